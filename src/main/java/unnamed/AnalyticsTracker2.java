@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public abstract class AnalyticsTracker2 {
     public final Set trackers;
@@ -22,7 +23,7 @@ public abstract class AnalyticsTracker2 {
         NeverRetryPolicy neverRetryPolicy = CoroutineLauncher.newJob();
         CoroutineDispatcher coroutineDispatcher = DefaultValues.defaultOptions;
         // Parallelism limited to 1, so at most one report job runs at a time on the IO dispatcher.
-        this.scope = CoroutineScopeFactory.createScope(ComposeUtils2.combine(neverRetryPolicy, CoroutineContext.io.limitedParallelism(1)));
+        this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.combine(neverRetryPolicy, CoroutineContext.io.limitedParallelism(1)));
         UUID.randomUUID().toString();
     }
 

@@ -39,6 +39,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -677,7 +678,7 @@ public abstract class AppUtils3 {
             BoxMeasure2 animationDefaults = ServiceLocator.secondary;
             long iconColor = containerColor.iconColor;
             animationDefaults.getClass();
-            ValueProvider5 animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
+            State animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
             Modifier paddedModifier = AndroidUtils.withVerticalPadding(modifier, 0.0F, containerSpec.verticalPadding, 1);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             float gap = containerSpec.gap;
@@ -688,7 +689,7 @@ public abstract class AppUtils3 {
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -697,7 +698,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
 
@@ -720,11 +721,11 @@ public abstract class AppUtils3 {
                 composerImpl.startReplaceableGroup(247735666);
             }
 
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
             // titleText's slot stays in bits 1–3. subtitleText's slot moves down by 3 from bits
             // 7–9 into bits 4–6, which is the second parameter of textContainer.
             TvUiHelpers.textContainer(titleText, subtitleText, containerColor.textColors, containerSpec.textSpec, null, composerImpl, dirty & 0xe | dirty >> 3 & 0x70);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1224,7 +1225,7 @@ public abstract class AppUtils3 {
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -1235,7 +1236,7 @@ public abstract class AppUtils3 {
             NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
             NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1246,7 +1247,7 @@ public abstract class AppUtils3 {
             LocalsMap rowsLocals = composerImpl.getCompositionLocals();
             Modifier rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -1254,7 +1255,7 @@ public abstract class AppUtils3 {
 
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, rowsPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, rowsLocals);
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
+            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(rowsKeyHash, composerImpl, rowsKeyHash, setHash);
             }
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, rowsModifier);
@@ -1296,8 +1297,8 @@ public abstract class AppUtils3 {
                 index = nextIndex;
             }
 
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             int modeOrdinal = searchMode.ordinal();
             // Search mode ordinal 0 draws no bottom row, 1 draws the two bottom keys, and anything
             // else throws from invalidGroupBranch.
@@ -1318,13 +1319,13 @@ public abstract class AppUtils3 {
                 // slot moves down by 9 from bits 16–18 into bits 7–9, the third parameter. The
                 // value 6 fills the first slot for the fixed bottomKeys list.
                 KeyboardViews.bottomRow(bottomKeys, isShift, horDividers, (OneArgFunction) bottomSlot, composerImpl, finalDirty & 0x70 | 6 | finalDirty >> 9 & 0x380);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceableGroup(-1959383612);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1454,7 +1455,7 @@ public abstract class AppUtils3 {
             ChipsDimensionScheme2 dimens = new ChipsDimensionScheme2(verticalInset, horizontalInset, borderWidth, padding);
             BoxMeasure2 animationDefaults = ServiceLocator.secondary;
             animationDefaults.getClass();
-            ValueProvider5 backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
+            State backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
             boolean dimensChanged = composerImpl.changedObject(dimens);
             Object sizeSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
@@ -1582,7 +1583,7 @@ public abstract class AppUtils3 {
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -1591,7 +1592,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
 
@@ -1608,7 +1609,7 @@ public abstract class AppUtils3 {
             SwitchComponent.switchControl(checkedValue, (OneArgFunction) changeSlot, null, null, false,
                     SwitchColorsFactory.colors(trackColor, thumbColor, 0L, trackColor, thumbColor, thumbColor, composerImpl, 65420),
                     null, composerImpl, 48, 92);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             Boolean value = (Boolean) checkedState.getValue();
             value.getClass();
             // The effect lambda is rebuilt when item's slot reads "changed" (4) or the wrapped
@@ -1786,7 +1787,7 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
             }
 
-            ValueProvider5 countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
+            State countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
@@ -1798,7 +1799,7 @@ public abstract class AppUtils3 {
             float focusedOffset = DimensionUtils.scaledDp(20.0F, composerImpl, 6);
             float defaultOffset = DimensionUtils.scaledDp(10.0F, composerImpl, 6);
             // The offset animates between 10 and 20 scaled units as focus toggles, over 200 ms.
-            ValueProvider5 animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
+            State animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
             HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
@@ -1808,7 +1809,7 @@ public abstract class AppUtils3 {
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -1817,7 +1818,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
             }
 
@@ -1840,10 +1841,10 @@ public abstract class AppUtils3 {
                 long textColor = Palette.textColor;
                 TextFunctions.text(text, textModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         new SpacingHolder(textColor, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, null, 0, 16777176), composerImpl, 0, 0, 131068);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceableGroup(809838419);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             // onFocusChanged's slot is bits 13–15, and 16384 is "changed" in that slot.
@@ -1858,7 +1859,7 @@ public abstract class AppUtils3 {
             int shifted = dirty << 6;
             TvUiHelpers.videoCard(defaultModifier, 276.0F, 300.0F, 167.0F, content, false, onCardFocusChanged, onClick, composerImpl,
                     shifted & 0xe000 | 0xdb6 | shifted & 0x1c00000, 32);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

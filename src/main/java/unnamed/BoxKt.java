@@ -52,7 +52,7 @@ public abstract class BoxKt {
             // Creates the node on first insertion and reuses the existing one otherwise. The
             // setters that follow then update its properties.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -62,7 +62,7 @@ public abstract class BoxKt {
             AnimationSpecs2.updateDefault(composerImpl, ComposeUiNode.Companion.getSetDensity());
             AnimationSpecs2.set(composerImpl, combinableMaterialize, ComposeUiNode.Companion.getSetModifier());
             AnimationSpecs2.setInt(composerImpl, iHashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            composerImpl.end(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -139,7 +139,7 @@ public abstract class BoxKt {
         // stored.
         if (biasAlignment.equals(biasAlignment) && !z) {
             composerImpl.startReplaceableGroup(244332343);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             boxMeasurePolicyL = defaultBoxMeasurePolicy;
         } else {
             composerImpl.startReplaceableGroup(244380021);
@@ -155,7 +155,7 @@ public abstract class BoxKt {
             } else {
                 boxMeasurePolicyL = (BoxMeasurePolicy) objRememberedValue;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();

@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ru.ralveto.sdk.businesslayer.GidProvider;
 import ru.renritec.multiplatform.core.networkclient.utils.UrlUtils;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to
@@ -412,7 +413,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 return Unit.INSTANCE;
             }
             case 21 -> {
-                ValueProvider5 provider2 = (ValueProvider5) this.secondary;
+                State provider2 = (State) this.secondary;
                 SuspendFunction2 consumer2 = (SuspendFunction2) this.context;
                 Owner action2 = (Owner) arg;
                 action2.getClass();

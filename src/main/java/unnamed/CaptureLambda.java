@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
 
 /** Two-argument recompose lambda that re-invokes one of several composables with its captured arguments. */
 public final class CaptureLambda implements Function2 {
@@ -50,8 +51,8 @@ public final class CaptureLambda implements Function2 {
                 return unit;
             case 1:
                 er8 focusState = (er8) owner;
-                ValueProvider5 valueProvider5 = (ValueProvider5) source;
-                ValueProvider5 valueProvider52 = (ValueProvider5) target;
+                State valueProvider5 = (State) source;
+                State valueProvider52 = (State) target;
                 v75 focusRequester = (v75) holder;
                 Function1 onChange = (Function1) listener;
                 Function0 onAction = (Function0) callback;
@@ -123,7 +124,7 @@ public final class CaptureLambda implements Function2 {
     /**
      * Always sets kind 1. flags is stored unchanged and gets the low bit set on every invoke.
      */
-    public CaptureLambda(Modifier combinable, er8 focusState, ValueProvider5 valueProvider5, ValueProvider5 valueProvider52, v75 focusRequester, Function1 onChange, Function0 onAction, int i) {
+    public CaptureLambda(Modifier combinable, er8 focusState, State valueProvider5, State valueProvider52, v75 focusRequester, Function1 onChange, Function0 onAction, int i) {
         this.kind = (byte) 1;
         this.receiver = combinable;
         this.owner = focusState;

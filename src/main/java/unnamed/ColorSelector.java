@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.State;
 
 public final class ColorSelector implements ColorSupplier {
   public final byte kind;
@@ -19,7 +20,7 @@ public final class ColorSelector implements ColorSupplier {
   public final long getColor() {
     // Every kind gives the same result, so kind never changes the color.
     byte b = this.kind;
-    ValueProvider5 flag = this.flag;
+    State flag = this.flag;
     NoArgAction condition = this.condition;
     TvButtonColors colors = this.colors;
     switch (b) {

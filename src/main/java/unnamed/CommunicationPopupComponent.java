@@ -12,6 +12,7 @@ import java.util.List;
 
 import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Feed component that renders a communication popup into a ComposeView and reports its button
@@ -35,7 +36,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       NeverRetryPolicy policy = CoroutineLauncher.newJob();
       CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
       // The scope runs on the main immediate dispatcher; unbindView cancels its context.
-      this.scope = CoroutineScopeFactory.createScope(ComposeUtils2.foldContext(policy, MainDispatcherLoader.mainDispatcher.immediate));
+      this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(policy, MainDispatcherLoader.mainDispatcher.immediate));
    }
 
    /**

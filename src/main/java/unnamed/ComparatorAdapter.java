@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind selects the comparison. Kind 0 compares by each selector in turn, kind 1 by descending
@@ -26,7 +27,7 @@ public final class ComparatorAdapter implements Comparator {
                 // The first selector that gives a non-zero result decides, and 0 means all
                 // selectors are equal.
                 for (OneArgFunction selector : selectors) {
-                    int diff = CoroutineScopeFactory.compareValues((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
+                    int diff = ComparisonsKt.compareValues((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
                     if (diff != 0) {
                         result = diff;
                         break;

@@ -53,6 +53,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 public abstract class CompatHelpers {
     /**
@@ -384,8 +386,8 @@ public abstract class CompatHelpers {
         return e;
     }
 
-    public static final void horizontalSpacer(float width, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void horizontalSpacer(float width, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-939381816);
         // Change bits use 3 bits per parameter slot from bit 1 up, and bit 0 forces execution. For
         // width, 4 means changed and 2 means same. 0x30 marks the modifier slot as unchanging, so
@@ -413,8 +415,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void iconPlaceholder(IconResLocal iconResLocal, IconColorScheme iconColors, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void iconPlaceholder(IconResLocal iconResLocal, IconColorScheme iconColors, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1903852723);
         int dirty;
         if ((changed & 6) == 0) {
@@ -452,8 +454,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1761495644);
         // The modifier slot is forced to 0x180 here, so it never counts toward running the body.
         int dirty = (state.changed(galleryFilters) ? 4 : 2) | changed | 0x180;
@@ -475,7 +477,7 @@ public abstract class CompatHelpers {
             // Node emission: create the node on first insertion, otherwise reuse the existing one.
             // Then update its measure policy, locals, key hash and modifier, in this order.
             state.startReusableNode();
-            if (state.inserting) {
+            if (state.getInserting()) {
                 state.createNode(factory);
             } else {
                 state.useNode();
@@ -485,7 +487,7 @@ public abstract class CompatHelpers {
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is rewritten only on insertion or when it differs from the remembered
             // one.
-            if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+            if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                 CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
             }
             Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -496,11 +498,11 @@ public abstract class CompatHelpers {
                 if ((Boolean) setting.visibility().invoke()) {
                     state.startReplaceGroup(352628155);
                     kubGalleryFilter(setting, onFilterSelect, null, state, 48);
-                    state.endGroup(false);
+                    state.endReplaceGroup();
                     continue;
                 }
                 state.startReplaceGroup(352784798);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (CompositionHelpers.closeNodeAndCheckTrace(state, false, true)) {
                 ComposeTracer.traceEventEnd();
@@ -518,8 +520,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGalleryFilter(SettingItem settingItem, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void kubGalleryFilter(SettingItem settingItem, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1092613223);
         int dirty;
         if ((changed & 6) == 0) {
@@ -541,7 +543,7 @@ public abstract class CompatHelpers {
                 // 0x3fe forwards the change bits of the first three slots (bits 1 to 9) without
                 // the force bit.
                 UiHelpers.showGalleryFilterChips((EnumSettingItem) settingItem, onFilterSelect, companion, state, dirty2 & 0x3fe);
-                state.endGroup(false);
+                state.endReplaceGroup();
             } else {
                 // Only EnumSettingItem and CheckboxModel are handled; any other type fails through
                 // invalidBranch.
@@ -550,7 +552,7 @@ public abstract class CompatHelpers {
                 }
                 state.startReplaceGroup(1517079178);
                 CheckboxFilterViews.show((CheckboxModel) settingItem, onFilterSelect, state, dirty2 & 0x3fe);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -566,8 +568,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, UnaryFunction callback, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, UnaryFunction callback, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1094689285);
         // The 0xc00 slot is marked unchanging; the other three are compared on every call.
         int dirty = (state.changed(screenTitle) ? 4 : 2) | changed | (state.changedInt(currentTheme.ordinal()) ? 32 : 16)
@@ -622,8 +624,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void labelContainer(StyledText text, boolean checked, androidx.compose.ui.Modifier modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void labelContainer(StyledText text, boolean checked, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1672375029);
         int dirty;
         if ((changed & 6) == 0) {
@@ -652,7 +654,7 @@ public abstract class CompatHelpers {
             androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, padded);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
-            if (state.inserting) {
+            if (state.getInserting()) {
                 state.createNode(factory);
             } else {
                 state.useNode();
@@ -660,7 +662,7 @@ public abstract class CompatHelpers {
             Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+            if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                 CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
             }
             Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -670,7 +672,7 @@ public abstract class CompatHelpers {
             finalModifier = companion;
             StyledTextView.text(text, null, color, 0L, 0L, 0L, 0, false, 0, 0, null, null, textStyle, state, dirty2 & 0xe);
             // true closes the layout node opened by startReusableNode.
-            state.endGroup(true);
+            state.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -684,8 +686,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void numericKeyboard(androidx.compose.ui.Modifier modifier, KeyboardFocus focus, boolean enabled, UnaryFunction onKey, KeyPressCallback onAction, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void numericKeyboard(androidx.compose.ui.Modifier modifier, KeyboardFocus focus, boolean enabled, UnaryFunction onKey, KeyPressCallback onAction, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1285303633);
         // The 0x30 slot is never set, and the 0x6000 slot is fixed. With 0x12493 and 74898, a skip
         // needs every tracked slot to read same and bit 0 to be clear.
@@ -737,8 +739,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void panelRoundedContainer(androidx.compose.ui.Modifier modifier, String header, CornerShape shape, long color, PanelBody content, ComposerHandle composer, int changed, int defaults) {
-        ComposerState state = (ComposerState) composer;
+    public static final void panelRoundedContainer(androidx.compose.ui.Modifier modifier, String header, CornerShape shape, long color, PanelBody content, Composer composer, int changed, int defaults) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-698939748);
         // defaults carries one bit per defaultable parameter: bit 0 for modifier, bit 1 for
         // header. A defaulted parameter's slot is marked 6 or 0x30, so it never counts as changed.
@@ -819,7 +821,7 @@ public abstract class CompatHelpers {
             androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, currentModifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
-            if (state.inserting) {
+            if (state.getInserting()) {
                 state.createNode(factory);
             } else {
                 state.useNode();
@@ -827,7 +829,7 @@ public abstract class CompatHelpers {
             Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+            if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                 CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
             }
             Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -839,10 +841,10 @@ public abstract class CompatHelpers {
                 Labels.text(currentHeader, null, 0L, UiConstants.sp(20), weight, null, 0L, null, 0L, 0, false, 0, 0, null, state,
                         dirty3 >> 3 & 0xe | 0x30c00, 0, 131030);
                 ComposeFactory.verticalSpace(16.0F, null, state, 6);
-                state.endGroup(false);
+                state.endReplaceGroup();
             } else {
                 state.startReplaceGroup(832649200);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
@@ -854,7 +856,7 @@ public abstract class CompatHelpers {
             long contentColor = palette.content();
             ThemeAccess.surface(SizeKt.fillMaxWidth(companion, 1.0F), currentShape, color, contentColor, 0.0F,
                     ComposeFactory.composableLambda(908116405, new PanelContent(color, currentShape, content), state), state, 0x180006 | dirty3 << 9 & 0x70000, 16);
-            state.endGroup(true);
+            state.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -872,8 +874,8 @@ public abstract class CompatHelpers {
         return new ItemMeasureScope(itemContentFactory, subcomposeState);
     }
 
-    public static final void skippableItem(ItemProvider provider, Object saveableHolder, int index, Object key, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void skippableItem(ItemProvider provider, Object saveableHolder, int index, Object key, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(1439843069);
         int dirty = (state.changed(provider) ? 4 : 2) | changed | (state.changed(saveableHolder) ? 32 : 16) | (state.changedInt(index) ? 256 : 128)
                 | (state.changed(key) ? 2048 : 1024);
@@ -894,8 +896,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void tvFullscreenLoader(androidx.compose.ui.Modifier modifier, boolean showLoader, long backgroundColor, ComposerHandle composer, int changed, int defaults) {
-        ComposerState state = (ComposerState) composer;
+    public static final void tvFullscreenLoader(androidx.compose.ui.Modifier modifier, boolean showLoader, long backgroundColor, Composer composer, int changed, int defaults) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(1766236114);
         // Bits 0, 1 and 2 of defaults mark modifier, showLoader and backgroundColor as defaulted.
         // Defaulted values become the companion, true and the overlay color.
@@ -951,7 +953,7 @@ public abstract class CompatHelpers {
                 androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, tagged);
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 state.startReusableNode();
-                if (state.inserting) {
+                if (state.getInserting()) {
                     state.createNode(factory);
                 } else {
                     state.useNode();
@@ -959,17 +961,17 @@ public abstract class CompatHelpers {
                 Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
                 Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+                if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
                     CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
                 }
                 Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
                 UiKit.circularProgress(androidx.compose.foundation.layout.b.k(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
                 // The first endGroup closes the box node, the second the replace group.
-                state.endGroup(true);
-                state.endGroup(false);
+                state.endNode();
+                state.endReplaceGroup();
             } else {
                 state.startReplaceGroup(296218928);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

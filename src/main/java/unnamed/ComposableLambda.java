@@ -33,6 +33,7 @@ import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.State;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -548,7 +549,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 22: {
                 MutableValueHolder panelState = (MutableValueHolder) first;
-                ValueProvider5 valueProvider5 = (MutableValueHolder) second;
+                State valueProvider5 = (MutableValueHolder) second;
                 int position = ((Integer) firstArg).intValue();
                 boolean booleanValue = ((Boolean) secondArg).booleanValue();
                 // A true flag at position 0 sets Half. At position 1, it sets Full only when the

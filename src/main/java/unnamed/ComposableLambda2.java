@@ -14,6 +14,7 @@ import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -96,7 +97,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             // gives unchanged, while 3 gives changed with force 1.
             boolean changed = (intValue & 3) != 2;
             int forceFlag = intValue & 1;
-            ComposeContextImpl composer2 = (ComposeContextImpl) composer;
+            ComposerImpl composer2 = (ComposerImpl) composer;
             if (composer2.shouldExecute(forceFlag, changed)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:193)");
@@ -114,7 +115,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 // startNode is followed by createNode on first insertion or useNode when reusing,
                 // and is balanced by end(true) below.
                 composer2.startNode();
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor);
                 } else {
                     composer2.useNode();
@@ -124,7 +125,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 Function2 function22 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs
                 // from it.
-                if (composer2.inserting || !SharedUtils.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
+                if (composer2.getInserting() || !SharedUtils.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
                     StringBuilders.applyHash(b0, composer2, b0, function22);
                 }
                 AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -132,8 +133,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 // must close in reverse order of opening.
                 composer2.startGroup(235288868);
                 content.invoke(composer2, 0);
-                composer2.end(false);
-                composer2.end(true);
+                composer2.endReplaceGroup();
+                composer2.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -150,7 +151,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int intValue2 = (Integer) obj2;
             boolean changed = (intValue2 & 3) != 2;
             int forceFlag = intValue2 & 1;
-            ComposeContextImpl composer3 = (ComposeContextImpl) composer;
+            ComposerImpl composer3 = (ComposerImpl) composer;
             if (composer3.shouldExecute(forceFlag, changed)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TextFieldTv.<anonymous> (TextFieldTv.kt:78)");
@@ -171,7 +172,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int intValue3 = (Integer) obj2;
             boolean changed = (intValue3 & 3) != 2;
             int forceFlag = intValue3 & 1;
-            ComposeContextImpl composer4 = (ComposeContextImpl) composer;
+            ComposerImpl composer4 = (ComposerImpl) composer;
             if (composer4.shouldExecute(forceFlag, changed)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
@@ -187,7 +188,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 DefaultsHolder2.defaultInstance.getClass();
                 StaticLocalDefault constructor2 = ComposeUiNode.Companion.getConstructor();
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(constructor2);
                 } else {
                     composer4.useNode();
@@ -195,7 +196,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
                 AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap2);
                 Function2 function23 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer4.inserting || !SharedUtils.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
+                if (composer4.getInserting() || !SharedUtils.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
                     StringBuilders.applyHash(b02, composer4, b02, function23);
                 }
                 AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);
@@ -203,7 +204,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 Modifier2 fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                 ComposeUiHelpers.TrafficChart(48, composer4, stringList, fullWidth);
                 // Closes only the node; this branch opens no inner group.
-                composer4.end(true);
+                composer4.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -219,7 +220,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             int intValue4 = (Integer) obj2;
             boolean changed = (intValue4 & 3) != 2;
             int forceFlag = intValue4 & 1;
-            ComposeContextImpl composer5 = (ComposeContextImpl) composer;
+            ComposerImpl composer5 = (ComposerImpl) composer;
             if (composer5.shouldExecute(forceFlag, changed)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (UniversalDialogFragment.kt:104)");

@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
 
 /**
  * Holds every argument of one composable call so that call can be replayed later with identical
@@ -19,14 +20,14 @@ public final class ComposeBinding implements SuspendFunction2 {
     public final boolean visible;
     public final FocusRequester style;
     public final NoArgAction layout;
-    public final ValueProvider5 state;
+    public final State state;
     public final OneArgFunction onEvent;
     public final OneArgFunction onChange;
-    public final ValueProvider5 extra;
+    public final State extra;
     public final int minWidth;
     public final int minHeight;
 
-    public ComposeBinding(Modifier combinable, ReadOnlyList readOnlyList, String str, boolean z, boolean z2, FocusRequester focusRequester, NoArgAction noArgAction, ValueProvider5 valueProvider5, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, ValueProvider5 valueProvider52, int i, int i2) {
+    public ComposeBinding(Modifier combinable, ReadOnlyList readOnlyList, String str, boolean z, boolean z2, FocusRequester focusRequester, NoArgAction noArgAction, State valueProvider5, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, State valueProvider52, int i, int i2) {
         this.scope = combinable;
         this.owner = readOnlyList;
         this.name = str;

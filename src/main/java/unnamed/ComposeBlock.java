@@ -17,6 +17,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.MutableState;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -60,9 +61,9 @@ public final class ComposeBlock implements ThreeArgFunction {
             case 0: {
                 String str2 = (String) this.first;
                 Integer num = (Integer) this.second;
-                ObservableValue focusState = (MutableValue) this.third;
+                ObservableValue focusState = (MutableState) this.third;
                 RowScopeLike rowScope = (RowScopeLike) obj;
-                ComposerHandle composerHandle = (ComposerHandle) obj2;
+                Composer composerHandle = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
                 long j = BigButton.FocusedContentColor;
                 long j2 = BigButton.SurfaceColor;
@@ -143,7 +144,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 SearchHost searchHost = (SearchHost) this.second;
                 FeedItem feedItem = (FeedItem) this.third;
                 FocusHandle focusHandle = (FocusHandle) obj;
-                ComposerHandle composerHandle2 = (ComposerHandle) obj2;
+                Composer composerHandle2 = (Composer) obj2;
                 int changedFlags2 = (Integer) obj3;
                 int flags = (changedFlags2 & 6) == 0 ? changedFlags2 | (((ComposerHandleImpl) composerHandle2).changed(focusHandle) ? 4 : 2) : changedFlags2;
                 // Same skip rule as the first branch, with bits 1..2 tracking the focus handle.
@@ -290,7 +291,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 NoArgAction noArgAction3 = (NoArgAction) this.second;
                 OneArgFunction onFeatureChange = (OneArgFunction) this.third;
                 ColumnScopeLike columnScopeLike2 = (ColumnScopeLike) obj;
-                ComposerHandle composerHandle3 = (ComposerHandle) obj2;
+                Composer composerHandle3 = (Composer) obj2;
                 int changedFlags3 = (Integer) obj3;
                 // Only bits 0 and 4 are tested because the column scope is never read. Flags of
                 // 0x10 skip the body, while 0x11 or 0x00 run it.
@@ -330,7 +331,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 EnvironmentHolder environmentHolder = (EnvironmentHolder) this.second;
                 OneArgFunction onEnvironmentSelect = (OneArgFunction) this.third;
                 ColumnScopeLike columnScopeLike3 = (ColumnScopeLike) obj;
-                ComposerHandle composerHandle4 = (ComposerHandle) obj2;
+                Composer composerHandle4 = (Composer) obj2;
                 int changedFlags4 = (Integer) obj3;
                 boolean shouldRun4 = (changedFlags4 & 0x11) != 16;
                 ComposerHandleImpl composer4 = (ComposerHandleImpl) composerHandle4;
@@ -380,7 +381,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 OneArgFunction onChipSelect = (OneArgFunction) this.second;
                 IntValueHolder intValueHolder = (IntValueHolder) this.third;
                 FilterScope filterScope = (FilterScope) obj;
-                ComposerHandle composerHandle5 = (ComposerHandle) obj2;
+                Composer composerHandle5 = (Composer) obj2;
                 int changedFlags5 = (Integer) obj3;
                 boolean shouldRun5 = (changedFlags5 & 0x11) != 16;
                 ComposerHandleImpl composer5 = (ComposerHandleImpl) composerHandle5;
@@ -426,7 +427,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 BannerActions bannerActions = (BannerActions) this.second;
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) this.third;
                 FocusHandle focusHandle2 = (FocusHandle) obj;
-                ComposerHandle composerHandle6 = (ComposerHandle) obj2;
+                Composer composerHandle6 = (Composer) obj2;
                 int changedFlags6 = (Integer) obj3;
                 if ((changedFlags6 & 6) == 0) {
                     changedFlags6 |= ((ComposerHandleImpl) composerHandle6).changed(focusHandle2) ? 4 : 2;
@@ -475,7 +476,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 CommunicationPopupComponent communicationPopupComponent = (CommunicationPopupComponent) this.second;
                 ViewTarget viewTarget = (ViewTarget) this.third;
                 FocusHandle focusHandle4 = (FocusHandle) obj;
-                ComposerHandle composerHandle7 = (ComposerHandle) obj2;
+                Composer composerHandle7 = (Composer) obj2;
                 int changedFlags7 = (Integer) obj3;
                 if ((changedFlags7 & 6) == 0) {
                     changedFlags7 |= ((ComposerHandleImpl) composerHandle7).changed(focusHandle4) ? 4 : 2;
@@ -524,7 +525,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 SnackbarState snackbarState = (SnackbarState) this.third;
                 String str3 = (String) this.first;
                 TwoArgFunction content = (TwoArgFunction) obj;
-                ComposerHandle composerHandle8 = (ComposerHandle) obj2;
+                Composer composerHandle8 = (Composer) obj2;
                 int changedFlags8 = (Integer) obj3;
                 if ((changedFlags8 & 6) == 0) {
                     changedFlags8 |= ((ComposerHandleImpl) composerHandle8).changedInstance(content) ? 4 : 2;
@@ -666,7 +667,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 FocusHandle focusHandle7 = (FocusHandle) this.second;
                 ReadOnlyList readOnlyList = (ReadOnlyList) this.third;
                 UiModifier baseModifier = (UiModifier) obj;
-                ComposerHandle composerHandle9 = (ComposerHandle) obj2;
+                Composer composerHandle9 = (Composer) obj2;
                 ((Integer) obj3).intValue();
                 ComposerHandleImpl composer9 = (ComposerHandleImpl) composerHandle9;
                 // This replace group must be closed by endGroup(false) before the return below.

@@ -54,6 +54,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -168,7 +169,7 @@ public final class ComposeContentLambda2 implements Function3 {
     }
 
     private final Object playerStateContent(Object o, Object o1, Object o2) {
-        ValueProvider5 mediaState = (MutableState) this.captured;
+        State mediaState = (MutableState) this.captured;
         AnimationScope scope = (AnimationScope) o;
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
@@ -204,7 +205,7 @@ public final class ComposeContentLambda2 implements Function3 {
             }
             // The load state is collected as Compose state, so every new emission recomposes this
             // lambda and can switch it to another branch.
-            ValueProvider5 loadState = CoreUtils.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
+            State loadState = CoreUtils.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
             PlayerLoadState playerLoadState = (PlayerLoadState) loadState.getValue();
             boolean isAdState = playerLoadState instanceof AdState;
             Object empty = Composer.Companion.getEmpty();
@@ -245,7 +246,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 // This effect's only key is Unit, a constant, so recomposition never changes its
                 // key. It is tied to this group being in composition.
                 HeadersUtils.launchedEffect(composerImpl, (Function2) effectSlot, unit);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else if (playerLoadState instanceof ErrorState) {
                 composerImpl.startReplaceGroup(577150795);
                 PlayerState playerState = ((PlayerLoadState) loadState.getValue()).getPlayerState();
@@ -253,7 +254,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 // sub-branches leave the slot table with the same shape.
                 if (playerState == null) {
                     composerImpl.startReplaceGroup(577150794);
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(577150795);
                     // The controller is prepared with the state before PlayerScreen composes with
@@ -269,9 +270,9 @@ public final class ComposeContentLambda2 implements Function3 {
                         composerImpl.updateRememberedValue(effectSlot);
                     }
                     HeadersUtils.launchedEffect(composerImpl, (Function2) effectSlot, unit);
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // Only the Ad, Error and Empty load states are handled. Any other subclass throws
                 // here.
@@ -281,7 +282,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 composerImpl.startReplaceGroup(578257743);
                 // The empty state shows a full-size loader and nothing else.
                 LoaderIndicator.show(FillColor.FULL, false, null, 0.0F, 0.0F, composerImpl, 6, 30);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -349,7 +350,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return result;
                 }
             case 1:
@@ -505,7 +506,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         if (debugInfoState.isLoading) {
                             composerImpl.startReplaceGroup(197306695);
                             ProgressIndicatorKt.show(0L, null, 0L, 0.0F, 0.0F, composerImpl, 6);
-                            composerImpl.endReplaceGroup(false);
+                            composerImpl.endReplaceGroup();
                         } else if (debugInfoState.hasError) {
                             composerImpl.startReplaceGroup(1821628787);
                             Modifier applyTo = scope.applyTo(companion);
@@ -519,7 +520,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             SpacingHolder bodyStyle = typography.body;
                             TextComposables.text("Ошибка загрузки информации",
                                     applyTo, 0L, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, bodyStyle, composerImpl, 6, 0, 65020);
-                            composerImpl.endReplaceGroup(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             composerImpl.startReplaceGroup(1821929115);
                             // The slots inside this loop are positional, not keyed by item. If the
@@ -560,7 +561,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                 // recomposition the existing node is reused and its properties are
                                 // re-applied below.
                                 composerImpl.startReusableNode();
-                                if (composerImpl.inserting) {
+                                if (composerImpl.getInserting()) {
                                     composerImpl.createNode(constructor);
                                 } else {
                                     composerImpl.useNode();
@@ -570,16 +571,16 @@ public final class ComposeContentLambda2 implements Function3 {
                                 SetCompositeKeyHash setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                                 // The key hash is written only on insert or when it differs from
                                 // the stored value.
-                                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
+                                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
                                     ComposeHelpers.setCompositeKeyHash(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
                                 }
                                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialize);
                                 RenritecComposeUtils.PanelInfoListItem(null, debugInfoItem.label, debugInfoItem.value, debugInfoItem.details, composerImpl, 0);
                                 // Ends the group of the node started for this item, so the next
                                 // item starts its own node.
-                                composerImpl.endReplaceGroup(true);
+                                composerImpl.endNode();
                             }
-                            composerImpl.endReplaceGroup(false);
+                            composerImpl.endReplaceGroup();
                         }
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
@@ -732,7 +733,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     // The drawer is recreated only when the RetryableError value differs from the
                     // one seen on the previous pass. Otherwise the remembered drawer is returned.
                     boolean changed = composerImpl.changed(retryableError);
@@ -745,7 +746,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return contentDrawer;
                 }
             case 8:
@@ -783,7 +784,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return result;
                 }
             case 9:
@@ -807,7 +808,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         }
                         composerImpl.startReplaceGroup(1997967373);
                         UiHelpers2.SampleContent(pageRenderer, null, composerImpl, 0);
-                        composerImpl.endReplaceGroup(false);
+                        composerImpl.endReplaceGroup();
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -1136,7 +1137,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return result;
                 }
             case 20:
@@ -1178,7 +1179,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         typefaceSlot = ((CachingFontLoader) fontFamilyResolver).resolve(genericFontFamilies, fontWeight, fontStyle, fontSynthesis);
                         composerImpl.updateRememberedValue(typefaceSlot);
                     }
-                    ValueProvider5 typefaceState = (ValueProvider5) typefaceSlot;
+                    State typefaceState = (State) typefaceSlot;
                     Object holderSlot = composerImpl.rememberedValue();
                     // The holder is created once and then mutated in place. Its identity stays
                     // stable, so the kind-21 measure lambda below is normally built only once, and
@@ -1226,7 +1227,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return layoutContent;
                 }
             case 21:

@@ -472,7 +472,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -480,7 +480,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -549,7 +549,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -557,7 +557,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -715,7 +715,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -723,7 +723,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1628,7 +1628,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -1636,7 +1636,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1700,7 +1700,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 UiNodeFactory.COMPANION.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
@@ -1708,7 +1708,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
                 NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                     ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
                 }
                 NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1910,7 +1910,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -1920,7 +1920,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1932,14 +1932,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ModifierHolder2 columnMaterialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             NodeHelpers.applySetter(composerImpl, setMeasurePolicy, columnPolicy);
             NodeHelpers.applySetter(composerImpl, setLocalMap, columnLocalMap);
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 ComposeSupport.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             NodeHelpers.applySetter(composerImpl, setModifier, columnMaterialized);
@@ -2091,7 +2091,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -2099,7 +2099,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2287,7 +2287,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
@@ -2297,7 +2297,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -2379,14 +2379,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 ModifierHolder2 rowMaterialized = ModifierMaterializer.materialize(composerImpl, modifier);
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
                 NodeHelpers.applySetter(composerImpl, setMeasurePolicy, rowPolicy);
                 NodeHelpers.applySetter(composerImpl, setLocalMap, rowLocalMap);
-                if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                     ComposeSupport.applyKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 NodeHelpers.applySetter(composerImpl, setModifier, rowMaterialized);

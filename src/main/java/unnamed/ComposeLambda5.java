@@ -19,6 +19,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -66,8 +68,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return unit;
             case 1:
                 int changedBit = 4;
-                MutableValue focusState = (MutableValue) captured;
-                MutableValue focusState2 = (MutableValue) target;
+                MutableState focusState = (MutableState) captured;
+                MutableState focusState2 = (MutableState) target;
                 TwoArgFunction content = (TwoArgFunction) arg0;
                 Composer composer2 = (Composer) arg1;
                 int flags = (Integer) arg2;
@@ -219,7 +221,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return unit;
             case 4:
                 OpHolder settingsHolder = (OpHolder) ((DebugPanelFeature) captured).data;
-                ValueProvider5 shopState = (ValueProvider5) target;
+                State shopState = (State) target;
                 LayoutWeightModifier columnScope4 = (LayoutWeightModifier) arg0;
                 Composer composer24 = (Composer) arg1;
                 int flags4 = (Integer) arg2;
@@ -481,7 +483,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return result;
             case 8:
                 String text = (String) captured;
-                ValueProvider5 selectedState = (MutableValue) target;
+                State selectedState = (MutableState) target;
                 ColumnScopeLike rowScope = (ColumnScopeLike) arg0;
                 Composer composer27 = (Composer) arg1;
                 int flags8 = (Integer) arg2;
@@ -687,7 +689,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     positionSlot = DerivedStateFactory.derivedStateOf(positionProvider);
                     magnifierComposer.updateValue(positionSlot);
                 }
-                ValueProvider5 targetPosition = (ValueProvider5) positionSlot;
+                State targetPosition = (State) positionSlot;
                 Object animatableSlot = magnifierComposer.nextSlot();
                 if (animatableSlot == empty) {
                     // The animatable starts at the target's current value rather than at a fixed
@@ -749,8 +751,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     pressSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                     composer11.updateValue(pressSlot);
                 }
-                MutableValue pressInteraction = (MutableValue) pressSlot;
-                MutableValue currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
+                MutableState pressInteraction = (MutableState) pressSlot;
+                MutableState currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
                 boolean sourceChanged = composer11.changedInstance(interactionSource2);
                 Object disposeSlot = composer11.nextSlot();
                 if (sourceChanged || disposeSlot == empty) {
@@ -776,7 +778,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return pressModifier;
             case 15:
                 TimebarState timebarState = (TimebarState) captured;
-                MutableValue timebar = (MutableValue) target;
+                MutableState timebar = (MutableState) target;
                 ViewFactory scope15 = (ViewFactory) arg0;
                 MeasureTarget measurable15 = (MeasureTarget) arg1;
                 ConstraintsHolder constraints15 = (ConstraintsHolder) arg2;

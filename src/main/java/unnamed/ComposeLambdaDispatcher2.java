@@ -41,7 +41,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
         switch (id) {
             case 0: {
                 UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(59373098);
@@ -59,7 +59,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             }
             case 1: {
                 UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(-853942550);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -76,7 +76,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             }
             case 2: {
                 UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(-1961977396);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -108,7 +108,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             }
             case 5: {
                 TransitionSegment segment = (TransitionSegment) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(445475263);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -144,7 +144,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 return scope.layout(width, height, ConfigKeys.INSTANCE, placement);
             }
             case 7: {
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 // The group may be skipped only when bit 4 is set and bit 0 is clear. For example,
                 // flags 16 may skip and 17 runs. shouldExecute still makes the final call.
@@ -167,7 +167,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 return unit;
             }
             case 8: {
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 boolean shouldRender = (flags & 0x11) != 16;
                 int force = flags & 1;
@@ -189,7 +189,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             }
             case 9: {
                 UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(2084602855);
@@ -329,7 +329,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             }
             default: {
                 TransitionSegment segment = (TransitionSegment) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 ComposerCore composerCore = (ComposerCore) composer;
                 composerCore.startGroup(1849239065);
                 if (ComposeTracer.isTraceInProgress()) {

@@ -46,6 +46,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -95,7 +96,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static MutableValue defaultState() {
+    public static MutableState defaultState() {
         return StateDefaults.state;
     }
 
@@ -730,7 +731,7 @@ public abstract class ComposeUiHelpers {
             long textColor = styleColor == 16L
                     ? ((ColorSecondary) ((FieldColorsImpl) colors).textColor(enabled, composerImpl, dirty >> 9 & 0xe | dirty2 << 3 & 0x70).getValue()).value
                     : styleColor;
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             // The merged style takes textColor in place of textStyle's own color.
             SpacingHolder mergedStyle = textStyle.merge(new SpacingHolder(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
             // With a label, top padding is applied before the background, so the background does
@@ -936,7 +937,7 @@ public abstract class ComposeUiHelpers {
                     onSuccess = action;
                 }
                 PromocodeStatusViews.success(title, message, (NoArgAction) (FunctionRef) onSuccess, composerImpl);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else if (status instanceof ErrorStatus) {
                 composerImpl.startReplaceGroup(1338043174);
                 boolean changedAgain = composerImpl.changed(viewModel);
@@ -948,7 +949,7 @@ public abstract class ComposeUiHelpers {
                     onError = action;
                 }
                 PromocodeStatusViews.error((NoArgAction) (FunctionRef) onError, composerImpl);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1338188006);
                 boolean showQr = ((PromocodeQrUiState) state.getValue()).showQr;
@@ -976,7 +977,7 @@ public abstract class ComposeUiHelpers {
                     onStop = action;
                 }
                 PromocodeQrScreenInternal(showQr, qrData, title, subtitle, priceText, footnote, items, startMeasure, (NoArgAction) (FunctionRef) onStop, composerImpl, 0);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1065,7 +1066,7 @@ public abstract class ComposeUiHelpers {
             CreationExtrasRef extras = CreationExtrasFactory.defaultExtras(owner);
             ScopeRef scope = KoinScopes.current(composerImpl);
             ViewModelRef resolved = ViewModelResolver.resolve(ClassRefs.FACTORY.forClass(QrAuthViewModel.class), owner.getViewModelStore(), extras, scope, parameters);
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             QrAuthViewModel viewModel = (QrAuthViewModel) resolved;
             StateFlowRef mode = viewModel.mode;
             // Both fullscreen modes use the fullscreen screen; every other mode uses the regular
@@ -1074,11 +1075,11 @@ public abstract class ComposeUiHelpers {
                     && (QrAuthMode) mode.getValue() != QrAuthMode.SignInByQrFullscreenContinuous) {
                 composerImpl.startReplaceGroup(2023247163);
                 QrScreens.show(null, viewModel, composerImpl, 0, 1);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(2023197222);
                 FullscreenQrScreens.show(viewModel, null, composerImpl, 0);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1360,7 +1361,7 @@ public abstract class ComposeUiHelpers {
             Modifier materialized = ModifierUtils.materialize(composerImpl, modifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1368,7 +1369,7 @@ public abstract class ComposeUiHelpers {
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1409,12 +1410,12 @@ public abstract class ComposeUiHelpers {
                         ((ColorSecondary) ((FieldColorsImpl) usedColors).indicatorColor(true, true, usedInteractionSource, composerImpl,
                         finalDirty2 >> 6 & 0x380 | 0x36 | finalDirty2 >> 15 & 0x1c00).getValue()).value, 0L, 0L, new TextAlignValue(errorTextAlign), 0L, 0,
                         false, 0, 0, inlineContent, null, usedErrorStyle, composerImpl, dirty1 << 3 & 0x70000000, dirty1 & 0x1c00000, 97784);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1804060396);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1533,7 +1534,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.startReplaceGroup(-1003410150);
             composerImpl.startReplaceGroup(212064437);
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             DensityConverter density = (DensityConverter) composerImpl.consume(LocalsRegistry.DENSITY);
             Object densityRemembered = composerImpl.rememberedValue();
             if (densityRemembered == empty) {
@@ -1552,7 +1553,7 @@ public abstract class ComposeUiHelpers {
                 focusedRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(focusedRemembered);
             }
-            MutableValue focusedState = (MutableValue) focusedRemembered;
+            MutableState focusedState = (MutableState) focusedRemembered;
             Object focusRemembered = composerImpl.rememberedValue();
             if (focusRemembered == empty) {
                 focusRemembered = new FocusHolder(snapshotHolder);
@@ -1564,7 +1565,7 @@ public abstract class ComposeUiHelpers {
                 triggerRemembered = SnapshotStateKt.mutableStateOf(Unit.INSTANCE, EqualityPolicies.NEVER);
                 composerImpl.updateRememberedValue(triggerRemembered);
             }
-            MutableValue trigger = (MutableValue) triggerRemembered;
+            MutableState trigger = (MutableState) triggerRemembered;
             boolean selectionChanged = composerImpl.changed(densityHolder) | composerImpl.changedInt(257);
             Object selectionRemembered = composerImpl.rememberedValue();
             if (selectionChanged || selectionRemembered == empty) {
@@ -1589,7 +1590,7 @@ public abstract class ComposeUiHelpers {
                     new FieldContent(trigger, snapshotHolder, onFocusEvent, text, minLines, usedOnTextLayout, onValueChange, enabled, isError, usedTextStyle, label,
                     usedTransformation, usedKeyboardOptions, usedKeyboardActions, maxLines, usedInteractionSource, usedShape, usedColors, singleLine,
                     labelLines, usedLabelStyle), composerImpl), focusable, composerImpl, 48, 0);
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1631,7 +1632,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
-            MutableValue currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
+            MutableState currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
             Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
@@ -1674,7 +1675,7 @@ public abstract class ComposeUiHelpers {
                 }
                 // Keyed on requestFocus, so the effect relaunches each time the flag flips.
                 HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) restoreEffect, focusKey);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
                 Modifier textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
@@ -1685,7 +1686,7 @@ public abstract class ComposeUiHelpers {
                 long lineHeight = Units.sp(21);
                 PlainText.show(message, textModifier, PaletteColors.MUTED, fontSize, weight, family, 0L, null, lineHeight, 2, false, 1, 0, null, composerImpl, 1597440,
                         25008, 239400);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             boolean onAddChanged = composerImpl.changedRef(currentOnAdd);
             Object callbackEffect = composerImpl.rememberedValue();
@@ -1745,7 +1746,7 @@ public abstract class ComposeUiHelpers {
             Modifier materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1753,7 +1754,7 @@ public abstract class ComposeUiHelpers {
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1781,7 +1782,7 @@ public abstract class ComposeUiHelpers {
             ActionButtons.button(androidx.compose.foundation.layout.b.c(LayoutModifiers.focusRequester(usedModifier, focusHandle), 44.0F), state.buttonText, 0L,
                     0L, 0L, 0L, true, false, new FixedPadding(20.0F, 11.0F, 20.0F, 11.0F), null, 3, 0L, 0L, null, icon, 0.0F, null, state.onClick,
                     composerImpl, 1572864, 0, 113340);
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1814,7 +1815,7 @@ public abstract class ComposeUiHelpers {
                 ticker = new ClockTicker(2, null);
                 composerImpl.updateRememberedValue(ticker);
             }
-            MutableValue currentTime = AttributeUtils.produceState(composerImpl, (SuspendFunction2) ticker, now);
+            MutableState currentTime = AttributeUtils.produceState(composerImpl, (SuspendFunction2) ticker, now);
             // The window is recomputed when samples are reported changed (slot value 4) or when
             // the ticking time value moves.
             boolean windowChanged = (dirty & 0xe) == 4 | composerImpl.changedLong(((Number) currentTime.getValue()).longValue());
@@ -1923,13 +1924,13 @@ public abstract class ComposeUiHelpers {
                 highlightRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(highlightRemembered);
             }
-            MutableValue highlighted = (MutableValue) highlightRemembered;
+            MutableState highlighted = (MutableState) highlightRemembered;
             Object previousRemembered = composerImpl.rememberedValue();
             if (previousRemembered == empty) {
                 previousRemembered = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(previousRemembered);
             }
-            MutableValue previousMax = (MutableValue) previousRemembered;
+            MutableState previousMax = (MutableState) previousRemembered;
             Long maxKey = maxBytes;
             boolean maxKeyChanged = composerImpl.changedLong(maxBytes);
             Object scaleEffect = composerImpl.rememberedValue();
@@ -1954,7 +1955,7 @@ public abstract class ComposeUiHelpers {
             Modifier materialized = ModifierUtils.materialize(composerImpl, padded);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1962,7 +1963,7 @@ public abstract class ComposeUiHelpers {
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
             LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1981,7 +1982,7 @@ public abstract class ComposeUiHelpers {
                 painter = chartPainter;
             }
             DrawingSupport.canvas(canvasModifier, (OneArgFunction) painter, composerImpl, 6);
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2013,7 +2014,7 @@ public abstract class ComposeUiHelpers {
             Modifier materialized = ModifierUtils.materialize(composerImpl, fullWidth);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -2023,7 +2024,7 @@ public abstract class ComposeUiHelpers {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             LayoutUpdaters.update(composerImpl, setLocals, locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -2035,14 +2036,14 @@ public abstract class ComposeUiHelpers {
             LocalMap downloadLocals = composerImpl.currentLocals();
             Modifier downloadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
             LayoutUpdaters.update(composerImpl, setPolicy, downloadPolicy);
             LayoutUpdaters.update(composerImpl, setLocals, downloadLocals);
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), downloadKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), downloadKeyHash)) {
                 ComposeSupport.applyCompositeKey(downloadKeyHash, composerImpl, downloadKeyHash, setKey);
             }
             LayoutUpdaters.update(composerImpl, setModifier, downloadModifier);
@@ -2051,20 +2052,20 @@ public abstract class ComposeUiHelpers {
             PlainText.show("\u2193 DL", null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
             SpacingHolder valueStyle = TrafficColors.value;
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalMap uploadLocals = composerImpl.currentLocals();
             Modifier uploadModifier = ModifierUtils.materialize(composerImpl, root);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
             LayoutUpdaters.update(composerImpl, setPolicy, uploadPolicy);
             LayoutUpdaters.update(composerImpl, setLocals, uploadLocals);
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), uploadKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), uploadKeyHash)) {
                 ComposeSupport.applyCompositeKey(uploadKeyHash, composerImpl, uploadKeyHash, setKey);
             }
             LayoutUpdaters.update(composerImpl, setModifier, uploadModifier);

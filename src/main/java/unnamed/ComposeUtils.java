@@ -49,6 +49,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -648,7 +650,7 @@ public abstract class ComposeUtils {
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
@@ -660,7 +662,7 @@ public abstract class ComposeUtils {
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			// The composite key hash is written to the node when it is new or when the stored hash
 			// differs. Other nodes in this file repeat the same step.
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -682,14 +684,14 @@ public abstract class ComposeUtils {
 			LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
 			Modifier boxMaterialized = ComposeFactories.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
 			AnimationSpecs2.updateNode(composerImpl, setLocals, boxLocals);
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
 				StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
@@ -748,7 +750,7 @@ public abstract class ComposeUtils {
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
@@ -756,7 +758,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -959,7 +961,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float labelInitialValue = labelInitial;
 			InputPhase labelTargetPhase = (InputPhase) ((MutableStateImpl) transition.targetStateHolder).getValue();
 			composerImpl.startReplaceGroup(-1436405362);
@@ -986,7 +988,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float labelTargetValue = labelTarget;
 			transition.getSegment();
 			composerImpl.startReplaceGroup(-709912974);
@@ -996,7 +998,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation labelProgress = UiHelpers.animateValue(transition, labelInitialValue, labelTargetValue, spatialSpec, floatConverter, composerImpl, 196608);
 			MotionToken fastEffects = MotionToken.FastEffects;
 			FiniteSpec fastSpec = ComposeHelpers2.motionSpec(fastEffects, composerImpl);
@@ -1028,7 +1030,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float placeholderInitialValue = placeholderInitial;
 			InputPhase placeholderTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-1093194547);
@@ -1055,7 +1057,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float placeholderTargetValue = placeholderTarget;
 			TransitionSegment segment = transition.getSegment();
 			composerImpl.startReplaceGroup(-984009111);
@@ -1069,7 +1071,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation placeholderAlpha = UiHelpers.animateValue(transition, placeholderInitialValue, placeholderTargetValue, placeholderSpec, floatConverter, composerImpl, 196608);
 			InputPhase prefixInitialPhase = (InputPhase) currentState.getValue();
 			composerImpl.startReplaceGroup(-1258455321);
@@ -1096,7 +1098,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float prefixInitialValue = prefixInitial;
 			InputPhase prefixTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-1258455321);
@@ -1120,7 +1122,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float prefixTargetValue = prefixTarget;
 			transition.getSegment();
 			composerImpl.startReplaceGroup(2126293195);
@@ -1130,7 +1132,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation prefixSuffixAlpha = UiHelpers.animateValue(transition, prefixInitialValue, prefixTargetValue, fastSpec, floatConverter, composerImpl, 196608);
 			FiniteSpec colorSpec = ComposeHelpers2.motionSpec(fastEffects, composerImpl);
 			InputPhase colorSpacePhase = (InputPhase) transition.getTargetState();
@@ -1152,7 +1154,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorSpaceInfo colorSpace = ColorConstants.getColorSpace(spaceColor);
 			boolean colorSpaceChanged = composerImpl.changed(colorSpace);
 			Object remembered = composerImpl.rememberedValue();
@@ -1184,7 +1186,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants initialTextColorValue = new ColorConstants(initialTextColor);
 			InputPhase textColorTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-12973394);
@@ -1203,7 +1205,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants targetTextColorValue = new ColorConstants(smallColor);
 			transition.getSegment();
 			composerImpl.startReplaceGroup(1954111929);
@@ -1213,7 +1215,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation labelTextColor = UiHelpers.animateValue(transition, initialTextColorValue, targetTextColorValue, colorSpec, textColorConverter, composerImpl, 196608);
 			InputPhase contentColorSpacePhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-464752477);
@@ -1223,7 +1225,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorSpaceInfo labelColorSpace = ColorConstants.getColorSpace(labelColor);
 			boolean labelColorSpaceChanged = composerImpl.changed(labelColorSpace);
 			Object rememberedLabelConverter = composerImpl.rememberedValue();
@@ -1243,7 +1245,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants initialLabelColor = new ColorConstants(labelColor);
 			InputPhase contentColorTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-464752477);
@@ -1253,7 +1255,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants targetLabelColor = new ColorConstants(labelColor);
 			transition.getSegment();
 			composerImpl.startReplaceGroup(1190923886);
@@ -1263,7 +1265,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation labelContentColor = UiHelpers.animateValue(transition, initialLabelColor, targetLabelColor, colorSpec, labelColorConverter, composerImpl, 196608);
 			// The label position holder is created once and shared with the label content across
 			// recompositions.
@@ -1277,13 +1279,13 @@ public abstract class ComposeUtils {
 			TextStyleSpec labelStyle;
 			if (label == null) {
 				composerImpl.startReplaceGroup(-1891724857);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedLabel = null;
 				labelStyle = largeStyle;
 			} else {
 				composerImpl.startReplaceGroup(-1891724856);
 				decoratedLabel = ComposableLambdaKt.rememberComposableLambda(-1076580032, true, new LabelContent(labelStyle = largeStyle, smallStyle, labelProgress, labelContentColor, overrideColor, labelTextColor, label, labelPosition), composerImpl, 54);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			// Disabled overrides focus when choosing placeholder, icon and label colors.
 			long placeholderColor = !z ? colors.disabledPlaceholderColor : focused ? colors.focusedPlaceholderColor : colors.unfocusedPlaceholderColor;
@@ -1296,17 +1298,17 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(derived);
 				rememberedShowPlaceholder = derived;
 			}
-			ValueProvider5 showPlaceholder = (ValueProvider5) rememberedShowPlaceholder;
+			State showPlaceholder = (State) rememberedShowPlaceholder;
 			ComposableLambda decoratedPlaceholder;
 			// The placeholder is composed only when it exists, the text is empty and the derived
 			// visibility state is true.
 			if (placeholder != null && charSequence.length() == 0 && (Boolean) showPlaceholder.getValue()) {
 				composerImpl.startReplaceGroup(-1890614312);
 				decoratedPlaceholder = ComposableLambdaKt.rememberComposableLambda(1405547205, true, new PlaceholderContent(placeholderAlpha, placeholderColor, labelStyle, placeholder), composerImpl, 54);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1890217110);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedPlaceholder = null;
 			}
 			Object rememberedShowPrefixSuffix = composerImpl.rememberedValue();
@@ -1318,41 +1320,41 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(derived);
 				rememberedShowPrefixSuffix = derived;
 			}
-			ValueProvider5 showPrefixSuffix = (ValueProvider5) rememberedShowPrefixSuffix;
+			State showPrefixSuffix = (State) rememberedShowPrefixSuffix;
 			composerImpl.startReplaceGroup(-1889500886);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			composerImpl.startReplaceGroup(-1888924534);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			long leadingColor = !z ? colors.disabledLeadingIconColor : focused ? colors.focusedLeadingIconColor : colors.unfocusedLeadingIconColor;
 			ComposableLambda decoratedLeading;
 			if (leadingIcon == null) {
 				composerImpl.startReplaceGroup(-1888749663);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedLeading = null;
 			} else {
 				composerImpl.startReplaceGroup(-1888749662);
 				decoratedLeading = ComposableLambdaKt.rememberComposableLambda(-1736293487, true, new IconContent(leadingColor, leadingIcon, (byte) 0), composerImpl, 54);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			long trailingColor = !z ? colors.disabledTrailingIconColor : focused ? colors.focusedTrailingIconColor : colors.unfocusedTrailingIconColor;
 			ComposableLambda decoratedTrailing;
 			if (trailingIcon == null) {
 				composerImpl.startReplaceGroup(-1888469888);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedTrailing = null;
 			} else {
 				composerImpl.startReplaceGroup(-1888469887);
 				decoratedTrailing = ComposableLambdaKt.rememberComposableLambda(1334518521, true, new IconContent(trailingColor, trailingIcon, (byte) 1), composerImpl, 54);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			composerImpl.startReplaceGroup(-1888176380);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			composerImpl.startReplaceGroup(-1887830698);
 			ComposableLambda decoratedContainer = ComposableLambdaKt.rememberComposableLambda(-1729858187, true, new ContainerContent(container, (byte) 1), composerImpl, 54);
-			StateValueReference labelProgressRef = new StateValueReference(labelProgress, ValueProvider5.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4);
+			StateValueReference labelProgressRef = new StateValueReference(labelProgress, State.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4);
 			DecorationLayout.layout(innerTextField, decoratedLabel, decoratedPlaceholder, decoratedLeading, decoratedTrailing, null, null, type, new LabelProgress(labelProgressRef), decoratedContainer, null, contentPadding, composerImpl,
 					dirtyAll >> 3 & 0x70 | 6 | dirty1All << 21 & 0xe000000 | dirtyAll << 18 & 0x70000000, dirty1All >> 6 & 0x1c00 | 0x30);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -1405,7 +1407,7 @@ public abstract class ComposeUtils {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue focusedState = (MutableValue) remembered;
+			MutableState focusedState = (MutableState) remembered;
 			Object rememberedSource = composerImpl.rememberedValue();
 			if (rememberedSource == empty) {
 				rememberedSource = new ButtonInteractionSource();
@@ -1688,7 +1690,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreen (PromocodeScreen.kt:49)");
 			}
-			ValueProvider5 state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+			State state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 			boolean viewModelChanged = composerImpl.changedInstance(viewModel);
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
@@ -1717,7 +1719,7 @@ public abstract class ComposeUtils {
 					rememberedSuccess = reference;
 				}
 				PromocodeStatusScreens.successScreen(title, message, (Callback) (KFunctionRef) rememberedSuccess, composerImpl);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else if (status instanceof ErrorStatus) {
 				composerImpl.startReplaceGroup(-759067532);
 				boolean changedError = composerImpl.changedInstance(viewModel);
@@ -1728,11 +1730,11 @@ public abstract class ComposeUtils {
 					rememberedError = reference;
 				}
 				PromocodeStatusScreens.errorScreen((Callback) (KFunctionRef) rememberedError, composerImpl);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else if (((PromocodeState) state.getValue()).loading) {
 				composerImpl.startReplaceGroup(-758926885);
 				CompatHelpers.loader(null, false, 0L, composerImpl, 0, 7);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-758847649);
 				String code = ((PromocodeState) state.getValue()).code;
@@ -1769,7 +1771,7 @@ public abstract class ComposeUtils {
 					rememberedBackspace = reference;
 				}
 				PromocodeScreenContent(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbol, (Callback) (KFunctionRef) rememberedBackspace, composerImpl, dirty & 0xe);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -1801,7 +1803,7 @@ public abstract class ComposeUtils {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue keyboardFocused = (MutableValue) remembered;
+			MutableState keyboardFocused = (MutableState) remembered;
 			int focusChanged = (dirty & 0xe) == 4 ? 1 : unchanged;
 			Object rememberedEffect = composerImpl.rememberedValue();
 			if (focusChanged != 0 || rememberedEffect == empty) {
@@ -1818,7 +1820,7 @@ public abstract class ComposeUtils {
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
@@ -1826,7 +1828,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1863,7 +1865,7 @@ public abstract class ComposeUtils {
 			PromocodeKeyboard(keyboardModifier, onFocusChange, onSymbolClick, onBackspaceClick, composerImpl, shifted12 & 0x380 | 0x30 | shifted12 & 0x1c00);
 			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
 			CompleteButton(completeEnabled, onComplete, composerImpl, shifted12 & 0x7e);
-			composerImpl.end(true);
+			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -1892,7 +1894,7 @@ public abstract class ComposeUtils {
 				remembered = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue expanded = (MutableValue) remembered;
+			MutableState expanded = (MutableState) remembered;
 			Object rememberedValue = composerImpl.rememberedValue();
 			if (rememberedValue == empty) {
 				// The editable value starts from entry.value only on first composition. The effect
@@ -1900,7 +1902,7 @@ public abstract class ComposeUtils {
 				rememberedValue = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(rememberedValue);
 			}
-			MutableValue currentValue = (MutableValue) rememberedValue;
+			MutableState currentValue = (MutableState) rememberedValue;
 			String title = entry.key.getTitle();
 			boolean isExpanded = (Boolean) expanded.getValue();
 			Object rememberedToggle = composerImpl.rememberedValue();
@@ -2045,7 +2047,7 @@ public abstract class ComposeUtils {
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
@@ -2055,7 +2057,7 @@ public abstract class ComposeUtils {
 			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -2072,14 +2074,14 @@ public abstract class ComposeUtils {
 			LocalValueMap columnLocals = composerImpl.currentCompositionLocalMap();
 			Modifier columnMaterialized = ComposeFactories.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
 			AnimationSpecs2.updateNode(composerImpl, setLocals, columnLocals);
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
 				StringBuilders.applyCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, columnMaterialized);
@@ -2139,8 +2141,8 @@ public abstract class ComposeUtils {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue focused = (MutableValue) remembered;
-			MutableValue segments = Objects2.collectAsState(viewModel.segments, null, composerImpl, 0, 7);
+			MutableState focused = (MutableState) remembered;
+			MutableState segments = Objects2.collectAsState(viewModel.segments, null, composerImpl, 0, 7);
 			SegmentItem selected = (SegmentItem) Objects2.collectAsState(viewModel.selectedSegment, null, composerImpl, 0, 7).getValue();
 			// With nothing selected, the segment at the current playback position is chosen and
 			// written back to the view model during composition.
@@ -2174,7 +2176,7 @@ public abstract class ComposeUtils {
 			Modifier fullWidth = SizeKt.fillMaxWidth(TvComposables.focusGroup(combinable), 1.0F);
 			int focusChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
 			Object rememberedFocus = composerImpl.rememberedValue();
-			MutableValue focusedState;
+			MutableState focusedState;
 			if (focusChanged == 0 && rememberedFocus != empty) {
 				focusedState = focused;
 			} else {
@@ -2189,7 +2191,7 @@ public abstract class ComposeUtils {
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
@@ -2197,7 +2199,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2209,11 +2211,11 @@ public abstract class ComposeUtils {
 			if ((Boolean) focusedState.getValue()) {
 				composerImpl.startReplaceGroup(-1827253167);
 				title = StringResources_androidKt.stringResource(2131953345, composerImpl, 0);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1827170924);
 				title = StringResources_androidKt.stringResource(2131953344, composerImpl, 0);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			long titleColor = ColorPrimary.gray;
 			FontWeight fontWeight = FontWeight.medium;
@@ -2239,7 +2241,7 @@ public abstract class ComposeUtils {
 				rememberedContent = content;
 			}
 			ListsAndTransitions.lazyRow(listModifier, listState, contentPadding, arrangement, null, null, false, null, (OneArgFunction) rememberedContent, composerImpl, 24960, 488);
-			composerImpl.end(true);
+			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -2405,7 +2407,7 @@ public abstract class ComposeUtils {
 				composerImpl.startReplaceGroup(-1080352385);
 				LoaderStyle style = staticLight ? LoaderStyle.STATIC_LIGHT : LoaderStyle.DEFAULT;
 				Loaders.loader(LoaderSize.M, style, combinable, composerImpl, dirty & 0x380 | 6, 0);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1080150048);
 				Modifier size = androidx.compose.foundation.layout.b.k(combinable, 24.0F);
@@ -2417,7 +2419,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(remembered);
 				}
 				CanvasComposables.canvas(size, (OneArgFunction) remembered, composerImpl, 0);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2472,8 +2474,8 @@ public abstract class ComposeUtils {
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			InteractionSourceImpl interactionSource = (InteractionSourceImpl) (remembered == empty ? StringBuilders.createInteractionSource(composerImpl) : remembered);
-			ValueProvider5 focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
-			MutableValue onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
+			State focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
+			MutableState onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
 			Modifier2 modifier2 = Modifier2.INSTANCE;
 			Modifier sizeModifier;
 			// Without a size value the card falls back to a fixed 198 × 317 size.
@@ -2564,7 +2566,7 @@ public abstract class ComposeUtils {
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
@@ -2574,7 +2576,7 @@ public abstract class ComposeUtils {
 			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
 				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -2597,14 +2599,14 @@ public abstract class ComposeUtils {
 				LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
 				Modifier boxMaterialized = ComposeFactories.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();
-				if (composerImpl.inserting) {
+				if (composerImpl.getInserting()) {
 					composerImpl.createNode(constructor);
 				} else {
 					composerImpl.useNode();
 				}
 				AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
 				AnimationSpecs2.updateNode(composerImpl, setLocals, boxLocals);
-				if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+				if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
 					StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
 				}
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
@@ -2615,13 +2617,13 @@ public abstract class ComposeUtils {
 				long badgeLineHeight = ContextMenuColors.sp(21);
 				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, ContextMenuColors.em(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
 						dirty >> 6 & 0xe | 0x6186000, 25008, 239144);
-				composerImpl.end(true);
-				composerImpl.end(false);
+				composerImpl.endNode();
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(535439105);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
-			composerImpl.end(true);
+			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -2688,7 +2690,7 @@ public abstract class ComposeUtils {
 			OneArgFunction callback = (OneArgFunction) remembered;
 			int shifted = dirty3 >> 3;
 			ComposeExtensions.registerCallback(playbackPositionViewModel, null, callback, composerImpl, shifted & 0xe);
-			ValueProvider5 scrubbing = Objects2.collectAsState(playbackPositionViewModel.isScrubbing, null, composerImpl, 0, 7);
+			State scrubbing = Objects2.collectAsState(playbackPositionViewModel.isScrubbing, null, composerImpl, 0, 7);
 			NodeSource source = (NodeSource) Objects2.collectAsState(playbackPositionViewModel.segmentMarker, null, composerImpl, 0, 7).getValue();
 			StateNode stateNode = source != null ? source.getState() : null;
 			// The timebar is drawn only while scrubbing. Otherwise a full-width empty box takes
@@ -2708,11 +2710,11 @@ public abstract class ComposeUtils {
 				// from 3 to 2. Modifier, style and the 0xe000 slot stay in place.
 				TimebarInternal(combinable, z, chapters, position, 2.0F, style, stateNode, (SuspendFunction2) (KFunctionRef) rememberedReference, composerImpl,
 						dirty3 & 0xe | shifted & 0x70 | shifted & 0x380 | 0xe000 & dirty3 | 0x70000 & dirty3);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-111404406);
 				Placeholders.emptyBox(composerImpl, SizeKt.fillMaxWidth(combinable, 1.0F));
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -3032,7 +3034,7 @@ public abstract class ComposeUtils {
 				remembered = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue currentValue = (MutableValue) remembered;
+			MutableState currentValue = (MutableState) remembered;
 			Object rememberedRequester = composerImpl.rememberedValue();
 			if (rememberedRequester == empty) {
 				rememberedRequester = new FocusRequesterImpl();

@@ -386,10 +386,10 @@ public abstract class ComposeUtils3 {
                     $composer.updateRememberedValue(semantics);
                 }
                 semanticsModifier = SemanticsModifiers.semantics(semanticsModifier, false, (ValueCallback) semantics);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(1899381698);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             // Clipping wraps the modifier chain before the painter is applied, so painting stays
             // inside the bounds.
@@ -408,7 +408,7 @@ public abstract class ComposeUtils3 {
             // The node is created on first composition and reused afterwards; the setters below
             // update it. endGroup(true) closes the node group opened here.
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(block);
             } else {
                 $composer.useNode();
@@ -418,7 +418,7 @@ public abstract class ComposeUtils3 {
             AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -558,7 +558,7 @@ public abstract class ComposeUtils3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                     break;
                 case 1:
                     $composer.startReplaceGroup(1750391353);
@@ -583,7 +583,7 @@ public abstract class ComposeUtils3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                     break;
                 case 2:
                     $composer.startReplaceGroup(1750394040);
@@ -614,7 +614,7 @@ public abstract class ComposeUtils3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                     break;
                 default:
                     throw ComposeErrors.unexpectedBranch(1750386889, $composer, false);
@@ -885,7 +885,7 @@ public abstract class ComposeUtils3 {
             Modifier cs = RuntimeHelpers.materializeModifier($composer, fixer);
             Function0 oldStyle = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(oldStyle);
             } else {
                 $composer.useNode();
@@ -897,7 +897,7 @@ public abstract class ComposeUtils3 {
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs.
-            if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), blackList)) {
+            if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), blackList)) {
                 ColorStateFactory.updateCompositeKeyHash(blackList, $composer, blackList, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -914,14 +914,14 @@ public abstract class ComposeUtils3 {
                 LocalValues layoutContentSafetyConstraints1 = $composer.currentLocalMap();
                 Modifier cs1 = RuntimeHelpers.materializeModifier($composer, modifier1);
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(oldStyle);
                 } else {
                     $composer.useNode();
                 }
                 AnimationSpecs.set($composer, setMeasurePolicy, columnPolicy);
                 AnimationSpecs.set($composer, setLocals, layoutContentSafetyConstraints1);
-                if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), innerHash)) {
+                if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), innerHash)) {
                     ColorStateFactory.updateCompositeKeyHash(innerHash, $composer, innerHash, setHash);
                 }
                 AnimationSpecs.set($composer, setModifier, cs1);
@@ -938,16 +938,16 @@ public abstract class ComposeUtils3 {
                     }
                     GalleryCards.GalleryCard(it, (Callback) card, null, $composer, 0);
                 }
-                $composer.endGroup(false);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(918882586);
                 KubText.StyledText(StringResources_androidKt.stringResource(2131952278, new Object[]{cards.size()}, $composer, 0), null, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, textStyle.caption, $composer, 0, 0, 131066);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1051,7 +1051,7 @@ public abstract class ComposeUtils3 {
             Modifier cmb = RuntimeHelpers.materializeModifier($composer, m);
             Function0 block = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(block);
             } else {
                 $composer.useNode();
@@ -1059,7 +1059,7 @@ public abstract class ComposeUtils3 {
             AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), stateListOf);
             AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+            if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 ColorStateFactory.updateCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setHash);
             }
             AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
@@ -1067,7 +1067,7 @@ public abstract class ComposeUtils3 {
             // modifier slot with 0x30.
             KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTags.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
                     typography.label, $composer, $dirty >> 3 & 0xe | 0x30, 1572864, 65528);
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1217,18 +1217,18 @@ public abstract class ComposeUtils3 {
             // Separate group keys keep the label lambda's slot apart from the no-hint branch.
             if (hint1 == null) {
                 $composer.startReplaceGroup(349202049);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
                 label = null;
             } else {
                 $composer.startReplaceGroup(349202050);
                 label = ComposableLambdas.rememberComposableLambda(-1693056553, new LabelLambda((byte) 2, hint1), $composer);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             Modifier fillModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
             ShapeData segmentInfo = new ShapeData(minLines, 7, 115);
             $composer.startReplaceGroup(1950938729);
             TextStyleSpec textStyle = (TextStyleSpec) $composer.consume(TextStyleLocals.LOCAL_TEXT_STYLE);
-            $composer.endGroup(false);
+            $composer.endReplaceGroup();
             boolean focusChanged = $composer.changedInstance(focusManager);
             Object requestQueue2 = $composer.rememberedValue();
             // onDone is rebuilt when the focus manager instance changes.
@@ -1349,7 +1349,7 @@ public abstract class ComposeUtils3 {
                 Modifier cs2 = RuntimeHelpers.materializeModifier($composer, modifier);
                 Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(staticLocalDefault);
                 } else {
                     $composer.useNode();
@@ -1361,21 +1361,21 @@ public abstract class ComposeUtils3 {
                 AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cs2);
                 // content receives its own slot flags shifted down into slot 0.
                 content.invoke($composer, Integer.valueOf($dirty1 >> 3 & 0xe));
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else if (hasDropdown) {
                 $composer.startReplaceGroup(-1976997706);
                 // 0x7e forwards the flags of both slots without bit 0.
                 PlatformContextMenus.ProvideToolbarProvider(modifier, content, $composer, $dirty1 & 0x7e);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else if (hasToolbar) {
                 $composer.startReplaceGroup(-1976846922);
                 DropdownMenus.ProvideDropdownProvider(modifier, content, $composer, $dirty1 & 0x7e);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1976716505);
                 ProvideBothDefaultProviders(modifier, content, $composer, $dirty1 & 0x7e);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

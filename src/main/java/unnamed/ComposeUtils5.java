@@ -27,6 +27,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public abstract class ComposeUtils5 {
 
@@ -429,7 +430,7 @@ public abstract class ComposeUtils5 {
                 rememberedError = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(rememberedError);
             }
-            MutableValue isError = (MutableValue) rememberedError;
+            MutableState isError = (MutableState) rememberedError;
             int voiceRequestDirty = 0xe000000 & $dirty;
             // 1048576 in bits 19-21 is isCommentSent's changed mark, and 67108864 in bits 25-27 is
             // onVoiceRequest's. The hide-keyboard callback is rebuilt when either of them changes,
@@ -446,7 +447,7 @@ public abstract class ComposeUtils5 {
                 rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(rememberedFocused);
             }
-            MutableValue isFocused = (MutableValue) rememberedFocused;
+            MutableState isFocused = (MutableState) rememberedFocused;
             Boolean immediatePostKey = immediatePost;
             // This is set only when immediatePost's field (bits 22-24) reads changed. The effect
             // below is also keyed on immediatePost, so it restarts with each new value.
@@ -517,7 +518,7 @@ public abstract class ComposeUtils5 {
             Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             boolean keyHandlerChanged = $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedKeyHandler = $composer.rememberedValue();
-            MutableValue errorState;
+            MutableState errorState;
             // errorState is assigned on both branches because the focus handler, the decoration
             // and the spacer below read it. It always refers to isError.
             if (!keyHandlerChanged && rememberedKeyHandler != empty) {
@@ -743,8 +744,8 @@ public abstract class ComposeUtils5 {
             // A negative selectedIndex is treated as 0. The initial scroll offset is minus one
             // card height.
             ListScrollState state = LazyStateHelper.rememberListState(selectedIndex < 0 ? 0 : selectedIndex, -cardHeight, $composer, 0);
-            MutableValue currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
-            MutableValue currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
+            MutableState currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
+            MutableState currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
             // The derived states are created only on the first pass, and the arguments they
             // capture then stay in them.
             Object rememberedSelected = $composer.rememberedValue();

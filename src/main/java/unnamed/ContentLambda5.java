@@ -36,6 +36,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {
@@ -336,7 +337,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // startNode is matched by end(true) below. When inserting, a node is created;
                     // otherwise the existing one is reused.
                     composerImpl.startNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(staticLocalDefault);
                     } else {
                         composerImpl.useNode();
@@ -346,7 +347,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     CompositeKeyHashSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs
                     // from it.
-                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
+                    if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
                         StringBuilders.setIfChanged(keyHash, composerImpl, keyHash, setCompositeKeyHash);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -359,7 +360,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     SpeechRecognitionComponentsKt.drawSpeechRecognitionButton(null, recognitionController, null, false, false, 0.0f, (NoArgAction) remembered, composerImpl, 0, 61);
                     // Closes the node opened by startNode.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -506,7 +507,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 return label;
             }
             case 16: {
@@ -523,7 +524,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 return title;
             }
             case 17: {
@@ -568,7 +569,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     // All three flows are collected within this composition before the sheet is
                     // shown.
-                    ValueProvider5 sheetState = CharsetUtil.collectState(universalDialogFragment.sheetState, composerImpl);
+                    State sheetState = CharsetUtil.collectState(universalDialogFragment.sheetState, composerImpl);
                     FocusState lifecycleState = CharsetUtil.collectState(universalDialogFragment.lifecycleState, composerImpl);
                     FocusState cancelableState = CharsetUtil.collectState(universalDialogFragment.cancelableState, composerImpl);
                     EnumSerializers.show(DefaultSpringHolder.DEFAULT_SPEC.resolve((UiState) sheetState.getValue()),

@@ -21,6 +21,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
+import androidx.compose.runtime.State;
 
 /**
  * One function object whose behaviour depends on kind. The types that first, second and the
@@ -50,7 +51,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ValueProvider5 location = (ValueProvider5) first;
+                State location = (State) first;
                 ProgramEntry program = (ProgramEntry) second;
                 DrawContext receiver = (DrawContext) arg;
                 DrawContext.drawLineWithDefaults(
@@ -96,8 +97,8 @@ public final class ContinuationLambda implements OneArgFunction {
                 return Unit.INSTANCE;
             }
             case 3: {
-                ValueProvider5 color = (ValueProvider5) first;
-                ValueProvider5 borderStrokeWidth = (ValueProvider5) second;
+                State color = (State) first;
+                State borderStrokeWidth = (State) second;
                 DrawContext receiver = (DrawContext) arg;
                 float w = receiver.dpToPx(2f);
                 long circleColor = ((ColorConstants) color.getValue()).value;
@@ -324,7 +325,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) arg;
                 graphicsLayerScope.getClass();
                 TextFieldStateBase state = (TextFieldStateBase) first;
-                ValueProvider5 borderScale = (ValueProvider5) second;
+                State borderScale = (State) second;
                 float scale = 1f;
                 // Scale stays 1 unless the field state is EmptyTextFieldState.
                 if (state instanceof EmptyTextFieldState) {

@@ -12,6 +12,7 @@ import ru.ralveto.sdk.objects.CaptchaInfo;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
 public final class DispatchLambda4 implements Function2 {
@@ -415,7 +416,7 @@ public final class DispatchLambda4 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 24:
-                ValueProvider5 valueProvider5 = (ValueProvider5) this.target;
+                State valueProvider5 = (State) this.target;
                 nj2 composer14 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 // Passes 7 where the other composable kinds pass 1.

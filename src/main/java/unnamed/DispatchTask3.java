@@ -28,6 +28,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of 27 actions chosen by kind, with first and second as its two operands. Each branch
@@ -83,7 +84,7 @@ public final class DispatchTask3 implements NoArgAction {
                 noArgAction.invoke();
                 return Unit.INSTANCE;
             case 2:
-                ValueProvider5 valueProvider5 = (ValueProvider5) this.first;
+                State valueProvider5 = (State) this.first;
                 ReadOnlyList readOnlyList = (ReadOnlyList) this.second;
                 RegexMatcher matcher = RegexUtils.matcher;
                 return RegexUtils.join((String) valueProvider5.getValue(), (String) valueProvider5.getValue(), (Collection) readOnlyList);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class EventTracker {
    public final EventStorage storage;
@@ -20,7 +21,7 @@ public final class EventTracker {
       coroutineContext.getClass();
       this.storage = storage;
       this.cacheProvider = cacheProvider;
-      this.scope = CoroutineScopeFactory.createScope(ContextFactory.foldContext(CoroutineLauncher.newJob(), coroutineContext));
+      this.scope = CoroutineScopeKt.CoroutineScope(ContextFactory.foldContext(CoroutineLauncher.newJob(), coroutineContext));
    }
 
    public final ArrayList createEventEntries(Collection events, AdEvent2 rootEvent, String key1, String label1, String label2, String type, String value, String meta1, String meta2, Integer itemIndex, int totalTimeMs) {

@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.PopupWindow;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Popup that fades in on show and out on dismiss, over 300 ms. Its coroutine scope runs on the
@@ -18,7 +19,7 @@ public final class FadingPopupWindow extends PopupWindow implements CoroutineSco
         // -2 is WRAP_CONTENT for both width and height; false makes the window non-focusable.
         super(contentView, -2, -2, false);
         CoroutineDispatcher defaultDispatcher = DefaultValues.defaultOptions;
-        this.scope = CoroutineScopeFactory.createScope(MainDispatcherLoader.mainDispatcher.immediate);
+        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher.immediate);
     }
 
     /**

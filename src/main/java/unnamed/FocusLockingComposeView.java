@@ -51,7 +51,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
                 composerImpl.startReplaceGroup(-1201407472);
                 content.invoke(this.focusLock, composerImpl, 0);
             }
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

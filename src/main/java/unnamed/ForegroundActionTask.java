@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlin.Unit;
+import androidx.compose.runtime.State;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in
@@ -158,7 +159,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 Object current = this.first;
                 NoArgAction launchScope = (NoArgAction) current;
                 OneArgFunction playbackListener = (OneArgFunction) this.second;
-                ValueProvider5 flowState = (ValueProvider5) this.third;
+                State flowState = (State) this.third;
                 NoArgAction awaitAction = (NoArgAction) this.fourth;
                 // Order is fixed: launchScope runs, then the listener gets flowState's current
                 // value, then awaitAction runs.

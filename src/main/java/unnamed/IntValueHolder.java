@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.State;
 
 /**
  * Implementors must also be MutableIntStateBase, and setValue truncates any Number to an int.
  */
-public interface IntValueHolder extends FocusState, ValueProvider5 {
+public interface IntValueHolder extends FocusState, State {
     @Override
     default Object getValue() {
         return ((MutableIntStateBase) this).getValue3();

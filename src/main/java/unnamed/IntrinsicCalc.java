@@ -479,11 +479,11 @@ public abstract class IntrinsicCalc {
                 composer.updateRememberedValue(taskValue);
             }
             Effects.launchedEffect(currentState, targetState, (Lambda2) taskValue, composer);
-            composer.end(false);
+            composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1356604288);
             transition.animateTo(transitionState.getTargetState(), composer, 0);
-            composer.end(false);
+            composer.endReplaceGroup();
         }
         // The dispose effect is rebuilt whenever the remembered transition instance is replaced.
         boolean transitionChanged = composer.changed(transition);
@@ -795,7 +795,7 @@ public abstract class IntrinsicCalc {
             UiNode.COMPANION.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -803,7 +803,7 @@ public abstract class IntrinsicCalc {
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             KeyHashSetter keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
                 KeyHashSupport.apply(keyHash, composer, keyHash, keyHashSetter);
             }
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -811,7 +811,7 @@ public abstract class IntrinsicCalc {
             AlignmentValue contentAlignment = Alignments.CONTENT_ALIGNMENT;
             // dirty & 0x70 passes along only the change bits of state.
             TvAdWillStartContent.render(BoxScopeImpl.INSTANCE.align(emptyModifier, contentAlignment), state, composer, dirty & 0x70);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Tracks pending entries per media id and reads media items from the player held by lock.
@@ -23,7 +24,7 @@ public final class ItemCache {
     public ItemCache(LinkedHashSet keys, StateFlagUpdater flagUpdater, CoroutineContextHolder contextHolder) {
         this.keys = keys;
         this.lock = new SimpleLock((byte) 1);
-        CoroutineScopeFactory.createScope(ContextUtils.combine(CoroutineLauncher.newSupervisorJob(), contextHolder));
+        CoroutineScopeKt.CoroutineScope(ContextUtils.combine(CoroutineLauncher.newSupervisorJob(), contextHolder));
         this.pendingByKey = new HashMap();
         ArrayList arrayList = new ArrayList();
         for (Object key : keys) {

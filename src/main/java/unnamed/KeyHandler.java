@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Single-method handler whose behaviour is picked by kind; owner and extra are cast per kind, so
@@ -96,8 +97,8 @@ public final class KeyHandler implements OneArgFunction {
                     return false;
                 }
                 // Only consumed while the field is visible; the flag is cleared before v75.a runs.
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableValue) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
-                    ((MutableValue) ((StateHolder) obj2).fieldState.visible).setValue(Boolean.FALSE);
+                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableState) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
+                    ((MutableState) ((StateHolder) obj2).fieldState.visible).setValue(Boolean.FALSE);
                     v75.a((v75) obj3);
                     return true;
                 }

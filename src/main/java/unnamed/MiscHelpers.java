@@ -28,6 +28,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -740,13 +741,13 @@ public abstract class MiscHelpers implements Callbacks {
                 // for the current input phase.
                 if (captionColor == 16L)
                     captionColor = ((ColorConstants) labelColor.invoke(inputState, composerImpl, zero)).value;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
             } else {
                 composerImpl.startReplaceGroup(1218284988);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             composerImpl.startReplaceGroup(-1443806289);
             long bodyColor = AndroidHelper.getTypography(composerImpl).bodyStyle.getColor();
@@ -756,13 +757,13 @@ public abstract class MiscHelpers implements Callbacks {
 
                 if (bodyColor == 16L)
                     bodyColor = ((ColorConstants) labelColor.invoke(inputState, composerImpl, zero)).value;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
             } else {
                 composerImpl.startReplaceGroup(798166043);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             transition.transition(inputState, captionColor, bodyColor, labelColor, label != null,
                     ComposableLambdaKt.rememberComposableLambda(33336375, true, new DecorationContentLambda(
@@ -847,7 +848,7 @@ public abstract class MiscHelpers implements Callbacks {
             // policy, locals, key hash and modifier are applied, and endGroup(true) closes it. The
             // key hash is written only on insertion or when it differs from the remembered value.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else composerImpl.useNode();
 
@@ -856,7 +857,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 StringBuilders.updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, keyHashSetter);
             }
 
@@ -884,7 +885,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
             FragmentUtils.keypad(keypadModifier, true, (SuspendFunction2) remembered, composerImpl, 54);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -947,7 +948,7 @@ public abstract class MiscHelpers implements Callbacks {
                 decorationContent.invoke(composerImpl, Integer.valueOf(6));
             }
 
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -990,7 +991,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
 
             } else {
@@ -1001,7 +1002,7 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash))
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash))
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
@@ -1017,7 +1018,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             TextViews.text(errorText, null, ColorPalette3.ERROR, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 0, false, 0, 0, null, composerImpl, 102260736, 48, 259626);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -1067,7 +1068,7 @@ public abstract class MiscHelpers implements Callbacks {
             StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
             } else composerImpl.useNode();
 
@@ -1076,7 +1077,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
@@ -1109,7 +1110,7 @@ public abstract class MiscHelpers implements Callbacks {
             // cells are filled.
             InputText(secondText, inputError, input.length() > 0, composerImpl, errorFlags);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
 
@@ -1224,7 +1225,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(columnFactory);
             } else composerImpl.useNode();
 
@@ -1233,7 +1234,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 columnHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnCompositeKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(columnCompositeKeyHash, composerImpl, columnCompositeKeyHash, columnHashSetter);
             }
 
@@ -1244,12 +1245,12 @@ public abstract class MiscHelpers implements Callbacks {
             if (isVisible) {
                 composerImpl.startReplaceGroup(376797406);
                 titleText = StringResources_androidKt.stringResource(2131953320, composerImpl, 0);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
             } else {
                 composerImpl.startReplaceGroup(376883338);
                 titleText = StringResources_androidKt.stringResource(2131953319, composerImpl, 0);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             SpacingHolder titleStyle = TypographyTokens.getTokensTypography(composerImpl).caption;
@@ -1280,7 +1281,7 @@ public abstract class MiscHelpers implements Callbacks {
             // kept, and the layout does not jump when the error toggles.
             SafeModeExitError(ViewModelExtensions.alpha(companion, isError ? 1.0F : 0.0F), composerImpl, 0);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -1330,8 +1331,8 @@ public abstract class MiscHelpers implements Callbacks {
 
             Easing2 easing = Shapes.STANDARD;
 
-            ValueProvider5 dotAlpha = AnimationDefaultsHolder.animateFloat(dotAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
-            ValueProvider5 ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
+            State dotAlpha = AnimationDefaultsHolder.animateFloat(dotAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
+            State ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
 
             restartModifier = Modifier.Companion;
             Modifier sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
@@ -1377,7 +1378,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             // All four fields are read from the collected state, so a state update recomposes this
             // screen.
-            ValueProvider5 uiState = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+            State uiState = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 
             boolean isVisible = ((SafeModeExitState) uiState.getValue()).isVisible;
             EventParam operands = ((SafeModeExitState) uiState.getValue()).operands;
@@ -1469,7 +1470,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
 
             } else composerImpl.useNode();
@@ -1479,7 +1480,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
@@ -1531,13 +1532,13 @@ public abstract class MiscHelpers implements Callbacks {
                 // text slot.
                 ContextMenuColors.clickableText(description, null, descriptionStyle, null, 0, false, 0, 0, (ClickHandler) descriptionOnClick, composerImpl, dirty >> 3 & 0xe, 762);
 
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(683965511);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -1616,7 +1617,7 @@ public abstract class MiscHelpers implements Callbacks {
             StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
 
             } else composerImpl.useNode();
@@ -1626,7 +1627,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
                 StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
@@ -1661,13 +1662,13 @@ public abstract class MiscHelpers implements Callbacks {
                 }
 
                 IconViews.icon(icon, null, ResultFactory.drawWith(iconModifier, (OneArgFunction) iconFocus), tint, composerImpl, 3128, 0);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(586351620);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1722,8 +1723,8 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.player.ui.timebar.preview.common.TimebarPreview (TimebarPreview.kt:29)");
             }
 
-            ValueProvider5 timebarPreviewState = CharsetUtil.collectState(sessionState.previewState, composerImpl);
-            ValueProvider5 isEnabledState = CharsetUtil.collectState(sessionState.visibleState, composerImpl);
+            State timebarPreviewState = CharsetUtil.collectState(sessionState.previewState, composerImpl);
+            State isEnabledState = CharsetUtil.collectState(sessionState.visibleState, composerImpl);
             TimebarState state = ((FlowOptions) timebarPreviewState.getValue()).timebarState;
 
             // When the preview is hidden or there is no timebar state, nothing is emitted. The
@@ -1766,7 +1767,7 @@ public abstract class MiscHelpers implements Callbacks {
             StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
 
             } else composerImpl.useNode();
@@ -1778,7 +1779,7 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, outerLocalMap);
 
             Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
                 StringBuilders.updateKeyHash(outerKeyHash, composerImpl, outerKeyHash, keyHashSetter);
             }
 
@@ -1805,7 +1806,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
 
             } else composerImpl.useNode();
@@ -1813,7 +1814,7 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, measurePolicySetter, innerPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, innerLocalMap);
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
                 StringBuilders.updateKeyHash(innerKeyHash, composerImpl, innerKeyHash, keyHashSetter);
             }
 
@@ -1838,7 +1839,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
 
             } else composerImpl.useNode();
@@ -1846,7 +1847,7 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, measurePolicySetter, columnPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, columnLocalMap);
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 StringBuilders.updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, keyHashSetter);
             }
 
@@ -1866,17 +1867,17 @@ public abstract class MiscHelpers implements Callbacks {
                 Integer contentFlags = dirty << 3 & 0xe000 | 6;
 
                 content.invoke(ColumnScopeHolder.INSTANCE, safeTitle, subtitle, thumbnail, composerImpl, contentFlags);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-108319259);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             // These three calls close the three nodes opened in this branch: the outer box, the
             // inner box and the column.
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1951,7 +1952,7 @@ public abstract class MiscHelpers implements Callbacks {
             // Focus replaces the underline with a filled rounded background.
             if ((Boolean) focused.getValue()) {
                 composerImpl.startReplaceGroup(-1941765930);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
                 decoratedModifier = AndroidUtils.paddingDefault(PhantomHelper.background(modifier, ColorPalette3.PRIMARY, DpUtils.roundedShape(4.0F)), 3.0F, 0.0F, 2);
 
@@ -1966,7 +1967,7 @@ public abstract class MiscHelpers implements Callbacks {
                     composerImpl.updateRememberedValue(rememberedUnderline);
                 }
                 decoratedModifier = CoroutineScopeFactory.drawBehind(modifier, (OneArgFunction) rememberedUnderline);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             Object rememberedFocusHandler = composerImpl.rememberedValue();

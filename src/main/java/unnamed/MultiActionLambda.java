@@ -22,6 +22,7 @@ import ru.renritec.app.MainActivity;
 import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
+import androidx.compose.runtime.State;
 
 /**
  * One class for many no-arg actions. kind picks the body, and first and second are its two
@@ -267,7 +268,7 @@ public final class MultiActionLambda implements NoArgAction {
             }
             case 16: {
                 MoreButtonHandler handler = (MoreButtonHandler) first;
-                ValueProvider5 targetState = (ValueProvider5) second;
+                State targetState = (State) second;
                 Router router = handler.router;
                 String itemId = ((MenuTarget) targetState.getValue()).id;
                 MainRouter mainRouter = (MainRouter) router;
@@ -364,7 +365,7 @@ public final class MultiActionLambda implements NoArgAction {
                 return unit;
             case 21: {
                 ImageModelProvider provider = (ImageModelProvider) first;
-                ValueProvider5 specState = (MutableValueProvider) second;
+                State specState = (MutableValueProvider) second;
                 return provider.mapper.map((ImageSpec) specState.getValue());
             }
             case 22:

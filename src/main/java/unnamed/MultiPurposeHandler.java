@@ -198,7 +198,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          NodeFactory factory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startReusableNode();
          // A node is created on first insertion and reused on later passes.
-         if (composerImpl.inserting) {
+         if (composerImpl.getInserting()) {
             composerImpl.createNode(factory);
          } else {
             composerImpl.useNode();
@@ -208,7 +208,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          NodeUpdater setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written only on insertion or when it differs from the remembered value.
-         if (composerImpl.inserting || !LangUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+         if (composerImpl.getInserting() || !LangUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
             StringBuilders.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 public abstract class MutableLongState
         extends AtomicFlagHolder
-        implements MutableStateHolder, ValueProvider5, er8 {
+        implements MutableStateHolder, State, er8 {
     public LongRecord head;
 
     public MutableLongState(long value) {

@@ -5,6 +5,7 @@ import java.util.List;
 
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class PlaylistContentHolder extends MediaSessionSourceBridge {
 
@@ -27,7 +28,7 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         this.navigator = navigator;
         this.autoAdvance = true;
         fm3 dispatcher = e14.a;
-        this.scope = CoroutineScopeFactory.createScope(iv7.a.e);
+        this.scope = CoroutineScopeKt.CoroutineScope(iv7.a.e);
         this.signalChannel = new SignalChannel(this.scope);
         this.screenState = new SynchronizedLazy(new SwitchedSupplier(this, (byte) 16));
     }

@@ -55,7 +55,7 @@ implements SuspendFunction2 {
                     composerImpl.startReusableNode();
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused.
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
@@ -66,14 +66,14 @@ implements SuspendFunction2 {
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
                     Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
-                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     // 0 is passed as the changed flags, so content decides for itself whether to
                     // recompose.
                     content2.invoke(composerImpl, Integer.valueOf(0));
-                    composerImpl.endNode(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -103,7 +103,7 @@ implements SuspendFunction2 {
                     ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
@@ -112,12 +112,12 @@ implements SuspendFunction2 {
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
                     Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
-                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     content2.invoke(composerImpl, Integer.valueOf(0));
-                    composerImpl.endNode(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -550,7 +550,7 @@ public abstract class ScaffoldLayout {
             // A new node is created on first composition. On later passes the existing node is
             // reused and only the setters below update it.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -559,7 +559,7 @@ public abstract class ScaffoldLayout {
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -635,10 +635,10 @@ public abstract class ScaffoldLayout {
                         $dirty << 18 & 0x1c00000, 27648, 4929);
                 TvSpacing.current(composer).getClass();
                 ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-366475133);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             String description = StringResources_androidKt.stringResource(2131952459, composer, 0);
             String descriptionHint = StringResources_androidKt.stringResource(2131952404, composer, 0);
@@ -708,7 +708,7 @@ public abstract class ScaffoldLayout {
                 ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
                 idx = idx2;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
@@ -734,7 +734,7 @@ public abstract class ScaffoldLayout {
             ComposeWidgets.verticalSpacer(150.0F, null, composer, 6);
             // Closes the column node started before the title; every startReusableNode needs
             // exactly one end(true).
-            composer.end(true);
+            composer.endNode();
             // 536870912 is the changed code in focusRequester's slot (bits 28-30). The focus
             // effect block is replaced only when the requester itself changed.
             int focusChanged = focusBits == 536870912 ? 1 : 0;
@@ -823,7 +823,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
@@ -833,7 +833,7 @@ public abstract class ScaffoldLayout {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -852,14 +852,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv2 = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv2);
             NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv2);
@@ -875,14 +875,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, fillMaxWidth$default);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv3);
             NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
                 ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv3);
@@ -899,8 +899,8 @@ public abstract class ScaffoldLayout {
                     null, null, composer, $dirty2 & 0x70, 248);
             // These two ends close the inner column and then the row opened for the QR section.
             // They must stay paired with the startReusableNode calls.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
             UiModifier safeModeModifier = ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.l(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
@@ -923,14 +923,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv6 = ModifierMaterializer.materialize(composer, bottomRowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv4);
             NodeUpdater.set(composer, setLocals, locals4);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
                 ComposeInternals.applyKeyHash(keyHash4, composer, keyHash4, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv6);
@@ -940,14 +940,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals5 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv7 = ModifierMaterializer.materialize(composer, termsWeight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
             NodeUpdater.set(composer, setLocals, locals5);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash5)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash5)) {
                 ComposeInternals.applyKeyHash(keyHash5, composer, keyHash5, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv7);
@@ -961,7 +961,7 @@ public abstract class ScaffoldLayout {
             TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(Assert.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
                     new ButtonLabel(StringResources_androidKt.stringResource(2131951716, composer, 0)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
             // Closes the weighted box that holds the terms button.
-            composer.end(true);
+            composer.endNode();
             Spacers.horizontalSpacer(42.0F, null, composer, 6);
             WeightModifier captchaWeight = new WeightModifier(1.0F, true);
             RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
@@ -969,14 +969,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals6 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv8 = ModifierMaterializer.materialize(composer, captchaWeight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv5);
             NodeUpdater.set(composer, setLocals, locals6);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash6)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash6)) {
                 ComposeInternals.applyKeyHash(keyHash6, composer, keyHash6, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv8);
@@ -985,13 +985,13 @@ public abstract class ScaffoldLayout {
             KeyModifiers.captionText(null, captcha, TvColors.TEXT_SECONDARY, captionStyle, composer, $dirty >> 9 & 0x70);
             Spacers.horizontalSpacer(20.0F, null, composer, 6);
             composer.startReplaceGroup(1300666233);
-            composer.end(false);
+            composer.endReplaceGroup();
             // Closes the caption row, then the bottom row. The end below the last spacer closes
             // the outer column.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 6);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1072,10 +1072,10 @@ public abstract class ScaffoldLayout {
                     }
                     items.add(new FadeInFadeOutItem(ComposeWidgets.composableLambda(-1032415134, new AnimatedSnackbarContent(animatedKeys, state, description), composer)));
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(95881138);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -1084,7 +1084,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1092,7 +1092,7 @@ public abstract class ScaffoldLayout {
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1108,7 +1108,7 @@ public abstract class ScaffoldLayout {
                 // Each item is composed in its own movable group.
                 composer.startMovableGroup(-1515535286, null);
                 content.invoke(ComposeWidgets.composableLambda(2017516783, new SnackbarSlot((byte) 24), composer), composer, Integer.valueOf(6));
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeInternals.endGroups(composer, false, true)) {
                 ComposeTracer.traceEventEnd();
@@ -1142,7 +1142,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1150,13 +1150,13 @@ public abstract class ScaffoldLayout {
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             finalModifier = EmptyModifier.INSTANCE;
             ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1221,7 +1221,7 @@ public abstract class ScaffoldLayout {
         UiNodeType.COMPANION.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composer.startReusableNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
             composer.useNode();
@@ -1229,7 +1229,7 @@ public abstract class ScaffoldLayout {
         NodeUpdater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
         NodeUpdater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+        if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
             ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
         }
         NodeUpdater.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1282,7 +1282,7 @@ public abstract class ScaffoldLayout {
             composer.updateRememberedValue(dislikeClickValue);
         }
         TvWidgets.reactionButton(dislikeModifier, dislikeText, dislikeReactionIcon, false, style, (Action0) dislikeClickValue, $composer, buttonFlags, 8);
-        composer.end(true);
+        composer.endNode();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1351,13 +1351,13 @@ public abstract class ScaffoldLayout {
             if (state.isLoading) {
                 composer.startReplaceGroup(-1526371144);
                 loadingIndicator(null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1526326597);
                 // 0x7ffffffe clears bit 0 (force) and bit 31. The form receives the comparisons
                 // already made here and does not repeat them.
                 reportFormContent(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, composer, $dirty & 0x7ffffffe);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1397,7 +1397,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
@@ -1407,7 +1407,7 @@ public abstract class ScaffoldLayout {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1420,14 +1420,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv$iv3 = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv);
             NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv$iv3);
@@ -1438,14 +1438,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
             UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, modifier4$iv$iv);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, placeholder2);
             NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
                 ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, modifier$iv3);
@@ -1454,9 +1454,9 @@ public abstract class ScaffoldLayout {
             BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion,
                     isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F, 11), Shapes.rounded(10.0F))), composer, 0);
             Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
-            composer.end(true);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1521,7 +1521,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1531,7 +1531,7 @@ public abstract class ScaffoldLayout {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1549,14 +1549,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
             UiModifier materialized2 = ModifierMaterializer.materialize(composer, alignedContent);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
             NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, materialized2);
@@ -1566,14 +1566,14 @@ public abstract class ScaffoldLayout {
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
             UiModifier materialized3 = ModifierMaterializer.materialize(composer, qrBoxModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, qrBoxPolicy);
             NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
                 ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, materialized3);
@@ -1596,21 +1596,21 @@ public abstract class ScaffoldLayout {
                     qrModifier, null, ContentScales.FIT, 0.0F, null, composer, 24632, 104);
             // Closes the QR box; the three ends after the button close the text column, the row
             // and the outer box.
-            composer.end(true);
+            composer.endNode();
             UiModifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
             UiModifier materialized4 = ModifierMaterializer.materialize(composer, textColumnModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, textColumnPolicy);
             NodeUpdater.set(composer, setLocals, locals4);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
                 ComposeInternals.applyKeyHash(keyHash4, composer, keyHash4, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, materialized4);
@@ -1624,10 +1624,10 @@ public abstract class ScaffoldLayout {
                 long lineHeight = UiBasics.sp(28);
                 long fontSize = UiBasics.sp(25);
                 Texts.text(titleText, null, Palette.WHITE, fontSize, FontWeightSpec.BOLD, defaultFont, 0L, null, lineHeight, 2, false, 5, 0, null, composer, 200064, 3126, 119698);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(523652165);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             String subtitle = state.subtitle;
             if (subtitle != null && subtitle.length() != 0) {
@@ -1637,10 +1637,10 @@ public abstract class ScaffoldLayout {
                 long lineHeight = UiBasics.sp(22);
                 long fontSize = UiBasics.sp(16);
                 Texts.text(subtitleText, null, Palette.WHITE, fontSize, FontWeightSpec.MEDIUM, defaultFont, 0L, null, lineHeight, 2, false, 10, 0, null, composer, 200064, 3126, 119698);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(524173957);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             UiModifier buttonModifier = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
             String buttonText = state.buttonText;
@@ -1651,12 +1651,12 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.startReplaceGroup(-260177937);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             StubButtons.button(buttonModifier, buttonText, 0, 0L, 0L, 0L, StubColors.BUTTON, true, true, null, null, 0, 0L, 0L, null, null, null, null, 0.0F, null,
                     onSubscribeClick, composer, 113246208, 0, $dirty >> 6 & 0xe, 1048124);
-            composer.end(true);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1879,7 +1879,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1887,7 +1887,7 @@ public abstract class ScaffoldLayout {
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1902,19 +1902,19 @@ public abstract class ScaffoldLayout {
                     UiModifier iconModifier = androidx.compose.foundation.layout.b.k(companion, 16.0F);
                     Icons.icon(VectorResources.vectorResource(2131231776, 6, composer), null, iconModifier, textColor, composer, 432, 0);
                     Spacers.horizontalSpacer(6.0F, null, composer, 6);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1210070452);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 // $dirty >> 9 & 0xe moves tags' bits 10-12 to 1-3.
                 UiBasics.basicText(tags, null, subtitleParsed, null, 0, false, 0, 0, null, composer, $dirty >> 9 & 0xe, 1018);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1209952404);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2004,12 +2004,12 @@ public abstract class ScaffoldLayout {
                     int shifted = subtypeType2 >> 3;
                     DialogSheets.sheet(visible, canBackToClose, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, composer,
                             shifted & 0x380000 | (shifted & 0x1c00 | subtypeType2 & 0x38e | shifted & 0xe000 | shifted & 0x70000));
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1801201888);
                     DialogSheets.sheetWithBackground((Boolean) isMiniPlayerVisible$delegate.getValue(), canBackToClose, showBackground, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, composer,
                             subtypeType2 & 0x38e | subtypeType2 << 6 & 0x1c00 | subtypeType2 & 0xe000 | subtypeType2 & 0x70000 | subtypeType2 & 0x380000 | 0x1c00000 & subtypeType2);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(1800533528);
@@ -2018,7 +2018,7 @@ public abstract class ScaffoldLayout {
                 // >> 6 shifts slots 4-7 (bits 13-24) down two slots to 2-5, the callback positions
                 // of the card call. |6 marks the fixed companion modifier as static.
                 DialogCards.card(companion, visible, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, composer, shifted & 0x380 | 6 | shifted & 0x1c00 | shifted & 0xe000 | shifted & 0x70000);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // 2048 is the changed code in event's slot (bits 10-12).
             boolean eventChanged = (subtypeType2 & 0x1c00) == 2048;
@@ -2071,8 +2071,8 @@ public abstract class ScaffoldLayout {
                         composer.startReplaceGroup(-173171412);
                         ((TagsWidget) tagsWidget).manualTags(modifier, composer, $dirty & 0xe);
                     }
-                    composer.end(false);
-                    composer.end(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1073262371);
                     if (tagsWidget == null) {
@@ -2081,13 +2081,13 @@ public abstract class ScaffoldLayout {
                         composer.startReplaceGroup(-173168699);
                         ((TagsWidget) tagsWidget).autoTags(modifier, composer, $dirty & 0xe);
                     }
-                    composer.end(false);
-                    composer.end(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1073228240);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2134,7 +2134,7 @@ public abstract class ScaffoldLayout {
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -2142,7 +2142,7 @@ public abstract class ScaffoldLayout {
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy$iv2);
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2158,7 +2158,7 @@ public abstract class ScaffoldLayout {
             // shifted & 0x1ff0 moves the slots of videoCreatedTimeText, showLiveVideoIcon and tags
             // from bits 7-15 to bits 4-12, the callee's slots 1-3.
             videoInfoSubtitle(null, videoCreatedTimeText, showLiveVideoIcon, tags, composer, shifted & 0x1ff0);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.State;
 
 /**
  * One composable lambda class serves six screens. kind selects the body in invoke, and each
@@ -276,7 +277,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
             case 4: {
                 FocusRequester focusRequester13 = (FocusRequester) theme;
                 LifecycleOwner lifecycleOwner2 = (LifecycleOwner) primary;
-                ValueProvider5 onFinish = (ValueProvider5) navigator;
+                State onFinish = (State) navigator;
                 FocusRequester focusRequester10 = (FocusRequester) colors;
                 FocusRequester focusRequester11 = (FocusRequester) scope;
                 FocusRequester focusRequester12 = (FocusRequester) modifierState;
@@ -328,7 +329,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 FocusRequester focusRequester18 = (FocusRequester) modifierState;
                 FocusRequester focusRequester19 = (FocusRequester) navigator;
                 FocusRequester focusRequester20 = (FocusRequester) callbacks;
-                ValueProvider5 termsState = (ValueProvider5) viewModel;
+                State termsState = (State) viewModel;
                 Composer composer6 = (Composer) obj;
                 int intValue6 = (Integer) obj2;
                 boolean z6 = (intValue6 & 3) != 2;
@@ -351,7 +352,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     // existing one is reused. The setters below must run between startReusableNode
                     // and the endReplaceableGroup(true) that closes it.
                     composerImpl4.startReusableNode();
-                    if (composerImpl4.inserting) {
+                    if (composerImpl4.getInserting()) {
                         composerImpl4.createNode(constructor);
                     } else {
                         composerImpl4.useNode();
@@ -361,7 +362,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     SetBlock setBlock = ComposeUiNodeSetters.SetCompositeKeyHash;
                     // The composite key hash is written only on insert or when it differs from the
                     // remembered one.
-                    if (composerImpl4.inserting || !Intrinsics.areEqual(composerImpl4.rememberedValue(), compositeKeyHash)) {
+                    if (composerImpl4.getInserting() || !Intrinsics.areEqual(composerImpl4.rememberedValue(), compositeKeyHash)) {
                         ColorStateFactory.updateNode(compositeKeyHash, composerImpl4, compositeKeyHash, setBlock);
                     }
                     AnimationSpecs2.set(composerImpl4, ComposeUiNodeSetters.SetModifier, materializeModifier);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerGetVisibleItemException;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Snapshots the visible range when scrolling starts. When scrolling settles to idle, it launches a
@@ -25,7 +26,7 @@ public final class ScrollVisibilityTracker extends RecyclerScrollListener {
         this.listener = listener;
         // Gets its own job on the primary dispatcher, so stopTracking cancels every pending
         // report.
-        this.scope = CoroutineScopeFactory.createScope(CoroutineDispatchers.primary.plus(CoroutineLauncher.newJob()));
+        this.scope = CoroutineScopeKt.CoroutineScope(CoroutineDispatchers.primary.plus(CoroutineLauncher.newJob()));
     }
 
     public final void trackVisibleItems(RecyclerView recyclerView) {

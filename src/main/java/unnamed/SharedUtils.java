@@ -37,6 +37,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public abstract class SharedUtils {
     /**
@@ -551,7 +552,7 @@ public abstract class SharedUtils {
      * the menu items without the profile and paid-subscription entries, then a bottom column with
      * those two. Back handling, key events and focus are attached to the outer column.
      */
-    public static final void ProfileTabsSection(Modifier combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer composer, int changedParam, int defaultParam) {
+    public static final void ProfileTabsSection(Modifier combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, State enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, State profileIconProvider, Composer composer, int changedParam, int defaultParam) {
         CellAlignment alignment = Logger3.LEADING_BIAS;
         readOnlyList.getClass();
         curRoute.getClass();

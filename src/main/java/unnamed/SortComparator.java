@@ -10,6 +10,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.multiplatform.shared.paidsubscriptions.data.api.response.PaidSubscriptionsResponseV5;
 import ru.renritec.multiplatform.shared.payment.data.api.response.PaymentFormAdvantageIconResponse;
 import ru.renritec.multiplatform.shared.video.serialcontent.data.model.SerialContentInfoResponse;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * A Comparator whose ordering is chosen by kind. The named constants cover kinds 0 to 5, and every
@@ -258,24 +259,24 @@ public final class SortComparator implements Comparator {
                 return iCompare2;
             }
             case 6:
-                return CoroutineScopeFactory.compareValues(((KeyedEntry) obj).key, ((KeyedEntry) obj2).key);
+                return ComparisonsKt.compareValues(((KeyedEntry) obj).key, ((KeyedEntry) obj2).key);
             case 7:
-                return CoroutineScopeFactory.compareValues(((PositionedEntry) obj).position, ((PositionedEntry) obj2).position);
+                return ComparisonsKt.compareValues(((PositionedEntry) obj).position, ((PositionedEntry) obj2).position);
             case 8:
-                return CoroutineScopeFactory.compareValues(((ViewBehaviour) obj).stateId, ((ViewBehaviour) obj2).stateId);
+                return ComparisonsKt.compareValues(((ViewBehaviour) obj).stateId, ((ViewBehaviour) obj2).stateId);
             case 9:
                 // Arguments are swapped, so this sorts descending by order.
-                return CoroutineScopeFactory.compareValues(((OrderedEntry) obj2).entry.order, ((OrderedEntry) obj).entry.order);
+                return ComparisonsKt.compareValues(((OrderedEntry) obj2).entry.order, ((OrderedEntry) obj).entry.order);
             case 10:
-                return CoroutineScopeFactory.compareValues(((OrderedEntry) obj).entry.priority, ((OrderedEntry) obj2).entry.priority);
+                return ComparisonsKt.compareValues(((OrderedEntry) obj).entry.priority, ((OrderedEntry) obj2).entry.priority);
             case 11:
-                return CoroutineScopeFactory.compareValues(((NamingStrategy) obj).label, ((NamingStrategy) obj2).label);
+                return ComparisonsKt.compareValues(((NamingStrategy) obj).label, ((NamingStrategy) obj2).label);
             case 12:
-                return CoroutineScopeFactory.compareValues(((NamingStrategy) obj).label, ((NamingStrategy) obj2).label);
+                return ComparisonsKt.compareValues(((NamingStrategy) obj).label, ((NamingStrategy) obj2).label);
             case 13:
-                return CoroutineScopeFactory.compareValues(((RoutedView) obj).route, ((RoutedView) obj2).route);
+                return ComparisonsKt.compareValues(((RoutedView) obj).route, ((RoutedView) obj2).route);
             case 14:
-                return CoroutineScopeFactory.compareValues(ReflectionFactory.fqNameOf((AbstractTypeSubstitutor) obj).path.text, ReflectionFactory.fqNameOf((AbstractTypeSubstitutor) obj2).path.text);
+                return ComparisonsKt.compareValues(ReflectionFactory.fqNameOf((AbstractTypeSubstitutor) obj).path.text, ReflectionFactory.fqNameOf((AbstractTypeSubstitutor) obj2).path.text);
             case 15: {
                 View specialEffectsView = (View) obj;
                 View otherView = (View) obj2;
@@ -292,22 +293,22 @@ public final class SortComparator implements Comparator {
             }
             case 16:
                 // Negated, so with Boolean ordering (false before true) active tabs come first.
-                return CoroutineScopeFactory.compareValues(!((FeedTab) obj).isActive(), !((FeedTab) obj2).isActive());
+                return ComparisonsKt.compareValues(!((FeedTab) obj).isActive(), !((FeedTab) obj2).isActive());
             case 17:
-                return CoroutineScopeFactory.compareValues(((NamedEntity) obj).getName(), ((NamedEntity) obj2).getName());
+                return ComparisonsKt.compareValues(((NamedEntity) obj).getName(), ((NamedEntity) obj2).getName());
             case 18: {
                 RankedItem firstItem = (RankedItem) obj;
                 RankedItem secondItem = (RankedItem) obj2;
                 return firstItem.rank - secondItem.rank;
             }
             case 19:
-                return CoroutineScopeFactory.compareValues(((SerialContentInfoResponse.SeasonResponse) obj).getNumber(),
+                return ComparisonsKt.compareValues(((SerialContentInfoResponse.SeasonResponse) obj).getNumber(),
                         ((SerialContentInfoResponse.SeasonResponse) obj2).getNumber());
             case 20:
                 // Arguments are swapped, so the tallest track comes first.
-                return CoroutineScopeFactory.compareValues(((VideoQualityTrack) obj2).getHeightPixel(), ((VideoQualityTrack) obj).getHeightPixel());
+                return ComparisonsKt.compareValues(((VideoQualityTrack) obj2).getHeightPixel(), ((VideoQualityTrack) obj).getHeightPixel());
             case 21:
-                return CoroutineScopeFactory.compareValues(((Method) obj).getName(), ((Method) obj2).getName());
+                return ComparisonsKt.compareValues(((Method) obj).getName(), ((Method) obj2).getName());
             case 22: {
                 ServiceTask firstTask = (ServiceTask) obj;
                 ServiceTask secondTask = (ServiceTask) obj2;
@@ -317,28 +318,28 @@ public final class SortComparator implements Comparator {
                 return result != null ? result.intValue() : 0;
             }
             case 23:
-                return CoroutineScopeFactory.compareValues(((PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff) obj).getSort(),
+                return ComparisonsKt.compareValues(((PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff) obj).getSort(),
                         ((PaidSubscriptionsResponseV5.PaidSubscriptionsInfo.Tariff) obj2).getSort());
             case 24:
-                return CoroutineScopeFactory.compareValues(((SortableEntry) obj).sortOrder, ((SortableEntry) obj2).sortOrder);
+                return ComparisonsKt.compareValues(((SortableEntry) obj).sortOrder, ((SortableEntry) obj2).sortOrder);
             case 25:
                 // Arguments are swapped, so this sorts descending by index.
-                return CoroutineScopeFactory.compareValues(((IndexedValue2) obj2).index, ((IndexedValue2) obj).index);
+                return ComparisonsKt.compareValues(((IndexedValue2) obj2).index, ((IndexedValue2) obj).index);
             case 26: {
                 Integer sort = ((PaymentFormAdvantageIconResponse) obj).getSort();
                 // A missing sort value counts as Integer.MAX_VALUE, so such icons go last, e.g.
                 // sorts 2, null, 1 become 1, 2, null.
                 Integer firstSort = sort != null ? sort.intValue() : Integer.MAX_VALUE;
                 Integer otherSort = ((PaymentFormAdvantageIconResponse) obj2).getSort();
-                return CoroutineScopeFactory.compareValues(firstSort, otherSort != null ? otherSort.intValue() : Integer.MAX_VALUE);
+                return ComparisonsKt.compareValues(firstSort, otherSort != null ? otherSort.intValue() : Integer.MAX_VALUE);
             }
             case 27:
-                return CoroutineScopeFactory.compareValues(((VideoItem) obj).sortKey, ((VideoItem) obj2).sortKey);
+                return ComparisonsKt.compareValues(((VideoItem) obj).sortKey, ((VideoItem) obj2).sortKey);
             case 28:
-                return CoroutineScopeFactory.compareValues(((Action) obj).id, ((Action) obj2).id);
+                return ComparisonsKt.compareValues(((Action) obj).id, ((Action) obj2).id);
             default:
                 // Every unlisted kind compares the pair's second value as a String.
-                return CoroutineScopeFactory.compareValues((String) ((ValueParameterDescriptorImpl) obj).getSecond(), (String) ((ValueParameterDescriptorImpl) obj2).getSecond());
+                return ComparisonsKt.compareValues((String) ((ValueParameterDescriptorImpl) obj).getSecond(), (String) ((ValueParameterDescriptorImpl) obj2).getSecond());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 public final class SpeechRecognitionConfigController {
 
     public static final DataKey featureKey = new DataKey("DEBUG_SPEECH_RECOGNITION_FEATURE_CONTROLLER");
@@ -20,7 +22,7 @@ public final class SpeechRecognitionConfigController {
         this.service = speechRecognizer;
         this.navigator = navigator;
         this.settings = settings;
-        this.scope = CoroutineScopeFactory.createScope(iv7.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(iv7.a);
         this.lazyConfig = new SynchronizedLazy(new DispatchingInvoker(configProvider, (byte) 8));
         // State is seeded with the default before the loader coroutine starts, so getConfig
         // returns the default until something replaces it.

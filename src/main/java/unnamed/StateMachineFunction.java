@@ -31,6 +31,7 @@ import ru.ralveto.sdk.log.GidLogger;
 import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.LogoutBody;
 import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepositoryImpl;
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of many unrelated callbacks chosen by state; the four payload fields mean something
@@ -189,7 +190,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 return Unit.INSTANCE;
             case 5:
                 long timeNanos = ((Long) $this$forEach).longValue();
-                ValueProvider5 override = (ValueProvider5) ((FocusState) this.payloadC).getValue();
+                State override = (State) ((FocusState) this.payloadC).getValue();
                 long frameTime = override != null ? ((Number) override.getValue()).longValue() : timeNanos;
                 // Rebases the clock on the first frame (lastTimeMs still Long.MIN_VALUE) or when
                 // the animation scale changed. Every entry is flagged to restart from the new

@@ -16,15 +16,15 @@ public interface StringSource {
         if (this instanceof ResourceString) {
             composer.startGroup(-1923418666);
             result = StringResources_androidKt.stringResource(((ResourceString)this).resId, composer, 0);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else if (this instanceof LiteralString) {
             composer.startGroup(-1923417400);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             result = ((LiteralString)this).value;
         } else {
             throw StringBuildersKt.throwNoWhenBranch(-1923419688, composer, false);
         }
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return result;
     }
 }

@@ -28,6 +28,7 @@ import ru.ralveto.sdk.businesslayer.AbstractRequest;
 import ru.ralveto.sdk.businesslayer.GidProvider;
 import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of many unrelated actions. kind picks the branch in invoke, and the three args are cast
@@ -168,7 +169,7 @@ public final class TaggedThunk implements Function0 {
                 // applyChanges. The nested finally blocks restore every saved value in reverse
                 // order even if applyChanges throws.
                 ComposerImpl composerImpl = (ComposerImpl) this.firstArg;
-                ComposerState composerState = composerImpl.composerState;
+                ComposerImpl composerState = composerImpl.composerState;
                 ComposeValue previousOwner = composerState.owner;
                 try {
                     ComposeValue composeValue = (ComposeValue) this.secondArg;
@@ -445,7 +446,7 @@ public final class TaggedThunk implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 16:
-                ValueProvider5 valueProvider = (ValueProvider5) this.firstArg;
+                State valueProvider = (State) this.firstArg;
                 SuspendFunction2 onSubmit = (SuspendFunction2) this.secondArg;
                 Function0 onDismiss = (Function0) this.thirdArg;
                 String value = (String) valueProvider.getValue();
@@ -455,7 +456,7 @@ public final class TaggedThunk implements Function0 {
                 return Unit.INSTANCE;
             case 17:
                 Function1 onValueSelected = (Function1) this.firstArg;
-                ValueProvider5 currentValue = (ValueProvider5) this.secondArg;
+                State currentValue = (State) this.secondArg;
                 Function0 onClose = (Function0) this.thirdArg;
                 onValueSelected.invoke(currentValue.getValue());
                 onClose.invoke();

@@ -28,6 +28,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
 
 public abstract class TvUiUtils {
 
@@ -219,7 +220,7 @@ public abstract class TvUiUtils {
             TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
         LocalKey typographyKey = TypographyTokens.tokensTypographyKey;
-        TypographyTokens2 typography = (TypographyTokens2) ((ComposerState) composer).consume(typographyKey);
+        TypographyTokens2 typography = (TypographyTokens2) ((ComposerImpl) composer).consume(typographyKey);
         if (TraceUtils.isTraceInProgress()) {
             TraceUtils.traceEventEnd();
         }
@@ -241,7 +242,7 @@ public abstract class TvUiUtils {
             FocusHandle contactsFocusRequester, FocusHandle offersFocusRequester, NoArgAction privacyClicked,
             NoArgAction supportClicked, NoArgAction rulesClicked, NoArgAction legalClicked,
             NoArgAction contactsClicked, NoArgAction offersClicked, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1392854350);
         // Each argument has a three-bit slot in dirty. The lower value means "same" and the
         // doubled value means "changed". Example: state uses bits 4-6, with 16 for same and 32 for
@@ -325,12 +326,12 @@ public abstract class TvUiUtils {
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
+            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(composerState, modifier);
             UiNodeHolder.companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
@@ -338,7 +339,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
             NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+            if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -415,7 +416,7 @@ public abstract class TvUiUtils {
             termsTvButton(ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) offersFocusValue),
                     offersFocusRequester, 2131951971, state instanceof OfferItem, colorHalfWhite, offersClicked,
                     composerState, dirty >> 18 & 0x70 | dirty2 << 6 & 0x70000);
-            composerState.endReplaceGroup(true);
+            composerState.endNode();
             // Each test reads one slot as "changed": state (0x70 == 32) and the six focus
             // requesters (0x380 … 0x1c00000). The click actions are left out, so a new click
             // lambda alone does not rebuild the menu action. The action only captures the state
@@ -453,7 +454,7 @@ public abstract class TvUiUtils {
             NoArgAction onShown, Modifier modifier, String title, String buttonText) {
         onButtonClick.getClass();
         onShown.getClass();
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1388200737);
         int dirty = changed | (composerState.changed(modifier) ? 4 : 2) | (composerState.changed(title) ? 32 : 16)
                 | (composerState.changed(buttonText) ? 256 : 128)
@@ -474,12 +475,12 @@ public abstract class TvUiUtils {
                     DpUtils.roundedShape(12.0F));
             BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
-            CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
+            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(composerState, boxModifier);
             UiNodeHolder.companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
@@ -501,7 +502,7 @@ public abstract class TvUiUtils {
             // their slots.
             if (StringUtils.isBlank(buttonText)) {
                 composerState.startReplaceGroup(506949149);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(506508701);
                 Modifier buttonSize = androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
@@ -512,9 +513,9 @@ public abstract class TvUiUtils {
                         ColorValues.withAlpha(0.1F, ColorPrimary.white), true, true, null, null, 0, fontSize, 0L, null,
                         null, null, null, 0.0F, null, onButtonClick, composerState, dirtyShr3 & 0x70 | 0x6c00000, 384,
                         dirty >> 9 & 0xe, 1044028);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             }
-            composerState.endReplaceGroup(true);
+            composerState.endNode();
         } else {
             composerState.skipToGroupEnd();
         }
@@ -531,7 +532,7 @@ public abstract class TvUiUtils {
         onSuccess.getClass();
         onError.getClass();
         EmptyMarker empty = ComposerConstants.empty;
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         NoArgAction callback;
         // Each bit of defaults marks an argument to replace. Bit 8 gives a remembered default
         // callback, bit 0x10 gives background -1 (ARGB 0xFFFFFFFF) and bit 0x20 gives foreground
@@ -632,7 +633,7 @@ public abstract class TvUiUtils {
     }
 
     public static void qrText(String str, NoArgAction onSuccess, NoArgAction onError, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-375288173);
         // str is compared only when the caller left bits 1-2 at 0. The two callbacks are always
         // compared. The skip check then expects 0x93 to equal 146 (0x92): bit 0 clear and all
@@ -648,12 +649,12 @@ public abstract class TvUiUtils {
             HorizontalBias horizontal = Logger3.centerHorizontally;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
+            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = CoroutineLauncher.materialize(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
@@ -661,7 +662,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
             NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+            if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -697,7 +698,7 @@ public abstract class TvUiUtils {
             ResourceUtils.verticalSpacer(5.0F, null, composerState, 6);
             TextComposables.text(str, null, ColorPrimary.white, ContextMenuColors.sp(25), null, defaultFamily, 0L, null,
                     0L, 0, false, 0, 0, null, composerState, textFlags | 0xc00, 0, 130994);
-            composerState.endReplaceGroup(true);
+            composerState.endNode();
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventEnd();
             }
@@ -715,7 +716,7 @@ public abstract class TvUiUtils {
             FocusHandle focusRequester4, FocusHandle focusRequester5, FocusHandle focusRequester6,
             OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer composer,
             int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(206306081);
         int dirty = changed | (composerState.changed(modifier) ? 4 : 2)
                 | (composerState.changedBoolean(loading) ? 32 : 16) | (composerState.changed(code) ? 256 : 128)
@@ -756,27 +757,27 @@ public abstract class TvUiUtils {
                     }
                     UiHelpers2.HtmlText(modifier, termsState, (OneArgFunction) rememberedValue, oneArgFunction,
                             composerState, dirty & 0xe | dirty >> 6 & 0x70 | dirty2 << 9 & 0x1c00);
-                    composerState.endReplaceGroup(false);
+                    composerState.endReplaceGroup();
                 } else {
                     composerState.startReplaceGroup(691666095);
                     // code moves from bits 7-9 down to bits 1-3. onSuccess and onError already sit
                     // at bits 4-6 and 7-9 of dirty2, which matches qrText's layout, so they pass
                     // unshifted.
                     qrText(code, onSuccess, onError, composerState, dirty >> 6 & 0xe | dirty2 & 0x70 | dirty2 & 0x380);
-                    composerState.endReplaceGroup(false);
+                    composerState.endReplaceGroup();
                 }
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(-32162890);
                 Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-                CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
+                CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
                 Modifier materialize = CoroutineLauncher.materialize(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
                 NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
-                if (composerState.inserting) {
+                if (composerState.getInserting()) {
                     composerState.createNode(constructor);
                 } else {
                     composerState.useNode();
@@ -784,13 +785,13 @@ public abstract class TvUiUtils {
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
                 NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+                if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                     StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
                 CompatHelpers.loadingIndicator(null, false, 0L, composerState, 0, 7);
-                composerState.endReplaceGroup(true);
-                composerState.endReplaceGroup(false);
+                composerState.endNode();
+                composerState.endReplaceGroup();
             }
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventEnd();
@@ -813,7 +814,7 @@ public abstract class TvUiUtils {
         if (TraceUtils.isTraceInProgress()) {
             TraceUtils.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecTimerStub (RenritecTimerStub.kt:47)");
         }
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         Object focusValue = composerState.rememberedValue();
         EmptyMarker empty = ComposerConstants.empty;
         // A focus handle is read from the remembered slot, or created when the slot is empty.
@@ -831,12 +832,12 @@ public abstract class TvUiUtils {
                 ContextMenuColors.rectangleShape);
         BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
+        CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
         Modifier materialize = CoroutineLauncher.materialize(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
         NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
-        if (composerState.inserting) {
+        if (composerState.getInserting()) {
             composerState.createNode(constructor);
         } else {
             composerState.useNode();
@@ -846,7 +847,7 @@ public abstract class TvUiUtils {
         NodeSetter setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope);
         NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+        if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
             StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
         }
         NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -861,17 +862,17 @@ public abstract class TvUiUtils {
         HorizontalBias horizontal = Logger3.centerHorizontally;
         ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope2 = composerState.currentCompositionLocalScope();
+        CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
         Modifier materialize2 = CoroutineLauncher.materialize(composerState, align);
         composerState.startNode();
-        if (composerState.inserting) {
+        if (composerState.getInserting()) {
             composerState.createNode(constructor);
         } else {
             composerState.useNode();
         }
         AnimationSpecs2.set(composerState, setMeasurePolicy, column);
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope2);
-        if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), columnKeyHash)) {
+        if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), columnKeyHash)) {
             StringBuilders.updateKeyHash(columnKeyHash, composerState, columnKeyHash, setKeyHash);
         }
         AnimationSpecs2.set(composerState, setModifier, materialize2);
@@ -891,10 +892,10 @@ public abstract class TvUiUtils {
                             0, 16613208),
                     composerState, 0, 0, 65534);
             ResourceUtils.verticalSpacer(16.0F, null, composerState, 6);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         } else {
             composerState.startReplaceGroup(294342027);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         }
         if (!StringUtils.isBlank(formattedTillDate)) {
             composerState.startReplaceGroup(294416582);
@@ -908,10 +909,10 @@ public abstract class TvUiUtils {
                     16613336);
             StyledTexts.text(formattedTillDate, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, dateStyle, composerState, 0, 0, 65534);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         } else {
             composerState.startReplaceGroup(294882667);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         }
         ResourceUtils.verticalSpacer(40.0F, null, composerState, 6);
         Modifier buttonModifier = androidx.compose.foundation.layout.b.c(IntrinsicCalc.withFocus(instance, focusRequester),
@@ -923,11 +924,11 @@ public abstract class TvUiUtils {
                 null, null, null, null, 0.0F, null, onClick, composerState, 12582912, 0, changedShr6 & 0xe, 1048380);
         // The first call closes the column node and the second, after the overlay content, closes
         // the box. contentLambda is therefore drawn above the column inside the same box.
-        composerState.endReplaceGroup(true);
+        composerState.endNode();
         // changed bits 9-11 shifted down 6 land on bits 3-5 for the content lambda. The 6 marks
         // its scope argument.
         contentLambda.invoke(alignScope, composerState, Integer.valueOf(changedShr6 & 0x70 | 6));
-        composerState.endReplaceGroup(true);
+        composerState.endNode();
         if (TraceUtils.isTraceInProgress()) {
             TraceUtils.traceEventEnd();
         }
@@ -937,7 +938,7 @@ public abstract class TvUiUtils {
             TwoArgFunction contentSpacing, TwoArgFunction bottomBar, int fabPosition, long containerColor,
             long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer composer, int changed,
             int defaults) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1211482744);
         int dirtyBase = (composerState.changed(modifier) ? 4 : 2) | changed;
         int dirty = dirtyBase | 0x180;
@@ -1034,7 +1035,7 @@ public abstract class TvUiUtils {
     public static void scaffoldLayout(int fabPosition, ContentLambda fab, ContentLambda contentSpacing,
             TwoArgFunction topBar, TwoArgFunction snackbar, InsetsSpec insets, TwoArgFunction bottomBar,
             Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-280287501);
         int dirty = changed | (composerState.changedInt(fabPosition) ? 4 : 2)
                 | (composerState.changedInstance(fab) ? 32 : 16)
@@ -1126,7 +1127,7 @@ public abstract class TvUiUtils {
 
     public static final void submenuHeader(SubmenuViewModel submenuViewModel, Composer composer, int changed) {
         submenuViewModel.getClass();
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(853526413);
         int dirty = (composerState.changedInstance(submenuViewModel) ? 4 : 2) | changed;
         if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -1152,10 +1153,10 @@ public abstract class TvUiUtils {
                 TextComposables.text(((Submenu) submenuState.getValue()).getTitle(), titleModifier,
                         ColorPalette3.onSurface, 0L, null, null, 0L, new TextDecorationSpec(3), 0L, 2, false, 0, 0,
                         headline3, composerState, 48, 48, 62968);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(1199484277);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             }
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventEnd();
@@ -1170,7 +1171,7 @@ public abstract class TvUiUtils {
     }
 
     public static final void termsScreen(ViewModelRef viewModelRef, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(1480338592);
         int dirty = (composerState.changedInstance(viewModelRef) ? 4 : 2) | changed;
         if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -1216,7 +1217,7 @@ public abstract class TvUiUtils {
     }
 
     public static final void termsScreenRoute(TermsState termsState, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(434561150);
         int dirty = (composerState.changed(termsState) ? 4 : 2) | changed;
         int one = 1;
@@ -1245,7 +1246,7 @@ public abstract class TvUiUtils {
             Scope scope = ScopeProviders.current(composerState);
             ViewModelBase viewModel = ResultFactory.resolveViewModel(ClassNameResolver.instance.resolve(ViewModelRef.class),
                     owner.getViewModelStore(), extras, scope, noArgAction);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
             // The resolved view model is cast to ViewModelRef. The class passed to
             // resolveViewModel must stay ViewModelRef for the cast to hold.
             termsScreen((ViewModelRef) viewModel, composerState, 0);
@@ -1268,7 +1269,7 @@ public abstract class TvUiUtils {
      */
     public static void termsTvButton(Modifier modifier, FocusHandle focusRequester, int textRes, boolean selected,
             long textColor, NoArgAction onClick, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1850413762);
         int dirty;
         if ((changed & 6) == 0) {

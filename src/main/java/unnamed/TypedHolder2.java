@@ -50,6 +50,9 @@ import javax.crypto.NoSuchPaddingException;
 import retrofit2.HttpException;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, InsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
@@ -363,8 +366,8 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    @Override
    public void onStart(LoadRequest request) {}
 
-   public void ComposeContent(CheckboxPreviewParams params, Callback onLinkClick, ComposerHandle handle, int changed) {
-      ComposerState composer = (ComposerState) handle;
+   public void ComposeContent(CheckboxPreviewParams params, Callback onLinkClick, Composer handle, int changed) {
+      ComposerImpl composer = (ComposerImpl) handle;
       composer.startRestartGroup(182099918);
       int dirty;
       if ((changed & 6) == 0) {
@@ -440,14 +443,14 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                // run on into later text.
                builder.pop(rangeIndex);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-113559270);
-            composer.end(false);
+            composer.endReplaceGroup();
             builder.append("Label");
          }
          AnnotatedText text = builder.build();
-         composer.end(false);
+         composer.endReplaceGroup();
          int modeOrdinal = labelMode.ordinal();
          CheckboxLabel label;
          // Ordinal 0 gives no label, 1 the text alone, 2 the text plus description. Description is
@@ -477,7 +480,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
             stateHolder = SnapshotStateKt.mutableStateOf(params.state, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(stateHolder);
          }
-         MutableValue mutableState = (MutableValue) stateHolder;
+         MutableState mutableState = (MutableState) stateHolder;
          CheckboxState value = (CheckboxState) mutableState.getValue();
          CheckboxStyle style = params.style;
          String helperText = params.showHelperText ? "Helper text" : noHelperText;
@@ -919,7 +922,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    }
 
    @Override
-   public void ComposeContent(PreviewParams previewParams, Callback onLinkClick, ComposerHandle handle, int changed) {
+   public void ComposeContent(PreviewParams previewParams, Callback onLinkClick, Composer handle, int changed) {
       ComposeContent((CheckboxPreviewParams) previewParams, onLinkClick, handle, changed);
    }
 

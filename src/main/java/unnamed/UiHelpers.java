@@ -59,6 +59,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -1040,7 +1041,7 @@ public abstract class UiHelpers {
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1050,7 +1051,7 @@ public abstract class UiHelpers {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUtils.updateNode(composerImpl, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1060,14 +1061,14 @@ public abstract class UiHelpers {
             LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
             Modifier rowMaterialized = ComposeNodes.materialize(composerImpl, root);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
             ComposeUtils.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
             ComposeUtils.updateNode(composerImpl, setLocals, rowLocals);
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 KeyHashes.apply(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             ComposeUtils.updateNode(composerImpl, setModifier, rowMaterialized);
@@ -1082,8 +1083,8 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.startReplaceGroup(1368297017);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             if (helper != null) {
                 composerImpl.startReplaceGroup(601237075);
                 // The error helper style is used only with CheckboxStyle.ERROR. helperText's field
@@ -1092,8 +1093,8 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.startReplaceGroup(598055421);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1149,7 +1150,7 @@ public abstract class UiHelpers {
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1157,7 +1158,7 @@ public abstract class UiHelpers {
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1165,7 +1166,7 @@ public abstract class UiHelpers {
             SpacedArrangement horizontalArrangement = new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25));
             KubGallery.chipRow(null, new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), horizontalArrangement, null, 0, 0,
                     ComposeUiHelpers.composableLambda(-2017303655, new FilterChipsContent(sample, onSelect, selection, (byte) 5), composerImpl), composerImpl, 1572864, 57);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1258,7 +1259,7 @@ public abstract class UiHelpers {
             ExtrasBundle extras = ExtrasFactory.defaultExtras(viewModelStoreOwner);
             DiScope scope = ScopeLocals.currentScope(composerImpl);
             ViewModelInstance instance = ComposeBridges.resolveViewModel(ReflectionFactoryHolder.factory.kotlinClass(SettingsController.class), viewModelStoreOwner.getViewModelStore(), extras, scope, null);
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
             SettingsController settingsController = (SettingsController) instance;
             StateValue uiState = FlowStates.collectAsState(FlowAdapters.wrap(settingsController.state), composerImpl);
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LifecycleLocals.localLifecycleOwner);
@@ -1274,7 +1275,7 @@ public abstract class UiHelpers {
                 rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocused);
             }
-            MutableValue listFocused = (MutableValue) rememberedFocused;
+            MutableState listFocused = (MutableState) rememberedFocused;
             Object rememberedRequester = composerImpl.rememberedValue();
             Vector vector = (Vector) (rememberedRequester == empty ? KeyHashes.rememberFocusRequester(composerImpl) : rememberedRequester);
             // The tab-focus state is recreated, and so reset to Vector.DEFAULT, whenever the
@@ -1285,13 +1286,13 @@ public abstract class UiHelpers {
                 rememberedTabFocus = SnapshotStateKt.mutableStateOf(Vector.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedTabFocus);
             }
-            MutableValue tabFocus = (MutableValue) rememberedTabFocus;
+            MutableState tabFocus = (MutableState) rememberedTabFocus;
             boolean loading = ((PaidSubscriptionsState) uiState.getValue()).loading;
             ModifierRoot root = ModifierRoot.INSTANCE;
             if (loading) {
                 composerImpl.startReplaceGroup(903511053);
                 TvLayouts.loadingIndicator(null, true, TvColors.accent, composerImpl, 48, 1);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 currentModifier = root;
             } else {
                 composerImpl.startReplaceGroup(903782055);
@@ -1303,7 +1304,7 @@ public abstract class UiHelpers {
                 ComposeUiNode.companion.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
                     composerImpl.useNode();
@@ -1313,7 +1314,7 @@ public abstract class UiHelpers {
                 Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposeUtils.updateNode(composerImpl, setLocals, locals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                     KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
                 }
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1327,14 +1328,14 @@ public abstract class UiHelpers {
                 LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
                 Modifier rowMaterialized = ComposeNodes.materialize(composerImpl, padded);
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
                     composerImpl.useNode();
                 }
                 ComposeUtils.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
                 ComposeUtils.updateNode(composerImpl, setLocals, rowLocals);
-                if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                     KeyHashes.apply(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 ComposeUtils.updateNode(composerImpl, setModifier, rowMaterialized);
@@ -1373,7 +1374,7 @@ public abstract class UiHelpers {
                     composerImpl.updateRememberedValue(paymentsClick);
                 }
                 TabButtons.tabButton(paymentsTabModifier, 2131953464, paymentsSelected, (NoArgAction) paymentsClick, composerImpl, 0);
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 // Ordinal 0 shows subscriptions and 1 shows payment methods; any other ordinal
                 // throws.
                 int ordinal = ((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal();
@@ -1405,7 +1406,7 @@ public abstract class UiHelpers {
                         composerImpl.updateRememberedValue(rememberedMethodClick);
                     }
                     PaymentMethodLists.paymentMethodsList(listModifier, vector, onListFocus, focused, startPadding, paymentMethods, onAddClick, (OneArgFunction) rememberedMethodClick, composerImpl, 1572912);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-182364804);
                     Modifier listModifier = ModifierUtils.focusRequester(SizeKt.fillMaxWidth(root, 1.0F), specialBottomOffset);
@@ -1435,7 +1436,7 @@ public abstract class UiHelpers {
                         composerImpl.updateRememberedValue(rememberedMessageClick);
                     }
                     SubscriptionLists.subscriptionsList(listModifier, vector, onListFocus, subscriptions, focused, message, (NoArgAction) rememberedMessageClick, (OneArgFunction) onItemClick, startPadding, composerImpl, 48);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 }
                 // The effect is keyed on the lifecycle owner, the selected tab, whether payment
                 // methods are empty, and showMessage. (dirty & 0x70) == 32 below means
@@ -1452,8 +1453,8 @@ public abstract class UiHelpers {
                     effect = newEffect;
                 }
                 HeadersUtils.launchedEffectKeys(effectKeys, (SuspendFunction2) effect, composerImpl);
-                composerImpl.endGroup(true);
-                composerImpl.endGroup(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1508,7 +1509,7 @@ public abstract class UiHelpers {
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1516,7 +1517,7 @@ public abstract class UiHelpers {
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1551,11 +1552,11 @@ public abstract class UiHelpers {
                 TextStyle progressStyle = TvTypography.current(composerImpl).bodySmall;
                 TvLabel.text(progressText, progressModifier, TvColors.textSecondary, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, progressStyle, composerImpl, 48, 0, 65016);
                 ComposeUiHelpers.spacer(70.0F, null, composerImpl, 6);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1493780831);
                 ComposeUiHelpers.spacer(102.0F, null, composerImpl, 6);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (inProgress) {
                 composerImpl.startReplaceGroup(1493875629);
@@ -1566,7 +1567,7 @@ public abstract class UiHelpers {
                 TvDimens.current(composerImpl).getClass();
                 TvLabel.text(hintText, ModifierUtils.paddingDefaults(hintModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle,
                         composerImpl, 0, 0, 65528);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1494254728);
                 Modifier buttonModifier = androidx.compose.foundation.layout.b.o(ModifierUtils.focusRequester(root, vector), 256.0F);
@@ -1575,9 +1576,9 @@ public abstract class UiHelpers {
                 // position in the button call.
                 TvButtons.button(ModifierUtils.paddingDefaults(buttonModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), onPay, new ButtonText(StringResources_androidKt.stringResource(2131952031, composerImpl, 0)), null, null, null,
                         null, null, composerImpl, dirty >> 18 & 0x70, 248);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1631,7 +1632,7 @@ public abstract class UiHelpers {
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1639,7 +1640,7 @@ public abstract class UiHelpers {
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
             }
             ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1653,7 +1654,7 @@ public abstract class UiHelpers {
                 ComposeTracer.traceEventEnd();
             }
             KubText.text(label, null, colors.onSurface(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262138);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

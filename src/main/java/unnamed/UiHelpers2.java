@@ -36,6 +36,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -84,7 +86,7 @@ public abstract class UiHelpers2 {
       }
 
       LocalColorScheme local = CompositionLocals.localTokens;
-      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposeContextImpl) composer).consume(local);
+      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposerImpl) composer).consume(local);
       long accent;
       switch (style.ordinal()) {
          case 0:
@@ -179,7 +181,7 @@ public abstract class UiHelpers2 {
       }
 
       LocalColorScheme local = CompositionLocals.localTokens;
-      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposeContextImpl) composer).consume(local);
+      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposerImpl) composer).consume(local);
       long color;
       // Ordinals 0 to 8 are mapped; any other ordinal goes to throwNoWhenBranchMatched.
       switch (kind.ordinal()) {
@@ -417,7 +419,7 @@ public abstract class UiHelpers2 {
 
    public static final void ProfileContent(Modifier modifier, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle termsFocus, FocusHandle logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, ComposeContext composer, int changed) {
       HorizontalAlignment centerAlignment = Alignment.Companion.getCenterHorizontally();
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(80166110);
       // Fields 1 to 5 are the focus handles, and they are not compared here. They keep whatever
       // the caller put in "changed", so anything other than "same" there forces the body to run.
@@ -447,7 +449,7 @@ public abstract class UiHelpers2 {
          // A node is created only the first time this position is composed; later passes reuse it
          // and only re-run the setters below.
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -460,7 +462,7 @@ public abstract class UiHelpers2 {
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written on insertion, and afterwards only when the remembered value
          // differs from the current hash.
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
@@ -472,7 +474,7 @@ public abstract class UiHelpers2 {
          LocalValueMap innerLocalMap = context.currentLocalMap();
          Modifier innerMaterialized = ModifierMaterializer.materialize(context, weighted);
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -480,7 +482,7 @@ public abstract class UiHelpers2 {
 
          Updater2.set(context, setMeasurePolicy, innerPolicy);
          Updater2.set(context, setLocalMap, innerLocalMap);
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), innerKeyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), innerKeyHash)) {
             StringBuilders.setCompositeKeyHash(innerKeyHash, context, innerKeyHash, setKeyHash);
          }
 
@@ -508,10 +510,10 @@ public abstract class UiHelpers2 {
             SpacingHolder subtitleStyle = TypographyTokens.current(context).body;
             // subtitle is field 8 (bits 25 to 27); shifting right by 24 puts it in field 0.
             TvTextViews.text(subtitle, subtitleAlign, ColorPalette3.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, context, flags >> 24 & 0xe, 0, 65528);
-            context.endGroup(false);
+            context.endReplaceGroup();
          } else {
             context.startReplaceGroup(1407105840);
-            context.endGroup(false);
+            context.endReplaceGroup();
          }
 
          ResourceUtils.spacer(40.0F, null, context, 6);
@@ -546,13 +548,13 @@ public abstract class UiHelpers2 {
          SafeModeSwitch.render(safeModeModifier, safeModeEnabled, 0.0F, onSafeModeChange, context, flags2 << 3 & 0x70 | shifted12 & 0x1c00, 4);
          // Closes the inner weighted column; the row below is its sibling inside the outer column.
          // The three endGroup(true) calls must stay paired with the three startNode calls.
-         context.endGroup(true);
+         context.endNode();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap rowLocalMap = context.currentLocalMap();
          Modifier rowMaterialized = ModifierMaterializer.materialize(context, empty);
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -560,7 +562,7 @@ public abstract class UiHelpers2 {
 
          Updater2.set(context, setMeasurePolicy, rowPolicy);
          Updater2.set(context, setLocalMap, rowLocalMap);
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), rowKeyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), rowKeyHash)) {
             StringBuilders.setCompositeKeyHash(rowKeyHash, context, rowKeyHash, setKeyHash);
          }
 
@@ -575,9 +577,9 @@ public abstract class UiHelpers2 {
                new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
                shifted12 & 0x70, 232);
          context.startReplaceGroup(-1337703746);
-         context.endGroup(false);
-         context.endGroup(true);
-         context.endGroup(true);
+         context.endReplaceGroup();
+         context.endNode();
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -613,7 +615,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void HtmlText(Modifier modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(297344634);
       int flags;
       // An argument is compared only when the caller left its field at 0; a non-zero field from
@@ -654,7 +656,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusedSlot);
          }
 
-         MutableValue focused = (MutableValue) focusedSlot;
+         MutableState focused = (MutableState) focusedSlot;
          ScrollPosition scroll = ScrollStates.rememberScroll(context);
          Object scopeSlot = context.rememberedValue();
          if (scopeSlot == empty) {
@@ -705,7 +707,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ProfileInfoWidget(Modifier modifier, String text, FocusHandle focus, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-376971747);
       int flags;
       if ((changed & 6) == 0) {
@@ -744,7 +746,7 @@ public abstract class UiHelpers2 {
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -753,7 +755,7 @@ public abstract class UiHelpers2 {
          Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
          Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
@@ -776,7 +778,7 @@ public abstract class UiHelpers2 {
          // text is field 1 both here and in the callee, so flags & 0x70 passes it through
          // unshifted.
          InfoTexts.text(null, text, ColorPalette3.textSecondary, captionStyle, context, flags & 0x70);
-         context.endGroup(true);
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -791,7 +793,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void GallerySettingsContent(PageRenderer page, Modifier modifier, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-802675983);
       // 0x30 sets bit 4, so field 1 always passes the skip test and only page can force a run. 18
       // is the "same" value of fields 0 and 1.
@@ -809,7 +811,7 @@ public abstract class UiHelpers2 {
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -818,7 +820,7 @@ public abstract class UiHelpers2 {
          Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
          Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
@@ -828,7 +830,7 @@ public abstract class UiHelpers2 {
          // Passes null for the modifier and 0 for the change flags, so the callee compares every
          // argument itself.
          GallerySettingsItem(title, settings.items, settings.indexSelectedItem, settings.onSelect, null, context, 0);
-         context.endGroup(true);
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -845,7 +847,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Modifier modifier, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(121450279);
       // 0x6000 fills field 4 (modifier), so it never forces a run. 9362 (0x2492) in the test below
       // covers fields 0 to 4.
@@ -909,7 +911,7 @@ public abstract class UiHelpers2 {
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -918,7 +920,7 @@ public abstract class UiHelpers2 {
          Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
          Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
@@ -1079,7 +1081,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void LabelDescriptionContent(boolean isActive, String label, String description, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(630266974);
       int flags = changed | (context.changedBoolean(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
       // 146 is 0x92, the "same" values 2, 16 and 128 of fields 0 to 2.
@@ -1102,7 +1104,7 @@ public abstract class UiHelpers2 {
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -1111,7 +1113,7 @@ public abstract class UiHelpers2 {
          Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
          Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
             StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
          }
 
@@ -1127,8 +1129,8 @@ public abstract class UiHelpers2 {
             context.startReplaceGroup(-1823432582);
          }
 
-         context.endGroup(false);
-         context.endGroup(true);
+         context.endReplaceGroup();
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1147,7 +1149,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ScaledToggleButton(Modifier modifier, String text, FocusHandle focus, NoArgAction onClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(1330555540);
       int flags = changed | (context.changed(modifier) ? 4 : 2) | (context.changed(text) ? 32 : 16) | (context.changed(focus) ? 256 : 128) | (context.changedInstance(onClick) ? 2048 : 1024);
       int one = 1;
@@ -1159,7 +1161,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusedSlot);
          }
 
-         MutableValue focused = (MutableValue) focusedSlot;
+         MutableState focused = (MutableState) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.05F : 1.0F, null, null, context, 0, 30);
          Modifier sized = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(modifier, 130.0F),
                44.0F), focus);
@@ -1197,7 +1199,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ProfileFooterSection(Modifier modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-496001097);
       int flags;
       if ((changed & 6) == 0) {
@@ -1229,7 +1231,7 @@ public abstract class UiHelpers2 {
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -1261,7 +1263,7 @@ public abstract class UiHelpers2 {
          LocalValueMap columnLocalMap = context.currentLocalMap();
          Modifier columnMaterialized = ModifierMaterializer.materialize(context, columnPadding);
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
@@ -1308,7 +1310,7 @@ public abstract class UiHelpers2 {
          }
 
          ScaledToggleButton(secondModifier, secondTitle, secondFocus, (NoArgAction) secondClickSlot, context, 0);
-         context.endGroup(true);
+         context.endNode();
          boolean focusChanged = context.changed(firstFocus);
          Object effectSlot = context.rememberedValue();
          if (focusChanged || effectSlot == emptySlot) {
@@ -1318,7 +1320,7 @@ public abstract class UiHelpers2 {
 
          // The key is a constant, so recomposition alone never supplies a new key to this effect.
          Effects.launchedEffect(context, (SuspendFunction2) effectSlot, UnitHolder.instance);
-         context.endGroup(true);
+         context.endNode();
       } else {
          context.skipToGroupEnd();
       }
@@ -1334,7 +1336,7 @@ public abstract class UiHelpers2 {
     * 0x10 fieldState and 0x20 suggestions. The modifier has no such bit.
     */
    public static final void PanelSearchBar(Modifier modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, ComposeContext composer, int changed, int defaults) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-1415884305);
       int baseFlags = changed | 6;
       int enabledDefault = defaults & 2;
@@ -1470,15 +1472,15 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSearchBar (PanelSearchBar.kt:75)");
          }
 
-         MutableValue text = usedState.text;
-         MutableValue visible = usedState.visible;
-         MutableValue items = CharsetUtil.observeState(usedSuggestions.items, context);
+         MutableState text = usedState.text;
+         MutableState visible = usedState.visible;
+         MutableState items = CharsetUtil.observeState(usedSuggestions.items, context);
          MutableStateImpl visibleState = (MutableStateImpl) visible;
          long targetColor;
          if ((Boolean) visibleState.getValue()) {
             context.startReplaceGroup(265083241);
             targetColor = ComposeUtils2.highlightColor(context);
-            context.endGroup(false);
+            context.endReplaceGroup();
          } else {
             context.startReplaceGroup(265130919);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1491,7 +1493,7 @@ public abstract class UiHelpers2 {
             }
 
             targetColor = colorScheme.surface();
-            context.endGroup(false);
+            context.endReplaceGroup();
          }
 
          Object animationSlot = context.rememberedValue();
@@ -1595,7 +1597,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ProfileActionButton(Modifier modifier, FocusHandle focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(580808887);
       int flags;
       if ((changed & 6) == 0) {
@@ -1647,7 +1649,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusedSlot);
          }
 
-         MutableValue focused = (MutableValue) focusedSlot;
+         MutableState focused = (MutableState) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.02F : 1.0F, null, null, context, 0, 30);
          Modifier withFocus = IntrinsicCalc.focusRequester(modifier, focus);
          // Rebuilt when onFocusChanged (field 6) or type (field 2, compared by ordinal) reads
@@ -1699,7 +1701,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ProfileScreen(Modifier modifier, ProfileViewModel viewModel, String version, FocusHandle focus, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-1593470586);
       int flags = changed | 6 | (context.changedInstance(viewModel) ? 32 : 16) | (context.changed(version) ? 256 : 128) | (context.changed(focus) ? 2048 : 1024);
       Modifier usedModifier;
@@ -1717,7 +1719,7 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileScreen (ProfileScreen.kt:74)");
          }
 
-         MutableValue state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
+         MutableState state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
          Object paidSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          // The five focus handles occupy five consecutive remembered slots in a fixed order.
@@ -1788,8 +1790,8 @@ public abstract class UiHelpers2 {
     * Bit 2 of defaults means shape was left out, and a fixed 12 rounded shape is used. Bit 4 means
     * isFocused was left out, and false is used.
     */
-   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, ComposeContext composer, int changed, int defaults) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, ComposeContext composer, int changed, int defaults) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-291346576);
       int flags = changed | 6;
       CornerShape usedShape;
@@ -1880,7 +1882,7 @@ public abstract class UiHelpers2 {
             context.startReplaceGroup(623430238);
             RemoteImage.render(((UrlIconSpec) content).url, IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(usedModifier, 44.0F), usedShape), SharedInstances2.overlayDefault, context,
                   1572912, 1976);
-            context.endGroup(false);
+            context.endReplaceGroup();
          } else {
             // content must be a UrlIconSpec or a ResourceSpec; any other type ends in
             // invalidBranch.
@@ -1896,7 +1898,7 @@ public abstract class UiHelpers2 {
             ResourceIcon(resource, onClick, focusState, isFocused, colors, usedModifier, context,
                   flags >> 9 & 0xe | flags >> 12 & 0x70 | shifted & 0x380 | flags << 3 & 0x1c00 | shifted & 0xe000
                   | flags << 15 & 0x70000);
-            context.endGroup(false);
+            context.endReplaceGroup();
          }
 
          if (ComposeTracer.isTraceInProgress()) {
@@ -1913,8 +1915,8 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableValue focusState, boolean isFocused, TvButtonColors colors, Modifier modifier, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableState focusState, boolean isFocused, TvButtonColors colors, Modifier modifier, ComposeContext composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-713982198);
       int flags;
       if ((changed & 6) == 0) {
@@ -1957,7 +1959,7 @@ public abstract class UiHelpers2 {
          // colors 4 to 5, isFocused 3 to 6. iconRes' field 0 is left at 0, so StaticIcon compares
          // it itself.
          StaticIcon(resId, modifier, focusState, onClick, colors, isFocused, context, flags >> 9 & 0x380 | shifted3 & 0x1c00 | 0xe000 & shifted9 | shifted3 & 0x70000 | shifted9 & 0x380000);
-         context.endGroup(false);
+         context.endReplaceGroup();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1971,8 +1973,8 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void StaticIcon(int iconRes, Modifier modifier, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void StaticIcon(int iconRes, Modifier modifier, MutableState focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, ComposeContext composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(1673740317);
       int flags;
       if ((changed & 6) == 0) {

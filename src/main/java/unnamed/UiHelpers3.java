@@ -442,7 +442,7 @@ public abstract class UiHelpers3 {
             // then endGroup(true). The key-hash setter runs only when inserting or when the stored
             // hash differs.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -450,7 +450,7 @@ public abstract class UiHelpers3 {
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -475,7 +475,7 @@ public abstract class UiHelpers3 {
                 StorageAction firstAction = new StorageAction(storage, (byte) 7);
                 renderer.render(ModifierUtils.thenIf(ModifierUtils.thenIf(EmptyModifier.INSTANCE, isFirst, firstAction, composer, 6),
                         index == itemList.size() - 1, new StorageAction(cardStorage, (byte) 8), composer, 0), composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 index = nextIndex;
             }
             if (ComposeUtils2.endGroupsAndCheckTrace(composer, false, true)) {
@@ -537,7 +537,7 @@ public abstract class UiHelpers3 {
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -547,7 +547,7 @@ public abstract class UiHelpers3 {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeNodes.update(composer, setLocals, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -565,14 +565,14 @@ public abstract class UiHelpers3 {
             CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
             Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, aligned);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeNodes.update(composer, setMeasurePolicy, columnPolicy);
             ComposeNodes.update(composer, setLocals, localMap2);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash2, composer, keyHash2, setKeyHash);
             }
             ComposeNodes.update(composer, setModifier, materialized2);
@@ -598,14 +598,14 @@ public abstract class UiHelpers3 {
             CompositionLocalMap localMap3 = composer.currentCompositionLocalMap();
             Modifier2 materialized3 = RuntimeHelpers.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeNodes.update(composer, setMeasurePolicy, rowPolicy);
             ComposeNodes.update(composer, setLocals, localMap3);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash3)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash3, composer, keyHash3, setKeyHash);
             }
             ComposeNodes.update(composer, setModifier, materialized3);
@@ -624,12 +624,12 @@ public abstract class UiHelpers3 {
             // These two calls close the row and then the column. The box stays open, so
             // contentLambda is emitted inside it after the column, and the last endGroup closes
             // the box.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             // i2 >> 6 & 0x70 moves the contentLambda slot (3, bits 10..12) into slot 1 of the
             // call.
             contentLambda.invoke(boxScope, composer, Integer.valueOf(6 | i2 >> 6 & 0x70));
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -663,10 +663,10 @@ public abstract class UiHelpers3 {
                 // so ActionButtonsRow asks the composer itself.
                 ActionButtonsRow(modifier2, (ItemList) ComposableHelper.collectState(playerInitializer.actions, composer).getValue(),
                         cardStorage, composer, i2 << 3 & 0x380 | i2 & 0xe);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2010369876);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -817,7 +817,7 @@ public abstract class UiHelpers3 {
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -827,7 +827,7 @@ public abstract class UiHelpers3 {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeNodes.update(composer, setLocals, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -842,10 +842,10 @@ public abstract class UiHelpers3 {
                         InteractionHelpers.layoutModifier(emptyModifier, new StyleLambda(playerActionStyle, resolvedChannel, (byte) 7)),
                         0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, playerActionStyle.textStyle, composer,
                         i2 >> 3 & 0xe, 0, 65532);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(789261421);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             int enabledChanged = (i2 & 0x380) == 256 ? 1 : 0;
             Object remembered2 = composer.rememberedValue();
@@ -868,21 +868,21 @@ public abstract class UiHelpers3 {
             CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
             Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, decorated);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeNodes.update(composer, setMeasurePolicy, iconPolicy);
             ComposeNodes.update(composer, setLocals, localMap2);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash2, composer, keyHash2, setKeyHash);
             }
             ComposeNodes.update(composer, setModifier, materialized2);
             // i2 >> 24 & 0xe moves slot 8 (bits 25..27) to slot 0 for the icon content.
             suspendFunction2.invoke(composer, i2 >> 24 & 0xe);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -914,7 +914,7 @@ public abstract class UiHelpers3 {
             KoinScope scope = KoinCompose.currentScope(composer);
             ViewModelBase resolved = ResultFactory.resolveViewModel(KotlinClasses.INSTANCE.classOf(PaidContentViewModel.class),
                     storeOwner.getViewModelStore(), extras, scope, null);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             PaidContentViewModel viewModel = (PaidContentViewModel) resolved;
             ColorSelector state = Objects2.collectFlowAsState(viewModel.stateFlow, null, composer, 0, 7);
             boolean loading = viewModel.loading;
@@ -962,7 +962,7 @@ public abstract class UiHelpers3 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (loading) {
                 composer.startReplaceGroup(-257394891);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -977,7 +977,7 @@ public abstract class UiHelpers3 {
                 ComposeUiNodeInfo.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -985,7 +985,7 @@ public abstract class UiHelpers3 {
                 ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
                 ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                     ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -999,15 +999,15 @@ public abstract class UiHelpers3 {
                 long textColor = ColorPrimary.primaryText;
                 StyledText.text(ColorUtils.stringResource(2131953435, composer), null, textColor, fontSize, fontWeight, fontFamily,
                         letterSpacing, new TextAlignment(3), lineHeight, 0, false, 0, 0, null, composer, 12782592, 6, 129298);
-                composer.endGroup(true);
+                composer.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-257393706);
                 Spacers.placeholder(null, false, 0L, composer, 0, 7);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1100,7 +1100,7 @@ public abstract class UiHelpers3 {
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1108,7 +1108,7 @@ public abstract class UiHelpers3 {
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1119,7 +1119,7 @@ public abstract class UiHelpers3 {
             TextComposables.text(text, headingModifier, z ? textColors.focusedColor : textColors.color, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
             Spacers.horizontalSpacer(2.0F, null, composer, 0);
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1248,7 +1248,7 @@ public abstract class UiHelpers3 {
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1256,7 +1256,7 @@ public abstract class UiHelpers3 {
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1265,12 +1265,12 @@ public abstract class UiHelpers3 {
                 composer.startReplaceGroup(-1927536336);
                 Icons2.icon(Resources2.painterResource(2131231289, 0, composer), null,
                         androidx.compose.foundation.layout.b.k(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1927306347);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1338,7 +1338,7 @@ public abstract class UiHelpers3 {
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1346,7 +1346,7 @@ public abstract class UiHelpers3 {
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1365,7 +1365,7 @@ public abstract class UiHelpers3 {
             }
             TextColorProvider colorProvider = (TextColorProvider) remembered2;
             TextUnitKt.text(text, null, tvButtonStyle.textStyle, null, 2, false, 1, 0, colorProvider, composer, 24576, 682);
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -653,7 +653,7 @@ public abstract class UiHelpers4 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
@@ -661,7 +661,7 @@ public abstract class UiHelpers4 {
             // otherwise, then set measure policy, locals, key hash (only when inserting or
             // changed) and modifier. Children follow until end(true).
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -669,7 +669,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -685,7 +685,7 @@ public abstract class UiHelpers4 {
             // Shifting by 3 and masking 0xe moves message's slot 1 (bits 4 to 6) to Text's slot 0.
             // For example, 32 becomes 4.
             TextComposables.Text(message, null, color, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, style, composer, dirty >> 3 & 0xe, 0, 65018);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -921,12 +921,12 @@ public abstract class UiHelpers4 {
             Modifier drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = CoroutineLauncher.materialize(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -934,7 +934,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -943,7 +943,7 @@ public abstract class UiHelpers4 {
             if (content instanceof AvatarIcon) {
                 composer.startReplaceableGroup(22241077);
                 AvatarIcons.icon(iconSize, contentColor, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (content instanceof AvatarImage) {
                 composer.startReplaceableGroup(22246152);
                 String url = ((AvatarImage) content).url;
@@ -954,17 +954,17 @@ public abstract class UiHelpers4 {
                     composer.updateRememberedValue(onError);
                 }
                 AvatarImages.image(url, contentColor, dimensions, failedState, (NoArgAction) onError, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 if (!isPlaceholder) {
                     throw ComposeErrors.unexpectedBranch(22239824, composer, false);
                 }
                 composer.startReplaceableGroup(22256585);
                 AvatarPlaceholders.placeholder(size, contentColor, null, composer, dirty & 0x70);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the Box node opened above; everything composed in between is its content.
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1019,12 +1019,12 @@ public abstract class UiHelpers4 {
             Modifier padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
             RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1032,7 +1032,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1064,7 +1064,7 @@ public abstract class UiHelpers4 {
             String xmlSample = block.xmlSample();
             ImplementationType xml = ImplementationType.XML;
             GalleryBlocks.implementationCard(xmlSample, selected == xml ? activeState : block.xmlSample() == null ? disabledState : defaultState, xml, selected, onSelect, xmlWeight, composer, cardFlags);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1140,12 +1140,12 @@ public abstract class UiHelpers4 {
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1153,7 +1153,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1174,8 +1174,8 @@ public abstract class UiHelpers4 {
             } else {
                 composer.startReplaceableGroup(479966856);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1361,13 +1361,13 @@ public abstract class UiHelpers4 {
             MutableObservedState expandedState = (MutableObservedState) expandedRemembered;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = CoroutineLauncher.materialize(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1375,7 +1375,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1413,12 +1413,12 @@ public abstract class UiHelpers4 {
                     composer.updateRememberedValue(onOpen);
                 }
                 LayoutBoxes.box(composer, StringBuilders.clickable(overlay, false, null, (NoArgAction) onOpen, 7));
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1373827855);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1466,7 +1466,7 @@ public abstract class UiHelpers4 {
             if (notLoaded) {
                 composer.startReplaceableGroup(-1460835705);
                 HideProgramContent(0, composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 if (!(state instanceof ProgramsReady)) {
                     throw ComposeErrors.unexpectedBranch(-1460838038, composer, false);
@@ -1476,7 +1476,7 @@ public abstract class UiHelpers4 {
                 // which sit at the same positions in ShowProgramContent. Slot 0 described
                 // readState, not the state object, so it is cleared to undetermined.
                 ShowProgramContent((ProgramsReady) state, focusAction, companion, itemAction, retryAction, composer, dirty & 0xfff0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1526,12 +1526,12 @@ public abstract class UiHelpers4 {
             Modifier padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = CoroutineLauncher.materialize(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1539,7 +1539,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1550,25 +1550,25 @@ public abstract class UiHelpers4 {
                 // 0x1c7e keeps slots 0, 1 and 3 (content, focusAction, itemAction) and clears slot
                 // 2, because null is passed in place of the modifier.
                 TvPrograms((ProgramsContent) state, focusAction, null, itemAction, composer, dirty & 0x1c7e);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (state.equals(ProgramsEmpty.INSTANCE)) {
                 composer.startReplaceableGroup(-2023504541);
                 EmptyStub(0, composer, null, StringResources_androidKt.stringResource(2131953139, composer, 0));
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (state.equals(ProgramsError.INSTANCE)) {
                 composer.startReplaceableGroup(-2023501300);
                 // retryAction's slot (bits 13 to 15) is shifted down six bits to bits 7 to 9.
                 ErrorStub.show(dirty >> 6 & 0x380, composer, retryAction, null, StringResources_androidKt.stringResource(2131952130, composer, 0));
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 if (!state.equals(ProgramsLoading.INSTANCE)) {
                     throw ComposeErrors.unexpectedBranch(-2023513109, composer, false);
                 }
                 composer.startReplaceableGroup(-2023495821);
                 Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1629,12 +1629,12 @@ public abstract class UiHelpers4 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1644,7 +1644,7 @@ public abstract class UiHelpers4 {
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             StringBuilders.setValue(composer, setLocalMap, localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1663,19 +1663,19 @@ public abstract class UiHelpers4 {
             Modifier columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope columnScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope columnScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
             // column, so the loader that follows is a second child of the box.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             StringBuilders.setValue(composer, setMeasurePolicy, columnPolicy);
             StringBuilders.setValue(composer, setLocalMap, columnScope);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 ComposeNodeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setHash);
             }
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
@@ -1701,7 +1701,7 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(rowContent);
             }
             ClickableModifiers.lazyRowModifier(rowModifier, listState, null, arrangement, null, null, false, null, (OneArgFunction) rowContent, composer, 0, 492);
-            composer.end(true);
+            composer.endNode();
             Modifier loaderSize = androidx.compose.foundation.layout.b.k(companion, 50.0F);
             int loaderChanged = focusBits == 32 ? 1 : 0;
             Object loaderBlock = composer.rememberedValue();
@@ -1711,7 +1711,7 @@ public abstract class UiHelpers4 {
             }
             Loaders.tvFullscreenLoader(ResultFactory.applyModifier(loaderSize, (OneArgFunction) loaderBlock), false, 0L, composer, 0, 6);
             // Closes the outer box.
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

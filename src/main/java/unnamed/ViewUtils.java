@@ -37,6 +37,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerImpl;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -215,7 +216,7 @@ public abstract class ViewUtils {
     }
 
     public static final void showReportSuccess(int changed, ComposeContext parentComposer, NoArgAction onClose, Modifier combinable) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(236778739);
         // In the change mask, each parameter has a 3-bit slot after bit 0. The first slot is
         // forced to 6. onClose's slot (0x70) gets 32 when its instance changed and 16 when not.
@@ -239,7 +240,7 @@ public abstract class ViewUtils {
             Modifier modifierMaterialize = Materializer.materialize(composer, modifierAll);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -247,7 +248,7 @@ public abstract class ViewUtils {
             Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
             Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -281,7 +282,7 @@ public abstract class ViewUtils {
                 composer.updateRememberedValue(effect);
             }
             Effects.launchedEffect(composer, (SuspendBlock2) effect, KUnit.INSTANCE);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -296,7 +297,7 @@ public abstract class ViewUtils {
     }
 
     public static final void showTimebarPreview(Modifier modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, ComposeContext parentComposer, int changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-140775124);
         int dirty = changed | (composer.changed(playerSessionState) ? 32 : 16) | 0x80;
         PaddingSpec resultPadding;
@@ -335,7 +336,7 @@ public abstract class ViewUtils {
     }
 
     public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, ComposeContext parentComposer, int changed, int changed1) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-205779950);
         boolean stateChanged = composer.changed(state);
         int unchangedBit = 2;
@@ -425,7 +426,7 @@ public abstract class ViewUtils {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } finally {
                 Trace.endSection();
             }
@@ -443,7 +444,7 @@ public abstract class ViewUtils {
                 Modifier modifierMaterialize = Materializer.materialize(composer, modifier);
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -451,20 +452,20 @@ public abstract class ViewUtils {
                 Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
                 Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+                if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                     ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
                 }
                 Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                 // content receives a scope carrying the painter, alignment and scale, so it can
                 // draw with the same settings.
                 content.invoke(new SubcomposeImageScope(BoxScopes.INSTANCE, painter, alignment, contentScale), composer, Integer.valueOf(dirty1 & 0x70));
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-636835907);
                 ConstraintBoxes.boxWithConstraints(modifier, alignment, true, ComposeUtils.rememberComposableLambda(-374957172, new ConstraintContentLambda(sizeResolver, content, painter, alignment, contentScale), composer), composer,
                         modifierFlags & 0xe | 0xd80 | alignmentFlags & 0x70, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -477,7 +478,7 @@ public abstract class ViewUtils {
     }
 
     public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, ComposeContext parentComposer, int changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1375825518);
         int dirty;
         if ((changed & 6) == 0) {
@@ -547,7 +548,7 @@ public abstract class ViewUtils {
             LocalMap localMap = composer.currentLocalMap();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -556,10 +557,10 @@ public abstract class ViewUtils {
             Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -575,7 +576,7 @@ public abstract class ViewUtils {
      * below must run in the same order on every pass; adding or moving one shifts all later slots.
      */
     public static final void showTvProgramScreen(int changed, ComposeContext parentComposer, Modifier modifier, String key) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1370822815);
         int dirty;
         if ((changed & 6) == 0) {
@@ -599,7 +600,7 @@ public abstract class ViewUtils {
             ExtrasBundle creationExtras = ViewModelExtras.defaultExtras(viewModelStoreOwner);
             DiScope diScope = ScopeLocals.currentScope(composer);
             BaseViewModel createdViewModel = ResultFactory.createViewModel(ReflectionFactory.INSTANCE.getOrCreateKotlinClass(TvProgramViewModel.class), viewModelStoreOwner.getViewModelStore(), creationExtras, diScope, null);
-            composer.end(false);
+            composer.endReplaceGroup();
             TvProgramViewModel viewModel = (TvProgramViewModel) createdViewModel;
             // Each flow is collected into state here, once at the top. The rows below get it
             // through remembered no-argument providers rather than as current values.
@@ -633,7 +634,7 @@ public abstract class ViewUtils {
             Modifier modifierMaterialize = Materializer.materialize(composer, paddedModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -641,7 +642,7 @@ public abstract class ViewUtils {
             Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
             Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -766,7 +767,7 @@ public abstract class ViewUtils {
                 composer.updateRememberedValue(rememberedReloadPrograms);
             }
             ProgramListUi.programList(programsProvider, selectedChannelProvider, null, onTvProgramClick, (NoArgAction) (KFunctionRef) rememberedReloadPrograms, composer, 0);
-            composer.end(true);
+            composer.endNode();
             // The effect is rebuilt when the view model changes or key's slot reports changed
             // (32). It is launched with key as its key, so a new key restarts it.
             boolean effectChanged = composer.changedInstance(viewModel) | (dirty2 & 0x70) == 32;
@@ -789,7 +790,7 @@ public abstract class ViewUtils {
     }
 
     public static final void showWatchingNowOverlay(Modifier modifier, OverlayShape overlayShape, PaddingSpec padding, ComposeContext parentComposer, int changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(1231969889);
         // The modifier and padding slots are fixed (6, 0x180) and only overlayShape is compared,
         // because the body uses fixed values for both.
@@ -820,7 +821,7 @@ public abstract class ViewUtils {
             Modifier modifierMaterialize = Materializer.materialize(composer, modifierWithPadding);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -828,7 +829,7 @@ public abstract class ViewUtils {
             Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
                 ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
             }
             Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -846,7 +847,7 @@ public abstract class ViewUtils {
             TextStyleSpec textStyle = new TextStyleSpec(0L, 0L, null, null, 0L, 0, 0L, new PlatformStyleSpec(false), null, 0, 16252927);
             resultModifier = companion;
             AutoSizeTexts.text(label, modifierAlign, white, fontSize, fontWeightBold, null, letterSpacing, null, 0L, 0, false, 0, 0, textStyle, composer, 102260736, 0, 130728);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
