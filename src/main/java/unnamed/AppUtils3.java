@@ -670,7 +670,7 @@ public abstract class AppUtils3 {
         // skipped, only when the lowest bit of every slot is set. That holds for the "unchanged"
         // value (2 in the first slot) but not for the "changed" value (4). 0x12493 selects bit 0
         // plus the low bit of each of the six slots, and 74898 is the same mask without bit 0.
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.Container (KubChips.kt:108)");
             }
@@ -800,7 +800,7 @@ public abstract class AppUtils3 {
         // the skip check below.
         int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changedFunction(onNavigate) ? 32 : 16);
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.environment.EnvironmentScreen (EnvironmentScreen.kt:23)");
             }
@@ -1124,7 +1124,7 @@ public abstract class AppUtils3 {
         SearchMode2 searchMode;
         // This is the same skip rule as in container, over seven slots ending with onKeyAction at
         // bits 19–21.
-        if (composerImpl.shouldExecute(finalDirty & 1, (finalDirty & 0x92493) != 599186)) {
+        if (composerImpl.shouldExecute((finalDirty & 0x92493) != 599186, finalDirty & 1)) {
             if (shiftDefault != 0) {
                 isShift = true;
             }
@@ -1364,7 +1364,7 @@ public abstract class AppUtils3 {
 
         Modifier usedModifier;
         // This is the same skip rule as in container, over eight slots.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.KubChips (KubChips.kt:54)");
             }
@@ -1525,7 +1525,7 @@ public abstract class AppUtils3 {
         }
 
         boolean forceUpdate = false;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
@@ -1649,7 +1649,7 @@ public abstract class AppUtils3 {
         // 0x400 sets the low bit of backgroundColor's slot (bits 10–12), so it never blocks
         // skipping. modifier's slot (bits 7–9) comes only from the caller's flags.
         int dirty = (composerImpl.changedInt(step) ? 4 : 2) | changed | (composerImpl.changedInt(size.ordinal()) ? 32 : 16) | 0x400;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.startDefaults();
             // When bit 0 of changed is set and defaults are still valid, the caller's
             // backgroundColor is kept. Otherwise it is replaced by the theme's accent main color,
@@ -1727,7 +1727,7 @@ public abstract class AppUtils3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-709502251);
 
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider (LazySaveableStateHolder.kt:39)");
             }
@@ -1782,7 +1782,7 @@ public abstract class AppUtils3 {
         int dirty = changed | (composerImpl.changedObject(modifier) ? 4 : 2) | (composerImpl.changedBoolean(showCountdown) ? 32 : 16)
                 | (composerImpl.changedObject(content) ? 256 : 128) | (composerImpl.changedObject(viewModel) ? 2048 : 1024)
                 | (composerImpl.changedFunction(onFocusChanged) ? 16384 : 8192) | (composerImpl.changedFunction(onClick) ? 131072 : 65536);
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
             }
@@ -1891,7 +1891,7 @@ public abstract class AppUtils3 {
                 | (composerImpl.changedObject(viewModel) ? 256 : 128)
                 | (composerImpl.changedObject(nextVideoCardContent) ? 2048 : 1024);
         Modifier usedModifier;
-        if (composerImpl.shouldExecute(totalChanges & 1, (totalChanges & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((totalChanges & 0x493) != 1170, totalChanges & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.PlayerEndScreenInternal (PlayerEndScreen.kt:25)");
             }

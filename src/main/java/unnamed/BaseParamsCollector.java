@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.EnumMap;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Collects ad request parameters into params, keyed by AdParam. Subclasses must supply bundle id,
@@ -140,7 +141,7 @@ public abstract class BaseParamsCollector {
             case 2: {
                 // getOrNull gives null for an unregistered service, and a missing service ends up
                 // stored as "".
-                CidProvider cidProvider = (CidProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(CidProvider.class));
+                CidProvider cidProvider = (CidProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(CidProvider.class));
                 String cid = null;
                 if (cidProvider != null) {
                     cid = ((CidHolder) ((CidProviderImpl) cidProvider).cidHolder.getValue()).get();
@@ -150,7 +151,7 @@ public abstract class BaseParamsCollector {
             }
             case 3:
             case 30: {
-                AuidProvider auidProvider = (AuidProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(AuidProvider.class));
+                AuidProvider auidProvider = (AuidProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(AuidProvider.class));
                 String auid = null;
                 if (auidProvider != null) {
                     auid = (String) ((AuidProviderImpl) auidProvider).getAuid();
@@ -160,7 +161,7 @@ public abstract class BaseParamsCollector {
             }
             case 4:
             case 29: {
-                DeviceIdProvider deviceIdProvider = (DeviceIdProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(DeviceIdProvider.class));
+                DeviceIdProvider deviceIdProvider = (DeviceIdProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(DeviceIdProvider.class));
                 String vendorId = null;
                 if (deviceIdProvider != null) {
                     vendorId = ((DeviceIdentifiers) ((DeviceIdProviderImpl) deviceIdProvider).source).options.vendorId;
@@ -169,7 +170,7 @@ public abstract class BaseParamsCollector {
                 return;
             }
             case 5: {
-                AsyncIdProvider asyncIdProvider = (AsyncIdProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(AsyncIdProvider.class));
+                AsyncIdProvider asyncIdProvider = (AsyncIdProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(AsyncIdProvider.class));
                 if (asyncIdProvider != null) {
                     AsyncIdProviderImpl impl = (AsyncIdProviderImpl) asyncIdProvider;
                     // cachedId may still be null on this call, which stores "".
@@ -186,7 +187,7 @@ public abstract class BaseParamsCollector {
             case 6:
             case 7:
             case 8: {
-                ReferrerProvider referrerProvider = (ReferrerProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(ReferrerProvider.class));
+                ReferrerProvider referrerProvider = (ReferrerProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(ReferrerProvider.class));
                 String referrer = null;
                 if (referrerProvider != null) {
                     referrer = ((ReferrerProviderImpl) referrerProvider).source.getReferrer();
@@ -195,7 +196,7 @@ public abstract class BaseParamsCollector {
                 return;
             }
             case 9: {
-                AppPackageName appPackageName = (AppPackageName) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(AppPackageName.class));
+                AppPackageName appPackageName = (AppPackageName) getService().getOrNull(Reflection.getOrCreateKotlinClass(AppPackageName.class));
                 if (appPackageName != null) {
                     str = appPackageName.packageName;
                 } else {
@@ -204,7 +205,7 @@ public abstract class BaseParamsCollector {
                 break;
             }
             case 10: {
-                PlatformTypeHolder platformTypeHolder = (PlatformTypeHolder) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(PlatformTypeHolder.class));
+                PlatformTypeHolder platformTypeHolder = (PlatformTypeHolder) getService().getOrNull(Reflection.getOrCreateKotlinClass(PlatformTypeHolder.class));
                 if (platformTypeHolder != null) {
                     // Ordinal 0 maps to "app" and 1 to "tv". Any other ordinal goes to
                     // Unreachable.fail and returns without storing.
@@ -223,7 +224,7 @@ public abstract class BaseParamsCollector {
                 break;
             }
             case 11: {
-                LevelProvider levelProvider = (LevelProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(LevelProvider.class));
+                LevelProvider levelProvider = (LevelProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(LevelProvider.class));
                 if (levelProvider != null) {
                     // Each level ordinal 0..7 maps to its own digit; anything else goes to
                     // Unreachable.fail and stores nothing.
@@ -262,7 +263,7 @@ public abstract class BaseParamsCollector {
                 break;
             }
             case 12: {
-                TextValueProvider textValueProvider = (TextValueProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(TextValueProvider.class));
+                TextValueProvider textValueProvider = (TextValueProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(TextValueProvider.class));
                 if (textValueProvider != null) {
                     str = (String) textValueProvider.provide();
                 } else {
@@ -326,14 +327,14 @@ public abstract class BaseParamsCollector {
                 str = getChannelId();
                 break;
             case 27: {
-                FlagProvider flagProvider = (FlagProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(FlagProvider.class));
+                FlagProvider flagProvider = (FlagProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(FlagProvider.class));
                 // A missing provider counts as disabled and stores "0".
                 boolean b = flagProvider != null ? ((FlagProviderImpl) flagProvider).source.isEnabled() : false;
                 str = String.valueOf(b ? 1 : 0);
                 break;
             }
             case 28: {
-                ConfigValueProvider configValueProvider = (ConfigValueProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(ConfigValueProvider.class));
+                ConfigValueProvider configValueProvider = (ConfigValueProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(ConfigValueProvider.class));
                 if (configValueProvider != null) {
                     str = (String) ((ConfigValueProviderImpl) configValueProvider).config.value.getValue();
                 } else {
@@ -342,7 +343,7 @@ public abstract class BaseParamsCollector {
                 break;
             }
             case 31: {
-                LazyStringHolder lazyStringHolder = (LazyStringHolder) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(LazyStringHolder.class));
+                LazyStringHolder lazyStringHolder = (LazyStringHolder) getService().getOrNull(Reflection.getOrCreateKotlinClass(LazyStringHolder.class));
                 if (lazyStringHolder != null) {
                     str = (String) lazyStringHolder.value.getValue();
                 } else {
@@ -374,7 +375,7 @@ public abstract class BaseParamsCollector {
                 str = getAppName();
                 break;
             case 37: {
-                ApplicationProvider applicationProvider = (ApplicationProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(ApplicationProvider.class));
+                ApplicationProvider applicationProvider = (ApplicationProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(ApplicationProvider.class));
                 if (applicationProvider != null) {
                     // A screen width of 600dp or more counts as tablet.
                     boolean z = applicationProvider.application.getResources().getConfiguration().screenWidthDp >= 600;
@@ -446,7 +447,7 @@ public abstract class BaseParamsCollector {
                 break;
             }
             case 46: {
-                StoreIdProvider storeIdProvider = (StoreIdProvider) getService().getOrNull(ClassNameResolver.INSTANCE.resolve(StoreIdProvider.class));
+                StoreIdProvider storeIdProvider = (StoreIdProvider) getService().getOrNull(Reflection.getOrCreateKotlinClass(StoreIdProvider.class));
                 if (storeIdProvider != null) {
                     String str15 = ((DeviceIdentifiers) ((StoreIdProviderImpl) storeIdProvider).source).store.value;
                     // A provider without a store value stores "", the same as a missing provider.

@@ -40,7 +40,7 @@ public abstract class BoxKt {
         } else {
             i2 = i;
         }
-        if (composerImpl.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
             }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
 import java.util.Map;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One class covering thirty behaviours, chosen by kind 0 to 29. Any kind above 28 takes the
@@ -105,7 +106,7 @@ public final class CheckKind implements OneArgFunction {
                 ComparatorAdapter comparator2 = DescriptorChecks.COMPARATOR;
                 callable2.getClass();
                 // True when the return type equals the one resolved for Object.
-                return Boolean.valueOf(Objects2.areEqual(callable2.getReturnType(), ClassNameResolver.INSTANCE.resolve(Object.class)));
+                return Boolean.valueOf(Objects2.areEqual(callable2.getReturnType(), Reflection.getOrCreateKotlinClass(Object.class)));
             case 9:
                 // Checks only the runtime type, so a null input gives false.
                 return Boolean.valueOf(input instanceof RecyclerView);

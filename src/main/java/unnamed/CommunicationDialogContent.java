@@ -32,7 +32,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                 // group structure balanced.
                 boolean changed = (intValue & 3) != 2;
                 Composer composer = (Composer) base;
-                if (composer.shouldExecute(intValue & 1, changed)) {
+                if (composer.shouldExecute(changed, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous> (UserCommunicationDialog.kt:61)");
                     }
@@ -51,7 +51,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 Composer composer = (Composer) base;
                 Object result = unit;
-                if (composer.shouldExecute(intValue & 1, changed)) {
+                if (composer.shouldExecute(changed, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous>.<anonymous> (UserCommunicationDialog.kt:62)");
                     }

@@ -395,7 +395,7 @@ public abstract class CompatHelpers {
         int dirty = ((changed & 6) == 0 ? (state.changedFloat(width) ? 4 : 2) | changed : changed) | 0x30;
         // 0x13 picks bit 0 and the low bit of the first two slots. The value 18 (2 + 16) means
         // both slots report same and nothing forces a run; only then is the body skipped.
-        if (state.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (state.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.spacer.HorizontalSpacer (HorizontalSpacer.kt:14)");
             }
@@ -432,7 +432,7 @@ public abstract class CompatHelpers {
         }
         // The body is skipped only when all three slots report same (2 + 16 + 128 = 146) and bit 0
         // is clear.
-        if (state.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (state.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.link.base.IconPlaceholder (IconPlaceholder.kt:18)");
             }
@@ -460,7 +460,7 @@ public abstract class CompatHelpers {
         // The modifier slot is forced to 0x180 here, so it never counts toward running the body.
         int dirty = (state.changed(galleryFilters) ? 4 : 2) | changed | 0x180;
         androidx.compose.ui.Modifier finalModifier;
-        if (state.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (state.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryBlockFilters (KubGalleryBlockFilters.kt:24)");
             }
@@ -532,7 +532,7 @@ public abstract class CompatHelpers {
         // onFilterSelect is compared by instance, not by equality.
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedInstance(onFilterSelect) ? 32 : 16) : dirty) | 0x180;
         androidx.compose.ui.Modifier finalModifier;
-        if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryFilter (KubGalleryBlockFilters.kt:50)");
             }
@@ -577,7 +577,7 @@ public abstract class CompatHelpers {
         int unchanged = 0;
         // 0x493 covers bit 0 and the low bit of four slots. The value 1170 = 2 + 16 + 128 + 1024
         // means all four report same.
-        if (state.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (state.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.base.KubGallerySampleScreenTopBar (KubGallerySampleScreenTopBar.kt:19)");
             }
@@ -636,7 +636,7 @@ public abstract class CompatHelpers {
         // checked goes through changedBoolean, and the modifier slot is fixed at 0x180.
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedBoolean(checked) ? 32 : 16) : dirty) | 0x180;
         androidx.compose.ui.Modifier finalModifier;
-        if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.content.LabelContainer (LabelContainer.kt:19)");
             }
@@ -694,7 +694,7 @@ public abstract class CompatHelpers {
         int dirty = changed | (state.changed(modifier) ? 4 : 2) | (state.changed(focus) ? 256 : 128) | (state.changedBoolean(enabled) ? 2048 : 1024) | 0x6000
                 | (state.changedInstance(onAction) ? 131072 : 65536);
         UnaryFunction keyHandler;
-        if (state.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // The no-op handler is created once for this position and reused afterwards.
             Object defaultHandler = state.rememberedValue();
             EmptyValue empty = ComposerConstants.EMPTY;
@@ -779,7 +779,7 @@ public abstract class CompatHelpers {
             dirty2 |= state.changedInstance(content) ? 131072 : 65536;
         }
         CornerShape currentShape;
-        if (state.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+        if (state.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             state.startDefaults();
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             int dirty3;
@@ -879,7 +879,7 @@ public abstract class CompatHelpers {
         state.startRestartGroup(1439843069);
         int dirty = (state.changed(provider) ? 4 : 2) | changed | (state.changed(saveableHolder) ? 32 : 16) | (state.changedInt(index) ? 256 : 128)
                 | (state.changed(key) ? 2048 : 1024);
-        if (state.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (state.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.SkippableItem (LazyLayoutItemContentFactory.kt:124)");
             }
@@ -927,7 +927,7 @@ public abstract class CompatHelpers {
         } else {
             dirty2 = dirty | (state.changedLong(backgroundColor) ? 256 : 128);
         }
-        if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = companion;

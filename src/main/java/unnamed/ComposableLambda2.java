@@ -98,7 +98,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             boolean changed = (intValue & 3) != 2;
             int forceFlag = intValue & 1;
             ComposerImpl composer2 = (ComposerImpl) composer;
-            if (composer2.shouldExecute(forceFlag, changed)) {
+            if (composer2.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:193)");
                 }
@@ -152,7 +152,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             boolean changed = (intValue2 & 3) != 2;
             int forceFlag = intValue2 & 1;
             ComposerImpl composer3 = (ComposerImpl) composer;
-            if (composer3.shouldExecute(forceFlag, changed)) {
+            if (composer3.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TextFieldTv.<anonymous> (TextFieldTv.kt:78)");
                 }
@@ -173,7 +173,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             boolean changed = (intValue3 & 3) != 2;
             int forceFlag = intValue3 & 1;
             ComposerImpl composer4 = (ComposerImpl) composer;
-            if (composer4.shouldExecute(forceFlag, changed)) {
+            if (composer4.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
                 }
@@ -221,7 +221,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             boolean changed = (intValue4 & 3) != 2;
             int forceFlag = intValue4 & 1;
             ComposerImpl composer5 = (ComposerImpl) composer;
-            if (composer5.shouldExecute(forceFlag, changed)) {
+            if (composer5.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (UniversalDialogFragment.kt:104)");
                 }

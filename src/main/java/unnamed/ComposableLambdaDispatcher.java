@@ -8,6 +8,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -226,7 +227,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
@@ -337,7 +338,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
                     ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-280634717, true, new PromocodeQrLambda(viewModel0), impl, 54), impl, 6);
@@ -373,7 +374,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
@@ -591,7 +592,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     // The content lambda here captures both the focus requester and the resolved

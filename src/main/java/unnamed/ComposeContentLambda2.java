@@ -126,7 +126,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x13) != 18;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:99)");
             }
@@ -154,7 +154,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x13) != 18;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:105)");
             }
@@ -197,7 +197,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x11) != 16;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        boolean execute = composerImpl.shouldExecute(force, shouldRun);
+        boolean execute = composerImpl.shouldExecute(shouldRun, force);
         Unit unit = Unit.INSTANCE;
         if (execute) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -305,7 +305,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x13) != 18;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:390)");
             }
@@ -497,7 +497,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.info.base.DebugPanelInfoScreen.<anonymous> (DebugPanelInfoScreen.kt:28)");
                         }
@@ -602,7 +602,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment.onCreateView.<anonymous>.<anonymous> (DeeplinkPaymentFragment.kt:29)");
                         }
@@ -797,7 +797,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:141)");
                         }
@@ -848,7 +848,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoCard.<anonymous>.<anonymous> (ProductInfoPanelWidget.kt:119)");
                         }
@@ -878,7 +878,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous> (ProfileFragment.kt:27)");
                         }
@@ -907,7 +907,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous> (PromocodeFragment.kt:40)");
                         }
@@ -933,7 +933,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:28)");
                         }
@@ -962,7 +962,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentInjected.onCreateView.<anonymous>.<anonymous> (RuPassFragmentInjected.kt:37)");
                         }
@@ -989,7 +989,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment.onCreateView.<anonymous>.<anonymous> (SafeModeExitFragment.kt:33)");
                         }
@@ -1017,7 +1017,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) == 18 ? false : accepted;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         SpeechRecognizerViewModel speechRecognizer = searchFragment.getSpeechRecognizer();
                         boolean isActive = ((MediaMetadata2) searchFragment.tvState.getValue()).isActive();
                         // tvState and focusRequested are read during composition, so a change to
@@ -1048,7 +1048,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous>.<anonymous> (SegmentPreviewCard.kt:82)");
                         }
@@ -1252,7 +1252,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:606)");
                         }

@@ -716,7 +716,7 @@ public abstract class ComposeUiHelpers {
         // Runs the body unless bit 0 is clear and every slot shows "same". That covers ten slots
         // in dirty and ten in dirty1; in dirty2 only three slots are used, hence mask 0x93 against
         // 146.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
@@ -904,7 +904,7 @@ public abstract class ComposeUiHelpers {
         int dirty = (composerImpl.changed(viewModel) ? 4 : 2) | changed;
         // Only the viewModel slot is tracked. The body is skipped when bit 0 is clear and that
         // slot shows "same" (2).
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
             }
@@ -1007,7 +1007,7 @@ public abstract class ComposeUiHelpers {
                 | (composerImpl.changed(onStartMeasure) ? 8388608 : 4194304) | (composerImpl.changed(onStopMeasure) ? 67108864 : 33554432);
         // Skips only when bit 0 is clear and each of the nine slots has its low "same" bit set.
         // 0x2492492 is exactly those nine bits, and a "changed" result sets the bit above instead.
-        if (composerImpl.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composerImpl.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreenInternal (PromocodeQrScreen.kt:68)");
             }
@@ -1044,7 +1044,7 @@ public abstract class ComposeUiHelpers {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(591741424);
         int dirty = (composerImpl.changed(params) ? 4 : 2) | changed;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.qr.tv.QrScreenRoute (QrScreenRuPass.kt:12)");
             }
@@ -1482,7 +1482,7 @@ public abstract class ComposeUiHelpers {
         AlignmentHolder usedTransformation;
         FieldColors usedColors;
         // The mask covers bit 0 and ten slots; label's slot (bits 28–30) is the last one compared.
-        if (composerImpl.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
+        if (composerImpl.shouldExecute((0x12492493 & dirtyAll) != 306783378, dirtyAll & 1)) {
             composerImpl.startDefaults();
             Object empty = Composer.Companion.getEmpty();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
@@ -1623,7 +1623,7 @@ public abstract class ComposeUiHelpers {
                 | (composerImpl.changedBool(requestFocus) ? 2048 : 1024) | (composerImpl.changedFloat(horizontalPadding) ? 16384 : 8192)
                 | (composerImpl.changed(renritecPaymentMethods) ? 131072 : 65536) | (composerImpl.changed(onPaymentMethodClicked) ? 8388608 : 4194304);
         // Eight slots are checked; 4793490 is 0x492492, the "same" bit of each of them.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
@@ -1721,7 +1721,7 @@ public abstract class ComposeUiHelpers {
         // only state is compared.
         int dirty = changed | 6 | (composerImpl.changedRef(state) ? 32 : 16);
         Modifier usedModifier;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
             }
@@ -1802,7 +1802,7 @@ public abstract class ComposeUiHelpers {
         int dirty = changed | (composerImpl.changedRef(samples) ? 4 : 2);
         // Only the samples slot is compared here; the body is skipped when bit 0 is clear and both
         // low slot bits show "same".
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficChart (TrafficMonitorWidget.kt:148)");
             }
@@ -2001,7 +2001,7 @@ public abstract class ComposeUiHelpers {
         // downloadText and uploadText take the third and fourth slots (bits 7–9 and 10–12). dirty
         // >> 6 and dirty >> 9 below move each one into the first slot of PlainText.show's flags.
         int dirty = changed | (composerImpl.changedRef(downloadText) ? 256 : 128) | (composerImpl.changedRef(uploadText) ? 2048 : 1024);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
@@ -2113,7 +2113,7 @@ public abstract class ComposeUiHelpers {
             click = onClick;
         }
         Modifier usedModifier;
-        if (composerImpl.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             // An omitted onClick is passed on as null.
             if (clickDefault != 0) {
                 click = null;

@@ -637,7 +637,7 @@ public abstract class ComposeUtils {
 		// Skipping is allowed only when bit 0 is clear and every slot has its low bit set, meaning
 		// unchanged or static. 0x493 selects bit 0 plus the low bit of slots 0 to 3, and 0x492 is
 		// the all-unchanged pattern.
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.ActionAndExtra (TariffItem.kt:237)");
 			}
@@ -738,7 +738,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(-931444126);
 		int dirty = i | 6 | (composerImpl.changed(benefits) ? 32 : 16);
 		Modifier resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
 			}
@@ -878,7 +878,7 @@ public abstract class ComposeUtils {
 		int dirty1All = (i2 & 0xc00000) == 0 ? dirty1 | (composerImpl.changedInstance(container) ? 8388608 : unchangedFlag8) : dirty1;
 		// Two masks cover more than ten parameters. The body is skipped only when both read all
 		// unchanged or static and bit 0 is clear.
-		if (composerImpl.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1All & 0x492493) != 4793490)) {
+		if (composerImpl.shouldExecute((dirtyAll & 0x12492493) != 306783378 || (dirty1All & 0x492493) != 4793490, dirtyAll & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.CommonDecorationBox (TextFieldImpl.kt:98)");
 			}
@@ -1397,7 +1397,7 @@ public abstract class ComposeUtils {
 		if ((i & 0x30) == 0) {
 			dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
 		}
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.CompleteButton (PromocodeScreen.kt:170)");
 			}
@@ -1543,7 +1543,7 @@ public abstract class ComposeUtils {
 		if ((i & 0x180) == 0) {
 			dirty |= composerImpl.changedInstance(content) ? 256 : 128;
 		}
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.Decoration (TextFieldImpl.kt:325)");
 			}
@@ -1577,7 +1577,7 @@ public abstract class ComposeUtils {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(590397809);
 		int dirty = (composerImpl.changed(color) ? 4 : 2) | i | (composerImpl.changedInstance(content) ? 32 : 16);
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.Decoration (TextFieldImpl.kt:330)");
 			}
@@ -1599,7 +1599,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(-1766385137);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16);
 		Modifier resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Prices (TariffItem.kt:192)");
 			}
@@ -1645,7 +1645,7 @@ public abstract class ComposeUtils {
 			dirty |= composerImpl.changedInstance(onBackspaceClick) ? 2048 : 1024;
 		}
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeKeyboard (PromocodeScreen.kt:153)");
 			}
@@ -1686,7 +1686,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(1299955035);
 		int dirty = (composerImpl.changed(focusHandle) ? 4 : 2) | i | (composerImpl.changedInstance(viewModel) ? 32 : 16);
 		boolean completeEnabled = true;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreen (PromocodeScreen.kt:49)");
 			}
@@ -1793,7 +1793,7 @@ public abstract class ComposeUtils {
 				| (composerImpl.changed(completeEnabled) ? 16384 : 8192) | (composerImpl.changedInstance(onComplete) ? 131072 : 65536) | (composerImpl.changedInstance(onSymbolClick) ? 1048576 : 524288)
 				| (composerImpl.changedInstance(onBackspaceClick) ? 8388608 : 4194304);
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+		if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreenContent (PromocodeScreen.kt:100)");
 			}
@@ -1883,7 +1883,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(-882539809);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(onValueChange) ? 32 : 16) | (composerImpl.changed(false) ? 256 : 128) | 0xc00;
 		Modifier resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
 			resultModifier = SizeKt.fillMaxWidth(Modifier2.INSTANCE, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigItem (RemoteConfigScreen.kt:163)");
@@ -2002,7 +2002,7 @@ public abstract class ComposeUtils {
 		int dirty = i | (composerImpl.changedInstance(entries) ? 4 : 2) | (composerImpl.changedInstance(onBack) ? 32 : 16) | (composerImpl.changedInstance(onValueChange) ? 256 : 128) | (composerImpl.changed(z) ? 2048 : 1024)
 				| 0x6000;
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+		if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigsScreen (RemoteConfigScreen.kt:47)");
 			}
@@ -2035,7 +2035,7 @@ public abstract class ComposeUtils {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1691170156);
 		int dirty = i | (composerImpl.changedInstance(onRetry) ? 256 : 128);
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlayerFailureStub (RenritecPlayerFailureStub.kt:43)");
 			}
@@ -2131,7 +2131,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(-1578988390);
 		int dirty = i | (composerImpl.changed(combinable) ? 4 : 2) | (composerImpl.changed(viewModel) ? 32 : 16) | (composerImpl.changedInstance(onSegmentClick) ? 256 : 128) | (composerImpl.changedInstance(onFocusChange) ? 2048 : 1024)
 				| (composerImpl.changedInstance(onSegmentFocus) ? 16384 : 8192);
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+		if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentSelector (SegmentsSelector.kt:48)");
 			}
@@ -2266,7 +2266,7 @@ public abstract class ComposeUtils {
 		int dirty1 = (composerImpl.changedInstance(lf) ? 4 : 2) | (composerImpl.changedInstance(lf1) ? 32 : 16) | (composerImpl.changedInstance(nf10) ? 256 : 128);
 		int dirty2 = composerImpl.changedInstance(bg) ? 2048 : 1024;
 		boolean available = false;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || ((dirty1 | dirty2) & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || ((dirty1 | dirty2) & 0x493) != 1170, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.SpeechRecognitionScreen (SpeechRecognitionScreen.kt:40)");
 			}
@@ -2395,7 +2395,7 @@ public abstract class ComposeUtils {
 		if ((i & 0x180) == 0) {
 			dirty |= composerImpl.changed(combinable) ? 256 : 128;
 		}
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.SwitchBall (SwitchBall.kt:22)");
 			}
@@ -2467,7 +2467,7 @@ public abstract class ComposeUtils {
 			dirty1 = 2;
 		}
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2)) {
+		if (composerImpl.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.TariffItem (TariffItem.kt:58)");
 			}
@@ -2553,7 +2553,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(-729848163);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(str2) ? 256 : 128);
 		Modifier resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Time (TariffItem.kt:143)");
 			}
@@ -2675,7 +2675,7 @@ public abstract class ComposeUtils {
 		}
 		int dirty2 = ((i & 0xc00) == 0 ? dirty | (composerImpl.changed(chapters) ? 2048 : 1024) : dirty) | 0x6000;
 		int dirty3 = (0x30000 & i) == 0 ? dirty2 | (composerImpl.changed(style) ? 131072 : 65536) : dirty2;
-		if (composerImpl.shouldExecute(dirty3 & 1, (0x12493 & dirty3) != 74898)) {
+		if (composerImpl.shouldExecute((0x12493 & dirty3) != 74898, dirty3 & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.timebar.Timebar (Timebar.kt:51)");
 			}
@@ -2760,7 +2760,7 @@ public abstract class ComposeUtils {
 			dirty |= composerImpl.changedInstance(suspendFunction2) ? 8388608 : 4194304;
 		}
 		boolean chaptersChanged = true;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x492493) != 4793490)) {
+		if (composerImpl.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.timebar.TimebarInternal (Timebar.kt:88)");
 			}
@@ -2942,7 +2942,7 @@ public abstract class ComposeUtils {
 		}
 		int dirtyAll = dirty | 0x1b6c00;
 		float strokeWidth;
-		if (composerImpl.shouldExecute(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
+		if (composerImpl.shouldExecute((0x92493 & dirtyAll) != 599186, dirtyAll & 1)) {
 			if (defaultModifier != 0) {
 				resultModifier = Modifier2.INSTANCE;
 			}
@@ -3023,7 +3023,7 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(244385569);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(suspendFunction2) ? 32 : 16) | 0x180;
 		Modifier resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			resultModifier = SizeKt.fillMaxWidth(Modifier2.INSTANCE, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem (RemoteConfigScreen.kt:97)");

@@ -346,7 +346,7 @@ public abstract class ComposeUtils3 {
         // The body runs unless bit 0 is clear and every one of the seven slots has its lower flag
         // set. 599186 is that pattern: 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288. One parameter
         // reported as changed (4 instead of 2 in its slot) forces a run.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x92493) != 599186)) {
+        if ($composer.shouldExecute(($dirty & 0x92493) != 599186, $dirty & 1)) {
             Modifier semanticsModifier = Modifier.Companion;
             // Defaults are applied only inside the run branch. When skipped, the caller's raw
             // values go into the restart block with the same i2, so the defaults are applied again
@@ -510,7 +510,7 @@ public abstract class ComposeUtils3 {
         }
         // 4793490 is the lower flag of all eight slots set with bit 0 clear; only then is the body
         // skipped.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x492493) != 4793490)) {
+        if ($composer.shouldExecute(($dirty & 0x492493) != 4793490, $dirty & 1)) {
             modifier1 = modifierDefault != 0 ? Modifier.Companion : modifier1;
             if (iconDefault != 0) {
                 iconStart = null;
@@ -852,7 +852,7 @@ public abstract class ComposeUtils3 {
                 | 0x6000;
         Modifier modifier1;
         // 9362 is the lower flag of the first five slots set, with bit 0 clear.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.base.KubGalleryCardGroup (KubGalleryCardGroup.kt:35)");
             }
@@ -973,7 +973,7 @@ public abstract class ComposeUtils3 {
         // 0x180 always marks the modifier slot as unchanged; the text is laid out with EMPTY.
         int $dirty = ((i & 0x30) == 0 ? $dirty0 | ($composer.changedInt(state.ordinal()) ? 32 : 16) : $dirty0) | 0x180;
         Modifier modifier1;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.helpertext.KubHelperText (KubHelperText.kt:18)");
             }
@@ -1029,7 +1029,7 @@ public abstract class ComposeUtils3 {
         // The label is the constant "Label", so its slot always compares as the same.
         int $dirty = ((i & 0x30) == 0 ? $dirty0 | ($composer.changed("Label") ? 32 : 16) : $dirty0) | 0x180;
         Modifier modifier1;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.LabelHint (LabelHint.kt:20)");
             }
@@ -1165,7 +1165,7 @@ public abstract class ComposeUtils3 {
         }
         Modifier modifier1;
         // 38347922 is the lower flag of slots 0 to 8 set, with bit 0 clear.
-        if ($composer.shouldExecute($dirty3 & 1, ($dirty3 & 0x2492493) != 38347922)) {
+        if ($composer.shouldExecute(($dirty3 & 0x2492493) != 38347922, $dirty3 & 1)) {
             $composer.startDefaults();
             int $dirty4;
             // On a restart (bit 0 of i) with valid defaults, the already resolved values are kept
@@ -1274,7 +1274,7 @@ public abstract class ComposeUtils3 {
         if ((i & 0x30) == 0) {
             $dirty1 |= $composer.changedInstance(content) ? 32 : 16;
         }
-        if ($composer.shouldExecute($dirty1 & 1, ($dirty1 & 0x13) != 18)) {
+        if ($composer.shouldExecute(($dirty1 & 0x13) != 18, $dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.ProvideBothDefaultProviders (PlatformDefaultTextContextMenuProviders.android.kt:58)");
             }
@@ -1332,7 +1332,7 @@ public abstract class ComposeUtils3 {
         if ((i & 0x30) == 0) {
             $dirty1 |= $composer.changedInstance(content) ? 32 : 16;
         }
-        if ($composer.shouldExecute($dirty1 & 1, ($dirty1 & 0x13) != 18)) {
+        if ($composer.shouldExecute(($dirty1 & 0x13) != 18, $dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.ProvideDefaultPlatformTextContextMenuProviders (PlatformDefaultTextContextMenuProviders.android.kt:37)");
             }

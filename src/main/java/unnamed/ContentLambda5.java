@@ -112,7 +112,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The body runs only if shouldExecute allows it. The second argument is false
                 // exactly when the low two bits are 2: flags 2 give false, 3 give true.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Trace sections must pair; each beginSection here has an endSection on the
                     // same path.
                     if (ComposeTracer.isTraceInProgress()) {
@@ -142,7 +142,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Object constantSlot = Composer.Companion.getEmpty();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:29)");
                     }
@@ -323,7 +323,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
                     }
@@ -563,7 +563,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous> (UniversalDialogFragment.kt:100)");
                     }

@@ -19,6 +19,7 @@ import ru.renritec.app.ui.fragment.exit.ExitFragment;
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Runs one of several no-argument actions picked by kind; target is cast to the type the chosen
@@ -215,7 +216,7 @@ public final class DispatchFunction2 implements NoArgAction {
                 return TypeUtils.resolveReflectType(type);
             }
             case 10: {
-                return CoroutineScopeFactory.getScope((CoreMainFragment) target).get(ClassNameResolver.INSTANCE.classOf(TaskScheduler.class), null, null);
+                return CoroutineScopeFactory.getScope((CoreMainFragment) target).get(Reflection.getOrCreateKotlinClass(TaskScheduler.class), null, null);
             }
             case 11: {
                 return (DebugPanelFragment) target;

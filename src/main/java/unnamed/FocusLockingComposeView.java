@@ -35,7 +35,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
         // This parameter's slot is 4 when this view changed and 2 when unchanged. The body is
         // skipped only when bit 0 is clear and the low two bits read 2.
         int changedFlags = (composerImpl2.changed(this) ? 4 : 2) | i;
-        if (composerImpl2.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if (composerImpl2.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 composerImpl = composerImpl2;
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.FocusLockingComposeView.Content (FocusLockingComposeView.kt:35)");

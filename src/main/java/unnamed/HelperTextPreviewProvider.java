@@ -184,7 +184,7 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
         }
         // The body is skipped only when the bits under 131 equal 130, meaning both checked inputs
         // are unchanged and bit 0 is clear.
-        if (composerImpl.shouldExecute(i2 & 1, (i2 & 131) != 130)) {
+        if (composerImpl.shouldExecute((i2 & 131) != 130, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.helpertext.HelperTextPreviewContent.ComposeContent (HelperTextPreviewContent.kt:19)");
             }

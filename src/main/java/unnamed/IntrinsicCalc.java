@@ -66,6 +66,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -274,7 +275,7 @@ public abstract class IntrinsicCalc {
 
     public static final String getUserAgent(Scope scope3) {
         StringQualifier qualifier = new StringQualifier("USER_AGENT");
-        return (String) scope3.get(ClassNameResolver.INSTANCE.getOrCreateKotlinClass(String.class), null, qualifier);
+        return (String) scope3.get(Reflection.getOrCreateKotlinClass(String.class), null, qualifier);
     }
 
     public static boolean isFunctionOfArity(int arity, Object o) {
@@ -712,7 +713,7 @@ public abstract class IntrinsicCalc {
         // 74898 is 0x12492, which is the "unchanged" bit of all six parameters
         // (2+16+128+1024+8192+65536). Composition is skipped only when every parameter reports
         // unchanged and bit 0 is clear.
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             composer.startDefaults();
             // When the caller asks for the defaults to be reused and they are still valid, the
             // defaults group is skipped. The resolved values then stay as passed in.
@@ -782,7 +783,7 @@ public abstract class IntrinsicCalc {
         }
         // 18 is the unchanged bit of both parameters (2+16). Any other state, or bit 0 set,
         // recomposes.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdWillStartSurface (TvAdWillStartSurface.kt:16)");
             }
@@ -848,7 +849,7 @@ public abstract class IntrinsicCalc {
             dirty |= ((0x8000 & changed) == 0 ? composer.changed(animationSpec) : composer.changedInstance(animationSpec)) ? 16384 : 8192;
         }
         // 9362 is the unchanged bit of all five parameters (2+16+128+1024+8192).
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.animation.core.UpdateInitialAndTargetValues (Transition.kt:1927)");
             }

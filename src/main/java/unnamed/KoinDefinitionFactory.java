@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import org.koin.core.error.NoDefinitionFoundException;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each kind builds one object, resolving its dependencies from the given scope. Kinds 0 to 4
@@ -50,9 +51,9 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 6:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        TaskScope taskScope = (TaskScope) scope.get(types.keyOf(TaskScope.class), null, null);
-                        PreferenceKeys preferenceKeys = (PreferenceKeys) scope.get(types.keyOf(PreferenceKeys.class), null, null);
-                        int code = ((MetricsSource) scope.get(types.keyOf(MetricsSource.class), null, null)).getCode();
+                        TaskScope taskScope = (TaskScope) scope.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null);
+                        PreferenceKeys preferenceKeys = (PreferenceKeys) scope.get(Reflection.getOrCreateKotlinClass(PreferenceKeys.class), null, null);
+                        int code = ((MetricsSource) scope.get(Reflection.getOrCreateKotlinClass(MetricsSource.class), null, null)).getCode();
                         return new InstallStateChecker(taskScope, preferenceKeys, code);
                     }
                 case 7:
@@ -62,13 +63,13 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 8:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        MediaMetadata2 metadata = (MediaMetadata2) scope.get(types.keyOf(MediaMetadata2.class), null, null);
+                        MediaMetadata2 metadata = (MediaMetadata2) scope.get(Reflection.getOrCreateKotlinClass(MediaMetadata2.class), null, null);
                         Context context;
                         // Only the Application lookup is wrapped. A missing definition becomes a
                         // ResolutionException that points to androidContext(), while the other
                         // lookups fail with their own errors.
                         try {
-                            context = (Application) scope.get(types.keyOf(Application.class), null, null);
+                            context = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
                         } catch (NoDefinitionFoundException e) {
                             throw new ResolutionException((byte) 4,
                                     "Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
@@ -97,17 +98,17 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 12:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        TaskScope taskScope = (TaskScope) scope.get(types.keyOf(TaskScope.class), null, null);
-                        FeedSettings settings = (FeedSettings) scope.get(types.keyOf(FeedSettings.class), null, null);
-                        RemoteSourceLoader loader = (RemoteSourceLoader) scope.get(types.keyOf(RemoteSourceLoader.class), null, null);
-                        AuthHolder authHolder = (AuthHolder) scope.get(types.keyOf(AuthHolder.class), null, null);
+                        TaskScope taskScope = (TaskScope) scope.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null);
+                        FeedSettings settings = (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null);
+                        RemoteSourceLoader loader = (RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null);
+                        AuthHolder authHolder = (AuthHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
                         String baseUrl = settings.baseUrl;
                         ContextAware registry = BundleCodec.sharedRegistry;
                         // The API is built from the root scope of the shared registry, not from
                         // the scope passed in.
                         if (registry != null) {
                             FuturePlaylistApi api = (FuturePlaylistApi) ((ServiceFactory) ((Scope) registry.container.rootScope)
-                                    .get(types.keyOf(ServiceFactory.class), null, null)).build(baseUrl, loader)
+                                    .get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).build(baseUrl, loader)
                                     .create(FuturePlaylistApi.class);
                             VideoRepository repository = new VideoRepository(api);
                             String url = baseUrl.concat("api/playlist/future/list/");
@@ -121,8 +122,8 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 13:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        return CompatHelpers.createItemScope((RemoteSourceLoader) scope.get(types.keyOf(RemoteSourceLoader.class), null, null),
-                                (FeedSettings) scope.get(types.keyOf(FeedSettings.class), null, null));
+                        return CompatHelpers.createItemScope((RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null),
+                                (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null));
                     }
                 case 14:
                     {
@@ -132,16 +133,16 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     {
                         Object defaultKey = PreferenceKeys.DEFAULT;
                         TypeKeyFactory types = TypeRegistry.factory;
-                        String name = ((MetricsSource) scope.get(types.keyOf(MetricsSource.class), null, null)).getName();
-                        FontCache fontCache = (FontCache) scope.get(types.keyOf(FontCache.class), null, null);
+                        String name = ((MetricsSource) scope.get(Reflection.getOrCreateKotlinClass(MetricsSource.class), null, null)).getName();
+                        FontCache fontCache = (FontCache) scope.get(Reflection.getOrCreateKotlinClass(FontCache.class), null, null);
                         return new PreferenceKeys(fontCache, name);
                     }
                 case 16:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        String value = ((DependencyHolder) (ContextHolder) scope.get(types.keyOf(ContextHolder.class), null, null)).scheduler.value;
-                        StateHolder stateHolder = (StateHolder) scope.get(types.keyOf(StateHolder.class), null, null);
-                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(types.keyOf(AnalyticsDelegate.class), null, null);
+                        String value = ((DependencyHolder) (ContextHolder) scope.get(Reflection.getOrCreateKotlinClass(ContextHolder.class), null, null)).scheduler.value;
+                        StateHolder stateHolder = (StateHolder) scope.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null);
+                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null);
                         return new CrashlyticsLogger(stateHolder, delegate, value);
                     }
                 case 17:
@@ -152,11 +153,11 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 18:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        AnalyticsLogger logger = (AnalyticsLogger) scope.get(types.keyOf(AnalyticsLogger.class), null, null);
-                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(types.keyOf(AnalyticsDelegate.class), null, null);
+                        AnalyticsLogger logger = (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
+                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null);
                         // The flag is read once here, so the reporter keeps the value it had at
                         // creation. A null value fails on unboxing.
-                        boolean booleanValue = (Boolean) ((Provider4) (BannerStore) scope.get(types.keyOf(BannerStore.class), null, null))
+                        boolean booleanValue = (Boolean) ((Provider4) (BannerStore) scope.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null))
                                 .getValue(FeatureFlag.ANDROID_TV_SENDING_BIG_IMAGE_INFO_TO_ANALYTICS);
                         return new ImageInfoReporter(logger, delegate, booleanValue);
                     }
@@ -164,16 +165,16 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     {
                         Object defaultValue = MemoryStateReporter.DEFAULT;
                         TypeKeyFactory types = TypeRegistry.factory;
-                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(types.keyOf(AnalyticsDelegate.class), null, null);
-                        MemoryInfoSource memoryInfoSource = (MemoryInfoSource) scope.get(types.keyOf(MemoryInfoSource.class), null, null);
-                        BannerStore bannerStore = (BannerStore) scope.get(types.keyOf(BannerStore.class), null, null);
+                        AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null);
+                        MemoryInfoSource memoryInfoSource = (MemoryInfoSource) scope.get(Reflection.getOrCreateKotlinClass(MemoryInfoSource.class), null, null);
+                        BannerStore bannerStore = (BannerStore) scope.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null);
                         return new MemoryStateReporter(delegate, memoryInfoSource, bannerStore);
                     }
                 case 20:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        SourceUrlHolder urlHolder = (SourceUrlHolder) scope.get(types.keyOf(SourceUrlHolder.class), null, null);
-                        MediaMetadata2 metadata = (MediaMetadata2) scope.get(types.keyOf(MediaMetadata2.class), null, null);
+                        SourceUrlHolder urlHolder = (SourceUrlHolder) scope.get(Reflection.getOrCreateKotlinClass(SourceUrlHolder.class), null, null);
+                        MediaMetadata2 metadata = (MediaMetadata2) scope.get(Reflection.getOrCreateKotlinClass(MediaMetadata2.class), null, null);
                         String url = urlHolder.url;
                         metadata.ensureLoaded();
                         UrlScheme scheme = UrlScheme.HTTPS;
@@ -225,10 +226,10 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 28:
                     {
                         TypeKeyFactory types = TypeRegistry.factory;
-                        Context3 context = (Context3) scope.get(types.keyOf(Context3.class), null, null);
-                        Callback3 callback = (Callback3) scope.get(types.keyOf(Callback3.class), null, null);
-                        RequestFactory2 requestFactory = (RequestFactory2) scope.get(types.keyOf(RequestFactory2.class), null, null);
-                        Logger4 logger = (Logger4) scope.get(types.keyOf(Logger4.class), null, null);
+                        Context3 context = (Context3) scope.get(Reflection.getOrCreateKotlinClass(Context3.class), null, null);
+                        Callback3 callback = (Callback3) scope.get(Reflection.getOrCreateKotlinClass(Callback3.class), null, null);
+                        RequestFactory2 requestFactory = (RequestFactory2) scope.get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
+                        Logger4 logger = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
                         return new ConfigSubscriber(context, callback, requestFactory, logger);
                     }
                 default:

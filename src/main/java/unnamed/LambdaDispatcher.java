@@ -106,7 +106,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 // give dynamic true and 1. Every composable case below decodes the flags the same
                 // way.
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     // When shouldExecute refuses, the body is skipped as a whole and the call
                     // falls through to return Unit.
                     composer.skipToGroupEnd();
@@ -130,7 +130,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -149,7 +149,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -169,7 +169,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -187,7 +187,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -251,7 +251,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -270,7 +270,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -289,7 +289,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -309,7 +309,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -328,7 +328,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -394,7 +394,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -433,7 +433,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -451,7 +451,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -470,7 +470,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -489,7 +489,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -508,7 +508,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -528,7 +528,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -546,7 +546,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -564,7 +564,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -582,7 +582,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -600,7 +600,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }

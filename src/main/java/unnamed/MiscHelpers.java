@@ -682,7 +682,7 @@ public abstract class MiscHelpers implements Callbacks {
         // The mask 0x12492493 selects bit 0 and the unchanged bit of each of the ten slots. The
         // body is skipped only when bit 0 is clear and every slot has its unchanged bit set.
         // dirty1 is tested the same way for its six slots.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12493) != 74898)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12493) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox (TextFieldImpl.kt:78)");
 
@@ -827,7 +827,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         // Seven slots are checked here, using the same layout as in CommonDecorationBox.
-        if (composerImpl.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Content (SafeModeExitScreen.kt:66)");
 
@@ -927,7 +927,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         int dirty2 = dirty1 | (composerImpl.changedInstance(content) ? 2048 : 1024);
 
-        if (composerImpl.shouldExecute(dirty2 & 1, (dirty2 & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty2 & 0x493) != 1170, dirty2 & 1)) {
             if (textStyleDefault != 0) {
                 textStyle = null;
             }
@@ -973,7 +973,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         // Only the modifier slot is tracked, so the body is skipped when that slot reports
         // unchanged and bit 0 is clear.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Error (SafeModeExitScreen.kt:156)");
 
@@ -1053,7 +1053,7 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedBoolean(inputError) ? 32 : 16;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
@@ -1146,7 +1146,7 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedBoolean(isActive) ? 256 : 128;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.InputText (SafeModeExitScreen.kt:178)");
 
@@ -1205,7 +1205,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         Modifier restartModifier;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.MathTask (SafeModeExitScreen.kt:102)");
 
@@ -1317,7 +1317,7 @@ public abstract class MiscHelpers implements Callbacks {
         int dirty1 = ((changed & 0x30) == 0 ? dirty | (composerImpl.changedBoolean(isEnabled) ? 32 : 16) : dirty) | 0x180;
 
         Modifier restartModifier;
-        if (composerImpl.shouldExecute(dirty1 & 1, (dirty1 & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty1 & 0x93) != 146, dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.RadioButtonSelector (RadioButtonSelector.kt:32)");
 
@@ -1372,7 +1372,7 @@ public abstract class MiscHelpers implements Callbacks {
         composerImpl.startRestartGroup(-472190325);
         int dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed | (composerImpl.changedInstance(viewModel) ? 32 : 16);
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitScreen (SafeModeExitScreen.kt:43)");
 
@@ -1452,7 +1452,7 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedInstance(onClick) ? 256 : 128;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.SelectTitle (Selectable.kt:92)");
 
@@ -1570,7 +1570,7 @@ public abstract class MiscHelpers implements Callbacks {
                 | (composerImpl.changedInstance(isSelected) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.Selectable (Selectable.kt:47)");
             }
@@ -1711,7 +1711,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         ScopeUpdateScope scopeUpdate;
         TimebarPreviewRestart restart;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.startDefaults();
 
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
@@ -1923,7 +1923,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         int dirty2 = (0x30000 & changed) == 0 ? dirty1 | (composerImpl.changedInstance(onClick) ? 131072 : 65536) : dirty1;
 
-        if (composerImpl.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();

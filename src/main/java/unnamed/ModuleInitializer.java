@@ -10,6 +10,8 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Registers definitions into a ConfigMap. Mode 0 binds the given context, and any other mode binds
@@ -39,11 +41,11 @@ public final class ModuleInitializer implements OneArgFunction {
                     final Context context1 = context;
                     ContextFactory factory = new ContextFactory(context1, (byte) 0);
                     Kind kind = Kind.Singleton;
-                    Key appKey = ClassNameResolver.INSTANCE.classKey(Application.class);
+                    KClass appKey = Reflection.getOrCreateKotlinClass(Application.class);
                     StringQualifier rootScope = FirebaseComponents.rootScope;
                     BeanDefinition definition = new BeanDefinition(rootScope, appKey, null, factory, kind, CollectionsKt.emptyList());
                     SingletonEntry instanceFactory = CommonUtils2.createAndAttach(definition, config);
-                    Key contextKey = ClassNameResolver.INSTANCE.classKey(Context.class);
+                    KClass contextKey = Reflection.getOrCreateKotlinClass(Context.class);
                     definition.setSecondaryTypes(CollectionUtils.plus(contextKey, (Collection) definition.getSecondaryTypes()));
                     String formatted = KeyFormatter.format(contextKey);
                     // The key is the formatted Context key followed by "::" and the root scope.
@@ -54,7 +56,7 @@ public final class ModuleInitializer implements OneArgFunction {
                     // A context that is not an Application is bound only as Context.
                     ContextFactory factory = new ContextFactory(context, (byte) 1);
                     Kind kind = Kind.Singleton;
-                    Key contextKey = ClassNameResolver.INSTANCE.classKey(Context.class);
+                    KClass contextKey = Reflection.getOrCreateKotlinClass(Context.class);
                     StringQualifier rootScope = FirebaseComponents.rootScope;
                     BeanDefinition def = new BeanDefinition(rootScope, contextKey, null, factory, kind, CollectionsKt.emptyList());
                     StringBuildersKt.subscribeToSource(def, config);
@@ -67,23 +69,23 @@ public final class ModuleInitializer implements OneArgFunction {
                 // ResourceProvider, Logger4 and ThrowableFormatter use Factory kind, so each
                 // request creates a new instance.
                 Kind kind1 = Kind.Factory;
-                Key keyAndroidRes = ClassNameResolver.INSTANCE.classKey(ResourceProvider.class);
+                KClass keyAndroidRes = Reflection.getOrCreateKotlinClass(ResourceProvider.class);
                 StringQualifier commonScope = FirebaseComponents.rootScope;
                 Object compDef = new BeanDefinition(commonScope, keyAndroidRes, null, ctxFactory, kind1, CollectionsKt.emptyList());
                 StateHolder5 entry = new StateHolder5((BeanDefinition) compDef);
                 configScope.add(entry);
                 KoinDefinitionFactory logFactory = new KoinDefinitionFactory((byte) 23);
-                Key keyLogger = ClassNameResolver.INSTANCE.classKey(Logger4.class);
+                KClass keyLogger = Reflection.getOrCreateKotlinClass(Logger4.class);
                 compDef = new BeanDefinition(commonScope, keyLogger, null, logFactory, kind1, CollectionsKt.emptyList());
                 entry = new StateHolder5((BeanDefinition) compDef);
                 configScope.add(entry);
                 KoinDefinitionFactory tgtFactory = new KoinDefinitionFactory((byte) 24);
-                Key keyTgtRes = ClassNameResolver.INSTANCE.classKey(ThrowableFormatter.class);
+                KClass keyTgtRes = Reflection.getOrCreateKotlinClass(ThrowableFormatter.class);
                 compDef = new BeanDefinition(commonScope, keyTgtRes, null, tgtFactory, kind1, CollectionsKt.emptyList());
                 entry = new StateHolder5((BeanDefinition) compDef);
                 configScope.add(entry);
                 KoinDefinitionFactory platFactory = new KoinDefinitionFactory((byte) 25);
-                Key keyUtil = ClassNameResolver.INSTANCE.classKey(Callback3.class);
+                KClass keyUtil = Reflection.getOrCreateKotlinClass(Callback3.class);
                 // Callback3 alone is a singleton, and it is registered through subscribeToSource
                 // rather than configScope.add.
                 Kind kindUtil = Kind.Singleton;

@@ -15,6 +15,7 @@ import kotlin.reflect.KClass;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A one-argument function whose behaviour is fixed by kind when it is constructed. Every branch
@@ -104,7 +105,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module = (Module) obj;
                 ProviderBlock plVar = new ProviderBlock((byte) 27);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass repositoryKey = resolver.forClass(PaymentRepository.class);
+                KClass repositoryKey = Reflection.getOrCreateKotlinClass(PaymentRepository.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 // The null third argument means no qualifier, so this binding is looked up by type
@@ -112,16 +113,16 @@ public final class ModuleRegistrar implements OneArgFunction {
                 BeanDefinition singleton = new BeanDefinition(defaultScope, repositoryKey, null, plVar, singletonKind, CollectionsKt.emptyList());
                 module.register(new SingleProvider(singleton));
                 ProviderBlock plVar2 = new ProviderBlock((byte) 28);
-                KClass promocodeKey = resolver.forClass(PromocodeRepository.class);
+                KClass promocodeKey = Reflection.getOrCreateKotlinClass(PromocodeRepository.class);
                 BeanDefinition definition2 = new BeanDefinition(defaultScope, promocodeKey, null, plVar2, singletonKind, CollectionsKt.emptyList());
                 module.register(new SingleProvider(definition2));
                 FactoryBlock x9cVar = new FactoryBlock((byte) 12);
-                KClass viewModelKey = resolver.forClass(PaymentViewModel.class);
+                KClass viewModelKey = Reflection.getOrCreateKotlinClass(PaymentViewModel.class);
                 Kind factoryKind = Kind.Factory;
                 BeanDefinition factory = new BeanDefinition(defaultScope, viewModelKey, null, x9cVar, factoryKind, CollectionsKt.emptyList());
                 module.register(new FactoryProvider(factory));
                 FactoryBlock x9cVar2 = new FactoryBlock((byte) 13);
-                KClass presenterKey = resolver.forClass(PromocodeScreenPresenter.class);
+                KClass presenterKey = Reflection.getOrCreateKotlinClass(PromocodeScreenPresenter.class);
                 ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, presenterKey, null, x9cVar2, factoryKind, CollectionsKt.emptyList()), module);
                 return VoidResult.INSTANCE;
             }
@@ -138,7 +139,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 StringQualifier qualifier = AndroidUtils.parseResponseStartMetric;
                 CallbackFactory callback = new CallbackFactory(parser, (byte) 0);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass startKey = resolver.forClass(MetricStartHandler.class);
+                KClass startKey = Reflection.getOrCreateKotlinClass(MetricStartHandler.class);
                 StringQualifier defaultScope2 = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind blockOnRegister = Kind.Singleton;
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, startKey, qualifier, callback, blockOnRegister, CollectionsKt.emptyList()), module2);
@@ -146,19 +147,19 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // from the network request finish binding further down.
                 StringQualifier qualifier2 = AndroidUtils.parseResponseFinishMetric;
                 CallbackFactory callback2 = new CallbackFactory(parser, (byte) 1);
-                KClass finishKey = resolver.forClass(MetricFinishHandler.class);
+                KClass finishKey = Reflection.getOrCreateKotlinClass(MetricFinishHandler.class);
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, finishKey, qualifier2, callback2, blockOnRegister, CollectionsKt.emptyList()), module2);
                 StringQualifier qualifier3 = AndroidUtils.networkRequestStartMetric;
                 CallbackFactory callback3 = new CallbackFactory(parser, (byte) 2);
-                KClass startKey2 = resolver.forClass(MetricStartHandler.class);
+                KClass startKey2 = Reflection.getOrCreateKotlinClass(MetricStartHandler.class);
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, startKey2, qualifier3, callback3, blockOnRegister, CollectionsKt.emptyList()), module2);
                 StringQualifier qualifier4 = AndroidUtils.networkRequestFinishMetric;
                 CallbackFactory callback4 = new CallbackFactory(parser, (byte) 3);
-                KClass finishKey2 = resolver.forClass(MetricFinishHandler.class);
+                KClass finishKey2 = Reflection.getOrCreateKotlinClass(MetricFinishHandler.class);
                 BeanDefinition definition6 = new BeanDefinition(defaultScope2, finishKey2, qualifier4, callback4, blockOnRegister, CollectionsKt.emptyList());
                 module2.register(new SingleProvider(definition6));
                 CallbackFactory callback5 = new CallbackFactory(parser, (byte) 4);
-                KClass sinkKey = resolver.forClass(MetricsSink.class);
+                KClass sinkKey = Reflection.getOrCreateKotlinClass(MetricsSink.class);
                 // The sink is bound without a qualifier, unlike the four handlers above, so it is
                 // found by its type alone.
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, sinkKey, null, callback5, blockOnRegister, CollectionsKt.emptyList()), module2);
@@ -185,13 +186,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module3 = (Module) obj;
                 FactoryBlock x9cVar3 = new FactoryBlock((byte) 14);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass holderKey = resolver.forClass(Holder2.class);
+                KClass holderKey = Reflection.getOrCreateKotlinClass(Holder2.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton4 = new BeanDefinition(defaultScope, holderKey, null, x9cVar3, singletonKind, CollectionsKt.emptyList());
                 module3.register(new SingleProvider(singleton4));
                 DependencyDefinition dependencyDefinition = new DependencyDefinition((byte) 4);
-                KClass scopeProviderKey = resolver.forClass(ScopeProvider.class);
+                KClass scopeProviderKey = Reflection.getOrCreateKotlinClass(ScopeProvider.class);
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, scopeProviderKey, null, dependencyDefinition, singletonKind, CollectionsKt.emptyList()), module3);
                 return VoidResult.INSTANCE;
             }
@@ -203,17 +204,17 @@ public final class ModuleRegistrar implements OneArgFunction {
                 AbstractCollection eager = module4.registrations;
                 DependencyDefinition dependencyDefinition2 = new DependencyDefinition((byte) 5);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass fontCacheKey = resolver.forClass(FontCache.class);
+                KClass fontCacheKey = Reflection.getOrCreateKotlinClass(FontCache.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition definition11 = new BeanDefinition(defaultScope, fontCacheKey, null, dependencyDefinition2, singletonKind, CollectionsKt.emptyList());
                 module4.register(new SingleProvider(definition11));
                 DependencyDefinition dependencyDefinition3 = new DependencyDefinition((byte) 6);
-                KClass typefaceKey = resolver.forClass(TypefaceProvider.class);
+                KClass typefaceKey = Reflection.getOrCreateKotlinClass(TypefaceProvider.class);
                 BeanDefinition definition13 = new BeanDefinition(defaultScope, typefaceKey, null, dependencyDefinition3, singletonKind, CollectionsKt.emptyList());
                 module4.register(new SingleProvider(definition13));
                 DependencyDefinition dependencyDefinition4 = new DependencyDefinition((byte) 7);
-                KClass warmupKey = resolver.forClass(FontWarmup.class);
+                KClass warmupKey = Reflection.getOrCreateKotlinClass(FontWarmup.class);
                 BeanDefinition singleton5 = new BeanDefinition(defaultScope, warmupKey, null, dependencyDefinition4, singletonKind, CollectionsKt.emptyList());
                 // Kept in a local because the very same instance has to go both to register and to
                 // registrations. Building a second SingleProvider would put two different objects
@@ -232,13 +233,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module5 = (Module) obj;
                 FactoryBlock x9cVar4 = new FactoryBlock((byte) 16);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass storeKey = resolver.forClass(SectionStore.class);
+                KClass storeKey = Reflection.getOrCreateKotlinClass(SectionStore.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 // The definition of the returned provider is edited below, after createSingle has
                 // already been given the module.
                 InstanceProvider createAndAttach = ModuleSingles.createSingle(new BeanDefinition(defaultScope, storeKey, null, x9cVar4, singletonKind, CollectionsKt.emptyList()), module5);
-                KClass sourceKey = resolver.forClass(SectionSource.class);
+                KClass sourceKey = Reflection.getOrCreateKotlinClass(SectionSource.class);
                 BeanDefinition definition16 = createAndAttach.definition;
                 // The contract type is put in front of the definition's own key list, so this one
                 // provider now answers to both SectionStore and SectionSource. The entries map is
@@ -269,20 +270,20 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // only the last one in entries.
                 module5.entries.put(dsKey, createAndAttach);
                 FactoryBlock x9cVar5 = new FactoryBlock((byte) 17);
-                KClass opHolderKey = resolver.forClass(OpHolder.class);
+                KClass opHolderKey = Reflection.getOrCreateKotlinClass(OpHolder.class);
                 BeanDefinition definition17 = new BeanDefinition(defaultScope, opHolderKey, null, x9cVar5, singletonKind, CollectionsKt.emptyList());
                 module5.register(new SingleProvider(definition17));
                 DependencyDefinition dependencyDefinition5 = new DependencyDefinition((byte) 8);
-                KClass cacheKey = resolver.forClass(SectionCache.class);
+                KClass cacheKey = Reflection.getOrCreateKotlinClass(SectionCache.class);
                 BeanDefinition definition18 = new BeanDefinition(defaultScope, cacheKey, null, dependencyDefinition5, singletonKind, CollectionsKt.emptyList());
                 module5.register(new SingleProvider(definition18));
                 FactoryBlock x9cVar6 = new FactoryBlock((byte) 15);
-                KClass presenterKey = resolver.forClass(SectionPresenter.class);
+                KClass presenterKey = Reflection.getOrCreateKotlinClass(SectionPresenter.class);
                 Kind factoryKind = Kind.Factory;
                 BeanDefinition factory3 = new BeanDefinition(defaultScope, presenterKey, null, x9cVar6, factoryKind, CollectionsKt.emptyList());
                 module5.register(new FactoryProvider(factory3));
                 DependencyDefinition dependencyDefinition6 = new DependencyDefinition((byte) 9);
-                KClass groupedStateKey = resolver.forClass(TypeGroupedState.class);
+                KClass groupedStateKey = Reflection.getOrCreateKotlinClass(TypeGroupedState.class);
                 ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, groupedStateKey, null, dependencyDefinition6, factoryKind, CollectionsKt.emptyList()), module5);
                 return VoidResult.INSTANCE;
             }
@@ -291,13 +292,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module6 = (Module) obj;
                 FactoryBlock x9cVar7 = new FactoryBlock((byte) 18);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass loaderKey = resolver.forClass(ContentLoader.class);
+                KClass loaderKey = Reflection.getOrCreateKotlinClass(ContentLoader.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton7 = new BeanDefinition(defaultScope, loaderKey, null, x9cVar7, singletonKind, CollectionsKt.emptyList());
                 module6.register(new SingleProvider(singleton7));
                 FactoryBlock x9cVar8 = new FactoryBlock((byte) 19);
-                KClass stateKey = resolver.forClass(ContentLoaderState.class);
+                KClass stateKey = Reflection.getOrCreateKotlinClass(ContentLoaderState.class);
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, stateKey, null, x9cVar8, singletonKind, CollectionsKt.emptyList()), module6);
                 return VoidResult.INSTANCE;
             }
@@ -317,26 +318,26 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module7 = (Module) obj;
                 DependencyDefinition dependencyDefinition7 = new DependencyDefinition((byte) 10);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass deviceInfoKey = resolver.forClass(DeviceInfoProvider.class);
+                KClass deviceInfoKey = Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton8 = new BeanDefinition(defaultScope, deviceInfoKey, null, dependencyDefinition7, singletonKind, CollectionsKt.emptyList());
                 module7.register(new SingleProvider(singleton8));
                 DependencyDefinition dependencyDefinition8 = new DependencyDefinition((byte) 11);
-                KClass storageKey = resolver.forClass(DeviceStorage.class);
+                KClass storageKey = Reflection.getOrCreateKotlinClass(DeviceStorage.class);
                 BeanDefinition definition24 = new BeanDefinition(defaultScope, storageKey, null, dependencyDefinition8, singletonKind, CollectionsKt.emptyList());
                 module7.register(new SingleProvider(definition24));
                 DependencyDefinition dependencyDefinition9 = new DependencyDefinition((byte) 12);
-                KClass deviceIdKey = resolver.forClass(DeviceIdDataSource.class);
+                KClass deviceIdKey = Reflection.getOrCreateKotlinClass(DeviceIdDataSource.class);
                 BeanDefinition definition26 = new BeanDefinition(defaultScope, deviceIdKey, null, dependencyDefinition9, singletonKind, CollectionsKt.emptyList());
                 module7.register(new SingleProvider(definition26));
                 FactoryBlock x9cVar9 = new FactoryBlock((byte) 20);
-                KClass holderKey = resolver.forClass(DependencyHolder.class);
+                KClass holderKey = Reflection.getOrCreateKotlinClass(DependencyHolder.class);
                 SingleProvider definition28 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, holderKey, null, x9cVar9, singletonKind, CollectionsKt.emptyList()), module7);
                 // The DependencyHolder provider returned by createSingle is also bound to
                 // SessionHolder and SessionSource through bindOveride. Unlike the contract-key
                 // blocks in kinds 18, 23 and 25, no key is indexed in entries by hand here.
-                GalaxyHelper.bindOveride(new DefinitionBinding(module7, definition28), new KClass[]{resolver.forClass(SessionHolder.class), resolver.forClass(SessionSource.class)});
+                GalaxyHelper.bindOveride(new DefinitionBinding(module7, definition28), new KClass[]{Reflection.getOrCreateKotlinClass(SessionHolder.class), Reflection.getOrCreateKotlinClass(SessionSource.class)});
                 return VoidResult.INSTANCE;
             }
             case 22: {
@@ -353,11 +354,11 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module8 = (Module) obj;
                 FactoryBlock x9cVar10 = new FactoryBlock((byte) 21);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass adapterKey = resolver.forClass(PlatformAdapter.class);
+                KClass adapterKey = Reflection.getOrCreateKotlinClass(PlatformAdapter.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 InstanceProvider createAndAttach2 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, adapterKey, null, x9cVar10, singletonKind, CollectionsKt.emptyList()), module8);
-                KClass contractKey = resolver.forClass(PlatformAdapterContract.class);
+                KClass contractKey = Reflection.getOrCreateKotlinClass(PlatformAdapterContract.class);
                 BeanDefinition definition29 = createAndAttach2.definition;
                 // Same contract-key steps as in kind 18, here for PlatformAdapter and
                 // PlatformAdapterContract.
@@ -386,7 +387,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Map dataSources = module9.entries;
                 CreatorBlock mj4Var = new CreatorBlock((byte) 11);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass serviceHolderKey = resolver.forClass(ServiceHolder.class);
+                KClass serviceHolderKey = Reflection.getOrCreateKotlinClass(ServiceHolder.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 // Every block in this branch repeats the same three steps. It creates the provider
@@ -396,7 +397,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // When copying a block, change the implementation class, the contract class, the
                 // creator byte and the binding kind together.
                 InstanceProvider createAndAttach3 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, serviceHolderKey, null, mj4Var, singletonKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey3 = resolver.forClass(ServiceHolderContract.class);
+                KClass contractKey3 = Reflection.getOrCreateKotlinClass(ServiceHolderContract.class);
                 BeanDefinition definition30 = createAndAttach3.definition;
                 definition30.keys = CollectionUtils.plus(contractKey3, (Collection) definition30.keys);
                 Qualifier qualifier14 = definition30.getQualifier();
@@ -413,9 +414,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb3, value3, ':', scope14), createAndAttach3);
 
                 CreatorBlock mj4Var1 = new CreatorBlock((byte) 12);
-                KClass trackerKey = resolver.forClass(PageViewTracker.class);
+                KClass trackerKey = Reflection.getOrCreateKotlinClass(PageViewTracker.class);
                 InstanceProvider createAndAttach4 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, trackerKey, null, mj4Var1, singletonKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey4 = resolver.forClass(PageViewTrackerContract.class);
+                KClass contractKey4 = Reflection.getOrCreateKotlinClass(PageViewTrackerContract.class);
                 BeanDefinition definition31 = createAndAttach4.definition;
                 definition31.keys = CollectionUtils.plus(contractKey4, (Collection) definition31.keys);
                 Qualifier qualifier15 = definition31.getQualifier();
@@ -429,9 +430,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb4, value4, ':', scope15), createAndAttach4);
 
                 CreatorBlock mj4Var1b = new CreatorBlock((byte) 13);
-                KClass tabFactoryKey = resolver.forClass(TabFactory.class);
+                KClass tabFactoryKey = Reflection.getOrCreateKotlinClass(TabFactory.class);
                 InstanceProvider createAndAttach5 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, tabFactoryKey, null, mj4Var1b, singletonKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey5 = resolver.forClass(TabFactoryContract.class);
+                KClass contractKey5 = Reflection.getOrCreateKotlinClass(TabFactoryContract.class);
                 BeanDefinition definition32 = createAndAttach5.definition;
                 definition32.keys = CollectionUtils.plus(contractKey5, (Collection) definition32.keys);
                 Qualifier qualifier16 = definition32.getQualifier();
@@ -447,10 +448,10 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // From here on, the contract-key blocks register factories rather than singletons.
                 // Only the binding kind and the create call differ from the blocks above.
                 CreatorBlock mj4Var2 = new CreatorBlock((byte) 2);
-                KClass pairKey = resolver.forClass(DataSourcePair.class);
+                KClass pairKey = Reflection.getOrCreateKotlinClass(DataSourcePair.class);
                 Kind factoryKind = Kind.Factory;
                 InstanceProvider createAndAddAsDataSource = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pairKey, null, mj4Var2, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey6 = resolver.forClass(DataSourcePairContract.class);
+                KClass contractKey6 = Reflection.getOrCreateKotlinClass(DataSourcePairContract.class);
                 BeanDefinition definition33 = createAndAddAsDataSource.definition;
                 definition33.keys = CollectionUtils.plus(contractKey6, (Collection) definition33.keys);
                 Qualifier qualifier17 = definition33.getQualifier();
@@ -464,9 +465,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb6, value6, ':', scope17), createAndAddAsDataSource);
 
                 CreatorBlock mj4Var3 = new CreatorBlock((byte) 3);
-                KClass delegateKey = resolver.forClass(DelegatePair.class);
+                KClass delegateKey = Reflection.getOrCreateKotlinClass(DelegatePair.class);
                 InstanceProvider createAndAddAsDataSource2 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, delegateKey, null, mj4Var3, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey7 = resolver.forClass(DelegatePairContract.class);
+                KClass contractKey7 = Reflection.getOrCreateKotlinClass(DelegatePairContract.class);
                 BeanDefinition definition34 = createAndAddAsDataSource2.definition;
                 definition34.keys = CollectionUtils.plus(contractKey7, (Collection) definition34.keys);
                 Qualifier qualifier18 = definition34.getQualifier();
@@ -480,9 +481,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb7, value7, ':', scope18), createAndAddAsDataSource2);
 
                 CreatorBlock mj4Var4 = new CreatorBlock((byte) 4);
-                KClass senderKey = resolver.forClass(EventSender3.class);
+                KClass senderKey = Reflection.getOrCreateKotlinClass(EventSender3.class);
                 InstanceProvider createAndAddAsDataSource3 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, senderKey, null, mj4Var4, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey8 = resolver.forClass(EventSink3.class);
+                KClass contractKey8 = Reflection.getOrCreateKotlinClass(EventSink3.class);
                 BeanDefinition definition35 = createAndAddAsDataSource3.definition;
                 definition35.keys = CollectionUtils.plus(contractKey8, (Collection) definition35.keys);
                 Qualifier qualifier19 = definition35.getQualifier();
@@ -496,9 +497,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb8, value8, ':', scope19), createAndAddAsDataSource3);
 
                 CreatorBlock mj4Var5 = new CreatorBlock((byte) 5);
-                KClass listingKey = resolver.forClass(ListingUseCaseImpl.class);
+                KClass listingKey = Reflection.getOrCreateKotlinClass(ListingUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource4 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, listingKey, null, mj4Var5, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey9 = resolver.forClass(ListingUseCase.class);
+                KClass contractKey9 = Reflection.getOrCreateKotlinClass(ListingUseCase.class);
                 BeanDefinition definition36 = createAndAddAsDataSource4.definition;
                 definition36.keys = CollectionUtils.plus(contractKey9, (Collection) definition36.keys);
                 Qualifier qualifier20 = definition36.getQualifier();
@@ -512,9 +513,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb9, value9, ':', scope20), createAndAddAsDataSource4);
 
                 CreatorBlock mj4Var6 = new CreatorBlock((byte) 6);
-                KClass pagingKey = resolver.forClass(PagingUseCaseImpl.class);
+                KClass pagingKey = Reflection.getOrCreateKotlinClass(PagingUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource5 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pagingKey, null, mj4Var6, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey10 = resolver.forClass(PagingUseCase.class);
+                KClass contractKey10 = Reflection.getOrCreateKotlinClass(PagingUseCase.class);
                 BeanDefinition definition37 = createAndAddAsDataSource5.definition;
                 definition37.keys = CollectionUtils.plus(contractKey10, (Collection) definition37.keys);
                 Qualifier qualifier21 = definition37.getQualifier();
@@ -528,9 +529,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb10, value10, ':', scope21), createAndAddAsDataSource5);
 
                 CreatorBlock mj4Var7 = new CreatorBlock((byte) 7);
-                KClass optionsKey = resolver.forClass(SourceOptionsPair.class);
+                KClass optionsKey = Reflection.getOrCreateKotlinClass(SourceOptionsPair.class);
                 InstanceProvider createAndAddAsDataSource6 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, optionsKey, null, mj4Var7, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey11 = resolver.forClass(SourceOptionsPairContract.class);
+                KClass contractKey11 = Reflection.getOrCreateKotlinClass(SourceOptionsPairContract.class);
                 BeanDefinition definition38 = createAndAddAsDataSource6.definition;
                 definition38.keys = CollectionUtils.plus(contractKey11, (Collection) definition38.keys);
                 Qualifier qualifier22 = definition38.getQualifier();
@@ -544,9 +545,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb11, value11, ':', scope22), createAndAddAsDataSource6);
 
                 CreatorBlock mj4Var8 = new CreatorBlock((byte) 8);
-                KClass settingsKey = resolver.forClass(SettingsUseCaseImpl.class);
+                KClass settingsKey = Reflection.getOrCreateKotlinClass(SettingsUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource7 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, settingsKey, null, mj4Var8, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey12 = resolver.forClass(SettingsUseCase.class);
+                KClass contractKey12 = Reflection.getOrCreateKotlinClass(SettingsUseCase.class);
                 BeanDefinition definition39 = createAndAddAsDataSource7.definition;
                 definition39.keys = CollectionUtils.plus(contractKey12, (Collection) definition39.keys);
                 Qualifier qualifier23 = definition39.getQualifier();
@@ -560,9 +561,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb12, value12, ':', scope23), createAndAddAsDataSource7);
 
                 CreatorBlock mj4Var9 = new CreatorBlock((byte) 9);
-                KClass subscriptionKey = resolver.forClass(SubscriptionUseCaseImpl.class);
+                KClass subscriptionKey = Reflection.getOrCreateKotlinClass(SubscriptionUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource8 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, subscriptionKey, null, mj4Var9, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey13 = resolver.forClass(SubscriptionUseCase.class);
+                KClass contractKey13 = Reflection.getOrCreateKotlinClass(SubscriptionUseCase.class);
                 BeanDefinition definition40 = createAndAddAsDataSource8.definition;
                 definition40.keys = CollectionUtils.plus(contractKey13, (Collection) definition40.keys);
                 Qualifier qualifier24 = definition40.getQualifier();
@@ -576,9 +577,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb13, value13, ':', scope24), createAndAddAsDataSource8);
 
                 CreatorBlock mj4Var10 = new CreatorBlock((byte) 10);
-                KClass trackingKey = resolver.forClass(TrackingDependencies.class);
+                KClass trackingKey = Reflection.getOrCreateKotlinClass(TrackingDependencies.class);
                 InstanceProvider createAndAddAsDataSource9 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, trackingKey, null, mj4Var10, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey14 = resolver.forClass(TrackingDependenciesContract.class);
+                KClass contractKey14 = Reflection.getOrCreateKotlinClass(TrackingDependenciesContract.class);
                 BeanDefinition definition41 = createAndAddAsDataSource9.definition;
                 definition41.keys = CollectionUtils.plus(contractKey14, (Collection) definition41.keys);
                 Qualifier qualifier25 = definition41.getQualifier();
@@ -594,9 +595,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Back to a singleton: AuthToken is created once and is also reachable as
                 // TokenHolder.
                 CreatorBlock mj4Var11 = new CreatorBlock((byte) 14);
-                KClass authTokenKey = resolver.forClass(AuthToken.class);
+                KClass authTokenKey = Reflection.getOrCreateKotlinClass(AuthToken.class);
                 InstanceProvider createAndAttach6 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, authTokenKey, null, mj4Var11, singletonKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey15 = resolver.forClass(TokenHolder.class);
+                KClass contractKey15 = Reflection.getOrCreateKotlinClass(TokenHolder.class);
                 BeanDefinition definition42 = createAndAttach6.definition;
                 definition42.keys = CollectionUtils.plus(contractKey15, (Collection) definition42.keys);
                 Qualifier qualifier26 = definition42.getQualifier();
@@ -612,18 +613,18 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // ShareUseCase and FormatUseCase are registered under their own types only. They
                 // get no contract key and no entry in dataSources.
                 DependencyDefinition dependencyDefinition10 = new DependencyDefinition((byte) 13);
-                KClass shareKey = resolver.forClass(ShareUseCase.class);
+                KClass shareKey = Reflection.getOrCreateKotlinClass(ShareUseCase.class);
                 BeanDefinition factory14 = new BeanDefinition(defaultScope, shareKey, null, dependencyDefinition10, factoryKind, CollectionsKt.emptyList());
                 module9.register(new FactoryProvider(factory14));
                 FactoryBlock x9cVar11 = new FactoryBlock((byte) 22);
-                KClass formatKey = resolver.forClass(FormatUseCase.class);
+                KClass formatKey = Reflection.getOrCreateKotlinClass(FormatUseCase.class);
                 BeanDefinition factory16 = new BeanDefinition(defaultScope, formatKey, null, x9cVar11, factoryKind, CollectionsKt.emptyList());
                 module9.register(new FactoryProvider(factory16));
 
                 FactoryBlock x9cVar12 = new FactoryBlock((byte) 23);
-                KClass catalogKey = resolver.forClass(CatalogUseCaseImpl.class);
+                KClass catalogKey = Reflection.getOrCreateKotlinClass(CatalogUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource10 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, catalogKey, null, x9cVar12, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey16 = resolver.forClass(CatalogUseCase.class);
+                KClass contractKey16 = Reflection.getOrCreateKotlinClass(CatalogUseCase.class);
                 BeanDefinition definition43 = createAndAddAsDataSource10.definition;
                 definition43.keys = CollectionUtils.plus(contractKey16, (Collection) definition43.keys);
                 Qualifier qualifier27 = definition43.getQualifier();
@@ -637,9 +638,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb16, value16, ':', scope27), createAndAddAsDataSource10);
 
                 FactoryBlock x9cVar13 = new FactoryBlock((byte) 24);
-                KClass eventTrackerKey = resolver.forClass(FeedEventTracker.class);
+                KClass eventTrackerKey = Reflection.getOrCreateKotlinClass(FeedEventTracker.class);
                 InstanceProvider createAndAddAsDataSource11 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, eventTrackerKey, null, x9cVar13, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey17 = resolver.forClass(FeedEventTrackerContract.class);
+                KClass contractKey17 = Reflection.getOrCreateKotlinClass(FeedEventTrackerContract.class);
                 BeanDefinition definition44 = createAndAddAsDataSource11.definition;
                 definition44.keys = CollectionUtils.plus(contractKey17, (Collection) definition44.keys);
                 Qualifier qualifier28 = definition44.getQualifier();
@@ -653,9 +654,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb17, value17, ':', scope28), createAndAddAsDataSource11);
 
                 FactoryBlock x9cVar14 = new FactoryBlock((byte) 25);
-                KClass filterKey = resolver.forClass(FilterUseCaseImpl.class);
+                KClass filterKey = Reflection.getOrCreateKotlinClass(FilterUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource12 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, filterKey, null, x9cVar14, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey18 = resolver.forClass(FilterUseCase.class);
+                KClass contractKey18 = Reflection.getOrCreateKotlinClass(FilterUseCase.class);
                 BeanDefinition definition45 = createAndAddAsDataSource12.definition;
                 definition45.keys = CollectionUtils.plus(contractKey18, (Collection) definition45.keys);
                 Qualifier qualifier29 = definition45.getQualifier();
@@ -669,9 +670,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb18, value18, ':', scope29), createAndAddAsDataSource12);
 
                 FactoryBlock x9cVar15 = new FactoryBlock((byte) 26);
-                KClass linkKey = resolver.forClass(LinkUseCaseImpl.class);
+                KClass linkKey = Reflection.getOrCreateKotlinClass(LinkUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource13 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, linkKey, null, x9cVar15, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey19 = resolver.forClass(LinkUseCase.class);
+                KClass contractKey19 = Reflection.getOrCreateKotlinClass(LinkUseCase.class);
                 BeanDefinition definition46 = createAndAddAsDataSource13.definition;
                 definition46.keys = CollectionUtils.plus(contractKey19, (Collection) definition46.keys);
                 Qualifier qualifier30 = definition46.getQualifier();
@@ -685,9 +686,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb19, value19, ':', scope30), createAndAddAsDataSource13);
 
                 FactoryBlock x9cVar16 = new FactoryBlock((byte) 27);
-                KClass sortKey = resolver.forClass(SortUseCaseImpl.class);
+                KClass sortKey = Reflection.getOrCreateKotlinClass(SortUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource14 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, sortKey, null, x9cVar16, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey20 = resolver.forClass(SortUseCase.class);
+                KClass contractKey20 = Reflection.getOrCreateKotlinClass(SortUseCase.class);
                 BeanDefinition definition47 = createAndAddAsDataSource14.definition;
                 definition47.keys = CollectionUtils.plus(contractKey20, (Collection) definition47.keys);
                 Qualifier qualifier31 = definition47.getQualifier();
@@ -701,9 +702,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb20, value20, ':', scope31), createAndAddAsDataSource14);
 
                 FactoryBlock x9cVar17 = new FactoryBlock((byte) 28);
-                KClass analyticsKey = resolver.forClass(ResourceAnalyticsHelper.class);
+                KClass analyticsKey = Reflection.getOrCreateKotlinClass(ResourceAnalyticsHelper.class);
                 InstanceProvider createAndAddAsDataSource15 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, analyticsKey, null, x9cVar17, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey21 = resolver.forClass(ResourceAnalyticsHelperContract.class);
+                KClass contractKey21 = Reflection.getOrCreateKotlinClass(ResourceAnalyticsHelperContract.class);
                 BeanDefinition definition48 = createAndAddAsDataSource15.definition;
                 definition48.keys = CollectionUtils.plus(contractKey21, (Collection) definition48.keys);
                 Qualifier qualifier32 = definition48.getQualifier();
@@ -717,9 +718,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb21, value21, ':', scope32), createAndAddAsDataSource15);
 
                 FactoryBlock x9cVar18 = new FactoryBlock((byte) 29);
-                KClass layoutKey = resolver.forClass(LayoutUseCaseImpl.class);
+                KClass layoutKey = Reflection.getOrCreateKotlinClass(LayoutUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource16 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, layoutKey, null, x9cVar18, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey22 = resolver.forClass(LayoutUseCase.class);
+                KClass contractKey22 = Reflection.getOrCreateKotlinClass(LayoutUseCase.class);
                 BeanDefinition definition49 = createAndAddAsDataSource16.definition;
                 definition49.keys = CollectionUtils.plus(contractKey22, (Collection) definition49.keys);
                 Qualifier qualifier33 = definition49.getQualifier();
@@ -733,9 +734,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb22, value22, ':', scope33), createAndAddAsDataSource16);
 
                 CreatorBlock mj4Var12 = new CreatorBlock((byte) 0);
-                KClass cardKey = resolver.forClass(CardUseCaseImpl.class);
+                KClass cardKey = Reflection.getOrCreateKotlinClass(CardUseCaseImpl.class);
                 InstanceProvider createAndAddAsDataSource17 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, cardKey, null, mj4Var12, factoryKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey23 = resolver.forClass(CardUseCase.class);
+                KClass contractKey23 = Reflection.getOrCreateKotlinClass(CardUseCase.class);
                 BeanDefinition definition50 = createAndAddAsDataSource17.definition;
                 definition50.keys = CollectionUtils.plus(contractKey23, (Collection) definition50.keys);
                 Qualifier qualifier34 = definition50.getQualifier();
@@ -749,7 +750,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb23, value23, ':', scope34), createAndAddAsDataSource17);
 
                 CreatorBlock mj4Var13 = new CreatorBlock((byte) 1);
-                KClass detailsKey = resolver.forClass(DetailsUseCase.class);
+                KClass detailsKey = Reflection.getOrCreateKotlinClass(DetailsUseCase.class);
                 // DetailsUseCase is likewise registered only under its own type, without a
                 // contract key.
                 BeanDefinition definition51 = new BeanDefinition(defaultScope, detailsKey, null, mj4Var13, factoryKind, CollectionsKt.emptyList());
@@ -758,9 +759,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // The last two blocks in this branch are singletons again, each indexed under its
                 // contract type in the same way as the blocks above.
                 CreatorBlock mj4Var14 = new CreatorBlock((byte) 15);
-                KClass playerStateKey = resolver.forClass(PlayerStateStore.class);
+                KClass playerStateKey = Reflection.getOrCreateKotlinClass(PlayerStateStore.class);
                 InstanceProvider createAndAttach7 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, playerStateKey, null, mj4Var14, singletonKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey24 = resolver.forClass(PlayerStateSource.class);
+                KClass contractKey24 = Reflection.getOrCreateKotlinClass(PlayerStateSource.class);
                 BeanDefinition definition52 = createAndAttach7.definition;
                 definition52.keys = CollectionUtils.plus(contractKey24, (Collection) definition52.keys);
                 Qualifier qualifier35 = definition52.getQualifier();
@@ -774,9 +775,9 @@ public final class ModuleRegistrar implements OneArgFunction {
                 dataSources.put(ModuleHelpers.indexKey(sb24, value24, ':', scope35), createAndAttach7);
 
                 CreatorBlock mj4Var15 = new CreatorBlock((byte) 16);
-                KClass actionHolderKey = resolver.forClass(ActionHolder.class);
+                KClass actionHolderKey = Reflection.getOrCreateKotlinClass(ActionHolder.class);
                 InstanceProvider createAndAttach8 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, actionHolderKey, null, mj4Var15, singletonKind, CollectionsKt.emptyList()), module9);
-                KClass contractKey25 = resolver.forClass(ActionHolderContract.class);
+                KClass contractKey25 = Reflection.getOrCreateKotlinClass(ActionHolderContract.class);
                 BeanDefinition definition53 = createAndAttach8.definition;
                 definition53.keys = CollectionUtils.plus(contractKey25, (Collection) definition53.keys);
                 Qualifier qualifier36 = definition53.getQualifier();
@@ -794,7 +795,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Registers only the FeedViewModel factory, without a qualifier.
                 Module module10 = (Module) obj;
                 CreatorBlock mj4Var16 = new CreatorBlock((byte) 17);
-                KClass viewModelKey = ClassNameResolver.INSTANCE.forClass(FeedViewModel.class);
+                KClass viewModelKey = Reflection.getOrCreateKotlinClass(FeedViewModel.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind factoryKind = Kind.Factory;
                 ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, viewModelKey, null, mj4Var16, factoryKind, CollectionsKt.emptyList()), module10);
@@ -813,21 +814,21 @@ public final class ModuleRegistrar implements OneArgFunction {
                 AbstractCollection eager = module11.registrations;
                 DependencyDefinition dependencyDefinition11 = new DependencyDefinition((byte) 14);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
-                KClass managerKey = resolver.forClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class);
+                KClass managerKey = Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton19 = new BeanDefinition(defaultScope, managerKey, null, dependencyDefinition11, singletonKind, CollectionsKt.emptyList());
                 module11.register(new SingleProvider(singleton19));
                 DependencyDefinition dependencyDefinition12 = new DependencyDefinition((byte) 15);
-                KClass resolverKey = resolver.forClass(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class);
+                KClass resolverKey = Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class);
                 BeanDefinition singleton20 = new BeanDefinition(defaultScope, resolverKey, null, dependencyDefinition12, singletonKind, CollectionsKt.emptyList());
                 module11.register(new SingleProvider(singleton20));
                 DependencyDefinition dependencyDefinition13 = new DependencyDefinition((byte) 16);
-                KClass cacheKey = resolver.forClass(ExperimentsCache.class);
+                KClass cacheKey = Reflection.getOrCreateKotlinClass(ExperimentsCache.class);
                 BeanDefinition singleton21 = new BeanDefinition(defaultScope, cacheKey, null, dependencyDefinition13, singletonKind, CollectionsKt.emptyList());
                 module11.register(new SingleProvider(singleton21));
                 DependencyDefinition dependencyDefinition14 = new DependencyDefinition((byte) 17);
-                KClass repositoryKey = resolver.forClass(ExperimentsRepository.class);
+                KClass repositoryKey = Reflection.getOrCreateKotlinClass(ExperimentsRepository.class);
                 BeanDefinition singleton22 = new BeanDefinition(defaultScope, repositoryKey, null, dependencyDefinition14, singletonKind, CollectionsKt.emptyList());
                 SingleProvider definition55 = new SingleProvider(singleton22);
                 module11.register(definition55);
@@ -837,7 +838,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // bindOveride binds this repository provider to ExperimentsProvider and
                 // ExperimentsSource as well, through a DefinitionBinding on this module. All three
                 // types then lead to the one singleton.
-                GalaxyHelper.bindOveride(new DefinitionBinding(module11, definition55), new KClass[]{resolver.forClass(ExperimentsProvider.class), resolver.forClass(ExperimentsSource.class)});
+                GalaxyHelper.bindOveride(new DefinitionBinding(module11, definition55), new KClass[]{Reflection.getOrCreateKotlinClass(ExperimentsProvider.class), Reflection.getOrCreateKotlinClass(ExperimentsSource.class)});
                 return VoidResult.INSTANCE;
             }
             // Every kind without its own case ends up here, so an unexpected kind does not fail.
@@ -846,7 +847,7 @@ public final class ModuleRegistrar implements OneArgFunction {
             default: {
                 Module module12 = (Module) obj;
                 DependencyDefinition dependencyDefinition15 = new DependencyDefinition((byte) 18);
-                KClass repositoryKey = ClassNameResolver.INSTANCE.forClass(FavoritePlaylistRepositoryContract.class);
+                KClass repositoryKey = Reflection.getOrCreateKotlinClass(FavoritePlaylistRepositoryContract.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 // The single binding in this branch has no qualifier and uses the default scope.

@@ -178,7 +178,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
       }
       // With changed 0 and an unchanged preview, dirty is 2, so the second argument is false and
       // shouldExecute may skip the body.
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+      if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart(
                "ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progressbar.ProgressBarPreviewContent.ComposeContent (ProgressBarPreviewContent.kt:30)"

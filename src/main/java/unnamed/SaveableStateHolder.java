@@ -54,7 +54,7 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
         }
         // Mask 147 keeps the three "same" bits plus bit 0. A value of 146 means all three are
         // unchanged, so the body may be skipped.
-        if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        if (composer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolder.SaveableStateProvider (LazySaveableStateHolder.kt:74)");
             }

@@ -459,7 +459,7 @@ public abstract class ScaffoldLayout {
         // The body is skipped only when bit 0 (forced recomposition) is clear and the low bit of
         // every three-bit argument slot is set. 306783378 is 0x12492492, which is the unchanged
         // codes 2, 16, 128 … 268435456 written into all ten slots.
-        if (!composer.shouldExecute(1 & $dirty, (0x12492493 & $dirty) != 306783378)) {
+        if (!composer.shouldExecute((0x12492493 & $dirty) != 306783378, 1 & $dirty)) {
             composer.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -804,7 +804,7 @@ public abstract class ScaffoldLayout {
                 | (composer.changedInstance(onTermsClick) ? 1048576 : 524288);
         // The body runs if either word differs from its all-unchanged pattern. For $dirty that is
         // 306783378 over ten slots; for $dirty2 it is 599186 (0x92492) over seven slots.
-        if (composer.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378 || ($dirty2 & 0x92493) != 599186)) {
+        if (composer.shouldExecute((0x12492493 & $dirty) != 306783378 || ($dirty2 & 0x92493) != 599186, $dirty & 1)) {
             composer.startDefaults();
             if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -1027,7 +1027,7 @@ public abstract class ScaffoldLayout {
         if ((0x180 & $changed) == 0) {
             i2 |= composer.changedInstance(snackbar) ? 256 : 128;
         }
-        if (composer.shouldExecute(1 & i2, (i2 & 0x93) != 146)) {
+        if (composer.shouldExecute((i2 & 0x93) != 146, 1 & i2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.FadeInFadeOutWithScale (SnackbarHost.kt:245)");
             }
@@ -1130,7 +1130,7 @@ public abstract class ScaffoldLayout {
         // holds only when bit 0 is set, so the indicator is redrawn only on forced recomposition.
         int i2 = $changed | 6;
         UiModifier finalModifier;
-        if (composer.shouldExecute(1 & i2, (i2 & 3) != 2)) {
+        if (composer.shouldExecute((i2 & 3) != 2, 1 & i2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.Loading (ReportFormContent.kt:235)");
             }
@@ -1342,7 +1342,7 @@ public abstract class ScaffoldLayout {
         }
         int $dirty = i;
         // Same skip rule as the form, over the same ten slots.
-        if (!composer.shouldExecute(1 & $dirty, (0x12492493 & $dirty) != 306783378)) {
+        if (!composer.shouldExecute((0x12492493 & $dirty) != 306783378, 1 & $dirty)) {
             composer.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1375,7 +1375,7 @@ public abstract class ScaffoldLayout {
         composer.startRestartGroup(324341404);
         // |2 sets the low bit of isDark's slot, so the body runs only when bit 0 forces a pass.
         int i = $changed | 2;
-        if (composer.shouldExecute(1 & i, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, 1 & i)) {
             composer.startDefaults();
             if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -1498,7 +1498,7 @@ public abstract class ScaffoldLayout {
         }
         // 0x2493 checks bit 0 and the low bit of slots 0-4; 9362 (0x2492) means all five are
         // unchanged.
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(($dirty & 0x2493) != 9362, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecSubscriptionStub (RenritecSubscriptionStub.kt:49)");
             }
@@ -1683,7 +1683,7 @@ public abstract class ScaffoldLayout {
         // With default bit 1 set, slot 0 gets the static code (|6) instead of a comparison; screen
         // is always compared.
         int i2 = (defaultModifier != 0 ? $changed | 6 : $changed | (composer.changed(modifier) ? 4 : 2)) | (composer.changed(screen) ? 32 : 16);
-        if (composer.shouldExecute(1 & i2, (i2 & 0x13) != 18)) {
+        if (composer.shouldExecute((i2 & 0x13) != 18, 1 & i2)) {
             if (defaultModifier != 0) {
                 modifier = EmptyModifier.INSTANCE;
             }
@@ -1742,7 +1742,7 @@ public abstract class ScaffoldLayout {
         // |0x36 writes the static code into both int slots, so only a forced pass rebuilds the
         // list.
         int $dirty = $changed | 0x36;
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(($dirty & 0x13) != 18, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.ShimmerLoaderList (RtLoaderList.kt:40)");
             }
@@ -1797,7 +1797,7 @@ public abstract class ScaffoldLayout {
         // Only hostState and the force bit can prevent skipping.
         int i = (($changed & 6) == 0 ? (composer.changed(hostState) ? 4 : 2) | $changed : $changed) | 0x1b0;
         UiModifier finalModifier;
-        if (composer.shouldExecute(1 & i, (i & 0x93) != 146)) {
+        if (composer.shouldExecute((i & 0x93) != 146, 1 & i)) {
             // On an executed pass the default snackbar content always replaces the argument.
             snackbar = SnackbarDefaults.SNACKBAR;
             if (ComposeTracer.isTraceInProgress()) {
@@ -1858,7 +1858,7 @@ public abstract class ScaffoldLayout {
             $dirty |= composer.changed(tags) ? 2048 : 1024;
         }
         UiModifier finalModifier;
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(($dirty & 0x493) != 1170, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.Subtitle (VideoInfo.kt:82)");
             }
@@ -1935,7 +1935,7 @@ public abstract class ScaffoldLayout {
         composer.startRestartGroup(-960175294);
         // No caller slot is consulted first; all three arguments are compared on every pass.
         int i = (composer.changed(switchable) ? 4 : 2) | $changed | (composer.changed(modifier) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
-        if (composer.shouldExecute(1 & i, (i & 0x93) != 146)) {
+        if (composer.shouldExecute((i & 0x93) != 146, 1 & i)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.SwitchableText (SwitchableText.kt:11)");
             }
@@ -1978,7 +1978,7 @@ public abstract class ScaffoldLayout {
                 | (composer.changedInstance(onExpandedContent) ? 8388608 : 4194304);
         UiModifier finalModifier;
         // 0x492493 and 4793490 (0x492492) cover bit 0 and slots 0-7.
-        if (composer.shouldExecute(1 & subtypeType2, (0x492493 & subtypeType2) != 4793490)) {
+        if (composer.shouldExecute((0x492493 & subtypeType2) != 4793490, 1 & subtypeType2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.UniversalDialogContentWrapper (UniversalDialogContentWrapper.kt:24)");
             }
@@ -2053,7 +2053,7 @@ public abstract class ScaffoldLayout {
         // manualTags (slot 1) is never compared. Skipping needs the caller to have set its low
         // bit, since 146 requires bits 1, 4 and 7.
         int $dirty = (composer.changed(modifier) ? 4 : 2) | $changed | (composer.changed(state) ? 256 : 128);
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(($dirty & 0x93) != 146, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfo (VideoInfo.kt:40)");
             }
@@ -2123,7 +2123,7 @@ public abstract class ScaffoldLayout {
         if (($changed & 24576) == 0) {
             subtypeType3 |= composer.changed(tags) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(1 & subtypeType3, (subtypeType3 & 0x2493) != 9362)) {
+        if (composer.shouldExecute((subtypeType3 & 0x2493) != 9362, 1 & subtypeType3)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfoWidget (VideoInfo.kt:58)");
             }

@@ -180,7 +180,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         }
         // 130 is 2 | 128, so the body is skipped only when model and this are both known unchanged
         // and bit 0 is clear. onChange has no bits here.
-        if (!composerImpl.shouldExecute(1 & i3, (i3 & 131) != 130)) {
+        if (!composerImpl.shouldExecute((i3 & 131) != 130, 1 & i3)) {
             composerImpl.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -314,7 +314,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         }
         // 146 is 2 | 16 | 128, so the body is skipped only when all three inputs are known
         // unchanged and bit 0 is clear.
-        if (!composerImpl.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        if (!composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             composerImpl.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kind 0 resolves SpeechRecognitionComponent from the fragment's scope. Any other kind returns the
@@ -21,7 +22,7 @@ public final class SpeechServiceProvider implements NoArgAction {
         SpeechRecognitionFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                return CoroutineScopeFactory.scopeFor(fragment).get(ClassNameResolver.INSTANCE.resolve(SpeechRecognitionComponent.class), null, null);
+                return CoroutineScopeFactory.scopeFor(fragment).get(Reflection.getOrCreateKotlinClass(SpeechRecognitionComponent.class), null, null);
             default:
                 return fragment;
         }

@@ -22,6 +22,8 @@ import ru.renritec.rutubeapi.wrapper.NetworkResponseAdapterFactory;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * One two-argument function whose behaviour is chosen by caseId. Each case casts both arguments to
@@ -53,7 +55,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // shouldExecute gets the low bit of changed and whether the low two bits differ
                 // from 2. When it returns false, the whole group is skipped.
                 int flags = changed & 3;
-                if (!((ComposerImpl) composer).shouldExecute(changed & 1, flags != 2)) {
+                if (!((ComposerImpl) composer).shouldExecute(flags != 2, changed & 1)) {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 else {
@@ -70,7 +72,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 Composer composer2 = (Composer) arg1;
                 int changed2 = (Integer) arg2;
                 int flags = changed2 & 3;
-                if (!((ComposerImpl) composer2).shouldExecute(changed2 & 1, flags != 2)) {
+                if (!((ComposerImpl) composer2).shouldExecute(flags != 2, changed2 & 1)) {
                     ((ComposerImpl) composer2).skipToGroupEnd();
                 }
                 else {
@@ -85,7 +87,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 Composer composer3 = (Composer) arg1;
                 int changed3 = (Integer) arg2;
                 int flags = changed3 & 3;
-                if (!((ComposerImpl) composer3).shouldExecute(changed3 & 1, flags != 2)) {
+                if (!((ComposerImpl) composer3).shouldExecute(flags != 2, changed3 & 1)) {
                     ((ComposerImpl) composer3).skipToGroupEnd();
                 }
                 else {
@@ -102,7 +104,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 Composer composer5 = (Composer) arg1;
                 int changed5 = (Integer) arg2;
                 int flags = changed5 & 3;
-                if (!((ComposerImpl) composer5).shouldExecute(changed5 & 1, flags != 2)) {
+                if (!((ComposerImpl) composer5).shouldExecute(flags != 2, changed5 & 1)) {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                 }
                 else {
@@ -189,9 +191,9 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // OkHttp runs interceptors in list order, so SSL error logging sits before the
                 // retry interceptor.
                 interceptors.add(sslInterceptor);
-                interceptors.add((RetryInterceptor) scope.get(ClassNameResolver.INSTANCE.keyOf(RetryInterceptor.class), null, null));
+                interceptors.add((RetryInterceptor) scope.get(Reflection.getOrCreateKotlinClass(RetryInterceptor.class), null, null));
                 OkHttpClient client2 = new OkHttpClient(builder);
-                ConverterFactory factory5 = (ConverterFactory) scope.get(ClassNameResolver.INSTANCE.keyOf(ConverterFactory.class), null, null);
+                ConverterFactory factory5 = (ConverterFactory) scope.get(Reflection.getOrCreateKotlinClass(ConverterFactory.class), null, null);
                 RetrofitBuilder retrofitBuilder = new RetrofitBuilder((byte) 7);
                 Set emptySet;
                 emptySet = EmptySetHolder.EMPTY;
@@ -213,21 +215,21 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
-                Key authStorageKey = ClassNameResolver.INSTANCE.keyOf(AuthStorage.class);
+                KClass authStorageKey = Reflection.getOrCreateKotlinClass(AuthStorage.class);
                 // AuthStorage must come in the call parameters, not from the scope. When it is
                 // absent, the exception names the missing type.
                 Object authStorageValue = parameters.get(authStorageKey);
                 if (authStorageValue == null)
                     throw new DefinitionParameterException("No value found for type '" + (String) TypeNames.nameOf(authStorageKey) + "'", 0);
                 AuthStorage authStorage = (AuthStorage) authStorageValue;
-                ConfigProvider configProvider = (ConfigProvider) scope.get(ClassNameResolver.INSTANCE.keyOf(ConfigProvider.class), null, null);
-                SessionStore sessionStore = (SessionStore) scope.get(ClassNameResolver.INSTANCE.keyOf(SessionStore.class), null, null);
-                SessionHolder sessionHolder = (SessionHolder) scope.get(ClassNameResolver.INSTANCE.keyOf(SessionHolder.class), null, null);
-                AuthHolder authHolder = (AuthHolder) scope.get(ClassNameResolver.INSTANCE.keyOf(AuthHolder.class), null, null);
+                ConfigProvider configProvider = (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+                SessionStore sessionStore = (SessionStore) scope.get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null);
+                SessionHolder sessionHolder = (SessionHolder) scope.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null);
+                AuthHolder authHolder = (AuthHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
                 // Unlike the other dependencies, TokenProvider is resolved through find rather
                 // than get.
-                TokenProvider tokenProvider = (TokenProvider) scope.find(ClassNameResolver.INSTANCE.keyOf(TokenProvider.class));
-                TimeProvider timeProvider = (TimeProvider) scope.get(ClassNameResolver.INSTANCE.keyOf(TimeProvider.class), null, null);
+                TokenProvider tokenProvider = (TokenProvider) scope.find(Reflection.getOrCreateKotlinClass(TokenProvider.class));
+                TimeProvider timeProvider = (TimeProvider) scope.get(Reflection.getOrCreateKotlinClass(TimeProvider.class), null, null);
                 return new AccountRepository(authStorage, configProvider, sessionStore, sessionHolder, authHolder, tokenProvider, timeProvider);
             }
             case 12: {
@@ -235,7 +237,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
-                FeedbackApi feedbackApi = (FeedbackApi) scope.get(ClassNameResolver.INSTANCE.keyOf(FeedbackApi.class), null, null);
+                FeedbackApi feedbackApi = (FeedbackApi) scope.get(Reflection.getOrCreateKotlinClass(FeedbackApi.class), null, null);
                 return new FeedbackRepository(feedbackApi);
             }
             case 13: {
@@ -265,13 +267,13 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 scope.getClass();
                 parameters.getClass();
                 FeedbackRepository feedbackRepository;
-                feedbackRepository = (FeedbackRepository) scope.get(ClassNameResolver.INSTANCE.keyOf(FeedbackRepository.class), null, null);
+                feedbackRepository = (FeedbackRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null);
                 PlatformSource platformSource;
-                platformSource = (PlatformSource) scope.get(ClassNameResolver.INSTANCE.keyOf(PlatformSource.class), null, null);
+                platformSource = (PlatformSource) scope.get(Reflection.getOrCreateKotlinClass(PlatformSource.class), null, null);
                 // The PLATFORM qualifier keeps this String apart from other String definitions
                 // such as HOST. A plain String key would not tell them apart.
                 StringQualifier platformQualifier = new StringQualifier("PLATFORM");
-                String platform = (String) scope.get(ClassNameResolver.INSTANCE.keyOf(String.class), null, platformQualifier);
+                String platform = (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, platformQualifier);
                 return new FeedbackSendUseCase(feedbackRepository, platformSource, platform);
             }
             case 17:

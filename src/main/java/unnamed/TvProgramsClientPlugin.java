@@ -46,7 +46,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         }
         dirty |= selfChanged;
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.plugin.TvProgramsClientPlugin.TvProgramsScreen (TvProgramsClientPlugin.kt:40)");
             }

@@ -266,7 +266,7 @@ public abstract class TvUiUtils {
         // 0x12492493 tests bits 0, 1, 4, 7 … 28, and 306783378 (0x12492492) expects all of those
         // set except bit 0. dirty2 is tested the same way: 0x493 against 1170 (0x492). Adding an
         // argument means widening both masks.
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
+        if (composerState.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.LeftSideMenu (TermsScreen.kt:183)");
             }
@@ -460,7 +460,7 @@ public abstract class TvUiUtils {
                 | (composerState.changed(buttonText) ? 256 : 128)
                 | (composerState.changedInstance(onButtonClick) ? 2048 : 1024)
                 | (composerState.changedInstance(onShown) ? 16384 : 8192);
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerState.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // Only a change to onShown (bits 13-15 reading 16384) rebuilds the effect. A new
             // title, button text or click action keeps it.
             int onShownChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
@@ -641,7 +641,7 @@ public abstract class TvUiUtils {
         int dirty = ((changed & 6) == 0 ? changed | (composerState.changed(str) ? 4 : 2) : changed)
                 | (composerState.changedInstance(onSuccess) ? 32 : 16)
                 | (composerState.changedInstance(onError) ? 256 : 128);
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerState.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
             }
@@ -730,7 +730,7 @@ public abstract class TvUiUtils {
         int dirty2 = (composerState.changedInstance(oneArgFunction) ? 4 : 2)
                 | (composerState.changedInstance(onSuccess) ? 32 : 16)
                 | (composerState.changedInstance(onError) ? 256 : 128);
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146)) {
+        if (composerState.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.RightSideMenu (TermsScreen.kt:128)");
             }
@@ -959,7 +959,7 @@ public abstract class TvUiUtils {
         InsetsSpec insets;
         TwoArgFunction bottom;
         TwoArgFunction top;
-        if (composerState.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
+        if (composerState.shouldExecute((0x12492493 & dirtyAll) != 306783378, dirtyAll & 1)) {
             composerState.startDefaults();
             int masked;
             // When the caller passes bit 0 and defaults are still valid, the passed values are
@@ -1046,7 +1046,7 @@ public abstract class TvUiUtils {
                 | (composerState.changedInstance(bottomBar) ? 1048576 : 524288);
         // 0x92493 against 599186 (0x92492) skips only when bit 0 is clear and all seven argument
         // slots hold their "same" bit.
-        if (composerState.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composerState.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
             }
@@ -1130,7 +1130,7 @@ public abstract class TvUiUtils {
         ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(853526413);
         int dirty = (composerState.changedInstance(submenuViewModel) ? 4 : 2) | changed;
-        if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuHeader (SubmenuHeader.kt:18)");
             }
@@ -1174,7 +1174,7 @@ public abstract class TvUiUtils {
         ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(1480338592);
         int dirty = (composerState.changedInstance(viewModelRef) ? 4 : 2) | changed;
-        if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             composerState.startDefaults();
             if ((changed & 1) != 0 && !composerState.getDefaultsInvalid()) {
                 composerState.skipToGroupEnd();
@@ -1221,7 +1221,7 @@ public abstract class TvUiUtils {
         composerState.startRestartGroup(434561150);
         int dirty = (composerState.changed(termsState) ? 4 : 2) | changed;
         int one = 1;
-        if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreenRoute (TermsScreen.kt:55)");
             }
@@ -1292,7 +1292,7 @@ public abstract class TvUiUtils {
         if ((0x30000 & changed) == 0) {
             dirty |= composerState.changedInstance(onClick) ? 131072 : 65536;
         }
-        if (composerState.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerState.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsTvButton (TermsScreen.kt:288)");
             }

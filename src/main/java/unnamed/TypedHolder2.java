@@ -384,7 +384,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
       // Each parameter has three bits in dirty: 4/2 for params, 32/16 for onLinkClick, 256/128 for
       // this. The body is skipped only when all three are marked unchanged (0x92 = 146) and bit 0
       // is clear.
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkbox.CheckboxPreviewContent.ComposeContent (CheckboxPreviewContent.kt:39)");
          }

@@ -124,7 +124,7 @@ public abstract class UiHelpers {
         boolean notChanged = false;
         // Skipping is allowed only when not forced and settingsController is unchanged. (dirty &
         // 0x13) == 18 means bit 0 is clear, field 0 equals 2 and field 1 equals 0x10.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             composerImpl.startDefaults();
             // On a restart with valid defaults, the lifecycle passed in is kept. Otherwise it is
             // replaced by the local lifecycle owner's lifecycle, whatever the caller passed.
@@ -825,7 +825,7 @@ public abstract class UiHelpers {
         // 0x492493 selects bit 0 plus the low bit of each of the eight parameter fields. The value
         // 4793490 (0x492492) means every field reads unchanged and nothing forces execution, which
         // is the only case that skips.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DnsDiagnosticsScreen (DnsDiagnosticsScreen.kt:42)");
             }
@@ -848,7 +848,7 @@ public abstract class UiHelpers {
         composerImpl.startRestartGroup(-1067820578);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(playbackTimeViewModel) ? 32 : 16);
         int notChanged = 0;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.progress.DurationText (DurationText.kt:13)");
             }
@@ -910,7 +910,7 @@ public abstract class UiHelpers {
             dirty |= composerImpl.changedInstance(dialogFooter) ? 131072 : 65536;
         }
         // This skips only when bit 0 is clear and all six fields read unchanged (0x12492).
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.GeneralDialogAnimatedContainer (GeneralDialogContainer.kt:25)");
             }
@@ -995,7 +995,7 @@ public abstract class UiHelpers {
         CheckboxStyle currentStyle;
         Modifier currentModifier;
         // This skips only when bit 0 is clear and all seven fields read unchanged (0x92492).
-        if (composerImpl.shouldExecute(dirtyFlags & 1, (0x92493 & dirtyFlags) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirtyFlags) != 599186, dirtyFlags & 1)) {
             if (enabledDefault != 0) {
                 enabled = true;
             }
@@ -1126,7 +1126,7 @@ public abstract class UiHelpers {
         if ((changed & 0x180) == 0) {
             dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.chips.KubGalleryFilterChips (KubGalleryFilterChips.kt:28)");
             }
@@ -1206,7 +1206,7 @@ public abstract class UiHelpers {
         } else {
             currentModifier = modifier;
         }
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
                 currentModifier = ModifierRoot.INSTANCE;
             }
@@ -1244,7 +1244,7 @@ public abstract class UiHelpers {
         // 6 sets modifier's field to static, so it never counts as changed.
         int dirty = changed | 6 | (composerImpl.changed(specialBottomOffset) ? 32 : 16);
         Modifier currentModifier;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.PaidSubscriptionsScreen (PaidSubscriptionsScreen.kt:42)");
             }
@@ -1481,7 +1481,7 @@ public abstract class UiHelpers {
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(providerTitle) ? 256 : 128) | (composerImpl.changedInt(paymentIcon) ? 2048 : 1024)
                 | (composerImpl.changed(last4) ? 16384 : 8192) | (composerImpl.changed(currency) ? 131072 : 65536) | (composerImpl.changedBoolean(inProgress) ? 1048576 : 524288)
                 | (composerImpl.changedInstance(onPay) ? 8388608 : 4194304);
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.payment.PaymentSubmenuContent (PaymentSubmenuContent.kt:44)");
             }
@@ -1596,7 +1596,7 @@ public abstract class UiHelpers {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1603114674);
         int dirty = (composerImpl.changed(playPausePlayerState) ? 4 : 2) | changed;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
             }
@@ -1620,7 +1620,7 @@ public abstract class UiHelpers {
         composerImpl.startRestartGroup(291395171);
         // label is never compared here; its field comes only from the caller's flags.
         int dirty = changed | (composerImpl.changedBoolean(checked) ? 32 : 16) | (composerImpl.changedInstance(onCheckedChange) ? 256 : 128);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }

@@ -434,7 +434,7 @@ public abstract class UiHelpers2 {
       // 306783378 is 0x12492492, the "same" bit in every field of the first word, and 38347922 is
       // 0x2492492 for the second. So the body is skipped only when bit 0 is clear and every field
       // reads "same".
-      if (context.shouldExecute(flags & 1, (flags & 0x12492493) != 306783378 || (flags2 & 0x2492493) != 38347922)) {
+      if (context.shouldExecute((flags & 0x12492493) != 306783378 || (flags2 & 0x2492493) != 38347922, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.Content (ProfileScreen.kt:163)");
          }
@@ -640,7 +640,7 @@ public abstract class UiHelpers2 {
 
       // 1170 is 0x492, the "same" values 2, 16, 128 and 1024 of fields 0 to 3. The body is skipped
       // only if all four read "same" and bit 0 is clear.
-      if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+      if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.HtmlText (HtmlText.kt:47)");
          }
@@ -733,7 +733,7 @@ public abstract class UiHelpers2 {
       }
 
       // 9362 is 0x2492, the "same" values of fields 0 to 4.
-      if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+      if (context.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
          }
@@ -798,7 +798,7 @@ public abstract class UiHelpers2 {
       // 0x30 sets bit 4, so field 1 always passes the skip test and only page can force a run. 18
       // is the "same" value of fields 0 and 1.
       int flags = (context.changed(page) ? 4 : 2) | changed | 0x30;
-      if (context.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+      if (context.shouldExecute((flags & 0x13) != 18, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
          }
@@ -854,7 +854,7 @@ public abstract class UiHelpers2 {
       int flags = changed | (context.changed(title) ? 4 : 2) | (context.changed(items) ? 32 : 16) | (context.changedInt(selectedIndex) ? 256 : 128) | (context.changedInstance(onSelect) ? 2048 : 1024)
             | 0x6000;
       Modifier usedModifier;
-      if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+      if (context.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem (KubGallerySettingsContent.kt:52)");
          }
@@ -1085,7 +1085,7 @@ public abstract class UiHelpers2 {
       context.startRestartGroup(630266974);
       int flags = changed | (context.changedBoolean(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
       // 146 is 0x92, the "same" values 2, 16 and 128 of fields 0 to 2.
-      if (context.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+      if (context.shouldExecute((flags & 0x93) != 146, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.LabelDescriptionContent (LabelDescriptionContent.kt:17)");
          }
@@ -1153,7 +1153,7 @@ public abstract class UiHelpers2 {
       context.startRestartGroup(1330555540);
       int flags = changed | (context.changed(modifier) ? 4 : 2) | (context.changed(text) ? 32 : 16) | (context.changed(focus) ? 256 : 128) | (context.changedInstance(onClick) ? 2048 : 1024);
       int one = 1;
-      if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+      if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          Object focusedSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          if (focusedSlot == empty) {
@@ -1216,7 +1216,7 @@ public abstract class UiHelpers2 {
          flags |= context.changedInstance(onSecondClick) ? 256 : 128;
       }
 
-      if (context.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+      if (context.shouldExecute((flags & 0x93) != 146, flags & 1)) {
          // Both focus handles are new objects on every full pass of this body; they are not
          // remembered.
          FocusHandle firstFocus = new FocusHandle();
@@ -1401,7 +1401,7 @@ public abstract class UiHelpers2 {
 
       int allFlags = flagsWithState | suggestionsFlag;
       Modifier usedModifier;
-      if (context.shouldExecute(allFlags & 1, (0x12493 & allFlags) != 74898)) {
+      if (context.shouldExecute((0x12493 & allFlags) != 74898, allFlags & 1)) {
          context.startDefaults();
          ConstantSlot empty = SlotConstants.empty;
          // If the caller asks to skip defaults and they are still valid, the passed values are
@@ -1630,7 +1630,7 @@ public abstract class UiHelpers2 {
       }
 
       int zero = 0;
-      if (context.shouldExecute(allFlags & 1, (0x492493 & allFlags) != 4793490)) {
+      if (context.shouldExecute((0x492493 & allFlags) != 4793490, allFlags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileActionButton (ProfileScreen.kt:302)");
          }
@@ -1705,7 +1705,7 @@ public abstract class UiHelpers2 {
       context.startRestartGroup(-1593470586);
       int flags = changed | 6 | (context.changedInstance(viewModel) ? 32 : 16) | (context.changed(version) ? 256 : 128) | (context.changed(focus) ? 2048 : 1024);
       Modifier usedModifier;
-      if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+      if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          context.startDefaults();
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
             context.skipToGroupEnd();
@@ -1838,7 +1838,7 @@ public abstract class UiHelpers2 {
       }
 
       Modifier usedModifier;
-      if (context.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
+      if (context.shouldExecute((0x92493 & flags) != 599186, flags & 1)) {
          context.startDefaults();
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
             context.skipToGroupEnd();
@@ -1945,7 +1945,7 @@ public abstract class UiHelpers2 {
          flags |= context.changed(modifier) ? 131072 : 65536;
       }
 
-      if (context.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
+      if (context.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.ResourceIcon (IconWidget.kt:89)");
          }
@@ -2010,7 +2010,7 @@ public abstract class UiHelpers2 {
       }
 
       int zero = 0;
-      if (context.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
+      if (context.shouldExecute((0x92493 & flags) != 599186, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
          }

@@ -410,7 +410,7 @@ public abstract class UiHelpers3 {
         // The 0x93 mask keeps bit 0 and the low bit of each of the three slots, and 146 = 2 + 16 +
         // 128. The body may be skipped only when every parameter reported unchanged and bit 0 is
         // clear; any other value runs it.
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+        if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.core.ui.ActionButtonsRow (RenritecVideoDescriptionPlayerHorizontalRow.kt:69)");
             }
@@ -512,7 +512,7 @@ public abstract class UiHelpers3 {
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(contentLambda) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecAgeRestrictionStub (RenritecAgeRestrictionStub.kt:47)");
             }
@@ -650,7 +650,7 @@ public abstract class UiHelpers3 {
         // All three slots are filled from the composer, whatever the caller passed in i.
         int i2 = (composer.changed(modifier2) ? 4 : 2) | i | (composer.changed(cardStorage) ? 32 : 16)
                 | (composer.changed(playerInitializer) ? 256 : 128);
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+        if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.core.ui.RenritecVideoDescriptionPlayerHorizontalRow (RenritecVideoDescriptionPlayerHorizontalRow.kt:50)");
             }
@@ -717,7 +717,7 @@ public abstract class UiHelpers3 {
         }
         // The 0x12493 mask covers bit 0 and the low bit of six slots: 74898 = 2 + 16 + 128 + 1024
         // + 8192 + 65536.
-        if (composer.shouldExecute(i4 & 1, (0x12493 & i4) != 74898)) {
+        if (composer.shouldExecute((0x12493 & i4) != 74898, i4 & 1)) {
             style = useDefaultStyle != 0 ? PlayerActionStyles.DEFAULT : style;
             int unchanged = 0;
             if (ComposeTracer.isTraceInProgress()) {
@@ -796,7 +796,7 @@ public abstract class UiHelpers3 {
             i2 |= composer.changedInstance(suspendFunction2) ? 67108864 : 33554432;
         }
         // Nine slots: 38347922 is the sum of the low bit of each, 2 + 16 + ... + 33554432.
-        if (composer.shouldExecute(i2 & 1, (0x2492493 & i2) != 38347922)) {
+        if (composer.shouldExecute((0x2492493 & i2) != 38347922, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButtonInternal (SimpleActionButton.kt:217)");
             }
@@ -900,7 +900,7 @@ public abstract class UiHelpers3 {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(13139938);
         // With no parameters, only i == 0 allows the body to be skipped.
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.StatusCheckScreen (StatusCheckScreen.kt:32)");
             }
@@ -1027,7 +1027,7 @@ public abstract class UiHelpers3 {
         // All four slots are taken from the composer and OR-ed onto i2 as passed.
         int i3 = i2 | (composer.changed(modifier2) ? 4 : 2) | (composer.changedInt(i) ? 32 : 16) | (composer.changedBoolean(z) ? 256 : 128)
                 | (composer.changedInstance(callback) ? 2048 : 1024);
-        if (composer.shouldExecute(i3 & 1, (i3 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i3 & 0x493) != 1170, i3 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.SubscriptionTabButton (SubscriptionTabButton.kt:33)");
             }
@@ -1088,7 +1088,7 @@ public abstract class UiHelpers3 {
         composer.startRestartGroup(603679366);
         int i2 = i | (composer.changed(textStyleSet) ? 4 : 2) | (composer.changedBoolean(z) ? 32 : 16)
                 | (composer.changed(textColors) ? 256 : 128) | (composer.changedFloat(f) ? 2048 : 1024);
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
@@ -1148,7 +1148,7 @@ public abstract class UiHelpers3 {
         }
         boolean z = false;
         // Two slots: 18 = 2 + 16.
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+        if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.utils.TrackScrollPercentage (ScrollListener.kt:14)");
             }
@@ -1195,7 +1195,7 @@ public abstract class UiHelpers3 {
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(callback) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvCheckbox (TvCheckbox.kt:44)");
             }
@@ -1315,7 +1315,7 @@ public abstract class UiHelpers3 {
         // Seven slots. The skip check below compares against 599186, the sum of the low bit of
         // each.
         int i3 = (0x180000 & i) == 0 ? i2 | (composer.changed(buttonShape) ? 1048576 : 524288) : i2;
-        if (composer.shouldExecute(i3 & 1, (0x92493 & i3) != 599186)) {
+        if (composer.shouldExecute((0x92493 & i3) != 599186, i3 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvWithLeftIconButton (TvWithLeftIconButton.kt:60)");
             }

@@ -601,7 +601,7 @@ public abstract class UiHelpers4 {
         // Mask 0x93 takes bit 0 plus the low bit of slots 0 to 2. It equals 146 only when every
         // slot reads same or never-changing and nothing is forced; that is the only case that
         // skips.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.DayHeader (ProgramContent.kt:191)");
             }
@@ -646,7 +646,7 @@ public abstract class UiHelpers4 {
         // Slot 0 (modifier) is fixed at never-changing; only message is compared.
         int dirty = changed | 6 | (composer.changed(message) ? 32 : 16);
         Modifier resultModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.stub.EmptyStub (EmptyStub.kt:18)");
             }
@@ -706,7 +706,7 @@ public abstract class UiHelpers4 {
         composer.beginGroup(-943532559);
         // changedInstance compares by reference rather than by equals.
         int dirty = (composer.changedInstance(toggles) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16) | (composer.changedInstance(onChange) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.features.toggles.FeatureTogglesScreen (FeatureTogglesScreen.kt:37)");
             }
@@ -741,7 +741,7 @@ public abstract class UiHelpers4 {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1183769772);
         // Runs when any changed bit is set; skips only when changed is 0.
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.HideProgramContent (ProgramContent.kt:108)");
             }
@@ -769,7 +769,7 @@ public abstract class UiHelpers4 {
         Modifier resultModifier;
         // 0x12493 takes bit 0 plus the low bit of slots 0 to 5. A result of 74898 (0x12492) means
         // all slots read same or never-changing, so the body is skipped.
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.kit.mobile.composecomponents.avatar.KubAvatar (KubAvatar.kt:52)");
             }
@@ -999,7 +999,7 @@ public abstract class UiHelpers4 {
         // The modifier slot is forced to never-changing (0xc00) and is not compared.
         int dirtyAll = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSelect) ? 256 : 128) : dirty) | 0xc00;
         Modifier resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.KubGalleryBlockImplementations (KubGalleryBlockImplementations.kt:27)");
             }
@@ -1086,7 +1086,7 @@ public abstract class UiHelpers4 {
         // The modifier slot is forced to never-changing. After a full run, the button and the
         // restart lambda get the companion.
         int dirty = (composer.changed(action) ? 4 : 2) | changed | 0x30;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.designsystem.gallery.presentation.ui.common.topbar.base.KubGalleryTopBarButton (KubGalleryTopBarButton.kt:17)");
             }
@@ -1127,7 +1127,7 @@ public abstract class UiHelpers4 {
             dirtyAll |= composer.changed(description) ? 2048 : 1024;
         }
         Modifier resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.kit.mobile.composecomponents.switcher.base.LabelDescription (LabelDescription.kt:19)");
             }
@@ -1193,7 +1193,7 @@ public abstract class UiHelpers4 {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.beginGroup(1055276397);
         int dirty = (composer.changedInstance(itemProvider) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | (composer.changed(prefetchState) ? 256 : 128) | (composer.changed(measurePolicy) ? 2048 : 1024);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazyLayout (LazyLayout.kt:111)");
             }
@@ -1236,7 +1236,7 @@ public abstract class UiHelpers4 {
         int dirtyAll = dirty | 0xc00 | (composer.changedInstance(onEvent) ? 16384 : 8192);
         boolean unchanged = false;
         NoArgAction previousAction;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             EmptySentinel empty = Composer.Companion.getEmpty();
             if (defaultNext != 0) {
                 Object fallback = composer.rememberedValue();
@@ -1339,7 +1339,7 @@ public abstract class UiHelpers4 {
         }
         boolean isEnabled = true;
         Modifier resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             if (defaultEnabled == 0) {
                 isEnabled = enabled;
             }
@@ -1453,7 +1453,7 @@ public abstract class UiHelpers4 {
         int dirty = changed | (composer.changedInstance(readState) ? 4 : 2) | (composer.changedInstance(focusAction) ? 32 : 16) | 0x180 | (composer.changedInstance(itemAction) ? 2048 : 1024)
                 | (composer.changedInstance(retryAction) ? 16384 : 8192);
         Modifier resultModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ProgramContent (ProgramContent.kt:58)");
             }
@@ -1513,7 +1513,7 @@ public abstract class UiHelpers4 {
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(retryAction) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ShowProgramContent (ProgramContent.kt:78)");
             }
@@ -1597,7 +1597,7 @@ public abstract class UiHelpers4 {
             dirtyAll |= composer.changedInstance(itemAction) ? 2048 : 1024;
         }
         Modifier resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
             }

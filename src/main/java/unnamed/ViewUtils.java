@@ -224,7 +224,7 @@ public abstract class ViewUtils {
         Modifier resultModifier;
         // The body is skipped only when bit 0 is clear and (dirty & 0x13) equals 18, meaning
         // onClose reported unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.ReportSuccessScreen (ReportSuccessScreen.kt:35)");
             }
@@ -301,7 +301,7 @@ public abstract class ViewUtils {
         composer.startRestartGroup(-140775124);
         int dirty = changed | (composer.changed(playerSessionState) ? 32 : 16) | 0x80;
         PaddingSpec resultPadding;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composer.startDefaults();
             int flags;
             // If bit 0 of changed is set and defaults are still valid, the caller's padding is
@@ -585,7 +585,7 @@ public abstract class ViewUtils {
             dirty = changed;
         }
         int dirty2 = (changed & 0x30) == 0 ? dirty | (composer.changed(key) ? 32 : 16) : dirty;
-        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty2 & 0x13) != 18, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.TvProgramScreenInternal (TvProgramScreen.kt:42)");
             }
@@ -798,7 +798,7 @@ public abstract class ViewUtils {
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (composer.changed(overlayShape) ? 32 : 16) : dirty) | 0x180;
         Modifier resultModifier;
         PaddingSpec resultPadding;
-        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             // Padding is 6 on every side. This value, not the caller's, is passed to the restart
             // after a full pass.
             FixedPaddingValues fixedPaddingValues = new FixedPaddingValues(6.0F, 6.0F, 6.0F, 6.0F);
