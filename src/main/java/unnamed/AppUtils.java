@@ -41,6 +41,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class AppUtils {
 
@@ -468,7 +469,7 @@ public abstract class AppUtils {
             Modifier rowModifier = scg.A(companion);
             cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), af1.l, composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 localMap = composer.l();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -478,13 +479,13 @@ public abstract class AppUtils {
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.Y(-1116580257);
             int index = 0;
             for (Object item : keys) {
@@ -762,7 +763,7 @@ public abstract class AppUtils {
             z71 verticalAlignment = af1.l;
             cib measurePolicy = bib.a(qh0.a, verticalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 localMap = composer.l();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -772,13 +773,13 @@ public abstract class AppUtils {
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             }
@@ -817,7 +818,7 @@ public abstract class AppUtils {
             lh0 verticalArrangement = qh0.b;
             cc2 columnPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 localMap = composer.l();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -828,18 +829,18 @@ public abstract class AppUtils {
                 composer.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(composer, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(composer, setLocalMap, localMap);
+            AnimationSpecs2.set(composer, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(composer, setModifier, materialized);
+            AnimationSpecs2.set(composer, setModifier, materialized);
             cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), af1.k, composer, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 rowLocalMap = composer.l();
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
             composer.c0();
             if (composer.S) {
@@ -847,19 +848,19 @@ public abstract class AppUtils {
             } else {
                 composer.m0();
             }
-            yz8.K(composer, setMeasurePolicy, rowPolicy);
-            yz8.K(composer, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composer, setLocalMap, rowLocalMap);
             if (composer.S || !jh6.g(composer.M(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, rowKeyHash, setKeyHash);
             }
-            yz8.K(composer, setModifier, rowMaterialized);
+            AnimationSpecs2.set(composer, setModifier, rowMaterialized);
             composer.Y(-139459160);
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
                 Modifier itemModifier = androidx.compose.foundation.layout.b.l(usedModifier, 188.0F, 178.0F);
                 cc2 itemPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
                 int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                kr9 itemLocalMap = composer.l();
+                CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
                 ui2.X0.getClass();
                 Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
@@ -869,13 +870,13 @@ public abstract class AppUtils {
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), itemPolicy);
-                yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), itemLocalMap);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), itemPolicy);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), itemLocalMap);
                 Function2 itemSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), itemKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composer, itemKeyHash, itemSetKeyHash);
                 }
-                yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), itemMaterialized);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), itemMaterialized);
                 lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
                         1.0F), 1.7777778F), dhb.a(10.0F))), composer, 0);
                 lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ybf.U(usedModifier,
@@ -949,7 +950,7 @@ public abstract class AppUtils {
             z71 verticalAlignment = af1.l;
             cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 localMap = composer.l();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             oi8 companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             ui2.X0.getClass();
@@ -960,13 +961,13 @@ public abstract class AppUtils {
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.Y(-1715588377);
             Iterator iterator = ((Iterable) keys).iterator();
             int index = 0;
@@ -1178,7 +1179,7 @@ public abstract class AppUtils {
             y71 horizontalAlignment = af1.o;
             cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 localMap = composer.l();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1188,13 +1189,13 @@ public abstract class AppUtils {
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The title is the enum constant's name, so renaming a c86 constant changes the
             // visible text.
             sge.c(implementation.name(), null, style.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);

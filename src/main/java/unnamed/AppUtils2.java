@@ -52,6 +52,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -675,8 +677,8 @@ public abstract class AppUtils2 {
             }
             String shortenedText = kqd.f1(150, text);
             k95 fontFamily = f95.a;
-            long fontSize = mh1.I(11);
-            long lineHeight = mh1.I(18);
+            long fontSize = TextUnitKt.getSp(11);
+            long lineHeight = TextUnitKt.getSp(18);
             sge.c(shortenedText, usedModifier, lqb.H, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0,
                     false, 0, 0, null, impl, flags << 3 & 0x70 | 0x6000, 48, 258920);
             if (ComposeTracer.isTraceInProgress()) {
@@ -781,8 +783,8 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CaptionText (PaymentMethodItem.kt:255)");
             }
             k95 fontFamily = f95.a;
-            long fontSize = mh1.I(13);
-            long lineHeight = mh1.I(18);
+            long fontSize = TextUnitKt.getSp(13);
+            long lineHeight = TextUnitKt.getSp(18);
             sge.c(text, usedModifier, lqb.W, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0, false, 1,
                     0, null, impl, flags >> 6 & 0xe | 0x6030, 24624, 242536);
             if (ComposeTracer.isTraceInProgress()) {
@@ -827,7 +829,7 @@ public abstract class AppUtils2 {
             a81 topStart = af1.b;
             e08 measurePolicy = lc1.c(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -837,21 +839,21 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             oi8 emptyModifier = Modifier.Companion;
             Modifier paddedModifier = ybf.Q(emptyModifier, 4.0F);
             a81 titleAlignment = af1.h;
             zc1 boxScope = zc1.a;
             Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
             k95 fontFamily = f95.a;
-            long fontSize = mh1.I(11);
-            long lineHeight = mh1.I(16);
+            long fontSize = TextUnitKt.getSp(11);
+            long lineHeight = TextUnitKt.getSp(16);
             ia5 bold = new ia5(700);
             sge.c(title, titleModifier, lqb.c, fontSize, bold, fontFamily, 0L, null, lineHeight, 0, false, 1, 0, null, impl,
                     dirty >> 3 & 0xe | 0x186000, 24624, 243496);
@@ -924,7 +926,7 @@ public abstract class AppUtils2 {
             a81 topStart = af1.b;
             e08 measurePolicy = lc1.c(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, borderModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -935,18 +937,18 @@ public abstract class AppUtils2 {
                 impl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(impl, setMeasurePolicy, measurePolicy);
+            AnimationSpecs2.set(impl, setMeasurePolicy, measurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(impl, setLocalMap, localMap);
+            AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(impl, setModifier, materialized);
+            AnimationSpecs2.set(impl, setModifier, materialized);
             e08 innerMeasurePolicy = lc1.c(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 innerLocalMap = impl.l();
+            CompositionLocalMap innerLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
@@ -954,12 +956,12 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, setMeasurePolicy, innerMeasurePolicy);
-            yz8.K(impl, setLocalMap, innerLocalMap);
+            AnimationSpecs2.set(impl, setMeasurePolicy, innerMeasurePolicy);
+            AnimationSpecs2.set(impl, setLocalMap, innerLocalMap);
             if (impl.S || !jh6.g(impl.M(), innerKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, innerKeyHash, setKeyHash);
             }
-            yz8.K(impl, setModifier, innerMaterialized);
+            AnimationSpecs2.set(impl, setModifier, innerMaterialized);
             nla.l(trafficIn, trafficOut, items, null, null, impl, dirty >> 3 & 0x3fe, 24);
             // The overlay is composed only in move mode, with zc1.a.b() as its modifier.
             if (moveMode) {
@@ -1129,7 +1131,7 @@ public abstract class AppUtils2 {
             float spacing = dimens.d;
             cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), af1.l, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1139,13 +1141,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label is type, one space, then version, for example "XML 1.4".
             String label = new StringBuilder(type).append(" ").append(version).toString();
             rhe textStyle = typography.b;
@@ -1532,7 +1534,7 @@ public abstract class AppUtils2 {
             float spacing = dimens.b;
             cc2 columnPolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), af1.n, impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1543,15 +1545,15 @@ public abstract class AppUtils2 {
                 impl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(impl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(impl, setLocalMap, localMap);
+            AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(impl, setModifier, materialized);
+            AnimationSpecs2.set(impl, setModifier, materialized);
             y71 centerHorizontally = af1.o;
             Modifier titleModifier = ybf.S(new nv5(centerHorizontally), 0.0F, dimens.e, 1);
             String title = vka.D(card.a, impl);
@@ -1561,7 +1563,7 @@ public abstract class AppUtils2 {
             float versionSpacing = dimens.f;
             cib rowPolicy = bib.a(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 rowLocalMap = impl.l();
+            CompositionLocalMap rowLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
@@ -1569,12 +1571,12 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, setMeasurePolicy, rowPolicy);
-            yz8.K(impl, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(impl, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(impl, setLocalMap, rowLocalMap);
             if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
             }
-            yz8.K(impl, setModifier, rowMaterialized);
+            AnimationSpecs2.set(impl, setModifier, rowMaterialized);
             // Each version label appears only when its value is non-null, COMPOSE before XML. When
             // both are null the row stays empty.
             String composeVersion = version.a();
@@ -1649,7 +1651,7 @@ public abstract class AppUtils2 {
             z71 centerVertically = af1.l;
             cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1659,13 +1661,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // A null action list shows nothing on that side. The title gets da7(1.0F, true) and
             // sits between the two lists.
             j76 startActions = topBar.b;
@@ -1728,7 +1730,7 @@ public abstract class AppUtils2 {
             }
             e08 measurePolicy = (e08) cached;
             int keyHash = Long.hashCode(ef3.c0(impl));
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             oi8 emptyModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             ui2.X0.getClass();
@@ -1739,13 +1741,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             sge.a(text, ybf.S(gqg.d0(emptyModifier, "textId"), 0.0F, dimens.a.b.a, 1), colors.b.a, 0L, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, impl, dirty >> 3 & 0xe, 0, 65528);
             impl.p(true);
@@ -2159,7 +2161,7 @@ public abstract class AppUtils2 {
             z71 centerVertically = af1.l;
             cib rowPolicy = bib.a(qh0.d, centerVertically, impl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, clickableModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2169,13 +2171,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             uge.b(title, new da7(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
                     allFlags & 0xe, 0, 131068);
             b74.a(24.0F, null, impl, 6);
@@ -2215,7 +2217,7 @@ public abstract class AppUtils2 {
             Modifier columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
             cc2 columnPolicy = ac2.a(qh0.c, af1.n, impl, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2225,13 +2227,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             String statusText;
             // An empty paymentInfoText selects a plain string resource; any other text is
             // formatted into a second resource.
@@ -2246,8 +2248,8 @@ public abstract class AppUtils2 {
             }
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.h;
-            long fontSize = mh1.I(16);
-            long lineHeight = mh1.I(21);
+            long fontSize = TextUnitKt.getSp(16);
+            long lineHeight = TextUnitKt.getSp(21);
             long textColor = lqb.c;
             sge.c(statusText, Modifier.Companion, textColor, fontSize, fontWeight, fontFamily, 0L, null, lineHeight, 2, false, 1, 0,
                     null, impl, 1597488, 25008, 239400);
@@ -2396,7 +2398,7 @@ public abstract class AppUtils2 {
             Modifier columnModifier = androidx.compose.foundation.layout.b.o(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
             cib columnPolicy = bib.a(qh0.a, af1.k, impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2407,20 +2409,20 @@ public abstract class AppUtils2 {
                 impl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(impl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(impl, setLocalMap, localMap);
+            AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(impl, setModifier, materialized);
+            AnimationSpecs2.set(impl, setModifier, materialized);
             y71 centerHorizontally = af1.o;
             lh0 top = qh0.b;
             cc2 titleRowPolicy = ac2.a(top, centerHorizontally, impl, 48);
             int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 titleLocalMap = impl.l();
+            CompositionLocalMap titleLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
@@ -2428,12 +2430,12 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, setMeasurePolicy, titleRowPolicy);
-            yz8.K(impl, setLocalMap, titleLocalMap);
+            AnimationSpecs2.set(impl, setMeasurePolicy, titleRowPolicy);
+            AnimationSpecs2.set(impl, setLocalMap, titleLocalMap);
             if (impl.S || !jh6.g(impl.M(), titleKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, titleKeyHash, setKeyHash);
             }
-            yz8.K(impl, setModifier, titleMaterialized);
+            AnimationSpecs2.set(impl, setModifier, titleMaterialized);
             int focusFlags = dirty & 0x380000;
             int fullDescriptionFlags = dirty & 0xe000;
             // The title color is built from focusState and showFullDescription, so it is rebuilt
@@ -2469,7 +2471,7 @@ public abstract class AppUtils2 {
             b74.a(12.0F, null, impl, 0);
             cc2 descriptionPolicy = ac2.a(top, af1.n, impl, 0);
             int descriptionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 descriptionLocalMap = impl.l();
+            CompositionLocalMap descriptionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier descriptionMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             impl.c0();
             if (impl.S) {
@@ -2477,12 +2479,12 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, setMeasurePolicy, descriptionPolicy);
-            yz8.K(impl, setLocalMap, descriptionLocalMap);
+            AnimationSpecs2.set(impl, setMeasurePolicy, descriptionPolicy);
+            AnimationSpecs2.set(impl, setLocalMap, descriptionLocalMap);
             if (impl.S || !jh6.g(impl.M(), descriptionKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, descriptionKeyHash, setKeyHash);
             }
-            yz8.K(impl, setModifier, descriptionMaterialized);
+            AnimationSpecs2.set(impl, setModifier, descriptionMaterialized);
             Modifier rangeModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
             int rangeChanged = (fullDescriptionFlags == 16384 ? 1 : 0) | (focusFlags == 1048576 ? 1 : 0);
             Object cachedRange = impl.M();
@@ -2562,7 +2564,7 @@ public abstract class AppUtils2 {
             Modifier itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2572,13 +2574,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             programInfo(program.d, program.b, program.c, null, program.f, program.g, focused, impl, 0);
             // program.g is also passed as isAvailable, so the badge and the progress bar always
             // appear together.
@@ -2619,7 +2621,7 @@ public abstract class AppUtils2 {
             y71 end = af1.p;
             cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2630,15 +2632,15 @@ public abstract class AppUtils2 {
                 impl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(impl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(impl, setLocalMap, localMap);
+            AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(impl, setModifier, materialized);
+            AnimationSpecs2.set(impl, setModifier, materialized);
             int focusChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object cached = impl.M();
             if (focusChanged != 0 || cached == Composer.Companion.getEmpty()) {
@@ -2659,7 +2661,7 @@ public abstract class AppUtils2 {
             Modifier trackModifier = pz7.f(trackSize, trackColor, trackShape);
             e08 boxPolicy = lc1.c(af1.b, false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 boxLocalMap = impl.l();
+            CompositionLocalMap boxLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, trackModifier);
             impl.c0();
             if (impl.S) {
@@ -2667,12 +2669,12 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, setMeasurePolicy, boxPolicy);
-            yz8.K(impl, setLocalMap, boxLocalMap);
+            AnimationSpecs2.set(impl, setMeasurePolicy, boxPolicy);
+            AnimationSpecs2.set(impl, setLocalMap, boxLocalMap);
             if (impl.S || !jh6.g(impl.M(), boxKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
             }
-            yz8.K(impl, setModifier, boxMaterialized);
+            AnimationSpecs2.set(impl, setModifier, boxMaterialized);
             Modifier fillModifier = SizeKt.fillMaxWidth(emptyModifier, progress);
             n1f.a(impl).getClass();
             Modifier clippedFill = ybf.q(fillModifier, dhb.a(12.0F));
@@ -2707,7 +2709,7 @@ public abstract class AppUtils2 {
             Modifier boxModifier = ybf.R(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
             e08 boxPolicy = lc1.c(af1.b, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, boxModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2717,13 +2719,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             z74.b(r2h.J(2131231721, 0, impl), null, null, null, null, 0.0F, null, impl, 56, 124);
             impl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2810,7 +2812,7 @@ public abstract class AppUtils2 {
             }
             fb0 annotatedText = builder.g();
             impl.p(false);
-            eb6 inlineIcon = new eb6(new qu9(7, mh1.I(14), mh1.I(14)), owa.L(-1118359489, new a09(color, (byte) 1), impl));
+            eb6 inlineIcon = new eb6(new qu9(7, TextUnitKt.getSp(14), TextUnitKt.getSp(14)), owa.L(-1118359489, new a09(color, (byte) 1), impl));
             sge.d(annotatedText, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     fy7.P(new di9("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2836,7 +2838,7 @@ public abstract class AppUtils2 {
             }
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -2846,13 +2848,13 @@ public abstract class AppUtils2 {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier titleModifier = ybf.U(Modifier.Companion, 0.0F, 0.0F, 0.0F, 10.0F, 7);
             rhe titleStyle = cef.a(impl).e;
             sge.c(title, titleModifier, l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false, 2, 0, titleStyle, impl,
@@ -2889,7 +2891,7 @@ public abstract class AppUtils2 {
             }
             cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             oi8 emptyModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
             ui2.X0.getClass();
@@ -2901,15 +2903,15 @@ public abstract class AppUtils2 {
                 impl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(impl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(impl, setLocalMap, localMap);
+            AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(impl, setModifier, materialized);
+            AnimationSpecs2.set(impl, setModifier, materialized);
             if (statusFallbackText.length() > 0 || statusText.length() > 0) {
                 impl.Y(-1027332332);
                 Modifier statusModifier = ybf.U(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
@@ -2947,7 +2949,7 @@ public abstract class AppUtils2 {
                 Modifier badgeModifier = pz7.f(badgeSize, badgeColor, dhb.a(12.0F));
                 e08 boxPolicy = lc1.c(af1.b, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-                kr9 boxLocalMap = impl.l();
+                CompositionLocalMap boxLocalMap = impl.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, badgeModifier);
                 impl.c0();
                 if (impl.S) {
@@ -2955,12 +2957,12 @@ public abstract class AppUtils2 {
                 } else {
                     impl.m0();
                 }
-                yz8.K(impl, setMeasurePolicy, boxPolicy);
-                yz8.K(impl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(impl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(impl, setLocalMap, boxLocalMap);
                 if (impl.S || !jh6.g(impl.M(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
                 }
-                yz8.K(impl, setModifier, boxMaterialized);
+                AnimationSpecs2.set(impl, setModifier, boxMaterialized);
                 Modifier centeredModifier = zc1.a.a(emptyModifier, af1.f_2);
                 rhe badgeStyle = cef.a(impl).j;
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.

@@ -53,6 +53,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -1287,7 +1288,7 @@ public abstract class AppUtils4 {
             y71 centerHorizontally = af1.o;
             cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
-            kr9 localMap = di.l();
+            CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(di, fillMaxSize);
             ui2.X0.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1298,15 +1299,15 @@ public abstract class AppUtils4 {
                 di.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(di, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(di, setMeasurePolicy, columnPolicy);
             Function2 setResolvedCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(di, setResolvedCompositionLocals, localMap);
+            AnimationSpecs2.set(di, setResolvedCompositionLocals, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (di.S || !jh6.g(di.M(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(di, setModifier, columnModifier);
+            AnimationSpecs2.set(di, setModifier, columnModifier);
             bwa.d(di, dc2.b(1.0F));
             uge.b(ac1.Y(2131953370, di), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).c, di, 0, 0, 65530);
@@ -1323,7 +1324,7 @@ public abstract class AppUtils4 {
             y71 start = af1.n;
             cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
-            kr9 formLocalMap = di.l();
+            CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
             Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);
             di.c0();
             if (di.S) {
@@ -1331,12 +1332,12 @@ public abstract class AppUtils4 {
             } else {
                 di.m0();
             }
-            yz8.K(di, setMeasurePolicy, formPolicy);
-            yz8.K(di, setResolvedCompositionLocals, formLocalMap);
+            AnimationSpecs2.set(di, setMeasurePolicy, formPolicy);
+            AnimationSpecs2.set(di, setResolvedCompositionLocals, formLocalMap);
             if (di.S || !jh6.g(di.M(), formCompositeKey)) {
                 AnimationSpecs2.setCompositeHash(di, formCompositeKey, setCompositeKeyHash);
             }
-            yz8.K(di, setModifier, formModifier);
+            AnimationSpecs2.set(di, setModifier, formModifier);
             // The checkbox and the links are disabled while state reports isLoading.
             boolean enabled = !((QueryState) state.getValue()).isLoading;
             FocusTarget checkboxFocusTarget = (FocusTarget) focusTargetState.getValue();
@@ -1559,7 +1560,7 @@ public abstract class AppUtils4 {
         y71 centerHorizontally = af1.o;
         cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
         int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
-        kr9 localMap = di.l();
+        CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
         oi8 modifierCompanion = Modifier.Companion;
         Modifier columnModifier = ComposedModifierKt.materializeModifier(di, modifierCompanion);
         ui2.X0.getClass();
@@ -1570,13 +1571,13 @@ public abstract class AppUtils4 {
         } else {
             di.m0();
         }
-        yz8.K(di, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-        yz8.K(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+        AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+        AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
         Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (di.S || !jh6.g(di.M(), compositeKey)) {
             AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
         }
-        yz8.K(di, ComposeUiNode.Companion.getSetModifier(), columnModifier);
+        AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetModifier(), columnModifier);
         z74.b(r2h.J(imageRes, shifted & 0xe, di), null, null, null, null, 0.0F, null, di, 56, 124);
         owa.b(20.0F, null, di, 6);
         if (ComposeTracer.isTraceInProgress()) {
@@ -2076,7 +2077,7 @@ public abstract class AppUtils4 {
                     new kf9(12.0F, 12.0F, 12.0F, 12.0F), onClick);
             e08 boxPolicy = lc1.c(af1.f_2, false);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
-            kr9 localMap = di.l();
+            CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(di, buttonModifier);
             ui2.X0.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -2086,13 +2087,13 @@ public abstract class AppUtils4 {
             } else {
                 di.m0();
             }
-            yz8.K(di, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            yz8.K(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (di.S || !jh6.g(di.M(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
-            yz8.K(di, ComposeUiNode.Companion.getSetModifier(), boxModifier);
+            AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetModifier(), boxModifier);
             // The colour lambda is rebuilt when colors (slot 4) or stateProvider (slot 3) was
             // reported changed, or when focusedState changed.
             boolean colorInvalid = (0xe000 & dirty1) == 16384 | (dirty1 & 0x1c00) == 2048 | di.f(focusedState);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
+
 public abstract class ButtonDefaults2 {
 
     public static final byte BORDER_WIDTH;
@@ -22,9 +24,9 @@ public abstract class ButtonDefaults2 {
         MAX_WIDTH = 24.0f;
         MIN_WIDTH = 1.0f;
         SPACING = 8.0f;
-        TEXT_SIZE = mh1.I(14);
+        TEXT_SIZE = TextUnitKt.getSp(14);
         TEXT_COLOR = ia5.g;
-        LABEL_SIZE = mh1.I(20);
+        LABEL_SIZE = TextUnitKt.getSp(20);
         LETTER_SPACING = mh1.U(0.1f, 4294967296L);
     }
 }

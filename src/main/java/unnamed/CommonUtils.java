@@ -34,6 +34,8 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -440,7 +442,7 @@ public abstract class CommonUtils {
             Modifier localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
             cc2 localCombinable = ac2.a(qh0.b, af1.n, imp, 0);
             int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
-            kr9 localCompositionLocalMap = imp.l();
+            CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
             Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
             ui2.X0.getClass();
             Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
@@ -450,20 +452,20 @@ public abstract class CommonUtils {
             } else {
                 imp.m0();
             }
-            yz8.K(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), localCombinable);
-            yz8.K(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), localCombinable);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
             Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (imp.S || !jh6.g(imp.M(), i)) {
                 AnimationSpecs2.setCompositeHash(imp, i, localHashCallback);
             }
-            yz8.K(imp, ComposeUiNode.Companion.getSetModifier(), localCombinable1);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetModifier(), localCombinable1);
             // A null title or description is drawn as an empty string rather than omitted.
             String str1 = paramRenritecPlaybackErrorStub.codeTitle;
             if (str1 == null)
                 str1 = "";
             long l1 = StubColors.text;
-            long l2 = mh1.I(20);
-            long l3 = mh1.I(24);
+            long l2 = TextUnitKt.getSp(20);
+            long l3 = TextUnitKt.getSp(24);
             long l4 = mh1.H(0.2D);
             k95 localFontFamily = f95.a;
             ia5 localFontWeight = ia5.f;
@@ -475,8 +477,8 @@ public abstract class CommonUtils {
             String str2 = paramRenritecPlaybackErrorStub.codeDescription;
             if (str2 == null)
                 str2 = "";
-            long l5 = mh1.I(13);
-            long l6 = mh1.I(18);
+            long l5 = TextUnitKt.getSp(13);
+            long l6 = TextUnitKt.getSp(18);
             long l7 = mh1.H(0.2D);
             rhe localString = new rhe(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
             tge.a(str2, localModifier1, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localString, imp, 48, 0, 65532);
@@ -632,7 +634,7 @@ public abstract class CommonUtils {
             Modifier localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
             e08 localMeasurePolicy = lc1.c(af1.b, false);
             int i = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localCompositionLocalMap = impl.l();
+            CompositionLocalMap localCompositionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier localCombinable = ComposedModifierKt.materializeModifier(impl, localModifier);
             ui2.X0.getClass();
             Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
@@ -642,13 +644,13 @@ public abstract class CommonUtils {
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), localMeasurePolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), localMeasurePolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
             Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), i)) {
                 AnimationSpecs2.setCompositeHash(impl, i, localHashCallback);
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), localCombinable);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), localCombinable);
             Modifier localFillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ErrorStubImage.image(request.image, localFillElement, d73.h, impl);
             // The description is drawn only when errorCode is non-null. The (dirty >> 3) & 0xE
@@ -967,7 +969,7 @@ public abstract class CommonUtils {
             }
             e08 paramMeasurePolicy = (e08)i2;
             int l = Long.hashCode(ef3.c0(localComposerImpl));
-            kr9 localCompositionLocalMap = localComposerImpl.l();
+            CompositionLocalMap localCompositionLocalMap = localComposerImpl.getCurrentCompositionLocalMap();
             Modifier localModifier = ComposedModifierKt.materializeModifier(localComposerImpl, paramModifier);
             ui2.X0.getClass();
             Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
@@ -977,11 +979,11 @@ public abstract class CommonUtils {
             } else {
                 localComposerImpl.m0();
             }
-            yz8.K(localComposerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), paramMeasurePolicy);
-            yz8.K(localComposerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), paramMeasurePolicy);
+            AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
             yz8.x(localComposerImpl, l, ComposeUiNode.Companion.getSetCompositeKeyHash());
             yz8.H(localComposerImpl, ti2.h);
-            yz8.K(localComposerImpl, ComposeUiNode.Companion.getSetModifier(), localModifier);
+            AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetModifier(), localModifier);
             paramFunction2.invoke(localComposerImpl, Integer.valueOf(6));
             localComposerImpl.p(true);
             if (ComposeTracer.isTraceInProgress())
@@ -1093,7 +1095,7 @@ public abstract class CommonUtils {
             e08 boxPolicy = lc1.c(af1.f_2, false);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
-            kr9 localMap = imp.l();
+            CompositionLocalMap localMap = imp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(imp, keyModifier);
             ui2.X0.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1104,13 +1106,13 @@ public abstract class CommonUtils {
             else {
                 imp.m0();
             }
-            yz8.K(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            yz8.K(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (imp.S || !jh6.g(imp.M(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(imp, compositeKey, setCompositeHash);
             }
-            yz8.K(imp, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             SpeechRecognitionState state = (SpeechRecognitionState) recognitionState.getValue();
             boolean notChanged;
@@ -1239,7 +1241,7 @@ public abstract class CommonUtils {
             cib rowPolicy = bib.a(qh0.a, verticalAlignment, impl, 48);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-            kr9 localMap = impl.l();
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, buttonModifier);
 
             ui2.X0.getClass();
@@ -1251,15 +1253,15 @@ public abstract class CommonUtils {
             else {
                 impl.m0();
             }
-            yz8.K(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            yz8.K(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 
             Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(impl, compositeKey, setCompositeHash);
             }
 
-            yz8.K(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ExpandableIcon leadingIcon = paramExpandableState.icon;
             int shifted = dirty << 6;
             // The shifts move this method's groups into buttonIcon's slots: (dirty >> 15) & 0x70

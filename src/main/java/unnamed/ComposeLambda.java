@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -167,7 +169,7 @@ public final class ComposeLambda implements Function2 {
                     Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                     cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-                    kr9 locals = impl.l();
+                    CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
                     ui2.X0.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -180,9 +182,9 @@ public final class ComposeLambda implements Function2 {
                         impl.m0();
                     }
                     Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    yz8.K(impl, setPolicy, columnPolicy);
+                    AnimationSpecs2.set(impl, setPolicy, columnPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    yz8.K(impl, setLocals, locals);
+                    AnimationSpecs2.set(impl, setLocals, locals);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written while impl.S is set or when the stored value differs
                     // from keyHash.
@@ -190,7 +192,7 @@ public final class ComposeLambda implements Function2 {
                         AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    yz8.K(impl, setModifier, columnModifier);
+                    AnimationSpecs2.set(impl, setModifier, columnModifier);
                     Modifier headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(SizeKt.fillMaxWidth(companion,
                             1.0F), Float.NaN, 56.0F), 8.0F, 0.0F, 2);
                     // A value from i88.e is used only when the slot holds Composer.Companion.getEmpty().
@@ -204,7 +206,7 @@ public final class ComposeLambda implements Function2 {
                     // setters, so both must keep the same node type.
                     cib rowPolicy = bib.a(qh0.d, verticalAlignment, impl, 54);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
-                    kr9 rowLocals = impl.l();
+                    CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(impl, clickableModifier);
                     impl.c0();
                     if (impl.S) {
@@ -212,14 +214,14 @@ public final class ComposeLambda implements Function2 {
                     } else {
                         impl.m0();
                     }
-                    yz8.K(impl, setPolicy, rowPolicy);
-                    yz8.K(impl, setLocals, rowLocals);
+                    AnimationSpecs2.set(impl, setPolicy, rowPolicy);
+                    AnimationSpecs2.set(impl, setLocals, rowLocals);
                     if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
                         AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
                     }
-                    yz8.K(impl, setModifier, rowModifier);
+                    AnimationSpecs2.set(impl, setModifier, rowModifier);
                     rhe textStyle = ry1.n(impl).d;
-                    long fontSize = mh1.I(16);
+                    long fontSize = TextUnitKt.getSp(16);
                     ia5 fontWeight = ia5.c;
                     long textColor = to4.b(impl).f;
                     sge.c(title, new da7(1.0F, true), textColor, fontSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl,

@@ -51,6 +51,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -669,9 +670,9 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.medium;
-			long fontSize = ContextMenuColors.sp(11);
-			long lineHeight = ContextMenuColors.sp(16);
-			long letterSpacing = ContextMenuColors.em(0.025);
+			long fontSize = TextUnitKt.getSp(11);
+			long lineHeight = TextUnitKt.getSp(16);
+			long letterSpacing = TextUnitKt.getEm(0.025);
 			TextComposables.text(str, null, ColorPrimary.gray, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 2, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239146);
 			ResourceUtils.spacer(12.0F, null, composerImpl, 6);
@@ -696,8 +697,8 @@ public abstract class ComposeUtils {
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
 			Modifier centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
-			long extraFontSize = ContextMenuColors.sp(11);
-			long extraLineHeight = ContextMenuColors.sp(16);
+			long extraFontSize = TextUnitKt.getSp(11);
+			long extraLineHeight = TextUnitKt.getSp(16);
 			FontWeight extraWeight = new FontWeight(z ? 600 : 400);
 			TextComposables.text(str2, centered, z ? ColorPrimary.black : ColorPrimary.white, extraFontSize, extraWeight, fontFamily, 0L, null, extraLineHeight, 0, false, 2, 0, null, composerImpl, dirty >> 9 & 0xe | 0x6000,
 					24624, 243496);
@@ -767,9 +768,9 @@ public abstract class ComposeUtils {
 				String str = benefit.text;
 				FontListFamily fontFamily = FontFamily.DEFAULT;
 				FontWeight fontWeight = FontWeight.medium;
-				long fontSize = ContextMenuColors.sp(11);
-				long lineHeight = ContextMenuColors.sp(16);
-				long letterSpacing = ContextMenuColors.em(0.025);
+				long fontSize = TextUnitKt.getSp(11);
+				long lineHeight = TextUnitKt.getSp(16);
+				long letterSpacing = TextUnitKt.getEm(0.025);
 				TextComposables.text(str, null, ColorPrimary.gray, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 2, 0, null, composerImpl, 102260736, 25008, 239146);
 			}
 			if (StringBuilders.endNodeAndCheckTrace(composerImpl, false, true)) {
@@ -1607,8 +1608,8 @@ public abstract class ComposeUtils {
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
-			long fontSize = ContextMenuColors.sp(34);
-			long lineHeight = ContextMenuColors.sp(36);
+			long fontSize = TextUnitKt.getSp(34);
+			long lineHeight = TextUnitKt.getSp(36);
 			long letterSpacing = ContextMenuColors.pack(0.0F, 8589934592L);
 			TextComposables.text(str, padded, ColorPrimary.white, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 1, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239144);
@@ -2087,9 +2088,9 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setModifier, columnMaterialized);
 			String message = StringResources_androidKt.stringResource(2131953102, composerImpl, 0);
 			long textColor = ColorPrimary.white;
-			long fontSize = ContextMenuColors.sp(20);
-			long lineHeight = ContextMenuColors.sp(24);
-			long letterSpacing = ContextMenuColors.em(0.01);
+			long fontSize = TextUnitKt.getSp(20);
+			long lineHeight = TextUnitKt.getSp(24);
+			long letterSpacing = TextUnitKt.getEm(0.01);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.medium;
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
@@ -2583,9 +2584,9 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
-			long fontSize = ContextMenuColors.sp(20);
-			long lineHeight = ContextMenuColors.sp(24);
-			long letterSpacing = ContextMenuColors.em(0.01);
+			long fontSize = TextUnitKt.getSp(20);
+			long lineHeight = TextUnitKt.getSp(24);
+			long letterSpacing = TextUnitKt.getEm(0.01);
 			long textColor = ColorPrimary.white;
 			TextComposables.text(str, null, textColor, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 1, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239146);
@@ -2613,9 +2614,9 @@ public abstract class ComposeUtils {
 				Modifier height = androidx.compose.foundation.layout.b.c(modifier2, 24.0F);
 				TwoDimensionalAlignment center = Logger3.center;
 				Modifier badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
-				long badgeFontSize = ContextMenuColors.sp(16);
-				long badgeLineHeight = ContextMenuColors.sp(21);
-				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, ContextMenuColors.em(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
+				long badgeFontSize = TextUnitKt.getSp(16);
+				long badgeLineHeight = TextUnitKt.getSp(21);
+				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, TextUnitKt.getEm(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
 						dirty >> 6 & 0xe | 0x6186000, 25008, 239144);
 				composerImpl.endNode();
 				composerImpl.endReplaceGroup();

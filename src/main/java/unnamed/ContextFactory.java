@@ -42,6 +42,8 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -529,7 +531,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 Modifier adjusted = is1.D(ri8Var, (Function1) x4);
                 e08 boxPolicy = lc1.c(af1.b, false);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                kr9 l = composer.l();
+                CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
                 ui2.X0.getClass();
                 Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
@@ -543,22 +545,22 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.m0();
                 }
                 Function2 w70Var = ComposeUiNode.Companion.getSetMeasurePolicy();
-                yz8.K(composer, w70Var, boxPolicy);
+                AnimationSpecs2.set(composer, w70Var, boxPolicy);
                 Function2 w70Var2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                yz8.K(composer, w70Var2, l);
+                AnimationSpecs2.set(composer, w70Var2, l);
                 Function2 w70Var3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), b0)) {
                     AnimationSpecs2.setCompositeHash(composer, b0, w70Var3);
                 }
                 Function2 w70Var4 = ComposeUiNode.Companion.getSetModifier();
-                yz8.K(composer, w70Var4, c);
+                AnimationSpecs2.set(composer, w70Var4, c);
                 oi8 base = Modifier.Companion;
                 Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0f);
                 a81 a81Var = af1.i;
                 Modifier aligned = ybf.S(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f, 2);
                 cc2 columnPolicy = ac2.a(qh0.b, af1.n, composer, 0);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                kr9 l2 = composer.l();
+                CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materializeModifier(composer, aligned);
                 composer.c0();
                 if (composer.S) {
@@ -566,12 +568,12 @@ public abstract class ContextFactory implements ax2, hd4 {
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, w70Var, columnPolicy);
-                yz8.K(composer, w70Var2, l2);
+                AnimationSpecs2.set(composer, w70Var, columnPolicy);
+                AnimationSpecs2.set(composer, w70Var2, l2);
                 if (composer.S || !jh6.g(composer.M(), b02)) {
                     AnimationSpecs2.setCompositeHash(composer, b02, w70Var3);
                 }
-                yz8.K(composer, w70Var4, c2);
+                AnimationSpecs2.set(composer, w70Var4, c2);
                 remoteHint(null, composer, 0);
                 Modifier w = ybf.w(base, v75Var2);
                 Object x5 = composer.M();
@@ -586,7 +588,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
                 cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), af1.l, composer, 54);
                 int b03 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                kr9 l3 = composer.l();
+                CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
                 Modifier c3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 composer.c0();
                 if (composer.S) {
@@ -594,12 +596,12 @@ public abstract class ContextFactory implements ax2, hd4 {
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, w70Var, rowPolicy);
-                yz8.K(composer, w70Var2, l3);
+                AnimationSpecs2.set(composer, w70Var, rowPolicy);
+                AnimationSpecs2.set(composer, w70Var2, l3);
                 if (composer.S || !jh6.g(composer.M(), b03)) {
                     AnimationSpecs2.setCompositeHash(composer, b03, w70Var3);
                 }
-                yz8.K(composer, w70Var4, c3);
+                AnimationSpecs2.set(composer, w70Var4, c3);
                 Modifier w2 = ybf.w(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var3);
                 Object x6 = composer.M();
                 if (x6 == empty) {
@@ -694,8 +696,8 @@ public abstract class ContextFactory implements ax2, hd4 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.RemoteHint (InteractionUI.kt:207)");
             }
             ia5 bold = ia5.g;
-            long I = mh1.I(18);
-            long I2 = mh1.I(24);
+            long I = TextUnitKt.getSp(18);
+            long I2 = TextUnitKt.getSp(24);
             long j = fb2.d;
             rhe textStyle = new rhe(j, I, bold, null, 0L, 0, I2, null, null, 0, 16646136);
             oi8 ri8Var2 = Modifier.Companion;
@@ -704,7 +706,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             y71 y71Var = af1.o;
             cib a = bib.a(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
             int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 l = composer.l();
+            CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
             Modifier c = ComposedModifierKt.materializeModifier(composer, b);
             ui2.X0.getClass();
             Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
@@ -715,21 +717,21 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.m0();
             }
             Function2 w70Var = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(composer, w70Var, a);
+            AnimationSpecs2.set(composer, w70Var, a);
             Function2 w70Var1 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(composer, w70Var1, l);
+            AnimationSpecs2.set(composer, w70Var1, l);
             Function2 w70Var2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), b0)) {
                 AnimationSpecs2.setCompositeHash(composer, b0, w70Var2);
             }
             Function2 w70Var3 = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(composer, w70Var3, c);
+            AnimationSpecs2.set(composer, w70Var3, c);
             sge.c(ac1.Y(2131953195, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             oh0 arrangement = new oh0(8.0f, true, new pl((byte) 25));
             Modifier padded = ybf.S(ri8Var2, 6.0f, 0.0f, 2);
             cib a2 = bib.a(arrangement, z71Var, composer, 54);
             int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            kr9 l2 = composer.l();
+            CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
             Modifier c2 = ComposedModifierKt.materializeModifier(composer, padded);
             composer.c0();
             if (composer.S) {
@@ -737,12 +739,12 @@ public abstract class ContextFactory implements ax2, hd4 {
             } else {
                 composer.m0();
             }
-            yz8.K(composer, w70Var, a2);
-            yz8.K(composer, w70Var1, l2);
+            AnimationSpecs2.set(composer, w70Var, a2);
+            AnimationSpecs2.set(composer, w70Var1, l2);
             if (composer.S || !jh6.g(composer.M(), b02)) {
                 AnimationSpecs2.setCompositeHash(composer, b02, w70Var2);
             }
-            yz8.K(composer, w70Var3, c2);
+            AnimationSpecs2.set(composer, w70Var3, c2);
             g46.b(r2h.J(2131231849, 0, composer), null, androidx.compose.foundation.layout.b.k(ri8Var2, 14.0f), j, composer, 3512, 0);
             sge.c(ac1.Y(2131953194, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             bi9 icon2 = r2h.J(2131231850, 0, composer);
@@ -867,7 +869,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 Modifier adjusted = is1.D(ri8Var, (Function1) x10);
                 cib a = bib.a(qh0.a, af1.k, composer, 0);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                kr9 l = composer.l();
+                CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
                 ui2.X0.getClass();
                 Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
@@ -877,13 +879,13 @@ public abstract class ContextFactory implements ax2, hd4 {
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), a);
-                yz8.K(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), l);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), a);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), l);
                 Function2 w70Var = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), b0)) {
                     AnimationSpecs2.setCompositeHash(composer, b0, w70Var);
                 }
-                yz8.K(composer, ComposeUiNode.Companion.getSetModifier(), c);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), c);
                 Object x11 = composer.M();
                 if (x11 == empty) {
                     x11 = new dv(v75Var, (byte) 8);

@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -1008,8 +1009,8 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             String errorText = StringResources_androidKt.stringResource(2131952447, composerImpl, 0);
-            long fontSize = ContextMenuColors.sp(17);
-            long lineHeight = ContextMenuColors.sp(20);
+            long fontSize = TextUnitKt.getSp(17);
+            long lineHeight = TextUnitKt.getSp(20);
             long letterSpacing = ContextMenuColors.spDouble(0.5);
 
             FontWeight fontWeight = FontWeight.EMPHASIZED;
@@ -1928,7 +1929,7 @@ public abstract class MiscHelpers implements Callbacks {
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
-                underlineHeight = ContextMenuColors.sp(2);
+                underlineHeight = TextUnitKt.getSp(2);
             }
 
             composerImpl.endDefaults();

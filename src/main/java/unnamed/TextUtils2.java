@@ -34,6 +34,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -515,7 +517,7 @@ public abstract class TextUtils2 {
 
             e08 measurePolicy = lc1.c(af1.b, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -525,13 +527,13 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // This is stored after the node has been set up and before the entries are emitted
             // inside it.
             snackbarState.c = ef3.d0(composerImpl);
@@ -585,8 +587,8 @@ public abstract class TextUtils2 {
             String text = value == null ? fallbackText : value;
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
-            long fontSize = mh1.I(13);
-            long lineHeight = mh1.I(18);
+            long fontSize = TextUnitKt.getSp(13);
+            long lineHeight = TextUnitKt.getSp(18);
             long letterSpacing = mh1.E(0.02);
             long textColor = lqb.H;
             obe textAlign = new obe(3);
@@ -622,7 +624,7 @@ public abstract class TextUtils2 {
             y71 alignment = af1.o;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -632,24 +634,24 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
-            long titleFontSize = mh1.I(34);
-            long titleLineHeight = mh1.I(36);
+            long titleFontSize = TextUnitKt.getSp(34);
+            long titleLineHeight = TextUnitKt.getSp(36);
             long titleLetterSpacing = mh1.U(0.0F, 8589934592L);
             // paramCount & 0xe passes headerText's slot as is; the subtitle call shifts by 3 to
             // bring slot 1 down to slot 0.
             sge.c(headerText, null, lqb.c, titleFontSize, fontWeight, fontFamily, titleLetterSpacing, new obe(3), titleLineHeight, 2, false, 2, 0, null, composerImpl, paramCount & 0xe | 0x6186000, 25008, 238122);
             owa.b(12.0F, null, composerImpl, 6);
-            long subtitleFontSize = mh1.I(16);
-            long subtitleLineHeight = mh1.I(21);
+            long subtitleFontSize = TextUnitKt.getSp(16);
+            long subtitleLineHeight = TextUnitKt.getSp(21);
             long subtitleLetterSpacing = mh1.E(0.02);
             sge.c(subtitleText, null, lqb.H, subtitleFontSize, fontWeight, fontFamily, subtitleLetterSpacing, new obe(3), subtitleLineHeight, 2, false, 1, 0, null, composerImpl, paramCount >> 3 & 0xe | 0x6186000, 25008, 238122);
             composerImpl.p(true);
@@ -811,7 +813,7 @@ public abstract class TextUtils2 {
 
             cc2 columnMeasurePolicy = ac2.a(qh0.b, af1.n, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -821,13 +823,13 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             composerImpl.Y(-1732974464);
             composerImpl.p(false);
@@ -842,7 +844,7 @@ public abstract class TextUtils2 {
                     z71 verticalAlignment = af1.l;
                     cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    kr9 rowLocalMap = composerImpl.l();
+                    CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     oi8 companion = Modifier.Companion;
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
                     ui2.X0.getClass();
@@ -853,13 +855,13 @@ public abstract class TextUtils2 {
                     } else {
                         composerImpl.m0();
                     }
-                    yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
-                    yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
                     Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
                         AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, rowSetKeyHash);
                     }
-                    yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowModifier);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowModifier);
 
                     boolean selected = jh6.g(option, (String) selectedState.getValue());
                     // handlerBits equals 16384 when slot 4 holds the 4 code. Each click lambda is
@@ -929,7 +931,7 @@ public abstract class TextUtils2 {
             y71 startAlignment = af1.n;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -940,15 +942,15 @@ public abstract class TextUtils2 {
                 composerImpl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(composerImpl, setMeasurePolicy, columnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnMeasurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(composerImpl, setLocalMap, localMap);
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
             lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
 
@@ -956,7 +958,7 @@ public abstract class TextUtils2 {
             z71 topAlignment = af1.k;
             cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 rowLocalMap = composerImpl.l();
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.c0();
             if (composerImpl.S) {
@@ -964,12 +966,12 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, rowMeasurePolicy);
-            yz8.K(composerImpl, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, rowMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
 
             lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 40.0F),
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
@@ -977,7 +979,7 @@ public abstract class TextUtils2 {
             Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
             cc2 textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 textColumnLocalMap = composerImpl.l();
+            CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
             composerImpl.c0();
             if (composerImpl.S) {
@@ -985,12 +987,12 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, textColumnMeasurePolicy);
-            yz8.K(composerImpl, setLocalMap, textColumnLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, textColumnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, textColumnLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), textColumnKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, textColumnKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, textColumnMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, textColumnMaterialized);
 
             lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
@@ -1139,7 +1141,7 @@ public abstract class TextUtils2 {
             }
             e08 measurePolicy = lc1.c(af1.b, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1149,13 +1151,13 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // 0xd86 fills slots 0, 2 and 3 (bits 1-2, 7-8, 10-11). & 0x70 keeps state in slot 1,
             // and << 9 & 0x70000 moves isActive from slot 2 to slot 5.
             WaveForm(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
@@ -1234,7 +1236,7 @@ public abstract class TextUtils2 {
             Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
             e08 measurePolicy = lc1.c(af1.f_2, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, trackModifier);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1244,13 +1246,13 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             boolean offsetChanged = composerImpl.f(animatedOffset);
             Object offsetBlock = composerImpl.M();
             if (offsetChanged || offsetBlock == empty) {
@@ -1374,7 +1376,7 @@ public abstract class TextUtils2 {
             lh0 topArrangement = qh0.b;
             cc2 measurePolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
             int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSizeElement);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1386,15 +1388,15 @@ public abstract class TextUtils2 {
             }
 
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(composerImpl, setMeasurePolicy, measurePolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, measurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(composerImpl, setLocalMap, localMap);
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), measurePolicyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, measurePolicyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(composerImpl, setModifier, rootModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, rootModifier);
 
             owa.b(16.0F, null, composerImpl, 6);
             bwa.d(composerImpl, dc2.b(0.5F));
@@ -1403,7 +1405,7 @@ public abstract class TextUtils2 {
 
             cc2 contentPolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
             int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 contentLocalMap = composerImpl.l();
+            CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidthModifier);
             composerImpl.c0();
             if (composerImpl.S) {
@@ -1411,12 +1413,12 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, contentPolicy);
-            yz8.K(composerImpl, setLocalMap, contentLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, contentPolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, contentLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), contentKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, contentKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, contentModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, contentModifier);
 
             TariffsHeader(state.b, state.c, composerImpl, 0);
             owa.b(32.0F, null, composerImpl, 6);
@@ -1551,7 +1553,7 @@ public abstract class TextUtils2 {
             jee measurePolicy = (jee) remembered;
             k87 layoutDirection = (k87) composerImpl.j(pl2.n);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             ui2.X0.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1562,15 +1564,15 @@ public abstract class TextUtils2 {
                 composerImpl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(composerImpl, setMeasurePolicy, measurePolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, measurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(composerImpl, setLocalMap, localMap);
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             container.invoke(composerImpl, Integer.valueOf(dirty1 >> 3 & 0xe));
             vg8 minimumSize = vg8.b;
             if (leadingIcon != null) {
@@ -1578,7 +1580,7 @@ public abstract class TextUtils2 {
                 Modifier leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
                 e08 boxPolicy = lc1.c(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 boxLocalMap = composerImpl.l();
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, leadingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
@@ -1586,12 +1588,12 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 // dirty >> 12 & 0xe brings leadingIcon's slot 4 (bits 13-15) down to slot 0. The
                 // trailing, prefix and suffix calls shift by 15, 18 and 21 for slots 5 to 7.
                 uy8.w(dirty >> 12 & 0xe, leadingIcon, composerImpl, true, false);
@@ -1604,7 +1606,7 @@ public abstract class TextUtils2 {
                 Modifier trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
                 e08 boxPolicy = lc1.c(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 boxLocalMap = composerImpl.l();
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, trailingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
@@ -1612,12 +1614,12 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 15 & 0xe, trailingIcon, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1444644422);
@@ -1658,7 +1660,7 @@ public abstract class TextUtils2 {
                         gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F, 10);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 boxLocalMap = composerImpl.l();
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, prefixModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
@@ -1666,12 +1668,12 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 18 & 0xe, prefix, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1443540326);
@@ -1683,7 +1685,7 @@ public abstract class TextUtils2 {
                         gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F, 10);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 boxLocalMap = composerImpl.l();
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, suffixModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
@@ -1691,12 +1693,12 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 21 & 0xe, suffix, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1443171302);
@@ -1716,7 +1718,7 @@ public abstract class TextUtils2 {
                 Modifier labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 boxLocalMap = composerImpl.l();
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, labelModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
@@ -1724,12 +1726,12 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 6 & 0xe, label, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1442276518);
@@ -1751,7 +1753,7 @@ public abstract class TextUtils2 {
             Modifier textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
             e08 textFieldPolicy = lc1.c(contentAlignment, true);
             int textFieldKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 textFieldLocalMap = composerImpl.l();
+            CompositionLocalMap textFieldLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textFieldMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textFieldModifier);
             composerImpl.c0();
             if (composerImpl.S) {
@@ -1759,12 +1761,12 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, textFieldPolicy);
-            yz8.K(composerImpl, setLocalMap, textFieldLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, textFieldPolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, textFieldLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), textFieldKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, textFieldKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, textFieldMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, textFieldMaterialized);
             textField.invoke(composerImpl, dirty >> 3 & 0xe);
             composerImpl.p(true);
             if (supporting != null) {
@@ -1773,7 +1775,7 @@ public abstract class TextUtils2 {
                         gqg.d0(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
                 e08 supportingPolicy = lc1.c(contentAlignment, false);
                 int supportingKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 supportingLocalMap = composerImpl.l();
+                CompositionLocalMap supportingLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier supportingMaterialized = ComposedModifierKt.materializeModifier(composerImpl, supportingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
@@ -1781,12 +1783,12 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, supportingPolicy);
-                yz8.K(composerImpl, setLocalMap, supportingLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, supportingPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, supportingLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), supportingKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, supportingKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, supportingMaterialized);
+                AnimationSpecs2.set(composerImpl, setModifier, supportingMaterialized);
                 uy8.w(dirty1 >> 6 & 0xe, supporting, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1441177382);
@@ -1833,7 +1835,7 @@ public abstract class TextUtils2 {
             y71 centerAlignment = af1.o;
             cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 localMap = composerImpl.l();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             oi8 companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             ui2.X0.getClass();
@@ -1845,19 +1847,19 @@ public abstract class TextUtils2 {
                 composerImpl.m0();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            yz8.K(composerImpl, setMeasurePolicy, columnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnMeasurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            yz8.K(composerImpl, setLocalMap, localMap);
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            yz8.K(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
             cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), af1.k, composerImpl, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            kr9 rowLocalMap = composerImpl.l();
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.c0();
             if (composerImpl.S) {
@@ -1865,12 +1867,12 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, rowMeasurePolicy);
-            yz8.K(composerImpl, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, rowModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, rowModifier);
             composerImpl.Y(-172726399);
             // Cells are drawn from 0 to length - 1 whatever pinValue's length is, so characters
             // past length are never shown.
@@ -1980,7 +1982,7 @@ public abstract class TextUtils2 {
                 Modifier widthModifier = androidx.compose.foundation.layout.b.o(modifier, 324.0F);
                 e08 boxPolicy = lc1.c(af1.b, false);
                 int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                kr9 localMap = composerImpl.l();
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, widthModifier);
                 ui2.X0.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
@@ -1990,13 +1992,13 @@ public abstract class TextUtils2 {
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-                yz8.K(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                 Modifier listModifier = xlf.y(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), focusRequester);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");

@@ -29,6 +29,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class TvUiUtils {
 
@@ -508,7 +509,7 @@ public abstract class TvUiUtils {
                 Modifier buttonSize = androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
                 AlignmentBias alignment = Logger3.centerEnd;
                 Modifier buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
-                long fontSize = ContextMenuColors.sp(16);
+                long fontSize = TextUnitKt.getSp(16);
                 TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L,
                         ColorValues.withAlpha(0.1F, ColorPrimary.white), true, true, null, null, 0, fontSize, 0L, null,
                         null, null, null, 0.0F, null, onButtonClick, composerState, dirtyShr3 & 0x70 | 0x6c00000, 384,
@@ -691,12 +692,12 @@ public abstract class TvUiUtils {
             Modifier hintModifier = androidx.compose.foundation.layout.b.o(instance, 320.0F);
             String hint = StringResources_androidKt.stringResource(2131953169, composerState, 0);
             long colorHalfWhite = ColorPrimary.halfWhite;
-            long hintSize = ContextMenuColors.sp(13);
+            long hintSize = TextUnitKt.getSp(13);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             TextComposables.text(hint, hintModifier, colorHalfWhite, hintSize, null, defaultFamily, 0L,
                     new TextDecorationSpec(3), 0L, 0, false, 0, 0, null, composerState, 3120, 0, 130480);
             ResourceUtils.verticalSpacer(5.0F, null, composerState, 6);
-            TextComposables.text(str, null, ColorPrimary.white, ContextMenuColors.sp(25), null, defaultFamily, 0L, null,
+            TextComposables.text(str, null, ColorPrimary.white, TextUnitKt.getSp(25), null, defaultFamily, 0L, null,
                     0L, 0, false, 0, 0, null, composerState, textFlags | 0xc00, 0, 130994);
             composerState.endNode();
             if (TraceUtils.isTraceInProgress()) {
@@ -882,9 +883,9 @@ public abstract class TvUiUtils {
             composerState.startReplaceGroup(293803867);
             String title = timerStub.title;
             long white = ColorPrimary.white;
-            long fontSize = ContextMenuColors.sp(20);
-            long lineHeight = ContextMenuColors.sp(24);
-            long letterSpacing = ContextMenuColors.em(0.01);
+            long fontSize = TextUnitKt.getSp(20);
+            long lineHeight = TextUnitKt.getSp(24);
+            long letterSpacing = TextUnitKt.getEm(0.01);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             StyledTexts.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -900,8 +901,8 @@ public abstract class TvUiUtils {
         if (!StringUtils.isBlank(formattedTillDate)) {
             composerState.startReplaceGroup(294416582);
             long white = ColorPrimary.white;
-            long fontSize = ContextMenuColors.sp(34);
-            long lineHeight = ContextMenuColors.sp(36);
+            long fontSize = TextUnitKt.getSp(34);
+            long lineHeight = TextUnitKt.getSp(36);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             SpacingHolder dateStyle;

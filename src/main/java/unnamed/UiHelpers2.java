@@ -38,6 +38,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -1252,7 +1253,7 @@ public abstract class UiHelpers2 {
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
          String title = StringResources_androidKt.stringResource(2131952711, context, 0);
-         long fontSize = ContextMenuColors.sp(22);
+         long fontSize = TextUnitKt.getSp(22);
          FontFamilyRef fontFamily = FontFamilies.defaultFamily;
          long titleColor = UiHelpers5.colorResource(2131100864, context);
          TvTextViews.text(title, IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.r(empty, 3), 18.0F, 16.0F, 16.0F, 16.0F), titleColor, fontSize, null, fontFamily,
