@@ -40,6 +40,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -641,17 +642,17 @@ public abstract class AppUtils3 {
         // caller left it zero. The result is 4 (shifted to the slot) when the argument changed and
         // 2 when it did not.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedObject(titleText) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(titleText) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedObject(iconRes) ? 32 : 16;
+            dirty |= composerImpl.changed(iconRes) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedObject(subtitleText) ? 256 : 128;
+            dirty |= composerImpl.changed(subtitleText) ? 256 : 128;
         }
 
         if ((changed & 0xc00) == 0) {
@@ -659,11 +660,11 @@ public abstract class AppUtils3 {
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedObject(containerSpec) ? 16384 : 8192;
+            dirty |= composerImpl.changed(containerSpec) ? 16384 : 8192;
         }
 
         if ((0x30000 & changed) == 0) {
-            dirty |= composerImpl.changedObject(modifier) ? 131072 : 65536;
+            dirty |= composerImpl.changed(modifier) ? 131072 : 65536;
         }
 
         // Bit 0 is passed on separately. The second argument is false, letting the body be
@@ -684,8 +685,8 @@ public abstract class AppUtils3 {
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Modifier materialized = CoroutineLauncher.materialize(composerImpl, paddedModifier);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
@@ -699,14 +700,14 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (iconRes != null) {
                 composerImpl.startReplaceableGroup(252168914);
                 Modifier iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
-                boolean colorChanged = composerImpl.changedObject(animatedIconColor);
+                boolean colorChanged = composerImpl.changed(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
                 if (colorChanged || drawSlot == Composer.Companion.getEmpty()) {
                     drawSlot = new ValueLambda(animatedIconColor, (byte) 3);
@@ -798,7 +799,7 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(-961407383);
         // zone is compared by ordinal. onNavigate's slot is bits 4–6, and both slots take part in
         // the skip check below.
-        int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changedFunction(onNavigate) ? 32 : 16);
+        int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changed(onNavigate) ? 32 : 16);
 
         if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1073,7 +1074,7 @@ public abstract class AppUtils3 {
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedObject(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1087,7 +1088,7 @@ public abstract class AppUtils3 {
         if (shiftDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(isShift) ? 32 : 16;
+            dirty |= composerImpl.changed(isShift) ? 32 : 16;
         }
 
         int layoutDefault = defaults & 4;
@@ -1095,31 +1096,31 @@ public abstract class AppUtils3 {
         if (layoutDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedInt(layout == null ? -1 : layout.ordinal()) ? 256 : 128;
+            dirty |= composerImpl.changed(layout == null ? -1 : layout.ordinal()) ? 256 : 128;
         }
 
         int searchModeDefault = defaults & 8;
         if (searchModeDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedInt(layoutState != null ? layoutState.ordinal() : missingOrdinal) ? 2048 : 1024;
+            dirty |= composerImpl.changed(layoutState != null ? layoutState.ordinal() : missingOrdinal) ? 2048 : 1024;
         }
 
         int digitsDefault = defaults & 0x10;
         if (digitsDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(digitsState) ? 16384 : 8192;
+            dirty |= composerImpl.changed(digitsState) ? 16384 : 8192;
         }
 
         int dividersDefault = defaults & 0x20;
         if (dividersDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= composerImpl.changedBoolean(horDividers) ? 131072 : 65536;
+            dirty |= composerImpl.changed(horDividers) ? 131072 : 65536;
         }
 
-        int finalDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changedFunction(onKeyAction) ? 1048576 : 524288) : dirty;
+        int finalDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changed(onKeyAction) ? 1048576 : 524288) : dirty;
         KeyboardLayout keyboardLayout;
         SearchMode2 searchMode;
         // This is the same skip rule as in container, over seven slots ending with onKeyAction at
@@ -1175,7 +1176,7 @@ public abstract class AppUtils3 {
 
             KeyboardLayout currentLayoutValue = (KeyboardLayout) layoutHolder.getValue();
             boolean shiftedValue = (Boolean) shiftedHolder.getValue();
-            boolean keysInvalid = composerImpl.changedInt(currentLayoutValue.ordinal()) | composerImpl.changedBoolean(shiftedValue);
+            boolean keysInvalid = composerImpl.changedInt(currentLayoutValue.ordinal()) | composerImpl.changed(shiftedValue);
             Object keysSlot = composerImpl.nextSlot();
             // Rows are recomputed when the current layout or shift state differs from the last
             // composition. Ordinal 0 uses primaryRows, 1 uses secondaryRows, and 2 uses
@@ -1220,8 +1221,8 @@ public abstract class AppUtils3 {
             HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Modifier materialized = CoroutineLauncher.materialize(composerImpl, columnModifier);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
@@ -1237,15 +1238,15 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
             NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
             int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap rowsLocals = composerImpl.getCompositionLocals();
-            Modifier rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
+            LocalsMap rowsLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowsModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -1256,7 +1257,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, rowsPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, rowsLocals);
             if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(rowsKeyHash, composerImpl, rowsKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowsKeyHash, setHash);
             }
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, rowsModifier);
             composerImpl.startReplaceableGroup(9629639);
@@ -1283,7 +1284,7 @@ public abstract class AppUtils3 {
                 boolean firstRow = digitsState && index == 0;
                 // The key-action lambda is rebuilt when onKeyAction's slot (bits 19–21) reads
                 // exactly "changed", or when the digits state changes.
-                boolean keyActionInvalid = (finalDirty & 0x380000) == 1048576 | composerImpl.changedBoolean(isDigits);
+                boolean keyActionInvalid = (finalDirty & 0x380000) == 1048576 | composerImpl.changed(isDigits);
                 Object keyActionSlot = composerImpl.nextSlot();
                 if (keyActionInvalid || keyActionSlot == empty) {
                     keyActionSlot = new KeyboardKeyLambda(onKeyAction, isDigits, focusState, layoutHolder, shiftedHolder);
@@ -1357,10 +1358,10 @@ public abstract class AppUtils3 {
 
         // 0x6000 fills modifier's slot (bits 13–15) with a value whose low bit is set, so the
         // modifier never blocks skipping.
-        int dirty = changed | (composerImpl.changedObject(labelText) ? 4 : 2) | (composerImpl.changedBoolean(isSelected) ? 32 : 16)
+        int dirty = changed | (composerImpl.changed(labelText) ? 4 : 2) | (composerImpl.changed(isSelected) ? 32 : 16)
                 | (composerImpl.changedInt(chipSize.ordinal()) ? 256 : 128) | 0x6000
-                | (composerImpl.changedBoolean(isEnabled) ? 131072 : 65536) | (composerImpl.changedObject(onClick) ? 1048576 : 524288)
-                | (composerImpl.changedObject(leadingIcon) ? 8388608 : 4194304);
+                | (composerImpl.changed(isEnabled) ? 131072 : 65536) | (composerImpl.changed(onClick) ? 1048576 : 524288)
+                | (composerImpl.changed(leadingIcon) ? 8388608 : 4194304);
 
         Modifier usedModifier;
         // This is the same skip rule as in container, over eight slots.
@@ -1456,7 +1457,7 @@ public abstract class AppUtils3 {
             BoxMeasure2 animationDefaults = ServiceLocator.secondary;
             animationDefaults.getClass();
             State backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
-            boolean dimensChanged = composerImpl.changedObject(dimens);
+            boolean dimensChanged = composerImpl.changed(dimens);
             Object sizeSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (dimensChanged || sizeSlot == empty) {
@@ -1467,7 +1468,7 @@ public abstract class AppUtils3 {
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
             Modifier.Companion defaultModifier = Modifier.Companion;
             Modifier sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
-            boolean colorChanged = composerImpl.changedObject(backgroundColor);
+            boolean colorChanged = composerImpl.changed(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
             if (colorChanged || backgroundSlot == empty) {
                 backgroundSlot = new ValueLambda(backgroundColor, (byte) 2);
@@ -1515,13 +1516,13 @@ public abstract class AppUtils3 {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedFunction(onCheckedChange) ? 32 : 16;
+            dirty |= composerImpl.changed(onCheckedChange) ? 32 : 16;
         }
 
         int modifierChanged = changed & 0x180;
         Modifier.Companion defaultModifier = Modifier.Companion;
         if (modifierChanged == 0) {
-            dirty |= composerImpl.changedObject(defaultModifier) ? 256 : 128;
+            dirty |= composerImpl.changed(defaultModifier) ? 256 : 128;
         }
 
         boolean forceUpdate = false;
@@ -1578,8 +1579,8 @@ public abstract class AppUtils3 {
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Modifier materialized = CoroutineLauncher.materialize(composerImpl, clickableModifier);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
@@ -1593,7 +1594,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1614,7 +1615,7 @@ public abstract class AppUtils3 {
             value.getClass();
             // The effect lambda is rebuilt when item's slot reads "changed" (4) or the wrapped
             // callback changes. The effect itself restarts whenever the checked value changes.
-            boolean effectInvalid = ((dirty & 0xe) == 4 ? true : forceUpdate) | composerImpl.changedObject(currentOnCheckedChange);
+            boolean effectInvalid = ((dirty & 0xe) == 4 ? true : forceUpdate) | composerImpl.changed(currentOnCheckedChange);
             Object effectSlot = composerImpl.nextSlot();
             if (effectInvalid || effectSlot == empty) {
                 effectSlot = new FilterSwitchEffect(item, checkedState, currentOnCheckedChange, null);
@@ -1648,7 +1649,7 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(-1608334700);
         // 0x400 sets the low bit of backgroundColor's slot (bits 10–12), so it never blocks
         // skipping. modifier's slot (bits 7–9) comes only from the caller's flags.
-        int dirty = (composerImpl.changedInt(step) ? 4 : 2) | changed | (composerImpl.changedInt(size.ordinal()) ? 32 : 16) | 0x400;
+        int dirty = (composerImpl.changed(step) ? 4 : 2) | changed | (composerImpl.changed(size.ordinal()) ? 32 : 16) | 0x400;
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.startDefaults();
             // When bit 0 of changed is set and defaults are still valid, the caller's
@@ -1702,7 +1703,7 @@ public abstract class AppUtils3 {
             Modifier progressModifier = SemanticsModifiers.progressSemantics(
                     androidx.compose.foundation.layout.b.c(Modifier.Companion, height).then(modifier),
                     progress, new PercentRange(0.0F, 100.0F), 4);
-            boolean invalid = composerImpl.changedObject(colors) | composerImpl.changedFloat(fraction);
+            boolean invalid = composerImpl.changedObject(colors) | composerImpl.changed(fraction);
             Object drawSlot = composerImpl.nextSlot();
             if (invalid || drawSlot == Composer.Companion.getEmpty()) {
                 drawSlot = new ProgressLambda(colors, fraction, (byte) 0);
@@ -1779,9 +1780,9 @@ public abstract class AppUtils3 {
         onFocusChanged.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1907326213);
-        int dirty = changed | (composerImpl.changedObject(modifier) ? 4 : 2) | (composerImpl.changedBoolean(showCountdown) ? 32 : 16)
-                | (composerImpl.changedObject(content) ? 256 : 128) | (composerImpl.changedObject(viewModel) ? 2048 : 1024)
-                | (composerImpl.changedFunction(onFocusChanged) ? 16384 : 8192) | (composerImpl.changedFunction(onClick) ? 131072 : 65536);
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(showCountdown) ? 32 : 16)
+                | (composerImpl.changed(content) ? 256 : 128) | (composerImpl.changed(viewModel) ? 2048 : 1024)
+                | (composerImpl.changed(onFocusChanged) ? 16384 : 8192) | (composerImpl.changed(onClick) ? 131072 : 65536);
         if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
@@ -1804,8 +1805,8 @@ public abstract class AppUtils3 {
             HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Modifier materialized = CoroutineLauncher.materialize(composerImpl, modifier);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
@@ -1819,14 +1820,14 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier.Companion defaultModifier = Modifier.Companion;
             if (showCountdown) {
                 composerImpl.startReplaceableGroup(809364336);
-                boolean offsetChanged = composerImpl.changedObject(animatedOffset);
+                boolean offsetChanged = composerImpl.changed(animatedOffset);
                 Object offsetSlot = composerImpl.nextSlot();
                 if (offsetChanged || offsetSlot == empty) {
                     offsetSlot = new ValueLambda(animatedOffset, (byte) 5);
@@ -1887,9 +1888,9 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(1410674816);
 
         // The value 6 fills modifier's slot (bits 1–3), so the modifier never blocks skipping.
-        int totalChanges = changed | 6 | (composerImpl.changedBoolean(shouldRevealControls) ? 32 : 16)
-                | (composerImpl.changedObject(viewModel) ? 256 : 128)
-                | (composerImpl.changedObject(nextVideoCardContent) ? 2048 : 1024);
+        int totalChanges = changed | 6 | (composerImpl.changed(shouldRevealControls) ? 32 : 16)
+                | (composerImpl.changed(viewModel) ? 256 : 128)
+                | (composerImpl.changed(nextVideoCardContent) ? 2048 : 1024);
         Modifier usedModifier;
         if (composerImpl.shouldExecute((totalChanges & 0x493) != 1170, totalChanges & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1938,7 +1939,7 @@ public abstract class AppUtils3 {
             GalleryScreenRenderer.renderEndScreen(defaultModifier, playerState, shouldRevealControls, nextVideoCardContent, onClick,
                     onFocusChanged, onNextVideoCardClicked, composerImpl, totalChanges << 3 & 0x380 | 6 | contentChanges);
             boolean contentChanged = contentChanges == 2048;
-            boolean effectInvalid = composerImpl.changedFunction(lifecycleOwner) | contentChanged;
+            boolean effectInvalid = composerImpl.changed(lifecycleOwner) | contentChanged;
             Object effectSlot = composerImpl.nextSlot();
             if (effectInvalid || effectSlot == empty) {
                 effectSlot = new LaunchChromeTabCallback(lifecycleOwner, nextVideoCardContent, isNextButtonFocused, (byte) 15);

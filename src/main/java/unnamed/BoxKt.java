@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class BoxKt {
     /**
@@ -45,8 +46,8 @@ public abstract class BoxKt {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
             }
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            Modifier combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
-            CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
+            Modifier combinableMaterialize = ComposedModifierKt.materializeModifier(composerImpl, combinable);
+            CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             DefaultsHolder2.INSTANCE.getClass();
             NodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Creates the node on first insertion and reuses the existing one otherwise. The

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.ComposedModifierKt;
 /**
  * Kind 0 applies the button text style and nests a kind 1 instance. Kind 1 lays out the row that
  * holds the content.
@@ -78,7 +79,7 @@ public final class ButtonContent implements TwoArgFunction {
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(runtime, 0);
                 LocalValues locals = runtime.currentLocals();
-                Modifier materialized = CoroutineLauncher.materialize(runtime, paddedModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(runtime, paddedModifier);
                 DefaultsHolder2.COMPANION.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 // A node is created on first insertion and reused on recomposition. `startNode`
@@ -95,7 +96,7 @@ public final class ButtonContent implements TwoArgFunction {
                 // The key hash is written only on insertion or when the remembered value differs,
                 // which avoids redundant updates.
                 if (runtime.inserting || !Objects2.equal(runtime.rememberedValue(), keyHash)) {
-                    StringBuilders.applyKeyHash(keyHash, runtime, keyHash, keyHashSetter);
+                    AnimationSpecs2.setCompositeHash(runtime, keyHash, keyHashSetter);
                 }
                 AnimationSpecs2.set(runtime, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // The content runs inside the node, so it becomes the row's children.

@@ -55,6 +55,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class CompatHelpers {
     /**
@@ -392,7 +393,7 @@ public abstract class CompatHelpers {
         // Change bits use 3 bits per parameter slot from bit 1 up, and bit 0 forces execution. For
         // width, 4 means changed and 2 means same. 0x30 marks the modifier slot as unchanging, so
         // only width and bit 0 decide whether the body runs.
-        int dirty = ((changed & 6) == 0 ? (state.changedFloat(width) ? 4 : 2) | changed : changed) | 0x30;
+        int dirty = ((changed & 6) == 0 ? (state.changed(width) ? 4 : 2) | changed : changed) | 0x30;
         // 0x13 picks bit 0 and the low bit of the first two slots. The value 18 (2 + 16) means
         // both slots report same and nothing forces a run; only then is the body skipped.
         if (state.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -471,8 +472,8 @@ public abstract class CompatHelpers {
             androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignment.Companion.getStart(), state, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-            LocalsMap locals = state.currentLocals();
-            androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, fillWidth);
+            LocalsMap locals = state.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, fillWidth);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Node emission: create the node on first insertion, otherwise reuse the existing one.
             // Then update its measure policy, locals, key hash and modifier, in this order.
@@ -482,15 +483,15 @@ public abstract class CompatHelpers {
             } else {
                 state.useNode();
             }
-            Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is rewritten only on insertion or when it differs from the remembered
             // one.
             if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
-            Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             state.startReplaceGroup(1369334102);
             // Hidden settings still open and close an empty replace group with their own key, so
             // visible and hidden items never share a group.
@@ -572,7 +573,7 @@ public abstract class CompatHelpers {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1094689285);
         // The 0xc00 slot is marked unchanging; the other three are compared on every call.
-        int dirty = (state.changed(screenTitle) ? 4 : 2) | changed | (state.changedInt(currentTheme.ordinal()) ? 32 : 16)
+        int dirty = (state.changed(screenTitle) ? 4 : 2) | changed | (state.changed(currentTheme.ordinal()) ? 32 : 16)
                 | (state.changedInstance(callback) ? 256 : 128) | 0xc00;
         int unchanged = 0;
         // 0x493 covers bit 0 and the low bit of four slots. The value 1170 = 2 + 16 + 128 + 1024
@@ -634,7 +635,7 @@ public abstract class CompatHelpers {
             dirty = changed;
         }
         // checked goes through changedBoolean, and the modifier slot is fixed at 0x180.
-        int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedBoolean(checked) ? 32 : 16) : dirty) | 0x180;
+        int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changed(checked) ? 32 : 16) : dirty) | 0x180;
         androidx.compose.ui.Modifier finalModifier;
         if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -650,8 +651,8 @@ public abstract class CompatHelpers {
             androidx.compose.ui.Modifier padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
             BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-            LocalsMap locals = state.currentLocals();
-            androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, padded);
+            LocalsMap locals = state.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, padded);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
             if (state.getInserting()) {
@@ -659,13 +660,13 @@ public abstract class CompatHelpers {
             } else {
                 state.useNode();
             }
-            Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
-            Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label color follows checked. The text is forwarded with only its own change bits
             // (dirty2 & 0xe).
             long color = checked ? colors.checked : colors.unchecked;
@@ -691,7 +692,7 @@ public abstract class CompatHelpers {
         state.startRestartGroup(-1285303633);
         // The 0x30 slot is never set, and the 0x6000 slot is fixed. With 0x12493 and 74898, a skip
         // needs every tracked slot to read same and bit 0 to be clear.
-        int dirty = changed | (state.changed(modifier) ? 4 : 2) | (state.changed(focus) ? 256 : 128) | (state.changedBoolean(enabled) ? 2048 : 1024) | 0x6000
+        int dirty = changed | (state.changed(modifier) ? 4 : 2) | (state.changed(focus) ? 256 : 128) | (state.changed(enabled) ? 2048 : 1024) | 0x6000
                 | (state.changedInstance(onAction) ? 131072 : 65536);
         UnaryFunction keyHandler;
         if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
@@ -817,8 +818,8 @@ public abstract class CompatHelpers {
             }
             ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignment.Companion.getStart(), state, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-            LocalsMap locals = state.currentLocals();
-            androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, currentModifier);
+            LocalsMap locals = state.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, currentModifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
             if (state.getInserting()) {
@@ -826,13 +827,13 @@ public abstract class CompatHelpers {
             } else {
                 state.useNode();
             }
-            Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
-            Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             // A null header still leaves an empty replace group with its own key, so the header
             // case and the no-header case never share a group.
             if (currentHeader != null) {
@@ -877,7 +878,7 @@ public abstract class CompatHelpers {
     public static final void skippableItem(ItemProvider provider, Object saveableHolder, int index, Object key, Composer composer, int changed) {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(1439843069);
-        int dirty = (state.changed(provider) ? 4 : 2) | changed | (state.changed(saveableHolder) ? 32 : 16) | (state.changedInt(index) ? 256 : 128)
+        int dirty = (state.changed(provider) ? 4 : 2) | changed | (state.changed(saveableHolder) ? 32 : 16) | (state.changed(index) ? 256 : 128)
                 | (state.changed(key) ? 2048 : 1024);
         if (state.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -918,14 +919,14 @@ public abstract class CompatHelpers {
         if (showLoaderDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= state.changedBoolean(showLoader) ? 32 : 16;
+            dirty |= state.changed(showLoader) ? 32 : 16;
         }
         int colorDefault = defaults & 4;
         int dirty2;
         if (colorDefault != 0) {
             dirty2 = dirty | 0x180;
         } else {
-            dirty2 = dirty | (state.changedLong(backgroundColor) ? 256 : 128);
+            dirty2 = dirty | (state.changed(backgroundColor) ? 256 : 128);
         }
         if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
@@ -949,8 +950,8 @@ public abstract class CompatHelpers {
                         "circular_progress_indicator");
                 BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-                LocalsMap locals = state.currentLocals();
-                androidx.compose.ui.Modifier materialized = ModifierMaterializer.materialize(state, tagged);
+                LocalsMap locals = state.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, tagged);
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 state.startReusableNode();
                 if (state.getInserting()) {
@@ -958,13 +959,13 @@ public abstract class CompatHelpers {
                 } else {
                     state.useNode();
                 }
-                Updaters.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-                Updaters.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                    CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
                 }
-                Updaters.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
+                AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
                 UiKit.circularProgress(androidx.compose.foundation.layout.b.k(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
                 // The first endGroup closes the box node, the second the replace group.
                 state.endNode();

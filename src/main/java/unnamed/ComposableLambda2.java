@@ -15,6 +15,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -107,9 +109,9 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 int borderDefault = BorderConstants.defaultValue;
                 Modifier2 droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
                 FrameHandler rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(Logger3.BOTTOM_LEFT, true);
-                int b0 = ComposeHashes.currentKeyHash(composer2);
-                LocalMap localMap = composer2.currentLocalMap();
-                Modifier2 materialized = CoroutineLauncher.materialize(composer2, droppedBottom);
+                int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                LocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                Modifier2 materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
                 StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
                 // startNode is followed by createNode on first insertion or useNode when reusing,
@@ -120,15 +122,15 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 } else {
                     composer2.useNode();
                 }
-                AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberBoxMeasurePolicy);
-                AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberBoxMeasurePolicy);
+                AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 function22 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs
                 // from it.
                 if (composer2.getInserting() || !SharedUtils.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
                     StringBuilders.applyHash(b0, composer2, b0, function22);
                 }
-                AnimationSpecs.update(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
+                AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // This inner group closes with end(false) before end(true) closes the node; groups
                 // must close in reverse order of opening.
                 composer2.startGroup(235288868);
@@ -182,9 +184,9 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 // Children are spaced 8 apart and centered horizontally.
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));
                 ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
-                int b02 = ComposeHashes.currentKeyHash(composer4);
-                LocalMap localMap2 = composer4.currentLocalMap();
-                Modifier2 materialized2 = CoroutineLauncher.materialize(composer4, sizedH);
+                int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer4, 0);
+                LocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
+                Modifier2 materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
                 StaticLocalDefault constructor2 = ComposeUiNode.Companion.getConstructor();
                 composer4.startNode();
@@ -193,13 +195,13 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 } else {
                     composer4.useNode();
                 }
-                AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-                AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap2);
+                AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap2);
                 Function2 function23 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer4.getInserting() || !SharedUtils.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
                     StringBuilders.applyHash(b02, composer4, b02, function23);
                 }
-                AnimationSpecs.update(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);
+                AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);
                 ComposeUiHelpers.TrafficHeader(str2, str3, composer4, 54);
                 Modifier2 fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                 ComposeUiHelpers.TrafficChart(48, composer4, stringList, fullWidth);

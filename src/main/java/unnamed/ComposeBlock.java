@@ -18,6 +18,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -626,7 +627,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     MeasurePolicyValue boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer8, 0);
                     LocalMap localMap = composer8.currentLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer8, boxModifier);
+                    UiModifier materialized = ComposedModifierKt.materializeModifier(composer8, boxModifier);
                     UiNode.Companion.getClass();
                     NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
                     // startReusableNode opens a node group that the endGroup(true) after the
@@ -639,15 +640,15 @@ public final class ComposeBlock implements ThreeArgFunction {
                     } else {
                         composer8.useNode();
                     }
-                    Updaters.set(composer8, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
-                    Updaters.set(composer8, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                    AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                    AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                     NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written on first insertion or when the stored
                     // value differs, so an unchanged hash is not set again on every recomposition.
                     if (composer8.inserting || !ComposeUtils.areEqual(composer8.rememberedValue(), compositeKeyHash)) {
-                        ComposeSupport.updateCompositeKeyHash(compositeKeyHash, composer8, compositeKeyHash, setCompositeKeyHash);
+                        AnimationSpecs2.setCompositeHash(composer8, compositeKeyHash, setCompositeKeyHash);
                     }
-                    Updaters.set(composer8, ComposeUiNode.Companion.getSetModifier(), materialized);
+                    AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetModifier(), materialized);
                     // Bits 1..3 of the incoming flags hold the content lambda's change state and
                     // are passed on so the content can skip itself.
                     content.invoke(composer8, changedFlags8 & 0xe);

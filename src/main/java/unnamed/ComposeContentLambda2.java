@@ -55,6 +55,8 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -552,9 +554,9 @@ public final class ComposeContentLambda2 implements Function3 {
                                 }
                                 Modifier focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
                                 FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-                                int currentCompositeKeyHash = AttributeUtils.getCurrentCompositeKeyHash(composerImpl);
-                                CompositionLocalMap currentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
-                                Modifier materialize = ModifierNodes.materialize(composerImpl, focusModifier);
+                                int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                                CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                                Modifier materialize = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
                                 ComposeUiNode.Companion.getClass();
                                 StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
                                 // A new layout node is created only while inserting. On
@@ -572,7 +574,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                 // The key hash is written only on insert or when it differs from
                                 // the stored value.
                                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
-                                    ComposeHelpers.setCompositeKeyHash(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
+                                    AnimationSpecs2.setCompositeHash(composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
                                 }
                                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialize);
                                 RenritecComposeUtils.PanelInfoListItem(null, debugInfoItem.label, debugInfoItem.value, debugInfoItem.details, composerImpl, 0);

@@ -50,6 +50,8 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -466,9 +468,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
                     composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -477,13 +479,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             PainterValue painter = PainterResources.painterFor(2131231231, 0, composerImpl);
             Modifier2 modifier = Modifier2.INSTANCE;
             ImageComposables.image(painter, null, androidx.compose.foundation.layout.b.k(modifier, 44.0F), null, null, 0.0F,
@@ -543,9 +545,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     32.0F, 29.0F);
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Companion.getStart(),
                     composerImpl, 6);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, blockModifier);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, blockModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -554,13 +556,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = ComposeUtils.stringResource(2131953160, composerImpl);
             TextStyleValue titleStyle = TypographyTokens.current(composerImpl).bodyStyle;
             long secondaryColor = ColorPalette3.TEXT_SECONDARY;
@@ -709,9 +711,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ModifierHolder2 semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
                     (OneArgFunction) semanticsBlock);
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, semanticsModifier);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, semanticsModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -720,13 +722,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             RadioComposables.radioIcon(checked, state.isEnabled(), null, composerImpl, checkedBits);
             if (state instanceof RadioStateNone) {
                 composerImpl.startReplaceGroup(1158772062);
@@ -1622,9 +1624,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, centerHorizontally,
                     composerImpl, 48);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, Modifier2.INSTANCE);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier2.INSTANCE);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1633,13 +1635,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text(title, null, ColorPalette3.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.current(composerImpl).titleStyle, composerImpl, 6, 0, 65530);
             LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
@@ -1694,9 +1696,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.startReplaceGroup(-627806757);
                 ModifierHolder2 boxModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
                 BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, boxModifier);
+                ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
                 UiNodeFactory.COMPANION.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
@@ -1705,13 +1707,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 } else {
                     composerImpl.useNode();
                 }
-                NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-                NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                    ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
-                NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                 ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
                         0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 126);
                 if (ComposeSupport.endNodeAndCheckTracing(composerImpl, true, false)) {
@@ -1904,9 +1906,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             SharedObject center = Arrangements.CENTER;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1916,33 +1918,33 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeHelpers.applySetter(composerImpl, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeHelpers.applySetter(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             ModifierHolder2 columnModifier = androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 324.0F);
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
                     composerImpl, 54);
-            int columnKeyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 columnMaterialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
+            ModifierHolder2 columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, setLocalMap, columnLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, columnLocalMap);
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-                ComposeSupport.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, setModifier, columnMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, columnMaterialized);
             OtpHeader(title, subtitle, composerImpl, 54);
             LayoutHelpers.verticalSpacer(26.0F, null, composerImpl, 6);
             int shifted = dirty << 6;
@@ -2085,9 +2087,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically,
                     composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, rowModifier);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -2096,13 +2098,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text("Очистить список ивентов", new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, composerImpl, 6, 0, 131068);
             RowSpacers.spacer(24.0F, null, composerImpl, 6);
@@ -2281,9 +2283,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
                     composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
+            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -2293,15 +2295,15 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeHelpers.applySetter(composerImpl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeHelpers.applySetter(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             if (((PasswordFieldState) screenState.getValue()).showsExtraOptions) {
                 composerImpl.startReplaceGroup(63862611);
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
@@ -2375,21 +2377,21 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
                 RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
                         new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
-                int rowKeyHash = CompositionKeys.currentKeyHash(composerImpl);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ModifierHolder2 rowMaterialized = ModifierMaterializer.materialize(composerImpl, modifier);
+                ModifierHolder2 rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                NodeHelpers.applySetter(composerImpl, setMeasurePolicy, rowPolicy);
-                NodeHelpers.applySetter(composerImpl, setLocalMap, rowLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
                 if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                    ComposeSupport.applyKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
-                NodeHelpers.applySetter(composerImpl, setModifier, rowMaterialized);
+                AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
                 ModifierHolder2 restoreModifier = ModifierExtensions.focusRequester(modifier, restoreRequester);
                 TextContent2 restoreText = new TextContent2(ComposeUtils.stringResource(2131952914, composerImpl));
                 ButtonStyle baseStyle = ButtonColorDefaults.colors(511, 0L);

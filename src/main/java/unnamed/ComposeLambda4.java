@@ -11,6 +11,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 // kind selects which composable call invoke() performs.
 public final class ComposeLambda4 implements SuspendFunction2 {
@@ -85,7 +86,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.currentCompositionLocalMap();
-            Modifier modifier = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             // On first composition (inserting) a node is created. Otherwise the existing node is
             // reused. This must be paired with end(true) below.
@@ -96,16 +97,16 @@ public final class ComposeLambda4 implements SuspendFunction2 {
                composer.useNode();
             }
 
-            NodeUpdates.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            NodeUpdates.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
             if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
-               ComposeInternals.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+               AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
 
-            NodeUpdates.set(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             // In this kind, flags is passed to painterResource as its first argument, not as
             // change bits.
             IconViews.Icon(PainterResources.painterResource(this.flags, 6, composer), null, null, colors.content, composer, 48, 4);

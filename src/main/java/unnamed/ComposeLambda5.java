@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -113,7 +114,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap localMap = composer.currentCompositionLocalMap();
-                    Modifier materialized = CoroutineLauncher.materialize(composer, padded);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
                     LayoutNodeConstructor nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startNode();
@@ -130,7 +131,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // The composite key hash is written only on insertion or when the stored hash
                     // differs, which avoids a node update on every recomposition.
                     if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
-                        StringBuilders.updateIfChanged(keyHash, composer, keyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                     }
                     NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(composer, setModifier, materialized);
@@ -138,7 +139,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap boxLocalMap = composer.currentCompositionLocalMap();
-                    Modifier boxMaterialized = CoroutineLauncher.materialize(composer, boxModifier);
+                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -148,7 +149,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
                     AnimationSpecs2.set(composer, setLocalMap, boxLocalMap);
                     if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), boxKeyHash)) {
-                        StringBuilders.updateIfChanged(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(composer, boxKeyHash, setKeyHash);
                     }
                     AnimationSpecs2.set(composer, setModifier, boxMaterialized);
                     // flags & 14 keeps only bits 1–3, the change state of content, and drops the
@@ -374,7 +375,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
                         LocalValuesMap localMap6 = composer6.currentCompositionLocalMap();
-                        Modifier materialized6 = CoroutineLauncher.materialize(composer6, rowModifier);
+                        Modifier materialized6 = ComposedModifierKt.materializeModifier(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();
                         LayoutNodeConstructor nodeFactory6 = ComposeUiNode.Companion.getConstructor();
                         composer6.startNode();
@@ -387,7 +388,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap6);
                         NodeUpdate setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer6.inserting || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
-                            StringBuilders.updateIfChanged(keyHash6, composer6, keyHash6, setKeyHash6);
+                            AnimationSpecs2.setCompositeHash(composer6, keyHash6, setKeyHash6);
                         }
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetModifier(), materialized6);
                         String toggleTitle = featureToggle.feature.getTitle();

@@ -6,6 +6,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One lambda class for several composable bodies; kind picks the branch in invoke. The five
@@ -260,7 +261,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalValues locals = composerImpl.currentLocals();
-                    UiModifier materialized = UnitHelpers.materialize(composerImpl, boxModifier);
+                    UiModifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused and only its setters below run.
@@ -271,16 +272,16 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.useNode();
                     }
                     Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    AnimationSpecs.set(composerImpl, setPolicy, rowPolicy);
+                    AnimationSpecs2.set(composerImpl, setPolicy, rowPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    AnimationSpecs.set(composerImpl, setLocals, locals);
+                    AnimationSpecs2.set(composerImpl, setLocals, locals);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written on insertion or when it differs from the stored one.
                     if (composerImpl.inserting || !ObjectChecks.equals(composerImpl.rememberedValue(), keyHash)) {
-                        ComposeHelpers.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    AnimationSpecs.set(composerImpl, setModifier, materialized);
+                    AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
                     // Inner box node tracking focus
                     Object remembered = composerImpl.rememberedValue();
@@ -294,7 +295,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     LayoutPolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
                     int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalValues innerLocals = composerImpl.currentLocals();
-                    UiModifier innerMaterialized = UnitHelpers.materialize(composerImpl, focusModifier);
+                    UiModifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
                     // Second node, nested inside the row, holding the slot content.
                     composerImpl.startReusableNode();
                     if (composerImpl.inserting) {
@@ -302,12 +303,12 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     } else {
                         composerImpl.useNode();
                     }
-                    AnimationSpecs.set(composerImpl, setPolicy, boxPolicy);
-                    AnimationSpecs.set(composerImpl, setLocals, innerLocals);
+                    AnimationSpecs2.set(composerImpl, setPolicy, boxPolicy);
+                    AnimationSpecs2.set(composerImpl, setLocals, innerLocals);
                     if (composerImpl.inserting || !ObjectChecks.equals(composerImpl.rememberedValue(), innerKeyHash)) {
-                        ComposeHelpers.applyKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(composerImpl, innerKeyHash, setKeyHash);
                     }
-                    AnimationSpecs.set(composerImpl, setModifier, innerMaterialized);
+                    AnimationSpecs2.set(composerImpl, setModifier, innerMaterialized);
                     // The slot content is focus target for secondTarget and carries a handler
                     // built on firstTarget. The controls below mirror this with the targets
                     // swapped. Each handler is rebuilt when its target changes.

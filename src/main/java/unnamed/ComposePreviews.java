@@ -34,6 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -148,7 +149,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.currentLocalMap();
-            Modifier modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -161,7 +162,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                StringBuilders.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             composer.startReplaceGroup(-704395375);

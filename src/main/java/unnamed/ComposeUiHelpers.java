@@ -47,6 +47,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -518,7 +519,7 @@ public abstract class ComposeUiHelpers {
         // the caller. A caller-reported change (0x20 in that slot) counts as changed without
         // comparing.
         boolean invalid = composerImpl.changed(holder) | ((changed & 0x70 ^ 0x30) > 32 && composerImpl.changed(saver) || (changed & 0x30) == 32)
-                | composerImpl.changed(saveableStateRegistry) | composerImpl.changedRef(key) | composerImpl.changed(value) | composerImpl.changed(inputs);
+                | composerImpl.changed(saveableStateRegistry) | composerImpl.changed(key) | composerImpl.changed(value) | composerImpl.changed(inputs);
         Object callback = composerImpl.rememberedValue();
         Object result;
         // A new callback is stored whenever any tracked argument changed. This way the side effect
@@ -644,13 +645,13 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(onValueChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedBool(enabled) ? 2048 : 1024;
+            dirty |= composerImpl.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBool(false) ? 16384 : 8192;
+            dirty |= composerImpl.changed(false) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
             dirty |= composerImpl.changedRef(textStyle) ? 131072 : 65536;
@@ -669,7 +670,7 @@ public abstract class ComposeUiHelpers {
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = (composerImpl.changedBool(isError) ? 4 : 2) | changed1;
+            dirty1 = (composerImpl.changed(isError) ? 4 : 2) | changed1;
         } else {
             dirty1 = changed1;
         }
@@ -683,10 +684,10 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changedRef(keyboardActions) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composerImpl.changedBool(singleLine) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(singleLine) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= composerImpl.changedInt(maxLines) ? 131072 : 65536;
+            dirty1 |= composerImpl.changed(maxLines) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
             dirty1 |= composerImpl.changedRef(interactionSource) ? 1048576 : 524288;
@@ -698,7 +699,7 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changedRef(contentPadding) ? 67108864 : 33554432;
         }
         if ((changed1 & 0x30000000) == 0) {
-            dirty1 |= composerImpl.changedBool(showDecoration) ? 536870912 : 268435456;
+            dirty1 |= composerImpl.changed(showDecoration) ? 536870912 : 268435456;
         }
         int dirty2;
         if ((changed2 & 6) == 0) {
@@ -707,10 +708,10 @@ public abstract class ComposeUiHelpers {
             dirty2 = changed2;
         }
         if ((changed2 & 0x30) == 0) {
-            dirty2 |= composerImpl.changedFloat(focusedBorderWidth) ? 32 : 16;
+            dirty2 |= composerImpl.changed(focusedBorderWidth) ? 32 : 16;
         }
         if ((changed2 & 0x180) == 0) {
-            dirty2 |= composerImpl.changedFloat(unfocusedBorderWidth) ? 256 : 128;
+            dirty2 |= composerImpl.changed(unfocusedBorderWidth) ? 256 : 128;
         }
         FieldColors usedColors;
         // Runs the body unless bit 0 is clear and every slot shows "same". That covers ten slots
@@ -1001,9 +1002,9 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(2122267558);
         // Every slot is compared here whatever the caller's flags say; the caller's bits are only
         // ORed in.
-        int dirty = changed | (composerImpl.changedBool(showQr) ? 4 : 2) | (composerImpl.changedRef(qrData) ? 32 : 16) | (composerImpl.changedRef(title) ? 256 : 128)
-                | (composerImpl.changedRef(subtitle) ? 2048 : 1024) | (composerImpl.changedRef(priceText) ? 16384 : 8192)
-                | (composerImpl.changedRef(footnote) ? 131072 : 65536) | (composerImpl.changedRef(items) ? 1048576 : 524288)
+        int dirty = changed | (composerImpl.changed(showQr) ? 4 : 2) | (composerImpl.changed(qrData) ? 32 : 16) | (composerImpl.changed(title) ? 256 : 128)
+                | (composerImpl.changed(subtitle) ? 2048 : 1024) | (composerImpl.changed(priceText) ? 16384 : 8192)
+                | (composerImpl.changed(footnote) ? 131072 : 65536) | (composerImpl.changed(items) ? 1048576 : 524288)
                 | (composerImpl.changed(onStartMeasure) ? 8388608 : 4194304) | (composerImpl.changed(onStopMeasure) ? 67108864 : 33554432);
         // Skips only when bit 0 is clear and each of the nine slots has its low "same" bit set.
         // 0x2492492 is exactly those nine bits, and a "changed" result sets the bit above instead.
@@ -1122,7 +1123,7 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(onValueChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         // Each bit of defaults marks one omitted argument: 8 is fieldModifier, 0x10 errorModifier,
         // 0x100 label and 0x200 placeholder. An omitted argument's slot gets both low bits (here
@@ -1131,7 +1132,7 @@ public abstract class ComposeUiHelpers {
         if (fieldModifierDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedRef(fieldModifier) ? 2048 : 1024;
+            dirty |= composerImpl.changed(fieldModifier) ? 2048 : 1024;
         }
         int errorModifierDefault = defaults & 0x10;
         Modifier usedErrorModifier;
@@ -1140,7 +1141,7 @@ public abstract class ComposeUiHelpers {
             usedErrorModifier = errorModifier;
         } else if ((changed & 0x6000) == 0) {
             usedErrorModifier = errorModifier;
-            dirty |= composerImpl.changedRef(errorModifier) ? 16384 : 8192;
+            dirty |= composerImpl.changed(errorModifier) ? 16384 : 8192;
         } else {
             usedErrorModifier = errorModifier;
         }
@@ -1164,16 +1165,16 @@ public abstract class ComposeUiHelpers {
         }
         int dirty1 = changed1 | 0x36;
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composerImpl.changedBool(isError) ? 256 : 128;
+            dirty1 |= composerImpl.changed(isError) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composerImpl.changedRef(errorText) ? 2048 : 1024;
+            dirty1 |= composerImpl.changed(errorText) ? 2048 : 1024;
         }
         int errorSpacingDefault = defaults & 0x4000;
         if (errorSpacingDefault != 0) {
             dirty1 |= 0x6000;
         } else if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composerImpl.changedFloat(errorSpacing) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(errorSpacing) ? 16384 : 8192;
         }
         if ((defaults & 0x8000) != 0) {
             dirty1 |= 0x30000;
@@ -1189,7 +1190,7 @@ public abstract class ComposeUiHelpers {
             dirty1 |= (defaults & 0x20000) == 0 && composerImpl.changedRef(errorTextStyle) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composerImpl.changedInt(errorTextAlign) ? 67108864 : 33554432;
+            dirty1 |= composerImpl.changed(errorTextAlign) ? 67108864 : 33554432;
         }
         int transformationDefault = defaults & 0x80000;
         if (transformationDefault != 0) {
@@ -1216,7 +1217,7 @@ public abstract class ComposeUiHelpers {
         if (singleLineDefault != 0) {
             dirty2 |= 0x180;
         } else if ((changed2 & 0x180) == 0) {
-            dirty2 |= composerImpl.changedBool(singleLine) ? 256 : 128;
+            dirty2 |= composerImpl.changed(singleLine) ? 256 : 128;
         }
         dirty2 |= 0x6c00;
         if ((changed2 & 0x30000) == 0) {
@@ -1229,7 +1230,7 @@ public abstract class ComposeUiHelpers {
         if (showDecorationDefault != 0) {
             dirty2 |= 0xc00000;
         } else if ((changed2 & 0xc00000) == 0) {
-            dirty2 |= composerImpl.changedBool(showDecoration) ? 8388608 : 4194304;
+            dirty2 |= composerImpl.changed(showDecoration) ? 8388608 : 4194304;
         }
         if ((changed2 & 0x6000000) == 0) {
             dirty2 |= (defaults & 0x10000000) == 0 && composerImpl.changedRef(colors) ? 67108864 : 33554432;
@@ -1357,8 +1358,8 @@ public abstract class ComposeUiHelpers {
             int shiftedAll = dirtyAll >> 6;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Modifier materialized = ModifierUtils.materialize(composerImpl, modifier);
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1366,13 +1367,13 @@ public abstract class ComposeUiHelpers {
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier fullWidth = SizeKt.fillMaxWidth(usedFieldModifier, 1.0F);
             int shifted1 = dirty1 << 24;
             int shifted2 = finalDirty2 << 6;
@@ -1450,7 +1451,7 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(1956365469);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedRef(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1458,13 +1459,13 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(onValueChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedBool(enabled) ? 2048 : 1024;
+            dirty |= composerImpl.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBool(isError) ? 16384 : 8192;
+            dirty |= composerImpl.changed(isError) ? 16384 : 8192;
         }
         // If the caller left the slot at bits 16–18 unset, it is marked "same" (0x10000).
         // 0x6d80000 fills the three slots at bits 19–27 with the constant pattern.
@@ -1566,7 +1567,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(triggerRemembered);
             }
             MutableState trigger = (MutableState) triggerRemembered;
-            boolean selectionChanged = composerImpl.changed(densityHolder) | composerImpl.changedInt(257);
+            boolean selectionChanged = composerImpl.changed(densityHolder) | composerImpl.changed(257);
             Object selectionRemembered = composerImpl.rememberedValue();
             if (selectionChanged || selectionRemembered == empty) {
                 selectionRemembered = new SelectionHolder(trigger, densityHolder, focusHolder, focusedState, (byte) 0);
@@ -1619,8 +1620,8 @@ public abstract class ComposeUiHelpers {
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(871352151);
-        int dirty = changed | (composerImpl.changedRef(modifier) ? 4 : 2) | (composerImpl.changed(onItemFocused) ? 256 : 128)
-                | (composerImpl.changedBool(requestFocus) ? 2048 : 1024) | (composerImpl.changedFloat(horizontalPadding) ? 16384 : 8192)
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(onItemFocused) ? 256 : 128)
+                | (composerImpl.changed(requestFocus) ? 2048 : 1024) | (composerImpl.changed(horizontalPadding) ? 16384 : 8192)
                 | (composerImpl.changed(renritecPaymentMethods) ? 131072 : 65536) | (composerImpl.changed(onPaymentMethodClicked) ? 8388608 : 4194304);
         // Eight slots are checked; 4793490 is 0x492492, the "same" bit of each of them.
         if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
@@ -1688,7 +1689,7 @@ public abstract class ComposeUiHelpers {
                         25008, 239400);
                 composerImpl.endReplaceGroup();
             }
-            boolean onAddChanged = composerImpl.changedRef(currentOnAdd);
+            boolean onAddChanged = composerImpl.changed(currentOnAdd);
             Object callbackEffect = composerImpl.rememberedValue();
             if (onAddChanged || callbackEffect == empty) {
                 callbackEffect = new CallbackEffect(currentOnAdd, null);
@@ -1742,8 +1743,8 @@ public abstract class ComposeUiHelpers {
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Modifier materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1751,13 +1752,13 @@ public abstract class ComposeUiHelpers {
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
             Modifier imageModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(root, 230.0F), 140.0F);
             ImageViews.image(Painters.painter(state.imageRes, 0, composerImpl), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
@@ -1799,7 +1800,7 @@ public abstract class ComposeUiHelpers {
     public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Modifier modifier) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-299758061);
-        int dirty = changed | (composerImpl.changedRef(samples) ? 4 : 2);
+        int dirty = changed | (composerImpl.changed(samples) ? 4 : 2);
         // Only the samples slot is compared here; the body is skipped when bit 0 is clear and both
         // low slot bits show "same".
         if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -1818,7 +1819,7 @@ public abstract class ComposeUiHelpers {
             MutableState currentTime = AttributeUtils.produceState(composerImpl, (SuspendFunction2) ticker, now);
             // The window is recomputed when samples are reported changed (slot value 4) or when
             // the ticking time value moves.
-            boolean windowChanged = (dirty & 0xe) == 4 | composerImpl.changedLong(((Number) currentTime.getValue()).longValue());
+            boolean windowChanged = (dirty & 0xe) == 4 | composerImpl.changed(((Number) currentTime.getValue()).longValue());
             Object windowRemembered = composerImpl.rememberedValue();
             if (windowChanged || windowRemembered == empty) {
                 List sampleList = (List) samples;
@@ -1840,7 +1841,7 @@ public abstract class ComposeUiHelpers {
             EventParam window = (EventParam) windowRemembered;
             List visibleSamples = (List) window.first();
             long windowStart = ((Number) window.second()).longValue();
-            boolean samplesChanged = composerImpl.changedRef(visibleSamples);
+            boolean samplesChanged = composerImpl.changed(visibleSamples);
             Object peakRemembered = composerImpl.rememberedValue();
             if (samplesChanged || peakRemembered == empty) {
                 Iterator iterator = ((Iterable) visibleSamples).iterator();
@@ -1852,7 +1853,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(peakRemembered);
             }
             long peak = ((Number) peakRemembered).longValue();
-            boolean peakChanged = composerImpl.changedLong(peak);
+            boolean peakChanged = composerImpl.changed(peak);
             Object scaleRemembered = composerImpl.rememberedValue();
             if (peakChanged || scaleRemembered == empty) {
                 // Rounds the peak up to a multiple of 10 MiB, at least 10 MiB.
@@ -1881,7 +1882,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(dashRemembered);
             }
             PathEffectRef dashEffect = (PathEffectRef) dashRemembered;
-            boolean densityChanged = composerImpl.changedRef(density);
+            boolean densityChanged = composerImpl.changed(density);
             Object strokeRemembered = composerImpl.rememberedValue();
             if (densityChanged || strokeRemembered == empty) {
                 // The stroke is 1.5 dp converted to pixels and is rebuilt when density changes; at
@@ -1891,7 +1892,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(strokeRemembered);
             }
             StrokeStyle stroke = (StrokeStyle) strokeRemembered;
-            boolean maxChanged = composerImpl.changedLong(maxBytes);
+            boolean maxChanged = composerImpl.changed(maxBytes);
             Object labelsRemembered = composerImpl.rememberedValue();
             if (maxChanged || labelsRemembered == empty) {
                 // Five axis labels show 0 to 4 quarters of the scale in MiB, using integer
@@ -1932,7 +1933,7 @@ public abstract class ComposeUiHelpers {
             }
             MutableState previousMax = (MutableState) previousRemembered;
             Long maxKey = maxBytes;
-            boolean maxKeyChanged = composerImpl.changedLong(maxBytes);
+            boolean maxKeyChanged = composerImpl.changed(maxBytes);
             Object scaleEffect = composerImpl.rememberedValue();
             if (maxKeyChanged || scaleEffect == empty) {
                 scaleEffect = new ScaleAnimationEffect(previousMax, maxBytes, highlighted, null);
@@ -1951,8 +1952,8 @@ public abstract class ComposeUiHelpers {
             Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Modifier materialized = ModifierUtils.materialize(composerImpl, padded);
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1960,20 +1961,20 @@ public abstract class ComposeUiHelpers {
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier canvasModifier = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
-                    | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changedLong(fillColor)
-                    | composerImpl.changedLong(gridColor) | composerImpl.changedFloat(gridWidth) | composerImpl.changedFloat(pointRadius)
-                    | composerImpl.changed(visibleSamples) | composerImpl.changedLong(maxBytes);
-            boolean painterInvalid = composerImpl.changed(downloadPath) | painterChanged | composerImpl.changed(uploadPath) | composerImpl.changedLong(windowStart)
-                    | composerImpl.changed(stroke) | composerImpl.changedRef(currentTime);
+                    | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changed(fillColor)
+                    | composerImpl.changed(gridColor) | composerImpl.changed(gridWidth) | composerImpl.changed(pointRadius)
+                    | composerImpl.changed(visibleSamples) | composerImpl.changed(maxBytes);
+            boolean painterInvalid = composerImpl.changed(downloadPath) | painterChanged | composerImpl.changed(uploadPath) | composerImpl.changed(windowStart)
+                    | composerImpl.changed(stroke) | composerImpl.changed(currentTime);
             Object painter = composerImpl.rememberedValue();
             if (painterInvalid || painter == empty) {
                 TrafficChartPainter chartPainter = new TrafficChartPainter(scaleLabels, startLabel, endLabel, dashEffect, fillColor, gridColor, gridWidth,
@@ -2000,7 +2001,7 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(-158414441);
         // downloadText and uploadText take the third and fourth slots (bits 7–9 and 10–12). dirty
         // >> 6 and dirty >> 9 below move each one into the first slot of PlainText.show's flags.
-        int dirty = changed | (composerImpl.changedRef(downloadText) ? 256 : 128) | (composerImpl.changedRef(uploadText) ? 2048 : 1024);
+        int dirty = changed | (composerImpl.changed(downloadText) ? 256 : 128) | (composerImpl.changed(uploadText) ? 2048 : 1024);
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
@@ -2010,8 +2011,8 @@ public abstract class ComposeUiHelpers {
             Modifier fullWidth = SizeKt.fillMaxWidth(root, 1.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Modifier materialized = ModifierUtils.materialize(composerImpl, fullWidth);
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -2020,33 +2021,33 @@ public abstract class ComposeUiHelpers {
                 composerImpl.useNode();
             }
             Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            LayoutUpdaters.update(composerImpl, setPolicy, columnPolicy);
+            AnimationSpecs2.set(composerImpl, setPolicy, columnPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            LayoutUpdaters.update(composerImpl, setLocals, locals);
+            AnimationSpecs2.set(composerImpl, setLocals, locals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            LayoutUpdaters.update(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
             int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap downloadLocals = composerImpl.currentLocals();
-            Modifier downloadModifier = ModifierUtils.materialize(composerImpl, root);
+            LocalMap downloadLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier downloadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, setPolicy, downloadPolicy);
-            LayoutUpdaters.update(composerImpl, setLocals, downloadLocals);
+            AnimationSpecs2.set(composerImpl, setPolicy, downloadPolicy);
+            AnimationSpecs2.set(composerImpl, setLocals, downloadLocals);
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), downloadKeyHash)) {
-                ComposeSupport.applyCompositeKey(downloadKeyHash, composerImpl, downloadKeyHash, setKey);
+                AnimationSpecs2.setCompositeHash(composerImpl, downloadKeyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, setModifier, downloadModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, downloadModifier);
             SpacingHolder labelStyle = TrafficColors.label;
             long downloadColor = TrafficColors.download;
             PlainText.show("\u2193 DL", null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
@@ -2055,20 +2056,20 @@ public abstract class ComposeUiHelpers {
             composerImpl.endNode();
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap uploadLocals = composerImpl.currentLocals();
-            Modifier uploadModifier = ModifierUtils.materialize(composerImpl, root);
+            LocalMap uploadLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier uploadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, setPolicy, uploadPolicy);
-            LayoutUpdaters.update(composerImpl, setLocals, uploadLocals);
+            AnimationSpecs2.set(composerImpl, setPolicy, uploadPolicy);
+            AnimationSpecs2.set(composerImpl, setLocals, uploadLocals);
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), uploadKeyHash)) {
-                ComposeSupport.applyCompositeKey(uploadKeyHash, composerImpl, uploadKeyHash, setKey);
+                AnimationSpecs2.setCompositeHash(composerImpl, uploadKeyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, setModifier, uploadModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, uploadModifier);
             long uploadColor = TrafficColors.upload;
             PlainText.show("\u2191 UL", null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
             PlainText.show(uploadText, null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 9 & 0xe, 0, 131066);
@@ -2090,15 +2091,15 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(344132288);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedLong(downloadRate) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(downloadRate) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedLong(uploadRate) ? 32 : 16;
+            dirty |= composerImpl.changed(uploadRate) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(samples) ? 256 : 128;
+            dirty |= composerImpl.changed(samples) ? 256 : 128;
         }
         int dirtyAll = dirty | 0xc00;
         int clickDefault = defaults & 0x10;

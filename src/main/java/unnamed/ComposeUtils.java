@@ -52,6 +52,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -646,8 +647,8 @@ public abstract class ComposeUtils {
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
@@ -664,7 +665,7 @@ public abstract class ComposeUtils {
 			// The composite key hash is written to the node when it is new or when the stored hash
 			// differs. Other nodes in this file repeat the same step.
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
@@ -682,8 +683,8 @@ public abstract class ComposeUtils {
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
-			Modifier boxMaterialized = ComposeFactories.materializeModifier(composerImpl, boxModifier);
+			LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
@@ -693,7 +694,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
 			AnimationSpecs2.updateNode(composerImpl, setLocals, boxLocals);
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
-				StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
 			Modifier centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
@@ -745,9 +746,9 @@ public abstract class ComposeUtils {
 			}
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, modifier2);
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
@@ -760,7 +761,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			composerImpl.startReplaceGroup(899062196);
@@ -1816,8 +1817,8 @@ public abstract class ComposeUtils {
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, fillMaxSize);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
@@ -1830,7 +1831,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			String title = StringResources_androidKt.stringResource(2131953142, composerImpl, 0);
@@ -2043,8 +2044,8 @@ public abstract class ComposeUtils {
 			Modifier background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, background);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
@@ -2059,7 +2060,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
@@ -2072,8 +2073,8 @@ public abstract class ComposeUtils {
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap columnLocals = composerImpl.currentCompositionLocalMap();
-			Modifier columnMaterialized = ComposeFactories.materializeModifier(composerImpl, centered);
+			LocalValueMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
@@ -2083,7 +2084,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
 			AnimationSpecs2.updateNode(composerImpl, setLocals, columnLocals);
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-				StringBuilders.applyCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, columnMaterialized);
 			String message = StringResources_androidKt.stringResource(2131953102, composerImpl, 0);
@@ -2187,8 +2188,8 @@ public abstract class ComposeUtils {
 			Modifier columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, columnModifier);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
@@ -2201,7 +2202,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			Modifier2 modifier2 = Modifier2.INSTANCE;
@@ -2562,8 +2563,8 @@ public abstract class ComposeUtils {
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Modifier materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
@@ -2578,7 +2579,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
@@ -2597,8 +2598,8 @@ public abstract class ComposeUtils {
 				Modifier badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
 				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-				LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
-				Modifier boxMaterialized = ComposeFactories.materializeModifier(composerImpl, badgeModifier);
+				LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+				Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();
 				if (composerImpl.getInserting()) {
 					composerImpl.createNode(constructor);
@@ -2608,7 +2609,7 @@ public abstract class ComposeUtils {
 				AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
 				AnimationSpecs2.updateNode(composerImpl, setLocals, boxLocals);
 				if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
-					StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+					AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setKeyHash);
 				}
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
 				Modifier height = androidx.compose.foundation.layout.b.c(modifier2, 24.0F);

@@ -42,6 +42,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -329,7 +330,7 @@ public abstract class ComposeUtils3 {
         if (alphaDefault != 0) {
             $dirty |= 0x30000;
         } else if ((0x30000 & i) == 0) {
-            $dirty |= $composer.changedFloat(alpha) ? 131072 : 65536;
+            $dirty |= $composer.changed(alpha) ? 131072 : 65536;
         }
         int filterDefault = i2 & 0x40;
         TintFilter colorFilter1;
@@ -402,8 +403,8 @@ public abstract class ComposeUtils3 {
             }
             FrameHandler measurePolicy = (FrameHandler) frameHandlerObj;
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            Modifier cmb = RuntimeHelpers.materializeModifier($composer, painted);
-            LocalValues parentContext = $composer.currentLocalMap();
+            Modifier cmb = ComposedModifierKt.materializeModifier($composer, painted);
+            LocalValues parentContext = $composer.getCurrentCompositionLocalMap();
             Function0 block = ComposeUiNode.Companion.getConstructor();
             // The node is created on first composition and reused afterwards; the setters below
             // update it. endGroup(true) closes the node group opened here.
@@ -413,10 +414,10 @@ public abstract class ComposeUtils3 {
             } else {
                 $composer.useNode();
             }
-            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
             AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -848,7 +849,7 @@ public abstract class ComposeUtils3 {
         $composer.startRestartGroup(-1334634555);
         // All four argument comparisons run regardless of the bits already in i, and 0x6000 always
         // marks the modifier slot as unchanged.
-        int $dirty = i | ($composer.changed(group) ? 4 : 2) | ($composer.changedInstance(onClicked) ? 32 : 16) | ($composer.changedInstance(onLoad) ? 256 : 128) | ($composer.changedBoolean(selected) ? 2048 : 1024)
+        int $dirty = i | ($composer.changed(group) ? 4 : 2) | ($composer.changedInstance(onClicked) ? 32 : 16) | ($composer.changedInstance(onLoad) ? 256 : 128) | ($composer.changed(selected) ? 2048 : 1024)
                 | 0x6000;
         Modifier modifier1;
         // 9362 is the lower flag of the first five slots set, with bit 0 clear.
@@ -881,8 +882,8 @@ public abstract class ComposeUtils3 {
             HorizontalAlignment start = Logger3.START;
             ColumnPolicy safetyConstraints = ColumnPolicies.columnMeasurePolicy(helper, start, $composer, 0);
             int blackList = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalValues visibility = $composer.currentLocalMap();
-            Modifier cs = RuntimeHelpers.materializeModifier($composer, fixer);
+            LocalValues visibility = $composer.getCurrentCompositionLocalMap();
+            Modifier cs = ComposedModifierKt.materializeModifier($composer, fixer);
             Function0 oldStyle = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -891,17 +892,17 @@ public abstract class ComposeUtils3 {
                 $composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            AnimationSpecs.set($composer, setMeasurePolicy, safetyConstraints);
+            AnimationSpecs2.set($composer, setMeasurePolicy, safetyConstraints);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            AnimationSpecs.set($composer, setLocals, visibility);
+            AnimationSpecs2.set($composer, setLocals, visibility);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs.
             if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), blackList)) {
-                ColorStateFactory.updateCompositeKeyHash(blackList, $composer, blackList, setHash);
+                AnimationSpecs2.setCompositeHash($composer, blackList, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            AnimationSpecs.set($composer, setModifier, cs);
+            AnimationSpecs2.set($composer, setModifier, cs);
             HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
             Modifier finiteLabeledRegions = ModifierExtensions.paddingSymmetricDefault(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding, 1);
             KubText.StyledText(TextResources.resolveText(group.title, $composer), finiteLabeledRegions, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle.title, $composer, 0, 0, 131064);
@@ -911,20 +912,20 @@ public abstract class ComposeUtils3 {
                 $composer.startReplaceGroup(918452740);
                 ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
                 int innerHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-                LocalValues layoutContentSafetyConstraints1 = $composer.currentLocalMap();
-                Modifier cs1 = RuntimeHelpers.materializeModifier($composer, modifier1);
+                LocalValues layoutContentSafetyConstraints1 = $composer.getCurrentCompositionLocalMap();
+                Modifier cs1 = ComposedModifierKt.materializeModifier($composer, modifier1);
                 $composer.startReusableNode();
                 if ($composer.getInserting()) {
                     $composer.createNode(oldStyle);
                 } else {
                     $composer.useNode();
                 }
-                AnimationSpecs.set($composer, setMeasurePolicy, columnPolicy);
-                AnimationSpecs.set($composer, setLocals, layoutContentSafetyConstraints1);
+                AnimationSpecs2.set($composer, setMeasurePolicy, columnPolicy);
+                AnimationSpecs2.set($composer, setLocals, layoutContentSafetyConstraints1);
                 if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), innerHash)) {
-                    ColorStateFactory.updateCompositeKeyHash(innerHash, $composer, innerHash, setHash);
+                    AnimationSpecs2.setCompositeHash($composer, innerHash, setHash);
                 }
-                AnimationSpecs.set($composer, setModifier, cs1);
+                AnimationSpecs2.set($composer, setModifier, cs1);
                 $composer.startReplaceGroup(-754339140);
                 for (KubGalleryCardComponentModel it : (List<KubGalleryCardComponentModel>) cards) {
                     // Each card's click lambda is rebuilt when that card changes or the onLoad
@@ -1047,8 +1048,8 @@ public abstract class ComposeUtils3 {
             }
             FrameHandler stateListOf = (FrameHandler) animeModifierReference;
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            LocalValues parentContext = $composer.currentLocalMap();
-            Modifier cmb = RuntimeHelpers.materializeModifier($composer, m);
+            LocalValues parentContext = $composer.getCurrentCompositionLocalMap();
+            Modifier cmb = ComposedModifierKt.materializeModifier($composer, m);
             Function0 block = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -1056,13 +1057,13 @@ public abstract class ComposeUtils3 {
             } else {
                 $composer.useNode();
             }
-            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), stateListOf);
-            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), stateListOf);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setHash);
             }
-            AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             // Moves slot 1 down into Text's first slot, which holds "Label", and marks Text's
             // modifier slot with 0x30.
             KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTags.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
@@ -1136,7 +1137,7 @@ public abstract class ComposeUtils3 {
         if (numericDefault != 0) {
             $dirty1 = $dirty | 0xc00;
         } else {
-            $dirty1 = $dirty | ($composer.changedBoolean(numeric) ? 2048 : 1024);
+            $dirty1 = $dirty | ($composer.changed(numeric) ? 2048 : 1024);
         }
         int errorHintDefault = i2 & 0x10;
         int $dirty2;
@@ -1155,7 +1156,7 @@ public abstract class ComposeUtils3 {
         if (minLinesDefault != 0) {
             $dirty3 = 0xcb0000 | $dirty2;
         } else if ((0xc00000 & i) == 0) {
-            $dirty3 |= $composer.changedInt(minLines) ? 8388608 : 4194304;
+            $dirty3 |= $composer.changed(minLines) ? 8388608 : 4194304;
         }
         int modifierDefault = i2 & 0x100;
         if (modifierDefault != 0) {
@@ -1345,8 +1346,8 @@ public abstract class ComposeUtils3 {
                 $composer.startReplaceGroup(-1977187922);
                 FrameHandler measurePolicy = BoxPolicies.boxMeasurePolicy(Logger3.TOP_START, true);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-                LocalValues pc2 = $composer.currentLocalMap();
-                Modifier cs2 = RuntimeHelpers.materializeModifier($composer, modifier);
+                LocalValues pc2 = $composer.getCurrentCompositionLocalMap();
+                Modifier cs2 = ComposedModifierKt.materializeModifier($composer, modifier);
                 Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                 $composer.startReusableNode();
                 if ($composer.getInserting()) {
@@ -1354,11 +1355,11 @@ public abstract class ComposeUtils3 {
                 } else {
                     $composer.useNode();
                 }
-                AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-                AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), pc2);
+                AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), pc2);
                 AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                AnimationSpecs.set($composer, ComposeUiNode.Companion.getSetModifier(), cs2);
+                AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cs2);
                 // content receives its own slot flags shifted down into slot 0.
                 content.invoke($composer, Integer.valueOf($dirty1 >> 3 & 0xe));
                 $composer.endNode();

@@ -28,6 +28,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class ComposeUtils5 {
 
@@ -288,7 +289,7 @@ public abstract class ComposeUtils5 {
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
-            Modifier materialized = CoroutineLauncher.materializeModifier($composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
             NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
@@ -299,15 +300,15 @@ public abstract class ComposeUtils5 {
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is applied only on insert or when it differs from the
             // remembered one.
             if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String erid = adInfo.erid;
             int hasErid;
             if (erid != null) {
@@ -463,7 +464,7 @@ public abstract class ComposeUtils5 {
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
-            Modifier materialized = CoroutineLauncher.materializeModifier($composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
             NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
@@ -472,13 +473,13 @@ public abstract class ComposeUtils5 {
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(2131952458, $composer, 0);
             long background = ColorPalette3.secondaryText;
             TextStyleSpec titleStyle = TvTypography.current($composer).subtitle;
@@ -632,7 +633,7 @@ public abstract class ComposeUtils5 {
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.currentLocalMap();
-            Modifier materialized = CoroutineLauncher.materializeModifier($composer, paddedModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();
             NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
@@ -641,13 +642,13 @@ public abstract class ComposeUtils5 {
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The content state is read during composition. Each kind of state then takes its own
             // replace group below.
             HelperTextPreviewProvider contentState = (HelperTextPreviewProvider) channelListContentState.invoke();

@@ -37,6 +37,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {
@@ -329,9 +331,9 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-                    int keyHash = ComposerKeys.currentCompositeKeyHash(composerImpl);
-                    CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
-                    Modifier modifierMaterialize = CoroutineLauncher.materialize(composerImpl, fillElement);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
                     ComposeNodeHolder.COMPANION.getClass();
                     StaticLocalDefault staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                     // startNode is matched by end(true) below. When inserting, a node is created;
@@ -348,7 +350,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // The key hash is written only on insert or when the remembered value differs
                     // from it.
                     if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
-                        StringBuilders.setIfChanged(keyHash, composerImpl, keyHash, setCompositeKeyHash);
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setCompositeKeyHash);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                     RecognitionController recognitionController = (RecognitionController) speechRecognitionFragment.recognitionController.getValue();

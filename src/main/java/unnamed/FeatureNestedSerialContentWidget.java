@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -102,7 +103,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             MeasurePolicy rememberColumnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, columnModifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             // A node is created only while inserting. On recomposition the existing node is
@@ -112,15 +113,15 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberColumnMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberColumnMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on first insertion or when it differs from the stored
             // value, which avoids redundant node updates.
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             // Shifting by 6 moves this widget's own change bits from 2048/1024 down to 32/16,
             // which is the second parameter slot of SeasonsSelector. The first slot is left at
             // zero, so the callee compares the focus flag itself.
@@ -440,7 +441,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, buttonModifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, buttonModifier);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
@@ -448,13 +449,13 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             String valueOf = String.valueOf(seasonNumber);
             // The text color follows only the focus flag, not selection.
@@ -503,7 +504,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.centerAlignment, Logger3.CENTER_VERTICALLY, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, Modifier.Companion);
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, Modifier.Companion);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
@@ -511,13 +512,13 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier titleModifier = IntrinsicCalc.padding(new SharedElement(0), 50.0f, 0.0f, 0.0f, 0.0f, 14);
             String stringResource = ColorUtils.stringResource(2131952104, startRestartGroup);
             long textColor = focused ? ColorPrimary.PRIMARY_TEXT : ColorPrimary.SECONDARY_TEXT;
@@ -665,7 +666,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, borderModifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, borderModifier);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
@@ -674,32 +675,32 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 startRestartGroup.useNode();
             }
             NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            Updater.set(startRestartGroup, setMeasurePolicy, boxMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, boxMeasurePolicy);
             NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Updater.set(startRestartGroup, setLocals, currentCompositionLocalMap);
+            AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-            Updater.set(startRestartGroup, setModifier, materialize);
+            AnimationSpecs2.set(startRestartGroup, setModifier, materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize2 = CoroutineLauncher.materialize(startRestartGroup, align);
+            Modifier materialize2 = ComposedModifierKt.materializeModifier(startRestartGroup, align);
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, setMeasurePolicy, columnMeasurePolicy);
-            Updater.set(startRestartGroup, setLocals, currentCompositionLocalMap2);
+            AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, columnMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap2);
             if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash2, startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, setModifier, materialize2);
+            AnimationSpecs2.set(startRestartGroup, setModifier, materialize2);
             HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
             Modifier iconModifier = androidx.compose.foundation.layout.SizeKt.size(new ValueKey(centerHorizontally), 60.0f);
             long color = ColorPrimary.SECONDARY_TEXT;

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -121,7 +122,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
-            Modifier modifier$iv2 = CoroutineLauncher.materializeModifier($composer, custom);
+            Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer, custom);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             $composer.c0();
@@ -134,7 +135,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.S || !Objects2.areEqual($composer.M(), Integer.valueOf(compositeKeyHash))) {
-                StringBuilders.applyKeyHash(compositeKeyHash, $composer, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), modifier$iv2);
             Modifier titleModifier = AndroidUtils.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f, 6);

@@ -67,6 +67,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -790,9 +792,9 @@ public abstract class IntrinsicCalc {
             // Mask 7 zeroes start, top and end, leaving only 144 of bottom padding.
             Modifier padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
             LayoutPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.DEFAULT_ALIGNMENT, false);
-            int keyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap locals = composer.currentLocals();
-            Modifier materialized = CoroutineLauncher.materializeModifier(composer, padded);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNode.COMPANION.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -801,13 +803,13 @@ public abstract class IntrinsicCalc {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             KeyHashSetter keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-                KeyHashSupport.apply(keyHash, composer, keyHash, keyHashSetter);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, keyHashSetter);
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             AlignmentValue contentAlignment = Alignments.CONTENT_ALIGNMENT;
             // dirty & 0x70 passes along only the change bits of state.

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -299,8 +300,8 @@ public abstract class MiscHelpers implements Callbacks {
         // wherever changed() results are combined with | in this class.
         boolean invalid = ((ComposerImpl) composer).changed(fontFamilyResolver)
                 | ((ComposerImpl) composer).changed(localDensity)
-                | ((ComposerImpl) composer).changedInt(localLayoutDirection.ordinal())
-                | ((ComposerImpl) composer).changedInt(8);
+                | ((ComposerImpl) composer).changed(localLayoutDirection.ordinal())
+                | ((ComposerImpl) composer).changed(8);
 
         Object remembered = ((ComposerImpl) composer).rememberedValue();
 
@@ -612,7 +613,7 @@ public abstract class MiscHelpers implements Callbacks {
         // a slot's low two bits at zero, the argument is compared here; otherwise the caller's
         // bits are kept.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedInt(1) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(1) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -646,16 +647,16 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x6000000) == 0) {
-            dirty |= composerImpl.changedBoolean(singleLine) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(singleLine) ? 67108864 : 33554432;
         }
 
         if ((changed & 0x30000000) == 0) {
-            dirty |= composerImpl.changedBoolean(enabled) ? 536870912 : 268435456;
+            dirty |= composerImpl.changed(enabled) ? 536870912 : 268435456;
         }
 
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composerImpl.changedBoolean(isError) ? 4 : 2);
+            dirty1 = changed1 | (composerImpl.changed(isError) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -804,7 +805,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(retryButtonVisibility) ? 32 : 16;
+            dirty |= composerImpl.changed(retryButtonVisibility) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
@@ -816,7 +817,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(inputError) ? 16384 : 8192;
+            dirty |= composerImpl.changed(inputError) ? 16384 : 8192;
         }
 
         if ((0x30000 & changed) == 0) {
@@ -838,9 +839,9 @@ public abstract class MiscHelpers implements Callbacks {
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap localMap = composerImpl.currentLocalMap();
+            LocalValueMap localMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier combinedModifier = OnInvoke.materialize(composerImpl, layoutModifier);
+            Modifier combinedModifier = ComposedModifierKt.materializeModifier(composerImpl, layoutModifier);
 
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
@@ -859,7 +860,7 @@ public abstract class MiscHelpers implements Callbacks {
             Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
-                StringBuilders.updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, keyHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, keyHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), combinedModifier);
@@ -908,7 +909,7 @@ public abstract class MiscHelpers implements Callbacks {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2064632657);
 
-        int dirty = (composerImpl.changedLong(contentColor) ? 4 : 2) | changed;
+        int dirty = (composerImpl.changed(contentColor) ? 4 : 2) | changed;
         // Bit 1 of defaults means textStyle was omitted. Its slot is then marked static (0x30) and
         // textStyle becomes null, so content is invoked without a provided style.
         int textStyleDefault = defaults & 2;
@@ -983,9 +984,9 @@ public abstract class MiscHelpers implements Callbacks {
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 48);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, modifier);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
@@ -1004,7 +1005,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash))
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
@@ -1051,7 +1052,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(inputError) ? 32 : 16;
+            dirty |= composerImpl.changed(inputError) ? 32 : 16;
         }
 
         if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -1061,9 +1062,9 @@ public abstract class MiscHelpers implements Callbacks {
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Logger3.TOP, composerImpl, 0);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
 
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
@@ -1079,7 +1080,7 @@ public abstract class MiscHelpers implements Callbacks {
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
@@ -1140,11 +1141,11 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(isError) ? 32 : 16;
+            dirty |= composerImpl.changed(isError) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedBoolean(isActive) ? 256 : 128;
+            dirty |= composerImpl.changed(isActive) ? 256 : 128;
         }
 
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -1190,7 +1191,7 @@ public abstract class MiscHelpers implements Callbacks {
         int dirty = changed | 6;
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(isVisible) ? 32 : 16;
+            dirty |= composerImpl.changed(isVisible) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
@@ -1202,7 +1203,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(isError) ? 16384 : 8192;
+            dirty |= composerImpl.changed(isError) ? 16384 : 8192;
         }
 
         Modifier restartModifier;
@@ -1216,10 +1217,10 @@ public abstract class MiscHelpers implements Callbacks {
 
             int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier.Companion companion = Modifier.Companion;
-            Modifier columnCombinedModifier = OnInvoke.materialize(composerImpl, companion);
+            Modifier columnCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
 
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault columnFactory = ComposeUiNode.Companion.getConstructor();
@@ -1236,7 +1237,7 @@ public abstract class MiscHelpers implements Callbacks {
             Function2 columnHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(columnCompositeKeyHash, composerImpl, columnCompositeKeyHash, columnHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, columnCompositeKeyHash, columnHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), columnCombinedModifier);
@@ -1309,13 +1310,13 @@ public abstract class MiscHelpers implements Callbacks {
         int dirty;
 
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedBoolean(isSelected) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(isSelected) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         // 0x180 marks the modifier slot as static without comparing it.
-        int dirty1 = ((changed & 0x30) == 0 ? dirty | (composerImpl.changedBoolean(isEnabled) ? 32 : 16) : dirty) | 0x180;
+        int dirty1 = ((changed & 0x30) == 0 ? dirty | (composerImpl.changed(isEnabled) ? 32 : 16) : dirty) | 0x180;
 
         Modifier restartModifier;
         if (composerImpl.shouldExecute((dirty1 & 0x93) != 146, dirty1 & 1)) {
@@ -1462,9 +1463,9 @@ public abstract class MiscHelpers implements Callbacks {
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 54);
 
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
 
             StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
@@ -1482,7 +1483,7 @@ public abstract class MiscHelpers implements Callbacks {
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
@@ -1611,9 +1612,9 @@ public abstract class MiscHelpers implements Callbacks {
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.SPACE_BETWEEN, alignment, composerImpl, 54);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier rowCombinedModifier = OnInvoke.materialize(composerImpl, paddedModifier);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1629,7 +1630,7 @@ public abstract class MiscHelpers implements Callbacks {
             Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
@@ -1761,9 +1762,9 @@ public abstract class MiscHelpers implements Callbacks {
             MeasurePolicy2 outerPolicy = BoxPolicies.measurePolicy(topStart, false);
 
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap outerLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier outerModifier = OnInvoke.materialize(composerImpl, modifier);
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
 
@@ -1781,7 +1782,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
-                StringBuilders.updateKeyHash(outerKeyHash, composerImpl, outerKeyHash, keyHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, outerKeyHash, keyHashSetter);
             }
 
             Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
@@ -1803,8 +1804,8 @@ public abstract class MiscHelpers implements Callbacks {
 
             MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap innerLocalMap = composerImpl.currentLocalMap();
-            Modifier innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
+            LocalValueMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, placedModifier);
 
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1816,7 +1817,7 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, innerLocalMap);
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
-                StringBuilders.updateKeyHash(innerKeyHash, composerImpl, innerKeyHash, keyHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, innerKeyHash, keyHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, innerModifier);
@@ -1836,8 +1837,8 @@ public abstract class MiscHelpers implements Callbacks {
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
-            Modifier columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
+            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);
 
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1849,7 +1850,7 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, columnLocalMap);
 
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-                StringBuilders.updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, keyHashSetter);
+                AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, keyHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, columnModifier);
@@ -1916,7 +1917,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedBoolean(enabled) ? 256 : 128;
+            dirty |= composerImpl.changed(enabled) ? 256 : 128;
         }
 
         // 0x6000 marks underlineHeight's slot as static without comparing it.

@@ -28,6 +28,7 @@ import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Implements several unrelated callbacks. mode decides only what toString returns.
@@ -192,8 +193,8 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-         LocalMap localMap = composerImpl.currentLocalMap();
-         Modifier2 materializedModifier = CoroutineLauncher.materializeModifier(composerImpl, modifier);
+         LocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         Modifier2 materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();
          NodeFactory factory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startReusableNode();
@@ -209,7 +210,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          NodeUpdater setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written only on insertion or when it differs from the remembered value.
          if (composerImpl.getInserting() || !LangUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
-            StringBuilders.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
          }
 
          AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materializedModifier);

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable panel: a card with a title and advantage list, plus an optional warning line below
@@ -54,7 +55,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, o);
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, o);
             DefaultsHolder2 defaultInstance = DefaultsHolder2.INSTANCE;
             defaultInstance.getClass();
             NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
@@ -70,7 +71,7 @@ public abstract class ProductInfoPanelWidgetKt {
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value.
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter3);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
             // 1008 keeps bits 4 to 9, so the title and items change bits pass through at the
@@ -136,7 +137,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, offset);
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, offset);
             DefaultsHolder2.INSTANCE.getClass();
             NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
@@ -149,7 +150,7 @@ public abstract class ProductInfoPanelWidgetKt {
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
             ResourceUtils.verticalSpacer(32.0f, null, startRestartGroup, 6);
@@ -202,7 +203,7 @@ public abstract class ProductInfoPanelWidgetKt {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, companion);
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             DefaultsHolder2.INSTANCE.getClass();
             NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
@@ -217,7 +218,7 @@ public abstract class ProductInfoPanelWidgetKt {
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap);
             NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter3);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
             NodeSetter nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier);
@@ -227,7 +228,7 @@ public abstract class ProductInfoPanelWidgetKt {
             FrameHandler boxPolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.boxAlignment, false);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
-            Modifier contentModifier2 = CoroutineLauncher.materialize(startRestartGroup, b);
+            Modifier contentModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, b);
             // Second, nested node for the image box. Its endGroup(true) must come before the
             // spacer and text so they land in the row, not the box.
             startRestartGroup.startDefaults();
@@ -239,7 +240,7 @@ public abstract class ProductInfoPanelWidgetKt {
             AnimationSpecs2.set(startRestartGroup, nodeSetter, boxPolicy2);
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap2);
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
-                StringBuilders.updateIfChanged(currentCompositeKeyHash2, startRestartGroup, currentCompositeKeyHash2, nodeSetter3);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, nodeSetter3);
             }
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier2);
             DnsProbe.image(paymentAdvantageUi.imageUrl, androidx.compose.foundation.layout.b.k(companion, 20.0f), ContentScales.imageScale, startRestartGroup, 1573296, 1976);
@@ -286,7 +287,7 @@ public abstract class ProductInfoPanelWidgetKt {
             RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier contentModifier = CoroutineLauncher.materialize(startRestartGroup, fillWidth);
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, fillWidth);
             DefaultsHolder2.INSTANCE.getClass();
             NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
@@ -299,7 +300,7 @@ public abstract class ProductInfoPanelWidgetKt {
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                StringBuilders.updateIfChanged(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, nodeSetter);
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
             Modifier k = androidx.compose.foundation.layout.b.k(companion, 20.0f);

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable lambda that places content in a Box. Kind 0 is used from ScaffoldLayout; any other
@@ -48,8 +49,8 @@ implements SuspendFunction2 {
                     // passes true.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalMap locals = composerImpl.getCurrentLocals();
-                    Modifier modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
+                    LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier2);
                     ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
@@ -67,7 +68,7 @@ implements SuspendFunction2 {
                     Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
                     if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                        StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, keyHashSetter);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     // 0 is passed as the changed flags, so content decides for itself whether to
@@ -98,8 +99,8 @@ implements SuspendFunction2 {
                     // true makes the box pass its minimum constraints on to the content.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalMap locals = composerImpl.getCurrentLocals();
-                    Modifier modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
+                    LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier3);
                     ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
@@ -113,7 +114,7 @@ implements SuspendFunction2 {
                     Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
                     if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                        StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, keyHashSetter);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     content2.invoke(composerImpl, Integer.valueOf(0));

@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -544,7 +545,7 @@ public abstract class ScaffoldLayout {
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, padded);
+            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new node is created on first composition. On later passes the existing node is
@@ -555,14 +556,14 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String upperCase = StringResources_androidKt.stringResource(2131953205, composer, 0);
             TextStyleSpec bodyStyle = TvTypography.current(composer).body;
             FontFamilySpec mainFont = TvFonts.MAIN;
@@ -819,7 +820,7 @@ public abstract class ScaffoldLayout {
             ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv = ModifierMaterializer.materialize(composer, fillMaxSize$default);
+            UiModifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
             UiNodeType.COMPANION.getClass();
             NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -829,15 +830,15 @@ public abstract class ScaffoldLayout {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeUpdater.set(composer, setLocals, locals);
+            AnimationSpecs2.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeUpdater.set(composer, setModifier, modifier$iv);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
             String text$iv = StringResources_androidKt.stringResource(2131953166, composer, 0);
             TextStyleSpec bodySmall = TvTypography.current(composer).body;
@@ -850,19 +851,19 @@ public abstract class ScaffoldLayout {
             RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv2 = ModifierMaterializer.materialize(composer, rowModifier);
+            UiModifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv2);
-            NodeUpdater.set(composer, setLocals, locals2);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv2);
+            AnimationSpecs2.set(composer, setLocals, locals2);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv2);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv2);
             int shifted = $dirty >> 21;
             int shifted2 = $dirty2 >> 6;
             // $dirty << 3 & 0x70 moves title from slot 0 to slot 1. shifted & 0x380 brings
@@ -873,19 +874,19 @@ public abstract class ScaffoldLayout {
             ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, fillMaxWidth$default);
+            UiModifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv3);
-            NodeUpdater.set(composer, setLocals, locals3);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv3);
+            AnimationSpecs2.set(composer, setLocals, locals3);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv3);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv3);
             // $dirty & 0x1ff0 passes the slots of description, dropTitle and captchaState (bits
             // 4-12) unshifted, since they are also the callee's second to fourth arguments.
             CodeBlocks.codeBlock(null, description, dropTitle, captchaState, composer, $dirty & 0x1ff0);
@@ -921,36 +922,36 @@ public abstract class ScaffoldLayout {
             RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv6 = ModifierMaterializer.materialize(composer, bottomRowModifier);
+            UiModifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv4);
-            NodeUpdater.set(composer, setLocals, locals4);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv4);
+            AnimationSpecs2.set(composer, setLocals, locals4);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
-                ComposeInternals.applyKeyHash(keyHash4, composer, keyHash4, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash4, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv6);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv6);
             WeightModifier termsWeight = new WeightModifier(1.0F, true);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
             int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals5 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv7 = ModifierMaterializer.materialize(composer, termsWeight);
+            UiModifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
-            NodeUpdater.set(composer, setLocals, locals5);
+            AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals5);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash5)) {
-                ComposeInternals.applyKeyHash(keyHash5, composer, keyHash5, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash5, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv7);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv7);
             UiModifier termsModifier = IntrinsicCalc.focusRequester(fillMaxWidth$default, codeFocus);
             Object keyFilter2 = composer.rememberedValue();
             if (keyFilter2 == empty) {
@@ -967,19 +968,19 @@ public abstract class ScaffoldLayout {
             RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals6 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv8 = ModifierMaterializer.materialize(composer, captchaWeight);
+            UiModifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv5);
-            NodeUpdater.set(composer, setLocals, locals6);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv5);
+            AnimationSpecs2.set(composer, setLocals, locals6);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash6)) {
-                ComposeInternals.applyKeyHash(keyHash6, composer, keyHash6, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash6, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv8);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv8);
             TextStyleSpec captionStyle = TvTypography.current(composer).caption;
             // $dirty >> 9 & 0x70 moves captcha's bits 13-15 to 4-6.
             KeyModifiers.captionText(null, captcha, TvColors.TEXT_SECONDARY, captionStyle, composer, $dirty >> 9 & 0x70);
@@ -1080,7 +1081,7 @@ public abstract class ScaffoldLayout {
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1089,13 +1090,13 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The scope is stored on the remembered state on every executed pass, so it always
             // refers to the current restart scope.
             state.scope = CompositeKeys.currentRestartScope(composer);
@@ -1138,7 +1139,7 @@ public abstract class ScaffoldLayout {
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
+            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1147,13 +1148,13 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             finalModifier = EmptyModifier.INSTANCE;
             ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
             composer.endNode();
@@ -1217,7 +1218,7 @@ public abstract class ScaffoldLayout {
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
         LocalsMap locals = composer.getCurrentCompositionLocalMap();
-        UiModifier materialized = ModifierMaterializer.materialize($composer, wrapped);
+        UiModifier materialized = ComposedModifierKt.materializeModifier($composer, wrapped);
         UiNodeType.COMPANION.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composer.startReusableNode();
@@ -1226,13 +1227,13 @@ public abstract class ScaffoldLayout {
         } else {
             composer.useNode();
         }
-        NodeUpdater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-        NodeUpdater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+        AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+        AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-            ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
         }
-        NodeUpdater.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+        AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
         UiModifier likeFocus = IntrinsicCalc.focusRequester(companion, fr1);
         // The slot at bits 25-27 belongs to the ninth argument, whose value focusCallback now
         // holds. XOR with 0x6000000 exceeds 0x4000000 only for slot codes 0 and 4-7, and only then
@@ -1393,7 +1394,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier modifier$iv$iv = ModifierMaterializer.materialize(composer, companion);
+            UiModifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1403,52 +1404,52 @@ public abstract class ScaffoldLayout {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv2);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv2);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeUpdater.set(composer, setLocals, locals);
+            AnimationSpecs2.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeUpdater.set(composer, setModifier, modifier$iv$iv);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
             UiModifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv$iv3 = ModifierMaterializer.materialize(composer, rowModifier);
+            UiModifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv);
-            NodeUpdater.set(composer, setLocals, locals2);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv);
+            AnimationSpecs2.set(composer, setLocals, locals2);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv$iv3);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
             UiModifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, modifier4$iv$iv);
+            UiModifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, placeholder2);
-            NodeUpdater.set(composer, setLocals, locals3);
+            AnimationSpecs2.set(composer, setMeasurePolicy, placeholder2);
+            AnimationSpecs2.set(composer, setLocals, locals3);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv3);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv3);
             LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
             BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion,
@@ -1517,7 +1518,7 @@ public abstract class ScaffoldLayout {
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, background);
+            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1527,15 +1528,15 @@ public abstract class ScaffoldLayout {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
+            AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeUpdater.set(composer, setLocals, locals);
+            AnimationSpecs2.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeUpdater.set(composer, setModifier, materialized);
+            AnimationSpecs2.set(composer, setModifier, materialized);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             CommonUtils.asyncImage(state.background, fillMaxSize, null, composer, 432, 2040);
             EmptyModifier companion = EmptyModifier.INSTANCE;
@@ -1547,36 +1548,36 @@ public abstract class ScaffoldLayout {
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized2 = ModifierMaterializer.materialize(composer, alignedContent);
+            UiModifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
-            NodeUpdater.set(composer, setLocals, locals2);
+            AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals2);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, materialized2);
+            AnimationSpecs2.set(composer, setModifier, materialized2);
             UiModifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
             BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized3 = ModifierMaterializer.materialize(composer, qrBoxModifier);
+            UiModifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, qrBoxPolicy);
-            NodeUpdater.set(composer, setLocals, locals3);
+            AnimationSpecs2.set(composer, setMeasurePolicy, qrBoxPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals3);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, materialized3);
+            AnimationSpecs2.set(composer, setModifier, materialized3);
             UiModifier frameModifier = androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 334.0F);
             Images.image(Painters.painterResource(2131232161, 0, composer), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
             UiModifier qrModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
@@ -1601,19 +1602,19 @@ public abstract class ScaffoldLayout {
             ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized4 = ModifierMaterializer.materialize(composer, textColumnModifier);
+            UiModifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, textColumnPolicy);
-            NodeUpdater.set(composer, setLocals, locals4);
+            AnimationSpecs2.set(composer, setMeasurePolicy, textColumnPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals4);
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
-                ComposeInternals.applyKeyHash(keyHash4, composer, keyHash4, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash4, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, materialized4);
+            AnimationSpecs2.set(composer, setModifier, materialized4);
             String title = state.title;
             // Null and "" both skip the title. The else branch still opens an empty group to keep
             // the slot structure fixed.
@@ -1875,7 +1876,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier materialized = ModifierMaterializer.materialize(composer, companion);
+            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1884,13 +1885,13 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // $dirty >> 3 & 0xe moves videoCreatedTimeText's bits 4-6 to 1-3.
             UiBasics.basicText(videoCreatedTimeText, null, subtitleParsed, null, 0, false, 0, 0, null, composer, $dirty >> 3 & 0xe, 1018);
             // The live icon is drawn only inside this branch, so null or blank tags hide it even
@@ -2130,7 +2131,7 @@ public abstract class ScaffoldLayout {
             ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -2139,13 +2140,13 @@ public abstract class ScaffoldLayout {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy$iv2);
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy$iv2);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long fontSize = UiBasics.sp(20);
             FontFamilySpec defaultFont = SystemFonts.DEFAULT;
             long lineHeight = UiBasics.sp(24);

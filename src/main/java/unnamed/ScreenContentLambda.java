@@ -12,6 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 /**
  * One composable lambda class serves six screens. kind selects the body in invoke, and each
@@ -343,9 +345,9 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     // and the spacers.
                     Modifier withPaddingEach = PaddingUtils.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 60.0F, 40.0F, 20.0F, 20.0F);
                     RowMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.centerAlignment, Alignment.Companion.getCenterVertically(), composerImpl4, 0);
-                    int compositeKeyHash = Composites.getCurrentCompositeKeyHash(composerImpl4);
+                    int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl4, 0);
                     CompositionContext currentCompositionLocalMap = composerImpl4.getCompositionContext();
-                    Modifier materializeModifier = CoroutineLauncher.materialize(composerImpl4, withPaddingEach);
+                    Modifier materializeModifier = ComposedModifierKt.materializeModifier(composerImpl4, withPaddingEach);
                     DefaultsHolder2.defaultInstance.getClass();
                     NodeConstructor constructor = ComposeUiNodeSetters.Constructor;
                     // Hand-built layout node: a new node is created while inserting, otherwise the

@@ -186,7 +186,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkboxgroup.CheckboxGroupPreviewContent.ComposeContent (CheckboxGroupPreviewContent.kt:37)");
             }
-            boolean d = composerImpl.changedInt(itemKind.ordinal()) | composerImpl.changedBoolean(z);
+            boolean d = composerImpl.changedInt(itemKind.ordinal()) | composerImpl.changed(z);
             Object remembered = composerImpl.rememberedValue();
             Object composerEmpty = Composer.Companion.getEmpty();
             // The items are rebuilt only on the first composition or when the item kind or the

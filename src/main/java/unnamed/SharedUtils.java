@@ -38,6 +38,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 public abstract class SharedUtils {
     /**
@@ -619,9 +621,9 @@ public abstract class SharedUtils {
             BooleanState focusedState = (BooleanState) focusedSlot;
             Modifier boxModifier = androidx.compose.foundation.layout.b.o(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
             Row2 boxPolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
-            int boxHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
+            int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef boxLocals = composerImpl.currentLocals();
-            Modifier boxMaterialized = SpaceUtils.materialize(composerImpl, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             NodeFactory.companion.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
@@ -669,9 +671,9 @@ public abstract class SharedUtils {
             }
             Modifier columnModifier = HeaderBlocks.focusGroup(FocusModifiers.withRequester(KeyChecks.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
-            int columnHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
+            int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef columnLocals = composerImpl.currentLocals();
-            Modifier columnMaterialized = SpaceUtils.materialize(composerImpl, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -695,10 +697,10 @@ public abstract class SharedUtils {
                 composerImpl.endGroup(false);
             }
             ColumnMeasurePolicy menuPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
-            int menuHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
+            int menuHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef menuLocals = composerImpl.currentLocals();
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Modifier menuMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
+            Modifier menuMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -749,9 +751,9 @@ public abstract class SharedUtils {
             composerImpl.endGroup(false);
             composerImpl.endGroup(true);
             ColumnMeasurePolicy bottomPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(20.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
-            int bottomHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
+            int bottomHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef bottomLocals = composerImpl.currentLocals();
-            Modifier bottomMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
+            Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             NodeFactory.companion.getClass();
             StaticLocalDefault bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();

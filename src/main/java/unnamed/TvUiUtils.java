@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class TvUiUtils {
 
@@ -328,7 +329,7 @@ public abstract class TvUiUtils {
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(composerState, modifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
             UiNodeHolder.companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
@@ -341,7 +342,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
             NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-                StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Object privacyFocusValue = composerState.rememberedValue();
@@ -477,7 +478,7 @@ public abstract class TvUiUtils {
             BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(composerState, boxModifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
             UiNodeHolder.companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
@@ -592,11 +593,11 @@ public abstract class TvUiUtils {
         // use the same slot test as content. Example: the background slot is bits 13-15, and a
         // caller value of 16384 (0x4000) there counts as changed outright.
         boolean inputsChanged = (contentBits > 4 && composerState.changed(content) || (changed & 6) == 4)
-                | composerState.changed(bitmapState) | composerState.changedInt(sizePx)
-                | composerState.changedInt(paddingPx)
-                | ((0xe000 & changed ^ 0x6000) > 16384 && composerState.changedInt(backgroundColor)
+                | composerState.changed(bitmapState) | composerState.changed(sizePx)
+                | composerState.changed(paddingPx)
+                | ((0xe000 & changed ^ 0x6000) > 16384 && composerState.changed(backgroundColor)
                         || (changed & 0x6000) == 16384)
-                | ((0x70000 & changed ^ 0x30000) > 131072 && composerState.changedInt(foregroundColor)
+                | ((0x70000 & changed ^ 0x30000) > 131072 && composerState.changed(foregroundColor)
                         || (changed & 0x30000) == 131072)
                 | ((0x380000 & changed ^ 0x180000) > 1048576 && composerState.changed(onSuccess)
                         || (0x180000 & changed) == 1048576);
@@ -651,7 +652,7 @@ public abstract class TvUiUtils {
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(composerState, fillModifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
@@ -664,7 +665,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
             NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-                StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
@@ -720,7 +721,7 @@ public abstract class TvUiUtils {
         ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(206306081);
         int dirty = changed | (composerState.changed(modifier) ? 4 : 2)
-                | (composerState.changedBoolean(loading) ? 32 : 16) | (composerState.changed(code) ? 256 : 128)
+                | (composerState.changed(loading) ? 32 : 16) | (composerState.changed(code) ? 256 : 128)
                 | (composerState.changed(termsState) ? 2048 : 1024)
                 | (composerState.changed(focusRequester) ? 16384 : 8192)
                 | (composerState.changed(focusRequester2) ? 131072 : 65536)
@@ -774,7 +775,7 @@ public abstract class TvUiUtils {
                 BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
                 CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
-                Modifier materialize = CoroutineLauncher.materialize(composerState, fillModifier);
+                Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
                 NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
@@ -787,7 +788,7 @@ public abstract class TvUiUtils {
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
                 NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-                    StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
                 CompatHelpers.loadingIndicator(null, false, 0L, composerState, 0, 7);
@@ -834,7 +835,7 @@ public abstract class TvUiUtils {
         BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
-        Modifier materialize = CoroutineLauncher.materialize(composerState, boxModifier);
+        Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
         NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
@@ -849,7 +850,7 @@ public abstract class TvUiUtils {
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope);
         NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-            StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
         }
         NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         AnimationSpecs2.set(composerState, setModifier, materialize);
@@ -864,7 +865,7 @@ public abstract class TvUiUtils {
         ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
-        Modifier materialize2 = CoroutineLauncher.materialize(composerState, align);
+        Modifier materialize2 = ComposedModifierKt.materializeModifier(composerState, align);
         composerState.startNode();
         if (composerState.getInserting()) {
             composerState.createNode(constructor);
@@ -874,7 +875,7 @@ public abstract class TvUiUtils {
         AnimationSpecs2.set(composerState, setMeasurePolicy, column);
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope2);
         if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), columnKeyHash)) {
-            StringBuilders.updateKeyHash(columnKeyHash, composerState, columnKeyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(composerState, columnKeyHash, setKeyHash);
         }
         AnimationSpecs2.set(composerState, setModifier, materialize2);
         // A blank title skips both the text and its 16 dp spacer. The date below is independent,
@@ -956,7 +957,7 @@ public abstract class TvUiUtils {
         } else {
             spacing = contentSpacing;
         }
-        int dirtyAll = dirty | 0x36000 | (composerState.changedLong(containerColor) ? 1048576 : 524288) | 0x2400000;
+        int dirtyAll = dirty | 0x36000 | (composerState.changed(containerColor) ? 1048576 : 524288) | 0x2400000;
         InsetsSpec insets;
         TwoArgFunction bottom;
         TwoArgFunction top;
@@ -1038,7 +1039,7 @@ public abstract class TvUiUtils {
             Composer composer, int changed) {
         ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-280287501);
-        int dirty = changed | (composerState.changedInt(fabPosition) ? 4 : 2)
+        int dirty = changed | (composerState.changed(fabPosition) ? 4 : 2)
                 | (composerState.changedInstance(fab) ? 32 : 16)
                 | (composerState.changedInstance(contentSpacing) ? 256 : 128)
                 | (composerState.changedInstance(topBar) ? 2048 : 1024)
@@ -1282,13 +1283,13 @@ public abstract class TvUiUtils {
             dirty |= composerState.changed(focusRequester) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerState.changedInt(textRes) ? 256 : 128;
+            dirty |= composerState.changed(textRes) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerState.changedBoolean(selected) ? 2048 : 1024;
+            dirty |= composerState.changed(selected) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerState.changedLong(textColor) ? 16384 : 8192;
+            dirty |= composerState.changed(textColor) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composerState.changedInstance(onClick) ? 131072 : 65536;

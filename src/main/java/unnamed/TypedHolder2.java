@@ -419,7 +419,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
             composer.startReplaceGroup(-113409819);
             LinkStyles linkStyles = new LinkStyles(new TextSpanStyle(colors.palette.accent.value, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
                   null, 65534), null, null, null);
-            boolean enabledChanged = composer.changedBoolean(enabled);
+            boolean enabledChanged = composer.changed(enabled);
             // The click handler is rebuilt when onLinkClick or enabled changes. Otherwise the
             // remembered instance is reused across recompositions.
             boolean invalid = ((contentDirty & 0x1c00 ^ 0xc00) > 2048 && composer.changed(onLinkClick) || (contentDirty & 0xc00) == 2048) | enabledChanged;

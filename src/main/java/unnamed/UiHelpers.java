@@ -60,6 +60,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -895,7 +897,7 @@ public abstract class UiHelpers {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(visible) ? 32 : 16;
+            dirty |= composerImpl.changed(visible) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composerImpl.changedInstance(onBackgroundClick) ? 256 : 128;
@@ -969,13 +971,13 @@ public abstract class UiHelpers {
         if (enabledDefault != 0) {
             dirtyFlags = dirty | 0x6c00;
         } else if ((changed & 0x6000) == 0) {
-            dirtyFlags |= composerImpl.changedBoolean(enabled) ? 16384 : 8192;
+            dirtyFlags |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         int styleDefault = defaults & 0x20;
         int styleFlag = 196608;
         if (styleDefault == 0) {
             if ((0x30000 & changed) == 0) {
-                styleFlag = composerImpl.changedInt(style == null ? -1 : style.ordinal()) ? 131072 : 65536;
+                styleFlag = composerImpl.changed(style == null ? -1 : style.ordinal()) ? 131072 : 65536;
                 dirtyFlags |= styleFlag;
             }
         } else {
@@ -1035,9 +1037,9 @@ public abstract class UiHelpers {
             ModifierRoot root = ModifierRoot.INSTANCE;
             Modifier toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
             ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Modifier materialized = ComposeNodes.materialize(composerImpl, toggleModifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, toggleModifier);
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1047,31 +1049,31 @@ public abstract class UiHelpers {
                 composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeUtils.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeUtils.updateNode(composerImpl, setLocals, locals);
+            AnimationSpecs2.set(composerImpl, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeUtils.updateNode(composerImpl, setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getTop(), composerImpl, 0);
-            int rowKeyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-            Modifier rowMaterialized = ComposeNodes.materialize(composerImpl, root);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            LocalsMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
-            ComposeUtils.updateNode(composerImpl, setLocals, rowLocals);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composerImpl, setLocals, rowLocals);
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                KeyHashes.apply(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, setModifier, rowMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
             // The flags are remapped to the callee's order. State stays in bits 1-3, style moves
             // from bits 16-18 to 4-6, and enabled moves from 13-15 to 7-9.
             CheckboxBoxes.checkboxBox(checkboxState, currentStyle, enabled, null, composerImpl, dirtyFlags & 0xe | dirtyFlags >> 12 & 0x70 | dirtyFlags >> 6 & 0x380);
@@ -1144,9 +1146,9 @@ public abstract class UiHelpers {
             SelectionState selection = (SelectionState) remembered;
             float spacingValue = spacing.medium;
             ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Modifier materialized = ComposeNodes.materialize(composerImpl, modifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1155,13 +1157,13 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             KubText.text(sample.title, null, chipsScope.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 131066);
             SpacedArrangement horizontalArrangement = new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25));
             KubGallery.chipRow(null, new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), horizontalArrangement, null, 0, 0,
@@ -1298,9 +1300,9 @@ public abstract class UiHelpers {
                 composerImpl.startReplaceGroup(903782055);
                 Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), composerImpl, 0);
-                int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-                LocalsMap locals = composerImpl.currentCompositionLocalMap();
-                Modifier materialized = ComposeNodes.materialize(composerImpl, fillElement);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
                 ComposeUiNode.companion.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
@@ -1310,35 +1312,35 @@ public abstract class UiHelpers {
                     composerImpl.useNode();
                 }
                 Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                ComposeUtils.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
                 Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                ComposeUtils.updateNode(composerImpl, setLocals, locals);
+                AnimationSpecs2.set(composerImpl, setLocals, locals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                    KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                ComposeUtils.updateNode(composerImpl, setModifier, materialized);
+                AnimationSpecs2.set(composerImpl, setModifier, materialized);
                 // The same start padding (inset + 32) goes to both lists, so their content lines
                 // up with the tab row.
                 float startPadding = startInset + 32.0F;
                 Modifier padded = ModifierUtils.padding(root, startPadding, 20.0F, 32.0F, 20.0F);
                 RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composerImpl, 0);
-                int rowKeyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-                LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-                Modifier rowMaterialized = ComposeNodes.materialize(composerImpl, padded);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                LocalsMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeUtils.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
-                ComposeUtils.updateNode(composerImpl, setLocals, rowLocals);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+                AnimationSpecs2.set(composerImpl, setLocals, rowLocals);
                 if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                    KeyHashes.apply(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
-                ComposeUtils.updateNode(composerImpl, setModifier, rowMaterialized);
+                AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
                 boolean subscriptionsFocusChanged = composerImpl.changed(tabFocus);
                 Object subscriptionsFocusHandler = composerImpl.rememberedValue();
                 if (subscriptionsFocusChanged || subscriptionsFocusHandler == empty) {
@@ -1442,7 +1444,7 @@ public abstract class UiHelpers {
                 // methods are empty, and showMessage. (dirty & 0x70) == 32 below means
                 // specialBottomOffset changed.
                 Object[] effectKeys = {lifecycleOwner, ((PaidSubscriptionsState) uiState.getValue()).selectedTab, ((PaidSubscriptionsState) uiState.getValue()).paymentMethods.isEmpty(), showMessage};
-                boolean effectChanged = composerImpl.changedInstance(lifecycleOwner) | composerImpl.changedBoolean(showMessage) | composerImpl.changed(uiState) | (dirty & 0x70) == 32;
+                boolean effectChanged = composerImpl.changedInstance(lifecycleOwner) | composerImpl.changed(showMessage) | composerImpl.changed(uiState) | (dirty & 0x70) == 32;
                 Object effect = composerImpl.rememberedValue();
                 if (!effectChanged && effect != empty) {
                     currentModifier = root;
@@ -1478,8 +1480,8 @@ public abstract class UiHelpers {
         onPay.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1198034901);
-        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(providerTitle) ? 256 : 128) | (composerImpl.changedInt(paymentIcon) ? 2048 : 1024)
-                | (composerImpl.changed(last4) ? 16384 : 8192) | (composerImpl.changed(currency) ? 131072 : 65536) | (composerImpl.changedBoolean(inProgress) ? 1048576 : 524288)
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(providerTitle) ? 256 : 128) | (composerImpl.changed(paymentIcon) ? 2048 : 1024)
+                | (composerImpl.changed(last4) ? 16384 : 8192) | (composerImpl.changed(currency) ? 131072 : 65536) | (composerImpl.changed(inProgress) ? 1048576 : 524288)
                 | (composerImpl.changedInstance(onPay) ? 8388608 : 4194304);
         if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1503,9 +1505,9 @@ public abstract class UiHelpers {
             Modifier padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImpl, 48);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Modifier materialized = ComposeNodes.materialize(composerImpl, padded);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1514,13 +1516,13 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
             Modifier titleModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle titleStyle = TvTypography.current(composerImpl).titleLarge;
@@ -1619,16 +1621,16 @@ public abstract class UiHelpers {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(291395171);
         // label is never compared here; its field comes only from the caller's flags.
-        int dirty = changed | (composerImpl.changedBoolean(checked) ? 32 : 16) | (composerImpl.changedInstance(onCheckedChange) ? 256 : 128);
+        int dirty = changed | (composerImpl.changed(checked) ? 32 : 16) | (composerImpl.changedInstance(onCheckedChange) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImpl, 48);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Modifier materialized = ComposeNodes.materialize(composerImpl, ModifierRoot.INSTANCE);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, ModifierRoot.INSTANCE);
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1637,13 +1639,13 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // dirty >> 3 & 0x7e moves checked and onCheckedChange into the first two fields.
             Switches.switchControl(checked, onCheckedChange, null, false, null, composerImpl, dirty >> 3 & 0x7e);
             if (ComposeTracer.isTraceInProgress()) {

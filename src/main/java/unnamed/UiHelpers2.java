@@ -39,6 +39,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -426,7 +427,7 @@ public abstract class UiHelpers2 {
       // the caller put in "changed", so anything other than "same" there forces the body to run.
       int flagsLow = changed | 6 | (context.changed(avatarUrl) ? 1048576 : 524288) | (context.changed(userName) ? 8388608 : 4194304);
       int flags = flagsLow | (context.changed(subtitle) ? 67108864 : 33554432) | (context.changed(infoText) ? 536870912 : 268435456);
-      int flags2 = 0x180 | (context.changedBoolean(safeModeEnabled) ? 4 : 2) | (context.changedInstance(onPaidClick) ? 32 : 16) | (context.changedInstance(onExtraClick) ? 2048 : 1024)
+      int flags2 = 0x180 | (context.changed(safeModeEnabled) ? 4 : 2) | (context.changedInstance(onPaidClick) ? 32 : 16) | (context.changedInstance(onExtraClick) ? 2048 : 1024)
             | (context.changedInstance(onPromoClick) ? 16384 : 8192) | (context.changedInstance(onLogoutClick) ? 131072 : 65536) | (context.changedInstance(onTermsClick) ? 1048576 : 524288)
             | (context.changedInstance(onSafeModeChange) ? 8388608 : 4194304) | (context.changedInstance(onFocusChanged) ? 67108864 : 33554432);
       Modifier usedModifier;
@@ -443,8 +444,8 @@ public abstract class UiHelpers2 {
          Modifier paddedModifier = IntrinsicCalc.withPaddingEach(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 16.0F, 60.0F, 16.0F, 20.0F);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, centerAlignment, context, 54);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
-         Modifier materialized = ModifierMaterializer.materialize(context, paddedModifier);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, paddedModifier);
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          // A node is created only the first time this position is composed; later passes reuse it
@@ -457,23 +458,23 @@ public abstract class UiHelpers2 {
          }
 
          Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-         Updater2.set(context, setMeasurePolicy, columnPolicy);
+         AnimationSpecs2.set(context, setMeasurePolicy, columnPolicy);
          Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-         Updater2.set(context, setLocalMap, localMap);
+         AnimationSpecs2.set(context, setLocalMap, localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written on insertion, and afterwards only when the remembered value
          // differs from the current hash.
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-         Updater2.set(context, setModifier, materialized);
+         AnimationSpecs2.set(context, setModifier, materialized);
          Modifier weighted = ColumnScopeImpl.weight(1.0F);
          ColumnMeasurePolicy innerPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerAlignment, context, 48);
          int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap innerLocalMap = context.currentLocalMap();
-         Modifier innerMaterialized = ModifierMaterializer.materialize(context, weighted);
+         LocalValueMap innerLocalMap = context.getCurrentCompositionLocalMap();
+         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(context, weighted);
          context.startNode();
          if (context.getInserting()) {
             context.createNode(constructor);
@@ -481,13 +482,13 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, setMeasurePolicy, innerPolicy);
-         Updater2.set(context, setLocalMap, innerLocalMap);
+         AnimationSpecs2.set(context, setMeasurePolicy, innerPolicy);
+         AnimationSpecs2.set(context, setLocalMap, innerLocalMap);
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), innerKeyHash)) {
-            StringBuilders.setCompositeKeyHash(innerKeyHash, context, innerKeyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, innerKeyHash, setKeyHash);
          }
 
-         Updater2.set(context, setModifier, innerMaterialized);
+         AnimationSpecs2.set(context, setModifier, innerMaterialized);
          Modifier.Companion empty = Modifier.Companion;
          Modifier avatarModifier = androidx.compose.foundation.layout.b.k(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
          TvCornerRadiusTokens.current(context).getClass();
@@ -552,8 +553,8 @@ public abstract class UiHelpers2 {
          context.endNode();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap rowLocalMap = context.currentLocalMap();
-         Modifier rowMaterialized = ModifierMaterializer.materialize(context, empty);
+         LocalValueMap rowLocalMap = context.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(context, empty);
          context.startNode();
          if (context.getInserting()) {
             context.createNode(constructor);
@@ -561,13 +562,13 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, setMeasurePolicy, rowPolicy);
-         Updater2.set(context, setLocalMap, rowLocalMap);
+         AnimationSpecs2.set(context, setMeasurePolicy, rowPolicy);
+         AnimationSpecs2.set(context, setLocalMap, rowLocalMap);
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), rowKeyHash)) {
-            StringBuilders.setCompositeKeyHash(rowKeyHash, context, rowKeyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, rowKeyHash, setKeyHash);
          }
 
-         Updater2.set(context, setModifier, rowMaterialized);
+         AnimationSpecs2.set(context, setModifier, rowMaterialized);
          // infoText (field 9, bits 28 to 30) shifted right by 24 lands in field 1, the widget's
          // text. flags2 >> 15 and shifted supply its onFocusChanged (field 3) and its onClick
          // (field 4).
@@ -742,8 +743,8 @@ public abstract class UiHelpers2 {
          VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
-         Modifier materialized = ModifierMaterializer.materialize(context, modifier);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, modifier);
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
@@ -753,14 +754,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
          TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
@@ -806,9 +807,9 @@ public abstract class UiHelpers2 {
 
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
-         Modifier materialized = ModifierMaterializer.materialize(context, empty);
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
@@ -818,14 +819,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          String title = TvButtons.stringFromRes(2131952283, context);
          ChipsSettings settings = page.settings;
          // Passes null for the modifier and 0 for the change flags, so the callee compares every
@@ -852,7 +853,7 @@ public abstract class UiHelpers2 {
       context.startRestartGroup(121450279);
       // 0x6000 fills field 4 (modifier), so it never forces a run. 9362 (0x2492) in the test below
       // covers fields 0 to 4.
-      int flags = changed | (context.changed(title) ? 4 : 2) | (context.changed(items) ? 32 : 16) | (context.changedInt(selectedIndex) ? 256 : 128) | (context.changedInstance(onSelect) ? 2048 : 1024)
+      int flags = changed | (context.changed(title) ? 4 : 2) | (context.changed(items) ? 32 : 16) | (context.changed(selectedIndex) ? 256 : 128) | (context.changedInstance(onSelect) ? 2048 : 1024)
             | 0x6000;
       Modifier usedModifier;
       if (context.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
@@ -907,8 +908,8 @@ public abstract class UiHelpers2 {
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
-         Modifier materialized = ModifierMaterializer.materialize(context, padded);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, padded);
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
@@ -918,14 +919,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          Texts.text(title, null, textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, context, flags & 0xe, 0, 131066);
          context.startReplaceGroup(1721594166);
          Iterator iterator = ((AbstractChipOptions) items).entries().iterator();
@@ -953,7 +954,7 @@ public abstract class UiHelpers2 {
 
             // Rebuilt when index or key changes, or when onSelect's field reads "changed" (2048 in
             // field 3); these are the values the click lambda captures.
-            boolean clickChanged = context.changedInt(index) | (flags & 0x1c00) == 2048 | context.changed(key);
+            boolean clickChanged = context.changed(index) | (flags & 0x1c00) == 2048 | context.changed(key);
             Object clickSlot = context.rememberedValue();
             if (clickChanged || clickSlot == empty) {
                clickSlot = new ChipClickLambda(index, onSelect, key, selected);
@@ -1084,7 +1085,7 @@ public abstract class UiHelpers2 {
    public static final void LabelDescriptionContent(boolean isActive, String label, String description, ComposeContext composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(630266974);
-      int flags = changed | (context.changedBoolean(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
+      int flags = changed | (context.changed(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
       // 146 is 0x92, the "same" values 2, 16 and 128 of fields 0 to 2.
       if (context.shouldExecute((flags & 0x93) != 146, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
@@ -1099,9 +1100,9 @@ public abstract class UiHelpers2 {
          float gap = dimens.contentDimens.gap;
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
-         Modifier materialized = ModifierMaterializer.materialize(context, empty);
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
@@ -1111,14 +1112,14 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-         Updater2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          Texts.basicText(label, IntrinsicCalc.withPaddingSymmetric(empty, 0.0F, dimens.labelDimens.insets.top, 1), textColors.label, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, context, flags >> 3 & 0xe, 0,
                65528);
          // description may be null. Both branches open a replace group with distinct keys and
@@ -1227,8 +1228,8 @@ public abstract class UiHelpers2 {
          VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.center, verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap localMap = context.currentLocalMap();
-         Modifier materialized = ModifierMaterializer.materialize(context, background);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, background);
          UiNode.companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
@@ -1239,16 +1240,16 @@ public abstract class UiHelpers2 {
          }
 
          Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-         Updater2.set(context, setMeasurePolicy, rowPolicy);
+         AnimationSpecs2.set(context, setMeasurePolicy, rowPolicy);
          Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-         Updater2.set(context, setLocalMap, localMap);
+         AnimationSpecs2.set(context, setLocalMap, localMap);
          Integer boxedKeyHash = keyHash;
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          Updater2.setCompositeHash(context, boxedKeyHash, setKeyHash);
          Function1 deactivateHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
          Updater2.init(context, deactivateHook);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-         Updater2.set(context, setModifier, materialized);
+         AnimationSpecs2.set(context, setModifier, materialized);
          ImagePainter painter = Painters.painterResource(2131231478, 0, context);
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
@@ -1261,8 +1262,8 @@ public abstract class UiHelpers2 {
          Modifier columnPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap columnLocalMap = context.currentLocalMap();
-         Modifier columnMaterialized = ModifierMaterializer.materialize(context, columnPadding);
+         LocalValueMap columnLocalMap = context.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(context, columnPadding);
          context.startNode();
          if (context.getInserting()) {
             context.createNode(constructor);
@@ -1270,11 +1271,11 @@ public abstract class UiHelpers2 {
             context.useNode();
          }
 
-         Updater2.set(context, setMeasurePolicy, columnPolicy);
-         Updater2.set(context, setLocalMap, columnLocalMap);
+         AnimationSpecs2.set(context, setMeasurePolicy, columnPolicy);
+         AnimationSpecs2.set(context, setLocalMap, columnLocalMap);
          Updater2.setCompositeHash(context, columnKeyHash, setKeyHash);
          Updater2.init(context, deactivateHook);
-         Updater2.set(context, setModifier, columnMaterialized);
+         AnimationSpecs2.set(context, setModifier, columnMaterialized);
          Modifier firstPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
          Object firstKeySlot = context.rememberedValue();
          ConstantSlot emptySlot = SlotConstants.empty;
@@ -1345,7 +1346,7 @@ public abstract class UiHelpers2 {
       if (enabledDefault != 0) {
          flags = changed | 0x36;
       } else {
-         flags = baseFlags | (context.changedBoolean(enabled) ? 32 : 16);
+         flags = baseFlags | (context.changed(enabled) ? 32 : 16);
       }
 
       int placeholderDefault = defaults & 4;
@@ -1573,7 +1574,7 @@ public abstract class UiHelpers2 {
          expandedKey.getClass();
          // Rebuilt when the Animatable instance or the target color changes, so the stored effect
          // always carries the current target.
-         boolean effectChanged = context.changedInstance(containerAnimation) | context.changedLong(targetColor);
+         boolean effectChanged = context.changedInstance(containerAnimation) | context.changed(targetColor);
          Object effectSlot = context.rememberedValue();
          if (effectChanged || effectSlot == empty) {
             effectSlot = new SearchColorEffect(containerAnimation, targetColor, null);
@@ -1621,7 +1622,7 @@ public abstract class UiHelpers2 {
 
       // 0x30000 fills field 5 (focusedScale), so that argument never forces a run. 4793490 in the
       // skip test is 0x492492, the "same" values of fields 0 to 7.
-      int allFlags = ((changed & 0x6000) == 0 ? flags | (context.changedInt(iconRes) ? 16384 : 8192) : flags) | 0x30000;
+      int allFlags = ((changed & 0x6000) == 0 ? flags | (context.changed(iconRes) ? 16384 : 8192) : flags) | 0x30000;
       if ((0x180000 & changed) == 0) {
          allFlags |= context.changedInstance(onFocusChanged) ? 1048576 : 524288;
       }
@@ -1819,7 +1820,7 @@ public abstract class UiHelpers2 {
       if (focusedDefault != 0) {
          flags |= 0x180;
       } else if ((changed & 0x180) == 0) {
-         flags |= context.changedBoolean(isFocused) ? 256 : 128;
+         flags |= context.changed(isFocused) ? 256 : 128;
       }
 
       if ((changed & 0xc00) == 0) {
@@ -1935,7 +1936,7 @@ public abstract class UiHelpers2 {
       }
 
       if ((changed & 0xc00) == 0) {
-         flags |= context.changedBoolean(isFocused) ? 2048 : 1024;
+         flags |= context.changed(isFocused) ? 2048 : 1024;
       }
 
       if ((changed & 0x6000) == 0) {
@@ -1979,7 +1980,7 @@ public abstract class UiHelpers2 {
       context.startRestartGroup(1673740317);
       int flags;
       if ((changed & 6) == 0) {
-         flags = (context.changedInt(iconRes) ? 4 : 2) | changed;
+         flags = (context.changed(iconRes) ? 4 : 2) | changed;
       } else {
          flags = changed;
       }
@@ -1987,7 +1988,7 @@ public abstract class UiHelpers2 {
       if ((changed & 0x30) == 0) {
          // Field 1 tracks the constant size 20, not modifier; every parameter after iconRes sits
          // one field higher than its position in the list.
-         flags |= context.changedFloat(20.0F) ? 32 : 16;
+         flags |= context.changed(20.0F) ? 32 : 16;
       }
 
       if ((changed & 0x180) == 0) {
@@ -2007,7 +2008,7 @@ public abstract class UiHelpers2 {
       }
 
       if ((0x180000 & changed) == 0) {
-         flags |= context.changedBoolean(isFocused) ? 1048576 : 524288;
+         flags |= context.changed(isFocused) ? 1048576 : 524288;
       }
 
       int zero = 0;

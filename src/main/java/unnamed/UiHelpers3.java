@@ -35,6 +35,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 
 public abstract class UiHelpers3 {
     public static int readIntValue(Object o) {
@@ -432,9 +434,9 @@ public abstract class UiHelpers3 {
             VerticalAlignment alignment = Alignment.Companion.getBottom();
             RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, rowModifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A layout node is emitted as: startReusableNode; createNode on first composition or
@@ -447,13 +449,13 @@ public abstract class UiHelpers3 {
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.startReplaceGroup(538043214);
             int index = 0;
             // Each item gets a movable group keyed by renderer.getKey(), so its state follows the
@@ -531,9 +533,9 @@ public abstract class UiHelpers3 {
             Effects.launchedEffect(composer, (SuspendFunction2) remembered2, Unit.INSTANCE);
             Modifier2 background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, background);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, background);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -543,15 +545,15 @@ public abstract class UiHelpers3 {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeNodes.update(composer, setMeasurePolicy, boxPolicy);
+            AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeNodes.update(composer, setLocals, localMap);
+            AnimationSpecs2.set(composer, setLocals, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeNodes.update(composer, setModifier, materialized);
+            AnimationSpecs2.set(composer, setModifier, materialized);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ImageKt.image(Resources2.painterResource(2131232228, 0, composer), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
@@ -561,21 +563,21 @@ public abstract class UiHelpers3 {
             Modifier2 aligned = boxScope.align(widthModifier, center);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
-            int keyHash2 = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
-            Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, aligned);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized2 = ComposedModifierKt.materializeModifier(composer, aligned);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, setMeasurePolicy, columnPolicy);
-            ComposeNodes.update(composer, setLocals, localMap2);
+            AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composer, setLocals, localMap2);
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            ComposeNodes.update(composer, setModifier, materialized2);
+            AnimationSpecs2.set(composer, setModifier, materialized2);
             String title = ColorUtils.stringResource(2131953098, composer);
             long textColor = ColorPrimary.primaryText;
             long fontSize = TextUnitKt.getSp(20);
@@ -594,21 +596,21 @@ public abstract class UiHelpers3 {
             }
             Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composer, 0);
-            int keyHash3 = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap3 = composer.currentCompositionLocalMap();
-            Modifier2 materialized3 = RuntimeHelpers.materializeModifier(composer, rowModifier);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, setMeasurePolicy, rowPolicy);
-            ComposeNodes.update(composer, setLocals, localMap3);
+            AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composer, setLocals, localMap3);
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            ComposeNodes.update(composer, setModifier, materialized3);
+            AnimationSpecs2.set(composer, setModifier, materialized3);
             // The first button is tied to cardStorage, the same object handed to the launched
             // effect above.
             Modifier2 firstButton = androidx.compose.foundation.layout.b.c(PaddingUtils.focusRequester(emptyModifier, cardStorage), 44.0F);
@@ -774,13 +776,13 @@ public abstract class UiHelpers3 {
         if ((i & 0x180) == 0) {
             // Slot 2 tracks a constant true, so it reports unchanged after the first composition.
             // The focus-properties lambda below is keyed on this slot.
-            i2 |= composer.changedBoolean(true) ? 256 : 128;
+            i2 |= composer.changed(true) ? 256 : 128;
         }
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(callback) ? 2048 : 1024;
         }
         if ((i & 0x6000) == 0) {
-            i2 |= composer.changedBoolean(z) ? 16384 : 8192;
+            i2 |= composer.changed(z) ? 16384 : 8192;
         }
         if ((0x30000 & i) == 0) {
             i2 |= composer.changed(playerActionStyle) ? 131072 : 65536;
@@ -811,9 +813,9 @@ public abstract class UiHelpers3 {
             }
             Modifier2 keyModifier = KeyEvents.onKeyEvent(focusable, (OneArgFunction) remembered);
             BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, keyModifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, keyModifier);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -823,15 +825,15 @@ public abstract class UiHelpers3 {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeNodes.update(composer, setMeasurePolicy, centerPolicy);
+            AnimationSpecs2.set(composer, setMeasurePolicy, centerPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeNodes.update(composer, setLocals, localMap);
+            AnimationSpecs2.set(composer, setLocals, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeNodes.update(composer, setModifier, materialized);
+            AnimationSpecs2.set(composer, setModifier, materialized);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // The text label appears only while z is true. Otherwise an empty group with a
             // different key keeps the two branches' group structure apart.
@@ -864,21 +866,21 @@ public abstract class UiHelpers3 {
                     PaddingUtils.padding(Backgrounds.background(padded, outerColor, circle), z ? secondaryPadding : primaryPadding),
                     z ? playerActionStyle.focusedInnerColor : playerActionStyle.innerColor, circle);
             BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int keyHash2 = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
-            Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, decorated);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized2 = ComposedModifierKt.materializeModifier(composer, decorated);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, setMeasurePolicy, iconPolicy);
-            ComposeNodes.update(composer, setLocals, localMap2);
+            AnimationSpecs2.set(composer, setMeasurePolicy, iconPolicy);
+            AnimationSpecs2.set(composer, setLocals, localMap2);
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            ComposeNodes.update(composer, setModifier, materialized2);
+            AnimationSpecs2.set(composer, setModifier, materialized2);
             // i2 >> 24 & 0xe moves slot 8 (bits 25..27) to slot 0 for the icon content.
             suspendFunction2.invoke(composer, i2 >> 24 & 0xe);
             composer.endNode();
@@ -971,9 +973,9 @@ public abstract class UiHelpers3 {
                 Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
-                int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-                CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, fillMaxSize);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 ComposeUiNodeInfo.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -982,13 +984,13 @@ public abstract class UiHelpers3 {
                 } else {
                     composer.useNode();
                 }
-                ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-                ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                    ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                 }
-                ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                 Loaders.circularLoader(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 0, 127);
                 LayoutHelpers.verticalSpacer(30.0F, null, composer, 6);
                 FontFamilyType fontFamily = FontFamilies.DEFAULT;
@@ -1025,7 +1027,7 @@ public abstract class UiHelpers3 {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(1778764744);
         // All four slots are taken from the composer and OR-ed onto i2 as passed.
-        int i3 = i2 | (composer.changed(modifier2) ? 4 : 2) | (composer.changedInt(i) ? 32 : 16) | (composer.changedBoolean(z) ? 256 : 128)
+        int i3 = i2 | (composer.changed(modifier2) ? 4 : 2) | (composer.changed(i) ? 32 : 16) | (composer.changed(z) ? 256 : 128)
                 | (composer.changedInstance(callback) ? 2048 : 1024);
         if (composer.shouldExecute((i3 & 0x493) != 1170, i3 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1086,17 +1088,17 @@ public abstract class UiHelpers3 {
     public static final void TextContent(TextStyleSet textStyleSet, boolean z, TextColors textColors, float f, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(603679366);
-        int i2 = i | (composer.changed(textStyleSet) ? 4 : 2) | (composer.changedBoolean(z) ? 32 : 16)
-                | (composer.changed(textColors) ? 256 : 128) | (composer.changedFloat(f) ? 2048 : 1024);
+        int i2 = i | (composer.changed(textStyleSet) ? 4 : 2) | (composer.changed(z) ? 32 : 16)
+                | (composer.changed(textColors) ? 256 : 128) | (composer.changed(f) ? 2048 : 1024);
         if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
             Modifier2 padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, padded);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1105,13 +1107,13 @@ public abstract class UiHelpers3 {
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Spacers.horizontalSpacer(2.0F, null, composer, 0);
             HeadingModifier headingModifier = new HeadingModifier(0);
             String text = textStyleSet.text;
@@ -1187,10 +1189,10 @@ public abstract class UiHelpers3 {
             i2 = i;
         }
         if ((i & 0x30) == 0) {
-            i2 |= composer.changedBoolean(z) ? 32 : 16;
+            i2 |= composer.changed(z) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
-            i2 |= composer.changedBoolean(z2) ? 256 : 128;
+            i2 |= composer.changed(z2) ? 256 : 128;
         }
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(callback) ? 2048 : 1024;
@@ -1242,9 +1244,9 @@ public abstract class UiHelpers3 {
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
                     callback, 24);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, clickable);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1253,13 +1255,13 @@ public abstract class UiHelpers3 {
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The check icon appears only when z is true.
             if (z) {
                 composer.startReplaceGroup(-1927536336);
@@ -1332,9 +1334,9 @@ public abstract class UiHelpers3 {
                     buttonShape, contentPadding, callback);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, buttonModifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1343,13 +1345,13 @@ public abstract class UiHelpers3 {
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // i3 << 6 & 0x3f0000 moves slots 3 and 4 (callback2 and tvButtonColors) to slots 5 and
             // 6, their positions in the leftIcon call.
             TvIcons.leftIcon(null, null, false, buttonSpec.icon, focusedState, callback2, tvButtonColors, composer, i3 << 6 & 0x3f0000, 7);

@@ -32,6 +32,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -654,7 +655,7 @@ public abstract class UiHelpers4 {
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             // Node emission: start a reusable node, create it when inserting or reuse it
@@ -670,7 +671,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long color = ColorPalette3.white;
@@ -765,7 +766,7 @@ public abstract class UiHelpers4 {
         // Slots: content 0, size 1, shape 2, selected 3, modifier 4 (forced never-changing,
         // 0x6000) and onClick 5. The enums are compared by ordinal.
         int dirty = changed | (composer.changed(content) ? 4 : 2) | (composer.changedInt(size.ordinal()) ? 32 : 16) | (composer.changedInt(shape.ordinal()) ? 256 : 128)
-                | (composer.changedBoolean(selected) ? 2048 : 1024) | 0x6000 | (composer.changedInstance(onClick) ? 131072 : 65536);
+                | (composer.changed(selected) ? 2048 : 1024) | 0x6000 | (composer.changedInstance(onClick) ? 131072 : 65536);
         Modifier resultModifier;
         // 0x12493 takes bit 0 plus the low bit of slots 0 to 5. A result of 74898 (0x12492) means
         // all slots read same or never-changing, so the body is skipped.
@@ -908,7 +909,7 @@ public abstract class UiHelpers4 {
             Modifier clickable = hasClick != 0 ? (Modifier) clickModifier.invoke(withSize) : withSize;
             // The draw block is rebuilt when any drawing input changes: content, the failure
             // state, fill colour, corner radius, alpha state, colours or border width.
-            boolean drawChanged = contentBits == 4 | composer.changed(loadFailed) | composer.changedLong(fillColor) | composer.changedFloat(cornerRadiusPx) | composer.changed(alpha) | composer.changed(avatarColors) | composer.changedFloat(borderWidthPx);
+            boolean drawChanged = contentBits == 4 | composer.changed(loadFailed) | composer.changed(fillColor) | composer.changed(cornerRadiusPx) | composer.changed(alpha) | composer.changed(avatarColors) | composer.changed(borderWidthPx);
             Object drawBlock = composer.rememberedValue();
             MutableObservedState failedState;
             if (!drawChanged && drawBlock != empty) {
@@ -922,7 +923,7 @@ public abstract class UiHelpers4 {
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = CoroutineLauncher.materialize(composer, drawn);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -935,7 +936,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each content kind has its own group key. A kind that is not icon, image or
@@ -994,7 +995,7 @@ public abstract class UiHelpers4 {
         }
         if ((changed & 0x30) == 0) {
             // A null selection compares as -1, so it never equals an enum ordinal.
-            dirty |= composer.changedInt(selected == null ? -1 : selected.ordinal()) ? 32 : 16;
+            dirty |= composer.changed(selected == null ? -1 : selected.ordinal()) ? 32 : 16;
         }
         // The modifier slot is forced to never-changing (0xc00) and is not compared.
         int dirtyAll = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSelect) ? 256 : 128) : dirty) | 0xc00;
@@ -1020,7 +1021,7 @@ public abstract class UiHelpers4 {
             RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = CoroutineLauncher.materialize(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1033,7 +1034,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier composeWeight = new WeightModifier(1.0F, true);
@@ -1141,7 +1142,7 @@ public abstract class UiHelpers4 {
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = CoroutineLauncher.materialize(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1154,7 +1155,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
@@ -1335,7 +1336,7 @@ public abstract class UiHelpers4 {
         if (defaultEnabled != 0) {
             dirtyAll = dirty | 0x6c00;
         } else {
-            dirtyAll = withModifier | (composer.changedBoolean(enabled) ? 16384 : 8192);
+            dirtyAll = withModifier | (composer.changed(enabled) ? 16384 : 8192);
         }
         boolean isEnabled = true;
         Modifier resultModifier;
@@ -1363,7 +1364,7 @@ public abstract class UiHelpers4 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier materialized = CoroutineLauncher.materialize(composer, companion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1376,7 +1377,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             LayoutBoxes.box(composer, androidx.compose.foundation.layout.b.k(companion, 32.0F));
@@ -1527,7 +1528,7 @@ public abstract class UiHelpers4 {
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = CoroutineLauncher.materialize(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1540,7 +1541,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each state variant has its own replaceable group key, so switching variants never
@@ -1615,7 +1616,7 @@ public abstract class UiHelpers4 {
             }
             int offsetPx = ((Number) offsetRemembered).intValue();
             String categoryId = content.categoryId;
-            boolean indexChanged = composer.changedInt(activeIndex);
+            boolean indexChanged = composer.changed(activeIndex);
             boolean keyChanged = composer.changed(categoryId) | indexChanged;
             Object stateRemembered = composer.rememberedValue();
             // A new KeyState is made when categoryId or the active index changes, so the list
@@ -1630,7 +1631,7 @@ public abstract class UiHelpers4 {
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1645,7 +1646,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, setLocalMap, localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             StringBuilders.setValue(composer, setModifier, materialized);
@@ -1664,7 +1665,7 @@ public abstract class UiHelpers4 {
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope columnScope = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
             // column, so the loader that follows is a second child of the box.
             composer.startReusableNode();
@@ -1676,7 +1677,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, setMeasurePolicy, columnPolicy);
             StringBuilders.setValue(composer, setLocalMap, columnScope);
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setHash);
+                AnimationSpecs2.setCompositeHash(composer, columnKeyHash, setHash);
             }
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
             String title = StringResources_androidKt.stringResource(2131953492, composer, 0);

@@ -38,6 +38,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -236,8 +237,8 @@ public abstract class ViewUtils {
             HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy measurePolicy = ColumnPolicies.rememberColumnMeasurePolicy(Arrangements.center, horizontalCenter, composer, 54);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.currentLocalMap();
-            Modifier modifierMaterialize = Materializer.materialize(composer, modifierAll);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierAll);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -245,13 +246,13 @@ public abstract class ViewUtils {
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             PaintSource painter = PainterResources.painterResource(2131231792, 0, composer);
             Modifier.Companion companion = Modifier.Companion;
             Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
@@ -354,17 +355,17 @@ public abstract class ViewUtils {
         if ((0xc00000 & changed) == 0) {
             // The fixed arguments 1.0F, null, 1 and true still get slots, so the skip check below
             // covers every slot of both masks.
-            dirty2 |= composer.changedFloat(1.0F) ? 8388608 : 4194304;
+            dirty2 |= composer.changed(1.0F) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
             dirty2 |= composer.changed(null) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty2 |= composer.changedInt(1) ? 536870912 : 268435456;
+            dirty2 |= composer.changed(1) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.changedBoolean(true) ? 4 : unchangedBit);
+            dirty1 = changed1 | (composer.changed(true) ? 4 : unchangedBit);
         } else {
             dirty1 = changed1;
         }
@@ -440,8 +441,8 @@ public abstract class ViewUtils {
                 composer.startReplaceGroup(-637524634);
                 BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, true);
                 int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                LocalMap localMap = composer.currentLocalMap();
-                Modifier modifierMaterialize = Materializer.materialize(composer, modifier);
+                LocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifier);
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -449,13 +450,13 @@ public abstract class ViewUtils {
                 } else {
                     composer.useNode();
                 }
-                Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-                Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                    ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
                 }
-                Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                 // content receives a scope carrying the painter, alignment and scale, so it can
                 // draw with the same settings.
                 content.invoke(new SubcomposeImageScope(BoxScopes.INSTANCE, painter, alignment, contentScale), composer, Integer.valueOf(dirty1 & 0x70));
@@ -544,8 +545,8 @@ public abstract class ViewUtils {
             int layoutFlags = ImageRequests.defaultLayoutFlags;
             ContentMeasurePolicy measurePolicy = ContentMeasurePolicy.INSTANCE;
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            Modifier modifierMaterialize = Materializer.materialize(composer, combinableCombine);
-            LocalMap localMap = composer.currentLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, combinableCombine);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -553,12 +554,12 @@ public abstract class ViewUtils {
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -630,8 +631,8 @@ public abstract class ViewUtils {
             // categories, channels, programs.
             RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.currentLocalMap();
-            Modifier modifierMaterialize = Materializer.materialize(composer, paddedModifier);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -639,13 +640,13 @@ public abstract class ViewUtils {
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             boolean categoryFocusChanged = composer.changedInstance(viewModel);
             Object rememberedCategoryFocus = composer.rememberedValue();
             if (categoryFocusChanged || rememberedCategoryFocus == empty) {
@@ -817,8 +818,8 @@ public abstract class ViewUtils {
             Modifier modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
             BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.currentLocalMap();
-            Modifier modifierMaterialize = Materializer.materialize(composer, modifierWithPadding);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierWithPadding);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -826,13 +827,13 @@ public abstract class ViewUtils {
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
-            Updaters.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             BoxScopes boxScope = BoxScopes.INSTANCE;
             BoxAlignment topStart = Alignment.Companion.getTopStart();
             Modifier.Companion companion = Modifier.Companion;
