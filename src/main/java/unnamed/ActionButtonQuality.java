@@ -6,6 +6,7 @@ import java.util.Iterator;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Quality action button. Its state flow is true while the button is active. The label is the
@@ -66,14 +67,14 @@ public final class ActionButtonQuality implements ComposableRenderer {
 
     @Override
     public void renderContent(Modifier modifier, Composer composer0, int changed) {
-        ActiveComposer composer = (ActiveComposer) composer0;
+        ComposerImpl composer = (ComposerImpl) composer0;
         composer.startRestartGroup(2011976257);
         // Bits 1-3 describe modifier (4 changed, 2 unchanged) and bits 4-6 describe this (32
         // changed, 16 unchanged), merged with the caller's flags.
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changed(this) ? 32 : 16);
         // Skipping is allowed only when both inputs are known unchanged, that is (dirty & 0x13) ==
         // 18, and the composer permits it.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.quality.DescriptionFeatureActionButtonQuality.ActionButton (DescriptionFeatureActionButtonQuality.kt:43)");
             }
@@ -109,7 +110,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
                 composer.startReplaceGroup(773901954);
             }
 
-            composer.end(false);
+            composer.endReplaceGroup();
             String title = StringResources_androidKt.stringResource(2131953177, composer, 0);
             ButtonValueText value = new ButtonValueText(label);
             // The click callback is rebuilt only when this is known to have changed, or when

@@ -42,6 +42,7 @@ import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
 
 public abstract class AppUtils {
 
@@ -460,7 +461,7 @@ public abstract class AppUtils {
                 ArrayList requesters = new ArrayList<>(size);
                 rememberedRequesters = requesters;
                 for (int index = 0; index < size; index++) {
-                    requesters.add(new v75());
+                    requesters.add(new FocusRequester());
                 }
                 composer.j0(rememberedRequesters);
             }
@@ -516,7 +517,7 @@ public abstract class AppUtils {
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
                 // key takes its own requester from focusRequesters by index.
                 boolean requestFocus = focusFirstKey && index == 0;
-                v75 focusRequester = (v75) focusRequesters.get(index);
+                FocusRequester focusRequester = (FocusRequester) focusRequesters.get(index);
                 // onKeyClick sits in bits 10-12, and 2048 is the value recorded when its
                 // comparison returned true.
                 int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;

@@ -54,6 +54,7 @@ import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -865,7 +866,7 @@ public abstract class AppUtils4 {
         return q0h.N(modifier, scaleX, scaleY, 0.0F, 0.0F, null, 524284);
     }
 
-    public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, v75 focusRequester, FocusTarget focusTarget,
+    public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
             Function0 onCheckedChange, nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(-1876129094);
@@ -1265,9 +1266,9 @@ public abstract class AppUtils4 {
             Object cachedFocus = di.M();
             // focusRequester goes to the checkbox, the submit section and the links;
             // nextFocusRequester goes to the submit section and the links.
-            v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
+            FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedNextFocus = di.M();
-            v75 nextFocusRequester = (v75) (cachedNextFocus == empty ? i88.d(di) : cachedNextFocus);
+            FocusRequester nextFocusRequester = (FocusRequester) (cachedNextFocus == empty ? i88.d(di) : cachedNextFocus);
             Object[] noInputs1 = new Object[0];
             Object focusInit = di.M();
             if (focusInit == empty) {
@@ -1455,7 +1456,7 @@ public abstract class AppUtils4 {
         throw new IllegalStateException(message);
     }
 
-    public static final void SignUpSubmitSection(er8 state, zkd promoAgreement, v75 focusRequester, v75 nextFocusRequester,
+    public static final void SignUpSubmitSection(er8 state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
             FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, nj2 composer,
             int changed) {
         di5 di = (di5) composer;
@@ -1547,7 +1548,7 @@ public abstract class AppUtils4 {
         di5 di = (di5) composer;
         Object cachedFocus = di.M();
         Object empty = Composer.Companion.getEmpty();
-        v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
+        FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
         int shifted = changed >> 15;
         int onClickFlags = shifted & 0x70;
         vg1.b(false, onClick, di, onClickFlags, 1);
@@ -1671,9 +1672,9 @@ public abstract class AppUtils4 {
             }
             Object cachedFocus = di.M();
             Object empty = Composer.Companion.getEmpty();
-            v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
+            FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedItemsFocus = di.M();
-            v75 itemsFocusRequester = (v75) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
+            FocusRequester itemsFocusRequester = (FocusRequester) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
             zkd submenuState = jh6.B(viewModel.h, null, di, 0, 7);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
 
 /** Two-argument recompose lambda that re-invokes one of several composables with its captured arguments. */
 public final class CaptureLambda implements Function2 {
@@ -53,7 +54,7 @@ public final class CaptureLambda implements Function2 {
                 er8 focusState = (er8) owner;
                 State valueProvider5 = (State) source;
                 State valueProvider52 = (State) target;
-                v75 focusRequester = (v75) holder;
+                FocusRequester focusRequester = (FocusRequester) holder;
                 Function1 onChange = (Function1) listener;
                 Function0 onAction = (Function0) callback;
                 nj2 composer2 = (nj2) obj;
@@ -124,7 +125,7 @@ public final class CaptureLambda implements Function2 {
     /**
      * Always sets kind 1. flags is stored unchanged and gets the low bit set on every invoke.
      */
-    public CaptureLambda(Modifier combinable, er8 focusState, State valueProvider5, State valueProvider52, v75 focusRequester, Function1 onChange, Function0 onAction, int i) {
+    public CaptureLambda(Modifier combinable, er8 focusState, State valueProvider5, State valueProvider52, FocusRequester focusRequester, Function1 onChange, Function0 onAction, int i) {
         this.kind = (byte) 1;
         this.receiver = combinable;
         this.owner = focusState;

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Row content that builds one card per item, taking the item, its index and two int flag
@@ -18,11 +19,11 @@ public final class CardRowItemContent extends d87 implements dg5 {
     final List items;
     final pp8 lastCardIndexDelegate;
     final Function1 onItemFocus;
-    final v75 lastCard;
-    final v75 upFocusRequester;
+    final FocusRequester lastCard;
+    final FocusRequester upFocusRequester;
     final Function1 onSubscriptionClick;
 
-    public CardRowItemContent(List list, pp8 intValueHolder, Function1 function1, v75 lastCardRequester, v75 upRequester, Function1 function12) {
+    public CardRowItemContent(List list, pp8 intValueHolder, Function1 function1, FocusRequester lastCardRequester, FocusRequester upRequester, Function1 function12) {
         this.items = list;
         this.lastCardIndexDelegate = intValueHolder;
         this.onItemFocus = function1;

@@ -36,6 +36,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -606,7 +607,7 @@ public abstract class CommonUtils {
             Object empty = Composer.Companion.getEmpty();
             // The v75 and the first effect are created once, when the slot still holds Composer.Companion.getEmpty(), and
             // are reused on later passes.
-            v75 focusRequester = (v75) (localObject1 == empty ? i88.d(impl) : localObject1);
+            FocusRequester focusRequester = (FocusRequester) (localObject1 == empty ? i88.d(impl) : localObject1);
             Object localObject2 = impl.M();
             if (localObject2 == empty) {
                 localObject2 = new xtb(focusRequester, null);
@@ -1000,7 +1001,7 @@ public abstract class CommonUtils {
      * In paramInt2, bit 0x4 creates a fresh v75, 0x8 sets paramBoolean1 to false, 0x10 sets
      * paramBoolean2 to true, and 0x20 sets the size to 41.
      */
-    public static final void drawSpeechRecognitionButton(Modifier paramModifier, SpeechRecognitionViewModel paramViewModel, v75 paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSpeechRecognitionButton(Modifier paramModifier, SpeechRecognitionViewModel paramViewModel, FocusRequester paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 imp;
         paramViewModel.getClass();
         paramFunction0.getClass();
@@ -1038,7 +1039,7 @@ public abstract class CommonUtils {
                 modifier = paramModifier;
             } else {
                 if ((paramInt2 & 0x4) != 0) {
-                    paramAttributeStorage = new v75();
+                    paramAttributeStorage = new FocusRequester();
                     dirty &= ~0x380;
                 }
                 if (pressedDefault != 0)

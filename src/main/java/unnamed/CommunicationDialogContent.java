@@ -23,7 +23,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         UserCommunicationDialog dialog = this.dialog;
-        ComposerApi base = (ComposerApi) obj;
+        Composer base = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (kind) {
             case 0: {

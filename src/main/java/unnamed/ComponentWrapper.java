@@ -70,6 +70,7 @@ import kotlinx.serialization.KSerializer;
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.allevex.mobile.viewcomponents.loader.KubLoader;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * A single class that plays one of many roles, picked by kind. What primary and secondary hold
@@ -805,7 +806,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
     }
 
     public void composeContent(SizeStyleSettings kubButtonIconSettings, OneArgFunction onClick, Composer composer, int changed) {
-        ComposerInstance composerInstance = (ComposerInstance) composer;
+        ComposerImpl composerInstance = (ComposerImpl) composer;
         // The group key must stay the same across recompositions, or the composer treats this as a
         // different group.
         composerInstance.startRestartGroup(269308135);

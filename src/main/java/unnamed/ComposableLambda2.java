@@ -32,7 +32,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
     /**
      * Fixes tag 1; the trailing int is not stored.
      */
-    public ComposableLambda2(SwitchableText switchableText, Modifier2 modifier2, ValueCallback function1, int i) {
+    public ComposableLambda2(SwitchableText switchableText, Modifier modifier2, ValueCallback function1, int i) {
         this.tag = 1;
         this.firstArg = switchableText;
         this.secondArg = modifier2;
@@ -82,9 +82,9 @@ public final class ComposableLambda2 implements TwoArgFunction {
             return Float.valueOf(Coerce.interpolate(start.floatValue(), end.floatValue(), 0.5f));
         } else if (etc == 1) {
             SwitchableText switchableText = (SwitchableText) obj3;
-            Modifier2 modifier2 = (Modifier2) obj4;
+            Modifier modifier2 = (Modifier) obj4;
             ValueCallback function12 = (ValueCallback) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Passes updateFlags(1) rather than the incoming int.
             ScaffoldLayout.switchableText(switchableText, modifier2, function12, composer, ChangedFlagsUtil.updateFlags(1));
@@ -93,7 +93,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             ObservableState borderSizeState = (MutableHolder) obj3;
             Insets2 insets = (Insets2) obj4;
             ContentLambda content = (ContentLambda) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue = (Integer) obj2;
             // Low two bits equal to 2 mean unchanged; bit 0 is the force flag. E.g. 6 & 3 = 2
             // gives unchanged, while 3 gives changed with force 1.
@@ -104,14 +104,14 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:193)");
                 }
-                Modifier2 modifier4 = LayoutIds.layoutId(modifier, "border");
+                Modifier modifier4 = LayoutIds.layoutId(modifier, "border");
                 long j = ((Size3) borderSizeState.getValue()).value;
                 int borderDefault = BorderConstants.defaultValue;
-                Modifier2 droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
+                Modifier droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
                 FrameHandler rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(Logger3.BOTTOM_LEFT, true);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
                 LocalMap localMap = composer2.getCurrentCompositionLocalMap();
-                Modifier2 materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
                 StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
                 // startNode is followed by createNode on first insertion or useNode when reusing,
@@ -147,9 +147,9 @@ public final class ComposableLambda2 implements TwoArgFunction {
             return unit;
         } else if (etc == 3) {
             String str = (String) obj3;
-            Modifier2 modifier5 = (Modifier2) obj4;
+            Modifier modifier5 = (Modifier) obj4;
             TextAppearance style = (TextAppearance) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue2 = (Integer) obj2;
             boolean changed = (intValue2 & 3) != 2;
             int forceFlag = intValue2 & 1;
@@ -170,7 +170,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             String str2 = (String) obj3;
             String str3 = (String) obj4;
             StringList stringList = (StringList) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue3 = (Integer) obj2;
             boolean changed = (intValue3 & 3) != 2;
             int forceFlag = intValue3 & 1;
@@ -179,14 +179,14 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
                 }
-                Modifier2 sizedH = androidx.compose.foundation.layout.b.o(IntrinsicCalc.withPaddingAll(modifier, 8.0f), 110.0f);
+                Modifier sizedH = androidx.compose.foundation.layout.b.o(IntrinsicCalc.withPaddingAll(modifier, 8.0f), 110.0f);
                 Logger2 centerHorizontally = Logger3.CENTER_BIAS;
                 // Children are spaced 8 apart and centered horizontally.
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));
                 ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer4, 0);
                 LocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
-                Modifier2 materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
+                Modifier materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
                 StaticLocalDefault constructor2 = ComposeUiNode.Companion.getConstructor();
                 composer4.startNode();
@@ -203,7 +203,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 }
                 AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);
                 ComposeUiHelpers.TrafficHeader(str2, str3, composer4, 54);
-                Modifier2 fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
+                Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                 ComposeUiHelpers.TrafficChart(48, composer4, stringList, fullWidth);
                 // Closes only the node; this branch opens no inner group.
                 composer4.endNode();
@@ -218,7 +218,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             UniversalDialogFragment universalDialogFragment = (UniversalDialogFragment) obj3;
             ObservableState state = (ObservableState) obj4;
             ObservableState cancelable = (ObservableState) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue4 = (Integer) obj2;
             boolean changed = (intValue4 & 3) != 2;
             int forceFlag = intValue4 & 1;

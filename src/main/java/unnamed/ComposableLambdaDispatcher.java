@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -142,7 +143,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -202,7 +203,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -269,7 +270,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -294,7 +295,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -319,7 +320,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -351,7 +352,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -569,7 +570,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 22: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -691,7 +692,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 26: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -712,7 +713,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();

@@ -4,6 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Runs one of several screen bodies, chosen by caseId. Every branch of an instance shares the same
@@ -12,9 +13,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
 
     public final byte caseId;
-    public final v75 content;
+    public final FocusRequester content;
 
-    public ComposableLambdaWrapper2(v75 wrappedContent, byte id) {
+    public ComposableLambdaWrapper2(FocusRequester wrappedContent, byte id) {
         this.caseId = id;
         content = wrappedContent;
     }
@@ -28,7 +29,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
         // flag is never set, so each "? true : flag" below is just the comparison in front of it.
         boolean flag = false;
         Unit resultUnit = Unit.INSTANCE;
-        v75 contentHolder = content;
+        FocusRequester contentHolder = content;
 
         switch (type) {
             case 0: {
@@ -243,7 +244,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
     /**
      * marker is not stored, so this builds the same object as the two-argument constructor.
      */
-    public ComposableLambdaWrapper2(v75 wrappedContent, int marker, byte id) {
+    public ComposableLambdaWrapper2(FocusRequester wrappedContent, int marker, byte id) {
         this.caseId = id;
         content = wrappedContent;
     }

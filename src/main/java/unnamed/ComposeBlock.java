@@ -19,6 +19,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.ComposerImpl;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -70,18 +72,18 @@ public final class ComposeBlock implements ThreeArgFunction {
                 long j2 = BigButton.SurfaceColor;
                 // Bits 1..2 of the flags record whether the scope argument changed.
                 if ((changedFlags & 6) == 0) {
-                    changedFlags |= ((ComposerHandleImpl) composerHandle).changed(rowScope) ? 4 : 2;
+                    changedFlags |= ((ComposerImpl) composerHandle).changed(rowScope) ? 4 : 2;
                 }
                 // Work is skipped only when the masked flags equal 18: bit 0 clear, bits 1..2
                 // holding 2 (scope unchanged) and bit 4 set. Any other mix, such as bits 1..2
                 // holding 4 after the scope changed, recomposes the body.
                 boolean shouldRun = (changedFlags & 0x13) != 18;
-                ComposerHandleImpl composer = (ComposerHandleImpl) composerHandle;
-                if (composer.shouldExecute(changedFlags & 1, shouldRun)) {
+                ComposerImpl composer = (ComposerImpl) composerHandle;
+                if (composer.shouldExecute(shouldRun, changedFlags & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.uikit.BigButton.<anonymous> (BigButton.kt:86)");
                     }
-                    UiModifier tagged = ComposeUiHelpers.testTag(modifier, "ad_skip_button_text");
+                    Modifier tagged = ComposeUiHelpers.testTag(modifier, "ad_skip_button_text");
                     // When focusState holds true the text uses BigButton.SurfaceColor, otherwise
                     // BigButton.FocusedContentColor. The icon below follows the same rule.
                     long j3 = ((Boolean) focusState.getValue()).booleanValue() ? j2 : j;
@@ -109,13 +111,13 @@ public final class ComposeBlock implements ThreeArgFunction {
                     if (num != null) {
                         composer.startReplaceGroup(-1901288082);
                         ComposeHelper.spacer(composer, androidx.compose.foundation.layout.b.o(modifier, 8.0f));
-                        UiModifier iconModifier = androidx.compose.foundation.layout.b.k(rowScope.align(modifier), BigButton.ButtonPadding);
+                        Modifier iconModifier = androidx.compose.foundation.layout.b.k(rowScope.align(modifier), BigButton.ButtonPadding);
                         IconComposables.icon(PainterResources.painterResource(num, 6, composer), iconModifier, ((Boolean) focusState.getValue()).booleanValue() ? j2 : j, composer,
                                 48, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1900877735);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -144,14 +146,14 @@ public final class ComposeBlock implements ThreeArgFunction {
                 SearchViewModel searchViewModel = (SearchViewModel) this.first;
                 SearchHost searchHost = (SearchHost) this.second;
                 FeedItem feedItem = (FeedItem) this.third;
-                FocusHandle focusHandle = (FocusHandle) obj;
+                FocusRequester focusHandle = (FocusRequester) obj;
                 Composer composerHandle2 = (Composer) obj2;
                 int changedFlags2 = (Integer) obj3;
-                int flags = (changedFlags2 & 6) == 0 ? changedFlags2 | (((ComposerHandleImpl) composerHandle2).changed(focusHandle) ? 4 : 2) : changedFlags2;
+                int flags = (changedFlags2 & 6) == 0 ? changedFlags2 | (((ComposerImpl) composerHandle2).changed(focusHandle) ? 4 : 2) : changedFlags2;
                 // Same skip rule as the first branch, with bits 1..2 tracking the focus handle.
                 boolean shouldRun2 = (flags & 0x13) != 18;
-                ComposerHandleImpl composer2 = (ComposerHandleImpl) composerHandle2;
-                if (composer2.shouldExecute(flags & 1, shouldRun2)) {
+                ComposerImpl composer2 = (ComposerImpl) composerHandle2;
+                if (composer2.shouldExecute(shouldRun2, flags & 1)) {
                     ReadOnlyStateFlow uiStateFlow = searchViewModel != null ? FlowExtensions.asReadOnly(searchViewModel.stateFlow) : null;
                     ObservableValue uiState;
                     // Both branches open a replace group with its own key, so switching between a
@@ -159,12 +161,12 @@ public final class ComposeBlock implements ThreeArgFunction {
                     // slots that follow.
                     if (uiStateFlow == null) {
                         composer2.startReplaceGroup(1723293985);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                         uiState = null;
                     } else {
                         composer2.startReplaceGroup(-498599200);
                         uiState = ComposeUtils.collectAsState(uiStateFlow, null, composer2, 0, 7);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
                     // Nothing below is composed until both the search state and the speech state
                     // exist. With either missing, this block emits only the empty groups.
@@ -174,16 +176,16 @@ public final class ComposeBlock implements ThreeArgFunction {
                         ObservableValue speechState;
                         if (speechStateFlow == null) {
                             composer2.startReplaceGroup(1723459649);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             speechState = null;
                         } else {
                             composer2.startReplaceGroup(-498593856);
                             speechState = ComposeUtils.collectAsState(speechStateFlow, null, composer2, 0, 7);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                         }
                         if (speechState != null) {
                             Object rememberedFocus = composer2.rememberedValue();
-                            FocusHandle keyboardFocus = (FocusHandle) (rememberedFocus == empty ? ComposeSupport.createFocusHandle(composer2) : rememberedFocus);
+                            FocusRequester keyboardFocus = (FocusRequester) (rememberedFocus == empty ? ComposeSupport.createFocusHandle(composer2) : rememberedFocus);
                             boolean effectChanged = composer2.changedInstance(searchViewModel) | composer2.changedInstance(feedItem) | composer2.changedInstance(searchHost);
                             Object effect = composer2.rememberedValue();
                             if (effectChanged || effect == empty) {
@@ -216,7 +218,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                                 composer2.updateRememberedValue(backAction);
                             }
                             BackHandlers.BackHandlerEffect(backEnabled, (NoArgAction) backAction, composer2, 0, 0);
-                            UiModifier searchModifier = androidx.compose.foundation.layout.b.q(SizeKt.fillMaxWidth(modifier, 1.0f));
+                            Modifier searchModifier = androidx.compose.foundation.layout.b.q(SizeKt.fillMaxWidth(modifier, 1.0f));
                             SearchUiState searchUiState = (SearchUiState) uiState.getValue();
                             boolean dispatchChanged = composer2.changedInstance(searchViewModel);
                             Object dispatch = composer2.rememberedValue();
@@ -297,8 +299,8 @@ public final class ComposeBlock implements ThreeArgFunction {
                 // Only bits 0 and 4 are tested because the column scope is never read. Flags of
                 // 0x10 skip the body, while 0x11 or 0x00 run it.
                 boolean shouldRun3 = (changedFlags3 & 0x11) != 16;
-                ComposerHandleImpl composer3 = (ComposerHandleImpl) composerHandle3;
-                if (composer3.shouldExecute(changedFlags3 & 1, shouldRun3)) {
+                ComposerImpl composer3 = (ComposerImpl) composerHandle3;
+                if (composer3.shouldExecute(shouldRun3, changedFlags3 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelFeaturesScreen.<anonymous> (DebugPanelScreen.kt:155)");
                     }
@@ -335,8 +337,8 @@ public final class ComposeBlock implements ThreeArgFunction {
                 Composer composerHandle4 = (Composer) obj2;
                 int changedFlags4 = (Integer) obj3;
                 boolean shouldRun4 = (changedFlags4 & 0x11) != 16;
-                ComposerHandleImpl composer4 = (ComposerHandleImpl) composerHandle4;
-                if (composer4.shouldExecute(changedFlags4 & 1, shouldRun4)) {
+                ComposerImpl composer4 = (ComposerImpl) composerHandle4;
+                if (composer4.shouldExecute(shouldRun4, changedFlags4 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.environment.EnvironmentScreen.<anonymous> (EnvironmentScreen.kt:27)");
                     }
@@ -351,7 +353,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     }
                     TextBlocks.text("Требуется перезагрузка для корректного применения окружения.", null, extendedColors.warning, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262138);
                     ResourceUtils.verticalSpacer(8.0f, null, composer4, 6);
-                    UiModifier b = SizeKt.fillMaxWidth(modifier, 1.0f);
+                    Modifier b = SizeKt.fillMaxWidth(modifier, 1.0f);
                     // The options are the ids of every NavState in declaration order, and the list
                     // is sized to the number of values. The current navState's id marks the
                     // selected option.
@@ -385,8 +387,8 @@ public final class ComposeBlock implements ThreeArgFunction {
                 Composer composerHandle5 = (Composer) obj2;
                 int changedFlags5 = (Integer) obj3;
                 boolean shouldRun5 = (changedFlags5 & 0x11) != 16;
-                ComposerHandleImpl composer5 = (ComposerHandleImpl) composerHandle5;
-                if (composer5.shouldExecute(changedFlags5 & 1, shouldRun5)) {
+                ComposerImpl composer5 = (ComposerImpl) composerHandle5;
+                if (composer5.shouldExecute(shouldRun5, changedFlags5 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.chips.KubGalleryFilterChips.<anonymous>.<anonymous> (KubGalleryFilterChips.kt:50)");
                     }
@@ -397,7 +399,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     for (int index = 0; index < size; index++) {
                         String item = (String) items.get(index);
                         // The click action is keyed on the index alone.
-                        boolean indexChanged = composer5.changedInt(index);
+                        boolean indexChanged = composer5.changed(index);
                         Object onClick = composer5.rememberedValue();
                         if (indexChanged || onClick == empty) {
                             onClick = new FilterChipClick(index, intValueHolder);
@@ -406,7 +408,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         NoArgAction noArgAction4 = (NoArgAction) onClick;
                         // The selection callback is rebuilt when the index, the setting item, the
                         // item string or the select callback changes.
-                        boolean chipChanged = composer5.changedInt(index) | composer5.changed(enumSettingItem) | composer5.changed(item) | composer5.changed(onChipSelect);
+                        boolean chipChanged = composer5.changed(index) | composer5.changed(enumSettingItem) | composer5.changed(item) | composer5.changed(onChipSelect);
                         Object onSelect = composer5.rememberedValue();
                         if (chipChanged || onSelect == empty) {
                             FilterChipCallback filterChipCallback = new FilterChipCallback(index, enumSettingItem, item, onChipSelect, intValueHolder);
@@ -427,16 +429,16 @@ public final class ComposeBlock implements ThreeArgFunction {
                 ResourceFeedItem resourceFeedItem = (ResourceFeedItem) this.first;
                 BannerActions bannerActions = (BannerActions) this.second;
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) this.third;
-                FocusHandle focusHandle2 = (FocusHandle) obj;
+                FocusRequester focusHandle2 = (FocusRequester) obj;
                 Composer composerHandle6 = (Composer) obj2;
                 int changedFlags6 = (Integer) obj3;
                 if ((changedFlags6 & 6) == 0) {
-                    changedFlags6 |= ((ComposerHandleImpl) composerHandle6).changed(focusHandle2) ? 4 : 2;
+                    changedFlags6 |= ((ComposerImpl) composerHandle6).changed(focusHandle2) ? 4 : 2;
                 }
                 boolean shouldRun6 = (changedFlags6 & 0x13) != 18;
-                ComposerHandleImpl composer6 = (ComposerHandleImpl) composerHandle6;
-                if (composer6.shouldExecute(changedFlags6 & 1, shouldRun6)) {
-                    UiModifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
+                ComposerImpl composer6 = (ComposerImpl) composerHandle6;
+                if (composer6.shouldExecute(shouldRun6, changedFlags6 & 1)) {
+                    Modifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
                     String pictureUrl = resourceFeedItem.getResource().getPictureUrl();
                     // Without a picture URL nothing is drawn for this item.
                     if (pictureUrl != null) {
@@ -476,16 +478,16 @@ public final class ComposeBlock implements ThreeArgFunction {
                 CommunicationFeedItem communicationFeedItem = (CommunicationFeedItem) this.first;
                 CommunicationPopupComponent communicationPopupComponent = (CommunicationPopupComponent) this.second;
                 ViewTarget viewTarget = (ViewTarget) this.third;
-                FocusHandle focusHandle4 = (FocusHandle) obj;
+                FocusRequester focusHandle4 = (FocusRequester) obj;
                 Composer composerHandle7 = (Composer) obj2;
                 int changedFlags7 = (Integer) obj3;
                 if ((changedFlags7 & 6) == 0) {
-                    changedFlags7 |= ((ComposerHandleImpl) composerHandle7).changed(focusHandle4) ? 4 : 2;
+                    changedFlags7 |= ((ComposerImpl) composerHandle7).changed(focusHandle4) ? 4 : 2;
                 }
                 boolean shouldRun7 = (changedFlags7 & 0x13) != 18;
-                ComposerHandleImpl composer7 = (ComposerHandleImpl) composerHandle7;
-                if (composer7.shouldExecute(changedFlags7 & 1, shouldRun7)) {
-                    UiModifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
+                ComposerImpl composer7 = (ComposerImpl) composerHandle7;
+                if (composer7.shouldExecute(shouldRun7, changedFlags7 & 1)) {
+                    Modifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
                     String title = communicationFeedItem.getContent().title;
                     String description = communicationFeedItem.getContent().description;
                     String text = communicationFeedItem.getContent().text;
@@ -529,11 +531,11 @@ public final class ComposeBlock implements ThreeArgFunction {
                 Composer composerHandle8 = (Composer) obj2;
                 int changedFlags8 = (Integer) obj3;
                 if ((changedFlags8 & 6) == 0) {
-                    changedFlags8 |= ((ComposerHandleImpl) composerHandle8).changedInstance(content) ? 4 : 2;
+                    changedFlags8 |= ((ComposerImpl) composerHandle8).changedInstance(content) ? 4 : 2;
                 }
                 boolean shouldRun8 = (changedFlags8 & 0x13) != 18;
-                ComposerHandleImpl composer8 = (ComposerHandleImpl) composerHandle8;
-                if (composer8.shouldExecute(changedFlags8 & 1, shouldRun8)) {
+                ComposerImpl composer8 = (ComposerImpl) composerHandle8;
+                if (composer8.shouldExecute(shouldRun8, changedFlags8 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.FadeInFadeOutWithScale.<anonymous>.<anonymous> (SnackbarHost.kt:257)");
                     }
@@ -572,7 +574,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     Boolean opacityKey = true;
                     // The finish callback is one of the opacity effect's keys. The scale effect
                     // gets no callback, so only the opacity animation reports completion.
-                    boolean opacityChanged = composer8.changedInstance(opacity) | composer8.changedBoolean(true) | composer8.changedInstance(opacitySpec) | composer8.changed(noArgAction6);
+                    boolean opacityChanged = composer8.changedInstance(opacity) | composer8.changed(true) | composer8.changedInstance(opacitySpec) | composer8.changed(noArgAction6);
                     Object opacityEffect = composer8.rememberedValue();
                     if (opacityChanged || opacityEffect == empty) {
                         opacityEffect = new AnimatedOpacityEffect(opacity, true, opacitySpec, noArgAction6, null);
@@ -597,7 +599,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     }
                     AnimatableValue scale = (AnimatableValue) rememberedScale;
                     Boolean scaleKey = true;
-                    boolean scaleChanged = composer8.changedInstance(scale) | composer8.changedBoolean(true) | composer8.changedInstance(scaleSpec);
+                    boolean scaleChanged = composer8.changedInstance(scale) | composer8.changed(true) | composer8.changedInstance(scaleSpec);
                     Object scaleEffect = composer8.rememberedValue();
                     if (scaleChanged || scaleEffect == empty) {
                         scaleEffect = new ScaleVisibilityContinuation(scale, true, scaleSpec, null);
@@ -614,20 +616,20 @@ public final class ComposeBlock implements ThreeArgFunction {
                     float floatValue = ((Number) ((SnapshotValue) scaleState.value).getValue()).floatValue();
                     float floatValue1 = ((Number) ((SnapshotValue) scaleState.value).getValue()).floatValue();
                     float floatValue2 = ((Number) ((SnapshotValue) opacityState.value).getValue()).floatValue();
-                    UiModifier layered = GraphicsLayers.graphicsLayer(Modifier.Companion, floatValue, floatValue1, floatValue2, 0.0f, null, 131064);
+                    Modifier layered = GraphicsLayers.graphicsLayer(Modifier.Companion, floatValue, floatValue1, floatValue2, 0.0f, null, 131064);
                     // Two of these keys are constants, so the semantics block is rebuilt only when
                     // str3 changes.
-                    boolean semanticsChanged = composer8.changedBoolean(true) | composer8.changed(str3) | composer8.changedInstance(null);
+                    boolean semanticsChanged = composer8.changed(true) | composer8.changed(str3) | composer8.changedInstance(null);
                     Object semanticsBlock = composer8.rememberedValue();
                     if (semanticsChanged || semanticsBlock == empty) {
                         semanticsBlock = new SemanticsLambda(true, str3);
                         composer8.updateRememberedValue(semanticsBlock);
                     }
-                    UiModifier boxModifier = SemanticsModifiers.semantics(layered, false, (OneArgFunction) semanticsBlock);
+                    Modifier boxModifier = SemanticsModifiers.semantics(layered, false, (OneArgFunction) semanticsBlock);
                     MeasurePolicyValue boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer8, 0);
-                    LocalMap localMap = composer8.currentLocalMap();
-                    UiModifier materialized = ComposedModifierKt.materializeModifier(composer8, boxModifier);
+                    LocalMap localMap = composer8.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer8, boxModifier);
                     UiNode.Companion.getClass();
                     NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
                     // startReusableNode opens a node group that the endGroup(true) after the
@@ -635,7 +637,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     // place. A fresh node is created only while inserting; otherwise the existing
                     // node is reused and updated.
                     composer8.startReusableNode();
-                    if (composer8.inserting) {
+                    if (composer8.getInserting()) {
                         composer8.createNode(constructor);
                     } else {
                         composer8.useNode();
@@ -645,14 +647,14 @@ public final class ComposeBlock implements ThreeArgFunction {
                     NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written on first insertion or when the stored
                     // value differs, so an unchanged hash is not set again on every recomposition.
-                    if (composer8.inserting || !ComposeUtils.areEqual(composer8.rememberedValue(), compositeKeyHash)) {
+                    if (composer8.getInserting() || !ComposeUtils.areEqual(composer8.rememberedValue(), compositeKeyHash)) {
                         AnimationSpecs2.setCompositeHash(composer8, compositeKeyHash, setCompositeKeyHash);
                     }
                     AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetModifier(), materialized);
                     // Bits 1..3 of the incoming flags hold the content lambda's change state and
                     // are passed on so the content can skip itself.
                     content.invoke(composer8, changedFlags8 & 0xe);
-                    composer8.endGroup(true);
+                    composer8.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -664,19 +666,19 @@ public final class ComposeBlock implements ThreeArgFunction {
             default: {
                 // This branch has no skip path and always runs. It returns the built modifier
                 // instead of unit.
-                FocusHandle focusHandle6 = (FocusHandle) this.first;
-                FocusHandle focusHandle7 = (FocusHandle) this.second;
+                FocusRequester focusHandle6 = (FocusRequester) this.first;
+                FocusRequester focusHandle7 = (FocusRequester) this.second;
                 ReadOnlyList readOnlyList = (ReadOnlyList) this.third;
-                UiModifier baseModifier = (UiModifier) obj;
+                Modifier baseModifier = (Modifier) obj;
                 Composer composerHandle9 = (Composer) obj2;
                 ((Integer) obj3).intValue();
-                ComposerHandleImpl composer9 = (ComposerHandleImpl) composerHandle9;
+                ComposerImpl composer9 = (ComposerImpl) composerHandle9;
                 // This replace group must be closed by endGroup(false) before the return below.
                 composer9.startReplaceGroup(-1834246794);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.communicationpopup.tv.presentation.UserCommunicationButtonsVertical.<anonymous>.<anonymous>.<anonymous> (UserCommunicationScreen.kt:322)");
                 }
-                UiModifier withCustomModifier = AndroidUtils.withCustomModifier(baseModifier, focusHandle6);
+                Modifier withCustomModifier = AndroidUtils.withCustomModifier(baseModifier, focusHandle6);
                 // The shortcut callback is rebuilt when focusHandle7 changes by equality or
                 // readOnlyList changes by instance.
                 boolean shortcutChanged = composer9.changed(focusHandle7) | composer9.changedInstance(readOnlyList);
@@ -685,11 +687,11 @@ public final class ComposeBlock implements ThreeArgFunction {
                     shortcut = new ShortcutLambda(focusHandle7, readOnlyList, (byte) 7);
                     composer9.updateRememberedValue(shortcut);
                 }
-                UiModifier result = SharedExtensions.withCallback(withCustomModifier, (OneArgFunction) shortcut);
+                Modifier result = SharedExtensions.withCallback(withCustomModifier, (OneArgFunction) shortcut);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer9.endGroup(false);
+                composer9.endReplaceGroup();
                 return result;
             }
         }

@@ -489,7 +489,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 3:
                 {
                     DebugInfoState debugInfoState = (DebugInfoState) target;
-                    Modifier2 scope = (Modifier2) o;
+                    Modifier scope = (Modifier) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
@@ -792,7 +792,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 9:
                 {
                     PageRenderer pageRenderer = (PageRenderer) target;
-                    Modifier2 scope = (Modifier2) o;
+                    Modifier scope = (Modifier) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
@@ -1043,7 +1043,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 18:
                 {
                     Source source = (Source) target;
-                    Modifier2 scope = (Modifier2) o;
+                    Modifier scope = (Modifier) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();

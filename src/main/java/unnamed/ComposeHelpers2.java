@@ -449,7 +449,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         return motionSpec;
     }
 
-    public static final void ErrorStub(int i, Composer composer, NoArgAction callback, ModifierHolder2 modifierHolder2,
+    public static final void ErrorStub(int i, Composer composer, NoArgAction callback, Modifier modifierHolder2,
             String str) {
         str.getClass();
         callback.getClass();
@@ -459,7 +459,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i & 0x180) == 0) {
             dirty |= composerImpl.changedInstance(callback) ? 256 : 128;
         }
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
@@ -470,7 +470,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -487,7 +487,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             PainterValue painter = PainterResources.painterFor(2131231231, 0, composerImpl);
-            Modifier2 modifier = Modifier2.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             ImageComposables.image(painter, null, androidx.compose.foundation.layout.b.k(modifier, 44.0F), null, null, 0.0F,
                     null, composerImpl, 440, 120);
             SpacingTokens.current(composerImpl).getClass();
@@ -515,7 +515,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void InfoBlock(ModifierHolder2 modifierHolder2, String str, String str2, FieldState fieldState,
+    public static final void InfoBlock(Modifier modifierHolder2, String str, String str2, FieldState fieldState,
             Composer composer, int i) {
         str.getClass();
         str2.getClass();
@@ -532,22 +532,22 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i & 0xc00) == 0) {
             dirty |= composerImpl.changed(fieldState) ? 2048 : 1024;
         }
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.InfoBlock (InfoBlock.kt:27)");
             }
             ShapeTokens.current(composerImpl).getClass();
             RoundedShapeValue shape = RoundedShapes.rounded(16.0F);
-            Modifier2 modifier = Modifier2.INSTANCE;
-            ModifierHolder2 blockModifier = ModifierExtensions.paddingSymmetric(
+            Modifier modifier = Modifier.Companion;
+            Modifier blockModifier = ModifierExtensions.paddingSymmetric(
                     DrawHelpers.background(ModifierExtensions.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
                     32.0F, 29.0F);
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Companion.getStart(),
                     composerImpl, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, blockModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, blockModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -598,13 +598,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final void GalleryListComponents(ItemList items, GalleryItemsState listState,
-            OneArgFunction onItemClick, ModifierHolder2 modifier, Composer composer, int i) {
+            OneArgFunction onItemClick, Modifier modifier, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1981215558);
         int dirty = i | (composerImpl.changed(items) ? 4 : 2) | (composerImpl.changed(listState) ? 32 : 16)
                 | (composerImpl.changedInstance(onItemClick) ? 256 : 128) | 0xc00;
         boolean unchanged = false;
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents (KubGalleryMainScreen.kt:91)");
@@ -637,7 +637,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(content);
             }
             OneArgFunction listContent = (OneArgFunction) content;
-            modifierResult = Modifier2.INSTANCE;
+            modifierResult = Modifier.Companion;
             GalleryLazyColumn.lazyColumn(modifierResult, null, contentPadding, arrangement, null, null, false, null,
                     listContent, composerImpl, 6, 490);
             if (ComposeTracer.isTraceInProgress()) {
@@ -654,7 +654,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final void GalleryMainScreen(ScreenArgs screenArgs, OneArgFunction onItemClick,
-            ModifierHolder2 modifier, Composer composer, int i) {
+            Modifier modifier, Composer composer, int i) {
         onItemClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-233117358);
@@ -670,11 +670,11 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            modifier = Modifier2.INSTANCE;
+            modifier = Modifier.Companion;
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ModifierHolder2 modifierResult = modifier;
+        Modifier modifierResult = modifier;
         ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.updateScope(new GalleryMainScreenContent(screenArgs, onItemClick, modifierResult, i, (byte) 2));
@@ -682,13 +682,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final void RadioButton(boolean checked, RadioState state, NoArgAction onClick,
-            ModifierHolder2 modifier, Composer composer, int i) {
+            Modifier modifier, Composer composer, int i) {
         onClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1237747398);
         int dirty = (composerImpl.changed(checked) ? 4 : 2) | i | (composerImpl.changed(state) ? 32 : 16)
                 | (composerImpl.changedInstance(onClick) ? 256 : 128) | 0xc00;
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.KubRadioButton (KubRadioButton.kt:25)");
@@ -699,8 +699,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ListItemSpec arrangement = new ListItemSpec(spacing, true, new Shape25((byte) 25));
             boolean enabled = state.isEnabled();
             ShapeHelper role = new ShapeHelper(3);
-            Modifier2 baseModifier = Modifier2.INSTANCE;
-            ModifierHolder2 selectableModifier = NodeHelpers.selectable(baseModifier, enabled, role, onClick, 2);
+            Modifier baseModifier = Modifier.Companion;
+            Modifier selectableModifier = NodeHelpers.selectable(baseModifier, enabled, role, onClick, 2);
             int checkedBits = dirty & 0xe;
             int checkedChanged = checkedBits == 4 ? 1 : 0;
             Object semanticsBlock = composerImpl.rememberedValue();
@@ -708,12 +708,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 semanticsBlock = new BooleanSetter((byte) 2, checked);
                 composerImpl.updateRememberedValue(semanticsBlock);
             }
-            ModifierHolder2 semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
+            Modifier semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
                     (OneArgFunction) semanticsBlock);
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, semanticsModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, semanticsModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -764,7 +764,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void LazyGridScreen(LazyGridState2 cells, ModifierHolder2 modifierHolder2, GridSpec gridSpec,
+    public static final void LazyGridScreen(LazyGridState2 cells, Modifier modifierHolder2, GridSpec gridSpec,
             LazyGridLayout gridLayout, ItemSpecHolder verticalArrangement,
             HorizontalArrangementSpec horizontalArrangement, ScrollScope2 flingBehavior, boolean z,
             VerticalArrangementSpec overscroll, OneArgFunction content, Composer composer, int i, int i2) {
@@ -897,7 +897,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void NavHost(NavigationHost navController, NavGraphNode graph, ModifierHolder2 modifierHolder2,
+    public static final void NavHost(NavigationHost navController, NavGraphNode graph, Modifier modifierHolder2,
             ItemLayoutRuntime contentAlignment, OneArgFunction enterTransition, OneArgFunction exitTransition,
             OneArgFunction popEnterTransition, OneArgFunction popExitTransition, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1557,7 +1557,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final void NavHostWithArgs(NavigationHost navController, String startDestination,
-            ModifierHolder2 modifierHolder2, ItemLayoutRuntime contentAlignment, OneArgFunction enterTransition,
+            Modifier modifierHolder2, ItemLayoutRuntime contentAlignment, OneArgFunction enterTransition,
             OneArgFunction exitTransition, OneArgFunction popEnterTransition, OneArgFunction popExitTransition,
             OneArgFunction builder, Composer composer, int i, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1572,7 +1572,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             builderBits = 2;
         }
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         ItemLayoutRuntime alignmentResult;
         if ((0x12492493 & dirty2) == 306783378 && (builderBits & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
@@ -1585,7 +1585,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 modifierResult = modifierHolder2;
                 alignmentResult = contentAlignment;
             } else {
-                modifierResult = modifierDefault != 0 ? Modifier2.INSTANCE : modifierHolder2;
+                modifierResult = modifierDefault != 0 ? Modifier.Companion : modifierHolder2;
                 alignmentResult = Alignment.Companion.getTopStart();
             }
             composerImpl.endDefaults();
@@ -1626,7 +1626,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier2.INSTANCE);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1691,14 +1691,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpKeyboard (OtpScreen.kt:167)");
             }
             boolean isLoading = ((OtpViewState) state.getValue()).isLoading;
-            Modifier2 modifier = Modifier2.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
-                ModifierHolder2 boxModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
+                Modifier boxModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
                 BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
                 UiNodeFactory.COMPANION.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
@@ -1729,7 +1729,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             composerImpl.startReplaceGroup(-627657802);
             composerImpl.p(false);
-            ModifierHolder2 keypadModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
+            Modifier keypadModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
             boolean keypadEnabled = ((OtpViewState) state.getValue()).keypadEnabled;
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
@@ -1908,7 +1908,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1927,12 +1927,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
-            ModifierHolder2 columnModifier = androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 324.0F);
+            Modifier columnModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 324.0F);
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
                     composerImpl, 54);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -2071,7 +2071,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void PanelDescriptionButton(NoArgAction onClick, ModifierHolder2 modifier, float f, boolean z,
+    public static final void PanelDescriptionButton(NoArgAction onClick, Modifier modifier, float f, boolean z,
             Composer composer, int i) {
         onClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -2082,14 +2082,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelDescriptionButton (PanelDescriptionButton.kt:50)");
             }
-            ModifierHolder2 rowModifier = ModifierExtensions.paddingDefault(
+            Modifier rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -2152,7 +2152,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             boolean visible = (Boolean) visibleState.getValue();
             BulletPasswordTransformation transformation = new BulletPasswordTransformation();
             PasswordTextFields.passwordField(password, label, errorText, hasError,
-                    androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 320.0F), visible, transformation,
+                    androidx.compose.foundation.layout.b.o(Modifier.Companion, 320.0F), visible, transformation,
                     composerImpl, 24576, 160);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2277,7 +2277,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             FocusRequesterRef requester = CommonHelpers.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
-            ModifierHolder2 columnModifier = FocusModifiers.focusGroup(FocusRestoration.restoreFocus(
+            Modifier columnModifier = FocusModifiers.focusGroup(FocusRestoration.restoreFocus(
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
@@ -2285,7 +2285,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             UiNodeFactory.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -2333,8 +2333,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(focusChangedHolder);
             }
             OneArgFunction onFocusChanged = (OneArgFunction) focusChangedHolder;
-            Modifier2 modifier = Modifier2.INSTANCE;
-            ModifierHolder2 keyboardModifier = LayoutHelpers.onFocusEvent(modifier, onFocusChanged);
+            Modifier modifier = Modifier.Companion;
+            Modifier keyboardModifier = LayoutHelpers.onFocusEvent(modifier, onFocusChanged);
             boolean enabled = !((PasswordFieldState) screenState.getValue()).isLoading;
             boolean requestFocus = !hasFocusTarget;
             int stateBits = dirty & 0xe;
@@ -2379,7 +2379,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ModifierHolder2 rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -2392,7 +2392,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
-                ModifierHolder2 restoreModifier = ModifierExtensions.focusRequester(modifier, restoreRequester);
+                Modifier restoreModifier = ModifierExtensions.focusRequester(modifier, restoreRequester);
                 TextContent2 restoreText = new TextContent2(ComposeUtils.stringResource(2131952914, composerImpl));
                 ButtonStyle baseStyle = ButtonColorDefaults.colors(511, 0L);
                 long transparent = ColorConstants.TRANSPARENT;
@@ -2412,7 +2412,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 SharedHelpers.primaryButton(restoreModifier, restore, restoreText, (NoArgAction) restoreReaderHolder,
                         restoreStyle, null, null, null, composerImpl, 0, 224);
-                ModifierHolder2 otpModifier = ModifierExtensions.focusRequester(modifier, otpRequester);
+                Modifier otpModifier = ModifierExtensions.focusRequester(modifier, otpRequester);
                 TextContent2 otpText = new TextContent2(ComposeUtils.stringResource(2131952912, composerImpl));
                 ButtonStyle otpStyle = ButtonStyle.withContainerColor(ButtonColorDefaults.colors(511, 0L), transparent);
                 boolean otpInvalid = composerImpl.changed(focusTarget) | (dirty & 0xe000) == 16384;

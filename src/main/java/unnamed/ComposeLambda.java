@@ -13,6 +13,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -41,7 +42,7 @@ public final class ComposeLambda implements Function2 {
         this.callback = callback;
     }
 
-    public ComposeLambda(Function0 scope, String state, boolean enabled, v75 content, Function0 callback) {
+    public ComposeLambda(Function0 scope, String state, boolean enabled, FocusRequester content, Function0 callback) {
         kind = 1;
         this.scope = scope;
         this.state = state;
@@ -77,7 +78,7 @@ public final class ComposeLambda implements Function2 {
         this.callback = callback;
     }
 
-    public ComposeLambda(zkd state, boolean enabled, v75 content, e3d callback, Function0 scope, int changed) {
+    public ComposeLambda(zkd state, boolean enabled, FocusRequester content, e3d callback, Function0 scope, int changed) {
         kind = 7;
         this.state = state;
         this.enabled = enabled;
@@ -126,7 +127,7 @@ public final class ComposeLambda implements Function2 {
             case 1: {
                 Function0 onBack = (Function0) this.scope;
                 String title = (String) this.state;
-                v75 payload = (v75) this.content;
+                FocusRequester payload = (FocusRequester) this.content;
                 Function0 action = (Function0) this.callback;
                 nj2 composer = (nj2) arg0;
                 int changed = (Integer) arg1;
@@ -310,7 +311,7 @@ public final class ComposeLambda implements Function2 {
             // Handles kind 7 and any other kind not listed above.
             default: {
                 zkd checked = (zkd) this.state;
-                v75 payload = (v75) this.content;
+                FocusRequester payload = (FocusRequester) this.content;
                 e3d colors = (e3d) this.callback;
                 Function0 action = (Function0) this.scope;
                 nj2 composer = (nj2) arg0;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class serves five composable calls chosen by variant. The six fields hold captured arguments
@@ -89,7 +90,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
             default:
                 Modifier modifier4 = (Modifier) this.first;
                 KeyState value = (KeyState) this.second;
-                FocusHandle focusRequester = (FocusHandle) this.third;
+                FocusRequester focusRequester = (FocusRequester) this.third;
                 ReadOnlyList enabledValues = (ReadOnlyList) this.fourth;
                 String selectedValue = (String) this.fifth;
                 OneArgFunction onChange = (OneArgFunction) this.sixth;

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
 
 // kind selects which composable call invoke() performs.
 public final class ComposeLambda4 implements SuspendFunction2 {
@@ -75,8 +76,8 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          // when the low two bits equal 2. For example, 2 gives false and 3 gives true.
          int changed = (Integer)extra;
          boolean shouldRun = (changed & 3) != 2;
-         ComposerEngine composer = (ComposerEngine)arg;
-         if (composer.shouldExecute(changed & 1, shouldRun)) {
+         ComposerImpl composer = (ComposerImpl)arg;
+         if (composer.shouldExecute(shouldRun, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem.<anonymous>.<anonymous>.<anonymous> (KubGallerySettingsContent.kt:85)");
             }
@@ -85,13 +86,13 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             VerticalAlignment alignment = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalValueMap localMap = composer.currentCompositionLocalMap();
+            LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             // On first composition (inserting) a node is created. Otherwise the existing node is
             // reused. This must be paired with end(true) below.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                composer.createNode(factory);
             } else {
                composer.useNode();
@@ -102,7 +103,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
 
@@ -111,7 +112,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             // change bits.
             IconViews.Icon(PainterResources.painterResource(this.flags, 6, composer), null, null, colors.content, composer, 48, 4);
             TextViews.Text(title, null, colors.content, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.body, composer, 0, 0, 131066);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                ComposeTracer.traceEventEnd();
             }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -79,15 +80,15 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 // computed here: 4 if the composer reports it changed, 2 if it is the same.
                 // Example: flags 0 with an unchanged content becomes 2.
                 if ((flags & 6) == 0) {
-                    flags |= !((ActiveComposer) composer2).changed(content) ? 2 : changedBit;
+                    flags |= !((ComposerImpl) composer2).changed(content) ? 2 : changedBit;
                 }
                 // The body may be skipped only when (flags & 19) == 18, that is bits 1 and 4 set
                 // and bit 0 clear. Example: flags 2 gives 2 & 19 = 2, so the body runs; flags 18
                 // lets shouldExecute skip it. Bit 0 goes in separately as the force bit.
                 boolean shouldRun = (flags & 19) != 18;
                 int forceBit = flags & 1;
-                ActiveComposer composer = (ActiveComposer) composer2;
-                if (composer.shouldExecute(forceBit, shouldRun)) {
+                ComposerImpl composer = (ComposerImpl) composer2;
+                if (composer.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField.<anonymous>.<anonymous> (CommentFormField.kt:136)");
                     }
@@ -113,12 +114,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
                     RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap localMap = composer.currentCompositionLocalMap();
+                    LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
                     LayoutNodeConstructor nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
@@ -130,7 +131,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     NodeUpdate setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written only on insertion or when the stored hash
                     // differs, which avoids a node update on every recomposition.
-                    if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
+                    if (composer.getInserting() || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
                         AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                     }
                     NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -138,17 +139,17 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
                     FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap boxLocalMap = composer.currentCompositionLocalMap();
+                    LocalValuesMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
                     AnimationSpecs2.set(composer, setLocalMap, boxLocalMap);
-                    if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), boxKeyHash)) {
+                    if (composer.getInserting() || !Objects2.areEqual(composer.nextSlot(), boxKeyHash)) {
                         AnimationSpecs2.setCompositeHash(composer, boxKeyHash, setKeyHash);
                     }
                     AnimationSpecs2.set(composer, setModifier, boxMaterialized);
@@ -159,8 +160,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // The two endGroup(true) calls close the inner box node first and then the row
                     // node opened by the first startNode. Adding or removing a node here must keep
                     // starts and ends matched.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -196,8 +197,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 // force bit 0 count. The body may be skipped only when flags3 & 17 equals 16.
                 boolean shouldRun3 = (flags3 & 17) != 16;
                 int forceBit3 = flags3 & 1;
-                ActiveComposer composer3 = (ActiveComposer) composer22;
-                if (composer3.shouldExecute(forceBit3, shouldRun3)) {
+                ComposerImpl composer3 = (ComposerImpl) composer22;
+                if (composer3.shouldExecute(shouldRun3, forceBit3)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ContextMenuColumnBuilder.<anonymous> (ContextMenuUi.kt:134)");
                     }
@@ -229,8 +230,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 columnScope4.getClass();
                 boolean shouldRun4 = (flags4 & 17) != 16;
                 int forceBit4 = flags4 & 1;
-                ActiveComposer composer4 = (ActiveComposer) composer24;
-                if (composer4.shouldExecute(forceBit4, shouldRun4)) {
+                ComposerImpl composer4 = (ComposerImpl) composer24;
+                if (composer4.shouldExecute(shouldRun4, forceBit4)) {
                     String switchLabel = StringResources_androidKt.stringResource(2131952019, composer4, 0);
                     boolean useCustomShopId = ((ShopState) shopState.getValue()).useCustomShopId;
                     boolean holderChanged = composer4.changed(settingsHolder);
@@ -273,8 +274,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 columnScope5.getClass();
                 boolean shouldRun5 = (flags5 & 17) != 16;
                 int forceBit5 = 1 & flags5;
-                ActiveComposer composer5 = (ActiveComposer) composer25;
-                if (composer5.shouldExecute(forceBit5, shouldRun5)) {
+                ComposerImpl composer5 = (ComposerImpl) composer25;
+                if (composer5.shouldExecute(shouldRun5, forceBit5)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.FeaturesContainer.<anonymous> (DebugPanelScreen.kt:183)");
                     }
@@ -316,10 +317,10 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                                 ComposeTracer.traceEventEnd();
                             }
                             ComposeUtils5.HorizontalDivider(0.0f, 0, 3, extendedColors.dividerColor, composer5, null);
-                            composer5.endGroup(false);
+                            composer5.endReplaceGroup();
                         } else {
                             composer5.startReplaceGroup(1611002773);
-                            composer5.endGroup(false);
+                            composer5.endReplaceGroup();
                         }
                         index = nextIndex;
                     }
@@ -339,8 +340,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 columnScope6.getClass();
                 boolean shouldRun6 = (flags6 & 17) != 16;
                 int forceBit6 = flags6 & 1;
-                ActiveComposer composer6 = (ActiveComposer) composer26;
-                if (composer6.shouldExecute(forceBit6, shouldRun6)) {
+                ComposerImpl composer6 = (ComposerImpl) composer26;
+                if (composer6.shouldExecute(shouldRun6, forceBit6)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.toggles.FeatureTogglesScreen.<anonymous>.<anonymous> (FeatureTogglesScreen.kt:59)");
                     }
@@ -374,12 +375,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         Modifier rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
                         FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
-                        LocalValuesMap localMap6 = composer6.currentCompositionLocalMap();
+                        LocalValuesMap localMap6 = composer6.getCurrentCompositionLocalMap();
                         Modifier materialized6 = ComposedModifierKt.materializeModifier(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();
                         LayoutNodeConstructor nodeFactory6 = ComposeUiNode.Companion.getConstructor();
                         composer6.startNode();
-                        if (composer6.inserting) {
+                        if (composer6.getInserting()) {
                             composer6.createNode(nodeFactory6);
                         } else {
                             composer6.useNode();
@@ -387,7 +388,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy6);
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap6);
                         NodeUpdate setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        if (composer6.inserting || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
+                        if (composer6.getInserting() || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
                             AnimationSpecs2.setCompositeHash(composer6, keyHash6, setKeyHash6);
                         }
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetModifier(), materialized6);
@@ -404,7 +405,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         AppUtils2.panelSwitch(toggleTitle, enabled, (OneArgFunction) toggleSlot, null, false, 0.0f, 8.0f, composer6, 1572864, 56);
                         // Closes the box node opened above. The divider that follows is emitted as
                         // the box's sibling, not inside it.
-                        composer6.endGroup(true);
+                        composer6.endNode();
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                         }
@@ -491,8 +492,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 rowScope.getClass();
                 boolean shouldRun8 = (flags8 & 17) != 16;
                 int forceBit8 = 1 & flags8;
-                ActiveComposer composer7 = (ActiveComposer) composer27;
-                if (composer7.shouldExecute(forceBit8, shouldRun8)) {
+                ComposerImpl composer7 = (ComposerImpl) composer27;
+                if (composer7.shouldExecute(shouldRun8, forceBit8)) {
                     long fontSize = UnitPacking.colorOf(16);
                     FontFamilyRef fontFamily = FontDefaults.DEFAULT;
                     FontWeightRef fontWeight = FontWeightRef.ACCENT;
@@ -503,12 +504,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // between its start and end calls.
                     if ((Boolean) selectedState.getValue()) {
                         composer7.startReplaceGroup(-400309079);
-                        composer7.endGroup(false);
+                        composer7.endReplaceGroup();
                         color = ColorConstants.HIGHLIGHT;
                     } else {
                         composer7.startReplaceGroup(-400308693);
                         color = UiHelpers5.colorResource(2131099759, composer7);
-                        composer7.endGroup(false);
+                        composer7.endReplaceGroup();
                     }
                     TextComponents.Text(text, null, color, fontSize, fontWeight, fontFamily, letterSpacing, new TextLayoutLambda(3), 0L, 0, false, 0, 0, null, composer7, 12782592, 0, 130322);
                 } else {
@@ -524,12 +525,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int flags9 = (Integer) arg2;
                 focusRequester.getClass();
                 if ((flags9 & 6) == 0) {
-                    flags9 |= !((ActiveComposer) composer28).changedInstance(focusRequester) ? 2 : changedBit9;
+                    flags9 |= !((ComposerImpl) composer28).changedInstance(focusRequester) ? 2 : changedBit9;
                 }
                 boolean shouldRun9 = (flags9 & 19) != 18;
                 int forceBit9 = flags9 & 1;
-                ActiveComposer composer8 = (ActiveComposer) composer28;
-                if (composer8.shouldExecute(forceBit9, shouldRun9)) {
+                ComposerImpl composer8 = (ComposerImpl) composer28;
+                if (composer8.shouldExecute(shouldRun9, forceBit9)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous> (ReportFormFragment.kt:56)");
                     }
@@ -584,12 +585,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 SearchFragmentCompanion companion = SearchFragment.Companion;
                 focusRequester2.getClass();
                 if ((flags11 & 6) == 0) {
-                    flags11 |= !((ActiveComposer) composer29).changedInstance(focusRequester2) ? 2 : changedBit11;
+                    flags11 |= !((ComposerImpl) composer29).changedInstance(focusRequester2) ? 2 : changedBit11;
                 }
                 boolean shouldRun11 = (flags11 & 19) != 18;
                 int forceBit11 = flags11 & 1;
-                ActiveComposer composer9 = (ActiveComposer) composer29;
-                if (composer9.shouldExecute(forceBit11, shouldRun11)) {
+                ComposerImpl composer9 = (ComposerImpl) composer29;
+                if (composer9.shouldExecute(shouldRun11, forceBit11)) {
                     Modifier focusModifier11 = AndroidUtils.withCustomModifier(modifier, focusRequester2);
                     PopupContent popupContent = popupState.content;
                     String title11 = popupContent.title;
@@ -632,12 +633,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int flags12 = (Integer) arg2;
                 interactionSource.getClass();
                 if ((flags12 & 6) == 0) {
-                    flags12 |= !((ActiveComposer) composer210).changedInstance(interactionSource) ? 2 : changedBit12;
+                    flags12 |= !((ComposerImpl) composer210).changedInstance(interactionSource) ? 2 : changedBit12;
                 }
                 boolean shouldRun12 = (flags12 & 19) == 18 ? noFlag : flag;
                 int forceBit12 = flags12 & 1;
-                ActiveComposer composer10 = (ActiveComposer) composer210;
-                if (composer10.shouldExecute(forceBit12, shouldRun12)) {
+                ComposerImpl composer10 = (ComposerImpl) composer210;
+                if (composer10.shouldExecute(shouldRun12, forceBit12)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
                     }
@@ -672,7 +673,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 Modifier incoming = (Modifier) arg0;
                 Composer composer211 = (Composer) arg1;
                 ((Integer) arg2).getClass();
-                ActiveComposer magnifierComposer = (ActiveComposer) composer211;
+                ComposerImpl magnifierComposer = (ComposerImpl) composer211;
                 // This replace group must be closed by endGroup before returning. Two trace
                 // sections open below; the inner one closes after the animatable setup and the
                 // outer one just before endGroup.
@@ -727,7 +728,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                magnifierComposer.endGroup(false);
+                magnifierComposer.endReplaceGroup();
                 return magnified;
             case 14:
                 OneArgFunction onPress = (OneArgFunction) captured;
@@ -735,7 +736,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 Modifier incoming14 = (Modifier) arg0;
                 Composer composer212 = (Composer) arg1;
                 ((Integer) arg2).getClass();
-                ActiveComposer composer11 = (ActiveComposer) composer212;
+                ComposerImpl composer11 = (ComposerImpl) composer212;
                 composer11.startReplaceGroup(-102778667);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.foundation.text.tapPressTextFieldModifier.<anonymous> (TextFieldPressGestureFilter.kt:40)");
@@ -775,7 +776,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer11.endGroup(false);
+                composer11.endReplaceGroup();
                 return pressModifier;
             case 15:
                 TimebarState timebarState = (TimebarState) captured;
@@ -798,12 +799,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int flags16 = (Integer) arg2;
                 surfaceModifier.getClass();
                 if ((flags16 & 6) == 0) {
-                    flags16 |= !((ActiveComposer) composer216).changedInstance(surfaceModifier) ? 2 : changedBit16;
+                    flags16 |= !((ComposerImpl) composer216).changedInstance(surfaceModifier) ? 2 : changedBit16;
                 }
                 boolean shouldRun16 = (flags16 & 19) == 18 ? noFlag : flag;
                 int forceBit16 = flags16 & 1;
-                ActiveComposer composer13 = (ActiveComposer) composer216;
-                if (composer13.shouldExecute(forceBit16, shouldRun16)) {
+                ComposerImpl composer13 = (ComposerImpl) composer216;
+                if (composer13.shouldExecute(shouldRun16, forceBit16)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:92)");
                     }
@@ -829,12 +830,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 if ((flags17 & 6) == 0) {
                     // Same change encoding as the other branches, written the other way round: 4
                     // when changed, otherwise defaultBit (2).
-                    flags17 |= ((ActiveComposer) composer215).changedInstance(focusRequester3) ? 4 : defaultBit;
+                    flags17 |= ((ComposerImpl) composer215).changedInstance(focusRequester3) ? 4 : defaultBit;
                 }
                 boolean shouldRun17 = (flags17 & 19) != 18;
                 int forceBit17 = flags17 & 1;
-                ActiveComposer composer14 = (ActiveComposer) composer215;
-                if (composer14.shouldExecute(forceBit17, shouldRun17)) {
+                ComposerImpl composer14 = (ComposerImpl) composer215;
+                if (composer14.shouldExecute(shouldRun17, forceBit17)) {
                     Modifier focusModifier17 = AndroidUtils.withCustomModifier(modifier, focusRequester3);
                     PopupContent popupContent2 = searchResultsState.popup;
                     String title17 = popupContent2.title;

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One lambda class for several composable bodies; kind picks the branch in invoke. The five
@@ -53,20 +54,20 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 IntValueHolder intHolder = (IntValueHolder) fourth;
                 ObservableValue focused = (MutableObservableValue) fifth;
                 ConstraintsScope scope = (ConstraintsScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int flags = (Integer) obj3;
                 // Bits 1–2 (mask 6) are zero when the caller did not report whether the scope
                 // changed. The composer is then asked, and 4 (changed) or 2 (unchanged) is
                 // recorded.
                 if ((flags & 6) == 0) {
-                    flags |= ((UiComposerImpl) composer).changed(scope) ? 4 : 2;
+                    flags |= ((ComposerImpl) composer).changed(scope) ? 4 : 2;
                 }
                 // Skipping is allowed only when the masked bits are exactly 18: bit 0 clear,
                 // "unchanged" bit 2 set, bit 16 set. With flags 18 the body may skip; with 20
                 // (scope changed) 20 & 0x13 is 16 and the body runs.
                 boolean shouldRun = (flags & 0x13) != 18;
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
-                if (composerImpl.shouldExecute(flags & 1, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags & 1)) {
                     // Tracing begin and end are both guarded by the same check, so the trace
                     // sections stay paired.
                     if (ComposeTracer.isTraceInProgress()) {
@@ -77,7 +78,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     // focused must hold a Boolean; it switches the decoration between the accent
                     // and dim colours.
                     long color = ((Boolean) focused.getValue()).booleanValue() ? ColorPrimary.accent : ColorPrimary.dim;
-                    UiModifier decorated = CardStorage.decorate(modifier, new ActionHandler(scrollState, extent, color));
+                    Modifier decorated = CardStorage.decorate(modifier, new ActionHandler(scrollState, extent, color));
                     // The key handler is created on first composition only and reused afterwards.
                     // No key is compared, so later values of intHolder do not rebuild it.
                     Object remembered = composerImpl.rememberedValue();
@@ -87,7 +88,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     }
                     // Modifier order is focus observer, then scrolling, then 10 padding on all
                     // sides.
-                    UiModifier padded = LayoutModifiers.paddingAll(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
+                    Modifier padded = LayoutModifiers.paddingAll(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
                     TextLabel.render(formatSheet.text, padded, ColorPrimary.text, 0L, null, FontStyles.standard, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131000);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -106,19 +107,19 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 GalleryState galleryState = (GalleryState) fifth;
                 OneArgFunction oneArgFunction = (OneArgFunction) second;
                 IfPadding ifPadding = (IfPadding) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int flags = (Integer) obj3;
                 if ((flags & 6) == 0) {
                     // Same change check as kind 0, applied to the padding argument.
-                    flags |= ((UiComposerImpl) composer).changed(ifPadding) ? 4 : 2;
+                    flags |= ((ComposerImpl) composer).changed(ifPadding) ? 4 : 2;
                 }
                 boolean shouldRun = (flags & 0x13) != 18;
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
-                if (composerImpl.shouldExecute(flags & 1, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:102)");
                     }
-                    UiModifier padded = LayoutModifiers.paddingValues(modifier, ifPadding);
+                    Modifier padded = LayoutModifiers.paddingValues(modifier, ifPadding);
                     galleryScope.render(appTheme, galleryState, model.items, oneArgFunction, padded, composerImpl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -135,13 +136,13 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 FocusTarget focusTarget3 = (FocusTarget) fourth;
                 ObservableValue viewState = (ObservableValue) fifth;
                 BoxContentScope boxScope = (BoxContentScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int flags = (Integer) obj3;
                 // This branch never asks the composer about the box scope. Only bit 0 and bit 16
                 // are tested, so flags 16 allows a skip and 17 forces a run.
                 boolean shouldRun = (flags & 0x11) != 16;
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
-                if (composerImpl.shouldExecute(flags & 1, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen.<anonymous>.<anonymous> (SafeModeQrScreen.kt:94)");
                     }
@@ -241,17 +242,17 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 ContentState contentState = (ContentState) third;
                 MutableObservableValue focused = (MutableObservableValue) fifth;
                 ContentSlot slot = (ContentSlot) fourth;
-                UiModifier boxModifier = (UiModifier) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Modifier boxModifier = (Modifier) obj;
+                ComposerImpl composer = (ComposerImpl) obj2;
                 int flags = (Integer) obj3;
                 // Same change check as kind 0, applied to the incoming box modifier.
                 if ((flags & 6) == 0) {
-                    flags |= ((UiComposerImpl) composer).changed(boxModifier) ? 4 : 2;
+                    flags |= ((ComposerImpl) composer).changed(boxModifier) ? 4 : 2;
                 }
                 boolean shouldRun = (flags & 0x13) != 18;
                 int skipFlag = flags & 1;
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
-                if (composerImpl.shouldExecute(skipFlag, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, skipFlag)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:56)");
                     }
@@ -260,13 +261,13 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     // The row places its children 12 apart.
                     RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalValues locals = composerImpl.currentLocals();
-                    UiModifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
+                    LocalValues locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused and only its setters below run.
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
@@ -277,7 +278,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     AnimationSpecs2.set(composerImpl, setLocals, locals);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written on insertion or when it differs from the stored one.
-                    if (composerImpl.inserting || !ObjectChecks.equals(composerImpl.rememberedValue(), keyHash)) {
+                    if (composerImpl.getInserting() || !ObjectChecks.equals(composerImpl.rememberedValue(), keyHash)) {
                         AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -291,28 +292,28 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         remembered = new ClickAction(focused, (byte) 24);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    UiModifier focusModifier = ActionType.observeFocus(modifier, (OneArgFunction) remembered);
+                    Modifier focusModifier = ActionType.observeFocus(modifier, (OneArgFunction) remembered);
                     LayoutPolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
                     int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalValues innerLocals = composerImpl.currentLocals();
-                    UiModifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
+                    LocalValues innerLocals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
                     // Second node, nested inside the row, holding the slot content.
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
                     AnimationSpecs2.set(composerImpl, setPolicy, boxPolicy);
                     AnimationSpecs2.set(composerImpl, setLocals, innerLocals);
-                    if (composerImpl.inserting || !ObjectChecks.equals(composerImpl.rememberedValue(), innerKeyHash)) {
+                    if (composerImpl.getInserting() || !ObjectChecks.equals(composerImpl.rememberedValue(), innerKeyHash)) {
                         AnimationSpecs2.setCompositeHash(composerImpl, innerKeyHash, setKeyHash);
                     }
                     AnimationSpecs2.set(composerImpl, setModifier, innerMaterialized);
                     // The slot content is focus target for secondTarget and carries a handler
                     // built on firstTarget. The controls below mirror this with the targets
                     // swapped. Each handler is rebuilt when its target changes.
-                    UiModifier secondFocus = LayoutModifiers.focusTarget(modifier, secondTarget);
+                    Modifier secondFocus = LayoutModifiers.focusTarget(modifier, secondTarget);
                     boolean changedFirst = composerImpl.changed(firstTarget);
                     Object onFirst = composerImpl.rememberedValue();
                     if (changedFirst || onFirst == empty) {
@@ -322,8 +323,8 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     slot.invoke(FocusModifiers.focusable(ComposeUtils.withHandler(secondFocus, (OneArgFunction) onFirst), false, null, 3), composerImpl, Integer.valueOf(0));
                     // Closes the inner box, so the controls that follow become the box's sibling
                     // inside the row.
-                    composerImpl.end(true);
-                    UiModifier firstFocus = LayoutModifiers.focusTarget(modifier, firstTarget);
+                    composerImpl.endNode();
+                    Modifier firstFocus = LayoutModifiers.focusTarget(modifier, firstTarget);
                     boolean changedSecond = composerImpl.changed(secondTarget);
                     Object onSecond = composerImpl.rememberedValue();
                     if (changedSecond || onSecond == empty) {
@@ -332,7 +333,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     }
                     AdControls.render(ComposeUtils.withHandler(firstFocus, (OneArgFunction) onSecond), contentState.content, composerImpl, 0);
                     // Closes the row node opened above.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

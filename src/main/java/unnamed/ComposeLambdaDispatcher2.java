@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Runs one of ten small lambdas chosen by id. Each case casts its arguments to the types it
@@ -40,53 +42,53 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
         // balanced.
         switch (id) {
             case 0: {
-                UiModifier modifier = (UiModifier) o;
+                Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 composerCore.startGroup(59373098);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
                 // The layout lambda is a fresh dispatcher with id 2. flags & 0xe keeps only bits 1
                 // to 3 of the caller's flags before forwarding them.
-                UiModifier result = ModifierWithInsets.withInsets(modifier, EdgeToEdgeInsets.statusBarHeight(), new ComposeLambdaDispatcher2((byte) 2), composerCore, flags & 0xe);
+                Modifier result = ModifierWithInsets.withInsets(modifier, EdgeToEdgeInsets.statusBarHeight(), new ComposeLambdaDispatcher2((byte) 2), composerCore, flags & 0xe);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             case 1: {
-                UiModifier modifier = (UiModifier) o;
+                Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 composerCore.startGroup(-853942550);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:120)");
                 }
                 // Cases 1 and 2 differ only in group key, trace label and ModifierLambdas id (13
                 // here, 15 in case 2).
-                UiModifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 13));
+                Modifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 13));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             case 2: {
-                UiModifier modifier = (UiModifier) o;
+                Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 composerCore.startGroup(-1961977396);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
-                UiModifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 15));
+                Modifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 15));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             case 3: {
@@ -109,7 +111,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             case 5: {
                 TransitionSegment segment = (TransitionSegment) o;
                 Composer composer = (Composer) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 composerCore.startGroup(445475263);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:162)");
@@ -122,7 +124,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return spec;
             }
             case 6: {
@@ -150,14 +152,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 // flags 16 may skip and 17 runs. shouldExecute still makes the final call.
                 boolean shouldRender = (flags & 0x11) != 16;
                 int force = flags & 1;
-                ComposerCore composerCore = (ComposerCore) composer;
-                if (composerCore.shouldExecute(force, shouldRender)) {
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                if (composerCore.shouldExecute(shouldRender, force)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:133)");
                     }
                     // The group is opened and closed at once, so this content emits nothing.
                     composerCore.startGroup(-2142193579);
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -171,14 +173,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 int flags = (Integer) o2;
                 boolean shouldRender = (flags & 0x11) != 16;
                 int force = flags & 1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 // Same structure as case 7, with a different group key and trace label.
-                if (composerCore.shouldExecute(force, shouldRender)) {
+                if (composerCore.shouldExecute(shouldRender, force)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:143)");
                     }
                     composerCore.startGroup(138793526);
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -188,10 +190,10 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 return unit;
             }
             case 9: {
-                UiModifier modifier = (UiModifier) o;
+                Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 composerCore.startGroup(2084602855);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.renritecShimmer.<anonymous> (ShimmerConfiguration.kt:22)");
@@ -241,7 +243,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     rememberedEffect = created;
                 }
                 ShimmerAnimation effect = (ShimmerAnimation) rememberedEffect;
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 composerCore.startGroup(5004770);
                 // changedInstance compares by identity, so every newly created effect also gets a
                 // new start block.
@@ -252,13 +254,13 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     composerCore.updateRememberedValue(rememberedBlock);
                 }
                 TwoArgFunction startBlock = (TwoArgFunction) rememberedBlock;
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 // The launched block is keyed on effect, so a new effect restarts it.
                 Effects.launchedEffect(composerCore, startBlock, effect);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 composerCore.startGroup(1234290070);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerBounds (ShimmerBounds.kt:8)");
@@ -290,16 +292,16 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                             rememberedRect = windowRect;
                         }
                         bounds = (BoundsRect) rememberedRect;
-                        composerCore.endGroup(false);
+                        composerCore.endReplaceGroup();
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
-                        composerCore.endGroup(false);
+                        composerCore.endReplaceGroup();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                     composerCore.startGroup(-1633490746);
                     // The non-short-circuit | makes both changed() calls run on every composition,
                     // which keeps the composer's recorded slots in step.
@@ -310,27 +312,27 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                         composerCore.updateRememberedValue(rememberedShimmer);
                     }
                     shimmer = (ShimmerInstance) rememberedShimmer;
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                     // Bounds are pushed into the remembered instance on every composition, even
                     // when it was not rebuilt.
                     shimmer.boundsState.update(bounds);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                 }
                 // The modifier bits are forwarded as in case 0, with bit 6 set as well.
-                UiModifier result = ShimmerModifiers.shimmer(modifier, shimmer, composerCore, flags & 0xe | 0x40);
+                Modifier result = ShimmerModifiers.shimmer(modifier, shimmer, composerCore, flags & 0xe | 0x40);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             default: {
                 TransitionSegment segment = (TransitionSegment) o;
                 Composer composer = (Composer) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 composerCore.startGroup(1849239065);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.TextFieldTransitionScope.Transition.<anonymous> (TextFieldImpl.kt:305)");
@@ -352,7 +354,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return spec;
             }
         }

@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -132,7 +133,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     public void composeProgressCircle(ProgressCircleModel progressCircleModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         progressCircleModel.getClass();
         oneArgFunction.getClass();
-        ComposerEngine composer = (ComposerEngine) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(1654354118);
         int dirty;
         if ((i & 6) == 0) {
@@ -140,7 +141,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         } else {
             dirty = i;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progresscircle.ProgressCirclePreviewContent.ComposeContent (ProgressCirclePreviewContent.kt:29)");
             }
@@ -148,12 +149,12 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             float spacing = SizeConstants2.iconSize;
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalValueMap localMap = composer.currentLocalMap();
+            LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -161,7 +162,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
             AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
@@ -219,7 +220,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     public void composeRadioButtonGroup(RadioButtonGroupPreviewModel radioButtonGroupPreviewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         radioButtonGroupPreviewModel.getClass();
         oneArgFunction.getClass();
-        ComposerEngine composer = (ComposerEngine) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(-541493819);
         int dirty;
         if ((i & 6) == 0) {
@@ -230,7 +231,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         if ((i & 384) == 0) {
             dirty |= composer.changed(this) ? 256 : 128;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 131) != 130)) {
+        if (composer.shouldExecute((dirty & 131) != 130, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }

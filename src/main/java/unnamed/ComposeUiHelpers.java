@@ -48,6 +48,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -1615,7 +1616,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static void RenritecPaymentMethodsWidget(Modifier modifier, FocusHandle focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
+    public static void RenritecPaymentMethodsWidget(Modifier modifier, FocusRequester focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
             float horizontalPadding, ReadOnlyList renritecPaymentMethods, NoArgAction onAddPaymentMethodClick, OneArgFunction onPaymentMethodClicked,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1651,8 +1652,8 @@ public abstract class ComposeUiHelpers {
                     refs = FocusHandleFactory.INSTANCE;
                     composerImpl.updateRememberedValue(refs);
                 }
-                FocusHandle rowFocus = new FocusHandle();
-                FocusHandle restoreFocus = new FocusHandle();
+                FocusRequester rowFocus = new FocusRequester();
+                FocusRequester restoreFocus = new FocusRequester();
                 Modifier rowModifier = TagModifiers.focusRestorer(LayoutModifiers.focusRequester(modifier, rowFocus), restoreFocus);
                 FixedPadding contentPadding = LayoutModifiers.paddingValues(horizontalPadding, 76.0F, 10);
                 SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new AlignFunction((byte) 25));
@@ -1660,7 +1661,7 @@ public abstract class ComposeUiHelpers {
                 // onItemFocused and onPaymentMethodClicked. Content is also rebuilt when the list,
                 // the list state or the restore handle differ.
                 boolean contentChanged = composerImpl.changed(renritecPaymentMethods) | composerImpl.changedRef(listState) | (dirty & 0x380) == 256
-                        | composerImpl.changedRef(restoreFocus) | (dirty & 0x1c00000) == 8388608;
+                        | composerImpl.changed(restoreFocus) | (dirty & 0x1c00000) == 8388608;
                 Object content = composerImpl.rememberedValue();
                 if (contentChanged || content == empty) {
                     content = new PaymentItemsContent(renritecPaymentMethods, listState, onItemFocused, restoreFocus, focusHandle, onPaymentMethodClicked);
@@ -1668,7 +1669,7 @@ public abstract class ComposeUiHelpers {
                 }
                 LazyRowLayout.lazyRow(rowModifier, null, contentPadding, arrangement, null, null, false, null, (OneArgFunction) content, composerImpl, 24576, 490);
                 Boolean focusKey = requestFocus;
-                boolean restoreChanged = composerImpl.changedRef(restoreFocus);
+                boolean restoreChanged = composerImpl.changed(restoreFocus);
                 Object restoreEffect = composerImpl.rememberedValue();
                 if (restoreChanged || restoreEffect == empty) {
                     restoreEffect = new FocusRestoreEffect(restoreFocus, null);
@@ -1728,7 +1729,7 @@ public abstract class ComposeUiHelpers {
             }
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            FocusHandle focusHandle = (FocusHandle) (remembered == empty ? ComposeSupport.newFocusRequester(composerImpl) : remembered);
+            FocusRequester focusHandle = (FocusRequester) (remembered == empty ? ComposeSupport.newFocusRequester(composerImpl) : remembered);
             // An icon is shown only for a RetryErrorState with showIcon set; null means no icon.
             Integer icon = state instanceof RetryErrorState && ((RetryErrorState) state).showIcon ? Integer.valueOf(2131231371) : null;
             Object focusEffect = composerImpl.rememberedValue();

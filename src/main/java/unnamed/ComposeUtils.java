@@ -53,6 +53,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -643,7 +644,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.ActionAndExtra (TariffItem.kt:237)");
 			}
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -747,7 +748,7 @@ public abstract class ComposeUtils {
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1416,7 +1417,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedSource);
 			}
 			ButtonInteractionSource interactionSource = (ButtonInteractionSource) rememberedSource;
-			Modifier height = androidx.compose.foundation.layout.b.c(Modifier2.INSTANCE, 44.0F);
+			Modifier height = androidx.compose.foundation.layout.b.c(Modifier.Companion, 44.0F);
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (rememberedCallback == empty) {
 				rememberedCallback = new FocusStateUpdater(focusedState, (byte) 27);
@@ -1568,7 +1569,7 @@ public abstract class ComposeUtils {
 	 * A zero value returns the bare modifier, so no graphics layer is added.
 	 */
 	public static final Modifier graphicsLayerModifier(float value) {
-		Modifier2 modifier2 = Modifier2.INSTANCE;
+		Modifier modifier2 = Modifier.Companion;
 		if (value == 0.0F) {
 			return modifier2;
 		}
@@ -1605,7 +1606,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Prices (TariffItem.kt:192)");
 			}
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
@@ -1682,7 +1683,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void PromocodeScreen(FocusHandle focusHandle, PromocodeViewModel viewModel, Composer composer2, int i) {
+	public static final void PromocodeScreen(FocusRequester focusHandle, PromocodeViewModel viewModel, Composer composer2, int i) {
 		viewModel.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1299955035);
@@ -1787,7 +1788,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void PromocodeScreenContent(FocusHandle focusHandle, String code, boolean hasError, String errorMessage, boolean completeEnabled, Callback onComplete, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2,
+	public static final void PromocodeScreenContent(FocusRequester focusHandle, String code, boolean hasError, String errorMessage, boolean completeEnabled, Callback onComplete, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2,
 			int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1282827787);
@@ -1846,7 +1847,7 @@ public abstract class ComposeUtils {
 			StyledText.text(title, null, TvColors.primary, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 65018);
 			ResourceUtils.spacer(32.0F, null, composerImpl, 6);
 			boolean focused = (Boolean) keyboardFocused.getValue();
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier inputModifier = androidx.compose.foundation.layout.b.o(modifier2, 320.0F);
 			// Shifting by 3 moves the caller's slots down one place to line up with the input's
 			// parameter order: code's slot lands in slot 0 and hasError's in slot 2.
@@ -1886,7 +1887,7 @@ public abstract class ComposeUtils {
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(onValueChange) ? 32 : 16) | (composerImpl.changed(false) ? 256 : 128) | 0xc00;
 		Modifier resultModifier;
 		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-			resultModifier = SizeKt.fillMaxWidth(Modifier2.INSTANCE, 1.0F);
+			resultModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigItem (RemoteConfigScreen.kt:163)");
 			}
@@ -2010,7 +2011,7 @@ public abstract class ComposeUtils {
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
-			FocusHandle focusHandle = (FocusHandle) (remembered == empty ? StringBuilders.createFocusHandle(composerImpl) : remembered);
+			FocusRequester focusHandle = (FocusRequester) (remembered == empty ? StringBuilders.createFocusHandle(composerImpl) : remembered);
 			int tvChanged = (dirty & 0x1c00) == 2048 ? 1 : unchanged;
 			Object rememberedEffect = composerImpl.rememberedValue();
 			if (tvChanged != 0 || rememberedEffect == empty) {
@@ -2031,7 +2032,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void RenritecPlayerFailureStub(Modifier combinable, FocusHandle focusHandle, Callback onRetry, Composer composer2, int i) {
+	public static final void RenritecPlayerFailureStub(Modifier combinable, FocusRequester focusHandle, Callback onRetry, Composer composer2, int i) {
 		focusHandle.getClass();
 		onRetry.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
@@ -2066,7 +2067,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			Images.image(PainterResources.painter(2131232228, 0, composerImpl), null, fillMaxSize, null, null, 0.0F, null, composerImpl, 440, 120);
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier width = androidx.compose.foundation.layout.b.o(modifier2, 480.0F);
 			TwoDimensionalAlignment center = Logger3.center;
 			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
@@ -2157,13 +2158,13 @@ public abstract class ComposeUtils {
 			ListStateImpl listState = ListStates.remember(selected != null ? selected.index : 0, -((DensityScope) composerImpl.consume(PlatformLocals.localDensity)).toPx(238.0F), composerImpl, 0);
 			Object rememberedFactory = composerImpl.rememberedValue();
 			if (rememberedFactory == empty) {
-				FocusHandle defaultHandle = FocusHandle.DEFAULT;
+				FocusRequester defaultHandle = FocusRequester.Companion.getDefault();
 				rememberedFactory = FocusHandleFactory.INSTANCE;
 				composerImpl.updateRememberedValue(rememberedFactory);
 			}
 			((FocusHandleFactory) rememberedFactory).getClass();
-			FocusHandle titleFocus = new FocusHandle();
-			FocusHandle listFocus = new FocusHandle();
+			FocusRequester titleFocus = new FocusRequester();
+			FocusRequester listFocus = new FocusRequester();
 			int viewModelBits = dirty & 0x70;
 			int viewModelChanged = viewModelBits == 32 ? 1 : 0;
 			Object rememberedDispose = composerImpl.rememberedValue();
@@ -2205,7 +2206,7 @@ public abstract class ComposeUtils {
 				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			Modifier titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
@@ -2478,7 +2479,7 @@ public abstract class ComposeUtils {
 			InteractionSourceImpl interactionSource = (InteractionSourceImpl) (remembered == empty ? StringBuilders.createInteractionSource(composerImpl) : remembered);
 			State focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
 			MutableState onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier sizeModifier;
 			// Without a size value the card falls back to a fixed 198 × 317 size.
 			if (valueOf2 == null || (sizeModifier = androidx.compose.foundation.layout.b.c(modifier2, valueOf2.height)) == null) {
@@ -2559,7 +2560,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Time (TariffItem.kt:143)");
 			}
-			Modifier2 modifier2 = Modifier2.INSTANCE;
+			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2946,7 +2947,7 @@ public abstract class ComposeUtils {
 		float strokeWidth;
 		if (composerImpl.shouldExecute((0x92493 & dirtyAll) != 599186, dirtyAll & 1)) {
 			if (defaultModifier != 0) {
-				resultModifier = Modifier2.INSTANCE;
+				resultModifier = Modifier.Companion;
 			}
 			if (defaultSize != 0) {
 				// Defaults: 56 dp size and 6 dp stroke.
@@ -3026,7 +3027,7 @@ public abstract class ComposeUtils {
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(suspendFunction2) ? 32 : 16) | 0x180;
 		Modifier resultModifier;
 		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-			resultModifier = SizeKt.fillMaxWidth(Modifier2.INSTANCE, 1.0F);
+			resultModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem (RemoteConfigScreen.kt:97)");
 			}
@@ -3056,7 +3057,7 @@ public abstract class ComposeUtils {
 			}
 			CoroutineScopeHolder scope = (CoroutineScopeHolder) rememberedScope;
 			Object rememberedHandle = composerImpl.rememberedValue();
-			FocusHandle focusHandle = (FocusHandle) (rememberedHandle == empty ? StringBuilders.createFocusHandle(composerImpl) : rememberedHandle);
+			FocusRequester focusHandle = (FocusRequester) (rememberedHandle == empty ? StringBuilders.createFocusHandle(composerImpl) : rememberedHandle);
 			DebugCards.card(resultModifier, DebugTheme.colors(composerImpl).surface, DebugTypography.get(composerImpl).body, DebugTheme.shapes(composerImpl).medium(), 2.0F,
 					ComposableLambdaKt.rememberComposableLambda(760078340, true, new TvConfigItemContent(itemRequester, scope, entry, suspendFunction2, focusHandle, fieldRequester, currentValue), composerImpl, 54), composerImpl, 1769478, 16);
 			String value = entry.value;

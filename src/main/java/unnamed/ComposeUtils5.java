@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
 
 public abstract class ComposeUtils5 {
 
@@ -264,8 +265,8 @@ public abstract class ComposeUtils5 {
         return new NodeKeyWrapper(emitter);
     }
 
-    public static final void adInfoViewInternal(Modifier modifier, AdInfo adInfo, UiComposer composer, int $changed) {
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+    public static final void adInfoViewInternal(Modifier modifier, AdInfo adInfo, ComposerImpl composer, int $changed) {
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1523882461);
         int $dirty;
         // Each parameter owns a 3-bit field in $changed and $dirty, starting at bit 1: modifier
@@ -282,20 +283,20 @@ public abstract class ComposeUtils5 {
         }
         // The mask 0x13 keeps bit 0 plus the low bit of each field. 18 (0x12) means both fields
         // read unchanged with bit 0 clear, which is the only case where the body may be skipped.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
+        if ($composer.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adinfoview.composable.AdInfoViewInternal (AdInfoView.kt:19)");
             }
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.currentLocalMap();
+            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
             NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -305,7 +306,7 @@ public abstract class ComposeUtils5 {
             KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is applied only on insert or when it differs from the
             // remembered one.
-            if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -339,7 +340,7 @@ public abstract class ComposeUtils5 {
             Modifier.Companion companion = Modifier.Companion;
             AlignmentValue alignment = Logger3.CENTER_START;
             AdInfoTexts.label(BoxScopeImpl.INSTANCE.align(companion, alignment), "ad_title_expanded_label_advertiser_text", advertiser, 3, $composer, 3120, 0);
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -369,11 +370,11 @@ public abstract class ComposeUtils5 {
         return null;
     }
 
-    public static final void tvCommentInputField(Modifier modifier, String value, Func1 onValueChanged, Func0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Func1 onVoiceRequest, UiComposer composer, int $changed) {
+    public static final void tvCommentInputField(Modifier modifier, String value, Func1 onValueChanged, Func0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Func1 onVoiceRequest, ComposerImpl composer, int $changed) {
         value.getClass();
         onValueChanged.getClass();
         onKeyboardDone.getClass();
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1922959326);
         // Bits 1 and 2 of the modifier's field are forced on, so the modifier never counts as
         // changed.
@@ -388,16 +389,16 @@ public abstract class ComposeUtils5 {
             $dirty |= $composer.changedInstance(onKeyboardDone) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= $composer.changedBoolean(showPrompt) ? 16384 : 8192;
+            $dirty |= $composer.changed(showPrompt) ? 16384 : 8192;
         }
         if ((0x30000 & $changed) == 0) {
-            $dirty |= $composer.changedBoolean(showComment) ? 131072 : 65536;
+            $dirty |= $composer.changed(showComment) ? 131072 : 65536;
         }
         if ((0x180000 & $changed) == 0) {
-            $dirty |= $composer.changedBoolean(isCommentSent) ? 1048576 : 524288;
+            $dirty |= $composer.changed(isCommentSent) ? 1048576 : 524288;
         }
         if ((0xc00000 & $changed) == 0) {
-            $dirty |= $composer.changedBoolean(immediatePost) ? 8388608 : 4194304;
+            $dirty |= $composer.changed(immediatePost) ? 8388608 : 4194304;
         }
         if ((0x6000000 & $changed) == 0) {
             $dirty |= $composer.changedInstance(onVoiceRequest) ? 67108864 : 33554432;
@@ -405,7 +406,7 @@ public abstract class ComposeUtils5 {
         Modifier resultModifier;
         // 38347922 is 0x2492492, the unchanged bit of all nine fields. The body is skipped only
         // when every parameter reads unchanged and bit 0 is clear.
-        if ($composer.shouldExecute($dirty & 1, (0x2492493 & $dirty) != 38347922)) {
+        if ($composer.shouldExecute((0x2492493 & $dirty) != 38347922, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField (CommentFormField.kt:66)");
             }
@@ -463,12 +464,12 @@ public abstract class ComposeUtils5 {
             Modifier columnModifier = FocusRequesterModifiers.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.currentLocalMap();
+            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
             NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -476,7 +477,7 @@ public abstract class ComposeUtils5 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -576,12 +577,12 @@ public abstract class ComposeUtils5 {
                 // disappears.
                 $composer.startReplaceGroup(115256608);
                 ComposeHelpers.verticalSpacer(240.0F, null, $composer, 6);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(115300814);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -599,7 +600,7 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void channelsContent(Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func0 onEmptyActionClick, Modifier modifier, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, Func0 selectedChannelListItemIndexFlowProvider, UiComposer composer, int $changed) {
+    public static final void channelsContent(Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func0 onEmptyActionClick, Modifier modifier, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, Func0 selectedChannelListItemIndexFlowProvider, ComposerImpl composer, int $changed) {
         viewModeTopBarTextUiState.getClass();
         channelListContentState.getClass();
         onTopBarRefreshClick.getClass();
@@ -609,7 +610,7 @@ public abstract class ComposeUtils5 {
         selectedChannelIdTopBarFlowProvider.getClass();
         selectedChannelIdFlowProvider.getClass();
         selectedChannelListItemIndexFlowProvider.getClass();
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1480094881);
         // Every parameter is compared here, regardless of $changed. 0x6000 fills the modifier's
         // field (bits 13-15) without a comparison.
@@ -620,7 +621,7 @@ public abstract class ComposeUtils5 {
                 | ($composer.changedInstance(selectedChannelListItemIndexFlowProvider) ? 536870912 : 268435456);
         Modifier resultModifier;
         // 306783378 is 0x12492492, the unchanged bit of all ten fields.
-        if ($composer.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378)) {
+        if ($composer.shouldExecute((0x12492493 & $dirty) != 306783378, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsContent (ChannelsContent.kt:64)");
             }
@@ -632,12 +633,12 @@ public abstract class ComposeUtils5 {
             Modifier paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.currentLocalMap();
+            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();
             NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -645,7 +646,7 @@ public abstract class ComposeUtils5 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -665,15 +666,15 @@ public abstract class ComposeUtils5 {
                 channelsList(content, null, viewModeTopBarTextUiState, onTopBarRefreshClick, onEmptyActionClick, onChannelClick, onChannelFavoriteClick, selectedChannelIdFlowProvider, selectedChannelListItemIndexFlowProvider, $composer,
                         $dirty << 6 & 0x380 | shiftedLeft & 0x1c00 | shiftedLeft & 0xe000 | $dirty & 0x70000 | $dirty & 0x380000 | 0x1c00000 & shiftedRight
                         | shiftedRight & 0xe000000);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else if (Objects2.areEqual(contentState, FeedSettings.INSTANCE)) {
                 $composer.startReplaceGroup(83117192);
                 PasswordScreenRoute.errorState($dirty >> 15 & 0x380, $composer, selectedChannelIdTopBarFlowProvider, null, StringResources_androidKt.stringResource(2131952108, $composer, 0));
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else if (Objects2.areEqual(contentState, EmptyContentState.INSTANCE)) {
                 $composer.startReplaceGroup(83122432);
                 ComposeUtils5Helper.emptyState(0, $composer, null, StringResources_androidKt.stringResource(2131951880, $composer, 0));
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 // Any state other than the four handled kinds throws instead of drawing nothing.
                 if (!Objects2.areEqual(contentState, LoadingContentState.INSTANCE)) {
@@ -681,9 +682,9 @@ public abstract class ComposeUtils5 {
                 }
                 $composer.startReplaceGroup(83125487);
                 ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(companion, 50.0F), false, 0L, $composer, 6, 6);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -698,8 +699,8 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void channelsList(ContentData result, Modifier modifier, Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, UiComposer composer, int $changed) {
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+    public static final void channelsList(ContentData result, Modifier modifier, Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, ComposerImpl composer, int $changed) {
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-731419225);
         int $dirty = (($changed & 6) == 0 ? ($composer.changed(result) ? 4 : 2) | $changed : $changed) | 0x30;
         if (($changed & 0x180) == 0) {
@@ -724,7 +725,7 @@ public abstract class ComposeUtils5 {
             $dirty |= $composer.changedInstance(selectedChannelIdFlowProvider) ? 67108864 : 33554432;
         }
         Modifier resultModifier;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2492493) != 38347922)) {
+        if ($composer.shouldExecute(($dirty & 0x2492493) != 38347922, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsList (ChannelsContent.kt:111)");
             }
@@ -790,7 +791,7 @@ public abstract class ComposeUtils5 {
             LazyLists.lazyColumn(modifier3, state, null, contentPadding, null, null, false, null, (Func1) rememberedItems, $composer, 0, 492);
             // The scroll effect is rebuilt when result, the list state or the card height changes.
             // Because result is its key, it is also relaunched whenever result changes.
-            boolean scrollChanged = resultDirty == 4 | $composer.changed(state) | $composer.changedInt(cardHeight);
+            boolean scrollChanged = resultDirty == 4 | $composer.changed(state) | $composer.changed(cardHeight);
             Object rememberedScroll = $composer.rememberedValue();
             if (scrollChanged || rememberedScroll == empty) {
                 ScrollToSelectedEffect scrollEffect = new ScrollToSelectedEffect(result, state, cardHeight, cardStorage, null);
@@ -833,14 +834,14 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void horizontalDivider(float thickness, int $changed, int $changed1, long color, UiComposer composer, Modifier modifier) {
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+    public static final void horizontalDivider(float thickness, int $changed, int $changed1, long color, ComposerImpl composer, Modifier modifier) {
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(75144485);
         // Bit 4 of $changed1 marks a color that was not passed in. In that case the color's field
         // (bits 7-9) gets 128 without a comparison. 0x36 fills the first two fields.
-        int $dirty = $changed | 0x36 | (($changed1 & 4) == 0 && $composer.changedLong(color) ? 256 : 128);
+        int $dirty = $changed | 0x36 | (($changed1 & 4) == 0 && $composer.changed(color) ? 256 : 128);
         int colorChanged = 1;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             $composer.startDefaults();
             // When skipping is allowed and defaults are still valid, the passed values are kept.
             // The color's field is cleared if the color was defaulted.
@@ -873,7 +874,7 @@ public abstract class ComposeUtils5 {
             Modifier thickness2 = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(modifier, 1.0F), thickness);
             // The draw lambda is rebuilt when the color's field reads changed (256). It is also
             // rebuilt when the field is inconclusive and changedLong reports a new value.
-            int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changedLong(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
+            int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changed(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
             Object valueCash$iv = $composer.rememberedValue();
             if (invalidate != 0 || valueCash$iv == EmptySlot.EMPTY) {
                 valueCash$iv = new DividerDrawLambda(thickness, color);

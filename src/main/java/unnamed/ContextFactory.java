@@ -44,6 +44,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -490,7 +491,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 (converter = ba5.a(f)) == null ? new ii7(f) : converter);
     }
 
-    public static final void interaction(Modifier ri8Var, boolean z, boolean z2, gf6 gf6Var, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
+    public static final void interaction(Modifier ri8Var, boolean z, boolean z2, gf6 gf6Var, FocusRequester v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
         v75Var.getClass();
         di5 composer = (di5) nj2Var;
         composer.a0(304191345);
@@ -501,11 +502,11 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             Object x = composer.M();
             Object empty = Composer.Companion.getEmpty();
-            v75 v75Var2 = (v75) (x == empty ? i88.d(composer) : x);
+            FocusRequester v75Var2 = (FocusRequester) (x == empty ? i88.d(composer) : x);
             Object x1 = composer.M();
-            v75 v75Var3 = (v75) (x1 == empty ? i88.d(composer) : x1);
+            FocusRequester v75Var3 = (FocusRequester) (x1 == empty ? i88.d(composer) : x1);
             Object x2 = composer.M();
-            v75 v75Var4 = (v75) (x2 == empty ? i88.d(composer) : x2);
+            FocusRequester v75Var4 = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
             er8 state = yc6.S(is1.g(gf6Var.d), composer);
             er8 f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
             er8 f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
@@ -766,7 +767,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
     }
 
-    public static final void skipButtons(Modifier ri8Var, boolean z, boolean z2, m7d m7dVar, v75 v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
+    public static final void skipButtons(Modifier ri8Var, boolean z, boolean z2, m7d m7dVar, FocusRequester v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
         v75Var.getClass();
         di5 composer = (di5) nj2Var;
         composer.a0(-813481792);
@@ -792,7 +793,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.SkipButtons (SkipUI.kt:47)");
             }
             Object x2 = composer.M();
-            v75 focusRequester = (v75) (x2 == empty ? i88.d(composer) : x2);
+            FocusRequester focusRequester = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
             zkd state = yc6.S(is1.g(m7dVar.f), composer);
             Object x3 = composer.M();
             if (x3 == empty) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class serves three call sites. kind is fixed by the constructor used and decides how invoke
@@ -40,8 +41,8 @@ public final class DispatchFunction22 implements SuspendFunction2 {
         this.changed = i;
     }
 
-    public DispatchFunction22(ThemeParams p, boolean z, boolean z2, v75 focusRequester,
-                              v75 focusRequester2, int i) {
+    public DispatchFunction22(ThemeParams p, boolean z, boolean z2, FocusRequester focusRequester,
+                              FocusRequester focusRequester2, int i) {
         this.kind = 2;
         this.secondary = p;
         this.flag = z;
@@ -79,8 +80,8 @@ public final class DispatchFunction22 implements SuspendFunction2 {
             // Handles kind 2, the only value the third constructor sets.
             default:
                 ThemeParams p = (ThemeParams) obj5;
-                v75 focusRequester = (v75) obj4;
-                v75 focusRequester2 = (v75) obj3;
+                FocusRequester focusRequester = (FocusRequester) obj4;
+                FocusRequester focusRequester2 = (FocusRequester) obj3;
                 TvFocusEffects.TvSkipFocusEffectBlock(p, this.flag, this.enabled, focusRequester, focusRequester2,
                         (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;

@@ -12,6 +12,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -219,13 +220,13 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             Object obj = Composer.Companion.getEmpty();
             // The factory instance is remembered on the first composition only.
             if (it == obj) {
-                v75 firstRow = v75.b;
+                FocusRequester firstRow = FocusRequester.b;
                 it = ObjectPoolFactory.INSTANCE;
                 $composer.j0(it);
             }
             ((ObjectPoolFactory) it).getClass();
-            final v75 descendantFocusRequester = new v75();
-            final v75 scrollerState = new v75();
+            final FocusRequester descendantFocusRequester = new FocusRequester();
+            final FocusRequester scrollerState = new FocusRequester();
             Object it2 = $composer.M();
             if (it2 == obj) {
                 // The row's focus flag is remembered separately from the title's flag and starts

@@ -12,6 +12,7 @@ import java.util.UUID;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlin.Unit;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in
@@ -42,7 +43,7 @@ public final class ForegroundActionTask implements NoArgAction {
         switch (mode) {
             case 0: {
                 SearchViewModel5 searchViewModel5 = (SearchViewModel5) this.first;
-                v75 focusRequester = (v75) this.second;
+                FocusRequester focusRequester = (FocusRequester) this.second;
                 SearchHost searchHost = (SearchHost) this.third;
                 er8 focusState = (er8) this.fourth;
                 Object value = focusState.getValue();
@@ -50,7 +51,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 // Otherwise the stop click is tracked and recognition is asked to stop.
                 if (((SearchUiState) value).isListening) {
                     searchViewModel5.clearSearch();
-                    v75.a(focusRequester);
+                    FocusRequester.a(focusRequester);
                 } else {
                     SearchViewState searchPreferences = (SearchViewState) searchViewModel5.searchPreferences.getValue();
                     // The event carries two params: the action CLICK_VOICE_SEARCH_STOP and the

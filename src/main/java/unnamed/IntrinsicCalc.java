@@ -69,6 +69,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -414,7 +415,7 @@ public abstract class IntrinsicCalc {
         return context.registerReceiver(receiver, filter, null, null);
     }
 
-    public static final AnimTransition rememberTransition(TransitionStateSource transitionState, String label, ComposerApi composerApi, int changed) {
+    public static final AnimTransition rememberTransition(TransitionStateSource transitionState, String label, Composer composerApi, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.animation.core.rememberTransition (Transition.kt:811)");
         }
@@ -563,7 +564,7 @@ public abstract class IntrinsicCalc {
         return new PaddingInsets(left, top, right, bottom);
     }
 
-    public static final AnimTransition updateTransition(Object targetState, String label, ComposerApi composerApi, int changed, int defaultsMask) {
+    public static final AnimTransition updateTransition(Object targetState, String label, Composer composerApi, int changed, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             label = null;
         }
@@ -623,7 +624,7 @@ public abstract class IntrinsicCalc {
         }
     }
 
-    public static final void RenritecTheme(ThemeColors colors, ThemeTypography typography, ThemeShapes shapes, ThemeSpacing spacing, ThemeDimensions dimensions, ComposableContent content, ComposerApi composerApi, int changed, int defaultsMask) {
+    public static final void RenritecTheme(ThemeColors colors, ThemeTypography typography, ThemeShapes shapes, ThemeSpacing spacing, ThemeDimensions dimensions, ComposableContent content, Composer composerApi, int changed, int defaultsMask) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(1980183371);
         ThemeColors resolvedColors;
@@ -771,7 +772,7 @@ public abstract class IntrinsicCalc {
         return null;
     }
 
-    public static final void TvAdWillStartSurface(Modifier modifier, AdWillStartState state, ComposerApi composerApi, int changed) {
+    public static final void TvAdWillStartSurface(Modifier modifier, AdWillStartState state, Composer composerApi, int changed) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(-39113286);
         int dirty;
@@ -827,7 +828,7 @@ public abstract class IntrinsicCalc {
         }
     }
 
-    public static final void UpdateInitialAndTargetValues(AnimTransition transition, TransitionAnimationState animation, Object initialValue, Object targetValue, AnimSpec animationSpec, ComposerApi composerApi, int changed) {
+    public static final void UpdateInitialAndTargetValues(AnimTransition transition, TransitionAnimationState animation, Object initialValue, Object targetValue, AnimSpec animationSpec, Composer composerApi, int changed) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(867041821);
         int dirty;
@@ -1285,7 +1286,7 @@ public abstract class IntrinsicCalc {
         return providerInfo != null ? new EmojiConfig(new FontProviderLoader(context, providerInfo)) : config;
     }
 
-    public static final DeferredTransitionAnimation createDeferredAnimation(AnimTransition transition, ValueConverter converter, String label, ComposerApi composerApi, int changed, int defaultsMask) {
+    public static final DeferredTransitionAnimation createDeferredAnimation(AnimTransition transition, ValueConverter converter, String label, Composer composerApi, int changed, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             label = "DeferredAnimation";
         }
@@ -1324,7 +1325,7 @@ public abstract class IntrinsicCalc {
         return deferred;
     }
 
-    public static final TransitionAnimationState createTransitionAnimation(AnimTransition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, ComposerApi composerApi, int changed) {
+    public static final TransitionAnimationState createTransitionAnimation(AnimTransition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, Composer composerApi, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.animation.core.createTransitionAnimation (Transition.kt:1889)");
         }

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Single-method handler whose behaviour is picked by kind; owner and extra are cast per kind, so
@@ -99,7 +100,7 @@ public final class KeyHandler implements OneArgFunction {
                 // Only consumed while the field is visible; the flag is cleared before v75.a runs.
                 if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableState) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
                     ((MutableState) ((StateHolder) obj2).fieldState.visible).setValue(Boolean.FALSE);
-                    v75.a((v75) obj3);
+                    FocusRequester.a((FocusRequester) obj3);
                     return true;
                 }
                 return false;

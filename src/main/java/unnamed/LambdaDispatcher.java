@@ -227,7 +227,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                     arrowBackIcon = builder.build();
                     UiHelpers5.cachedHolder = arrowBackIcon;
                 }
-                Modifier2 mod = androidx.compose.foundation.layout.b.c(companion, 24.0f);
+                Modifier mod = androidx.compose.foundation.layout.b.c(companion, 24.0f);
                 // This inner trace event is opened and closed around the consume call before the
                 // outer event is ended. Two starts and two ends keep the trace balanced.
                 if (ComposeTracer.isTraceInProgress()) {

@@ -187,14 +187,14 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          }
 
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         Modifier2 modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+         Modifier modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
          float iconSize = SizeConstants2.iconSize;
          float padding = SizeConstants2.paddingDefault;
          MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
          LocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-         Modifier2 materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();
          NodeFactory factory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startReusableNode();

@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import kotlinx.serialization.KSerializer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class with several roles chosen by kind. Kind 1 builds chip previews, any other kind builds
@@ -68,7 +69,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
     public void ChipsContent(ChipsPreviewState chipsPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
         String text;
-        AbstractComposer composer = (AbstractComposer) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(577699656);
         int changed = i;
         // Bits 6 carry the caller's change info for the state. When they are zero it is computed
@@ -81,7 +82,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             changed |= composer.changedInstance(this) ? 256 : 128;
         }
         // Skips the body when neither the state nor this instance changed.
-        if (composer.shouldExecute(changed & 1, (changed & 131) != 130)) {
+        if (composer.shouldExecute((changed & 131) != 130, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.chips.ChipsPreviewContent.ComposeContent (ChipsPreviewContent.kt:25)");
             }
@@ -137,7 +138,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
 
     public void SwitchContent(SwitchPreviewState switchPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
-        AbstractComposer composer = (AbstractComposer) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(970230717);
         int changed = i;
         if ((i & 6) == 0) {
@@ -147,7 +148,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             changed |= composer.changedInstance(this) ? 256 : 128;
         }
         // Skips the body when neither the state nor this instance changed.
-        if (composer.shouldExecute(changed & 1, (changed & 131) != 130)) {
+        if (composer.shouldExecute((changed & 131) != 130, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.switcher.SwitchPreviewContent.ComposeContent (SwitchPreviewContent.kt:26)");
             }

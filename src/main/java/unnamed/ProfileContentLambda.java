@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 import kotlin.Unit;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Compose content for ProfileFragment. Selector 0 draws the outer container and selector 1 draws
@@ -11,9 +12,9 @@ import kotlin.Unit;
 public final class ProfileContentLambda implements SuspendFunction2 {
     public final byte selector;
     public final ProfileFragment fragment;
-    public final v75 requester;
+    public final FocusRequester requester;
 
-    public ProfileContentLambda(ProfileFragment profileFragment, v75 requester, byte selector) {
+    public ProfileContentLambda(ProfileFragment profileFragment, FocusRequester requester, byte selector) {
         this.selector = selector;
         this.fragment = profileFragment;
         this.requester = requester;
@@ -69,7 +70,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                     // The view model is read twice from the same lazy holder. The label is the
                     // navigator result passed to e1 together with '.'.
                     String label = StringUtils.e1((String) ((ProfileViewModel) lazy.getValue()).navigator.invoke(), '.');
-                    v75 focusRequester = this.requester;
+                    FocusRequester focusRequester = this.requester;
                     UiHelpers2.ProfileScreen(null, profileViewModel, label, focusRequester, composerImpl2, 0);
                     // The focus effect is cached in the composer slot. It is rebuilt only when the
                     // requester changes or the slot is still empty, so recomposition does not

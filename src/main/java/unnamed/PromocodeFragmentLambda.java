@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class serves two composable bodies, picked by kind: 0 draws the surface, and any other value
@@ -11,10 +12,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class PromocodeFragmentLambda implements SuspendFunction2 {
     public final byte kind;
-    public final v75 holder;
+    public final FocusRequester holder;
     public final PromocodeFragment fragment;
 
-    public PromocodeFragmentLambda(v75 focusRequester, PromocodeFragment promocodeFragment, byte kind) {
+    public PromocodeFragmentLambda(FocusRequester focusRequester, PromocodeFragment promocodeFragment, byte kind) {
         this.kind = kind;
         this.holder = focusRequester;
         this.fragment = promocodeFragment;
@@ -25,7 +26,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         PromocodeFragment fragment = this.fragment;
-        v75 holder = this.holder;
+        FocusRequester holder = this.holder;
         boolean z = false;
         // Both branches skip their body and call S when P returns false. z is true unless the low
         // two bits of the flags equal 2, and the lowest bit goes in as P's first argument.

@@ -29,7 +29,7 @@ implements SuspendFunction2 {
         byte by = this.kind;
         Unit unit = Unit.INSTANCE;
         CacheStrategy content2 = this.content;
-        Modifier.Companion Modifier2 = Modifier.Companion;
+        Modifier.Companion Modifier = Modifier.Companion;
         switch (by) {
             case 0: {
                 Composer composer = (Composer)object;
@@ -50,7 +50,7 @@ implements SuspendFunction2 {
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier2);
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier);
                     ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
@@ -95,7 +95,7 @@ implements SuspendFunction2 {
                     }
                     // The "Container" id lets the decoration box find this child during
                     // measurement.
-                    Modifier Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
+                    Modifier Modifier3 = LayoutIds.layoutId(Modifier, "Container");
                     // true makes the box pass its minimum constraints on to the content.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);

@@ -530,22 +530,22 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            UiModifier container = FocusGroups.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
+            Modifier container = FocusGroups.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
             Object value$iv6 = composer.rememberedValue();
             if (value$iv6 == constantSlot) {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
                 composer.updateRememberedValue(value$iv6);
             }
-            UiModifier withKeys = KeyModifiers.onKeyEvent(container, (Action1) value$iv6);
+            Modifier withKeys = KeyModifiers.onKeyEvent(container, (Action1) value$iv6);
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
-            UiModifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
+            Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new node is created on first composition. On later passes the existing node is
@@ -820,7 +820,7 @@ public abstract class ScaffoldLayout {
             ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
+            Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
             UiNodeType.COMPANION.getClass();
             NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -845,13 +845,13 @@ public abstract class ScaffoldLayout {
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
             EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
             VerticalAlignment topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangements.CENTER;
             RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Modifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
@@ -874,7 +874,7 @@ public abstract class ScaffoldLayout {
             ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
+            Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
@@ -903,7 +903,7 @@ public abstract class ScaffoldLayout {
             composer.endNode();
             composer.endNode();
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
-            UiModifier safeModeModifier = ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.l(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
+            Modifier safeModeModifier = ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.l(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
             Object keyFilter = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
@@ -911,18 +911,18 @@ public abstract class ScaffoldLayout {
                 keyFilter = new KeyFilter((byte) 8);
                 composer.updateRememberedValue(keyFilter);
             }
-            UiModifier modifier$iv5 = Focusables.focusable(Assert.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
+            Modifier modifier$iv5 = Focusables.focusable(Assert.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
             int shifted3 = $dirty2 << 3;
             // shifted & 0x70 brings isEmailValid's bits 25-27 to 4-6. shifted3 & 0x1c00 brings
             // onSendEmailClick's bits 7-9 of $dirty2 to 10-12.
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
-            UiModifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
+            Modifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
+            Modifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
@@ -939,7 +939,7 @@ public abstract class ScaffoldLayout {
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
             int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals5 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
+            Modifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
@@ -952,7 +952,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash5, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv7);
-            UiModifier termsModifier = IntrinsicCalc.focusRequester(fillMaxWidth$default, codeFocus);
+            Modifier termsModifier = IntrinsicCalc.focusRequester(fillMaxWidth$default, codeFocus);
             Object keyFilter2 = composer.rememberedValue();
             if (keyFilter2 == empty) {
                 keyFilter2 = new KeyFilter((byte) 9);
@@ -968,7 +968,7 @@ public abstract class ScaffoldLayout {
             RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals6 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
+            Modifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory$iv);
@@ -1010,7 +1010,7 @@ public abstract class ScaffoldLayout {
      * Lays out fade items for a host whose current key is always null. The item list is built
      * once, and only the null key is supported.
      */
-    public static final void snackbarItems(UiModifier modifier, Composer $composer, int $changed) {
+    public static final void snackbarItems(Modifier modifier, Composer $composer, int $changed) {
         ComposableBlock snackbar = SnackbarDefaults.SNACKBAR;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(1354335728);
@@ -1081,7 +1081,7 @@ public abstract class ScaffoldLayout {
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1124,13 +1124,13 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new FadeInFadeOutRestarter(modifier, $changed, (byte) 15));
     }
 
-    public static final void loadingIndicator(UiModifier modifier, Composer $composer, int $changed) {
+    public static final void loadingIndicator(Modifier modifier, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(493133946);
         // |6 writes the static code into the modifier slot. With bit 1 always set, (i2 & 3) != 2
         // holds only when bit 0 is set, so the indicator is redrawn only on forced recomposition.
         int i2 = $changed | 6;
-        UiModifier finalModifier;
+        Modifier finalModifier;
         if (composer.shouldExecute((i2 & 3) != 2, 1 & i2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.Loading (ReportFormContent.kt:235)");
@@ -1139,7 +1139,7 @@ public abstract class ScaffoldLayout {
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1176,10 +1176,10 @@ public abstract class ScaffoldLayout {
      * empty modifier, 0x20 an empty counter, 0x40 ReactionDefaults.COLORS, 0x80 a fresh
      * ReactionStyle, 0x100 a remembered no-op focus callback. No restart group is opened here.
      */
-    public static final void reactionsButton(UiModifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
+    public static final void reactionsButton(Modifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
             boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer $composer, int $changed, int $default) {
         EmptyModifier companion = EmptyModifier.INSTANCE;
-        UiModifier modifier2 = ($default & 1) != 0 ? companion : modifier;
+        Modifier modifier2 = ($default & 1) != 0 ? companion : modifier;
         String counter2 = ($default & 0x20) != 0 ? "" : counter;
         ReactionColors colors;
         if (($default & 0x40) != 0) {
@@ -1212,13 +1212,13 @@ public abstract class ScaffoldLayout {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.reactions.ui.Reactions (Reactions.kt:38)");
         }
-        UiModifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
+        Modifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
         VerticalAlignment bottom = Alignment.Companion.getBottom();
         RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
         LocalsMap locals = composer.getCurrentCompositionLocalMap();
-        UiModifier materialized = ComposedModifierKt.materializeModifier($composer, wrapped);
+        Modifier materialized = ComposedModifierKt.materializeModifier($composer, wrapped);
         UiNodeType.COMPANION.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composer.startReusableNode();
@@ -1234,7 +1234,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
         }
         AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-        UiModifier likeFocus = IntrinsicCalc.focusRequester(companion, fr1);
+        Modifier likeFocus = IntrinsicCalc.focusRequester(companion, fr1);
         // The slot at bits 25-27 belongs to the ninth argument, whose value focusCallback now
         // holds. XOR with 0x6000000 exceeds 0x4000000 only for slot codes 0 and 4-7, and only then
         // does changed() decide. Code 1 gives 0x4000000 and code 3 gives 0, so neither compares.
@@ -1247,7 +1247,7 @@ public abstract class ScaffoldLayout {
             likeFocusValue = new FocusForwarder(focusCallback, (byte) 9);
             composer.updateRememberedValue(likeFocusValue);
         }
-        UiModifier likeModifier = ComposeWidgets.onFocusChanged(likeFocus, (Action1) likeFocusValue);
+        Modifier likeModifier = ComposeWidgets.onFocusChanged(likeFocus, (Action1) likeFocusValue);
         String likeText = StringResources_androidKt.stringResource(2131952233, $composer, 0);
         // The icon resource follows the selection flag. Only the like button carries counter2; the
         // dislike icon gets null.
@@ -1266,14 +1266,14 @@ public abstract class ScaffoldLayout {
         // argument in the button call.
         int buttonFlags = $changed >> 9 & 0xe000;
         TvWidgets.reactionButton(likeModifier, likeText, likeReactionIcon, false, style, likeClick, $composer, buttonFlags, 8);
-        UiModifier dislikeFocus = IntrinsicCalc.focusRequester(companion, fr2);
+        Modifier dislikeFocus = IntrinsicCalc.focusRequester(companion, fr2);
         int dislikeFocusInvalid = focusBits > 67108864 && composer.changed(focusCallback) || ($changed & 0x6000000) == 67108864 ? 1 : 0;
         Object dislikeFocusValue = composer.rememberedValue();
         if (dislikeFocusInvalid != 0 || dislikeFocusValue == empty) {
             dislikeFocusValue = new FocusForwarder(focusCallback, (byte) 10);
             composer.updateRememberedValue(dislikeFocusValue);
         }
-        UiModifier dislikeModifier = ComposeWidgets.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
+        Modifier dislikeModifier = ComposeWidgets.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
         String dislikeText = StringResources_androidKt.stringResource(2131952231, $composer, 0);
         ReactionIcon dislikeReactionIcon = new ReactionIcon(null, dislikeSelected ? 2131231377 : 2131231378, colors, 5);
         int dislikeClickInvalid = clickBits > 536870912 && composer.changed(onDislikeClick) || ($changed & 0x30000000) == 536870912 ? 1 : 0;
@@ -1394,7 +1394,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
+            Modifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1413,13 +1413,13 @@ public abstract class ScaffoldLayout {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
-            UiModifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
+            Modifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Modifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(companion$iv);
@@ -1433,11 +1433,11 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
-            UiModifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
+            Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(companion$iv);
@@ -1476,7 +1476,7 @@ public abstract class ScaffoldLayout {
      * left and a title, subtitle and subscribe button on the right. The button takes initial focus
      * once.
      */
-    public static final void subscriptionStub(UiModifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
+    public static final void subscriptionStub(Modifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
         int $dirty;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-418940835);
@@ -1513,12 +1513,12 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(effect);
             }
             Effects.launchedEffect(composer, (Action2) effect, UnitKey.INSTANCE);
-            UiModifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
+            Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
             BoxAlignment topStart = Alignment.Companion.getTopStart();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, background);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1540,15 +1540,15 @@ public abstract class ScaffoldLayout {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             CommonUtils.asyncImage(state.background, fillMaxSize, null, composer, 432, 2040);
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier contentModifier = SizeKt.fillMaxWidth(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
+            Modifier contentModifier = SizeKt.fillMaxWidth(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
-            UiModifier alignedContent = boxScope.align(contentModifier, center);
+            Modifier alignedContent = boxScope.align(contentModifier, center);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1561,11 +1561,11 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized2);
-            UiModifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
+            Modifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
             BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1578,9 +1578,9 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized3);
-            UiModifier frameModifier = androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 334.0F);
+            Modifier frameModifier = androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 334.0F);
             Images.image(Painters.painterResource(2131232161, 0, composer), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
-            UiModifier qrModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
+            Modifier qrModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.
             String qrText = qrLink == null ? "" : qrLink;
@@ -1598,11 +1598,11 @@ public abstract class ScaffoldLayout {
             // Closes the QR box; the three ends after the button close the text column, the row
             // and the outer box.
             composer.endNode();
-            UiModifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
+            Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1643,7 +1643,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(524173957);
                 composer.endReplaceGroup();
             }
-            UiModifier buttonModifier = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
+            Modifier buttonModifier = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
             String buttonText = state.buttonText;
             // Only null falls back to the default label; an empty buttonText is shown as empty.
             if (buttonText == null) {
@@ -1672,7 +1672,7 @@ public abstract class ScaffoldLayout {
     }
 
     public static final void safeModeQrScreen(
-        UiModifier modifier,
+        Modifier modifier,
         final SafeModeQrViewModel screen,
         Composer $composer,
         int $changed,
@@ -1729,7 +1729,7 @@ public abstract class ScaffoldLayout {
         }
         // After an executed pass that applied the default, this is EmptyModifier. $default is
         // passed on as well, so a rerun applies the same default.
-        UiModifier finalModifier = modifier;
+        Modifier finalModifier = modifier;
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
@@ -1791,13 +1791,13 @@ public abstract class ScaffoldLayout {
         return new PlayerBinding(adCallbacks, videoContent, events);
     }
 
-    public static final void snackbarHostWithState(final SnackbarHostState hostState, UiModifier modifier, ComposableContent snackbar, Composer $composer, int $changed) {
+    public static final void snackbarHostWithState(final SnackbarHostState hostState, Modifier modifier, ComposableContent snackbar, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(1351125615);
         // 0x1b0 writes the static code 3 into the modifier and snackbar slots (bits 4-6 and 7-9).
         // Only hostState and the force bit can prevent skipping.
         int i = (($changed & 6) == 0 ? (composer.changed(hostState) ? 4 : 2) | $changed : $changed) | 0x1b0;
-        UiModifier finalModifier;
+        Modifier finalModifier;
         if (composer.shouldExecute((i & 0x93) != 146, 1 & i)) {
             // On an executed pass the default snackbar content always replaces the argument.
             snackbar = SnackbarDefaults.SNACKBAR;
@@ -1843,7 +1843,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SnackbarHostRestarter((byte) 13, $changed, hostState, finalModifier, finalSnackbar));
     }
 
-    public static final void videoInfoSubtitle(UiModifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
+    public static final void videoInfoSubtitle(Modifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(197625242);
         // |6 writes the static code into the modifier slot; the modifier argument never causes a
@@ -1858,7 +1858,7 @@ public abstract class ScaffoldLayout {
         if (($changed & 3072) == 0) {
             $dirty |= composer.changed(tags) ? 2048 : 1024;
         }
-        UiModifier finalModifier;
+        Modifier finalModifier;
         if (composer.shouldExecute(($dirty & 0x493) != 1170, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.Subtitle (VideoInfo.kt:82)");
@@ -1876,7 +1876,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1900,7 +1900,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(-1210407918);
                 if (showLiveVideoIcon) {
                     composer.startReplaceGroup(-1210379894);
-                    UiModifier iconModifier = androidx.compose.foundation.layout.b.k(companion, 16.0F);
+                    Modifier iconModifier = androidx.compose.foundation.layout.b.k(companion, 16.0F);
                     Icons.icon(VectorResources.vectorResource(2131231776, 6, composer), null, iconModifier, textColor, composer, 432, 0);
                     Spacers.horizontalSpacer(6.0F, null, composer, 6);
                     composer.endReplaceGroup();
@@ -1931,7 +1931,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon));
     }
 
-    public static final void switchableText(Switchable switchable, UiModifier modifier, Action1 onClick, Composer $composer, int $changed) {
+    public static final void switchableText(Switchable switchable, Modifier modifier, Action1 onClick, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-960175294);
         // No caller slot is consulted first; all three arguments are compared on every pass.
@@ -1964,7 +1964,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SwitchableTextRestarter(switchable, modifier, onClick, $changed));
     }
 
-    public static final void universalDialogContent(UiModifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
+    public static final void universalDialogContent(Modifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-586134639);
         // event is compared by ordinal, so two DialogEvent values with the same ordinal count as
@@ -1977,7 +1977,7 @@ public abstract class ScaffoldLayout {
                 | (composer.changedInstance(onAttachedToWindow) ? 131072 : 65536)
                 | (composer.changedInstance(onCollapsedContent) ? 1048576 : 524288)
                 | (composer.changedInstance(onExpandedContent) ? 8388608 : 4194304);
-        UiModifier finalModifier;
+        Modifier finalModifier;
         // 0x492493 and 4793490 (0x492492) cover bit 0 and slots 0-7.
         if (composer.shouldExecute((0x492493 & subtypeType2) != 4793490, 1 & subtypeType2)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -2047,7 +2047,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new DialogRestarter(finalModifier, showBackground, canBackToClose, event, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, $changed));
     }
 
-    public static final void videoInfo(UiModifier modifier, boolean manualTags, VideoInfoState state, Composer $composer, int $changed) {
+    public static final void videoInfo(Modifier modifier, boolean manualTags, VideoInfoState state, Composer $composer, int $changed) {
         TagsWidgetApi tagsWidget = state.tagsWidget;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(138367122);
@@ -2103,7 +2103,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new ScreenRestarter(modifier, manualTags, state, $changed, (byte) 7));
     }
 
-    public static final void videoInfoWidget(UiModifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
+    public static final void videoInfoWidget(Modifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-35320874);
         int subtypeType3;
@@ -2131,7 +2131,7 @@ public abstract class ScaffoldLayout {
             ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();

@@ -40,6 +40,8 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.ComposerImpl;
 
 public abstract class SharedUtils {
     /**
@@ -554,7 +556,7 @@ public abstract class SharedUtils {
      * the menu items without the profile and paid-subscription entries, then a bottom column with
      * those two. Back handling, key events and focus are attached to the outer column.
      */
-    public static final void ProfileTabsSection(Modifier combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, State enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, State profileIconProvider, Composer composer, int changedParam, int defaultParam) {
+    public static final void ProfileTabsSection(Modifier combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusRequester focusHandle, NoArgAction onBackPressed, State enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, State profileIconProvider, Composer composer, int changedParam, int defaultParam) {
         CellAlignment alignment = Logger3.LEADING_BIAS;
         readOnlyList.getClass();
         curRoute.getClass();
@@ -563,7 +565,7 @@ public abstract class SharedUtils {
         enabledProvider.getClass();
         onItemClick.getClass();
         profileIconProvider.getClass();
-        ComposerBackend composerImpl = (ComposerBackend) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1566586295);
         int dirty;
         // Each parameter owns a three-bit slot in dirty, starting at bit 1 for combinable and
@@ -581,10 +583,10 @@ public abstract class SharedUtils {
             dirty |= composerImpl.changed(curRoute) ? 256 : 128;
         }
         if ((changedParam & 0xc00) == 0) {
-            dirty |= composerImpl.changedBoolean(profileActive) ? 2048 : 1024;
+            dirty |= composerImpl.changed(profileActive) ? 2048 : 1024;
         }
         if ((changedParam & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(keyNavigationEnabled) ? 16384 : 8192;
+            dirty |= composerImpl.changed(keyNavigationEnabled) ? 16384 : 8192;
         }
         if ((0x30000 & changedParam) == 0) {
             dirty |= composerImpl.changed(focusHandle) ? 131072 : 65536;
@@ -607,12 +609,12 @@ public abstract class SharedUtils {
         // The body runs unless bit 0 (forced run) is clear, every three-bit slot in dirty holds 2
         // (unchanged), which is what comparing with 0x12492492 under the mask 0x12492493 tests,
         // and the profileIconProvider slot in dirty1 also reads 2.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             // Slots are read in a fixed order on every pass. Adding, removing or reordering a
             // nextSlot call moves every later remembered value onto the wrong slot.
             Object focusSlot = composerImpl.nextSlot();
             ConstantSlot constantSlot = ComposerEmpty.marker;
-            FocusHandle itemsFocus = (FocusHandle) (focusSlot == constantSlot ? ColorStateFactory.rememberFocus(composerImpl) : focusSlot);
+            FocusRequester itemsFocus = (FocusRequester) (focusSlot == constantSlot ? ColorStateFactory.rememberFocus(composerImpl) : focusSlot);
             Object focusedSlot = composerImpl.nextSlot();
             if (focusedSlot == constantSlot) {
                 focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -622,12 +624,12 @@ public abstract class SharedUtils {
             Modifier boxModifier = androidx.compose.foundation.layout.b.o(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
             Row2 boxPolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef boxLocals = composerImpl.currentLocals();
+            CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             NodeFactory.companion.getClass();
             StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -672,10 +674,10 @@ public abstract class SharedUtils {
             Modifier columnModifier = HeaderBlocks.focusGroup(FocusModifiers.withRequester(KeyChecks.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
             int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef columnLocals = composerImpl.currentLocals();
+            CompositionRef columnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -690,19 +692,19 @@ public abstract class SharedUtils {
                 // dirty >> 15 & 0x70 moves onBackPressed's change bits from 19–21 down to 4–6 for
                 // the callee.
                 HeaderBlocks.compactLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startGroup(-369080861);
                 LogoBlocks.tvLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             ColumnMeasurePolicy menuPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int menuHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef menuLocals = composerImpl.currentLocals();
+            CompositionRef menuLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier menuMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -748,16 +750,16 @@ public abstract class SharedUtils {
                 // 13–15, bits 25–27 (onMenuItemSelect) move to 16–18, and 0xc00 is a fixed flag.
                 CompositionHelpers.menuItem(itemModifier, navMenuItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) clickAction, composerImpl, dirty >> 6 & 0xe000 | 0xc00 | dirty >> 9 & 0x70000);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             ColumnMeasurePolicy bottomPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(20.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int bottomHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef bottomLocals = composerImpl.currentLocals();
+            CompositionRef bottomLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             NodeFactory.companion.getClass();
             StaticLocalDefault bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(bottomConstructor);
             } else {
                 composerImpl.useNode();
@@ -783,7 +785,7 @@ public abstract class SharedUtils {
             // not the item is present.
             if (paidItem == null) {
                 composerImpl.startGroup(603171652);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startGroup(603171653);
                 // The paid entry is drawn only when the current view state enables it. Otherwise
@@ -799,12 +801,12 @@ public abstract class SharedUtils {
                         composerImpl.updateSlot(paidAction);
                     }
                     DelayHelper.paidItem(paidModifier, paidItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) paidAction, composerImpl, dirty >> 6 & 0xe000 | 0xc06 | dirty >> 9 & 0x70000);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startGroup(-659071470);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             Iterator profileIterator = iterable.iterator();
             Object profileFound;
@@ -818,7 +820,7 @@ public abstract class SharedUtils {
             NavMenuItem profileItem = (NavMenuItem) profileFound;
             if (profileItem == null) {
                 composerImpl.startGroup(603938623);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 String profileRoute = profileItem.route;
                 composerImpl.startGroup(603938624);
@@ -835,13 +837,13 @@ public abstract class SharedUtils {
                 // keeps onBackPressed at 19–21. dirty >> 6 moves enabledProvider from 22–24 to
                 // 16–18, and dirty >> 3 moves onMenuItemSelect from 25–27 to 22–24.
                 ColorUtils.profileItem(profileModifier, profileItem, selected, profileActive, focusedState, enabledProvider, onBackPressed, onMenuItemSelect, (NoArgAction) profileAction, composerImpl, dirty & 0x1c00 | 0x6000 | dirty >> 6 & 0x70000 | backPressedBits | dirty >> 3 & 0x1c00000);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             // These three calls close the bottom column, the outer column and the box, in that
             // order. They must pair in reverse with the startNode calls above.
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * One class serves several callbacks chosen by kind. arg1, arg2 and flag are reinterpreted per
@@ -85,7 +86,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
                 OneArgAction onToggle = (OneArgAction) this.arg2;
                 // The next line throws on a null or non-Integer second argument; its value is not
                 // otherwise used.
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 UiHelpers.showSimToggle(text, flag, onToggle, composer, RecomposeScopeImplKt.updateChangedFlags(7));
             }
@@ -94,7 +95,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             case 2: {
                 AppTheme theme = (AppTheme) this.arg1;
                 CacheStrategy shape = (CacheStrategy) this.arg2;
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 ComposeScreens.KubTheme(theme, shape, composer, RecomposeScopeImplKt.updateChangedFlags(49), flagValue);
             }
@@ -103,7 +104,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             case 3: {
                 String labelText = (String) this.arg1;
                 String descriptionText = (String) this.arg2;
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 UiHelpers2.LabelDescriptionContent(flag, labelText, descriptionText, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             }
@@ -112,7 +113,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             case 4: {
                 PhoneBindingModel model = (PhoneBindingModel) this.arg1;
                 DestinationId destination = (DestinationId) this.arg2;
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 ComposeScreens.PhoneBindingScreenRouteTv(model, flag, destination, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             }
@@ -121,7 +122,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             case 5: {
                 Modifier intent = (Modifier) this.arg1;
                 ScreenView onResult = (ScreenView) this.arg2;
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 ComposeUtils4.safeModeQrScreen(intent, onResult, composer, RecomposeScopeImplKt.updateChangedFlags(1), flagValue);
             }
@@ -130,7 +131,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             case 6: {
                 Modifier activity = (Modifier) this.arg1;
                 PlayerState playerState = (PlayerState) this.arg2;
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 DnsProbe.content(activity, playerState, flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             }
@@ -140,7 +141,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
             default: {
                 Modifier intent = (Modifier) this.arg1;
                 PlayerInitializer initializer = (PlayerInitializer) this.arg2;
-                UiComposer composer = (UiComposer) first;
+                ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 ComposeUtils4.videoInfo(intent, flag, initializer, composer, RecomposeScopeImplKt.updateChangedFlags(49));
             }

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -1276,7 +1277,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void TariffsScreen(v75 focusRequester, nj2 composer, int changed) {
+    public static final void TariffsScreen(FocusRequester focusRequester, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1964047829);
         int paramCount = (composerImpl.f(focusRequester) ? 4 : 2) | changed;
@@ -1357,7 +1358,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void TariffsScreenContent(v75 focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, Function1 onTariffFocus, Function1 onTariffClick, nj2 composer, int changed) {
+    public static final void TariffsScreenContent(FocusRequester focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, Function1 onTariffFocus, Function1 onTariffClick, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(563778634);
         int paramCount = changed | (composerImpl.f(focusRequester) ? 4 : 2) | (composerImpl.f(state) ? 32 : 16)
@@ -1922,7 +1923,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, v75 focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
         di5 composerImpl = (di5) composer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
+
 public abstract class TvCornerRadiusTokens {
     public static final ComposeStateFactory CornerRadiusKey;
 
@@ -13,12 +15,12 @@ public abstract class TvCornerRadiusTokens {
      * Reads the CornerRadiusScale provided under CornerRadiusKey. composer must be a
      * UiComposerImpl. Trace start and end run only when tracing is enabled.
      */
-    public static final CornerRadiusScale getCornerRadius(UiComposer composer) {
+    public static final CornerRadiusScale getCornerRadius(ComposerImpl composer) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
         }
         ComposeStateFactory key = CornerRadiusKey;
-        Object consumed = ((UiComposerImpl) composer).consume(key);
+        Object consumed = ((ComposerImpl) composer).consume(key);
         CornerRadiusScale result = (CornerRadiusScale) consumed;
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();

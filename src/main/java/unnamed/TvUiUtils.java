@@ -31,6 +31,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 public abstract class TvUiUtils {
 
@@ -239,9 +240,9 @@ public abstract class TvUiUtils {
         return styles;
     }
 
-    public static void leftSideMenu(Modifier modifier, TermsState state, FocusHandle privacyFocusRequester,
-            FocusHandle supportFocusRequester, FocusHandle rulesFocusRequester, FocusHandle legalFocusRequester,
-            FocusHandle contactsFocusRequester, FocusHandle offersFocusRequester, NoArgAction privacyClicked,
+    public static void leftSideMenu(Modifier modifier, TermsState state, FocusRequester privacyFocusRequester,
+            FocusRequester supportFocusRequester, FocusRequester rulesFocusRequester, FocusRequester legalFocusRequester,
+            FocusRequester contactsFocusRequester, FocusRequester offersFocusRequester, NoArgAction privacyClicked,
             NoArgAction supportClicked, NoArgAction rulesClicked, NoArgAction legalClicked,
             NoArgAction contactsClicked, NoArgAction offersClicked, Composer composer, int changed) {
         ComposerImpl composerState = (ComposerImpl) composer;
@@ -714,8 +715,8 @@ public abstract class TvUiUtils {
     }
 
     public static void rightSideMenu(Modifier modifier, boolean loading, String code, TermsState termsState,
-            FocusHandle focusRequester, FocusHandle focusRequester2, FocusHandle focusRequester3,
-            FocusHandle focusRequester4, FocusHandle focusRequester5, FocusHandle focusRequester6,
+            FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3,
+            FocusRequester focusRequester4, FocusRequester focusRequester5, FocusRequester focusRequester6,
             OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer composer,
             int changed) {
         ComposerImpl composerState = (ComposerImpl) composer;
@@ -820,7 +821,7 @@ public abstract class TvUiUtils {
         Object focusValue = composerState.rememberedValue();
         EmptyMarker empty = ComposerConstants.empty;
         // A focus handle is read from the remembered slot, or created when the slot is empty.
-        FocusHandle focusRequester = (FocusHandle) (focusValue == empty
+        FocusRequester focusRequester = (FocusRequester) (focusValue == empty
                 ? StringBuilders.createFocusHandle(composerState) : focusValue);
         Object rememberedValue = composerState.rememberedValue();
         // The focus request effect is created once and keyed on a constant, so it runs on first
@@ -1187,17 +1188,17 @@ public abstract class TvUiUtils {
             }
             Object rememberedValue = composerState.rememberedValue();
             if (rememberedValue == ComposerConstants.empty) {
-                FocusHandle defaultHandle = FocusHandle.DEFAULT;
+                FocusRequester defaultHandle = FocusRequester.Companion.getDefault();
                 rememberedValue = ObjectPoolFactory.INSTANCE;
                 composerState.updateRememberedValue(rememberedValue);
             }
             ((ObjectPoolFactory) rememberedValue).getClass();
-            FocusHandle privacyFocus = new FocusHandle();
-            FocusHandle supportFocus = new FocusHandle();
-            FocusHandle rulesFocus = new FocusHandle();
-            FocusHandle legalFocus = new FocusHandle();
-            FocusHandle contactsFocus = new FocusHandle();
-            FocusHandle offersFocus = new FocusHandle();
+            FocusRequester privacyFocus = new FocusRequester();
+            FocusRequester supportFocus = new FocusRequester();
+            FocusRequester rulesFocus = new FocusRequester();
+            FocusRequester legalFocus = new FocusRequester();
+            FocusRequester contactsFocus = new FocusRequester();
+            FocusRequester offersFocus = new FocusRequester();
             // The route flow is mapped and collected as state, so the screen content recomposes
             // whenever the view model's route changes.
             MutableValueState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
@@ -1269,7 +1270,7 @@ public abstract class TvUiUtils {
      * decided, such as those forwarded from leftSideMenu, are taken as given. The skip mask
      * 0x12493 against 74898 (0x12492) covers bit 0 and the six "same" bits.
      */
-    public static void termsTvButton(Modifier modifier, FocusHandle focusRequester, int textRes, boolean selected,
+    public static void termsTvButton(Modifier modifier, FocusRequester focusRequester, int textRes, boolean selected,
             long textColor, NoArgAction onClick, Composer composer, int changed) {
         ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1850413762);
@@ -1481,7 +1482,7 @@ public abstract class TvUiUtils {
         return best;
     }
 
-    public static final Modifier applyPaddingIf(Modifier modifier, FocusHandle focusRequester,
+    public static final Modifier applyPaddingIf(Modifier modifier, FocusRequester focusRequester,
             FocusNodeState focusNodeState, FocusNodeState focusNodeState2) {
         modifier.getClass();
         focusRequester.getClass();

@@ -40,6 +40,8 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -78,7 +80,7 @@ public abstract class UiHelpers2 {
     * Bit 0 of defaults means style was not supplied, and DEFAULT is used. Ordinals 0 to 2 are
     * covered; the null returns are reached only if throwNoWhenBranchMatched returns.
     */
-   public static BlockImplementationsColors galleryBlockColors(BlockStyle style, ComposeContext composer, int defaults) {
+   public static BlockImplementationsColors galleryBlockColors(BlockStyle style, Composer composer, int defaults) {
       if ((defaults & 1) != 0) {
          style = BlockStyle.DEFAULT;
       }
@@ -177,7 +179,7 @@ public abstract class UiHelpers2 {
       return CompatHelpers.getEmojiConsistencySet();
    }
 
-   public static LinkColors linkColors(LinkKind kind, ComposeContext composer) {
+   public static LinkColors linkColors(LinkKind kind, Composer composer) {
       if (ComposeTracer.isTraceInProgress()) {
          ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.link.tokens.LinkDefaults.getLinkColors (LinkDefaults.kt:15)");
       }
@@ -318,12 +320,12 @@ public abstract class UiHelpers2 {
     * Acts only while the lifecycle is exactly RESUMED; in any other state the request is dropped,
     * not deferred.
     */
-   public static final void dispatchByTabType(LifecycleHolder owner, FocusedButtonType type, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle infoFocus, FocusHandle logoutFocus) {
+   public static final void dispatchByTabType(LifecycleHolder owner, FocusedButtonType type, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester infoFocus, FocusRequester logoutFocus) {
       if (owner.getLifecycle().getCurrentState() != LifecycleState.RESUMED) {
          return;
       }
 
-      FocusHandle target;
+      FocusRequester target;
       switch (type.ordinal()) {
          case 0:
             target = paidFocus;
@@ -345,7 +347,7 @@ public abstract class UiHelpers2 {
             return;
       }
 
-      FocusHandle.requestFocus(target);
+      FocusRequester.requestFocus(target);
    }
 
    /**
@@ -419,7 +421,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileContent(Modifier modifier, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle termsFocus, FocusHandle logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, ComposeContext composer, int changed) {
+   public static final void ProfileContent(Modifier modifier, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester termsFocus, FocusRequester logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, Composer composer, int changed) {
       HorizontalAlignment centerAlignment = Alignment.Companion.getCenterHorizontally();
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(80166110);
@@ -616,7 +618,7 @@ public abstract class UiHelpers2 {
       return null;
    }
 
-   public static final void HtmlText(Modifier modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, ComposeContext composer, int changed) {
+   public static final void HtmlText(Modifier modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(297344634);
       int flags;
@@ -708,7 +710,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileInfoWidget(Modifier modifier, String text, FocusHandle focus, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
+   public static final void ProfileInfoWidget(Modifier modifier, String text, FocusRequester focus, OneArgFunction onFocusChanged, NoArgAction onClick, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-376971747);
       int flags;
@@ -794,7 +796,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void GallerySettingsContent(PageRenderer page, Modifier modifier, ComposeContext composer, int changed) {
+   public static final void GallerySettingsContent(PageRenderer page, Modifier modifier, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-802675983);
       // 0x30 sets bit 4, so field 1 always passes the skip test and only page can force a run. 18
@@ -848,7 +850,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Modifier modifier, ComposeContext composer, int changed) {
+   public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Modifier modifier, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(121450279);
       // 0x6000 fills field 4 (modifier), so it never forces a run. 9362 (0x2492) in the test below
@@ -1082,7 +1084,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void LabelDescriptionContent(boolean isActive, String label, String description, ComposeContext composer, int changed) {
+   public static final void LabelDescriptionContent(boolean isActive, String label, String description, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(630266974);
       int flags = changed | (context.changed(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
@@ -1150,7 +1152,7 @@ public abstract class UiHelpers2 {
       return new PathAttributes();
    }
 
-   public static final void ScaledToggleButton(Modifier modifier, String text, FocusHandle focus, NoArgAction onClick, ComposeContext composer, int changed) {
+   public static final void ScaledToggleButton(Modifier modifier, String text, FocusRequester focus, NoArgAction onClick, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(1330555540);
       int flags = changed | (context.changed(modifier) ? 4 : 2) | (context.changed(text) ? 32 : 16) | (context.changed(focus) ? 256 : 128) | (context.changedInstance(onClick) ? 2048 : 1024);
@@ -1200,7 +1202,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileFooterSection(Modifier modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, ComposeContext composer, int changed) {
+   public static final void ProfileFooterSection(Modifier modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-496001097);
       int flags;
@@ -1221,8 +1223,8 @@ public abstract class UiHelpers2 {
       if (context.shouldExecute((flags & 0x93) != 146, flags & 1)) {
          // Both focus handles are new objects on every full pass of this body; they are not
          // remembered.
-         FocusHandle firstFocus = new FocusHandle();
-         FocusHandle secondFocus = new FocusHandle();
+         FocusRequester firstFocus = new FocusRequester();
+         FocusRequester secondFocus = new FocusRequester();
          Modifier background = Backgrounds.background(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
          VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
@@ -1337,7 +1339,7 @@ public abstract class UiHelpers2 {
     * Bits of defaults mark arguments the caller left out: 2 is enabled, 4 placeholder, 8 onSearch,
     * 0x10 fieldState and 0x20 suggestions. The modifier has no such bit.
     */
-   public static final void PanelSearchBar(Modifier modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, ComposeContext composer, int changed, int defaults) {
+   public static final void PanelSearchBar(Modifier modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, Composer composer, int changed, int defaults) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-1415884305);
       int baseFlags = changed | 6;
@@ -1598,7 +1600,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileActionButton(Modifier modifier, FocusHandle focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
+   public static final void ProfileActionButton(Modifier modifier, FocusRequester focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(580808887);
       int flags;
@@ -1702,7 +1704,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileScreen(Modifier modifier, ProfileViewModel viewModel, String version, FocusHandle focus, ComposeContext composer, int changed) {
+   public static final void ProfileScreen(Modifier modifier, ProfileViewModel viewModel, String version, FocusRequester focus, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-1593470586);
       int flags = changed | 6 | (context.changedInstance(viewModel) ? 32 : 16) | (context.changed(version) ? 256 : 128) | (context.changed(focus) ? 2048 : 1024);
@@ -1726,15 +1728,15 @@ public abstract class UiHelpers2 {
          ConstantSlot empty = SlotConstants.empty;
          // The five focus handles occupy five consecutive remembered slots in a fixed order.
          // Reordering these reads would give each button another button's handle.
-         FocusHandle paidFocus = (FocusHandle) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
+         FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
          Object promoSlot = context.rememberedValue();
-         FocusHandle promoFocus = (FocusHandle) (promoSlot == empty ? StringBuilders.rememberFocusHandle(context) : promoSlot);
+         FocusRequester promoFocus = (FocusRequester) (promoSlot == empty ? StringBuilders.rememberFocusHandle(context) : promoSlot);
          Object safeModeSlot = context.rememberedValue();
-         FocusHandle safeModeFocus = (FocusHandle) (safeModeSlot == empty ? StringBuilders.rememberFocusHandle(context) : safeModeSlot);
+         FocusRequester safeModeFocus = (FocusRequester) (safeModeSlot == empty ? StringBuilders.rememberFocusHandle(context) : safeModeSlot);
          Object termsSlot = context.rememberedValue();
-         FocusHandle termsFocus = (FocusHandle) (termsSlot == empty ? StringBuilders.rememberFocusHandle(context) : termsSlot);
+         FocusRequester termsFocus = (FocusRequester) (termsSlot == empty ? StringBuilders.rememberFocusHandle(context) : termsSlot);
          Object logoutSlot = context.rememberedValue();
-         FocusHandle logoutFocus = (FocusHandle) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
+         FocusRequester logoutFocus = (FocusRequester) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
          Object counterSlot = context.rememberedValue();
          if (counterSlot == empty) {
             counterSlot = SnapshotIntStateKt.mutableIntStateOf(0);
@@ -1792,7 +1794,7 @@ public abstract class UiHelpers2 {
     * Bit 2 of defaults means shape was left out, and a fixed 12 rounded shape is used. Bit 4 means
     * isFocused was left out, and false is used.
     */
-   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, ComposeContext composer, int changed, int defaults) {
+   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, Composer composer, int changed, int defaults) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-291346576);
       int flags = changed | 6;
@@ -1917,7 +1919,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableState focusState, boolean isFocused, TvButtonColors colors, Modifier modifier, ComposeContext composer, int changed) {
+   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableState focusState, boolean isFocused, TvButtonColors colors, Modifier modifier, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-713982198);
       int flags;
@@ -1975,7 +1977,7 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void StaticIcon(int iconRes, Modifier modifier, MutableState focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, ComposeContext composer, int changed) {
+   public static final void StaticIcon(int iconRes, Modifier modifier, MutableState focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, Composer composer, int changed) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(1673740317);
       int flags;

@@ -390,7 +390,7 @@ public abstract class UiHelpers3 {
         return sb.toString();
     }
 
-    public static final void ActionButtonsRow(Modifier2 modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
+    public static final void ActionButtonsRow(Modifier modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         // The flags argument holds 3 bits per parameter, with slot n at bits 3n+1..3n+3; bit 0 is
         // the value passed to shouldExecute. When the caller leaves a slot at 0, the composer is
@@ -423,20 +423,20 @@ public abstract class UiHelpers3 {
             EmptyMarker empty = Composer.Companion.getEmpty();
             CardStorage storage = (CardStorage) (itemsChanged != 0 || remembered == empty
                     ? ComposeUtils2.createCardStorage(composer) : remembered);
-            Modifier2 fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
             boolean storageChanged = composer.changed(storage);
             Object remembered2 = composer.rememberedValue();
             if (storageChanged || remembered2 == empty) {
                 remembered2 = new FocusStorageLambda(storage, (byte) 5);
                 composer.updateRememberedValue(remembered2);
             }
-            Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
+            Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
             VerticalAlignment alignment = Alignment.Companion.getBottom();
             RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A layout node is emitted as: startReusableNode; createNode on first composition or
@@ -494,7 +494,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void AgeRestrictionStub(Modifier2 modifier2, Callback callback, Callback callback2, ContentLambda contentLambda, Composer composer2, int i) {
+    public static final void AgeRestrictionStub(Modifier modifier2, Callback callback, Callback callback2, ContentLambda contentLambda, Composer composer2, int i) {
         callback.getClass();
         callback2.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -531,11 +531,11 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered2);
             }
             Effects.launchedEffect(composer, (SuspendFunction2) remembered2, Unit.INSTANCE);
-            Modifier2 background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
+            Modifier background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, background);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -557,15 +557,15 @@ public abstract class UiHelpers3 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ImageKt.image(Resources2.painterResource(2131232228, 0, composer), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier2 widthModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 480.0F);
+            Modifier widthModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 480.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier2 aligned = boxScope.align(widthModifier, center);
+            Modifier aligned = boxScope.align(widthModifier, center);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized2 = ComposedModifierKt.materializeModifier(composer, aligned);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, aligned);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -594,11 +594,11 @@ public abstract class UiHelpers3 {
                 remembered3 = new FocusPropertiesLambda((byte) 28);
                 composer.updateRememberedValue(remembered3);
             }
-            Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
+            Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -613,7 +613,7 @@ public abstract class UiHelpers3 {
             AnimationSpecs2.set(composer, setModifier, materialized3);
             // The first button is tied to cardStorage, the same object handed to the launched
             // effect above.
-            Modifier2 firstButton = androidx.compose.foundation.layout.b.c(PaddingUtils.focusRequester(emptyModifier, cardStorage), 44.0F);
+            Modifier firstButton = androidx.compose.foundation.layout.b.c(PaddingUtils.focusRequester(emptyModifier, cardStorage), 44.0F);
             long buttonColor = ColorPrimary.buttonBackground;
             // i2 << 15 & 0x1c00000 moves slot 2 (callback2, bits 7..9) to bits 22..24 of the
             // button's second flags word. The second button does the same for slot 1 (callback)
@@ -644,7 +644,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void VideoDescriptionPlayerHorizontalRow(Modifier2 modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
+    public static final void VideoDescriptionPlayerHorizontalRow(Modifier modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
         cardStorage.getClass();
         playerInitializer.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -682,7 +682,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void SimpleActionButton(Modifier2 modifier2, String contentDescription, IconResource iconResource, boolean z, PlayerActionStyle playerActionStyle, Callback callback, Composer composer2, int i, int i2) {
+    public static final void SimpleActionButton(Modifier modifier2, String contentDescription, IconResource iconResource, boolean z, PlayerActionStyle playerActionStyle, Callback callback, Composer composer2, int i, int i2) {
         contentDescription.getClass();
         callback.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -759,7 +759,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void SimpleActionButtonInternal(Modifier2 modifier2, String contentDescription, Callback callback, boolean z, PlayerActionStyle playerActionStyle, PlayerSurfaceState playerSurfaceState, ResolvedChannel resolvedChannel, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
+    public static final void SimpleActionButtonInternal(Modifier modifier2, String contentDescription, Callback callback, boolean z, PlayerActionStyle playerActionStyle, PlayerSurfaceState playerSurfaceState, ResolvedChannel resolvedChannel, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
         float secondaryPadding = playerActionStyle.secondaryPadding;
         float primaryPadding = playerActionStyle.primaryPadding;
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -802,7 +802,7 @@ public abstract class UiHelpers3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButtonInternal (SimpleActionButton.kt:217)");
             }
-            Modifier2 focusable = ModifierExt.focusable(modifier2, false, playerSurfaceState, 1);
+            Modifier focusable = ModifierExt.focusable(modifier2, false, playerSurfaceState, 1);
             // The key-event lambda is rebuilt only when callback (slot 3) is reported changed.
             int callbackChanged = (i2 & 0x1c00) == 2048 ? 1 : 0;
             Object remembered = composer.rememberedValue();
@@ -811,11 +811,11 @@ public abstract class UiHelpers3 {
                 remembered = new KeyEventLambda(callback, (byte) 2);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier2 keyModifier = KeyEvents.onKeyEvent(focusable, (OneArgFunction) remembered);
+            Modifier keyModifier = KeyEvents.onKeyEvent(focusable, (OneArgFunction) remembered);
             BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, keyModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, keyModifier);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -858,17 +858,17 @@ public abstract class UiHelpers3 {
             // The paddings swap with z. When z is true, the outer padding is primary and the inner
             // is secondary; when false, the other way round. The outer and inner circle colours
             // switch to their focused versions with it.
-            Modifier2 padded = PaddingUtils.padding(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered2),
+            Modifier padded = PaddingUtils.padding(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered2),
                     z ? primaryPadding : secondaryPadding);
             long outerColor = z ? playerActionStyle.focusedOuterColor : playerActionStyle.outerColor;
             Shape2 circle = Shapes.circleShape;
-            Modifier2 decorated = Backgrounds.background(
+            Modifier decorated = Backgrounds.background(
                     PaddingUtils.padding(Backgrounds.background(padded, outerColor, circle), z ? secondaryPadding : primaryPadding),
                     z ? playerActionStyle.focusedInnerColor : playerActionStyle.innerColor, circle);
             BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized2 = ComposedModifierKt.materializeModifier(composer, decorated);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, decorated);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -975,7 +975,7 @@ public abstract class UiHelpers3 {
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 ComposeUiNodeInfo.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -1023,7 +1023,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void SubscriptionTabButton(Modifier2 modifier2, int i, boolean z, Callback callback, Composer composer2, int i2) {
+    public static final void SubscriptionTabButton(Modifier modifier2, int i, boolean z, Callback callback, Composer composer2, int i2) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(1778764744);
         // All four slots are taken from the composer and OR-ed onto i2 as passed.
@@ -1058,7 +1058,7 @@ public abstract class UiHelpers3 {
                 remembered3 = new FocusStateLambda(focusedState, (byte) 12);
                 composer.updateRememberedValue(remembered3);
             }
-            Modifier2 buttonModifier = androidx.compose.foundation.layout.b.c(LayoutHelpers.onFocusChanged(modifier2, (OneArgFunction) remembered3), 36.0F);
+            Modifier buttonModifier = androidx.compose.foundation.layout.b.c(LayoutHelpers.onFocusChanged(modifier2, (OneArgFunction) remembered3), 36.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -1094,11 +1094,11 @@ public abstract class UiHelpers3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
-            Modifier2 padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
+            Modifier padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1178,7 +1178,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void TvCheckbox(Modifier2 modifier2, boolean z, boolean z2, Callback callback, Composer composer2, int i) {
+    public static final void TvCheckbox(Modifier modifier2, boolean z, boolean z2, Callback callback, Composer composer2, int i) {
         callback.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(-1244852781);
@@ -1208,7 +1208,7 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered);
             }
             MutableState focusedState = (MutableState) remembered;
-            Modifier2 background = Backgrounds.background(androidx.compose.foundation.layout.b.k(modifier2, 28.0F),
+            Modifier background = Backgrounds.background(androidx.compose.foundation.layout.b.k(modifier2, 28.0F),
                     z ? ColorPalette3.checkedBackground : ColorConstants.transparent, Shapes.rounded(8.0F));
             // The border is drawn when the box is unchecked or focused. A checked box without
             // focus shows only its filled background.
@@ -1232,21 +1232,21 @@ public abstract class UiHelpers3 {
             Shape2 borderShape = Shapes.rounded(8.0F);
             float width = borderSpec.width;
             Brush2 brush = borderSpec.brush;
-            Modifier2 bordered = ModifierUtils.borderIf(background, showBorder, new BorderModifierSpec(width, brush, borderShape));
+            Modifier bordered = ModifierUtils.borderIf(background, showBorder, new BorderModifierSpec(width, brush, borderShape));
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = new FocusStateLambda(focusedState, (byte) 26);
                 composer.updateRememberedValue(remembered2);
             }
-            Modifier2 focusAware = LayoutHelpers.onFocusChanged(bordered, (OneArgFunction) remembered2);
+            Modifier focusAware = LayoutHelpers.onFocusChanged(bordered, (OneArgFunction) remembered2);
             Object remembered3 = composer.rememberedValue();
-            Modifier2 clickable = ComposeNodes.clickable(focusAware,
+            Modifier clickable = ComposeNodes.clickable(focusAware,
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
                     callback, 24);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, clickable);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1285,7 +1285,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void TvWithLeftIconButton(Modifier2 modifier2, ButtonSpec buttonSpec, Callback callback, Callback callback2, TvButtonColors tvButtonColors, TvButtonStyle tvButtonStyle, ButtonShape buttonShape, Composer composer2, int i) {
+    public static final void TvWithLeftIconButton(Modifier modifier2, ButtonSpec buttonSpec, Callback callback, Callback callback2, TvButtonColors tvButtonColors, TvButtonStyle tvButtonStyle, ButtonShape buttonShape, Composer composer2, int i) {
         callback.getClass();
         callback2.getClass();
         tvButtonColors.getClass();
@@ -1330,13 +1330,13 @@ public abstract class UiHelpers3 {
             TvDimens.current(composer).getClass();
             PaddingValuesImpl contentPadding = new PaddingValuesImpl(12.0F, 12.0F, 12.0F, 12.0F);
             boolean z = false;
-            Modifier2 buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
+            Modifier buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
                     buttonShape, contentPadding, callback);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier2 materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
             ComposeUiNodeInfo.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();

@@ -39,6 +39,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -216,7 +217,7 @@ public abstract class ViewUtils {
         return null;
     }
 
-    public static final void showReportSuccess(int changed, ComposeContext parentComposer, NoArgAction onClose, Modifier combinable) {
+    public static final void showReportSuccess(int changed, Composer parentComposer, NoArgAction onClose, Modifier combinable) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(236778739);
         // In the change mask, each parameter has a 3-bit slot after bit 0. The first slot is
@@ -232,7 +233,7 @@ public abstract class ViewUtils {
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The focus requester is created on the first pass and reused afterwards.
-            FocusHandle focusRequester = (FocusHandle) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
+            FocusRequester focusRequester = (FocusRequester) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
             Modifier modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
             HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy measurePolicy = ColumnPolicies.rememberColumnMeasurePolicy(Arrangements.center, horizontalCenter, composer, 54);
@@ -297,7 +298,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showTimebarPreview(Modifier modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, ComposeContext parentComposer, int changed) {
+    public static final void showTimebarPreview(Modifier modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, Composer parentComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-140775124);
         int dirty = changed | (composer.changed(playerSessionState) ? 32 : 16) | 0x80;
@@ -336,7 +337,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, ComposeContext parentComposer, int changed, int changed1) {
+    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, Composer parentComposer, int changed, int changed1) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-205779950);
         boolean stateChanged = composer.changed(state);
@@ -478,7 +479,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, ComposeContext parentComposer, int changed) {
+    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, Composer parentComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1375825518);
         int dirty;
@@ -576,7 +577,7 @@ public abstract class ViewUtils {
      * Remembered slots are matched by position. Every rememberedValue / updateRememberedValue pair
      * below must run in the same order on every pass; adding or moving one shifts all later slots.
      */
-    public static final void showTvProgramScreen(int changed, ComposeContext parentComposer, Modifier modifier, String key) {
+    public static final void showTvProgramScreen(int changed, Composer parentComposer, Modifier modifier, String key) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1370822815);
         int dirty;
@@ -790,7 +791,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showWatchingNowOverlay(Modifier modifier, OverlayShape overlayShape, PaddingSpec padding, ComposeContext parentComposer, int changed) {
+    public static final void showWatchingNowOverlay(Modifier modifier, OverlayShape overlayShape, PaddingSpec padding, Composer parentComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(1231969889);
         // The modifier and padding slots are fixed (6, 0x180) and only overlayShape is compared,
