@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 public abstract class AppUtils {
 
@@ -450,7 +451,7 @@ public abstract class AppUtils {
                 rememberedState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.j0(rememberedState);
             }
-            er8 toggleState = (er8) rememberedState;
+            State toggleState = (State) rememberedState;
             boolean sizeChanged = composer.d(keys.size());
             Object rememberedRequesters = composer.M();
             // There is one focus requester per key. The list is rebuilt when
@@ -611,7 +612,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void DropdownMenuContent(gr8 expandedState, er8 transformOriginState, ddc scrollState, Modifier modifier, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuContent(gr8 expandedState, State transformOriginState, ddc scrollState, Modifier modifier, tg2 content, nj2 rawComposer, int changed) {
         Integer zero = 0;
         di5 composer = (di5) rawComposer;
         composer.a0(1077393800);
@@ -625,7 +626,7 @@ public abstract class AppUtils {
             fa4 scaleSpecFactory = new fa4((byte) 5);
             n9f floatConverter = q0h.f_2;
             gue currentStateHolder = transition.a;
-            er8 targetStateHolder = transition.d;
+            State targetStateHolder = transition.d;
             boolean isCurrentlyExpanded = (Boolean) currentStateHolder.a();
             composer.Y(-1833869404);
             if (ComposeTracer.isTraceInProgress()) {

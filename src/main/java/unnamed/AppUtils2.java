@@ -54,6 +54,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -1797,7 +1798,7 @@ public abstract class AppUtils2 {
             // index is written on every run, also when the cached item is reused because key and
             // pinnedItemList did not change.
             pinnableItem.c = index;
-            er8 parentHandleState = pinnableItem.g;
+            State parentHandleState = pinnableItem.g;
             l94 localPinnableContainer = au9.a;
             zt9 parentHandle = (zt9) impl.j(localPinnableContainer);
             fad snapshot = jr2.J();
@@ -2062,7 +2063,7 @@ public abstract class AppUtils2 {
             }
             Object cached = impl.M();
             qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
-            er8 focused = m83.g(interactionSource, impl, 6);
+            State focused = m83.g(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
             fb0 descriptionText = v00.A(kqd.f1(250, description), null, 6);
             Modifier sizeModifier = androidx.compose.foundation.layout.b.l(modifier, 256.0F, 400.0F);
@@ -2534,7 +2535,7 @@ public abstract class AppUtils2 {
             Object cached = impl.M();
             Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
-            er8 focused = m83.g(interactionSource, impl, 6);
+            State focused = m83.g(interactionSource, impl, 6);
             Modifier widthModifier = androidx.compose.foundation.layout.b.o(modifier, 268.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");

@@ -41,6 +41,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -699,7 +700,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
@@ -1237,7 +1238,7 @@ public abstract class AppUtils3 {
             NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
             NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1256,7 +1257,7 @@ public abstract class AppUtils3 {
 
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, rowsPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, rowsLocals);
-            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, rowsKeyHash, setHash);
             }
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, rowsModifier);
@@ -1593,7 +1594,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
@@ -1819,7 +1820,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 

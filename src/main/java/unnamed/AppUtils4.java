@@ -55,6 +55,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -1142,7 +1143,7 @@ public abstract class AppUtils4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreen (SignUpScreen.kt:54)");
             }
-            er8 state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
+            State state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
             ErrorType errorType = ((QueryState) state.getValue()).errorType;
             ErrorType none = ErrorType.NONE;
             Object empty = Composer.Companion.getEmpty();
@@ -1241,7 +1242,7 @@ public abstract class AppUtils4 {
         new WorkerThread(request).start();
     }
 
-    public static final void SignUpScreenContent(er8 state, Function1 onPromoAgreementChanged, Function0 onSubmit, cg5 onLinkClicked,
+    public static final void SignUpScreenContent(State state, Function1 onPromoAgreementChanged, Function0 onSubmit, cg5 onLinkClicked,
             nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(1518407008);
@@ -1262,7 +1263,7 @@ public abstract class AppUtils4 {
                 promoInit = new StateLambda(state, (byte) 21);
                 di.j0(promoInit);
             }
-            er8 promoAgreement = (er8) nla.R(noInputs, (Function0) promoInit, di, 0);
+            State promoAgreement = (State) nla.R(noInputs, (Function0) promoInit, di, 0);
             Object cachedFocus = di.M();
             // focusRequester goes to the checkbox, the submit section and the links;
             // nextFocusRequester goes to the submit section and the links.
@@ -1275,7 +1276,7 @@ public abstract class AppUtils4 {
                 focusInit = new ProviderFactory3((byte) 22);
                 di.j0(focusInit);
             }
-            er8 focusTargetState = (er8) nla.R(noInputs1, (Function0) focusInit, di, 48);
+            State focusTargetState = (State) nla.R(noInputs1, (Function0) focusInit, di, 48);
             FocusTarget focusTarget = (FocusTarget) focusTargetState.getValue();
             Boolean isLoading = ((QueryState) state.getValue()).isLoading;
             int stateInvalid1 = stateDirty == 4 ? 1 : 0;
@@ -1456,7 +1457,7 @@ public abstract class AppUtils4 {
         throw new IllegalStateException(message);
     }
 
-    public static final void SignUpSubmitSection(er8 state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
+    public static final void SignUpSubmitSection(State state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
             FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, nj2 composer,
             int changed) {
         di5 di = (di5) composer;
@@ -2063,7 +2064,7 @@ public abstract class AppUtils4 {
             Object cachedInteraction = di.M();
             Object empty = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
-            er8 focusedState = m83.g(interactionSource, di, 6);
+            State focusedState = m83.g(interactionSource, di, 6);
             String rawText = content.a;
             String text = ela.J(style.b, rawText);
             if (ComposeTracer.isTraceInProgress()) {

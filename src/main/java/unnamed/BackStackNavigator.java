@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State is assigned when the navigator is attached; until then getState fails.
@@ -54,7 +55,7 @@ public abstract class BackStackNavigator {
             // If shouldPop returns false at once, no candidate is found and nothing is popped.
             while(this.shouldPop()) {
                 candidate = (BackStackEntry)iterator.previous();
-                if(Equality.areEqual(candidate, entry)) {
+                if(Intrinsics.areEqual(candidate, entry)) {
                     break;
                 }
             }

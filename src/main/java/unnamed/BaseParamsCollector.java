@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.EnumMap;
 import java.util.TimeZone;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects ad request parameters into params, keyed by AdParam. Subclasses must supply bundle id,
@@ -425,7 +426,7 @@ public abstract class BaseParamsCollector {
                     fillParam(key2);
                     value = (String) this.params.get(key2);
                 }
-                if (Objects.areEqual(value, "")) {
+                if (Intrinsics.areEqual(value, "")) {
                     value = null;
                 }
                 if (value != null) {
@@ -438,7 +439,7 @@ public abstract class BaseParamsCollector {
                         value2 = (String) this.params.get(key3);
                     }
                     // If both IFA and IDFV are empty, this key is stored as "".
-                    if (!Objects.areEqual(value2, "")) {
+                    if (!Intrinsics.areEqual(value2, "")) {
                         str = value2;
                     } else {
                         str = null;

@@ -23,6 +23,7 @@ import ru.ralveto.sdk.businesslayer.GidProvider;
 import ru.renritec.multiplatform.core.networkclient.utils.UrlUtils;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to

@@ -51,7 +51,7 @@ public final class CaptureLambda implements Function2 {
                 cardComponent.Content(appTheme, cardStyle, kubGalleryCardComponentModel, cardSize, onClick, this.receiver, composer, changed);
                 return unit;
             case 1:
-                er8 focusState = (er8) owner;
+                State focusState = (State) owner;
                 State valueProvider5 = (State) source;
                 State valueProvider52 = (State) target;
                 FocusRequester focusRequester = (FocusRequester) holder;
@@ -125,7 +125,7 @@ public final class CaptureLambda implements Function2 {
     /**
      * Always sets kind 1. flags is stored unchanged and gets the low bit set on every invoke.
      */
-    public CaptureLambda(Modifier combinable, er8 focusState, State valueProvider5, State valueProvider52, FocusRequester focusRequester, Function1 onChange, Function0 onAction, int i) {
+    public CaptureLambda(Modifier combinable, State focusState, State valueProvider5, State valueProvider52, FocusRequester focusRequester, Function1 onChange, Function0 onAction, int i) {
         this.kind = (byte) 1;
         this.receiver = combinable;
         this.owner = focusState;

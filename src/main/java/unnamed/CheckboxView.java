@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A checkbox row made of a status control and an optional title and description view. Clicks reach

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical stack holding the checkbox row, with the helper text below it only while the model has
@@ -109,7 +110,7 @@ public final class CheckboxWithHelperView extends BaseFrameView {
                         DelayHelper2.throwIndexOverflow();
                         throw null;
                     }
-                    if (!Equality.areEqual(helper, child)) {
+                    if (!Intrinsics.areEqual(helper, child)) {
                         i++;
                         continue;
                     }
@@ -136,7 +137,7 @@ public final class CheckboxWithHelperView extends BaseFrameView {
                 DelayHelper2.throwIndexOverflow();
                 throw null;
             }
-            if (Equality.areEqual(helper, child)) {
+            if (Intrinsics.areEqual(helper, child)) {
                 index = i;
                 break;
             }
@@ -155,24 +156,24 @@ public final class CheckboxWithHelperView extends BaseFrameView {
         CheckboxModel2 newModel = (CheckboxModel2) update.invoke(this.getCurrentModel());
         // An unchanged model skips all view work, so calling this with an identity update costs
         // nothing.
-        if (Equality.areEqual(this.getCurrentModel(), newModel)) {
+        if (Intrinsics.areEqual(this.getCurrentModel(), newModel)) {
             return;
         }
         this.setCurrentModel(newModel);
         this.refreshChildViews();
         CheckboxView checkbox = this.checkboxLayout;
         CheckboxLayoutModel checkboxLayoutModel = this.getCheckboxLayoutModel();
-        if (!Equality.areEqual(checkbox.getCurrentModel(), checkboxLayoutModel)) {
+        if (!Intrinsics.areEqual(checkbox.getCurrentModel(), checkboxLayoutModel)) {
             // The click listener is reattached only when the check-change callback itself has
             // changed.
-            if (!Equality.areEqual(checkboxLayoutModel.onCheckChange, checkbox.getCurrentModel().onCheckChange)) {
+            if (!Intrinsics.areEqual(checkboxLayoutModel.onCheckChange, checkbox.getCurrentModel().onCheckChange)) {
                 checkbox.setOnClickListener(checkbox);
             }
             checkbox.setCurrentModel(checkboxLayoutModel);
             checkbox.updateChildViews();
             StatusIndicatorView control = checkbox.checkboxControl;
             CheckboxModel3 controlModel = CheckboxView.toCheckboxModel(checkbox, control.getCurrentModel());
-            if (!Equality.areEqual(control.getCurrentModel(), controlModel)) {
+            if (!Intrinsics.areEqual(control.getCurrentModel(), controlModel)) {
                 boolean crossesDefault;
                 if (control.getCurrentModel().state != controlModel.state) {
                     CheckboxState previous = control.getCurrentModel().state;
@@ -191,10 +192,10 @@ public final class CheckboxWithHelperView extends BaseFrameView {
                 control.updateFromModel(crossesDefault);
             }
             // Content views are refreshed only when the checkbox has a non-empty content type.
-            if (!Equality.areEqual(checkbox.getCurrentModel().contentType, EmptyContentType.INSTANCE)) {
+            if (!Intrinsics.areEqual(checkbox.getCurrentModel().contentType, EmptyContentType.INSTANCE)) {
                 TitleDescriptionView content = checkbox.contentView;
                 CheckboxContentModel contentModel = CheckboxView.toCheckboxContentModel(checkbox, content.getCurrentModel());
-                if (!Equality.areEqual(content.getCurrentModel(), contentModel)) {
+                if (!Intrinsics.areEqual(content.getCurrentModel(), contentModel)) {
                     content.setCurrentModel(contentModel);
                     content.updateChildViews();
                     content.applyModel();
@@ -206,7 +207,7 @@ public final class CheckboxWithHelperView extends BaseFrameView {
             StyledTextView helper = this.helperText;
             HelperTextModel helperTextModel = this.getHelperTextModel();
             // Redraws the helper only when its text or style has changed.
-            if (!Equality.areEqual(helper.getCurrentModel(), helperTextModel)) {
+            if (!Intrinsics.areEqual(helper.getCurrentModel(), helperTextModel)) {
                 helper.setCurrentModel(helperTextModel);
                 helper.updateTextAndColor();
                 helper.invalidate();

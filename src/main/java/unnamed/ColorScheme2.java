@@ -1,21 +1,22 @@
 package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public final class ColorScheme2 {
-    public final er8 primary;
-    public final er8 primaryVariant;
-    public final er8 secondary;
-    public final er8 secondaryVariant;
-    public final er8 background;
-    public final er8 surface;
-    public final er8 error;
-    public final er8 onPrimary;
-    public final er8 onSecondary;
-    public final er8 onBackground;
-    public final er8 onSurface;
-    public final er8 onError;
-    public final er8 light;
+    public final State primary;
+    public final State primaryVariant;
+    public final State secondary;
+    public final State secondaryVariant;
+    public final State background;
+    public final State surface;
+    public final State error;
+    public final State onPrimary;
+    public final State onSecondary;
+    public final State onBackground;
+    public final State onSurface;
+    public final State onError;
+    public final State light;
 
     public ColorScheme2(long primary, long primaryVariant, long secondary, long secondaryVariant, long background, long surface,
                         long error, long onPrimary, long onSecondary, long onBackground, long onSurface, long onError, boolean isLight) {

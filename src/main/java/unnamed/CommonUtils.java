@@ -37,6 +37,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -501,7 +502,7 @@ public abstract class CommonUtils {
      * Each argument takes a three-bit group in dirty: bits 1-2, 4-6, 7-9, 10-12, 13-15 and 16-18.
      * A group is filled here only when the caller left it 0.
      */
-    public static final void drawExpandablePart(ExpandableState paramExpandableState, er8 paramMutableState, Function0 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandablePart(ExpandableState paramExpandableState, State paramMutableState, Function0 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
         di5 imp = (di5) paramComposer;
         imp.a0(-172197459);
         eib rowScope = eib.a;
@@ -622,7 +623,7 @@ public abstract class CommonUtils {
                 impl.j0(localObject3);
             }
             g80 localAnimatable = (g80) localObject3;
-            er8 mutableState = SnapshotStateKt.rememberUpdatedState(paramFunction1, impl, 0);
+            State mutableState = SnapshotStateKt.rememberUpdatedState(paramFunction1, impl, 0);
             // The auto-hide object is rebuilt when request, paramFunction1's state or the
             // animatable changes. The fixed 10000 is passed to it on every rebuild.
             boolean changed = (0x380 & dirty) == 256 | ((0x70 & dirty) == 32 | impl.h(localAnimatable)) | impl.f(mutableState);
@@ -688,7 +689,7 @@ public abstract class CommonUtils {
                 localObject14 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 impl.j0(localObject14);
             }
-            er8 localState6 = (er8) localObject14;
+            State localState6 = (State) localObject14;
             Object localObject15 = impl.M();
             if (localObject15 == empty) {
                 localObject15 = new et2(localAspectStorage5);
@@ -700,7 +701,7 @@ public abstract class CommonUtils {
                 localObject16 = SnapshotStateKt.mutableStateOf(unit, ar7.e);
                 impl.j0(localObject16);
             }
-            er8 localState8 = (er8) localObject16;
+            State localState8 = (State) localObject16;
             // The measure policy is rebuilt when localState5 changes or d(257) reports true. The
             // other holders are created once.
             boolean measureChanged = impl.h(localState5) | impl.d(257);
@@ -803,7 +804,7 @@ public abstract class CommonUtils {
                 focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 localComposerImpl.j0(focusedHolder);
             }
-            er8 click2 = (er8)focusedHolder;
+            State click2 = (State)focusedHolder;
             // The scale animates to 1.02 while focused and to 1.0 otherwise. It is applied to a
             // 409 x 64 box.
             zkd animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
@@ -908,7 +909,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
             Object sourceHolder = localComposerImpl.M();
             qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
-            er8 focusedState = m83.g(click2, localComposerImpl, 6);
+            State focusedState = m83.g(click2, localComposerImpl, 6);
             Boolean boolean_val = (Boolean)focusedState.getValue();
             boolean_val.getClass();
             // The effect is rebuilt when paramFunction1 or the segment group shows a change, or
@@ -1059,7 +1060,7 @@ public abstract class CommonUtils {
                 focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 imp.j0(focusedHolder);
             }
-            er8 isFocused = (er8) focusedHolder;
+            State isFocused = (State) focusedHolder;
 
             Object derivedHolder = imp.M();
             if (derivedHolder == empty) {
@@ -1218,7 +1219,7 @@ public abstract class CommonUtils {
             Object empty = Composer.Companion.getEmpty();
             qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
-            er8 focusedState = m83.g(click3, impl, 6);
+            State focusedState = m83.g(click3, impl, 6);
 
             boolean paddingChanged = impl.g((Boolean) focusedState.getValue()) | impl.f(icon);
             Object padding = impl.M();

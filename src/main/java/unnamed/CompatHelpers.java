@@ -56,6 +56,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompatHelpers {
     /**
@@ -488,7 +489,7 @@ public abstract class CompatHelpers {
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is rewritten only on insertion or when it differs from the remembered
             // one.
-            if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+            if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -663,7 +664,7 @@ public abstract class CompatHelpers {
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+            if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -830,7 +831,7 @@ public abstract class CompatHelpers {
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+            if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -962,7 +963,7 @@ public abstract class CompatHelpers {
                 AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
                 AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (state.getInserting() || !Equality.areEqual(state.rememberedValue(), keyHash)) {
+                if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
                     AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);

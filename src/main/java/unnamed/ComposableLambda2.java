@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -127,7 +128,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 Function2 function22 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs
                 // from it.
-                if (composer2.getInserting() || !SharedUtils.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
                     StringBuilders.applyHash(b0, composer2, b0, function22);
                 }
                 AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -198,7 +199,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
                 AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap2);
                 Function2 function23 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer4.getInserting() || !SharedUtils.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
                     StringBuilders.applyHash(b02, composer4, b02, function23);
                 }
                 AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);

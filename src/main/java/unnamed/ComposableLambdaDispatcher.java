@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -754,7 +755,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     it$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     restart.j0(it$iv);
                 }
-                er8 hasFocus$delegate = (er8) it$iv;
+                State hasFocus$delegate = (State) it$iv;
                 // The callback is also created only on the first run and captures the state holder
                 // made just above, so the two remembered values must stay in this order.
                 Object callback$iv = restart.M();

@@ -21,6 +21,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -647,7 +648,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written on first insertion or when the stored
                     // value differs, so an unchanged hash is not set again on every recomposition.
-                    if (composer8.getInserting() || !ComposeUtils.areEqual(composer8.rememberedValue(), compositeKeyHash)) {
+                    if (composer8.getInserting() || !Intrinsics.areEqual(composer8.rememberedValue(), compositeKeyHash)) {
                         AnimationSpecs2.setCompositeHash(composer8, compositeKeyHash, setCompositeKeyHash);
                     }
                     AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetModifier(), materialized);

@@ -52,6 +52,7 @@ import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -74,7 +75,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
 
     public static final Locale parseLocale(String languageTag) {
         Locale locale = Locale.forLanguageTag(languageTag);
-        if (CommonHelpers.areEqual(locale.toLanguageTag(), "und")) {
+        if (Intrinsics.areEqual(locale.toLanguageTag(), "und")) {
             System.err.println("The language tag " + languageTag + " is not well-formed. Locale is resolved to Undetermined. Note that underscore '_' is not a valid subtag delimiter and must be replaced with '-'.");
         }
         return locale;
@@ -482,7 +483,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -559,7 +560,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -725,7 +726,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -956,7 +957,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             state.getClass();
             BackStackDeque backStack = state.backStack;
             NavigatorRegistry navigators = state.navigators;
-            if (!CommonHelpers.areEqual(state.viewModelStoreHolder, StoreHelpers.holderFor(viewModelStore))) {
+            if (!Intrinsics.areEqual(state.viewModelStoreHolder, StoreHelpers.holderFor(viewModelStore))) {
                 if (!backStack.isEmpty()) {
                     Checks.failState("ViewModelStore should be set before setGraph call");
                     return;
@@ -970,7 +971,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 Checks.failState("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.");
                 return;
             }
-            if (!CommonHelpers.areEqual(state.graph, graph)) {
+            if (!Intrinsics.areEqual(state.graph, graph)) {
                 NavDestinationNode previousGraph = state.graph;
                 if (previousGraph != null) {
                     for (Integer integer : new ArrayList<Integer>((Collection<Integer>) state.backStackMap.keySet())) {
@@ -1338,7 +1339,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                             break;
                         }
                         NavDestinationNode destination = (NavDestinationNode) delegate.previous();
-                        if (CommonHelpers.areEqual(destination, state.graph) && current.equals(graph)
+                        if (Intrinsics.areEqual(destination, state.graph) && current.equals(graph)
                                 || !(current instanceof NavGraphNode)) {
                             continue;
                         }
@@ -1638,7 +1639,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1710,7 +1711,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1922,7 +1923,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1941,7 +1942,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
             AnimationSpecs2.set(composerImpl, setLocalMap, columnLocalMap);
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, setModifier, columnMaterialized);
@@ -2101,7 +2102,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2275,7 +2276,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 hasFocusTarget = false;
             }
-            FocusRequesterRef requester = CommonHelpers.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
+            FocusRequesterRef requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
             Modifier columnModifier = FocusModifiers.focusGroup(FocusRestoration.restoreFocus(
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
@@ -2299,7 +2300,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -2388,7 +2389,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
-                if (composerImpl.getInserting() || !CommonHelpers.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);

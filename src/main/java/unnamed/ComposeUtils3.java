@@ -43,6 +43,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -224,9 +225,9 @@ public abstract class ComposeUtils3 {
         CardTypeLogo cardTypeLogo = paymentMethodResult.getCardTypeLogo();
         String url2 = cardTypeLogo == null ? null : cardTypeLogo.getUrl();
         String cardTypeLogoUrl = url2 == null ? "" : url2;
-        boolean isMain = KotlinHelpers.areEqual(paymentMethodResult.isMain(), Boolean.TRUE);
+        boolean isMain = Intrinsics.areEqual(paymentMethodResult.isMain(), Boolean.TRUE);
         PaymentMethod paymentMethod2 = paymentMethodResult.getPaymentMethod();
-        boolean isSbp = KotlinHelpers.areEqual(paymentMethod2 == null ? null : paymentMethod2.getType(), "sbp");
+        boolean isSbp = Intrinsics.areEqual(paymentMethod2 == null ? null : paymentMethod2.getType(), "sbp");
         boolean isBound = paymentMethodResult.getCard() != null;
         return new PaymentCard(pId, pType, cardBg, cardNode, bankLogoUrl, cardTypeLogoUrl, isMain, isSbp, isBound, 128);
     }
@@ -898,7 +899,7 @@ public abstract class ComposeUtils3 {
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs.
-            if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), blackList)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), blackList)) {
                 AnimationSpecs2.setCompositeHash($composer, blackList, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -922,7 +923,7 @@ public abstract class ComposeUtils3 {
                 }
                 AnimationSpecs2.set($composer, setMeasurePolicy, columnPolicy);
                 AnimationSpecs2.set($composer, setLocals, layoutContentSafetyConstraints1);
-                if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), innerHash)) {
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), innerHash)) {
                     AnimationSpecs2.setCompositeHash($composer, innerHash, setHash);
                 }
                 AnimationSpecs2.set($composer, setModifier, cs1);
@@ -1060,7 +1061,7 @@ public abstract class ComposeUtils3 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), stateListOf);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if ($composer.getInserting() || !KotlinHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State with a channel list, the first index to focus, and an auto-focus flag.
  */
@@ -34,7 +36,7 @@ public final class ContentData extends ItemState {
         }
         if (object instanceof ContentData) {
             ContentData contentData = (ContentData) object;
-            if (Equality.areEqual(this.channels, contentData.channels)) {
+            if (Intrinsics.areEqual(this.channels, contentData.channels)) {
                 if (this.initialFocusIndex == contentData.initialFocusIndex) {
                     return this.needToAutoFocus == contentData.needToAutoFocus;
                 }

@@ -45,6 +45,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -437,7 +438,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.activity.compose.BackHandler (BackHandler.kt:81)");
             }
-            er8 currentOnBack = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
+            State currentOnBack = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
             Object h = composer.M();
             Object empty = Composer.Companion.getEmpty();
             if (h == empty) {
@@ -507,9 +508,9 @@ public abstract class ContextFactory implements ax2, hd4 {
             FocusRequester v75Var3 = (FocusRequester) (x1 == empty ? i88.d(composer) : x1);
             Object x2 = composer.M();
             FocusRequester v75Var4 = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
-            er8 state = yc6.S(is1.g(gf6Var.d), composer);
-            er8 f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
-            er8 f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
+            State state = yc6.S(is1.g(gf6Var.d), composer);
+            State f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
+            State f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
             Boolean active = z2;
             boolean h = composer.h(gf6Var);
             Object x3 = composer.M();
@@ -807,14 +808,14 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.j0(x4);
             }
             g80 g80Var2 = (g80) x4;
-            er8 f3 = SnapshotStateKt.rememberUpdatedState(onSkipFirst, composer, 0);
-            er8 f4 = SnapshotStateKt.rememberUpdatedState(onSkipSecond, composer, 0);
+            State f3 = SnapshotStateKt.rememberUpdatedState(onSkipFirst, composer, 0);
+            State f4 = SnapshotStateKt.rememberUpdatedState(onSkipSecond, composer, 0);
             Object x5 = composer.M();
             qp8 qp8Var = (qp8) (x5 == empty ? i88.e(composer) : x5);
             Object x6 = composer.M();
             qp8 qp8Var2 = (qp8) (x6 == empty ? i88.e(composer) : x6);
             zkd focused = m83.g(qp8Var, composer, 6);
-            er8 focused2 = m83.g(qp8Var2, composer, 6);
+            State focused2 = m83.g(qp8Var2, composer, 6);
             Boolean active = z2;
             boolean h = composer.h(m7dVar);
             Object x7 = composer.M();

@@ -22,6 +22,7 @@ import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
 import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object whose behaviour depends on kind. The types that first, second and the
@@ -169,7 +170,7 @@ public final class ContinuationLambda implements OneArgFunction {
                         builder,
                         authNavigation,
                         startDestination,
-                        Equality.areEqual(
+                        Intrinsics.areEqual(
                                 extras != null ? Boolean.valueOf(extras.getBoolean("is_from_buy_subscription")) : null,
                                 Boolean.TRUE));
                 return Unit.INSTANCE;
@@ -449,7 +450,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 PathWrapper path = null;
                 // A path is built only when the stored layout was made for the current text; a
                 // stale layout leaves the path null and no clip is set.
-                if (Equality.areEqual(source, text)) {
+                if (Intrinsics.areEqual(source, text)) {
                     AnnotatedSpan layout = (AnnotatedSpan) ((MutableStateImpl) focus).getValue();
                     if (layout != null) {
                         LineLayout lineLayout = layout.lineLayout;

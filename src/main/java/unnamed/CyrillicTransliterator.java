@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns text into Latin letters, digits and a small symbol set. Cyrillic letters are mapped
@@ -26,7 +27,7 @@ public abstract class CyrillicTransliterator {
      */
     public static final boolean isCyrillic(char ch)
     {
-        return EqualityChecks.areEqual(Character.UnicodeBlock.CYRILLIC, Character.UnicodeBlock.of(ch));
+        return Intrinsics.areEqual(Character.UnicodeBlock.CYRILLIC, Character.UnicodeBlock.of(ch));
     }
 
     public static final boolean isAllowedSymbol(char ch)

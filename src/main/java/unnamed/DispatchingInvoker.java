@@ -16,6 +16,7 @@ import ru.ralveto.sdk.objects.GidConsentScopes;
 import ru.renritec.common.platformservices.servicepushmessaging.gms.GoogleMessagingService;
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions picked by tag. The payload must be of the type that case casts to,
@@ -103,7 +104,7 @@ public final class DispatchingInvoker implements NoArgAction {
                         PendingOperation operation = (PendingOperation) target;
                         // Runs only while the key is non-null; the job is disposed after the items
                         // update and only if one exists.
-                        if (!Equality.areEqual(null, operation.key)) {
+                        if (!Intrinsics.areEqual(null, operation.key)) {
                             StateUpdates.update(operation.items, new TaggedLambda((byte) 3));
                             Disposable job = operation.job;
                             if (job != null) {

@@ -11,6 +11,7 @@ import java.util.List;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -118,7 +119,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on first insertion or when it differs from the stored
             // value, which avoids redundant node updates.
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -131,7 +132,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             // Every branch uses its own fixed group key. Switching between loading, episodes and
             // the two stubs then replaces the content instead of reusing the other branch's slots.
             // Keep the keys distinct and stable.
-            if (StateHelpers.areEqual(value, DefaultTarget.INSTANCE)) {
+            if (Intrinsics.areEqual(value, DefaultTarget.INSTANCE)) {
                 startRestartGroup.startReplaceableGroup(1785744418);
                 LoadingPlaceholder.Content(null, startRestartGroup, 0);
                 startRestartGroup.endReplaceableGroup(false);
@@ -143,7 +144,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 // callee.
                 EpisodesSelector((EpisodesState) value, onEpisodeClick, startRestartGroup, (dirty >> 3) & 1008);
                 startRestartGroup.endReplaceableGroup(false);
-            } else if (StateHelpers.areEqual(value, EmptyTarget.INSTANCE)) {
+            } else if (Intrinsics.areEqual(value, EmptyTarget.INSTANCE)) {
                 startRestartGroup.startReplaceableGroup(1785753916);
                 // 896 carries this widget's change bits into the stub's third slot, since 2048 >>
                 // 3 is 256. The added 64 makes the stub compare the image holder by instance
@@ -309,7 +310,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                                 index = -1;
                                 break;
                             }
-                            if (StateHelpers.areEqual(((VideoViewData) iterator.next()).id, savedEpisodeId)) {
+                            if (Intrinsics.areEqual(((VideoViewData) iterator.next()).id, savedEpisodeId)) {
                                 break;
                             }
                             index++;
@@ -452,7 +453,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -515,7 +516,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -679,7 +680,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -697,7 +698,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, columnMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap2);
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, setModifier, materialize2);

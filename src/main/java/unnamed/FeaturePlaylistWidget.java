@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -62,7 +63,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 it = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.j0(it);
             }
-            final er8 focusState = (er8) it;
+            final State focusState = (State) it;
             final ReadOnlyList items = this.items;
             boolean invalidate$iv = $composer.f(items);
             Object it2 = $composer.M();
@@ -234,7 +235,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 it2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.j0(it2);
             }
-            final er8 focusState = (er8) it2;
+            final State focusState = (State) it2;
             Object it3 = $composer.M();
             if (it3 == obj) {
                 it3 = new FocusStateUpdater(focusState, (byte) 1);

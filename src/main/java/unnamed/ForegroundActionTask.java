@@ -30,7 +30,7 @@ public final class ForegroundActionTask implements NoArgAction {
      * third, which matches the reads in case 2.
      */
     public ForegroundActionTask(NoArgAction onResume, AnnotationManager playbackView,
-                                er8 awaitResult, er8 playbackState) {
+                                State awaitResult, State playbackState) {
         mode = 2;
         this.first = onResume;
         this.second = playbackView;
@@ -45,7 +45,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 SearchViewModel5 searchViewModel5 = (SearchViewModel5) this.first;
                 FocusRequester focusRequester = (FocusRequester) this.second;
                 SearchHost searchHost = (SearchHost) this.third;
-                er8 focusState = (er8) this.fourth;
+                State focusState = (State) this.fourth;
                 Object value = focusState.getValue();
                 // While listening, the search is cleared and focusRequester is passed to v75.a.
                 // Otherwise the stop click is tracked and recognition is asked to stop.
@@ -91,7 +91,7 @@ public final class ForegroundActionTask implements NoArgAction {
                     rangeHolder.lastHigh = number1;
                     RangeJob rangeJob = new RangeJob(rangeOwner, rangeHolder.dispatchScope, number, number1, null);
                     rangeHolder.job = rangeJob;
-                    er8 loadingState = rangeHolder.owner.loadingState;
+                    State loadingState = rangeHolder.owner.loadingState;
                     Boolean valueTrue = Boolean.TRUE;
                     ((AnimatedValue) loadingState).setValue(valueTrue);
                     // The loading state is set to TRUE, while isLoading is reset to false and
@@ -104,8 +104,8 @@ public final class ForegroundActionTask implements NoArgAction {
             case 2: {
                 NoArgAction resume = (NoArgAction) this.first;
                 AnnotationManager playbackView = (AnnotationManager) this.second;
-                er8 awaitState = (er8) this.fourth;
-                er8 playbackState = (er8) this.third;
+                State awaitState = (State) this.fourth;
+                State playbackState = (State) this.third;
                 // Order is fixed: the action currently held by awaitState runs first, then the
                 // stored resume action, then the seek.
                 NoArgAction onResume = (NoArgAction) awaitState.getValue();

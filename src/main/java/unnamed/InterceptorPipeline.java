@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * phases holds bare StateMarkers and PhaseEntry objects in registration order. A marker becomes a
@@ -207,7 +208,7 @@ public abstract class InterceptorPipeline {
             Object obj = this.interceptors;
             if (!this.phases.isEmpty() && obj != null && !this.executing && (obj instanceof List) && (!(obj instanceof ReadOnlyMarker) || (obj instanceof MutableListMarker))) {
                 // The cache is this phase's own shared list, so one add updates both.
-                if (ObjectUtils.areEqual(this.currentPhase, stateMarker)) {
+                if (Intrinsics.areEqual(this.currentPhase, stateMarker)) {
                     ((List) obj).add(function3);
                     this.state++;
                     return;

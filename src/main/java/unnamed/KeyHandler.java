@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Single-method handler whose behaviour is picked by kind; owner and extra are cast per kind, so
@@ -129,7 +130,7 @@ public final class KeyHandler implements OneArgFunction {
             case 6:
                 // Returns false in all cases; the value is only reset when b() is false.
                 if (!((ape) (Activatable) obj2).b()) {
-                    ((er8) obj3).setValue(Boolean.FALSE);
+                    ((State) obj3).setValue(Boolean.FALSE);
                 }
                 return false;
             case 7:
@@ -224,9 +225,9 @@ public final class KeyHandler implements OneArgFunction {
                 }
                 // Read before clearing: both flags are reset on every confirm press, and the key
                 // is consumed only if the first was set.
-                boolean booleanValue = ((Boolean) ((er8) obj2).getValue()).booleanValue();
-                ((er8) obj2).setValue(Boolean.FALSE);
-                ((er8) obj3).setValue(Boolean.FALSE);
+                boolean booleanValue = ((Boolean) ((State) obj2).getValue()).booleanValue();
+                ((State) obj2).setValue(Boolean.FALSE);
+                ((State) obj3).setValue(Boolean.FALSE);
                 if (booleanValue) {
                     return true;
                 }
@@ -288,7 +289,7 @@ public final class KeyHandler implements OneArgFunction {
                     return false;
                 }
                 if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) || ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
-                    boolean open = ((Submenu) ((er8) obj3).getValue()).isOpen();
+                    boolean open = ((Submenu) ((State) obj3).getValue()).isOpen();
                     MenuController menu = (MenuController) obj2;
                     if (open) {
                         fr8 menuState = menu.state;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LabelDescription2 implements DescribedLabel {
 
     public final InputText label;
@@ -16,7 +18,7 @@ public final class LabelDescription2 implements DescribedLabel {
         if (this != o) {
             if (o instanceof LabelDescription2) {
                 LabelDescription2 other = (LabelDescription2) o;
-                if (label.equals(other.label) && Equality.areEqual(description, other.description)) {
+                if (label.equals(other.label) && Intrinsics.areEqual(description, other.description)) {
                     return true;
                 }
             }

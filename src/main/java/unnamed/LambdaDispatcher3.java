@@ -18,6 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object that branches on caseId. Each case casts state and the argument to the types
@@ -405,7 +406,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
                                 int nextIndex = index + 1;
                                 Integer key = destId;
                                 data.backStackMap.put(key,
-                                        !Equality.areEqual(backStackIds.get(index), "") ? (String) backStackIds.get(index) : null);
+                                        !Intrinsics.areEqual(backStackIds.get(index), "") ? (String) backStackIds.get(index) : null);
                                 index = nextIndex;
                             }
                         }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.runtime.State;
 
 public final class LinkClickHandler implements cg5 {
 
     public final byte kind;
     public final cg5 handler;
-    public final er8 state;
+    public final State state;
 
-    public LinkClickHandler(cg5 handler, er8 state, byte kind) {
+    public LinkClickHandler(cg5 handler, State state, byte kind) {
         this.kind = kind;
         this.handler = handler;
         this.state = state;
@@ -18,7 +19,7 @@ public final class LinkClickHandler implements cg5 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         byte k = this.kind;
         Unit result = Unit.INSTANCE;
-        er8 target = this.state;
+        State target = this.state;
         cg5 fn = this.handler;
         String str1 = (String) p1;
         String str2 = (String) p2;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 public abstract class MutableLongState
         extends AtomicFlagHolder
-        implements MutableStateHolder, State, er8 {
+        implements MutableStateHolder, State, State {
     public LongRecord head;
 
     public MutableLongState(long value) {

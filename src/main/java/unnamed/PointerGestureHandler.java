@@ -3,17 +3,18 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.State;
 
 /**
  * Pointer handler that runs tap-and-press detection with tap, press-state and long-press handling.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final j13 scope;
-    public final er8 onTap;
+    public final State onTap;
     public final qp8 layoutState;
-    public final er8 onLongPress;
+    public final State onLongPress;
 
-    public PointerGestureHandler(j13 coroutineScope, er8 mutableState, qp8 mutableInteractionSource, er8 mutableState2) {
+    public PointerGestureHandler(j13 coroutineScope, State mutableState, qp8 mutableInteractionSource, State mutableState2) {
         this.scope = coroutineScope;
         this.onTap = mutableState;
         this.layoutState = mutableInteractionSource;

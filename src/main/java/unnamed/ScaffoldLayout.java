@@ -37,6 +37,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -560,7 +561,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -834,7 +835,7 @@ public abstract class ScaffoldLayout {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -860,7 +861,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv2);
             AnimationSpecs2.set(composer, setLocals, locals2);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv2);
@@ -883,7 +884,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv3);
             AnimationSpecs2.set(composer, setLocals, locals3);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv3);
@@ -931,7 +932,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv4);
             AnimationSpecs2.set(composer, setLocals, locals4);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash4, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv6);
@@ -948,7 +949,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
             AnimationSpecs2.set(composer, setLocals, locals5);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash5)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash5)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash5, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv7);
@@ -977,7 +978,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv5);
             AnimationSpecs2.set(composer, setLocals, locals6);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash6)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash6)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash6, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv8);
@@ -1047,7 +1048,7 @@ public abstract class ScaffoldLayout {
             String description = TvTextFields.materialString(7, composer);
             Object currentKey = state.currentKey;
             ArrayList items = state.items;
-            if (!ComposeUtils.areEqual(null, currentKey)) {
+            if (!Intrinsics.areEqual(null, currentKey)) {
                 composer.startReplaceGroup(93279711);
                 state.currentKey = null;
                 ArrayList keys = new ArrayList<>(items.size());
@@ -1093,7 +1094,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1151,7 +1152,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1230,7 +1231,7 @@ public abstract class ScaffoldLayout {
         AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
         AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
             AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
         }
         AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1408,7 +1409,7 @@ public abstract class ScaffoldLayout {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1428,7 +1429,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv);
             AnimationSpecs2.set(composer, setLocals, locals2);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
@@ -1446,7 +1447,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, placeholder2);
             AnimationSpecs2.set(composer, setLocals, locals3);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv3);
@@ -1532,7 +1533,7 @@ public abstract class ScaffoldLayout {
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composer, setLocals, locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1557,7 +1558,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
             AnimationSpecs2.set(composer, setLocals, locals2);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized2);
@@ -1574,7 +1575,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, qrBoxPolicy);
             AnimationSpecs2.set(composer, setLocals, locals3);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized3);
@@ -1611,7 +1612,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, textColumnPolicy);
             AnimationSpecs2.set(composer, setLocals, locals4);
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash4, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized4);
@@ -1888,7 +1889,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2143,7 +2144,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy$iv2);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);

@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public final class StateDelegatingSpacing implements if9 {
-    public final er8 state = SnapshotStateKt.mutableStateOf(new kf9(0.0f, 0.0f, 0.0f, 0.0f), SnapshotStateKt.structuralEqualityPolicy());
+    public final State state = SnapshotStateKt.mutableStateOf(new kf9(0.0f, 0.0f, 0.0f, 0.0f), SnapshotStateKt.structuralEqualityPolicy());
 
     @Override
     public final float a() {

@@ -21,6 +21,7 @@ import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.TokenS
 import ru.renritec.player.plugin.renritec.manifest.url.provider.domain.ManifestUrlProvider;
 import ru.renritec.player.plugin.renritec.video.VideoPlugin;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several fixed actions chosen by kind, each casting source to the type that action
@@ -277,7 +278,7 @@ public final class SwitchedSupplier implements Callback {
 					url.getClass();
 					AnalyticsParam root;
 					// Only file-protocol URLs become directory roots; any other URL is dropped.
-					if (!Equality.areEqual(url.getProtocol(), "file")) {
+					if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
 						root = null;
 					} else {
 						String separator = FilePath.SEPARATOR;

@@ -16,6 +16,7 @@ import ru.renritec.app.MainActivity;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument function whose behaviour is selected by {@link #tag}; {@link #receiver} is the captured value.
@@ -245,7 +246,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     Subscription subscription = manager.subscription;
                     // Fails fast when no subscription is attached.
                     subscription.getClass();
-                    if (!SharedHelpers.areEqual(manager.subscription, subscription)) {
+                    if (!Intrinsics.areEqual(manager.subscription, subscription)) {
                         PreconditionChecks.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                     }
                     WatchedObjectSet watchSet = manager.workingWatchSet;
@@ -278,7 +279,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     GalleryItemState itemState = (GalleryItemState) target;
                     // The key is compared with the state object itself, not with one of its
                     // fields.
-                    return SharedHelpers.areEqual(((FadeInFadeOutAnimationItem) obj).key, itemState);
+                    return Intrinsics.areEqual(((FadeInFadeOutAnimationItem) obj).key, itemState);
                 }
             case 20:
                 {

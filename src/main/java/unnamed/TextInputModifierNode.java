@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 /**
  * Node that ties a text field to its input session and keeps its layout coordinates.
@@ -10,7 +11,7 @@ public final class TextInputModifierNode extends ModifierNode implements Compose
     public InputSessionHolder inputSession;
     public TextLayoutHolder textFieldState;
     public efe selectionState;
-    public final er8 coordinates;
+    public final State coordinates;
 
     public TextInputModifierNode(InputSessionHolder inputSessionHolder, TextLayoutHolder textFieldStateFlow, efe textFieldSelectionState) {
         this.inputSession = inputSessionHolder;

@@ -37,6 +37,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -810,7 +811,7 @@ public abstract class TextUtils2 {
                 remembered = SnapshotStateKt.mutableStateOf(selectedOptionId, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.j0(remembered);
             }
-            er8 selectedState = (er8) remembered;
+            State selectedState = (State) remembered;
 
             cc2 columnMeasurePolicy = ac2.a(qh0.b, af1.n, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);

@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -250,7 +251,7 @@ public abstract class ViewUtils {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -454,7 +455,7 @@ public abstract class ViewUtils {
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                     AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -559,7 +560,7 @@ public abstract class ViewUtils {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             composer.endNode();
@@ -644,7 +645,7 @@ public abstract class ViewUtils {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -831,7 +832,7 @@ public abstract class ViewUtils {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.getInserting() || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
@@ -872,7 +873,7 @@ public abstract class ViewUtils {
      * ответа: 503".
      */
     public static final String describeTokenState(TokenState tokenState) {
-        if (KtUtils.areEqual(tokenState, TokenStateSuccess.INSTANCE)) {
+        if (Intrinsics.areEqual(tokenState, TokenStateSuccess.INSTANCE)) {
             return "TokenStore: обновление токена завершилось успешно";
         }
         if (tokenState instanceof TemporarilyUnavailable) {

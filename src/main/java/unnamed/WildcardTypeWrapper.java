@@ -4,6 +4,7 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WildcardTypeWrapper extends TypeWrapper {
 
@@ -29,7 +30,7 @@ public final class WildcardTypeWrapper extends TypeWrapper {
     public final boolean hasNonObjectUpperBound() {
         Type[] upperBounds = this.wildcardType.getUpperBounds();
         upperBounds.getClass();
-        return !Equality.areEqual(ArrayHelpers.last(upperBounds), Object.class);
+        return !Intrinsics.areEqual(ArrayHelpers.last(upperBounds), Object.class);
     }
 
     /**
@@ -70,7 +71,7 @@ public final class WildcardTypeWrapper extends TypeWrapper {
                 Type upper = (Type) ArrayHelpers.single(upperBounds);
                 // An Object upper bound, as in "?" or "? super X", carries no information, so it
                 // yields null.
-                if (Equality.areEqual(upper, Object.class)) {
+                if (Intrinsics.areEqual(upper, Object.class)) {
                     return null;
                 } else {
                     upper.getClass();
