@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
+import androidx.compose.foundation.content.ReceiveContentListener;
 
 /**
  * Static helpers for accessibility, insets and content receiving. Newer API levels call the

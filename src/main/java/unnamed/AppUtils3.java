@@ -42,6 +42,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.palette.graphics.Palette;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavigatorState;
 
 /**
  * State is assigned when the navigator is attached; until then getState fails.

@@ -10,6 +10,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.Alignment;
 
 public abstract class BoxKt {
     /**

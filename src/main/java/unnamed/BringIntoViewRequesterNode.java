@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 
 /**
  * Handles bring-into-view requests. It remembers whether it has received layout coordinates at

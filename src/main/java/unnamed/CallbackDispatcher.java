@@ -24,6 +24,10 @@ import ru.renritec.multiplatform.core.networkclient.utils.UrlUtils;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import androidx.compose.runtime.State;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.lifecycle.Observer;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to

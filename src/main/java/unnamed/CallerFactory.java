@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Lazy value selected by kind: 0 builds the caller for the function's own member, 1 the caller for

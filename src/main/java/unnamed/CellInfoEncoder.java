@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.media3.extractor.text.SubtitleDecoder;
 
 /**
  * Only getValue reads typeCode; every other method behaves the same for all instances. The

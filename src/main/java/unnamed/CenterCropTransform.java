@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
+import androidx.constraintlayout.compose.Dimension;
 
 public final class CenterCropTransform extends BitmapTransformer {
    public final int backgroundColor = Color.argb(128, 0, 0, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.Alignment;
 
 /**
  * Vertical layout: height is the main axis and width the cross axis. Spacing comes from the

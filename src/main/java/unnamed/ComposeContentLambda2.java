@@ -57,6 +57,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.media3.common.Timeline;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.

@@ -53,6 +53,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.constraintlayout.compose.HorizontalAlign;
+import androidx.compose.ui.unit.Density;
+import androidx.constraintlayout.compose.VerticalAlign;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.constraintlayout.compose.VerticalAlign;
 
 /**
  * One lambda class for several composable bodies; kind picks the branch in invoke. The five

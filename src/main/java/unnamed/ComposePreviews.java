@@ -36,6 +36,7 @@ import kotlin.math.MathKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.material3.ColorScheme;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.

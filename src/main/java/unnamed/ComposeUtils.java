@@ -54,6 +54,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.animation.core.TwoWayConverter;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
  * Holds every argument of one CommonDecorationBox call so the call can be repeated later.

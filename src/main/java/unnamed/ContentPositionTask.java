@@ -7,6 +7,7 @@ import java.util.List;
 import ru.renritec.analytics.core.ContentType;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Deferred action whose mode is fixed by the constructor. Kind 0 looks up a value for one list

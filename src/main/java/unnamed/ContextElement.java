@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.text.SubtitleDecoderFactory;
+
 public interface ContextElement extends EventItem {
     Object execute(OneArgFunction oneArgFunction, Continuation continuation);
 

@@ -23,6 +23,12 @@ import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
 import androidx.compose.runtime.State;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.navigation.NavGraphBuilder;
+import androidx.compose.foundation.gestures.ScrollScope;
 
 /**
  * One function object whose behaviour depends on kind. The types that first, second and the

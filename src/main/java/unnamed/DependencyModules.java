@@ -28,6 +28,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * One Invokable whose behaviour is fixed by kind at construction. Kinds 0 to 28 each pick one case

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
+import androidx.media3.common.Timeline;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
 public final class DispatchLambda4 implements Function2 {

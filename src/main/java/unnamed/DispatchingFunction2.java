@@ -31,6 +31,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Routes each call by kind to one small behaviour. Each branch casts target and arg to its own

@@ -5,6 +5,7 @@ import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
  * One class serves two composable calls. variant 0 renders a button icon and variant 1 a checkbox.

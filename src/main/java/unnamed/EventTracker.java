@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.media3.common.util.Assertions;
 
 public final class EventTracker {
    public final EventStorage storage;

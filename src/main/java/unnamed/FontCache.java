@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import androidx.media3.datasource.cache.SimpleCache;
 
 public final class FontCache {
    public final Context context;

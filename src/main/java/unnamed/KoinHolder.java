@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.core.DataStoreFactory;
+
 public final class KoinHolder implements rx6 {
     public final ga7 lazyValue = DataStoreFactory.createLazy(ff7.SYNCHRONIZED, new ComponentLambda(this, (byte) 23));
 

@@ -6,6 +6,8 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import java.util.ArrayList;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.SolidColor;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
 public final class LambdaDispatcher implements SuspendFunction2 {

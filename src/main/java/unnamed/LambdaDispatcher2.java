@@ -26,6 +26,8 @@ import ru.ralveto.sdk.GidSdk;
 import ru.ralveto.sdk.objects.GidClientConfig;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
+import androidx.media3.exoplayer.text.SubtitleDecoderFactory;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Dispatches a two-argument call by kind, casting target and arguments for that case. A mismatched

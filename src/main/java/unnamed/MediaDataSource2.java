@@ -13,6 +13,7 @@ import androidx.media3.datasource.RawResourceDataSource$RawResourceDataSourceExc
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Source contract: open a spec, read through DataReader, then close.

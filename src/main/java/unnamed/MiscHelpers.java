@@ -31,6 +31,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.

@@ -12,6 +12,10 @@ import com.misavel.prevention.mobile.kit.KfpLoginResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.foundation.ScrollState;
 
 /**
  * One Function1 serving several closures. The kind byte picks the branch in invoke, and each

@@ -27,6 +27,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Runs one of several unrelated tasks selected by kind. first and second are its two operands and

@@ -19,6 +19,7 @@ import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 import ru.renritec.tvsubmenu.submenu.TvSubmenuDialog;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The meaning of target and payload depends

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.ColorFilter;
 
 /**
  * Draws shapes onto canvasState.renderable and reuses one fill paint and one stroke paint, each

@@ -15,6 +15,8 @@ import java.util.UUID;
 
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.MediaMetadata;
 
 /**
  * Helpers that convert PlayOptions to and from player MediaItems, and build the ad schedule for a

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Attaches a player to the analytics trackers, plugins and playback observer it was built with.

@@ -38,6 +38,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.palette.graphics.Palette;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.

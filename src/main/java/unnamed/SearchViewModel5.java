@@ -8,6 +8,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import androidx.datastore.core.DataStoreFactory;
 
 /**
  * Holds search state in stateFlow and loads one feed source per query; the injected services are

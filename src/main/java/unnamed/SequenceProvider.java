@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
  * Two instances are equal only when they hold the very same factory instance.

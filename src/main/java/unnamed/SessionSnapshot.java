@@ -9,6 +9,9 @@ import android.os.IInterface;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.media3.session.CommandButton;
+import androidx.media3.session.PlayerInfo;
+import androidx.media3.session.SessionCommands;
 
 /**
  * Immutable snapshot of session state passed to a controller as a Bundle. toBundle and fromBundle

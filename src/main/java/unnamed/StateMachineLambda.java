@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import java.util.List;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 public final class StateMachineLambda implements OneArgFunction {
     public final byte variant;

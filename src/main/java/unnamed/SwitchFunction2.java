@@ -24,6 +24,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
 /**
  * One two-argument function whose behaviour is chosen by caseId. Each case casts both arguments to

@@ -29,6 +29,11 @@ import ru.ralveto.sdk.businesslayer.GidProvider;
 import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import androidx.compose.runtime.State;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Runs one of many unrelated actions. kind picks the branch in invoke, and the three args are cast

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * One class serving many roles; the tag chosen at construction decides which behaviour applies.

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
+import androidx.media3.common.util.Assertions;
 
 public final class TitleDescriptionView extends ToggleGroupView {
     public final TextContent colors;

@@ -46,6 +46,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import ru.renritec.rutubecore.application.RtApp;
+import androidx.media3.extractor.text.SubtitleDecoder;
 
 /**
  * A two-slot holder whose kind byte decides what first and second hold. Each method that reads a

@@ -62,6 +62,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.semantics.SemanticsActions;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;

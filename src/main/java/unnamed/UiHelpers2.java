@@ -42,6 +42,8 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.ui.text.ParagraphInfo;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.TraversableNode;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;

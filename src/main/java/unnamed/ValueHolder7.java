@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Holds only the state delegate. The observer passed in is not retained.
  */
