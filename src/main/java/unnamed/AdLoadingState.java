@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup;
 
 public final class AdLoadingState implements AdGroupState {
     public final Action2 action;

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.Arrays;
 import java.util.Objects;
+import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup;
 
 /**
  * Every with-method copies the groups array rather than changing it. Only withSkippedAd and

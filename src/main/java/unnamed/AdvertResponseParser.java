@@ -5,6 +5,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.PriorityQueue;
+import ru.renritec.adsdk.backend.service.adplaylist.model.AdBreak;
 
 public final class AdvertResponseParser {
 

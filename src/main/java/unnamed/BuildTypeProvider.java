@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.common.applicationconfig.BuildType;
+
 public interface BuildTypeProvider
 {
     BuildType get();

@@ -28,6 +28,9 @@ import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.lifecycle.Observer;
+import ru.renritec.app.ui.fragment.search.SearchState;
+import ru.renritec.app.ui.fragment.search.SearchResultsState;
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to

@@ -16,6 +16,9 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import kotlin.collections.CollectionsKt;
+import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepository;
+import ru.renritec.rutubecore.manager.push.ProfileRepository;
+import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepositoryImpl;
 
 /**
  * Maps one argument to a result, with the branch chosen by kind. Each case casts the argument to

@@ -34,6 +34,8 @@ import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.State;
+import ru.renritec.dranevik.navigation.router.RouterProvider;
+import ru.renritec.dranevik.navigation.router.BaseRouter;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.

@@ -11,6 +11,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayViewModel;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.

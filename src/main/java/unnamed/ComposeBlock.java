@@ -22,6 +22,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Intrinsics;
+import ru.renritec.uikit.theme.ExtendedColors;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {

@@ -23,6 +23,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
+import ru.renritec.uikit.theme.ExtendedColors;
+import ru.renritec.app.ui.fragment.search.SearchResultsState;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.

@@ -45,6 +45,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.interaction.InteractionSource;
+import ru.renritec.rutubecore.network.source.LoadInfo;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.

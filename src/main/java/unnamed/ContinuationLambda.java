@@ -29,6 +29,7 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.navigation.NavGraphBuilder;
 import androidx.compose.foundation.gestures.ScrollScope;
+import ru.renritec.dranevik.api.StartDestination;
 
 /**
  * One function object whose behaviour depends on kind. The types that first, second and the

@@ -18,6 +18,8 @@ import org.koin.core.qualifier.StringQualifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository;
+import ru.renritec.common.experiments.manager.domain.ExperimentsRepository;
 
 /**
  * Each instance runs one of many two-argument functions, chosen by kind. Kinds 0 to 28 have their

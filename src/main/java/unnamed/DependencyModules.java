@@ -29,6 +29,8 @@ import org.koin.core.registry.ScopeRegistry;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.media3.exoplayer.util.EventLogger;
+import ru.renritec.main.feature.videostreaming.core.api.request.StreamStatus;
+import ru.renritec.adsdk.di.module.NetworkModule;
 
 /**
  * One Invokable whose behaviour is fixed by kind at construction. Kinds 0 to 28 each pick one case

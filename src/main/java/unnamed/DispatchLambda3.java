@@ -21,6 +21,11 @@ import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
+import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayViewModel;
+import ru.renritec.player.core.plugin.PlayerPlugin;
+import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState;
+import ru.renritec.adsdk.sdk.internal.core.advertitem.repository.model.VideoParams;
+import ru.renritec.dranevik.navigation.router.BaseRouter;
 
 /**
  * Runs one of several actions on a single captured object. kind selects the action and the type

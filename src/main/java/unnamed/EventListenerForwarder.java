@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import java.io.IOException;
+import ru.renritec.rutubecore.network.source.LoadInfo;
 
 public final class EventListenerForwarder implements SourceEventListener, SessionEventListener {
 

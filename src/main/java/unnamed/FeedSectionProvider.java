@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import ru.renritec.common.showcase.ui.common.style.CellStyle;
 
 public final class FeedSectionProvider implements CacheSource {
     public final ResourceProvider resources;

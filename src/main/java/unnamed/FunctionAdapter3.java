@@ -4,6 +4,7 @@ import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import java.util.List;
+import ru.renritec.rutubecore.manager.push.ProfileRepository;
 
 /**
  * One-argument callable that binds a receiver and picks its behavior from kind. Each case casts

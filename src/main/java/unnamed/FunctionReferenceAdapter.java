@@ -7,6 +7,7 @@ import java.util.List;
 
 import ru.renritec.app.MainActivity;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
+import ru.renritec.common.navigation.routers.SubtitlesRouter;
 
 /**
  * Runs one bound member action chosen by kind. Each branch casts receiver to its own type, so a

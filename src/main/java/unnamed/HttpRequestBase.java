@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate;
+import ru.renritec.ktorfit.internal.RequestData;
 
 public abstract class HttpRequestBase {
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.SolidColor;
+import ru.renritec.uikit.theme.ExtendedColors;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
 public final class LambdaDispatcher implements SuspendFunction2 {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.reflect.KProperty;
+import ru.renritec.player.merging.MergingPlayer;
+import ru.renritec.player.merging.MergingPlayerImpl;
 
 public abstract class MergingPlayerHolder {
     public static final KProperty[] playerDelegates = {new rq8(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};

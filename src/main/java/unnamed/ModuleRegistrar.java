@@ -16,6 +16,9 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import ru.renritec.multiplatform.shared.payment.domain.PaymentRepository;
+import ru.renritec.multiplatform.core.remoteconfig.storages.DeviceStorage;
+import ru.renritec.common.experiments.manager.domain.ExperimentsRepository;
 
 /**
  * A one-argument function whose behaviour is fixed by kind when it is constructed. Every branch

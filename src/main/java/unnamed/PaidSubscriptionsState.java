@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import ru.renritec.tv.feature.paidsubscriptions.presentation.SubscriptionTab;
 
 /**
  * subscriptions and paymentCards are never null. selectedTab is dereferenced in hashCode, and

@@ -7,6 +7,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.jvm.internal.Intrinsics;
+import ru.renritec.rutubeplayer.model.RtVideo;
 
 /**
  * variant 0 records a selected suggestion. variant 1 logs a video play from search results.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.PlaybackException;
 
 import java.io.IOException;
+import ru.renritec.rutubecore.network.source.LoadInfo;
 
 /**
  * Every callback defaults to a no-op, so implementers override only what they need. New methods

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
 import ru.renritec.player.plugin.renritec.video.RenritecContent;
 import ru.renritec.player.plugin.renritec.video.VideoContentPlugin;
+import ru.renritec.common.navigation.routers.PlayerRouter;
 
 /**
  * Wraps a player held in a flow. Each call reads the current value, so while it is null most calls

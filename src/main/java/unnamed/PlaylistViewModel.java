@@ -8,6 +8,7 @@ import ru.renritec.app.ui.fragment.search.SearchResultsState;
 import java.util.Map;
 
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
+import ru.renritec.multiplatform.shared.video.playlist.data.PlaylistRepository;
 
 /**
  * Playlist screen model; the constructor subscribes to events, watches the user flow and starts a

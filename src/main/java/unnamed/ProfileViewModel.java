@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
+import ru.renritec.rutubecore.manager.push.ProfileRepository;
 
 /**
  * Profile screen state: user details, the focused button persisted across sessions, and sign-in

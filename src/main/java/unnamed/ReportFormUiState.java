@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.feedbackform.common.domain.pagetypes.PageType;
+
 public final class ReportFormUiState {
     public final PageType pageType;
     public final boolean isSber;

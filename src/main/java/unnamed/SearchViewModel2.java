@@ -12,6 +12,7 @@ import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import ru.renritec.rutubeplayer.model.RtVideo;
 
 /**
  * View model for the search results screen. It holds the UI state, sends one-shot navigation

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService;
 
 public final class SpeechRecognitionConfigController {
 

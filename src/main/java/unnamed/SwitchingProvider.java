@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import kotlin.math.MathKt;
+import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientConfig;
 
 /**
  * Runs one of several lazy actions chosen by kind. Payload is cast to the type that case expects,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.NavigationEvent;
+
 /**
  * Equality and hash use only playlistId, so events for the same playlist are equal. playlistId
  * must be non-null because both methods dereference it.

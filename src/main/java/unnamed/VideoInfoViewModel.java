@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository;
+
 public final class VideoInfoViewModel extends uzf {
    public final VideoInfoUseCase useCase;
    public final PaymentMethodsRepository router;

@@ -25,6 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import ru.renritec.rutubecore.network.source.LoadInfo;
 
 /**
  * Holds state for several unrelated uses. kind names the layout, and the meaning of target, cursor
