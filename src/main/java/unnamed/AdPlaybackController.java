@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.compose.runtime.State;
 
 /**
  * Waits on ad state for a player before calling back. pendingCallbacks holds at most one listener
@@ -59,7 +60,7 @@ public final class AdPlaybackController {
      * Otherwise it calls onPlayerIsIdle at once unless an ad may still be playing.
      */
     public final void handleAdState(PlayerControls2 player, NoArgAction onPlayerIsIdle) {
-        ObservableValue adPlaying = this.adPlayingFlow.state;
+        State adPlaying = this.adPlayingFlow.state;
         player.getClass();
         boolean shouldAbort = player.isCurrentMediaItemDynamic();
         Map callbacks = this.pendingCallbacks;

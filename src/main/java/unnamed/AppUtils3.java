@@ -43,6 +43,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.palette.graphics.Palette;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -687,7 +688,7 @@ public abstract class AppUtils3 {
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
@@ -1223,7 +1224,7 @@ public abstract class AppUtils3 {
             HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
@@ -1247,7 +1248,7 @@ public abstract class AppUtils3 {
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
             int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap rowsLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowsLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowsModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
@@ -1581,7 +1582,7 @@ public abstract class AppUtils3 {
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
@@ -1807,7 +1808,7 @@ public abstract class AppUtils3 {
             HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 public final class ArgumentBinder implements Function1 {
     public final byte type;
@@ -37,7 +38,7 @@ public final class ArgumentBinder implements Function1 {
                 DragState dragState = (DragState) obj;
                 // Passes the held state value together with the raw value converted through the
                 // shared pair.
-                toState.invoke(((MutableStateImpl) dragState.stateHolder).getValue(), pair.second.invoke(dragState.rawValue));
+                toState.invoke(((MutableState) dragState.stateHolder).getValue(), pair.second.invoke(dragState.rawValue));
                 return Unit.INSTANCE;
             }
             default -> {

@@ -71,7 +71,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     animatedOffsetHolder.animatable = animatable;
                 }
                 // Starts an animation only when the animatable's value differs from the offset.
-                if (!LongValue.isEqual(((LongValue) ((MutableStateImpl) animatable.state).getValue()).packedValue, animatedOffsetHolder.offset)) {
+                if (!LongValue.isEqual(((LongValue) ((MutableState) animatable.state).getValue()).packedValue, animatedOffsetHolder.offset)) {
                     CoroutineLauncher.launch(animatedOffsetHolder.getScope(), null, null, new AnimateOffsetLambda(animatable, animatedOffsetHolder, null), 3);
                 }
                 Animatable2 animatable2 = animatedOffsetHolder.animatable;
@@ -414,8 +414,8 @@ public final class CallbackDispatcher implements OneArgFunction {
                 contentDrawScope.drawContent();
                 // The overlay is drawn over the content only while either the start or the end
                 // flag is set.
-                if (((Boolean) ((MutableStateImpl) textLayoutHolder.showStart).getValue()).booleanValue()
-                        || ((Boolean) ((MutableStateImpl) textLayoutHolder.showEnd).getValue()).booleanValue()) {
+                if (((Boolean) ((MutableState) textLayoutHolder.showStart).getValue()).booleanValue()
+                        || ((Boolean) ((MutableState) textLayoutHolder.showEnd).getValue()).booleanValue()) {
                     DrawContext.drawBoxWithDefaults(contentDrawScope, brush, 0L, 0L, 0.0f, null, 126);
                 }
                 return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 public final class ColorScheme2 {
     public final State primary;
@@ -36,56 +37,56 @@ public final class ColorScheme2 {
     }
 
     public final long getPrimary() {
-        return ((ColorConstants)((AnimatedValue)this.primary).getValue()).value;
+        return ((ColorConstants)((MutableState)this.primary).getValue()).value;
     }
 
     public final long getSecondary() {
-        return ((ColorConstants)((AnimatedValue)this.secondary).getValue()).value;
+        return ((ColorConstants)((MutableState)this.secondary).getValue()).value;
     }
 
     public final long getBackground() {
-        return ((ColorConstants)((AnimatedValue)this.background).getValue()).value;
+        return ((ColorConstants)((MutableState)this.background).getValue()).value;
     }
 
     public final long getSurface() {
-        return ((ColorConstants)((AnimatedValue)this.surface).getValue()).value;
+        return ((ColorConstants)((MutableState)this.surface).getValue()).value;
     }
 
     public final long getError() {
-        return ((ColorConstants)((AnimatedValue)this.error).getValue()).value;
+        return ((ColorConstants)((MutableState)this.error).getValue()).value;
     }
 
     public final long getOnPrimary() {
-        return ((ColorConstants)((AnimatedValue)this.onPrimary).getValue()).value;
+        return ((ColorConstants)((MutableState)this.onPrimary).getValue()).value;
     }
 
     public final long getOnBackground() {
-        return ((ColorConstants)((AnimatedValue)this.onBackground).getValue()).value;
+        return ((ColorConstants)((MutableState)this.onBackground).getValue()).value;
     }
 
     public final long getOnSurface() {
-        return ((ColorConstants)((AnimatedValue)this.onSurface).getValue()).value;
+        return ((ColorConstants)((MutableState)this.onSurface).getValue()).value;
     }
 
     public final boolean isLight() {
-        return (Boolean)((AnimatedValue)this.light).getValue();
+        return (Boolean)((MutableState)this.light).getValue();
     }
 
     @Override
     public String toString() {
         return new StringBuilder()
             .append("Colors(primary=").append(ColorConstants.format(this.getPrimary()))
-            .append(", primaryVariant=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.primaryVariant).getValue()).value))
+            .append(", primaryVariant=").append(ColorConstants.format(((ColorConstants)((MutableState)this.primaryVariant).getValue()).value))
             .append(", secondary=").append(ColorConstants.format(this.getSecondary()))
-            .append(", secondaryVariant=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.secondaryVariant).getValue()).value))
+            .append(", secondaryVariant=").append(ColorConstants.format(((ColorConstants)((MutableState)this.secondaryVariant).getValue()).value))
             .append(", background=").append(ColorConstants.format(this.getBackground()))
             .append(", surface=").append(ColorConstants.format(this.getSurface()))
             .append(", error=").append(ColorConstants.format(this.getError()))
             .append(", onPrimary=").append(ColorConstants.format(this.getOnPrimary()))
-            .append(", onSecondary=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.onSecondary).getValue()).value))
+            .append(", onSecondary=").append(ColorConstants.format(((ColorConstants)((MutableState)this.onSecondary).getValue()).value))
             .append(", onBackground=").append(ColorConstants.format(this.getOnBackground()))
             .append(", onSurface=").append(ColorConstants.format(this.getOnSurface()))
-            .append(", onError=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.onError).getValue()).value))
+            .append(", onError=").append(ColorConstants.format(((ColorConstants)((MutableState)this.onError).getValue()).value))
             .append(", isLight=").append(this.isLight())
             .append(")")
             .toString();

@@ -57,6 +57,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class CompatHelpers {
     /**
@@ -473,7 +474,7 @@ public abstract class CompatHelpers {
             androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignment.Companion.getStart(), state, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-            LocalsMap locals = state.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, fillWidth);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Node emission: create the node on first insertion, otherwise reuse the existing one.
@@ -652,7 +653,7 @@ public abstract class CompatHelpers {
             androidx.compose.ui.Modifier padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
             BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-            LocalsMap locals = state.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, padded);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
@@ -819,7 +820,7 @@ public abstract class CompatHelpers {
             }
             ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignment.Companion.getStart(), state, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-            LocalsMap locals = state.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, currentModifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
@@ -951,7 +952,7 @@ public abstract class CompatHelpers {
                         "circular_progress_indicator");
                 BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
-                LocalsMap locals = state.getCurrentCompositionLocalMap();
+                CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, tagged);
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 state.startReusableNode();

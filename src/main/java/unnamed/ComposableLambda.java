@@ -508,7 +508,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     // items are added.
                     if (lock.tryLock()) {
                         // Reuse the last classification only if it matches the current text and range
-                        ClassificationResult last = (ClassificationResult) ((ValueState) smartTextClassifier.lastResult).getValue();
+                        ClassificationResult last = (ClassificationResult) ((State) smartTextClassifier.lastResult).getValue();
                         // Both the range and the text must equal the cached ones. A stale result
                         // falls back to the default items.
                         classification = last != null && PackedRange.equalsRange(rangeValue, last.range) && Objects2.areEqual(text, last.text) ? last.classification : null;

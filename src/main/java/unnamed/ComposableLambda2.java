@@ -18,6 +18,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -91,7 +92,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             ScaffoldLayout.switchableText(switchableText, modifier2, function12, composer, ChangedFlagsUtil.updateFlags(1));
             return unit;
         } else if (etc == 2) {
-            ObservableState borderSizeState = (MutableHolder) obj3;
+            State borderSizeState = (MutableHolder) obj3;
             Insets2 insets = (Insets2) obj4;
             ContentLambda content = (ContentLambda) function1;
             Composer composer = (Composer) obj;
@@ -217,8 +218,8 @@ public final class ComposableLambda2 implements TwoArgFunction {
             return unit;
         } else if (etc == 5) {
             UniversalDialogFragment universalDialogFragment = (UniversalDialogFragment) obj3;
-            ObservableState state = (ObservableState) obj4;
-            ObservableState cancelable = (ObservableState) function1;
+            State state = (State) obj4;
+            State cancelable = (State) function1;
             Composer composer = (Composer) obj;
             int intValue4 = (Integer) obj2;
             boolean changed = (intValue4 & 3) != 2;

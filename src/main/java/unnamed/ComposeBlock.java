@@ -23,6 +23,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Intrinsics;
 import ru.renritec.uikit.theme.ExtendedColors;
+import androidx.compose.runtime.State;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -66,7 +67,7 @@ public final class ComposeBlock implements ThreeArgFunction {
             case 0: {
                 String str2 = (String) this.first;
                 Integer num = (Integer) this.second;
-                ObservableValue focusState = (MutableState) this.third;
+                State focusState = (MutableState) this.third;
                 RowScopeLike rowScope = (RowScopeLike) obj;
                 Composer composerHandle = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
@@ -157,7 +158,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 ComposerImpl composer2 = (ComposerImpl) composerHandle2;
                 if (composer2.shouldExecute(shouldRun2, flags & 1)) {
                     ReadOnlyStateFlow uiStateFlow = searchViewModel != null ? FlowExtensions.asReadOnly(searchViewModel.stateFlow) : null;
-                    ObservableValue uiState;
+                    State uiState;
                     // Both branches open a replace group with its own key, so switching between a
                     // null and a non-null flow swaps groups instead of misaligning the remembered
                     // slots that follow.
@@ -175,7 +176,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     if (uiState != null) {
                         SpeechRecognizerViewModel speechViewModel = searchHost.speechViewModel();
                         ReadOnlyStateFlow speechStateFlow = speechViewModel != null ? FlowExtensions.asReadOnly(speechViewModel.state) : null;
-                        ObservableValue speechState;
+                        State speechState;
                         if (speechStateFlow == null) {
                             composer2.startReplaceGroup(1723459649);
                             composer2.endReplaceGroup();

@@ -1025,7 +1025,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         boolean isActive = ((MediaMetadata2) searchFragment.tvState.getValue()).isActive();
                         // tvState and focusRequested are read during composition, so a change to
                         // either recomposes the search content.
-                        boolean focusRequested = (Boolean) ((MutableValueState) searchFragment.focusRequested).getValue();
+                        boolean focusRequested = (Boolean) ((MutableState) searchFragment.focusRequested).getValue();
                         boolean changed = composerImpl.changedInstance(searchFragment);
                         Object actionSlot = composerImpl.rememberedValue();
                         // The focus action is rebuilt only when a different fragment instance

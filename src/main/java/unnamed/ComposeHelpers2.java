@@ -56,6 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.compose.HorizontalAlign;
 import androidx.compose.ui.unit.Density;
 import androidx.constraintlayout.compose.VerticalAlign;
+import androidx.compose.runtime.State;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -1372,7 +1373,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 return;
             }
-            ObservedState backStackState = FlowStates.collect(composeNavigator.navigatorState().backStack, composerImpl);
+            State backStackState = FlowStates.collect(composeNavigator.navigatorState().backStack, composerImpl);
             Object progressHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (progressHolder == empty) {
@@ -1414,7 +1415,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 entriesHolder = DerivedStates.derived(new StateReader(visibleEntries, (byte) 3));
                 composerImpl.updateRememberedValue(entriesHolder);
             }
-            ObservedState entries = (ObservedState) entriesHolder;
+            State entries = (State) entriesHolder;
             BackStackEntry currentEntry = (BackStackEntry) ListExtras.lastOrNull((List) entries.getValue());
             Object zIndicesHolder = composerImpl.rememberedValue();
             if (zIndicesHolder == empty) {
@@ -1759,7 +1760,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         scopeUpdate.updateScope(content);
     }
 
-    public static final void OtpPincodeSection(ObservedState code, int codeLength, MutableStateRef state,
+    public static final void OtpPincodeSection(State code, int codeLength, MutableStateRef state,
             Composer composer, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(579241735);
@@ -1870,7 +1871,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         scopeUpdate.updateScope(callbacks);
     }
 
-    public static final void OtpScreenContent(MutableStateRef state, ObservedState resendText,
+    public static final void OtpScreenContent(MutableStateRef state, State resendText,
             OneArgFunction onCodeChanged, NoArgAction onGetCode, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(940721677);
@@ -2032,7 +2033,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void OtpSubmitSection(MutableStateRef state, ObservedState resendText, NoArgAction onGetCode,
+    public static final void OtpSubmitSection(MutableStateRef state, State resendText, NoArgAction onGetCode,
             Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1959315776);
@@ -2128,8 +2129,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void PasswordInputField(ObservedState passwordState, ObservedState fieldState,
-            ObservedState visibleState, Composer composer, int i) {
+    public static final void PasswordInputField(State passwordState, State fieldState,
+            State visibleState, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1080105964);
         int dirty;
@@ -2234,7 +2235,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void PasswordScreenContent(ObservedState screenState, OneArgFunction onPasswordChanged,
+    public static final void PasswordScreenContent(State screenState, OneArgFunction onPasswordChanged,
             NoArgAction onSubmit, NoArgAction onRestorePassword, NoArgAction onOtpSignIn, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1262827174);

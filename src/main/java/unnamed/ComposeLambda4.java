@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 // kind selects which composable call invoke() performs.
 public final class ComposeLambda4 implements SuspendFunction2 {
@@ -141,7 +143,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          // without calling either callback.
          NoArgAction currentText = (NoArgAction)this.first;
          OneArgFunction onTextChange = (OneArgFunction)this.second;
-         ValueState uiState = (MutableValueState)this.third;
+         State uiState = (MutableState)this.third;
          OneArgFunction onComplete = (OneArgFunction)this.fourth;
          KeyInput key = (KeyInput)arg;
          String text = (String)currentText.invoke();

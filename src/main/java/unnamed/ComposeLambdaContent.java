@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.constraintlayout.compose.VerticalAlign;
+import androidx.compose.runtime.State;
 
 /**
  * One lambda class for several composable bodies; kind picks the branch in invoke. The five
@@ -53,7 +54,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 OneArgFunction onScroll = (OneArgFunction) second;
                 FormatSheet formatSheet = (FormatSheet) third;
                 IntValueHolder intHolder = (IntValueHolder) fourth;
-                ObservableValue focused = (MutableObservableValue) fifth;
+                State focused = (MutableObservableValue) fifth;
                 ConstraintsScope scope = (ConstraintsScope) obj;
                 ComposerImpl composer = (ComposerImpl) obj2;
                 int flags = (Integer) obj3;
@@ -135,7 +136,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                 FocusTarget focusTarget = (FocusTarget) second;
                 FocusTarget focusTarget2 = (FocusTarget) third;
                 FocusTarget focusTarget3 = (FocusTarget) fourth;
-                ObservableValue viewState = (ObservableValue) fifth;
+                State viewState = (State) fifth;
                 BoxContentScope boxScope = (BoxContentScope) obj;
                 ComposerImpl composer = (ComposerImpl) obj2;
                 int flags = (Integer) obj3;
@@ -363,7 +364,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
      * Any kind other than 0, 1 or 2 runs the default branch, whose casts expect focus targets,
      * content state, slot and a mutable observable.
      */
-    public ComposeLambdaContent(Object first, Object second, Object third, Object fourth, ObservableValue fifth, byte kind) {
+    public ComposeLambdaContent(Object first, Object second, Object third, Object fourth, State fifth, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

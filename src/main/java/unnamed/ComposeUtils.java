@@ -968,7 +968,7 @@ public abstract class ComposeUtils {
 			}
 			composerImpl.endReplaceGroup();
 			Float labelInitialValue = labelInitial;
-			InputPhase labelTargetPhase = (InputPhase) ((MutableStateImpl) transition.targetStateHolder).getValue();
+			InputPhase labelTargetPhase = (InputPhase) ((MutableState) transition.targetStateHolder).getValue();
 			composerImpl.startReplaceGroup(-1436405362);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.TextFieldTransitionScope.<anonymous> (TextFieldImpl.kt:391)");

@@ -252,7 +252,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 StateOwner state = (StateOwner) first;
                 ZeroInsets padding = (ZeroInsets) second;
                 MeasuredValue result = new MeasuredValue(padding, measure);
-                ((MutableStateImpl) state.state).setValue(result);
+                ((MutableState) state.state).setValue(result);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -449,7 +449,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 ComposerHolder holder = (ComposerHolder) second;
                 FormattedText source = textInputHolder.text;
                 FocusState focus = textInputHolder.focus;
-                AnnotatedSpan annotatedSpan = (AnnotatedSpan) ((MutableStateImpl) focus).getValue();
+                AnnotatedSpan annotatedSpan = (AnnotatedSpan) ((MutableState) focus).getValue();
                 FormattedText text = null;
                 if (annotatedSpan != null && annotatedSpan.layoutInput != null) {
                     text = annotatedSpan.layoutInput.text;
@@ -458,7 +458,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 // A path is built only when the stored layout was made for the current text; a
                 // stale layout leaves the path null and no clip is set.
                 if (Intrinsics.areEqual(source, text)) {
-                    AnnotatedSpan layout = (AnnotatedSpan) ((MutableStateImpl) focus).getValue();
+                    AnnotatedSpan layout = (AnnotatedSpan) ((MutableState) focus).getValue();
                     if (layout != null) {
                         LineLayout lineLayout = layout.lineLayout;
                         ComposerHolder range = TextInputHolder.findRange(holder, layout);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public final class CoordinatorHolderNode extends DelegatingNode3 implements ComposeModifierOwner, CoordinatorCallback {
     public PendingValueEmitter content;
@@ -18,6 +19,6 @@ public final class CoordinatorHolderNode extends DelegatingNode3 implements Comp
 
     @Override
     public final void onCoordinatorChanged(NodeCoordinator coordinator) {
-        ((AnimatedValue) this.coordinatorState).setValue(coordinator);
+        ((MutableState) this.coordinatorState).setValue(coordinator);
     }
 }

@@ -29,6 +29,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of 27 actions chosen by kind, with first and second as its two operands. Each branch
@@ -324,7 +325,7 @@ public final class DispatchTask3 implements NoArgAction {
                 return Unit.INSTANCE;
             case 23:
                 Timeline timeline = (Timeline) this.first;
-                long j = ((Millis) ((ValueState) this.second).getValue()).value;
+                long j = ((Millis) ((State) this.second).getValue()).value;
                 PackedOffset offset = timeline.getOffset();
                 // both 32-bit halves hold the bits of a NaN float
                 long j2 = 9205357640488583168L;
@@ -332,7 +333,7 @@ public final class DispatchTask3 implements NoArgAction {
                     long j3 = offset.packedValue;
                     FormattedText text = timeline.getText();
                     if (text != null && text.text.length() != 0) {
-                        SelectionAnchor selectionAnchor = (SelectionAnchor) ((AnimatedValue) timeline.anchorState).getValue();
+                        SelectionAnchor selectionAnchor = (SelectionAnchor) ((MutableState) timeline.anchorState).getValue();
                         int anchorCase;
                         if (selectionAnchor == null) {
                             anchorCase = -1;

@@ -17,6 +17,8 @@ import ru.renritec.common.platformservices.servicepushmessaging.gms.GoogleMessag
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of several actions picked by tag. The payload must be of the type that case casts to,
@@ -77,11 +79,11 @@ public final class DispatchingInvoker implements NoArgAction {
                         SizedContentHolder holder = (SizedContentHolder) target;
                         // Yields null when the size is unspecified or empty, so the transformer
                         // only ever sees a usable packed size.
-                        ValueState sizeState = holder.sizeState;
+                        State sizeState = holder.sizeState;
                         // 9205357640488583168L packs two NaN floats (unspecified size)
-                        return ((PackedSize) ((MutableStateImpl) sizeState).getValue()).packed != 9205357640488583168L
-                                && !PackedSize.isEmpty(((PackedSize) ((MutableStateImpl) sizeState).getValue()).packed)
-                                ? holder.transformer.transform(((PackedSize) ((MutableStateImpl) sizeState).getValue()).packed)
+                        return ((PackedSize) ((MutableState) sizeState).getValue()).packed != 9205357640488583168L
+                                && !PackedSize.isEmpty(((PackedSize) ((MutableState) sizeState).getValue()).packed)
+                                ? holder.transformer.transform(((PackedSize) ((MutableState) sizeState).getValue()).packed)
                                 : result;
                     }
                 case 4:
@@ -119,7 +121,7 @@ public final class DispatchingInvoker implements NoArgAction {
                     ((Controller) ((Handle) target).owner).reset();
                     return unit;
                 case 10:
-                    return (Map) ((MutableStateImpl) ((MapStateHolder) target).mapState).getValue();
+                    return (Map) ((MutableState) ((MapStateHolder) target).mapState).getValue();
                 case 11:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(SecondaryParameter) target});

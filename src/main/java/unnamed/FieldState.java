@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public final class FieldState {
-    public final ObservableValue text;
-    public final ObservableValue visible;
+    public final State text;
+    public final State visible;
 
     public FieldState(int defaultsMask) {
         // Bit 0 set hides the field: mask 1 gives hidden, mask 0 gives visible.

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.view.View;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Keeps focus inside itself: directional search never finds a next view, and gaining focus is
@@ -42,7 +43,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
             } else {
                 composerImpl = composerImpl2;
             }
-            ContentFunction content = (ContentFunction) ((AnimatedValue) this.contentState).getValue();
+            ContentFunction content = (ContentFunction) ((MutableState) this.contentState).getValue();
             // Null content still opens a group, so endReplaceGroup below always has a match. The
             // two keys differ, so switching between null and non-null replaces the group.
             if (content == null) {
@@ -86,7 +87,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
     public final void setContent(ContentFunction content) {
         // getClass() throws NullPointerException for null content before the state is touched.
         content.getClass();
-        ((AnimatedValue) this.contentState).setValue(content);
+        ((MutableState) this.contentState).setValue(content);
         // When not attached, only the stored content changes and no composition is created here.
         if (isAttachedToWindow()) {
             createComposition();

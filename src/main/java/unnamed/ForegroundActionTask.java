@@ -13,6 +13,7 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlin.Unit;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in
@@ -93,7 +94,7 @@ public final class ForegroundActionTask implements NoArgAction {
                     rangeHolder.job = rangeJob;
                     State loadingState = rangeHolder.owner.loadingState;
                     Boolean valueTrue = Boolean.TRUE;
-                    ((AnimatedValue) loadingState).setValue(valueTrue);
+                    ((MutableState) loadingState).setValue(valueTrue);
                     // The loading state is set to TRUE, while isLoading is reset to false and
                     // isDirty is set to true.
                     rangeHolder.isLoading = false;
@@ -135,7 +136,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 j13 scope = (j13) this.second;
                 Animatable2 backProgress = (Animatable2) this.third;
                 NoArgAction onDismiss = (NoArgAction) this.fourth;
-                AnimatedValue sheetValue = (AnimatedValue) sheetState.d.g;
+                MutableState sheetValue = (MutableState) sheetState.d.g;
                 Object value = sheetValue.getValue();
                 // If the sheet is Expanded and has a PartiallyExpanded anchor, back progress is
                 // reset and SheetStateAwaiter runs, and onDismiss is not called.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds one inset type's current values and visibility in observable state. The type mask is its
@@ -48,7 +49,7 @@ public final class InsetsHolder implements InsetsSource {
     }
 
     public final InsetValues getInsets() {
-        return (InsetValues) ((AnimatedValue) insetsState).getValue();
+        return (InsetValues) ((MutableState) insetsState).getValue();
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class InsetsHolder implements InsetsSource {
     }
 
     public final void setVisible(boolean visible) {
-        ((AnimatedValue) visibleState).setValue(visible);
+        ((MutableState) visibleState).setValue(visible);
     }
 
     /**
@@ -74,7 +75,7 @@ public final class InsetsHolder implements InsetsSource {
         // A mask of 0 updates unconditionally
         if (typeMask == 0 || (typeMask & this.typeMask) != 0) {
             InsetValues insets = windowInsets.impl.getInsets(this.typeMask);
-            ((AnimatedValue) insetsState).setValue(insets);
+            ((MutableState) insetsState).setValue(insets);
             boolean visible = windowInsets.impl.isVisible(this.typeMask);
             setVisible(visible);
         }

@@ -8,6 +8,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import androidx.compose.runtime.State;
 
 public abstract class JsonFormat {
     /**
@@ -106,7 +107,7 @@ public abstract class JsonFormat {
         result.buffer = buffer == null ? new char[128] : buffer;
         try {
             EncodingMode mode = EncodingMode.OBJ;
-            ValueState[] encoders = new ValueState[EncodingMode.entries.count()];
+            State[] encoders = new State[EncodingMode.entries.count()];
             // prettyPrint selects the indenting writer.
             JsonWriter writer = configuration.prettyPrint
                     ? new PrettyJsonWriter(result, this)

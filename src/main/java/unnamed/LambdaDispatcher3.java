@@ -19,6 +19,7 @@ import java.util.Set;
 
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
 
 /**
  * One function object that branches on caseId. Each case casts state and the argument to the types
@@ -235,7 +236,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
                             // This tries a cheap shift of the current layout. If an approach
                             // layout exists it must shift as well; otherwise neither shift is used
                             // and a full remeasure is forced.
-                            ListLayoutResult shifted = ((ListLayoutResult) ((ObservableState) scrollState.layoutResultState).getValue()).shiftedBy(delta, !scrollState.lookaheadDone);
+                            ListLayoutResult shifted = ((ListLayoutResult) ((State) scrollState.layoutResultState).getValue()).shiftedBy(delta, !scrollState.lookaheadDone);
                             if (shifted != null) {
                                 ListLayoutResult approach = scrollState.approachResult;
                                 if (approach != null) {
@@ -303,7 +304,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
                         if (Math.abs(gridState.scrollToBeConsumed += distance) > 0.5F) {
                             float pending = gridState.scrollToBeConsumed;
                             int round = Math.round(pending);
-                            GridLayoutResult shifted = ((GridLayoutResult) ((ObservableState) gridState.layoutResultState).getValue()).shiftedBy(round, !gridState.lookaheadDone);
+                            GridLayoutResult shifted = ((GridLayoutResult) ((State) gridState.layoutResultState).getValue()).shiftedBy(round, !gridState.lookaheadDone);
                             if (shifted != null) {
                                 GridLayoutResult approach = gridState.approachResult;
                                 if (approach != null) {

@@ -294,7 +294,7 @@ public final class MultiActionLambda implements NoArgAction {
                     }
                 }
                 if (plugin != null) {
-                    ObservableState analyticsState = plugin.analyticsState;
+                    State analyticsState = plugin.analyticsState;
                     SubmenuController submenuController = plugin.submenuController;
                     List items = ((MenuItemsFactory) plugin.menuItemsFactory.getValue()).buildItems(itemId);
                     // The submenu opens only when the item list is non-empty. The click event is

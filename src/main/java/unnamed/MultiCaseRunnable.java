@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ActionMode;
+import androidx.compose.runtime.MutableState;
 
 // Each instance runs the cleanup branch selected by kind on the target object.
 public final class MultiCaseRunnable implements Action3 {
@@ -49,7 +50,7 @@ public final class MultiCaseRunnable implements Action3 {
                 return;
             }
             case 2: {
-                ChannelSubscription value = (ChannelSubscription) ((AnimatedValue) ((SubscriptionHolder) this.target).subscription).getValue();
+                ChannelSubscription value = (ChannelSubscription) ((MutableState) ((SubscriptionHolder) this.target).subscription).getValue();
                 if (value != null) {
                     value.close();
                 }

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ru.renritec.player.plugin.renritec.playback.error.recovery.RecoveryFallbackSavedException;
 import kotlin.reflect.KProperty;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each constructor sets kind and fills the holder fields for one role. Methods cast those fields
@@ -399,20 +400,20 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
         player.getClass();
         long position = player.getCurrentPosition();
         boolean atStart = position == 0L;
-        if (((Boolean) ((MutableStateImpl) atStartState).getValue()).booleanValue() != atStart) {
-            ((MutableStateImpl) atStartState).setValue(Boolean.valueOf(atStart));
+        if (((Boolean) ((MutableState) atStartState).getValue()).booleanValue() != atStart) {
+            ((MutableState) atStartState).setValue(Boolean.valueOf(atStart));
         }
 
         if (player.isPlaybackReady()) {
             long duration = player.getDuration();
-            Long storedDuration = (Long) ((MutableStateImpl) durationState).getValue();
+            Long storedDuration = (Long) ((MutableState) durationState).getValue();
             if (storedDuration == null || storedDuration.longValue() != duration) {
-                ((MutableStateImpl) durationState).setValue(Long.valueOf(duration));
+                ((MutableState) durationState).setValue(Long.valueOf(duration));
             }
 
-            Long storedPosition = (Long) ((MutableStateImpl) positionState).getValue();
+            Long storedPosition = (Long) ((MutableState) positionState).getValue();
             if (storedPosition == null || storedPosition.longValue() != position) {
-                ((MutableStateImpl) positionState).setValue(Long.valueOf(position));
+                ((MutableState) positionState).setValue(Long.valueOf(position));
             }
         }
 

@@ -17,12 +17,12 @@ public final class MutableValueHolder extends ValueHolder5 {
 
     @Override
     public final Object getValue2() {
-        return ((MutableStateImpl) this.currentState).getValue();
+        return ((MutableState) this.currentState).getValue();
     }
 
     @Override
     public final void setValue2(Object newValue) {
-        ((MutableStateImpl) this.currentState).setValue(newValue);
+        ((MutableState) this.currentState).setValue(newValue);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class MutableValueHolder extends ValueHolder5 {
      */
     @Override
     public final Object reset() {
-        return ((MutableStateImpl) this.previousState).getValue();
+        return ((MutableState) this.previousState).getValue();
     }
 }

@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import android.content.Context;
 
 import java.util.Iterator;
+import androidx.compose.runtime.State;
 
 public final class PlayerPluginController extends CloseableViewModel implements KoinAccess {
     public final byte priority;
@@ -18,7 +19,7 @@ public final class PlayerPluginController extends CloseableViewModel implements 
     public final LazyRef lazySecond;
     public final LazyRef lazyThird;
     public final LazyRef lazyFourth;
-    public final ObservableState flowState;
+    public final State flowState;
 
     public PlayerPluginController(PlayerState context, Context context2, Dismissible dismissible) {
         super();

@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.runtime.MutableState;
 
 public final class PlayerStateObserver implements PlayerListener {
     public final ExoPlayer player;
-    public final MutableValueState pausedState;
+    public final MutableState pausedState;
     public final ReadableState paused;
 
     public PlayerStateObserver(ExoPlayer exoPlayer) {

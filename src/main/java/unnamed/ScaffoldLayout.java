@@ -39,6 +39,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.palette.graphics.Palette;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -481,13 +484,13 @@ public abstract class ScaffoldLayout {
                 value$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv);
             }
-            MutableValueState complaintDropsVisible$delegate = (MutableValueState) value$iv;
+            MutableState complaintDropsVisible$delegate = (MutableState) value$iv;
             Object value$iv2 = composer.rememberedValue();
             if (value$iv2 == constantSlot) {
                 value$iv2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv2);
             }
-            MutableValueState emailDropsVisible$delegate = (MutableValueState) value$iv2;
+            MutableState emailDropsVisible$delegate = (MutableState) value$iv2;
             Object value$iv3 = composer.rememberedValue();
             if (value$iv3 == constantSlot) {
                 value$iv3 = new StateReader(complaintDropsVisible$delegate, (byte) 20);
@@ -503,7 +506,7 @@ public abstract class ScaffoldLayout {
                 value$iv4 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv4);
             }
-            MutableValueState imeVisible$delegate = (MutableValueState) value$iv4;
+            MutableState imeVisible$delegate = (MutableState) value$iv4;
             ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.DENSITY);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.<get-ime> (WindowInsets.android.kt:160)");
@@ -546,7 +549,7 @@ public abstract class ScaffoldLayout {
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -586,7 +589,7 @@ public abstract class ScaffoldLayout {
             boolean emailDropsVisible = (Boolean) emailDropsVisible$delegate.getValue();
             boolean imeVisible = (Boolean) imeVisible$delegate.getValue();
             Object value$iv7 = composer.rememberedValue();
-            ValueState imeState;
+            State imeState;
             if (value$iv7 == constantSlot) {
                 imeState = imeVisible$delegate;
                 value$iv7 = new FormStateSetter(emailDropsVisible$delegate, (byte) 0);
@@ -821,7 +824,7 @@ public abstract class ScaffoldLayout {
             VerticalArrangementType top = Arrangements.TOP;
             ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
             UiNodeType.COMPANION.getClass();
             NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
@@ -852,7 +855,7 @@ public abstract class ScaffoldLayout {
             ConstantSlot centerArrangement = Arrangements.CENTER;
             RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -875,7 +878,7 @@ public abstract class ScaffoldLayout {
             Spacers.horizontalSpacer(16.0F, null, composer, 6);
             ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -923,7 +926,7 @@ public abstract class ScaffoldLayout {
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -940,7 +943,7 @@ public abstract class ScaffoldLayout {
             WeightModifier termsWeight = new WeightModifier(1.0F, true);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
             int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals5 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -969,7 +972,7 @@ public abstract class ScaffoldLayout {
             WeightModifier captchaWeight = new WeightModifier(1.0F, true);
             RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals6 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals6 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1082,7 +1085,7 @@ public abstract class ScaffoldLayout {
             }
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1140,7 +1143,7 @@ public abstract class ScaffoldLayout {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1219,7 +1222,7 @@ public abstract class ScaffoldLayout {
         RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
-        LocalsMap locals = composer.getCurrentCompositionLocalMap();
+        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier($composer, wrapped);
         UiNodeType.COMPANION.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1394,7 +1397,7 @@ public abstract class ScaffoldLayout {
             HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnPolicy measurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, start, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
             Modifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
@@ -1420,7 +1423,7 @@ public abstract class ScaffoldLayout {
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1438,7 +1441,7 @@ public abstract class ScaffoldLayout {
             Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1519,7 +1522,7 @@ public abstract class ScaffoldLayout {
             BoxAlignment topStart = Alignment.Companion.getTopStart();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1549,7 +1552,7 @@ public abstract class ScaffoldLayout {
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1566,7 +1569,7 @@ public abstract class ScaffoldLayout {
             Modifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
             BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1603,7 +1606,7 @@ public abstract class ScaffoldLayout {
             Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1693,7 +1696,7 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen (SafeModeQrScreen.kt:63)");
             }
-            MutableValueState screenState = CommonUtils.collectAsState(screen.state(), composer);
+            MutableState screenState = CommonUtils.collectAsState(screen.state(), composer);
             Object rememberedValue$iv$iv = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
             // The four focus requesters are remembered in a fixed order: phone auth, safe mode,
@@ -1876,7 +1879,7 @@ public abstract class ScaffoldLayout {
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
@@ -1991,7 +1994,7 @@ public abstract class ScaffoldLayout {
                 rememberedValue$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue$iv);
             }
-            MutableValueState isMiniPlayerVisible$delegate = (MutableValueState) rememberedValue$iv;
+            MutableState isMiniPlayerVisible$delegate = (MutableState) rememberedValue$iv;
             FocusManagerRef focusManager = (FocusManagerRef) composer.consume(UiLocals.FOCUS_MANAGER);
             // The dialog mode picks the layout: ordinal 0 card, 1 sheet with background, 2 sheet.
             // Any other ordinal throws.
@@ -2132,7 +2135,7 @@ public abstract class ScaffoldLayout {
             }
             ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();

@@ -13,6 +13,7 @@ import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment;
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind selects the host type. 0 expects a SearchFragment, 1 a TvPlaylistFragment, and any other
@@ -46,7 +47,7 @@ public final class SearchClickHandler implements EventHandler3 {
                     fragment.getViewModel().clickedPosition = position;
                     FocusState focusRequested = fragment.focusRequested;
                     Boolean value = Boolean.FALSE;
-                    ((AnimatedValue) focusRequested).setValue(value);
+                    ((MutableState) focusRequested).setValue(value);
                     SearchViewModel3 viewModel = fragment.getViewModel();
                     SourceUrlHolder urlHolder = viewModel.urlHolder;
                     ResourceFeedItem resourceItem;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 public final class SetValueAction implements OneArgFunction {
     public final byte kind;
@@ -22,10 +23,10 @@ public final class SetValueAction implements OneArgFunction {
         TargetValue item = (TargetValue) obj;
         switch (this.kind) {
             case 0:
-                ((AnimatedValue) stateHolder.a).setValue(new TargetChange(current, item));
+                ((MutableState) stateHolder.a).setValue(new TargetChange(current, item));
                 return unit;
             default:
-                ((AnimatedValue) stateHolder.a).setValue(new TargetChange(current, item));
+                ((MutableState) stateHolder.a).setValue(new TargetChange(current, item));
                 return unit;
         }
     }

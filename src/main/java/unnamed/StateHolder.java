@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public final class StateHolder implements SourceProvider {
 
     public final Transition2 source;
 
-    public final ObservableState state;
+    public final State state;
 
     public StateHolder(Transition2 transitionState) {
         this.source = transitionState;

@@ -32,6 +32,7 @@ import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.Logout
 import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepositoryImpl;
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of many unrelated callbacks chosen by state; the four payload fields mean something
@@ -157,9 +158,9 @@ public final class StateMachineFunction implements OneArgFunction {
                 DragState drag = (DragState) $this$forEach;
                 // Offset is the movement since the last consumed position. The position becomes
                 // the new baseline whether or not it is fully consumed.
-                float offset = ((Number) ((AnimatedValue) drag.position).getValue()).floatValue() - ((FloatRef) this.payloadB).element;
+                float offset = ((Number) ((MutableState) drag.position).getValue()).floatValue() - ((FloatRef) this.payloadB).element;
                 float delta = ((ScrollScope2) this.payloadC).applyDamping(offset);
-                ((FloatRef) this.payloadB).element = ((Number) ((AnimatedValue) drag.position).getValue()).floatValue();
+                ((FloatRef) this.payloadB).element = ((Number) ((MutableState) drag.position).getValue()).floatValue();
                 ((FloatRef) this.payloadD).element = ((Number) drag.mapper.mapFn.invoke(drag.target)).floatValue();
                 // Settles when damping changed the step by more than half a pixel. For example,
                 // offset 10 and delta 9.2 differ by 0.8, so the drag settles.
@@ -216,7 +217,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     int index$iv2 = 0;
                     while (index$iv2 < size$iv2) {
                         AnimatedEntry it = (AnimatedEntry) elements$iv2[index$iv2];
-                        ((AnimatedValue) it.valueState).setValue(it.animation.endValue);
+                        ((MutableState) it.valueState).setValue(it.animation.endValue);
                         it.needsReset = true;
                         index$iv2++;
                     }
@@ -235,7 +236,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         }
                         AnimatedEntry it2 = (AnimatedEntry) elements$iv3[index$iv3];
                         if (!it2.done) {
-                            ((AnimatedValue) it2.finishedHolder.finishedFlag).setValue(false);
+                            ((MutableState) it2.finishedHolder.finishedFlag).setValue(false);
                             // A flagged entry restarts at the current play time, so its own
                             // playTime starts from 0.
                             if (it2.needsReset) {
@@ -243,7 +244,7 @@ public final class StateMachineFunction implements OneArgFunction {
                                 it2.startTime = playTimeMs;
                             }
                             long playTime = playTimeMs - it2.startTime;
-                            ((AnimatedValue) it2.valueState).setValue(it2.animation.valueAt(playTime));
+                            ((MutableState) it2.valueState).setValue(it2.animation.valueAt(playTime));
                             it2.done = it2.animation.isFinished(playTime);
                         }
                         if (!it2.done) {
@@ -251,7 +252,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         }
                         index$iv3++;
                     }
-                    ((AnimatedValue) ((ToolingOverrideHandler) this.payloadD).allFinished).setValue(Boolean.valueOf(!allDone));
+                    ((MutableState) ((ToolingOverrideHandler) this.payloadD).allFinished).setValue(Boolean.valueOf(!allDone));
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -336,7 +337,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 return new MultiCaseRunnable((CallbackHolder) this.payloadB, (byte) 7);
             case 10:
                 DragState drag2 = (DragState) $this$forEach;
-                float newVal2 = ((Number) ((AnimatedValue) drag2.position).getValue()).floatValue();
+                float newVal2 = ((Number) ((MutableState) drag2.position).getValue()).floatValue();
                 // Diff is the movement since the last accepted baseline. Near-zero steps skip the
                 // fling check and go straight to the predicate.
                 float diff = newVal2 - ((FloatRef) this.payloadB).element;
@@ -399,9 +400,9 @@ public final class StateMachineFunction implements OneArgFunction {
                 $this$forEach.getClass();
                 // Only non-blank queries are saved as recent, but the callback below still
                 // receives blank ones.
-                if (!StringUtils.isBlank((String) ((AnimatedValue) ((FocusState) this.payloadC)).getValue())) {
+                if (!StringUtils.isBlank((String) ((MutableState) ((FocusState) this.payloadC)).getValue())) {
                     StateOwner $this$updateState$iv = (StateOwner) this.payloadB;
-                    String value$iv = (String) ((AnimatedValue) ((FocusState) this.payloadC)).getValue();
+                    String value$iv = (String) ((MutableState) ((FocusState) this.payloadC)).getValue();
                     value$iv.getClass();
                     AtomicState $this$update$iv$iv = $this$updateState$iv.recentQueries;
                     Object previous;
@@ -414,7 +415,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         updated.add(value$iv);
                     } while (!$this$update$iv$iv.compareAndSet(previous, CollectionUtils.toList(updated)));
                 }
-                ((OneArgFunction) this.payloadE).invoke(((AnimatedValue) ((FocusState) this.payloadC)).getValue());
+                ((OneArgFunction) this.payloadE).invoke(((MutableState) ((FocusState) this.payloadC)).getValue());
                 ((FocusState) this.payloadD).setValue(false);
                 return Unit.INSTANCE;
             case 14:

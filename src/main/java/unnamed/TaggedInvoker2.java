@@ -17,6 +17,7 @@ import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
 
 /**
  * One-argument function whose behaviour is selected by {@link #tag}; {@link #receiver} is the captured value.
@@ -305,7 +306,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     // and delta 0.3 give start 1, end about 0.2 and progress 1.2.
                     float position = ((FloatStateHolder) progress).getFloatValue() + floatValue;
                     float clamped = SharedHelpers.coerceIn(position, slider.min, slider.max);
-                    ValueSnapshot snapshot = (ValueSnapshot) ((ValueState) slider.owner).getValue();
+                    ValueSnapshot snapshot = (ValueSnapshot) ((State) slider.owner).getValue();
                     ((FloatStateHolder) slider.start).setFloatValue(clamped + 0.0F);
                     ((FloatStateHolder) slider.end).setFloatValue(position - clamped);
                     ((FloatStateHolder) progress).setFloatValue(position);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Node that ties a text field to its input session and keeps its layout coordinates.
@@ -41,6 +42,6 @@ public final class TextInputModifierNode extends ModifierNode implements Compose
 
     @Override
     public final void setCoordinates(NodeCoordinator nodeCoordinates) {
-        ((MutableStateImpl) this.coordinates).setValue(nodeCoordinates);
+        ((MutableState) this.coordinates).setValue(nodeCoordinates);
     }
 }

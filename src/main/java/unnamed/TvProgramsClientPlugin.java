@@ -8,6 +8,7 @@ import ru.renritec.player.plugin.renritec.video.RenritecContent;
 import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public final class TvProgramsClientPlugin extends PlayerAwareComponent implements PlayerListener {
     public final SynchronizedLazy contentState;
@@ -25,7 +26,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         String videoId = String.valueOf(content != null ? content.videoId : null);
 
         FocusState titleState = this.titleState;
-        ((AnimatedValue) titleState).setValue(videoId);
+        ((MutableState) titleState).setValue(videoId);
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
             }
 
             FocusState titleState = this.titleState;
-            String title = (String) ((AnimatedValue) titleState).getValue();
+            String title = (String) ((MutableState) titleState).getValue();
 
             Modifier.Companion companion = Modifier.Companion;
             ViewUtils.showTvProgramScreen(6, composerImpl, companion, title);

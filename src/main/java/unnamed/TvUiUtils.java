@@ -32,6 +32,8 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public abstract class TvUiUtils {
 
@@ -283,37 +285,37 @@ public abstract class TvUiUtils {
                 privacyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(privacyValue);
             }
-            MutableValueState privacyFocused = (MutableValueState) privacyValue;
+            MutableState privacyFocused = (MutableState) privacyValue;
             Object supportValue = composerState.rememberedValue();
             if (supportValue == empty) {
                 supportValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(supportValue);
             }
-            MutableValueState supportFocused = (MutableValueState) supportValue;
+            MutableState supportFocused = (MutableState) supportValue;
             Object rulesValue = composerState.rememberedValue();
             if (rulesValue == empty) {
                 rulesValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(rulesValue);
             }
-            MutableValueState rulesFocused = (MutableValueState) rulesValue;
+            MutableState rulesFocused = (MutableState) rulesValue;
             Object legalValue = composerState.rememberedValue();
             if (legalValue == empty) {
                 legalValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(legalValue);
             }
-            MutableValueState legalFocused = (MutableValueState) legalValue;
+            MutableState legalFocused = (MutableState) legalValue;
             Object contactsValue = composerState.rememberedValue();
             if (contactsValue == empty) {
                 contactsValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(contactsValue);
             }
-            MutableValueState contactsFocused = (MutableValueState) contactsValue;
+            MutableState contactsFocused = (MutableState) contactsValue;
             Object offersValue = composerState.rememberedValue();
             if (offersValue == empty) {
                 offersValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(offersValue);
             }
-            MutableValueState offersFocused = (MutableValueState) offersValue;
+            MutableState offersFocused = (MutableState) offersValue;
             // Derived from the six focus flags, so it only invalidates readers when "any item
             // focused" flips. It is not rebuilt when individual flags change without changing the
             // result. It is created once and keeps the six states it was given.
@@ -325,7 +327,7 @@ public abstract class TvUiUtils {
             }
             // All six labels share one colour. It is full white while any menu item holds focus
             // and half white otherwise.
-            long colorHalfWhite = ((Boolean) ((ValueState) anyFocusedValue).getValue()).booleanValue()
+            long colorHalfWhite = ((Boolean) ((State) anyFocusedValue).getValue()).booleanValue()
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
@@ -573,7 +575,7 @@ public abstract class TvUiUtils {
         QrBitmapHolder holder = (QrBitmapHolder) holderValue;
         // The callback is wrapped in state so the running effect can see the latest callback. A
         // new callback lambda alone does not force a new bitmap through content.
-        MutableValueState callbackState = SnapshotStateKt.rememberUpdatedState(callback, composerState, 0);
+        MutableState callbackState = SnapshotStateKt.rememberUpdatedState(callback, composerState, 0);
         // The content slot occupies bits 1-3. After the XOR with 6, only a caller value of 0 gives
         // 6, which is above 4, and falls back to the composer's own comparison. A caller value of
         // 4 in bits 1-2 counts as changed without a comparison, and any other value counts as
@@ -588,7 +590,7 @@ public abstract class TvUiUtils {
             bitmapValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composerState.updateRememberedValue(bitmapValue);
         }
-        MutableValueState bitmapState = (MutableValueState) bitmapValue;
+        MutableState bitmapState = (MutableState) bitmapValue;
         // The effect is rebuilt when any input differs: content, bitmap state, pixel size, pixel
         // padding, both colours, onSuccess, onError or the callback state. Colours and callbacks
         // use the same slot test as content. Example: the background slot is bits 13-15, and a
@@ -605,7 +607,7 @@ public abstract class TvUiUtils {
         boolean effectChanged = ((0x1c00000 & changed ^ 0xc00000) > 8388608 && composerState.changed(onError)
                 || (changed & 0xc00000) == 8388608) | inputsChanged | composerState.changed(callbackState);
         Object effectValue = composerState.rememberedValue();
-        MutableValueState resultState;
+        MutableState resultState;
         if (!effectChanged && effectValue != empty) {
             resultState = bitmapState;
         } else {
@@ -1137,7 +1139,7 @@ public abstract class TvUiUtils {
             if (TraceUtils.isTraceInProgress()) {
                 TraceUtils.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuHeader (SubmenuHeader.kt:18)");
             }
-            ValueState submenuState = Objects2.collectAsState(submenuViewModel.state, null, composerState, 0, 7);
+            State submenuState = Objects2.collectAsState(submenuViewModel.state, null, composerState, 0, 7);
             // An empty title skips the header text and its 20 dp bottom padding entirely. The
             // empty group keeps the two branches' slots apart.
             if (((Submenu) submenuState.getValue()).getTitle().length() > 0) {
@@ -1201,7 +1203,7 @@ public abstract class TvUiUtils {
             FocusRequester offersFocus = new FocusRequester();
             // The route flow is mapped and collected as state, so the screen content recomposes
             // whenever the view model's route changes.
-            MutableValueState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
+            MutableState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
                     composerState, 0, 7);
             ComposeHelper.screenSurface(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ColorPalette3.surface, 0L, 0.0F,
                     ComposableLambdaKt.rememberComposableLambda(-518234140, true, new ScreenContentLambda(viewModelRef, privacyFocus,

@@ -1481,7 +1481,7 @@ public abstract class UiHelpers2 {
          MutableState text = usedState.text;
          MutableState visible = usedState.visible;
          MutableState items = CharsetUtil.observeState(usedSuggestions.items, context);
-         MutableStateImpl visibleState = (MutableStateImpl) visible;
+         MutableState visibleState = (MutableState) visible;
          long targetColor;
          if ((Boolean) visibleState.getValue()) {
             context.startReplaceGroup(265083241);
@@ -1517,7 +1517,7 @@ public abstract class UiHelpers2 {
          }
 
          Animatable2 containerAnimation = (Animatable2) animationSlot;
-         MutableStateImpl textState = (MutableStateImpl) text;
+         MutableState textState = (MutableState) text;
          String query = (String) textState.getValue();
          boolean expanded = (Boolean) visibleState.getValue();
          SearchFieldDefaults searchDefaults = SearchFieldDefaults.instance;

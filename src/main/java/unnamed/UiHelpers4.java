@@ -34,6 +34,8 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -616,7 +618,7 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(remembered);
             }
             // The derived value is a string resource id, resolved on every run of this body.
-            String title = StringResources_androidKt.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer, 0);
+            String title = StringResources_androidKt.stringResource(((Number) ((State) remembered).getValue()).intValue(), composer, 0);
             resultModifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
@@ -874,7 +876,7 @@ public abstract class UiHelpers4 {
             }
             motion.getClass();
             // Alpha animates over 200 ms toward 1 when selected and toward 0 otherwise.
-            ObservedState alpha = FloatAnimations.animate(targetAlpha, StringBuilders.tween(200, 0, motion.easing, 2), null, composer, 48, 28);
+            State alpha = FloatAnimations.animate(targetAlpha, StringBuilders.tween(200, 0, motion.easing, 2), null, composer, 48, 28);
             // A content slot of 4 (different) recreates the failure flag as false, so new content
             // starts with it cleared.
             int contentChanged = contentBits == 4 ? 1 : 0;
@@ -884,7 +886,7 @@ public abstract class UiHelpers4 {
                 remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            MutableObservedState loadFailed = (MutableObservedState) remembered;
+            MutableState loadFailed = (MutableState) remembered;
             Modifier.Companion companion = Modifier.Companion;
             Modifier sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
             boolean dimensionsChanged = composer.changed(dimensions);
@@ -912,7 +914,7 @@ public abstract class UiHelpers4 {
             // state, fill colour, corner radius, alpha state, colours or border width.
             boolean drawChanged = contentBits == 4 | composer.changed(loadFailed) | composer.changed(fillColor) | composer.changed(cornerRadiusPx) | composer.changed(alpha) | composer.changed(avatarColors) | composer.changed(borderWidthPx);
             Object drawBlock = composer.rememberedValue();
-            MutableObservedState failedState;
+            MutableState failedState;
             if (!drawChanged && drawBlock != empty) {
                 failedState = loadFailed;
             } else {
@@ -1201,7 +1203,7 @@ public abstract class UiHelpers4 {
             }
             // The content lambda receives currentProvider, a state, rather than itemProvider
             // itself.
-            MutableObservedState currentProvider = SnapshotStateKt.rememberUpdatedState(itemProvider, composer, 0);
+            MutableState currentProvider = SnapshotStateKt.rememberUpdatedState(itemProvider, composer, 0);
             LayoutHosts.host(ComposableLambdaKt.rememberComposableLambda(-933153643, true, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer, 54), composer, 6);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1277,7 +1279,7 @@ public abstract class UiHelpers4 {
             primary.setValue(helper, properties[0], nextAction);
             previousAction.getClass();
             helper.secondaryCallback.setValue(helper, properties[1], previousAction);
-            MutableObservedState currentOnEvent = SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
+            MutableState currentOnEvent = SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
             boolean collectorChanged = composer.changed(helper) | composer.changed(currentOnEvent);
             Object collector = composer.rememberedValue();
             if (collectorChanged || collector == empty) {
@@ -1354,13 +1356,13 @@ public abstract class UiHelpers4 {
                 remembered = SnapshotStateKt.mutableStateOf(selected, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            MutableObservedState selectedState = (MutableObservedState) remembered;
+            MutableState selectedState = (MutableState) remembered;
             Object expandedRemembered = composer.rememberedValue();
             if (expandedRemembered == empty) {
                 expandedRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(expandedRemembered);
             }
-            MutableObservedState expandedState = (MutableObservedState) expandedRemembered;
+            MutableState expandedState = (MutableState) expandedRemembered;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
@@ -1740,7 +1742,7 @@ public abstract class UiHelpers4 {
         return builder.append(": ".concat(message)).toString();
     }
 
-    public static MutableObservedState rememberEmptyState() {
+    public static MutableState rememberEmptyState() {
         return SnapshotStateKt.mutableStateOf(Unit.INSTANCE, TaggedValue.LONG_TAG);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.concurrent.atomic.AtomicLong;
+import androidx.compose.runtime.State;
 
 /**
  * Runs a tick loop on the main dispatcher every tickIntervalMs (1000 ms, so once per second). The
@@ -26,8 +27,8 @@ public final class WatchTimer {
         this.playerObserver = new PlayerStateObserver(player);
         this.stateObserver = new PlaybackStateReporter(player, forTv);
         SignExtendedNumber tickFlow = new SignExtendedNumber(3, null);
-        ObservableValue paused = this.playerObserver.paused;
-        ObservableValue state = this.stateObserver.state;
+        State paused = this.playerObserver.paused;
+        State state = this.stateObserver.state;
         FlowStream flow = EnumEntriesFactory.wrap(new PlayerSource(paused, state, tickFlow, (byte) 1));
         this.timerLoop = new ActionHandler(this, flow);
     }

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import ru.renritec.app.MainActivity;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public final class WidgetFocusContainer extends FrameLayout implements WidgetHost {
     public final WidgetOwnerHolder widgetOwner;
@@ -32,9 +33,9 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
             return false;
         }
         if (keyCode == 23 || keyCode == 66) {
-            container.setWidgetMoveMode(!((Boolean) ((AnimatedValue) container.widgetMoveModeState).getValue()).booleanValue());
+            container.setWidgetMoveMode(!((Boolean) ((MutableState) container.widgetMoveModeState).getValue()).booleanValue());
             return true;
-        } else if (((Boolean) ((AnimatedValue) container.widgetMoveModeState).getValue()).booleanValue()) {
+        } else if (((Boolean) ((MutableState) container.widgetMoveModeState).getValue()).booleanValue()) {
             if (keyCode == 4) {
                 container.setWidgetMoveMode(false);
                 return true;
@@ -119,18 +120,18 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
     }
 
     public ReadOnlyList getPoints() {
-        return (ReadOnlyList) ((AnimatedValue) this.widgetOwner.monitor.points).getValue();
+        return (ReadOnlyList) ((MutableState) this.widgetOwner.monitor.points).getValue();
     }
 
     private final void setWidgetFocused(boolean value) {
         ObservableFlag state = this.widgetFocusedState;
-        AnimatedValue animatedValue = (AnimatedValue) state;
+        MutableState animatedValue = (MutableState) state;
         animatedValue.setValue(Boolean.valueOf(value));
     }
 
     private final void setWidgetMoveMode(boolean value) {
         ObservableFlag state = this.widgetMoveModeState;
-        AnimatedValue animatedValue = (AnimatedValue) state;
+        MutableState animatedValue = (MutableState) state;
         animatedValue.setValue(Boolean.valueOf(value));
     }
 }
