@@ -58,6 +58,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CompatHelpers {
     /**
@@ -296,7 +297,7 @@ public abstract class CompatHelpers {
         return !OffsetMath.isEqual(positionChange(item, true), 0L);
     }
 
-    public static final Collection sortByKeyGroups(Collection collection, UnaryFunction selector) {
+    public static final Collection sortByKeyGroups(Collection collection, Function1 selector) {
         // Empty and single-element collections are returned as the same instance, not copied.
         if (collection.size() <= 1) {
             return collection;
@@ -457,7 +458,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, Function1 onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1761495644);
         // The modifier slot is forced to 0x180 here, so it never counts toward running the body.
@@ -523,7 +524,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGalleryFilter(SettingItem settingItem, UnaryFunction onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+    public static final void kubGalleryFilter(SettingItem settingItem, Function1 onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1092613223);
         int dirty;
@@ -571,7 +572,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, UnaryFunction callback, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, Function1 callback, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1094689285);
         // The 0xc00 slot is marked unchanging; the other three are compared on every call.
@@ -689,14 +690,14 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void numericKeyboard(androidx.compose.ui.Modifier modifier, KeyboardFocus focus, boolean enabled, UnaryFunction onKey, KeyPressCallback onAction, Composer composer, int changed) {
+    public static final void numericKeyboard(androidx.compose.ui.Modifier modifier, KeyboardFocus focus, boolean enabled, Function1 onKey, KeyPressCallback onAction, Composer composer, int changed) {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1285303633);
         // The 0x30 slot is never set, and the 0x6000 slot is fixed. With 0x12493 and 74898, a skip
         // needs every tracked slot to read same and bit 0 to be clear.
         int dirty = changed | (state.changed(modifier) ? 4 : 2) | (state.changed(focus) ? 256 : 128) | (state.changed(enabled) ? 2048 : 1024) | 0x6000
                 | (state.changedInstance(onAction) ? 131072 : 65536);
-        UnaryFunction keyHandler;
+        Function1 keyHandler;
         if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // The no-op handler is created once for this position and reused afterwards.
             Object defaultHandler = state.rememberedValue();
@@ -705,7 +706,7 @@ public abstract class CompatHelpers {
                 defaultHandler = new NoOpHandler((byte) 24);
                 state.updateRememberedValue(defaultHandler);
             }
-            keyHandler = (UnaryFunction) defaultHandler;
+            keyHandler = (Function1) defaultHandler;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.NumericKeyboard (NumericKeyboard.kt:29)");
             }
@@ -726,7 +727,7 @@ public abstract class CompatHelpers {
                 state.updateRememberedValue(factory);
                 itemFactory = factory;
             }
-            KeyGrid.grid(gridState, modifier, null, null, null, null, null, false, null, (UnaryFunction) itemFactory, state, dirty << 3 & 0x70, 1020);
+            KeyGrid.grid(gridState, modifier, null, null, null, null, null, false, null, (Function1) itemFactory, state, dirty << 3 & 0x70, 1020);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -30,6 +30,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeUtils5 {
 
@@ -172,14 +175,14 @@ public abstract class ComposeUtils5 {
         it.lineTo((float)(radius * Math.sin(Math.toRadians(step))), (float)(radius * Math.sin(Math.toRadians(0.0))));
     }
 
-    public static final void buildWithArgs(TextBuilder builder, Func1[] modifiers, Func1 function) {
+    public static final void buildWithArgs(TextBuilder builder, Function1[] modifiers, Function1 function) {
         // getClass() on a null builder throws NullPointerException, which makes it a null check.
         builder.getClass();
         if (builder instanceof TextBuilderBase) {
             TextBuilderBase base = (TextBuilderBase) builder;
             // The modifiers array is copied before build gets it, so later writes to the caller's
             // array do not reach the builder.
-            Func1[] copyOf = Arrays.copyOf(modifiers, modifiers.length);
+            Function1[] copyOf = Arrays.copyOf(modifiers, modifiers.length);
             IntrinsicCalc.checkArity(1, function);
             base.build(copyOf, function);
             return;
@@ -207,11 +210,11 @@ public abstract class ComposeUtils5 {
         return record.getLevel().intValue() == Level.INFO.intValue() ? 4 : 3;
     }
 
-    public static final Modifier withNodeCallback(Modifier modifier, Func1 callback) {
+    public static final Modifier withNodeCallback(Modifier modifier, Function1 callback) {
         return modifier.then(new NodeElement2(callback));
     }
 
-    public static final void buildWithKey(TextBuilder builder, String key, Func1 function) {
+    public static final void buildWithKey(TextBuilder builder, String key, Function1 function) {
         builder.getClass();
         if (builder instanceof TextBuilderBase) {
             TextBuilderBase base = (TextBuilderBase) builder;
@@ -370,7 +373,7 @@ public abstract class ComposeUtils5 {
         return null;
     }
 
-    public static final void tvCommentInputField(Modifier modifier, String value, Func1 onValueChanged, Func0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Func1 onVoiceRequest, ComposerImpl composer, int $changed) {
+    public static final void tvCommentInputField(Modifier modifier, String value, Function1 onValueChanged, Function0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Function1 onVoiceRequest, ComposerImpl composer, int $changed) {
         value.getClass();
         onValueChanged.getClass();
         onKeyboardDone.getClass();
@@ -443,7 +446,7 @@ public abstract class ComposeUtils5 {
                 rememberedHideKeyboard = new HideKeyboardLambda(isCommentSent, onVoiceRequest, keyboard, (byte) 0);
                 $composer.updateRememberedValue(rememberedHideKeyboard);
             }
-            Func0 hideKeyboard = (Func0) rememberedHideKeyboard;
+            Function0 hideKeyboard = (Function0) rememberedHideKeyboard;
             Object rememberedFocused = $composer.rememberedValue();
             if (rememberedFocused == empty) {
                 rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -459,7 +462,7 @@ public abstract class ComposeUtils5 {
                 rememberedEffect = new ImmediatePostEffect(immediatePost, isFocused, isError, null);
                 $composer.updateRememberedValue(rememberedEffect);
             }
-            Effects.launchedEffect($composer, (Func2) rememberedEffect, immediatePostKey);
+            Effects.launchedEffect($composer, (Function2) rememberedEffect, immediatePostKey);
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnModifier = FocusRequesterModifiers.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
@@ -501,21 +504,21 @@ public abstract class ComposeUtils5 {
                 rememberedDone = new KeyboardActionLambda(hideKeyboard, (byte) 3);
                 $composer.updateRememberedValue(rememberedDone);
             }
-            Func1 doneAction = (Func1) rememberedDone;
+            Function1 doneAction = (Function1) rememberedDone;
             boolean goChanged = $composer.changed(hideKeyboard);
             Object rememberedGo = $composer.rememberedValue();
             if (goChanged || rememberedGo == empty) {
                 rememberedGo = new KeyboardActionLambda(hideKeyboard, (byte) 4);
                 $composer.updateRememberedValue(rememberedGo);
             }
-            Func1 goAction = (Func1) rememberedGo;
+            Function1 goAction = (Function1) rememberedGo;
             boolean searchChanged = $composer.changed(hideKeyboard);
             Object rememberedSearch = $composer.rememberedValue();
             if (searchChanged || rememberedSearch == empty) {
                 rememberedSearch = new KeyboardActionLambda(hideKeyboard, (byte) 5);
                 $composer.updateRememberedValue(rememberedSearch);
             }
-            Func1 searchAction = (Func1) rememberedSearch;
+            Function1 searchAction = (Function1) rememberedSearch;
             KeyboardActionsSpec keyboardActions = new KeyboardActionsSpec(doneAction, goAction, null, searchAction, 26);
             Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             boolean keyHandlerChanged = $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
@@ -529,14 +532,14 @@ public abstract class ComposeUtils5 {
                 rememberedKeyHandler = new KeyEventLambda(scope, isFocused, focusRequester, errorState = isError);
                 $composer.updateRememberedValue(rememberedKeyHandler);
             }
-            Modifier keyModifier = ComposeHelpers.onKeyEvent(fieldModifier, (Func1) rememberedKeyHandler);
+            Modifier keyModifier = ComposeHelpers.onKeyEvent(fieldModifier, (Function1) rememberedKeyHandler);
             boolean focusHandlerChanged = voiceRequestDirty == 67108864 | $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedFocusHandler = $composer.rememberedValue();
             if (focusHandlerChanged || rememberedFocusHandler == empty) {
                 rememberedFocusHandler = new FocusEventLambda(onVoiceRequest, scope, errorState, focusRequester);
                 $composer.updateRememberedValue(rememberedFocusHandler);
             }
-            Modifier focusModifier = FocusModifiers.onFocusEvent(keyModifier, (Func1) rememberedFocusHandler);
+            Modifier focusModifier = FocusModifiers.onFocusEvent(keyModifier, (Function1) rememberedFocusHandler);
             // 256 in bits 7-9 is onValueChanged's changed mark.
             int valueChangedDirty = ($dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedValueChange = $composer.rememberedValue();
@@ -544,7 +547,7 @@ public abstract class ComposeUtils5 {
                 rememberedValueChange = new ValueChangeLambda(onValueChanged, (byte) 0);
                 $composer.updateRememberedValue(rememberedValueChange);
             }
-            Func1 valueChange = (Func1) rememberedValueChange;
+            Function1 valueChange = (Function1) rememberedValueChange;
             CacheStrategy decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
             ReadableValue keyboardSpaceState = errorState;
             TvTextFields.textField(value, valueChange, focusModifier, false, fieldEnabled, fieldStyle, keyboardOptions, keyboardActions, false, 6, 4, null, null, null, cursorBrush, decoration, $composer,
@@ -566,10 +569,10 @@ public abstract class ComposeUtils5 {
             int showPromptChanged = (0xe000 & $dirty) == 16384 ? 1 : 0;
             Object rememberedEnabled = $composer.rememberedValue();
             if (showPromptChanged != 0 || rememberedEnabled == empty) {
-                rememberedEnabled = (Func0) () -> Boolean.valueOf(showPrompt);
+                rememberedEnabled = (Function0) () -> Boolean.valueOf(showPrompt);
                 $composer.updateRememberedValue(rememberedEnabled);
             }
-            TvButtons.button(buttonModifier, onKeyboardDone, buttonLabel, (Func0) rememberedEnabled, null, null, null, null, $composer, $dirty >> 6 & 0x70 | 6, 240);
+            TvButtons.button(buttonModifier, onKeyboardDone, buttonLabel, (Function0) rememberedEnabled, null, null, null, null, $composer, $dirty >> 6 & 0x70 | 6, 240);
             // reserves room for the on-screen keyboard
             if ((Boolean) keyboardSpaceState.getValue()) {
                 // The flag read here is the isError state. Each branch opens a replace group with
@@ -600,7 +603,7 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void channelsContent(Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func0 onEmptyActionClick, Modifier modifier, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, Func0 selectedChannelListItemIndexFlowProvider, ComposerImpl composer, int $changed) {
+    public static final void channelsContent(Function0 viewModeTopBarTextUiState, Function0 channelListContentState, Function0 onTopBarRefreshClick, Function0 onEmptyActionClick, Modifier modifier, Function1 onChannelClick, Function1 onChannelFavoriteClick, Function0 selectedChannelIdTopBarFlowProvider, Function0 selectedChannelIdFlowProvider, Function0 selectedChannelListItemIndexFlowProvider, ComposerImpl composer, int $changed) {
         viewModeTopBarTextUiState.getClass();
         channelListContentState.getClass();
         onTopBarRefreshClick.getClass();
@@ -699,7 +702,7 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final void channelsList(ContentData result, Modifier modifier, Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, ComposerImpl composer, int $changed) {
+    public static final void channelsList(ContentData result, Modifier modifier, Function0 viewModeTopBarTextUiState, Function0 channelListContentState, Function0 onTopBarRefreshClick, Function1 onChannelClick, Function1 onChannelFavoriteClick, Function0 selectedChannelIdTopBarFlowProvider, Function0 selectedChannelIdFlowProvider, ComposerImpl composer, int $changed) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-731419225);
         int $dirty = (($changed & 6) == 0 ? ($composer.changed(result) ? 4 : 2) | $changed : $changed) | 0x30;
@@ -788,7 +791,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(itemContent);
                 rememberedItems = itemContent;
             }
-            LazyLists.lazyColumn(modifier3, state, null, contentPadding, null, null, false, null, (Func1) rememberedItems, $composer, 0, 492);
+            LazyLists.lazyColumn(modifier3, state, null, contentPadding, null, null, false, null, (Function1) rememberedItems, $composer, 0, 492);
             // The scroll effect is rebuilt when result, the list state or the card height changes.
             // Because result is its key, it is also relaunched whenever result changes.
             boolean scrollChanged = resultDirty == 4 | $composer.changed(state) | $composer.changed(cardHeight);
@@ -798,7 +801,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(scrollEffect);
                 rememberedScroll = scrollEffect;
             }
-            Effects.launchedEffect($composer, (Func2) rememberedScroll, result);
+            Effects.launchedEffect($composer, (Function2) rememberedScroll, result);
             // Each visibility effect is keyed on the current derived Boolean, so it relaunches
             // whenever that value flips.
             Boolean show = (Boolean) offsetSelected.getValue();
@@ -809,7 +812,7 @@ public abstract class ComposeUtils5 {
                 rememberedSelectedEffect = new SelectedVisibilityEffect(offsetSelected, currentImage, null);
                 $composer.updateRememberedValue(rememberedSelectedEffect);
             }
-            Effects.launchedEffect($composer, (Func2) rememberedSelectedEffect, show);
+            Effects.launchedEffect($composer, (Function2) rememberedSelectedEffect, show);
             Boolean showPlaying = (Boolean) offsetPlaying.getValue();
             showPlaying.getClass();
             boolean playingChanged = $composer.changed(currentImage2);
@@ -818,7 +821,7 @@ public abstract class ComposeUtils5 {
                 rememberedPlayingEffect = new PlayingVisibilityEffect(offsetPlaying, currentImage2, null);
                 $composer.updateRememberedValue(rememberedPlayingEffect);
             }
-            Effects.launchedEffect($composer, (Func2) rememberedPlayingEffect, showPlaying);
+            Effects.launchedEffect($composer, (Function2) rememberedPlayingEffect, showPlaying);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -880,7 +883,7 @@ public abstract class ComposeUtils5 {
                 valueCash$iv = new DividerDrawLambda(thickness, color);
                 $composer.updateRememberedValue(valueCash$iv);
             }
-            Canvases.canvas(thickness2, (Func1) valueCash$iv, $composer, 0);
+            Canvases.canvas(thickness2, (Function1) valueCash$iv, $composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -895,7 +898,7 @@ public abstract class ComposeUtils5 {
     }
 
     // Builds a character tree over the entries; entries must not be empty.
-    public static CharTreeMatcher buildCharTree(List list, Func1 lengthOf, Func2 charAt) {
+    public static CharTreeMatcher buildCharTree(List list, Function1 lengthOf, Function2 charAt) {
         list.getClass();
         Iterable iterable = (Iterable) list;
         Iterator iterator = iterable.iterator();
@@ -944,7 +947,7 @@ public abstract class ComposeUtils5 {
     }
 
     // Groups the entries by their character at the given depth and adds one node per group.
-    public static void buildCharTreeLevel(ArrayList nodes, List entries, int depth, Func1 lengthOf, Func2 charAt) {
+    public static void buildCharTreeLevel(ArrayList nodes, List entries, int depth, Function1 lengthOf, Function2 charAt) {
         Iterable iterable = (Iterable) entries;
         // LinkedHashMap keeps groups in first-appearance order, so sibling nodes follow input
         // order rather than character order.

@@ -4,12 +4,13 @@ import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument function that places all measurables through the measurer and always returns
  * Unit.INSTANCE.
  */
-public final class PlacementAction extends LambdaBase implements UnaryFunction {
+public final class PlacementAction extends LambdaBase implements Function1 {
     final LayoutMeasurer $measurer;
     final List $measurables;
     final Map $placeableMap;
