@@ -10,6 +10,7 @@ import java.util.Map;
 import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.rutubecore.manager.auth.CoreRuPassAuthorizationManager;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects

@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import kotlin.ResultKt;
 
 /**
  * Keeps its display state in stateHolder and launches work on its own main-dispatcher scope; shape

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import androidx.media3.common.util.Assertions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lazy value selected by kind: 0 builds the caller for the function's own member, 1 the caller for
@@ -49,7 +50,7 @@ public final class CallerFactory implements LazyInitializer {
                         if (Assert.isAnnotationConstructor(function)) {
                             Class jClass = container.getJClass();
                             Iterable parameters = (Iterable) function.getParameters();
-                            ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(parameters, 10));
+                            ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                             for (ReflectParameter parameter : (Iterable<ReflectParameter>) parameters) {
                                 String name = parameter.getName();
                                 name.getClass();
@@ -75,7 +76,7 @@ public final class CallerFactory implements LazyInitializer {
                                 List methods = ((AnnotationMethodsSignature) signature).methods;
                                 Class jClass = container.getJClass();
                                 Iterable iterable = (Iterable) methods;
-                                ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                 for (Method method : (Iterable<Method>) iterable) {
                                     names.add(method.getName());
                                 }
@@ -171,7 +172,7 @@ public final class CallerFactory implements LazyInitializer {
                                     Collection collection = function.getDescriptor().getOverriddenDescriptors();
                                     collection.getClass();
                                     Iterable iterable = (Iterable) collection;
-                                    ArrayList functions = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                                    ArrayList functions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                     for (Element3 overriddenElement : (Iterable<Element3>) iterable) {
                                         Declaration declaration = overriddenElement.getContainingDeclaration();
                                         declaration.getClass();
@@ -250,7 +251,7 @@ public final class CallerFactory implements LazyInitializer {
                             if (Assert.isAnnotationConstructor(function)) {
                                 Class jClass = container.getJClass();
                                 Iterable parameters = (Iterable) function.getParameters();
-                                ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(parameters, 10));
+                                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                                 for (ReflectParameter parameter : (Iterable<ReflectParameter>) parameters) {
                                     String name = parameter.getName();
                                     name.getClass();
@@ -268,7 +269,7 @@ public final class CallerFactory implements LazyInitializer {
                                 List methods = ((AnnotationMethodsSignature) signature).methods;
                                 Class jClass = container.getJClass();
                                 Iterable iterable = (Iterable) methods;
-                                ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                 for (Method method : (Iterable<Method>) iterable) {
                                     names.add(method.getName());
                                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class ChannelIndex {
 
@@ -30,7 +31,7 @@ public final class ChannelIndex {
                 matching.add(entry);
             }
         }
-        ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(matching, 10));
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (ChannelEntry entry : (ArrayList<ChannelEntry>) matching) {
             names.add(entry.name);
         }

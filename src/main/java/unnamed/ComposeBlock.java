@@ -24,6 +24,7 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Intrinsics;
 import ru.renritec.uikit.theme.ExtendedColors;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -115,7 +116,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         composer.startReplaceGroup(-1901288082);
                         ComposeHelper.spacer(composer, androidx.compose.foundation.layout.b.o(modifier, 8.0f));
                         Modifier iconModifier = androidx.compose.foundation.layout.b.k(rowScope.align(modifier), BigButton.ButtonPadding);
-                        IconComposables.icon(PainterResources.painterResource(num, 6, composer), iconModifier, ((Boolean) focusState.getValue()).booleanValue() ? j2 : j, composer,
+                        IconComposables.icon(PainterResources_androidKt.painterResource(num, composer, 6), iconModifier, ((Boolean) focusState.getValue()).booleanValue() ? j2 : j, composer,
                                 48, 0);
                         composer.endReplaceGroup();
                     } else {

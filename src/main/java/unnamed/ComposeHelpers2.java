@@ -57,6 +57,8 @@ import androidx.constraintlayout.compose.HorizontalAlign;
 import androidx.compose.ui.unit.Density;
 import androidx.constraintlayout.compose.VerticalAlign;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.math.MathKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -503,7 +505,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             SpacingTokens.current(composerImpl).getClass();
             LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 0);
             SharedHelpers.primaryButton(null, callback,
-                    new TextContent2(ComposeUtils.stringResource(2131953496, composerImpl)), null, null, null, null, null,
+                    new TextContent2(StringResources_androidKt.stringResource(2131953496, composerImpl, 0)), null, null, null, null, null,
                     composerImpl, dirty >> 3 & 0x70, 249);
             composerImpl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -568,7 +570,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            String title = ComposeUtils.stringResource(2131953160, composerImpl);
+            String title = StringResources_androidKt.stringResource(2131953160, composerImpl, 0);
             TextStyleValue titleStyle = TypographyTokens.current(composerImpl).bodyStyle;
             long secondaryColor = ColorPalette3.TEXT_SECONDARY;
             TextPresenter.text(title, null, secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
@@ -579,7 +581,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             TextPresenter.text(str, null, primaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, emphasisStyle,
                     composerImpl, dirty >> 3 & 0xe, 0, 65530);
             LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 6);
-            TextPresenter.text(ComposeUtils.stringResource(2131953167, composerImpl), null, secondaryColor, 0L, null, null,
+            TextPresenter.text(StringResources_androidKt.stringResource(2131953167, composerImpl, 0), null, secondaryColor, 0L, null, null,
                     0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(composerImpl).bodyStyle, composerImpl, 0, 0,
                     65530);
             LayoutHelpers.verticalSpacer(6.0F, null, composerImpl, 6);
@@ -2151,7 +2153,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             PasswordFieldState value = (PasswordFieldState) fieldState.getValue();
             String password = (String) passwordState.getValue();
-            String label = ComposeUtils.stringResource(2131953251, composerImpl);
+            String label = StringResources_androidKt.stringResource(2131953251, composerImpl, 0);
             String errorText = value.errorText;
             boolean hasError = value.hasError;
             boolean visible = (Boolean) visibleState.getValue();
@@ -2360,7 +2362,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.p(false);
             } else {
                 composerImpl.startReplaceGroup(65490390);
-                TextContent2 submitText = new TextContent2(ComposeUtils.stringResource(2131952913, composerImpl));
+                TextContent2 submitText = new TextContent2(StringResources_androidKt.stringResource(2131952913, composerImpl, 0));
                 int submitInvalid = ((dirty & 0x380) == 256 ? 1 : 0) | (callbackBits == 32 ? 1 : 0);
                 Object submitHolder = composerImpl.rememberedValue();
                 if (submitInvalid != 0 || submitHolder == empty) {
@@ -2398,7 +2400,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
                 Modifier restoreModifier = ModifierExtensions.focusRequester(modifier, restoreRequester);
-                TextContent2 restoreText = new TextContent2(ComposeUtils.stringResource(2131952914, composerImpl));
+                TextContent2 restoreText = new TextContent2(StringResources_androidKt.stringResource(2131952914, composerImpl, 0));
                 ButtonStyle baseStyle = ButtonColorDefaults.colors(511, 0L);
                 long transparent = ColorConstants.TRANSPARENT;
                 ButtonStyle restoreStyle = ButtonStyle.withContainerColor(baseStyle, transparent);
@@ -2418,7 +2420,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 SharedHelpers.primaryButton(restoreModifier, restore, restoreText, (NoArgAction) restoreReaderHolder,
                         restoreStyle, null, null, null, composerImpl, 0, 224);
                 Modifier otpModifier = ModifierExtensions.focusRequester(modifier, otpRequester);
-                TextContent2 otpText = new TextContent2(ComposeUtils.stringResource(2131952912, composerImpl));
+                TextContent2 otpText = new TextContent2(StringResources_androidKt.stringResource(2131952912, composerImpl, 0));
                 ButtonStyle otpStyle = ButtonStyle.withContainerColor(ButtonColorDefaults.colors(511, 0L), transparent);
                 boolean otpInvalid = composerImpl.changed(focusTarget) | (dirty & 0xe000) == 16384;
                 Object otpHolder = composerImpl.rememberedValue();
@@ -2544,7 +2546,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 / FlingConstants.DECELERATION_RATE_MINUS_ONE * log) * frictionCoefficient);
         int sdkInt = Build.VERSION.SDK_INT;
         if (flingDistance <= (sdkInt >= 31 ? EdgeEffects.distanceOf(edgeEffect) : 0.0F) * size) {
-            int roundedVelocity = DrawHelpers.roundToInt(velocity);
+            int roundedVelocity = MathKt.roundToInt(velocity);
             if (sdkInt >= 31) {
                 edgeEffect.onAbsorb(roundedVelocity);
                 return velocity;

@@ -16,6 +16,7 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 // kind selects which composable call invoke() performs.
 public final class ComposeLambda4 implements SuspendFunction2 {
@@ -113,7 +114,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             // In this kind, flags is passed to painterResource as its first argument, not as
             // change bits.
-            IconViews.Icon(PainterResources.painterResource(this.flags, 6, composer), null, null, colors.content, composer, 48, 4);
+            IconViews.Icon(PainterResources_androidKt.painterResource(this.flags, composer, 6), null, null, colors.content, composer, 48, 4);
             TextViews.Text(title, null, colors.content, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.body, composer, 0, 0, 131066);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {

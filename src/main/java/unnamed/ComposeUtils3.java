@@ -46,6 +46,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.interaction.InteractionSource;
 import ru.renritec.rutubecore.network.source.LoadInfo;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.

@@ -18,6 +18,8 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import ru.renritec.showcase.data.model.resource.RtSportData;
 import ru.renritec.showcase.data.model.resource.RtSportPlayer;
 import ru.renritec.showcase.data.model.resource.RtSportTeam;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Derives every display string for a feed card from dataSource on demand. Nothing is cached, so
@@ -100,7 +102,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
     public static Float extractRating(FeedItemData dataSource) {
         Float rating;
         RtResourceMovieMeta movieMeta = dataSource.getResult().getMovieMeta();
-        return (movieMeta == null || (rating = movieMeta.getRating()) == null) ? null : Float.valueOf(MathUtils.roundToInt(rating.floatValue() * 10.0f) / 10.0f);
+        return (movieMeta == null || (rating = movieMeta.getRating()) == null) ? null : Float.valueOf(MathKt.roundToInt(rating.floatValue() * 10.0f) / 10.0f);
     }
 
     /**
@@ -130,7 +132,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                 // Team logos are preferred, player logos are the fallback
                 resolved: {
                     if (teams != null) {
-                        ArrayList teamLogos = new ArrayList<>(IterableUtils.sizeOrDefault(teams, 10));
+                        ArrayList teamLogos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(teams, 10));
                         logos = teamLogos;
                         for (RtSportTeam team : teams) {
                             teamLogos.add(team.getLogoPng());
@@ -146,7 +148,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                     }
                     List<RtSportPlayer> players = sportData.getPlayers();
                     if (players != null) {
-                        ArrayList playerLogos = new ArrayList<>(IterableUtils.sizeOrDefault(players, 10));
+                        ArrayList playerLogos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(players, 10));
                         logos = playerLogos;
                         for (RtSportPlayer player : players) {
                             playerLogos.add(player.getLogoPng());

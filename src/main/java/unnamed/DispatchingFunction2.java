@@ -32,6 +32,7 @@ import org.koin.core.module.Module;
 import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.ResultKt;
 
 /**
  * Routes each call by kind to one small behaviour. Each branch casts target and arg to its own

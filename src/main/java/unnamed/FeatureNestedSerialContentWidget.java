@@ -12,6 +12,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -149,11 +150,11 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 // 896 carries this widget's change bits into the stub's third slot, since 2048 >>
                 // 3 is 256. The added 64 makes the stub compare the image holder by instance
                 // instead of by equality.
-                SerialContentStub(ColorUtils.stringResource(2131952103, startRestartGroup), TypeUtils.imageResource(2131232230, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
+                SerialContentStub(StringResources_androidKt.stringResource(2131952103, startRestartGroup, 0), TypeUtils.imageResource(2131232230, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
                 startRestartGroup.endReplaceableGroup(false);
             } else {
                 startRestartGroup.startReplaceableGroup(1785760353);
-                SerialContentStub(ColorUtils.stringResource(2131953359, startRestartGroup), TypeUtils.imageResource(2131231104, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
+                SerialContentStub(StringResources_androidKt.stringResource(2131953359, startRestartGroup, 0), TypeUtils.imageResource(2131231104, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
                 startRestartGroup.endReplaceableGroup(false);
             }
             // Closes the column node opened above. It must pair with the startNode call, or the
@@ -521,7 +522,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier titleModifier = IntrinsicCalc.padding(new SharedElement(0), 50.0f, 0.0f, 0.0f, 0.0f, 14);
-            String stringResource = ColorUtils.stringResource(2131952104, startRestartGroup);
+            String stringResource = StringResources_androidKt.stringResource(2131952104, startRestartGroup, 0);
             long textColor = focused ? ColorPrimary.PRIMARY_TEXT : ColorPrimary.SECONDARY_TEXT;
             CornerShape fontWeight = CornerShape.STANDARD;
             if (ComposeTracer.isTraceInProgress()) {

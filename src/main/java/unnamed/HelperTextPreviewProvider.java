@@ -19,6 +19,7 @@ import java.util.List;
 
 import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One implementation serves many unrelated interfaces. The methods that switch on type do
@@ -73,36 +74,36 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
                 otpHelper.getClass();
                 // The capacity comes from the entry count, with 10 used when the size is not
                 // known.
-                ArrayList<String> sizeNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(SizeOption.entries, 10));
+                ArrayList<String> sizeNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(SizeOption.entries, 10));
                 for (SizeOption option : (Iterable<SizeOption>) SizeOption.entries) {
                     sizeNames.add(option.name());
                 }
                 // Names are added in entries order and the selected index is the current ordinal,
                 // so both must follow the same enum order.
                 SelectOption sizeOption = new SelectOption("Size", CollectionUtils2.toPersistentList(sizeNames), otpHelper.size.ordinal(), new OtpOptionSetter(otpHelper, (byte) 0), new DefaultLambda((byte) 28));
-                ArrayList<String> styleNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(StyleOption.entries, 10));
+                ArrayList<String> styleNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(StyleOption.entries, 10));
                 for (StyleOption option : (Iterable<StyleOption>) StyleOption.entries) {
                     styleNames.add(option.name());
                 }
                 SelectOption styleOption = new SelectOption("Style", CollectionUtils2.toPersistentList(styleNames), otpHelper.style.ordinal(), new OtpOptionSetter(otpHelper, (byte) 1), new DefaultLambda((byte) 28));
-                ArrayList<String> stateNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(StateOption.entries, 10));
+                ArrayList<String> stateNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(StateOption.entries, 10));
                 for (StateOption option : (Iterable<StateOption>) StateOption.entries) {
                     stateNames.add(option.name());
                 }
                 SelectOption stateOption = new SelectOption("State", CollectionUtils2.toPersistentList(stateNames), otpHelper.state.ordinal(), new OtpOptionSetter(otpHelper, (byte) 2), new DefaultLambda((byte) 28));
-                ArrayList<String> leadingNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(ContentTypeOption.entries, 10));
+                ArrayList<String> leadingNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ContentTypeOption.entries, 10));
                 for (ContentTypeOption option : (Iterable<ContentTypeOption>) ContentTypeOption.entries) {
                     leadingNames.add(option.name());
                 }
                 // Leading, title and trailing rows get an OtpHelper-based condition instead of the
                 // shared default lambda.
                 SelectOption leadingOption = new SelectOption("Leading Content Type", CollectionUtils2.toPersistentList(leadingNames), otpHelper.leadingContentType.ordinal(), new OtpOptionSetter(otpHelper, (byte) 3), new OtpOptionCondition(otpHelper, (byte) 0));
-                ArrayList<String> titleNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(TitleOption.entries, 10));
+                ArrayList<String> titleNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(TitleOption.entries, 10));
                 for (TitleOption option : (Iterable<TitleOption>) TitleOption.entries) {
                     titleNames.add(option.name());
                 }
                 SelectOption titleOption = new SelectOption("Title", CollectionUtils2.toPersistentList(titleNames), otpHelper.title.ordinal(), new OtpOptionSetter(otpHelper, (byte) 4), new OtpOptionCondition(otpHelper, (byte) 1));
-                ArrayList<String> trailingNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(ContentTypeOption.entries, 10));
+                ArrayList<String> trailingNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ContentTypeOption.entries, 10));
                 for (ContentTypeOption option : (Iterable<ContentTypeOption>) ContentTypeOption.entries) {
                     trailingNames.add(option.name());
                 }
@@ -114,19 +115,19 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
             default: {
                 ControlPreviewSettings settings = (ControlPreviewSettings) settingsSource;
                 settings.getClass();
-                ArrayList<String> variantNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(VariantOption.entries, 10));
+                ArrayList<String> variantNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(VariantOption.entries, 10));
                 for (VariantOption option : (Iterable<VariantOption>) VariantOption.entries) {
                     variantNames.add(option.name());
                 }
                 SelectOption variantOption = new SelectOption("Variant", CollectionUtils2.toPersistentList(variantNames), settings.variant.ordinal(), new ControlSettingSetter(settings, (byte) 0), new DefaultLambda((byte) 28));
                 ToggleOption enabledOption = new ToggleOption("isEnabled?", settings.isEnabled, new ControlSettingSetter(settings, (byte) 1), new DefaultLambda((byte) 28));
                 ToggleOption helperTextOption = new ToggleOption("Show Helper Text?", settings.showHelperText, new ControlSettingSetter(settings, (byte) 2), new DefaultLambda((byte) 28));
-                ArrayList<String> contentNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(ContentOption.entries, 10));
+                ArrayList<String> contentNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ContentOption.entries, 10));
                 for (ContentOption option : (Iterable<ContentOption>) ContentOption.entries) {
                     contentNames.add(option.name());
                 }
                 SelectOption contentOption = new SelectOption("Content", CollectionUtils2.toPersistentList(contentNames), settings.content.ordinal(), new ControlSettingSetter(settings, (byte) 3), new DefaultLambda((byte) 28));
-                ArrayList<String> labelNames = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(LabelOption.entries, 10));
+                ArrayList<String> labelNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(LabelOption.entries, 10));
                 for (LabelOption option : (Iterable<LabelOption>) LabelOption.entries) {
                     labelNames.add(option.name());
                 }

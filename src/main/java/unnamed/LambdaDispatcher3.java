@@ -20,6 +20,7 @@ import java.util.Set;
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.State;
+import kotlin.math.MathKt;
 
 /**
  * One function object that branches on caseId. Each case casts state and the argument to the types
@@ -232,7 +233,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
                         // rounds to 1.
                         if (Math.abs(scrollState.scrollToBeConsumed += distance) > 0.5F) {
                             float pending = scrollState.scrollToBeConsumed;
-                            int delta = MathUtils.roundToInt(pending);
+                            int delta = MathKt.roundToInt(pending);
                             // This tries a cheap shift of the current layout. If an approach
                             // layout exists it must shift as well; otherwise neither shift is used
                             // and a full remeasure is forced.

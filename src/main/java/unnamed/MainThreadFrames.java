@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 import java.lang.reflect.Constructor;
+import kotlin.ResultKt;
 
 public abstract class MainThreadFrames {
     public static final int DEFAULT_FLAGS;

@@ -32,6 +32,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -1651,7 +1652,7 @@ public abstract class MiscHelpers implements Callbacks {
             if ((Boolean) isSelected.invoke()) {
                 composerImpl.startReplaceGroup(585718972);
 
-                PainterRef icon = TypeUtils.painterResource(2131231289, 0, composerImpl);
+                PainterRef icon = PainterResources_androidKt.painterResource(2131231289, composerImpl, 0);
                 long tint = ColorConstants.UNSPECIFIED;
 
                 Modifier iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);

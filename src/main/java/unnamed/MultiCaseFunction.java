@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.internal.AbortFlowException;
 
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.player.tv.TvPlayerFragment;
+import kotlin.collections.CollectionsKt;
 
 // Each instance runs the branch selected by kind on the captured object.
 public final class MultiCaseFunction implements OneArgFunction {
@@ -63,7 +64,7 @@ public final class MultiCaseFunction implements OneArgFunction {
                             Iterator argumentIterator = arguments.iterator();
                             // Capacity is the smaller of the two sizes, using 10 for an Iterable
                             // that is not a Collection.
-                            ArrayList list = new ArrayList<>(Math.min(Iterables.collectionSizeOrDefault(parameters, 10), Iterables.collectionSizeOrDefault(arguments, 10)));
+                            ArrayList list = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(parameters, 10), CollectionsKt.collectionSizeOrDefault(arguments, 10)));
                             // Pairs are taken in order and stop at the shorter sequence, so
                             // surplus parameters or arguments are dropped without error.
                             while (parameterIterator.hasNext() && argumentIterator.hasNext()) {
@@ -262,7 +263,7 @@ public final class MultiCaseFunction implements OneArgFunction {
                     b07 refiner = (b07) p1;
                     refiner.getClass();
                     Iterable types = constructor.types;
-                    ArrayList list = new ArrayList<>(Iterables.collectionSizeOrDefault(types, 10));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
                     for (TypeDescriptor type : (Iterable<TypeDescriptor>) types) {
                         list.add(type.refine(refiner));
                         matched = true;

@@ -29,6 +29,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.ComposedModifierKt;
+import kotlin.math.MathKt;
 
 /**
  * Implements several unrelated callbacks. mode decides only what toString returns.
@@ -315,7 +316,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          float padding = SizeConstants2.paddingDefault;
          DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
          // Unit 1 is dip: 8 dp at density 2.0 gives 16 px.
-         int spacing = MathUtils.roundToInt(TypedValue.applyDimension(1, padding, displayMetrics));
+         int spacing = MathKt.roundToInt(TypedValue.applyDimension(1, padding, displayMetrics));
          LinearLayout layout = new LinearLayout(context);
          // Orientation 1 stacks the bars vertically.
          layout.setOrientation(1);

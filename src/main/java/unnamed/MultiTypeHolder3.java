@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two untyped slots whose contents depend on kind, which records the constructor that filled them.
@@ -296,7 +297,7 @@ public final class MultiTypeHolder3 implements ValueProvider3, ConstantsHolder, 
          }
       }
 
-      ArrayList entries = new ArrayList<>(RawFilesCompat.collectionSizeOrDefault(available, 10));
+      ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(available, 10));
       for (StoreInfo store : (ArrayList<StoreInfo>)available) {
          entries.add(store.value);
       }
@@ -389,7 +390,7 @@ public final class MultiTypeHolder3 implements ValueProvider3, ConstantsHolder, 
     */
    public LinkedHashMap buildCellMap() {
       Iterable stores = (Iterable)((List)((SynchronizedLazy)this.secondary).getValue());
-      int capacity = MapSizing.mapCapacity(RawFilesCompat.collectionSizeOrDefault(stores, 10));
+      int capacity = MapSizing.mapCapacity(CollectionsKt.collectionSizeOrDefault(stores, 10));
       LinkedHashMap statuses = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
       for (StoreInfo store : (Iterable<StoreInfo>)stores) {

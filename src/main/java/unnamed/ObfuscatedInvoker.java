@@ -20,6 +20,7 @@ import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.Promocod
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 import ru.renritec.tvsubmenu.submenu.TvSubmenuDialog;
 import androidx.media3.exoplayer.util.EventLogger;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The meaning of target and payload depends
@@ -146,7 +147,7 @@ public final class ObfuscatedInvoker implements Callback {
                 List result = EmptyItems.INSTANCE;
                 if (!arguments.isEmpty()) {
                     Iterable iterable = (Iterable) arguments;
-                    ArrayList projections = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                    ArrayList projections = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     result = projections;
                     int index = 0;
                     for (Object item : iterable) {
@@ -340,7 +341,7 @@ public final class ObfuscatedInvoker implements Callback {
                     values = EmptyItems.INSTANCE;
                 }
                 // The result has one substituted entry per source entry, in the same order.
-                Collection substituted = new ArrayList(CollectionSizes.sizeOrDefault((Iterable) values, 10));
+                Collection substituted = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) values, 10));
                 Iterator iterator = values.iterator();
                 while (iterator.hasNext()) {
                     substituted.add(((SubstitutableType) iterator.next()).substitute(substitution));
@@ -437,7 +438,7 @@ public final class ObfuscatedInvoker implements Callback {
                     list.getClass();
                     Iterable receivers = (Iterable) list;
                     // Context receivers keep their order and count after substitution.
-                    Collection substituted = new ArrayList(CollectionSizes.sizeOrDefault(receivers, 10));
+                    Collection substituted = new ArrayList(CollectionsKt.collectionSizeOrDefault(receivers, 10));
                     Iterator iterator = receivers.iterator();
                     while (iterator.hasNext()) {
                         substituted.add(((TypeMapper) ((ReceiverParameter) iterator.next())).substitute(substitutor));

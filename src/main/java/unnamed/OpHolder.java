@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 public final class OpHolder {
     public final MutableState lazyOp = LoadStates.wrapNullable(new OpState());

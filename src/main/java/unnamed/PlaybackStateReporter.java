@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.ResultKt;
 
 /**
  * Publishes whether the player is playing. The initial value is the constructor's playWhenReady,

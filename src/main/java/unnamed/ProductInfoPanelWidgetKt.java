@@ -10,6 +10,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Composable panel: a card with a title and advantage list, plus an optional warning line below
@@ -304,7 +305,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
             Modifier k = androidx.compose.foundation.layout.b.k(companion, 20.0f);
-            ComposeUtils3.icon(TypeUtils.painterResource(2131231832, 0, startRestartGroup), null, k, null, null, 0.0f, null, startRestartGroup, 440, 120);
+            ComposeUtils3.icon(PainterResources_androidKt.painterResource(2131231832, startRestartGroup, 0), null, k, null, null, 0.0f, null, startRestartGroup, 440, 120);
             CompatHelpers.horizontalSpacer(6.0f, null, startRestartGroup, 6);
             // This trace wraps only the typography lookup, nested inside the function's own trace.
             if (ComposeTracer.isTraceInProgress()) {

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.CollectionsKt;
 
 // Shared implementation of several callbacks; the variant selects what getProperties builds.
 public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, ClientCall, GranuleSeeker, SuccessListener {
@@ -253,14 +254,14 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                         Iterable typeArguments = (Iterable) unwrapped.getTypeArguments();
                         // Each argument is expanded with the constructor parameter at the same
                         // index. More arguments than parameters throws IndexOutOfBoundsException.
-                        ArrayList expandedArguments = new ArrayList<>(CollectionSizes.sizeOrDefault(typeArguments, 10));
+                        ArrayList expandedArguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeArguments, 10));
                         for (Object argument : typeArguments) {
                             expandedArguments.add(expandTypeAliasInternal((TypeArgument) argument, aliasExpansion, (TypeParameterModel) unwrappedConstructor.getParameters().get(index), visitedAnnotationAccess + 1));
                             index++;
                         }
 
                         Iterable parameters = (Iterable) alias.typeConstructor.getParameters();
-                        ArrayList originals = new ArrayList<>(CollectionSizes.sizeOrDefault(parameters, 10));
+                        ArrayList originals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                         for (TypeParameterModel parameter : (Iterable<TypeParameterModel>) parameters) {
                             originals.add(parameter.getOriginal());
                         }
@@ -387,7 +388,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                 {
                     SizeState sizeState = (SizeState) state;
                     EnumEntryList options = SizeOption.entries;
-                    ArrayList names = new ArrayList<>(CollectionSizes.sizeOrDefault(options, 10));
+                    ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                     for (SizeOption option : (Iterable<SizeOption>) options) {
                         names.add(option.name());
                     }
@@ -400,7 +401,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                 {
                     RadioButtonState radioState = (RadioButtonState) state;
                     EnumEntryList types = RadioButtonType.entries;
-                    ArrayList typeNames = new ArrayList<>(CollectionSizes.sizeOrDefault(types, 10));
+                    ArrayList typeNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
                     for (RadioButtonType type : (Iterable<RadioButtonType>) types) {
                         typeNames.add(type.name());
                     }
@@ -409,7 +410,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                     RadioButtonSetter typeSetter = new RadioButtonSetter(radioState, (byte) 0);
                     EnumProperty typeProperty = new EnumProperty("Radio button type", typeOptions, typeOrdinal, typeSetter, new DefaultPropertyHook((byte) 28));
                     EnumEntryList orientations = LayoutOrientation.entries;
-                    ArrayList orientationNames = new ArrayList<>(CollectionSizes.sizeOrDefault(orientations, 10));
+                    ArrayList orientationNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orientations, 10));
                     for (LayoutOrientation orientation : (Iterable<LayoutOrientation>) orientations) {
                         orientationNames.add(orientation.name());
                     }
@@ -426,7 +427,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                 {
                     StatusState statusState = (StatusState) state;
                     EnumEntryList kinds = StatusKind.entries;
-                    ArrayList kindNames = new ArrayList<>(CollectionSizes.sizeOrDefault(kinds, 10));
+                    ArrayList kindNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kinds, 10));
                     for (StatusKind kind : (Iterable<StatusKind>) kinds) {
                         kindNames.add(kind.name());
                     }
@@ -435,7 +436,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                     StatusSetter stateSetter = new StatusSetter(statusState, (byte) 0);
                     EnumProperty stateProperty = new EnumProperty("State", kindOptions, kindOrdinal, stateSetter, new DefaultPropertyHook((byte) 28));
                     EnumEntryList contents = ContentKind.entries;
-                    ArrayList contentNames = new ArrayList<>(CollectionSizes.sizeOrDefault(contents, 10));
+                    ArrayList contentNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contents, 10));
                     for (ContentKind content : (Iterable<ContentKind>) contents) {
                         contentNames.add(content.name());
                     }
@@ -468,7 +469,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
     public PlainType substituteArguments(PlainType type, AliasExpansion aliasExpansion, int depth) {
         TypeConstructorModel typeConstructor = type.getTypeConstructor();
         Iterable arguments = (Iterable) type.getTypeArguments();
-        ArrayList substituted = new ArrayList<>(CollectionSizes.sizeOrDefault(arguments, 10));
+        ArrayList substituted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arguments, 10));
         int index = 0;
         for (Object argument : arguments) {
             TypeArgument original = (TypeArgument) argument;

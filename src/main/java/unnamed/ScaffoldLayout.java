@@ -42,6 +42,7 @@ import androidx.palette.graphics.Palette;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -1584,7 +1585,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, materialized3);
             Modifier frameModifier = androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 334.0F);
-            Images.image(Painters.painterResource(2131232161, 0, composer), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
+            Images.image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
             Modifier qrModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
+import kotlin.ResultKt;
 
 public final class SearchViewModel4 extends CloseableViewModel {
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import kotlin.math.MathKt;
 
 public final class SegmentedButtonView extends BaseFrameView {
     public ToggleModel model;
@@ -27,12 +28,12 @@ public final class SegmentedButtonView extends BaseFrameView {
         TitledLinearLayout primaryButton = new TitledLinearLayout(context, (byte) 2);
         // Only the left padding comes from the horizontal spacing token, rounded to whole pixels.
         // The other three sides keep their current values.
-        primaryButton.setPadding(MathUtils.roundToInt(dimensionTokens.spacing.horizontal), primaryButton.getPaddingTop(), primaryButton.getPaddingRight(), primaryButton.getPaddingBottom());
+        primaryButton.setPadding(MathKt.roundToInt(dimensionTokens.spacing.horizontal), primaryButton.getPaddingTop(), primaryButton.getPaddingRight(), primaryButton.getPaddingBottom());
         // 8 is View.GONE, so both buttons start hidden and take no space.
         primaryButton.setVisibility(8);
         this.primaryButton = primaryButton;
         SecondaryButtonView secondaryButton = new SecondaryButtonView(context, (byte) 2);
-        secondaryButton.setPadding(MathUtils.roundToInt(dimensionTokens.spacing.horizontal), secondaryButton.getPaddingTop(), secondaryButton.getPaddingRight(), secondaryButton.getPaddingBottom());
+        secondaryButton.setPadding(MathKt.roundToInt(dimensionTokens.spacing.horizontal), secondaryButton.getPaddingTop(), secondaryButton.getPaddingRight(), secondaryButton.getPaddingBottom());
         secondaryButton.setVisibility(8);
         this.secondaryButton = secondaryButton;
         this.setOrientation(0);

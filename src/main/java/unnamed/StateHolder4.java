@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 public abstract class StateHolder4 {
     private ScopeReference internalScopeRef = new ScopeReference();

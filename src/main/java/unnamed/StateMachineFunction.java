@@ -33,6 +33,7 @@ import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.Refres
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of many unrelated callbacks chosen by state; the four payload fields mean something
@@ -479,7 +480,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         } else {
                             // Centres the node on the target. For example, target 100 and centerX
                             // 40 give offset 80.
-                            offsetX = MathUtils.roundToInt(coerceAtMost4) - node.centerX / 2;
+                            offsetX = MathKt.roundToInt(coerceAtMost4) - node.centerX / 2;
                         }
                     } else {
                         offsetX = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 public final class SuspendBlock extends ContinuationBase {
 
     final OneArgFunction block;

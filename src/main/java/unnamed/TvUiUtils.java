@@ -221,23 +221,23 @@ public abstract class TvUiUtils {
     }
 
     public static TvButtonStyles tvButtonStyles(int defaults, Composer composer) {
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
         LocalKey typographyKey = TypographyTokens.tokensTypographyKey;
         TypographyTokens2 typography = (TypographyTokens2) ((ComposerImpl) composer).consume(typographyKey);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         SpacingHolder buttonStyle = typography.buttonStyle;
         // Bit 4 of defaults selects level 50; otherwise 15 is used.
         int level = (defaults & 4) != 0 ? 50 : 15;
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.styles (TvButtonDefaults.kt:73)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.styles (TvButtonDefaults.kt:73)");
         }
         TvButtonStyles styles = new TvButtonStyles(buttonStyle, level);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return styles;
     }
@@ -272,8 +272,8 @@ public abstract class TvUiUtils {
         // set except bit 0. dirty2 is tested the same way: 0x493 against 1170 (0x492). Adding an
         // argument means widening both masks.
         if (composerState.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.LeftSideMenu (TermsScreen.kt:183)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.LeftSideMenu (TermsScreen.kt:183)");
             }
             // Remembered values are matched by call order within this group. The six focus flags,
             // the derived flag and the six focus lambdas must be remembered in the same order on
@@ -438,8 +438,8 @@ public abstract class TvUiUtils {
                 menuActionValue = menuAction;
             }
             HeadersUtils.observe(composerState, (TwoArgFunction) menuActionValue, UnitHolder.INSTANCE);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -558,8 +558,8 @@ public abstract class TvUiUtils {
         if ((defaults & 0x20) != 0) {
             foregroundColor = -16777216;
         }
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.utils.rememberQrBitmapPainter (QrBitmapPainter.kt:48)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberQrBitmapPainter (QrBitmapPainter.kt:48)");
         }
         LocalKey densityKey = CompositionLocals.localDensity;
         DensityScope density = (DensityScope) composerState.consume(densityKey);
@@ -631,8 +631,8 @@ public abstract class TvUiUtils {
             composerState.updateRememberedValue(painterValue);
         }
         PainterBase painter = (PainterBase) painterValue;
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return painter;
     }
@@ -647,8 +647,8 @@ public abstract class TvUiUtils {
                 | (composerState.changedInstance(onSuccess) ? 32 : 16)
                 | (composerState.changedInstance(onError) ? 256 : 128);
         if (composerState.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
             }
             Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalBias horizontal = Logger3.centerHorizontally;
@@ -704,8 +704,8 @@ public abstract class TvUiUtils {
             TextComposables.text(str, null, ColorPrimary.white, TextUnitKt.getSp(25), null, defaultFamily, 0L, null,
                     0L, 0, false, 0, 0, null, composerState, textFlags | 0xc00, 0, 130994);
             composerState.endNode();
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -736,8 +736,8 @@ public abstract class TvUiUtils {
                 | (composerState.changedInstance(onSuccess) ? 32 : 16)
                 | (composerState.changedInstance(onError) ? 256 : 128);
         if (composerState.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.RightSideMenu (TermsScreen.kt:128)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.RightSideMenu (TermsScreen.kt:128)");
             }
             // Three layouts share this group. Loading shows a centred indicator, a LegalNotice or
             // OfferItem state shows the code as a QR image with text, and any other state shows
@@ -798,8 +798,8 @@ public abstract class TvUiUtils {
                 composerState.endNode();
                 composerState.endReplaceGroup();
             }
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -816,8 +816,8 @@ public abstract class TvUiUtils {
             ContentLambda contentLambda, Composer composer, int changed) {
         String formattedTillDate = timerStub.formattedTillDate;
         onClick.getClass();
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecTimerStub (RenritecTimerStub.kt:47)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecTimerStub (RenritecTimerStub.kt:47)");
         }
         ComposerImpl composerState = (ComposerImpl) composer;
         Object focusValue = composerState.rememberedValue();
@@ -934,8 +934,8 @@ public abstract class TvUiUtils {
         // its scope argument.
         contentLambda.invoke(alignScope, composerState, Integer.valueOf(changedShr6 & 0x70 | 6));
         composerState.endNode();
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
     }
 
@@ -982,12 +982,12 @@ public abstract class TvUiUtils {
                 }
                 ContentLambda captionStyle = TextStyles.captionStyle;
                 contentColor = ColorCalc.contentColorFor(containerColor, composerState);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventStart("androidx.compose.material3.ScaffoldDefaults.<get-contentWindowInsets> (Scaffold.kt:301)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldDefaults.<get-contentWindowInsets> (Scaffold.kt:301)");
                 }
                 insets = ComposeHelpers.contentWindowInsets(composerState);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 fabPosition = 2;
                 // 0xf03fffff clears bits 22-27 before the remaining slots are forwarded.
@@ -997,8 +997,8 @@ public abstract class TvUiUtils {
                 top = headlineStyle;
             }
             composerState.endDefaults();
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("androidx.compose.material3.Scaffold (Scaffold.kt:93)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.Scaffold (Scaffold.kt:93)");
             }
             boolean insetsChanged = composerState.changed(insets);
             Object rememberedValue = composerState.rememberedValue();
@@ -1021,8 +1021,8 @@ public abstract class TvUiUtils {
                     ComposableLambdaKt.rememberComposableLambda(848889571, true, new ScaffoldBodyLambda(fabPosition, fab, contentLambda,
                             spacing, bottom, insetsState, top), composerState, 54),
                     composerState, masked >> 12 & 0x380 | 0xc00000, 114);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1052,8 +1052,8 @@ public abstract class TvUiUtils {
         // 0x92493 against 599186 (0x92492) skips only when bit 0 is clear and all seven argument
         // slots hold their "same" bit.
         if (composerState.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
             }
             Object rememberedValue = composerState.rememberedValue();
             EmptyMarker empty = ComposerConstants.empty;
@@ -1117,8 +1117,8 @@ public abstract class TvUiUtils {
                 rememberedValue7 = scaffoldLayoutLambda;
             }
             UiHelpers5.SubcomposeLayout(null, (TwoArgFunction) rememberedValue7, composerState, 0, 1);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1136,8 +1136,8 @@ public abstract class TvUiUtils {
         composerState.startRestartGroup(853526413);
         int dirty = (composerState.changedInstance(submenuViewModel) ? 4 : 2) | changed;
         if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuHeader (SubmenuHeader.kt:18)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuHeader (SubmenuHeader.kt:18)");
             }
             State submenuState = Objects2.collectAsState(submenuViewModel.state, null, composerState, 0, 7);
             // An empty title skips the header text and its 20 dp bottom padding entirely. The
@@ -1147,12 +1147,12 @@ public abstract class TvUiUtils {
                 Modifier titleModifier = IntrinsicCalc.paddingSides(
                         SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
                         20.0F, 7);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
                 }
                 TypographyTokens2 typography = (TypographyTokens2) composerState.consume(TypographyTokens.tokensTypographyKey);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 SpacingHolder headline3 = typography.headline3;
                 TextComposables.text(((Submenu) submenuState.getValue()).getTitle(), titleModifier,
@@ -1163,8 +1163,8 @@ public abstract class TvUiUtils {
                 composerState.startReplaceGroup(1199484277);
                 composerState.endReplaceGroup();
             }
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1185,8 +1185,8 @@ public abstract class TvUiUtils {
                 composerState.skipToGroupEnd();
             }
             composerState.endDefaults();
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen (TermsScreen.kt:61)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen (TermsScreen.kt:61)");
             }
             Object rememberedValue = composerState.rememberedValue();
             if (rememberedValue == ComposerConstants.empty) {
@@ -1209,8 +1209,8 @@ public abstract class TvUiUtils {
                     ComposableLambdaKt.rememberComposableLambda(-518234140, true, new ScreenContentLambda(viewModelRef, privacyFocus,
                             supportFocus, rulesFocus, legalFocus, contactsFocus, offersFocus, routeState), composerState, 54),
                     composerState, 1572870, 58);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1227,8 +1227,8 @@ public abstract class TvUiUtils {
         int dirty = (composerState.changed(termsState) ? 4 : 2) | changed;
         int one = 1;
         if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreenRoute (TermsScreen.kt:55)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreenRoute (TermsScreen.kt:55)");
             }
             // The parameters action is rebuilt only when termsState's slot (bits 1-3) reads
             // "changed".
@@ -1255,8 +1255,8 @@ public abstract class TvUiUtils {
             // The resolved view model is cast to ViewModelRef. The class passed to
             // resolveViewModel must stay ViewModelRef for the cast to hold.
             termsScreen((ViewModelRef) viewModel, composerState, 0);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1298,8 +1298,8 @@ public abstract class TvUiUtils {
             dirty |= composerState.changedInstance(onClick) ? 131072 : 65536;
         }
         if (composerState.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsTvButton (TermsScreen.kt:288)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsTvButton (TermsScreen.kt:288)");
             }
             // Fixed 260 by 60 button with the focus requester attached, so the menu can move focus
             // to it directly.
@@ -1313,8 +1313,8 @@ public abstract class TvUiUtils {
                     0, 0L, 0L, null, null, 0.0F, null, onClick, composerState,
                     dirty >> 3 & 0x70 | 0x36180000 | dirty >> 6 & 0x380 | dirty << 12 & 0x1c00000,
                     dirty << 6 & 0x1c00000, 130096);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1361,13 +1361,13 @@ public abstract class TvUiUtils {
         long onSurface = ColorPalette3.onSurface;
         long disabled = ColorPalette3.disabled;
         long outline = ColorPalette3.outline;
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.colors (TvButtonDefaults.kt:47)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.colors (TvButtonDefaults.kt:47)");
         }
         TvButtonColors colors = new TvButtonColors(container, onPrimary, onSurface, disabled, onSurface, disabled,
                 onSurface, disabled, outline);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return colors;
     }

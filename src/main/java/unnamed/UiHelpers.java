@@ -64,6 +64,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -1606,7 +1607,7 @@ public abstract class UiHelpers {
             }
             Modifier sizeModifier = androidx.compose.foundation.layout.b.k(ModifierRoot.INSTANCE, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
-            Images.image(Painters.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, 0, composerImpl), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
+            Images.image(PainterResources_androidKt.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, composerImpl, 0), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -44,6 +44,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.text.ParagraphInfo;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -1254,7 +1255,7 @@ public abstract class UiHelpers2 {
          Updater2.init(context, deactivateHook);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          AnimationSpecs2.set(context, setModifier, materialized);
-         ImagePainter painter = Painters.painterResource(2131231478, 0, context);
+         ImagePainter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
          String title = StringResources_androidKt.stringResource(2131952711, context, 0);
@@ -2021,7 +2022,7 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
          }
 
-         ImagePainter painter = Painters.painterResource(iconRes, flags & 0xe, context);
+         ImagePainter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
          long unspecified = ColorConstants.unspecified;
          Modifier sized = androidx.compose.foundation.layout.b.k(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)

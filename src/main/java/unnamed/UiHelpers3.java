@@ -39,6 +39,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public abstract class UiHelpers3 {
     public static int readIntValue(Object o) {
@@ -557,7 +559,7 @@ public abstract class UiHelpers3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, materialized);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            ImageKt.image(Resources2.painterResource(2131232228, 0, composer), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
+            ImageKt.image(PainterResources_androidKt.painterResource(2131232228, composer, 0), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             Modifier widthModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 480.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
@@ -580,7 +582,7 @@ public abstract class UiHelpers3 {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized2);
-            String title = ColorUtils.stringResource(2131953098, composer);
+            String title = StringResources_androidKt.stringResource(2131953098, composer, 0);
             long textColor = ColorPrimary.primaryText;
             long fontSize = TextUnitKt.getSp(20);
             long lineHeight = TextUnitKt.getSp(24);
@@ -943,10 +945,10 @@ public abstract class UiHelpers3 {
             // placeholder is shown.
             if (((PaymentState) state.getValue()).success) {
                 composer.startReplaceGroup(610279309);
-                String title = ColorUtils.stringResource(2131953434, composer);
+                String title = StringResources_androidKt.stringResource(2131953434, composer, 0);
                 String stateTitle = ((PaymentState) state.getValue()).title;
                 String stateMessage = ((PaymentState) state.getValue()).message;
-                String buttonText = ColorUtils.stringResource(2131952930, composer);
+                String buttonText = StringResources_androidKt.stringResource(2131952930, composer, 0);
                 boolean viewModelChanged3 = composer.changedInstance(viewModel);
                 Object remembered3 = composer.rememberedValue();
                 if (viewModelChanged3 || remembered3 == empty) {
@@ -1001,7 +1003,7 @@ public abstract class UiHelpers3 {
                 long lineHeight = TextUnitKt.getSp(24);
                 long letterSpacing = TextUnitKt.pack(0.0F, 8589934592L);
                 long textColor = ColorPrimary.primaryText;
-                StyledText.text(ColorUtils.stringResource(2131953435, composer), null, textColor, fontSize, fontWeight, fontFamily,
+                StyledText.text(StringResources_androidKt.stringResource(2131953435, composer, 0), null, textColor, fontSize, fontWeight, fontFamily,
                         letterSpacing, new TextAlignment(3), lineHeight, 0, false, 0, 0, null, composer, 12782592, 6, 129298);
                 composer.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
@@ -1267,7 +1269,7 @@ public abstract class UiHelpers3 {
             // The check icon appears only when z is true.
             if (z) {
                 composer.startReplaceGroup(-1927536336);
-                Icons2.icon(Resources2.painterResource(2131231289, 0, composer), null,
+                Icons2.icon(PainterResources_androidKt.painterResource(2131231289, composer, 0), null,
                         androidx.compose.foundation.layout.b.k(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
                 composer.endReplaceGroup();
             } else {

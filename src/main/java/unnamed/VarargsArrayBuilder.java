@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 public final class VarargsArrayBuilder extends ArrayBasedBuilder {
     public VarargsArrayBuilder(int initialCapacity) {
         super(initialCapacity);

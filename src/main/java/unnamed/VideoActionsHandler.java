@@ -7,6 +7,7 @@ import java.util.Set;
 
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
+import kotlin.ResultKt;
 
 /**
  * Handles the subscribe, watch-later and two complaint actions. Any other action does nothing and

@@ -41,6 +41,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -255,7 +256,7 @@ public abstract class ViewUtils {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
-            PaintSource painter = PainterResources.painterResource(2131231792, 0, composer);
+            PaintSource painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
