@@ -507,7 +507,7 @@ public abstract class AppUtils {
                 } else if (key instanceof fmf && (Boolean) toggleState.getValue()) {
                     key = hmf.c;
                 }
-                Modifier keyModifier = androidx.compose.foundation.layout.b.c(companion, 44.0F);
+                Modifier keyModifier = SizeModifiers.height(companion, 44.0F);
                 boolean focusChanged = composer.h(focusRequesters) | composer.d(index);
                 Object onFocus = composer.M();
                 if (focusChanged || onFocus == empty) {
@@ -578,7 +578,7 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ControlIconButton (KeyboardRow.kt:162)");
             }
-            Modifier buttonModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 40.0F);
+            Modifier buttonModifier = SizeModifiers.size(Modifier.Companion, 40.0F);
             int clickChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedClick = composer.M();
             if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
@@ -859,7 +859,7 @@ public abstract class AppUtils {
             composer.Y(-139459160);
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
-                Modifier itemModifier = androidx.compose.foundation.layout.b.l(usedModifier, 188.0F, 178.0F);
+                Modifier itemModifier = SizeModifiers.size(usedModifier, 188.0F, 178.0F);
                 cc2 itemPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
                 int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
@@ -881,9 +881,9 @@ public abstract class AppUtils {
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), itemMaterialized);
                 lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
                         1.0F), 1.7777778F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ybf.U(usedModifier,
+                lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(ybf.U(usedModifier,
                         0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ybf.U(usedModifier,
+                lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(ybf.U(usedModifier,
                         0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
                 composer.p(true);
             }
@@ -987,7 +987,7 @@ public abstract class AppUtils {
                     throw null;
                 }
                 ws6 key = (ws6) item;
-                Modifier keyModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, keyWidth), 40.0F);
+                Modifier keyModifier = SizeModifiers.height(SizeModifiers.width(companion, keyWidth), 40.0F);
                 boolean requestFocus = focusFirstKey && index == 0;
                 // onKeyClick occupies bits 28-30, and 536870912 is 4 in that slot, the value
                 // recorded when its comparison returned true. The click object is rebuilt only
@@ -1010,7 +1010,7 @@ public abstract class AppUtils {
             switch (rowType) {
                 case 0: {
                     composer.Y(-1643152656);
-                    Modifier buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
+                    Modifier buttonModifier = SizeModifiers.size(companion, 40.0F);
                     int clickFlags = dirty & 0x70000000;
                     int clickChanged = clickFlags == 536870912 ? 1 : 0;
                     Object rememberedClick = composer.M();
@@ -1067,7 +1067,7 @@ public abstract class AppUtils {
                         // In symbol mode the icon marks which symbol page is shown. Otherwise the
                         // shift key is gmf.c for upper case and jmf.c for lower case.
                         ji8 pageIcon = isSecondSymbolPage ? ji8.d : ji8.c;
-                        Modifier buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
+                        Modifier buttonModifier = SizeModifiers.size(companion, 40.0F);
                         int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
                         Object rememberedClick = composer.M();
                         if (clickChanged != 0 || rememberedClick == empty) {
@@ -1283,7 +1283,7 @@ public abstract class AppUtils {
             // 3.6 degrees per percent: 25 gives 90 and 100 gives a full 360.
             float sweepAngle = 3.6F * progressValue;
             // The same value goes to z74.H together with the range 0 to 100.
-            Modifier circleModifier = z74.H(androidx.compose.foundation.layout.b.k(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
+            Modifier circleModifier = z74.H(SizeModifiers.size(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
             boolean drawChanged = composer.f(sizes) | composer.f(colors) | composer.c(sweepAngle);
             Object rememberedDraw = composer.M();
             if (drawChanged || rememberedDraw == Composer.Companion.getEmpty()) {
@@ -1326,7 +1326,7 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ModeButton (KeyboardRow.kt:177)");
             }
-            Modifier buttonModifier = androidx.compose.foundation.layout.b.k(ybf.U(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
+            Modifier buttonModifier = SizeModifiers.size(ybf.U(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
             int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object rememberedClick = composer.M();
             if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {

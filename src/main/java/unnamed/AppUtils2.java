@@ -825,7 +825,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
             }
-            Modifier cardModifier = pz7.f(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(modifier, 54.0F),
+            Modifier cardModifier = pz7.f(SizeModifiers.width(SizeModifiers.height(modifier, 54.0F),
                     82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
             a81 topStart = af1.b;
             e08 measurePolicy = lc1.c(topStart, false);
@@ -858,10 +858,10 @@ public abstract class AppUtils2 {
             ia5 bold = new ia5(700);
             sge.c(title, titleModifier, lqb.c, fontSize, bold, fontFamily, 0L, null, lineHeight, 0, false, 1, 0, null, impl,
                     dirty >> 3 & 0xe | 0x186000, 24624, 243496);
-            Modifier topImageModifier = androidx.compose.foundation.layout.b.c(ybf.Q(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
+            Modifier topImageModifier = SizeModifiers.height(ybf.Q(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
             ry1 contentScale = nv2.e;
             ce2.a(topImageUrl, topImageModifier, contentScale, impl, dirty >> 9 & 0xe | 0x180030, 1976);
-            ce2.a(bottomImageUrl, boxScope.a(ybf.Q(androidx.compose.foundation.layout.b.c(emptyModifier, 24.0F), 4.0F), af1.j),
+            ce2.a(bottomImageUrl, boxScope.a(ybf.Q(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), af1.j),
                     contentScale, impl, dirty >> 6 & 0xe | 0x180030, 1976);
             impl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2066,7 +2066,7 @@ public abstract class AppUtils2 {
             State focused = m83.g(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
             fb0 descriptionText = v00.A(kqd.f1(250, description), null, 6);
-            Modifier sizeModifier = androidx.compose.foundation.layout.b.l(modifier, 256.0F, 400.0F);
+            Modifier sizeModifier = SizeModifiers.size(modifier, 256.0F, 400.0F);
             chb unusedShape = ts1.a;
             Object unusedBorder = qa1.d;
             xa1 focusedBorder = ef3.F(4.0F, l1f.c);
@@ -2352,7 +2352,7 @@ public abstract class AppUtils2 {
             }
             cornerRadius.getClass();
             chb shape = dhb.a(16.0F);
-            Modifier sizeModifier = androidx.compose.foundation.layout.b.l(modifier, width, height);
+            Modifier sizeModifier = SizeModifiers.size(modifier, width, height);
             chb unusedShape = ts1.a;
             at1 shapes = new at1(shape, shape, shape);
             rs1 border = ts1.a(new qa1(ef3.F(4.0F, fb2.d), borderWidth, shape), impl, 5);
@@ -2396,7 +2396,7 @@ public abstract class AppUtils2 {
             p1f.a(impl).getClass();
             p1f.a(impl).getClass();
             oi8 emptyModifier = Modifier.Companion;
-            Modifier columnModifier = androidx.compose.foundation.layout.b.o(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
+            Modifier columnModifier = SizeModifiers.width(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
             cib columnPolicy = bib.a(qh0.a, af1.k, impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -2486,7 +2486,7 @@ public abstract class AppUtils2 {
                 AnimationSpecs2.setCompositeHash(impl, descriptionKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, setModifier, descriptionMaterialized);
-            Modifier rangeModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
+            Modifier rangeModifier = SizeModifiers.width(emptyModifier, 205.0F);
             int rangeChanged = (fullDescriptionFlags == 16384 ? 1 : 0) | (focusFlags == 1048576 ? 1 : 0);
             Object cachedRange = impl.M();
             if (rangeChanged != 0 || cachedRange == emptyMarker) {
@@ -2498,7 +2498,7 @@ public abstract class AppUtils2 {
                     dirty >> 3 & 0xe | 0x186030, 680);
             p1f.a(impl).getClass();
             owa.b(2.0F, null, impl, 0);
-            Modifier descriptionModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 205.0F);
+            Modifier descriptionModifier = SizeModifiers.width(emptyModifier, 205.0F);
             int descriptionChanged = focusFlags == 1048576 ? 1 : 0;
             Object cachedDescription = impl.M();
             if (descriptionChanged != 0 || cachedDescription == emptyMarker) {
@@ -2536,7 +2536,7 @@ public abstract class AppUtils2 {
             Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
             State focused = m83.g(interactionSource, impl, 6);
-            Modifier widthModifier = androidx.compose.foundation.layout.b.o(modifier, 268.0F);
+            Modifier widthModifier = SizeModifiers.width(modifier, 268.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2618,7 +2618,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramProgress (ProgramItem.kt:169)");
             }
             oi8 emptyModifier = Modifier.Companion;
-            Modifier columnModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
+            Modifier columnModifier = SizeModifiers.width(emptyModifier, 268.0F);
             y71 end = af1.p;
             cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -2654,9 +2654,9 @@ public abstract class AppUtils2 {
                     textColor, impl, dirty & 0xe, 760);
             p1f.a(impl).getClass();
             owa.b(6.0F, null, impl, 0);
-            Modifier trackWidth = androidx.compose.foundation.layout.b.o(emptyModifier, 268.0F);
+            Modifier trackWidth = SizeModifiers.width(emptyModifier, 268.0F);
             p1f.a(impl).getClass();
-            Modifier trackSize = androidx.compose.foundation.layout.b.c(trackWidth, 4.0F);
+            Modifier trackSize = SizeModifiers.height(trackWidth, 4.0F);
             long trackColor = l1f.q;
             h0b trackShape = mh1.c;
             Modifier trackModifier = pz7.f(trackSize, trackColor, trackShape);
@@ -2680,7 +2680,7 @@ public abstract class AppUtils2 {
             n1f.a(impl).getClass();
             Modifier clippedFill = ybf.q(fillModifier, dhb.a(12.0F));
             p1f.a(impl).getClass();
-            lc1.a(pz7.f(androidx.compose.foundation.layout.b.c(clippedFill, 4.0F), l1f.n, trackShape), impl, 0);
+            lc1.a(pz7.f(SizeModifiers.height(clippedFill, 4.0F), l1f.n, trackShape), impl, 0);
             impl.p(true);
             impl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2943,7 +2943,7 @@ public abstract class AppUtils2 {
                 impl.Y(-1026869998);
                 // Selection changes the badge sizes (29 or 26, and 234 or 228), its background
                 // color and its text color.
-                Modifier badgeSize = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(emptyModifier,
+                Modifier badgeSize = SizeModifiers.width(androidx.compose.foundation.layout.b.f(SizeModifiers.height(emptyModifier,
                         selected ? 29.0F : 26.0F), 29.0F), selected ? 234.0F : 228.0F);
                 long badgeColor = selected ? l1f.c : l1f.r;
                 n1f.a(impl).getClass();

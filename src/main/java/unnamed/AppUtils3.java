@@ -44,6 +44,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.palette.graphics.Palette;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -709,7 +710,7 @@ public abstract class AppUtils3 {
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (iconRes != null) {
                 composerImpl.startReplaceableGroup(252168914);
-                Modifier iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
+                Modifier iconModifier = SizeModifiers.size(Modifier.Companion, containerSpec.iconSize);
                 boolean colorChanged = composerImpl.changed(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
                 if (colorChanged || drawSlot == Composer.Companion.getEmpty()) {
@@ -1625,7 +1626,7 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(effectSlot);
             }
 
-            Effects.launchedEffect(composerImpl, (TwoArgFunction) effectSlot, value);
+            EffectsKt.LaunchedEffect(value, (TwoArgFunction) effectSlot, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1704,7 +1705,7 @@ public abstract class AppUtils3 {
             float progress = clampedStep;
             float fraction = progress / 100.0F;
             Modifier progressModifier = SemanticsModifiers.progressSemantics(
-                    androidx.compose.foundation.layout.b.c(Modifier.Companion, height).then(modifier),
+                    SizeModifiers.height(Modifier.Companion, height).then(modifier),
                     progress, new PercentRange(0.0F, 100.0F), 4);
             boolean invalid = composerImpl.changedObject(colors) | composerImpl.changed(fraction);
             Object drawSlot = composerImpl.nextSlot();
@@ -1949,7 +1950,7 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(effectSlot);
             }
 
-            Effects.disposableEffect(lifecycleOwner, (OneArgFunction) effectSlot, composerImpl);
+            EffectsKt.DisposableEffect(lifecycleOwner, (OneArgFunction) effectSlot, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

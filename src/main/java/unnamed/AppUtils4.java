@@ -1322,7 +1322,7 @@ public abstract class AppUtils4 {
             uge.b((String) formattedPhone, null, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).i, di, 6, 0, 65530);
             owa.b(32.0F, null, di, 6);
-            Modifier formWidth = androidx.compose.foundation.layout.b.o(Modifier.Companion, 360.0F);
+            Modifier formWidth = SizeModifiers.width(Modifier.Companion, 360.0F);
             y71 start = af1.n;
             cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
@@ -1604,7 +1604,7 @@ public abstract class AppUtils4 {
             di.p(false);
         }
         owa.b(30.0F, null, di, 6);
-        TvButton(androidx.compose.foundation.layout.b.c(ybf.w(modifierCompanion, focusRequester), 44.0F), onClick,
+        TvButton(SizeModifiers.height(ybf.w(modifierCompanion, focusRequester), 44.0F), onClick,
                 new TextContent2(buttonText), null, null, null, null, null, di, onClickFlags, 248);
         di.p(true);
         if (ComposeTracer.isTraceInProgress()) {

@@ -102,7 +102,7 @@ public abstract class BigButton {
    // The scale animates to 1.1 while focused and to 1.0 otherwise.
    final StateValue scale = AnimationDefaultsHolder.animateFloat(((Boolean) focusable.getValue()).booleanValue() ? 1.1F : 1.0F, null, null, composerImpl, 0, 30);
    // The 44 size is applied before scaling, so a focused button draws at about 48.4.
-   final Modifier sizedModifier = androidx.compose.foundation.layout.b.c(combinable, BigButton.ButtonSize);
+   final Modifier sizedModifier = SizeModifiers.height(combinable, BigButton.ButtonSize);
    final float scaleValue = ((Number) scale.getValue()).floatValue();
    final Modifier scaledModifier = CloseablesKt.focusable(ScaleModifiers.scaleModifierIfChanged(sizedModifier, scaleValue, scaleValue), false, null, 3);
    Object m2 = composerImpl.rememberedValue();

@@ -813,7 +813,7 @@ public abstract class CommonUtils {
                 onFocusChanged = new jab(click2, (byte)7);
                 localComposerImpl.j0(onFocusChanged);
             }
-            Modifier getWidth = androidx.compose.foundation.layout.b.l(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
+            Modifier getWidth = SizeModifiers.size(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
 
             float float_val = ((Number)animateFloatAsState.getValue()).floatValue();
 
@@ -928,11 +928,11 @@ public abstract class CommonUtils {
             }
             Modifier localModifier = y3b.E(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
-            Modifier localModifier12 = androidx.compose.foundation.layout.b.o(localModifier, 188.0f);
+            Modifier localModifier12 = SizeModifiers.width(localModifier, 188.0f);
             // Cards without a title are shorter.
             float height = paramTvSegment8.title.length() == 0 ? 145.0f : 170.0f;
 
-            Modifier sizedModifier = androidx.compose.foundation.layout.b.c(localModifier12, height);
+            Modifier sizedModifier = SizeModifiers.height(localModifier12, height);
             Object localObject6 = owa.L(127957221, new uf1(paramFunction2, paramTvSegment8, (byte)12), localComposerImpl);
 
             Object localObject7 = owa.L(223123629, new hkc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3), localComposerImpl);
@@ -1077,7 +1077,7 @@ public abstract class CommonUtils {
                     ),
                     "scale", imp, 29112, 0);
 
-            Modifier sizedModifier = ybf.w(androidx.compose.foundation.layout.b.k(modifier, paramFloat), paramAttributeStorage);
+            Modifier sizedModifier = ybf.w(SizeModifiers.size(modifier, paramFloat), paramAttributeStorage);
 
             Object onFocusChanged = imp.M();
             if (onFocusChanged == empty) {

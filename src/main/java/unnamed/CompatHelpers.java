@@ -404,7 +404,7 @@ public abstract class CompatHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.spacer.HorizontalSpacer (HorizontalSpacer.kt:14)");
             }
             modifier = androidx.compose.ui.Modifier.Companion;
-            ComposeHelper.spacer(state, androidx.compose.foundation.layout.b.o(modifier, width));
+            ComposeHelper.spacer(state, SizeModifiers.width(modifier, width));
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -443,7 +443,7 @@ public abstract class CompatHelpers {
             IconTint tint = IconColors.forScheme(iconColors, state);
             float spacing = SpacingTokens.base;
             float size = SizeTokens.base;
-            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.b.k(modifier, 24.0F);
+            androidx.compose.ui.Modifier sizedModifier = SizeModifiers.size(modifier, 24.0F);
             // dirty & 0xe forwards only the first slot's change bits to painter.
             IconView.icon(iconResLocal.painter(dirty & 0xe, state), null, sizedModifier, tint.color, state, 48, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -969,7 +969,7 @@ public abstract class CompatHelpers {
                     AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
-                UiKit.circularProgress(androidx.compose.foundation.layout.b.k(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
+                UiKit.circularProgress(SizeModifiers.size(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
                 // The first endGroup closes the box node, the second the replace group.
                 state.endNode();
                 state.endReplaceGroup();

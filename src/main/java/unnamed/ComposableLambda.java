@@ -36,6 +36,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.State;
 import ru.renritec.dranevik.navigation.router.RouterProvider;
 import ru.renritec.dranevik.navigation.router.BaseRouter;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -337,7 +339,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(initUrl);
                     }
                     String url = (String) initUrl;
-                    Modifier modifier = AndroidUtils.focusRequester(Modifier.Companion, focusRequester);
+                    Modifier modifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester);
                     AuthMethod skipMethod = AuthMethods.skip;
                     AuthMethod useCaptchaMethod = AuthMethods.useCaptcha;
                     AuthMethod mobileAuthMethod = AuthMethods.mobileAuth;
@@ -357,7 +359,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                         effect = new OpenRuPassInjectedTvCoroutine(ruPassFragmentInjected, navHostController, null);
                         composerImpl.updateRememberedValue(effect);
                     }
-                    HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) effect, unit);
+                    EffectsKt.LaunchedEffect(unit, (SuspendFunction2) effect, composerImpl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

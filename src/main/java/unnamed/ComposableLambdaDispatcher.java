@@ -92,7 +92,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = 1 & $dirty;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    IconRenderer.Icon(AppIcons.defaultIcon(), null, androidx.compose.foundation.layout.b.k(Modifier.Companion, 16.0F), 0L, impl, 432, 8);
+                    IconRenderer.Icon(AppIcons.defaultIcon(), null, SizeModifiers.size(Modifier.Companion, 16.0F), 0L, impl, 432, 8);
                 } else {
                     impl.S();
                 }
@@ -194,7 +194,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
-                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(AndroidUtils.padded(Modifier.Companion,
+                    lc1.a(EnumEntriesFactory.withBackground(SizeModifiers.height(SizeKt.fillMaxWidth(AndroidUtils.padded(Modifier.Companion,
                             0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.renritec.uikit.theme.ExtendedColors;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.runtime.EffectsKt;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -114,8 +115,8 @@ public final class ComposeBlock implements ThreeArgFunction {
                     // slots.
                     if (num != null) {
                         composer.startReplaceGroup(-1901288082);
-                        ComposeHelper.spacer(composer, androidx.compose.foundation.layout.b.o(modifier, 8.0f));
-                        Modifier iconModifier = androidx.compose.foundation.layout.b.k(rowScope.align(modifier), BigButton.ButtonPadding);
+                        ComposeHelper.spacer(composer, SizeModifiers.width(modifier, 8.0f));
+                        Modifier iconModifier = SizeModifiers.size(rowScope.align(modifier), BigButton.ButtonPadding);
                         IconComposables.icon(PainterResources_androidKt.painterResource(num, composer, 6), iconModifier, ((Boolean) focusState.getValue()).booleanValue() ? j2 : j, composer,
                                 48, 0);
                         composer.endReplaceGroup();
@@ -199,7 +200,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                             // The effect key is the unit value, which never changes. A new effect
                             // object is made only when the view model, feed item or host instance
                             // changes.
-                            EffectHelpers.launchedEffect(composer2, (TwoArgFunction) effect, unit);
+                            EffectsKt.LaunchedEffect(unit, (TwoArgFunction) effect, composer2, 0);
                             SearchResult searchResult = (SearchResult) speechState.getValue();
                             // While speech is recognizing, every recomposition copies the
                             // recognized text into the search state and sets the input mode to
@@ -584,7 +585,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         opacityEffect = new AnimatedOpacityEffect(opacity, true, opacitySpec, noArgAction6, null);
                         composer8.updateRememberedValue(opacityEffect);
                     }
-                    EffectHelpers.launchedEffect(composer8, (TwoArgFunction) opacityEffect, opacityKey);
+                    EffectsKt.LaunchedEffect(opacityKey, (TwoArgFunction) opacityEffect, composer8, 0);
                     AnimationStateHolder opacityState = opacity.internalState;
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -609,7 +610,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         scaleEffect = new ScaleVisibilityContinuation(scale, true, scaleSpec, null);
                         composer8.updateRememberedValue(scaleEffect);
                     }
-                    EffectHelpers.launchedEffect(composer8, (TwoArgFunction) scaleEffect, scaleKey);
+                    EffectsKt.LaunchedEffect(scaleKey, (TwoArgFunction) scaleEffect, composer8, 0);
                     AnimationStateHolder scaleState = scale.internalState;
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

@@ -58,6 +58,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.media3.common.Timeline;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -248,7 +250,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 }
                 // This effect's only key is Unit, a constant, so recomposition never changes its
                 // key. It is tied to this group being in composition.
-                HeadersUtils.launchedEffect(composerImpl, (Function2) effectSlot, unit);
+                EffectsKt.LaunchedEffect(unit, (Function2) effectSlot, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else if (playerLoadState instanceof ErrorState) {
                 composerImpl.startReplaceGroup(577150795);
@@ -272,7 +274,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         effectSlot = new PlayerStartEffect(tvPlayerFragment, null);
                         composerImpl.updateRememberedValue(effectSlot);
                     }
-                    HeadersUtils.launchedEffect(composerImpl, (Function2) effectSlot, unit);
+                    EffectsKt.LaunchedEffect(unit, (Function2) effectSlot, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 }
                 composerImpl.endReplaceGroup();
@@ -623,7 +625,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             setupSlot = new DeeplinkPaymentSetup(deeplinkPaymentFragment, viewModel, null);
                             composerImpl.updateRememberedValue(setupSlot);
                         }
-                        HeadersUtils.launchedEffect(composerImpl, (Function2) setupSlot, unit);
+                        EffectsKt.LaunchedEffect(unit, (Function2) setupSlot, composerImpl, 0);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -783,7 +785,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The handler is attached to a fresh Modifier chain. The incoming modifier is
                     // only null-checked.
-                    Modifier result = KeyEventModifiers.onKeyEvent(companion, (OneArgFunction) handlerSlot);
+                    Modifier result = KeyInputModifierKt.onKeyEvent(companion, (OneArgFunction) handlerSlot);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -59,6 +59,10 @@ import androidx.constraintlayout.compose.VerticalAlign;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.math.MathKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -495,7 +499,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             PainterValue painter = PainterResources.painterFor(2131231231, 0, composerImpl);
             Modifier modifier = Modifier.Companion;
-            ImageComposables.image(painter, null, androidx.compose.foundation.layout.b.k(modifier, 44.0F), null, null, 0.0F,
+            ImageComposables.image(painter, null, SizeModifiers.size(modifier, 44.0F), null, null, 0.0F,
                     null, composerImpl, 440, 120);
             SpacingTokens.current(composerImpl).getClass();
             LayoutHelpers.verticalSpacer(8.0F, null, composerImpl, 0);
@@ -548,7 +552,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             RoundedShapeValue shape = RoundedShapes.rounded(16.0F);
             Modifier modifier = Modifier.Companion;
             Modifier blockModifier = ModifierExtensions.paddingSymmetric(
-                    DrawHelpers.background(ModifierExtensions.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
+                    DrawHelpers.background(ClipKt.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
                     32.0F, 29.0F);
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Companion.getStart(),
                     composerImpl, 6);
@@ -1409,7 +1413,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 lifecycleEffect = new LambdaHolder(navController, lifecycleOwner, (byte) 22);
                 composerImpl.updateRememberedValue(lifecycleEffect);
             }
-            EffectHelpers.disposableEffect(lifecycleOwner, (OneArgFunction) lifecycleEffect, composerImpl);
+            EffectsKt.DisposableEffect(lifecycleOwner, (OneArgFunction) lifecycleEffect, composerImpl, 0);
             SaveableStateHolderRef saveableStateHolder = SaveableHolders.remember(composerImpl);
             MutableStateRef visibleEntries = FlowStates.collect(state.visibleEntries, composerImpl);
             Object entriesHolder = composerImpl.rememberedValue();
@@ -1465,7 +1469,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     entriesEffect = new LambdaHolder(entries, composeNavigator, (byte) 21);
                     composerImpl.updateRememberedValue(entriesEffect);
                 }
-                EffectHelpers.disposableEffect(effectKey, (OneArgFunction) entriesEffect, composerImpl);
+                EffectsKt.DisposableEffect(effectKey, (OneArgFunction) entriesEffect, composerImpl, 0);
                 Object transitionStateHolder = composerImpl.rememberedValue();
                 if (transitionStateHolder == empty) {
                     transitionStateHolder = new TransitionStateHolder(currentEntry);
@@ -1482,7 +1486,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         seekEffect = new BackSeekLambda(transitionState, backStackState, progress, null);
                         composerImpl.updateRememberedValue(seekEffect);
                     }
-                    EffectHelpers.launchedEffect(composerImpl, (ThreeArgFunction) seekEffect, progressValue);
+                    EffectsKt.LaunchedEffect(progressValue, (ThreeArgFunction) seekEffect, composerImpl, 0);
                     composerImpl.p(false);
                 } else {
                     composerImpl.startReplaceGroup(-1794910745);
@@ -1493,7 +1497,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         animateEffect = new EntryAnimateLambda(transitionState, currentEntry, transition, null);
                         composerImpl.updateRememberedValue(animateEffect);
                     }
-                    EffectHelpers.launchedEffect(composerImpl, (ThreeArgFunction) animateEffect, currentEntry);
+                    EffectsKt.LaunchedEffect(currentEntry, (ThreeArgFunction) animateEffect, composerImpl, 0);
                     composerImpl.p(false);
                 }
                 boolean transformInvalid = composerImpl.changedInstance(zIndices) | composerImpl.changedInstance(composeNavigator)
@@ -1701,7 +1705,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Modifier modifier = Modifier.Companion;
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
-                Modifier boxModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
+                Modifier boxModifier = SizeModifiers.width(modifier, 156.0F);
                 BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1736,7 +1740,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             composerImpl.startReplaceGroup(-627657802);
             composerImpl.p(false);
-            Modifier keypadModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
+            Modifier keypadModifier = SizeModifiers.width(modifier, 156.0F);
             boolean keypadEnabled = ((OtpViewState) state.getValue()).keypadEnabled;
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
@@ -1934,7 +1938,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
-            Modifier columnModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 324.0F);
+            Modifier columnModifier = SizeModifiers.width(Modifier.Companion, 324.0F);
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
                     composerImpl, 54);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2159,7 +2163,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             boolean visible = (Boolean) visibleState.getValue();
             BulletPasswordTransformation transformation = new BulletPasswordTransformation();
             PasswordTextFields.passwordField(password, label, errorText, hasError,
-                    androidx.compose.foundation.layout.b.o(Modifier.Companion, 320.0F), visible, transformation,
+                    SizeModifiers.width(Modifier.Companion, 320.0F), visible, transformation,
                     composerImpl, 24576, 160);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2284,7 +2288,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             FocusRequesterRef requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
-            Modifier columnModifier = FocusModifiers.focusGroup(FocusRestoration.restoreFocus(
+            Modifier columnModifier = FocusableKt.focusGroup(FocusRestoration.restoreFocus(
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
@@ -2399,7 +2403,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
-                Modifier restoreModifier = ModifierExtensions.focusRequester(modifier, restoreRequester);
+                Modifier restoreModifier = FocusRequesterModifierKt.focusRequester(modifier, restoreRequester);
                 TextContent2 restoreText = new TextContent2(StringResources_androidKt.stringResource(2131952914, composerImpl, 0));
                 ButtonStyle baseStyle = ButtonColorDefaults.colors(511, 0L);
                 long transparent = ColorConstants.TRANSPARENT;
@@ -2419,7 +2423,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 SharedHelpers.primaryButton(restoreModifier, restore, restoreText, (NoArgAction) restoreReaderHolder,
                         restoreStyle, null, null, null, composerImpl, 0, 224);
-                Modifier otpModifier = ModifierExtensions.focusRequester(modifier, otpRequester);
+                Modifier otpModifier = FocusRequesterModifierKt.focusRequester(modifier, otpRequester);
                 TextContent2 otpText = new TextContent2(StringResources_androidKt.stringResource(2131952912, composerImpl, 0));
                 ButtonStyle otpStyle = ButtonStyle.withContainerColor(ButtonColorDefaults.colors(511, 0L), transparent);
                 boolean otpInvalid = composerImpl.changed(focusTarget) | (dirty & 0xe000) == 16384;

@@ -25,6 +25,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
 import ru.renritec.uikit.theme.ExtendedColors;
 import ru.renritec.app.ui.fragment.search.SearchResultsState;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -103,7 +104,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         focusCallback = new FocusLambda(focusState, focusState2, (byte) 0);
                         composer.updateValue(focusCallback);
                     }
-                    Modifier focusModifier = CoroutineScopeFactory.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
+                    Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                     }

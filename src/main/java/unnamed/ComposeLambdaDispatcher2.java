@@ -15,6 +15,7 @@ import java.util.concurrent.CancellationException;
 import ru.renritec.uikit.utils.ModifierWithInsets;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Runs one of ten small lambdas chosen by id. Each case casts its arguments to the types it
@@ -256,7 +257,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 TwoArgFunction startBlock = (TwoArgFunction) rememberedBlock;
                 composerCore.endReplaceGroup();
                 // The launched block is keyed on effect, so a new effect restarts it.
-                Effects.launchedEffect(composerCore, startBlock, effect);
+                EffectsKt.LaunchedEffect(effect, startBlock, composerCore, 0);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }

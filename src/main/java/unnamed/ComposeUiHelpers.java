@@ -52,6 +52,9 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.constraintlayout.compose.HorizontalAlign;
 import androidx.constraintlayout.compose.VerticalAlign;
 import ru.renritec.app.ui.view.keyboard.KeyboardConfig;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -745,7 +748,7 @@ public abstract class ComposeUiHelpers {
             int colorsFlags = dirty2 << 3 & 0x70;
             int enabledFlags = dirty >> 9 & 0xe | colorsFlags;
             FieldColorsImpl colorsImpl = (FieldColorsImpl) colors;
-            Modifier fieldModifier = TagModifiers.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
+            Modifier fieldModifier = TestTagKt.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
                     ((ColorSecondary) colorsImpl.backgroundColor(enabledFlags, composerImpl).getValue()).value, shape), 280.0F, 56.0F), "text_field_input");
             SolidBrush cursorBrush = new SolidBrush(((ColorSecondary) colorsImpl.cursorColor(isError, composerImpl, dirty1 & 0xe | colorsFlags).getValue()).value);
             ComposableContent decoration = ComposeHelper.rememberLambda(-1887618279, new DecorationContent(value, showDecoration, enabled, singleLine, visualTransformation,
@@ -1657,7 +1660,7 @@ public abstract class ComposeUiHelpers {
                 }
                 FocusRequester rowFocus = new FocusRequester();
                 FocusRequester restoreFocus = new FocusRequester();
-                Modifier rowModifier = TagModifiers.focusRestorer(LayoutModifiers.focusRequester(modifier, rowFocus), restoreFocus);
+                Modifier rowModifier = TagModifiers.focusRestorer(FocusRequesterModifierKt.focusRequester(modifier, rowFocus), restoreFocus);
                 FixedPadding contentPadding = LayoutModifiers.paddingValues(horizontalPadding, 76.0F, 10);
                 SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new AlignFunction((byte) 25));
                 // (dirty & 0x380) == 256 and (dirty & 0x1c00000) == 8388608 mean "changed" for
@@ -1679,7 +1682,7 @@ public abstract class ComposeUiHelpers {
                     composerImpl.updateRememberedValue(restoreEffect);
                 }
                 // Keyed on requestFocus, so the effect relaunches each time the flag flips.
-                HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) restoreEffect, focusKey);
+                EffectsKt.LaunchedEffect(focusKey, (SuspendFunction2) restoreEffect, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
@@ -1701,7 +1704,7 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so it is launched once while this widget stays composed and is
             // not relaunched for a new onAddPaymentMethodClick.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) callbackEffect, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1742,7 +1745,7 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so this effect is launched once when the dialog enters
             // composition.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) focusEffect, composerImpl, 0);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
@@ -1764,7 +1767,7 @@ public abstract class ComposeUiHelpers {
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Modifier imageModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(root, 230.0F), 140.0F);
+            Modifier imageModifier = SizeModifiers.height(SizeModifiers.width(root, 230.0F), 140.0F);
             ImageViews.image(Painters.painter(state.imageRes, 0, composerImpl), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             String title = StringResources_androidKt.stringResource(state.titleRes, composerImpl, 0);
             long titleSize = Units.sp(34);
@@ -1774,7 +1777,7 @@ public abstract class ComposeUiHelpers {
             usedModifier = root;
             StyledText.show(title, null, white, titleSize, null, titleWeight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 1772928, 0,
                     130962);
-            Spacers.spacer(composerImpl, androidx.compose.foundation.layout.b.c(usedModifier, 8.0F));
+            Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 8.0F));
             Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
             String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
             long messageSize = Units.sp(20);
@@ -1783,8 +1786,8 @@ public abstract class ComposeUiHelpers {
             SpacingHolder messageStyle = new SpacingHolder(0L, 0L, null, null, 0L, 0, 0L, null, null, LineHeightStyles.CENTERED, 14680063);
             StyledText.show(message, messageModifier, messageColor, messageSize, null, messageWeight, family, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0,
                     null, messageStyle, composerImpl, 1772592, 1572864, 64912);
-            Spacers.spacer(composerImpl, androidx.compose.foundation.layout.b.c(usedModifier, 40.0F));
-            ActionButtons.button(androidx.compose.foundation.layout.b.c(LayoutModifiers.focusRequester(usedModifier, focusHandle), 44.0F), state.buttonText, 0L,
+            Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 40.0F));
+            ActionButtons.button(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(usedModifier, focusHandle), 44.0F), state.buttonText, 0L,
                     0L, 0L, 0L, true, false, new FixedPadding(20.0F, 11.0F, 20.0F, 11.0F), null, 3, 0L, 0L, null, icon, 0.0F, null, state.onClick,
                     composerImpl, 1572864, 0, 113340);
             composerImpl.endNode();
@@ -1943,7 +1946,7 @@ public abstract class ComposeUiHelpers {
                 scaleEffect = new ScaleAnimationEffect(previousMax, maxBytes, highlighted, null);
                 composerImpl.updateRememberedValue(scaleEffect);
             }
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) scaleEffect, maxKey);
+            EffectsKt.LaunchedEffect(maxKey, (SuspendFunction2) scaleEffect, composerImpl, 0);
             // The line color animates toward the highlight color over 400 ms and back to normal
             // over 1100 ms.
             StateRef lineColor = ColorAnimations.animate(((Boolean) highlighted.getValue()).booleanValue() ? TrafficColors.highlightLine : TrafficColors.normalLine,
@@ -1972,7 +1975,7 @@ public abstract class ComposeUiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            Modifier canvasModifier = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
+            Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
                     | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changed(fillColor)
                     | composerImpl.changed(gridColor) | composerImpl.changed(gridWidth) | composerImpl.changed(pointRadius)

@@ -56,6 +56,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -682,7 +685,7 @@ public abstract class ComposeUtils {
 			ResourceUtils.spacer(12.0F, null, composerImpl, 6);
 			// Selected state makes the box 29 × 234 and white. Otherwise it is 26 × 228 and dark
 			// gray, with the same 29 width floor in both cases.
-			Modifier boxModifier = EnumEntriesFactory.background(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(modifier2,
+			Modifier boxModifier = EnumEntriesFactory.background(SizeModifiers.width(androidx.compose.foundation.layout.b.f(SizeModifiers.height(modifier2,
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1419,7 +1422,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedSource);
 			}
 			ButtonInteractionSource interactionSource = (ButtonInteractionSource) rememberedSource;
-			Modifier height = androidx.compose.foundation.layout.b.c(Modifier.Companion, 44.0F);
+			Modifier height = SizeModifiers.height(Modifier.Companion, 44.0F);
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (rememberedCallback == empty) {
 				rememberedCallback = new FocusStateUpdater(focusedState, (byte) 27);
@@ -1815,7 +1818,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new RequestFocusEffect(focusHandle, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
+			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
@@ -1850,13 +1853,13 @@ public abstract class ComposeUtils {
 			ResourceUtils.spacer(32.0F, null, composerImpl, 6);
 			boolean focused = (Boolean) keyboardFocused.getValue();
 			Modifier modifier2 = Modifier.Companion;
-			Modifier inputModifier = androidx.compose.foundation.layout.b.o(modifier2, 320.0F);
+			Modifier inputModifier = SizeModifiers.width(modifier2, 320.0F);
 			// Shifting by 3 moves the caller's slots down one place to line up with the input's
 			// parameter order: code's slot lands in slot 0 and hasError's in slot 2.
 			int shifted = dirty >> 3;
 			PromocodeInput.input(code, "", errorMessage, hasError, inputModifier, focused, null, composerImpl, shifted & 0x380 | (shifted & 0xe | 0x6030) | dirty << 3 & 0x1c00, 416);
 			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
-			Modifier keyboardModifier = UiHelpers.focusRequester(modifier2, focusHandle);
+			Modifier keyboardModifier = FocusRequesterModifierKt.focusRequester(modifier2, focusHandle);
 			Object rememberedFocus = composerImpl.rememberedValue();
 			if (rememberedFocus == empty) {
 				rememberedFocus = new FocusStateUpdater(keyboardFocused, (byte) 26);
@@ -1923,7 +1926,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new ConfigValueEffect(entry, currentValue, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
+			EffectsKt.LaunchedEffect(value, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -2020,7 +2023,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new FocusEffect(z, focusHandle, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
+			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			DebugScreens.screen(null, ComposableLambdaKt.rememberComposableLambda(1616377391, true, new RemoteConfigsContent(onBack, z, focusHandle, entries, onValueChange), composerImpl, 54), composerImpl, 48, 1);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2070,7 +2073,7 @@ public abstract class ComposeUtils {
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			Images.image(PainterResources.painter(2131232228, 0, composerImpl), null, fillMaxSize, null, null, 0.0F, null, composerImpl, 440, 120);
 			Modifier modifier2 = Modifier.Companion;
-			Modifier width = androidx.compose.foundation.layout.b.o(modifier2, 480.0F);
+			Modifier width = SizeModifiers.width(modifier2, 480.0F);
 			TwoDimensionalAlignment center = Logger3.center;
 			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
@@ -2100,7 +2103,7 @@ public abstract class ComposeUtils {
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
 					new TextStyleSpec(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
 			ResourceUtils.spacer(40.0F, null, composerImpl, 6);
-			StubButtons.button(androidx.compose.foundation.layout.b.c(UiHelpers.focusRequester(modifier2, focusHandle), 44.0F), 2131953099, 0L, ColorPrimary.accent, 0L, 0L, true,
+			StubButtons.button(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(modifier2, focusHandle), 44.0F), 2131953099, 0L, ColorPrimary.accent, 0L, 0L, true,
 					false, null, null, 0, 0L, 0L, null, null, 0.0F, 2131231702, onRetry, composerImpl, 1572864, dirty << 15 & 0x1c00000,
 					65460);
 			if (StringBuilders.endNodeAndCheckTrace(composerImpl, true, true)) {
@@ -2177,8 +2180,8 @@ public abstract class ComposeUtils {
 			OneArgFunction dispose = (OneArgFunction) rememberedDispose;
 			// Keyed on Unit, so the dispose callback runs only when the selector leaves the
 			// composition.
-			HeadersUtils.disposableEffect(Unit.INSTANCE, dispose, composerImpl);
-			Modifier fullWidth = SizeKt.fillMaxWidth(TvComposables.focusGroup(combinable), 1.0F);
+			EffectsKt.DisposableEffect(Unit.INSTANCE, dispose, composerImpl, 0);
+			Modifier fullWidth = SizeKt.fillMaxWidth(FocusableKt.focusGroup(combinable), 1.0F);
 			int focusChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
 			Object rememberedFocus = composerImpl.rememberedValue();
 			MutableState focusedState;
@@ -2234,7 +2237,7 @@ public abstract class ComposeUtils {
 			TextStyleSpec bodyStyle = typography.body;
 			MaterialText.text(title, titleModifier, titleColor, 0L, null, fontWeight, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 196608, 0,
 					64984);
-			Modifier listModifier = FocusModifiers.restore(UiHelpers.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);
+			Modifier listModifier = FocusModifiers.restore(FocusRequesterModifierKt.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);
 			PaddingSpec contentPadding = UiHelpers.paddingValues(50.0F, 2);
 			SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new DispatchLambda4(centerHorizontally, (byte) 1));
 			// The list content captures all of these, so a change in any one rebuilds it.
@@ -2415,7 +2418,7 @@ public abstract class ComposeUtils {
 				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1080150048);
-				Modifier size = androidx.compose.foundation.layout.b.k(combinable, 24.0F);
+				Modifier size = SizeModifiers.size(combinable, 24.0F);
 				boolean colorChanged = composerImpl.changed(ballColor);
 				Object remembered = composerImpl.rememberedValue();
 				// The drawer captures the ball color, so a new color rebuilds it.
@@ -2484,7 +2487,7 @@ public abstract class ComposeUtils {
 			Modifier modifier2 = Modifier.Companion;
 			Modifier sizeModifier;
 			// Without a size value the card falls back to a fixed 198 × 317 size.
-			if (valueOf2 == null || (sizeModifier = androidx.compose.foundation.layout.b.c(modifier2, valueOf2.height)) == null) {
+			if (valueOf2 == null || (sizeModifier = SizeModifiers.height(modifier2, valueOf2.height)) == null) {
 				sizeModifier = androidx.compose.foundation.layout.b.d(modifier2, 198.0F, 317.0F);
 			}
 			Boolean value = (Boolean) focused.getValue();
@@ -2497,8 +2500,8 @@ public abstract class ComposeUtils {
 				rememberedEffect = new FocusChangeEffect(focused, onFocusedState, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
-			Modifier cardModifier = androidx.compose.foundation.layout.b.o(combinable, 256.0F).then(sizeModifier);
+			EffectsKt.LaunchedEffect(value, (SuspendFunction2) rememberedEffect, composerImpl, 0);
+			Modifier cardModifier = SizeModifiers.width(combinable, 256.0F).then(sizeModifier);
 			int sizeChanged = (dirty & 0x70) == 32 ? 1 : unchanged;
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (sizeChanged != 0 || rememberedCallback == empty) {
@@ -2615,7 +2618,7 @@ public abstract class ComposeUtils {
 					AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setKeyHash);
 				}
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
-				Modifier height = androidx.compose.foundation.layout.b.c(modifier2, 24.0F);
+				Modifier height = SizeModifiers.height(modifier2, 24.0F);
 				TwoDimensionalAlignment center = Logger3.center;
 				Modifier badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
 				long badgeFontSize = TextUnitKt.getSp(16);
@@ -2999,7 +3002,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(remembered);
 			}
 			BrushSource brush = (BrushSource) remembered;
-			Modifier size = androidx.compose.foundation.layout.b.k(resultModifier, f);
+			Modifier size = SizeModifiers.size(resultModifier, f);
 			boolean drawerChanged = (dirtyAll & 0x380) == 256 | composerImpl.changed(rotation) | composerImpl.changed(brush);
 			Object rememberedDrawer = composerImpl.rememberedValue();
 			if (!drawerChanged && rememberedDrawer != empty) {
@@ -3069,7 +3072,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new TvConfigValueEffect(entry, currentValue, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
+			EffectsKt.LaunchedEffect(value, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}

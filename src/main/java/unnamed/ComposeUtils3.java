@@ -47,6 +47,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.interaction.InteractionSource;
 import ru.renritec.rutubecore.network.source.LoadInfo;
 import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -868,7 +870,7 @@ public abstract class ComposeUtils3 {
             Modifier fillModifier = SizeKt.fillMaxWidth(emptyModifier, 1.0F);
             float cornerRadius = panelSpace.cornerRadius;
             float itemSpacing = panelSpace.itemSpacing;
-            Modifier contentPadding = ModifierExtensions.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
+            Modifier contentPadding = ClipKt.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
             boolean changed = $composer.changed(additionalStyles);
             Object background = $composer.rememberedValue();
             SlotMarker empty = EmptySlot.EMPTY;
@@ -1070,7 +1072,7 @@ public abstract class ComposeUtils3 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             // Moves slot 1 down into Text's first slot, which holds "Label", and marks Text's
             // modifier slot with 0x30.
-            KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTags.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
+            KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTagKt.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
                     typography.label, $composer, $dirty >> 3 & 0xe | 0x30, 1572864, 65528);
             $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {

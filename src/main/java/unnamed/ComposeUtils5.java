@@ -33,6 +33,10 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class ComposeUtils5 {
 
@@ -462,9 +466,9 @@ public abstract class ComposeUtils5 {
                 rememberedEffect = new ImmediatePostEffect(immediatePost, isFocused, isError, null);
                 $composer.updateRememberedValue(rememberedEffect);
             }
-            Effects.launchedEffect($composer, (Function2) rememberedEffect, immediatePostKey);
+            EffectsKt.LaunchedEffect(immediatePostKey, (Function2) rememberedEffect, $composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier columnModifier = FocusRequesterModifiers.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
+            Modifier columnModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -532,7 +536,7 @@ public abstract class ComposeUtils5 {
                 rememberedKeyHandler = new KeyEventLambda(scope, isFocused, focusRequester, errorState = isError);
                 $composer.updateRememberedValue(rememberedKeyHandler);
             }
-            Modifier keyModifier = ComposeHelpers.onKeyEvent(fieldModifier, (Function1) rememberedKeyHandler);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(fieldModifier, (Function1) rememberedKeyHandler);
             boolean focusHandlerChanged = voiceRequestDirty == 67108864 | $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedFocusHandler = $composer.rememberedValue();
             if (focusHandlerChanged || rememberedFocusHandler == empty) {
@@ -628,9 +632,9 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsContent (ChannelsContent.kt:64)");
             }
-            Modifier contentPlacement = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.b, 320.0F);
+            Modifier contentPlacement = SizeModifiers.width(androidx.compose.foundation.layout.b.b, 320.0F);
             TvShapes.current($composer).getClass();
-            Modifier contentPlacement2 = BackgroundModifiers.background(IntrinsicCalc.clip(contentPlacement, DpUtils.roundedCorners(32.0F)), ColorPalette3.surface, BasicShapes.RECTANGLE);
+            Modifier contentPlacement2 = BackgroundModifiers.background(ClipKt.clip(contentPlacement, DpUtils.roundedCorners(32.0F)), ColorPalette3.surface, BasicShapes.RECTANGLE);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
             Modifier paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
@@ -684,7 +688,7 @@ public abstract class ComposeUtils5 {
                     throw ComposerErrors.invalidBranch(83099426, $composer, false);
                 }
                 $composer.startReplaceGroup(83125487);
-                ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(companion, 50.0F), false, 0L, $composer, 6, 6);
+                ProgressIndicators.circular(SizeModifiers.size(companion, 50.0F), false, 0L, $composer, 6, 6);
                 $composer.endReplaceGroup();
             }
             $composer.endNode();
@@ -801,7 +805,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(scrollEffect);
                 rememberedScroll = scrollEffect;
             }
-            Effects.launchedEffect($composer, (Function2) rememberedScroll, result);
+            EffectsKt.LaunchedEffect(result, (Function2) rememberedScroll, $composer, 0);
             // Each visibility effect is keyed on the current derived Boolean, so it relaunches
             // whenever that value flips.
             Boolean show = (Boolean) offsetSelected.getValue();
@@ -812,7 +816,7 @@ public abstract class ComposeUtils5 {
                 rememberedSelectedEffect = new SelectedVisibilityEffect(offsetSelected, currentImage, null);
                 $composer.updateRememberedValue(rememberedSelectedEffect);
             }
-            Effects.launchedEffect($composer, (Function2) rememberedSelectedEffect, show);
+            EffectsKt.LaunchedEffect(show, (Function2) rememberedSelectedEffect, $composer, 0);
             Boolean showPlaying = (Boolean) offsetPlaying.getValue();
             showPlaying.getClass();
             boolean playingChanged = $composer.changed(currentImage2);
@@ -821,7 +825,7 @@ public abstract class ComposeUtils5 {
                 rememberedPlayingEffect = new PlayingVisibilityEffect(offsetPlaying, currentImage2, null);
                 $composer.updateRememberedValue(rememberedPlayingEffect);
             }
-            Effects.launchedEffect($composer, (Function2) rememberedPlayingEffect, showPlaying);
+            EffectsKt.LaunchedEffect(showPlaying, (Function2) rememberedPlayingEffect, $composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -874,7 +878,7 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.HorizontalDivider (Divider.kt:53)");
             }
-            Modifier thickness2 = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(modifier, 1.0F), thickness);
+            Modifier thickness2 = SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), thickness);
             // The draw lambda is rebuilt when the color's field reads changed (256). It is also
             // rebuilt when the field is inconclusive and changedLong reports a new value.
             int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changed(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;

@@ -585,7 +585,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 }
                 Modifier focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
                 y71 y71Var = af1.o;
-                lc1.a(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(focusable.d(new nv5(y71Var)),
+                lc1.a(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
                 Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
                 cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), af1.l, composer, 54);
@@ -644,7 +644,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                         (Function0) x9, composer, 12583296, 102432774, 0, 684824);
                 composer.p(true);
                 owa.b(30.0f, null, composer, 6);
-                Modifier progressModifier = androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(base, 1.0f),
+                Modifier progressModifier = SizeModifiers.height(SizeKt.fillMaxWidth(base, 1.0f),
                         4.0f);
                 // The progress bar is driven by the first item's value.
                 int a4 = ((ue6) ((cf6) state.getValue()).c.get(0)).a();
@@ -747,11 +747,11 @@ public abstract class ContextFactory implements ax2, hd4 {
                 AnimationSpecs2.setCompositeHash(composer, b02, w70Var2);
             }
             AnimationSpecs2.set(composer, w70Var3, c2);
-            g46.b(r2h.J(2131231849, 0, composer), null, androidx.compose.foundation.layout.b.k(ri8Var2, 14.0f), j, composer, 3512, 0);
+            g46.b(r2h.J(2131231849, 0, composer), null, SizeModifiers.size(ri8Var2, 14.0f), j, composer, 3512, 0);
             sge.c(ac1.Y(2131953194, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             bi9 icon2 = r2h.J(2131231850, 0, composer);
             modifier = ri8Var2;
-            g46.b(icon2, null, androidx.compose.foundation.layout.b.k(modifier, 14.0f), j, composer, 3512, 0);
+            g46.b(icon2, null, SizeModifiers.size(modifier, 14.0f), j, composer, 3512, 0);
             composer.p(true);
             sge.c(ac1.Y(2131953193, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             composer.p(true);
@@ -895,7 +895,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 }
                 Function1 focusProperties = (Function1) x11;
                 oi8 base = Modifier.Companion;
-                Modifier firstModifier = androidx.compose.foundation.layout.b.c(y3b.E(base, focusProperties), 36.0f);
+                Modifier firstModifier = SizeModifiers.height(y3b.E(base, focusProperties), 36.0f);
                 long textColor = lqb.f;
                 String title = ((t7d) state.getValue()).c;
                 boolean h3 = composer.h(m7dVar);
@@ -914,7 +914,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 yc6.J(firstModifier, title, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (Function0) x13, 0L, qp8Var, click, composer, 196608,
                         12582912, 98244);
                 b74.a(18.0f, null, composer, 6);
-                Modifier secondModifier = androidx.compose.foundation.layout.b.c(ybf.w(base, focusRequester), 36.0f);
+                Modifier secondModifier = SizeModifiers.height(ybf.w(base, focusRequester), 36.0f);
                 String title2 = ((t7d) state.getValue()).d;
                 boolean h5 = composer.h(m7dVar);
                 Object x14 = composer.M();

@@ -13,6 +13,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -92,7 +95,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             MutableState mutableState = (MutableState) rememberedValue;
             FlowState collectAction = StateHelpers.collectState(this.state.contentState, null, startRestartGroup, 0, 7);
-            Modifier focusGroup = FocusableModifiers.focusGroup(modifier);
+            Modifier focusGroup = FocusableKt.focusGroup(modifier);
             // The toggle callback is re-created only when onToggle's instance changes. The focus
             // state it writes is remembered once, so it survives recompositions.
             boolean onToggleChanged = (dirty & 112) == 32;
@@ -351,7 +354,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 startRestartGroup.updateRememberedValue(rememberedValue7);
             }
             int intValue2 = ((Number) rememberedValue7).intValue();
-            Modifier focusModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(Modifier.Companion, focusRequester), focusRequester2);
+            Modifier focusModifier = FocusModifiers.restoreFocus(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester), focusRequester2);
             Object rememberedValue8 = startRestartGroup.rememberedValue();
             if (rememberedValue8 == empty) {
                 rememberedValue8 = new EpisodeLambda(mutableState, (byte) 3);
@@ -365,7 +368,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 rememberedValue9 = new MultiCaseFunction(focusController, (byte) 8);
                 startRestartGroup.updateRememberedValue(rememberedValue9);
             }
-            Modifier keyModifier = KeyEventModifiers.onKeyEvent(handlerModifier, (Function1) rememberedValue9);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(handlerModifier, (Function1) rememberedValue9);
             PaddingSpec contentPadding = IntrinsicCalc.paddingValues(50.0f, 2);
             SpacedArrangement arrangement = new SpacedArrangement(20.0f, true, new ArrangementSource((byte) 25));
             // The row content is rebuilt when this widget, the episodes state, the selected index,
@@ -439,7 +442,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 rememberedValue4 = new RealClock(this, seasonNumber, (byte) 2);
                 startRestartGroup.updateRememberedValue(rememberedValue4);
             }
-            Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.size(KeyEventModifiers.onKeyEvent(focusable, (Function1) rememberedValue4), 44.0f);
+            Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.size(KeyInputModifierKt.onKeyEvent(focusable, (Function1) rememberedValue4), 44.0f);
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
@@ -616,7 +619,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             // The row's start item is pulled back by the converted offset, so the selected season
             // does not sit flush against the edge.
             ListScrollState listState = KeyState.remember(((Number) rememberedValue3).intValue(), -intValue, startRestartGroup, 0);
-            Modifier rowModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), focusRequester), focusRequester2);
+            Modifier rowModifier = FocusModifiers.restoreFocus(FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), focusRequester), focusRequester2);
             PaddingSpec contentPadding = IntrinsicCalc.paddingValues(8.0f, 2);
             SpacedArrangement arrangement = new SpacedArrangement(20.0f, true, new ArrangementSource((byte) 25));
             // The row content is rebuilt when this widget, either collected state holder or

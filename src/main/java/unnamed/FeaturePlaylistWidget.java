@@ -14,6 +14,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -242,7 +243,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.j0(it3);
             }
             SuspendFunction2 focusTarget = (SuspendFunction2) it3;
-            Modifier modifier$iv = UiHelpers4.onFocusChanged(Modifier.Companion, focusTarget);
+            Modifier modifier$iv = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, focusTarget);
             Modifier availableVideos$iv = AndroidUtils.attachRequester(modifier$iv, descendantFocusRequester);
             Modifier focusRequester = MapUtilsKt.restoreFocus(availableVideos$iv, scrollerState);
             kf9 contentPadding = AndroidUtils.createPaddingAll(50.0f, 2);

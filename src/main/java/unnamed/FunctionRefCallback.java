@@ -10,6 +10,7 @@ import ru.ralveto.sdk.objects.GidAccount;
 import ru.ralveto.sdk.objects.OpenAuthToken;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One function-reference type serves several targets. The kind field picks the branch in invoke,
@@ -218,7 +219,7 @@ public final class FunctionRefCallback extends xg5 implements Function2 {
                         receiver.restartQrFlow();
                     }
                     else {
-                        o92 viewModelScope = ScopeProvider.getViewModelScope(receiver);
+                        o92 viewModelScope = ViewModelKt.getViewModelScope(receiver);
                         WorkerDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
                         // Only a complete token pair with no error reaches this step, which runs
                         // on the background policy.

@@ -8,6 +8,7 @@ import java.util.List;
 import ru.renritec.app.MainActivity;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
 import ru.renritec.common.navigation.routers.SubtitlesRouter;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Runs one bound member action chosen by kind. Each branch casts receiver to its own type, so a
@@ -95,7 +96,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                         if (deferredJob != null) {
                             deferredJob.cancel(null);
                         }
-                        paymentViewModel.paymentFlow = ScopeFactory.launchCollect(errorsFlow, ScopeProvider.getViewModelScope(paymentViewModel), new PlaybackEventHandler(paymentViewModel, null));
+                        paymentViewModel.paymentFlow = ScopeFactory.launchCollect(errorsFlow, ViewModelKt.getViewModelScope(paymentViewModel), new PlaybackEventHandler(paymentViewModel, null));
                         String str3 = paymentViewModel.tariffCode;
                         String paymentType = PaymentMethod.CARD.code();
                         String str4 = paymentCard.paymentId;
@@ -106,7 +107,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                             deferredJob2.cancel(null);
                         }
                         paymentViewModel.pendingJob = null;
-                        paymentViewModel.pendingJob = CoroutineLauncher.launch(ScopeProvider.getViewModelScope(paymentViewModel), null, null, new TariffPaymentSuspend(paymentViewModel, str3, paymentType, str4, null), 3);
+                        paymentViewModel.pendingJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new TariffPaymentSuspend(paymentViewModel, str3, paymentType, str4, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
@@ -354,13 +355,13 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                     ErrorHandlingJob errorHandler = new ErrorHandlingJob(authViewModel2, null);
                     // The flow is collected in the view model scope, wrapped so that errors reach
                     // errorHandler.
-                    ColorUtils.launchCollector(new CatchingFlow(new FlowCollector3(new ContextGuardedFlow(codeFlow, updater), updater2, (byte) 2), errorHandler), ScopeProvider.getViewModelScope(authViewModel2));
+                    ColorUtils.launchCollector(new CatchingFlow(new FlowCollector3(new ContextGuardedFlow(codeFlow, updater), updater2, (byte) 2), errorHandler), ViewModelKt.getViewModelScope(authViewModel2));
                 }
                 return Unit.INSTANCE;
             case 27:
                 AuthViewModel2 authViewModel22 = (AuthViewModel2) this.receiver;
                 authViewModel22.getClass();
-                CoroutineLauncher.launch(ScopeProvider.getViewModelScope(authViewModel22), null, null, new RetryLoginCoroutine(authViewModel22, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(authViewModel22), null, null, new RetryLoginCoroutine(authViewModel22, null), 3);
                 return Unit.INSTANCE;
             case 28:
                 BaseAuthViewModel authModel = (AuthViewModelHolder) this.receiver;
@@ -376,7 +377,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 EmitScreenStateCoroutine emitter = new EmitScreenStateCoroutine(authModel, null);
                 RefreshTokenContinuation refresher = new RefreshTokenContinuation(authModel, null);
                 HandleErrorCoroutine errorCoroutine = new HandleErrorCoroutine(authModel, null);
-                ColorUtils.launchCollector(new CatchingFlow(new FlowCollector3(new ContextGuardedFlow(verifyFlow, emitter), refresher, (byte) 2), errorCoroutine), ScopeProvider.getViewModelScope(authModel));
+                ColorUtils.launchCollector(new CatchingFlow(new FlowCollector3(new ContextGuardedFlow(verifyFlow, emitter), refresher, (byte) 2), errorCoroutine), ViewModelKt.getViewModelScope(authModel));
                 return Unit.INSTANCE;
             // Handles every kind not listed above, not only 29.
             default:

@@ -70,6 +70,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -470,7 +471,7 @@ public abstract class IntrinsicCalc {
                 effectValue = new PairedEffect(transitionState, scope, (byte) 27);
                 composer.updateRememberedValue(effectValue);
             }
-            Effects.disposableEffect(scope, (Lambda1) effectValue, composer);
+            EffectsKt.DisposableEffect(scope, (Lambda1) effectValue, composer, 0);
             SeekableTransitionSource seekable = (SeekableTransitionSource) transitionState;
             Object currentState = seekable.getCurrentState();
             Object targetState = seekable.getTargetState();
@@ -496,7 +497,7 @@ public abstract class IntrinsicCalc {
             disposeValue = new TransitionEffect(transition, (byte) 0);
             composer.updateRememberedValue(disposeValue);
         }
-        Effects.disposableEffect(transition, (Lambda1) disposeValue, composer);
+        EffectsKt.DisposableEffect(transition, (Lambda1) disposeValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -587,7 +588,7 @@ public abstract class IntrinsicCalc {
             disposeValue = new TransitionEffect(transition, (byte) 1);
             composer.updateRememberedValue(disposeValue);
         }
-        Effects.disposableEffect(transition, (Lambda1) disposeValue, composer);
+        EffectsKt.DisposableEffect(transition, (Lambda1) disposeValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1309,7 +1310,7 @@ public abstract class IntrinsicCalc {
             effectValue = new DeferredEffect(transition, deferred, (byte) 0);
             composer.updateRememberedValue(effectValue);
         }
-        Effects.disposableEffect(deferred, (Lambda1) effectValue, composer);
+        EffectsKt.DisposableEffect(deferred, (Lambda1) effectValue, composer, 0);
         // While seeking, the current segment's start and end values are pushed immediately instead
         // of waiting for the effect.
         if (transition.isSeeking()) {
@@ -1364,7 +1365,7 @@ public abstract class IntrinsicCalc {
             effectValue = new PairedEffect(transition, animation, (byte) 26);
             composer.updateRememberedValue(effectValue);
         }
-        Effects.disposableEffect(animation, (Lambda1) effectValue, composer);
+        EffectsKt.DisposableEffect(animation, (Lambda1) effectValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }

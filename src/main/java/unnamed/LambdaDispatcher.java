@@ -230,7 +230,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                     arrowBackIcon = builder.build();
                     UiHelpers5.cachedHolder = arrowBackIcon;
                 }
-                Modifier mod = androidx.compose.foundation.layout.b.c(companion, 24.0f);
+                Modifier mod = SizeModifiers.height(companion, 24.0f);
                 // This inner trace event is opened and closed around the consume call before the
                 // outer event is ended. Two starts and two ends keep the trace balanced.
                 if (ComposeTracer.isTraceInProgress()) {
@@ -519,7 +519,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                     ComposeTracer.traceEventStart(
                             "com.example.videoapp.uikit.tv.views.ComposableSingletons$SafeModeButtonKt.lambda$1595282610.<anonymous> (SafeModeButton.kt:130)");
                 }
-                BoxKt.Box(EnumEntriesFactory.applyDensity(androidx.compose.foundation.layout.b.k(companion, 24.0f),
+                BoxKt.Box(EnumEntriesFactory.applyDensity(SizeModifiers.size(companion, 24.0f),
                         ColorPalette3.backgroundColor, DpUtils.defaultShape), composer, 0);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();

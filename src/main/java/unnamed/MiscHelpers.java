@@ -33,6 +33,8 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -875,7 +877,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             CompatHelpers.widthSpacer(50.0F, null, composerImpl, 6);
 
-            Modifier keypadModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 156.0F);
+            Modifier keypadModifier = SizeModifiers.width(Modifier.Companion, 156.0F);
 
             // The keypad handler is rebuilt only when onBackspace (bits 16-18) or onNumber (bits
             // 19-21) was reported changed.
@@ -1158,7 +1160,7 @@ public abstract class MiscHelpers implements Callbacks {
             // error border.
             long borderColor = isActive ? ColorPalette3.ACCENT : (isError ? ColorPalette3.ERROR : ColorPalette3.OUTLINE);
 
-            Modifier baseModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 60.0F, 60.0F);
+            Modifier baseModifier = SizeModifiers.size(Modifier.Companion, 60.0F, 60.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
@@ -1339,7 +1341,7 @@ public abstract class MiscHelpers implements Callbacks {
             State ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
 
             restartModifier = Modifier.Companion;
-            Modifier sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
+            Modifier sizedModifier = SizeModifiers.size(restartModifier, 24.0F);
 
             boolean invalid = (dirty1 & 0xe) == 4 | (dirty1 & 0x70) == 32 | composerImpl.changed(radioButtonStroke)
                     | composerImpl.changed(radioColors) | composerImpl.changed(ringAlpha) | composerImpl.changed(dotAlpha);
@@ -1590,7 +1592,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
-            Modifier clippedModifier = AndroidUtils.clip(fillWidthModifier, DpUtils.roundedShape(16.0F));
+            Modifier clippedModifier = ClipKt.clip(fillWidthModifier, DpUtils.roundedShape(16.0F));
 
             // The background is rebuilt when isSelected (bits 7-9) was reported changed or when
             // the focus state object changed.
@@ -1655,7 +1657,7 @@ public abstract class MiscHelpers implements Callbacks {
                 PainterRef icon = PainterResources_androidKt.painterResource(2131231289, composerImpl, 0);
                 long tint = ColorConstants.UNSPECIFIED;
 
-                Modifier iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);
+                Modifier iconModifier = SizeModifiers.size(Modifier.Companion, 20.0F);
 
                 boolean iconFocusChanged = composerImpl.changed(focused);
                 Object iconFocus = composerImpl.rememberedValue();
@@ -1980,7 +1982,7 @@ public abstract class MiscHelpers implements Callbacks {
                 rememberedFocusHandler = new StateUpdateLambda(focused, (byte) 27);
                 composerImpl.updateRememberedValue(rememberedFocusHandler);
             }
-            Modifier focusModifier = ResourceUtils.onFocusChanged(decoratedModifier, (OneArgFunction) rememberedFocusHandler);
+            Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(decoratedModifier, (OneArgFunction) rememberedFocusHandler);
 
             Object rememberedSource = composerImpl.rememberedValue();
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import androidx.lifecycle.ViewModelKt;
 
 public final class PlaybackPositionViewModel extends PlayerStateBase {
     public TaskHandle job;
@@ -109,11 +110,11 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         ReadOnlyValueFlow itemsFlow = playerDataPlugin.controller.itemsFlow;
         // Until the first items are mapped on the background dispatcher, readers see an empty
         // list.
-        this.frameRateFlow = ValueFlowUtils.stateIn(FlowOperators.flowOn(new FlowMapper(itemsFlow, (byte) 8), CoroutineDispatchers.background), ScopeProvider.getViewModelScope(this), AndroidHelper.KIND_0, ArrayImmutableList.EMPTY);
+        this.frameRateFlow = ValueFlowUtils.stateIn(FlowOperators.flowOn(new FlowMapper(itemsFlow, (byte) 8), CoroutineDispatchers.background), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ArrayImmutableList.EMPTY);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         // Scrub state starts as loading; nothing resolves to a node until updates are published.
         this.scrubState = ValueFlows.wrapNullable(loadingNode);
-        this.scrubPositionFlow = ValueFlowUtils.stateIn(new FlowCollector3(this.scrubState, new FilterEventContinuation(this, null), (byte) 2), ScopeProvider.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
+        this.scrubPositionFlow = ValueFlowUtils.stateIn(new FlowCollector3(this.scrubState, new FilterEventContinuation(this, null), (byte) 2), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
         Boolean bool = Boolean.TRUE;
         // Seeking starts true, while scrubbing and active start false.
         this.isSeekingState = ValueFlows.wrapNullable(bool);
@@ -149,7 +150,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (job != null) {
             job.cancel(null);
         }
-        CloseableScope viewModelScope = ScopeProvider.getViewModelScope(this);
+        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(this);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         CoroutineScopeFactory.launchUpdate(this.scrubState, viewModelScope, loadingNode);
         startPositionUpdates(true);
@@ -199,7 +200,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
             if (launchedTask != null) {
                 launchedTask.cancel(null);
             }
-            this.playbackJob = CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new SeekPositionCoroutine(this, null), 3);
+            this.playbackJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SeekPositionCoroutine(this, null), 3);
             NodeSource nodeSource3 = (NodeSource) mutableState.getValue();
             if (nodeSource3 != null) {
                 resolveNode = nodeSource3.resolveNode();
@@ -227,11 +228,11 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
             }
             StateNode stateNode3 = (StateNode) resolveNode2;
             if (stateNode3 != null) {
-                CoroutineScopeFactory.launchUpdate(mutableState, ScopeProvider.getViewModelScope(this), new ActiveStateValue(stateNode3));
+                CoroutineScopeFactory.launchUpdate(mutableState, ViewModelKt.getViewModelScope(this), new ActiveStateValue(stateNode3));
             }
             resetSeeking();
             startPositionUpdates(false);
-            CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), MainDispatcherHolder.dispatcher, null, new CommitScrubCoroutine(this, null), 2);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), MainDispatcherHolder.dispatcher, null, new CommitScrubCoroutine(this, null), 2);
         }
     }
 
@@ -337,7 +338,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
                 if (launchedTask != null) {
                     launchedTask.cancel(null);
                 }
-                this.playbackJob = CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new SeekPositionCoroutine(this, null), 3);
+                this.playbackJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SeekPositionCoroutine(this, null), 3);
                 // Fast 1000 ms polling follows a manual step.
                 startPositionUpdates(false);
             }
@@ -363,14 +364,14 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (!z) {
             NodeSource nodeSource = (NodeSource) mutableState.getValue();
             if ((nodeSource != null ? nodeSource.resolveNode() : null) == null) {
-                CoroutineScopeFactory.launchUpdate(mutableState, ScopeProvider.getViewModelScope(this), new ActiveStateValue(new StateNode(cutDuration(this.player.getDuration()), clampPosition(this.player.getBufferedPosition()), clampPosition(this.player.getContentDuration()), (ReadOnlyItemList) this.frameRateFlow.state.getValue())));
+                CoroutineScopeFactory.launchUpdate(mutableState, ViewModelKt.getViewModelScope(this), new ActiveStateValue(new StateNode(cutDuration(this.player.getDuration()), clampPosition(this.player.getBufferedPosition()), clampPosition(this.player.getContentDuration()), (ReadOnlyItemList) this.frameRateFlow.state.getValue())));
             }
         }
         SuspendDispatch ticks = ContextMenuColors.sampleEvery(InitialScreenConfigCompanion.ticker(), z ? 2000L : 1000L);
         PositionSeekTransform positionSeekTransform = new PositionSeekTransform(ticks, this, (byte) 18);
         boolean booleanValue = z;
         SpeedTestCoroutine2 speedTestCoroutine2 = new SpeedTestCoroutine2(this, booleanValue, null);
-        LaunchedTask launchCollector = CoreUtils.launchCollector(new FlowCollector3(positionSeekTransform, speedTestCoroutine2, (byte) 2), ScopeProvider.getViewModelScope(this));
+        LaunchedTask launchCollector = CoreUtils.launchCollector(new FlowCollector3(positionSeekTransform, speedTestCoroutine2, (byte) 2), ViewModelKt.getViewModelScope(this));
         // Any job stored meanwhile is cancelled, so this field holds at most one live collector.
         TaskHandle job2 = this.job;
         if (job2 != null) {
@@ -398,12 +399,12 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      */
     public final void cancelScrub() {
         Object resolveNode;
-        CloseableScope viewModelScope = ScopeProvider.getViewModelScope(this);
+        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(this);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         MutableValueFlow mutableState = this.scrubState;
         CoroutineScopeFactory.launchUpdate(mutableState, viewModelScope, loadingNode);
         if (!(mutableState.getValue() instanceof CompletedState)) {
-            CoroutineScopeFactory.launchUpdate(this.isScrubbingState, ScopeProvider.getViewModelScope(this), Boolean.FALSE);
+            CoroutineScopeFactory.launchUpdate(this.isScrubbingState, ViewModelKt.getViewModelScope(this), Boolean.FALSE);
         }
         NodeSource nodeSource = (NodeSource) mutableState.getValue();
         if (nodeSource != null) {
@@ -413,10 +414,10 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         }
         StateNode stateNode = (StateNode) resolveNode;
         if (stateNode != null) {
-            CoroutineScopeFactory.launchUpdate(mutableState, ScopeProvider.getViewModelScope(this), new ActiveStateValue(stateNode));
+            CoroutineScopeFactory.launchUpdate(mutableState, ViewModelKt.getViewModelScope(this), new ActiveStateValue(stateNode));
         }
         resetSeeking();
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), MainDispatcherHolder.dispatcher, null, new CancelScrubCoroutine(this, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), MainDispatcherHolder.dispatcher, null, new CancelScrubCoroutine(this, null), 2);
     }
 
     /**

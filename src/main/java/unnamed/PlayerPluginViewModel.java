@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Exposes search state and ad playback position for a player that has a VideoAdPresenter plugin
@@ -61,8 +62,8 @@ public final class PlayerPluginViewModel extends ViewModelResult implements Play
         // session keeps a reference to a cleared model.
         session.listenerRegistry.addListener(this);
         // Both collectors run in the view-model scope, so they stop when the model is cleared.
-        ScopeFactory.launchCollect(this.plugin.endScreenFocus, ScopeProvider.getViewModelScope(this), new EndScreenFocusCollector(this, null));
-        ScopeFactory.launchCollect(this.plugin.positionUpdates, ScopeProvider.getViewModelScope(this), new LongStateUpdater(this, null));
+        ScopeFactory.launchCollect(this.plugin.endScreenFocus, ViewModelKt.getViewModelScope(this), new EndScreenFocusCollector(this, null));
+        ScopeFactory.launchCollect(this.plugin.positionUpdates, ViewModelKt.getViewModelScope(this), new LongStateUpdater(this, null));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import androidx.lifecycle.ViewModelKt;
 
 public final class PlayerSessionState extends PlayerStateBase {
     public String pendingText;
@@ -74,7 +75,7 @@ public final class PlayerSessionState extends PlayerStateBase {
             this.networkState = network;
             this.networkFlow = FlowUtils.asStateFlow(network);
             NetworkUpdateHandler handler = new NetworkUpdateHandler(this, null);
-            ColorUtils.launchCollector(new FlowCollector3(networkUpdateFlow, handler, (byte) 2), ScopeProvider.getViewModelScope(this));
+            ColorUtils.launchCollector(new FlowCollector3(networkUpdateFlow, handler, (byte) 2), ViewModelKt.getViewModelScope(this));
             return;
         }
         ErrorUtils.throwIllegalStateMessage(HashUtils.concatClassName(AnnotationManager.class, " no such annotation manager"));

@@ -52,7 +52,7 @@ public abstract class ProductInfoPanelWidgetKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoPanelWidget (ProductInfoPanelWidget.kt:56)");
             }
-            Modifier o = androidx.compose.foundation.layout.b.o(modifier.then(androidx.compose.foundation.layout.b.b), 336.0f);
+            Modifier o = SizeModifiers.width(modifier.then(androidx.compose.foundation.layout.b.b), 336.0f);
             ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
@@ -223,7 +223,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             NodeSetter nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier);
-            Modifier sized = androidx.compose.foundation.layout.b.k(companion, 44.0f);
+            Modifier sized = SizeModifiers.size(companion, 44.0f);
             ThemeLocals.current(startRestartGroup).getClass();
             Modifier b = BackgroundModifiers.withBackground(AndroidUtils.withPadding(sized, DpUtils.roundedCorners(16.0f)), advantageBrush, null, 6);
             FrameHandler boxPolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.boxAlignment, false);
@@ -244,7 +244,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, nodeSetter3);
             }
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier2);
-            DnsProbe.image(paymentAdvantageUi.imageUrl, androidx.compose.foundation.layout.b.k(companion, 20.0f), ContentScales.imageScale, startRestartGroup, 1573296, 1976);
+            DnsProbe.image(paymentAdvantageUi.imageUrl, SizeModifiers.size(companion, 20.0f), ContentScales.imageScale, startRestartGroup, 1573296, 1976);
             startRestartGroup.endGroup(true);
             CompatHelpers.horizontalSpacer(12.0f, null, startRestartGroup, 6);
             String text = paymentAdvantageUi.text;
@@ -304,7 +304,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
-            Modifier k = androidx.compose.foundation.layout.b.k(companion, 20.0f);
+            Modifier k = SizeModifiers.size(companion, 20.0f);
             ComposeUtils3.icon(PainterResources_androidKt.painterResource(2131231832, startRestartGroup, 0), null, k, null, null, 0.0f, null, startRestartGroup, 440, 120);
             CompatHelpers.horizontalSpacer(6.0f, null, startRestartGroup, 6);
             // This trace wraps only the typography lookup, nested inside the function's own trace.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import java.util.Map;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Restoring and registering saved values go through registry. Rendering and removing per-key
@@ -68,7 +69,7 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
                 effect = new KeyedEffectFactory(this, str, (byte) 9);
                 composer.updateRememberedValue(effect);
             }
-            HeadersUtils.disposableEffect(str, (OneArgFunction) effect, composer);
+            EffectsKt.DisposableEffect(str, (OneArgFunction) effect, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -43,6 +43,12 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -536,13 +542,13 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            Modifier container = FocusGroups.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
+            Modifier container = FocusableKt.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
             Object value$iv6 = composer.rememberedValue();
             if (value$iv6 == constantSlot) {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
                 composer.updateRememberedValue(value$iv6);
             }
-            Modifier withKeys = KeyModifiers.onKeyEvent(container, (Action1) value$iv6);
+            Modifier withKeys = KeyInputModifierKt.onKeyEvent(container, (Action1) value$iv6);
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
@@ -751,7 +757,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(value$iv15);
             }
             // The constant key means recomposition alone never restarts this effect.
-            Effects.launchedEffect(composer, (Action2) value$iv15, UnitKey.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) value$iv15, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -901,7 +907,7 @@ public abstract class ScaffoldLayout {
             // control it wraps: PHONE_AUTH for this button, SAFE_MODE for the checkbox, TERMS for
             // the terms button. $dirty2 & 0x70 is onCodeChanged's slot, already in second
             // position.
-            TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.o(fillMaxWidth$default, 324.0F), captchaFocus),
+            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.width(fillMaxWidth$default, 324.0F), captchaFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.PHONE_AUTH, (byte) 9))), onCodeChanged, new ButtonLabel(StringResources_androidKt.stringResource(2131953168, composer, 0)), null, null, null,
                     null, null, composer, $dirty2 & 0x70, 248);
             // These two ends close the inner column and then the row opened for the QR section.
@@ -909,7 +915,7 @@ public abstract class ScaffoldLayout {
             composer.endNode();
             composer.endNode();
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
-            Modifier safeModeModifier = ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.l(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
+            Modifier safeModeModifier = FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.size(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
             Object keyFilter = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
@@ -917,7 +923,7 @@ public abstract class ScaffoldLayout {
                 keyFilter = new KeyFilter((byte) 8);
                 composer.updateRememberedValue(keyFilter);
             }
-            Modifier modifier$iv5 = Focusables.focusable(Assert.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
+            Modifier modifier$iv5 = Focusables.focusable(KeyInputModifierKt.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
             int shifted3 = $dirty2 << 3;
             // shifted & 0x70 brings isEmailValid's bits 25-27 to 4-6. shifted3 & 0x1c00 brings
             // onSendEmailClick's bits 7-9 of $dirty2 to 10-12.
@@ -958,14 +964,14 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash5, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv7);
-            Modifier termsModifier = IntrinsicCalc.focusRequester(fillMaxWidth$default, codeFocus);
+            Modifier termsModifier = FocusRequesterModifierKt.focusRequester(fillMaxWidth$default, codeFocus);
             Object keyFilter2 = composer.rememberedValue();
             if (keyFilter2 == empty) {
                 keyFilter2 = new KeyFilter((byte) 9);
                 composer.updateRememberedValue(keyFilter2);
             }
             // shifted3 & 0x70 moves onEmailChanged's bits 1-3 of $dirty2 to 4-6.
-            TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(Assert.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
+            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(KeyInputModifierKt.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
                     new ButtonLabel(StringResources_androidKt.stringResource(2131951716, composer, 0)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
             // Closes the weighted box that holds the terms button.
             composer.endNode();
@@ -1162,7 +1168,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             finalModifier = EmptyModifier.INSTANCE;
-            ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
+            ProgressIndicators.circular(SizeModifiers.size(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1240,7 +1246,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
         }
         AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-        Modifier likeFocus = IntrinsicCalc.focusRequester(companion, fr1);
+        Modifier likeFocus = FocusRequesterModifierKt.focusRequester(companion, fr1);
         // The slot at bits 25-27 belongs to the ninth argument, whose value focusCallback now
         // holds. XOR with 0x6000000 exceeds 0x4000000 only for slot codes 0 and 4-7, and only then
         // does changed() decide. Code 1 gives 0x4000000 and code 3 gives 0, so neither compares.
@@ -1253,7 +1259,7 @@ public abstract class ScaffoldLayout {
             likeFocusValue = new FocusForwarder(focusCallback, (byte) 9);
             composer.updateRememberedValue(likeFocusValue);
         }
-        Modifier likeModifier = ComposeWidgets.onFocusChanged(likeFocus, (Action1) likeFocusValue);
+        Modifier likeModifier = FocusChangedModifierKt.onFocusChanged(likeFocus, (Action1) likeFocusValue);
         String likeText = StringResources_androidKt.stringResource(2131952233, $composer, 0);
         // The icon resource follows the selection flag. Only the like button carries counter2; the
         // dislike icon gets null.
@@ -1272,14 +1278,14 @@ public abstract class ScaffoldLayout {
         // argument in the button call.
         int buttonFlags = $changed >> 9 & 0xe000;
         TvWidgets.reactionButton(likeModifier, likeText, likeReactionIcon, false, style, likeClick, $composer, buttonFlags, 8);
-        Modifier dislikeFocus = IntrinsicCalc.focusRequester(companion, fr2);
+        Modifier dislikeFocus = FocusRequesterModifierKt.focusRequester(companion, fr2);
         int dislikeFocusInvalid = focusBits > 67108864 && composer.changed(focusCallback) || ($changed & 0x6000000) == 67108864 ? 1 : 0;
         Object dislikeFocusValue = composer.rememberedValue();
         if (dislikeFocusInvalid != 0 || dislikeFocusValue == empty) {
             dislikeFocusValue = new FocusForwarder(focusCallback, (byte) 10);
             composer.updateRememberedValue(dislikeFocusValue);
         }
-        Modifier dislikeModifier = ComposeWidgets.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
+        Modifier dislikeModifier = FocusChangedModifierKt.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
         String dislikeText = StringResources_androidKt.stringResource(2131952231, $composer, 0);
         ReactionIcon dislikeReactionIcon = new ReactionIcon(null, dislikeSelected ? 2131231377 : 2131231378, colors, 5);
         int dislikeClickInvalid = clickBits > 536870912 && composer.changed(onDislikeClick) || ($changed & 0x30000000) == 536870912 ? 1 : 0;
@@ -1419,7 +1425,7 @@ public abstract class ScaffoldLayout {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
-            Modifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
+            Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
@@ -1438,7 +1444,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
-            BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
             Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -1458,7 +1464,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv3);
             LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
-            BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion,
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(IntrinsicCalc.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
                     isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F, 11), Shapes.rounded(10.0F))), composer, 0);
             Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
             composer.endNode();
@@ -1518,7 +1524,7 @@ public abstract class ScaffoldLayout {
                 effect = new InitialFocusEffect(buttonFocus, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffect(composer, (Action2) effect, UnitKey.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) effect, composer, 0);
             Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
             BoxAlignment topStart = Alignment.Companion.getTopStart();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
@@ -1567,7 +1573,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized2);
-            Modifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
+            Modifier qrBoxModifier = SizeModifiers.size(companion, 334.0F);
             BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
@@ -1584,9 +1590,9 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, materialized3);
-            Modifier frameModifier = androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 334.0F);
+            Modifier frameModifier = SizeModifiers.size(boxScope.align(companion, center), 334.0F);
             Images.image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
-            Modifier qrModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
+            Modifier qrModifier = ClipKt.clip(SizeModifiers.size(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.
             String qrText = qrLink == null ? "" : qrLink;
@@ -1649,7 +1655,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(524173957);
                 composer.endReplaceGroup();
             }
-            Modifier buttonModifier = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
+            Modifier buttonModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
             String buttonText = state.buttonText;
             // Only null falls back to the default label; an empty buttonText is shown as empty.
             if (buttonText == null) {
@@ -1824,7 +1830,7 @@ public abstract class ScaffoldLayout {
                 value = new SnackbarTimeoutEffect(accessibilityManager, null);
                 composer.updateRememberedValue(value);
             }
-            Effects.launchedEffect(composer, (Action2) value, null);
+            EffectsKt.LaunchedEffect(null, (Action2) value, composer, 0);
             if (((SnapshotValue) hostState.currentData).getValue() != null) {
                 Failures.unsupported();
                 return;
@@ -1906,7 +1912,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(-1210407918);
                 if (showLiveVideoIcon) {
                     composer.startReplaceGroup(-1210379894);
-                    Modifier iconModifier = androidx.compose.foundation.layout.b.k(companion, 16.0F);
+                    Modifier iconModifier = SizeModifiers.size(companion, 16.0F);
                     Icons.icon(VectorResources.vectorResource(2131231776, 6, composer), null, iconModifier, textColor, composer, 432, 0);
                     Spacers.horizontalSpacer(6.0F, null, composer, 6);
                     composer.endReplaceGroup();
@@ -2037,7 +2043,7 @@ public abstract class ScaffoldLayout {
             }
             // Keyed on event, so a new event restarts the effect; a changed focus manager only
             // replaces the block.
-            Effects.launchedEffect(composer, (Action2) rememberedValue$iv$iv3, event);
+            EffectsKt.LaunchedEffect(event, (Action2) rememberedValue$iv$iv3, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -42,6 +42,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
 
 public abstract class SharedUtils {
     /**
@@ -621,7 +624,7 @@ public abstract class SharedUtils {
                 composerImpl.updateSlot(focusedSlot);
             }
             BooleanState focusedState = (BooleanState) focusedSlot;
-            Modifier boxModifier = androidx.compose.foundation.layout.b.o(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
+            Modifier boxModifier = SizeModifiers.width(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
             Row2 boxPolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -661,7 +664,7 @@ public abstract class SharedUtils {
                 focusCallbackSlot = new FocusCallback(focusedState, (byte) 3);
                 composerImpl.updateSlot(focusCallbackSlot);
             }
-            Modifier focusModifier = PaddingModifiers.withFocusHandle(ResourceUtils.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
+            Modifier focusModifier = PaddingModifiers.withFocusHandle(FocusChangedModifierKt.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
             // The key handler captures keyNavigationEnabled (bits 13–15, 16384 = 4 << 12) and
             // curRoute (bits 7–9, 256 = 4 << 6), and a change in either rebuilds it. itemsFocus is
             // remembered, so it needs no check.
@@ -671,7 +674,7 @@ public abstract class SharedUtils {
                 clickSlot = new ClickEventAction(keyNavigationEnabled, curRoute, itemsFocus);
                 composerImpl.updateSlot(clickSlot);
             }
-            Modifier columnModifier = HeaderBlocks.focusGroup(FocusModifiers.withRequester(KeyChecks.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
+            Modifier columnModifier = FocusableKt.focusGroup(FocusModifiers.withRequester(KeyInputModifierKt.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
             int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef columnLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -736,7 +739,7 @@ public abstract class SharedUtils {
                 }
             }
             for (NavMenuItem navMenuItem : (ArrayList<NavMenuItem>) menuItems) {
-                Modifier itemModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), Objects2.areEqual(navMenuItem.route, curRoute), new FocusedItemAction(itemsFocus, (byte) 0), composerImpl, 6);
+                Modifier itemModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F), Objects2.areEqual(navMenuItem.route, curRoute), new FocusedItemAction(itemsFocus, (byte) 0), composerImpl, 6);
                 boolean selected = curRoute.equals(navMenuItem.route);
                 // 536870912 is 4 in onItemClick's slot (bits 28–30). Each item action is rebuilt
                 // when the click callback or the item itself changed.
@@ -792,7 +795,7 @@ public abstract class SharedUtils {
                 // an empty group takes its place.
                 if (((ProfileViewState) enabledProvider.getValue()).paidEnabled) {
                     composerImpl.startGroup(-659625688);
-                    Modifier paidModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F);
+                    Modifier paidModifier = SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F);
                     boolean selected = curRoute.equals(paidItem.route);
                     boolean changed = (dirty & 0x70000000) == 536870912 | composerImpl.changed(paidItem);
                     Object paidAction = composerImpl.nextSlot();
@@ -824,7 +827,7 @@ public abstract class SharedUtils {
             } else {
                 String profileRoute = profileItem.route;
                 composerImpl.startGroup(603938624);
-                Modifier profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
+                Modifier profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
                 boolean selected = curRoute.equals(profileRoute);
                 boolean clickChangedFlag = (dirty & 0x70000000) == 536870912;
                 boolean changed = composerImpl.changed(profileItem) | clickChangedFlag;

@@ -709,7 +709,7 @@ public abstract class TextUtils2 {
             // that is cell 2; with isError, cell 3 takes n.
             Modifier fillModifier = androidx.compose.foundation.layout.b.r(xv7.m(1.0F,
                     isError && index != 3 ? ColorPalette3.o : index != pin.length() && !isError ? ColorPalette3.m : ColorPalette3.n,
-                    androidx.compose.foundation.layout.b.k(Modifier.Companion, 60.0F), dhb.a(16.0F)), 2);
+                    SizeModifiers.size(Modifier.Companion, 60.0F), dhb.a(16.0F)), 2);
             long textColor = ColorPalette3.c;
 
             if (ComposeTracer.isTraceInProgress()) {
@@ -750,7 +750,7 @@ public abstract class TextUtils2 {
             zc1 boxScope = zc1.a;
             if (firstScroll) {
                 composerImpl.Y(1673774010);
-                Modifier topGradient = boxScope.a(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
+                Modifier topGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                         20.0F), af1.c);
                 fb2[] colors = new fb2[2];
                 // The top gradient runs from ColorPalette3.a to fb2.i, and the bottom one lists
@@ -765,7 +765,7 @@ public abstract class TextUtils2 {
             }
             if (lastScroll) {
                 composerImpl.Y(1674249271);
-                Modifier bottomGradient = boxScope.a(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
+                Modifier bottomGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                         20.0F), af1.i);
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
@@ -975,7 +975,7 @@ public abstract class TextUtils2 {
             }
             AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
 
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 40.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeModifiers.width(companion, 40.0F),
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
             Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
@@ -996,11 +996,11 @@ public abstract class TextUtils2 {
             }
             AnimationSpecs2.set(composerImpl, setModifier, textColumnMaterialized);
 
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(companion, 1.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(companion, 12.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.width(SizeModifiers.height(companion, 12.0F),
                     100.0F), dhb.a(10.0F))), composerImpl, 0);
             composerImpl.p(true);
             if (i88.B(composerImpl, true, true)) {
@@ -1221,7 +1221,7 @@ public abstract class TextUtils2 {
             zkd animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
                     yz8.U(200, 0, easing, 2), composerImpl, 48);
             usedModifier = Modifier.Companion;
-            Modifier sizeModifier = androidx.compose.foundation.layout.b.l(usedModifier, 52.0F, 32.0F);
+            Modifier sizeModifier = SizeModifiers.size(usedModifier, 52.0F, 32.0F);
             Object shapeBlock = composerImpl.M();
             Object empty = Composer.Companion.getEmpty();
             if (shapeBlock == empty) {
@@ -1981,7 +1981,7 @@ public abstract class TextUtils2 {
                 // first item is used.
                 int selectedIndex = foundIndex < 0 ? 0 : foundIndex;
 
-                Modifier widthModifier = androidx.compose.foundation.layout.b.o(modifier, 324.0F);
+                Modifier widthModifier = SizeModifiers.width(modifier, 324.0F);
                 e08 boxPolicy = lc1.c(af1.b, false);
                 int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

@@ -34,6 +34,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.draw.ClipKt;
 
 public abstract class TvUiUtils {
 
@@ -475,8 +476,8 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(effectValue);
             }
             HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, UnitHolder.INSTANCE);
-            Modifier boxModifier = IntrinsicCalc.clip(
-                    androidx.compose.foundation.layout.b.c(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
+            Modifier boxModifier = ClipKt.clip(
+                    SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
                     DpUtils.roundedShape(12.0F));
             BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
@@ -510,7 +511,7 @@ public abstract class TvUiUtils {
                 composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(506508701);
-                Modifier buttonSize = androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
+                Modifier buttonSize = SizeModifiers.height(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
                 AlignmentBias alignment = Logger3.centerEnd;
                 Modifier buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
                 long fontSize = TextUnitKt.getSp(16);
@@ -672,7 +673,7 @@ public abstract class TvUiUtils {
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
-            Modifier imageModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(instance, 340.0F),
+            Modifier imageModifier = ClipKt.clip(SizeModifiers.size(instance, 340.0F),
                     DpUtils.roundedShape(5.0F));
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
             int foregroundColor = CoreUtils.toArgb(ColorPalette3.onSurface);
@@ -693,7 +694,7 @@ public abstract class TvUiUtils {
                     textFlags | 0xdb0 | 0x380000 & dirtyShl15 | dirtyShl15 & 0x1c00000, 0), null, imageModifier, null,
                     SharedInstances2.fit, 0.0F, null, composerState, 24632, 104);
             ResourceUtils.verticalSpacer(20.0F, null, composerState, 6);
-            Modifier hintModifier = androidx.compose.foundation.layout.b.o(instance, 320.0F);
+            Modifier hintModifier = SizeModifiers.width(instance, 320.0F);
             String hint = StringResources_androidKt.stringResource(2131953169, composerState, 0);
             long colorHalfWhite = ColorPrimary.halfWhite;
             long hintSize = TextUnitKt.getSp(13);
@@ -860,7 +861,7 @@ public abstract class TvUiUtils {
         Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
         Modifier.Companion instance = Modifier.Companion;
-        Modifier columnWidth = androidx.compose.foundation.layout.b.o(instance, 480.0F);
+        Modifier columnWidth = SizeModifiers.width(instance, 480.0F);
         AlignmentBias center = Logger3.center;
         AlignModifiers alignScope = AlignModifiers.instance;
         Modifier align = alignScope.align(columnWidth, center);
@@ -920,7 +921,7 @@ public abstract class TvUiUtils {
             composerState.endReplaceGroup();
         }
         ResourceUtils.verticalSpacer(40.0F, null, composerState, 6);
-        Modifier buttonModifier = androidx.compose.foundation.layout.b.c(IntrinsicCalc.withFocus(instance, focusRequester),
+        Modifier buttonModifier = SizeModifiers.height(IntrinsicCalc.withFocus(instance, focusRequester),
                 44.0F);
         String buttonText = StringResources_androidKt.stringResource(2131953099, composerState, 0);
         long accent = ColorPrimary.accent;
@@ -1304,7 +1305,7 @@ public abstract class TvUiUtils {
             // Fixed 260 by 60 button with the focus requester attached, so the menu can move focus
             // to it directly.
             Modifier buttonModifier = IntrinsicCalc.withFocus(
-                    androidx.compose.foundation.layout.b.l(modifier, 260.0F, 60.0F), focusRequester);
+                    SizeModifiers.size(modifier, 260.0F, 60.0F), focusRequester);
             KotlinPadding kotlinPadding = IntrinsicCalc.paddingValues(0.0F, 0.0F, 14);
             TvButtons.labelButton(buttonModifier, textRes, textColor, ColorPrimary.black, 0L, 0L, true, selected,
                     kotlinPadding,

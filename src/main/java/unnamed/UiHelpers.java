@@ -65,6 +65,10 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -1230,7 +1234,7 @@ public abstract class UiHelpers {
                 composerImpl.updateRememberedValue(remembered);
             }
             // dirty & 0x7e passes the size and color fields through unchanged.
-            KubVisuals.loaderImage(loaderSize, loaderColor, ComposeBridges.graphicsLayer(semantics, (OneArgFunction) remembered), composerImpl, dirty & 0x7e);
+            KubVisuals.loaderImage(loaderSize, loaderColor, GraphicsLayerModifierKt.graphicsLayer(semantics, (OneArgFunction) remembered), composerImpl, dirty & 0x7e);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1350,7 +1354,7 @@ public abstract class UiHelpers {
                     subscriptionsFocusHandler = new FocusStateLambda(tabFocus, (byte) 16);
                     composerImpl.updateRememberedValue(subscriptionsFocusHandler);
                 }
-                Modifier subscriptionsTabModifier = FocusModifiers.restoreFocus(ViewBridges.onFocusChanged(root, (OneArgFunction) subscriptionsFocusHandler), ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab,
+                Modifier subscriptionsTabModifier = FocusModifiers.restoreFocus(FocusChangedModifierKt.onFocusChanged(root, (OneArgFunction) subscriptionsFocusHandler), ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab,
                         new FocusRequestLambda(vector, (byte) 3), composerImpl, 0);
                 boolean subscriptionsSelected = ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab;
                 boolean viewModelChanged = composerImpl.changedInstance(settingsController);
@@ -1367,7 +1371,7 @@ public abstract class UiHelpers {
                     paymentsFocusHandler = new FocusStateLambda(tabFocus, (byte) 18);
                     composerImpl.updateRememberedValue(paymentsFocusHandler);
                 }
-                Modifier paymentsFocusModifier = ViewBridges.onFocusChanged(root, (OneArgFunction) paymentsFocusHandler);
+                Modifier paymentsFocusModifier = FocusChangedModifierKt.onFocusChanged(root, (OneArgFunction) paymentsFocusHandler);
                 SubscriptionTab currentTab = ((PaidSubscriptionsState) uiState.getValue()).selectedTab;
                 SubscriptionTab paymentMethodsTab = SubscriptionTab.PAYMENT_METHODS;
                 Modifier paymentsTabModifier = FocusModifiers.restoreFocus(paymentsFocusModifier, currentTab == paymentMethodsTab, new FocusRequestLambda(vector, (byte) 4), composerImpl, 0);
@@ -1388,7 +1392,7 @@ public abstract class UiHelpers {
                         throw ComposeErrors.invalidBranch(1795230023, composerImpl, false);
                     }
                     composerImpl.startReplaceGroup(-181530253);
-                    Modifier listModifier = ModifierUtils.focusRequester(root, specialBottomOffset);
+                    Modifier listModifier = FocusRequesterModifierKt.focusRequester(root, specialBottomOffset);
                     boolean focused = (Boolean) listFocused.getValue();
                     ImmutableItems paymentMethods = ((PaidSubscriptionsState) uiState.getValue()).paymentMethods;
                     boolean listFocusChanged = composerImpl.changed(tabFocus);
@@ -1414,7 +1418,7 @@ public abstract class UiHelpers {
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-182364804);
-                    Modifier listModifier = ModifierUtils.focusRequester(SizeKt.fillMaxWidth(root, 1.0F), specialBottomOffset);
+                    Modifier listModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(root, 1.0F), specialBottomOffset);
                     boolean focused = (Boolean) listFocused.getValue();
                     ImmutableItems subscriptions = ((PaidSubscriptionsState) uiState.getValue()).subscriptions;
                     boolean itemClickChanged = composerImpl.changedInstance(settingsController);
@@ -1493,14 +1497,14 @@ public abstract class UiHelpers {
             Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = Composer.Companion.getEmpty();
             Vector vector = (Vector) (remembered == empty ? KeyHashes.rememberFocusRequester(composerImpl) : remembered);
-            Modifier focusGroup = FocusGroups.focusGroup(SizeKt.fillMaxSize(modifier, 1.0F));
+            Modifier focusGroup = FocusableKt.focusGroup(SizeKt.fillMaxSize(modifier, 1.0F));
             Object rememberedFocusHandler = composerImpl.rememberedValue();
             // The focus handler is created once and keeps the first focus requester.
             if (rememberedFocusHandler == empty) {
                 rememberedFocusHandler = new FocusChangedLambda(vector, (byte) 2);
                 composerImpl.updateRememberedValue(rememberedFocusHandler);
             }
-            Modifier focusModifier = FocusTargets.requester(ViewBridges.onFocusChanged(focusGroup, (OneArgFunction) rememberedFocusHandler), vector);
+            Modifier focusModifier = FocusTargets.requester(FocusChangedModifierKt.onFocusChanged(focusGroup, (OneArgFunction) rememberedFocusHandler), vector);
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
@@ -1575,7 +1579,7 @@ public abstract class UiHelpers {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1494254728);
-                Modifier buttonModifier = androidx.compose.foundation.layout.b.o(ModifierUtils.focusRequester(root, vector), 256.0F);
+                Modifier buttonModifier = SizeModifiers.width(FocusRequesterModifierKt.focusRequester(root, vector), 256.0F);
                 TvDimens.current(composerImpl).getClass();
                 // dirty >> 18 & 0x70 moves onPay's field from bits 22-24 to 4-6, the callback
                 // position in the button call.
@@ -1605,7 +1609,7 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
             }
-            Modifier sizeModifier = androidx.compose.foundation.layout.b.k(ModifierRoot.INSTANCE, 50.0F);
+            Modifier sizeModifier = SizeModifiers.size(ModifierRoot.INSTANCE, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
             Images.image(PainterResources_androidKt.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, composerImpl, 0), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
             if (ComposeTracer.isTraceInProgress()) {

@@ -45,6 +45,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -495,12 +501,12 @@ public abstract class UiHelpers2 {
 
          AnimationSpecs2.set(context, setModifier, innerMaterialized);
          Modifier.Companion empty = Modifier.Companion;
-         Modifier avatarModifier = androidx.compose.foundation.layout.b.k(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
+         Modifier avatarModifier = SizeModifiers.size(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
          TvCornerRadiusTokens.current(context).getClass();
          // flags >> 18 & 0xe moves avatarUrl's field 6 (bits 19 to 21) down to field 0, the
          // callee's URL field. Every flag argument passed down here is built this way, by shifting
          // a field to the callee's parameter position.
-         RemoteImage.render(avatarUrl, IntrinsicCalc.clip(avatarModifier, DpUtils.rounded(24.0F)), SharedInstances2.overlayDefault, context, flags >> 18 & 0xe | 0x180030, 1976);
+         RemoteImage.render(avatarUrl, ClipKt.clip(avatarModifier, DpUtils.rounded(24.0F)), SharedInstances2.overlayDefault, context, flags >> 18 & 0xe | 0x180030, 1976);
          ResourceUtils.spacer(20.0F, null, context, 6);
          HorizontalAlignElement nameAlign = new HorizontalAlignElement(centerAlignment);
          SpacingHolder nameStyle = TypographyTokens.current(context).headline;
@@ -524,7 +530,7 @@ public abstract class UiHelpers2 {
          }
 
          ResourceUtils.spacer(40.0F, null, context, 6);
-         Modifier paidModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
+         Modifier paidModifier = FocusableKt.focusGroup(SizeModifiers.size(empty, 392.0F, 44.0F));
          String paidTitle = StringResources_androidKt.stringResource(2131952901, context, 0);
          int shifted = flags2 >> 6;
          int focusFlags = 0x380000 & shifted;
@@ -533,13 +539,13 @@ public abstract class UiHelpers2 {
          // onPaidClick from field 1 to field 7, the callee's onClick.
          ProfileActionButton(paidModifier, paidFocus, FocusedButtonType.PAID_SUBSCRIPTIONS, paidTitle, 2131231830, 0.0F, onFocusChanged, onPaidClick, context, 0x1b0 | focusFlags | flags2 << 18 & 0x1c00000);
          ResourceUtils.spacer(6.0F, null, context, 6);
-         Modifier promoModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
+         Modifier promoModifier = FocusableKt.focusGroup(SizeModifiers.size(empty, 392.0F, 44.0F));
          String promoTitle = StringResources_androidKt.stringResource(2131953148, context, 0);
          // Shifting flags2 left by 9 moves field 4 (bits 13 to 15) to field 7, the button's
          // onClick field.
          ProfileActionButton(promoModifier, promoFocus, FocusedButtonType.PROMOCODES, promoTitle, 2131231803, 0.0F, onFocusChanged, onPromoClick, context, 0x1b0 | focusFlags | flags2 << 9 & 0x1c00000);
          ResourceUtils.spacer(8.0F, null, context, 6);
-         Modifier safeModeSize = androidx.compose.foundation.layout.b.l(empty, 392.0F, 62.0F);
+         Modifier safeModeSize = SizeModifiers.size(empty, 392.0F, 62.0F);
          // Remembered with the termsFocus of the first pass and never change-checked, so a
          // different termsFocus on a later pass is not picked up.
          Object focusOrder = context.rememberedValue();
@@ -548,7 +554,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusOrder);
          }
 
-         Modifier safeModeModifier = FocusGroups.focusGroup(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(FocusProperties.focusProperties(safeModeSize, (OneArgFunction) focusOrder), safeModeFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.SAFE_MODE, (byte) 0)));
+         Modifier safeModeModifier = FocusableKt.focusGroup(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(FocusProperties.focusProperties(safeModeSize, (OneArgFunction) focusOrder), safeModeFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.SAFE_MODE, (byte) 0)));
          int shifted12 = flags2 >> 12;
          // flags2 << 3 moves safeModeEnabled from field 0 to field 1, and shifted12 moves field 7
          // down to field 3, matching the switch's parameter order.
@@ -580,7 +586,7 @@ public abstract class UiHelpers2 {
          ProfileInfoWidget(empty, infoText, termsFocus, onFocusChanged, onTermsClick, context, flags >> 24 & 0x70 | 0x186 | flags2 >> 15 & 0x1c00 | shifted & 0xe000);
          // shifted12 & 0x70 brings the logout handler's field (bits 16 to 18 of the second word)
          // to field 1, the button's onClick.
-         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
+         TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
                new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
                shifted12 & 0x70, 232);
          context.startReplaceGroup(-1337703746);
@@ -687,7 +693,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Modifier focusable = Clickables.focusable(ResourceUtils.onFocusChanged(modifier, (OneArgFunction) focusSlot), false, null, 3);
+         Modifier focusable = Clickables.focusable(FocusChangedModifierKt.onFocusChanged(modifier, (OneArgFunction) focusSlot), false, null, 3);
          // Rebuilt when the scope or scroll instance changes, or when onKeyAction's field (256) or
          // content's field (32) reads "changed". onLinkClick is not captured by the handler, so it
          // is not part of this test.
@@ -698,7 +704,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(keySlot);
          }
 
-         Boxes.box(KeyModifiers.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ComposableLambdaKt.rememberComposableLambda(-1651058972, true, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context, 54),
+         Boxes.box(KeyInputModifierKt.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ComposableLambdaKt.rememberComposableLambda(-1651058972, true, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context, 54),
                context, 3072, 6);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -769,7 +775,7 @@ public abstract class UiHelpers2 {
          AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
-         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
+         TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
                null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
          if (ComposeTracer.isTraceInProgress()) {
@@ -1170,7 +1176,7 @@ public abstract class UiHelpers2 {
 
          MutableState focused = (MutableState) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.05F : 1.0F, null, null, context, 0, 30);
-         Modifier sized = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(modifier, 130.0F),
+         Modifier sized = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(SizeModifiers.width(modifier, 130.0F),
                44.0F), focus);
          Object focusSlot = context.rememberedValue();
          if (focusSlot == empty) {
@@ -1178,7 +1184,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Modifier withFocus = ResourceUtils.onFocusChanged(sized, (OneArgFunction) focusSlot);
+         Modifier withFocus = FocusChangedModifierKt.onFocusChanged(sized, (OneArgFunction) focusSlot);
          float scaleValue = ((Number) scale.getValue()).floatValue();
          Modifier scaled = TvButtons.scale(withFocus, scaleValue, scaleValue);
          FixedPaddingValues shape = DpUtils.rounded(6.0F);
@@ -1228,7 +1234,7 @@ public abstract class UiHelpers2 {
          // remembered.
          FocusRequester firstFocus = new FocusRequester();
          FocusRequester secondFocus = new FocusRequester();
-         Modifier background = Backgrounds.background(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
+         Modifier background = Backgrounds.background(ClipKt.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
          VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.center, verticalCenter, context, 54);
@@ -1289,7 +1295,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(firstKeySlot);
          }
 
-         Modifier firstModifier = KeyModifiers.onKeyEvent(firstPadding, (OneArgFunction) firstKeySlot);
+         Modifier firstModifier = KeyInputModifierKt.onKeyEvent(firstPadding, (OneArgFunction) firstKeySlot);
          String firstTitle = StringResources_androidKt.stringResource(2131952713, context, 0);
          // 32 in field 1 here, and 256 in field 2 below, mean the click argument changed, which
          // rebuilds the remembered wrapper.
@@ -1307,7 +1313,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(secondKeySlot);
          }
 
-         Modifier secondModifier = KeyModifiers.onKeyEvent(empty, (OneArgFunction) secondKeySlot);
+         Modifier secondModifier = KeyInputModifierKt.onKeyEvent(empty, (OneArgFunction) secondKeySlot);
          String secondTitle = StringResources_androidKt.stringResource(2131952712, context, 0);
          int secondChanged = (flags & 0x380) == 256 ? 1 : 0;
          Object secondClickSlot = context.rememberedValue();
@@ -1326,7 +1332,7 @@ public abstract class UiHelpers2 {
          }
 
          // The key is a constant, so recomposition alone never supplies a new key to this effect.
-         Effects.launchedEffect(context, (SuspendFunction2) effectSlot, UnitHolder.instance);
+         EffectsKt.LaunchedEffect(UnitHolder.instance, (SuspendFunction2) effectSlot, context, 0);
          context.endNode();
       } else {
          context.skipToGroupEnd();
@@ -1588,7 +1594,7 @@ public abstract class UiHelpers2 {
 
          // Keyed by the visibility flag, so the effect restarts each time the bar expands or
          // collapses.
-         Effects.launchedEffect(context, (SuspendFunction2) effectSlot, expandedKey);
+         EffectsKt.LaunchedEffect(expandedKey, (SuspendFunction2) effectSlot, context, 0);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1658,7 +1664,7 @@ public abstract class UiHelpers2 {
 
          MutableState focused = (MutableState) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.02F : 1.0F, null, null, context, 0, 30);
-         Modifier withFocus = IntrinsicCalc.focusRequester(modifier, focus);
+         Modifier withFocus = FocusRequesterModifierKt.focusRequester(modifier, focus);
          // Rebuilt when onFocusChanged (field 6) or type (field 2, compared by ordinal) reads
          // "changed". title and iconRes are not captured.
          int focusChanged = ((0x380000 & allFlags) == 1048576 ? 1 : 0) | ((allFlags & 0x380) == 256 ? 1 : zero);
@@ -1668,7 +1674,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Modifier focusModifier = ResourceUtils.onFocusChanged(withFocus, (OneArgFunction) focusSlot);
+         Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(withFocus, (OneArgFunction) focusSlot);
          float scaleValue = ((Number) scale.getValue()).floatValue();
          Modifier scaled = TvButtons.scale(focusModifier, scaleValue, scaleValue);
          ShapeSpec borderShape = IntrinsicCalc.cornerShape(12.0F, 2);
@@ -1778,7 +1784,7 @@ public abstract class UiHelpers2 {
 
          // Keyed by the counter's current value, so the effect is restarted whenever the counter
          // changes.
-         Effects.launchedEffect(context, (SuspendFunction2) effectSlot, counterValue);
+         EffectsKt.LaunchedEffect(counterValue, (SuspendFunction2) effectSlot, context, 0);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1887,7 +1893,7 @@ public abstract class UiHelpers2 {
          // the resource branch.
          if (content instanceof UrlIconSpec) {
             context.startReplaceGroup(623430238);
-            RemoteImage.render(((UrlIconSpec) content).url, IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(usedModifier, 44.0F), usedShape), SharedInstances2.overlayDefault, context,
+            RemoteImage.render(((UrlIconSpec) content).url, ClipKt.clip(SizeModifiers.size(usedModifier, 44.0F), usedShape), SharedInstances2.overlayDefault, context,
                   1572912, 1976);
             context.endReplaceGroup();
          } else {
@@ -2024,7 +2030,7 @@ public abstract class UiHelpers2 {
 
          ImagePainter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
          long unspecified = ColorConstants.unspecified;
-         Modifier sized = androidx.compose.foundation.layout.b.k(modifier, 20.0F);
+         Modifier sized = SizeModifiers.size(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)
          // reads "changed"; these are exactly the values the tint lambda captures.
          int tintChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0x380000 & flags) == 1048576 ? 1 : 0)

@@ -41,6 +41,10 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class UiHelpers3 {
     public static int readIntValue(Object o) {
@@ -534,7 +538,7 @@ public abstract class UiHelpers3 {
                 remembered2 = new StubEffectLambda(cardStorage, null);
                 composer.updateRememberedValue(remembered2);
             }
-            Effects.launchedEffect(composer, (SuspendFunction2) remembered2, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) remembered2, composer, 0);
             Modifier background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -561,7 +565,7 @@ public abstract class UiHelpers3 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ImageKt.image(PainterResources_androidKt.painterResource(2131232228, composer, 0), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier widthModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 480.0F);
+            Modifier widthModifier = SizeModifiers.width(emptyModifier, 480.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier aligned = boxScope.align(widthModifier, center);
@@ -617,7 +621,7 @@ public abstract class UiHelpers3 {
             AnimationSpecs2.set(composer, setModifier, materialized3);
             // The first button is tied to cardStorage, the same object handed to the launched
             // effect above.
-            Modifier firstButton = androidx.compose.foundation.layout.b.c(PaddingUtils.focusRequester(emptyModifier, cardStorage), 44.0F);
+            Modifier firstButton = SizeModifiers.height(FocusRequesterModifierKt.focusRequester(emptyModifier, cardStorage), 44.0F);
             long buttonColor = ColorPrimary.buttonBackground;
             // i2 << 15 & 0x1c00000 moves slot 2 (callback2, bits 7..9) to bits 22..24 of the
             // button's second flags word. The second button does the same for slot 1 (callback)
@@ -625,7 +629,7 @@ public abstract class UiHelpers3 {
             TvButtons.button(firstButton, 2131953097, 0L, buttonColor, 0L, 0L, true, false, null, null, 0, 0L, 0L, null, null, 0.0F, null,
                     callback2, composer, 1572864, i2 << 15 & 0x1c00000, 130996);
             Spacers.horizontalSpacer(20.0F, null, composer, 6);
-            TvButtons.button(androidx.compose.foundation.layout.b.c(emptyModifier, 44.0F), 2131953096, 0L, buttonColor, 0L, 0L, true,
+            TvButtons.button(SizeModifiers.height(emptyModifier, 44.0F), 2131953096, 0L, buttonColor, 0L, 0L, true,
                     false, null, null, 0, 0L, 0L, null, null, 0.0F, null, callback, composer, 1572870, i2 << 18 & 0x1c00000, 130996);
             // These two calls close the row and then the column. The box stays open, so
             // contentLambda is emitted inside it after the column, and the last endGroup closes
@@ -815,7 +819,7 @@ public abstract class UiHelpers3 {
                 remembered = new KeyEventLambda(callback, (byte) 2);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier keyModifier = KeyEvents.onKeyEvent(focusable, (OneArgFunction) remembered);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(focusable, (OneArgFunction) remembered);
             BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -933,7 +937,7 @@ public abstract class UiHelpers3 {
                 remembered = new StatusCheckEffect(viewModel, null);
                 composer.updateRememberedValue(remembered);
             }
-            Effects.launchedEffect(composer, (SuspendFunction2) remembered, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) remembered, composer, 0);
             boolean viewModelChanged2 = composer.changedInstance(viewModel);
             Object remembered2 = composer.rememberedValue();
             if (viewModelChanged2 || remembered2 == empty) {
@@ -1062,7 +1066,7 @@ public abstract class UiHelpers3 {
                 remembered3 = new FocusStateLambda(focusedState, (byte) 12);
                 composer.updateRememberedValue(remembered3);
             }
-            Modifier buttonModifier = androidx.compose.foundation.layout.b.c(LayoutHelpers.onFocusChanged(modifier2, (OneArgFunction) remembered3), 36.0F);
+            Modifier buttonModifier = SizeModifiers.height(FocusChangedModifierKt.onFocusChanged(modifier2, (OneArgFunction) remembered3), 36.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -1169,7 +1173,7 @@ public abstract class UiHelpers3 {
                 remembered = new ScrollTrackEffect(scrollTracker, callbackState, null);
                 composer.updateRememberedValue(remembered);
             }
-            Effects.launchedEffect(composer, (SuspendFunction2) remembered, scrollTracker);
+            EffectsKt.LaunchedEffect(scrollTracker, (SuspendFunction2) remembered, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1212,7 +1216,7 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered);
             }
             MutableState focusedState = (MutableState) remembered;
-            Modifier background = Backgrounds.background(androidx.compose.foundation.layout.b.k(modifier2, 28.0F),
+            Modifier background = Backgrounds.background(SizeModifiers.size(modifier2, 28.0F),
                     z ? ColorPalette3.checkedBackground : ColorConstants.transparent, Shapes.rounded(8.0F));
             // The border is drawn when the box is unchecked or focused. A checked box without
             // focus shows only its filled background.
@@ -1242,7 +1246,7 @@ public abstract class UiHelpers3 {
                 remembered2 = new FocusStateLambda(focusedState, (byte) 26);
                 composer.updateRememberedValue(remembered2);
             }
-            Modifier focusAware = LayoutHelpers.onFocusChanged(bordered, (OneArgFunction) remembered2);
+            Modifier focusAware = FocusChangedModifierKt.onFocusChanged(bordered, (OneArgFunction) remembered2);
             Object remembered3 = composer.rememberedValue();
             Modifier clickable = ComposeNodes.clickable(focusAware,
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
@@ -1270,7 +1274,7 @@ public abstract class UiHelpers3 {
             if (z) {
                 composer.startReplaceGroup(-1927536336);
                 Icons2.icon(PainterResources_androidKt.painterResource(2131231289, composer, 0), null,
-                        androidx.compose.foundation.layout.b.k(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
+                        SizeModifiers.size(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1927306347);

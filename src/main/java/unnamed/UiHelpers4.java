@@ -36,6 +36,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.TraversableNode;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -724,7 +727,7 @@ public abstract class UiHelpers4 {
                 focusTask = new RequestFocusTask(focusRequester, null);
                 composer.updateRememberedValue(focusTask);
             }
-            EffectLaunchers.launchedEffect(composer, (SuspendFunction2) focusTask, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) focusTask, composer, 0);
             ScreenScaffold.show(null, ComposableLambdaKt.rememberComposableLambda(1441702901, true, new ContentBlock(onAction, focusRequester, toggles, onChange, (byte) 3), composer, 54), composer, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -888,7 +891,7 @@ public abstract class UiHelpers4 {
             }
             MutableState loadFailed = (MutableState) remembered;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
+            Modifier sized = SizeModifiers.size(companion, sizeValue);
             boolean dimensionsChanged = composer.changed(dimensions);
             Object sizeBlock = composer.rememberedValue();
             if (dimensionsChanged || sizeBlock == empty) {
@@ -1288,7 +1291,7 @@ public abstract class UiHelpers4 {
             }
             // The collector effect is keyed on the helper and is restarted only when a new helper
             // appears.
-            EffectLaunchers.launchedEffect(composer, (SuspendFunction2) collector, helper);
+            EffectsKt.LaunchedEffect(helper, (SuspendFunction2) collector, composer, 0);
             // A listState slot of 4 (different) forces a new observer. Its effect is keyed on
             // listState.
             boolean stateChanged = (dirtyAll & 0xe) == 4 ? true : unchanged;
@@ -1298,7 +1301,7 @@ public abstract class UiHelpers4 {
                 observer = new ScrollObserver(null, listState, helper);
                 composer.updateRememberedValue(observer);
             }
-            EffectLaunchers.launchedEffect(composer, (SuspendFunction2) observer, listState);
+            EffectsKt.LaunchedEffect(listState, (SuspendFunction2) observer, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1383,7 +1386,7 @@ public abstract class UiHelpers4 {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            LayoutBoxes.box(composer, androidx.compose.foundation.layout.b.k(companion, 32.0F));
+            LayoutBoxes.box(composer, SizeModifiers.size(companion, 32.0F));
             Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Object onValueChange = composer.rememberedValue();
             if (onValueChange == empty) {
@@ -1521,10 +1524,10 @@ public abstract class UiHelpers4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ShowProgramContent (ProgramContent.kt:78)");
             }
-            Modifier sized = androidx.compose.foundation.layout.b.o(modifier.then(androidx.compose.foundation.layout.b.b), 320.0F);
+            Modifier sized = SizeModifiers.width(modifier.then(androidx.compose.foundation.layout.b.b), 320.0F);
             TvCornerRadiusTokens.getCornerRadius(composer).getClass();
             // The clip comes before the background, so the blue fill takes the rounded 32 shape.
-            Modifier background = DensityUtils.background(AndroidUtils.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
+            Modifier background = DensityUtils.background(ClipKt.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
             SpacingTokens.current(composer).getClass();
             SpacingTokens.current(composer).getClass();
             Modifier padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
@@ -1569,7 +1572,7 @@ public abstract class UiHelpers4 {
                     throw ComposeErrors.unexpectedBranch(-2023513109, composer, false);
                 }
                 composer.startReplaceableGroup(-2023495821);
-                Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
+                Loaders.tvFullscreenLoader(SizeModifiers.size(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -1693,7 +1696,7 @@ public abstract class UiHelpers4 {
             DayHeader(null, listState, content.programs, composer, 0);
             SpacingTokens.current(composer).getClass();
             ResourceUtils.spacer(6.0F, null, composer, 0);
-            Modifier rowModifier = MapUtilsKt.focusRequester(fillMaxSize, focusRequester);
+            Modifier rowModifier = FocusRequesterModifierKt.focusRequester(fillMaxSize, focusRequester);
             SpacingTokens.current(composer).getClass();
             SpacedArrangement arrangement = new SpacedArrangement(6.0F, true, new AlignmentLambda((byte) 25));
             // The row content is rebuilt when itemAction (slot 3, 2048) or content (slot 0, 4)
@@ -1706,7 +1709,7 @@ public abstract class UiHelpers4 {
             }
             ClickableModifiers.lazyRowModifier(rowModifier, listState, null, arrangement, null, null, false, null, (OneArgFunction) rowContent, composer, 0, 492);
             composer.endNode();
-            Modifier loaderSize = androidx.compose.foundation.layout.b.k(companion, 50.0F);
+            Modifier loaderSize = SizeModifiers.size(companion, 50.0F);
             int loaderChanged = focusBits == 32 ? 1 : 0;
             Object loaderBlock = composer.rememberedValue();
             if (loaderChanged != 0 || loaderBlock == empty) {

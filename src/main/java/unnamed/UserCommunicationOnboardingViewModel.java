@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Mirrors the popup presenter's state into screenState and forwards its commands while the
@@ -31,13 +32,13 @@ public final class UserCommunicationOnboardingViewModel extends CloseableViewMod
         this.popupIdsQueue = new IdQueue((byte) 1);
         // Holds INITIAL until the presenter's first state arrives through updateState.
         this.screenState = ValueFlows.of(ViewState.INITIAL);
-        TaskScope stateScope = ScopeProvider.getViewModelScope(this);
+        TaskScope stateScope = ViewModelKt.getViewModelScope(this);
         SuspendFunctionRef updateState = new SuspendFunctionRef(2, this, UserCommunicationOnboardingViewModel.class, "updateState",
                 "updateState(Lru/renritec/communicationpopup/base/domain/UserCommunicationPopupManager$PopupScreenState;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, (byte) 5);
         // Both collections run in the ViewModel scope.
         CoroutineScopeFactory.collectIn(this.popupPresenter.state, stateScope, updateState);
-        TaskScope eventScope = ScopeProvider.getViewModelScope(this);
+        TaskScope eventScope = ViewModelKt.getViewModelScope(this);
         EmitEventJob emitEventJob = new EmitEventJob(this, null);
         CoroutineScopeFactory.collectIn(this.popupPresenter.commandHandler, eventScope, emitEventJob);
     }
@@ -72,6 +73,6 @@ public final class UserCommunicationOnboardingViewModel extends CloseableViewMod
         Integer id = userCommunication3 != null ? Integer.valueOf(userCommunication3.id) : null;
         this.analytics.tracker.send(new OnboardingPopupInteractEvent(typeId, screenName, id, name));
         ((OnboardingNavigatorImpl) this.communicationsViewModel).goHome();
-        CoroutineLauncher.launch(ScopeProvider.getViewModelScope(this), null, null, new PopupStatCoroutine(this, isHideAll, withSystemAuthorization, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PopupStatCoroutine(this, isHideAll, withSystemAuthorization, null), 3);
     }
 }

@@ -42,6 +42,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -258,7 +261,7 @@ public abstract class ViewUtils {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             PaintSource painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
+            Images.image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
             String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
@@ -277,7 +280,7 @@ public abstract class ViewUtils {
             // After a full pass, the restart below re-invokes with this empty modifier. The
             // caller's combinable is kept only when the body is skipped.
             resultModifier = companion;
-            Buttons.primaryButton(ModifierExtensions.focusRequester(resultModifier, focusRequester), onClose, new ButtonLabel(StringResources_androidKt.stringResource(2131951973, composer, 0)), null, null, null, null, null, composer, dirty & 0x70, 248);
+            Buttons.primaryButton(FocusRequesterModifierKt.focusRequester(resultModifier, focusRequester), onClose, new ButtonLabel(StringResources_androidKt.stringResource(2131951973, composer, 0)), null, null, null, null, null, composer, dirty & 0x70, 248);
             Object effect = composer.rememberedValue();
             // Created once and launched with Unit as its key, so it runs when the screen enters
             // composition, not on every recomposition.
@@ -285,7 +288,7 @@ public abstract class ViewUtils {
                 effect = new FocusRequestEffect(focusRequester, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffect(composer, (SuspendBlock2) effect, KUnit.INSTANCE);
+            EffectsKt.LaunchedEffect(KUnit.INSTANCE, (SuspendBlock2) effect, composer, 0);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -780,7 +783,7 @@ public abstract class ViewUtils {
                 rememberedEffect = new LoadProgramsEffect(viewModel, key, null);
                 composer.updateRememberedValue(rememberedEffect);
             }
-            Effects.launchedEffect(composer, (SuspendBlock2) rememberedEffect, key);
+            EffectsKt.LaunchedEffect(key, (SuspendBlock2) rememberedEffect, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -809,7 +812,7 @@ public abstract class ViewUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.videoview.preview.VideoItemWatchingNowOverlayForImage (VideoItemWatchingNowOverlayForImage.kt:34)");
             }
-            Modifier clippedModifier = ModifierExtensions.clip(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), overlayShape);
+            Modifier clippedModifier = ClipKt.clip(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), overlayShape);
             ColorValue[] gradientColors = new ColorValue[2];
             long startColor = ColorValue.OVERLAY_START;
             gradientColors[0] = new ColorValue(startColor);

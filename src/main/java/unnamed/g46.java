@@ -5,7 +5,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 
 public abstract class g46 {
-    public static final Modifier DefaultIconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, yc6.h);
+    public static final Modifier DefaultIconModifier = SizeModifiers.size(Modifier.Companion, yc6.h);
 
     /**
      * Bits of i2 mark parameters left at their defaults: 4 for modifier, 8 for tint.
