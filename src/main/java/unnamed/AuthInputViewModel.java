@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import ru.renritec.common.auth.shared.exception.RuPassException;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds a single QueryState and routes a validated query to onValidated, or failures to the error
  * hooks.
  */
-public abstract class AuthInputViewModel extends CloseableViewModel {
+public abstract class AuthInputViewModel extends ViewModel {
 
     @NonNull
     public final ResourceProvider resources;

@@ -87,7 +87,7 @@ public abstract class BigButton {
    }
    // Remembered values are created only on first composition and reused on recomposition.
    Object m0 = composerImpl.rememberedValue();
-   final EmptyMarker empty = Composer.Companion.getEmpty();
+   final Object empty = Composer.Companion.getEmpty();
    if (m0 == empty) {
     m0 = new InteractionTracker();
     composerImpl.updateRememberedValue(m0);

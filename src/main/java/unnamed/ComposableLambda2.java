@@ -19,6 +19,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -115,7 +116,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 LocalMap localMap = composer2.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
-                StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 // startNode is followed by createNode on first insertion or useNode when reusing,
                 // and is balanced by end(true) below.
                 composer2.startNode();
@@ -190,7 +191,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 LocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
-                StaticLocalDefault constructor2 = ComposeUiNode.Companion.getConstructor();
+                Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
                 composer4.startNode();
                 if (composer4.getInserting()) {
                     composer4.createNode(constructor2);

@@ -60,6 +60,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.media3.common.Timeline;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -561,7 +562,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                 CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
                                 Modifier materialize = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
                                 ComposeUiNode.Companion.getClass();
-                                StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+                                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                                 // A new layout node is created only while inserting. On
                                 // recomposition the existing node is reused and its properties are
                                 // re-applied below.

@@ -237,7 +237,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 composerCore.startGroup(5004770);
                 boolean themeChanged = composerCore.changed(shimmerTheme);
                 Object rememberedEffect = composerCore.rememberedValue();
-                EmptyMarker empty = Composer.Companion.getEmpty();
+                Object empty = Composer.Companion.getEmpty();
                 if (themeChanged || rememberedEffect == empty) {
                     ShimmerAnimation created = new ShimmerAnimation(shimmerTheme.animationSpec, shimmerTheme.blendMode, shimmerTheme.rotation, shimmerTheme.shaderColors, shimmerTheme.shaderColorStops, widthPx);
                     composerCore.updateRememberedValue(created);

@@ -40,6 +40,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {
@@ -336,7 +337,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
                     ComposeNodeHolder.COMPANION.getClass();
-                    StaticLocalDefault staticLocalDefault = ComposeUiNode.Companion.getConstructor();
+                    Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                     // startNode is matched by end(true) below. When inserting, a node is created;
                     // otherwise the existing one is reused.
                     composerImpl.startNode();

@@ -15,6 +15,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -127,7 +128,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             LocalValues localMap = $composer.l();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer, custom);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             $composer.c0();
             if ($composer.S) {
                 $composer.k(constructor);

@@ -35,6 +35,7 @@ import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -848,7 +849,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier combinedModifier = ComposedModifierKt.materializeModifier(composerImpl, layoutModifier);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
 
             // Node emission: the node is created on first insertion or reused, then measure
             // policy, locals, key hash and modifier are applied, and endGroup(true) closes it. The
@@ -993,7 +994,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
@@ -1071,7 +1072,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1227,7 +1228,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier columnCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault columnFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
@@ -1396,7 +1397,7 @@ public abstract class MiscHelpers implements Callbacks {
             // methods.
             boolean backspaceInvalid = composerImpl.changedInstance(viewModel);
             Object onBackspaceRemembered = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             if (backspaceInvalid || onBackspaceRemembered == empty) {
                 PlayerActionInvoker onBackspaceReference = new PlayerActionInvoker(0, viewModel, StateHolderController.class, "onBackspaceClick", "onBackspaceClick$safe_mode_exit()V", 0, (byte) 10);
@@ -1472,7 +1473,7 @@ public abstract class MiscHelpers implements Callbacks {
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
 
-            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
@@ -1499,7 +1500,7 @@ public abstract class MiscHelpers implements Callbacks {
             int onClickBits = dirty & 0x380;
             int invalid = onClickBits == 256 ? 1 : 0;
             Object titleOnClick = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             if (invalid != 0 || titleOnClick == empty) {
                 titleOnClick = new PlaybackDurationProvider(onClick, (byte) 0);
@@ -1582,7 +1583,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
 
             Object rememberedSource = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
 
@@ -1620,7 +1621,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
 
             if (composerImpl.getInserting()) {
@@ -1751,7 +1752,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
 
             Object rememberedOffset = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             // The offset state is remembered without keys, so it survives changes to every
             // argument. The onPlaced callback writes it and the offset lambda reads it.
@@ -1770,7 +1771,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1943,7 +1944,7 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvLinkText (TvLinkText.kt:47)");
 
             Object rememberedFocus = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             // The focus flag starts as false and is remembered without keys. The onFocusChanged
             // handler remembered further down is the only writer here.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PlaybackTimeViewModel extends CloseableViewModel implements PlayerListener {
+import androidx.lifecycle.ViewModel;
+
+public final class PlaybackTimeViewModel extends ViewModel implements PlayerListener {
     public final PlayerState player;
     public final LongFormatter formatter;
     public final MutableFlowState timeState;

@@ -7,8 +7,9 @@ import android.content.Context;
 
 import java.util.Iterator;
 import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
 
-public final class PlayerPluginController extends CloseableViewModel implements KoinAccess {
+public final class PlayerPluginController extends ViewModel implements KoinAccess {
     public final byte priority;
     public int pendingCount;
     public final PlayerState player;

@@ -9,11 +9,12 @@ import java.util.Map;
 
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.screen.qr.tv.ExpiredCodeCheck;
+import androidx.lifecycle.ViewModel;
 
 /**
  * QR sign-in screen presenter. The auth flow is collected only between onStart and onStop.
  */
-public final class QrAuthPresenter extends CloseableViewModel implements ScreenView, DefaultLifecycleObserver {
+public final class QrAuthPresenter extends ViewModel implements ScreenView, DefaultLifecycleObserver {
     public final RequestFactory2 sourceRouter;
     public final MarkerType router;
     public final Navigator navigator;

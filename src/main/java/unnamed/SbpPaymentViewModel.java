@@ -3,12 +3,13 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ViewModel;
 
 /**
  * On construction it reads its arguments, starts two coroutines in its own scope and reports the
  * SBP method to the payment flow.
  */
-public final class SbpPaymentViewModel extends CloseableViewModel implements DefaultLifecycleObserver {
+public final class SbpPaymentViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     public final PaymentInteractor interactor;
 

@@ -135,7 +135,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
         byte kind = this.kind;
         // The value a remembered slot holds before its first write. Comparing against it makes
         // each remember block below fill its slot on first composition.
-        EmptyMarker obj4 = Composer.Companion.getEmpty();
+        Object obj4 = Composer.Companion.getEmpty();
         boolean z = false;
         Unit unit = Unit.INSTANCE;
         Object viewModel = this.viewModel;

@@ -13,12 +13,13 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import ru.renritec.rutubeplayer.model.RtVideo;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model for the search results screen. It holds the UI state, sends one-shot navigation
  * events through eventChannel and logs search analytics for clicks and impressions.
  */
-public final class SearchViewModel2 extends CloseableViewModel {
+public final class SearchViewModel2 extends ViewModel {
     public ScrollVisibilityTracker searchJob;
     public final SavedStateStore savedState;
     public final String query;

@@ -4,8 +4,9 @@ import kotlin.collections.EmptyList;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.ResultKt;
+import androidx.lifecycle.ViewModel;
 
-public final class SearchViewModel4 extends CloseableViewModel {
+public final class SearchViewModel4 extends ViewModel {
 
     public final SearchSource source;
     public final SearchStore store;

@@ -45,6 +45,8 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModel;
 
 public abstract class SharedUtils {
     /**
@@ -366,7 +368,7 @@ public abstract class SharedUtils {
         return (View) LayoutNodeOwners.requireOwner(BufferUtil.requireLayoutNode(holder));
     }
 
-    public static final CloseableViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope scope3, NoArgAction initializer) {
+    public static final ViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope scope3, NoArgAction initializer) {
         modelClass.getClass();
         store.getClass();
         extras.getClass();
@@ -630,7 +632,7 @@ public abstract class SharedUtils {
             CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             NodeFactory.companion.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -760,7 +762,7 @@ public abstract class SharedUtils {
             CompositionRef bottomLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             NodeFactory.companion.getClass();
-            StaticLocalDefault bottomConstructor = ComposeUiNode.Companion.getConstructor();
+            Function0 bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(bottomConstructor);

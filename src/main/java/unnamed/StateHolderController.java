@@ -3,8 +3,9 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 
 import java.util.Collection;
+import androidx.lifecycle.ViewModel;
 
-public final class StateHolderController extends CloseableViewModel {
+public final class StateHolderController extends ViewModel {
     public final AuthHolder auth;
     public final ControllerConfig config;
     public final boolean enabled;

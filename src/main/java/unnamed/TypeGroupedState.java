@@ -3,8 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.lifecycle.ViewModel;
 
-public final class TypeGroupedState extends CloseableViewModel {
+public final class TypeGroupedState extends ViewModel {
     public final StateOwner owner;
     public final ReadOnlyList source;
     public final IndexState state;

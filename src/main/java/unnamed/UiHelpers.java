@@ -1279,7 +1279,7 @@ public abstract class UiHelpers {
             // The message matters only on the subscriptions tab.
             boolean showMessage = selectedTab == subscriptionsTab && ((PaidSubscriptionsState) uiState.getValue()).message != null;
             Object rememberedFocused = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedFocused == empty) {
                 rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocused);
@@ -1495,7 +1495,7 @@ public abstract class UiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.payment.PaymentSubmenuContent (PaymentSubmenuContent.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             Vector vector = (Vector) (remembered == empty ? KeyHashes.rememberFocusRequester(composerImpl) : remembered);
             Modifier focusGroup = FocusableKt.focusGroup(SizeKt.fillMaxSize(modifier, 1.0F));
             Object rememberedFocusHandler = composerImpl.rememberedValue();

@@ -428,7 +428,7 @@ public abstract class UiHelpers3 {
             // storage and creates a new one.
             int itemsChanged = (i2 & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             CardStorage storage = (CardStorage) (itemsChanged != 0 || remembered == empty
                     ? ComposeUtils2.createCardStorage(composer) : remembered);
             Modifier fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
@@ -527,7 +527,7 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecAgeRestrictionStub (RenritecAgeRestrictionStub.kt:47)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // Remembered with no key, so the same storage lives as long as this call stays in the
             // composition.
             CardStorage cardStorage = (CardStorage) (remembered == empty ? ComposeUtils2.createCardStorage(composer) : remembered);
@@ -734,7 +734,7 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButton (SimpleActionButton.kt:71)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             PlayerSurfaceState surfaceState = (PlayerSurfaceState) (remembered == empty ? ComposeUtils2.createSurfaceState(composer) : remembered);
             ColorSelector focused = InteractionHelpers.collectIsFocused(surfaceState, composer, 6);
             // The icon lambda is rebuilt only when iconResource (slot 2) is reported changed.
@@ -814,7 +814,7 @@ public abstract class UiHelpers3 {
             // The key-event lambda is rebuilt only when callback (slot 3) is reported changed.
             int callbackChanged = (i2 & 0x1c00) == 2048 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (callbackChanged != 0 || remembered == empty) {
                 remembered = new KeyEventLambda(callback, (byte) 2);
                 composer.updateRememberedValue(remembered);
@@ -930,7 +930,7 @@ public abstract class UiHelpers3 {
             boolean loading = viewModel.loading;
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // Both the effect and the back-handler lambda are rebuilt whenever the viewModel
             // instance changes.
             if (viewModelChanged || remembered == empty) {
@@ -1042,7 +1042,7 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.SubscriptionTabButton (SubscriptionTabButton.kt:33)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new InteractionState();
                 composer.updateRememberedValue(remembered);
@@ -1210,7 +1210,7 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvCheckbox (TvCheckbox.kt:44)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
@@ -1330,7 +1330,7 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvWithLeftIconButton (TvWithLeftIconButton.kt:60)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             PlayerSurfaceState surfaceState = (PlayerSurfaceState) (remembered == empty ? ComposeUtils2.createSurfaceState(composer) : remembered);
             MutableState focusedState = InteractionHelpers.collectIsFocused(surfaceState, composer, 6);
             String title = buttonSpec.title;

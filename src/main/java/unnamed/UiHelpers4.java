@@ -39,6 +39,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.functions.Function0;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -663,7 +664,7 @@ public abstract class UiHelpers4 {
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Node emission: start a reusable node, create it when inserting or reuse it
             // otherwise, then set measure policy, locals, key hash (only when inserting or
             // changed) and modifier. Children follow until end(true).
@@ -931,7 +932,7 @@ public abstract class UiHelpers4 {
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1029,7 +1030,7 @@ public abstract class UiHelpers4 {
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1150,7 +1151,7 @@ public abstract class UiHelpers4 {
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1372,7 +1373,7 @@ public abstract class UiHelpers4 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1536,7 +1537,7 @@ public abstract class UiHelpers4 {
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1639,7 +1640,7 @@ public abstract class UiHelpers4 {
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);

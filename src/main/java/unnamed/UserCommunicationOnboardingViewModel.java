@@ -2,12 +2,13 @@ package unnamed;
 
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Mirrors the popup presenter's state into screenState and forwards its commands while the
  * ViewModel scope is alive.
  */
-public final class UserCommunicationOnboardingViewModel extends CloseableViewModel {
+public final class UserCommunicationOnboardingViewModel extends ViewModel {
     /**
      * Property reference for the delegated onboardingId property.
      */

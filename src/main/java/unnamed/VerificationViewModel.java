@@ -9,12 +9,13 @@ import java.util.List;
 import ru.renritec.common.auth.shared.exception.OtpErrorType;
 import ru.renritec.common.auth.shared.exception.OtpExceptionMapper;
 import ru.renritec.common.auth.shared.exception.RuPassException;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Base view model for the one-time-code screen. It requests a code, runs the resend countdown, and
  * verifies the input once it reaches the expected length.
  */
-public abstract class VerificationViewModel extends CloseableViewModel implements DefaultLifecycleObserver {
+public abstract class VerificationViewModel extends ViewModel implements DefaultLifecycleObserver {
     public final AuthMethod authMethod;
     public final AuthFlow scenario;
     public final ViewStateListener listener;

@@ -6,11 +6,12 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.CoroutineContext;
+import androidx.lifecycle.ViewModel;
 
 public abstract class ViewModelScopes {
    public static final SharedLock LOCK = new SharedLock((byte)14);
 
-   public static final CloseableScope getViewModelScope(CloseableViewModel viewModel) {
+   public static final CloseableScope getViewModelScope(ViewModel viewModel) {
       viewModel.getClass();
       CloseableScope scope;
       // The shared lock makes lookup and creation atomic, so each view model gets a single scope
