@@ -4,6 +4,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ActionInvoker2 implements Function2 {
     public final byte action;
@@ -24,37 +25,37 @@ public final class ActionInvoker2 implements Function2 {
 
         switch (i) {
             case 0:
-                SectionContentKt.SectionContent(obj1, composer, AppUtils2.changedFlags(1));
+                SectionContentKt.SectionContent(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                ComposeUtils3.render(obj1, composer, AppUtils2.changedFlags(1));
+                ComposeUtils3.render(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                ExpandableTitleWithCheckboxKt.ExpandableTitleWithCheckbox(obj1, composer, AppUtils2.changedFlags(7));
+                ExpandableTitleWithCheckboxKt.ExpandableTitleWithCheckbox(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             case 3:
-                ContentGridKt.ContentGrid(obj1, composer, AppUtils2.changedFlags(1));
+                ContentGridKt.ContentGrid(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4:
-                ComposeUtils4.render(obj1, composer, AppUtils2.changedFlags(1));
+                ComposeUtils4.render(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 5:
-                AppWithBottomNavigationKt.AppWithBottomNavigation(obj1, composer, AppUtils2.changedFlags(1));
+                AppWithBottomNavigationKt.AppWithBottomNavigation(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
-                PagerItemKt.PagerItem(obj1, composer, AppUtils2.changedFlags(1));
+                PagerItemKt.PagerItem(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 7:
-                RowWithState3Kt.RowWithState3(obj1, composer, AppUtils2.changedFlags(1));
+                RowWithState3Kt.RowWithState3(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 8:
-                zma.d(obj1, composer, AppUtils2.changedFlags(1));
+                zma.d(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 9:
-                ComposeUtils2.render(obj1, composer, AppUtils2.changedFlags(1));
+                ComposeUtils2.render(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                ComposeUtils.render(obj1, composer, AppUtils2.changedFlags(1));
+                ComposeUtils.render(obj1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
 

@@ -35,7 +35,7 @@ public abstract class BoxKt {
     public static final void Box(Modifier combinable, Composer composer2, int i) {
         int i2;
         ComposerImpl composerImpl = (ComposerImpl) composer2;
-        composerImpl.startGroup(-211209833);
+        composerImpl.startReplaceableGroup(-211209833);
         // When bits 1-2 of i are zero, the change state is worked out here: 4 if combinable
         // changed, 2 if not.
         if ((i & 6) == 0) {

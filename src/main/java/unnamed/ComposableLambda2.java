@@ -136,7 +136,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // This inner group closes with end(false) before end(true) closes the node; groups
                 // must close in reverse order of opening.
-                composer2.startGroup(235288868);
+                composer2.startReplaceableGroup(235288868);
                 content.invoke(composer2, 0);
                 composer2.endReplaceGroup();
                 composer2.endNode();

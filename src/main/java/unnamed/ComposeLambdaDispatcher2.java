@@ -47,7 +47,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 ComposerImpl composerCore = (ComposerImpl) composer;
-                composerCore.startGroup(59373098);
+                composerCore.startReplaceableGroup(59373098);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
@@ -64,7 +64,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o1;
                 ComposerImpl composerCore = (ComposerImpl) composer;
-                composerCore.startGroup(-853942550);
+                composerCore.startReplaceableGroup(-853942550);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:120)");
                 }
@@ -81,7 +81,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o1;
                 ComposerImpl composerCore = (ComposerImpl) composer;
-                composerCore.startGroup(-1961977396);
+                composerCore.startReplaceableGroup(-1961977396);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
@@ -113,7 +113,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 TransitionSegment segment = (TransitionSegment) o;
                 Composer composer = (Composer) o1;
                 ComposerImpl composerCore = (ComposerImpl) composer;
-                composerCore.startGroup(445475263);
+                composerCore.startReplaceableGroup(445475263);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:162)");
                 }
@@ -159,7 +159,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:133)");
                     }
                     // The group is opened and closed at once, so this content emits nothing.
-                    composerCore.startGroup(-2142193579);
+                    composerCore.startReplaceableGroup(-2142193579);
                     composerCore.endReplaceGroup();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -180,7 +180,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:143)");
                     }
-                    composerCore.startGroup(138793526);
+                    composerCore.startReplaceableGroup(138793526);
                     composerCore.endReplaceGroup();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -195,7 +195,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 ComposerImpl composerCore = (ComposerImpl) composer;
-                composerCore.startGroup(2084602855);
+                composerCore.startReplaceableGroup(2084602855);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.renritecShimmer.<anonymous> (ShimmerConfiguration.kt:22)");
                 }
@@ -218,7 +218,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 List colorList = ArrayLists.listOf(colors);
                 List colorStops = ArrayLists.listOf(new Float[]{0.0F, 0.5F, 1.0F});
                 ShimmerThemeConfig shimmerTheme = new ShimmerThemeConfig(animationSpec, 27, 30.0F, colorList, colorStops, 150.0F);
-                composerCore.startGroup(466348159);
+                composerCore.startReplaceableGroup(466348159);
                 // (0 & 2) is always zero, so this branch never runs and the theme built above is
                 // always used.
                 if ((0 & 2) != 0) {
@@ -227,14 +227,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmer (Shimmer.kt:11)");
                 }
-                composerCore.startGroup(1265936280);
+                composerCore.startReplaceableGroup(1265936280);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerEffect (ShimmerEffect.kt:21)");
                 }
                 // widthPx is computed before the remember check, but only shimmerTheme is checked
                 // for change. A density change alone does not rebuild the remembered effect.
                 float widthPx = ((DensityScope) composerCore.consume(UiLocals.LOCAL_DENSITY)).toPx(shimmerTheme.shimmerWidth);
-                composerCore.startGroup(5004770);
+                composerCore.startReplaceableGroup(5004770);
                 boolean themeChanged = composerCore.changed(shimmerTheme);
                 Object rememberedEffect = composerCore.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
@@ -245,7 +245,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 }
                 ShimmerAnimation effect = (ShimmerAnimation) rememberedEffect;
                 composerCore.endReplaceGroup();
-                composerCore.startGroup(5004770);
+                composerCore.startReplaceableGroup(5004770);
                 // changedInstance compares by identity, so every newly created effect also gets a
                 // new start block.
                 boolean effectChanged = composerCore.changedInstance(effect);
@@ -262,7 +262,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     ComposeTracer.traceEventEnd();
                 }
                 composerCore.endReplaceGroup();
-                composerCore.startGroup(1234290070);
+                composerCore.startReplaceableGroup(1234290070);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerBounds (ShimmerBounds.kt:8)");
                 }
@@ -278,11 +278,11 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                             WhenErrors.noWhenBranchMatched();
                             break boundsBlock;
                         }
-                        composerCore.startGroup(137725222);
+                        composerCore.startReplaceableGroup(137725222);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberWindowBounds (ScreenInfo.android.kt:8)");
                         }
-                        composerCore.startGroup(1849434622);
+                        composerCore.startReplaceableGroup(1849434622);
                         Object rememberedRect = composerCore.rememberedValue();
                         if (rememberedRect == empty) {
                             // The window bounds are taken once from the system display size.
@@ -303,7 +303,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                         ComposeTracer.traceEventEnd();
                     }
                     composerCore.endReplaceGroup();
-                    composerCore.startGroup(-1633490746);
+                    composerCore.startReplaceableGroup(-1633490746);
                     // The non-short-circuit | makes both changed() calls run on every composition,
                     // which keeps the composer's recorded slots in step.
                     boolean stateChanged = composerCore.changed(shimmerTheme) | composerCore.changed(effect);
@@ -334,7 +334,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 TransitionSegment segment = (TransitionSegment) o;
                 Composer composer = (Composer) o1;
                 ComposerImpl composerCore = (ComposerImpl) composer;
-                composerCore.startGroup(1849239065);
+                composerCore.startReplaceableGroup(1849239065);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.TextFieldTransitionScope.Transition.<anonymous> (TextFieldImpl.kt:305)");
                 }

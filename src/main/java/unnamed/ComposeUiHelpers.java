@@ -685,7 +685,7 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changedRef(visualTransformation) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composerImpl.changedRef(keyboardOptions) ? 256 : 128;
+            dirty1 |= composerImpl.changed(keyboardOptions) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
             dirty1 |= composerImpl.changedRef(keyboardActions) ? 2048 : 1024;
@@ -1210,7 +1210,7 @@ public abstract class ComposeUiHelpers {
         if (keyboardOptionsDefault != 0) {
             dirty2 = changed2 | 6;
         } else if ((changed2 & 6) == 0) {
-            dirty2 = changed2 | (composerImpl.changedRef(keyboardOptions) ? 4 : 2);
+            dirty2 = changed2 | (composerImpl.changed(keyboardOptions) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }

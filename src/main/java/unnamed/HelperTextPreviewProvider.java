@@ -20,6 +20,7 @@ import java.util.List;
 import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.collections.CollectionsKt;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 /**
  * One implementation serves many unrelated interfaces. The methods that switch on type do
@@ -80,29 +81,29 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
                 }
                 // Names are added in entries order and the selected index is the current ordinal,
                 // so both must follow the same enum order.
-                SelectOption sizeOption = new SelectOption("Size", CollectionUtils2.toPersistentList(sizeNames), otpHelper.size.ordinal(), new OtpOptionSetter(otpHelper, (byte) 0), new DefaultLambda((byte) 28));
+                SelectOption sizeOption = new SelectOption("Size", ExtensionsKt.toPersistentList(sizeNames), otpHelper.size.ordinal(), new OtpOptionSetter(otpHelper, (byte) 0), new DefaultLambda((byte) 28));
                 ArrayList<String> styleNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(StyleOption.entries, 10));
                 for (StyleOption option : (Iterable<StyleOption>) StyleOption.entries) {
                     styleNames.add(option.name());
                 }
-                SelectOption styleOption = new SelectOption("Style", CollectionUtils2.toPersistentList(styleNames), otpHelper.style.ordinal(), new OtpOptionSetter(otpHelper, (byte) 1), new DefaultLambda((byte) 28));
+                SelectOption styleOption = new SelectOption("Style", ExtensionsKt.toPersistentList(styleNames), otpHelper.style.ordinal(), new OtpOptionSetter(otpHelper, (byte) 1), new DefaultLambda((byte) 28));
                 ArrayList<String> stateNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(StateOption.entries, 10));
                 for (StateOption option : (Iterable<StateOption>) StateOption.entries) {
                     stateNames.add(option.name());
                 }
-                SelectOption stateOption = new SelectOption("State", CollectionUtils2.toPersistentList(stateNames), otpHelper.state.ordinal(), new OtpOptionSetter(otpHelper, (byte) 2), new DefaultLambda((byte) 28));
+                SelectOption stateOption = new SelectOption("State", ExtensionsKt.toPersistentList(stateNames), otpHelper.state.ordinal(), new OtpOptionSetter(otpHelper, (byte) 2), new DefaultLambda((byte) 28));
                 ArrayList<String> leadingNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ContentTypeOption.entries, 10));
                 for (ContentTypeOption option : (Iterable<ContentTypeOption>) ContentTypeOption.entries) {
                     leadingNames.add(option.name());
                 }
                 // Leading, title and trailing rows get an OtpHelper-based condition instead of the
                 // shared default lambda.
-                SelectOption leadingOption = new SelectOption("Leading Content Type", CollectionUtils2.toPersistentList(leadingNames), otpHelper.leadingContentType.ordinal(), new OtpOptionSetter(otpHelper, (byte) 3), new OtpOptionCondition(otpHelper, (byte) 0));
+                SelectOption leadingOption = new SelectOption("Leading Content Type", ExtensionsKt.toPersistentList(leadingNames), otpHelper.leadingContentType.ordinal(), new OtpOptionSetter(otpHelper, (byte) 3), new OtpOptionCondition(otpHelper, (byte) 0));
                 ArrayList<String> titleNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(TitleOption.entries, 10));
                 for (TitleOption option : (Iterable<TitleOption>) TitleOption.entries) {
                     titleNames.add(option.name());
                 }
-                SelectOption titleOption = new SelectOption("Title", CollectionUtils2.toPersistentList(titleNames), otpHelper.title.ordinal(), new OtpOptionSetter(otpHelper, (byte) 4), new OtpOptionCondition(otpHelper, (byte) 1));
+                SelectOption titleOption = new SelectOption("Title", ExtensionsKt.toPersistentList(titleNames), otpHelper.title.ordinal(), new OtpOptionSetter(otpHelper, (byte) 4), new OtpOptionCondition(otpHelper, (byte) 1));
                 ArrayList<String> trailingNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ContentTypeOption.entries, 10));
                 for (ContentTypeOption option : (Iterable<ContentTypeOption>) ContentTypeOption.entries) {
                     trailingNames.add(option.name());
@@ -110,7 +111,7 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
                 // This branch returns a list built by arrayListOf, while the default branch uses
                 // listOf.
                 return ArrayUtils.arrayListOf(new SettingOption[]{sizeOption, styleOption, stateOption, leadingOption, titleOption,
-                        new SelectOption("Trailing Content Type", CollectionUtils2.toPersistentList(trailingNames), otpHelper.trailingContentType.ordinal(), new OtpOptionSetter(otpHelper, (byte) 5), new OtpOptionCondition(otpHelper, (byte) 2))});
+                        new SelectOption("Trailing Content Type", ExtensionsKt.toPersistentList(trailingNames), otpHelper.trailingContentType.ordinal(), new OtpOptionSetter(otpHelper, (byte) 5), new OtpOptionCondition(otpHelper, (byte) 2))});
             }
             default: {
                 ControlPreviewSettings settings = (ControlPreviewSettings) settingsSource;
@@ -119,20 +120,20 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
                 for (VariantOption option : (Iterable<VariantOption>) VariantOption.entries) {
                     variantNames.add(option.name());
                 }
-                SelectOption variantOption = new SelectOption("Variant", CollectionUtils2.toPersistentList(variantNames), settings.variant.ordinal(), new ControlSettingSetter(settings, (byte) 0), new DefaultLambda((byte) 28));
+                SelectOption variantOption = new SelectOption("Variant", ExtensionsKt.toPersistentList(variantNames), settings.variant.ordinal(), new ControlSettingSetter(settings, (byte) 0), new DefaultLambda((byte) 28));
                 ToggleOption enabledOption = new ToggleOption("isEnabled?", settings.isEnabled, new ControlSettingSetter(settings, (byte) 1), new DefaultLambda((byte) 28));
                 ToggleOption helperTextOption = new ToggleOption("Show Helper Text?", settings.showHelperText, new ControlSettingSetter(settings, (byte) 2), new DefaultLambda((byte) 28));
                 ArrayList<String> contentNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ContentOption.entries, 10));
                 for (ContentOption option : (Iterable<ContentOption>) ContentOption.entries) {
                     contentNames.add(option.name());
                 }
-                SelectOption contentOption = new SelectOption("Content", CollectionUtils2.toPersistentList(contentNames), settings.content.ordinal(), new ControlSettingSetter(settings, (byte) 3), new DefaultLambda((byte) 28));
+                SelectOption contentOption = new SelectOption("Content", ExtensionsKt.toPersistentList(contentNames), settings.content.ordinal(), new ControlSettingSetter(settings, (byte) 3), new DefaultLambda((byte) 28));
                 ArrayList<String> labelNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(LabelOption.entries, 10));
                 for (LabelOption option : (Iterable<LabelOption>) LabelOption.entries) {
                     labelNames.add(option.name());
                 }
                 // Only the label and description rows depend on a settings-based condition.
-                SelectOption labelOption = new SelectOption("Label", CollectionUtils2.toPersistentList(labelNames), settings.label.ordinal(), new ControlSettingSetter(settings, (byte) 4), new ControlSettingCondition(settings, (byte) 0));
+                SelectOption labelOption = new SelectOption("Label", ExtensionsKt.toPersistentList(labelNames), settings.label.ordinal(), new ControlSettingSetter(settings, (byte) 4), new ControlSettingCondition(settings, (byte) 0));
                 return ArrayUtils.listOf(new SettingOption[]{variantOption, enabledOption, helperTextOption, contentOption, labelOption,
                         new ToggleOption("Description", settings.showDescription, new ControlSettingSetter(settings, (byte) 5), new ControlSettingCondition(settings, (byte) 1))});
             }

@@ -693,13 +693,13 @@ public abstract class SharedUtils {
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
             AnimationSpecs2.set(composerImpl, setModifier, columnMaterialized);
             if (!(Boolean) profileIconProvider.getValue()) {
-                composerImpl.startGroup(-369195871);
+                composerImpl.startReplaceableGroup(-369195871);
                 // dirty >> 15 & 0x70 moves onBackPressed's change bits from 19–21 down to 4–6 for
                 // the callee.
                 HeaderBlocks.compactLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
                 composerImpl.endReplaceGroup();
             } else {
-                composerImpl.startGroup(-369080861);
+                composerImpl.startReplaceableGroup(-369080861);
                 LogoBlocks.tvLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
                 composerImpl.endReplaceGroup();
             }
@@ -719,7 +719,7 @@ public abstract class SharedUtils {
             AnimationSpecs2.setCompositeHash(composerImpl, menuHash, setHash);
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
             AnimationSpecs2.set(composerImpl, setModifier, menuMaterialized);
-            composerImpl.startGroup(-1119593308);
+            composerImpl.startReplaceableGroup(-1119593308);
             Iterable iterable = (Iterable) readOnlyList;
             ArrayList menuItems = new ArrayList<>();
             Iterator iterator = iterable.iterator();
@@ -789,14 +789,14 @@ public abstract class SharedUtils {
             // An empty group with its own key keeps the group structure the same shape whether or
             // not the item is present.
             if (paidItem == null) {
-                composerImpl.startGroup(603171652);
+                composerImpl.startReplaceableGroup(603171652);
                 composerImpl.endReplaceGroup();
             } else {
-                composerImpl.startGroup(603171653);
+                composerImpl.startReplaceableGroup(603171653);
                 // The paid entry is drawn only when the current view state enables it. Otherwise
                 // an empty group takes its place.
                 if (((ProfileViewState) enabledProvider.getValue()).paidEnabled) {
-                    composerImpl.startGroup(-659625688);
+                    composerImpl.startReplaceableGroup(-659625688);
                     Modifier paidModifier = SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F);
                     boolean selected = curRoute.equals(paidItem.route);
                     boolean changed = (dirty & 0x70000000) == 536870912 | composerImpl.changed(paidItem);
@@ -808,7 +808,7 @@ public abstract class SharedUtils {
                     DelayHelper.paidItem(paidModifier, paidItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) paidAction, composerImpl, dirty >> 6 & 0xe000 | 0xc06 | dirty >> 9 & 0x70000);
                     composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.startGroup(-659071470);
+                    composerImpl.startReplaceableGroup(-659071470);
                     composerImpl.endReplaceGroup();
                 }
                 composerImpl.endReplaceGroup();
@@ -824,11 +824,11 @@ public abstract class SharedUtils {
             } while (!Objects2.areEqual(((NavMenuItem) profileFound).route, profileTab.route()));
             NavMenuItem profileItem = (NavMenuItem) profileFound;
             if (profileItem == null) {
-                composerImpl.startGroup(603938623);
+                composerImpl.startReplaceableGroup(603938623);
                 composerImpl.endReplaceGroup();
             } else {
                 String profileRoute = profileItem.route;
-                composerImpl.startGroup(603938624);
+                composerImpl.startReplaceableGroup(603938624);
                 Modifier profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
                 boolean selected = curRoute.equals(profileRoute);
                 boolean clickChangedFlag = (dirty & 0x70000000) == 536870912;

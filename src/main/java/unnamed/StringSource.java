@@ -11,14 +11,14 @@ public interface StringSource {
      */
     default String resolve(Composer rawComposer) {
         ComposerImpl composer = (ComposerImpl) rawComposer;
-        composer.startGroup(-1114849404);
+        composer.startReplaceableGroup(-1114849404);
         String result;
         if (this instanceof ResourceString) {
-            composer.startGroup(-1923418666);
+            composer.startReplaceableGroup(-1923418666);
             result = StringResources_androidKt.stringResource(((ResourceString)this).resId, composer, 0);
             composer.endReplaceGroup();
         } else if (this instanceof LiteralString) {
-            composer.startGroup(-1923417400);
+            composer.startReplaceableGroup(-1923417400);
             composer.endReplaceGroup();
             result = ((LiteralString)this).value;
         } else {

@@ -1289,7 +1289,7 @@ public abstract class UiHelpers {
             Vector vector = (Vector) (rememberedRequester == empty ? KeyHashes.rememberFocusRequester(composerImpl) : rememberedRequester);
             // The tab-focus state is recreated, and so reset to Vector.DEFAULT, whenever the
             // selected tab changes.
-            boolean tabChanged = composerImpl.changedInt(((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal());
+            boolean tabChanged = composerImpl.changed(((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal());
             Object rememberedTabFocus = composerImpl.rememberedValue();
             if (tabChanged || rememberedTabFocus == empty) {
                 rememberedTabFocus = SnapshotStateKt.mutableStateOf(Vector.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());

@@ -598,7 +598,7 @@ public abstract class UiHelpers4 {
 
     public static final void DayHeader(Modifier modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1870291204);
+        composer.startReplaceableGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
         // means same, 2 << (3i+1) means different, and 3 << (3i+1) marks a value that never
         // changes and needs no compare. Bit 0 forces execution. Here slot 0 (modifier) is fixed at
@@ -650,7 +650,7 @@ public abstract class UiHelpers4 {
     public static final void EmptyStub(int changed, Composer composerIn, Modifier modifier, String message) {
         message.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(2100607988);
+        composer.startReplaceableGroup(2100607988);
         // Slot 0 (modifier) is fixed at never-changing; only message is compared.
         int dirty = changed | 6 | (composer.changed(message) ? 32 : 16);
         Modifier resultModifier;
@@ -711,7 +711,7 @@ public abstract class UiHelpers4 {
     public static final void FeatureTogglesScreen(ReadOnlyList toggles, NoArgAction onAction, SuspendFunction2 onChange, Composer composerIn, int changed) {
         toggles.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-943532559);
+        composer.startReplaceableGroup(-943532559);
         // changedInstance compares by reference rather than by equals.
         int dirty = (composer.changedInstance(toggles) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16) | (composer.changedInstance(onChange) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -747,7 +747,7 @@ public abstract class UiHelpers4 {
      */
     public static final void HideProgramContent(int changed, Composer composerIn) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1183769772);
+        composer.startReplaceableGroup(1183769772);
         // Runs when any changed bit is set; skips only when changed is 0.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -769,7 +769,7 @@ public abstract class UiHelpers4 {
         size.getClass();
         shape.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1702283104);
+        composer.startReplaceableGroup(1702283104);
         // Slots: content 0, size 1, shape 2, selected 3, modifier 4 (forced never-changing,
         // 0x6000) and onClick 5. The enums are compared by ordinal.
         int dirty = changed | (composer.changed(content) ? 4 : 2) | (composer.changedInt(size.ordinal()) ? 32 : 16) | (composer.changedInt(shape.ordinal()) ? 256 : 128)
@@ -991,7 +991,7 @@ public abstract class UiHelpers4 {
         block.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-747819514);
+        composer.startReplaceableGroup(-747819514);
         int dirty;
         // A slot is compared here only when the caller left it undetermined (all three bits zero).
         // Otherwise the caller's state for it is kept.
@@ -1090,7 +1090,7 @@ public abstract class UiHelpers4 {
     public static final void KubGalleryTopBarButton(TopBarAction action, Modifier modifier, Composer composerIn, int changed) {
         action.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(345369682);
+        composer.startReplaceableGroup(345369682);
         // The modifier slot is forced to never-changing. After a full run, the button and the
         // restart lambda get the companion.
         int dirty = (composer.changed(action) ? 4 : 2) | changed | 0x30;
@@ -1121,7 +1121,7 @@ public abstract class UiHelpers4 {
     public static final void LabelDescription(SwitcherState state, Modifier modifier, String description, Composer composerIn, int changed) {
         state.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(244664388);
+        composer.startReplaceableGroup(244664388);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changedInt(state.ordinal()) ? 4 : 2) | changed;
@@ -1199,7 +1199,7 @@ public abstract class UiHelpers4 {
 
     public static final void LazyLayout(NoArgAction itemProvider, Modifier modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1055276397);
+        composer.startReplaceableGroup(1055276397);
         int dirty = (composer.changedInstance(itemProvider) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | (composer.changed(prefetchState) ? 256 : 128) | (composer.changed(measurePolicy) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1225,7 +1225,7 @@ public abstract class UiHelpers4 {
         listState.getClass();
         onEvent.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-1608147624);
+        composer.startReplaceableGroup(-1608147624);
         int dirtyBase = (composer.changed(listState) ? 4 : 2) | changed;
         int dirty = dirtyBase | 0x30;
         // Defaults bit 4 marks onLoadNext (parameter 2) as defaulted. Its slot then reads
@@ -1322,7 +1322,7 @@ public abstract class UiHelpers4 {
         selected.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-445950343);
+        composer.startReplaceableGroup(-445950343);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(options) ? 4 : 2) | changed;
@@ -1457,7 +1457,7 @@ public abstract class UiHelpers4 {
         itemAction.getClass();
         retryAction.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(601831155);
+        composer.startReplaceableGroup(601831155);
         int dirty = changed | (composer.changedInstance(readState) ? 4 : 2) | (composer.changedInstance(focusAction) ? 32 : 16) | 0x180 | (composer.changedInstance(itemAction) ? 2048 : 1024)
                 | (composer.changedInstance(retryAction) ? 16384 : 8192);
         Modifier resultModifier;
@@ -1502,7 +1502,7 @@ public abstract class UiHelpers4 {
 
     public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(165364485);
+        composer.startReplaceableGroup(165364485);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(state) ? 4 : 2) | changed;
@@ -1593,7 +1593,7 @@ public abstract class UiHelpers4 {
         // The active index is read from content before the group opens and is compared as an int.
         int activeIndex = content.activeProgramIndex;
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1271344028);
+        composer.startReplaceableGroup(1271344028);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(content) ? 4 : 2) | changed;
