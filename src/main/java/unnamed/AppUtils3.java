@@ -45,6 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.palette.graphics.Palette;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -1160,7 +1161,7 @@ public abstract class AppUtils3 {
                 focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
-            FocusState focusState = (FocusState) focusSlot;
+            MutableState focusState = (MutableState) focusSlot;
 
             Object layoutSlot = composerImpl.nextSlot();
             if (layoutSlot == empty) {
@@ -1169,14 +1170,14 @@ public abstract class AppUtils3 {
                 layoutSlot = SnapshotStateKt.mutableStateOf(keyboardLayout, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(layoutSlot);
             }
-            FocusState layoutHolder = (FocusState) layoutSlot;
+            MutableState layoutHolder = (MutableState) layoutSlot;
 
             Object shiftSlot = composerImpl.nextSlot();
             if (shiftSlot == empty) {
                 shiftSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(shiftSlot);
             }
-            FocusState shiftedHolder = (FocusState) shiftSlot;
+            MutableState shiftedHolder = (MutableState) shiftSlot;
 
             KeyboardLayout currentLayoutValue = (KeyboardLayout) layoutHolder.getValue();
             boolean shiftedValue = (Boolean) shiftedHolder.getValue();
@@ -1549,7 +1550,7 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(checkedSlot);
             }
 
-            FocusState checkedState = (FocusState) checkedSlot;
+            MutableState checkedState = (MutableState) checkedSlot;
             boolean checked = (Boolean) checkedState.getValue();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.tokens.KubGalleryBlockFiltersDefaults.getFilterSwitchColors (KubGalleryBlockFiltersDefaults.kt:39)");
@@ -1800,7 +1801,7 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(focusSlot);
             }
 
-            FocusState focusState = (FocusState) focusSlot;
+            MutableState focusState = (MutableState) focusSlot;
             float focusedOffset = DimensionUtils.scaledDp(20.0F, composerImpl, 6);
             float defaultOffset = DimensionUtils.scaledDp(10.0F, composerImpl, 6);
             // The offset animates between 10 and 20 scaled units as focus toggles, over 200 ms.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -8,6 +7,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
 
 public abstract class BigButton {
  public static final long ContentColor;
@@ -98,7 +98,7 @@ public abstract class BigButton {
     m1 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     composerImpl.updateRememberedValue(m1);
    }
-   final FocusState focusable = (FocusState)m1;
+   final MutableState focusable = (MutableState)m1;
    // The scale animates to 1.1 while focused and to 1.0 otherwise.
    final StateValue scale = AnimationDefaultsHolder.animateFloat(((Boolean) focusable.getValue()).booleanValue() ? 1.1F : 1.0F, null, null, composerImpl, 0, 30);
    // The 44 size is applied before scaling, so a focused button draws at about 48.4.

@@ -8,6 +8,7 @@ import ru.renritec.app.MainActivity;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Packs several two-argument bodies into one class. kind picks the body, and arg1..arg3 mean
@@ -93,7 +94,7 @@ public final class ContentLambda4 implements Function2 {
         // and are read with the tariff layout.
         switch (this.kind) {
             case 0:
-                FocusState focusState = (FocusState) this.arg1;
+                MutableState focusState = (MutableState) this.arg1;
                 TypeGroupedState typeGroupedState = (TypeGroupedState) this.arg2;
                 NoArgAction noArgAction = (NoArgAction) this.arg3;
                 Composer composer = (Composer) p1;

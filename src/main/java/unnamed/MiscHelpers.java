@@ -36,6 +36,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -1587,7 +1588,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
 
-            FocusState focused = DelayHelper.collectIsFocused(interactionSource, composerImpl, 6);
+            State focused = DelayHelper.collectIsFocused(interactionSource, composerImpl, 6);
 
             Modifier fillWidthModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 
@@ -1953,7 +1954,7 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(rememberedFocus);
             }
 
-            FocusState focused = (FocusState) rememberedFocus;
+            MutableState focused = (MutableState) rememberedFocus;
 
             Modifier decoratedModifier;
             // Focus replaces the underline with a filled rounded background.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.view.View;
@@ -12,6 +11,7 @@ import kotlinx.serialization.KSerializer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class with several roles chosen by kind. Kind 1 builds chip previews, any other kind builds
@@ -94,7 +94,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
                 rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
-            FocusState focusState = (FocusState) rememberedValue;
+            MutableState focusState = (MutableState) rememberedValue;
             // Variant ordinal 0 gives the short text and 1 the long text. Other values throw.
             int ordinal = chipsPreviewState.variant.ordinal();
             if (ordinal == 0) {
@@ -158,7 +158,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
                 rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
-            FocusState focusState = (FocusState) rememberedValue;
+            MutableState focusState = (MutableState) rememberedValue;
             boolean checked = ((Boolean) focusState.getValue()).booleanValue();
             SwitchState switchState = switchPreviewState.state;
             // The toggle variant comes from the switch kind, using the same mapping that

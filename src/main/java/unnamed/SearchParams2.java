@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
@@ -26,6 +25,7 @@ import javax.crypto.KeyAgreement;
 import ru.renritec.coil.extensions.CoilException;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each method either ignores kind or switches on it: kind 15 selects the checkbox-group preview,
@@ -239,7 +239,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 remembered = SnapshotStateKt.mutableStateOf(PlayerUtilsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
-            FocusState itemsState = (FocusState) remembered;
+            MutableState itemsState = (MutableState) remembered;
             ReadOnlyList list = (ReadOnlyList) itemsState.getValue();
             // (i3 & 896) == 256 means this was marked changed, which also forces a new callback.
             boolean z2 = composerImpl.changed(itemsState) | ((i3 & 896) == 256);

@@ -127,7 +127,7 @@ public final class StateMachineFunction implements OneArgFunction {
             case 0:
                 Container container = (Container) $this$forEach;
                 container.getClass();
-                FocusState segment = (FocusState) this.payloadC;
+                MutableState segment = (MutableState) this.payloadC;
                 // The segment state mirrors the checkbox. Checking launches bring-into-view;
                 // unchecking only clears the other flag.
                 segment.setValue(((Condition2) container).isChecked());
