@@ -44,6 +44,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 
 public abstract class AppUtils {
 
@@ -469,7 +470,7 @@ public abstract class AppUtils {
             List focusRequesters = (List) rememberedRequesters;
             oi8 companion = Modifier.Companion;
             Modifier rowModifier = scg.A(companion);
-            cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), af1.l, composer, 54);
+            cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -762,7 +763,7 @@ public abstract class AppUtils {
             }
             Modifier itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(SizeKt.fillMaxWidth(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
-            z71 verticalAlignment = af1.l;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             cib measurePolicy = bib.a(qh0.a, verticalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -804,7 +805,7 @@ public abstract class AppUtils {
     }
 
     public static final void EpisodesShimmerView(Modifier modifier, nj2 rawComposer, int changed) {
-        y71 horizontalAlignment = af1.n;
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
         di5 composer = (di5) rawComposer;
         composer.a0(-2004418717);
         // The modifier slot always carries 6, so the check below depends only on bit 0 of changed:
@@ -840,7 +841,7 @@ public abstract class AppUtils {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, materialized);
-            cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), af1.k, composer, 6);
+            cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
@@ -949,7 +950,7 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
             }
-            z71 verticalAlignment = af1.l;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1178,7 +1179,7 @@ public abstract class AppUtils {
                 composer.j0(rememberedClick);
             }
             Modifier itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
-            y71 horizontalAlignment = af1.o;
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

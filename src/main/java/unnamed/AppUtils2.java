@@ -55,6 +55,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -827,7 +829,7 @@ public abstract class AppUtils2 {
             }
             Modifier cardModifier = pz7.f(SizeModifiers.width(SizeModifiers.height(modifier, 54.0F),
                     82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
-            a81 topStart = af1.b;
+            Alignment topStart = Alignment.Companion.getTopStart();
             e08 measurePolicy = lc1.c(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -849,7 +851,7 @@ public abstract class AppUtils2 {
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             oi8 emptyModifier = Modifier.Companion;
             Modifier paddedModifier = ybf.Q(emptyModifier, 4.0F);
-            a81 titleAlignment = af1.h;
+            Alignment titleAlignment = Alignment.Companion.getBottomStart();
             zc1 boxScope = zc1.a;
             Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
             k95 fontFamily = f95.a;
@@ -861,7 +863,7 @@ public abstract class AppUtils2 {
             Modifier topImageModifier = SizeModifiers.height(ybf.Q(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
             ry1 contentScale = nv2.e;
             ce2.a(topImageUrl, topImageModifier, contentScale, impl, dirty >> 9 & 0xe | 0x180030, 1976);
-            ce2.a(bottomImageUrl, boxScope.a(ybf.Q(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), af1.j),
+            ce2.a(bottomImageUrl, boxScope.a(ybf.Q(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
                     contentScale, impl, dirty >> 6 & 0xe | 0x180030, 1976);
             impl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -924,7 +926,7 @@ public abstract class AppUtils2 {
             chb shape = dhb.a(12.0F);
             oi8 emptyModifier = Modifier.Companion;
             Modifier borderModifier = xv7.m(animatedWidth, borderColor, emptyModifier, shape);
-            a81 topStart = af1.b;
+            Alignment topStart = Alignment.Companion.getTopStart();
             e08 measurePolicy = lc1.c(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -1130,7 +1132,7 @@ public abstract class AppUtils2 {
             oi8 emptyModifier = Modifier.Companion;
             Modifier rowModifier = ybf.R(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
-            cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), af1.l, impl, 48);
+            cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1533,7 +1535,7 @@ public abstract class AppUtils2 {
                     (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
                     dgb.a(0.0F, 2, colors.d, true), false, null, onCardClicked, 28), dimens.d, dimens.c);
             float spacing = dimens.b;
-            cc2 columnPolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), af1.n, impl, 0);
+            cc2 columnPolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
@@ -1555,12 +1557,12 @@ public abstract class AppUtils2 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
-            y71 centerHorizontally = af1.o;
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             Modifier titleModifier = ybf.S(new nv5(centerHorizontally), 0.0F, dimens.e, 1);
             String title = vka.D(card.a, impl);
             rhe titleStyle = typography.a;
             sge.c(title, titleModifier, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 131064);
-            z71 centerVertically = af1.l;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float versionSpacing = dimens.f;
             cib rowPolicy = bib.a(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -1649,7 +1651,7 @@ public abstract class AppUtils2 {
                 impl.j0(cached);
             }
             Modifier rowModifier = SizeKt.fillMaxWidth(jr2.t(heightModifier, (Function1) cached), 1.0F);
-            z71 centerVertically = af1.l;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -1936,8 +1938,8 @@ public abstract class AppUtils2 {
                 flags = allFlags & ~0x380000;
             } else {
                 flags = allFlags & ~0x380000;
-                // Defaults in this branch: alignment af1.f_2, alpha 1, and both caches enabled.
-                usedAlignment = af1.f_2;
+                // Defaults in this branch: alignment Alignment.Companion.getCenter(), alpha 1, and both caches enabled.
+                usedAlignment = Alignment.Companion.getCenter();
                 alpha = 1.0F;
                 diskCacheEnabled = true;
                 memoryCacheEnabled = true;
@@ -2159,7 +2161,7 @@ public abstract class AppUtils2 {
                 impl.j0(cachedClick);
             }
             Modifier clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
-            z71 centerVertically = af1.l;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             cib rowPolicy = bib.a(qh0.d, centerVertically, impl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -2216,7 +2218,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
             }
             Modifier columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
-            cc2 columnPolicy = ac2.a(qh0.c, af1.n, impl, 6);
+            cc2 columnPolicy = ac2.a(qh0.c, Alignment.Companion.getStart(), impl, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2397,7 +2399,7 @@ public abstract class AppUtils2 {
             p1f.a(impl).getClass();
             oi8 emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
-            cib columnPolicy = bib.a(qh0.a, af1.k, impl, 0);
+            cib columnPolicy = bib.a(qh0.a, Alignment.Companion.getTop(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2419,7 +2421,7 @@ public abstract class AppUtils2 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
-            y71 centerHorizontally = af1.o;
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             lh0 top = qh0.b;
             cc2 titleRowPolicy = ac2.a(top, centerHorizontally, impl, 48);
             int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -2470,7 +2472,7 @@ public abstract class AppUtils2 {
             impl.p(true);
             p1f.a(impl).getClass();
             b74.a(12.0F, null, impl, 0);
-            cc2 descriptionPolicy = ac2.a(top, af1.n, impl, 0);
+            cc2 descriptionPolicy = ac2.a(top, Alignment.Companion.getStart(), impl, 0);
             int descriptionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap descriptionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier descriptionMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -2563,7 +2565,7 @@ public abstract class AppUtils2 {
                 impl.j0(cachedDraw);
             }
             Modifier itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
-            cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
+            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
@@ -2619,7 +2621,7 @@ public abstract class AppUtils2 {
             }
             oi8 emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(emptyModifier, 268.0F);
-            y71 end = af1.p;
+            Alignment.Horizontal end = Alignment.Companion.getEnd();
             cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -2660,7 +2662,7 @@ public abstract class AppUtils2 {
             long trackColor = l1f.q;
             h0b trackShape = mh1.c;
             Modifier trackModifier = pz7.f(trackSize, trackColor, trackShape);
-            e08 boxPolicy = lc1.c(af1.b, false);
+            e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap boxLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, trackModifier);
@@ -2708,7 +2710,7 @@ public abstract class AppUtils2 {
             // Same rule as cardInfo: backgroundColor goes through Color.parseColor, which throws
             // IllegalArgumentException on a string it cannot parse.
             Modifier boxModifier = ybf.R(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
-            e08 boxPolicy = lc1.c(af1.b, false);
+            e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, boxModifier);
@@ -2815,7 +2817,7 @@ public abstract class AppUtils2 {
             impl.p(false);
             eb6 inlineIcon = new eb6(new qu9(7, TextUnitKt.getSp(14), TextUnitKt.getSp(14)), owa.L(-1118359489, new a09(color, (byte) 1), impl));
             sge.d(annotatedText, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    fy7.P(new di9("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
+                    fy7.P(new Pair("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2837,7 +2839,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
-            cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
+            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
@@ -2890,7 +2892,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
-            cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
+            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             oi8 emptyModifier = Modifier.Companion;
@@ -2948,7 +2950,7 @@ public abstract class AppUtils2 {
                 long badgeColor = selected ? l1f.c : l1f.r;
                 n1f.a(impl).getClass();
                 Modifier badgeModifier = pz7.f(badgeSize, badgeColor, dhb.a(12.0F));
-                e08 boxPolicy = lc1.c(af1.b, false);
+                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                 CompositionLocalMap boxLocalMap = impl.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, badgeModifier);
@@ -2964,7 +2966,7 @@ public abstract class AppUtils2 {
                     AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(impl, setModifier, boxMaterialized);
-                Modifier centeredModifier = zc1.a.a(emptyModifier, af1.f_2);
+                Modifier centeredModifier = zc1.a.a(emptyModifier, Alignment.Companion.getCenter());
                 rhe badgeStyle = cef.a(impl).j;
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.
                 sge.c(badgeText, centeredModifier, selected ? l1f.g : l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false,

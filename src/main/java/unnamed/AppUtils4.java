@@ -56,6 +56,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -243,7 +245,7 @@ public abstract class AppUtils4 {
      */
     public static PromocodeFragment newPromocodeFragment(String promocode, SubmitMode startMode) {
         PromocodeFragment fragment = new PromocodeFragment();
-        fragment.T(ybf.l(new di9("arg_promocode", promocode), new di9("arg_start_mode", startMode)));
+        fragment.T(ybf.l(new Pair("arg_promocode", promocode), new Pair("arg_start_mode", startMode)));
         return fragment;
     }
 
@@ -260,18 +262,18 @@ public abstract class AppUtils4 {
         tariffCode.getClass();
         videoId.getClass();
         QrPayFragment fragment = new QrPayFragment();
-        di9[] args = new di9[11];
-        args[0] = new di9("arg_title", title);
-        args[1] = new di9("arg_subtitle", subtitle);
-        args[2] = new di9("arg_product_code", productCode);
-        args[3] = new di9("arg_tariff_code", tariffCode);
-        args[4] = new di9("arg_is_from_player", Boolean.valueOf(isFromPlayer));
-        args[5] = new di9("arg_is_recover", Boolean.valueOf(isRecover));
-        args[6] = new di9("arg_video_id", videoId);
-        args[7] = new di9("arg_freeze_info", freezeInfo);
-        args[8] = new di9("arg_is_from_payment_methods_screen", Boolean.valueOf(isFromPaymentMethodsScreen));
-        args[9] = new di9("arg_need_close_player", Boolean.valueOf(needClosePlayer));
-        args[10] = new di9("arg_is_tariff_code_entry", Boolean.valueOf(isTariffCodeEntry));
+        Pair[] args = new Pair[11];
+        args[0] = new Pair("arg_title", title);
+        args[1] = new Pair("arg_subtitle", subtitle);
+        args[2] = new Pair("arg_product_code", productCode);
+        args[3] = new Pair("arg_tariff_code", tariffCode);
+        args[4] = new Pair("arg_is_from_player", Boolean.valueOf(isFromPlayer));
+        args[5] = new Pair("arg_is_recover", Boolean.valueOf(isRecover));
+        args[6] = new Pair("arg_video_id", videoId);
+        args[7] = new Pair("arg_freeze_info", freezeInfo);
+        args[8] = new Pair("arg_is_from_payment_methods_screen", Boolean.valueOf(isFromPaymentMethodsScreen));
+        args[9] = new Pair("arg_need_close_player", Boolean.valueOf(needClosePlayer));
+        args[10] = new Pair("arg_is_tariff_code_entry", Boolean.valueOf(isTariffCodeEntry));
         fragment.T(ybf.l(args));
         return fragment;
     }
@@ -515,7 +517,7 @@ public abstract class AppUtils4 {
                         keySerializer.getClass();
                         valueSerializer.getClass();
                         serializer = new ix7(keySerializer, valueSerializer, (byte) 0);
-                    } else if (kClass.equals(reflection.b(di9.class))) {
+                    } else if (kClass.equals(reflection.b(Pair.class))) {
                         KSerializer firstSerializer = (KSerializer) serializers.get(0);
                         KSerializer secondSerializer = (KSerializer) serializers.get(1);
                         firstSerializer.getClass();
@@ -1287,7 +1289,7 @@ public abstract class AppUtils4 {
             }
             o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            y71 centerHorizontally = af1.o;
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
@@ -1323,7 +1325,7 @@ public abstract class AppUtils4 {
                     TypographyTokens.a(di).i, di, 6, 0, 65530);
             owa.b(32.0F, null, di, 6);
             Modifier formWidth = SizeModifiers.width(Modifier.Companion, 360.0F);
-            y71 start = af1.n;
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
@@ -1559,7 +1561,7 @@ public abstract class AppUtils4 {
             di.j0(focusEffect);
         }
         o33.f(di, (Function2) focusEffect, Unit.INSTANCE);
-        y71 centerHorizontally = af1.o;
+        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
         cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
         int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
         CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
@@ -1738,7 +1740,7 @@ public abstract class AppUtils4 {
                 di.j0(onKey);
             }
             Modifier listModifier = o33.m(is1.D(focusModifier, (Function1) onKey));
-            y71 centerHorizontally = af1.o;
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
@@ -2077,7 +2079,7 @@ public abstract class AppUtils4 {
             spacing.getClass();
             Modifier buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
                     new kf9(12.0F, 12.0F, 12.0F, 12.0F), onClick);
-            e08 boxPolicy = lc1.c(af1.f_2, false);
+            e08 boxPolicy = lc1.c(Alignment.Companion.getCenter(), false);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(di, buttonModifier);
@@ -2172,10 +2174,10 @@ public abstract class AppUtils4 {
      * entries.
      */
     public static final LinkedHashMap buildZipTree(ArrayList entries) {
-        di9[] rootPair = new di9[1];
+        Pair[] rootPair = new Pair[1];
         zm9 root = eg0.g("/");
         agg rootEntry = new agg(root, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
-        rootPair[0] = new di9(root, rootEntry);
+        rootPair[0] = new Pair(root, rootEntry);
         LinkedHashMap index = fy7.R(rootPair);
         // Entries are inserted in ZipComparator order, not archive order.
         for (agg entry : (List<agg>) ab2.s1(entries, new ZipComparator((byte) 5))) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.Alignment;
 
 public abstract class ButtonDefaults2 {
 
     public static final byte BORDER_WIDTH;
     public static final ia5 TEXT_COLOR;
-    public static final z71 defaultStyle;
+    public static final Alignment.Vertical defaultStyle;
     public static final float ICON_SIZE;
     public static final float MAX_WIDTH;
     public static final float MIN_WIDTH;
@@ -17,7 +18,7 @@ public abstract class ButtonDefaults2 {
     public static final long LETTER_SPACING;
 
     static {
-        defaultStyle = af1.l;
+        defaultStyle = Alignment.Companion.getCenterVertically();
         BORDER_WIDTH = 5;
         ICON_SIZE = 12.0f;
         PADDING = 8.0f;

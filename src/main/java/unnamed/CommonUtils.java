@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -442,7 +443,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
             oi8 localModifier_Companion = Modifier.Companion;
             Modifier localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
-            cc2 localCombinable = ac2.a(qh0.b, af1.n, imp, 0);
+            cc2 localCombinable = ac2.a(qh0.b, Alignment.Companion.getStart(), imp, 0);
             int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
             Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
@@ -634,7 +635,7 @@ public abstract class CommonUtils {
             }
             o33.f(impl, (Function2) autoHide, unit);
             Modifier localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
-            e08 localMeasurePolicy = lc1.c(af1.b, false);
+            e08 localMeasurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
             int i = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localCompositionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier localCombinable = ComposedModifierKt.materializeModifier(impl, localModifier);
@@ -665,7 +666,7 @@ public abstract class CommonUtils {
                 impl.Y(245161017);
                 impl.p(false);
             }
-            a81 alignment = af1.f_2;
+            Alignment alignment = Alignment.Companion.getCenter();
             zc1 boxScope = zc1.a;
             Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
             impl.Y(-1003410150);
@@ -1094,7 +1095,7 @@ public abstract class CommonUtils {
                 imp.j0(keyHandler);
             }
             Modifier keyModifier = scg.C(is1.D(focusModifier, (Function1) keyHandler), false, null, 3);
-            e08 boxPolicy = lc1.c(af1.f_2, false);
+            e08 boxPolicy = lc1.c(Alignment.Companion.getCenter(), false);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localMap = imp.getCurrentCompositionLocalMap();
@@ -1239,7 +1240,7 @@ public abstract class CommonUtils {
 
             Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
 
-            z71 verticalAlignment = af1.l;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             cib rowPolicy = bib.a(qh0.a, verticalAlignment, impl, 48);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Alignment;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -168,7 +169,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     oi8 companion = Modifier.Companion;
                     Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-                    cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
+                    cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
@@ -202,7 +203,7 @@ public final class ComposeLambda implements Function2 {
                     // header and not from the expanded body.
                     Modifier clickableModifier = yz8.m(headerModifier, (qp8) (remembered == Composer.Companion.getEmpty() ? i88.e(impl) : remembered), null, false, null,
                             onClick, 28);
-                    z71 verticalAlignment = af1.l;
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     // Opens the row node on top of the column. It reuses the column's factory and
                     // setters, so both must keep the same node type.
                     cib rowPolicy = bib.a(qh0.d, verticalAlignment, impl, 54);

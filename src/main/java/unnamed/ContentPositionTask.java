@@ -8,6 +8,7 @@ import ru.renritec.analytics.core.ContentType;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.media3.common.util.Assertions;
+import kotlin.Pair;
 
 /**
  * Deferred action whose mode is fixed by the constructor. Kind 0 looks up a value for one list
@@ -109,12 +110,12 @@ public final class ContentPositionTask implements Function0 {
                     String pathBase = (resolvedType == ContentType.LIVE) ? "/live/video/" : "/video/";
                     String locationPath = pathBase.concat(idStr);
                     
-                    di9[] analyticsArray = new di9[3];
-                    di9 p1 = new di9("content_in_list_position", Integer.valueOf(position));
+                    Pair[] analyticsArray = new Pair[3];
+                    Pair p1 = new Pair("content_in_list_position", Integer.valueOf(position));
                     // An unresolved content type is sent as a null value, not omitted.
                     String typeStringVal = resolvedType != null ? resolvedType.getParamValue() : null;
-                    di9 p2 = new di9("content_type", typeStringVal);
-                    di9 p3 = new di9("content_id", finalVideoId);
+                    Pair p2 = new Pair("content_type", typeStringVal);
+                    Pair p3 = new Pair("content_id", finalVideoId);
                     
                     analyticsArray[0] = p1;
                     analyticsArray[1] = p2;

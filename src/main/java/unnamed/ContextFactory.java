@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -531,7 +532,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.j0(x4);
                 }
                 Modifier adjusted = is1.D(ri8Var, (Function1) x4);
-                e08 boxPolicy = lc1.c(af1.b, false);
+                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
@@ -558,9 +559,9 @@ public abstract class ContextFactory implements ax2, hd4 {
                 AnimationSpecs2.set(composer, w70Var4, c);
                 oi8 base = Modifier.Companion;
                 Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0f);
-                a81 a81Var = af1.i;
+                Alignment a81Var = Alignment.Companion.getBottomCenter();
                 Modifier aligned = ybf.S(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f, 2);
-                cc2 columnPolicy = ac2.a(qh0.b, af1.n, composer, 0);
+                cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composer, 0);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materializeModifier(composer, aligned);
@@ -584,11 +585,11 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.j0(x5);
                 }
                 Modifier focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
-                y71 y71Var = af1.o;
+                Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
                 lc1.a(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
                 Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
-                cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), af1.l, composer, 54);
+                cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
                 int b03 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
                 Modifier c3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -704,8 +705,8 @@ public abstract class ContextFactory implements ax2, hd4 {
             rhe textStyle = new rhe(j, I, bold, null, 0L, 0, I2, null, null, 0, 16646136);
             oi8 ri8Var2 = Modifier.Companion;
             Modifier b = SizeKt.fillMaxWidth(ri8Var2, 1.0f);
-            z71 z71Var = af1.l;
-            y71 y71Var = af1.o;
+            Alignment.Vertical z71Var = Alignment.Companion.getCenterVertically();
+            Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
             cib a = bib.a(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
             int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
@@ -869,7 +870,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.j0(x10);
                 }
                 Modifier adjusted = is1.D(ri8Var, (Function1) x10);
-                cib a = bib.a(qh0.a, af1.k, composer, 0);
+                cib a = bib.a(qh0.a, Alignment.Companion.getTop(), composer, 0);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);

@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
 import androidx.media3.common.Timeline;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
 public final class DispatchLambda4 implements Function2 {
@@ -28,7 +30,7 @@ public final class DispatchLambda4 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        di9 result = null;
+        Pair result = null;
         boolean z = false;
         switch (kind) {
             case 0:
@@ -37,14 +39,14 @@ public final class DispatchLambda4 implements Function2 {
                 RectF rectF2 = (RectF) obj2;
                 return strategy.b(y3b.l0(rectF), y3b.l0(rectF2));
             case 1:
-                y71 horizontal = (y71) this.target;
+                Alignment.Horizontal horizontal = (Alignment.Horizontal) this.target;
                 Integer unbox = (Integer) obj;
                 k87 layoutDirection = (k87) obj2;
                 // The horizontal arrangement receives the layout direction. The vertical one in
                 // the next kind casts obj2 but never passes it on.
                 return horizontal.a(0, unbox, layoutDirection);
             case 2:
-                z71 vertical = (z71) this.target;
+                Alignment.Vertical vertical = (Alignment.Vertical) this.target;
                 int unbox2 = (Integer) obj;
                 k87 layoutDirection2 = (k87) obj2;
                 return vertical.a(0, unbox2);
@@ -337,7 +339,7 @@ public final class DispatchLambda4 implements Function2 {
                 } else {
                     newTarget = hidden;
                 }
-                result = new di9(anchors, newTarget);
+                result = new Pair(anchors, newTarget);
                 return result;
             case 23:
                 ChangeObserver changeObserver = (ChangeObserver) this.target;

@@ -42,6 +42,7 @@ import ru.renritec.player.core.network.dns.DnsChainException;
 
 import vigo.sdk.VigoLifecycleObserver;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Each constructor fixes kind, and kind decides what slot and value hold and which interface
@@ -707,12 +708,12 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
             }
          }
 
-         di9 outcome;
+         Pair outcome;
          // A resolved but empty list counts as a failed attempt with status EMPTY, and the chain
          // moves on to the next source.
          if (resolved) {
             String name = source.getName();
-            outcome = new di9(FetchStatus.EMPTY, name);
+            outcome = new Pair(FetchStatus.EMPTY, name);
          } else {
             if (!(result instanceof DnsLookupError)) {
                tdb.y();
@@ -722,7 +723,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
             DnsLookupError error = (DnsLookupError)result;
             FetchStatus errorStatus = error.getStatus();
             String message = j43.B(error.getError().getClass().getSimpleName(), ": ", error.getError().getMessage());
-            outcome = new di9(errorStatus, message);
+            outcome = new Pair(errorStatus, message);
          }
 
          FetchStatus status = (FetchStatus)outcome.a();

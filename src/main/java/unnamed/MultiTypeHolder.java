@@ -74,6 +74,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
+import kotlin.Pair;
 
 /**
  * Each kind stores its own types in the three slots. A method used on an instance of another kind
@@ -182,21 +183,21 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             // equal the enum names looked up with name() in q and ComposeContent.
             default: {
                 primary = new e37(new uf2(new r57(15)));
-                di9[] labels = new di9[3];
-                labels[0] = new di9("NONE", null);
-                labels[1] = new di9("SHORT", "Label");
+                Pair[] labels = new Pair[3];
+                labels[0] = new Pair("NONE", null);
+                labels[1] = new Pair("SHORT", "Label");
                 String[] words = new String[1];
                 m2b random = new m2b();
                 int wordCount = vt7.a.size();
                 words[0] = woc.O0(woc.S0(woc.M0(new bw(random, wordCount, (byte) 2)), 50), " ");
                 String longLabel = woc.O0(qi0.c0(words), " ");
-                labels[2] = new di9("LONG", longLabel);
+                labels[2] = new Pair("LONG", longLabel);
                 secondary = fy7.Q(labels);
-                di9[] icons = new di9[2];
+                Pair[] icons = new Pair[2];
                 o07 icon = new o07(new s07(new f67(R.drawable.ic_24_arrow_right)), null);
-                icons[0] = new di9("ICON", icon);
+                icons[0] = new Pair("ICON", icon);
                 o07 container = new o07(q07.a, qdf.container);
-                icons[1] = new di9("CONTAINER", container);
+                icons[1] = new Pair("CONTAINER", container);
                 tertiary = fy7.Q(icons);
                 return;
             }

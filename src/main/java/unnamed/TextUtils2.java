@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -517,7 +519,7 @@ public abstract class TextUtils2 {
                 composerImpl.p(false);
             }
 
-            e08 measurePolicy = lc1.c(af1.b, false);
+            e08 measurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -623,7 +625,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
             }
-            y71 alignment = af1.o;
+            Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -751,7 +753,7 @@ public abstract class TextUtils2 {
             if (firstScroll) {
                 composerImpl.Y(1673774010);
                 Modifier topGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
-                        20.0F), af1.c);
+                        20.0F), Alignment.Companion.getTopCenter());
                 fb2[] colors = new fb2[2];
                 // The top gradient runs from ColorPalette3.a to fb2.i, and the bottom one lists
                 // the same colors reversed, so both start from ColorPalette3.a at their own edge.
@@ -766,7 +768,7 @@ public abstract class TextUtils2 {
             if (lastScroll) {
                 composerImpl.Y(1674249271);
                 Modifier bottomGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
-                        20.0F), af1.i);
+                        20.0F), Alignment.Companion.getBottomCenter());
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
                 colors[1] = new fb2(ColorPalette3.a);
@@ -813,7 +815,7 @@ public abstract class TextUtils2 {
             }
             State selectedState = (State) remembered;
 
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, af1.n, composerImpl, 0);
+            cc2 columnMeasurePolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -843,7 +845,7 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.Y(-1732745621);
                 for (String option : (Iterable<String>) data) {
-                    z71 verticalAlignment = af1.l;
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -930,7 +932,7 @@ public abstract class TextUtils2 {
 
             oi8 companion = Modifier.Companion;
             Modifier cardModifier = ybf.Q(companion, 12.0F);
-            y71 startAlignment = af1.n;
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -957,7 +959,7 @@ public abstract class TextUtils2 {
             lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
 
             Modifier rowModifier = ybf.U(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            z71 topAlignment = af1.k;
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
             cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1141,7 +1143,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechWaveWidget (SpeechWaveWidget.kt:37)");
             }
-            e08 measurePolicy = lc1.c(af1.b, false);
+            e08 measurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -1236,7 +1238,7 @@ public abstract class TextUtils2 {
                 composerImpl.j0(drawBlock);
             }
             Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
-            e08 measurePolicy = lc1.c(af1.f_2, false);
+            e08 measurePolicy = lc1.c(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, trackModifier);
@@ -1374,7 +1376,7 @@ public abstract class TextUtils2 {
             }
 
             Modifier fillMaxSizeElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            y71 centerAlignment = af1.o;
+            Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
             lh0 topArrangement = qh0.b;
             cc2 measurePolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
             int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1460,8 +1462,8 @@ public abstract class TextUtils2 {
     }
 
     public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, nj2 composer, int changed, int changed1) {
-        a81 iconAlignment = af1.f_2;
-        a81 contentAlignment = af1.b;
+        Alignment iconAlignment = Alignment.Companion.getCenter();
+        Alignment contentAlignment = Alignment.Companion.getTopStart();
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1086465551);
         oi8 companion = Modifier.Companion;
@@ -1834,7 +1836,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
             }
-            y71 centerAlignment = af1.o;
+            Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1859,7 +1861,7 @@ public abstract class TextUtils2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), af1.k, composerImpl, 6);
+            cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -1982,7 +1984,7 @@ public abstract class TextUtils2 {
                 int selectedIndex = foundIndex < 0 ? 0 : foundIndex;
 
                 Modifier widthModifier = SizeModifiers.width(modifier, 324.0F);
-                e08 boxPolicy = lc1.c(af1.b, false);
+                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
                 int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, widthModifier);
@@ -2259,19 +2261,19 @@ public abstract class TextUtils2 {
         // Variation settings need API 26 or later, so older devices get only the typeface, size
         // and spacing above.
         if (sdkInt >= 26) {
-            di9[] axes = new di9[10];
+            Pair[] axes = new Pair[10];
             float weight = textStyle.c;
             float width = textStyle.d;
-            axes[0] = new di9("XOPQ", Float.valueOf(96.0F));
-            axes[1] = new di9("XTRA", Float.valueOf(468.0F));
-            axes[2] = new di9("YOPQ", Float.valueOf(79.0F));
-            axes[3] = new di9("YTAS", Float.valueOf(750.0F));
-            axes[4] = new di9("YTDE", Float.valueOf(-203.0F));
-            axes[5] = new di9("YTFI", Float.valueOf(738.0F));
-            axes[6] = new di9("YTLC", Float.valueOf(514.0F));
-            axes[7] = new di9("YTUC", Float.valueOf(712.0F));
-            axes[8] = new di9("wght", Float.valueOf(weight));
-            axes[9] = new di9("wdth", Float.valueOf(width));
+            axes[0] = new Pair("XOPQ", Float.valueOf(96.0F));
+            axes[1] = new Pair("XTRA", Float.valueOf(468.0F));
+            axes[2] = new Pair("YOPQ", Float.valueOf(79.0F));
+            axes[3] = new Pair("YTAS", Float.valueOf(750.0F));
+            axes[4] = new Pair("YTDE", Float.valueOf(-203.0F));
+            axes[5] = new Pair("YTFI", Float.valueOf(738.0F));
+            axes[6] = new Pair("YTLC", Float.valueOf(514.0F));
+            axes[7] = new Pair("YTUC", Float.valueOf(712.0F));
+            axes[8] = new Pair("wght", Float.valueOf(weight));
+            axes[9] = new Pair("wdth", Float.valueOf(width));
             // The ten axes are joined with ", " in this order, and weight and width come from
             // textStyle.c and d.
             x0g.k(view, ab2.R0((Iterable) v00.W(axes), ", ", null, null, new c0f((byte) 12), 30));
