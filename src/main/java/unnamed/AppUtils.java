@@ -29,6 +29,22 @@ import ru.ralveto.sdk.GidSdk;
 import ru.renritec.adsdk.common.vast.internal.fetch.datasource.model.VastXmlExtension;
 import ru.renritec.player.offline.core.DownloadWrapper;
 import ru.renritec.tv.feature.gid.presentation.GidAuthFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 
 public abstract class AppUtils {
 
@@ -387,7 +403,7 @@ public abstract class AppUtils {
         Class containerClass = amf.p(typeParameter);
         // A null from amf.p skips the lookup. An unresolved container ends in rj3.m with the
         // message, then null.
-        tq6 container = (tq6) (containerClass != null ? k4b.a.b(containerClass) : null);
+        tq6 container = (tq6) (containerClass != null ? Reflection.getOrCreateKotlinClass(containerClass) : null);
         if (container != null) {
             return container;
         }
@@ -395,7 +411,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, nf5 onKeyClick, nj2 rawComposer, int changed) {
+    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, nj2 rawComposer, int changed) {
         keys.getClass();
         onKeyClick.getClass();
         di5 composer = (di5) rawComposer;
@@ -431,12 +447,12 @@ public abstract class AppUtils {
             // toggleState starts as true. The same object goes to every key's click object
             // together with onKeyClick.
             Object rememberedState = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedState == empty) {
-                rememberedState = androidx.compose.runtime.j.e(Boolean.TRUE);
+                rememberedState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.j0(rememberedState);
             }
-            er8 toggleState = (er8) rememberedState;
+            State toggleState = (State) rememberedState;
             boolean sizeChanged = composer.d(keys.size());
             Object rememberedRequesters = composer.M();
             // There is one focus requester per key. The list is rebuilt when
@@ -447,32 +463,32 @@ public abstract class AppUtils {
                 ArrayList requesters = new ArrayList<>(size);
                 rememberedRequesters = requesters;
                 for (int index = 0; index < size; index++) {
-                    requesters.add(new v75());
+                    requesters.add(new FocusRequester());
                 }
                 composer.j0(rememberedRequesters);
             }
             List focusRequesters = (List) rememberedRequesters;
-            oi8 companion = oi8.b;
-            ri8 rowModifier = scg.A(companion);
-            cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), af1.l, composer, 54);
-            int compositeKeyHash = ef3.b0(composer);
-            kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, rowModifier);
+            oi8 companion = Modifier.Companion;
+            Modifier rowModifier = scg.A(companion);
+            cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.Y(-1116580257);
             int index = 0;
             for (Object item : keys) {
@@ -492,18 +508,18 @@ public abstract class AppUtils {
                 } else if (key instanceof fmf && (Boolean) toggleState.getValue()) {
                     key = hmf.c;
                 }
-                ri8 keyModifier = androidx.compose.foundation.layout.b.c(companion, 44.0F);
+                Modifier keyModifier = SizeModifiers.height(companion, 44.0F);
                 boolean focusChanged = composer.h(focusRequesters) | composer.d(index);
                 Object onFocus = composer.M();
                 if (focusChanged || onFocus == empty) {
                     onFocus = new vu6(focusRequesters, index, (byte) 0);
                     composer.j0(onFocus);
                 }
-                ri8 focusModifier = y3b.E(keyModifier, (nf5) onFocus);
+                Modifier focusModifier = y3b.E(keyModifier, (Function1) onFocus);
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
                 // key takes its own requester from focusRequesters by index.
                 boolean requestFocus = focusFirstKey && index == 0;
-                v75 focusRequester = (v75) focusRequesters.get(index);
+                FocusRequester focusRequester = (FocusRequester) focusRequesters.get(index);
                 // onKeyClick sits in bits 10-12, and 2048 is the value recorded when its
                 // comparison returned true.
                 int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -513,7 +529,7 @@ public abstract class AppUtils {
                     composer.j0(onClick);
                 }
                 // dirty << 6 moves enabled from bits 4-6 to bits 10-12, a29.h's fourth parameter.
-                a29.h(focusModifier, key, (nf5) onClick, enabled, false, false, requestFocus, null, null, focusRequester, composer, dirty << 6 & 0x1c00, 432);
+                a29.h(focusModifier, key, (Function1) onClick, enabled, false, false, requestFocus, null, null, focusRequester, composer, dirty << 6 & 0x1c00, 432);
                 index = nextIndex;
             }
             if (i88.B(composer, false, true)) {
@@ -522,9 +538,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new tu6(keys, enabled, focusFirstKey, onKeyClick, changed, (byte) 0);
+            scope.updateScope(new tu6(keys, enabled, focusFirstKey, onKeyClick, changed, (byte) 0));
         }
     }
 
@@ -543,7 +559,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void ControlIconButton(kmf key, boolean enabled, lf5 onClick, nj2 rawComposer, int changed) {
+    public static final void ControlIconButton(kmf key, boolean enabled, Function0 onClick, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(1423993146);
         int dirty;
@@ -563,17 +579,17 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ControlIconButton (KeyboardRow.kt:162)");
             }
-            ri8 buttonModifier = androidx.compose.foundation.layout.b.k(oi8.b, 40.0F);
+            Modifier buttonModifier = SizeModifiers.size(Modifier.Companion, 40.0F);
             int clickChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedClick = composer.M();
-            if (clickChanged != 0 || rememberedClick == lj2.a) {
+            if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new ax0(onClick, (byte) 9);
                 composer.j0(rememberedClick);
             }
             // a29.h takes key second and enabled fourth. Key's slot (bits 1-3) moves up one slot
             // with << 3, and enabled's slot (bits 4-6) moves to bits 10-12 with << 6. The first
             // slot holds 6 for buttonModifier, which depends on no parameter.
-            a29.h(buttonModifier, key, (nf5) rememberedClick, enabled, false, false, false, null, null, null, composer,
+            a29.h(buttonModifier, key, (Function1) rememberedClick, enabled, false, false, false, null, null, null, composer,
                     dirty << 3 & 0x70 | 6 | dirty << 6 & 0x1c00, 1008);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -581,13 +597,13 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new iv2(key, enabled, onClick, changed, (byte) 3);
+            scope.updateScope(new iv2(key, enabled, onClick, changed, (byte) 3));
         }
     }
 
-    public static final Object runInCoroutine(nf5 block, tw2 continuation) {
+    public static final Object runInCoroutine(Function1 block, tw2 continuation) {
         // block runs only when the context has no ha4.f element. Otherwise pp5.c() is called and
         // null returned.
         if (continuation.getContext().get(ha4.f) == null) {
@@ -597,7 +613,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void DropdownMenuContent(gr8 expandedState, er8 transformOriginState, ddc scrollState, ri8 modifier, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuContent(gr8 expandedState, State transformOriginState, ddc scrollState, Modifier modifier, tg2 content, nj2 rawComposer, int changed) {
         Integer zero = 0;
         di5 composer = (di5) rawComposer;
         composer.a0(1077393800);
@@ -611,7 +627,7 @@ public abstract class AppUtils {
             fa4 scaleSpecFactory = new fa4((byte) 5);
             n9f floatConverter = q0h.f_2;
             gue currentStateHolder = transition.a;
-            er8 targetStateHolder = transition.d;
+            State targetStateHolder = transition.d;
             boolean isCurrentlyExpanded = (Boolean) currentStateHolder.a();
             composer.Y(-1833869404);
             if (ComposeTracer.isTraceInProgress()) {
@@ -683,12 +699,12 @@ public abstract class AppUtils {
             Object rememberedLayer = composer.M();
             // The layer block is rebuilt when either animated value differs. transformOriginState
             // is captured without being compared.
-            if (animationsChanged || rememberedLayer == lj2.a) {
+            if (animationsChanged || rememberedLayer == Composer.Companion.getEmpty()) {
                 rememberedLayer = new w61(transformOriginState, scale, alpha, (byte) 12);
                 composer.j0(rememberedLayer);
             }
-            nf5 graphicsLayerBlock = (nf5) rememberedLayer;
-            up4.a(q0h.L(oi8.b, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
+            Function1 graphicsLayerBlock = (Function1) rememberedLayer;
+            up4.a(q0h.L(Modifier.Companion, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
                     1769472, 30);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -696,9 +712,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new d30(expandedState, transformOriginState, scrollState, modifier, content, changed);
+            scope.updateScope(new d30(expandedState, transformOriginState, scrollState, modifier, content, changed));
         }
     }
 
@@ -715,7 +731,7 @@ public abstract class AppUtils {
         parcel.writeInt(0);
     }
 
-    public static final void DropdownMenuItemContent(lf5 onClick, ri8 modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(-674391690);
         int dirty;
@@ -745,28 +761,28 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuItemContent (Menu.kt:229)");
             }
-            ri8 itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(androidx.compose.foundation.layout.b.b(yz8.m(modifier,
+            Modifier itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(SizeKt.fillMaxWidth(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
-            z71 verticalAlignment = af1.l;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             cib measurePolicy = bib.a(qh0.a, verticalAlignment, composer, 48);
-            int compositeKeyHash = ef3.b0(composer);
-            kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, itemModifier);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             }
@@ -782,93 +798,93 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new u61(onClick, modifier, contentPadding, content, changed, (byte) 8);
+            scope.updateScope(new u61(onClick, modifier, contentPadding, content, changed, (byte) 8));
         }
     }
 
-    public static final void EpisodesShimmerView(ri8 modifier, nj2 rawComposer, int changed) {
-        y71 horizontalAlignment = af1.n;
+    public static final void EpisodesShimmerView(Modifier modifier, nj2 rawComposer, int changed) {
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
         di5 composer = (di5) rawComposer;
         composer.a0(-2004418717);
         // The modifier slot always carries 6, so the check below depends only on bit 0 of changed:
         // (dirty & 3) is 2 unless that bit is set.
         int dirty = changed | 6;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composer.P(dirty & 1, (dirty & 3) != 2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView (EpisodesShimmerView.kt:26)");
             }
-            usedModifier = oi8.b;
-            ri8 columnModifier = androidx.compose.foundation.layout.b.b(ybf.S(usedModifier, 50.0F, 0.0F, 2), 1.0F);
+            usedModifier = Modifier.Companion;
+            Modifier columnModifier = SizeKt.fillMaxWidth(ybf.S(usedModifier, 50.0F, 0.0F, 2), 1.0F);
             lh0 verticalArrangement = qh0.b;
             cc2 columnPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
-            int compositeKeyHash = ef3.b0(composer);
-            kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, columnModifier);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
-            yz8.K(composer, setMeasurePolicy, columnPolicy);
-            w70 setLocalMap = ti2.e;
-            yz8.K(composer, setLocalMap, localMap);
-            w70 setKeyHash = ti2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composer, setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            w70 setModifier = ti2.d;
-            yz8.K(composer, setModifier, materialized);
-            cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), af1.k, composer, 6);
-            int rowKeyHash = ef3.b0(composer);
-            kr9 rowLocalMap = composer.l();
-            ri8 rowMaterialized = uo8.S(composer, usedModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composer, setModifier, materialized);
+            cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composer, 6);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, setMeasurePolicy, rowPolicy);
-            yz8.K(composer, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composer, setLocalMap, rowLocalMap);
             if (composer.S || !jh6.g(composer.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, rowKeyHash, setKeyHash);
             }
-            yz8.K(composer, setModifier, rowMaterialized);
+            AnimationSpecs2.set(composer, setModifier, rowMaterialized);
             composer.Y(-139459160);
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
-                ri8 itemModifier = androidx.compose.foundation.layout.b.l(usedModifier, 188.0F, 178.0F);
+                Modifier itemModifier = SizeModifiers.size(usedModifier, 188.0F, 178.0F);
                 cc2 itemPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
-                int itemKeyHash = ef3.b0(composer);
-                kr9 itemLocalMap = composer.l();
-                ri8 itemMaterialized = uo8.S(composer, itemModifier);
+                int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
                 ui2.X0.getClass();
-                ml2 itemFactory = ti2.b;
+                Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
                 composer.c0();
                 if (composer.S) {
                     composer.k(itemFactory);
                 } else {
                     composer.m0();
                 }
-                yz8.K(composer, ti2.f, itemPolicy);
-                yz8.K(composer, ti2.e, itemLocalMap);
-                w70 itemSetKeyHash = ti2.g;
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), itemPolicy);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), itemLocalMap);
+                Function2 itemSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.S || !jh6.g(composer.M(), itemKeyHash)) {
-                    i88.u(itemKeyHash, composer, itemKeyHash, itemSetKeyHash);
+                    AnimationSpecs2.setCompositeHash(composer, itemKeyHash, itemSetKeyHash);
                 }
-                yz8.K(composer, ti2.d, itemMaterialized);
-                lc1.a(zla.R(ybf.q(gqg.x(androidx.compose.foundation.layout.b.b(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), itemMaterialized);
+                lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
                         1.0F), 1.7777778F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(ybf.U(usedModifier,
+                lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(ybf.U(usedModifier,
                         0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(ybf.U(usedModifier,
+                lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(ybf.U(usedModifier,
                         0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
                 composer.p(true);
             }
@@ -882,14 +898,14 @@ public abstract class AppUtils {
             composer.S();
             usedModifier = modifier;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new m91(usedModifier, changed, (byte) 4);
+            scope.updateScope(new m91(usedModifier, changed, (byte) 4));
         }
     }
 
     public static final void KeyboardRow(j76 keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
-            boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, nf5 onKeyClick, nj2 rawComposer, int changed) {
+            boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, Function1 onKeyClick, nj2 rawComposer, int changed) {
         keys.getClass();
         language.getClass();
         onKeyClick.getClass();
@@ -934,34 +950,34 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
             }
-            z71 verticalAlignment = af1.l;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
-            int compositeKeyHash = ef3.b0(composer);
-            kr9 localMap = composer.l();
-            oi8 companion = oi8.b;
-            ri8 materialized = uo8.S(composer, companion);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            oi8 companion = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.Y(-1715588377);
             Iterator iterator = ((Iterable) keys).iterator();
             int index = 0;
             dsb empty;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                empty = lj2.a;
+                empty = Composer.Companion.getEmpty();
                 if (!hasNext) {
                     break;
                 }
@@ -972,11 +988,11 @@ public abstract class AppUtils {
                     throw null;
                 }
                 ws6 key = (ws6) item;
-                ri8 keyModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, keyWidth), 40.0F);
+                Modifier keyModifier = SizeModifiers.height(SizeModifiers.width(companion, keyWidth), 40.0F);
                 boolean requestFocus = focusFirstKey && index == 0;
                 // onKeyClick occupies bits 28-30, and 536870912 is 4 in that slot, the value
                 // recorded when its comparison returned true. The click object is rebuilt only
-                // then, or when the stored value is lj2.a.
+                // then, or when the stored value is Composer.Companion.getEmpty().
                 int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
                 Object rememberedClick = composer.M();
                 if (clickChanged != 0 || rememberedClick == empty) {
@@ -985,7 +1001,7 @@ public abstract class AppUtils {
                 }
                 // Enabled keeps bits 10-12, since it is the fourth argument of both calls.
                 // isUpperCase moves from bits 13-15 to 16-18 with << 3, a29.h's sixth parameter.
-                a29.h(keyModifier, key, (nf5) rememberedClick, enabled, false, isUpperCase, requestFocus, null, null, null, composer, dirty & 0x1c00 | dirty << 3 & 0x70000, 912);
+                a29.h(keyModifier, key, (Function1) rememberedClick, enabled, false, isUpperCase, requestFocus, null, null, null, composer, dirty & 0x1c00 | dirty << 3 & 0x70000, 912);
                 index = nextIndex;
             }
             composer.p(false);
@@ -995,7 +1011,7 @@ public abstract class AppUtils {
             switch (rowType) {
                 case 0: {
                     composer.Y(-1643152656);
-                    ri8 buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
+                    Modifier buttonModifier = SizeModifiers.size(companion, 40.0F);
                     int clickFlags = dirty & 0x70000000;
                     int clickChanged = clickFlags == 536870912 ? 1 : 0;
                     Object rememberedClick = composer.M();
@@ -1005,7 +1021,7 @@ public abstract class AppUtils {
                     }
                     // Enabled moves from bits 10-12 down to 7-9 with >> 3, the third parameter of
                     // a29.g. The 6 is for buttonModifier.
-                    a29.g(buttonModifier, (lf5) rememberedClick, enabled, null, composer, dirty >> 3 & 0x380 | 6);
+                    a29.g(buttonModifier, (Function0) rememberedClick, enabled, null, composer, dirty >> 3 & 0x380 | 6);
                     ji8 modeIcon = ji8.f;
                     boolean isRussian = language == ru6.Russian;
                     int modeClickChanged = clickFlags == 536870912 ? 1 : 0;
@@ -1016,7 +1032,7 @@ public abstract class AppUtils {
                     }
                     // Enabled moves from bits 10-12 to bits 4-6 with >> 6, ModeButton's second
                     // parameter. This button is selected only for ru6.Russian.
-                    ModeButton(modeIcon, enabled, isRussian, (lf5) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6);
+                    ModeButton(modeIcon, enabled, isRussian, (Function0) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6);
                     composer.p(false);
                     break;
                 }
@@ -1030,7 +1046,7 @@ public abstract class AppUtils {
                         rememberedClick = new n74(onKeyClick, (byte) 3);
                         composer.j0(rememberedClick);
                     }
-                    lf5 onControlClick = (lf5) rememberedClick;
+                    Function0 onControlClick = (Function0) rememberedClick;
                     int buttonFlags = dirty >> 6 & 0x70 | 6;
                     ControlIconButton(controlKey, enabled, onControlClick, composer, buttonFlags);
                     ji8 modeIcon = ji8.e;
@@ -1041,7 +1057,7 @@ public abstract class AppUtils {
                         rememberedModeClick = new n74(onKeyClick, (byte) 4);
                         composer.j0(rememberedModeClick);
                     }
-                    ModeButton(modeIcon, enabled, isLatin, (lf5) rememberedModeClick, composer, buttonFlags);
+                    ModeButton(modeIcon, enabled, isLatin, (Function0) rememberedModeClick, composer, buttonFlags);
                     composer.p(false);
                     break;
                 }
@@ -1052,14 +1068,14 @@ public abstract class AppUtils {
                         // In symbol mode the icon marks which symbol page is shown. Otherwise the
                         // shift key is gmf.c for upper case and jmf.c for lower case.
                         ji8 pageIcon = isSecondSymbolPage ? ji8.d : ji8.c;
-                        ri8 buttonModifier = androidx.compose.foundation.layout.b.k(companion, 40.0F);
+                        Modifier buttonModifier = SizeModifiers.size(companion, 40.0F);
                         int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
                         Object rememberedClick = composer.M();
                         if (clickChanged != 0 || rememberedClick == empty) {
                             rememberedClick = new ed2(onKeyClick, (byte) 3);
                             composer.j0(rememberedClick);
                         }
-                        a29.h(buttonModifier, pageIcon, (nf5) rememberedClick, enabled, false, false, false, null, null, null, composer, dirty & 0x1c00 | 6, 1008);
+                        a29.h(buttonModifier, pageIcon, (Function1) rememberedClick, enabled, false, false, false, null, null, null, composer, dirty & 0x1c00 | 6, 1008);
                         composer.p(false);
                     } else {
                         composer.Y(-1641728981);
@@ -1070,7 +1086,7 @@ public abstract class AppUtils {
                             rememberedClick = new n74(onKeyClick, (byte) 5);
                             composer.j0(rememberedClick);
                         }
-                        ControlIconButton(shiftKey, enabled, (lf5) rememberedClick, composer, dirty >> 6 & 0x70);
+                        ControlIconButton(shiftKey, enabled, (Function0) rememberedClick, composer, dirty >> 6 & 0x70);
                         composer.p(false);
                     }
                     ji8 symbolsIcon = ji8.b;
@@ -1083,7 +1099,7 @@ public abstract class AppUtils {
                     // isSymbolMode moves from bits 16-18 to bits 7-9 with >> 9, ModeButton's
                     // selected slot, so the symbols button is selected exactly when isSymbolMode
                     // is true.
-                    ModeButton(symbolsIcon, enabled, isSymbolMode, (lf5) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6 | dirty >> 9 & 0x380);
+                    ModeButton(symbolsIcon, enabled, isSymbolMode, (Function0) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6 | dirty >> 9 & 0x380);
                     composer.p(false);
                     break;
                 }
@@ -1099,13 +1115,13 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new uu6(keys, rowType, keyWidth, enabled, isUpperCase, isSymbolMode, isSecondSymbolPage, language, focusFirstKey, onKeyClick, changed);
+            scope.updateScope(new uu6(keys, rowType, keyWidth, enabled, isUpperCase, isSymbolMode, isSecondSymbolPage, language, focusFirstKey, onKeyClick, changed));
         }
     }
 
-    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, nf5 onClick, ri8 modifier, nj2 rawComposer, int changed) {
+    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, Function1 onClick, Modifier modifier, nj2 rawComposer, int changed) {
         String shownDescription = description;
         onClick.getClass();
         di5 composer = (di5) rawComposer;
@@ -1145,12 +1161,12 @@ public abstract class AppUtils {
             rhe descriptionStyle = xla.k0(o77.c);
             boolean styleChanged = composer.f(style) | composer.f(border);
             Object rememberedDraw = composer.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (styleChanged || rememberedDraw == empty) {
                 rememberedDraw = new xs5(style, border, (byte) 5);
                 composer.j0(rememberedDraw);
             }
-            ri8 drawModifier = jr2.t(modifier, (nf5) rememberedDraw);
+            Modifier drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
             // Clicking is enabled only when both selectedImplementation and description are
             // non-null. A null description still shows the fallback string resource.
             boolean clickable = selectedImplementation != null && description != null;
@@ -1162,27 +1178,27 @@ public abstract class AppUtils {
                 rememberedClick = new n9(onClick, implementation, (byte) 23);
                 composer.j0(rememberedClick);
             }
-            ri8 itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (lf5) rememberedClick, 24), spacing);
-            y71 horizontalAlignment = af1.o;
+            Modifier itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
-            int compositeKeyHash = ef3.b0(composer);
-            kr9 localMap = composer.l();
-            ri8 materialized = uo8.S(composer, itemModifier);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.c0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.m0();
             }
-            yz8.K(composer, ti2.f, measurePolicy);
-            yz8.K(composer, ti2.e, localMap);
-            w70 setKeyHash = ti2.g;
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
-            yz8.K(composer, ti2.d, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The title is the enum constant's name, so renaming a c86 constant changes the
             // visible text.
             sge.c(implementation.name(), null, style.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
@@ -1202,23 +1218,23 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new rg2(description, size, implementation, selectedImplementation, onClick, modifier, changed, (byte) 3);
+            scope.updateScope(new rg2(description, size, implementation, selectedImplementation, onClick, modifier, changed, (byte) 3));
         }
     }
 
-    public static final void KubProgressCircle(int progress, w67 size, ri8 modifier, long color, nj2 rawComposer, int changed) {
+    public static final void KubProgressCircle(int progress, w67 size, Modifier modifier, long color, nj2 rawComposer, int changed) {
         size.getClass();
         di5 composer = (di5) rawComposer;
         composer.a0(91991572);
         int dirty = changed | (composer.d(progress) ? 4 : 2) | (composer.d(size.ordinal()) ? 32 : 16) | 0x580;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
             composer.U();
             // The passed modifier and color are kept only when bit 0 of changed is set and
             // composer.y() returns false. Otherwise color comes from the theme and the modifier
-            // becomes oi8.b.
+            // becomes Modifier.Companion.
             if ((changed & 1) != 0 && !composer.y()) {
                 composer.S();
                 usedModifier = modifier;
@@ -1230,7 +1246,7 @@ public abstract class AppUtils {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                usedModifier = oi8.b;
+                usedModifier = Modifier.Companion;
             }
             composer.q();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1268,14 +1284,14 @@ public abstract class AppUtils {
             // 3.6 degrees per percent: 25 gives 90 and 100 gives a full 360.
             float sweepAngle = 3.6F * progressValue;
             // The same value goes to z74.H together with the range 0 to 100.
-            ri8 circleModifier = z74.H(androidx.compose.foundation.layout.b.k(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
+            Modifier circleModifier = z74.H(SizeModifiers.size(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
             boolean drawChanged = composer.f(sizes) | composer.f(colors) | composer.c(sweepAngle);
             Object rememberedDraw = composer.M();
-            if (drawChanged || rememberedDraw == lj2.a) {
+            if (drawChanged || rememberedDraw == Composer.Companion.getEmpty()) {
                 rememberedDraw = new k10(sizes, colors, sweepAngle, (byte) 1);
                 composer.j0(rememberedDraw);
             }
-            qdf.e(circleModifier, (nf5) rememberedDraw, composer, 0);
+            qdf.e(circleModifier, (Function1) rememberedDraw, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1283,13 +1299,13 @@ public abstract class AppUtils {
             composer.S();
             usedModifier = modifier;
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ix0(progress, size, usedModifier, color, changed, (byte) 2);
+            scope.updateScope(new ix0(progress, size, usedModifier, color, changed, (byte) 2));
         }
     }
 
-    public static final void ModeButton(ji8 icon, boolean enabled, boolean selected, lf5 onClick, nj2 rawComposer, int changed) {
+    public static final void ModeButton(ji8 icon, boolean enabled, boolean selected, Function0 onClick, nj2 rawComposer, int changed) {
         di5 composer = (di5) rawComposer;
         composer.a0(1101476844);
         int dirty;
@@ -1311,14 +1327,14 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ModeButton (KeyboardRow.kt:177)");
             }
-            ri8 buttonModifier = androidx.compose.foundation.layout.b.k(ybf.U(oi8.b, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
+            Modifier buttonModifier = SizeModifiers.size(ybf.U(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
             int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object rememberedClick = composer.M();
-            if (clickChanged != 0 || rememberedClick == lj2.a) {
+            if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new ax0(onClick, (byte) 8);
                 composer.j0(rememberedClick);
             }
-            nf5 clickHandler = (nf5) rememberedClick;
+            Function1 clickHandler = (Function1) rememberedClick;
             int shiftedDirty = dirty << 6;
             // Icon moves to bits 4-6 with << 3. Enabled moves from bits 4-6 to 10-12 and selected
             // from 7-9 to 13-15, both with << 6. These match a29.h's second, fourth and fifth
@@ -1331,13 +1347,13 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new tu6(icon, enabled, selected, onClick, changed, (byte) 1);
+            scope.updateScope(new tu6(icon, enabled, selected, onClick, changed, (byte) 1));
         }
     }
 
-    public static final void PanelButton(String text, lf5 onClick, ri8 modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
+    public static final void PanelButton(String text, Function0 onClick, Modifier modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
         onClick.getClass();
         di5 composer = (di5) rawComposer;
         composer.a0(-1607253704);
@@ -1350,11 +1366,11 @@ public abstract class AppUtils {
         if ((changed & 0x30) == 0) {
             dirty |= composer.h(onClick) ? 32 : 16;
         }
-        // Bit 4 of defaults means modifier was omitted and becomes oi8.b. Bit 8 means enabled was
+        // Bit 4 of defaults means modifier was omitted and becomes Modifier.Companion. Bit 8 means enabled was
         // omitted and becomes true. The slot is then filled with 0x180 or 0xc00 instead of a
         // comparison.
         int modifierDefault = defaults & 4;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             usedModifier = modifier;
@@ -1371,7 +1387,7 @@ public abstract class AppUtils {
             dirty |= composer.g(enabled) ? 2048 : 1024;
         }
         if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            oi8 companion = oi8.b;
+            oi8 companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 usedModifier = companion;
             }
@@ -1398,16 +1414,16 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventEnd();
             }
             uh3 buttonColors = ji1.a(backgroundColor, contentThemeColors.d(), composer, 0, 12);
-            ri8 buttonModifier = ybf.q(ybf.U(companion, 0.0F, 0.0F, 4.0F, 0.0F, 11), dhb.a(4.0F)).d(usedModifier);
+            Modifier buttonModifier = ybf.q(ybf.U(companion, 0.0F, 0.0F, 4.0F, 0.0F, 11), dhb.a(4.0F)).d(usedModifier);
             // The click object captures hapticFeedback and onClick. It is rebuilt when onClick's
             // slot recorded 32 or composer.h(hapticFeedback) returns true.
             boolean clickChanged = (dirty & 0x70) == 32 | composer.h(hapticFeedback);
             Object rememberedClick = composer.M();
-            if (clickChanged || rememberedClick == lj2.a) {
+            if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new lt8(hapticFeedback, onClick, (byte) 1);
                 composer.j0(rememberedClick);
             }
-            scg.d((lf5) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, owa.L(-758579384, new hi9((byte) 0, text), composer), composer,
+            scg.d((Function0) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, owa.L(-758579384, new hi9((byte) 0, text), composer), composer,
                     dirty >> 3 & 0x380 | 0x30000000, 376);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1415,9 +1431,9 @@ public abstract class AppUtils {
         } else {
             composer.S();
         }
-        nza scope = composer.r();
+        ScopeUpdateScope scope = composer.r();
         if (scope != null) {
-            scope.d = new ad1(text, onClick, usedModifier, enabled, changed, defaults);
+            scope.updateScope(new ad1(text, onClick, usedModifier, enabled, changed, defaults));
         }
     }
 
@@ -1648,7 +1664,7 @@ public abstract class AppUtils {
                 downloadWrapper.getClass();
                 return downloadWrapper;
             }
-            tdb.q(k4b.a.b(DownloadWrapper.class).x(), "Could not access CREATOR field in class ");
+            tdb.q(Reflection.getOrCreateKotlinClass(DownloadWrapper.class).x(), "Could not access CREATOR field in class ");
             return null;
         } catch (Throwable thrown) {
             // Checked reflection exceptions such as NoSuchFieldException leave through

@@ -32,6 +32,20 @@ import java.util.Collection;
 import java.util.List;
 
 import ru.renritec.tv.feature.subscription.payment.LoadingFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.reflect.KProperty;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.palette.graphics.Palette;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -249,7 +263,7 @@ public abstract class AppUtils3 {
         // This branch must come before the ActivityDelegate branch because a PropertyRef is cast
         // to ActivityDelegate below. Only this branch adds the setter check.
         if (callable instanceof PropertyRef) {
-            ActivityDelegate property = (ActivityDelegate) callable;
+            KProperty property = (KProperty) callable;
             AccessibleObject field = AppUtils4.getBackingField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
@@ -262,8 +276,8 @@ public abstract class AppUtils3 {
             if (setter != null ? !setter.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof ActivityDelegate) {
-            ActivityDelegate property = (ActivityDelegate) callable;
+        } else if (callable instanceof KProperty) {
+            KProperty property = (KProperty) callable;
             AccessibleObject field = AppUtils4.getBackingField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
@@ -624,7 +638,7 @@ public abstract class AppUtils3 {
         return null;
     }
 
-    public static final void container(String titleText, IconResLocal iconRes, String subtitleText, ChipContainerColors containerColor, ContainerSpec containerSpec, Combinable modifier, Composer composer, int changed) {
+    public static final void container(String titleText, IconResLocal iconRes, String subtitleText, ChipContainerColors containerColor, ContainerSpec containerSpec, Modifier modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(589091732);
         int dirty;
@@ -633,17 +647,17 @@ public abstract class AppUtils3 {
         // caller left it zero. The result is 4 (shifted to the slot) when the argument changed and
         // 2 when it did not.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedObject(titleText) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(titleText) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedObject(iconRes) ? 32 : 16;
+            dirty |= composerImpl.changed(iconRes) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedObject(subtitleText) ? 256 : 128;
+            dirty |= composerImpl.changed(subtitleText) ? 256 : 128;
         }
 
         if ((changed & 0xc00) == 0) {
@@ -651,18 +665,18 @@ public abstract class AppUtils3 {
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedObject(containerSpec) ? 16384 : 8192;
+            dirty |= composerImpl.changed(containerSpec) ? 16384 : 8192;
         }
 
         if ((0x30000 & changed) == 0) {
-            dirty |= composerImpl.changedObject(modifier) ? 131072 : 65536;
+            dirty |= composerImpl.changed(modifier) ? 131072 : 65536;
         }
 
         // Bit 0 is passed on separately. The second argument is false, letting the body be
         // skipped, only when the lowest bit of every slot is set. That holds for the "unchanged"
         // value (2 in the first slot) but not for the "changed" value (4). 0x12493 selects bit 0
         // plus the low bit of each of the six slots, and 74898 is the same mask without bit 0.
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.Container (KubChips.kt:108)");
             }
@@ -670,42 +684,42 @@ public abstract class AppUtils3 {
             BoxMeasure2 animationDefaults = ServiceLocator.secondary;
             long iconColor = containerColor.iconColor;
             animationDefaults.getClass();
-            ValueProvider5 animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
-            Combinable paddedModifier = AndroidUtils.withVerticalPadding(modifier, 0.0F, containerSpec.verticalPadding, 1);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            State animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
+            Modifier paddedModifier = AndroidUtils.withVerticalPadding(modifier, 0.0F, containerSpec.verticalPadding, 1);
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, paddedModifier);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_LOCALS, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (iconRes != null) {
                 composerImpl.startReplaceableGroup(252168914);
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, containerSpec.iconSize);
-                boolean colorChanged = composerImpl.changedObject(animatedIconColor);
+                Modifier iconModifier = SizeModifiers.size(Modifier.Companion, containerSpec.iconSize);
+                boolean colorChanged = composerImpl.changed(animatedIconColor);
                 Object drawSlot = composerImpl.nextSlot();
                 if (colorChanged || drawSlot == Composer.Companion.getEmpty()) {
                     drawSlot = new ValueLambda(animatedIconColor, (byte) 3);
                     composerImpl.updateValue(drawSlot);
                 }
 
-                Combinable tintedModifier = ResultFactory.drawBehind(iconModifier, (OneArgFunction) drawSlot);
+                Modifier tintedModifier = ResultFactory.drawBehind(iconModifier, (OneArgFunction) drawSlot);
                 // Shifting right by 3 moves iconRes's slot (bits 4–6) into bits 1–3, the first
                 // slot of toImageVector.
                 IconKt.Icon(iconRes.toImageVector(dirty >> 3 & 0xe, composerImpl), null, tintedModifier, 0L, composerImpl, 48, 8);
@@ -713,11 +727,11 @@ public abstract class AppUtils3 {
                 composerImpl.startReplaceableGroup(247735666);
             }
 
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
             // titleText's slot stays in bits 1–3. subtitleText's slot moves down by 3 from bits
             // 7–9 into bits 4–6, which is the second parameter of textContainer.
             TvUiHelpers.textContainer(titleText, subtitleText, containerColor.textColors, containerSpec.textSpec, null, composerImpl, dirty & 0xe | dirty >> 3 & 0x70);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -725,10 +739,10 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block captures the caller's original changed flags rather than dirty.
-            scope.block = new ComposeLambda3(
+            scope.updateScope(new ComposeLambda3(
                     titleText,
                     iconRes,
                     subtitleText,
@@ -737,7 +751,7 @@ public abstract class AppUtils3 {
                     modifier,
                     changed,
                     (byte) 1
-            );
+            ));
         }
     }
 
@@ -790,9 +804,9 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(-961407383);
         // zone is compared by ordinal. onNavigate's slot is bits 4–6, and both slots take part in
         // the skip check below.
-        int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changedFunction(onNavigate) ? 32 : 16);
+        int dirty = (composerImpl.changedInt(zone.ordinal()) ? 4 : 2) | changed | (composerImpl.changed(onNavigate) ? 32 : 16);
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.environment.EnvironmentScreen (EnvironmentScreen.kt:23)");
             }
@@ -806,9 +820,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new MixedLambda(zone, onNavigate, changed, (byte) 20);
+            scope.updateScope(new MixedLambda(zone, onNavigate, changed, (byte) 20));
         }
     }
 
@@ -1047,7 +1061,7 @@ public abstract class AppUtils3 {
     }
 
     public static final void keyboard(
-            Combinable modifier,
+            Modifier modifier,
             boolean isShift,
             KeyboardLayout layout,
             SearchMode2 layoutState,
@@ -1065,7 +1079,7 @@ public abstract class AppUtils3 {
 
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedObject(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1079,7 +1093,7 @@ public abstract class AppUtils3 {
         if (shiftDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(isShift) ? 32 : 16;
+            dirty |= composerImpl.changed(isShift) ? 32 : 16;
         }
 
         int layoutDefault = defaults & 4;
@@ -1087,36 +1101,36 @@ public abstract class AppUtils3 {
         if (layoutDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedInt(layout == null ? -1 : layout.ordinal()) ? 256 : 128;
+            dirty |= composerImpl.changed(layout == null ? -1 : layout.ordinal()) ? 256 : 128;
         }
 
         int searchModeDefault = defaults & 8;
         if (searchModeDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedInt(layoutState != null ? layoutState.ordinal() : missingOrdinal) ? 2048 : 1024;
+            dirty |= composerImpl.changed(layoutState != null ? layoutState.ordinal() : missingOrdinal) ? 2048 : 1024;
         }
 
         int digitsDefault = defaults & 0x10;
         if (digitsDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(digitsState) ? 16384 : 8192;
+            dirty |= composerImpl.changed(digitsState) ? 16384 : 8192;
         }
 
         int dividersDefault = defaults & 0x20;
         if (dividersDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= composerImpl.changedBoolean(horDividers) ? 131072 : 65536;
+            dirty |= composerImpl.changed(horDividers) ? 131072 : 65536;
         }
 
-        int finalDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changedFunction(onKeyAction) ? 1048576 : 524288) : dirty;
+        int finalDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changed(onKeyAction) ? 1048576 : 524288) : dirty;
         KeyboardLayout keyboardLayout;
         SearchMode2 searchMode;
         // This is the same skip rule as in container, over seven slots ending with onKeyAction at
         // bits 19–21.
-        if (composerImpl.shouldExecute(finalDirty & 1, (finalDirty & 0x92493) != 599186)) {
+        if (composerImpl.shouldExecute((finalDirty & 0x92493) != 599186, finalDirty & 1)) {
             if (shiftDefault != 0) {
                 isShift = true;
             }
@@ -1144,30 +1158,30 @@ public abstract class AppUtils3 {
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
-                focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
-            FocusState focusState = (FocusState) focusSlot;
+            MutableState focusState = (MutableState) focusSlot;
 
             Object layoutSlot = composerImpl.nextSlot();
             if (layoutSlot == empty) {
                 // The layout state is seeded only on first composition. Later changes to the
                 // layout argument do not reset it.
-                layoutSlot = androidx.compose.runtime.j.e(keyboardLayout);
+                layoutSlot = SnapshotStateKt.mutableStateOf(keyboardLayout, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(layoutSlot);
             }
-            FocusState layoutHolder = (FocusState) layoutSlot;
+            MutableState layoutHolder = (MutableState) layoutSlot;
 
             Object shiftSlot = composerImpl.nextSlot();
             if (shiftSlot == empty) {
-                shiftSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                shiftSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(shiftSlot);
             }
-            FocusState shiftedHolder = (FocusState) shiftSlot;
+            MutableState shiftedHolder = (MutableState) shiftSlot;
 
             KeyboardLayout currentLayoutValue = (KeyboardLayout) layoutHolder.getValue();
             boolean shiftedValue = (Boolean) shiftedHolder.getValue();
-            boolean keysInvalid = composerImpl.changedInt(currentLayoutValue.ordinal()) | composerImpl.changedBoolean(shiftedValue);
+            boolean keysInvalid = composerImpl.changedInt(currentLayoutValue.ordinal()) | composerImpl.changed(shiftedValue);
             Object keysSlot = composerImpl.nextSlot();
             // Rows are recomputed when the current layout or shift state differs from the last
             // composition. Ordinal 0 uses primaryRows, 1 uses secondaryRows, and 2 uses
@@ -1208,38 +1222,38 @@ public abstract class AppUtils3 {
                 isDigits = false;
             }
 
-            Combinable columnModifier = KeyboardModifiers.keyboardModifier(modifier);
-            HorizontalAlignment start = Alignments.start;
+            Modifier columnModifier = KeyboardModifiers.keyboardModifier(modifier);
+            HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, columnModifier);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
 
-            NodeSetter setMeasurePolicy = ComposeNodeFns.SET_MEASURE_POLICY;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocals = ComposeNodeFns.SET_LOCALS;
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
-            NodeSetter setModifier = ComposeNodeFns.SET_MODIFIER;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
             int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap rowsLocals = composerImpl.getCompositionLocals();
-            Combinable rowsModifier = CoroutineLauncher.materialize(composerImpl, Modifier.Companion);
+            CompositionLocalMap rowsLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowsModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -1247,8 +1261,8 @@ public abstract class AppUtils3 {
 
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, rowsPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, rowsLocals);
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(rowsKeyHash, composerImpl, rowsKeyHash, setHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), rowsKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, rowsKeyHash, setHash);
             }
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, rowsModifier);
             composerImpl.startReplaceableGroup(9629639);
@@ -1275,7 +1289,7 @@ public abstract class AppUtils3 {
                 boolean firstRow = digitsState && index == 0;
                 // The key-action lambda is rebuilt when onKeyAction's slot (bits 19–21) reads
                 // exactly "changed", or when the digits state changes.
-                boolean keyActionInvalid = (finalDirty & 0x380000) == 1048576 | composerImpl.changedBoolean(isDigits);
+                boolean keyActionInvalid = (finalDirty & 0x380000) == 1048576 | composerImpl.changed(isDigits);
                 Object keyActionSlot = composerImpl.nextSlot();
                 if (keyActionInvalid || keyActionSlot == empty) {
                     keyActionSlot = new KeyboardKeyLambda(onKeyAction, isDigits, focusState, layoutHolder, shiftedHolder);
@@ -1289,8 +1303,8 @@ public abstract class AppUtils3 {
                 index = nextIndex;
             }
 
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             int modeOrdinal = searchMode.ordinal();
             // Search mode ordinal 0 draws no bottom row, 1 draws the two bottom keys, and anything
             // else throws from invalidGroupBranch.
@@ -1311,13 +1325,13 @@ public abstract class AppUtils3 {
                 // slot moves down by 9 from bits 16–18 into bits 7–9, the third parameter. The
                 // value 6 fills the first slot for the fixed bottomKeys list.
                 KeyboardViews.bottomRow(bottomKeys, isShift, horDividers, (OneArgFunction) bottomSlot, composerImpl, finalDirty & 0x70 | 6 | finalDirty >> 9 & 0x380);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceableGroup(-1959383612);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1329,9 +1343,9 @@ public abstract class AppUtils3 {
             searchMode = layoutState;
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new KeyboardLambda(modifier, isShift, keyboardLayout, searchMode, digitsState, horDividers, onKeyAction, changed, defaults);
+            scope.updateScope(new KeyboardLambda(modifier, isShift, keyboardLayout, searchMode, digitsState, horDividers, onKeyAction, changed, defaults));
         }
     }
 
@@ -1340,7 +1354,7 @@ public abstract class AppUtils3 {
      * gives ChipTokens.spacing, a 24 icon, medium padding and the medium inset. Any other ordinal
      * ends in throwNoWhenBranchMatched.
      */
-    public static final void kubChips(String labelText, boolean isSelected, ChipSize chipSize, NoArgAction style, Combinable modifier, boolean isEnabled, IconResLocal onClick, String leadingIcon, Composer composer, int changed) {
+    public static final void kubChips(String labelText, boolean isSelected, ChipSize chipSize, NoArgAction style, Modifier modifier, boolean isEnabled, IconResLocal onClick, String leadingIcon, Composer composer, int changed) {
         chipSize.getClass();
         style.getClass();
 
@@ -1349,14 +1363,14 @@ public abstract class AppUtils3 {
 
         // 0x6000 fills modifier's slot (bits 13–15) with a value whose low bit is set, so the
         // modifier never blocks skipping.
-        int dirty = changed | (composerImpl.changedObject(labelText) ? 4 : 2) | (composerImpl.changedBoolean(isSelected) ? 32 : 16)
+        int dirty = changed | (composerImpl.changed(labelText) ? 4 : 2) | (composerImpl.changed(isSelected) ? 32 : 16)
                 | (composerImpl.changedInt(chipSize.ordinal()) ? 256 : 128) | 0x6000
-                | (composerImpl.changedBoolean(isEnabled) ? 131072 : 65536) | (composerImpl.changedObject(onClick) ? 1048576 : 524288)
-                | (composerImpl.changedObject(leadingIcon) ? 8388608 : 4194304);
+                | (composerImpl.changed(isEnabled) ? 131072 : 65536) | (composerImpl.changed(onClick) ? 1048576 : 524288)
+                | (composerImpl.changed(leadingIcon) ? 8388608 : 4194304);
 
-        Combinable usedModifier;
+        Modifier usedModifier;
         // This is the same skip rule as in container, over eight slots.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.chips.KubChips (KubChips.kt:54)");
             }
@@ -1447,8 +1461,8 @@ public abstract class AppUtils3 {
             ChipsDimensionScheme2 dimens = new ChipsDimensionScheme2(verticalInset, horizontalInset, borderWidth, padding);
             BoxMeasure2 animationDefaults = ServiceLocator.secondary;
             animationDefaults.getClass();
-            ValueProvider5 backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
-            boolean dimensChanged = composerImpl.changedObject(dimens);
+            State backgroundColor = ColorAnimator.animateColor(unselectedContainer, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
+            boolean dimensChanged = composerImpl.changed(dimens);
             Object sizeSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (dimensChanged || sizeSlot == empty) {
@@ -1458,18 +1472,18 @@ public abstract class AppUtils3 {
 
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
             Modifier.Companion defaultModifier = Modifier.Companion;
-            Combinable sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
-            boolean colorChanged = composerImpl.changedObject(backgroundColor);
+            Modifier sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
+            boolean colorChanged = composerImpl.changed(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
             if (colorChanged || backgroundSlot == empty) {
                 backgroundSlot = new ValueLambda(backgroundColor, (byte) 2);
                 composerImpl.updateValue(backgroundSlot);
             }
 
-            Combinable backgroundModifier = ClipModifiers.clipWith(sizedModifier, (OneArgFunction) backgroundSlot);
+            Modifier backgroundModifier = ClipModifiers.clipWith(sizedModifier, (OneArgFunction) backgroundSlot);
             androidx.compose.material3.g ripple = RippleFactory.ripple(0.0F, 2, content, true);
             Object interactionSlot = composerImpl.nextSlot();
-            Combinable chipModifier = AndroidUtils.withPadding(
+            Modifier chipModifier = AndroidUtils.withPadding(
                     AnimationSpecs2.clickable(backgroundModifier,
                             (InteractionSource) (interactionSlot == empty ? NodeHelpers.createInteractionSource(composerImpl) : interactionSlot),
                             ripple, isEnabled, null, style, 24),
@@ -1489,9 +1503,9 @@ public abstract class AppUtils3 {
             usedModifier = modifier;
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposeLambda5(labelText, isSelected, chipSize, style, usedModifier, isEnabled, onClick, leadingIcon, changed);
+            scope.updateScope(new ComposeLambda5(labelText, isSelected, chipSize, style, usedModifier, isEnabled, onClick, leadingIcon, changed));
         }
     }
 
@@ -1507,22 +1521,22 @@ public abstract class AppUtils3 {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedFunction(onCheckedChange) ? 32 : 16;
+            dirty |= composerImpl.changed(onCheckedChange) ? 32 : 16;
         }
 
         int modifierChanged = changed & 0x180;
         Modifier.Companion defaultModifier = Modifier.Companion;
         if (modifierChanged == 0) {
-            dirty |= composerImpl.changedObject(defaultModifier) ? 256 : 128;
+            dirty |= composerImpl.changed(defaultModifier) ? 256 : 128;
         }
 
         boolean forceUpdate = false;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
 
-            FocusState currentOnCheckedChange = androidx.compose.runtime.j.f(onCheckedChange, composerImpl);
+            FocusState currentOnCheckedChange = SnapshotStateKt.rememberUpdatedState(onCheckedChange, composerImpl, 0);
             float baseSize = SizeConstants2.baseSize;
             float switchHeight = ChipTokens.mediumPadding;
             float spacing = ChipTokens.spacing;
@@ -1532,11 +1546,11 @@ public abstract class AppUtils3 {
             if (checkedSlot == empty) {
                 // The checked state is seeded from item.checked only on first composition. Later
                 // changes to item.checked do not reset it.
-                checkedSlot = androidx.compose.runtime.j.e(item.checked);
+                checkedSlot = SnapshotStateKt.mutableStateOf(item.checked, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(checkedSlot);
             }
 
-            FocusState checkedState = (FocusState) checkedSlot;
+            MutableState checkedState = (MutableState) checkedSlot;
             boolean checked = (Boolean) checkedState.getValue();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.tokens.KubGalleryBlockFiltersDefaults.getFilterSwitchColors (KubGalleryBlockFiltersDefaults.kt:39)");
@@ -1559,36 +1573,36 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventEnd();
             }
 
-            Combinable rowModifier = AndroidUtils.withVerticalPadding(androidx.compose.foundation.layout.b.b(defaultModifier, 1.0F), 0.0F, switchHeight, 1);
+            Modifier rowModifier = AndroidUtils.withVerticalPadding(SizeKt.fillMaxWidth(defaultModifier, 1.0F), 0.0F, switchHeight, 1);
             Object toggleSlot = composerImpl.nextSlot();
             if (toggleSlot == empty) {
                 toggleSlot = new ToggleLambda(checkedState, (byte) 7);
                 composerImpl.updateValue(toggleSlot);
             }
 
-            Combinable clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            Modifier clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, clickableModifier);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_LOCALS, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier weight = new WeightModifier(1.0F, true);
             TextFunctions.text(item.title, weight, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131064);
             boolean checkedValue = (Boolean) checkedState.getValue();
@@ -1601,19 +1615,19 @@ public abstract class AppUtils3 {
             SwitchComponent.switchControl(checkedValue, (OneArgFunction) changeSlot, null, null, false,
                     SwitchColorsFactory.colors(trackColor, thumbColor, 0L, trackColor, thumbColor, thumbColor, composerImpl, 65420),
                     null, composerImpl, 48, 92);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             Boolean value = (Boolean) checkedState.getValue();
             value.getClass();
             // The effect lambda is rebuilt when item's slot reads "changed" (4) or the wrapped
             // callback changes. The effect itself restarts whenever the checked value changes.
-            boolean effectInvalid = ((dirty & 0xe) == 4 ? true : forceUpdate) | composerImpl.changedObject(currentOnCheckedChange);
+            boolean effectInvalid = ((dirty & 0xe) == 4 ? true : forceUpdate) | composerImpl.changed(currentOnCheckedChange);
             Object effectSlot = composerImpl.nextSlot();
             if (effectInvalid || effectSlot == empty) {
                 effectSlot = new FilterSwitchEffect(item, checkedState, currentOnCheckedChange, null);
                 composerImpl.updateValue(effectSlot);
             }
 
-            Effects.launchedEffect(composerImpl, (TwoArgFunction) effectSlot, value);
+            EffectsKt.LaunchedEffect(value, (TwoArgFunction) effectSlot, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1621,16 +1635,16 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new CheckboxLambda(item, onCheckedChange, changed);
+            scope.updateScope(new CheckboxLambda(item, onCheckedChange, changed));
         }
     }
 
     public static final void kubProgressBar(
             int step,
             ProgressSize size,
-            Combinable modifier,
+            Modifier modifier,
             long backgroundColor,
             Composer composer,
             int changed
@@ -1640,8 +1654,8 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(-1608334700);
         // 0x400 sets the low bit of backgroundColor's slot (bits 10–12), so it never blocks
         // skipping. modifier's slot (bits 7–9) comes only from the caller's flags.
-        int dirty = (composerImpl.changedInt(step) ? 4 : 2) | changed | (composerImpl.changedInt(size.ordinal()) ? 32 : 16) | 0x400;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        int dirty = (composerImpl.changed(step) ? 4 : 2) | changed | (composerImpl.changed(size.ordinal()) ? 32 : 16) | 0x400;
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.startDefaults();
             // When bit 0 of changed is set and defaults are still valid, the caller's
             // backgroundColor is kept. Otherwise it is replaced by the theme's accent main color,
@@ -1691,10 +1705,10 @@ public abstract class AppUtils3 {
 
             float progress = clampedStep;
             float fraction = progress / 100.0F;
-            Combinable progressModifier = SemanticsModifiers.progressSemantics(
-                    androidx.compose.foundation.layout.b.c(Modifier.Companion, height).then(modifier),
+            Modifier progressModifier = SemanticsModifiers.progressSemantics(
+                    SizeModifiers.height(Modifier.Companion, height).then(modifier),
                     progress, new PercentRange(0.0F, 100.0F), 4);
-            boolean invalid = composerImpl.changedObject(colors) | composerImpl.changedFloat(fraction);
+            boolean invalid = composerImpl.changedObject(colors) | composerImpl.changed(fraction);
             Object drawSlot = composerImpl.nextSlot();
             if (invalid || drawSlot == Composer.Companion.getEmpty()) {
                 drawSlot = new ProgressLambda(colors, fraction, (byte) 0);
@@ -1709,9 +1723,9 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ProgressLambda2(step, size, modifier, backgroundColor, changed, (byte) 1);
+            scope.updateScope(new ProgressLambda2(step, size, modifier, backgroundColor, changed, (byte) 1));
         }
     }
 
@@ -1719,7 +1733,7 @@ public abstract class AppUtils3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-709502251);
 
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider (LazySaveableStateHolder.kt:39)");
             }
@@ -1750,14 +1764,14 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new KeepAlivePageContainer1(fragment, changed, (byte) 4);
+            scope.updateScope(new KeepAlivePageContainer1(fragment, changed, (byte) 4));
         }
     }
 
     public static final void nextVideoCard(
-            Combinable modifier,
+            Modifier modifier,
             boolean showCountdown,
             CardContent content,
             PlayerPluginViewModel viewModel,
@@ -1771,72 +1785,72 @@ public abstract class AppUtils3 {
         onFocusChanged.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1907326213);
-        int dirty = changed | (composerImpl.changedObject(modifier) ? 4 : 2) | (composerImpl.changedBoolean(showCountdown) ? 32 : 16)
-                | (composerImpl.changedObject(content) ? 256 : 128) | (composerImpl.changedObject(viewModel) ? 2048 : 1024)
-                | (composerImpl.changedFunction(onFocusChanged) ? 16384 : 8192) | (composerImpl.changedFunction(onClick) ? 131072 : 65536);
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(showCountdown) ? 32 : 16)
+                | (composerImpl.changed(content) ? 256 : 128) | (composerImpl.changed(viewModel) ? 2048 : 1024)
+                | (composerImpl.changed(onFocusChanged) ? 16384 : 8192) | (composerImpl.changed(onClick) ? 131072 : 65536);
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
             }
 
-            ValueProvider5 countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
+            State countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
-                focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
 
-            FocusState focusState = (FocusState) focusSlot;
+            MutableState focusState = (MutableState) focusSlot;
             float focusedOffset = DimensionUtils.scaledDp(20.0F, composerImpl, 6);
             float defaultOffset = DimensionUtils.scaledDp(10.0F, composerImpl, 6);
             // The offset animates between 10 and 20 scaled units as focus toggles, over 200 ms.
-            ValueProvider5 animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
+            State animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
-            HorizontalAlignment start = Alignments.start;
+            HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalsMap locals = composerImpl.getCompositionLocals();
-            Combinable materialized = CoroutineLauncher.materialize(composerImpl, modifier);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeNodeFns.CONSTRUCTOR;
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MEASURE_POLICY, columnPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_LOCALS, locals);
-            NodeSetter setHash = ComposeNodeFns.SET_HASH;
-            if (composerImpl.inserting || !ComposeUtils.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
-                NodeHelpers.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, ComposeNodeFns.SET_MODIFIER, materialized);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier.Companion defaultModifier = Modifier.Companion;
             if (showCountdown) {
                 composerImpl.startReplaceableGroup(809364336);
-                boolean offsetChanged = composerImpl.changedObject(animatedOffset);
+                boolean offsetChanged = composerImpl.changed(animatedOffset);
                 Object offsetSlot = composerImpl.nextSlot();
                 if (offsetChanged || offsetSlot == empty) {
                     offsetSlot = new ValueLambda(animatedOffset, (byte) 5);
                     composerImpl.updateValue(offsetSlot);
                 }
 
-                Combinable textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
-                String text = StringResources.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl);
+                Modifier textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
+                String text = StringResources_androidKt.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl, 0);
                 long fontSize = TextUnits.sp(20);
                 FontWeightValue fontWeight = FontWeightValue.medium;
                 FontFamilyValue fontFamily = FontFamilies.defaultFamily;
                 long textColor = Palette.textColor;
                 TextFunctions.text(text, textModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         new SpacingHolder(textColor, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, null, 0, 16777176), composerImpl, 0, 0, 131068);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceableGroup(809838419);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             // onFocusChanged's slot is bits 13–15, and 16384 is "changed" in that slot.
@@ -1851,7 +1865,7 @@ public abstract class AppUtils3 {
             int shifted = dirty << 6;
             TvUiHelpers.videoCard(defaultModifier, 276.0F, 300.0F, 167.0F, content, false, onCardFocusChanged, onClick, composerImpl,
                     shifted & 0xe000 | 0xdb6 | shifted & 0x1c00000, 32);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1859,14 +1873,14 @@ public abstract class AppUtils3 {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new NextVideoCardLambda(modifier, showCountdown, content, viewModel, onFocusChanged, onClick, changed);
+            scope.updateScope(new NextVideoCardLambda(modifier, showCountdown, content, viewModel, onFocusChanged, onClick, changed));
         }
     }
 
     public static final void playerEndScreenInternal(
-            Combinable modifier,
+            Modifier modifier,
             boolean shouldRevealControls,
             PluginPlayerLink viewModel,
             PlayerPluginViewModel nextVideoCardContent,
@@ -1879,11 +1893,11 @@ public abstract class AppUtils3 {
         composerImpl.startRestartGroup(1410674816);
 
         // The value 6 fills modifier's slot (bits 1–3), so the modifier never blocks skipping.
-        int totalChanges = changed | 6 | (composerImpl.changedBoolean(shouldRevealControls) ? 32 : 16)
-                | (composerImpl.changedObject(viewModel) ? 256 : 128)
-                | (composerImpl.changedObject(nextVideoCardContent) ? 2048 : 1024);
-        Combinable usedModifier;
-        if (composerImpl.shouldExecute(totalChanges & 1, (totalChanges & 0x493) != 1170)) {
+        int totalChanges = changed | 6 | (composerImpl.changed(shouldRevealControls) ? 32 : 16)
+                | (composerImpl.changed(viewModel) ? 256 : 128)
+                | (composerImpl.changed(nextVideoCardContent) ? 2048 : 1024);
+        Modifier usedModifier;
+        if (composerImpl.shouldExecute((totalChanges & 0x493) != 1170, totalChanges & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.PlayerEndScreenInternal (PlayerEndScreen.kt:25)");
             }
@@ -1892,7 +1906,7 @@ public abstract class AppUtils3 {
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
-                focusSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateValue(focusSlot);
             }
 
@@ -1930,14 +1944,14 @@ public abstract class AppUtils3 {
             GalleryScreenRenderer.renderEndScreen(defaultModifier, playerState, shouldRevealControls, nextVideoCardContent, onClick,
                     onFocusChanged, onNextVideoCardClicked, composerImpl, totalChanges << 3 & 0x380 | 6 | contentChanges);
             boolean contentChanged = contentChanges == 2048;
-            boolean effectInvalid = composerImpl.changedFunction(lifecycleOwner) | contentChanged;
+            boolean effectInvalid = composerImpl.changed(lifecycleOwner) | contentChanged;
             Object effectSlot = composerImpl.nextSlot();
             if (effectInvalid || effectSlot == empty) {
                 effectSlot = new LaunchChromeTabCallback(lifecycleOwner, nextVideoCardContent, isNextButtonFocused, (byte) 15);
                 composerImpl.updateValue(effectSlot);
             }
 
-            Effects.disposableEffect(lifecycleOwner, (OneArgFunction) effectSlot, composerImpl);
+            EffectsKt.DisposableEffect(lifecycleOwner, (OneArgFunction) effectSlot, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1947,9 +1961,9 @@ public abstract class AppUtils3 {
             usedModifier = modifier;
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ContentLambda4(usedModifier, shouldRevealControls, viewModel, nextVideoCardContent, changed);
+            scope.updateScope(new ContentLambda4(usedModifier, shouldRevealControls, viewModel, nextVideoCardContent, changed));
         }
     }
 

@@ -9,7 +9,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.media3.common.ParserException;
 
 import com.google.android.gms.internal.measurement.zzmr;
@@ -41,6 +40,24 @@ import kotlinx.serialization.SerializationException;
 import ru.renritec.app.MainActivity;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
 import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -228,7 +245,7 @@ public abstract class AppUtils4 {
      */
     public static PromocodeFragment newPromocodeFragment(String promocode, SubmitMode startMode) {
         PromocodeFragment fragment = new PromocodeFragment();
-        fragment.T(ybf.l(new di9("arg_promocode", promocode), new di9("arg_start_mode", startMode)));
+        fragment.T(ybf.l(new Pair("arg_promocode", promocode), new Pair("arg_start_mode", startMode)));
         return fragment;
     }
 
@@ -245,18 +262,18 @@ public abstract class AppUtils4 {
         tariffCode.getClass();
         videoId.getClass();
         QrPayFragment fragment = new QrPayFragment();
-        di9[] args = new di9[11];
-        args[0] = new di9("arg_title", title);
-        args[1] = new di9("arg_subtitle", subtitle);
-        args[2] = new di9("arg_product_code", productCode);
-        args[3] = new di9("arg_tariff_code", tariffCode);
-        args[4] = new di9("arg_is_from_player", Boolean.valueOf(isFromPlayer));
-        args[5] = new di9("arg_is_recover", Boolean.valueOf(isRecover));
-        args[6] = new di9("arg_video_id", videoId);
-        args[7] = new di9("arg_freeze_info", freezeInfo);
-        args[8] = new di9("arg_is_from_payment_methods_screen", Boolean.valueOf(isFromPaymentMethodsScreen));
-        args[9] = new di9("arg_need_close_player", Boolean.valueOf(needClosePlayer));
-        args[10] = new di9("arg_is_tariff_code_entry", Boolean.valueOf(isTariffCodeEntry));
+        Pair[] args = new Pair[11];
+        args[0] = new Pair("arg_title", title);
+        args[1] = new Pair("arg_subtitle", subtitle);
+        args[2] = new Pair("arg_product_code", productCode);
+        args[3] = new Pair("arg_tariff_code", tariffCode);
+        args[4] = new Pair("arg_is_from_player", Boolean.valueOf(isFromPlayer));
+        args[5] = new Pair("arg_is_recover", Boolean.valueOf(isRecover));
+        args[6] = new Pair("arg_video_id", videoId);
+        args[7] = new Pair("arg_freeze_info", freezeInfo);
+        args[8] = new Pair("arg_is_from_payment_methods_screen", Boolean.valueOf(isFromPaymentMethodsScreen));
+        args[9] = new Pair("arg_need_close_player", Boolean.valueOf(needClosePlayer));
+        args[10] = new Pair("arg_is_tariff_code_entry", Boolean.valueOf(isTariffCodeEntry));
         fragment.T(ybf.l(args));
         return fragment;
     }
@@ -280,7 +297,7 @@ public abstract class AppUtils4 {
      * local header offset is not below the central directory. The file handle is closed before
      * returning on both paths.
      */
-    public static final bgg openZipFile(zm9 zipPath, ow4 fileSystem, nf5 predicate) {
+    public static final bgg openZipFile(zm9 zipPath, ow4 fileSystem, Function1 predicate) {
         try {
             fileSystem.getClass();
             jo6 fileHandle = fileSystem.u(zipPath);
@@ -479,7 +496,7 @@ public abstract class AppUtils4 {
      * Lists, sets and arrays need one, maps, Map.Entry and di9 need key then value, and oxe needs
      * three. Each branch indexes the list directly, so it must hold that many items.
      */
-    public static final KSerializer createBuiltinSerializer(jq6 kClass, ArrayList serializers, lf5 elementClassProvider) {
+    public static final KSerializer createBuiltinSerializer(jq6 kClass, ArrayList serializers, Function0 elementClassProvider) {
         l4b reflection = k4b.a;
         KSerializer serializer;
         if (!kClass.equals(reflection.b(Collection.class)) && !kClass.equals(reflection.b(List.class))
@@ -500,7 +517,7 @@ public abstract class AppUtils4 {
                         keySerializer.getClass();
                         valueSerializer.getClass();
                         serializer = new ix7(keySerializer, valueSerializer, (byte) 0);
-                    } else if (kClass.equals(reflection.b(di9.class))) {
+                    } else if (kClass.equals(reflection.b(Pair.class))) {
                         KSerializer firstSerializer = (KSerializer) serializers.get(0);
                         KSerializer secondSerializer = (KSerializer) serializers.get(1);
                         firstSerializer.getClass();
@@ -658,7 +675,7 @@ public abstract class AppUtils4 {
      * per record. A record that claims more data than remains, or fewer than 4 bytes of header,
      * ends the walk through pp5.j.
      */
-    public static final void readExtraFields(hxa reader, int extraSize, bg5 block) {
+    public static final void readExtraFields(hxa reader, int extraSize, Function2 block) {
         nf1 buffer = reader.b_3;
         long remaining = extraSize;
         while (remaining != 0L) {
@@ -830,7 +847,7 @@ public abstract class AppUtils4 {
         return ela.B(result, unwrapped);
     }
 
-    public static final void PaymentCancelAlert(lf5 onClick, nj2 composer) {
+    public static final void PaymentCancelAlert(Function0 onClick, nj2 composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
@@ -845,15 +862,15 @@ public abstract class AppUtils4 {
     /**
      * A scale of 1 on both axes returns modifier itself and adds nothing to the chain.
      */
-    public static final ri8 scaleModifierIfChanged(ri8 modifier, float scaleX, float scaleY) {
+    public static final Modifier scaleModifierIfChanged(Modifier modifier, float scaleX, float scaleY) {
         if (scaleX == 1.0F && scaleY == 1.0F) {
             return modifier;
         }
         return q0h.N(modifier, scaleX, scaleY, 0.0F, 0.0F, null, 524284);
     }
 
-    public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, v75 focusRequester, FocusTarget focusTarget,
-            lf5 onCheckedChange, nj2 composer, int changed) {
+    public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
+            Function0 onCheckedChange, nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(-1876129094);
         // focusRequester's slot (bits 7 to 9) is never compared here and comes only from changed.
@@ -877,10 +894,10 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
             // The restart lambda captures the caller's changed, not the computed dirty.
-            scope.d = new ComposeLambda(checked, enabled, focusRequester, focusTarget, onCheckedChange, changed);
+            scope.updateScope(new ComposeLambda(checked, enabled, focusRequester, focusTarget, onCheckedChange, changed));
         }
     }
 
@@ -899,7 +916,7 @@ public abstract class AppUtils4 {
         return serializer;
     }
 
-    public static final void PromocodeErrorAlert(lf5 onClick, nj2 composer) {
+    public static final void PromocodeErrorAlert(Function0 onClick, nj2 composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
@@ -1006,7 +1023,7 @@ public abstract class AppUtils4 {
         return null;
     }
 
-    public static final void PromocodeSuccessAlert(String title, String buttonText, lf5 onClick, nj2 composer) {
+    public static final void PromocodeSuccessAlert(String title, String buttonText, Function0 onClick, nj2 composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeSuccessAlert (StatusAlert.kt:36)");
@@ -1030,7 +1047,7 @@ public abstract class AppUtils4 {
         return serializer;
     }
 
-    public static final void RenritecTvTimebar(ri8 modifier, PlaybackPositionViewModel positionViewModel,
+    public static final void RenritecTvTimebar(Modifier modifier, PlaybackPositionViewModel positionViewModel,
             TimebarState timebarState, boolean focused, nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(1480712843);
@@ -1060,7 +1077,7 @@ public abstract class AppUtils4 {
             // first, second and third are not part of that check.
             boolean stateChanged = di.e(timebarState.a);
             Object stops = di.M();
-            if (stateChanged || stops == lj2.a) {
+            if (stateChanged || stops == Composer.Companion.getEmpty()) {
                 stops = y3b.X(new ProgressStop[]{new ProgressStop(first, second, third, timebarState.a)});
                 di.j0(stops);
             }
@@ -1075,9 +1092,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new TimebarLambda(modifier, positionViewModel, timebarState, focused, changed, (byte) 4);
+            scope.updateScope(new TimebarLambda(modifier, positionViewModel, timebarState, focused, changed, (byte) 4));
         }
     }
 
@@ -1128,21 +1145,21 @@ public abstract class AppUtils4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreen (SignUpScreen.kt:54)");
             }
-            er8 state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
+            State state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
             ErrorType errorType = ((QueryState) state.getValue()).errorType;
             ErrorType none = ErrorType.NONE;
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (errorType != none) {
                 di.Y(1251253757);
                 boolean changedViewModel = di.h(viewModel);
                 Object effect = di.M();
                 // Each handler is rebuilt only when viewModel changes or the slot still holds
-                // lj2.a, so later passes reuse the same instances.
+                // Composer.Companion.getEmpty(), so later passes reuse the same instances.
                 if (changedViewModel || effect == empty) {
                     effect = new ModelActionCoroutine(viewModel, null);
                     di.j0(effect);
                 }
-                o33.f(di, (bg5) effect, zff.a);
+                o33.f(di, (Function2) effect, Unit.INSTANCE);
                 boolean changedViewModel1 = di.h(viewModel);
                 Object onBack = di.M();
                 if (changedViewModel1 || onBack == empty) {
@@ -1151,7 +1168,7 @@ public abstract class AppUtils4 {
                     di.j0(reference);
                     onBack = reference;
                 }
-                vg1.b(false, (lf5) (er6) onBack, di, 0, 1);
+                vg1.b(false, (Function0) (er6) onBack, di, 0, 1);
                 boolean changedViewModel2 = di.h(viewModel);
                 Object onDismiss = di.M();
                 if (changedViewModel2 || onDismiss == empty) {
@@ -1160,7 +1177,7 @@ public abstract class AppUtils4 {
                     di.j0(reference);
                     onDismiss = reference;
                 }
-                lf5 dismissAction = (lf5) (er6) onDismiss;
+                Function0 dismissAction = (Function0) (er6) onDismiss;
                 nla.i(null, new SimpleErrorDialogLambda(dismissAction, true), di, 0);
                 di.p(false);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -1171,7 +1188,7 @@ public abstract class AppUtils4 {
                 scope = di.r();
                 if (scope != null) {
                     restart = new PairAction(viewModel, changed, (byte) 0);
-                    scope.d = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
@@ -1186,7 +1203,7 @@ public abstract class AppUtils4 {
                 di.j0(reference);
                 onPromoChanged = reference;
             }
-            nf5 onPromoAgreementChanged = (nf5) (er6) onPromoChanged;
+            Function1 onPromoAgreementChanged = (Function1) (er6) onPromoChanged;
             boolean changedViewModel1 = di.h(viewModel);
             Object onSubmit = di.M();
             if (changedViewModel1 || onSubmit == empty) {
@@ -1195,7 +1212,7 @@ public abstract class AppUtils4 {
                 di.j0(reference);
                 onSubmit = reference;
             }
-            lf5 onSubmitClicked = (lf5) (er6) onSubmit;
+            Function0 onSubmitClicked = (Function0) (er6) onSubmit;
             boolean changedViewModel2 = di.h(viewModel);
             Object onLink = di.M();
             if (changedViewModel2 || onLink == empty) {
@@ -1217,7 +1234,7 @@ public abstract class AppUtils4 {
             return;
         }
         restart = new PairAction(viewModel, changed, (byte) 1);
-        scope.d = restart;
+        scope.updateScope(restart);
     }
 
     /**
@@ -1227,7 +1244,7 @@ public abstract class AppUtils4 {
         new WorkerThread(request).start();
     }
 
-    public static final void SignUpScreenContent(er8 state, nf5 onPromoAgreementChanged, lf5 onSubmit, cg5 onLinkClicked,
+    public static final void SignUpScreenContent(State state, Function1 onPromoAgreementChanged, Function0 onSubmit, cg5 onLinkClicked,
             nj2 composer, int changed) {
         di5 di = (di5) composer;
         di.a0(1518407008);
@@ -1243,25 +1260,25 @@ public abstract class AppUtils4 {
             // then rebuilt.
             int stateInvalid = stateDirty == 4 ? 1 : 0;
             Object promoInit = di.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (stateInvalid != 0 || promoInit == empty) {
                 promoInit = new StateLambda(state, (byte) 21);
                 di.j0(promoInit);
             }
-            er8 promoAgreement = (er8) nla.R(noInputs, (lf5) promoInit, di, 0);
+            State promoAgreement = (State) nla.R(noInputs, (Function0) promoInit, di, 0);
             Object cachedFocus = di.M();
             // focusRequester goes to the checkbox, the submit section and the links;
             // nextFocusRequester goes to the submit section and the links.
-            v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
+            FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedNextFocus = di.M();
-            v75 nextFocusRequester = (v75) (cachedNextFocus == empty ? i88.d(di) : cachedNextFocus);
+            FocusRequester nextFocusRequester = (FocusRequester) (cachedNextFocus == empty ? i88.d(di) : cachedNextFocus);
             Object[] noInputs1 = new Object[0];
             Object focusInit = di.M();
             if (focusInit == empty) {
                 focusInit = new ProviderFactory3((byte) 22);
                 di.j0(focusInit);
             }
-            er8 focusTargetState = (er8) nla.R(noInputs1, (lf5) focusInit, di, 48);
+            State focusTargetState = (State) nla.R(noInputs1, (Function0) focusInit, di, 48);
             FocusTarget focusTarget = (FocusTarget) focusTargetState.getValue();
             Boolean isLoading = ((QueryState) state.getValue()).isLoading;
             int stateInvalid1 = stateDirty == 4 ? 1 : 0;
@@ -1270,31 +1287,31 @@ public abstract class AppUtils4 {
                 focusEffect = new RequestFocusIfHidden(null, focusRequester, state);
                 di.j0(focusEffect);
             }
-            o33.g(focusTarget, isLoading, (bg5) focusEffect, di);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            y71 centerHorizontally = af1.o;
+            o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
-            int compositeKey = ef3.b0(di);
-            kr9 localMap = di.l();
-            ri8 columnModifier = uo8.S(di, fillMaxSize);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
+            CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(di, fillMaxSize);
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             di.c0();
             if (di.S) {
                 di.k(constructor);
             } else {
                 di.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
-            yz8.K(di, setMeasurePolicy, columnPolicy);
-            w70 setResolvedCompositionLocals = ti2.e;
-            yz8.K(di, setResolvedCompositionLocals, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(di, setMeasurePolicy, columnPolicy);
+            Function2 setResolvedCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(di, setResolvedCompositionLocals, localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (di.S || !jh6.g(di.M(), compositeKey)) {
-                i88.u(compositeKey, di, compositeKey, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
-            yz8.K(di, setModifier, columnModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(di, setModifier, columnModifier);
             bwa.d(di, dc2.b(1.0F));
             uge.b(ac1.Y(2131953370, di), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).c, di, 0, 0, 65530);
@@ -1307,24 +1324,24 @@ public abstract class AppUtils4 {
             uge.b((String) formattedPhone, null, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).i, di, 6, 0, 65530);
             owa.b(32.0F, null, di, 6);
-            ri8 formWidth = androidx.compose.foundation.layout.b.o(oi8.b, 360.0F);
-            y71 start = af1.n;
+            Modifier formWidth = SizeModifiers.width(Modifier.Companion, 360.0F);
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
-            int formCompositeKey = ef3.b0(di);
-            kr9 formLocalMap = di.l();
-            ri8 formModifier = uo8.S(di, formWidth);
+            int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
+            CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
+            Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);
             di.c0();
             if (di.S) {
                 di.k(constructor);
             } else {
                 di.m0();
             }
-            yz8.K(di, setMeasurePolicy, formPolicy);
-            yz8.K(di, setResolvedCompositionLocals, formLocalMap);
+            AnimationSpecs2.set(di, setMeasurePolicy, formPolicy);
+            AnimationSpecs2.set(di, setResolvedCompositionLocals, formLocalMap);
             if (di.S || !jh6.g(di.M(), formCompositeKey)) {
-                i88.u(formCompositeKey, di, formCompositeKey, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(di, formCompositeKey, setCompositeKeyHash);
             }
-            yz8.K(di, setModifier, formModifier);
+            AnimationSpecs2.set(di, setModifier, formModifier);
             // The checkbox and the links are disabled while state reports isLoading.
             boolean enabled = !((QueryState) state.getValue()).isLoading;
             FocusTarget checkboxFocusTarget = (FocusTarget) focusTargetState.getValue();
@@ -1334,7 +1351,7 @@ public abstract class AppUtils4 {
                 toggle = new StateLambda(promoAgreement, (byte) 22);
                 di.j0(toggle);
             }
-            PromoAgreementCheckbox(promoAgreement, enabled, focusRequester, checkboxFocusTarget, (lf5) toggle, di, 384);
+            PromoAgreementCheckbox(promoAgreement, enabled, focusRequester, checkboxFocusTarget, (Function0) toggle, di, 384);
             di.p(true);
             owa.b(32.0F, null, di, 6);
             FocusTarget submitFocusTarget = (FocusTarget) focusTargetState.getValue();
@@ -1344,7 +1361,7 @@ public abstract class AppUtils4 {
                 resetFocus = new StateLambda(focusTargetState, (byte) 23);
                 di.j0(resetFocus);
             }
-            lf5 resetFocusTarget = (lf5) resetFocus;
+            Function0 resetFocusTarget = (Function0) resetFocus;
             // dirty << 12 moves onPromoAgreementChanged from slot 1 to slot 5 and onSubmit from
             // slot 2 to slot 6. 0xd80 marks slots 2 and 3, the two focus requesters, as static.
             int shifted = dirty << 12;
@@ -1381,9 +1398,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new WidgetRefresh(state, onPromoAgreementChanged, onSubmit, onLinkClicked, changed, (byte) 24);
+            scope.updateScope(new WidgetRefresh(state, onPromoAgreementChanged, onSubmit, onLinkClicked, changed, (byte) 24));
         }
     }
 
@@ -1409,11 +1426,11 @@ public abstract class AppUtils4 {
             }
             boolean routeChanged = di.h(route);
             Object parameters = di.M();
-            if (routeChanged || parameters == lj2.a) {
+            if (routeChanged || parameters == Composer.Companion.getEmpty()) {
                 parameters = new DispatchingInvoker(route, (byte) 6);
                 di.j0(parameters);
             }
-            lf5 parametersProvider = (lf5) parameters;
+            Function0 parametersProvider = (Function0) parameters;
             di.Y(-1614864554);
             e0g storeOwner = vp7.a(di);
             if (storeOwner == null) {
@@ -1421,8 +1438,8 @@ public abstract class AppUtils4 {
                 return;
             }
             a53 extras = up4.t(storeOwner);
-            mbc scope = qx6.a(di);
-            uzf viewModel = q0h.T(k4b.a.b(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
+            Scope scope = qx6.a(di);
+            uzf viewModel = q0h.T(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
                     parametersProvider);
             di.p(false);
             SignUpScreen((SignUpViewModel) viewModel, di, 0);
@@ -1432,9 +1449,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza restartScope = di.r();
+        ScopeUpdateScope restartScope = di.r();
         if (restartScope != null) {
-            restartScope.d = new ContentLambda5(route, changed, (byte) 8);
+            restartScope.updateScope(new ContentLambda5(route, changed, (byte) 8));
         }
     }
 
@@ -1442,8 +1459,8 @@ public abstract class AppUtils4 {
         throw new IllegalStateException(message);
     }
 
-    public static final void SignUpSubmitSection(er8 state, zkd promoAgreement, v75 focusRequester, v75 nextFocusRequester,
-            FocusTarget focusTarget, nf5 onPromoAgreementChanged, lf5 onSubmit, lf5 resetFocusTarget, nj2 composer,
+    public static final void SignUpSubmitSection(State state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
+            FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, nj2 composer,
             int changed) {
         di5 di = (di5) composer;
         di.a0(-50428407);
@@ -1469,13 +1486,13 @@ public abstract class AppUtils4 {
             } else {
                 di.Y(926325887);
                 Object onFocusChanged = di.M();
-                dsb empty = lj2.a;
+                Object empty = Composer.Companion.getEmpty();
                 if (onFocusChanged == empty) {
                     onFocusChanged = new FocusRequesterLambda(nextFocusRequester, (byte) 7);
                     di.j0(onFocusChanged);
                 }
-                nf5 focusChangedHandler = (nf5) onFocusChanged;
-                ri8 buttonModifier = eja.v(y3b.E(oi8.b, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
+                Function1 focusChangedHandler = (Function1) onFocusChanged;
+                Modifier buttonModifier = eja.v(y3b.E(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
                 TextContent2 buttonText = new TextContent2(ac1.Y(2131953367, di));
                 // The click handler is rebuilt when promoAgreement (slot 1),
                 // onPromoAgreementChanged (5), onSubmit (6) or resetFocusTarget (7) was reported
@@ -1490,7 +1507,7 @@ public abstract class AppUtils4 {
                     di.j0(clickHandler);
                     onClick = clickHandler;
                 }
-                TvButton(buttonModifier, (lf5) onClick, buttonText, null, null, null, null, null, di, 0, 248);
+                TvButton(buttonModifier, (Function0) onClick, buttonText, null, null, null, null, null, di, 0, 248);
                 di.p(false);
             }
             if (ComposeTracer.isTraceInProgress()) {
@@ -1499,10 +1516,10 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new SignUpSubmitSectionLambda(state, promoAgreement, focusRequester, nextFocusRequester, focusTarget,
-                    onPromoAgreementChanged, onSubmit, resetFocusTarget, changed);
+            scope.updateScope(new SignUpSubmitSectionLambda(state, promoAgreement, focusRequester, nextFocusRequester, focusTarget,
+                    onPromoAgreementChanged, onSubmit, resetFocusTarget, changed));
         }
     }
 
@@ -1517,7 +1534,7 @@ public abstract class AppUtils4 {
      * button.
      */
     public static final void StatusAlert(String title, String subtitle, String description, String buttonText, int imageRes,
-            lf5 onClick, nj2 composer, int changed, int defaults) {
+            Function0 onClick, nj2 composer, int changed, int defaults) {
         String secondLine = "";
         String firstLine;
         if ((defaults & 4) != 0) {
@@ -1533,8 +1550,8 @@ public abstract class AppUtils4 {
         }
         di5 di = (di5) composer;
         Object cachedFocus = di.M();
-        dsb empty = lj2.a;
-        v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
+        Object empty = Composer.Companion.getEmpty();
+        FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
         int shifted = changed >> 15;
         int onClickFlags = shifted & 0x70;
         vg1.b(false, onClick, di, onClickFlags, 1);
@@ -1543,28 +1560,28 @@ public abstract class AppUtils4 {
             focusEffect = new ButtonFocusRequestCoroutine(focusRequester, null);
             di.j0(focusEffect);
         }
-        o33.f(di, (bg5) focusEffect, zff.a);
-        y71 centerHorizontally = af1.o;
+        o33.f(di, (Function2) focusEffect, Unit.INSTANCE);
+        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
         cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
-        int compositeKey = ef3.b0(di);
-        kr9 localMap = di.l();
-        oi8 modifierCompanion = oi8.b;
-        ri8 columnModifier = uo8.S(di, modifierCompanion);
+        int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
+        CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
+        oi8 modifierCompanion = Modifier.Companion;
+        Modifier columnModifier = ComposedModifierKt.materializeModifier(di, modifierCompanion);
         ui2.X0.getClass();
-        ml2 constructor = ti2.b;
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         di.c0();
         if (di.S) {
             di.k(constructor);
         } else {
             di.m0();
         }
-        yz8.K(di, ti2.f, columnPolicy);
-        yz8.K(di, ti2.e, localMap);
-        w70 setCompositeKeyHash = ti2.g;
+        AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+        AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (di.S || !jh6.g(di.M(), compositeKey)) {
-            i88.u(compositeKey, di, compositeKey, setCompositeKeyHash);
+            AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
         }
-        yz8.K(di, ti2.d, columnModifier);
+        AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetModifier(), columnModifier);
         z74.b(r2h.J(imageRes, shifted & 0xe, di), null, null, null, null, 0.0F, null, di, 56, 124);
         owa.b(20.0F, null, di, 6);
         if (ComposeTracer.isTraceInProgress()) {
@@ -1589,7 +1606,7 @@ public abstract class AppUtils4 {
             di.p(false);
         }
         owa.b(30.0F, null, di, 6);
-        TvButton(androidx.compose.foundation.layout.b.c(ybf.w(modifierCompanion, focusRequester), 44.0F), onClick,
+        TvButton(SizeModifiers.height(ybf.w(modifierCompanion, focusRequester), 44.0F), onClick,
                 new TextContent2(buttonText), null, null, null, null, null, di, onClickFlags, 248);
         di.p(true);
         if (ComposeTracer.isTraceInProgress()) {
@@ -1657,10 +1674,10 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuScreen (SubmenuScreen.kt:40)");
             }
             Object cachedFocus = di.M();
-            dsb empty = lj2.a;
-            v75 focusRequester = (v75) (cachedFocus == empty ? i88.d(di) : cachedFocus);
+            Object empty = Composer.Companion.getEmpty();
+            FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedItemsFocus = di.M();
-            v75 itemsFocusRequester = (v75) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
+            FocusRequester itemsFocusRequester = (FocusRequester) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
             zkd submenuState = jh6.B(viewModel.h, null, di, 0, 7);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
@@ -1671,7 +1688,7 @@ public abstract class AppUtils4 {
                 mapInit = new AnimationStateRef((byte) 6);
                 di.j0(mapInit);
             }
-            lf5 mapFactory = (lf5) mapInit;
+            Function0 mapFactory = (Function0) mapInit;
             Map savedPositions = (Map) nla.S(noInputs, SubmenuViewModel.i, mapFactory, di, 384);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1706,13 +1723,13 @@ public abstract class AppUtils4 {
                 di.j0(cachedIndex);
             }
             int initialIndex = ((Number) cachedIndex).intValue();
-            ri8 containerModifier = ybf.w(scg.A(androidx.compose.foundation.layout.b.b(oi8.b, 1.0F)), focusRequester);
+            Modifier containerModifier = ybf.w(scg.A(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), focusRequester);
             Object onFocusChanged = di.M();
             if (onFocusChanged == empty) {
                 onFocusChanged = new FocusRequesterLambda(itemsFocusRequester, (byte) 9);
                 di.j0(onFocusChanged);
             }
-            ri8 focusModifier = xlf.y(y3b.E(containerModifier, (nf5) onFocusChanged), itemsFocusRequester);
+            Modifier focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
             boolean stateChanged = di.f(submenuState);
             int viewModelDirty = dirty & 0xe;
             // The key handler is rebuilt when submenuState or viewModel changes.
@@ -1722,8 +1739,8 @@ public abstract class AppUtils4 {
                 onKey = new KeyHandler(viewModel, submenuState, (byte) 18);
                 di.j0(onKey);
             }
-            ri8 listModifier = o33.m(is1.D(focusModifier, (nf5) onKey));
-            y71 centerHorizontally = af1.o;
+            Modifier listModifier = o33.m(is1.D(focusModifier, (Function1) onKey));
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
@@ -1745,7 +1762,7 @@ public abstract class AppUtils4 {
                 content = new SubmenuLambda(submenuState, selectedIndex, itemsFocusRequester, viewModel, positions, (byte) 1);
                 di.j0(content);
             }
-            m44.e(listModifier, listState, null, arrangement, centerHorizontally, null, false, null, (nf5) content, di,
+            m44.e(listModifier, listState, null, arrangement, centerHorizontally, null, false, null, (Function1) content, di,
                     196608, 460);
             String key = ((Submenu) submenuState.getValue()).getKey();
             boolean scrollInvalid = di.f(submenuState) | di.f(listState) | di.d(selectedIndex) | di.h(positions);
@@ -1757,16 +1774,16 @@ public abstract class AppUtils4 {
                 scrollEffect = coroutine;
             }
             // The scroll effect is keyed on the submenu key, so it restarts for each new submenu.
-            o33.f(di, (bg5) scrollEffect, key);
+            o33.f(di, (Function2) scrollEffect, key);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new VariantInvoker(viewModel, changed, (byte) 1);
+            scope.updateScope(new VariantInvoker(viewModel, changed, (byte) 1));
         }
     }
 
@@ -1803,7 +1820,7 @@ public abstract class AppUtils4 {
      * and ButtonIcon to fla.k. Any other ButtonContent throws through j43.x. Bits 1, 8, 0x10 and
      * 0x20 of defaults select defaults for modifier, stateProvider, colors and style.
      */
-    public static final void TvButton(ri8 modifier, lf5 onClick, ButtonContent content, lf5 stateProvider,
+    public static final void TvButton(Modifier modifier, Function0 onClick, ButtonContent content, Function0 stateProvider,
             TvButtonColors colors, TvButtonStyle style, suc shape, suc focusedShape, nj2 composer, int changed,
             int defaults) {
         onClick.getClass();
@@ -1811,7 +1828,7 @@ public abstract class AppUtils4 {
         di.a0(-1034901536);
         int modifierDefault = defaults & 1;
         int dirty;
-        ri8 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -1829,7 +1846,7 @@ public abstract class AppUtils4 {
             dirty |= di.f(content) ? 256 : 128;
         }
         int providerDefault = defaults & 8;
-        lf5 currentProvider;
+        Function0 currentProvider;
         if (providerDefault != 0) {
             dirty |= 0xc00;
             currentProvider = stateProvider;
@@ -1897,14 +1914,14 @@ public abstract class AppUtils4 {
                 flags = ((defaults & 0x20) != 0 ? dirty & ~0x70000 : dirty) & 0xfe07ffff;
                 currentShape = shape;
             } else {
-                currentModifier = modifierDefault != 0 ? oi8.b : currentModifier;
+                currentModifier = modifierDefault != 0 ? Modifier.Companion : currentModifier;
                 if (providerDefault != 0) {
                     Object defaultProvider = di.M();
-                    if (defaultProvider == lj2.a) {
+                    if (defaultProvider == Composer.Companion.getEmpty()) {
                         defaultProvider = new ColorSelectorLambda((byte) 28);
                         di.j0(defaultProvider);
                     }
-                    currentProvider = (lf5) defaultProvider;
+                    currentProvider = (Function0) defaultProvider;
                 }
                 if ((defaults & 0x10) != 0) {
                     currentColors = eja.n(511, 0L);
@@ -1974,10 +1991,10 @@ public abstract class AppUtils4 {
             currentShape = shape;
             currentFocusedShape = focusedShape;
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new ButtonScopeUpdate(currentModifier, onClick, content, currentProvider, currentColors, currentStyle,
-                    currentShape, currentFocusedShape, changed, defaults);
+            scope.updateScope(new ButtonScopeUpdate(currentModifier, onClick, content, currentProvider, currentColors, currentStyle,
+                    currentShape, currentFocusedShape, changed, defaults));
         }
     }
 
@@ -2010,7 +2027,7 @@ public abstract class AppUtils4 {
      * Every parameter except modifier and content must be non-null. The text is passed through
      * ela.J with style.b before drawing.
      */
-    public static final void TvTextButton(ri8 modifier, lf5 onClick, TextContent2 content, lf5 stateProvider,
+    public static final void TvTextButton(Modifier modifier, Function0 onClick, TextContent2 content, Function0 stateProvider,
             TvButtonColors colors, TvButtonStyle style, suc shape, nj2 composer, int changed) {
         onClick.getClass();
         stateProvider.getClass();
@@ -2047,9 +2064,9 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvTextButton (TvTextButton.kt:56)");
             }
             Object cachedInteraction = di.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
-            er8 focusedState = m83.g(interactionSource, di, 6);
+            State focusedState = m83.g(interactionSource, di, 6);
             String rawText = content.a;
             String text = ela.J(style.b, rawText);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2060,27 +2077,27 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventEnd();
             }
             spacing.getClass();
-            ri8 buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
+            Modifier buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
                     new kf9(12.0F, 12.0F, 12.0F, 12.0F), onClick);
-            e08 boxPolicy = lc1.c(af1.f_2, false);
-            int compositeKey = ef3.b0(di);
-            kr9 localMap = di.l();
-            ri8 boxModifier = uo8.S(di, buttonModifier);
+            e08 boxPolicy = lc1.c(Alignment.Companion.getCenter(), false);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
+            CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(di, buttonModifier);
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             di.c0();
             if (di.S) {
                 di.k(constructor);
             } else {
                 di.m0();
             }
-            yz8.K(di, ti2.f, boxPolicy);
-            yz8.K(di, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (di.S || !jh6.g(di.M(), compositeKey)) {
-                i88.u(compositeKey, di, compositeKey, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
-            yz8.K(di, ti2.d, boxModifier);
+            AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetModifier(), boxModifier);
             // The colour lambda is rebuilt when colors (slot 4) or stateProvider (slot 3) was
             // reported changed, or when focusedState changed.
             boolean colorInvalid = (0xe000 & dirty1) == 16384 | (dirty1 & 0x1c00) == 2048 | di.f(focusedState);
@@ -2098,9 +2115,9 @@ public abstract class AppUtils4 {
         } else {
             di.S();
         }
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
-            scope.d = new CaptureLambda(modifier, onClick, content, stateProvider, colors, style, shape, changed, (byte) 2);
+            scope.updateScope(new CaptureLambda(modifier, onClick, content, stateProvider, colors, style, shape, changed, (byte) 2));
         }
     }
 
@@ -2157,10 +2174,10 @@ public abstract class AppUtils4 {
      * entries.
      */
     public static final LinkedHashMap buildZipTree(ArrayList entries) {
-        di9[] rootPair = new di9[1];
+        Pair[] rootPair = new Pair[1];
         zm9 root = eg0.g("/");
         agg rootEntry = new agg(root, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
-        rootPair[0] = new di9(root, rootEntry);
+        rootPair[0] = new Pair(root, rootEntry);
         LinkedHashMap index = fy7.R(rootPair);
         // Entries are inserted in ZipComparator order, not archive order.
         for (agg entry : (List<agg>) ab2.s1(entries, new ZipComparator((byte) 5))) {

@@ -1,8 +1,13 @@
 package unnamed;
 
-public final class ArgumentBinder implements nf5 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+
+public final class ArgumentBinder implements Function1 {
     public final byte type;
-    public final bg5 toState;
+    public final Function2 toState;
 
     @Override
     public final Object invoke(Object obj) {
@@ -14,27 +19,27 @@ public final class ArgumentBinder implements nf5 {
                 TextProvider provider = (TextProvider) obj;
                 provider.getClass();
                 toState.invoke(provider, Boolean.FALSE);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 TextProvider provider = (TextProvider) obj;
                 provider.getClass();
                 toState.invoke(provider, Boolean.FALSE);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 TextProvider provider = (TextProvider) obj;
                 provider.getClass();
                 toState.invoke(provider, Boolean.FALSE);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 NfPair pair = ResultFactory.pair;
                 DragState dragState = (DragState) obj;
                 // Passes the held state value together with the raw value converted through the
                 // shared pair.
-                toState.invoke(((MutableStateImpl) dragState.stateHolder).getValue(), pair.second.invoke(dragState.rawValue));
-                return zff.a;
+                toState.invoke(((MutableState) dragState.stateHolder).getValue(), pair.second.invoke(dragState.rawValue));
+                return Unit.INSTANCE;
             }
             default -> {
                 PositionedNode node = (PositionedNode) obj;
@@ -45,12 +50,12 @@ public final class ArgumentBinder implements nf5 {
                 PackedOffset offset = new PackedOffset(position);
                 long size = node.packedSize();
                 toState.invoke(offset, new PackedSize(size));
-                return zff.a;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ArgumentBinder(bg5 function2, byte b) {
+    public ArgumentBinder(Function2 function2, byte b) {
         this.type = b;
         this.toState = function2;
     }

@@ -1,9 +1,13 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
 
 public abstract class BigButton {
  public static final long ContentColor;
@@ -17,7 +21,7 @@ public abstract class BigButton {
  public static final long TextSize;
 
  public static final void BigButton(
-  final Combinable combinable,
+  final Modifier combinable,
   final String s,
   final Integer n,
   final NoArgAction noArgAction,
@@ -83,7 +87,7 @@ public abstract class BigButton {
    }
    // Remembered values are created only on first composition and reused on recomposition.
    Object m0 = composerImpl.rememberedValue();
-   final EmptyMarker empty = Composer.Companion.getEmpty();
+   final Object empty = Composer.Companion.getEmpty();
    if (m0 == empty) {
     m0 = new InteractionTracker();
     composerImpl.updateRememberedValue(m0);
@@ -91,23 +95,23 @@ public abstract class BigButton {
    final InteractionTracker clickableFocusState = (InteractionTracker)m0;
    Object m1 = composerImpl.rememberedValue();
    if (m1 == empty) {
-    m1 = androidx.compose.runtime.j.e(Boolean.FALSE);
+    m1 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     composerImpl.updateRememberedValue(m1);
    }
-   final FocusState focusable = (FocusState)m1;
+   final MutableState focusable = (MutableState)m1;
    // The scale animates to 1.1 while focused and to 1.0 otherwise.
    final StateValue scale = AnimationDefaultsHolder.animateFloat(((Boolean) focusable.getValue()).booleanValue() ? 1.1F : 1.0F, null, null, composerImpl, 0, 30);
    // The 44 size is applied before scaling, so a focused button draws at about 48.4.
-   final Combinable sizedModifier = androidx.compose.foundation.layout.b.c(combinable, BigButton.ButtonSize);
+   final Modifier sizedModifier = SizeModifiers.height(combinable, BigButton.ButtonSize);
    final float scaleValue = ((Number) scale.getValue()).floatValue();
-   final Combinable scaledModifier = CloseablesKt.focusable(ScaleModifiers.scaleModifierIfChanged(sizedModifier, scaleValue, scaleValue), false, null, 3);
+   final Modifier scaledModifier = CloseablesKt.focusable(ScaleModifiers.scaleModifierIfChanged(sizedModifier, scaleValue, scaleValue), false, null, 3);
    Object m2 = composerImpl.rememberedValue();
    if (m2 == empty) {
     // Created once and bound to the same focus flag that drives scale and color.
     m2 = new FocusHighlightLambda(focusable, (byte)5);
     composerImpl.updateRememberedValue(m2);
    }
-   final Combinable buttonModifier = ResourceUtils.attachPrimaryCallback(scaledModifier, (OneArgAction) m2);
+   final Modifier buttonModifier = ResourceUtils.attachPrimaryCallback(scaledModifier, (OneArgAction) m2);
    final CornerShape shape = CornerShapes.of(6.0F);
    final DefaultColors colorDefaults = SurfaceDefaults.DEFAULTS;
    // n2 >> 15 & 0xe moves noArgAction's slot into surface's first slot. For example, 0x20000 >> 15
@@ -121,7 +125,7 @@ public abstract class BigButton {
      shape,
      SurfaceDefaults.colors(((Boolean) focusable.getValue()).booleanValue() ? BigButton.ContentColor : FocusedSurfaceColor, 0L, composerImpl, 0, 14),
      AndroidUtils.createPaddingAll(10.0F, 2),
-     ResourceUtils.rememberComposable(-2027237655, new ComposeBlock(s, n, focusable, (byte) 0), composerImpl),
+     ComposableLambdaKt.rememberComposableLambda(-2027237655, true, new ComposeBlock(s, n, focusable, (byte) 0), composerImpl, 54),
      composerImpl,
      n2 >> 15 & 0xe | 0x36006c00, 68);
    if (ComposeTracer.isTraceInProgress()) {
@@ -130,10 +134,10 @@ public abstract class BigButton {
   } else {
    composerImpl.skipToGroupEnd();
   }
-  ScopeUpdate composerImpl3 = composerImpl.endRestartGroup();
+  ScopeUpdateScope composerImpl3 = composerImpl.endRestartGroup();
   if (composerImpl3 != null) {
    // The restart lambda re-invokes with the caller's original flags n3, not the computed n2.
-   composerImpl3.block = new ComposableRestartLambda(combinable, s, n, noArgAction, n3, (byte) 1);
+   composerImpl3.updateScope(new ComposableRestartLambda(combinable, s, n, noArgAction, n3, (byte) 1));
   }
  }
 

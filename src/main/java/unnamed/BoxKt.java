@@ -6,6 +6,12 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.Alignment;
 
 public abstract class BoxKt {
     /**
@@ -26,10 +32,10 @@ public abstract class BoxKt {
         defaultAlignment = SizePolicy.ZERO_POLICY;
     }
 
-    public static final void Box(Combinable combinable, Composer composer2, int i) {
+    public static final void Box(Modifier combinable, Composer composer2, int i) {
         int i2;
         ComposerImpl composerImpl = (ComposerImpl) composer2;
-        composerImpl.startGroup(-211209833);
+        composerImpl.startReplaceableGroup(-211209833);
         // When bits 1-2 of i are zero, the change state is worked out here: 4 if combinable
         // changed, 2 if not.
         if ((i & 6) == 0) {
@@ -37,39 +43,39 @@ public abstract class BoxKt {
         } else {
             i2 = i;
         }
-        if (composerImpl.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.Box (Box.kt:232)");
             }
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            Combinable combinableMaterialize = CoroutineLauncher.materialize(composerImpl, combinable);
-            CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
+            Modifier combinableMaterialize = ComposedModifierKt.materializeModifier(composerImpl, combinable);
+            CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory nodeFactory = NodeCompanion.constructor;
+            NodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Creates the node on first insertion and reuses the existing one otherwise. The
             // setters that follow then update its properties.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            AnimationSpecs2.set(composerImpl, defaultAlignment, NodeCompanion.setMeasurePolicy);
-            AnimationSpecs2.set(composerImpl, compositionLocalMapCurrentCompositionLocalMap, NodeCompanion.setCompositionLocalMap);
-            AnimationSpecs2.updateDefault(composerImpl, NodeCompanion.setDensity);
-            AnimationSpecs2.set(composerImpl, combinableMaterialize, NodeCompanion.setModifier);
-            AnimationSpecs2.setInt(composerImpl, iHashCode, NodeCompanion.setCompositeKeyHash);
-            composerImpl.end(true);
+            AnimationSpecs2.set(composerImpl, defaultAlignment, ComposeUiNode.Companion.getSetMeasurePolicy());
+            AnimationSpecs2.set(composerImpl, compositionLocalMapCurrentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            AnimationSpecs2.updateDefault(composerImpl, ComposeUiNode.Companion.getSetDensity());
+            AnimationSpecs2.set(composerImpl, combinableMaterialize, ComposeUiNode.Companion.getSetModifier());
+            AnimationSpecs2.setInt(composerImpl, iHashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composerImpl.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             // The restart block captures the same arguments so the group can run again with them.
-            scopeUpdateEndRestartGroup.block = new BoxUpdate(combinable, i);
+            scopeUpdateEndRestartGroup.updateScope(new BoxUpdate(combinable, i));
         }
     }
 
@@ -136,7 +142,7 @@ public abstract class BoxKt {
         // stored.
         if (biasAlignment.equals(biasAlignment) && !z) {
             composerImpl.startReplaceableGroup(244332343);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             boxMeasurePolicyL = defaultBoxMeasurePolicy;
         } else {
             composerImpl.startReplaceableGroup(244380021);
@@ -152,7 +158,7 @@ public abstract class BoxKt {
             } else {
                 boxMeasurePolicyL = (BoxMeasurePolicy) objRememberedValue;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.Alignment;
+
 public abstract class ButtonDefaults2 {
 
     public static final byte BORDER_WIDTH;
     public static final ia5 TEXT_COLOR;
-    public static final z71 defaultStyle;
+    public static final Alignment.Vertical defaultStyle;
     public static final float ICON_SIZE;
     public static final float MAX_WIDTH;
     public static final float MIN_WIDTH;
@@ -15,16 +18,16 @@ public abstract class ButtonDefaults2 {
     public static final long LETTER_SPACING;
 
     static {
-        defaultStyle = af1.l;
+        defaultStyle = Alignment.Companion.getCenterVertically();
         BORDER_WIDTH = 5;
         ICON_SIZE = 12.0f;
         PADDING = 8.0f;
         MAX_WIDTH = 24.0f;
         MIN_WIDTH = 1.0f;
         SPACING = 8.0f;
-        TEXT_SIZE = mh1.I(14);
+        TEXT_SIZE = TextUnitKt.getSp(14);
         TEXT_COLOR = ia5.g;
-        LABEL_SIZE = mh1.I(20);
+        LABEL_SIZE = TextUnitKt.getSp(20);
         LETTER_SPACING = mh1.U(0.1f, 4294967296L);
     }
 }

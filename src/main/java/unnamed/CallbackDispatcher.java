@@ -22,6 +22,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ru.ralveto.sdk.businesslayer.GidProvider;
 import ru.renritec.multiplatform.core.networkclient.utils.UrlUtils;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.lifecycle.Observer;
+import ru.renritec.app.ui.fragment.search.SearchState;
+import ru.renritec.app.ui.fragment.search.SearchResultsState;
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to
@@ -62,7 +71,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     animatedOffsetHolder.animatable = animatable;
                 }
                 // Starts an animation only when the animatable's value differs from the offset.
-                if (!LongValue.isEqual(((LongValue) ((MutableStateImpl) animatable.state).getValue()).packedValue, animatedOffsetHolder.offset)) {
+                if (!LongValue.isEqual(((LongValue) ((MutableState) animatable.state).getValue()).packedValue, animatedOffsetHolder.offset)) {
                     CoroutineLauncher.launch(animatedOffsetHolder.getScope(), null, null, new AnimateOffsetLambda(animatable, animatedOffsetHolder, null), 3);
                 }
                 Animatable2 animatable2 = animatedOffsetHolder.animatable;
@@ -405,14 +414,14 @@ public final class CallbackDispatcher implements OneArgFunction {
                 contentDrawScope.drawContent();
                 // The overlay is drawn over the content only while either the start or the end
                 // flag is set.
-                if (((Boolean) ((MutableStateImpl) textLayoutHolder.showStart).getValue()).booleanValue()
-                        || ((Boolean) ((MutableStateImpl) textLayoutHolder.showEnd).getValue()).booleanValue()) {
+                if (((Boolean) ((MutableState) textLayoutHolder.showStart).getValue()).booleanValue()
+                        || ((Boolean) ((MutableState) textLayoutHolder.showEnd).getValue()).booleanValue()) {
                     DrawContext.drawBoxWithDefaults(contentDrawScope, brush, 0L, 0L, 0.0f, null, 126);
                 }
                 return Unit.INSTANCE;
             }
             case 21 -> {
-                ValueProvider5 provider2 = (ValueProvider5) this.secondary;
+                State provider2 = (State) this.secondary;
                 SuspendFunction2 consumer2 = (SuspendFunction2) this.context;
                 Owner action2 = (Owner) arg;
                 action2.getClass();

@@ -1,23 +1,27 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+
 public final class ColorScheme2 {
-    public final er8 primary;
-    public final er8 primaryVariant;
-    public final er8 secondary;
-    public final er8 secondaryVariant;
-    public final er8 background;
-    public final er8 surface;
-    public final er8 error;
-    public final er8 onPrimary;
-    public final er8 onSecondary;
-    public final er8 onBackground;
-    public final er8 onSurface;
-    public final er8 onError;
-    public final er8 light;
+    public final State primary;
+    public final State primaryVariant;
+    public final State secondary;
+    public final State secondaryVariant;
+    public final State background;
+    public final State surface;
+    public final State error;
+    public final State onPrimary;
+    public final State onSecondary;
+    public final State onBackground;
+    public final State onSurface;
+    public final State onError;
+    public final State light;
 
     public ColorScheme2(long primary, long primaryVariant, long secondary, long secondaryVariant, long background, long surface,
                         long error, long onPrimary, long onSecondary, long onBackground, long onSurface, long onError, boolean isLight) {
-        this.primary = androidx.compose.runtime.j.d(new ColorConstants(primary), ColorPolicy.DEFAULT);
+        this.primary = SnapshotStateKt.mutableStateOf(new ColorConstants(primary), ColorPolicy.DEFAULT);
         this.primaryVariant = StringBuilders.colorState(primaryVariant, ColorPolicy.DEFAULT);
         this.secondary = StringBuilders.colorState(secondary, ColorPolicy.DEFAULT);
         this.secondaryVariant = StringBuilders.colorState(secondaryVariant, ColorPolicy.DEFAULT);
@@ -29,60 +33,60 @@ public final class ColorScheme2 {
         this.onBackground = StringBuilders.colorState(onBackground, ColorPolicy.DEFAULT);
         this.onSurface = StringBuilders.colorState(onSurface, ColorPolicy.DEFAULT);
         this.onError = StringBuilders.colorState(onError, ColorPolicy.DEFAULT);
-        this.light = androidx.compose.runtime.j.d(Boolean.valueOf(isLight), ColorPolicy.DEFAULT);
+        this.light = SnapshotStateKt.mutableStateOf(Boolean.valueOf(isLight), ColorPolicy.DEFAULT);
     }
 
     public final long getPrimary() {
-        return ((ColorConstants)((AnimatedValue)this.primary).getValue()).value;
+        return ((ColorConstants)((MutableState)this.primary).getValue()).value;
     }
 
     public final long getSecondary() {
-        return ((ColorConstants)((AnimatedValue)this.secondary).getValue()).value;
+        return ((ColorConstants)((MutableState)this.secondary).getValue()).value;
     }
 
     public final long getBackground() {
-        return ((ColorConstants)((AnimatedValue)this.background).getValue()).value;
+        return ((ColorConstants)((MutableState)this.background).getValue()).value;
     }
 
     public final long getSurface() {
-        return ((ColorConstants)((AnimatedValue)this.surface).getValue()).value;
+        return ((ColorConstants)((MutableState)this.surface).getValue()).value;
     }
 
     public final long getError() {
-        return ((ColorConstants)((AnimatedValue)this.error).getValue()).value;
+        return ((ColorConstants)((MutableState)this.error).getValue()).value;
     }
 
     public final long getOnPrimary() {
-        return ((ColorConstants)((AnimatedValue)this.onPrimary).getValue()).value;
+        return ((ColorConstants)((MutableState)this.onPrimary).getValue()).value;
     }
 
     public final long getOnBackground() {
-        return ((ColorConstants)((AnimatedValue)this.onBackground).getValue()).value;
+        return ((ColorConstants)((MutableState)this.onBackground).getValue()).value;
     }
 
     public final long getOnSurface() {
-        return ((ColorConstants)((AnimatedValue)this.onSurface).getValue()).value;
+        return ((ColorConstants)((MutableState)this.onSurface).getValue()).value;
     }
 
     public final boolean isLight() {
-        return (Boolean)((AnimatedValue)this.light).getValue();
+        return (Boolean)((MutableState)this.light).getValue();
     }
 
     @Override
     public String toString() {
         return new StringBuilder()
             .append("Colors(primary=").append(ColorConstants.format(this.getPrimary()))
-            .append(", primaryVariant=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.primaryVariant).getValue()).value))
+            .append(", primaryVariant=").append(ColorConstants.format(((ColorConstants)((MutableState)this.primaryVariant).getValue()).value))
             .append(", secondary=").append(ColorConstants.format(this.getSecondary()))
-            .append(", secondaryVariant=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.secondaryVariant).getValue()).value))
+            .append(", secondaryVariant=").append(ColorConstants.format(((ColorConstants)((MutableState)this.secondaryVariant).getValue()).value))
             .append(", background=").append(ColorConstants.format(this.getBackground()))
             .append(", surface=").append(ColorConstants.format(this.getSurface()))
             .append(", error=").append(ColorConstants.format(this.getError()))
             .append(", onPrimary=").append(ColorConstants.format(this.getOnPrimary()))
-            .append(", onSecondary=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.onSecondary).getValue()).value))
+            .append(", onSecondary=").append(ColorConstants.format(((ColorConstants)((MutableState)this.onSecondary).getValue()).value))
             .append(", onBackground=").append(ColorConstants.format(this.getOnBackground()))
             .append(", onSurface=").append(ColorConstants.format(this.getOnSurface()))
-            .append(", onError=").append(ColorConstants.format(((ColorConstants)((AnimatedValue)this.onError).getValue()).value))
+            .append(", onError=").append(ColorConstants.format(((ColorConstants)((MutableState)this.onError).getValue()).value))
             .append(", isLight=").append(this.isLight())
             .append(")")
             .toString();

@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +23,22 @@ import java.util.logging.Logger;
 
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -67,14 +82,14 @@ public abstract class CommonUtils {
      * stateContext, managedState, coroutineScope, orientation, enabled, scrollableState,
      * reverseScrolling. Keep that order when editing either side.
      */
-    public static ri8 decorateWithState(ri8 combinable,
+    public static Modifier decorateWithState(Modifier combinable,
                                         v2e managedState,
                                         Map stateContext,
                                         lc9 orientation,
                                         boolean enabled,
                                         boolean reverseScrolling,
                                         qp8 scrollableState,
-                                        bg5 coroutineScope) {
+                                        Function2 coroutineScope) {
         return uo8.u(combinable,
                 new i2e(stateContext, managedState, coroutineScope, orientation, enabled, scrollableState, reverseScrolling));
     }
@@ -426,34 +441,34 @@ public abstract class CommonUtils {
         if (imp.P(dirty & 0x1, (dirty & 0x3) != 2)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
-            oi8 localModifier_Companion = oi8.b;
-            ri8 localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
-            cc2 localCombinable = ac2.a(qh0.b, af1.n, imp, 0);
-            int i = ef3.b0(imp);
-            kr9 localCompositionLocalMap = imp.l();
-            ri8 localCombinable1 = uo8.S(imp, localModifier);
+            oi8 localModifier_Companion = Modifier.Companion;
+            Modifier localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
+            cc2 localCombinable = ac2.a(qh0.b, Alignment.Companion.getStart(), imp, 0);
+            int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
+            CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
+            Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
             ui2.X0.getClass();
-            ml2 localComposeNodeConstructor = ti2.b;
+            Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
             imp.c0();
             if (imp.S) {
                 imp.k(localComposeNodeConstructor);
             } else {
                 imp.m0();
             }
-            yz8.K(imp, ti2.f, localCombinable);
-            yz8.K(imp, ti2.e, localCompositionLocalMap);
-            w70 localHashCallback = ti2.g;
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), localCombinable);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (imp.S || !jh6.g(imp.M(), i)) {
-                i88.u(i, imp, i, localHashCallback);
+                AnimationSpecs2.setCompositeHash(imp, i, localHashCallback);
             }
-            yz8.K(imp, ti2.d, localCombinable1);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetModifier(), localCombinable1);
             // A null title or description is drawn as an empty string rather than omitted.
             String str1 = paramRenritecPlaybackErrorStub.codeTitle;
             if (str1 == null)
                 str1 = "";
             long l1 = StubColors.text;
-            long l2 = mh1.I(20);
-            long l3 = mh1.I(24);
+            long l2 = TextUnitKt.getSp(20);
+            long l3 = TextUnitKt.getSp(24);
             long l4 = mh1.H(0.2D);
             k95 localFontFamily = f95.a;
             ia5 localFontWeight = ia5.f;
@@ -461,12 +476,12 @@ public abstract class CommonUtils {
             // against 13/18). Color, weight, family and the mh1.H(0.2) value are shared.
             rhe localImageStyle = new rhe(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
             tge.a(str1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localImageStyle, imp, 0, 0, 65534);
-            ri8 localModifier1 = ybf.U(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f, 13);
+            Modifier localModifier1 = ybf.U(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f, 13);
             String str2 = paramRenritecPlaybackErrorStub.codeDescription;
             if (str2 == null)
                 str2 = "";
-            long l5 = mh1.I(13);
-            long l6 = mh1.I(18);
+            long l5 = TextUnitKt.getSp(13);
+            long l6 = TextUnitKt.getSp(18);
             long l7 = mh1.H(0.2D);
             rhe localString = new rhe(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
             tge.a(str2, localModifier1, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localString, imp, 48, 0, 65532);
@@ -479,16 +494,16 @@ public abstract class CommonUtils {
         }
         // r() may return null, and then nothing is attached. The attached object captures the
         // current arguments.
-        nza localScopeUpdate = imp.r();
+        ScopeUpdateScope localScopeUpdate = imp.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new b31(paramRenritecPlaybackErrorStub, paramInt, (byte)14);
+            localScopeUpdate.updateScope(new b31(paramRenritecPlaybackErrorStub, paramInt, (byte)14));
     }
 
     /**
      * Each argument takes a three-bit group in dirty: bits 1-2, 4-6, 7-9, 10-12, 13-15 and 16-18.
      * A group is filled here only when the caller left it 0.
      */
-    public static final void drawExpandablePart(ExpandableState paramExpandableState, er8 paramMutableState, lf5 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandablePart(ExpandableState paramExpandableState, State paramMutableState, Function0 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
         di5 imp = (di5) paramComposer;
         imp.a0(-172197459);
         eib rowScope = eib.a;
@@ -520,13 +535,13 @@ public abstract class CommonUtils {
                 String str1 = paramExpandableState.text;
                 String str2 = TextTransforms.apply(paramTvButtonStyle.textTransform, str1);
                 ThemeColors.colors(imp).getClass();
-                ri8 localModifier = rowScope.b(ybf.U(oi8.b, 6.0f, 0.0f, 0.0f, 0.0f, 14), false);
+                Modifier localModifier = rowScope.b(ybf.U(Modifier.Companion, 6.0f, 0.0f, 0.0f, 0.0f, 14), false);
                 // The cached selector is rebuilt when the function, colors or mutable-state group
-                // shows its higher value, or when the slot still holds lj2.a.
+                // shows its higher value, or when the slot still holds Composer.Companion.getEmpty().
                 int i1 = ((dirty & 0x1C00) == 2048 ? 1 : 0) | ((dirty & 0xE000) == 16384 ? 1 : 0)
                         | ((dirty & 0x380) != 256 ? 0 : i);
                 Object localColorSelector = imp.M();
-                if (i1 != 0 || localColorSelector == lj2.a) {
+                if (i1 != 0 || localColorSelector == Composer.Companion.getEmpty()) {
                     localColorSelector = new t0f(paramFunction0, paramTvButtonColors, paramMutableState, (byte)0);
                     imp.j0(localColorSelector);
                 }
@@ -557,16 +572,16 @@ public abstract class CommonUtils {
         } else {
             imp.S();
         }
-        nza localScopeUpdate = imp.r();
+        ScopeUpdateScope localScopeUpdate = imp.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new qg2(paramExpandableState, paramMutableState, paramFunction0, paramTvButtonColors, paramTvButtonStyle, paramInt, (byte)13);
+            localScopeUpdate.updateScope(new qg2(paramExpandableState, paramMutableState, paramFunction0, paramTvButtonColors, paramTvButtonStyle, paramInt, (byte)13));
     }
 
     /**
      * Bits 7-9 are set to 0x180 without a comparison, so the paramInt group never triggers a
      * rebuild.
      */
-    public static final void drawPlaybackErrorStub(ri8 paramModifier, PlaybackErrorStub request, int paramInt, nf5 paramFunction1, lf5 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
+    public static final void drawPlaybackErrorStub(Modifier paramModifier, PlaybackErrorStub request, int paramInt, Function1 paramFunction1, Function0 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
         di5 impl;
         String str = request.errorCode;
         paramFunction1.getClass();
@@ -591,16 +606,16 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlaybackErrorStub (RenritecPlaybackErrorStub.kt:59)");
             Object localObject1 = impl.M();
-            dsb empty = lj2.a;
-            // The v75 and the first effect are created once, when the slot still holds lj2.a, and
+            Object empty = Composer.Companion.getEmpty();
+            // The v75 and the first effect are created once, when the slot still holds Composer.Companion.getEmpty(), and
             // are reused on later passes.
-            v75 focusRequester = (v75) (localObject1 == empty ? i88.d(impl) : localObject1);
+            FocusRequester focusRequester = (FocusRequester) (localObject1 == empty ? i88.d(impl) : localObject1);
             Object localObject2 = impl.M();
             if (localObject2 == empty) {
                 localObject2 = new xtb(focusRequester, null);
                 impl.j0(localObject2);
             }
-            bg5 focusEffect = (bg5) localObject2;
+            Function2 focusEffect = (Function2) localObject2;
             Unit unit = Unit.INSTANCE;
             o33.f(impl, focusEffect, unit);
             Object localObject3 = impl.M();
@@ -609,7 +624,7 @@ public abstract class CommonUtils {
                 impl.j0(localObject3);
             }
             g80 localAnimatable = (g80) localObject3;
-            er8 mutableState = androidx.compose.runtime.j.f(paramFunction1, impl);
+            State mutableState = SnapshotStateKt.rememberUpdatedState(paramFunction1, impl, 0);
             // The auto-hide object is rebuilt when request, paramFunction1's state or the
             // animatable changes. The fixed 10000 is passed to it on every rebuild.
             boolean changed = (0x380 & dirty) == 256 | ((0x70 & dirty) == 32 | impl.h(localAnimatable)) | impl.f(mutableState);
@@ -618,28 +633,28 @@ public abstract class CommonUtils {
                 autoHide = new ytb(request, localAnimatable, 10000, mutableState, null);
                 impl.j0(autoHide);
             }
-            o33.f(impl, (bg5) autoHide, unit);
-            ri8 localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
-            e08 localMeasurePolicy = lc1.c(af1.b, false);
-            int i = ef3.b0(impl);
-            kr9 localCompositionLocalMap = impl.l();
-            ri8 localCombinable = uo8.S(impl, localModifier);
+            o33.f(impl, (Function2) autoHide, unit);
+            Modifier localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
+            e08 localMeasurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            int i = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+            CompositionLocalMap localCompositionLocalMap = impl.getCurrentCompositionLocalMap();
+            Modifier localCombinable = ComposedModifierKt.materializeModifier(impl, localModifier);
             ui2.X0.getClass();
-            ml2 localComposeNodeConstructor = ti2.b;
+            Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(localComposeNodeConstructor);
             } else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, localMeasurePolicy);
-            yz8.K(impl, ti2.e, localCompositionLocalMap);
-            w70 localHashCallback = ti2.g;
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), localMeasurePolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), i)) {
-                i88.u(i, impl, i, localHashCallback);
+                AnimationSpecs2.setCompositeHash(impl, i, localHashCallback);
             }
-            yz8.K(impl, ti2.d, localCombinable);
-            FillElement localFillElement = androidx.compose.foundation.layout.b.c;
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), localCombinable);
+            Modifier localFillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ErrorStubImage.image(request.image, localFillElement, d73.h, impl);
             // The description is drawn only when errorCode is non-null. The (dirty >> 3) & 0xE
             // part moves the request group (0x70) into the first slot of drawErrorDescription.
@@ -651,9 +666,9 @@ public abstract class CommonUtils {
                 impl.Y(245161017);
                 impl.p(false);
             }
-            a81 alignment = af1.f_2;
+            Alignment alignment = Alignment.Companion.getCenter();
             zc1 boxScope = zc1.a;
-            ri8 localSizeModifier = boxScope.a(oi8.b, alignment).d(androidx.compose.foundation.layout.b.b);
+            Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
             impl.Y(-1003410150);
             impl.Y(212064437);
             impl.p(false);
@@ -672,10 +687,10 @@ public abstract class CommonUtils {
             qs2 localAspectStorage5 = (qs2) localObject13;
             Object localObject14 = impl.M();
             if (localObject14 == empty) {
-                localObject14 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                localObject14 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 impl.j0(localObject14);
             }
-            er8 localState6 = (er8) localObject14;
+            State localState6 = (State) localObject14;
             Object localObject15 = impl.M();
             if (localObject15 == empty) {
                 localObject15 = new et2(localAspectStorage5);
@@ -684,10 +699,10 @@ public abstract class CommonUtils {
             et2 localLayoutState4 = (et2) localObject15;
             Object localObject16 = impl.M();
             if (localObject16 == empty) {
-                localObject16 = androidx.compose.runtime.j.d(unit, ar7.e);
+                localObject16 = SnapshotStateKt.mutableStateOf(unit, ar7.e);
                 impl.j0(localObject16);
             }
-            er8 localState8 = (er8) localObject16;
+            State localState8 = (State) localObject16;
             // The measure policy is rebuilt when localState5 changes or d(257) reports true. The
             // other holders are created once.
             boolean measureChanged = impl.h(localState5) | impl.d(257);
@@ -702,14 +717,14 @@ public abstract class CommonUtils {
                 localObject18 = new aub(localState6, localLayoutState4);
                 impl.j0(localObject18);
             }
-            lf5 retryCountHolder8 = (lf5) localObject18;
+            Function0 retryCountHolder8 = (Function0) localObject18;
             boolean densityChanged = impl.h(localState5);
             Object localObject21 = impl.M();
             if (densityChanged || localObject21 == empty) {
                 localObject21 = new bub(localState5);
                 impl.j0(localObject21);
             }
-            ef3.G(hnc.a(localSizeModifier, false, (nf5) localObject21),
+            ef3.G(hnc.a(localSizeModifier, false, (Function1) localObject21),
                     owa.L(1200550679, new cub(localState8, localAspectStorage5, retryCountHolder8, request, focusRequester, localAnimatable, mutableState, paramFunction0), impl),
                     localMeasurePolicy3, impl, 48, 0);
             impl.p(false);
@@ -730,17 +745,17 @@ public abstract class CommonUtils {
         } else {
             impl.S();
         }
-        nza updateScope45 = impl.r();
+        ScopeUpdateScope updateScope45 = impl.r();
         if (updateScope45 != null)
-            updateScope45.d = new wtb(paramModifier, request, paramInt, paramFunction1, paramFunction0, paramFunction2, paramInt4);
+            updateScope45.updateScope(new wtb(paramModifier, request, paramInt, paramFunction1, paramFunction0, paramFunction2, paramInt4));
     }
 
     /**
-     * In paramInt2, bit 0x1 defaults the modifier to oi8.b, 0x2 defaults paramBoolean to false,
+     * In paramInt2, bit 0x1 defaults the modifier to Modifier.Companion, 0x2 defaults paramBoolean to false,
      * and 0x8 defaults paramFunction1 to a cached ltb. A defaulted group is marked with its fixed
      * value instead of being compared.
      */
-    public static final void drawSafeModeButton(ri8 paramModifier, boolean paramBoolean, float paramFloat, nf5 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSafeModeButton(Modifier paramModifier, boolean paramBoolean, float paramFloat, Function1 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(-533244834);
         int dirty;
@@ -765,17 +780,17 @@ public abstract class CommonUtils {
         // value.
         if (localComposerImpl.P(dirtyAll & 0x1, (dirtyAll & 0x493) != 1170)) {
             if ((paramInt2 & 0x1) != 0)
-                paramModifier = oi8.b;
+                paramModifier = Modifier.Companion;
             if ((paramInt2 & 0x2) != 0)
                 paramBoolean = false;
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if ((paramInt2 & 0x8) != 0) {
                 Object localObject1 = localComposerImpl.M();
                 if (localObject1 == empty) {
                     localObject1 = new ltb((byte)6);
                     localComposerImpl.j0(localObject1);
                 }
-                paramFunction1 = (nf5)localObject1;
+                paramFunction1 = (Function1)localObject1;
             }
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.SafeModeButton (SafeModeButton.kt:58)");
@@ -787,10 +802,10 @@ public abstract class CommonUtils {
             d09 paramSafeModeButton = (d09)localStyle22;
             Object focusedHolder = localComposerImpl.M();
             if (focusedHolder == empty) {
-                focusedHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 localComposerImpl.j0(focusedHolder);
             }
-            er8 click2 = (er8)focusedHolder;
+            State click2 = (State)focusedHolder;
             // The scale animates to 1.02 while focused and to 1.0 otherwise. It is applied to a
             // 409 x 64 box.
             zkd animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
@@ -799,11 +814,11 @@ public abstract class CommonUtils {
                 onFocusChanged = new jab(click2, (byte)7);
                 localComposerImpl.j0(onFocusChanged);
             }
-            ri8 getWidth = androidx.compose.foundation.layout.b.l(owa.G(paramModifier, (nf5)onFocusChanged), 409.0f, 64.0f);
+            Modifier getWidth = SizeModifiers.size(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
 
             float float_val = ((Number)animateFloatAsState.getValue()).floatValue();
 
-            ri8 val_transform = vka.a0(getWidth, float_val, float_val);
+            Modifier val_transform = vka.a0(getWidth, float_val, float_val);
             kf9 icon12 = ybf.a(12.0f, 2);
             chb save = dhb.a(12.0f);
             kf9 icon5 = ji1.a;
@@ -816,23 +831,23 @@ public abstract class CommonUtils {
                 onClick = new s22(paramFunction1, paramBoolean, (byte)4);
                 localComposerImpl.j0(onClick);
             }
-            scg.d((lf5)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, owa.L(1395680878, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl), localComposerImpl, 905997312, 68);
+            scg.d((Function0)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, owa.L(1395680878, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl), localComposerImpl, 905997312, 68);
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
             paramFloat = 1.02f;
         } else {
             localComposerImpl.S();
         }
-        nza localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new q7c(paramModifier, paramBoolean, paramFloat, paramFunction1, paramInt1, paramInt2);
+            localScopeUpdate.updateScope(new q7c(paramModifier, paramBoolean, paramFloat, paramFunction1, paramInt1, paramInt2));
     }
 
     /**
      * In paramInt2, bits 0x1, 0x4, 0x8, 0x10, 0x20 and 0x40 mark defaulted arguments. Those
-     * defaults are oi8.b, false, false, true, a cached ltb(24) and a cached ltb(25).
+     * defaults are Modifier.Companion, false, false, true, a cached ltb(24) and a cached ltb(25).
      */
-    public static final void drawSegmentPreviewCard(ri8 paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, nf5 paramFunction1, nf5 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSegmentPreviewCard(Modifier paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Function1 paramFunction1, Function1 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
         paramTvSegment8.getClass();
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(996663312);
@@ -865,7 +880,7 @@ public abstract class CommonUtils {
         // 599186 is 0x92492, the all-unchanged pattern for seven groups.
         if (localComposerImpl.P(dirty & 0x1, (dirty & 0x92493) != 599186)) {
             if ((paramInt2 & 0x1) != 0)
-                paramModifier = oi8.b;
+                paramModifier = Modifier.Companion;
             if ((paramInt2 & 0x4) != 0)
                 paramBoolean1 = false;
             if ((paramInt2 & 0x8) != 0)
@@ -873,14 +888,14 @@ public abstract class CommonUtils {
             if ((paramInt2 & 0x10) != 0)
                 paramBoolean3 = true;
 
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if ((paramInt2 & 0x20) != 0) {
                 Object localObject1 = localComposerImpl.M();
                 if (localObject1 == empty) {
                     localObject1 = new ltb((byte)24);
                     localComposerImpl.j0(localObject1);
                 }
-                paramFunction1 = (nf5)localObject1;
+                paramFunction1 = (Function1)localObject1;
             }
             if ((paramInt2 & 0x40) != 0) {
                 Object localObject2 = localComposerImpl.M();
@@ -888,14 +903,14 @@ public abstract class CommonUtils {
                     localObject2 = new ltb((byte)25);
                     localComposerImpl.j0(localObject2);
                 }
-                paramFunction2 = (nf5)localObject2;
+                paramFunction2 = (Function1)localObject2;
             }
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
             Object sourceHolder = localComposerImpl.M();
             qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
-            er8 focusedState = m83.g(click2, localComposerImpl, 6);
+            State focusedState = m83.g(click2, localComposerImpl, 6);
             Boolean boolean_val = (Boolean)focusedState.getValue();
             boolean_val.getClass();
             // The effect is rebuilt when paramFunction1 or the segment group shows a change, or
@@ -906,19 +921,19 @@ public abstract class CommonUtils {
                 localObject4 = new kkc(paramFunction1, paramTvSegment8, focusedState, null);
                 localComposerImpl.j0(localObject4);
             }
-            o33.f(localComposerImpl, (bg5)localObject4, boolean_val);
+            o33.f(localComposerImpl, (Function2)localObject4, boolean_val);
             Object focusHandler = localComposerImpl.M();
             if ((0xE000 & dirty) == 16384 || focusHandler == empty) {
                 focusHandler = new oi2((byte)5, paramBoolean3);
                 localComposerImpl.j0(focusHandler);
             }
-            ri8 localModifier = y3b.E(paramModifier, (nf5)focusHandler);
+            Modifier localModifier = y3b.E(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
-            ri8 localModifier12 = androidx.compose.foundation.layout.b.o(localModifier, 188.0f);
+            Modifier localModifier12 = SizeModifiers.width(localModifier, 188.0f);
             // Cards without a title are shorter.
             float height = paramTvSegment8.title.length() == 0 ? 145.0f : 170.0f;
 
-            ri8 sizedModifier = androidx.compose.foundation.layout.b.c(localModifier12, height);
+            Modifier sizedModifier = SizeModifiers.height(localModifier12, height);
             Object localObject6 = owa.L(127957221, new uf1(paramFunction2, paramTvSegment8, (byte)12), localComposerImpl);
 
             Object localObject7 = owa.L(223123629, new hkc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3), localComposerImpl);
@@ -935,12 +950,12 @@ public abstract class CommonUtils {
         } else {
             localComposerImpl.S();
         }
-        nza localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new jkc(paramModifier, paramTvSegment8, paramBoolean1, paramBoolean2, paramBoolean3, paramFunction1, paramFunction2, paramInt1, paramInt2);
+            localScopeUpdate.updateScope(new jkc(paramModifier, paramTvSegment8, paramBoolean1, paramBoolean2, paramBoolean3, paramFunction1, paramFunction2, paramInt1, paramInt2));
     }
 
-    public static final void drawSimpleLayout(ri8 paramModifier, tg2 paramFunction2, nj2 paramComposer, int paramInt) {
+    public static final void drawSimpleLayout(Modifier paramModifier, tg2 paramFunction2, nj2 paramComposer, int paramInt) {
         di5 localComposerImpl = (di5) paramComposer;
         localComposerImpl.a0(-1854833411);
         // Only the modifier is compared. Bit 0x10 of paramInt is never filled here, so the 0x13
@@ -950,28 +965,28 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.SimpleLayout (SimpleLayout.kt:30)");
             Object i2 = localComposerImpl.M();
-            if (i2 == lj2.a) {
+            if (i2 == Composer.Companion.getEmpty()) {
                 // The measure policy is the shared q10.f, stored once and reused.
                 i2 = q10.f;
                 localComposerImpl.j0(i2);
             }
             e08 paramMeasurePolicy = (e08)i2;
             int l = Long.hashCode(ef3.c0(localComposerImpl));
-            kr9 localCompositionLocalMap = localComposerImpl.l();
-            ri8 localModifier = uo8.S(localComposerImpl, paramModifier);
+            CompositionLocalMap localCompositionLocalMap = localComposerImpl.getCurrentCompositionLocalMap();
+            Modifier localModifier = ComposedModifierKt.materializeModifier(localComposerImpl, paramModifier);
             ui2.X0.getClass();
-            ml2 localComposeNodeConstructor = ti2.b;
+            Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
             localComposerImpl.c0();
             if (localComposerImpl.S) {
                 localComposerImpl.k(localComposeNodeConstructor);
             } else {
                 localComposerImpl.m0();
             }
-            yz8.K(localComposerImpl, ti2.f, paramMeasurePolicy);
-            yz8.K(localComposerImpl, ti2.e, localCompositionLocalMap);
-            yz8.x(localComposerImpl, l, ti2.g);
+            AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), paramMeasurePolicy);
+            AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
+            yz8.x(localComposerImpl, l, ComposeUiNode.Companion.getSetCompositeKeyHash());
             yz8.H(localComposerImpl, ti2.h);
-            yz8.K(localComposerImpl, ti2.d, localModifier);
+            AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetModifier(), localModifier);
             paramFunction2.invoke(localComposerImpl, Integer.valueOf(6));
             localComposerImpl.p(true);
             if (ComposeTracer.isTraceInProgress())
@@ -979,16 +994,16 @@ public abstract class CommonUtils {
         } else {
             localComposerImpl.S();
         }
-        nza localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
         if (localScopeUpdate != null)
-            localScopeUpdate.d = new dd7(paramModifier, paramFunction2, paramInt, (byte)19);
+            localScopeUpdate.updateScope(new dd7(paramModifier, paramFunction2, paramInt, (byte)19));
     }
 
     /**
      * In paramInt2, bit 0x4 creates a fresh v75, 0x8 sets paramBoolean1 to false, 0x10 sets
      * paramBoolean2 to true, and 0x20 sets the size to 41.
      */
-    public static final void drawSpeechRecognitionButton(ri8 paramModifier, SpeechRecognitionViewModel paramViewModel, v75 paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, lf5 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSpeechRecognitionButton(Modifier paramModifier, SpeechRecognitionViewModel paramViewModel, FocusRequester paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
         di5 imp;
         paramViewModel.getClass();
         paramFunction0.getClass();
@@ -1016,7 +1031,7 @@ public abstract class CommonUtils {
             dirty |= (imp.c(paramFloat)) ? 0x20000 : 0x10000;
         if ((0x180000 & paramInt1) == 0)
             dirty |= (imp.h(paramFunction0)) ? 0x100000 : 0x80000;
-        ri8 modifier;
+        Modifier modifier;
         if (imp.P(dirty & 0x1, (dirty & 0x92493) != 599186)) {
             imp.U();
             if ((paramInt1 & 0x1) != 0 && !imp.y()) {
@@ -1026,13 +1041,13 @@ public abstract class CommonUtils {
                 modifier = paramModifier;
             } else {
                 if ((paramInt2 & 0x4) != 0) {
-                    paramAttributeStorage = new v75();
+                    paramAttributeStorage = new FocusRequester();
                     dirty &= ~0x380;
                 }
                 if (pressedDefault != 0)
                     paramBoolean1 = false;
                 paramBoolean2 = focusDefault != 0 ? true : paramBoolean2;
-                modifier = oi8.b;
+                modifier = Modifier.Companion;
                 if (sizeDefault != 0)
                     paramFloat = 41.0f;
             }
@@ -1041,12 +1056,12 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
             zkd recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
             Object focusedHolder = imp.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (focusedHolder == empty) {
-                focusedHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 imp.j0(focusedHolder);
             }
-            er8 isFocused = (er8) focusedHolder;
+            State isFocused = (State) focusedHolder;
 
             Object derivedHolder = imp.M();
             if (derivedHolder == empty) {
@@ -1063,14 +1078,14 @@ public abstract class CommonUtils {
                     ),
                     "scale", imp, 29112, 0);
 
-            ri8 sizedModifier = ybf.w(androidx.compose.foundation.layout.b.k(modifier, paramFloat), paramAttributeStorage);
+            Modifier sizedModifier = ybf.w(SizeModifiers.size(modifier, paramFloat), paramAttributeStorage);
 
             Object onFocusChanged = imp.M();
             if (onFocusChanged == empty) {
                 onFocusChanged = new jab(isFocused, (byte)11);
                 imp.j0(onFocusChanged);
             }
-            ri8 focusModifier = owa.G(sizedModifier, (nf5) onFocusChanged);
+            Modifier focusModifier = owa.G(sizedModifier, (Function1) onFocusChanged);
 
             // The key handler is rebuilt only when paramFunction0's group reads 0x100000.
             int keyHandlerChanged = (dirty & 0x380000) == 0x100000 ? 1 : 0;
@@ -1079,14 +1094,14 @@ public abstract class CommonUtils {
                 keyHandler = new g4(paramFunction0, derivedState, (byte)17);
                 imp.j0(keyHandler);
             }
-            ri8 keyModifier = scg.C(is1.D(focusModifier, (nf5) keyHandler), false, null, 3);
-            e08 boxPolicy = lc1.c(af1.f_2, false);
+            Modifier keyModifier = scg.C(is1.D(focusModifier, (Function1) keyHandler), false, null, 3);
+            e08 boxPolicy = lc1.c(Alignment.Companion.getCenter(), false);
 
-            int compositeKey = ef3.b0(imp);
-            kr9 localMap = imp.l();
-            ri8 materialized = uo8.S(imp, keyModifier);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
+            CompositionLocalMap localMap = imp.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(imp, keyModifier);
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             imp.c0();
             if (imp.S) {
                 imp.k(constructor);
@@ -1094,13 +1109,13 @@ public abstract class CommonUtils {
             else {
                 imp.m0();
             }
-            yz8.K(imp, ti2.f, boxPolicy);
-            yz8.K(imp, ti2.e, localMap);
-            w70 setCompositeHash = ti2.g;
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (imp.S || !jh6.g(imp.M(), compositeKey)) {
-                i88.u(compositeKey, imp, compositeKey, setCompositeHash);
+                AnimationSpecs2.setCompositeHash(imp, compositeKey, setCompositeHash);
             }
-            yz8.K(imp, ti2.d, materialized);
+            AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             SpeechRecognitionState state = (SpeechRecognitionState) recognitionState.getValue();
             boolean notChanged;
@@ -1109,14 +1124,14 @@ public abstract class CommonUtils {
             if (!(state instanceof StoppedState) && !jh6.g(state, IdleState.INSTANCE)) {
                 // Recognition is running: show the animated waveform.
                 imp.Y(553826476);
-                FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+                Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 boolean layerChanged = imp.f(state) | imp.f(micScale);
                 Object layerBlock = imp.M();
                 if (layerChanged || layerBlock == empty) {
                     layerBlock = new aga(state, micScale, (byte)15);
                     imp.j0(layerBlock);
                 }
-                ri8 layerModifier = q0h.L(fillModifier, (nf5) layerBlock);
+                Modifier layerModifier = q0h.L(fillModifier, (Function1) layerBlock);
                 long background = fb2.d;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1134,7 +1149,7 @@ public abstract class CommonUtils {
                 // The icon resource depends only on the focus state.
                 int iconRes = ((Boolean) isFocused.getValue()).booleanValue() ? 2131232223 : 2131232224;
                 notChanged = false;
-                z74.b(r2h.J(iconRes, 0, imp), null, androidx.compose.foundation.layout.b.c, null, null, 0.0f, null, imp, 440, 120);
+                z74.b(r2h.J(iconRes, 0, imp), null, SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, null, 0.0f, null, imp, 440, 120);
                 imp.p(false);
             }
             // The effect below restarts whenever this idle or stopped flag flips.
@@ -1147,7 +1162,7 @@ public abstract class CommonUtils {
                 focusEffect = new ded(paramBoolean2, paramAttributeStorage, recognitionState, null);
                 imp.j0(focusEffect);
             }
-            o33.f(imp, (bg5) focusEffect, isIdle);
+            o33.f(imp, (Function2) focusEffect, isIdle);
             imp.p(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1157,9 +1172,9 @@ public abstract class CommonUtils {
             imp.S();
             modifier = paramModifier;
         }
-        nza scopeUpdate = imp.r();
+        ScopeUpdateScope scopeUpdate = imp.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ced(modifier, paramViewModel, paramAttributeStorage, paramBoolean1, paramBoolean2, paramFloat, paramFunction0, paramInt1, paramInt2);
+            scopeUpdate.updateScope(new ced(modifier, paramViewModel, paramAttributeStorage, paramBoolean1, paramBoolean2, paramFloat, paramFunction0, paramInt1, paramInt2));
         }
     }
 
@@ -1167,7 +1182,7 @@ public abstract class CommonUtils {
      * There are eight argument groups. The null checks here run before any composer work, so a
      * null argument fails fast.
      */
-    public static final void drawExpandableTextButton(ri8 paramModifier, ExpandableState paramExpandableState, lf5 paramFunction0, lf5 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandableTextButton(Modifier paramModifier, ExpandableState paramExpandableState, Function0 paramFunction0, Function0 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
         ExpandableIcon icon = paramExpandableState.icon;
         paramFunction0.getClass();
         paramFunction01.getClass();
@@ -1202,10 +1217,10 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
             Object sourceHolder = impl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
-            er8 focusedState = m83.g(click3, impl, 6);
+            State focusedState = m83.g(click3, impl, 6);
 
             boolean paddingChanged = impl.g((Boolean) focusedState.getValue()) | impl.f(icon);
             Object padding = impl.M();
@@ -1223,17 +1238,17 @@ public abstract class CommonUtils {
                 impl.j0(padding);
             }
 
-            ri8 buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
+            Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
 
-            z71 verticalAlignment = af1.l;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             cib rowPolicy = bib.a(qh0.a, verticalAlignment, impl, 48);
 
-            int compositeKey = ef3.b0(impl);
-            kr9 localMap = impl.l();
-            ri8 materialized = uo8.S(impl, buttonModifier);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, buttonModifier);
 
             ui2.X0.getClass();
-            ml2 constructor = ti2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             impl.c0();
             if (impl.S) {
                 impl.k(constructor);
@@ -1241,15 +1256,15 @@ public abstract class CommonUtils {
             else {
                 impl.m0();
             }
-            yz8.K(impl, ti2.f, rowPolicy);
-            yz8.K(impl, ti2.e, localMap);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 
-            w70 setCompositeHash = ti2.g;
+            Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (impl.S || !jh6.g(impl.M(), compositeKey)) {
-                i88.u(compositeKey, impl, compositeKey, setCompositeHash);
+                AnimationSpecs2.setCompositeHash(impl, compositeKey, setCompositeHash);
             }
 
-            yz8.K(impl, ti2.d, materialized);
+            AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ExpandableIcon leadingIcon = paramExpandableState.icon;
             int shifted = dirty << 6;
             // The shifts move this method's groups into buttonIcon's slots: (dirty >> 15) & 0x70
@@ -1266,9 +1281,9 @@ public abstract class CommonUtils {
         else {
             impl.S();
         }
-        nza scopeUpdate = impl.r();
+        ScopeUpdateScope scopeUpdate = impl.r();
         if (scopeUpdate != null)
-            scopeUpdate.d = new g3d(paramModifier, paramExpandableState, paramFunction0, paramFunction01, paramTvButtonColors, paramTvButtonStyle, iconSize, buttonSize, paramInt);
+            scopeUpdate.updateScope(new g3d(paramModifier, paramExpandableState, paramFunction0, paramFunction01, paramTvButtonColors, paramTvButtonStyle, iconSize, buttonSize, paramInt));
     }
 
     /**
@@ -1452,7 +1467,7 @@ public abstract class CommonUtils {
         // The cached result is recomputed when the float or the density value changes.
         boolean i2 = ((paramInt & 0xE ^ 6) > 4 && impl.c(paramFloat) || (paramInt & 6) == 4) | densityChanged;
         Object local3 = impl.M();
-        if (i2 || local3 == lj2.a) {
+        if (i2 || local3 == Composer.Companion.getEmpty()) {
             local3 = Float.valueOf(localDensityConverter.h0(paramFloat));
             impl.j0(local3);
         }
@@ -1528,7 +1543,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static whd launchScroll(o92 coroutineScope, long j, nf5 function2) {
+    public static whd launchScroll(o92 coroutineScope, long j, Function1 function2) {
         whd job = uo8.Q(coroutineScope, null, null, new uje(j, function2, null), 3);
         return job;
     }

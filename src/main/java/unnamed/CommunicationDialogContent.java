@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One class serves two composable lambdas, chosen by kind. Kind 0 wraps the content in
@@ -22,7 +23,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         UserCommunicationDialog dialog = this.dialog;
-        ComposerApi base = (ComposerApi) obj;
+        Composer base = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (kind) {
             case 0: {
@@ -31,13 +32,13 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                 // group structure balanced.
                 boolean changed = (intValue & 3) != 2;
                 Composer composer = (Composer) base;
-                if (composer.shouldExecute(intValue & 1, changed)) {
+                if (composer.shouldExecute(changed, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous> (UserCommunicationDialog.kt:61)");
                     }
                     // The inner lambda is the same class built with kind 1 and remembered under
                     // key 598166852. Reusing that key lets recomposition find the same instance.
-                    RenritecComposeUtils.RenritecKubTheme(null, ResourceUtils.rememberComposable(598166852, new CommunicationDialogContent(dialog, (byte) 1), composer), composer, 48, 1);
+                    RenritecComposeUtils.RenritecKubTheme(null, ComposableLambdaKt.rememberComposableLambda(598166852, true, new CommunicationDialogContent(dialog, (byte) 1), composer, 54), composer, 48, 1);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -50,7 +51,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 Composer composer = (Composer) base;
                 Object result = unit;
-                if (composer.shouldExecute(intValue & 1, changed)) {
+                if (composer.shouldExecute(changed, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous>.<anonymous> (UserCommunicationDialog.kt:62)");
                     }

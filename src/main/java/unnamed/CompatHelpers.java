@@ -46,6 +46,19 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CompatHelpers {
     /**
@@ -284,7 +297,7 @@ public abstract class CompatHelpers {
         return !OffsetMath.isEqual(positionChange(item, true), 0L);
     }
 
-    public static final Collection sortByKeyGroups(Collection collection, UnaryFunction selector) {
+    public static final Collection sortByKeyGroups(Collection collection, Function1 selector) {
         // Empty and single-element collections are returned as the same instance, not copied.
         if (collection.size() <= 1) {
             return collection;
@@ -377,37 +390,37 @@ public abstract class CompatHelpers {
         return e;
     }
 
-    public static final void horizontalSpacer(float width, Combinable modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void horizontalSpacer(float width, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-939381816);
         // Change bits use 3 bits per parameter slot from bit 1 up, and bit 0 forces execution. For
         // width, 4 means changed and 2 means same. 0x30 marks the modifier slot as unchanging, so
         // only width and bit 0 decide whether the body runs.
-        int dirty = ((changed & 6) == 0 ? (state.changedFloat(width) ? 4 : 2) | changed : changed) | 0x30;
+        int dirty = ((changed & 6) == 0 ? (state.changed(width) ? 4 : 2) | changed : changed) | 0x30;
         // 0x13 picks bit 0 and the low bit of the first two slots. The value 18 (2 + 16) means
         // both slots report same and nothing forces a run; only then is the body skipped.
-        if (state.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (state.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.spacer.HorizontalSpacer (HorizontalSpacer.kt:14)");
             }
             modifier = androidx.compose.ui.Modifier.Companion;
-            ComposeHelper.spacer(state, androidx.compose.foundation.layout.b.o(modifier, width));
+            ComposeHelper.spacer(state, SizeModifiers.width(modifier, width));
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
             // The restart block reruns this function with the same arguments when its scope is
             // invalidated.
-            scope.block = new SpacerRestarter(width, changed, modifier);
+            scope.updateScope(new SpacerRestarter(width, changed, modifier));
         }
     }
 
-    public static final void iconPlaceholder(IconResLocal iconResLocal, IconColorScheme iconColors, Combinable modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void iconPlaceholder(IconResLocal iconResLocal, IconColorScheme iconColors, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1903852723);
         int dirty;
         if ((changed & 6) == 0) {
@@ -423,14 +436,14 @@ public abstract class CompatHelpers {
         }
         // The body is skipped only when all three slots report same (2 + 16 + 128 = 146) and bit 0
         // is clear.
-        if (state.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (state.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.link.base.IconPlaceholder (IconPlaceholder.kt:18)");
             }
             IconTint tint = IconColors.forScheme(iconColors, state);
             float spacing = SpacingTokens.base;
             float size = SizeTokens.base;
-            Combinable sizedModifier = androidx.compose.foundation.layout.b.k(modifier, 24.0F);
+            androidx.compose.ui.Modifier sizedModifier = SizeModifiers.size(modifier, 24.0F);
             // dirty & 0xe forwards only the first slot's change bits to painter.
             IconView.icon(iconResLocal.painter(dirty & 0xe, state), null, sizedModifier, tint.color, state, 48, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -439,19 +452,19 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(iconResLocal, iconColors, modifier, changed, (byte) 21);
+            scope.updateScope(new ComposableRestarter(iconResLocal, iconColors, modifier, changed, (byte) 21));
         }
     }
 
-    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, UnaryFunction onFilterSelect, Combinable modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void kubGalleryBlockFilters(SwitchFunction galleryFilters, Function1 onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1761495644);
         // The modifier slot is forced to 0x180 here, so it never counts toward running the body.
         int dirty = (state.changed(galleryFilters) ? 4 : 2) | changed | 0x180;
-        Combinable finalModifier;
-        if (state.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        androidx.compose.ui.Modifier finalModifier;
+        if (state.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryBlockFilters (KubGalleryBlockFilters.kt:24)");
             }
@@ -459,29 +472,29 @@ public abstract class CompatHelpers {
             float gap = SpacingTokens.medium;
             float spacing = SpacingTokens.base;
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
-            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignments.start, state, 0);
-            int keyHash = CompositeKeys.currentKeyHash(state);
-            LocalsMap locals = state.currentLocals();
-            Combinable materialized = ModifierMaterializer.materialize(state, fillWidth);
-            NodeFactory factory = NodeSetters.factory;
+            androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(new SpacedArrangement(gap, true, new SpacingCallback((byte) 25)), Alignment.Companion.getStart(), state, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
+            CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, fillWidth);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Node emission: create the node on first insertion, otherwise reuse the existing one.
             // Then update its measure policy, locals, key hash and modifier, in this order.
             state.startReusableNode();
-            if (state.inserting) {
+            if (state.getInserting()) {
                 state.createNode(factory);
             } else {
                 state.useNode();
             }
-            Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(state, NodeSetters.setLocals, locals);
-            KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is rewritten only on insertion or when it differs from the remembered
             // one.
-            if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+            if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
-            Updaters.set(state, NodeSetters.setModifier, materialized);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             state.startReplaceGroup(1369334102);
             // Hidden settings still open and close an empty replace group with their own key, so
             // visible and hidden items never share a group.
@@ -489,11 +502,11 @@ public abstract class CompatHelpers {
                 if ((Boolean) setting.visibility().invoke()) {
                     state.startReplaceGroup(352628155);
                     kubGalleryFilter(setting, onFilterSelect, null, state, 48);
-                    state.endGroup(false);
+                    state.endReplaceGroup();
                     continue;
                 }
                 state.startReplaceGroup(352784798);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (CompositionHelpers.closeNodeAndCheckTrace(state, false, true)) {
                 ComposeTracer.traceEventEnd();
@@ -505,14 +518,14 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             finalModifier = modifier;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new TaggedRestarter(galleryFilters, onFilterSelect, finalModifier, changed, (byte) 11);
+            scope.updateScope(new TaggedRestarter(galleryFilters, onFilterSelect, finalModifier, changed, (byte) 11));
         }
     }
 
-    public static final void kubGalleryFilter(SettingItem settingItem, UnaryFunction onFilterSelect, Combinable modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void kubGalleryFilter(SettingItem settingItem, Function1 onFilterSelect, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1092613223);
         int dirty;
         if ((changed & 6) == 0) {
@@ -522,8 +535,8 @@ public abstract class CompatHelpers {
         }
         // onFilterSelect is compared by instance, not by equality.
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedInstance(onFilterSelect) ? 32 : 16) : dirty) | 0x180;
-        Combinable finalModifier;
-        if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        androidx.compose.ui.Modifier finalModifier;
+        if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.KubGalleryFilter (KubGalleryBlockFilters.kt:50)");
             }
@@ -534,7 +547,7 @@ public abstract class CompatHelpers {
                 // 0x3fe forwards the change bits of the first three slots (bits 1 to 9) without
                 // the force bit.
                 UiHelpers.showGalleryFilterChips((EnumSettingItem) settingItem, onFilterSelect, companion, state, dirty2 & 0x3fe);
-                state.endGroup(false);
+                state.endReplaceGroup();
             } else {
                 // Only EnumSettingItem and CheckboxModel are handled; any other type fails through
                 // invalidBranch.
@@ -543,7 +556,7 @@ public abstract class CompatHelpers {
                 }
                 state.startReplaceGroup(1517079178);
                 CheckboxFilterViews.show((CheckboxModel) settingItem, onFilterSelect, state, dirty2 & 0x3fe);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -553,22 +566,22 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             finalModifier = modifier;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(settingItem, onFilterSelect, finalModifier, changed, (byte) 22);
+            scope.updateScope(new ComposableRestarter(settingItem, onFilterSelect, finalModifier, changed, (byte) 22));
         }
     }
 
-    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, UnaryFunction callback, Combinable modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void kubGallerySampleScreenTopBar(String screenTitle, AppTheme currentTheme, Function1 callback, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1094689285);
         // The 0xc00 slot is marked unchanging; the other three are compared on every call.
-        int dirty = (state.changed(screenTitle) ? 4 : 2) | changed | (state.changedInt(currentTheme.ordinal()) ? 32 : 16)
+        int dirty = (state.changed(screenTitle) ? 4 : 2) | changed | (state.changed(currentTheme.ordinal()) ? 32 : 16)
                 | (state.changedInstance(callback) ? 256 : 128) | 0xc00;
         int unchanged = 0;
         // 0x493 covers bit 0 and the low bit of four slots. The value 1170 = 2 + 16 + 128 + 1024
         // means all four report same.
-        if (state.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (state.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.base.KubGallerySampleScreenTopBar (KubGallerySampleScreenTopBar.kt:19)");
             }
@@ -608,15 +621,15 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        Combinable finalModifier = modifier;
-        ScopeUpdate scope = state.endRestartGroup();
+        androidx.compose.ui.Modifier finalModifier = modifier;
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new FiveArgRestarter(screenTitle, currentTheme, callback, finalModifier, changed, (byte) 13);
+            scope.updateScope(new FiveArgRestarter(screenTitle, currentTheme, callback, finalModifier, changed, (byte) 13));
         }
     }
 
-    public static final void labelContainer(StyledText text, boolean checked, Combinable modifier, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void labelContainer(StyledText text, boolean checked, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1672375029);
         int dirty;
         if ((changed & 6) == 0) {
@@ -625,9 +638,9 @@ public abstract class CompatHelpers {
             dirty = changed;
         }
         // checked goes through changedBoolean, and the modifier slot is fixed at 0x180.
-        int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changedBoolean(checked) ? 32 : 16) : dirty) | 0x180;
-        Combinable finalModifier;
-        if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        int dirty2 = ((changed & 0x30) == 0 ? dirty | (state.changed(checked) ? 32 : 16) : dirty) | 0x180;
+        androidx.compose.ui.Modifier finalModifier;
+        if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.content.LabelContainer (LabelContainer.kt:19)");
             }
@@ -638,32 +651,32 @@ public abstract class CompatHelpers {
             UiKit.toTextStyle(token);
             float horizontalLabelPadding = padding.horizontal;
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-            Combinable padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
-            BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
-            int keyHash = CompositeKeys.currentKeyHash(state);
-            LocalsMap locals = state.currentLocals();
-            Combinable materialized = ModifierMaterializer.materialize(state, padded);
-            NodeFactory factory = NodeSetters.factory;
+            androidx.compose.ui.Modifier padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
+            BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
+            CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
-            if (state.inserting) {
+            if (state.getInserting()) {
                 state.createNode(factory);
             } else {
                 state.useNode();
             }
-            Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(state, NodeSetters.setLocals, locals);
-            KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
-            if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
-            Updaters.set(state, NodeSetters.setModifier, materialized);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label color follows checked. The text is forwarded with only its own change bits
             // (dirty2 & 0xe).
             long color = checked ? colors.checked : colors.unchecked;
             finalModifier = companion;
             StyledTextView.text(text, null, color, 0L, 0L, 0L, 0, false, 0, 0, null, null, textStyle, state, dirty2 & 0xe);
             // true closes the layout node opened by startReusableNode.
-            state.endGroup(true);
+            state.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -671,21 +684,21 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             finalModifier = modifier;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new FlagRestarter(text, checked, finalModifier, changed, (byte) 4);
+            scope.updateScope(new FlagRestarter(text, checked, finalModifier, changed, (byte) 4));
         }
     }
 
-    public static final void numericKeyboard(Combinable modifier, KeyboardFocus focus, boolean enabled, UnaryFunction onKey, KeyPressCallback onAction, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void numericKeyboard(androidx.compose.ui.Modifier modifier, KeyboardFocus focus, boolean enabled, Function1 onKey, KeyPressCallback onAction, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-1285303633);
         // The 0x30 slot is never set, and the 0x6000 slot is fixed. With 0x12493 and 74898, a skip
         // needs every tracked slot to read same and bit 0 to be clear.
-        int dirty = changed | (state.changed(modifier) ? 4 : 2) | (state.changed(focus) ? 256 : 128) | (state.changedBoolean(enabled) ? 2048 : 1024) | 0x6000
+        int dirty = changed | (state.changed(modifier) ? 4 : 2) | (state.changed(focus) ? 256 : 128) | (state.changed(enabled) ? 2048 : 1024) | 0x6000
                 | (state.changedInstance(onAction) ? 131072 : 65536);
-        UnaryFunction keyHandler;
-        if (state.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        Function1 keyHandler;
+        if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // The no-op handler is created once for this position and reused afterwards.
             Object defaultHandler = state.rememberedValue();
             EmptyValue empty = ComposerConstants.EMPTY;
@@ -693,7 +706,7 @@ public abstract class CompatHelpers {
                 defaultHandler = new NoOpHandler((byte) 24);
                 state.updateRememberedValue(defaultHandler);
             }
-            keyHandler = (UnaryFunction) defaultHandler;
+            keyHandler = (Function1) defaultHandler;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.NumericKeyboard (NumericKeyboard.kt:29)");
             }
@@ -714,7 +727,7 @@ public abstract class CompatHelpers {
                 state.updateRememberedValue(factory);
                 itemFactory = factory;
             }
-            KeyGrid.grid(gridState, modifier, null, null, null, null, null, false, null, (UnaryFunction) itemFactory, state, dirty << 3 & 0x70, 1020);
+            KeyGrid.grid(gridState, modifier, null, null, null, null, null, false, null, (Function1) itemFactory, state, dirty << 3 & 0x70, 1020);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -724,20 +737,20 @@ public abstract class CompatHelpers {
             // remembered handler.
             keyHandler = onKey;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new KeyboardRestarter(modifier, focus, enabled, keyHandler, onAction, changed);
+            scope.updateScope(new KeyboardRestarter(modifier, focus, enabled, keyHandler, onAction, changed));
         }
     }
 
-    public static final void panelRoundedContainer(Combinable modifier, String header, CornerShape shape, long color, PanelBody content, ComposerHandle composer, int changed, int defaults) {
-        ComposerState state = (ComposerState) composer;
+    public static final void panelRoundedContainer(androidx.compose.ui.Modifier modifier, String header, CornerShape shape, long color, PanelBody content, Composer composer, int changed, int defaults) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-698939748);
         // defaults carries one bit per defaultable parameter: bit 0 for modifier, bit 1 for
         // header. A defaulted parameter's slot is marked 6 or 0x30, so it never counts as changed.
         int modifierDefault = defaults & 1;
         int dirty;
-        Combinable currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -770,7 +783,7 @@ public abstract class CompatHelpers {
             dirty2 |= state.changedInstance(content) ? 131072 : 65536;
         }
         CornerShape currentShape;
-        if (state.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+        if (state.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             state.startDefaults();
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             int dirty3;
@@ -806,24 +819,24 @@ public abstract class CompatHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelRoundedContainer (PanelRoundedContainer.kt:50)");
             }
-            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, state, 0);
-            int keyHash = CompositeKeys.currentKeyHash(state);
-            LocalsMap locals = state.currentLocals();
-            Combinable materialized = ModifierMaterializer.materialize(state, currentModifier);
-            NodeFactory factory = NodeSetters.factory;
+            ColumnPolicy measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignment.Companion.getStart(), state, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
+            CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, currentModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             state.startReusableNode();
-            if (state.inserting) {
+            if (state.getInserting()) {
                 state.createNode(factory);
             } else {
                 state.useNode();
             }
-            Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(state, NodeSetters.setLocals, locals);
-            KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
-            if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
             }
-            Updaters.set(state, NodeSetters.setModifier, materialized);
+            AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
             // A null header still leaves an empty replace group with its own key, so the header
             // case and the no-header case never share a group.
             if (currentHeader != null) {
@@ -832,10 +845,10 @@ public abstract class CompatHelpers {
                 Labels.text(currentHeader, null, 0L, UiConstants.sp(20), weight, null, 0L, null, 0L, 0, false, 0, 0, null, state,
                         dirty3 >> 3 & 0xe | 0x30c00, 0, 131030);
                 ComposeFactory.verticalSpace(16.0F, null, state, 6);
-                state.endGroup(false);
+                state.endReplaceGroup();
             } else {
                 state.startReplaceGroup(832649200);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
@@ -845,9 +858,9 @@ public abstract class CompatHelpers {
                 ComposeTracer.traceEventEnd();
             }
             long contentColor = palette.content();
-            ThemeAccess.surface(androidx.compose.foundation.layout.b.b(companion, 1.0F), currentShape, color, contentColor, 0.0F,
+            ThemeAccess.surface(SizeKt.fillMaxWidth(companion, 1.0F), currentShape, color, contentColor, 0.0F,
                     ComposeFactory.composableLambda(908116405, new PanelContent(color, currentShape, content), state), state, 0x180006 | dirty3 << 9 & 0x70000, 16);
-            state.endGroup(true);
+            state.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -855,9 +868,9 @@ public abstract class CompatHelpers {
             state.skipToGroupEnd();
             currentShape = shape;
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new PanelRestarter(currentModifier, currentHeader, currentShape, color, content, changed, defaults);
+            scope.updateScope(new PanelRestarter(currentModifier, currentHeader, currentShape, color, content, changed, defaults));
         }
     }
 
@@ -865,12 +878,12 @@ public abstract class CompatHelpers {
         return new ItemMeasureScope(itemContentFactory, subcomposeState);
     }
 
-    public static final void skippableItem(ItemProvider provider, Object saveableHolder, int index, Object key, ComposerHandle composer, int changed) {
-        ComposerState state = (ComposerState) composer;
+    public static final void skippableItem(ItemProvider provider, Object saveableHolder, int index, Object key, Composer composer, int changed) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(1439843069);
-        int dirty = (state.changed(provider) ? 4 : 2) | changed | (state.changed(saveableHolder) ? 32 : 16) | (state.changedInt(index) ? 256 : 128)
+        int dirty = (state.changed(provider) ? 4 : 2) | changed | (state.changed(saveableHolder) ? 32 : 16) | (state.changed(index) ? 256 : 128)
                 | (state.changed(key) ? 2048 : 1024);
-        if (state.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (state.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.SkippableItem (LazyLayoutItemContentFactory.kt:124)");
             }
@@ -881,20 +894,20 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableRestarter(provider, saveableHolder, index, key, changed);
+            scope.updateScope(new ComposableRestarter(provider, saveableHolder, index, key, changed));
         }
     }
 
-    public static final void tvFullscreenLoader(Combinable modifier, boolean showLoader, long backgroundColor, ComposerHandle composer, int changed, int defaults) {
-        ComposerState state = (ComposerState) composer;
+    public static final void tvFullscreenLoader(androidx.compose.ui.Modifier modifier, boolean showLoader, long backgroundColor, Composer composer, int changed, int defaults) {
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(1766236114);
         // Bits 0, 1 and 2 of defaults mark modifier, showLoader and backgroundColor as defaulted.
         // Defaulted values become the companion, true and the overlay color.
         int modifierDefault = defaults & 1;
         int dirty;
-        Combinable currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -909,17 +922,17 @@ public abstract class CompatHelpers {
         if (showLoaderDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= state.changedBoolean(showLoader) ? 32 : 16;
+            dirty |= state.changed(showLoader) ? 32 : 16;
         }
         int colorDefault = defaults & 4;
         int dirty2;
         if (colorDefault != 0) {
             dirty2 = dirty | 0x180;
         } else {
-            dirty2 = dirty | (state.changedLong(backgroundColor) ? 256 : 128);
+            dirty2 = dirty | (state.changed(backgroundColor) ? 256 : 128);
         }
-        if (state.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
-            Combinable companion = androidx.compose.ui.Modifier.Companion;
+        if (state.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = companion;
             }
@@ -936,33 +949,33 @@ public abstract class CompatHelpers {
             // group structure stable across toggles.
             if (showLoader) {
                 state.startReplaceGroup(295898915);
-                Combinable tagged = TestTags.withTag(DensityUtils.background(currentModifier.then(androidx.compose.foundation.layout.b.c), backgroundColor, UiConstants.rectangle),
+                androidx.compose.ui.Modifier tagged = TestTags.withTag(DensityUtils.background(SizeKt.fillMaxSize(currentModifier, 1.0F), backgroundColor, UiConstants.rectangle),
                         "circular_progress_indicator");
-                BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
-                int keyHash = CompositeKeys.currentKeyHash(state);
-                LocalsMap locals = state.currentLocals();
-                Combinable materialized = ModifierMaterializer.materialize(state, tagged);
-                NodeFactory factory = NodeSetters.factory;
+                BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
+                CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, tagged);
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 state.startReusableNode();
-                if (state.inserting) {
+                if (state.getInserting()) {
                     state.createNode(factory);
                 } else {
                     state.useNode();
                 }
-                Updaters.set(state, NodeSetters.setMeasurePolicy, measurePolicy);
-                Updaters.set(state, NodeSetters.setLocals, locals);
-                KeyHashSetter setKeyHash = NodeSetters.setKeyHash;
-                if (state.inserting || !Equality.areEqual(state.rememberedValue(), keyHash)) {
-                    CompositionHelpers.applyKeyHash(keyHash, state, keyHash, setKeyHash);
+                AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (state.getInserting() || !Intrinsics.areEqual(state.rememberedValue(), keyHash)) {
+                    AnimationSpecs2.setCompositeHash(state, keyHash, setKeyHash);
                 }
-                Updaters.set(state, NodeSetters.setModifier, materialized);
-                UiKit.circularProgress(androidx.compose.foundation.layout.b.k(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
+                AnimationSpecs2.set(state, ComposeUiNode.Companion.getSetModifier(), materialized);
+                UiKit.circularProgress(SizeModifiers.size(companion, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, state, 6, 126);
                 // The first endGroup closes the box node, the second the replace group.
-                state.endGroup(true);
-                state.endGroup(false);
+                state.endNode();
+                state.endReplaceGroup();
             } else {
                 state.startReplaceGroup(296218928);
-                state.endGroup(false);
+                state.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -970,9 +983,9 @@ public abstract class CompatHelpers {
         } else {
             state.skipToGroupEnd();
         }
-        ScopeUpdate scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
-            scope.block = new LoaderRestarter(currentModifier, showLoader, backgroundColor, changed, defaults);
+            scope.updateScope(new LoaderRestarter(currentModifier, showLoader, backgroundColor, changed, defaults));
         }
     }
 

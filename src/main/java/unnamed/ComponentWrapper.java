@@ -69,6 +69,8 @@ import kotlinx.serialization.KSerializer;
 
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.allevex.mobile.viewcomponents.loader.KubLoader;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * A single class that plays one of many roles, picked by kind. What primary and secondary hold
@@ -804,7 +806,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
     }
 
     public void composeContent(SizeStyleSettings kubButtonIconSettings, OneArgFunction onClick, Composer composer, int changed) {
-        ComposerInstance composerInstance = (ComposerInstance) composer;
+        ComposerImpl composerInstance = (ComposerImpl) composer;
         // The group key must stay the same across recompositions, or the composer treats this as a
         // different group.
         composerInstance.startRestartGroup(269308135);
@@ -863,10 +865,10 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
             composerInstance.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerInstance.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerInstance.endRestartGroup();
         if (scopeUpdate != null) {
             // Recomposition reruns this method with the original changed flags.
-            scopeUpdate.block = new ComposableRestarter((byte) 5, changed, this, kubButtonIconSettings, onClick);
+            scopeUpdate.updateScope(new ComposableRestarter((byte) 5, changed, this, kubButtonIconSettings, onClick));
         }
     }
 

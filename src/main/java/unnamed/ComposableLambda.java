@@ -32,6 +32,12 @@ import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.State;
+import ru.renritec.dranevik.navigation.router.RouterProvider;
+import ru.renritec.dranevik.navigation.router.BaseRouter;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -238,7 +244,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     // The composition strategy is set on every run of the body before the themed
                     // content is emitted.
                     composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT);
-                    AndroidUtils.appTheme(null, null, null, null, null, ResourceUtils.rememberComposable(811954209, new ContentLambda5(reportSuccessFragment, (byte) 4), composerImpl), composerImpl, 196608, 31);
+                    AndroidUtils.appTheme(null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(811954209, true, new ContentLambda5(reportSuccessFragment, (byte) 4), composerImpl, 54), composerImpl, 196608, 31);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -248,7 +254,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 11: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 NoArgAction noArgAction = (NoArgAction) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -333,7 +339,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(initUrl);
                     }
                     String url = (String) initUrl;
-                    Combinable modifier = AndroidUtils.focusRequester(Modifier.Companion, focusRequester);
+                    Modifier modifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester);
                     AuthMethod skipMethod = AuthMethods.skip;
                     AuthMethod useCaptchaMethod = AuthMethods.useCaptcha;
                     AuthMethod mobileAuthMethod = AuthMethods.mobileAuth;
@@ -353,7 +359,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                         effect = new OpenRuPassInjectedTvCoroutine(ruPassFragmentInjected, navHostController, null);
                         composerImpl.updateRememberedValue(effect);
                     }
-                    HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) effect, unit);
+                    EffectsKt.LaunchedEffect(unit, (SuspendFunction2) effect, composerImpl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -364,7 +370,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return result;
             }
             case 14: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 ListItemState listItemState = (ListItemState) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -438,7 +444,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 18: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 ItemData itemData = (ItemData) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -446,7 +452,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 19: {
-                Combinable combinable = (Combinable) first;
+                Modifier combinable = (Modifier) first;
                 CacheStrategy cacheStrategy = (CacheStrategy) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
@@ -504,7 +510,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     // items are added.
                     if (lock.tryLock()) {
                         // Reuse the last classification only if it matches the current text and range
-                        ClassificationResult last = (ClassificationResult) ((ValueState) smartTextClassifier.lastResult).getValue();
+                        ClassificationResult last = (ClassificationResult) ((State) smartTextClassifier.lastResult).getValue();
                         // Both the range and the text must equal the cached ones. A stale result
                         // falls back to the default items.
                         classification = last != null && PackedRange.equalsRange(rangeValue, last.range) && Objects2.areEqual(text, last.text) ? last.classification : null;
@@ -547,7 +553,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 22: {
                 MutableValueHolder panelState = (MutableValueHolder) first;
-                ValueProvider5 valueProvider5 = (MutableValueHolder) second;
+                State valueProvider5 = (MutableValueHolder) second;
                 int position = ((Integer) firstArg).intValue();
                 boolean booleanValue = ((Boolean) secondArg).booleanValue();
                 // A true flag at position 0 sets Half. At position 1, it sets Full only when the
@@ -584,7 +590,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 24: {
                 TvProgramsClientPlugin plugin = (TvProgramsClientPlugin) first;
-                Combinable combinable = (Combinable) second;
+                Modifier combinable = (Modifier) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 plugin.content(combinable, composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -592,7 +598,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 25: {
                 ScreenView screenView = (ScreenView) first;
-                Combinable combinable = (Combinable) second;
+                Modifier combinable = (Modifier) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ComposeHelpers.screen(screenView, combinable, composer, RecomposeScopeImplKt.updateChangedFlags(1));

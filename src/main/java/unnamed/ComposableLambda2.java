@@ -11,6 +11,15 @@ import java.util.Map;
 import ru.ralveto.sdk.log.GidLogger;
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
 import ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The tag picks which body runs, and the three stored values are cast to that body's types, so a
@@ -26,7 +35,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
     /**
      * Fixes tag 1; the trailing int is not stored.
      */
-    public ComposableLambda2(SwitchableText switchableText, Modifier2 modifier2, ValueCallback function1, int i) {
+    public ComposableLambda2(SwitchableText switchableText, Modifier modifier2, ValueCallback function1, int i) {
         this.tag = 1;
         this.firstArg = switchableText;
         this.secondArg = modifier2;
@@ -76,61 +85,61 @@ public final class ComposableLambda2 implements TwoArgFunction {
             return Float.valueOf(Coerce.interpolate(start.floatValue(), end.floatValue(), 0.5f));
         } else if (etc == 1) {
             SwitchableText switchableText = (SwitchableText) obj3;
-            Modifier2 modifier2 = (Modifier2) obj4;
+            Modifier modifier2 = (Modifier) obj4;
             ValueCallback function12 = (ValueCallback) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Passes updateFlags(1) rather than the incoming int.
             ScaffoldLayout.switchableText(switchableText, modifier2, function12, composer, ChangedFlagsUtil.updateFlags(1));
             return unit;
         } else if (etc == 2) {
-            ObservableState borderSizeState = (MutableHolder) obj3;
+            State borderSizeState = (MutableHolder) obj3;
             Insets2 insets = (Insets2) obj4;
             ContentLambda content = (ContentLambda) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue = (Integer) obj2;
             // Low two bits equal to 2 mean unchanged; bit 0 is the force flag. E.g. 6 & 3 = 2
             // gives unchanged, while 3 gives changed with force 1.
             boolean changed = (intValue & 3) != 2;
             int forceFlag = intValue & 1;
-            ComposeContextImpl composer2 = (ComposeContextImpl) composer;
-            if (composer2.shouldExecute(forceFlag, changed)) {
+            ComposerImpl composer2 = (ComposerImpl) composer;
+            if (composer2.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:193)");
                 }
-                Modifier2 modifier4 = LayoutIds.layoutId(modifier, "border");
+                Modifier modifier4 = LayoutIds.layoutId(modifier, "border");
                 long j = ((Size3) borderSizeState.getValue()).value;
                 int borderDefault = BorderConstants.defaultValue;
-                Modifier2 droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
+                Modifier droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
                 FrameHandler rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(Logger3.BOTTOM_LEFT, true);
-                int b0 = ComposeHashes.currentKeyHash(composer2);
-                LocalMap localMap = composer2.currentLocalMap();
-                Modifier2 materialized = CoroutineLauncher.materialize(composer2, droppedBottom);
+                int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                LocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
-                StaticLocalDefault constructor = NodeSetters.constructor;
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 // startNode is followed by createNode on first insertion or useNode when reusing,
                 // and is balanced by end(true) below.
                 composer2.startNode();
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor);
                 } else {
                     composer2.useNode();
                 }
-                AnimationSpecs.update(composer2, NodeSetters.setMeasurePolicy, rememberBoxMeasurePolicy);
-                AnimationSpecs.update(composer2, NodeSetters.setLocalMap, localMap);
-                NodeUpdater function22 = NodeSetters.setCompositeKeyHash;
+                AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberBoxMeasurePolicy);
+                AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 function22 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs
                 // from it.
-                if (composer2.inserting || !SharedUtils.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(b0))) {
                     StringBuilders.applyHash(b0, composer2, b0, function22);
                 }
-                AnimationSpecs.update(composer2, NodeSetters.setModifier, materialized);
+                AnimationSpecs2.set(composer2, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // This inner group closes with end(false) before end(true) closes the node; groups
                 // must close in reverse order of opening.
-                composer2.startGroup(235288868);
+                composer2.startReplaceableGroup(235288868);
                 content.invoke(composer2, 0);
-                composer2.end(false);
-                composer2.end(true);
+                composer2.endReplaceGroup();
+                composer2.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -141,14 +150,14 @@ public final class ComposableLambda2 implements TwoArgFunction {
             return unit;
         } else if (etc == 3) {
             String str = (String) obj3;
-            Modifier2 modifier5 = (Modifier2) obj4;
+            Modifier modifier5 = (Modifier) obj4;
             TextAppearance style = (TextAppearance) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue2 = (Integer) obj2;
             boolean changed = (intValue2 & 3) != 2;
             int forceFlag = intValue2 & 1;
-            ComposeContextImpl composer3 = (ComposeContextImpl) composer;
-            if (composer3.shouldExecute(forceFlag, changed)) {
+            ComposerImpl composer3 = (ComposerImpl) composer;
+            if (composer3.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TextFieldTv.<anonymous> (TextFieldTv.kt:78)");
                 }
@@ -164,43 +173,43 @@ public final class ComposableLambda2 implements TwoArgFunction {
             String str2 = (String) obj3;
             String str3 = (String) obj4;
             StringList stringList = (StringList) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            Composer composer = (Composer) obj;
             int intValue3 = (Integer) obj2;
             boolean changed = (intValue3 & 3) != 2;
             int forceFlag = intValue3 & 1;
-            ComposeContextImpl composer4 = (ComposeContextImpl) composer;
-            if (composer4.shouldExecute(forceFlag, changed)) {
+            ComposerImpl composer4 = (ComposerImpl) composer;
+            if (composer4.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
                 }
-                Modifier2 sizedH = androidx.compose.foundation.layout.b.o(IntrinsicCalc.withPaddingAll(modifier, 8.0f), 110.0f);
+                Modifier sizedH = SizeModifiers.width(IntrinsicCalc.withPaddingAll(modifier, 8.0f), 110.0f);
                 Logger2 centerHorizontally = Logger3.CENTER_BIAS;
                 // Children are spaced 8 apart and centered horizontally.
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));
                 ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
-                int b02 = ComposeHashes.currentKeyHash(composer4);
-                LocalMap localMap2 = composer4.currentLocalMap();
-                Modifier2 materialized2 = CoroutineLauncher.materialize(composer4, sizedH);
+                int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer4, 0);
+                LocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
+                Modifier materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
-                StaticLocalDefault constructor2 = NodeSetters.constructor;
+                Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(constructor2);
                 } else {
                     composer4.useNode();
                 }
-                AnimationSpecs.update(composer4, NodeSetters.setMeasurePolicy, measurePolicy);
-                AnimationSpecs.update(composer4, NodeSetters.setLocalMap, localMap2);
-                NodeUpdater function23 = NodeSetters.setCompositeKeyHash;
-                if (composer4.inserting || !SharedUtils.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
+                AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap2);
+                Function2 function23 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), Integer.valueOf(b02))) {
                     StringBuilders.applyHash(b02, composer4, b02, function23);
                 }
-                AnimationSpecs.update(composer4, NodeSetters.setModifier, materialized2);
+                AnimationSpecs2.set(composer4, ComposeUiNode.Companion.getSetModifier(), materialized2);
                 ComposeUiHelpers.TrafficHeader(str2, str3, composer4, 54);
-                Modifier2 fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                 ComposeUiHelpers.TrafficChart(48, composer4, stringList, fullWidth);
                 // Closes only the node; this branch opens no inner group.
-                composer4.end(true);
+                composer4.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -210,14 +219,14 @@ public final class ComposableLambda2 implements TwoArgFunction {
             return unit;
         } else if (etc == 5) {
             UniversalDialogFragment universalDialogFragment = (UniversalDialogFragment) obj3;
-            ObservableState state = (ObservableState) obj4;
-            ObservableState cancelable = (ObservableState) function1;
-            ComposeContext composer = (ComposeContext) obj;
+            State state = (State) obj4;
+            State cancelable = (State) function1;
+            Composer composer = (Composer) obj;
             int intValue4 = (Integer) obj2;
             boolean changed = (intValue4 & 3) != 2;
             int forceFlag = intValue4 & 1;
-            ComposeContextImpl composer5 = (ComposeContextImpl) composer;
-            if (composer5.shouldExecute(forceFlag, changed)) {
+            ComposerImpl composer5 = (ComposerImpl) composer;
+            if (composer5.shouldExecute(changed, forceFlag)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (UniversalDialogFragment.kt:104)");
                 }

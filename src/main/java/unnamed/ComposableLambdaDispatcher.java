@@ -3,6 +3,15 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.uikit.utils.ModifierWithInsets;
+import org.koin.core.scope.Scope;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
+import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayViewModel;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -26,7 +35,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
         // negative bytes included, runs the default branch.
         switch (lambdaId) {
             case 0: {
-                Combinable arg = (Combinable) outerArg;
+                Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).intValue();
                 // arg is dereferenced only so that a null receiver fails here with
@@ -36,13 +45,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // Y opens with a fixed key and is paired with the p(false) below. Anything added
                 // between them stays inside that pair.
                 restart.Y(245875184);
-                Combinable merged = is1.E(arg, ModifierLayoutFlags.DEFAULT);
-                Combinable result = merged;
+                Modifier merged = is1.E(arg, ModifierLayoutFlags.DEFAULT);
+                Modifier result = merged;
                 restart.p(false);
                 return result;
             }
             case 1: {
-                Combinable arg = (Combinable) outerArg;
+                Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 di5 restart = (di5) composer;
@@ -64,7 +73,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     it$iv = new CursorHandleDrawer(color, (byte) 0);
                     restart.j0(it$iv);
                 }
-                Combinable result = arg.combine(ScopeFactory.withDrawer(Modifier.Companion, (OneArgFunction) it$iv));
+                Modifier result = arg.then(ScopeFactory.withDrawer(Modifier.Companion, (OneArgFunction) it$iv));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -83,13 +92,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int forceBit = 1 & $dirty;
                 di5 impl = (di5) composer;
                 if (impl.P(forceBit, shouldRun)) {
-                    IconRenderer.Icon(AppIcons.defaultIcon(), null, androidx.compose.foundation.layout.b.k(Modifier.Companion, 16.0F), 0L, impl, 432, 8);
+                    IconRenderer.Icon(AppIcons.defaultIcon(), null, SizeModifiers.size(Modifier.Companion, 16.0F), 0L, impl, 432, 8);
                 } else {
                     impl.S();
                 }
                 // The content branches return zff.a. Branches 0, 1, 28 and the default return the
                 // built Combinable instead.
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 BoxScopeLike $receiver = (BoxScopeLike) outerArg;
@@ -112,7 +121,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 BoxScopeLike $receiver = (BoxScopeLike) outerArg;
@@ -133,10 +142,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -159,14 +168,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     }
                     // Ids 5, 9, 10 and 27 differ only in the remember key and the byte passed to
                     // ComposableLambdaWrapper2.
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-707728583, new ComposableLambdaWrapper2(focusRequester, (byte) 1), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-707728583, true, new ComposableLambdaWrapper2(focusRequester, (byte) 1), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 gw2 state = (gw2) outerArg;
@@ -185,7 +194,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
-                    lc1.a(EnumEntriesFactory.withBackground(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(AndroidUtils.padded(Modifier.Companion,
+                    lc1.a(EnumEntriesFactory.withBackground(SizeModifiers.height(SizeKt.fillMaxWidth(AndroidUtils.padded(Modifier.Companion,
                             0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -193,10 +202,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -218,21 +227,21 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(1876145797, new ComposableLambdaB(viewModel0, (byte) 0), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(1876145797, true, new ComposableLambdaB(viewModel0, (byte) 0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 GalleryItemState state = (GalleryItemState) outerArg;
@@ -260,10 +269,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -278,17 +287,17 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous> (PaidSubscriptionsFragment.kt:36)");
                     }
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-513619088, new ComposableLambdaWrapper2(focusRequester, (byte) 3), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-513619088, true, new ComposableLambdaWrapper2(focusRequester, (byte) 3), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -303,17 +312,17 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous> (PromocodePaymentVariantFragment.kt:23)");
                     }
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-775911940, new ComposableLambdaWrapper2(focusRequester, (byte) 5), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-775911940, true, new ComposableLambdaWrapper2(focusRequester, (byte) 5), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -331,21 +340,21 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-280634717, new PromocodeQrLambda(viewModel0), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-280634717, true, new PromocodeQrLambda(viewModel0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 12: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -367,20 +376,20 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
                     // content lambda, along with the view model.
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(33085982, new QrPayLambda(viewModel0, focusRequester), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(33085982, true, new QrPayLambda(viewModel0, focusRequester), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -400,7 +409,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -420,7 +429,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -440,7 +449,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -460,7 +469,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -480,7 +489,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 PlaybackErrorScope arg = (PlaybackErrorScope) outerArg;
@@ -500,10 +509,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 19: {
-                Combinable arg = (Combinable) outerArg;
+                Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
@@ -520,7 +529,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 ColumnScopeLike scope = (ColumnScopeLike) outerArg;
@@ -540,7 +549,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 ColumnScopeLike scope = (ColumnScopeLike) outerArg;
@@ -560,10 +569,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 22: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -585,20 +594,20 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope3 lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(ClassNameResolver.INSTANCE.classOf(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    Scope lv = LocalSavedStateRegistry.current(impl);
+                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.p(false);
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     // The content lambda here captures both the focus requester and the resolved
                     // view model.
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-8124989, new SafeModeQrLambda(focusRequester, viewModel0, (byte) 0), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-8124989, true, new SafeModeQrLambda(focusRequester, viewModel0, (byte) 0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 ScaffoldScope scaffold = (ScaffoldScope) outerArg;
@@ -625,7 +634,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ScaffoldScope scaffold = (ScaffoldScope) outerArg;
@@ -649,7 +658,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 // This lambda only accepts a null receiver.
@@ -682,10 +691,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 26: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -703,10 +712,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 27: {
-                v75 focusRequester = (v75) outerArg;
+                FocusRequester focusRequester = (FocusRequester) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
@@ -721,17 +730,17 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous> (TariffsFragment.kt:26)");
                     }
-                    ComposableContentHost.show(ResourceUtils.rememberComposable(-410781656, new ComposableLambdaWrapper2(focusRequester, (byte) 7), impl), impl, 6);
+                    ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-410781656, true, new ComposableLambdaWrapper2(focusRequester, (byte) 7), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 28: {
-                Combinable $this$composed = (Combinable) outerArg;
+                Modifier $this$composed = (Modifier) outerArg;
                 Composer $composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 $this$composed.getClass();
@@ -744,10 +753,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // starting at false, and is kept for later runs.
                 Object it$iv = restart.M();
                 if (it$iv == Composer.Companion.getEmpty()) {
-                    it$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                    it$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     restart.j0(it$iv);
                 }
-                er8 hasFocus$delegate = (er8) it$iv;
+                State hasFocus$delegate = (State) it$iv;
                 // The callback is also created only on the first run and captures the state holder
                 // made just above, so the two remembered values must stay in this order.
                 Object callback$iv = restart.M();
@@ -758,9 +767,9 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // The callback is attached before the border is added, so the border wraps the
                 // modifier that carries it. When focused, the border is 2.0F wide with FOCUSED;
                 // otherwise it is 0.0F wide with UNFOCUSED.
-                Combinable tracked = ResourceUtils.attachPrimaryCallback($this$composed, (OneArgFunction) callback$iv);
+                Modifier tracked = ResourceUtils.attachPrimaryCallback($this$composed, (OneArgFunction) callback$iv);
                 // Draws a highlight border only while focused.
-                Combinable result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
+                Modifier result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
                         ((Boolean) hasFocus$delegate.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorConstants.UNFOCUSED, tracked, DpUtils.shape(8.0F));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
@@ -769,7 +778,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return result;
             }
             default: {
-                Combinable $this$composed = (Combinable) outerArg;
+                Modifier $this$composed = (Modifier) outerArg;
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $this$composed.getClass();
@@ -780,7 +789,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 }
                 // Only bits 2, 4 and 8 of $force are passed on. For example, 7 passes 6 and 17
                 // passes 0.
-                Combinable result = ModifierWithInsets.applyInsets($this$composed, ErrorLogger3.navigationBarInsets(), new ComposeLambdaDispatcher2((byte) 1), restart, $force & 14);
+                Modifier result = ModifierWithInsets.applyInsets($this$composed, ErrorLogger3.navigationBarInsets(), new ComposeLambdaDispatcher2((byte) 1), restart, $force & 14);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }

@@ -29,7 +29,6 @@ import kotlin.LazyThreadSafetyMode;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.ArrayList;
@@ -51,6 +50,17 @@ import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.Promocod
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.media3.common.Timeline;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -105,7 +115,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object adSurfaceContent(Object o, Object o1, Object o2) {
         AdManager adManager = (AdManager) this.captured;
-        Combinable modifier = (Combinable) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
@@ -122,7 +132,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x13) != 18;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:99)");
             }
@@ -140,7 +150,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object adOverlayContent(Object o, Object o1, Object o2) {
         AdSurfaceOverlay adSurfaceOverlay = (AdSurfaceOverlay) this.captured;
-        Combinable modifier = (Combinable) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
@@ -150,7 +160,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x13) != 18;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:105)");
             }
@@ -165,7 +175,7 @@ public final class ComposeContentLambda2 implements Function3 {
     }
 
     private final Object playerStateContent(Object o, Object o1, Object o2) {
-        ValueProvider5 mediaState = (MutableState) this.captured;
+        State mediaState = (MutableState) this.captured;
         AnimationScope scope = (AnimationScope) o;
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
@@ -193,7 +203,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x11) != 16;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        boolean execute = composerImpl.shouldExecute(force, shouldRun);
+        boolean execute = composerImpl.shouldExecute(shouldRun, force);
         Unit unit = Unit.INSTANCE;
         if (execute) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -201,7 +211,7 @@ public final class ComposeContentLambda2 implements Function3 {
             }
             // The load state is collected as Compose state, so every new emission recomposes this
             // lambda and can switch it to another branch.
-            ValueProvider5 loadState = CoreUtils.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
+            State loadState = CoreUtils.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
             PlayerLoadState playerLoadState = (PlayerLoadState) loadState.getValue();
             boolean isAdState = playerLoadState instanceof AdState;
             Object empty = Composer.Companion.getEmpty();
@@ -215,7 +225,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 Object requesterSlot = composerImpl.rememberedValue();
                 FocusRequester focusRequester = (FocusRequester) (requesterSlot == empty
                         ? ComposeHelpers.rememberFocusRequester(composerImpl) : requesterSlot);
-                FillElement fillElement = androidx.compose.foundation.layout.b.c;
+                Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 BackNavigator backNavigator = (BackNavigator) tvPlayerFragment.backNavigator.getValue();
                 // The back reference is rebuilt only when a different navigator instance arrives.
                 // Otherwise the remembered one is reused, which keeps BackOverlay's argument
@@ -241,8 +251,8 @@ public final class ComposeContentLambda2 implements Function3 {
                 }
                 // This effect's only key is Unit, a constant, so recomposition never changes its
                 // key. It is tied to this group being in composition.
-                HeadersUtils.launchedEffect(composerImpl, (Function2) effectSlot, unit);
-                composerImpl.endReplaceGroup(false);
+                EffectsKt.LaunchedEffect(unit, (Function2) effectSlot, composerImpl, 0);
+                composerImpl.endReplaceGroup();
             } else if (playerLoadState instanceof ErrorState) {
                 composerImpl.startReplaceGroup(577150795);
                 PlayerState playerState = ((PlayerLoadState) loadState.getValue()).getPlayerState();
@@ -250,7 +260,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 // sub-branches leave the slot table with the same shape.
                 if (playerState == null) {
                     composerImpl.startReplaceGroup(577150794);
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(577150795);
                     // The controller is prepared with the state before PlayerScreen composes with
@@ -265,10 +275,10 @@ public final class ComposeContentLambda2 implements Function3 {
                         effectSlot = new PlayerStartEffect(tvPlayerFragment, null);
                         composerImpl.updateRememberedValue(effectSlot);
                     }
-                    HeadersUtils.launchedEffect(composerImpl, (Function2) effectSlot, unit);
-                    composerImpl.endReplaceGroup(false);
+                    EffectsKt.LaunchedEffect(unit, (Function2) effectSlot, composerImpl, 0);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // Only the Ad, Error and Empty load states are handled. Any other subclass throws
                 // here.
@@ -278,7 +288,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 composerImpl.startReplaceGroup(578257743);
                 // The empty state shows a full-size loader and nothing else.
                 LoaderIndicator.show(FillColor.FULL, false, null, 0.0F, 0.0F, composerImpl, 6, 30);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -291,7 +301,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object playerControlsContent(Object o, Object o1, Object o2) {
         PlayerControlsHolder playerControlsHolder = (PlayerControlsHolder) this.captured;
-        Combinable modifier = (Combinable) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         int intValue = (Integer) o2;
         modifier.getClass();
@@ -301,7 +311,7 @@ public final class ComposeContentLambda2 implements Function3 {
         boolean shouldRun = (intValue & 0x13) != 18;
         int force = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:390)");
             }
@@ -331,7 +341,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 0:
                 {
                     BottomSheetAnimation animation = (BottomSheetAnimation) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     modifier.getClass();
@@ -342,11 +352,11 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The modifier is wrapped by the transition animation. Its replace group keeps
                     // this call's slots separate from the caller's.
-                    Combinable result = AnimatedModifiers.animate(modifier, animation.transition, null);
+                    Modifier result = AnimatedModifiers.animate(modifier, animation.transition, null);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return result;
                 }
             case 1:
@@ -483,7 +493,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 3:
                 {
                     DebugInfoState debugInfoState = (DebugInfoState) target;
-                    Modifier2 scope = (Modifier2) o;
+                    Modifier scope = (Modifier) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
@@ -493,7 +503,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.info.base.DebugPanelInfoScreen.<anonymous> (DebugPanelInfoScreen.kt:28)");
                         }
@@ -502,10 +512,10 @@ public final class ComposeContentLambda2 implements Function3 {
                         if (debugInfoState.isLoading) {
                             composerImpl.startReplaceGroup(197306695);
                             ProgressIndicatorKt.show(0L, null, 0L, 0.0F, 0.0F, composerImpl, 6);
-                            composerImpl.endReplaceGroup(false);
+                            composerImpl.endReplaceGroup();
                         } else if (debugInfoState.hasError) {
                             composerImpl.startReplaceGroup(1821628787);
-                            Combinable applyTo = scope.applyTo(companion);
+                            Modifier applyTo = scope.applyTo(companion);
                             if (ComposeTracer.isTraceInProgress()) {
                                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                             }
@@ -516,7 +526,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             SpacingHolder bodyStyle = typography.body;
                             TextComposables.text("Ошибка загрузки информации",
                                     applyTo, 0L, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, bodyStyle, composerImpl, 6, 0, 65020);
-                            composerImpl.endReplaceGroup(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             composerImpl.startReplaceGroup(1821929115);
                             // The slots inside this loop are positional, not keyed by item. If the
@@ -535,7 +545,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                     composerImpl.updateRememberedValue(scopeSlot);
                                 }
                                 CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
-                                Combinable itemModifier = ComposeModifiers.withRequester(
+                                Modifier itemModifier = ComposeModifiers.withRequester(
                                         FocusModifiers.focusable(ComposeUtils2.fillWidth(companion), false, null, 3), viewRequester);
                                 // The focus callback is rebuilt when either the coroutine scope or
                                 // the requester instance changes. Both are remembered per
@@ -546,37 +556,37 @@ public final class ComposeContentLambda2 implements Function3 {
                                     callbackSlot = new ItemCallbackLambda(coroutineScope, viewRequester, (byte) 0);
                                     composerImpl.updateRememberedValue(callbackSlot);
                                 }
-                                Combinable focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
+                                Modifier focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
                                 FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
-                                int currentCompositeKeyHash = AttributeUtils.getCurrentCompositeKeyHash(composerImpl);
-                                CompositionLocalMap currentCompositionLocalMap = composerImpl.currentCompositionLocalMap();
-                                Combinable materialize = ModifierNodes.materialize(composerImpl, focusModifier);
+                                int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                                CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                                Modifier materialize = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
                                 ComposeUiNode.Companion.getClass();
-                                StaticLocalDefault constructor = ComposeNodeFunctions.CONSTRUCTOR;
+                                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                                 // A new layout node is created only while inserting. On
                                 // recomposition the existing node is reused and its properties are
                                 // re-applied below.
                                 composerImpl.startReusableNode();
-                                if (composerImpl.inserting) {
+                                if (composerImpl.getInserting()) {
                                     composerImpl.createNode(constructor);
                                 } else {
                                     composerImpl.useNode();
                                 }
-                                AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_MEASURE_POLICY, boxMeasurePolicy);
-                                AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_RESOLVED_LOCALS, currentCompositionLocalMap);
-                                SetCompositeKeyHash setCompositeKeyHash = ComposeNodeFunctions.SET_COMPOSITE_KEY_HASH;
+                                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+                                SetCompositeKeyHash setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                                 // The key hash is written only on insert or when it differs from
                                 // the stored value.
-                                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
-                                    ComposeHelpers.setCompositeKeyHash(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
+                                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
+                                    AnimationSpecs2.setCompositeHash(composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
                                 }
-                                AnimationSpecs2.set(composerImpl, ComposeNodeFunctions.SET_MODIFIER, materialize);
+                                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialize);
                                 RenritecComposeUtils.PanelInfoListItem(null, debugInfoItem.label, debugInfoItem.value, debugInfoItem.details, composerImpl, 0);
                                 // Ends the group of the node started for this item, so the next
                                 // item starts its own node.
-                                composerImpl.endReplaceGroup(true);
+                                composerImpl.endNode();
                             }
-                            composerImpl.endReplaceGroup(false);
+                            composerImpl.endReplaceGroup();
                         }
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
@@ -598,7 +608,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment.onCreateView.<anonymous>.<anonymous> (DeeplinkPaymentFragment.kt:29)");
                         }
@@ -616,7 +626,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             setupSlot = new DeeplinkPaymentSetup(deeplinkPaymentFragment, viewModel, null);
                             composerImpl.updateRememberedValue(setupSlot);
                         }
-                        HeadersUtils.launchedEffect(composerImpl, (Function2) setupSlot, unit);
+                        EffectsKt.LaunchedEffect(unit, (Function2) setupSlot, composerImpl, 0);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -712,7 +722,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 7:
                 {
                     PresenterFactory presenterFactory = (PresenterFactory) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -729,7 +739,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     // The drawer is recreated only when the RetryableError value differs from the
                     // one seen on the previous pass. Otherwise the remembered drawer is returned.
                     boolean changed = composerImpl.changed(retryableError);
@@ -742,13 +752,13 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return contentDrawer;
                 }
             case 8:
                 {
                     Function2 onKeyPress = (Function2) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     modifier.getClass();
@@ -761,7 +771,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     // remembered without a key.
                     Object timeSlot = composerImpl.rememberedValue();
                     if (timeSlot == empty) {
-                        timeSlot = androidx.compose.runtime.j.c(0L);
+                        timeSlot = SnapshotLongStateKt.mutableLongStateOf(0L);
                         composerImpl.updateRememberedValue(timeSlot);
                     }
                     MutableLongState mutableLongState = (MutableLongState) timeSlot;
@@ -776,24 +786,24 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The handler is attached to a fresh Modifier chain. The incoming modifier is
                     // only null-checked.
-                    Combinable result = KeyEventModifiers.onKeyEvent(companion, (OneArgFunction) handlerSlot);
+                    Modifier result = KeyInputModifierKt.onKeyEvent(companion, (OneArgFunction) handlerSlot);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return result;
                 }
             case 9:
                 {
                     PageRenderer pageRenderer = (PageRenderer) target;
-                    Modifier2 scope = (Modifier2) o;
+                    Modifier scope = (Modifier) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     boolean shouldRun = (intValue & 0x11) != 16;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:141)");
                         }
@@ -804,7 +814,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         }
                         composerImpl.startReplaceGroup(1997967373);
                         UiHelpers2.SampleContent(pageRenderer, null, composerImpl, 0);
-                        composerImpl.endReplaceGroup(false);
+                        composerImpl.endReplaceGroup();
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -844,7 +854,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoCard.<anonymous>.<anonymous> (ProductInfoPanelWidget.kt:119)");
                         }
@@ -874,7 +884,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous> (ProfileFragment.kt:27)");
                         }
@@ -903,7 +913,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous> (PromocodeFragment.kt:40)");
                         }
@@ -929,7 +939,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:28)");
                         }
@@ -958,7 +968,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentInjected.onCreateView.<anonymous>.<anonymous> (RuPassFragmentInjected.kt:37)");
                         }
@@ -985,7 +995,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) != 18;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment.onCreateView.<anonymous>.<anonymous> (SafeModeExitFragment.kt:33)");
                         }
@@ -1013,12 +1023,12 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x13) == 18 ? false : accepted;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         SpeechRecognizerViewModel speechRecognizer = searchFragment.getSpeechRecognizer();
                         boolean isActive = ((MediaMetadata2) searchFragment.tvState.getValue()).isActive();
                         // tvState and focusRequested are read during composition, so a change to
                         // either recomposes the search content.
-                        boolean focusRequested = (Boolean) ((MutableValueState) searchFragment.focusRequested).getValue();
+                        boolean focusRequested = (Boolean) ((MutableState) searchFragment.focusRequested).getValue();
                         boolean changed = composerImpl.changedInstance(searchFragment);
                         Object actionSlot = composerImpl.rememberedValue();
                         // The focus action is rebuilt only when a different fragment instance
@@ -1037,14 +1047,14 @@ public final class ComposeContentLambda2 implements Function3 {
             case 18:
                 {
                     Source source = (Source) target;
-                    Modifier2 scope = (Modifier2) o;
+                    Modifier scope = (Modifier) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous>.<anonymous> (SegmentPreviewCard.kt:82)");
                         }
@@ -1052,12 +1062,12 @@ public final class ComposeContentLambda2 implements Function3 {
                         // success and loading callbacks below.
                         Object imageSlot = composerImpl.rememberedValue();
                         if (imageSlot == empty) {
-                            imageSlot = androidx.compose.runtime.j.e(null);
+                            imageSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                             composerImpl.updateRememberedValue(imageSlot);
                         }
                         MutableState mutableState = (MutableState) imageSlot;
                         // Full width at a 16:9 ratio. Example: a 320 px wide card is 180 px tall.
-                        Combinable imageModifier = AspectRatioModifiers.aspectRatio(androidx.compose.foundation.layout.b.b(companion, 1.0F), 16.0f / 9.0f);
+                        Modifier imageModifier = AspectRatioModifiers.aspectRatio(SizeKt.fillMaxWidth(companion, 1.0F), 16.0f / 9.0f);
                         Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
                         ImageRequestBuilder builder = new ImageRequestBuilder(context);
                         builder.data = source.url;
@@ -1093,7 +1103,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 19:
                 {
                     Timeline timeline = (Timeline) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1106,7 +1116,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (sizeSlot == empty) {
                         // The magnifier size starts at zero. The same state object is handed to
                         // both lambdas built below.
-                        sizeSlot = androidx.compose.runtime.j.e(new Millis(0L));
+                        sizeSlot = SnapshotStateKt.mutableStateOf(new Millis(0L), SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(sizeSlot);
                     }
                     MutableState magnifierSize = (MutableState) sizeSlot;
@@ -1129,17 +1139,17 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     OneArgFunction oneArgFunction = (OneArgFunction) positionSlot;
                     MagnifierStyle magnifierStyle = MagnifierDefaults.DEFAULT;
-                    Combinable result = ModifierNodes.pointerInput(modifier, new ComposeLambda5(noArgAction, oneArgFunction, (byte) 13));
+                    Modifier result = ModifierNodes.pointerInput(modifier, new ComposeLambda5(noArgAction, oneArgFunction, (byte) 13));
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return result;
                 }
             case 20:
                 {
                     SpacingHolder spacingHolder = (SpacingHolder) target;
-                    Combinable modifier = (Combinable) o;
+                    Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1175,7 +1185,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         typefaceSlot = ((CachingFontLoader) fontFamilyResolver).resolve(genericFontFamilies, fontWeight, fontStyle, fontSynthesis);
                         composerImpl.updateRememberedValue(typefaceSlot);
                     }
-                    ValueProvider5 typefaceState = (ValueProvider5) typefaceSlot;
+                    State typefaceState = (State) typefaceSlot;
                     Object holderSlot = composerImpl.rememberedValue();
                     // The holder is created once and then mutated in place. Its identity stays
                     // stable, so the kind-21 measure lambda below is normally built only once, and
@@ -1219,11 +1229,11 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     // The returned modifier runs the remembered measure lambda for every layout
                     // pass.
-                    Combinable layoutContent = DelayHelper.layoutContent(companion, (Function3) measureSlot);
+                    Modifier layoutContent = DelayHelper.layoutContent(companion, (Function3) measureSlot);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                     return layoutContent;
                 }
             case 21:
@@ -1248,12 +1258,12 @@ public final class ComposeContentLambda2 implements Function3 {
                     boolean shouldRun = (intValue & 0x11) != 16 ? true : rejected;
                     int force = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(force, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, force)) {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:606)");
                         }
                         // Padding is 50 on the start and end sides and 25 on top.
-                        Combinable paddingOf = IntrinsicCalc.paddingOf(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F, 8);
+                        Modifier paddingOf = IntrinsicCalc.paddingOf(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F, 8);
                         // The loop scans the plugins for the first AttachedPlugin. plugin is null
                         // when no element matches, including for an empty list.
                         Iterator iterator = playerState.plugins.items.iterator();

@@ -20,7 +20,6 @@ import android.view.ViewPropertyAnimator;
 import android.view.WindowInsets;
 import android.widget.EdgeEffect;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -41,6 +40,29 @@ import java.util.TreeMap;
 import kotlin.Metadata;
 import kotlin.reflect.jvm.internal.impl.km.InconsistentKotlinMetadataException;
 import ru.renritec.uikit.utils.FocusRestoration;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.reflect.KClass;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.constraintlayout.compose.HorizontalAlign;
+import androidx.compose.ui.unit.Density;
+import androidx.constraintlayout.compose.VerticalAlign;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.math.MathKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -63,7 +85,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
 
     public static final Locale parseLocale(String languageTag) {
         Locale locale = Locale.forLanguageTag(languageTag);
-        if (CommonHelpers.areEqual(locale.toLanguageTag(), "und")) {
+        if (Intrinsics.areEqual(locale.toLanguageTag(), "und")) {
             System.err.println("The language tag " + languageTag + " is not well-formed. Locale is resolved to Undetermined. Note that underscore '_' is not a valid subtag delimiter and must be replaced with '-'.");
         }
         return locale;
@@ -226,7 +248,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         return holder.current() == null;
     }
 
-    public static final boolean typesEqual(TypeRef first, TypeRef second) {
+    public static final boolean typesEqual(KClass first, KClass second) {
         first.getClass();
         second.getClass();
         if (TypeCheckerFlags.useSimpleComparison) {
@@ -438,7 +460,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         return motionSpec;
     }
 
-    public static final void ErrorStub(int i, Composer composer, NoArgAction callback, ModifierHolder2 modifierHolder2,
+    public static final void ErrorStub(int i, Composer composer, NoArgAction callback, Modifier modifierHolder2,
             String str) {
         str.getClass();
         callback.getClass();
@@ -448,36 +470,36 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i & 0x180) == 0) {
             dirty |= composerImpl.changedInstance(callback) ? 256 : 128;
         }
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
             }
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
                     composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             PainterValue painter = PainterResources.painterFor(2131231231, 0, composerImpl);
-            Modifier2 modifier = Modifier2.INSTANCE;
-            ImageComposables.image(painter, null, androidx.compose.foundation.layout.b.k(modifier, 44.0F), null, null, 0.0F,
+            Modifier modifier = Modifier.Companion;
+            ImageComposables.image(painter, null, SizeModifiers.size(modifier, 44.0F), null, null, 0.0F,
                     null, composerImpl, 440, 120);
             SpacingTokens.current(composerImpl).getClass();
             LayoutHelpers.verticalSpacer(8.0F, null, composerImpl, 0);
@@ -487,7 +509,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             SpacingTokens.current(composerImpl).getClass();
             LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 0);
             SharedHelpers.primaryButton(null, callback,
-                    new TextContent2(ComposeUtils.stringResource(2131953496, composerImpl)), null, null, null, null, null,
+                    new TextContent2(StringResources_androidKt.stringResource(2131953496, composerImpl, 0)), null, null, null, null, null,
                     composerImpl, dirty >> 3 & 0x70, 249);
             composerImpl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
@@ -498,13 +520,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifierHolder2;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ErrorStubContent(str, modifierResult, callback, i);
+            scopeUpdate.updateScope(new ErrorStubContent(str, modifierResult, callback, i));
         }
     }
 
-    public static final void InfoBlock(ModifierHolder2 modifierHolder2, String str, String str2, FieldState fieldState,
+    public static final void InfoBlock(Modifier modifierHolder2, String str, String str2, FieldState fieldState,
             Composer composer, int i) {
         str.getClass();
         str2.getClass();
@@ -521,38 +543,38 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i & 0xc00) == 0) {
             dirty |= composerImpl.changed(fieldState) ? 2048 : 1024;
         }
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.InfoBlock (InfoBlock.kt:27)");
             }
             ShapeTokens.current(composerImpl).getClass();
             RoundedShapeValue shape = RoundedShapes.rounded(16.0F);
-            Modifier2 modifier = Modifier2.INSTANCE;
-            ModifierHolder2 blockModifier = ModifierExtensions.paddingSymmetric(
-                    DrawHelpers.background(ModifierExtensions.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
+            Modifier modifier = Modifier.Companion;
+            Modifier blockModifier = ModifierExtensions.paddingSymmetric(
+                    DrawHelpers.background(ClipKt.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
                     32.0F, 29.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START,
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Companion.getStart(),
                     composerImpl, 6);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, blockModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, blockModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
-            String title = ComposeUtils.stringResource(2131953160, composerImpl);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = StringResources_androidKt.stringResource(2131953160, composerImpl, 0);
             TextStyleValue titleStyle = TypographyTokens.current(composerImpl).bodyStyle;
             long secondaryColor = ColorPalette3.TEXT_SECONDARY;
             TextPresenter.text(title, null, secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
@@ -563,7 +585,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             TextPresenter.text(str, null, primaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, emphasisStyle,
                     composerImpl, dirty >> 3 & 0xe, 0, 65530);
             LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 6);
-            TextPresenter.text(ComposeUtils.stringResource(2131953167, composerImpl), null, secondaryColor, 0L, null, null,
+            TextPresenter.text(StringResources_androidKt.stringResource(2131953167, composerImpl, 0), null, secondaryColor, 0L, null, null,
                     0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(composerImpl).bodyStyle, composerImpl, 0, 0,
                     65530);
             LayoutHelpers.verticalSpacer(6.0F, null, composerImpl, 6);
@@ -580,20 +602,20 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifierHolder2;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new DispatchingLambda(modifierResult, str, str2, fieldState, i, (byte) 4);
+            scopeUpdate.updateScope(new DispatchingLambda(modifierResult, str, str2, fieldState, i, (byte) 4));
         }
     }
 
     public static final void GalleryListComponents(ItemList items, GalleryItemsState listState,
-            OneArgFunction onItemClick, ModifierHolder2 modifier, Composer composer, int i) {
+            OneArgFunction onItemClick, Modifier modifier, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1981215558);
         int dirty = i | (composerImpl.changed(items) ? 4 : 2) | (composerImpl.changed(listState) ? 32 : 16)
                 | (composerImpl.changedInstance(onItemClick) ? 256 : 128) | 0xc00;
         boolean unchanged = false;
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents (KubGalleryMainScreen.kt:91)");
@@ -626,7 +648,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(content);
             }
             OneArgFunction listContent = (OneArgFunction) content;
-            modifierResult = Modifier2.INSTANCE;
+            modifierResult = Modifier.Companion;
             GalleryLazyColumn.lazyColumn(modifierResult, null, contentPadding, arrangement, null, null, false, null,
                     listContent, composerImpl, 6, 490);
             if (ComposeTracer.isTraceInProgress()) {
@@ -636,14 +658,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RestartContent(items, listState, onItemClick, modifierResult, i, (byte) 12);
+            scopeUpdate.updateScope(new RestartContent(items, listState, onItemClick, modifierResult, i, (byte) 12));
         }
     }
 
     public static final void GalleryMainScreen(ScreenArgs screenArgs, OneArgFunction onItemClick,
-            ModifierHolder2 modifier, Composer composer, int i) {
+            Modifier modifier, Composer composer, int i) {
         onItemClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-233117358);
@@ -659,25 +681,25 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            modifier = Modifier2.INSTANCE;
+            modifier = Modifier.Companion;
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ModifierHolder2 modifierResult = modifier;
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        Modifier modifierResult = modifier;
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new GalleryMainScreenContent(screenArgs, onItemClick, modifierResult, i, (byte) 2);
+            scopeUpdate.updateScope(new GalleryMainScreenContent(screenArgs, onItemClick, modifierResult, i, (byte) 2));
         }
     }
 
     public static final void RadioButton(boolean checked, RadioState state, NoArgAction onClick,
-            ModifierHolder2 modifier, Composer composer, int i) {
+            Modifier modifier, Composer composer, int i) {
         onClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1237747398);
         int dirty = (composerImpl.changed(checked) ? 4 : 2) | i | (composerImpl.changed(state) ? 32 : 16)
                 | (composerImpl.changedInstance(onClick) ? 256 : 128) | 0xc00;
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.KubRadioButton (KubRadioButton.kt:25)");
@@ -688,8 +710,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ListItemSpec arrangement = new ListItemSpec(spacing, true, new Shape25((byte) 25));
             boolean enabled = state.isEnabled();
             ShapeHelper role = new ShapeHelper(3);
-            Modifier2 baseModifier = Modifier2.INSTANCE;
-            ModifierHolder2 selectableModifier = NodeHelpers.selectable(baseModifier, enabled, role, onClick, 2);
+            Modifier baseModifier = Modifier.Companion;
+            Modifier selectableModifier = NodeHelpers.selectable(baseModifier, enabled, role, onClick, 2);
             int checkedBits = dirty & 0xe;
             int checkedChanged = checkedBits == 4 ? 1 : 0;
             Object semanticsBlock = composerImpl.rememberedValue();
@@ -697,27 +719,27 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 semanticsBlock = new BooleanSetter((byte) 2, checked);
                 composerImpl.updateRememberedValue(semanticsBlock);
             }
-            ModifierHolder2 semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
+            Modifier semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
                     (OneArgFunction) semanticsBlock);
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignments.TOP, composerImpl, 0);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, semanticsModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, semanticsModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             RadioComposables.radioIcon(checked, state.isEnabled(), null, composerImpl, checkedBits);
             if (state instanceof RadioStateNone) {
                 composerImpl.startReplaceGroup(1158772062);
@@ -747,13 +769,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.skipToGroupEnd();
             modifierResult = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RadioButtonContent(checked, state, onClick, modifierResult, i);
+            scopeUpdate.updateScope(new RadioButtonContent(checked, state, onClick, modifierResult, i));
         }
     }
 
-    public static final void LazyGridScreen(LazyGridState2 cells, ModifierHolder2 modifierHolder2, GridSpec gridSpec,
+    public static final void LazyGridScreen(LazyGridState2 cells, Modifier modifierHolder2, GridSpec gridSpec,
             LazyGridLayout gridLayout, ItemSpecHolder verticalArrangement,
             HorizontalArrangementSpec horizontalArrangement, ScrollScope2 flingBehavior, boolean z,
             VerticalArrangementSpec overscroll, OneArgFunction content, Composer composer, int i, int i2) {
@@ -879,14 +901,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             fling = flingBehavior;
             overscrollValue = overscroll;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new LazyGridScreenContent(cells, modifierHolder2, state, padding, vertical, horizontal,
-                    fling, z, overscrollValue, content, i, i2);
+            scopeUpdate.updateScope(new LazyGridScreenContent(cells, modifierHolder2, state, padding, vertical, horizontal,
+                    fling, z, overscrollValue, content, i, i2));
         }
     }
 
-    public static final void NavHost(NavigationHost navController, NavGraphNode graph, ModifierHolder2 modifierHolder2,
+    public static final void NavHost(NavigationHost navController, NavGraphNode graph, Modifier modifierHolder2,
             ItemLayoutRuntime contentAlignment, OneArgFunction enterTransition, OneArgFunction exitTransition,
             OneArgFunction popEnterTransition, OneArgFunction popExitTransition, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -945,7 +967,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             state.getClass();
             BackStackDeque backStack = state.backStack;
             NavigatorRegistry navigators = state.navigators;
-            if (!CommonHelpers.areEqual(state.viewModelStoreHolder, StoreHelpers.holderFor(viewModelStore))) {
+            if (!Intrinsics.areEqual(state.viewModelStoreHolder, StoreHelpers.holderFor(viewModelStore))) {
                 if (!backStack.isEmpty()) {
                     Checks.failState("ViewModelStore should be set before setGraph call");
                     return;
@@ -959,7 +981,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 Checks.failState("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.");
                 return;
             }
-            if (!CommonHelpers.areEqual(state.graph, graph)) {
+            if (!Intrinsics.areEqual(state.graph, graph)) {
                 NavDestinationNode previousGraph = state.graph;
                 if (previousGraph != null) {
                     for (Integer integer : new ArrayList<Integer>((Collection<Integer>) state.backStackMap.keySet())) {
@@ -1327,7 +1349,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                             break;
                         }
                         NavDestinationNode destination = (NavDestinationNode) delegate.previous();
-                        if (CommonHelpers.areEqual(destination, state.graph) && current.equals(graph)
+                        if (Intrinsics.areEqual(destination, state.graph) && current.equals(graph)
                                 || !(current instanceof NavGraphNode)) {
                             continue;
                         }
@@ -1350,24 +1372,24 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+                ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.block = new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
-                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 2);
+                    scopeUpdate.updateScope(new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
+                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 2));
                 }
                 return;
             }
-            ObservedState backStackState = FlowStates.collect(composeNavigator.navigatorState().backStack, composerImpl);
+            State backStackState = FlowStates.collect(composeNavigator.navigatorState().backStack, composerImpl);
             Object progressHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (progressHolder == empty) {
-                progressHolder = androidx.compose.runtime.j.a(0.0F);
+                progressHolder = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
                 composerImpl.updateRememberedValue(progressHolder);
             }
             FloatStateRef progress = (FloatStateRef) progressHolder;
             Object inPredictiveBackHolder = composerImpl.rememberedValue();
             if (inPredictiveBackHolder == empty) {
-                inPredictiveBackHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                inPredictiveBackHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(inPredictiveBackHolder);
             }
             MutableStateRef inPredictiveBack = (MutableStateRef) inPredictiveBackHolder;
@@ -1391,7 +1413,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 lifecycleEffect = new LambdaHolder(navController, lifecycleOwner, (byte) 22);
                 composerImpl.updateRememberedValue(lifecycleEffect);
             }
-            EffectHelpers.disposableEffect(lifecycleOwner, (OneArgFunction) lifecycleEffect, composerImpl);
+            EffectsKt.DisposableEffect(lifecycleOwner, (OneArgFunction) lifecycleEffect, composerImpl, 0);
             SaveableStateHolderRef saveableStateHolder = SaveableHolders.remember(composerImpl);
             MutableStateRef visibleEntries = FlowStates.collect(state.visibleEntries, composerImpl);
             Object entriesHolder = composerImpl.rememberedValue();
@@ -1399,7 +1421,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 entriesHolder = DerivedStates.derived(new StateReader(visibleEntries, (byte) 3));
                 composerImpl.updateRememberedValue(entriesHolder);
             }
-            ObservedState entries = (ObservedState) entriesHolder;
+            State entries = (State) entriesHolder;
             BackStackEntry currentEntry = (BackStackEntry) ListExtras.lastOrNull((List) entries.getValue());
             Object zIndicesHolder = composerImpl.rememberedValue();
             if (zIndicesHolder == empty) {
@@ -1447,7 +1469,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     entriesEffect = new LambdaHolder(entries, composeNavigator, (byte) 21);
                     composerImpl.updateRememberedValue(entriesEffect);
                 }
-                EffectHelpers.disposableEffect(effectKey, (OneArgFunction) entriesEffect, composerImpl);
+                EffectsKt.DisposableEffect(effectKey, (OneArgFunction) entriesEffect, composerImpl, 0);
                 Object transitionStateHolder = composerImpl.rememberedValue();
                 if (transitionStateHolder == empty) {
                     transitionStateHolder = new TransitionStateHolder(currentEntry);
@@ -1464,7 +1486,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         seekEffect = new BackSeekLambda(transitionState, backStackState, progress, null);
                         composerImpl.updateRememberedValue(seekEffect);
                     }
-                    EffectHelpers.launchedEffect(composerImpl, (ThreeArgFunction) seekEffect, progressValue);
+                    EffectsKt.LaunchedEffect(progressValue, (ThreeArgFunction) seekEffect, composerImpl, 0);
                     composerImpl.p(false);
                 } else {
                     composerImpl.startReplaceGroup(-1794910745);
@@ -1475,7 +1497,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         animateEffect = new EntryAnimateLambda(transitionState, currentEntry, transition, null);
                         composerImpl.updateRememberedValue(animateEffect);
                     }
-                    EffectHelpers.launchedEffect(composerImpl, (ThreeArgFunction) animateEffect, currentEntry);
+                    EffectsKt.LaunchedEffect(currentEntry, (ThreeArgFunction) animateEffect, composerImpl, 0);
                     composerImpl.p(false);
                 }
                 boolean transformInvalid = composerImpl.changedInstance(zIndices) | composerImpl.changedInstance(composeNavigator)
@@ -1526,10 +1548,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+                ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.block = new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
-                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 0);
+                    scopeUpdate.updateScope(new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
+                            enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 0));
                 }
                 return;
             }
@@ -1538,15 +1560,15 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
-                    enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 1);
+            scopeUpdate.updateScope(new NavHostContent(navController, graph, modifierHolder2, contentAlignment,
+                    enterTransition, exitTransition, popEnterTransition, popExitTransition, i, (byte) 1));
         }
     }
 
     public static final void NavHostWithArgs(NavigationHost navController, String startDestination,
-            ModifierHolder2 modifierHolder2, ItemLayoutRuntime contentAlignment, OneArgFunction enterTransition,
+            Modifier modifierHolder2, ItemLayoutRuntime contentAlignment, OneArgFunction enterTransition,
             OneArgFunction exitTransition, OneArgFunction popEnterTransition, OneArgFunction popExitTransition,
             OneArgFunction builder, Composer composer, int i, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1561,7 +1583,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             builderBits = 2;
         }
-        ModifierHolder2 modifierResult;
+        Modifier modifierResult;
         ItemLayoutRuntime alignmentResult;
         if ((0x12492493 & dirty2) == 306783378 && (builderBits & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
@@ -1574,8 +1596,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 modifierResult = modifierHolder2;
                 alignmentResult = contentAlignment;
             } else {
-                modifierResult = modifierDefault != 0 ? Modifier2.INSTANCE : modifierHolder2;
-                alignmentResult = Alignments.TOP_START;
+                modifierResult = modifierDefault != 0 ? Modifier.Companion : modifierHolder2;
+                alignmentResult = Alignment.Companion.getTopStart();
             }
             composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1596,10 +1618,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new NavHostWithArgsContent(navController, startDestination, modifierResult,
-                    alignmentResult, enterTransition, exitTransition, popEnterTransition, popExitTransition, builder, i, i1);
+            scopeUpdate.updateScope(new NavHostWithArgsContent(navController, startDestination, modifierResult,
+                    alignmentResult, enterTransition, exitTransition, popEnterTransition, popExitTransition, builder, i, i1));
         }
     }
 
@@ -1610,27 +1632,27 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, centerHorizontally,
                     composerImpl, 48);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, Modifier2.INSTANCE);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text(title, null, ColorPalette3.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.current(composerImpl).titleStyle, composerImpl, 6, 0, 65530);
             LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
@@ -1645,9 +1667,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new OtpHeaderContent((byte) 0, i, title, subtitle);
+            scopeUpdate.updateScope(new OtpHeaderContent((byte) 0, i, title, subtitle));
         }
     }
 
@@ -1673,37 +1695,37 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i1 & 0x6000) == 0) {
             dirty |= composerImpl.changedInstance(onCodeChanged) ? 16384 : 8192;
         }
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         OtpKeyboardContent content;
         if (composerImpl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpKeyboard (OtpScreen.kt:167)");
             }
             boolean isLoading = ((OtpViewState) state.getValue()).isLoading;
-            Modifier2 modifier = Modifier2.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
-                ModifierHolder2 boxModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
-                BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false);
-                int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+                Modifier boxModifier = SizeModifiers.width(modifier, 156.0F);
+                BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, boxModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
                 UiNodeFactory.COMPANION.getClass();
-                NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-                NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-                NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-                if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                    ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
-                NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
-                ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignments.CENTER), 0.0F,
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
                         0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 126);
                 if (ComposeSupport.endNodeAndCheckTracing(composerImpl, true, false)) {
                     ComposeTracer.traceEventEnd();
@@ -1711,14 +1733,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     content = new OtpKeyboardContent(onDelete, onDigit, codeLength, state, onCodeChanged, i1, (byte) 0);
-                    scopeUpdate.block = content;
+                    scopeUpdate.updateScope(content);
                     return;
                 }
                 return;
             }
             composerImpl.startReplaceGroup(-627657802);
             composerImpl.p(false);
-            ModifierHolder2 keypadModifier = androidx.compose.foundation.layout.b.o(modifier, 156.0F);
+            Modifier keypadModifier = SizeModifiers.width(modifier, 156.0F);
             boolean keypadEnabled = ((OtpViewState) state.getValue()).keypadEnabled;
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
@@ -1741,10 +1763,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             return;
         }
         content = new OtpKeyboardContent(onDelete, onDigit, codeLength, state, onCodeChanged, i1, (byte) 1);
-        scopeUpdate.block = content;
+        scopeUpdate.updateScope(content);
     }
 
-    public static final void OtpPincodeSection(ObservedState code, int codeLength, MutableStateRef state,
+    public static final void OtpPincodeSection(State code, int codeLength, MutableStateRef state,
             Composer composer, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(579241735);
@@ -1772,9 +1794,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new OtpPincodeSectionContent(code, codeLength, state, i1);
+            scopeUpdate.updateScope(new OtpPincodeSectionContent(code, codeLength, state, i1));
         }
     }
 
@@ -1782,7 +1804,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-887165586);
         int dirty = (composerImpl.changedInstance(viewModel) ? 4 : 2) | i;
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         OtpScreenCallbacks callbacks;
         if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
             composerImpl.startDefaults();
@@ -1816,7 +1838,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     callbacks = new OtpScreenCallbacks(viewModel, i, (byte) 0);
-                    scopeUpdate.block = callbacks;
+                    scopeUpdate.updateScope(callbacks);
                     return;
                 }
                 return;
@@ -1852,10 +1874,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             return;
         }
         callbacks = new OtpScreenCallbacks(viewModel, i, (byte) 1);
-        scopeUpdate.block = callbacks;
+        scopeUpdate.updateScope(callbacks);
     }
 
-    public static final void OtpScreenContent(MutableStateRef state, ObservedState resendText,
+    public static final void OtpScreenContent(MutableStateRef state, State resendText,
             OneArgFunction onCodeChanged, NoArgAction onGetCode, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(940721677);
@@ -1869,7 +1891,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Object codeHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (codeHolder == empty) {
-                codeHolder = androidx.compose.runtime.j.e("");
+                codeHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(codeHolder);
             }
             MutableStateRef code = (MutableStateRef) codeHolder;
@@ -1891,49 +1913,49 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(subtitleHolder);
             }
             String subtitle = (String) subtitleHolder;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             SharedObject center = Arrangements.CENTER;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
-            NodeHelpers.applySetter(composerImpl, setMeasurePolicy, rowPolicy);
-            NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
-            NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
-            NodeHelpers.applySetter(composerImpl, setModifier, materialized);
-            ModifierHolder2 columnModifier = androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 324.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignments.CENTER_HORIZONTALLY,
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
+            Modifier columnModifier = SizeModifiers.width(Modifier.Companion, 324.0F);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
                     composerImpl, 54);
-            int columnKeyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 columnMaterialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeHelpers.applySetter(composerImpl, setLocalMap, columnLocalMap);
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-                ComposeSupport.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, columnLocalMap);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, setModifier, columnMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, columnMaterialized);
             OtpHeader(title, subtitle, composerImpl, 54);
             LayoutHelpers.verticalSpacer(26.0F, null, composerImpl, 6);
             int shifted = dirty << 6;
@@ -1968,9 +1990,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RestartContent(state, resendText, onCodeChanged, onGetCode, i);
+            scopeUpdate.updateScope(new RestartContent(state, resendText, onCodeChanged, onGetCode, i));
         }
     }
 
@@ -2011,13 +2033,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new OtpScreenRouteContent((byte) 4, i, i1, args);
+            scopeUpdate.updateScope(new OtpScreenRouteContent((byte) 4, i, i1, args));
         }
     }
 
-    public static final void OtpSubmitSection(MutableStateRef state, ObservedState resendText, NoArgAction onGetCode,
+    public static final void OtpSubmitSection(MutableStateRef state, State resendText, NoArgAction onGetCode,
             Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1959315776);
@@ -2054,13 +2076,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new StateLambda(state, resendText, onGetCode, i, (byte) 18);
+            scopeUpdate.updateScope(new StateLambda(state, resendText, onGetCode, i, (byte) 18));
         }
     }
 
-    public static final void PanelDescriptionButton(NoArgAction onClick, ModifierHolder2 modifier, float f, boolean z,
+    public static final void PanelDescriptionButton(NoArgAction onClick, Modifier modifier, float f, boolean z,
             Composer composer, int i) {
         onClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -2071,29 +2093,29 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelDescriptionButton (PanelDescriptionButton.kt:50)");
             }
-            ModifierHolder2 rowModifier = ModifierExtensions.paddingDefault(
+            Modifier rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
-            VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically,
                     composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeHelpers.applySetter(composerImpl, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text("Очистить список ивентов", new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, composerImpl, 6, 0, 131068);
             RowSpacers.spacer(24.0F, null, composerImpl, 6);
@@ -2107,14 +2129,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new PanelDescriptionButtonContent(onClick, modifier, f, z, i);
+            scopeUpdate.updateScope(new PanelDescriptionButtonContent(onClick, modifier, f, z, i));
         }
     }
 
-    public static final void PasswordInputField(ObservedState passwordState, ObservedState fieldState,
-            ObservedState visibleState, Composer composer, int i) {
+    public static final void PasswordInputField(State passwordState, State fieldState,
+            State visibleState, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1080105964);
         int dirty;
@@ -2135,13 +2157,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             PasswordFieldState value = (PasswordFieldState) fieldState.getValue();
             String password = (String) passwordState.getValue();
-            String label = ComposeUtils.stringResource(2131953251, composerImpl);
+            String label = StringResources_androidKt.stringResource(2131953251, composerImpl, 0);
             String errorText = value.errorText;
             boolean hasError = value.hasError;
             boolean visible = (Boolean) visibleState.getValue();
             BulletPasswordTransformation transformation = new BulletPasswordTransformation();
             PasswordTextFields.passwordField(password, label, errorText, hasError,
-                    androidx.compose.foundation.layout.b.o(Modifier2.INSTANCE, 320.0F), visible, transformation,
+                    SizeModifiers.width(Modifier.Companion, 320.0F), visible, transformation,
                     composerImpl, 24576, 160);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2149,9 +2171,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new PasswordInputFieldContent(passwordState, fieldState, visibleState, i, (byte) 1);
+            scopeUpdate.updateScope(new PasswordInputFieldContent(passwordState, fieldState, visibleState, i, (byte) 1));
         }
     }
 
@@ -2213,13 +2235,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ScreenRestartLambda(viewModel, i, (byte) 28);
+            scopeUpdate.updateScope(new ScreenRestartLambda(viewModel, i, (byte) 28));
         }
     }
 
-    public static final void PasswordScreenContent(ObservedState screenState, OneArgFunction onPasswordChanged,
+    public static final void PasswordScreenContent(State screenState, OneArgFunction onPasswordChanged,
             NoArgAction onSubmit, NoArgAction onRestorePassword, NoArgAction onOtpSignIn, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1262827174);
@@ -2234,13 +2256,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Object passwordHolder = composerImpl.rememberedValue();
             SharedObject empty = EmptyRenderer.EMPTY;
             if (passwordHolder == empty) {
-                passwordHolder = androidx.compose.runtime.j.e("");
+                passwordHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(passwordHolder);
             }
             MutableStateRef password = (MutableStateRef) passwordHolder;
             Object visibleHolder = composerImpl.rememberedValue();
             if (visibleHolder == empty) {
-                visibleHolder = androidx.compose.runtime.j.e(Boolean.FALSE);
+                visibleHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(visibleHolder);
             }
             MutableStateRef passwordVisible = (MutableStateRef) visibleHolder;
@@ -2264,35 +2286,35 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 hasFocusTarget = false;
             }
-            FocusRequesterRef requester = CommonHelpers.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
+            FocusRequesterRef requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
-            ModifierHolder2 columnModifier = FocusModifiers.focusGroup(FocusRestoration.restoreFocus(
-                    androidx.compose.foundation.layout.b.c, hasFocusTarget, new RequesterSelector(requester, (byte) 5),
+            Modifier columnModifier = FocusableKt.focusGroup(FocusRestoration.restoreFocus(
+                    SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
                     composerImpl, 54);
-            int keyHash = CompositionKeys.currentKeyHash(composerImpl);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            ModifierHolder2 materialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             UiNodeFactory.COMPANION.getClass();
-            NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
-            NodeHelpers.applySetter(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
-            NodeHelpers.applySetter(composerImpl, setLocalMap, localMap);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
-            NodeHelpers.applySetter(composerImpl, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             if (((PasswordFieldState) screenState.getValue()).showsExtraOptions) {
                 composerImpl.startReplaceGroup(63862611);
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
@@ -2322,8 +2344,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(focusChangedHolder);
             }
             OneArgFunction onFocusChanged = (OneArgFunction) focusChangedHolder;
-            Modifier2 modifier = Modifier2.INSTANCE;
-            ModifierHolder2 keyboardModifier = LayoutHelpers.onFocusEvent(modifier, onFocusChanged);
+            Modifier modifier = Modifier.Companion;
+            Modifier keyboardModifier = LayoutHelpers.onFocusEvent(modifier, onFocusChanged);
             boolean enabled = !((PasswordFieldState) screenState.getValue()).isLoading;
             boolean requestFocus = !hasFocusTarget;
             int stateBits = dirty & 0xe;
@@ -2344,7 +2366,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.p(false);
             } else {
                 composerImpl.startReplaceGroup(65490390);
-                TextContent2 submitText = new TextContent2(ComposeUtils.stringResource(2131952913, composerImpl));
+                TextContent2 submitText = new TextContent2(StringResources_androidKt.stringResource(2131952913, composerImpl, 0));
                 int submitInvalid = ((dirty & 0x380) == 256 ? 1 : 0) | (callbackBits == 32 ? 1 : 0);
                 Object submitHolder = composerImpl.rememberedValue();
                 if (submitInvalid != 0 || submitHolder == empty) {
@@ -2365,24 +2387,24 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.startReplaceGroup(65940262);
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
                 RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
-                        new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignments.TOP, composerImpl, 6);
-                int rowKeyHash = CompositionKeys.currentKeyHash(composerImpl);
+                        new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ModifierHolder2 rowMaterialized = ModifierMaterializer.materialize(composerImpl, modifier);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                NodeHelpers.applySetter(composerImpl, setMeasurePolicy, rowPolicy);
-                NodeHelpers.applySetter(composerImpl, setLocalMap, rowLocalMap);
-                if (composerImpl.inserting || !CommonHelpers.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                    ComposeSupport.applyKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                    AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
-                NodeHelpers.applySetter(composerImpl, setModifier, rowMaterialized);
-                ModifierHolder2 restoreModifier = ModifierExtensions.focusRequester(modifier, restoreRequester);
-                TextContent2 restoreText = new TextContent2(ComposeUtils.stringResource(2131952914, composerImpl));
+                AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
+                Modifier restoreModifier = FocusRequesterModifierKt.focusRequester(modifier, restoreRequester);
+                TextContent2 restoreText = new TextContent2(StringResources_androidKt.stringResource(2131952914, composerImpl, 0));
                 ButtonStyle baseStyle = ButtonColorDefaults.colors(511, 0L);
                 long transparent = ColorConstants.TRANSPARENT;
                 ButtonStyle restoreStyle = ButtonStyle.withContainerColor(baseStyle, transparent);
@@ -2401,8 +2423,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 SharedHelpers.primaryButton(restoreModifier, restore, restoreText, (NoArgAction) restoreReaderHolder,
                         restoreStyle, null, null, null, composerImpl, 0, 224);
-                ModifierHolder2 otpModifier = ModifierExtensions.focusRequester(modifier, otpRequester);
-                TextContent2 otpText = new TextContent2(ComposeUtils.stringResource(2131952912, composerImpl));
+                Modifier otpModifier = FocusRequesterModifierKt.focusRequester(modifier, otpRequester);
+                TextContent2 otpText = new TextContent2(StringResources_androidKt.stringResource(2131952912, composerImpl, 0));
                 ButtonStyle otpStyle = ButtonStyle.withContainerColor(ButtonColorDefaults.colors(511, 0L), transparent);
                 boolean otpInvalid = composerImpl.changed(focusTarget) | (dirty & 0xe000) == 16384;
                 Object otpHolder = composerImpl.rememberedValue();
@@ -2433,10 +2455,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new PasswordScreenContentCallbacks2(screenState, onPasswordChanged, onSubmit,
-                    onRestorePassword, onOtpSignIn, i, (byte) 5);
+            scopeUpdate.updateScope(new PasswordScreenContentCallbacks2(screenState, onPasswordChanged, onSubmit,
+                    onRestorePassword, onOtpSignIn, i, (byte) 5));
         }
     }
 
@@ -2474,9 +2496,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ScreenRestartLambda(args, i, (byte) 27);
+            scopeUpdate.updateScope(new ScreenRestartLambda(args, i, (byte) 27));
         }
     }
 
@@ -2511,9 +2533,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RemainingTimeTextContent(remainingTimeFlow, i, (byte) 10);
+            scopeUpdate.updateScope(new RemainingTimeTextContent(remainingTimeFlow, i, (byte) 10));
         }
     }
 
@@ -2528,7 +2550,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 / FlingConstants.DECELERATION_RATE_MINUS_ONE * log) * frictionCoefficient);
         int sdkInt = Build.VERSION.SDK_INT;
         if (flingDistance <= (sdkInt >= 31 ? EdgeEffects.distanceOf(edgeEffect) : 0.0F) * size) {
-            int roundedVelocity = DrawHelpers.roundToInt(velocity);
+            int roundedVelocity = MathKt.roundToInt(velocity);
             if (sdkInt >= 31) {
                 edgeEffect.onAbsorb(roundedVelocity);
                 return velocity;

@@ -1,9 +1,23 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Alignment;
 
 // Dispatches to the composable selected by kind with the captured arguments.
-public final class ComposeLambda implements bg5 {
+public final class ComposeLambda implements Function2 {
     /**
      * Selects the branch in invoke. Each constructor fixes it, and the numbers do not follow
      * constructor order; kinds 4 and 6 are set near the end.
@@ -20,7 +34,7 @@ public final class ComposeLambda implements bg5 {
     public final Object state;
     public final Object callback;
 
-    public ComposeLambda(lf5 scope, ri8 state, boolean enabled, if9 content, tg2 callback, int changed) {
+    public ComposeLambda(Function0 scope, Modifier state, boolean enabled, if9 content, tg2 callback, int changed) {
         kind = 0;
         this.scope = scope;
         this.state = state;
@@ -29,7 +43,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(lf5 scope, String state, boolean enabled, v75 content, lf5 callback) {
+    public ComposeLambda(Function0 scope, String state, boolean enabled, FocusRequester content, Function0 callback) {
         kind = 1;
         this.scope = scope;
         this.state = state;
@@ -38,7 +52,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(lf5 scope, boolean enabled, String state, nte content, tg2 callback) {
+    public ComposeLambda(Function0 scope, boolean enabled, String state, nte content, tg2 callback) {
         kind = 2;
         this.scope = scope;
         this.enabled = enabled;
@@ -47,7 +61,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(SymbolGroup content, lf5 scope, nf5 callback, boolean enabled, ri8 state, int changed) {
+    public ComposeLambda(SymbolGroup content, Function0 scope, Function1 callback, boolean enabled, Modifier state, int changed) {
         kind = 3;
         this.content = content;
         this.scope = scope;
@@ -56,7 +70,7 @@ public final class ComposeLambda implements bg5 {
         this.state = state;
     }
 
-    public ComposeLambda(ri8 state, ir scope, boolean enabled, nf5 content, bg5 callback, int changed) {
+    public ComposeLambda(Modifier state, ir scope, boolean enabled, Function1 content, Function2 callback, int changed) {
         kind = 5;
         this.state = state;
         this.scope = scope;
@@ -65,7 +79,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(zkd state, boolean enabled, v75 content, e3d callback, lf5 scope, int changed) {
+    public ComposeLambda(zkd state, boolean enabled, FocusRequester content, e3d callback, Function0 scope, int changed) {
         kind = 7;
         this.state = state;
         this.enabled = enabled;
@@ -74,7 +88,7 @@ public final class ComposeLambda implements bg5 {
         this.scope = scope;
     }
 
-    public ComposeLambda(String scope, boolean enabled, nf5 content, ri8 state, ri8 callback, int changed) {
+    public ComposeLambda(String scope, boolean enabled, Function1 content, Modifier state, Modifier callback, int changed) {
         kind = 6;
         this.scope = scope;
         this.enabled = enabled;
@@ -83,7 +97,7 @@ public final class ComposeLambda implements bg5 {
         this.callback = callback;
     }
 
-    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, nf5 callback, ri8 state, int changed) {
+    public ComposeLambda(boolean enabled, SwitchState scope, j77 content, Function1 callback, Modifier state, int changed) {
         kind = 4;
         this.enabled = enabled;
         this.scope = scope;
@@ -100,8 +114,8 @@ public final class ComposeLambda implements bg5 {
     public final Object invoke(Object arg0, Object arg1) {
         switch (this.kind) {
             case 0: {
-                lf5 action = (lf5) this.scope;
-                ri8 modifier = (ri8) this.state;
+                Function0 action = (Function0) this.scope;
+                Modifier modifier = (Modifier) this.state;
                 if9 style = (if9) this.content;
                 tg2 body = (tg2) this.callback;
                 nj2 composer = (nj2) arg0;
@@ -109,13 +123,13 @@ public final class ComposeLambda implements bg5 {
                 // arg1 is only checked for being an Integer. The flags passed on are the constant
                 // bwa.Y(196657), and the other direct kinds work the same way.
                 g30.b(action, modifier, this.enabled, style, body, composer, bwa.Y(196657));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                lf5 onBack = (lf5) this.scope;
+                Function0 onBack = (Function0) this.scope;
                 String title = (String) this.state;
-                v75 payload = (v75) this.content;
-                lf5 action = (lf5) this.callback;
+                FocusRequester payload = (FocusRequester) this.content;
+                Function0 action = (Function0) this.callback;
                 nj2 composer = (nj2) arg0;
                 int changed = (Integer) arg1;
                 // Low two bits equal to 2 let P skip this pass. For example, changed = 2 gives
@@ -137,10 +151,10 @@ public final class ComposeLambda implements bg5 {
                     // The skip path runs only S() and composes nothing.
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                lf5 onClick = (lf5) this.scope;
+                Function0 onClick = (Function0) this.scope;
                 String title = (String) this.state;
                 zkd rotation = (zkd) this.content;
                 tg2 body = (tg2) this.callback;
@@ -153,14 +167,14 @@ public final class ComposeLambda implements bg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.ExpandableCard.<anonymous> (ExpandableCard.kt:58)");
                     }
-                    oi8 companion = oi8.b;
-                    ri8 fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
-                    cc2 columnPolicy = ac2.a(qh0.b, af1.n, impl, 0);
-                    int keyHash = ef3.b0(impl);
-                    kr9 locals = impl.l();
-                    ri8 columnModifier = uo8.S(impl, fillWidth);
+                    oi8 companion = Modifier.Companion;
+                    Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
+                    cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+                    CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
                     ui2.X0.getClass();
-                    ml2 factory = ti2.b;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Opens the column node. factory is used only while impl.S is set; otherwise
                     // m0 runs. This open is balanced by the second impl.p(true).
                     impl.c0();
@@ -169,54 +183,54 @@ public final class ComposeLambda implements bg5 {
                     } else {
                         impl.m0();
                     }
-                    w70 setPolicy = ti2.f;
-                    yz8.K(impl, setPolicy, columnPolicy);
-                    w70 setLocals = ti2.e;
-                    yz8.K(impl, setLocals, locals);
-                    w70 setKeyHash = ti2.g;
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    AnimationSpecs2.set(impl, setPolicy, columnPolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    AnimationSpecs2.set(impl, setLocals, locals);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written while impl.S is set or when the stored value differs
                     // from keyHash.
                     if (impl.S || !jh6.g(impl.M(), keyHash)) {
-                        i88.u(keyHash, impl, keyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
                     }
-                    w70 setModifier = ti2.d;
-                    yz8.K(impl, setModifier, columnModifier);
-                    ri8 headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(androidx.compose.foundation.layout.b.b(companion,
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    AnimationSpecs2.set(impl, setModifier, columnModifier);
+                    Modifier headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(SizeKt.fillMaxWidth(companion,
                             1.0F), Float.NaN, 56.0F), 8.0F, 0.0F, 2);
-                    // A value from i88.e is used only when the slot holds lj2.a.
+                    // A value from i88.e is used only when the slot holds Composer.Companion.getEmpty().
                     Object remembered = impl.M();
                     // Only the header row carries the click handler, so onClick fires from the
                     // header and not from the expanded body.
-                    ri8 clickableModifier = yz8.m(headerModifier, (qp8) (remembered == lj2.a ? i88.e(impl) : remembered), null, false, null,
+                    Modifier clickableModifier = yz8.m(headerModifier, (qp8) (remembered == Composer.Companion.getEmpty() ? i88.e(impl) : remembered), null, false, null,
                             onClick, 28);
-                    z71 verticalAlignment = af1.l;
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     // Opens the row node on top of the column. It reuses the column's factory and
                     // setters, so both must keep the same node type.
                     cib rowPolicy = bib.a(qh0.d, verticalAlignment, impl, 54);
-                    int rowKeyHash = ef3.b0(impl);
-                    kr9 rowLocals = impl.l();
-                    ri8 rowModifier = uo8.S(impl, clickableModifier);
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
+                    CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(impl, clickableModifier);
                     impl.c0();
                     if (impl.S) {
                         impl.k(factory);
                     } else {
                         impl.m0();
                     }
-                    yz8.K(impl, setPolicy, rowPolicy);
-                    yz8.K(impl, setLocals, rowLocals);
+                    AnimationSpecs2.set(impl, setPolicy, rowPolicy);
+                    AnimationSpecs2.set(impl, setLocals, rowLocals);
                     if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
-                        i88.u(rowKeyHash, impl, rowKeyHash, setKeyHash);
+                        AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
                     }
-                    yz8.K(impl, setModifier, rowModifier);
+                    AnimationSpecs2.set(impl, setModifier, rowModifier);
                     rhe textStyle = ry1.n(impl).d;
-                    long fontSize = mh1.I(16);
+                    long fontSize = TextUnitKt.getSp(16);
                     ia5 fontWeight = ia5.c;
                     long textColor = to4.b(impl).f;
                     sge.c(title, new da7(1.0F, true), textColor, fontSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl,
                             1597440, 0, 130984);
                     LazyItemRenderer.a(24.0F, null, impl, 6);
                     // rotation is read on every pass, so the arrow follows its current value.
-                    ri8 rotated = xla.e0(((Number) rotation.getValue()).floatValue());
+                    Modifier rotated = xla.e0(((Number) rotation.getValue()).floatValue());
                     h66 icon = c24.a_3;
                     if (icon == null) {
                         // Builds the arrow icon once and caches it.
@@ -253,58 +267,58 @@ public final class ComposeLambda implements bg5 {
                 } else {
                     impl.S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 SymbolGroup symbolGroup = (SymbolGroup) this.content;
-                lf5 action = (lf5) this.scope;
-                nf5 onSelect = (nf5) this.callback;
-                ri8 modifier = (ri8) this.state;
+                Function0 action = (Function0) this.scope;
+                Function1 onSelect = (Function1) this.callback;
+                Modifier modifier = (Modifier) this.state;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 SwitchState switchState = (SwitchState) this.scope;
                 j77 colors = (j77) this.content;
-                nf5 onChange = (nf5) this.callback;
-                ri8 modifier = (ri8) this.state;
+                Function1 onChange = (Function1) this.callback;
+                Modifier modifier = (Modifier) this.state;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 y44.d(this.enabled, switchState, colors, onChange, modifier, composer, bwa.Y(3073));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                ri8 modifier = (ri8) this.state;
+                Modifier modifier = (Modifier) this.state;
                 ir item = (ir) this.scope;
-                nf5 onChange = (nf5) this.content;
-                bg5 body = (bg5) this.callback;
+                Function1 onChange = (Function1) this.content;
+                Function2 body = (Function2) this.callback;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, bwa.Y(49));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String label = (String) this.scope;
-                nf5 onChange = (nf5) this.content;
-                ri8 modifier = (ri8) this.state;
-                ri8 labelModifier = (ri8) this.callback;
+                Function1 onChange = (Function1) this.content;
+                Modifier modifier = (Modifier) this.state;
+                Modifier labelModifier = (Modifier) this.callback;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, bwa.Y(7));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // Handles kind 7 and any other kind not listed above.
             default: {
                 zkd checked = (zkd) this.state;
-                v75 payload = (v75) this.content;
+                FocusRequester payload = (FocusRequester) this.content;
                 e3d colors = (e3d) this.callback;
-                lf5 action = (lf5) this.scope;
+                Function0 action = (Function0) this.scope;
                 nj2 composer = (nj2) arg0;
                 ((Integer) arg1).getClass();
                 AppUtils4.PromoAgreementCheckbox(checked, this.enabled, payload, colors, action, composer, bwa.Y(385));
-                return zff.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -14,6 +14,18 @@ import java.util.List;
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
+import ru.renritec.uikit.theme.ExtendedColors;
+import ru.renritec.app.ui.fragment.search.SearchResultsState;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -61,8 +73,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return unit;
             case 1:
                 int changedBit = 4;
-                MutableValue focusState = (MutableValue) captured;
-                MutableValue focusState2 = (MutableValue) target;
+                MutableState focusState = (MutableState) captured;
+                MutableState focusState2 = (MutableState) target;
                 TwoArgFunction content = (TwoArgFunction) arg0;
                 Composer composer2 = (Composer) arg1;
                 int flags = (Integer) arg2;
@@ -71,19 +83,19 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 // computed here: 4 if the composer reports it changed, 2 if it is the same.
                 // Example: flags 0 with an unchanged content becomes 2.
                 if ((flags & 6) == 0) {
-                    flags |= !((ActiveComposer) composer2).changed(content) ? 2 : changedBit;
+                    flags |= !((ComposerImpl) composer2).changed(content) ? 2 : changedBit;
                 }
                 // The body may be skipped only when (flags & 19) == 18, that is bits 1 and 4 set
                 // and bit 0 clear. Example: flags 2 gives 2 & 19 = 2, so the body runs; flags 18
                 // lets shouldExecute skip it. Bit 0 goes in separately as the force bit.
                 boolean shouldRun = (flags & 19) != 18;
                 int forceBit = flags & 1;
-                ActiveComposer composer = (ActiveComposer) composer2;
-                if (composer.shouldExecute(forceBit, shouldRun)) {
+                ComposerImpl composer = (ComposerImpl) composer2;
+                if (composer.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField.<anonymous>.<anonymous> (CommentFormField.kt:136)");
                     }
-                    Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                    Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
                     Object focusCallback = composer.nextSlot();
                     // Created on first composition only and not keyed on focusState or
                     // focusState2. A later instance of this lambda with different states keeps the
@@ -92,7 +104,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         focusCallback = new FocusLambda(focusState, focusState2, (byte) 0);
                         composer.updateValue(focusCallback);
                     }
-                    Combinable focusModifier = CoroutineScopeFactory.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
+                    Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) focusCallback);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                     }
@@ -101,47 +113,47 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         ComposeTracer.traceEventEnd();
                     }
                     spacing.getClass();
-                    Combinable padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
+                    Modifier padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
                     RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap localMap = composer.currentCompositionLocalMap();
-                    Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+                    LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
-                    LayoutNodeConstructor nodeFactory = LayoutNodeFields.CONSTRUCTOR;
+                    LayoutNodeConstructor nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdate setMeasurePolicy = LayoutNodeFields.SET_MEASURE_POLICY;
+                    NodeUpdate setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
-                    NodeUpdate setLocalMap = LayoutNodeFields.SET_LOCAL_MAP;
+                    NodeUpdate setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     AnimationSpecs2.set(composer, setLocalMap, localMap);
-                    NodeUpdate setKeyHash = LayoutNodeFields.SET_COMPOSITE_KEY_HASH;
+                    NodeUpdate setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written only on insertion or when the stored hash
                     // differs, which avoids a node update on every recomposition.
-                    if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
-                        StringBuilders.updateIfChanged(keyHash, composer, keyHash, setKeyHash);
+                    if (composer.getInserting() || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
+                        AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                     }
-                    NodeUpdate setModifier = LayoutNodeFields.SET_MODIFIER;
+                    NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(composer, setModifier, materialized);
-                    Combinable boxModifier = androidx.compose.foundation.layout.b.b(modifier, 1.0f);
+                    Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
                     FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap boxLocalMap = composer.currentCompositionLocalMap();
-                    Combinable boxMaterialized = CoroutineLauncher.materialize(composer, boxModifier);
+                    LocalValuesMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
                     AnimationSpecs2.set(composer, setLocalMap, boxLocalMap);
-                    if (composer.inserting || !Objects2.areEqual(composer.nextSlot(), boxKeyHash)) {
-                        StringBuilders.updateIfChanged(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                    if (composer.getInserting() || !Objects2.areEqual(composer.nextSlot(), boxKeyHash)) {
+                        AnimationSpecs2.setCompositeHash(composer, boxKeyHash, setKeyHash);
                     }
                     AnimationSpecs2.set(composer, setModifier, boxMaterialized);
                     // flags & 14 keeps only bits 1–3, the change state of content, and drops the
@@ -151,8 +163,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // The two endGroup(true) calls close the inner box node first and then the row
                     // node opened by the first startNode. Adding or removing a node here must keep
                     // starts and ends matched.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -188,8 +200,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 // force bit 0 count. The body may be skipped only when flags3 & 17 equals 16.
                 boolean shouldRun3 = (flags3 & 17) != 16;
                 int forceBit3 = flags3 & 1;
-                ActiveComposer composer3 = (ActiveComposer) composer22;
-                if (composer3.shouldExecute(forceBit3, shouldRun3)) {
+                ComposerImpl composer3 = (ComposerImpl) composer22;
+                if (composer3.shouldExecute(shouldRun3, forceBit3)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ContextMenuColumnBuilder.<anonymous> (ContextMenuUi.kt:134)");
                     }
@@ -214,16 +226,16 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return unit;
             case 4:
                 OpHolder settingsHolder = (OpHolder) ((DebugPanelFeature) captured).data;
-                ValueProvider5 shopState = (ValueProvider5) target;
+                State shopState = (State) target;
                 LayoutWeightModifier columnScope4 = (LayoutWeightModifier) arg0;
                 Composer composer24 = (Composer) arg1;
                 int flags4 = (Integer) arg2;
                 columnScope4.getClass();
                 boolean shouldRun4 = (flags4 & 17) != 16;
                 int forceBit4 = flags4 & 1;
-                ActiveComposer composer4 = (ActiveComposer) composer24;
-                if (composer4.shouldExecute(forceBit4, shouldRun4)) {
-                    String switchLabel = CoreUtils.stringResource(2131952019, composer4);
+                ComposerImpl composer4 = (ComposerImpl) composer24;
+                if (composer4.shouldExecute(shouldRun4, forceBit4)) {
+                    String switchLabel = StringResources_androidKt.stringResource(2131952019, composer4, 0);
                     boolean useCustomShopId = ((ShopState) shopState.getValue()).useCustomShopId;
                     boolean holderChanged = composer4.changed(settingsHolder);
                     Object setUseCustomSlot = composer4.nextSlot();
@@ -236,11 +248,11 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     }
                     AppUtils2.panelSwitch(switchLabel, useCustomShopId, (OneArgFunction) ((FunctionRef) setUseCustomSlot), ComposeUtils2.fillMaxWidth(modifier), false, 0.0f, 0.0f, composer4, 0, 112);
                     String customShopId = ((ShopState) shopState.getValue()).customShopId;
-                    String fieldLabel = CoreUtils.stringResource(2131952003, composer4);
+                    String fieldLabel = StringResources_androidKt.stringResource(2131952003, composer4, 0);
                     // The error shows only while the custom shop id is switched on and its text is
                     // blank. A blank id with the switch off shows no error.
                     boolean showError = ((ShopState) shopState.getValue()).useCustomShopId && TextChecks.isBlank(((ShopState) shopState.getValue()).customShopId);
-                    String errorText = CoreUtils.stringResource(2131952004, composer4);
+                    String errorText = StringResources_androidKt.stringResource(2131952004, composer4, 0);
                     boolean holderChanged2 = composer4.changed(settingsHolder);
                     Object setCustomSlot = composer4.nextSlot();
                     if (holderChanged2 || setCustomSlot == empty) {
@@ -249,9 +261,9 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         setCustomSlot = setCustomRef;
                     }
                     FunctionRef setCustomFunction = (FunctionRef) setCustomSlot;
-                    Combinable fieldModifier = ComposeUtils2.fillMaxWidth(modifier);
+                    Modifier fieldModifier = ComposeUtils2.fillMaxWidth(modifier);
                     ComposeUtils3.PanelTextField(customShopId, (OneArgFunction) setCustomFunction, fieldLabel, showError, errorText, 0, 0, fieldModifier, composer4, 0, 224);
-                    TextComponents.Text(CoreUtils.stringResource(2131952005, composer4), null, ColorPrimary.TEXT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131066);
+                    TextComponents.Text(StringResources_androidKt.stringResource(2131952005, composer4, 0), null, ColorPrimary.TEXT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131066);
                 } else {
                     composer4.skipCurrentGroup();
                 }
@@ -265,8 +277,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 columnScope5.getClass();
                 boolean shouldRun5 = (flags5 & 17) != 16;
                 int forceBit5 = 1 & flags5;
-                ActiveComposer composer5 = (ActiveComposer) composer25;
-                if (composer5.shouldExecute(forceBit5, shouldRun5)) {
+                ComposerImpl composer5 = (ComposerImpl) composer25;
+                if (composer5.shouldExecute(shouldRun5, forceBit5)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.FeaturesContainer.<anonymous> (DebugPanelScreen.kt:183)");
                     }
@@ -281,7 +293,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             throw null;
                         }
                         FeatureItem featureItem = (FeatureItem) item;
-                        String itemTitle = CoreUtils.stringResource(featureItem.titleRes(), composer5);
+                        String itemTitle = StringResources_androidKt.stringResource(featureItem.titleRes(), composer5, 0);
                         // The non-short-circuit | makes both changed calls always run. Each one
                         // reads and writes its own slot, so skipping one would shift every slot
                         // read after it.
@@ -308,10 +320,10 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                                 ComposeTracer.traceEventEnd();
                             }
                             ComposeUtils5.HorizontalDivider(0.0f, 0, 3, extendedColors.dividerColor, composer5, null);
-                            composer5.endGroup(false);
+                            composer5.endReplaceGroup();
                         } else {
                             composer5.startReplaceGroup(1611002773);
-                            composer5.endGroup(false);
+                            composer5.endReplaceGroup();
                         }
                         index = nextIndex;
                     }
@@ -331,8 +343,8 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 columnScope6.getClass();
                 boolean shouldRun6 = (flags6 & 17) != 16;
                 int forceBit6 = flags6 & 1;
-                ActiveComposer composer6 = (ActiveComposer) composer26;
-                if (composer6.shouldExecute(forceBit6, shouldRun6)) {
+                ComposerImpl composer6 = (ComposerImpl) composer26;
+                if (composer6.shouldExecute(shouldRun6, forceBit6)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.toggles.FeatureTogglesScreen.<anonymous>.<anonymous> (FeatureTogglesScreen.kt:59)");
                     }
@@ -354,7 +366,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             composer6.updateValue(scopeSlot);
                         }
                         ScopeHandle coroutineScope = (ScopeHandle) scopeSlot;
-                        Combinable draggableModifier = DragModifiers.draggable(ComposeUtils2.fillMaxWidth(modifier), awaitable);
+                        Modifier draggableModifier = DragModifiers.draggable(ComposeUtils2.fillMaxWidth(modifier), awaitable);
                         // Both changed calls always run, for the same slot-alignment reason as in
                         // the features list.
                         boolean gestureChanged = composer6.changed(coroutineScope) | composer6.changed(awaitable);
@@ -363,26 +375,26 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             gestureSlot = new ToggleGesture(coroutineScope, awaitable, (byte) 1);
                             composer6.updateValue(gestureSlot);
                         }
-                        Combinable rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
+                        Modifier rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
                         FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
-                        LocalValuesMap localMap6 = composer6.currentCompositionLocalMap();
-                        Combinable materialized6 = CoroutineLauncher.materialize(composer6, rowModifier);
+                        LocalValuesMap localMap6 = composer6.getCurrentCompositionLocalMap();
+                        Modifier materialized6 = ComposedModifierKt.materializeModifier(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();
-                        LayoutNodeConstructor nodeFactory6 = LayoutNodeFields.CONSTRUCTOR;
+                        LayoutNodeConstructor nodeFactory6 = ComposeUiNode.Companion.getConstructor();
                         composer6.startNode();
-                        if (composer6.inserting) {
+                        if (composer6.getInserting()) {
                             composer6.createNode(nodeFactory6);
                         } else {
                             composer6.useNode();
                         }
-                        AnimationSpecs2.set(composer6, LayoutNodeFields.SET_MEASURE_POLICY, boxPolicy6);
-                        AnimationSpecs2.set(composer6, LayoutNodeFields.SET_LOCAL_MAP, localMap6);
-                        NodeUpdate setKeyHash6 = LayoutNodeFields.SET_COMPOSITE_KEY_HASH;
-                        if (composer6.inserting || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
-                            StringBuilders.updateIfChanged(keyHash6, composer6, keyHash6, setKeyHash6);
+                        AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy6);
+                        AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap6);
+                        NodeUpdate setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer6.getInserting() || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
+                            AnimationSpecs2.setCompositeHash(composer6, keyHash6, setKeyHash6);
                         }
-                        AnimationSpecs2.set(composer6, LayoutNodeFields.SET_MODIFIER, materialized6);
+                        AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetModifier(), materialized6);
                         String toggleTitle = featureToggle.feature.getTitle();
                         boolean enabled = featureToggle.enabled;
                         boolean toggleChanged = composer6.changedInstance(onToggle) | composer6.changed(featureToggle);
@@ -396,7 +408,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         AppUtils2.panelSwitch(toggleTitle, enabled, (OneArgFunction) toggleSlot, null, false, 0.0f, 8.0f, composer6, 1572864, 56);
                         // Closes the box node opened above. The divider that follows is emitted as
                         // the box's sibling, not inside it.
-                        composer6.endGroup(true);
+                        composer6.endNode();
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                         }
@@ -476,15 +488,15 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 return result;
             case 8:
                 String text = (String) captured;
-                ValueProvider5 selectedState = (MutableValue) target;
+                State selectedState = (MutableState) target;
                 ColumnScopeLike rowScope = (ColumnScopeLike) arg0;
                 Composer composer27 = (Composer) arg1;
                 int flags8 = (Integer) arg2;
                 rowScope.getClass();
                 boolean shouldRun8 = (flags8 & 17) != 16;
                 int forceBit8 = 1 & flags8;
-                ActiveComposer composer7 = (ActiveComposer) composer27;
-                if (composer7.shouldExecute(forceBit8, shouldRun8)) {
+                ComposerImpl composer7 = (ComposerImpl) composer27;
+                if (composer7.shouldExecute(shouldRun8, forceBit8)) {
                     long fontSize = UnitPacking.colorOf(16);
                     FontFamilyRef fontFamily = FontDefaults.DEFAULT;
                     FontWeightRef fontWeight = FontWeightRef.ACCENT;
@@ -495,12 +507,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // between its start and end calls.
                     if ((Boolean) selectedState.getValue()) {
                         composer7.startReplaceGroup(-400309079);
-                        composer7.endGroup(false);
+                        composer7.endReplaceGroup();
                         color = ColorConstants.HIGHLIGHT;
                     } else {
                         composer7.startReplaceGroup(-400308693);
                         color = UiHelpers5.colorResource(2131099759, composer7);
-                        composer7.endGroup(false);
+                        composer7.endReplaceGroup();
                     }
                     TextComponents.Text(text, null, color, fontSize, fontWeight, fontFamily, letterSpacing, new TextLayoutLambda(3), 0L, 0, false, 0, 0, null, composer7, 12782592, 0, 130322);
                 } else {
@@ -516,12 +528,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int flags9 = (Integer) arg2;
                 focusRequester.getClass();
                 if ((flags9 & 6) == 0) {
-                    flags9 |= !((ActiveComposer) composer28).changedInstance(focusRequester) ? 2 : changedBit9;
+                    flags9 |= !((ComposerImpl) composer28).changedInstance(focusRequester) ? 2 : changedBit9;
                 }
                 boolean shouldRun9 = (flags9 & 19) != 18;
                 int forceBit9 = flags9 & 1;
-                ActiveComposer composer8 = (ActiveComposer) composer28;
-                if (composer8.shouldExecute(forceBit9, shouldRun9)) {
+                ComposerImpl composer8 = (ComposerImpl) composer28;
+                if (composer8.shouldExecute(shouldRun9, forceBit9)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous> (ReportFormFragment.kt:56)");
                     }
@@ -529,7 +541,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // The view composition strategy is set before setContent every time this body
                     // runs. The content lambda is wrapped by rememberComposable with a fixed key
                     // so the same wrapper is reused across recompositions.
-                    ComposableContentHost.setContent(ResourceUtils.rememberComposable(-261393086, new ReportContentLambda(reportFormFragment, focusRequester, (byte) 9), composer8), composer8, 6);
+                    ComposableContentHost.setContent(ComposableLambdaKt.rememberComposableLambda(-261393086, true, new ReportContentLambda(reportFormFragment, focusRequester, (byte) 9), composer8, 54), composer8, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -576,13 +588,13 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 SearchFragmentCompanion companion = SearchFragment.Companion;
                 focusRequester2.getClass();
                 if ((flags11 & 6) == 0) {
-                    flags11 |= !((ActiveComposer) composer29).changedInstance(focusRequester2) ? 2 : changedBit11;
+                    flags11 |= !((ComposerImpl) composer29).changedInstance(focusRequester2) ? 2 : changedBit11;
                 }
                 boolean shouldRun11 = (flags11 & 19) != 18;
                 int forceBit11 = flags11 & 1;
-                ActiveComposer composer9 = (ActiveComposer) composer29;
-                if (composer9.shouldExecute(forceBit11, shouldRun11)) {
-                    Combinable focusModifier11 = AndroidUtils.withCustomModifier(modifier, focusRequester2);
+                ComposerImpl composer9 = (ComposerImpl) composer29;
+                if (composer9.shouldExecute(shouldRun11, forceBit11)) {
+                    Modifier focusModifier11 = AndroidUtils.withCustomModifier(modifier, focusRequester2);
                     PopupContent popupContent = popupState.content;
                     String title11 = popupContent.title;
                     String message11 = popupContent.message;
@@ -624,16 +636,16 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int flags12 = (Integer) arg2;
                 interactionSource.getClass();
                 if ((flags12 & 6) == 0) {
-                    flags12 |= !((ActiveComposer) composer210).changedInstance(interactionSource) ? 2 : changedBit12;
+                    flags12 |= !((ComposerImpl) composer210).changedInstance(interactionSource) ? 2 : changedBit12;
                 }
                 boolean shouldRun12 = (flags12 & 19) == 18 ? noFlag : flag;
                 int forceBit12 = flags12 & 1;
-                ActiveComposer composer10 = (ActiveComposer) composer210;
-                if (composer10.shouldExecute(forceBit12, shouldRun12)) {
+                ComposerImpl composer10 = (ComposerImpl) composer210;
+                if (composer10.shouldExecute(shouldRun12, forceBit12)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
                     }
-                    Combinable cardModifier = AndroidUtils.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                    Modifier cardModifier = AndroidUtils.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f, 7);
                     SegmentDefaultsHolder segmentDefaultsHolder = SegmentPreviewDefaults.INSTANCE;
                     SegmentBorder cardBorder = SegmentPreviewDefaults.border(new OutlineSpec(AttributeUtils.strokeOf(2.0f, ColorConstants.HIGHLIGHT), null, 6), composer10, 5);
                     CardPalette cardColors = SegmentPreviewDefaults.colors(6, 62, ColorConstants.CONTAINER, composer10);
@@ -650,7 +662,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     // bits 25–27, the slot of Card's ninth parameter. The mask 234881024
                     // (0xE000000) keeps only those bits before the fixed mask is OR-ed in.
                     // Example: flags12 = 4 becomes 67108864.
-                    PreviewCards.Card(clickAction, cardModifier, null, null, cardColors, null, cardBorder, null, interactionSource, ResourceUtils.rememberComposable(-1489300773, new ComposeContentLambda2(segment, (byte) 18), composer10), composer10, (flags12 << 24) & 234881024 | 805306416, 172);
+                    PreviewCards.Card(clickAction, cardModifier, null, null, cardColors, null, cardBorder, null, interactionSource, ComposableLambdaKt.rememberComposableLambda(-1489300773, true, new ComposeContentLambda2(segment, (byte) 18), composer10, 54), composer10, (flags12 << 24) & 234881024 | 805306416, 172);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -661,10 +673,10 @@ public final class ComposeLambda5 implements ThreeArgFunction {
             case 13:
                 NoArgAction positionProvider = (NoArgAction) target;
                 OneArgFunction modifierFactory = (OneArgFunction) captured;
-                Combinable incoming = (Combinable) arg0;
+                Modifier incoming = (Modifier) arg0;
                 Composer composer211 = (Composer) arg1;
                 ((Integer) arg2).getClass();
-                ActiveComposer magnifierComposer = (ActiveComposer) composer211;
+                ComposerImpl magnifierComposer = (ComposerImpl) composer211;
                 // This replace group must be closed by endGroup before returning. Two trace
                 // sections open below; the inner one closes after the animatable setup and the
                 // outer one just before endGroup.
@@ -682,7 +694,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     positionSlot = DerivedStateFactory.derivedStateOf(positionProvider);
                     magnifierComposer.updateValue(positionSlot);
                 }
-                ValueProvider5 targetPosition = (ValueProvider5) positionSlot;
+                State targetPosition = (State) positionSlot;
                 Object animatableSlot = magnifierComposer.nextSlot();
                 if (animatableSlot == empty) {
                     // The animatable starts at the target's current value rather than at a fixed
@@ -715,19 +727,19 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     stateSlot = new AnimationStateLambda(animationState, (byte) 11);
                     magnifierComposer.updateValue(stateSlot);
                 }
-                Combinable magnified = (Combinable) modifierFactory.invoke((NoArgAction) stateSlot);
+                Modifier magnified = (Modifier) modifierFactory.invoke((NoArgAction) stateSlot);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                magnifierComposer.endGroup(false);
+                magnifierComposer.endReplaceGroup();
                 return magnified;
             case 14:
                 OneArgFunction onPress = (OneArgFunction) captured;
                 InteractionTracker interactionSource2 = (InteractionTracker) target;
-                Combinable incoming14 = (Combinable) arg0;
+                Modifier incoming14 = (Modifier) arg0;
                 Composer composer212 = (Composer) arg1;
                 ((Integer) arg2).getClass();
-                ActiveComposer composer11 = (ActiveComposer) composer212;
+                ComposerImpl composer11 = (ComposerImpl) composer212;
                 composer11.startReplaceGroup(-102778667);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.foundation.text.tapPressTextFieldModifier.<anonymous> (TextFieldPressGestureFilter.kt:40)");
@@ -741,11 +753,11 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 Object pressSlot = composer11.nextSlot();
                 if (pressSlot == empty) {
                     // The press holder is remembered once and starts out holding null.
-                    pressSlot = androidx.compose.runtime.j.e(null);
+                    pressSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                     composer11.updateValue(pressSlot);
                 }
-                MutableValue pressInteraction = (MutableValue) pressSlot;
-                MutableValue currentOnPress = androidx.compose.runtime.j.f(onPress, composer11);
+                MutableState pressInteraction = (MutableState) pressSlot;
+                MutableState currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
                 boolean sourceChanged = composer11.changedInstance(interactionSource2);
                 Object disposeSlot = composer11.nextSlot();
                 if (sourceChanged || disposeSlot == empty) {
@@ -763,15 +775,15 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     handlerSlot = new PointerGestureHandler(coroutineScope2, pressInteraction, interactionSource2, currentOnPress);
                     composer11.updateValue(handlerSlot);
                 }
-                Combinable pressModifier = PressModifiers.pointerInput(modifier, interactionSource2, (PointerInputEventHandler) handlerSlot);
+                Modifier pressModifier = PressModifiers.pointerInput(modifier, interactionSource2, (PointerInputEventHandler) handlerSlot);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer11.endGroup(false);
+                composer11.endReplaceGroup();
                 return pressModifier;
             case 15:
                 TimebarState timebarState = (TimebarState) captured;
-                MutableValue timebar = (MutableValue) target;
+                MutableState timebar = (MutableState) target;
                 ViewFactory scope15 = (ViewFactory) arg0;
                 MeasureTarget measurable15 = (MeasureTarget) arg1;
                 ConstraintsHolder constraints15 = (ConstraintsHolder) arg2;
@@ -785,17 +797,17 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 int changedBit16 = 4;
                 AdSurfaceSpec adsAdConfig = (AdSurfaceSpec) captured;
                 AdSurfaceConfig surface = (AdSurfaceConfig) target;
-                Combinable surfaceModifier = (Combinable) arg0;
+                Modifier surfaceModifier = (Modifier) arg0;
                 Composer composer216 = (Composer) arg1;
                 int flags16 = (Integer) arg2;
                 surfaceModifier.getClass();
                 if ((flags16 & 6) == 0) {
-                    flags16 |= !((ActiveComposer) composer216).changedInstance(surfaceModifier) ? 2 : changedBit16;
+                    flags16 |= !((ComposerImpl) composer216).changedInstance(surfaceModifier) ? 2 : changedBit16;
                 }
                 boolean shouldRun16 = (flags16 & 19) == 18 ? noFlag : flag;
                 int forceBit16 = flags16 & 1;
-                ActiveComposer composer13 = (ActiveComposer) composer216;
-                if (composer13.shouldExecute(forceBit16, shouldRun16)) {
+                ComposerImpl composer13 = (ComposerImpl) composer216;
+                if (composer13.shouldExecute(shouldRun16, forceBit16)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdSurface.<anonymous> (TvAdSurface.kt:92)");
                     }
@@ -821,13 +833,13 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 if ((flags17 & 6) == 0) {
                     // Same change encoding as the other branches, written the other way round: 4
                     // when changed, otherwise defaultBit (2).
-                    flags17 |= ((ActiveComposer) composer215).changedInstance(focusRequester3) ? 4 : defaultBit;
+                    flags17 |= ((ComposerImpl) composer215).changedInstance(focusRequester3) ? 4 : defaultBit;
                 }
                 boolean shouldRun17 = (flags17 & 19) != 18;
                 int forceBit17 = flags17 & 1;
-                ActiveComposer composer14 = (ActiveComposer) composer215;
-                if (composer14.shouldExecute(forceBit17, shouldRun17)) {
-                    Combinable focusModifier17 = AndroidUtils.withCustomModifier(modifier, focusRequester3);
+                ComposerImpl composer14 = (ComposerImpl) composer215;
+                if (composer14.shouldExecute(shouldRun17, forceBit17)) {
+                    Modifier focusModifier17 = AndroidUtils.withCustomModifier(modifier, focusRequester3);
                     PopupContent popupContent2 = searchResultsState.popup;
                     String title17 = popupContent2.title;
                     String message17 = popupContent2.message;

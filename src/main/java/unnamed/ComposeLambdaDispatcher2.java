@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Runs one of ten small lambdas chosen by id. Each case casts its arguments to the types it
@@ -40,53 +43,53 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
         // balanced.
         switch (id) {
             case 0: {
-                UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Modifier modifier = (Modifier) o;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
-                ComposerCore composerCore = (ComposerCore) composer;
-                composerCore.startGroup(59373098);
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                composerCore.startReplaceableGroup(59373098);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
                 // The layout lambda is a fresh dispatcher with id 2. flags & 0xe keeps only bits 1
                 // to 3 of the caller's flags before forwarding them.
-                UiModifier result = ModifierWithInsets.withInsets(modifier, EdgeToEdgeInsets.statusBarHeight(), new ComposeLambdaDispatcher2((byte) 2), composerCore, flags & 0xe);
+                Modifier result = ModifierWithInsets.withInsets(modifier, EdgeToEdgeInsets.statusBarHeight(), new ComposeLambdaDispatcher2((byte) 2), composerCore, flags & 0xe);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             case 1: {
-                UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
-                composerCore.startGroup(-853942550);
+                Modifier modifier = (Modifier) o;
+                Composer composer = (Composer) o1;
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                composerCore.startReplaceableGroup(-853942550);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:120)");
                 }
                 // Cases 1 and 2 differ only in group key, trace label and ModifierLambdas id (13
                 // here, 15 in case 2).
-                UiModifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 13));
+                Modifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 13));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             case 2: {
-                UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
-                composerCore.startGroup(-1961977396);
+                Modifier modifier = (Modifier) o;
+                Composer composer = (Composer) o1;
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                composerCore.startReplaceableGroup(-1961977396);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.statusBarHeightEdgeToEdge.<anonymous>.<anonymous> (EdgeToEdgeUtils.kt:110)");
                 }
-                UiModifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 15));
+                Modifier result = ModifierExtensions.layoutWith(modifier, new ModifierLambdas((byte) 15));
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             case 3: {
@@ -108,9 +111,9 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
             }
             case 5: {
                 TransitionSegment segment = (TransitionSegment) o;
-                ComposerHandle composer = (ComposerHandle) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
-                composerCore.startGroup(445475263);
+                Composer composer = (Composer) o1;
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                composerCore.startReplaceableGroup(445475263);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:162)");
                 }
@@ -122,7 +125,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return spec;
             }
             case 6: {
@@ -144,20 +147,20 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 return scope.layout(width, height, ConfigKeys.INSTANCE, placement);
             }
             case 7: {
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 // The group may be skipped only when bit 4 is set and bit 0 is clear. For example,
                 // flags 16 may skip and 17 runs. shouldExecute still makes the final call.
                 boolean shouldRender = (flags & 0x11) != 16;
                 int force = flags & 1;
-                ComposerCore composerCore = (ComposerCore) composer;
-                if (composerCore.shouldExecute(force, shouldRender)) {
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                if (composerCore.shouldExecute(shouldRender, force)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:133)");
                     }
                     // The group is opened and closed at once, so this content emits nothing.
-                    composerCore.startGroup(-2142193579);
-                    composerCore.endGroup(false);
+                    composerCore.startReplaceableGroup(-2142193579);
+                    composerCore.endReplaceGroup();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -167,18 +170,18 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 return unit;
             }
             case 8: {
-                ComposerHandle composer = (ComposerHandle) o1;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
                 boolean shouldRender = (flags & 0x11) != 16;
                 int force = flags & 1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = (ComposerImpl) composer;
                 // Same structure as case 7, with a different group key and trace label.
-                if (composerCore.shouldExecute(force, shouldRender)) {
+                if (composerCore.shouldExecute(shouldRender, force)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField.<anonymous>.<anonymous> (RichErrorOutlinedTextField.kt:143)");
                     }
-                    composerCore.startGroup(138793526);
-                    composerCore.endGroup(false);
+                    composerCore.startReplaceableGroup(138793526);
+                    composerCore.endReplaceGroup();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -188,11 +191,11 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 return unit;
             }
             case 9: {
-                UiModifier modifier = (UiModifier) o;
-                ComposerHandle composer = (ComposerHandle) o1;
+                Modifier modifier = (Modifier) o;
+                Composer composer = (Composer) o1;
                 int flags = (Integer) o2;
-                ComposerCore composerCore = (ComposerCore) composer;
-                composerCore.startGroup(2084602855);
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                composerCore.startReplaceableGroup(2084602855);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.renritecShimmer.<anonymous> (ShimmerConfiguration.kt:22)");
                 }
@@ -215,7 +218,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 List colorList = ArrayLists.listOf(colors);
                 List colorStops = ArrayLists.listOf(new Float[]{0.0F, 0.5F, 1.0F});
                 ShimmerThemeConfig shimmerTheme = new ShimmerThemeConfig(animationSpec, 27, 30.0F, colorList, colorStops, 150.0F);
-                composerCore.startGroup(466348159);
+                composerCore.startReplaceableGroup(466348159);
                 // (0 & 2) is always zero, so this branch never runs and the theme built above is
                 // always used.
                 if ((0 & 2) != 0) {
@@ -224,25 +227,25 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmer (Shimmer.kt:11)");
                 }
-                composerCore.startGroup(1265936280);
+                composerCore.startReplaceableGroup(1265936280);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerEffect (ShimmerEffect.kt:21)");
                 }
                 // widthPx is computed before the remember check, but only shimmerTheme is checked
                 // for change. A density change alone does not rebuild the remembered effect.
                 float widthPx = ((DensityScope) composerCore.consume(UiLocals.LOCAL_DENSITY)).toPx(shimmerTheme.shimmerWidth);
-                composerCore.startGroup(5004770);
+                composerCore.startReplaceableGroup(5004770);
                 boolean themeChanged = composerCore.changed(shimmerTheme);
                 Object rememberedEffect = composerCore.rememberedValue();
-                EmptyMarker empty = Composer.Companion.getEmpty();
+                Object empty = Composer.Companion.getEmpty();
                 if (themeChanged || rememberedEffect == empty) {
                     ShimmerAnimation created = new ShimmerAnimation(shimmerTheme.animationSpec, shimmerTheme.blendMode, shimmerTheme.rotation, shimmerTheme.shaderColors, shimmerTheme.shaderColorStops, widthPx);
                     composerCore.updateRememberedValue(created);
                     rememberedEffect = created;
                 }
                 ShimmerAnimation effect = (ShimmerAnimation) rememberedEffect;
-                composerCore.endGroup(false);
-                composerCore.startGroup(5004770);
+                composerCore.endReplaceGroup();
+                composerCore.startReplaceableGroup(5004770);
                 // changedInstance compares by identity, so every newly created effect also gets a
                 // new start block.
                 boolean effectChanged = composerCore.changedInstance(effect);
@@ -252,14 +255,14 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                     composerCore.updateRememberedValue(rememberedBlock);
                 }
                 TwoArgFunction startBlock = (TwoArgFunction) rememberedBlock;
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 // The launched block is keyed on effect, so a new effect restarts it.
-                Effects.launchedEffect(composerCore, startBlock, effect);
+                EffectsKt.LaunchedEffect(effect, startBlock, composerCore, 0);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
-                composerCore.startGroup(1234290070);
+                composerCore.endReplaceGroup();
+                composerCore.startReplaceableGroup(1234290070);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberShimmerBounds (ShimmerBounds.kt:8)");
                 }
@@ -275,11 +278,11 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                             WhenErrors.noWhenBranchMatched();
                             break boundsBlock;
                         }
-                        composerCore.startGroup(137725222);
+                        composerCore.startReplaceableGroup(137725222);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("com.valentinilk.shimmer.rememberWindowBounds (ScreenInfo.android.kt:8)");
                         }
-                        composerCore.startGroup(1849434622);
+                        composerCore.startReplaceableGroup(1849434622);
                         Object rememberedRect = composerCore.rememberedValue();
                         if (rememberedRect == empty) {
                             // The window bounds are taken once from the system display size.
@@ -290,17 +293,17 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                             rememberedRect = windowRect;
                         }
                         bounds = (BoundsRect) rememberedRect;
-                        composerCore.endGroup(false);
+                        composerCore.endReplaceGroup();
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
-                        composerCore.endGroup(false);
+                        composerCore.endReplaceGroup();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerCore.endGroup(false);
-                    composerCore.startGroup(-1633490746);
+                    composerCore.endReplaceGroup();
+                    composerCore.startReplaceableGroup(-1633490746);
                     // The non-short-circuit | makes both changed() calls run on every composition,
                     // which keeps the composer's recorded slots in step.
                     boolean stateChanged = composerCore.changed(shimmerTheme) | composerCore.changed(effect);
@@ -310,28 +313,28 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                         composerCore.updateRememberedValue(rememberedShimmer);
                     }
                     shimmer = (ShimmerInstance) rememberedShimmer;
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                     // Bounds are pushed into the remembered instance on every composition, even
                     // when it was not rebuilt.
                     shimmer.boundsState.update(bounds);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    composerCore.endGroup(false);
+                    composerCore.endReplaceGroup();
                 }
                 // The modifier bits are forwarded as in case 0, with bit 6 set as well.
-                UiModifier result = ShimmerModifiers.shimmer(modifier, shimmer, composerCore, flags & 0xe | 0x40);
+                Modifier result = ShimmerModifiers.shimmer(modifier, shimmer, composerCore, flags & 0xe | 0x40);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return result;
             }
             default: {
                 TransitionSegment segment = (TransitionSegment) o;
-                ComposerHandle composer = (ComposerHandle) o1;
-                ComposerCore composerCore = (ComposerCore) composer;
-                composerCore.startGroup(1849239065);
+                Composer composer = (Composer) o1;
+                ComposerImpl composerCore = (ComposerImpl) composer;
+                composerCore.startReplaceableGroup(1849239065);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.TextFieldTransitionScope.Transition.<anonymous> (TextFieldImpl.kt:305)");
                 }
@@ -352,7 +355,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerCore.endGroup(false);
+                composerCore.endReplaceGroup();
                 return spec;
             }
         }

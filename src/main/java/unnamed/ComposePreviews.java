@@ -28,6 +28,15 @@ import java.util.Objects;
 
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.material3.ColorScheme;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -125,7 +134,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     public void composeProgressCircle(ProgressCircleModel progressCircleModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         progressCircleModel.getClass();
         oneArgFunction.getClass();
-        ComposerEngine composer = (ComposerEngine) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(1654354118);
         int dirty;
         if ((i & 6) == 0) {
@@ -133,7 +142,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         } else {
             dirty = i;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progresscircle.ProgressCirclePreviewContent.ComposeContent (ProgressCirclePreviewContent.kt:29)");
             }
@@ -141,23 +150,23 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             float spacing = SizeConstants2.iconSize;
             LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalValueMap localMap = composer.currentLocalMap();
-            Combinable modifier = CoroutineLauncher.materialize(composer, Modifier.Companion);
+            LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeFactory nodeFactory = NodeSetters.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            AnimationSpecs2.applySetter(composer, NodeSetters.setMeasurePolicy, policy);
-            AnimationSpecs2.applySetter(composer, NodeSetters.setLocalMap, localMap);
-            NodeUpdater setKeyHash = NodeSetters.setKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                StringBuilders.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            AnimationSpecs2.applySetter(composer, NodeSetters.setModifier, modifier);
+            AnimationSpecs2.applySetter(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             composer.startReplaceGroup(-704395375);
             for (Number number : (List<Number>) ProgressCircleSamples.values) {
                 AppUtils.KubProgressCircle(number.intValue(), progressCircleModel.style, null, 0L, composer, 0);
@@ -168,9 +177,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PreviewRecomposeLambda((byte) 7, i, this, progressCircleModel, oneArgFunction);
+            scope.updateScope(new PreviewRecomposeLambda((byte) 7, i, this, progressCircleModel, oneArgFunction));
         }
     }
 
@@ -212,7 +221,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     public void composeRadioButtonGroup(RadioButtonGroupPreviewModel radioButtonGroupPreviewModel, OneArgFunction oneArgFunction, Composer composer2, int i) {
         radioButtonGroupPreviewModel.getClass();
         oneArgFunction.getClass();
-        ComposerEngine composer = (ComposerEngine) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(-541493819);
         int dirty;
         if ((i & 6) == 0) {
@@ -223,14 +232,14 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         if ((i & 384) == 0) {
             dirty |= composer.changed(this) ? 256 : 128;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 131) != 130)) {
+        if (composer.shouldExecute((dirty & 131) != 130, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
             Composer4 empty = ComposerConstants.empty;
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.b(0);
+                remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered);
             }
             IntValueHolder intValueHolder = (IntValueHolder) remembered;
@@ -248,9 +257,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PreviewRecomposeLambda((byte) 9, i, this, radioButtonGroupPreviewModel, oneArgFunction);
+            scope.updateScope(new PreviewRecomposeLambda((byte) 9, i, this, radioButtonGroupPreviewModel, oneArgFunction));
         }
     }
 
@@ -295,7 +304,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 float iconSize = SizeConstants2.iconSize;
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 displayMetrics.getClass();
-                int spacing = EnumEntriesFactory.roundToInt(TypedValue.applyDimension(1, iconSize, displayMetrics));
+                int spacing = MathKt.roundToInt(TypedValue.applyDimension(1, iconSize, displayMetrics));
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(0);
                 for (Number number : (List<Number>) ProgressCircleSamples.values) {
@@ -433,11 +442,11 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                             textView.setText(label);
                             textView.setTextColor(((ColorScheme) titledLinearLayout.colors).textColors.primary);
                             StyledTextWatcherKt.applyTextStyle(textView, ((TextStyles) titledLinearLayout.textStyles).title);
-                            int verticalPadding = EnumEntriesFactory.roundToInt(((SpacingScheme) titledLinearLayout.themeValue).label.insets.vertical);
+                            int verticalPadding = MathKt.roundToInt(((SpacingScheme) titledLinearLayout.themeValue).label.insets.vertical);
                             textView.setPadding(0, verticalPadding, 0, verticalPadding);
                             titledLinearLayout.addView(textView);
                             iconRowLayout.addView(titledLinearLayout);
-                            Filter.applySpacing(iconRowLayout, EnumEntriesFactory.roundToInt(rowSpacing.row.gap));
+                            Filter.applySpacing(iconRowLayout, MathKt.roundToInt(rowSpacing.row.gap));
                         } else {
                             if (!(radioItem instanceof DescribedItem)) {
                                 ExceptionThrower.throwNoWhenBranchMatched();
@@ -460,7 +469,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                             TextStyles textStyles = (TextStyles) titledLinearLayout.textStyles;
                             StyledTextWatcherKt.applyTextStyle(textView, textStyles.title);
                             SpacingScheme spacingScheme = (SpacingScheme) titledLinearLayout.themeValue;
-                            int verticalPadding = EnumEntriesFactory.roundToInt(spacingScheme.label.insets.vertical);
+                            int verticalPadding = MathKt.roundToInt(spacingScheme.label.insets.vertical);
                             textView.setPadding(0, verticalPadding, 0, verticalPadding);
                             titledLinearLayout.addView(textView);
                             Context descriptionContext = titledLinearLayout.getContext();
@@ -469,14 +478,14 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                             StyledTextWatcherKt.applyTextStyle(descriptionView, textStyles.subtitle);
                             descriptionView.setTextColor(((ColorScheme) titledLinearLayout.colors).textColors.secondary);
                             titledLinearLayout.addView(descriptionView);
-                            Filter.applySpacing(titledLinearLayout, EnumEntriesFactory.roundToInt(spacingScheme.row.lineGap));
+                            Filter.applySpacing(titledLinearLayout, MathKt.roundToInt(spacingScheme.row.lineGap));
                             iconRowLayout.addView(titledLinearLayout);
-                            Filter.applySpacing(iconRowLayout, EnumEntriesFactory.roundToInt(rowSpacing.row.gap));
+                            Filter.applySpacing(iconRowLayout, MathKt.roundToInt(rowSpacing.row.gap));
                         }
                     }
                     secondaryButtonView.addView(iconRowLayout);
                 }
-                Filter.applySpacing(secondaryButtonView, EnumEntriesFactory.roundToInt(((SpacingHolder) secondaryButtonView.spacing).itemGap));
+                Filter.applySpacing(secondaryButtonView, MathKt.roundToInt(((SpacingHolder) secondaryButtonView.spacing).itemGap));
                 radioButtonGroupView.addView(secondaryButtonView);
                 if (errorText != null) {
                     Context errorContext = radioButtonGroupView.getContext();
@@ -484,7 +493,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                     MessageType messageType = MessageType.ERROR;
                     styledTextView.setModelAndRefresh(new StyledTextModel(errorText, messageType));
                     radioButtonGroupView.addView(styledTextView);
-                    Filter.applySpacing(radioButtonGroupView, EnumEntriesFactory.roundToInt(radioButtonGroupView.spacing.errorGap));
+                    Filter.applySpacing(radioButtonGroupView, MathKt.roundToInt(radioButtonGroupView.spacing.errorGap));
                 }
                 return radioButtonGroupView;
             }

@@ -15,7 +15,6 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -38,6 +37,24 @@ import ru.ralveto.sdk.log.GidLogger;
 import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.PreferencesMigration;
 
 import sun.misc.Unsafe;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.constraintlayout.compose.HorizontalAlign;
+import androidx.constraintlayout.compose.VerticalAlign;
+import ru.renritec.app.ui.view.keyboard.KeyboardConfig;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -87,7 +104,7 @@ public abstract class ComposeUiHelpers {
         }
     }
 
-    public static MutableValue defaultState() {
+    public static MutableState defaultState() {
         return StateDefaults.state;
     }
 
@@ -509,7 +526,7 @@ public abstract class ComposeUiHelpers {
         // the caller. A caller-reported change (0x20 in that slot) counts as changed without
         // comparing.
         boolean invalid = composerImpl.changed(holder) | ((changed & 0x70 ^ 0x30) > 32 && composerImpl.changed(saver) || (changed & 0x30) == 32)
-                | composerImpl.changed(saveableStateRegistry) | composerImpl.changedRef(key) | composerImpl.changed(value) | composerImpl.changed(inputs);
+                | composerImpl.changed(saveableStateRegistry) | composerImpl.changed(key) | composerImpl.changed(value) | composerImpl.changed(inputs);
         Object callback = composerImpl.rememberedValue();
         Object result;
         // A new callback is stored whenever any tracked argument changed. This way the side effect
@@ -599,7 +616,7 @@ public abstract class ComposeUiHelpers {
         return TypeArgumentsFactory.create(entries);
     }
 
-    public static final Combinable withToggleBehavior(Combinable modifier, boolean selected, NoArgAction onClick, NoArgAction onLongClick, InteractionSourceRef interactionSource) {
+    public static final Modifier withToggleBehavior(Modifier modifier, boolean selected, NoArgAction onClick, NoArgAction onLongClick, InteractionSourceRef interactionSource) {
         return SemanticsModifiers.semantics(Focusables.focusable(ModifierUtils.onKey(modifier, new KeyHandlerElement(selected, interactionSource, onLongClick, onClick)), false, interactionSource, 1), true,
                 new ToggleSemantics(selected, onClick, onLongClick));
     }
@@ -615,7 +632,7 @@ public abstract class ComposeUiHelpers {
         JsonElementAdapter.write(element, writer);
     }
 
-    public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Combinable modifier, boolean enabled, SpacingHolder textStyle,
+    public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, boolean enabled, SpacingHolder textStyle,
             SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError, AlignmentHolder visualTransformation, KeyboardConfig keyboardOptions,
             KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape, ContentPadding contentPadding,
             boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer composer, int changed, int changed1,
@@ -635,13 +652,13 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(onValueChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedBool(enabled) ? 2048 : 1024;
+            dirty |= composerImpl.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBool(false) ? 16384 : 8192;
+            dirty |= composerImpl.changed(false) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
             dirty |= composerImpl.changedRef(textStyle) ? 131072 : 65536;
@@ -660,7 +677,7 @@ public abstract class ComposeUiHelpers {
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = (composerImpl.changedBool(isError) ? 4 : 2) | changed1;
+            dirty1 = (composerImpl.changed(isError) ? 4 : 2) | changed1;
         } else {
             dirty1 = changed1;
         }
@@ -668,16 +685,16 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changedRef(visualTransformation) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composerImpl.changedRef(keyboardOptions) ? 256 : 128;
+            dirty1 |= composerImpl.changed(keyboardOptions) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
             dirty1 |= composerImpl.changedRef(keyboardActions) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composerImpl.changedBool(singleLine) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(singleLine) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= composerImpl.changedInt(maxLines) ? 131072 : 65536;
+            dirty1 |= composerImpl.changed(maxLines) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
             dirty1 |= composerImpl.changedRef(interactionSource) ? 1048576 : 524288;
@@ -689,7 +706,7 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changedRef(contentPadding) ? 67108864 : 33554432;
         }
         if ((changed1 & 0x30000000) == 0) {
-            dirty1 |= composerImpl.changedBool(showDecoration) ? 536870912 : 268435456;
+            dirty1 |= composerImpl.changed(showDecoration) ? 536870912 : 268435456;
         }
         int dirty2;
         if ((changed2 & 6) == 0) {
@@ -698,16 +715,16 @@ public abstract class ComposeUiHelpers {
             dirty2 = changed2;
         }
         if ((changed2 & 0x30) == 0) {
-            dirty2 |= composerImpl.changedFloat(focusedBorderWidth) ? 32 : 16;
+            dirty2 |= composerImpl.changed(focusedBorderWidth) ? 32 : 16;
         }
         if ((changed2 & 0x180) == 0) {
-            dirty2 |= composerImpl.changedFloat(unfocusedBorderWidth) ? 256 : 128;
+            dirty2 |= composerImpl.changed(unfocusedBorderWidth) ? 256 : 128;
         }
         FieldColors usedColors;
         // Runs the body unless bit 0 is clear and every slot shows "same". That covers ten slots
         // in dirty and ten in dirty1; in dirty2 only three slots are used, hence mask 0x93 against
         // 146.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
@@ -722,16 +739,16 @@ public abstract class ComposeUiHelpers {
             long textColor = styleColor == 16L
                     ? ((ColorSecondary) ((FieldColorsImpl) colors).textColor(enabled, composerImpl, dirty >> 9 & 0xe | dirty2 << 3 & 0x70).getValue()).value
                     : styleColor;
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             // The merged style takes textColor in place of textStyle's own color.
             SpacingHolder mergedStyle = textStyle.merge(new SpacingHolder(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
             // With a label, top padding is applied before the background, so the background does
             // not extend into the label gap.
-            Combinable labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
+            Modifier labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
             int colorsFlags = dirty2 << 3 & 0x70;
             int enabledFlags = dirty >> 9 & 0xe | colorsFlags;
             FieldColorsImpl colorsImpl = (FieldColorsImpl) colors;
-            Combinable fieldModifier = TagModifiers.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
+            Modifier fieldModifier = TestTagKt.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
                     ((ColorSecondary) colorsImpl.backgroundColor(enabledFlags, composerImpl).getValue()).value, shape), 280.0F, 56.0F), "text_field_input");
             SolidBrush cursorBrush = new SolidBrush(((ColorSecondary) colorsImpl.cursorColor(isError, composerImpl, dirty1 & 0xe | colorsFlags).getValue()).value);
             ComposableContent decoration = ComposeHelper.rememberLambda(-1887618279, new DecorationContent(value, showDecoration, enabled, singleLine, visualTransformation,
@@ -751,11 +768,11 @@ public abstract class ComposeUiHelpers {
             composerImpl.skipToGroupEnd();
             usedColors = colors;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new CustomFieldScope(value, onValueChange, modifier, enabled, textStyle, label, placeholder, isError, visualTransformation,
+            endRestartGroup.updateScope(new CustomFieldScope(value, onValueChange, modifier, enabled, textStyle, label, placeholder, isError, visualTransformation,
                     keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, contentPadding, showDecoration, usedColors,
-                    focusedBorderWidth, unfocusedBorderWidth, changed, changed1, changed2);
+                    focusedBorderWidth, unfocusedBorderWidth, changed, changed1, changed2));
         }
     }
 
@@ -895,7 +912,7 @@ public abstract class ComposeUiHelpers {
         int dirty = (composerImpl.changed(viewModel) ? 4 : 2) | changed;
         // Only the viewModel slot is tracked. The body is skipped when bit 0 is clear and that
         // slot shows "same" (2).
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
             }
@@ -928,7 +945,7 @@ public abstract class ComposeUiHelpers {
                     onSuccess = action;
                 }
                 PromocodeStatusViews.success(title, message, (NoArgAction) (FunctionRef) onSuccess, composerImpl);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else if (status instanceof ErrorStatus) {
                 composerImpl.startReplaceGroup(1338043174);
                 boolean changedAgain = composerImpl.changed(viewModel);
@@ -940,7 +957,7 @@ public abstract class ComposeUiHelpers {
                     onError = action;
                 }
                 PromocodeStatusViews.error((NoArgAction) (FunctionRef) onError, composerImpl);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1338188006);
                 boolean showQr = ((PromocodeQrUiState) state.getValue()).showQr;
@@ -968,7 +985,7 @@ public abstract class ComposeUiHelpers {
                     onStop = action;
                 }
                 PromocodeQrScreenInternal(showQr, qrData, title, subtitle, priceText, footnote, items, startMeasure, (NoArgAction) (FunctionRef) onStop, composerImpl, 0);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -976,9 +993,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PromocodeQrScope(viewModel, changed);
+            endRestartGroup.updateScope(new PromocodeQrScope(viewModel, changed));
         }
     }
 
@@ -992,13 +1009,13 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(2122267558);
         // Every slot is compared here whatever the caller's flags say; the caller's bits are only
         // ORed in.
-        int dirty = changed | (composerImpl.changedBool(showQr) ? 4 : 2) | (composerImpl.changedRef(qrData) ? 32 : 16) | (composerImpl.changedRef(title) ? 256 : 128)
-                | (composerImpl.changedRef(subtitle) ? 2048 : 1024) | (composerImpl.changedRef(priceText) ? 16384 : 8192)
-                | (composerImpl.changedRef(footnote) ? 131072 : 65536) | (composerImpl.changedRef(items) ? 1048576 : 524288)
+        int dirty = changed | (composerImpl.changed(showQr) ? 4 : 2) | (composerImpl.changed(qrData) ? 32 : 16) | (composerImpl.changed(title) ? 256 : 128)
+                | (composerImpl.changed(subtitle) ? 2048 : 1024) | (composerImpl.changed(priceText) ? 16384 : 8192)
+                | (composerImpl.changed(footnote) ? 131072 : 65536) | (composerImpl.changed(items) ? 1048576 : 524288)
                 | (composerImpl.changed(onStartMeasure) ? 8388608 : 4194304) | (composerImpl.changed(onStopMeasure) ? 67108864 : 33554432);
         // Skips only when bit 0 is clear and each of the nine slots has its low "same" bit set.
         // 0x2492492 is exactly those nine bits, and a "changed" result sets the bit above instead.
-        if (composerImpl.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composerImpl.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreenInternal (PromocodeQrScreen.kt:68)");
             }
@@ -1007,7 +1024,7 @@ public abstract class ComposeUiHelpers {
             // from 3 to 6, qrData from 1 to 7 and priceText from 4 to 8. onStartMeasure goes from
             // 7 to 9, and onStopMeasure (bits 25–27) goes to the first slot of the second flags
             // int. Reordering parameters on either side requires redoing these shifts.
-            PromocodeQrLayout.content(null, showQr, title, items, footnote, StringResources.get(2131953171, composerImpl), subtitle, qrData, priceText, onStartMeasure,
+            PromocodeQrLayout.content(null, showQr, title, items, footnote, StringResources_androidKt.stringResource(2131953171, composerImpl, 0), subtitle, qrData, priceText, onStartMeasure,
                     onStopMeasure, composerImpl,
                     dirty << 3 & 0x70 | dirty & 0x380 | dirty >> 9 & 0x1c00 | 0xe000 & dirty >> 3 | 0x380000 & dirty << 9
                     | dirty << 18 & 0x1c00000 | dirty << 12 & 0xe000000 | 0x70000000 & dirty << 6, dirty >> 24 & 0xe);
@@ -1017,9 +1034,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PromocodeQrInternalScope(showQr, qrData, title, subtitle, priceText, footnote, items, onStartMeasure, onStopMeasure, changed);
+            endRestartGroup.updateScope(new PromocodeQrInternalScope(showQr, qrData, title, subtitle, priceText, footnote, items, onStartMeasure, onStopMeasure, changed));
         }
     }
 
@@ -1035,7 +1052,7 @@ public abstract class ComposeUiHelpers {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(591741424);
         int dirty = (composerImpl.changed(params) ? 4 : 2) | changed;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.qr.tv.QrScreenRoute (QrScreenRuPass.kt:12)");
             }
@@ -1057,7 +1074,7 @@ public abstract class ComposeUiHelpers {
             CreationExtrasRef extras = CreationExtrasFactory.defaultExtras(owner);
             ScopeRef scope = KoinScopes.current(composerImpl);
             ViewModelRef resolved = ViewModelResolver.resolve(ClassRefs.FACTORY.forClass(QrAuthViewModel.class), owner.getViewModelStore(), extras, scope, parameters);
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             QrAuthViewModel viewModel = (QrAuthViewModel) resolved;
             StateFlowRef mode = viewModel.mode;
             // Both fullscreen modes use the fullscreen screen; every other mode uses the regular
@@ -1066,11 +1083,11 @@ public abstract class ComposeUiHelpers {
                     && (QrAuthMode) mode.getValue() != QrAuthMode.SignInByQrFullscreenContinuous) {
                 composerImpl.startReplaceGroup(2023247163);
                 QrScreens.show(null, viewModel, composerImpl, 0, 1);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(2023197222);
                 FullscreenQrScreens.show(viewModel, null, composerImpl, 0);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1078,9 +1095,9 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new QrRouteScope(params, changed, (byte) 3);
+            endRestartGroup.updateScope(new QrRouteScope(params, changed, (byte) 3));
         }
     }
 
@@ -1095,8 +1112,8 @@ public abstract class ComposeUiHelpers {
         return false;
     }
 
-    public static final void RichErrorOutlinedTextFieldFull(TextInputValue value, OneArgFunction onValueChange, Combinable modifier, Combinable fieldModifier,
-            Combinable errorModifier, boolean enabled, SpacingHolder textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError,
+    public static final void RichErrorOutlinedTextFieldFull(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, Modifier fieldModifier,
+            Modifier errorModifier, boolean enabled, SpacingHolder textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError,
             String errorText, float errorSpacing, SpacingHolder errorTextStyle, int errorTextAlign, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource,
             SurfaceShape shape, ContentPadding contentPadding, boolean showDecoration, FieldColors colors, float focusedBorderWidth,
@@ -1113,7 +1130,7 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(onValueChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         // Each bit of defaults marks one omitted argument: 8 is fieldModifier, 0x10 errorModifier,
         // 0x100 label and 0x200 placeholder. An omitted argument's slot gets both low bits (here
@@ -1122,16 +1139,16 @@ public abstract class ComposeUiHelpers {
         if (fieldModifierDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedRef(fieldModifier) ? 2048 : 1024;
+            dirty |= composerImpl.changed(fieldModifier) ? 2048 : 1024;
         }
         int errorModifierDefault = defaults & 0x10;
-        Combinable usedErrorModifier;
+        Modifier usedErrorModifier;
         if (errorModifierDefault != 0) {
             dirty |= 0x6000;
             usedErrorModifier = errorModifier;
         } else if ((changed & 0x6000) == 0) {
             usedErrorModifier = errorModifier;
-            dirty |= composerImpl.changedRef(errorModifier) ? 16384 : 8192;
+            dirty |= composerImpl.changed(errorModifier) ? 16384 : 8192;
         } else {
             usedErrorModifier = errorModifier;
         }
@@ -1155,16 +1172,16 @@ public abstract class ComposeUiHelpers {
         }
         int dirty1 = changed1 | 0x36;
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composerImpl.changedBool(isError) ? 256 : 128;
+            dirty1 |= composerImpl.changed(isError) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composerImpl.changedRef(errorText) ? 2048 : 1024;
+            dirty1 |= composerImpl.changed(errorText) ? 2048 : 1024;
         }
         int errorSpacingDefault = defaults & 0x4000;
         if (errorSpacingDefault != 0) {
             dirty1 |= 0x6000;
         } else if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composerImpl.changedFloat(errorSpacing) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(errorSpacing) ? 16384 : 8192;
         }
         if ((defaults & 0x8000) != 0) {
             dirty1 |= 0x30000;
@@ -1180,7 +1197,7 @@ public abstract class ComposeUiHelpers {
             dirty1 |= (defaults & 0x20000) == 0 && composerImpl.changedRef(errorTextStyle) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composerImpl.changedInt(errorTextAlign) ? 67108864 : 33554432;
+            dirty1 |= composerImpl.changed(errorTextAlign) ? 67108864 : 33554432;
         }
         int transformationDefault = defaults & 0x80000;
         if (transformationDefault != 0) {
@@ -1193,7 +1210,7 @@ public abstract class ComposeUiHelpers {
         if (keyboardOptionsDefault != 0) {
             dirty2 = changed2 | 6;
         } else if ((changed2 & 6) == 0) {
-            dirty2 = changed2 | (composerImpl.changedRef(keyboardOptions) ? 4 : 2);
+            dirty2 = changed2 | (composerImpl.changed(keyboardOptions) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }
@@ -1207,7 +1224,7 @@ public abstract class ComposeUiHelpers {
         if (singleLineDefault != 0) {
             dirty2 |= 0x180;
         } else if ((changed2 & 0x180) == 0) {
-            dirty2 |= composerImpl.changedBool(singleLine) ? 256 : 128;
+            dirty2 |= composerImpl.changed(singleLine) ? 256 : 128;
         }
         dirty2 |= 0x6c00;
         if ((changed2 & 0x30000) == 0) {
@@ -1220,7 +1237,7 @@ public abstract class ComposeUiHelpers {
         if (showDecorationDefault != 0) {
             dirty2 |= 0xc00000;
         } else if ((changed2 & 0xc00000) == 0) {
-            dirty2 |= composerImpl.changedBool(showDecoration) ? 8388608 : 4194304;
+            dirty2 |= composerImpl.changed(showDecoration) ? 8388608 : 4194304;
         }
         if ((changed2 & 0x6000000) == 0) {
             dirty2 |= (defaults & 0x10000000) == 0 && composerImpl.changedRef(colors) ? 67108864 : 33554432;
@@ -1230,7 +1247,7 @@ public abstract class ComposeUiHelpers {
         }
         SpacingHolder usedErrorStyle;
         SuspendFunction2 usedLabel;
-        Combinable usedFieldModifier;
+        Modifier usedFieldModifier;
         InteractionSourceRef usedInteractionSource;
         SuspendFunction2 usedPlaceholder;
         KeyboardConfig usedKeyboardOptions;
@@ -1274,7 +1291,7 @@ public abstract class ComposeUiHelpers {
                 usedFieldModifier = fieldModifier;
                 usedKeyboardActions = keyboardActions;
             } else {
-                Combinable root = ModifierRoot.INSTANCE;
+                Modifier root = ModifierRoot.INSTANCE;
                 usedFieldModifier = fieldModifierDefault != 0 ? root : fieldModifier;
                 if (errorModifierDefault == 0) {
                     root = usedErrorModifier;
@@ -1346,25 +1363,25 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
             }
             int shiftedAll = dirtyAll >> 6;
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
+            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, modifier);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_POLICY, policy);
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_LOCALS, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_MODIFIER, materialized);
-            Combinable fullWidth = androidx.compose.foundation.layout.b.b(usedFieldModifier, 1.0F);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier fullWidth = SizeKt.fillMaxWidth(usedFieldModifier, 1.0F);
             int shifted1 = dirty1 << 24;
             int shifted2 = finalDirty2 << 6;
             CustomOutlinedTextField(value, onValueChange, fullWidth, enabled, textStyle, usedLabel, usedPlaceholder, isError, usedTransformation,
@@ -1401,12 +1418,12 @@ public abstract class ComposeUiHelpers {
                         ((ColorSecondary) ((FieldColorsImpl) usedColors).indicatorColor(true, true, usedInteractionSource, composerImpl,
                         finalDirty2 >> 6 & 0x380 | 0x36 | finalDirty2 >> 15 & 0x1c00).getValue()).value, 0L, 0L, new TextAlignValue(errorTextAlign), 0L, 0,
                         false, 0, 0, inlineContent, null, usedErrorStyle, composerImpl, dirty1 << 3 & 0x70000000, dirty1 & 0x1c00000, 97784);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1804060396);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1424,16 +1441,16 @@ public abstract class ComposeUiHelpers {
             usedPadding = contentPadding;
             usedColors = colors;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new FullScope(value, onValueChange, modifier, usedFieldModifier, usedErrorModifier, enabled, textStyle, usedLabel,
+            endRestartGroup.updateScope(new FullScope(value, onValueChange, modifier, usedFieldModifier, usedErrorModifier, enabled, textStyle, usedLabel,
                     usedPlaceholder, isError, errorText, errorSpacing, usedErrorStyle, errorTextAlign, usedTransformation, usedKeyboardOptions,
                     usedKeyboardActions, singleLine, maxLines, usedInteractionSource, usedShape, usedPadding, showDecoration, usedColors, focusedBorderWidth,
-                    unfocusedBorderWidth, changed, changed1, changed2, defaults);
+                    unfocusedBorderWidth, changed, changed1, changed2, defaults));
         }
     }
 
-    public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Combinable modifier, boolean enabled, boolean isError,
+    public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Modifier modifier, boolean enabled, boolean isError,
             SpacingHolder textStyle, SuspendFunction2 label, SpacingHolder labelStyle, int labelLines, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape,
             FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer composer, int changed) {
@@ -1441,7 +1458,7 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(1956365469);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedRef(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1449,13 +1466,13 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(onValueChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changedBool(enabled) ? 2048 : 1024;
+            dirty |= composerImpl.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBool(isError) ? 16384 : 8192;
+            dirty |= composerImpl.changed(isError) ? 16384 : 8192;
         }
         // If the caller left the slot at bits 16–18 unset, it is marked "same" (0x10000).
         // 0x6d80000 fills the three slots at bits 19–27 with the constant pattern.
@@ -1473,7 +1490,7 @@ public abstract class ComposeUiHelpers {
         AlignmentHolder usedTransformation;
         FieldColors usedColors;
         // The mask covers bit 0 and ten slots; label's slot (bits 28–30) is the last one compared.
-        if (composerImpl.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
+        if (composerImpl.shouldExecute((0x12492493 & dirtyAll) != 306783378, dirtyAll & 1)) {
             composerImpl.startDefaults();
             Object empty = Composer.Companion.getEmpty();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
@@ -1525,7 +1542,7 @@ public abstract class ComposeUiHelpers {
             }
             composerImpl.startReplaceGroup(-1003410150);
             composerImpl.startReplaceGroup(212064437);
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             DensityConverter density = (DensityConverter) composerImpl.consume(LocalsRegistry.DENSITY);
             Object densityRemembered = composerImpl.rememberedValue();
             if (densityRemembered == empty) {
@@ -1541,10 +1558,10 @@ public abstract class ComposeUiHelpers {
             SnapshotHolder snapshotHolder = (SnapshotHolder) snapshotRemembered;
             Object focusedRemembered = composerImpl.rememberedValue();
             if (focusedRemembered == empty) {
-                focusedRemembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(focusedRemembered);
             }
-            MutableValue focusedState = (MutableValue) focusedRemembered;
+            MutableState focusedState = (MutableState) focusedRemembered;
             Object focusRemembered = composerImpl.rememberedValue();
             if (focusRemembered == empty) {
                 focusRemembered = new FocusHolder(snapshotHolder);
@@ -1553,11 +1570,11 @@ public abstract class ComposeUiHelpers {
             FocusHolder focusHolder = (FocusHolder) focusRemembered;
             Object triggerRemembered = composerImpl.rememberedValue();
             if (triggerRemembered == empty) {
-                triggerRemembered = androidx.compose.runtime.j.d(Unit.INSTANCE, EqualityPolicies.NEVER);
+                triggerRemembered = SnapshotStateKt.mutableStateOf(Unit.INSTANCE, EqualityPolicies.NEVER);
                 composerImpl.updateRememberedValue(triggerRemembered);
             }
-            MutableValue trigger = (MutableValue) triggerRemembered;
-            boolean selectionChanged = composerImpl.changed(densityHolder) | composerImpl.changedInt(257);
+            MutableState trigger = (MutableState) triggerRemembered;
+            boolean selectionChanged = composerImpl.changed(densityHolder) | composerImpl.changed(257);
             Object selectionRemembered = composerImpl.rememberedValue();
             if (selectionChanged || selectionRemembered == empty) {
                 selectionRemembered = new SelectionHolder(trigger, densityHolder, focusHolder, focusedState, (byte) 0);
@@ -1581,7 +1598,7 @@ public abstract class ComposeUiHelpers {
                     new FieldContent(trigger, snapshotHolder, onFocusEvent, text, minLines, usedOnTextLayout, onValueChange, enabled, isError, usedTextStyle, label,
                     usedTransformation, usedKeyboardOptions, usedKeyboardActions, maxLines, usedInteractionSource, usedShape, usedColors, singleLine,
                     labelLines, usedLabelStyle), composerImpl), focusable, composerImpl, 48, 0);
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1597,24 +1614,24 @@ public abstract class ComposeUiHelpers {
             usedColors = colors;
             usedOnTextLayout = onTextLayout;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RichUtilsScope(text, onValueChange, modifier, enabled, isError, usedTextStyle, label, usedLabelStyle, labelLines,
+            endRestartGroup.updateScope(new RichUtilsScope(text, onValueChange, modifier, enabled, isError, usedTextStyle, label, usedLabelStyle, labelLines,
                     usedTransformation, usedKeyboardOptions, usedKeyboardActions, maxLines, usedInteractionSource, usedShape, usedColors, singleLine,
-                    usedOnTextLayout, minLines, changed);
+                    usedOnTextLayout, minLines, changed));
         }
     }
 
-    public static void RenritecPaymentMethodsWidget(Combinable modifier, FocusHandle focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
+    public static void RenritecPaymentMethodsWidget(Modifier modifier, FocusRequester focusHandle, OneArgFunction onItemFocused, boolean requestFocus,
             float horizontalPadding, ReadOnlyList renritecPaymentMethods, NoArgAction onAddPaymentMethodClick, OneArgFunction onPaymentMethodClicked,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(871352151);
-        int dirty = changed | (composerImpl.changedRef(modifier) ? 4 : 2) | (composerImpl.changed(onItemFocused) ? 256 : 128)
-                | (composerImpl.changedBool(requestFocus) ? 2048 : 1024) | (composerImpl.changedFloat(horizontalPadding) ? 16384 : 8192)
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(onItemFocused) ? 256 : 128)
+                | (composerImpl.changed(requestFocus) ? 2048 : 1024) | (composerImpl.changed(horizontalPadding) ? 16384 : 8192)
                 | (composerImpl.changed(renritecPaymentMethods) ? 131072 : 65536) | (composerImpl.changed(onPaymentMethodClicked) ? 8388608 : 4194304);
         // Eight slots are checked; 4793490 is 0x492492, the "same" bit of each of them.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
@@ -1623,7 +1640,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
-            MutableValue currentOnAdd = androidx.compose.runtime.j.f(onAddPaymentMethodClick, composerImpl);
+            MutableState currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
             Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
@@ -1641,16 +1658,16 @@ public abstract class ComposeUiHelpers {
                     refs = FocusHandleFactory.INSTANCE;
                     composerImpl.updateRememberedValue(refs);
                 }
-                FocusHandle rowFocus = new FocusHandle();
-                FocusHandle restoreFocus = new FocusHandle();
-                Combinable rowModifier = TagModifiers.focusRestorer(LayoutModifiers.focusRequester(modifier, rowFocus), restoreFocus);
+                FocusRequester rowFocus = new FocusRequester();
+                FocusRequester restoreFocus = new FocusRequester();
+                Modifier rowModifier = TagModifiers.focusRestorer(FocusRequesterModifierKt.focusRequester(modifier, rowFocus), restoreFocus);
                 FixedPadding contentPadding = LayoutModifiers.paddingValues(horizontalPadding, 76.0F, 10);
                 SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new AlignFunction((byte) 25));
                 // (dirty & 0x380) == 256 and (dirty & 0x1c00000) == 8388608 mean "changed" for
                 // onItemFocused and onPaymentMethodClicked. Content is also rebuilt when the list,
                 // the list state or the restore handle differ.
                 boolean contentChanged = composerImpl.changed(renritecPaymentMethods) | composerImpl.changedRef(listState) | (dirty & 0x380) == 256
-                        | composerImpl.changedRef(restoreFocus) | (dirty & 0x1c00000) == 8388608;
+                        | composerImpl.changed(restoreFocus) | (dirty & 0x1c00000) == 8388608;
                 Object content = composerImpl.rememberedValue();
                 if (contentChanged || content == empty) {
                     content = new PaymentItemsContent(renritecPaymentMethods, listState, onItemFocused, restoreFocus, focusHandle, onPaymentMethodClicked);
@@ -1658,28 +1675,28 @@ public abstract class ComposeUiHelpers {
                 }
                 LazyRowLayout.lazyRow(rowModifier, null, contentPadding, arrangement, null, null, false, null, (OneArgFunction) content, composerImpl, 24576, 490);
                 Boolean focusKey = requestFocus;
-                boolean restoreChanged = composerImpl.changedRef(restoreFocus);
+                boolean restoreChanged = composerImpl.changed(restoreFocus);
                 Object restoreEffect = composerImpl.rememberedValue();
                 if (restoreChanged || restoreEffect == empty) {
                     restoreEffect = new FocusRestoreEffect(restoreFocus, null);
                     composerImpl.updateRememberedValue(restoreEffect);
                 }
                 // Keyed on requestFocus, so the effect relaunches each time the flag flips.
-                HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) restoreEffect, focusKey);
-                composerImpl.endReplaceGroup(false);
+                EffectsKt.LaunchedEffect(focusKey, (SuspendFunction2) restoreEffect, composerImpl, 0);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
-                Combinable textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
-                String message = StringResources.get(2131952868, composerImpl);
+                Modifier textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
+                String message = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 FontFamilyRef family = FontFamilies.DEFAULT;
                 WeightValue weight = new WeightValue(400);
                 long fontSize = Units.sp(16);
                 long lineHeight = Units.sp(21);
                 PlainText.show(message, textModifier, PaletteColors.MUTED, fontSize, weight, family, 0L, null, lineHeight, 2, false, 1, 0, null, composerImpl, 1597440,
                         25008, 239400);
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            boolean onAddChanged = composerImpl.changedRef(currentOnAdd);
+            boolean onAddChanged = composerImpl.changed(currentOnAdd);
             Object callbackEffect = composerImpl.rememberedValue();
             if (onAddChanged || callbackEffect == empty) {
                 callbackEffect = new CallbackEffect(currentOnAdd, null);
@@ -1687,17 +1704,17 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so it is launched once while this widget stays composed and is
             // not relaunched for a new onAddPaymentMethodClick.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) callbackEffect, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) callbackEffect, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PaymentWidgetScope(modifier, focusHandle, onItemFocused, requestFocus, horizontalPadding, renritecPaymentMethods,
-                    onAddPaymentMethodClick, onPaymentMethodClicked, changed);
+            endRestartGroup.updateScope(new PaymentWidgetScope(modifier, focusHandle, onItemFocused, requestFocus, horizontalPadding, renritecPaymentMethods,
+                    onAddPaymentMethodClick, onPaymentMethodClicked, changed));
         }
     }
 
@@ -1705,20 +1722,20 @@ public abstract class ComposeUiHelpers {
         return new PresenterHolder(createViewModel, creationAnalytics, creationSource);
     }
 
-    public static final void SimpleErrorDialog(Combinable modifier, ErrorDialogState state, Composer composer, int changed) {
+    public static final void SimpleErrorDialog(Modifier modifier, ErrorDialogState state, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(332042161);
         // The modifier slot is always marked with the constant pattern (6) and never compared;
         // only state is compared.
         int dirty = changed | 6 | (composerImpl.changedRef(state) ? 32 : 16);
-        Combinable usedModifier;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        Modifier usedModifier;
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.alert.SimpleErrorDialog (SimpleErrorDialog.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            FocusHandle focusHandle = (FocusHandle) (remembered == empty ? ComposeSupport.newFocusRequester(composerImpl) : remembered);
+            FocusRequester focusHandle = (FocusRequester) (remembered == empty ? ComposeSupport.newFocusRequester(composerImpl) : remembered);
             // An icon is shown only for a RetryErrorState with showIcon set; null means no icon.
             Integer icon = state instanceof RetryErrorState && ((RetryErrorState) state).showIcon ? Integer.valueOf(2131231371) : null;
             Object focusEffect = composerImpl.rememberedValue();
@@ -1728,31 +1745,31 @@ public abstract class ComposeUiHelpers {
             }
             // Keyed on a constant, so this effect is launched once when the dialog enters
             // composition.
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, Unit.INSTANCE);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            HorizontalAlign centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) focusEffect, composerImpl, 0);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, fillMaxSize);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_POLICY, policy);
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_LOCALS, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable imageModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(root, 230.0F), 140.0F);
+            Modifier imageModifier = SizeModifiers.height(SizeModifiers.width(root, 230.0F), 140.0F);
             ImageViews.image(Painters.painter(state.imageRes, 0, composerImpl), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            String title = StringResources.get(state.titleRes, composerImpl);
+            String title = StringResources_androidKt.stringResource(state.titleRes, composerImpl, 0);
             long titleSize = Units.sp(34);
             FontFamilyRef family = FontFamilies.DEFAULT;
             WeightValue titleWeight = new WeightValue(400);
@@ -1760,20 +1777,20 @@ public abstract class ComposeUiHelpers {
             usedModifier = root;
             StyledText.show(title, null, white, titleSize, null, titleWeight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 1772928, 0,
                     130962);
-            Spacers.spacer(composerImpl, androidx.compose.foundation.layout.b.c(usedModifier, 8.0F));
-            Combinable messageModifier = LayoutModifiers.paddingHorizontal(androidx.compose.foundation.layout.b.b(usedModifier, 1.0F), 250.0F, 0.0F, 2);
-            String message = StringResources.get(state.messageRes, composerImpl);
+            Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 8.0F));
+            Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
+            String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
             long messageSize = Units.sp(20);
             WeightValue messageWeight = new WeightValue(400);
             long messageColor = DrawingSupport.colorResource(2131100160, composerImpl);
             SpacingHolder messageStyle = new SpacingHolder(0L, 0L, null, null, 0L, 0, 0L, null, null, LineHeightStyles.CENTERED, 14680063);
             StyledText.show(message, messageModifier, messageColor, messageSize, null, messageWeight, family, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0,
                     null, messageStyle, composerImpl, 1772592, 1572864, 64912);
-            Spacers.spacer(composerImpl, androidx.compose.foundation.layout.b.c(usedModifier, 40.0F));
-            ActionButtons.button(androidx.compose.foundation.layout.b.c(LayoutModifiers.focusRequester(usedModifier, focusHandle), 44.0F), state.buttonText, 0L,
+            Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 40.0F));
+            ActionButtons.button(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(usedModifier, focusHandle), 44.0F), state.buttonText, 0L,
                     0L, 0L, 0L, true, false, new FixedPadding(20.0F, 11.0F, 20.0F, 11.0F), null, 3, 0L, 0L, null, icon, 0.0F, null, state.onClick,
                     composerImpl, 1572864, 0, 113340);
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1781,19 +1798,19 @@ public abstract class ComposeUiHelpers {
             composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new DialogScope(usedModifier, state, changed, (byte) 18);
+            endRestartGroup.updateScope(new DialogScope(usedModifier, state, changed, (byte) 18));
         }
     }
 
-    public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Combinable modifier) {
+    public static final void TrafficChart(int changed, Composer composer, ReadOnlyList samples, Modifier modifier) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-299758061);
-        int dirty = changed | (composerImpl.changedRef(samples) ? 4 : 2);
+        int dirty = changed | (composerImpl.changed(samples) ? 4 : 2);
         // Only the samples slot is compared here; the body is skipped when bit 0 is clear and both
         // low slot bits show "same".
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficChart (TrafficMonitorWidget.kt:148)");
             }
@@ -1806,10 +1823,10 @@ public abstract class ComposeUiHelpers {
                 ticker = new ClockTicker(2, null);
                 composerImpl.updateRememberedValue(ticker);
             }
-            MutableValue currentTime = AttributeUtils.produceState(composerImpl, (SuspendFunction2) ticker, now);
+            MutableState currentTime = AttributeUtils.produceState(composerImpl, (SuspendFunction2) ticker, now);
             // The window is recomputed when samples are reported changed (slot value 4) or when
             // the ticking time value moves.
-            boolean windowChanged = (dirty & 0xe) == 4 | composerImpl.changedLong(((Number) currentTime.getValue()).longValue());
+            boolean windowChanged = (dirty & 0xe) == 4 | composerImpl.changed(((Number) currentTime.getValue()).longValue());
             Object windowRemembered = composerImpl.rememberedValue();
             if (windowChanged || windowRemembered == empty) {
                 List sampleList = (List) samples;
@@ -1831,7 +1848,7 @@ public abstract class ComposeUiHelpers {
             EventParam window = (EventParam) windowRemembered;
             List visibleSamples = (List) window.first();
             long windowStart = ((Number) window.second()).longValue();
-            boolean samplesChanged = composerImpl.changedRef(visibleSamples);
+            boolean samplesChanged = composerImpl.changed(visibleSamples);
             Object peakRemembered = composerImpl.rememberedValue();
             if (samplesChanged || peakRemembered == empty) {
                 Iterator iterator = ((Iterable) visibleSamples).iterator();
@@ -1843,7 +1860,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(peakRemembered);
             }
             long peak = ((Number) peakRemembered).longValue();
-            boolean peakChanged = composerImpl.changedLong(peak);
+            boolean peakChanged = composerImpl.changed(peak);
             Object scaleRemembered = composerImpl.rememberedValue();
             if (peakChanged || scaleRemembered == empty) {
                 // Rounds the peak up to a multiple of 10 MiB, at least 10 MiB.
@@ -1872,7 +1889,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(dashRemembered);
             }
             PathEffectRef dashEffect = (PathEffectRef) dashRemembered;
-            boolean densityChanged = composerImpl.changedRef(density);
+            boolean densityChanged = composerImpl.changed(density);
             Object strokeRemembered = composerImpl.rememberedValue();
             if (densityChanged || strokeRemembered == empty) {
                 // The stroke is 1.5 dp converted to pixels and is rebuilt when density changes; at
@@ -1882,7 +1899,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(strokeRemembered);
             }
             StrokeStyle stroke = (StrokeStyle) strokeRemembered;
-            boolean maxChanged = composerImpl.changedLong(maxBytes);
+            boolean maxChanged = composerImpl.changed(maxBytes);
             Object labelsRemembered = composerImpl.rememberedValue();
             if (maxChanged || labelsRemembered == empty) {
                 // Five axis labels show 0 to 4 quarters of the scale in MiB, using integer
@@ -1912,24 +1929,24 @@ public abstract class ComposeUiHelpers {
             TextHolder endLabel = (TextHolder) endLabelRemembered;
             Object highlightRemembered = composerImpl.rememberedValue();
             if (highlightRemembered == empty) {
-                highlightRemembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                highlightRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(highlightRemembered);
             }
-            MutableValue highlighted = (MutableValue) highlightRemembered;
+            MutableState highlighted = (MutableState) highlightRemembered;
             Object previousRemembered = composerImpl.rememberedValue();
             if (previousRemembered == empty) {
-                previousRemembered = androidx.compose.runtime.j.e(null);
+                previousRemembered = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(previousRemembered);
             }
-            MutableValue previousMax = (MutableValue) previousRemembered;
+            MutableState previousMax = (MutableState) previousRemembered;
             Long maxKey = maxBytes;
-            boolean maxKeyChanged = composerImpl.changedLong(maxBytes);
+            boolean maxKeyChanged = composerImpl.changed(maxBytes);
             Object scaleEffect = composerImpl.rememberedValue();
             if (maxKeyChanged || scaleEffect == empty) {
                 scaleEffect = new ScaleAnimationEffect(previousMax, maxBytes, highlighted, null);
                 composerImpl.updateRememberedValue(scaleEffect);
             }
-            HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) scaleEffect, maxKey);
+            EffectsKt.LaunchedEffect(maxKey, (SuspendFunction2) scaleEffect, composerImpl, 0);
             // The line color animates toward the highlight color over 400 ms and back to normal
             // over 1100 ms.
             StateRef lineColor = ColorAnimations.animate(((Boolean) highlighted.getValue()).booleanValue() ? TrafficColors.highlightLine : TrafficColors.normalLine,
@@ -1939,32 +1956,32 @@ public abstract class ComposeUiHelpers {
             float gridWidth = density.toPx(1.0F);
             float pointRadius = density.toPx(4.0F);
             long gridColor = TrafficColors.grid;
-            Combinable padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignments.START, composerImpl, 0);
+            Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
+            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, padded);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_POLICY, policy);
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_LOCALS, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, NodeSetters.SET_MODIFIER, materialized);
-            Combinable canvasModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(ModifierRoot.INSTANCE, 1.0F), 60.0F);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
-                    | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changedLong(fillColor)
-                    | composerImpl.changedLong(gridColor) | composerImpl.changedFloat(gridWidth) | composerImpl.changedFloat(pointRadius)
-                    | composerImpl.changed(visibleSamples) | composerImpl.changedLong(maxBytes);
-            boolean painterInvalid = composerImpl.changed(downloadPath) | painterChanged | composerImpl.changed(uploadPath) | composerImpl.changedLong(windowStart)
-                    | composerImpl.changed(stroke) | composerImpl.changedRef(currentTime);
+                    | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changed(fillColor)
+                    | composerImpl.changed(gridColor) | composerImpl.changed(gridWidth) | composerImpl.changed(pointRadius)
+                    | composerImpl.changed(visibleSamples) | composerImpl.changed(maxBytes);
+            boolean painterInvalid = composerImpl.changed(downloadPath) | painterChanged | composerImpl.changed(uploadPath) | composerImpl.changed(windowStart)
+                    | composerImpl.changed(stroke) | composerImpl.changed(currentTime);
             Object painter = composerImpl.rememberedValue();
             if (painterInvalid || painter == empty) {
                 TrafficChartPainter chartPainter = new TrafficChartPainter(scaleLabels, startLabel, endLabel, dashEffect, fillColor, gridColor, gridWidth,
@@ -1973,16 +1990,16 @@ public abstract class ComposeUiHelpers {
                 painter = chartPainter;
             }
             DrawingSupport.canvas(canvasModifier, (OneArgFunction) painter, composerImpl, 6);
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TrafficChartScope(samples, modifier, changed);
+            endRestartGroup.updateScope(new TrafficChartScope(samples, modifier, changed));
         }
     }
 
@@ -1991,75 +2008,75 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(-158414441);
         // downloadText and uploadText take the third and fourth slots (bits 7–9 and 10–12). dirty
         // >> 6 and dirty >> 9 below move each one into the first slot of PlainText.show's flags.
-        int dirty = changed | (composerImpl.changedRef(downloadText) ? 256 : 128) | (composerImpl.changedRef(uploadText) ? 2048 : 1024);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        int dirty = changed | (composerImpl.changed(downloadText) ? 256 : 128) | (composerImpl.changed(uploadText) ? 2048 : 1024);
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
-            HorizontalAlign start = Alignments.START;
+            HorizontalAlign start = Alignment.Companion.getStart();
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable fullWidth = androidx.compose.foundation.layout.b.b(root, 1.0F);
+            Modifier fullWidth = SizeKt.fillMaxWidth(root, 1.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.currentLocals();
-            Combinable materialized = ModifierUtils.materialize(composerImpl, fullWidth);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.SET_POLICY;
-            LayoutUpdaters.update(composerImpl, setPolicy, columnPolicy);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
-            LayoutUpdaters.update(composerImpl, setLocals, locals);
-            NodeSetter setKey = NodeSetters.SET_KEY;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                ComposeSupport.applyCompositeKey(keyHash, composerImpl, keyHash, setKey);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setPolicy, columnPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocals, locals);
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
-            LayoutUpdaters.update(composerImpl, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
-            VerticalAlign centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
             int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap downloadLocals = composerImpl.currentLocals();
-            Combinable downloadModifier = ModifierUtils.materialize(composerImpl, root);
+            LocalMap downloadLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier downloadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, setPolicy, downloadPolicy);
-            LayoutUpdaters.update(composerImpl, setLocals, downloadLocals);
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), downloadKeyHash)) {
-                ComposeSupport.applyCompositeKey(downloadKeyHash, composerImpl, downloadKeyHash, setKey);
+            AnimationSpecs2.set(composerImpl, setPolicy, downloadPolicy);
+            AnimationSpecs2.set(composerImpl, setLocals, downloadLocals);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), downloadKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, downloadKeyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, setModifier, downloadModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, downloadModifier);
             SpacingHolder labelStyle = TrafficColors.label;
             long downloadColor = TrafficColors.download;
             PlainText.show("\u2193 DL", null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
             SpacingHolder valueStyle = TrafficColors.value;
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
-            composerImpl.endReplaceGroup(true);
+            composerImpl.endNode();
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap uploadLocals = composerImpl.currentLocals();
-            Combinable uploadModifier = ModifierUtils.materialize(composerImpl, root);
+            LocalMap uploadLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier uploadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            LayoutUpdaters.update(composerImpl, setPolicy, uploadPolicy);
-            LayoutUpdaters.update(composerImpl, setLocals, uploadLocals);
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), uploadKeyHash)) {
-                ComposeSupport.applyCompositeKey(uploadKeyHash, composerImpl, uploadKeyHash, setKey);
+            AnimationSpecs2.set(composerImpl, setPolicy, uploadPolicy);
+            AnimationSpecs2.set(composerImpl, setLocals, uploadLocals);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), uploadKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, uploadKeyHash, setKey);
             }
-            LayoutUpdaters.update(composerImpl, setModifier, uploadModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, uploadModifier);
             long uploadColor = TrafficColors.upload;
             PlainText.show("\u2191 UL", null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
             PlainText.show(uploadText, null, uploadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 9 & 0xe, 0, 131066);
@@ -2069,27 +2086,27 @@ public abstract class ComposeUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HeaderScope((byte) 2, changed, downloadText, uploadText);
+            endRestartGroup.updateScope(new HeaderScope((byte) 2, changed, downloadText, uploadText));
         }
     }
 
-    public static final void TrafficMonitorWidget(long downloadRate, long uploadRate, ReadOnlyList samples, Combinable modifier, OneArgFunction onClick,
+    public static final void TrafficMonitorWidget(long downloadRate, long uploadRate, ReadOnlyList samples, Modifier modifier, OneArgFunction onClick,
             Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(344132288);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedLong(downloadRate) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(downloadRate) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedLong(uploadRate) ? 32 : 16;
+            dirty |= composerImpl.changed(uploadRate) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedRef(samples) ? 256 : 128;
+            dirty |= composerImpl.changed(samples) ? 256 : 128;
         }
         int dirtyAll = dirty | 0xc00;
         int clickDefault = defaults & 0x10;
@@ -2103,8 +2120,8 @@ public abstract class ComposeUiHelpers {
         } else {
             click = onClick;
         }
-        Combinable usedModifier;
-        if (composerImpl.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        Modifier usedModifier;
+        if (composerImpl.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             // An omitted onClick is passed on as null.
             if (clickDefault != 0) {
                 click = null;
@@ -2130,7 +2147,7 @@ public abstract class ComposeUiHelpers {
             }
             String uploadText = (String) uploadRemembered;
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable positioned = androidx.compose.foundation.layout.b.q(TrafficFormat.overlayPosition(root));
+            Modifier positioned = androidx.compose.foundation.layout.b.q(TrafficFormat.overlayPosition(root));
             // The click handler is rebuilt only when onClick's slot reads "changed" (16384).
             boolean clickChanged = (dirtyAll & 0xe000) == 16384;
             Object handler = composerImpl.rememberedValue();
@@ -2138,7 +2155,7 @@ public abstract class ComposeUiHelpers {
                 handler = new ClickThrough(click, (byte) 13);
                 composerImpl.updateRememberedValue(handler);
             }
-            Combinable clickable = PointerModifiers.onPreview(positioned, (OneArgFunction) handler);
+            Modifier clickable = PointerModifiers.onPreview(positioned, (OneArgFunction) handler);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-shapes> (MaterialTheme.kt:137)");
             }
@@ -2157,9 +2174,9 @@ public abstract class ComposeUiHelpers {
             composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new TrafficWidgetScope(downloadRate, uploadRate, samples, usedModifier, click, changed, defaults);
+            endRestartGroup.updateScope(new TrafficWidgetScope(downloadRate, uploadRate, samples, usedModifier, click, changed, defaults));
         }
     }
 
@@ -2228,7 +2245,7 @@ public abstract class ComposeUiHelpers {
         return null;
     }
 
-    public static final Combinable testTag(Combinable modifier, String tag) {
+    public static final Modifier testTag(Modifier modifier, String tag) {
         return SemanticsModifiers.semantics(SemanticsModifiers.semantics(modifier, false, new FlagLambda((byte) 12)), false, new StringLambda((byte) 18, tag));
     }
 

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -41,6 +40,25 @@ import kotlinx.serialization.json.JsonElement;
 
 import ru.renritec.player.ui.timebar.common.api.Segment;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -619,75 +637,75 @@ public abstract class ComposeUtils {
 	 * The changed mask gives each parameter a 3-bit slot above bit 0: 2 means unchanged, 4
 	 * changed, 6 static. The leading modifier slot is forced static with | 6.
 	 */
-	public static final void TariffActionAndExtra(Combinable combinable, String str, boolean z, String str2, Composer composer2, int i) {
+	public static final void TariffActionAndExtra(Modifier combinable, String str, boolean z, String str2, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1425932801);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(z) ? 256 : 128) | (composerImpl.changed(str2) ? 2048 : 1024);
-		Combinable resultModifier;
+		Modifier resultModifier;
 		// Skipping is allowed only when bit 0 is clear and every slot has its low bit set, meaning
 		// unchanged or static. 0x493 selects bit 0 plus the low bit of slots 0 to 3, and 0x492 is
 		// the all-unchanged pattern.
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.ActionAndExtra (TariffItem.kt:237)");
 			}
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
-			NodeSetter setLocals = NodeSetters.setLocals;
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			// The composite key hash is written to the node when it is new or when the stored hash
 			// differs. Other nodes in this file repeat the same step.
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
-			NodeSetter setModifier = NodeSetters.setModifier;
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.medium;
-			long fontSize = ContextMenuColors.sp(11);
-			long lineHeight = ContextMenuColors.sp(16);
-			long letterSpacing = ContextMenuColors.em(0.025);
+			long fontSize = TextUnitKt.getSp(11);
+			long lineHeight = TextUnitKt.getSp(16);
+			long letterSpacing = TextUnitKt.getEm(0.025);
 			TextComposables.text(str, null, ColorPrimary.gray, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 2, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239146);
 			ResourceUtils.spacer(12.0F, null, composerImpl, 6);
 			// Selected state makes the box 29 × 234 and white. Otherwise it is 26 × 228 and dark
 			// gray, with the same 29 width floor in both cases.
-			Combinable boxModifier = EnumEntriesFactory.background(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.c(modifier2,
+			Modifier boxModifier = EnumEntriesFactory.background(SizeModifiers.width(androidx.compose.foundation.layout.b.f(SizeModifiers.height(modifier2,
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
-			Combinable boxMaterialized = ComposeFactories.materializeModifier(composerImpl, boxModifier);
+			LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
 			AnimationSpecs2.updateNode(composerImpl, setLocals, boxLocals);
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
-				StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
-			Combinable centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
-			long extraFontSize = ContextMenuColors.sp(11);
-			long extraLineHeight = ContextMenuColors.sp(16);
+			Modifier centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
+			long extraFontSize = TextUnitKt.getSp(11);
+			long extraLineHeight = TextUnitKt.getSp(16);
 			FontWeight extraWeight = new FontWeight(z ? 600 : 400);
 			TextComposables.text(str2, centered, z ? ColorPrimary.black : ColorPrimary.white, extraFontSize, extraWeight, fontFamily, 0L, null, extraLineHeight, 0, false, 2, 0, null, composerImpl, dirty >> 9 & 0xe | 0x6000,
 					24624, 243496);
@@ -699,9 +717,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ComposableRestarter(resultModifier, str, z, str2, i);
+			scopeUpdate.updateScope(new ComposableRestarter(resultModifier, str, z, str2, i));
 		}
 	}
 
@@ -723,43 +741,43 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void TariffBenefits(int i, Composer composer2, ReadOnlyList benefits, Combinable combinable) {
+	public static final void TariffBenefits(int i, Composer composer2, ReadOnlyList benefits, Modifier combinable) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-931444126);
 		int dirty = i | 6 | (composerImpl.changed(benefits) ? 32 : 16);
-		Combinable resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		Modifier resultModifier;
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
 			}
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, modifier2);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier modifier2 = Modifier.Companion;
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			composerImpl.startReplaceGroup(899062196);
 			for (Benefit benefit : (Iterable<Benefit>) benefits) {
 				String str = benefit.text;
 				FontListFamily fontFamily = FontFamily.DEFAULT;
 				FontWeight fontWeight = FontWeight.medium;
-				long fontSize = ContextMenuColors.sp(11);
-				long lineHeight = ContextMenuColors.sp(16);
-				long letterSpacing = ContextMenuColors.em(0.025);
+				long fontSize = TextUnitKt.getSp(11);
+				long lineHeight = TextUnitKt.getSp(16);
+				long letterSpacing = TextUnitKt.getEm(0.025);
 				TextComposables.text(str, null, ColorPrimary.gray, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 2, 0, null, composerImpl, 102260736, 25008, 239146);
 			}
 			if (StringBuilders.endNodeAndCheckTrace(composerImpl, false, true)) {
@@ -770,9 +788,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new BenefitsRestarter(resultModifier, benefits, i);
+			scopeUpdate.updateScope(new BenefitsRestarter(resultModifier, benefits, i));
 		}
 	}
 
@@ -868,7 +886,7 @@ public abstract class ComposeUtils {
 		int dirty1All = (i2 & 0xc00000) == 0 ? dirty1 | (composerImpl.changedInstance(container) ? 8388608 : unchangedFlag8) : dirty1;
 		// Two masks cover more than ten parameters. The body is skipped only when both read all
 		// unchanged or static and bit 0 is clear.
-		if (composerImpl.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1All & 0x492493) != 4793490)) {
+		if (composerImpl.shouldExecute((dirtyAll & 0x12492493) != 306783378 || (dirty1All & 0x492493) != 4793490, dirtyAll & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.CommonDecorationBox (TextFieldImpl.kt:98)");
 			}
@@ -951,9 +969,9 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float labelInitialValue = labelInitial;
-			InputPhase labelTargetPhase = (InputPhase) ((MutableStateImpl) transition.targetStateHolder).getValue();
+			InputPhase labelTargetPhase = (InputPhase) ((MutableState) transition.targetStateHolder).getValue();
 			composerImpl.startReplaceGroup(-1436405362);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.TextFieldTransitionScope.<anonymous> (TextFieldImpl.kt:391)");
@@ -978,7 +996,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float labelTargetValue = labelTarget;
 			transition.getSegment();
 			composerImpl.startReplaceGroup(-709912974);
@@ -988,7 +1006,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation labelProgress = UiHelpers.animateValue(transition, labelInitialValue, labelTargetValue, spatialSpec, floatConverter, composerImpl, 196608);
 			MotionToken fastEffects = MotionToken.FastEffects;
 			FiniteSpec fastSpec = ComposeHelpers2.motionSpec(fastEffects, composerImpl);
@@ -1020,7 +1038,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float placeholderInitialValue = placeholderInitial;
 			InputPhase placeholderTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-1093194547);
@@ -1047,7 +1065,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float placeholderTargetValue = placeholderTarget;
 			TransitionSegment segment = transition.getSegment();
 			composerImpl.startReplaceGroup(-984009111);
@@ -1061,7 +1079,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation placeholderAlpha = UiHelpers.animateValue(transition, placeholderInitialValue, placeholderTargetValue, placeholderSpec, floatConverter, composerImpl, 196608);
 			InputPhase prefixInitialPhase = (InputPhase) currentState.getValue();
 			composerImpl.startReplaceGroup(-1258455321);
@@ -1088,7 +1106,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float prefixInitialValue = prefixInitial;
 			InputPhase prefixTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-1258455321);
@@ -1112,7 +1130,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			Float prefixTargetValue = prefixTarget;
 			transition.getSegment();
 			composerImpl.startReplaceGroup(2126293195);
@@ -1122,7 +1140,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation prefixSuffixAlpha = UiHelpers.animateValue(transition, prefixInitialValue, prefixTargetValue, fastSpec, floatConverter, composerImpl, 196608);
 			FiniteSpec colorSpec = ComposeHelpers2.motionSpec(fastEffects, composerImpl);
 			InputPhase colorSpacePhase = (InputPhase) transition.getTargetState();
@@ -1144,7 +1162,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorSpaceInfo colorSpace = ColorConstants.getColorSpace(spaceColor);
 			boolean colorSpaceChanged = composerImpl.changed(colorSpace);
 			Object remembered = composerImpl.rememberedValue();
@@ -1176,7 +1194,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants initialTextColorValue = new ColorConstants(initialTextColor);
 			InputPhase textColorTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-12973394);
@@ -1195,7 +1213,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants targetTextColorValue = new ColorConstants(smallColor);
 			transition.getSegment();
 			composerImpl.startReplaceGroup(1954111929);
@@ -1205,7 +1223,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation labelTextColor = UiHelpers.animateValue(transition, initialTextColorValue, targetTextColorValue, colorSpec, textColorConverter, composerImpl, 196608);
 			InputPhase contentColorSpacePhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-464752477);
@@ -1215,7 +1233,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorSpaceInfo labelColorSpace = ColorConstants.getColorSpace(labelColor);
 			boolean labelColorSpaceChanged = composerImpl.changed(labelColorSpace);
 			Object rememberedLabelConverter = composerImpl.rememberedValue();
@@ -1235,7 +1253,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants initialLabelColor = new ColorConstants(labelColor);
 			InputPhase contentColorTargetPhase = (InputPhase) transition.getTargetState();
 			composerImpl.startReplaceGroup(-464752477);
@@ -1245,7 +1263,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			ColorConstants targetLabelColor = new ColorConstants(labelColor);
 			transition.getSegment();
 			composerImpl.startReplaceGroup(1190923886);
@@ -1255,7 +1273,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			TransitionAnimation labelContentColor = UiHelpers.animateValue(transition, initialLabelColor, targetLabelColor, colorSpec, labelColorConverter, composerImpl, 196608);
 			// The label position holder is created once and shared with the label content across
 			// recompositions.
@@ -1269,13 +1287,13 @@ public abstract class ComposeUtils {
 			TextStyleSpec labelStyle;
 			if (label == null) {
 				composerImpl.startReplaceGroup(-1891724857);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedLabel = null;
 				labelStyle = largeStyle;
 			} else {
 				composerImpl.startReplaceGroup(-1891724856);
-				decoratedLabel = ResourceUtils.rememberLambda(-1076580032, new LabelContent(labelStyle = largeStyle, smallStyle, labelProgress, labelContentColor, overrideColor, labelTextColor, label, labelPosition), composerImpl);
-				composerImpl.end(false);
+				decoratedLabel = ComposableLambdaKt.rememberComposableLambda(-1076580032, true, new LabelContent(labelStyle = largeStyle, smallStyle, labelProgress, labelContentColor, overrideColor, labelTextColor, label, labelPosition), composerImpl, 54);
+				composerImpl.endReplaceGroup();
 			}
 			// Disabled overrides focus when choosing placeholder, icon and label colors.
 			long placeholderColor = !z ? colors.disabledPlaceholderColor : focused ? colors.focusedPlaceholderColor : colors.unfocusedPlaceholderColor;
@@ -1288,17 +1306,17 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(derived);
 				rememberedShowPlaceholder = derived;
 			}
-			ValueProvider5 showPlaceholder = (ValueProvider5) rememberedShowPlaceholder;
+			State showPlaceholder = (State) rememberedShowPlaceholder;
 			ComposableLambda decoratedPlaceholder;
 			// The placeholder is composed only when it exists, the text is empty and the derived
 			// visibility state is true.
 			if (placeholder != null && charSequence.length() == 0 && (Boolean) showPlaceholder.getValue()) {
 				composerImpl.startReplaceGroup(-1890614312);
-				decoratedPlaceholder = ResourceUtils.rememberLambda(1405547205, new PlaceholderContent(placeholderAlpha, placeholderColor, labelStyle, placeholder), composerImpl);
-				composerImpl.end(false);
+				decoratedPlaceholder = ComposableLambdaKt.rememberComposableLambda(1405547205, true, new PlaceholderContent(placeholderAlpha, placeholderColor, labelStyle, placeholder), composerImpl, 54);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1890217110);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedPlaceholder = null;
 			}
 			Object rememberedShowPrefixSuffix = composerImpl.rememberedValue();
@@ -1310,50 +1328,50 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(derived);
 				rememberedShowPrefixSuffix = derived;
 			}
-			ValueProvider5 showPrefixSuffix = (ValueProvider5) rememberedShowPrefixSuffix;
+			State showPrefixSuffix = (State) rememberedShowPrefixSuffix;
 			composerImpl.startReplaceGroup(-1889500886);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			composerImpl.startReplaceGroup(-1888924534);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			long leadingColor = !z ? colors.disabledLeadingIconColor : focused ? colors.focusedLeadingIconColor : colors.unfocusedLeadingIconColor;
 			ComposableLambda decoratedLeading;
 			if (leadingIcon == null) {
 				composerImpl.startReplaceGroup(-1888749663);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedLeading = null;
 			} else {
 				composerImpl.startReplaceGroup(-1888749662);
-				decoratedLeading = ResourceUtils.rememberLambda(-1736293487, new IconContent(leadingColor, leadingIcon, (byte) 0), composerImpl);
-				composerImpl.end(false);
+				decoratedLeading = ComposableLambdaKt.rememberComposableLambda(-1736293487, true, new IconContent(leadingColor, leadingIcon, (byte) 0), composerImpl, 54);
+				composerImpl.endReplaceGroup();
 			}
 			long trailingColor = !z ? colors.disabledTrailingIconColor : focused ? colors.focusedTrailingIconColor : colors.unfocusedTrailingIconColor;
 			ComposableLambda decoratedTrailing;
 			if (trailingIcon == null) {
 				composerImpl.startReplaceGroup(-1888469888);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 				decoratedTrailing = null;
 			} else {
 				composerImpl.startReplaceGroup(-1888469887);
-				decoratedTrailing = ResourceUtils.rememberLambda(1334518521, new IconContent(trailingColor, trailingIcon, (byte) 1), composerImpl);
-				composerImpl.end(false);
+				decoratedTrailing = ComposableLambdaKt.rememberComposableLambda(1334518521, true, new IconContent(trailingColor, trailingIcon, (byte) 1), composerImpl, 54);
+				composerImpl.endReplaceGroup();
 			}
 			composerImpl.startReplaceGroup(-1888176380);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			composerImpl.startReplaceGroup(-1887830698);
-			ComposableLambda decoratedContainer = ResourceUtils.rememberLambda(-1729858187, new ContainerContent(container, (byte) 1), composerImpl);
-			StateValueReference labelProgressRef = new StateValueReference(labelProgress, ValueProvider5.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4);
+			ComposableLambda decoratedContainer = ComposableLambdaKt.rememberComposableLambda(-1729858187, true, new ContainerContent(container, (byte) 1), composerImpl, 54);
+			StateValueReference labelProgressRef = new StateValueReference(labelProgress, State.class, "value", "getValue()Ljava/lang/Object;", 0, (byte) 4);
 			DecorationLayout.layout(innerTextField, decoratedLabel, decoratedPlaceholder, decoratedLeading, decoratedTrailing, null, null, type, new LabelProgress(labelProgressRef), decoratedContainer, null, contentPadding, composerImpl,
 					dirtyAll >> 3 & 0x70 | 6 | dirty1All << 21 & 0xe000000 | dirtyAll << 18 & 0x70000000, dirty1All >> 6 & 0x1c00 | 0x30);
-			composerImpl.end(false);
+			composerImpl.endReplaceGroup();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new DecorationBoxRestarter(charSequence, innerTextField, type, label, placeholder, leadingIcon, trailingIcon, z, interactionSource, contentPadding, colors, container, i, i2);
+			scopeUpdate.updateScope(new DecorationBoxRestarter(charSequence, innerTextField, type, label, placeholder, leadingIcon, trailingIcon, z, interactionSource, contentPadding, colors, container, i, i2));
 		}
 	}
 
@@ -1387,30 +1405,30 @@ public abstract class ComposeUtils {
 		if ((i & 0x30) == 0) {
 			dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
 		}
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.CompleteButton (PromocodeScreen.kt:170)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue focusedState = (MutableValue) remembered;
+			MutableState focusedState = (MutableState) remembered;
 			Object rememberedSource = composerImpl.rememberedValue();
 			if (rememberedSource == empty) {
 				rememberedSource = new ButtonInteractionSource();
 				composerImpl.updateRememberedValue(rememberedSource);
 			}
 			ButtonInteractionSource interactionSource = (ButtonInteractionSource) rememberedSource;
-			Combinable height = androidx.compose.foundation.layout.b.c(Modifier2.INSTANCE, 44.0F);
+			Modifier height = SizeModifiers.height(Modifier.Companion, 44.0F);
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (rememberedCallback == empty) {
 				rememberedCallback = new FocusStateUpdater(focusedState, (byte) 27);
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
-			Combinable buttonModifier = ResourceUtils.withFocusCallback(height, (OneArgFunction) rememberedCallback);
+			Modifier buttonModifier = ResourceUtils.withFocusCallback(height, (OneArgFunction) rememberedCallback);
 			PaddingSpec padding = UiHelpers.paddingValues(20.0F, 2);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1424,16 +1442,16 @@ public abstract class ComposeUtils {
 			PaddingSpec defaultPadding = TvButtonDefaults.contentPadding;
 			TvComposables.button(onClick, buttonModifier, z, interactionSource, null, shape,
 					TvButtonDefaults.colors(((Boolean) focusedState.getValue()).booleanValue() ? TvColors.primary : TvColors.muted, 0L, composerImpl, 0, 14), padding,
-					ResourceUtils.rememberLambda(911805710, new ButtonContent(z, focusedState), composerImpl), composerImpl, dirty >> 3 & 0xe | 0x36006c00 | dirty << 6 & 0x380, 64);
+					ComposableLambdaKt.rememberComposableLambda(911805710, true, new ButtonContent(z, focusedState), composerImpl, 54), composerImpl, dirty >> 3 & 0xe | 0x36006c00 | dirty << 6 & 0x380, 64);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ButtonRestarter(z, onClick, i, (byte) 2);
+			scopeUpdate.updateScope(new ButtonRestarter(z, onClick, i, (byte) 2));
 		}
 	}
 
@@ -1533,7 +1551,7 @@ public abstract class ComposeUtils {
 		if ((i & 0x180) == 0) {
 			dirty |= composerImpl.changedInstance(content) ? 256 : 128;
 		}
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.Decoration (TextFieldImpl.kt:325)");
 			}
@@ -1546,17 +1564,17 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new DecorationRestarter(color, textStyle, content, i, (byte) 1);
+			scopeUpdate.updateScope(new DecorationRestarter(color, textStyle, content, i, (byte) 1));
 		}
 	}
 
 	/**
 	 * A zero value returns the bare modifier, so no graphics layer is added.
 	 */
-	public static final Combinable graphicsLayerModifier(float value) {
-		Modifier2 modifier2 = Modifier2.INSTANCE;
+	public static final Modifier graphicsLayerModifier(float value) {
+		Modifier modifier2 = Modifier.Companion;
 		if (value == 0.0F) {
 			return modifier2;
 		}
@@ -1567,7 +1585,7 @@ public abstract class ComposeUtils {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(590397809);
 		int dirty = (composerImpl.changed(color) ? 4 : 2) | i | (composerImpl.changedInstance(content) ? 32 : 16);
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material3.internal.Decoration (TextFieldImpl.kt:330)");
 			}
@@ -1578,27 +1596,27 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new IconDecorationRestarter(color, content, i);
+			scopeUpdate.updateScope(new IconDecorationRestarter(color, content, i));
 		}
 	}
 
-	public static final void TariffPrices(int i, Composer composer2, Combinable combinable, String str) {
+	public static final void TariffPrices(int i, Composer composer2, Modifier combinable, String str) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-1766385137);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16);
-		Combinable resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		Modifier resultModifier;
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Prices (TariffItem.kt:192)");
 			}
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
-			long fontSize = ContextMenuColors.sp(34);
-			long lineHeight = ContextMenuColors.sp(36);
+			long fontSize = TextUnitKt.getSp(34);
+			long lineHeight = TextUnitKt.getSp(36);
 			long letterSpacing = ContextMenuColors.pack(0.0F, 8589934592L);
 			TextComposables.text(str, padded, ColorPrimary.white, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 1, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239144);
@@ -1610,13 +1628,13 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TextRestarter(resultModifier, str, i, (byte) 4);
+			scopeUpdate.updateScope(new TextRestarter(resultModifier, str, i, (byte) 4));
 		}
 	}
 
-	public static final void PromocodeKeyboard(Combinable combinable, OneArgFunction onFocusChange, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2, int i) {
+	public static final void PromocodeKeyboard(Modifier combinable, OneArgFunction onFocusChange, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-925847);
 		int dirty;
@@ -1635,7 +1653,7 @@ public abstract class ComposeUtils {
 			dirty |= composerImpl.changedInstance(onBackspaceClick) ? 2048 : 1024;
 		}
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeKeyboard (PromocodeScreen.kt:153)");
 			}
@@ -1648,7 +1666,7 @@ public abstract class ComposeUtils {
 				remembered = new FocusForwarder(onFocusChange, (byte) 8);
 				composerImpl.updateRememberedValue(remembered);
 			}
-			Combinable keyboardModifier = ResourceUtils.withFocusCallback(combinable, (OneArgFunction) remembered);
+			Modifier keyboardModifier = ResourceUtils.withFocusCallback(combinable, (OneArgFunction) remembered);
 			// The keyboard content captures both click callbacks, so a change in either slot
 			// rebuilds it.
 			int callbacksChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : unchanged);
@@ -1664,23 +1682,23 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new KeyboardRestarter(combinable, onFocusChange, onSymbolClick, onBackspaceClick, i, (byte) 11);
+			scopeUpdate.updateScope(new KeyboardRestarter(combinable, onFocusChange, onSymbolClick, onBackspaceClick, i, (byte) 11));
 		}
 	}
 
-	public static final void PromocodeScreen(FocusHandle focusHandle, PromocodeViewModel viewModel, Composer composer2, int i) {
+	public static final void PromocodeScreen(FocusRequester focusHandle, PromocodeViewModel viewModel, Composer composer2, int i) {
 		viewModel.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1299955035);
 		int dirty = (composerImpl.changed(focusHandle) ? 4 : 2) | i | (composerImpl.changedInstance(viewModel) ? 32 : 16);
 		boolean completeEnabled = true;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+		if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreen (PromocodeScreen.kt:49)");
 			}
-			ValueProvider5 state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+			State state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 			boolean viewModelChanged = composerImpl.changedInstance(viewModel);
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
@@ -1709,7 +1727,7 @@ public abstract class ComposeUtils {
 					rememberedSuccess = reference;
 				}
 				PromocodeStatusScreens.successScreen(title, message, (Callback) (KFunctionRef) rememberedSuccess, composerImpl);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else if (status instanceof ErrorStatus) {
 				composerImpl.startReplaceGroup(-759067532);
 				boolean changedError = composerImpl.changedInstance(viewModel);
@@ -1720,11 +1738,11 @@ public abstract class ComposeUtils {
 					rememberedError = reference;
 				}
 				PromocodeStatusScreens.errorScreen((Callback) (KFunctionRef) rememberedError, composerImpl);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else if (((PromocodeState) state.getValue()).loading) {
 				composerImpl.startReplaceGroup(-758926885);
 				CompatHelpers.loader(null, false, 0L, composerImpl, 0, 7);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-758847649);
 				String code = ((PromocodeState) state.getValue()).code;
@@ -1761,7 +1779,7 @@ public abstract class ComposeUtils {
 					rememberedBackspace = reference;
 				}
 				PromocodeScreenContent(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbol, (Callback) (KFunctionRef) rememberedBackspace, composerImpl, dirty & 0xe);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -1769,13 +1787,13 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ScreenRestarter(focusHandle, viewModel, i, (byte) 8);
+			scopeUpdate.updateScope(new ScreenRestarter(focusHandle, viewModel, i, (byte) 8));
 		}
 	}
 
-	public static final void PromocodeScreenContent(FocusHandle focusHandle, String code, boolean hasError, String errorMessage, boolean completeEnabled, Callback onComplete, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2,
+	public static final void PromocodeScreenContent(FocusRequester focusHandle, String code, boolean hasError, String errorMessage, boolean completeEnabled, Callback onComplete, OneArgFunction onSymbolClick, Callback onBackspaceClick, Composer composer2,
 			int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1282827787);
@@ -1783,46 +1801,46 @@ public abstract class ComposeUtils {
 				| (composerImpl.changed(completeEnabled) ? 16384 : 8192) | (composerImpl.changedInstance(onComplete) ? 131072 : 65536) | (composerImpl.changedInstance(onSymbolClick) ? 1048576 : 524288)
 				| (composerImpl.changedInstance(onBackspaceClick) ? 8388608 : 4194304);
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+		if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreenContent (PromocodeScreen.kt:100)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue keyboardFocused = (MutableValue) remembered;
+			MutableState keyboardFocused = (MutableState) remembered;
 			int focusChanged = (dirty & 0xe) == 4 ? 1 : unchanged;
 			Object rememberedEffect = composerImpl.rememberedValue();
 			if (focusChanged != 0 || rememberedEffect == empty) {
 				rememberedEffect = new RequestFocusEffect(focusHandle, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
-			FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
+			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fillMaxSize);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setModifier, materialized);
-			String title = StringResources.get(2131953142, composerImpl);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+			String title = StringResources_androidKt.stringResource(2131953142, composerImpl, 0);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
 			}
@@ -1834,14 +1852,14 @@ public abstract class ComposeUtils {
 			StyledText.text(title, null, TvColors.primary, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 65018);
 			ResourceUtils.spacer(32.0F, null, composerImpl, 6);
 			boolean focused = (Boolean) keyboardFocused.getValue();
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable inputModifier = androidx.compose.foundation.layout.b.o(modifier2, 320.0F);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier inputModifier = SizeModifiers.width(modifier2, 320.0F);
 			// Shifting by 3 moves the caller's slots down one place to line up with the input's
 			// parameter order: code's slot lands in slot 0 and hasError's in slot 2.
 			int shifted = dirty >> 3;
 			PromocodeInput.input(code, "", errorMessage, hasError, inputModifier, focused, null, composerImpl, shifted & 0x380 | (shifted & 0xe | 0x6030) | dirty << 3 & 0x1c00, 416);
 			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
-			Combinable keyboardModifier = UiHelpers.focusRequester(modifier2, focusHandle);
+			Modifier keyboardModifier = FocusRequesterModifierKt.focusRequester(modifier2, focusHandle);
 			Object rememberedFocus = composerImpl.rememberedValue();
 			if (rememberedFocus == empty) {
 				rememberedFocus = new FocusStateUpdater(keyboardFocused, (byte) 26);
@@ -1855,44 +1873,44 @@ public abstract class ComposeUtils {
 			PromocodeKeyboard(keyboardModifier, onFocusChange, onSymbolClick, onBackspaceClick, composerImpl, shifted12 & 0x380 | 0x30 | shifted12 & 0x1c00);
 			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
 			CompleteButton(completeEnabled, onComplete, composerImpl, shifted12 & 0x7e);
-			composerImpl.end(true);
+			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ScreenContentRestarter(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbolClick, onBackspaceClick, i);
+			scopeUpdate.updateScope(new ScreenContentRestarter(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbolClick, onBackspaceClick, i));
 		}
 	}
 
-	public static final void RemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 onValueChange, Combinable combinable, Composer composer2, int i) {
+	public static final void RemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 onValueChange, Modifier combinable, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-882539809);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(onValueChange) ? 32 : 16) | (composerImpl.changed(false) ? 256 : 128) | 0xc00;
-		Combinable resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-			resultModifier = androidx.compose.foundation.layout.b.b(Modifier2.INSTANCE, 1.0F);
+		Modifier resultModifier;
+		if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+			resultModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigItem (RemoteConfigScreen.kt:163)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(false);
+				remembered = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue expanded = (MutableValue) remembered;
+			MutableState expanded = (MutableState) remembered;
 			Object rememberedValue = composerImpl.rememberedValue();
 			if (rememberedValue == empty) {
 				// The editable value starts from entry.value only on first composition. The effect
 				// keyed on entry.value reruns whenever that value changes.
-				rememberedValue = androidx.compose.runtime.j.e(entry.value);
+				rememberedValue = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(rememberedValue);
 			}
-			MutableValue currentValue = (MutableValue) rememberedValue;
+			MutableState currentValue = (MutableState) rememberedValue;
 			String title = entry.key.getTitle();
 			boolean isExpanded = (Boolean) expanded.getValue();
 			Object rememberedToggle = composerImpl.rememberedValue();
@@ -1900,7 +1918,7 @@ public abstract class ComposeUtils {
 				rememberedToggle = new ToggleCallback(expanded, (byte) 19);
 				composerImpl.updateRememberedValue(rememberedToggle);
 			}
-			DebugItems.expandableItem(title, isExpanded, (Callback) rememberedToggle, resultModifier, ResourceUtils.rememberLambda(1518000660, new MultiLambda(onValueChange, entry, currentValue), composerImpl), composerImpl, 28032);
+			DebugItems.expandableItem(title, isExpanded, (Callback) rememberedToggle, resultModifier, ComposableLambdaKt.rememberComposableLambda(1518000660, true, new MultiLambda(onValueChange, entry, currentValue), composerImpl, 54), composerImpl, 28032);
 			String value = entry.value;
 			boolean entryChanged = composerImpl.changedInstance(entry);
 			Object rememberedEffect = composerImpl.rememberedValue();
@@ -1908,7 +1926,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new ConfigValueEffect(entry, currentValue, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
+			EffectsKt.LaunchedEffect(value, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -1916,9 +1934,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ConfigItemRestarter(entry, onValueChange, resultModifier, i, (byte) 0);
+			scopeUpdate.updateScope(new ConfigItemRestarter(entry, onValueChange, resultModifier, i, (byte) 0));
 		}
 	}
 
@@ -1992,100 +2010,100 @@ public abstract class ComposeUtils {
 		int dirty = i | (composerImpl.changedInstance(entries) ? 4 : 2) | (composerImpl.changedInstance(onBack) ? 32 : 16) | (composerImpl.changedInstance(onValueChange) ? 256 : 128) | (composerImpl.changed(z) ? 2048 : 1024)
 				| 0x6000;
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+		if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigsScreen (RemoteConfigScreen.kt:47)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
-			FocusHandle focusHandle = (FocusHandle) (remembered == empty ? StringBuilders.createFocusHandle(composerImpl) : remembered);
+			FocusRequester focusHandle = (FocusRequester) (remembered == empty ? StringBuilders.createFocusHandle(composerImpl) : remembered);
 			int tvChanged = (dirty & 0x1c00) == 2048 ? 1 : unchanged;
 			Object rememberedEffect = composerImpl.rememberedValue();
 			if (tvChanged != 0 || rememberedEffect == empty) {
 				rememberedEffect = new FocusEffect(z, focusHandle, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, Unit.INSTANCE);
-			DebugScreens.screen(null, ResourceUtils.rememberLambda(1616377391, new RemoteConfigsContent(onBack, z, focusHandle, entries, onValueChange), composerImpl), composerImpl, 48, 1);
+			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
+			DebugScreens.screen(null, ComposableLambdaKt.rememberComposableLambda(1616377391, true, new RemoteConfigsContent(onBack, z, focusHandle, entries, onValueChange), composerImpl, 54), composerImpl, 48, 1);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ComposableRestarter(entries, onBack, onValueChange, z, i);
+			scopeUpdate.updateScope(new ComposableRestarter(entries, onBack, onValueChange, z, i));
 		}
 	}
 
-	public static final void RenritecPlayerFailureStub(Combinable combinable, FocusHandle focusHandle, Callback onRetry, Composer composer2, int i) {
+	public static final void RenritecPlayerFailureStub(Modifier combinable, FocusRequester focusHandle, Callback onRetry, Composer composer2, int i) {
 		focusHandle.getClass();
 		onRetry.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1691170156);
 		int dirty = i | (composerImpl.changedInstance(onRetry) ? 256 : 128);
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlayerFailureStub (RenritecPlayerFailureStub.kt:43)");
 			}
-			Combinable background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
+			Modifier background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, background);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
-			NodeSetter setLocals = NodeSetters.setLocals;
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
-			NodeSetter setModifier = NodeSetters.setModifier;
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
-			FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			Images.image(PainterResources.painter(2131232228, 0, composerImpl), null, fillMaxSize, null, null, 0.0F, null, composerImpl, 440, 120);
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable width = androidx.compose.foundation.layout.b.o(modifier2, 480.0F);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier width = SizeModifiers.width(modifier2, 480.0F);
 			TwoDimensionalAlignment center = Logger3.center;
-			Combinable centered = BoxScopeImpl.INSTANCE.align(width, center);
+			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap columnLocals = composerImpl.currentCompositionLocalMap();
-			Combinable columnMaterialized = ComposeFactories.materializeModifier(composerImpl, centered);
+			LocalValueMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
 			AnimationSpecs2.updateNode(composerImpl, setLocals, columnLocals);
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-				StringBuilders.applyCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, columnMaterialized);
-			String message = StringResources.get(2131953102, composerImpl);
+			String message = StringResources_androidKt.stringResource(2131953102, composerImpl, 0);
 			long textColor = ColorPrimary.white;
-			long fontSize = ContextMenuColors.sp(20);
-			long lineHeight = ContextMenuColors.sp(24);
-			long letterSpacing = ContextMenuColors.em(0.01);
+			long fontSize = TextUnitKt.getSp(20);
+			long lineHeight = TextUnitKt.getSp(24);
+			long letterSpacing = TextUnitKt.getEm(0.01);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.medium;
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
 					new TextStyleSpec(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
 			ResourceUtils.spacer(40.0F, null, composerImpl, 6);
-			StubButtons.button(androidx.compose.foundation.layout.b.c(UiHelpers.focusRequester(modifier2, focusHandle), 44.0F), 2131953099, 0L, ColorPrimary.accent, 0L, 0L, true,
+			StubButtons.button(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(modifier2, focusHandle), 44.0F), 2131953099, 0L, ColorPrimary.accent, 0L, 0L, true,
 					false, null, null, 0, 0L, 0L, null, null, 0.0F, 2131231702, onRetry, composerImpl, 1572864, dirty << 15 & 0x1c00000,
 					65460);
 			if (StringBuilders.endNodeAndCheckTrace(composerImpl, true, true)) {
@@ -2094,9 +2112,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new MultiLambda((byte) 25, i, combinable, focusHandle, onRetry);
+			scopeUpdate.updateScope(new MultiLambda((byte) 25, i, combinable, focusHandle, onRetry));
 		}
 	}
 
@@ -2112,7 +2130,7 @@ public abstract class ComposeUtils {
 		return new AnnotatedRange(start, end, value, tag);
 	}
 
-	public static final void SegmentSelector(Combinable combinable, SegmentSelectorViewModel viewModel, OneArgFunction onSegmentClick, OneArgFunction onFocusChange, OneArgFunction onSegmentFocus, Composer composer2, int i) {
+	public static final void SegmentSelector(Modifier combinable, SegmentSelectorViewModel viewModel, OneArgFunction onSegmentClick, OneArgFunction onFocusChange, OneArgFunction onSegmentFocus, Composer composer2, int i) {
 		viewModel.getClass();
 		onSegmentClick.getClass();
 		onFocusChange.getClass();
@@ -2121,18 +2139,18 @@ public abstract class ComposeUtils {
 		composerImpl.startRestartGroup(-1578988390);
 		int dirty = i | (composerImpl.changed(combinable) ? 4 : 2) | (composerImpl.changed(viewModel) ? 32 : 16) | (composerImpl.changedInstance(onSegmentClick) ? 256 : 128) | (composerImpl.changedInstance(onFocusChange) ? 2048 : 1024)
 				| (composerImpl.changedInstance(onSegmentFocus) ? 16384 : 8192);
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+		if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentSelector (SegmentsSelector.kt:48)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue focused = (MutableValue) remembered;
-			MutableValue segments = Objects2.collectAsState(viewModel.segments, null, composerImpl, 0, 7);
+			MutableState focused = (MutableState) remembered;
+			MutableState segments = Objects2.collectAsState(viewModel.segments, null, composerImpl, 0, 7);
 			SegmentItem selected = (SegmentItem) Objects2.collectAsState(viewModel.selectedSegment, null, composerImpl, 0, 7).getValue();
 			// With nothing selected, the segment at the current playback position is chosen and
 			// written back to the view model during composition.
@@ -2145,13 +2163,13 @@ public abstract class ComposeUtils {
 			ListStateImpl listState = ListStates.remember(selected != null ? selected.index : 0, -((DensityScope) composerImpl.consume(PlatformLocals.localDensity)).toPx(238.0F), composerImpl, 0);
 			Object rememberedFactory = composerImpl.rememberedValue();
 			if (rememberedFactory == empty) {
-				FocusHandle defaultHandle = FocusHandle.DEFAULT;
+				FocusRequester defaultHandle = FocusRequester.Companion.getDefault();
 				rememberedFactory = FocusHandleFactory.INSTANCE;
 				composerImpl.updateRememberedValue(rememberedFactory);
 			}
 			((FocusHandleFactory) rememberedFactory).getClass();
-			FocusHandle titleFocus = new FocusHandle();
-			FocusHandle listFocus = new FocusHandle();
+			FocusRequester titleFocus = new FocusRequester();
+			FocusRequester listFocus = new FocusRequester();
 			int viewModelBits = dirty & 0x70;
 			int viewModelChanged = viewModelBits == 32 ? 1 : 0;
 			Object rememberedDispose = composerImpl.rememberedValue();
@@ -2162,50 +2180,50 @@ public abstract class ComposeUtils {
 			OneArgFunction dispose = (OneArgFunction) rememberedDispose;
 			// Keyed on Unit, so the dispose callback runs only when the selector leaves the
 			// composition.
-			HeadersUtils.disposableEffect(Unit.INSTANCE, dispose, composerImpl);
-			Combinable fullWidth = androidx.compose.foundation.layout.b.b(TvComposables.focusGroup(combinable), 1.0F);
+			EffectsKt.DisposableEffect(Unit.INSTANCE, dispose, composerImpl, 0);
+			Modifier fullWidth = SizeKt.fillMaxWidth(FocusableKt.focusGroup(combinable), 1.0F);
 			int focusChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
 			Object rememberedFocus = composerImpl.rememberedValue();
-			MutableValue focusedState;
+			MutableState focusedState;
 			if (focusChanged == 0 && rememberedFocus != empty) {
 				focusedState = focused;
 			} else {
 				rememberedFocus = new SelectorFocusCallback(onFocusChange, focusedState = focused, (byte) 7);
 				composerImpl.updateRememberedValue(rememberedFocus);
 			}
-			Combinable columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
+			Modifier columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, columnModifier);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
-			AnimationSpecs2.updateNode(composerImpl, NodeSetters.setModifier, materialized);
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
+			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			Combinable titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
+			Modifier titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
 			String title;
 			if ((Boolean) focusedState.getValue()) {
 				composerImpl.startReplaceGroup(-1827253167);
-				title = StringResources.get(2131953345, composerImpl);
-				composerImpl.end(false);
+				title = StringResources_androidKt.stringResource(2131953345, composerImpl, 0);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1827170924);
-				title = StringResources.get(2131953344, composerImpl);
-				composerImpl.end(false);
+				title = StringResources_androidKt.stringResource(2131953344, composerImpl, 0);
+				composerImpl.endReplaceGroup();
 			}
 			long titleColor = ColorPrimary.gray;
 			FontWeight fontWeight = FontWeight.medium;
@@ -2219,7 +2237,7 @@ public abstract class ComposeUtils {
 			TextStyleSpec bodyStyle = typography.body;
 			MaterialText.text(title, titleModifier, titleColor, 0L, null, fontWeight, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 196608, 0,
 					64984);
-			Combinable listModifier = FocusModifiers.restore(UiHelpers.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);
+			Modifier listModifier = FocusModifiers.restore(FocusRequesterModifierKt.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);
 			PaddingSpec contentPadding = UiHelpers.paddingValues(50.0F, 2);
 			SpacedArrangement arrangement = new SpacedArrangement(20.0F, true, new DispatchLambda4(centerHorizontally, (byte) 1));
 			// The list content captures all of these, so a change in any one rebuilds it.
@@ -2231,16 +2249,16 @@ public abstract class ComposeUtils {
 				rememberedContent = content;
 			}
 			ListsAndTransitions.lazyRow(listModifier, listState, contentPadding, arrangement, null, null, false, null, (OneArgFunction) rememberedContent, composerImpl, 24960, 488);
-			composerImpl.end(true);
+			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new SelectorRestarter(combinable, viewModel, onSegmentClick, onFocusChange, onSegmentFocus, i, (byte) 9);
+			scopeUpdate.updateScope(new SelectorRestarter(combinable, viewModel, onSegmentClick, onFocusChange, onSegmentFocus, i, (byte) 9));
 		}
 	}
 
@@ -2256,7 +2274,7 @@ public abstract class ComposeUtils {
 		int dirty1 = (composerImpl.changedInstance(lf) ? 4 : 2) | (composerImpl.changedInstance(lf1) ? 32 : 16) | (composerImpl.changedInstance(nf10) ? 256 : 128);
 		int dirty2 = composerImpl.changedInstance(bg) ? 2048 : 1024;
 		boolean available = false;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || ((dirty1 | dirty2) & 0x493) != 1170)) {
+		if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || ((dirty1 | dirty2) & 0x493) != 1170, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.SpeechRecognitionScreen (SpeechRecognitionScreen.kt:40)");
 			}
@@ -2313,8 +2331,8 @@ public abstract class ComposeUtils {
 			}
 			boolean recognitionAvailable = (Boolean) rememberedAvailable;
 			DebugScreens.screen(null,
-					ResourceUtils.rememberLambda(-480380394,
-					new RecognitionContent(language, recognitionAvailable, state, nf, nf1, nf2, nf3, nf4, nf6, nf10, nf7, nf8, nf9, lf, bg, lf1), composerImpl),
+					ComposableLambdaKt.rememberComposableLambda(-480380394, true,
+					new RecognitionContent(language, recognitionAvailable, state, nf, nf1, nf2, nf3, nf4, nf6, nf10, nf7, nf8, nf9, lf, bg, lf1), composerImpl, 54),
 					composerImpl, 48, 1);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2322,13 +2340,13 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new RecognitionRestarter(state, nf, nf1, nf2, nf3, nf4, nf6, nf7, nf8, nf9, lf, lf1, nf10, bg, i);
+			scopeUpdate.updateScope(new RecognitionRestarter(state, nf, nf1, nf2, nf3, nf4, nf6, nf7, nf8, nf9, lf, lf1, nf10, bg, i));
 		}
 	}
 
-	public static final void SubcomposeAsyncImage(Object model, Combinable combinable, ComposableLambda content, Composer composer2) {
+	public static final void SubcomposeAsyncImage(Object model, Modifier combinable, ComposableLambda content, Composer composer2) {
 		TwoDimensionalAlignment center = Logger3.center;
 		if (ComposeTracer.isTraceInProgress()) {
 			ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImage (SingletonSubcomposeAsyncImage.kt:65)");
@@ -2369,7 +2387,7 @@ public abstract class ComposeUtils {
 		return (JsonElement) element;
 	}
 
-	public static final void SwitchBall(int i, Composer composer2, SwitchState state, Combinable combinable, boolean staticLight) {
+	public static final void SwitchBall(int i, Composer composer2, SwitchState state, Modifier combinable, boolean staticLight) {
 		state.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(2096050782);
@@ -2385,7 +2403,7 @@ public abstract class ComposeUtils {
 		if ((i & 0x180) == 0) {
 			dirty |= composerImpl.changed(combinable) ? 256 : 128;
 		}
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.SwitchBall (SwitchBall.kt:22)");
 			}
@@ -2397,10 +2415,10 @@ public abstract class ComposeUtils {
 				composerImpl.startReplaceGroup(-1080352385);
 				LoaderStyle style = staticLight ? LoaderStyle.STATIC_LIGHT : LoaderStyle.DEFAULT;
 				Loaders.loader(LoaderSize.M, style, combinable, composerImpl, dirty & 0x380 | 6, 0);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-1080150048);
-				Combinable size = androidx.compose.foundation.layout.b.k(combinable, 24.0F);
+				Modifier size = SizeModifiers.size(combinable, 24.0F);
 				boolean colorChanged = composerImpl.changed(ballColor);
 				Object remembered = composerImpl.rememberedValue();
 				// The drawer captures the ball color, so a new color rebuilds it.
@@ -2409,7 +2427,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(remembered);
 				}
 				CanvasComposables.canvas(size, (OneArgFunction) remembered, composerImpl, 0);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2417,9 +2435,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new SwitchBallRestarter(state, staticLight, combinable, i);
+			scopeUpdate.updateScope(new SwitchBallRestarter(state, staticLight, combinable, i));
 		}
 	}
 
@@ -2442,7 +2460,7 @@ public abstract class ComposeUtils {
 		return 1;
 	}
 
-	public static final void TariffItem(Combinable combinable, ValueOf2 valueOf2, String str, String str2, String str3, String str4, String str5, ReadOnlyList benefits, OneArgFunction oneArgFunction,
+	public static final void TariffItem(Modifier combinable, ValueOf2 valueOf2, String str, String str2, String str3, String str4, String str5, ReadOnlyList benefits, OneArgFunction oneArgFunction,
 			Callback callback, Callback callback2, Composer composer2, int i) {
 		benefits.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
@@ -2457,19 +2475,19 @@ public abstract class ComposeUtils {
 			dirty1 = 2;
 		}
 		int unchanged = 0;
-		if (composerImpl.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2)) {
+		if (composerImpl.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.TariffItem (TariffItem.kt:58)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			InteractionSourceImpl interactionSource = (InteractionSourceImpl) (remembered == empty ? StringBuilders.createInteractionSource(composerImpl) : remembered);
-			ValueProvider5 focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
-			MutableValue onFocusedState = androidx.compose.runtime.j.f(callback, composerImpl);
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable sizeModifier;
+			State focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
+			MutableState onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier sizeModifier;
 			// Without a size value the card falls back to a fixed 198 × 317 size.
-			if (valueOf2 == null || (sizeModifier = androidx.compose.foundation.layout.b.c(modifier2, valueOf2.height)) == null) {
+			if (valueOf2 == null || (sizeModifier = SizeModifiers.height(modifier2, valueOf2.height)) == null) {
 				sizeModifier = androidx.compose.foundation.layout.b.d(modifier2, 198.0F, 317.0F);
 			}
 			Boolean value = (Boolean) focused.getValue();
@@ -2482,20 +2500,20 @@ public abstract class ComposeUtils {
 				rememberedEffect = new FocusChangeEffect(focused, onFocusedState, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
-			Combinable cardModifier = androidx.compose.foundation.layout.b.o(combinable, 256.0F).then(sizeModifier);
+			EffectsKt.LaunchedEffect(value, (SuspendFunction2) rememberedEffect, composerImpl, 0);
+			Modifier cardModifier = SizeModifiers.width(combinable, 256.0F).then(sizeModifier);
 			int sizeChanged = (dirty & 0x70) == 32 ? 1 : unchanged;
 			Object rememberedCallback = composerImpl.rememberedValue();
 			if (sizeChanged != 0 || rememberedCallback == empty) {
 				rememberedCallback = new FocusCallback(valueOf2, oneArgFunction, (byte) 18);
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
-			Combinable positionedModifier = ResourceUtils.withLayoutCallback(cardModifier, (OneArgFunction) rememberedCallback);
+			Modifier positionedModifier = ResourceUtils.withLayoutCallback(cardModifier, (OneArgFunction) rememberedCallback);
 			RoundedShape defaultShape = TvCardDefaults.shape;
 			CardBorder border = TvCardDefaults.border(new BorderSpec(AttributeUtils.border(3.0F, ColorPrimary.white), DpUtils.roundedCorners(16.0F), 2), composerImpl, 5);
 			CardScale scale = new CardScale(1.0F);
 			TvCards.card(callback2, positionedModifier, null, null, TvCardDefaults.colors(6, 62, ColorConstants.TRANSPARENT, composerImpl), scale, border, null, interactionSource,
-					ResourceUtils.rememberLambda(295431751, new TariffContent(valueOf2, str, str2, str3, benefits, str5, str4, focused, (byte) 2), composerImpl), composerImpl, 0x36000000 | dirty1 & 0xe,
+					ComposableLambdaKt.rememberComposableLambda(295431751, true, new TariffContent(valueOf2, str, str2, str3, benefits, str5, str4, focused, (byte) 2), composerImpl, 54), composerImpl, 0x36000000 | dirty1 & 0xe,
 					140);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2503,9 +2521,9 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TariffItemRestarter(combinable, valueOf2, str, str2, str3, str4, str5, benefits, oneArgFunction, callback, callback2, i);
+			scopeUpdate.updateScope(new TariffItemRestarter(combinable, valueOf2, str, str2, str3, str4, str5, benefits, oneArgFunction, callback, callback2, i));
 		}
 	}
 
@@ -2538,44 +2556,44 @@ public abstract class ComposeUtils {
 		return 0;
 	}
 
-	public static final void TariffTime(int i, Composer composer2, Combinable combinable, String str, String str2) {
+	public static final void TariffTime(int i, Composer composer2, Modifier combinable, String str, String str2) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-729848163);
 		int dirty = i | 6 | (composerImpl.changed(str) ? 32 : 16) | (composerImpl.changed(str2) ? 256 : 128);
-		Combinable resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+		Modifier resultModifier;
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Time (TariffItem.kt:143)");
 			}
-			Modifier2 modifier2 = Modifier2.INSTANCE;
-			Combinable fullWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
+			Modifier modifier2 = Modifier.Companion;
+			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.currentCompositionLocalMap();
-			Combinable materialized = ComposeFactories.materializeModifier(composerImpl, fullWidth);
+			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
-			NodeConstructor constructor = NodeSetters.constructor;
+			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
-			if (composerImpl.inserting) {
+			if (composerImpl.getInserting()) {
 				composerImpl.createNode(constructor);
 			} else {
 				composerImpl.useNode();
 			}
-			NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+			Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 			AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
-			NodeSetter setLocals = NodeSetters.setLocals;
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 			AnimationSpecs2.updateNode(composerImpl, setLocals, locals);
-			NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-			if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-				StringBuilders.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+				AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
 			}
-			NodeSetter setModifier = NodeSetters.setModifier;
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.bold;
-			long fontSize = ContextMenuColors.sp(20);
-			long lineHeight = ContextMenuColors.sp(24);
-			long letterSpacing = ContextMenuColors.em(0.01);
+			long fontSize = TextUnitKt.getSp(20);
+			long lineHeight = TextUnitKt.getSp(24);
+			long letterSpacing = TextUnitKt.getEm(0.01);
 			long textColor = ColorPrimary.white;
 			TextComposables.text(str, null, textColor, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 1, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239146);
@@ -2583,37 +2601,37 @@ public abstract class ComposeUtils {
 			// their slots never mix.
 			if (str2.length() > 0) {
 				composerImpl.startReplaceGroup(534563634);
-				Combinable badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
+				Modifier badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
 				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-				LocalValueMap boxLocals = composerImpl.currentCompositionLocalMap();
-				Combinable boxMaterialized = ComposeFactories.materializeModifier(composerImpl, badgeModifier);
+				LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+				Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();
-				if (composerImpl.inserting) {
+				if (composerImpl.getInserting()) {
 					composerImpl.createNode(constructor);
 				} else {
 					composerImpl.useNode();
 				}
 				AnimationSpecs2.updateNode(composerImpl, setMeasurePolicy, boxPolicy);
 				AnimationSpecs2.updateNode(composerImpl, setLocals, boxLocals);
-				if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
-					StringBuilders.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+				if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+					AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setKeyHash);
 				}
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
-				Combinable height = androidx.compose.foundation.layout.b.c(modifier2, 24.0F);
+				Modifier height = SizeModifiers.height(modifier2, 24.0F);
 				TwoDimensionalAlignment center = Logger3.center;
-				Combinable badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
-				long badgeFontSize = ContextMenuColors.sp(16);
-				long badgeLineHeight = ContextMenuColors.sp(21);
-				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, ContextMenuColors.em(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
+				Modifier badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
+				long badgeFontSize = TextUnitKt.getSp(16);
+				long badgeLineHeight = TextUnitKt.getSp(21);
+				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, TextUnitKt.getEm(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
 						dirty >> 6 & 0xe | 0x6186000, 25008, 239144);
-				composerImpl.end(true);
-				composerImpl.end(false);
+				composerImpl.endNode();
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(535439105);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			}
-			composerImpl.end(true);
+			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -2622,9 +2640,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TimeRestarter(resultModifier, str, str2, i);
+			scopeUpdate.updateScope(new TimeRestarter(resultModifier, str, str2, i));
 		}
 	}
 
@@ -2647,7 +2665,7 @@ public abstract class ComposeUtils {
 		return Collections.unmodifiableMap(map2);
 	}
 
-	public static final void Timebar(Combinable combinable, PlaybackPositionViewModel playbackPositionViewModel, boolean z, ReadOnlyList chapters, float f, TimebarStyle style, Composer composer2, int i) {
+	public static final void Timebar(Modifier combinable, PlaybackPositionViewModel playbackPositionViewModel, boolean z, ReadOnlyList chapters, float f, TimebarStyle style, Composer composer2, int i) {
 		chapters.getClass();
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-265276503);
@@ -2665,7 +2683,7 @@ public abstract class ComposeUtils {
 		}
 		int dirty2 = ((i & 0xc00) == 0 ? dirty | (composerImpl.changed(chapters) ? 2048 : 1024) : dirty) | 0x6000;
 		int dirty3 = (0x30000 & i) == 0 ? dirty2 | (composerImpl.changed(style) ? 131072 : 65536) : dirty2;
-		if (composerImpl.shouldExecute(dirty3 & 1, (0x12493 & dirty3) != 74898)) {
+		if (composerImpl.shouldExecute((0x12493 & dirty3) != 74898, dirty3 & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.timebar.Timebar (Timebar.kt:51)");
 			}
@@ -2680,7 +2698,7 @@ public abstract class ComposeUtils {
 			OneArgFunction callback = (OneArgFunction) remembered;
 			int shifted = dirty3 >> 3;
 			ComposeExtensions.registerCallback(playbackPositionViewModel, null, callback, composerImpl, shifted & 0xe);
-			ValueProvider5 scrubbing = Objects2.collectAsState(playbackPositionViewModel.isScrubbing, null, composerImpl, 0, 7);
+			State scrubbing = Objects2.collectAsState(playbackPositionViewModel.isScrubbing, null, composerImpl, 0, 7);
 			NodeSource source = (NodeSource) Objects2.collectAsState(playbackPositionViewModel.segmentMarker, null, composerImpl, 0, 7).getValue();
 			StateNode stateNode = source != null ? source.getState() : null;
 			// The timebar is drawn only while scrubbing. Otherwise a full-width empty box takes
@@ -2700,11 +2718,11 @@ public abstract class ComposeUtils {
 				// from 3 to 2. Modifier, style and the 0xe000 slot stay in place.
 				TimebarInternal(combinable, z, chapters, position, 2.0F, style, stateNode, (SuspendFunction2) (KFunctionRef) rememberedReference, composerImpl,
 						dirty3 & 0xe | shifted & 0x70 | shifted & 0x380 | 0xe000 & dirty3 | 0x70000 & dirty3);
-				composerImpl.end(false);
+				composerImpl.endReplaceGroup();
 			} else {
 				composerImpl.startReplaceGroup(-111404406);
-				Placeholders.emptyBox(composerImpl, androidx.compose.foundation.layout.b.b(combinable, 1.0F));
-				composerImpl.end(false);
+				Placeholders.emptyBox(composerImpl, SizeKt.fillMaxWidth(combinable, 1.0F));
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
@@ -2713,13 +2731,13 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TimebarRestarter(combinable, playbackPositionViewModel, z, chapters, f, style, i);
+			scopeUpdate.updateScope(new TimebarRestarter(combinable, playbackPositionViewModel, z, chapters, f, style, i));
 		}
 	}
 
-	public static final void TimebarInternal(Combinable combinable, boolean z, ReadOnlyList chapters, FontCacheEntry position, float f, TimebarStyle style, StateNode stateNode, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
+	public static final void TimebarInternal(Modifier combinable, boolean z, ReadOnlyList chapters, FontCacheEntry position, float f, TimebarStyle style, StateNode stateNode, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(1977039129);
 		int dirty;
@@ -2750,7 +2768,7 @@ public abstract class ComposeUtils {
 			dirty |= composerImpl.changedInstance(suspendFunction2) ? 8388608 : 4194304;
 		}
 		boolean chaptersChanged = true;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x492493) != 4793490)) {
+		if (composerImpl.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.timebar.TimebarInternal (Timebar.kt:88)");
 			}
@@ -2876,7 +2894,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
 			// The bar is 8 dp high when z is true and 5 dp otherwise.
-			Combinable timebarModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.b.b(ResourceUtils.withLayoutCallback(combinable, (OneArgFunction) rememberedCallback),
+			Modifier timebarModifier = androidx.compose.foundation.layout.b.f(SizeKt.fillMaxWidth(ResourceUtils.withLayoutCallback(combinable, (OneArgFunction) rememberedCallback),
 					1.0F), !z ? 5.0F : expandedHeight);
 			// Every value the drawer captures is part of this key. Leaving one out would keep
 			// drawing with a stale value after that input changes.
@@ -2894,20 +2912,20 @@ public abstract class ComposeUtils {
 		} else {
 			composerImpl.skipToGroupEnd();
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new TimebarInternalRestarter(combinable, z, chapters, position, f, style, stateNode, suspendFunction2, i);
+			scopeUpdate.updateScope(new TimebarInternalRestarter(combinable, z, chapters, position, f, style, stateNode, suspendFunction2, i));
 		}
 	}
 
-	public static final void TvGradientLoader(Combinable combinable, float f, float f2, long j, long j2, long j3, int i, Composer composer2, int i2, int i3) {
+	public static final void TvGradientLoader(Modifier combinable, float f, float f2, long j, long j2, long j3, int i, Composer composer2, int i2, int i3) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(-733555793);
 		// Bits of i3 mark arguments left at their default: 1 modifier, 2 size, 4 stroke width.
 		// Those slots are treated as static.
 		int defaultModifier = i3 & 1;
 		int dirty;
-		Combinable resultModifier;
+		Modifier resultModifier;
 		if (defaultModifier != 0) {
 			dirty = i2 | 6;
 			resultModifier = combinable;
@@ -2932,9 +2950,9 @@ public abstract class ComposeUtils {
 		}
 		int dirtyAll = dirty | 0x1b6c00;
 		float strokeWidth;
-		if (composerImpl.shouldExecute(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
+		if (composerImpl.shouldExecute((0x92493 & dirtyAll) != 599186, dirtyAll & 1)) {
 			if (defaultModifier != 0) {
-				resultModifier = Modifier2.INSTANCE;
+				resultModifier = Modifier.Companion;
 			}
 			if (defaultSize != 0) {
 				// Defaults: 56 dp size and 6 dp stroke.
@@ -2984,7 +3002,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(remembered);
 			}
 			BrushSource brush = (BrushSource) remembered;
-			Combinable size = androidx.compose.foundation.layout.b.k(resultModifier, f);
+			Modifier size = SizeModifiers.size(resultModifier, f);
 			boolean drawerChanged = (dirtyAll & 0x380) == 256 | composerImpl.changed(rotation) | composerImpl.changed(brush);
 			Object rememberedDrawer = composerImpl.rememberedValue();
 			if (!drawerChanged && rememberedDrawer != empty) {
@@ -3002,29 +3020,29 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			strokeWidth = f2;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new LoaderRestarter(resultModifier, f, strokeWidth, j, j2, j3, i, i2, i3);
+			scopeUpdate.updateScope(new LoaderRestarter(resultModifier, f, strokeWidth, j, j2, j3, i, i2, i3));
 		}
 	}
 
-	public static final void TvRemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 suspendFunction2, Combinable combinable, Composer composer2, int i) {
+	public static final void TvRemoteConfigItem(RemoteConfigEntry entry, SuspendFunction2 suspendFunction2, Modifier combinable, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(244385569);
 		int dirty = i | (composerImpl.changedInstance(entry) ? 4 : 2) | (composerImpl.changedInstance(suspendFunction2) ? 32 : 16) | 0x180;
-		Combinable resultModifier;
-		if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-			resultModifier = androidx.compose.foundation.layout.b.b(Modifier2.INSTANCE, 1.0F);
+		Modifier resultModifier;
+		if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+			resultModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem (RemoteConfigScreen.kt:97)");
 			}
 			Object remembered = composerImpl.rememberedValue();
 			EmptyValue empty = ComposerDefaults.EMPTY;
 			if (remembered == empty) {
-				remembered = androidx.compose.runtime.j.e(entry.value);
+				remembered = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
 			}
-			MutableValue currentValue = (MutableValue) remembered;
+			MutableState currentValue = (MutableState) remembered;
 			Object rememberedRequester = composerImpl.rememberedValue();
 			if (rememberedRequester == empty) {
 				rememberedRequester = new FocusRequesterImpl();
@@ -3044,9 +3062,9 @@ public abstract class ComposeUtils {
 			}
 			CoroutineScopeHolder scope = (CoroutineScopeHolder) rememberedScope;
 			Object rememberedHandle = composerImpl.rememberedValue();
-			FocusHandle focusHandle = (FocusHandle) (rememberedHandle == empty ? StringBuilders.createFocusHandle(composerImpl) : rememberedHandle);
+			FocusRequester focusHandle = (FocusRequester) (rememberedHandle == empty ? StringBuilders.createFocusHandle(composerImpl) : rememberedHandle);
 			DebugCards.card(resultModifier, DebugTheme.colors(composerImpl).surface, DebugTypography.get(composerImpl).body, DebugTheme.shapes(composerImpl).medium(), 2.0F,
-					ResourceUtils.rememberLambda(760078340, new TvConfigItemContent(itemRequester, scope, entry, suspendFunction2, focusHandle, fieldRequester, currentValue), composerImpl), composerImpl, 1769478, 16);
+					ComposableLambdaKt.rememberComposableLambda(760078340, true, new TvConfigItemContent(itemRequester, scope, entry, suspendFunction2, focusHandle, fieldRequester, currentValue), composerImpl, 54), composerImpl, 1769478, 16);
 			String value = entry.value;
 			boolean entryChanged = composerImpl.changedInstance(entry);
 			Object rememberedEffect = composerImpl.rememberedValue();
@@ -3054,7 +3072,7 @@ public abstract class ComposeUtils {
 				rememberedEffect = new TvConfigValueEffect(entry, currentValue, null);
 				composerImpl.updateRememberedValue(rememberedEffect);
 			}
-			HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) rememberedEffect, value);
+			EffectsKt.LaunchedEffect(value, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
@@ -3062,9 +3080,9 @@ public abstract class ComposeUtils {
 			composerImpl.skipToGroupEnd();
 			resultModifier = combinable;
 		}
-		ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+		ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 		if (scopeUpdate != null) {
-			scopeUpdate.block = new ConfigItemRestarter(entry, suspendFunction2, resultModifier, i, (byte) 1);
+			scopeUpdate.updateScope(new ConfigItemRestarter(entry, suspendFunction2, resultModifier, i, (byte) 1));
 		}
 	}
 

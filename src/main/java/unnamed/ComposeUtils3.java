@@ -35,6 +35,20 @@ import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.respo
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.CardTypeLogo;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.PaymentMethod;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.PaymentMethodResult;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.interaction.InteractionSource;
+import ru.renritec.rutubecore.network.source.LoadInfo;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -172,7 +186,7 @@ public abstract class ComposeUtils3 {
         return fragment;
     }
 
-    public static Combinable progressSemantics(Combinable modifier, float value, FloatRange valueRange, int defaultMask) {
+    public static Modifier progressSemantics(Modifier modifier, float value, FloatRange valueRange, int defaultMask) {
         // Bit 2 of defaultMask means valueRange was omitted; the range is then 0 to 1. value is
         // passed on unclamped.
         FloatRange range = (defaultMask & 2) != 0 ? new FloatRange(0.0F, 1.0F) : valueRange;
@@ -216,9 +230,9 @@ public abstract class ComposeUtils3 {
         CardTypeLogo cardTypeLogo = paymentMethodResult.getCardTypeLogo();
         String url2 = cardTypeLogo == null ? null : cardTypeLogo.getUrl();
         String cardTypeLogoUrl = url2 == null ? "" : url2;
-        boolean isMain = KotlinHelpers.areEqual(paymentMethodResult.isMain(), Boolean.TRUE);
+        boolean isMain = Intrinsics.areEqual(paymentMethodResult.isMain(), Boolean.TRUE);
         PaymentMethod paymentMethod2 = paymentMethodResult.getPaymentMethod();
-        boolean isSbp = KotlinHelpers.areEqual(paymentMethod2 == null ? null : paymentMethod2.getType(), "sbp");
+        boolean isSbp = Intrinsics.areEqual(paymentMethod2 == null ? null : paymentMethod2.getType(), "sbp");
         boolean isBound = paymentMethodResult.getCard() != null;
         return new PaymentCard(pId, pType, cardBg, cardNode, bankLogoUrl, cardTypeLogoUrl, isMain, isSbp, isBound, 128);
     }
@@ -256,7 +270,7 @@ public abstract class ComposeUtils3 {
      * Bit 0x40 of defaultMask means colorFilter was omitted; it is then null. Alignment is always
      * centered, scale is always FIT and alpha is 1.
      */
-    public static final void Image(VectorImage imageVector, String contentDescription, Combinable modifier, TintFilter colorFilter, Composer composer, int defaultMask) {
+    public static final void Image(VectorImage imageVector, String contentDescription, Modifier modifier, TintFilter colorFilter, Composer composer, int defaultMask) {
         BiasAlignment alignment = Logger3.CENTER;
         TintFilter filter = (defaultMask & 0x40) != 0 ? null : colorFilter;
         if (ComposeTracer.isTraceInProgress()) {
@@ -275,7 +289,7 @@ public abstract class ComposeUtils3 {
      * description 0x70, modifier 0x380 and so on. i2 has one bit per omitted parameter: 4
      * modifier, 8 alignment, 0x10 contentScale, 0x20 alpha, 0x40 colorFilter.
      */
-    public static final void KubImageContent(PainterSource painter, String contentDescription, Combinable modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer composer, int i, int i2) {
+    public static final void KubImageContent(PainterSource painter, String contentDescription, Modifier modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1142754848);
         int $dirty;
@@ -289,7 +303,7 @@ public abstract class ComposeUtils3 {
             $dirty |= $composer.changed(contentDescription) ? 32 : 16;
         }
         int modifierDefault = i2 & 4;
-        Combinable modifier1;
+        Modifier modifier1;
         if (modifierDefault != 0) {
             // An omitted parameter sets both flags of its slot (here 0x180), so it reads as
             // unchanged in the skip test below.
@@ -322,7 +336,7 @@ public abstract class ComposeUtils3 {
         if (alphaDefault != 0) {
             $dirty |= 0x30000;
         } else if ((0x30000 & i) == 0) {
-            $dirty |= $composer.changedFloat(alpha) ? 131072 : 65536;
+            $dirty |= $composer.changed(alpha) ? 131072 : 65536;
         }
         int filterDefault = i2 & 0x40;
         TintFilter colorFilter1;
@@ -339,8 +353,8 @@ public abstract class ComposeUtils3 {
         // The body runs unless bit 0 is clear and every one of the seven slots has its lower flag
         // set. 599186 is that pattern: 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288. One parameter
         // reported as changed (4 instead of 2 in its slot) forces a run.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x92493) != 599186)) {
-            Combinable semanticsModifier = Modifier.Companion;
+        if ($composer.shouldExecute(($dirty & 0x92493) != 599186, $dirty & 1)) {
+            Modifier semanticsModifier = Modifier.Companion;
             // Defaults are applied only inside the run branch. When skipped, the caller's raw
             // values go into the restart block with the same i2, so the defaults are applied again
             // on restart.
@@ -379,14 +393,14 @@ public abstract class ComposeUtils3 {
                     $composer.updateRememberedValue(semantics);
                 }
                 semanticsModifier = SemanticsModifiers.semantics(semanticsModifier, false, (ValueCallback) semantics);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(1899381698);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             // Clipping wraps the modifier chain before the painter is applied, so painting stays
             // inside the bounds.
-            Combinable painted = androidx.compose.ui.draw.a.a(ModifierExtensions.clipToBounds(modifier1.then(semanticsModifier)), painter, alignment1, contentScale1, alpha, colorFilter1, 2);
+            Modifier painted = androidx.compose.ui.draw.a.a(ModifierExtensions.clipToBounds(modifier1.then(semanticsModifier)), painter, alignment1, contentScale1, alpha, colorFilter1, 2);
             Object frameHandlerObj = $composer.rememberedValue();
             // The measure policy is a constant, so it is remembered once and never replaced.
             if (frameHandlerObj == empty) {
@@ -394,24 +408,24 @@ public abstract class ComposeUtils3 {
                 $composer.updateRememberedValue(frameHandlerObj);
             }
             FrameHandler measurePolicy = (FrameHandler) frameHandlerObj;
-            int compositeKeyHash = Long.hashCode(CompositeKeys.currentHashLong($composer));
-            Combinable cmb = RuntimeHelpers.materializeModifier($composer, painted);
-            LocalValues parentContext = $composer.currentLocalMap();
-            NodeFactory block = NodeSetters.CONSTRUCTOR;
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            Modifier cmb = ComposedModifierKt.materializeModifier($composer, painted);
+            LocalValues parentContext = $composer.getCurrentCompositionLocalMap();
+            Function0 block = ComposeUiNode.Companion.getConstructor();
             // The node is created on first composition and reused afterwards; the setters below
             // update it. endGroup(true) closes the node group opened here.
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(block);
             } else {
                 $composer.useNode();
             }
-            AnimationSpecs.set($composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy);
-            AnimationSpecs.set($composer, NodeSetters.SET_LOCALS, parentContext);
-            AnimationSpecs.init($composer, NodeSetters.APPLY_ON_DEACTIVATED);
-            AnimationSpecs.set($composer, NodeSetters.SET_MODIFIER, cmb);
-            AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, NodeSetters.SET_COMPOSITE_KEY_HASH);
-            $composer.endGroup(true);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
+            AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
+            AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -445,7 +459,7 @@ public abstract class ComposeUtils3 {
      * 0x180, text 0xc00, onClick 0x6000, modifier 0x30000, icon 0x180000, iconEnd 0xc00000.
      * randomKey marks omitted parameters: 0x20 modifier, 0x40 icon, 0x80 iconEnd.
      */
-    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Combinable modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer composer, int randomHash, int randomKey) {
+    public static final void KubButton(ButtonType type, ButtonState style, ButtonSize size, String text, Callback onClick, Modifier modifier, ButtonIcon icon, ButtonIcon iconEnd, Composer composer, int randomHash, int randomKey) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-877557361);
         int $dirty;
@@ -469,7 +483,7 @@ public abstract class ComposeUtils3 {
             $dirty |= $composer.changedInstance(onClick) ? 16384 : 8192;
         }
         int modifierDefault = randomKey & 0x20;
-        Combinable modifier1;
+        Modifier modifier1;
         if (modifierDefault != 0) {
             $dirty |= 0x30000;
             modifier1 = modifier;
@@ -503,7 +517,7 @@ public abstract class ComposeUtils3 {
         }
         // 4793490 is the lower flag of all eight slots set with bit 0 clear; only then is the body
         // skipped.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x492493) != 4793490)) {
+        if ($composer.shouldExecute(($dirty & 0x492493) != 4793490, $dirty & 1)) {
             modifier1 = modifierDefault != 0 ? Modifier.Companion : modifier1;
             if (iconDefault != 0) {
                 iconStart = null;
@@ -551,7 +565,7 @@ public abstract class ComposeUtils3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                     break;
                 case 1:
                     $composer.startReplaceGroup(1750391353);
@@ -576,7 +590,7 @@ public abstract class ComposeUtils3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                     break;
                 case 2:
                     $composer.startReplaceGroup(1750394040);
@@ -607,7 +621,7 @@ public abstract class ComposeUtils3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                     break;
                 default:
                     throw ComposeErrors.unexpectedBranch(1750386889, $composer, false);
@@ -835,17 +849,17 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Combinable modifier, Composer composer, int i) {
+    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Modifier modifier, Composer composer, int i) {
         List cards = group.cards;
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1334634555);
         // All four argument comparisons run regardless of the bits already in i, and 0x6000 always
         // marks the modifier slot as unchanged.
-        int $dirty = i | ($composer.changed(group) ? 4 : 2) | ($composer.changedInstance(onClicked) ? 32 : 16) | ($composer.changedInstance(onLoad) ? 256 : 128) | ($composer.changedBoolean(selected) ? 2048 : 1024)
+        int $dirty = i | ($composer.changed(group) ? 4 : 2) | ($composer.changedInstance(onClicked) ? 32 : 16) | ($composer.changedInstance(onLoad) ? 256 : 128) | ($composer.changed(selected) ? 2048 : 1024)
                 | 0x6000;
-        Combinable modifier1;
+        Modifier modifier1;
         // 9362 is the lower flag of the first five slots set, with bit 0 clear.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.base.KubGalleryCardGroup (KubGalleryCardGroup.kt:35)");
             }
@@ -853,10 +867,10 @@ public abstract class ComposeUtils3 {
             PanelSpacing panelSpace = TypedNode.spacing().cardGroup;
             CardInfo textStyle = TypedNode.typography().cardGroup;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Combinable fillModifier = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
+            Modifier fillModifier = SizeKt.fillMaxWidth(emptyModifier, 1.0F);
             float cornerRadius = panelSpace.cornerRadius;
             float itemSpacing = panelSpace.itemSpacing;
-            Combinable contentPadding = ModifierExtensions.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
+            Modifier contentPadding = ClipKt.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
             boolean changed = $composer.changed(additionalStyles);
             Object background = $composer.rememberedValue();
             SlotMarker empty = EmptySlot.EMPTY;
@@ -864,60 +878,60 @@ public abstract class ComposeUtils3 {
                 background = new LambdaDispatcher3(additionalStyles, (byte) 9);
                 $composer.updateRememberedValue(background);
             }
-            Combinable withBackground = CommonFactories.drawBehind(contentPadding, (ValueCallback) background);
+            Modifier withBackground = CommonFactories.drawBehind(contentPadding, (ValueCallback) background);
             Object animeModifierReference = $composer.rememberedValue();
             InteractionSource scrollbars = (InteractionSource) (animeModifierReference == empty ? ColorStateFactory.createInteractionSource($composer) : animeModifierReference);
             androidx.compose.material3.g scrollbarStyle = Ripples.ripple(0.0F, 2, additionalStyles.rippleColor, true);
             modifier1 = emptyModifier;
-            Combinable fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
+            Modifier fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
             SpacedArrangement helper = new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25));
             HorizontalAlignment start = Logger3.START;
             ColumnPolicy safetyConstraints = ColumnPolicies.columnMeasurePolicy(helper, start, $composer, 0);
-            int blackList = CompositeKeys.currentHash($composer);
-            LocalValues visibility = $composer.currentLocalMap();
-            Combinable cs = RuntimeHelpers.materializeModifier($composer, fixer);
-            NodeFactory oldStyle = NodeSetters.CONSTRUCTOR;
+            int blackList = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+            LocalValues visibility = $composer.getCurrentCompositionLocalMap();
+            Modifier cs = ComposedModifierKt.materializeModifier($composer, fixer);
+            Function0 oldStyle = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(oldStyle);
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
-            AnimationSpecs.set($composer, setMeasurePolicy, safetyConstraints);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
-            AnimationSpecs.set($composer, setLocals, visibility);
-            NodeSetter setHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set($composer, setMeasurePolicy, safetyConstraints);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set($composer, setLocals, visibility);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs.
-            if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), blackList)) {
-                ColorStateFactory.updateCompositeKeyHash(blackList, $composer, blackList, setHash);
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), blackList)) {
+                AnimationSpecs2.setCompositeHash($composer, blackList, setHash);
             }
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
-            AnimationSpecs.set($composer, setModifier, cs);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set($composer, setModifier, cs);
             HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
-            Combinable finiteLabeledRegions = ModifierExtensions.paddingSymmetricDefault(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding, 1);
+            Modifier finiteLabeledRegions = ModifierExtensions.paddingSymmetricDefault(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding, 1);
             KubText.StyledText(TextResources.resolveText(group.title, $composer), finiteLabeledRegions, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle.title, $composer, 0, 0, 131064);
             // A selected group lists every card in a nested column. An unselected one shows only a
             // caption built from the card count.
             if (selected) {
                 $composer.startReplaceGroup(918452740);
                 ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
-                int innerHash = CompositeKeys.currentHash($composer);
-                LocalValues layoutContentSafetyConstraints1 = $composer.currentLocalMap();
-                Combinable cs1 = RuntimeHelpers.materializeModifier($composer, modifier1);
+                int innerHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
+                LocalValues layoutContentSafetyConstraints1 = $composer.getCurrentCompositionLocalMap();
+                Modifier cs1 = ComposedModifierKt.materializeModifier($composer, modifier1);
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(oldStyle);
                 } else {
                     $composer.useNode();
                 }
-                AnimationSpecs.set($composer, setMeasurePolicy, columnPolicy);
-                AnimationSpecs.set($composer, setLocals, layoutContentSafetyConstraints1);
-                if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), innerHash)) {
-                    ColorStateFactory.updateCompositeKeyHash(innerHash, $composer, innerHash, setHash);
+                AnimationSpecs2.set($composer, setMeasurePolicy, columnPolicy);
+                AnimationSpecs2.set($composer, setLocals, layoutContentSafetyConstraints1);
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), innerHash)) {
+                    AnimationSpecs2.setCompositeHash($composer, innerHash, setHash);
                 }
-                AnimationSpecs.set($composer, setModifier, cs1);
+                AnimationSpecs2.set($composer, setModifier, cs1);
                 $composer.startReplaceGroup(-754339140);
                 for (KubGalleryCardComponentModel it : (List<KubGalleryCardComponentModel>) cards) {
                     // Each card's click lambda is rebuilt when that card changes or the onLoad
@@ -931,16 +945,16 @@ public abstract class ComposeUtils3 {
                     }
                     GalleryCards.GalleryCard(it, (Callback) card, null, $composer, 0);
                 }
-                $composer.endGroup(false);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(918882586);
-                KubText.StyledText(StringResources.stringResource(2131952278, new Object[]{cards.size()}, $composer), null, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false,
+                KubText.StyledText(StringResources_androidKt.stringResource(2131952278, new Object[]{cards.size()}, $composer, 0), null, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, textStyle.caption, $composer, 0, 0, 131066);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -954,7 +968,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubHelperText(String text, HelperTextState state, Combinable modifier, Composer composer, int i) {
+    public static final void KubHelperText(String text, HelperTextState state, Modifier modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1533664637);
         int $dirty0;
@@ -965,8 +979,8 @@ public abstract class ComposeUtils3 {
         }
         // 0x180 always marks the modifier slot as unchanged; the text is laid out with EMPTY.
         int $dirty = ((i & 0x30) == 0 ? $dirty0 | ($composer.changedInt(state.ordinal()) ? 32 : 16) : $dirty0) | 0x180;
-        Combinable modifier1;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        Modifier modifier1;
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.helpertext.KubHelperText (KubHelperText.kt:18)");
             }
@@ -1010,7 +1024,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void LabelHint(SwitchState state, Combinable modifier, Composer composer, int i) {
+    public static final void LabelHint(SwitchState state, Modifier modifier, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(2141393901);
         int $dirty0;
@@ -1021,8 +1035,8 @@ public abstract class ComposeUtils3 {
         }
         // The label is the constant "Label", so its slot always compares as the same.
         int $dirty = ((i & 0x30) == 0 ? $dirty0 | ($composer.changed("Label") ? 32 : 16) : $dirty0) | 0x180;
-        Combinable modifier1;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        Modifier modifier1;
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.LabelHint (LabelHint.kt:20)");
             }
@@ -1031,7 +1045,7 @@ public abstract class ComposeUtils3 {
             SwitchColors labelHintColors = SwitchTokens.colors(state, $composer);
             float hPadding = tokens.label.topPadding;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Combinable m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
+            Modifier m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
             if (animeModifierReference == EmptySlot.EMPTY) {
@@ -1039,28 +1053,28 @@ public abstract class ComposeUtils3 {
                 $composer.updateRememberedValue(animeModifierReference);
             }
             FrameHandler stateListOf = (FrameHandler) animeModifierReference;
-            int compositeKeyHash = Long.hashCode(CompositeKeys.currentHashLong($composer));
-            LocalValues parentContext = $composer.currentLocalMap();
-            Combinable cmb = RuntimeHelpers.materializeModifier($composer, m);
-            NodeFactory block = NodeSetters.CONSTRUCTOR;
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            LocalValues parentContext = $composer.getCurrentCompositionLocalMap();
+            Modifier cmb = ComposedModifierKt.materializeModifier($composer, m);
+            Function0 block = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(block);
             } else {
                 $composer.useNode();
             }
-            AnimationSpecs.set($composer, NodeSetters.SET_MEASURE_POLICY, stateListOf);
-            AnimationSpecs.set($composer, NodeSetters.SET_LOCALS, parentContext);
-            NodeSetter setHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
-            if ($composer.inserting || !KotlinHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setHash);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), stateListOf);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), parentContext);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setHash);
             }
-            AnimationSpecs.set($composer, NodeSetters.SET_MODIFIER, cmb);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             // Moves slot 1 down into Text's first slot, which holds "Label", and marks Text's
             // modifier slot with 0x30.
-            KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTags.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
+            KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTagKt.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
                     typography.label, $composer, $dirty >> 3 & 0xe | 0x30, 1572864, 65528);
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1105,7 +1119,7 @@ public abstract class ComposeUtils3 {
         return new EntitlementsRepo();
     }
 
-    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Combinable modifier, Composer composer, int i, int i2) {
+    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Modifier modifier, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-739868542);
         // labelText, numeric and errorHint are always compared, regardless of i.
@@ -1129,7 +1143,7 @@ public abstract class ComposeUtils3 {
         if (numericDefault != 0) {
             $dirty1 = $dirty | 0xc00;
         } else {
-            $dirty1 = $dirty | ($composer.changedBoolean(numeric) ? 2048 : 1024);
+            $dirty1 = $dirty | ($composer.changed(numeric) ? 2048 : 1024);
         }
         int errorHintDefault = i2 & 0x10;
         int $dirty2;
@@ -1148,7 +1162,7 @@ public abstract class ComposeUtils3 {
         if (minLinesDefault != 0) {
             $dirty3 = 0xcb0000 | $dirty2;
         } else if ((0xc00000 & i) == 0) {
-            $dirty3 |= $composer.changedInt(minLines) ? 8388608 : 4194304;
+            $dirty3 |= $composer.changed(minLines) ? 8388608 : 4194304;
         }
         int modifierDefault = i2 & 0x100;
         if (modifierDefault != 0) {
@@ -1156,9 +1170,9 @@ public abstract class ComposeUtils3 {
         } else if ((i & 0x6000000) == 0) {
             $dirty3 |= $composer.changed(modifier) ? 67108864 : 33554432;
         }
-        Combinable modifier1;
+        Modifier modifier1;
         // 38347922 is the lower flag of slots 0 to 8 set, with bit 0 clear.
-        if ($composer.shouldExecute($dirty3 & 1, ($dirty3 & 0x2492493) != 38347922)) {
+        if ($composer.shouldExecute(($dirty3 & 0x2492493) != 38347922, $dirty3 & 1)) {
             $composer.startDefaults();
             int $dirty4;
             // On a restart (bit 0 of i) with valid defaults, the already resolved values are kept
@@ -1201,7 +1215,7 @@ public abstract class ComposeUtils3 {
             // composition copies in the current labelText and keeps the rest of the remembered
             // state.
             if (q == getMutableState) {
-                q = androidx.compose.runtime.j.e(new ComponentState2(labelText, 0L, 6));
+                q = SnapshotStateKt.mutableStateOf(new ComponentState2(labelText, 0L, 6), SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(q);
             }
             MutableValueHolder raw = (MutableValueHolder) q;
@@ -1210,18 +1224,18 @@ public abstract class ComposeUtils3 {
             // Separate group keys keep the label lambda's slot apart from the no-hint branch.
             if (hint1 == null) {
                 $composer.startReplaceGroup(349202049);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
                 label = null;
             } else {
                 $composer.startReplaceGroup(349202050);
                 label = ComposableLambdas.rememberComposableLambda(-1693056553, new LabelLambda((byte) 2, hint1), $composer);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
-            Combinable fillModifier = androidx.compose.foundation.layout.b.b(modifier1, 1.0F);
+            Modifier fillModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
             ShapeData segmentInfo = new ShapeData(minLines, 7, 115);
             $composer.startReplaceGroup(1950938729);
             TextStyleSpec textStyle = (TextStyleSpec) $composer.consume(TextStyleLocals.LOCAL_TEXT_STYLE);
-            $composer.endGroup(false);
+            $composer.endReplaceGroup();
             boolean focusChanged = $composer.changedInstance(focusManager);
             Object requestQueue2 = $composer.rememberedValue();
             // onDone is rebuilt when the focus manager instance changes.
@@ -1255,7 +1269,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideBothDefaultProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
+    public static final void ProvideBothDefaultProviders(Modifier modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(790527681);
         int $dirty1;
@@ -1267,7 +1281,7 @@ public abstract class ComposeUtils3 {
         if ((i & 0x30) == 0) {
             $dirty1 |= $composer.changedInstance(content) ? 32 : 16;
         }
-        if ($composer.shouldExecute($dirty1 & 1, ($dirty1 & 0x13) != 18)) {
+        if ($composer.shouldExecute(($dirty1 & 0x13) != 18, $dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.ProvideBothDefaultProviders (PlatformDefaultTextContextMenuProviders.android.kt:58)");
             }
@@ -1276,7 +1290,7 @@ public abstract class ComposeUtils3 {
             // The state starts as null and is created once. The callback below is also created
             // once and captures it, so both stay stable across recompositions.
             if (selectableMHmmouse == empty) {
-                selectableMHmmouse = androidx.compose.runtime.j.d(null, SnapshotPolicies.DEFAULT_POLICY);
+                selectableMHmmouse = SnapshotStateKt.mutableStateOf(null, SnapshotPolicies.DEFAULT_POLICY);
                 $composer.updateRememberedValue(selectableMHmmouse);
             }
             MutableValueHolder raw = (MutableValueHolder) selectableMHmmouse;
@@ -1313,7 +1327,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void ProvideDefaultPlatformTextContextMenuProviders(Combinable modifier, ComposableContent content, Composer composer, int i) {
+    public static final void ProvideDefaultPlatformTextContextMenuProviders(Modifier modifier, ComposableContent content, Composer composer, int i) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(155925518);
         int $dirty1;
@@ -1325,7 +1339,7 @@ public abstract class ComposeUtils3 {
         if ((i & 0x30) == 0) {
             $dirty1 |= $composer.changedInstance(content) ? 32 : 16;
         }
-        if ($composer.shouldExecute($dirty1 & 1, ($dirty1 & 0x13) != 18)) {
+        if ($composer.shouldExecute(($dirty1 & 0x13) != 18, $dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.ProvideDefaultPlatformTextContextMenuProviders (PlatformDefaultTextContextMenuProviders.android.kt:37)");
             }
@@ -1337,38 +1351,38 @@ public abstract class ComposeUtils3 {
             if (hasDropdown && hasToolbar) {
                 $composer.startReplaceGroup(-1977187922);
                 FrameHandler measurePolicy = BoxPolicies.boxMeasurePolicy(Logger3.TOP_START, true);
-                int compositeKeyHash = Long.hashCode(CompositeKeys.currentHashLong($composer));
-                LocalValues pc2 = $composer.currentLocalMap();
-                Combinable cs2 = RuntimeHelpers.materializeModifier($composer, modifier);
-                NodeFactory staticLocalDefault = NodeSetters.CONSTRUCTOR;
+                int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+                LocalValues pc2 = $composer.getCurrentCompositionLocalMap();
+                Modifier cs2 = ComposedModifierKt.materializeModifier($composer, modifier);
+                Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(staticLocalDefault);
                 } else {
                     $composer.useNode();
                 }
-                AnimationSpecs.set($composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy);
-                AnimationSpecs.set($composer, NodeSetters.SET_LOCALS, pc2);
-                AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, NodeSetters.SET_COMPOSITE_KEY_HASH);
-                AnimationSpecs.init($composer, NodeSetters.APPLY_ON_DEACTIVATED);
-                AnimationSpecs.set($composer, NodeSetters.SET_MODIFIER, cs2);
+                AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), pc2);
+                AnimationSpecs.setCompositeKeyHash($composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                AnimationSpecs.init($composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cs2);
                 // content receives its own slot flags shifted down into slot 0.
                 content.invoke($composer, Integer.valueOf($dirty1 >> 3 & 0xe));
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else if (hasDropdown) {
                 $composer.startReplaceGroup(-1976997706);
                 // 0x7e forwards the flags of both slots without bit 0.
                 PlatformContextMenus.ProvideToolbarProvider(modifier, content, $composer, $dirty1 & 0x7e);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else if (hasToolbar) {
                 $composer.startReplaceGroup(-1976846922);
                 DropdownMenus.ProvideDropdownProvider(modifier, content, $composer, $dirty1 & 0x7e);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1976716505);
                 ProvideBothDefaultProviders(modifier, content, $composer, $dirty1 & 0x7e);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -22,6 +22,21 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class ComposeUtils5 {
 
@@ -164,14 +179,14 @@ public abstract class ComposeUtils5 {
         it.lineTo((float)(radius * Math.sin(Math.toRadians(step))), (float)(radius * Math.sin(Math.toRadians(0.0))));
     }
 
-    public static final void buildWithArgs(TextBuilder builder, Func1[] modifiers, Func1 function) {
+    public static final void buildWithArgs(TextBuilder builder, Function1[] modifiers, Function1 function) {
         // getClass() on a null builder throws NullPointerException, which makes it a null check.
         builder.getClass();
         if (builder instanceof TextBuilderBase) {
             TextBuilderBase base = (TextBuilderBase) builder;
             // The modifiers array is copied before build gets it, so later writes to the caller's
             // array do not reach the builder.
-            Func1[] copyOf = Arrays.copyOf(modifiers, modifiers.length);
+            Function1[] copyOf = Arrays.copyOf(modifiers, modifiers.length);
             IntrinsicCalc.checkArity(1, function);
             base.build(copyOf, function);
             return;
@@ -199,11 +214,11 @@ public abstract class ComposeUtils5 {
         return record.getLevel().intValue() == Level.INFO.intValue() ? 4 : 3;
     }
 
-    public static final Combinable withNodeCallback(Combinable modifier, Func1 callback) {
+    public static final Modifier withNodeCallback(Modifier modifier, Function1 callback) {
         return modifier.then(new NodeElement2(callback));
     }
 
-    public static final void buildWithKey(TextBuilder builder, String key, Func1 function) {
+    public static final void buildWithKey(TextBuilder builder, String key, Function1 function) {
         builder.getClass();
         if (builder instanceof TextBuilderBase) {
             TextBuilderBase base = (TextBuilderBase) builder;
@@ -253,12 +268,12 @@ public abstract class ComposeUtils5 {
         }
     }
 
-    public static final Combinable wrapEmitter(PendingValueEmitter emitter) {
+    public static final Modifier wrapEmitter(PendingValueEmitter emitter) {
         return new NodeKeyWrapper(emitter);
     }
 
-    public static final void adInfoViewInternal(Combinable modifier, AdInfo adInfo, UiComposer composer, int $changed) {
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+    public static final void adInfoViewInternal(Modifier modifier, AdInfo adInfo, ComposerImpl composer, int $changed) {
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1523882461);
         int $dirty;
         // Each parameter owns a 3-bit field in $changed and $dirty, starting at bit 1: modifier
@@ -275,33 +290,33 @@ public abstract class ComposeUtils5 {
         }
         // The mask 0x13 keeps bit 0 plus the low bit of each field. 18 (0x12) means both fields
         // read unchanged with bit 0 clear, which is the only case where the body may be skipped.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
+        if ($composer.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adinfoview.composable.AdInfoViewInternal (AdInfoView.kt:19)");
             }
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.currentLocalMap();
-            Combinable materialized = CoroutineLauncher.materializeModifier($composer, modifier);
+            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeNodeKeys.constructor;
+            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set($composer, ComposeNodeKeys.setLocalMap, localMap);
-            KeyHashSetter setKeyHash = ComposeNodeKeys.setCompositeKeyHash;
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is applied only on insert or when it differs from the
             // remembered one.
-            if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String erid = adInfo.erid;
             int hasErid;
             if (erid != null) {
@@ -328,22 +343,22 @@ public abstract class ComposeUtils5 {
                     advertiser = "";
                 }
             }
-            AdInfoTexts.title(0, $composer, null, CoreUtils.stringResource(2131951682, $composer));
+            AdInfoTexts.title(0, $composer, null, StringResources_androidKt.stringResource(2131951682, $composer, 0));
             Modifier.Companion companion = Modifier.Companion;
             AlignmentValue alignment = Logger3.CENTER_START;
             AdInfoTexts.label(BoxScopeImpl.INSTANCE.align(companion, alignment), "ad_title_expanded_label_advertiser_text", advertiser, 3, $composer, 3120, 0);
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures the original $changed, not $dirty, so a restart repeats
             // the same comparisons.
-            endRestartGroup.updateBlock = new RestartLambda(modifier, adInfo, $changed, (byte) 1);
+            endRestartGroup.updateScope(new RestartLambda(modifier, adInfo, $changed, (byte) 1));
         }
     }
 
@@ -362,11 +377,11 @@ public abstract class ComposeUtils5 {
         return null;
     }
 
-    public static final void tvCommentInputField(Combinable modifier, String value, Func1 onValueChanged, Func0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Func1 onVoiceRequest, UiComposer composer, int $changed) {
+    public static final void tvCommentInputField(Modifier modifier, String value, Function1 onValueChanged, Function0 onKeyboardDone, boolean showPrompt, boolean showComment, boolean isCommentSent, boolean immediatePost, Function1 onVoiceRequest, ComposerImpl composer, int $changed) {
         value.getClass();
         onValueChanged.getClass();
         onKeyboardDone.getClass();
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1922959326);
         // Bits 1 and 2 of the modifier's field are forced on, so the modifier never counts as
         // changed.
@@ -381,24 +396,24 @@ public abstract class ComposeUtils5 {
             $dirty |= $composer.changedInstance(onKeyboardDone) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= $composer.changedBoolean(showPrompt) ? 16384 : 8192;
+            $dirty |= $composer.changed(showPrompt) ? 16384 : 8192;
         }
         if ((0x30000 & $changed) == 0) {
-            $dirty |= $composer.changedBoolean(showComment) ? 131072 : 65536;
+            $dirty |= $composer.changed(showComment) ? 131072 : 65536;
         }
         if ((0x180000 & $changed) == 0) {
-            $dirty |= $composer.changedBoolean(isCommentSent) ? 1048576 : 524288;
+            $dirty |= $composer.changed(isCommentSent) ? 1048576 : 524288;
         }
         if ((0xc00000 & $changed) == 0) {
-            $dirty |= $composer.changedBoolean(immediatePost) ? 8388608 : 4194304;
+            $dirty |= $composer.changed(immediatePost) ? 8388608 : 4194304;
         }
         if ((0x6000000 & $changed) == 0) {
             $dirty |= $composer.changedInstance(onVoiceRequest) ? 67108864 : 33554432;
         }
-        Combinable resultModifier;
+        Modifier resultModifier;
         // 38347922 is 0x2492492, the unchanged bit of all nine fields. The body is skipped only
         // when every parameter reads unchanged and bit 0 is clear.
-        if ($composer.shouldExecute($dirty & 1, (0x2492493 & $dirty) != 38347922)) {
+        if ($composer.shouldExecute((0x2492493 & $dirty) != 38347922, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.TvCommentInputField (CommentFormField.kt:66)");
             }
@@ -421,10 +436,10 @@ public abstract class ComposeUtils5 {
             ComposeCoroutineScope scope = (ComposeCoroutineScope) rememberedScope;
             Object rememberedError = $composer.rememberedValue();
             if (rememberedError == empty) {
-                rememberedError = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedError = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(rememberedError);
             }
-            MutableValue isError = (MutableValue) rememberedError;
+            MutableState isError = (MutableState) rememberedError;
             int voiceRequestDirty = 0xe000000 & $dirty;
             // 1048576 in bits 19-21 is isCommentSent's changed mark, and 67108864 in bits 25-27 is
             // onVoiceRequest's. The hide-keyboard callback is rebuilt when either of them changes,
@@ -435,13 +450,13 @@ public abstract class ComposeUtils5 {
                 rememberedHideKeyboard = new HideKeyboardLambda(isCommentSent, onVoiceRequest, keyboard, (byte) 0);
                 $composer.updateRememberedValue(rememberedHideKeyboard);
             }
-            Func0 hideKeyboard = (Func0) rememberedHideKeyboard;
+            Function0 hideKeyboard = (Function0) rememberedHideKeyboard;
             Object rememberedFocused = $composer.rememberedValue();
             if (rememberedFocused == empty) {
-                rememberedFocused = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(rememberedFocused);
             }
-            MutableValue isFocused = (MutableValue) rememberedFocused;
+            MutableState isFocused = (MutableState) rememberedFocused;
             Boolean immediatePostKey = immediatePost;
             // This is set only when immediatePost's field (bits 22-24) reads changed. The effect
             // below is also keyed on immediatePost, so it restarts with each new value.
@@ -451,29 +466,29 @@ public abstract class ComposeUtils5 {
                 rememberedEffect = new ImmediatePostEffect(immediatePost, isFocused, isError, null);
                 $composer.updateRememberedValue(rememberedEffect);
             }
-            Effects.launchedEffect($composer, (Func2) rememberedEffect, immediatePostKey);
+            EffectsKt.LaunchedEffect(immediatePostKey, (Function2) rememberedEffect, $composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Combinable columnModifier = FocusRequesterModifiers.focusRequester(androidx.compose.foundation.layout.b.b(companion, 0.62F), focusRequester);
+            Modifier columnModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
             ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.currentLocalMap();
-            Combinable materialized = CoroutineLauncher.materializeModifier($composer, columnModifier);
+            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeNodeKeys.constructor;
+            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set($composer, ComposeNodeKeys.setLocalMap, localMap);
-            KeyHashSetter setKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
-            String title = CoreUtils.stringResource(2131952458, $composer);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = StringResources_androidKt.stringResource(2131952458, $composer, 0);
             long background = ColorPalette3.secondaryText;
             TextStyleSpec titleStyle = TvTypography.current($composer).subtitle;
             TvSpacingLocals.current($composer).getClass();
@@ -493,26 +508,26 @@ public abstract class ComposeUtils5 {
                 rememberedDone = new KeyboardActionLambda(hideKeyboard, (byte) 3);
                 $composer.updateRememberedValue(rememberedDone);
             }
-            Func1 doneAction = (Func1) rememberedDone;
+            Function1 doneAction = (Function1) rememberedDone;
             boolean goChanged = $composer.changed(hideKeyboard);
             Object rememberedGo = $composer.rememberedValue();
             if (goChanged || rememberedGo == empty) {
                 rememberedGo = new KeyboardActionLambda(hideKeyboard, (byte) 4);
                 $composer.updateRememberedValue(rememberedGo);
             }
-            Func1 goAction = (Func1) rememberedGo;
+            Function1 goAction = (Function1) rememberedGo;
             boolean searchChanged = $composer.changed(hideKeyboard);
             Object rememberedSearch = $composer.rememberedValue();
             if (searchChanged || rememberedSearch == empty) {
                 rememberedSearch = new KeyboardActionLambda(hideKeyboard, (byte) 5);
                 $composer.updateRememberedValue(rememberedSearch);
             }
-            Func1 searchAction = (Func1) rememberedSearch;
+            Function1 searchAction = (Function1) rememberedSearch;
             KeyboardActionsSpec keyboardActions = new KeyboardActionsSpec(doneAction, goAction, null, searchAction, 26);
-            Combinable fieldModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             boolean keyHandlerChanged = $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedKeyHandler = $composer.rememberedValue();
-            MutableValue errorState;
+            MutableState errorState;
             // errorState is assigned on both branches because the focus handler, the decoration
             // and the spacer below read it. It always refers to isError.
             if (!keyHandlerChanged && rememberedKeyHandler != empty) {
@@ -521,14 +536,14 @@ public abstract class ComposeUtils5 {
                 rememberedKeyHandler = new KeyEventLambda(scope, isFocused, focusRequester, errorState = isError);
                 $composer.updateRememberedValue(rememberedKeyHandler);
             }
-            Combinable keyModifier = ComposeHelpers.onKeyEvent(fieldModifier, (Func1) rememberedKeyHandler);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(fieldModifier, (Function1) rememberedKeyHandler);
             boolean focusHandlerChanged = voiceRequestDirty == 67108864 | $composer.changedInstance(scope) | $composer.changedInstance(focusRequester);
             Object rememberedFocusHandler = $composer.rememberedValue();
             if (focusHandlerChanged || rememberedFocusHandler == empty) {
                 rememberedFocusHandler = new FocusEventLambda(onVoiceRequest, scope, errorState, focusRequester);
                 $composer.updateRememberedValue(rememberedFocusHandler);
             }
-            Combinable focusModifier = FocusModifiers.onFocusEvent(keyModifier, (Func1) rememberedFocusHandler);
+            Modifier focusModifier = FocusModifiers.onFocusEvent(keyModifier, (Function1) rememberedFocusHandler);
             // 256 in bits 7-9 is onValueChanged's changed mark.
             int valueChangedDirty = ($dirty & 0x380) == 256 ? 1 : 0;
             Object rememberedValueChange = $composer.rememberedValue();
@@ -536,7 +551,7 @@ public abstract class ComposeUtils5 {
                 rememberedValueChange = new ValueChangeLambda(onValueChanged, (byte) 0);
                 $composer.updateRememberedValue(rememberedValueChange);
             }
-            Func1 valueChange = (Func1) rememberedValueChange;
+            Function1 valueChange = (Function1) rememberedValueChange;
             CacheStrategy decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
             ReadableValue keyboardSpaceState = errorState;
             TvTextFields.textField(value, valueChange, focusModifier, false, fieldEnabled, fieldStyle, keyboardOptions, keyboardActions, false, 6, 4, null, null, null, cursorBrush, decoration, $composer,
@@ -544,24 +559,24 @@ public abstract class ComposeUtils5 {
             // String.length() counts UTF-16 units, e.g. a 42-character value shows "42 / 1000".
             String counter = value.length() + " / 1000";
             TextStyleSpec counterStyle = TvTypography.current($composer).caption;
-            Combinable counterModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier counterModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
             TvText.text(counter, IntrinsicCalc.paddingDefaults(counterModifier, 0.0F, 6.0F, 4.0F, 0.0F, 9), background, 0L, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, counterStyle,
                     $composer, 0, 0, 65016);
             TvSpacingLocals.current($composer).getClass();
             ComposeHelpers.verticalSpacer(26.0F, null, $composer, 0);
-            Combinable buttonModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
-            TextContent buttonLabel = new TextContent(CoreUtils.stringResource(2131953347, $composer));
+            Modifier buttonModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+            TextContent buttonLabel = new TextContent(StringResources_androidKt.stringResource(2131953347, $composer, 0));
             // 16384 in bits 13-15 is showPrompt's changed mark. The lambda captures showPrompt, so
             // it is rebuilt when that flag changes.
             int showPromptChanged = (0xe000 & $dirty) == 16384 ? 1 : 0;
             Object rememberedEnabled = $composer.rememberedValue();
             if (showPromptChanged != 0 || rememberedEnabled == empty) {
-                rememberedEnabled = (Func0) () -> Boolean.valueOf(showPrompt);
+                rememberedEnabled = (Function0) () -> Boolean.valueOf(showPrompt);
                 $composer.updateRememberedValue(rememberedEnabled);
             }
-            TvButtons.button(buttonModifier, onKeyboardDone, buttonLabel, (Func0) rememberedEnabled, null, null, null, null, $composer, $dirty >> 6 & 0x70 | 6, 240);
+            TvButtons.button(buttonModifier, onKeyboardDone, buttonLabel, (Function0) rememberedEnabled, null, null, null, null, $composer, $dirty >> 6 & 0x70 | 6, 240);
             // reserves room for the on-screen keyboard
             if ((Boolean) keyboardSpaceState.getValue()) {
                 // The flag read here is the isError state. Each branch opens a replace group with
@@ -569,12 +584,12 @@ public abstract class ComposeUtils5 {
                 // disappears.
                 $composer.startReplaceGroup(115256608);
                 ComposeHelpers.verticalSpacer(240.0F, null, $composer, 6);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(115300814);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -586,13 +601,13 @@ public abstract class ComposeUtils5 {
             resultModifier = modifier;
         }
 
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new CommentFieldRestart(resultModifier, value, onValueChanged, onKeyboardDone, showPrompt, showComment, isCommentSent, immediatePost, onVoiceRequest, $changed);
+            endRestartGroup.updateScope(new CommentFieldRestart(resultModifier, value, onValueChanged, onKeyboardDone, showPrompt, showComment, isCommentSent, immediatePost, onVoiceRequest, $changed));
         }
     }
 
-    public static final void channelsContent(Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func0 onEmptyActionClick, Combinable modifier, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, Func0 selectedChannelListItemIndexFlowProvider, UiComposer composer, int $changed) {
+    public static final void channelsContent(Function0 viewModeTopBarTextUiState, Function0 channelListContentState, Function0 onTopBarRefreshClick, Function0 onEmptyActionClick, Modifier modifier, Function1 onChannelClick, Function1 onChannelFavoriteClick, Function0 selectedChannelIdTopBarFlowProvider, Function0 selectedChannelIdFlowProvider, Function0 selectedChannelListItemIndexFlowProvider, ComposerImpl composer, int $changed) {
         viewModeTopBarTextUiState.getClass();
         channelListContentState.getClass();
         onTopBarRefreshClick.getClass();
@@ -602,7 +617,7 @@ public abstract class ComposeUtils5 {
         selectedChannelIdTopBarFlowProvider.getClass();
         selectedChannelIdFlowProvider.getClass();
         selectedChannelListItemIndexFlowProvider.getClass();
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1480094881);
         // Every parameter is compared here, regardless of $changed. 0x6000 fills the modifier's
         // field (bits 13-15) without a comparison.
@@ -611,37 +626,37 @@ public abstract class ComposeUtils5 {
                 | 0x6000 | ($composer.changedInstance(onChannelClick) ? 131072 : 65536) | ($composer.changedInstance(onChannelFavoriteClick) ? 1048576 : 524288)
                 | ($composer.changedInstance(selectedChannelIdTopBarFlowProvider) ? 8388608 : 4194304) | ($composer.changedInstance(selectedChannelIdFlowProvider) ? 67108864 : 33554432)
                 | ($composer.changedInstance(selectedChannelListItemIndexFlowProvider) ? 536870912 : 268435456);
-        Combinable resultModifier;
+        Modifier resultModifier;
         // 306783378 is 0x12492492, the unchanged bit of all ten fields.
-        if ($composer.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378)) {
+        if ($composer.shouldExecute((0x12492493 & $dirty) != 306783378, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsContent (ChannelsContent.kt:64)");
             }
-            Combinable contentPlacement = androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.b, 320.0F);
+            Modifier contentPlacement = SizeModifiers.width(androidx.compose.foundation.layout.b.b, 320.0F);
             TvShapes.current($composer).getClass();
-            Combinable contentPlacement2 = BackgroundModifiers.background(IntrinsicCalc.clip(contentPlacement, DpUtils.roundedCorners(32.0F)), ColorPalette3.surface, BasicShapes.RECTANGLE);
+            Modifier contentPlacement2 = BackgroundModifiers.background(ClipKt.clip(contentPlacement, DpUtils.roundedCorners(32.0F)), ColorPalette3.surface, BasicShapes.RECTANGLE);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
-            Combinable paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
+            Modifier paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
             BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.currentLocalMap();
-            Combinable materialized = CoroutineLauncher.materializeModifier($composer, paddedModifier);
+            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeNodeKeys.constructor;
+            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setMeasurePolicy, measurePolicy);
-            NodeUpdates.set($composer, ComposeNodeKeys.setLocalMap, localMap);
-            KeyHashSetter setKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if ($composer.inserting || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
-                StringUtils.applyCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
-            NodeUpdates.set($composer, ComposeNodeKeys.setModifier, materialized);
+            AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The content state is read during composition. Each kind of state then takes its own
             // replace group below.
             HelperTextPreviewProvider contentState = (HelperTextPreviewProvider) channelListContentState.invoke();
@@ -658,25 +673,25 @@ public abstract class ComposeUtils5 {
                 channelsList(content, null, viewModeTopBarTextUiState, onTopBarRefreshClick, onEmptyActionClick, onChannelClick, onChannelFavoriteClick, selectedChannelIdFlowProvider, selectedChannelListItemIndexFlowProvider, $composer,
                         $dirty << 6 & 0x380 | shiftedLeft & 0x1c00 | shiftedLeft & 0xe000 | $dirty & 0x70000 | $dirty & 0x380000 | 0x1c00000 & shiftedRight
                         | shiftedRight & 0xe000000);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else if (Objects2.areEqual(contentState, FeedSettings.INSTANCE)) {
                 $composer.startReplaceGroup(83117192);
-                PasswordScreenRoute.errorState($dirty >> 15 & 0x380, $composer, selectedChannelIdTopBarFlowProvider, null, CoreUtils.stringResource(2131952108, $composer));
-                $composer.endGroup(false);
+                PasswordScreenRoute.errorState($dirty >> 15 & 0x380, $composer, selectedChannelIdTopBarFlowProvider, null, StringResources_androidKt.stringResource(2131952108, $composer, 0));
+                $composer.endReplaceGroup();
             } else if (Objects2.areEqual(contentState, EmptyContentState.INSTANCE)) {
                 $composer.startReplaceGroup(83122432);
-                ComposeUtils5Helper.emptyState(0, $composer, null, CoreUtils.stringResource(2131951880, $composer));
-                $composer.endGroup(false);
+                ComposeUtils5Helper.emptyState(0, $composer, null, StringResources_androidKt.stringResource(2131951880, $composer, 0));
+                $composer.endReplaceGroup();
             } else {
                 // Any state other than the four handled kinds throws instead of drawing nothing.
                 if (!Objects2.areEqual(contentState, LoadingContentState.INSTANCE)) {
                     throw ComposerErrors.invalidBranch(83099426, $composer, false);
                 }
                 $composer.startReplaceGroup(83125487);
-                ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(companion, 50.0F), false, 0L, $composer, 6, 6);
-                $composer.endGroup(false);
+                ProgressIndicators.circular(SizeModifiers.size(companion, 50.0F), false, 0L, $composer, 6, 6);
+                $composer.endReplaceGroup();
             }
-            $composer.endGroup(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -685,14 +700,14 @@ public abstract class ComposeUtils5 {
             $composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ChannelsContentRestart(viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onEmptyActionClick, resultModifier, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, selectedChannelListItemIndexFlowProvider, $changed);
+            endRestartGroup.updateScope(new ChannelsContentRestart(viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onEmptyActionClick, resultModifier, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, selectedChannelListItemIndexFlowProvider, $changed));
         }
     }
 
-    public static final void channelsList(ContentData result, Combinable modifier, Func0 viewModeTopBarTextUiState, Func0 channelListContentState, Func0 onTopBarRefreshClick, Func1 onChannelClick, Func1 onChannelFavoriteClick, Func0 selectedChannelIdTopBarFlowProvider, Func0 selectedChannelIdFlowProvider, UiComposer composer, int $changed) {
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+    public static final void channelsList(ContentData result, Modifier modifier, Function0 viewModeTopBarTextUiState, Function0 channelListContentState, Function0 onTopBarRefreshClick, Function1 onChannelClick, Function1 onChannelFavoriteClick, Function0 selectedChannelIdTopBarFlowProvider, Function0 selectedChannelIdFlowProvider, ComposerImpl composer, int $changed) {
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-731419225);
         int $dirty = (($changed & 6) == 0 ? ($composer.changed(result) ? 4 : 2) | $changed : $changed) | 0x30;
         if (($changed & 0x180) == 0) {
@@ -716,8 +731,8 @@ public abstract class ComposeUtils5 {
         if (($changed & 0x6000000) == 0) {
             $dirty |= $composer.changedInstance(selectedChannelIdFlowProvider) ? 67108864 : 33554432;
         }
-        Combinable resultModifier;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2492493) != 38347922)) {
+        Modifier resultModifier;
+        if ($composer.shouldExecute(($dirty & 0x2492493) != 38347922, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsList (ChannelsContent.kt:111)");
             }
@@ -738,8 +753,8 @@ public abstract class ComposeUtils5 {
             // A negative selectedIndex is treated as 0. The initial scroll offset is minus one
             // card height.
             ListScrollState state = LazyStateHelper.rememberListState(selectedIndex < 0 ? 0 : selectedIndex, -cardHeight, $composer, 0);
-            MutableValue currentImage = androidx.compose.runtime.j.f(selectedChannelIdFlowProvider, $composer);
-            MutableValue currentImage2 = androidx.compose.runtime.j.f(selectedChannelIdTopBarFlowProvider, $composer);
+            MutableState currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
+            MutableState currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
             // The derived states are created only on the first pass, and the arguments they
             // capture then stay in them.
             Object rememberedSelected = $composer.rememberedValue();
@@ -754,7 +769,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedPlaying);
             }
             ReadableValue offsetPlaying = (ReadableValue) rememberedPlaying;
-            Combinable modifier3 = DensityUtils2.withFocusCallback(IconResources.withCardStorage(androidx.compose.foundation.layout.b.c, v), onTopBarRefreshClick);
+            Modifier modifier3 = DensityUtils2.withFocusCallback(IconResources.withCardStorage(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), v), onTopBarRefreshClick);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
@@ -780,17 +795,17 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(itemContent);
                 rememberedItems = itemContent;
             }
-            LazyLists.lazyColumn(modifier3, state, null, contentPadding, null, null, false, null, (Func1) rememberedItems, $composer, 0, 492);
+            LazyLists.lazyColumn(modifier3, state, null, contentPadding, null, null, false, null, (Function1) rememberedItems, $composer, 0, 492);
             // The scroll effect is rebuilt when result, the list state or the card height changes.
             // Because result is its key, it is also relaunched whenever result changes.
-            boolean scrollChanged = resultDirty == 4 | $composer.changed(state) | $composer.changedInt(cardHeight);
+            boolean scrollChanged = resultDirty == 4 | $composer.changed(state) | $composer.changed(cardHeight);
             Object rememberedScroll = $composer.rememberedValue();
             if (scrollChanged || rememberedScroll == empty) {
                 ScrollToSelectedEffect scrollEffect = new ScrollToSelectedEffect(result, state, cardHeight, cardStorage, null);
                 $composer.updateRememberedValue(scrollEffect);
                 rememberedScroll = scrollEffect;
             }
-            Effects.launchedEffect($composer, (Func2) rememberedScroll, result);
+            EffectsKt.LaunchedEffect(result, (Function2) rememberedScroll, $composer, 0);
             // Each visibility effect is keyed on the current derived Boolean, so it relaunches
             // whenever that value flips.
             Boolean show = (Boolean) offsetSelected.getValue();
@@ -801,7 +816,7 @@ public abstract class ComposeUtils5 {
                 rememberedSelectedEffect = new SelectedVisibilityEffect(offsetSelected, currentImage, null);
                 $composer.updateRememberedValue(rememberedSelectedEffect);
             }
-            Effects.launchedEffect($composer, (Func2) rememberedSelectedEffect, show);
+            EffectsKt.LaunchedEffect(show, (Function2) rememberedSelectedEffect, $composer, 0);
             Boolean showPlaying = (Boolean) offsetPlaying.getValue();
             showPlaying.getClass();
             boolean playingChanged = $composer.changed(currentImage2);
@@ -810,7 +825,7 @@ public abstract class ComposeUtils5 {
                 rememberedPlayingEffect = new PlayingVisibilityEffect(offsetPlaying, currentImage2, null);
                 $composer.updateRememberedValue(rememberedPlayingEffect);
             }
-            Effects.launchedEffect($composer, (Func2) rememberedPlayingEffect, showPlaying);
+            EffectsKt.LaunchedEffect(showPlaying, (Function2) rememberedPlayingEffect, $composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -820,20 +835,20 @@ public abstract class ComposeUtils5 {
             resultModifier = modifier;
         }
 
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ChannelsListRestart(result, resultModifier, viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, $changed);
+            endRestartGroup.updateScope(new ChannelsListRestart(result, resultModifier, viewModeTopBarTextUiState, channelListContentState, onTopBarRefreshClick, onChannelClick, onChannelFavoriteClick, selectedChannelIdTopBarFlowProvider, selectedChannelIdFlowProvider, $changed));
         }
     }
 
-    public static final void horizontalDivider(float thickness, int $changed, int $changed1, long color, UiComposer composer, Combinable modifier) {
-        UiComposerImpl $composer = (UiComposerImpl) composer;
+    public static final void horizontalDivider(float thickness, int $changed, int $changed1, long color, ComposerImpl composer, Modifier modifier) {
+        ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(75144485);
         // Bit 4 of $changed1 marks a color that was not passed in. In that case the color's field
         // (bits 7-9) gets 128 without a comparison. 0x36 fills the first two fields.
-        int $dirty = $changed | 0x36 | (($changed1 & 4) == 0 && $composer.changedLong(color) ? 256 : 128);
+        int $dirty = $changed | 0x36 | (($changed1 & 4) == 0 && $composer.changed(color) ? 256 : 128);
         int colorChanged = 1;
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             $composer.startDefaults();
             // When skipping is allowed and defaults are still valid, the passed values are kept.
             // The color's field is cleared if the color was defaulted.
@@ -863,31 +878,31 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.HorizontalDivider (Divider.kt:53)");
             }
-            Combinable thickness2 = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(modifier, 1.0F), thickness);
+            Modifier thickness2 = SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), thickness);
             // The draw lambda is rebuilt when the color's field reads changed (256). It is also
             // rebuilt when the field is inconclusive and changedLong reports a new value.
-            int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changedLong(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
+            int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changed(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
             Object valueCash$iv = $composer.rememberedValue();
             if (invalidate != 0 || valueCash$iv == EmptySlot.EMPTY) {
                 valueCash$iv = new DividerDrawLambda(thickness, color);
                 $composer.updateRememberedValue(valueCash$iv);
             }
-            Canvases.canvas(thickness2, (Func1) valueCash$iv, $composer, 0);
+            Canvases.canvas(thickness2, (Function1) valueCash$iv, $composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
         }
-        Combinable modifier3 = modifier;
-        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
+        Modifier modifier3 = modifier;
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new DividerRestart(thickness, $changed, $changed1, color, modifier3);
+            endRestartGroup.updateScope(new DividerRestart(thickness, $changed, $changed1, color, modifier3));
         }
     }
 
     // Builds a character tree over the entries; entries must not be empty.
-    public static CharTreeMatcher buildCharTree(List list, Func1 lengthOf, Func2 charAt) {
+    public static CharTreeMatcher buildCharTree(List list, Function1 lengthOf, Function2 charAt) {
         list.getClass();
         Iterable iterable = (Iterable) list;
         Iterator iterator = iterable.iterator();
@@ -936,7 +951,7 @@ public abstract class ComposeUtils5 {
     }
 
     // Groups the entries by their character at the given depth and adds one node per group.
-    public static void buildCharTreeLevel(ArrayList nodes, List entries, int depth, Func1 lengthOf, Func2 charAt) {
+    public static void buildCharTreeLevel(ArrayList nodes, List entries, int depth, Function1 lengthOf, Function2 charAt) {
         Iterable iterable = (Iterable) entries;
         // LinkedHashMap keeps groups in first-appearance order, so sibling nodes follow input
         // order rather than character order.
@@ -1049,7 +1064,7 @@ public abstract class ComposeUtils5 {
         return collection.find(key) != null;
     }
 
-    public static final Combinable createNodeModifier(NodeState state, NodeOrientation orientation, NodeCallbacks callbacks) {
+    public static final Modifier createNodeModifier(NodeState state, NodeOrientation orientation, NodeCallbacks callbacks) {
         return new NodeElementModifier(state, orientation, callbacks);
     }
 

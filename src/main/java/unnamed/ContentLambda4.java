@@ -5,13 +5,17 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import ru.renritec.app.MainActivity;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Packs several two-argument bodies into one class. kind picks the body, and arg1..arg3 mean
  * different things per kind, so each cast in invoke must match the slot layout set by that kind's
  * constructor.
  */
-public final class ContentLambda4 implements bg5 {
+public final class ContentLambda4 implements Function2 {
     // Selects which of the captured bodies invoke runs
     public final byte kind;
     public final boolean flag;
@@ -43,7 +47,7 @@ public final class ContentLambda4 implements bg5 {
      * content is stored in arg2 and the action in arg3, which is not parameter order; case 6 reads
      * them in that layout.
      */
-    public ContentLambda4(ReadOnlyList readOnlyList, NoArgAction noArgAction, bg5 content, boolean flag, int flags) {
+    public ContentLambda4(ReadOnlyList readOnlyList, NoArgAction noArgAction, Function2 content, boolean flag, int flags) {
         this.kind = (byte) 6;
         this.arg1 = readOnlyList;
         this.arg3 = noArgAction;
@@ -51,7 +55,7 @@ public final class ContentLambda4 implements bg5 {
         this.flag = flag;
     }
 
-    public ContentLambda4(boolean flag, RadioOption radioOption, NoArgAction noArgAction, Combinable combinable, int flags) {
+    public ContentLambda4(boolean flag, RadioOption radioOption, NoArgAction noArgAction, Modifier combinable, int flags) {
         this.kind = (byte) 2;
         this.flag = flag;
         this.arg1 = radioOption;
@@ -67,7 +71,7 @@ public final class ContentLambda4 implements bg5 {
         this.arg3 = entryPointArgs;
     }
 
-    public ContentLambda4(Combinable combinable, boolean flag, PluginPlayerLink pluginPlayerLink, PlayerPluginViewModel playerPluginViewModel, int flags) {
+    public ContentLambda4(Modifier combinable, boolean flag, PluginPlayerLink pluginPlayerLink, PlayerPluginViewModel playerPluginViewModel, int flags) {
         this.kind = (byte) 5;
         this.arg1 = combinable;
         this.flag = flag;
@@ -75,7 +79,7 @@ public final class ContentLambda4 implements bg5 {
         this.arg3 = playerPluginViewModel;
     }
 
-    public ContentLambda4(Combinable combinable, String text, boolean flag, String extraText, int flags) {
+    public ContentLambda4(Modifier combinable, String text, boolean flag, String extraText, int flags) {
         this.kind = (byte) 7;
         this.arg1 = combinable;
         this.arg2 = text;
@@ -85,12 +89,12 @@ public final class ContentLambda4 implements bg5 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         // Every branch returns the same unit value. Kind 7 and any unlisted byte fall to default
         // and are read with the tariff layout.
         switch (this.kind) {
             case 0:
-                FocusState focusState = (FocusState) this.arg1;
+                MutableState focusState = (MutableState) this.arg1;
                 TypeGroupedState typeGroupedState = (TypeGroupedState) this.arg2;
                 NoArgAction noArgAction = (NoArgAction) this.arg3;
                 Composer composer = (Composer) p1;
@@ -103,7 +107,7 @@ public final class ContentLambda4 implements bg5 {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
                     }
                     StickyHeaderInfo stickyHeaderInfo = new StickyHeaderInfo((byte) 0);
-                    Combinable modifierFrom = CoroutineLauncher.withElement(Modifier.Companion, stickyHeaderInfo);
+                    Modifier modifierFrom = CoroutineLauncher.withElement(Modifier.Companion, stickyHeaderInfo);
                     DebugNotice notice = ((DebugPanelState) focusState.getValue()).notice;
                     // A pending notice that is not yet handled hides the panel; a null or handled
                     // notice shows it.
@@ -133,7 +137,7 @@ public final class ContentLambda4 implements bg5 {
                 boolean selected = this.flag;
                 RadioOption radioOption = (RadioOption) this.arg1;
                 NoArgAction radioAction = (NoArgAction) this.arg3;
-                Combinable radioModifier = (Combinable) this.arg2;
+                Modifier radioModifier = (Modifier) this.arg2;
                 Composer radioComposer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ComposeHelpers2.RadioButton(selected, radioOption, radioAction, radioModifier, radioComposer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -144,7 +148,7 @@ public final class ContentLambda4 implements bg5 {
                 EntryPointArgs entryPointArgs = (EntryPointArgs) this.arg3;
                 ((Boolean) p1).booleanValue();
                 String deeplink = (String) p2;
-                ActivityDelegate[] delegatedProperties = MainActivity.delegatedProperties;
+                KProperty[] delegatedProperties = MainActivity.delegatedProperties;
                 // onResult runs before any navigation, so it always happens even if navigation
                 // fails.
                 mainActivity.onResult();
@@ -156,7 +160,7 @@ public final class ContentLambda4 implements bg5 {
                 mainNavigator.navigate(entryPointArgs, false, false);
                 return unit;
             case 4:
-                Combinable panelModifier = (Combinable) this.arg1;
+                Modifier panelModifier = (Modifier) this.arg1;
                 FormattedText title = (FormattedText) this.arg2;
                 FormattedText subtitle = (FormattedText) this.arg3;
                 Composer panelComposer = (Composer) p1;
@@ -164,7 +168,7 @@ public final class ContentLambda4 implements bg5 {
                 PanelComposeUtils.PanelInfoListItem(panelModifier, title, subtitle, this.flag, panelComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 5:
-                Combinable endScreenModifier = (Combinable) this.arg1;
+                Modifier endScreenModifier = (Modifier) this.arg1;
                 PlayerPluginViewModel playerPluginViewModel = (PlayerPluginViewModel) this.arg3;
                 Composer endScreenComposer = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -175,10 +179,10 @@ public final class ContentLambda4 implements bg5 {
                 NoArgAction configsAction = (NoArgAction) this.arg3;
                 Composer configsComposer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (bg5) this.arg2, this.flag, configsComposer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeUtils.RemoteConfigsScreen(configs, configsAction, (Function2) this.arg2, this.flag, configsComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                Combinable tariffModifier = (Combinable) this.arg1;
+                Modifier tariffModifier = (Modifier) this.arg1;
                 String actionText = (String) this.arg2;
                 Composer tariffComposer = (Composer) p1;
                 ((Integer) p2).intValue();

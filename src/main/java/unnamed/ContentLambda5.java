@@ -16,7 +16,6 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.view.textclassifier.TextClassification;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -33,6 +32,15 @@ import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.speechrecognition.tv.internal.RecognitionController;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {
@@ -108,7 +116,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The body runs only if shouldExecute allows it. The second argument is false
                 // exactly when the low two bits are 2: flags 2 give false, 3 give true.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Trace sections must pair; each beginSection here has an endSection on the
                     // same path.
                     if (ComposeTracer.isTraceInProgress()) {
@@ -138,7 +146,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Object constantSlot = Composer.Companion.getEmpty();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:29)");
                     }
@@ -319,34 +327,34 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
                     }
-                    FillElement fillElement = androidx.compose.foundation.layout.b.c;
+                    Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
-                    int keyHash = ComposerKeys.currentCompositeKeyHash(composerImpl);
-                    CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
-                    Combinable modifierMaterialize = CoroutineLauncher.materialize(composerImpl, fillElement);
+                    int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
                     ComposeNodeHolder.COMPANION.getClass();
-                    StaticLocalDefault staticLocalDefault = ComposeNodes.CONSTRUCTOR;
+                    Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                     // startNode is matched by end(true) below. When inserting, a node is created;
                     // otherwise the existing one is reused.
                     composerImpl.startNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(staticLocalDefault);
                     } else {
                         composerImpl.useNode();
                     }
-                    AnimationSpecs2.set(composerImpl, ComposeNodes.SET_MEASURE_POLICY, boxMeasurePolicy);
-                    AnimationSpecs2.set(composerImpl, ComposeNodes.SET_LOCAL_MAP, compositionLocalMap);
-                    CompositeKeyHashSetter setCompositeKeyHash = ComposeNodes.SET_COMPOSITE_KEY_HASH;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
+                    CompositeKeyHashSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs
                     // from it.
-                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
-                        StringBuilders.setIfChanged(keyHash, composerImpl, keyHash, setCompositeKeyHash);
+                    if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setCompositeKeyHash);
                     }
-                    AnimationSpecs2.set(composerImpl, ComposeNodes.SET_MODIFIER, modifierMaterialize);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                     RecognitionController recognitionController = (RecognitionController) speechRecognitionFragment.recognitionController.getValue();
                     boolean changed = composerImpl.changed(speechRecognitionFragment);
                     Object remembered = composerImpl.rememberedValue();
@@ -356,7 +364,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     SpeechRecognitionComponentsKt.drawSpeechRecognitionButton(null, recognitionController, null, false, false, 0.0f, (NoArgAction) remembered, composerImpl, 0, 61);
                     // Closes the node opened by startNode.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -503,7 +511,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 return label;
             }
             case 16: {
@@ -520,7 +528,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 return title;
             }
             case 17: {
@@ -559,17 +567,17 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Same skip rule as case 4.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.UniversalDialogFragment.onCreateView.<anonymous>.<anonymous> (UniversalDialogFragment.kt:100)");
                     }
                     // All three flows are collected within this composition before the sheet is
                     // shown.
-                    ValueProvider5 sheetState = CharsetUtil.collectState(universalDialogFragment.sheetState, composerImpl);
+                    State sheetState = CharsetUtil.collectState(universalDialogFragment.sheetState, composerImpl);
                     FocusState lifecycleState = CharsetUtil.collectState(universalDialogFragment.lifecycleState, composerImpl);
                     FocusState cancelableState = CharsetUtil.collectState(universalDialogFragment.cancelableState, composerImpl);
                     EnumSerializers.show(DefaultSpringHolder.DEFAULT_SPEC.resolve((UiState) sheetState.getValue()),
-                            ResourceUtils.rememberComposable(581147503, new ComposableLambda2(universalDialogFragment, lifecycleState, cancelableState, (byte) 5), composerImpl), composerImpl, 56);
+                            ComposableLambdaKt.rememberComposableLambda(581147503, true, new ComposableLambda2(universalDialogFragment, lifecycleState, cancelableState, (byte) 5), composerImpl, 54), composerImpl, 56);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

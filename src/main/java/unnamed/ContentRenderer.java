@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 public final class ContentRenderer implements SuspendFunction2 {
     public final long durationMillis;
-    public final Combinable source;
+    public final Modifier source;
     public final byte kind;
     public final int options;
     public final float density;
@@ -18,14 +20,14 @@ public final class ContentRenderer implements SuspendFunction2 {
         // The low bit is always forced on top of options.
         int flags = RecomposeScopeImplKt.updateChangedFlags(options | 1);
         DrawHelper.draw(source, durationMillis, density, interval, kind, c, flags);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Arguments map by position: lifetimeS to density, duration to kind and aMin to options. kind
      * keeps only the low byte, so 300 becomes 44.
      */
-    public ContentRenderer(Combinable owner, long lifetimeMillis, float lifetimeS, long repeatDelayMillis, int duration, int aMin) {
+    public ContentRenderer(Modifier owner, long lifetimeMillis, float lifetimeS, long repeatDelayMillis, int duration, int aMin) {
         this.source = owner;
         this.durationMillis = lifetimeMillis;
         this.density = lifetimeS;

@@ -21,6 +21,15 @@ import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen;
 import ru.renritec.dranevik.impl.tv.RuPassFragmentInjected;
+import androidx.compose.runtime.State;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.navigation.NavGraphBuilder;
+import androidx.compose.foundation.gestures.ScrollScope;
+import ru.renritec.dranevik.api.StartDestination;
 
 /**
  * One function object whose behaviour depends on kind. The types that first, second and the
@@ -50,7 +59,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ValueProvider5 location = (ValueProvider5) first;
+                State location = (State) first;
                 ProgramEntry program = (ProgramEntry) second;
                 DrawContext receiver = (DrawContext) arg;
                 DrawContext.drawLineWithDefaults(
@@ -96,8 +105,8 @@ public final class ContinuationLambda implements OneArgFunction {
                 return Unit.INSTANCE;
             }
             case 3: {
-                ValueProvider5 color = (ValueProvider5) first;
-                ValueProvider5 borderStrokeWidth = (ValueProvider5) second;
+                State color = (State) first;
+                State borderStrokeWidth = (State) second;
                 DrawContext receiver = (DrawContext) arg;
                 float w = receiver.dpToPx(2f);
                 long circleColor = ((ColorConstants) color.getValue()).value;
@@ -168,7 +177,7 @@ public final class ContinuationLambda implements OneArgFunction {
                         builder,
                         authNavigation,
                         startDestination,
-                        Equality.areEqual(
+                        Intrinsics.areEqual(
                                 extras != null ? Boolean.valueOf(extras.getBoolean("is_from_buy_subscription")) : null,
                                 Boolean.TRUE));
                 return Unit.INSTANCE;
@@ -243,7 +252,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 StateOwner state = (StateOwner) first;
                 ZeroInsets padding = (ZeroInsets) second;
                 MeasuredValue result = new MeasuredValue(padding, measure);
-                ((MutableStateImpl) state.state).setValue(result);
+                ((MutableState) state.state).setValue(result);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -324,7 +333,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) arg;
                 graphicsLayerScope.getClass();
                 TextFieldStateBase state = (TextFieldStateBase) first;
-                ValueProvider5 borderScale = (ValueProvider5) second;
+                State borderScale = (State) second;
                 float scale = 1f;
                 // Scale stays 1 unless the field state is EmptyTextFieldState.
                 if (state instanceof EmptyTextFieldState) {
@@ -440,7 +449,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 ComposerHolder holder = (ComposerHolder) second;
                 FormattedText source = textInputHolder.text;
                 FocusState focus = textInputHolder.focus;
-                AnnotatedSpan annotatedSpan = (AnnotatedSpan) ((MutableStateImpl) focus).getValue();
+                AnnotatedSpan annotatedSpan = (AnnotatedSpan) ((MutableState) focus).getValue();
                 FormattedText text = null;
                 if (annotatedSpan != null && annotatedSpan.layoutInput != null) {
                     text = annotatedSpan.layoutInput.text;
@@ -448,8 +457,8 @@ public final class ContinuationLambda implements OneArgFunction {
                 PathWrapper path = null;
                 // A path is built only when the stored layout was made for the current text; a
                 // stale layout leaves the path null and no clip is set.
-                if (Equality.areEqual(source, text)) {
-                    AnnotatedSpan layout = (AnnotatedSpan) ((MutableStateImpl) focus).getValue();
+                if (Intrinsics.areEqual(source, text)) {
+                    AnnotatedSpan layout = (AnnotatedSpan) ((MutableState) focus).getValue();
                     if (layout != null) {
                         LineLayout lineLayout = layout.lineLayout;
                         ComposerHolder range = TextInputHolder.findRange(holder, layout);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class serves three call sites. kind is fixed by the constructor used and decides how invoke
@@ -17,7 +19,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
     public final Object tertiary;
     public final int changed;
 
-    public DispatchFunction22(boolean z, OneArgFunction function2, Combinable modifier, boolean z2,
+    public DispatchFunction22(boolean z, OneArgFunction function2, Modifier modifier, boolean z2,
                               FormatSpec format, int i) {
         this.kind = 0;
         this.flag = z;
@@ -28,7 +30,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
         this.changed = i;
     }
 
-    public DispatchFunction22(Combinable modifier, boolean z, EventParam option, String str, boolean z2,
+    public DispatchFunction22(Modifier modifier, boolean z, EventParam option, String str, boolean z2,
                               int i) {
         this.kind = 1;
         this.primary = modifier;
@@ -39,8 +41,8 @@ public final class DispatchFunction22 implements SuspendFunction2 {
         this.changed = i;
     }
 
-    public DispatchFunction22(ThemeParams p, boolean z, boolean z2, v75 focusRequester,
-                              v75 focusRequester2, int i) {
+    public DispatchFunction22(ThemeParams p, boolean z, boolean z2, FocusRequester focusRequester,
+                              FocusRequester focusRequester2, int i) {
         this.kind = 2;
         this.secondary = p;
         this.flag = z;
@@ -61,7 +63,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
         switch (b) {
             case 0:
                 OneArgFunction function2 = (OneArgFunction) obj5;
-                Combinable modifier = (Combinable) obj4;
+                Modifier modifier = (Modifier) obj4;
                 FormatSpec format = (FormatSpec) obj3;
                 // Bit 0 is forced on in the changed flags before they are passed on, for example 6
                 // becomes 7.
@@ -69,7 +71,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
                         (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;
             case 1:
-                Combinable modifier2 = (Combinable) obj4;
+                Modifier modifier2 = (Modifier) obj4;
                 EventParam option = (EventParam) obj5;
                 String str = (String) obj3;
                 MiscHelpers.MathTask(modifier2, this.flag, option, str, this.enabled,
@@ -78,8 +80,8 @@ public final class DispatchFunction22 implements SuspendFunction2 {
             // Handles kind 2, the only value the third constructor sets.
             default:
                 ThemeParams p = (ThemeParams) obj5;
-                v75 focusRequester = (v75) obj4;
-                v75 focusRequester2 = (v75) obj3;
+                FocusRequester focusRequester = (FocusRequester) obj4;
+                FocusRequester focusRequester2 = (FocusRequester) obj3;
                 TvFocusEffects.TvSkipFocusEffectBlock(p, this.flag, this.enabled, focusRequester, focusRequester2,
                         (Composer) obj, ComposeHelper.updateChanged(i | 1));
                 break;

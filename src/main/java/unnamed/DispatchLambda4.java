@@ -9,9 +9,16 @@ import java.util.Set;
 
 import ru.ralveto.sdk.lite.presentationlayer.GidCaptchaActivity;
 import ru.ralveto.sdk.objects.CaptchaInfo;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
+import androidx.media3.common.Timeline;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
-public final class DispatchLambda4 implements bg5 {
+public final class DispatchLambda4 implements Function2 {
     public final byte kind;
     public final Object target;
 
@@ -23,7 +30,7 @@ public final class DispatchLambda4 implements bg5 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        di9 result = null;
+        Pair result = null;
         boolean z = false;
         switch (kind) {
             case 0:
@@ -32,14 +39,14 @@ public final class DispatchLambda4 implements bg5 {
                 RectF rectF2 = (RectF) obj2;
                 return strategy.b(y3b.l0(rectF), y3b.l0(rectF2));
             case 1:
-                y71 horizontal = (y71) this.target;
+                Alignment.Horizontal horizontal = (Alignment.Horizontal) this.target;
                 Integer unbox = (Integer) obj;
                 k87 layoutDirection = (k87) obj2;
                 // The horizontal arrangement receives the layout direction. The vertical one in
                 // the next kind casts obj2 but never passes it on.
                 return horizontal.a(0, unbox, layoutDirection);
             case 2:
-                z71 vertical = (z71) this.target;
+                Alignment.Vertical vertical = (Alignment.Vertical) this.target;
                 int unbox2 = (Integer) obj;
                 k87 layoutDirection2 = (k87) obj2;
                 return vertical.a(0, unbox2);
@@ -50,13 +57,13 @@ public final class DispatchLambda4 implements bg5 {
                 // The Integer argument is unboxed only to check its type. The composable is
                 // re-invoked with bwa.Y(1), not with that value.
                 AuthContactUi.ContactStep(contactStepModel, composer, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 4:
                 AuthContactViewModel vm = (AuthContactViewModel) this.target;
                 nj2 composer2 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 AuthContactUi.AuthContactScreen(vm, composer2, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 5:
                 SignInState signInState = (SignInState) this.target;
                 CaptchaInfo captchaInfo = (CaptchaInfo) obj;
@@ -68,15 +75,15 @@ public final class DispatchLambda4 implements bg5 {
                     CaptchaLoaded captchaLoaded = new CaptchaLoaded(captchaInfo);
                     uiState.getClass();
                     uiState.o(null, captchaLoaded);
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
                 if (th != null) {
                     RequestReturnedError requestReturnedError = new RequestReturnedError(null, th);
                     uiState.getClass();
                     uiState.o(null, requestReturnedError);
-                    return zff.a;
+                    return Unit.INSTANCE;
                 } else {
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 SearchViewModel5 searchViewModel5 = (SearchViewModel5) this.target;
@@ -86,7 +93,7 @@ public final class DispatchLambda4 implements bg5 {
                 // searchViewModel5 is null.
                 key.getClass();
                 if (searchViewModel5 == null) {
-                    return zff.a;
+                    return Unit.INSTANCE;
                 }
                 // Stays empty for ClearItem and for backspace on an empty query, so both clear the
                 // field.
@@ -129,27 +136,27 @@ public final class DispatchLambda4 implements bg5 {
                 // Every path past the null check writes back the new query and forces
                 // InputMode.KEYBOARD.
                 stateFlow.o(null, SearchUiState.copyWith((SearchUiState) stateFlow.getValue(), false, newQuery, null, false, false, InputMode.KEYBOARD, 93));
-                return zff.a;
+                return Unit.INSTANCE;
             case 7:
                 Timeline timeline = (Timeline) this.target;
                 nj2 composer3 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 TimelineUi.TimelineView(timeline, composer3, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 8:
                 ScreenViewModel screenViewModel = (ScreenViewModel) this.target;
                 nj2 composer4 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 ViewModelExtensions.ScreenContent(screenViewModel, composer4, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 9:
                 DebugSpeechRecognitionScreen debugSpeechRecognitionScreen = (DebugSpeechRecognitionScreen) this.target;
                 String str = (String) obj;
-                nf5 onResult = (nf5) obj2;
+                Function1 onResult = (Function1) obj2;
                 str.getClass();
                 onResult.getClass();
                 debugSpeechRecognitionScreen.navigator.navigate(onResult, str);
-                return zff.a;
+                return Unit.INSTANCE;
             case 10:
                 oce menuItem = (oce) this.target;
                 nj2 composer5 = (nj2) obj;
@@ -170,13 +177,13 @@ public final class DispatchLambda4 implements bg5 {
                 nj2 composer6 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 qdf.h(dialogNavigator, composer6, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 12:
                 FocusLockingComposeView focusLockingComposeView = (FocusLockingComposeView) this.target;
                 nj2 composer7 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 focusLockingComposeView.Content(bwa.Y(1), composer7);
-                return zff.a;
+                return Unit.INSTANCE;
             case 13:
                 WidgetFocusContainer widgetFocusContainer = (WidgetFocusContainer) this.target;
                 nj2 composer8 = (nj2) obj;
@@ -197,7 +204,7 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     ((di5) composer8).S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 14:
                 nj2 movableComposer = (nj2) obj;
                 int movableFlags = ((Integer) obj2).intValue();
@@ -211,7 +218,7 @@ public final class DispatchLambda4 implements bg5 {
                     throw null;
                 }
                 ((di5) movableComposer).S();
-                return zff.a;
+                return Unit.INSTANCE;
             case 15:
                 return GidCaptchaActivity.C((GidCaptchaActivity) this.target, (Bitmap) obj, (Throwable) obj2);
             case 16:
@@ -228,7 +235,7 @@ public final class DispatchLambda4 implements bg5 {
                 nj2 composer9 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 toolingOverrideHandler.Content(bwa.Y(1), composer9);
-                return zff.a;
+                return Unit.INSTANCE;
             case 18:
                 MutexedValueHolder mutexedValueHolder = (MutexedValueHolder) this.target;
                 nj2 composer10 = (nj2) obj;
@@ -249,9 +256,9 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     ((di5) composer10).S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 19:
-                nf5 onBack = (nf5) this.target;
+                Function1 onBack = (Function1) this.target;
                 nj2 composer12 = (nj2) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 // Same test written inverted: z marks the bits equal to 2 and is negated in the P
@@ -270,19 +277,19 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     ((di5) composer12).S();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 20:
                 dde dragObserver = (dde) this.target;
                 x7a change = (x7a) obj;
                 // Only the a field of the p59 argument reaches dragObserver.e.
                 dragObserver.e(((p59) obj2).a);
-                return zff.a;
+                return Unit.INSTANCE;
             case 21:
                 ComposeHostView composeHostView = (ComposeHostView) this.target;
                 nj2 composer13 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 composeHostView.Content(bwa.Y(1), composer13);
-                return zff.a;
+                return Unit.INSTANCE;
             case 22:
                 nxc partiallyExpanded = nxc.PartiallyExpanded;
                 nxc expanded = nxc.Expanded;
@@ -332,7 +339,7 @@ public final class DispatchLambda4 implements bg5 {
                 } else {
                     newTarget = hidden;
                 }
-                result = new di9(anchors, newTarget);
+                result = new Pair(anchors, newTarget);
                 return result;
             case 23:
                 ChangeObserver changeObserver = (ChangeObserver) this.target;
@@ -392,7 +399,7 @@ public final class DispatchLambda4 implements bg5 {
                                 int i6 = 8 - ((~(i5 - length2)) >>> 31);
                                 for (int i7 = 0; i7 < i6; i7++) {
                                     if ((j2 & 255) < 128) {
-                                        ((ioc) objArr2[(i5 << 3) + i7]).l(zff.a);
+                                        ((ioc) objArr2[(i5 << 3) + i7]).l(Unit.INSTANCE);
                                     }
                                     j2 >>= 8;
                                 }
@@ -410,44 +417,44 @@ public final class DispatchLambda4 implements bg5 {
                     // before it is removed.
                     changeObserver.chunks.e();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 24:
-                ValueProvider5 valueProvider5 = (ValueProvider5) this.target;
+                State valueProvider5 = (State) this.target;
                 nj2 composer14 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 // Passes 7 where the other composable kinds pass 1.
                 TypedNode.PasswordVerificationChecks(valueProvider5, composer14, bwa.Y(7));
-                return zff.a;
+                return Unit.INSTANCE;
             case 25:
                 PasswordFormState passwordFormState = (PasswordFormState) this.target;
                 nj2 composer15 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 TypedNode.PasswordForm(passwordFormState, composer15, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 26:
                 AuthViewModel2 authViewModel2 = (AuthViewModel2) this.target;
                 nj2 composer16 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 TypedNode.PasswordCreatorScreen(authViewModel2, composer16, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 27:
                 PasswordStepModel passwordStepModel = (PasswordStepModel) this.target;
                 nj2 composer17 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 ComposeHelpers2.PasswordStep(passwordStepModel, composer17, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             case 28:
                 AuthViewModelHolder authViewModelHolder = (AuthViewModelHolder) this.target;
                 nj2 composer18 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 ComposeHelpers2.PasswordScreen(authViewModelHolder, composer18, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
             default:
                 PlayPauseState playPauseState = (PlayPauseState) this.target;
                 nj2 composer19 = (nj2) obj;
                 ((Integer) obj2).intValue();
                 UiHelpers.showPlayPauseIndicator(playPauseState, composer19, bwa.Y(1));
-                return zff.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -15,6 +15,10 @@ import java.util.Objects;
 import ru.ralveto.sdk.objects.GidConsentScopes;
 import ru.renritec.common.platformservices.servicepushmessaging.gms.GoogleMessagingService;
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Runs one of several actions picked by tag. The payload must be of the type that case casts to,
@@ -75,11 +79,11 @@ public final class DispatchingInvoker implements NoArgAction {
                         SizedContentHolder holder = (SizedContentHolder) target;
                         // Yields null when the size is unspecified or empty, so the transformer
                         // only ever sees a usable packed size.
-                        ValueState sizeState = holder.sizeState;
+                        State sizeState = holder.sizeState;
                         // 9205357640488583168L packs two NaN floats (unspecified size)
-                        return ((PackedSize) ((MutableStateImpl) sizeState).getValue()).packed != 9205357640488583168L
-                                && !PackedSize.isEmpty(((PackedSize) ((MutableStateImpl) sizeState).getValue()).packed)
-                                ? holder.transformer.transform(((PackedSize) ((MutableStateImpl) sizeState).getValue()).packed)
+                        return ((PackedSize) ((MutableState) sizeState).getValue()).packed != 9205357640488583168L
+                                && !PackedSize.isEmpty(((PackedSize) ((MutableState) sizeState).getValue()).packed)
+                                ? holder.transformer.transform(((PackedSize) ((MutableState) sizeState).getValue()).packed)
                                 : result;
                     }
                 case 4:
@@ -95,14 +99,14 @@ public final class DispatchingInvoker implements NoArgAction {
                 case 6:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(PrimaryParameter) target});
-                        return new Parameters(list, 2);
+                        return new ParametersHolder(list, 2);
                     }
                 case 7:
                     {
                         PendingOperation operation = (PendingOperation) target;
                         // Runs only while the key is non-null; the job is disposed after the items
                         // update and only if one exists.
-                        if (!Equality.areEqual(null, operation.key)) {
+                        if (!Intrinsics.areEqual(null, operation.key)) {
                             StateUpdates.update(operation.items, new TaggedLambda((byte) 3));
                             Disposable job = operation.job;
                             if (job != null) {
@@ -117,11 +121,11 @@ public final class DispatchingInvoker implements NoArgAction {
                     ((Controller) ((Handle) target).owner).reset();
                     return unit;
                 case 10:
-                    return (Map) ((MutableStateImpl) ((MapStateHolder) target).mapState).getValue();
+                    return (Map) ((MutableState) ((MapStateHolder) target).mapState).getValue();
                 case 11:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(SecondaryParameter) target});
-                        return new Parameters(list, 2);
+                        return new ParametersHolder(list, 2);
                     }
                 case 12:
                     {

@@ -8,6 +8,14 @@ import androidx.compose.runtime.Composer;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -87,7 +95,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             MutableState mutableState = (MutableState) rememberedValue;
             FlowState collectAction = StateHelpers.collectState(this.state.contentState, null, startRestartGroup, 0, 7);
-            Modifier focusGroup = FocusableModifiers.focusGroup(modifier);
+            Modifier focusGroup = FocusableKt.focusGroup(modifier);
             // The toggle callback is re-created only when onToggle's instance changes. The focus
             // state it writes is remembered once, so it survives recompositions.
             boolean onToggleChanged = (dirty & 112) == 32;
@@ -100,8 +108,8 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             MeasurePolicy rememberColumnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, columnModifier);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             // A node is created only while inserting. On recomposition the existing node is
             // reused, and only the setters below update it.
@@ -110,15 +118,15 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MEASURE_POLICY, rememberColumnMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_LOCALS, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberColumnMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on first insertion or when it differs from the stored
             // value, which avoids redundant node updates.
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MODIFIER, materialize);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             // Shifting by 6 moves this widget's own change bits from 2048/1024 down to 32/16,
             // which is the second parameter slot of SeasonsSelector. The first slot is left at
             // zero, so the callee compares the focus flag itself.
@@ -128,7 +136,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             // Every branch uses its own fixed group key. Switching between loading, episodes and
             // the two stubs then replaces the content instead of reusing the other branch's slots.
             // Keep the keys distinct and stable.
-            if (StateHelpers.areEqual(value, DefaultTarget.INSTANCE)) {
+            if (Intrinsics.areEqual(value, DefaultTarget.INSTANCE)) {
                 startRestartGroup.startReplaceableGroup(1785744418);
                 LoadingPlaceholder.Content(null, startRestartGroup, 0);
                 startRestartGroup.endReplaceableGroup(false);
@@ -140,16 +148,16 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 // callee.
                 EpisodesSelector((EpisodesState) value, onEpisodeClick, startRestartGroup, (dirty >> 3) & 1008);
                 startRestartGroup.endReplaceableGroup(false);
-            } else if (StateHelpers.areEqual(value, EmptyTarget.INSTANCE)) {
+            } else if (Intrinsics.areEqual(value, EmptyTarget.INSTANCE)) {
                 startRestartGroup.startReplaceableGroup(1785753916);
                 // 896 carries this widget's change bits into the stub's third slot, since 2048 >>
                 // 3 is 256. The added 64 makes the stub compare the image holder by instance
                 // instead of by equality.
-                SerialContentStub(ColorUtils.stringResource(2131952103, startRestartGroup), TypeUtils.imageResource(2131232230, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
+                SerialContentStub(StringResources_androidKt.stringResource(2131952103, startRestartGroup, 0), TypeUtils.imageResource(2131232230, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
                 startRestartGroup.endReplaceableGroup(false);
             } else {
                 startRestartGroup.startReplaceableGroup(1785760353);
-                SerialContentStub(ColorUtils.stringResource(2131953359, startRestartGroup), TypeUtils.imageResource(2131231104, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
+                SerialContentStub(StringResources_androidKt.stringResource(2131953359, startRestartGroup, 0), TypeUtils.imageResource(2131231104, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
                 startRestartGroup.endReplaceableGroup(false);
             }
             // Closes the column node opened above. It must pair with the startNode call, or the
@@ -161,11 +169,11 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         // Null means nothing read in this group can trigger recomposition. Otherwise the scope
         // re-enters this method with the original arguments and change bits.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new WidgetRefresh(this, modifier, onToggle, onEpisodeClick, changed, (byte) 8);
+            endRestartGroup.updateScope(new WidgetRefresh(this, modifier, onToggle, onEpisodeClick, changed, (byte) 8));
         }
     }
 
@@ -306,7 +314,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                                 index = -1;
                                 break;
                             }
-                            if (StateHelpers.areEqual(((VideoViewData) iterator.next()).id, savedEpisodeId)) {
+                            if (Intrinsics.areEqual(((VideoViewData) iterator.next()).id, savedEpisodeId)) {
                                 break;
                             }
                             index++;
@@ -346,7 +354,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 startRestartGroup.updateRememberedValue(rememberedValue7);
             }
             int intValue2 = ((Number) rememberedValue7).intValue();
-            Modifier focusModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(Modifier.Companion, focusRequester), focusRequester2);
+            Modifier focusModifier = FocusModifiers.restoreFocus(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester), focusRequester2);
             Object rememberedValue8 = startRestartGroup.rememberedValue();
             if (rememberedValue8 == empty) {
                 rememberedValue8 = new EpisodeLambda(mutableState, (byte) 3);
@@ -360,7 +368,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 rememberedValue9 = new MultiCaseFunction(focusController, (byte) 8);
                 startRestartGroup.updateRememberedValue(rememberedValue9);
             }
-            Modifier keyModifier = KeyEventModifiers.onKeyEvent(handlerModifier, (Function1) rememberedValue9);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(handlerModifier, (Function1) rememberedValue9);
             PaddingSpec contentPadding = IntrinsicCalc.paddingValues(50.0f, 2);
             SpacedArrangement arrangement = new SpacedArrangement(20.0f, true, new ArrangementSource((byte) 25));
             // The row content is rebuilt when this widget, the episodes state, the selected index,
@@ -380,9 +388,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new RecomposeAction((byte) 18, changed, this, episodesState, onEpisodeClick);
+            endRestartGroup.updateScope(new RecomposeAction((byte) 18, changed, this, episodesState, onEpisodeClick));
         }
     }
 
@@ -434,25 +442,25 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 rememberedValue4 = new RealClock(this, seasonNumber, (byte) 2);
                 startRestartGroup.updateRememberedValue(rememberedValue4);
             }
-            Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.size(KeyEventModifiers.onKeyEvent(focusable, (Function1) rememberedValue4), 44.0f);
+            Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.size(KeyInputModifierKt.onKeyEvent(focusable, (Function1) rememberedValue4), 44.0f);
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, buttonModifier);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, buttonModifier);
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MEASURE_POLICY, boxMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_LOCALS, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MODIFIER, materialize);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             String valueOf = String.valueOf(seasonNumber);
             // The text color follows only the focus flag, not selection.
@@ -474,9 +482,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new SeasonNumberAction(this, seasonNumber, focusRequester, selectedSeason, changed);
+            endRestartGroup.updateScope(new SeasonNumberAction(this, seasonNumber, focusRequester, selectedSeason, changed));
         }
     }
 
@@ -501,23 +509,23 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.centerAlignment, Logger3.CENTER_VERTICALLY, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, Modifier.Companion);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, Modifier.Companion);
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MEASURE_POLICY, rowMeasurePolicy);
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_LOCALS, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, ComposeNodeCompanion.SET_MODIFIER, materialize);
+            AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier titleModifier = IntrinsicCalc.padding(new SharedElement(0), 50.0f, 0.0f, 0.0f, 0.0f, 14);
-            String stringResource = ColorUtils.stringResource(2131952104, startRestartGroup);
+            String stringResource = StringResources_androidKt.stringResource(2131952104, startRestartGroup, 0);
             long textColor = focused ? ColorPrimary.PRIMARY_TEXT : ColorPrimary.SECONDARY_TEXT;
             CornerShape fontWeight = CornerShape.STANDARD;
             if (ComposeTracer.isTraceInProgress()) {
@@ -537,9 +545,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new SeasonsSelectorAction(this, focused, changed, (byte) 1);
+            endRestartGroup.updateScope(new SeasonsSelectorAction(this, focused, changed, (byte) 1));
         }
     }
 
@@ -611,7 +619,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             // The row's start item is pulled back by the converted offset, so the selected season
             // does not sit flush against the edge.
             ListScrollState listState = KeyState.remember(((Number) rememberedValue3).intValue(), -intValue, startRestartGroup, 0);
-            Modifier rowModifier = FocusModifiers.restoreFocus(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), focusRequester), focusRequester2);
+            Modifier rowModifier = FocusModifiers.restoreFocus(FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), focusRequester), focusRequester2);
             PaddingSpec contentPadding = IntrinsicCalc.paddingValues(8.0f, 2);
             SpacedArrangement arrangement = new SpacedArrangement(20.0f, true, new ArrangementSource((byte) 25));
             // The row content is rebuilt when this widget, either collected state holder or
@@ -629,9 +637,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ComposeLambdaDispatcher(this, changed, (byte) 9);
+            endRestartGroup.updateScope(new ComposeLambdaDispatcher(this, changed, (byte) 9));
         }
     }
 
@@ -663,41 +671,41 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = CoroutineLauncher.materialize(startRestartGroup, borderModifier);
-            NodeConstructor constructor = ComposeNodeCompanion.CONSTRUCTOR;
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, borderModifier);
+            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodeCompanion.SET_MEASURE_POLICY;
-            Updater.set(startRestartGroup, setMeasurePolicy, boxMeasurePolicy);
-            NodeSetter setLocals = ComposeNodeCompanion.SET_LOCALS;
-            Updater.set(startRestartGroup, setLocals, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash, startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, boxMeasurePolicy);
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap);
+            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            NodeSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
-            Updater.set(startRestartGroup, setModifier, materialize);
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(startRestartGroup, setModifier, materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize2 = CoroutineLauncher.materialize(startRestartGroup, align);
+            Modifier materialize2 = ComposedModifierKt.materializeModifier(startRestartGroup, align);
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            Updater.set(startRestartGroup, setMeasurePolicy, columnMeasurePolicy);
-            Updater.set(startRestartGroup, setLocals, currentCompositionLocalMap2);
-            if (startRestartGroup.inserting || !StateHelpers.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
-                ColorStateFactory.updateCompositeKeyHash(currentCompositeKeyHash2, startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
+            AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, columnMeasurePolicy);
+            AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap2);
+            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
+                AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
             }
-            Updater.set(startRestartGroup, setModifier, materialize2);
+            AnimationSpecs2.set(startRestartGroup, setModifier, materialize2);
             HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
             Modifier iconModifier = androidx.compose.foundation.layout.SizeKt.size(new ValueKey(centerHorizontally), 60.0f);
             long color = ColorPrimary.SECONDARY_TEXT;
@@ -722,9 +730,9 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new RecomposeAction((byte) 19, changed, this, message, imageHolder);
+            endRestartGroup.updateScope(new RecomposeAction((byte) 19, changed, this, message, imageHolder));
         }
     }
 }

@@ -9,6 +9,9 @@ import androidx.compose.ui.focus.FocusRequester;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Keeps focus inside itself: directional search never finds a next view, and gaining focus is
@@ -21,7 +24,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
     public FocusLockingComposeView(Context context) {
         super(context, null);
         setViewCompositionStrategy(CompositionStrategies.DEFAULT);
-        this.contentState = androidx.compose.runtime.j.e(null);
+        this.contentState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.focusLock = new FocusRequester();
     }
 
@@ -33,14 +36,14 @@ public final class FocusLockingComposeView extends AbstractComposeView {
         // This parameter's slot is 4 when this view changed and 2 when unchanged. The body is
         // skipped only when bit 0 is clear and the low two bits read 2.
         int changedFlags = (composerImpl2.changed(this) ? 4 : 2) | i;
-        if (composerImpl2.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if (composerImpl2.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 composerImpl = composerImpl2;
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.FocusLockingComposeView.Content (FocusLockingComposeView.kt:35)");
             } else {
                 composerImpl = composerImpl2;
             }
-            ContentFunction content = (ContentFunction) ((AnimatedValue) this.contentState).getValue();
+            ContentFunction content = (ContentFunction) ((MutableState) this.contentState).getValue();
             // Null content still opens a group, so endReplaceGroup below always has a match. The
             // two keys differ, so switching between null and non-null replaces the group.
             if (content == null) {
@@ -49,17 +52,17 @@ public final class FocusLockingComposeView extends AbstractComposeView {
                 composerImpl.startReplaceGroup(-1201407472);
                 content.invoke(this.focusLock, composerImpl, 0);
             }
-            composerImpl.endReplaceGroup(false);
+            composerImpl.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl2.skipToGroupEnd();
         }
-        ScopeUpdate scope = composerImpl2.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl2.endRestartGroup();
         // A null scope means there is nothing to restart, so no block is installed.
         if (scope != null) {
-            scope.block = new ContentRenderer(this, i, (byte) 12);
+            scope.updateScope(new ContentRenderer(this, i, (byte) 12));
         }
     }
 
@@ -84,7 +87,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
     public final void setContent(ContentFunction content) {
         // getClass() throws NullPointerException for null content before the state is touched.
         content.getClass();
-        ((AnimatedValue) this.contentState).setValue(content);
+        ((MutableState) this.contentState).setValue(content);
         // When not attached, only the stored content changes and no composition is created here.
         if (isAttachedToWindow()) {
             createComposition();

@@ -10,6 +10,10 @@ import java.util.Map;
 import java.util.UUID;
 
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
+import kotlin.Unit;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in
@@ -27,7 +31,7 @@ public final class ForegroundActionTask implements NoArgAction {
      * third, which matches the reads in case 2.
      */
     public ForegroundActionTask(NoArgAction onResume, AnnotationManager playbackView,
-                                er8 awaitResult, er8 playbackState) {
+                                State awaitResult, State playbackState) {
         mode = 2;
         this.first = onResume;
         this.second = playbackView;
@@ -40,15 +44,15 @@ public final class ForegroundActionTask implements NoArgAction {
         switch (mode) {
             case 0: {
                 SearchViewModel5 searchViewModel5 = (SearchViewModel5) this.first;
-                v75 focusRequester = (v75) this.second;
+                FocusRequester focusRequester = (FocusRequester) this.second;
                 SearchHost searchHost = (SearchHost) this.third;
-                er8 focusState = (er8) this.fourth;
+                State focusState = (State) this.fourth;
                 Object value = focusState.getValue();
                 // While listening, the search is cleared and focusRequester is passed to v75.a.
                 // Otherwise the stop click is tracked and recognition is asked to stop.
                 if (((SearchUiState) value).isListening) {
                     searchViewModel5.clearSearch();
-                    v75.a(focusRequester);
+                    FocusRequester.a(focusRequester);
                 } else {
                     SearchViewState searchPreferences = (SearchViewState) searchViewModel5.searchPreferences.getValue();
                     // The event carries two params: the action CLICK_VOICE_SEARCH_STOP and the
@@ -72,7 +76,7 @@ public final class ForegroundActionTask implements NoArgAction {
                         speechViewModel.handleAction(Bias.STOP);
                     }
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Number number = (Number) this.first;
@@ -88,21 +92,21 @@ public final class ForegroundActionTask implements NoArgAction {
                     rangeHolder.lastHigh = number1;
                     RangeJob rangeJob = new RangeJob(rangeOwner, rangeHolder.dispatchScope, number, number1, null);
                     rangeHolder.job = rangeJob;
-                    er8 loadingState = rangeHolder.owner.loadingState;
+                    State loadingState = rangeHolder.owner.loadingState;
                     Boolean valueTrue = Boolean.TRUE;
-                    ((AnimatedValue) loadingState).setValue(valueTrue);
+                    ((MutableState) loadingState).setValue(valueTrue);
                     // The loading state is set to TRUE, while isLoading is reset to false and
                     // isDirty is set to true.
                     rangeHolder.isLoading = false;
                     rangeHolder.isDirty = true;
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 NoArgAction resume = (NoArgAction) this.first;
                 AnnotationManager playbackView = (AnnotationManager) this.second;
-                er8 awaitState = (er8) this.fourth;
-                er8 playbackState = (er8) this.third;
+                State awaitState = (State) this.fourth;
+                State playbackState = (State) this.third;
                 // Order is fixed: the action currently held by awaitState runs first, then the
                 // stored resume action, then the seek.
                 NoArgAction onResume = (NoArgAction) awaitState.getValue();
@@ -114,7 +118,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 InteractiveChoice firstChoice = (InteractiveChoice) state.availableChoices.get(0);
                 long durationMs = firstChoice.targetPositionMs;
                 AnnotationManager.seekTo(playbackView, durationMs, 0, 4);
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 mxc state = (mxc) this.first;
@@ -125,14 +129,14 @@ public final class ForegroundActionTask implements NoArgAction {
                 state.e = defaultExpandSpec;
                 state.f = defaultCollapseSpec;
                 state.c = defaultHideSpec;
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 mxc sheetState = (mxc) this.first;
                 j13 scope = (j13) this.second;
                 Animatable2 backProgress = (Animatable2) this.third;
                 NoArgAction onDismiss = (NoArgAction) this.fourth;
-                AnimatedValue sheetValue = (AnimatedValue) sheetState.d.g;
+                MutableState sheetValue = (MutableState) sheetState.d.g;
                 Object value = sheetValue.getValue();
                 // If the sheet is Expanded and has a PartiallyExpanded anchor, back progress is
                 // reset and SheetStateAwaiter runs, and onDismiss is not called.
@@ -144,20 +148,20 @@ public final class ForegroundActionTask implements NoArgAction {
                     if (partiallyExpanded) {
                         CoroutineLauncher.launch(scope, null, null, new ResetBackProgressCollector(backProgress, null), 3);
                         CoroutineLauncher.launch(scope, null, null, new SheetStateAwaiter(sheetState, null), 3);
-                        return zff.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Every other case runs SheetStateAwaiter2 and calls onDismiss through
                 // CompletionCallback once that coroutine completes.
                 CoroutineLauncher.launch(scope, null, null, new SheetStateAwaiter2(sheetState, null), 3)
                         .x(new CompletionCallback(onDismiss, (byte) 10));
-                return zff.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Object current = this.first;
                 NoArgAction launchScope = (NoArgAction) current;
                 OneArgFunction playbackListener = (OneArgFunction) this.second;
-                ValueProvider5 flowState = (ValueProvider5) this.third;
+                State flowState = (State) this.third;
                 NoArgAction awaitAction = (NoArgAction) this.fourth;
                 // Order is fixed: launchScope runs, then the listener gets flowState's current
                 // value, then awaitAction runs.
@@ -165,7 +169,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 Object stateValue = flowState.getValue();
                 playbackListener.invoke(stateValue);
                 awaitAction.invoke();
-                return zff.a;
+                return Unit.INSTANCE;
             }
             // Covers every mode other than 0 to 5. Unlike the other branches, it returns null.
             default: {

@@ -8,12 +8,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import ru.ralveto.sdk.exceptions.GidException;
 import ru.ralveto.sdk.objects.GidAccount;
 import ru.ralveto.sdk.objects.OpenAuthToken;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One function-reference type serves several targets. The kind field picks the branch in invoke,
  * and the receiver and arguments are cast to the types that branch expects.
  */
-public final class FunctionRefCallback extends xg5 implements bg5 {
+public final class FunctionRefCallback extends xg5 implements Function2 {
     public final byte kind;
 
     /**
@@ -30,7 +33,7 @@ public final class FunctionRefCallback extends xg5 implements bg5 {
         // the cast.
         byte currentKind = this.kind;
         boolean flag = false;
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         Object o = null;
         switch(currentKind) {
             case 0: {
@@ -216,7 +219,7 @@ public final class FunctionRefCallback extends xg5 implements bg5 {
                         receiver.restartQrFlow();
                     }
                     else {
-                        o92 viewModelScope = ScopeProvider.getViewModelScope(receiver);
+                        o92 viewModelScope = ViewModelKt.getViewModelScope(receiver);
                         WorkerDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
                         // Only a complete token pair with no error reaches this step, which runs
                         // on the background policy.

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds one inset type's current values and visibility in observable state. The type mask is its
@@ -21,8 +23,8 @@ public final class InsetsHolder implements InsetsSource {
         // The int type is narrowed to short. equals and hashCode use only this mask.
         typeMask = (short) nativeType;
         name = nameVal;
-        insetsState = androidx.compose.runtime.j.e(InsetValues.NONE);
-        visibleState = androidx.compose.runtime.j.e(Boolean.TRUE);
+        insetsState = SnapshotStateKt.mutableStateOf(InsetValues.NONE, SnapshotStateKt.structuralEqualityPolicy());
+        visibleState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -47,7 +49,7 @@ public final class InsetsHolder implements InsetsSource {
     }
 
     public final InsetValues getInsets() {
-        return (InsetValues) ((AnimatedValue) insetsState).getValue();
+        return (InsetValues) ((MutableState) insetsState).getValue();
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class InsetsHolder implements InsetsSource {
     }
 
     public final void setVisible(boolean visible) {
-        ((AnimatedValue) visibleState).setValue(visible);
+        ((MutableState) visibleState).setValue(visible);
     }
 
     /**
@@ -73,7 +75,7 @@ public final class InsetsHolder implements InsetsSource {
         // A mask of 0 updates unconditionally
         if (typeMask == 0 || (typeMask & this.typeMask) != 0) {
             InsetValues insets = windowInsets.impl.getInsets(this.typeMask);
-            ((AnimatedValue) insetsState).setValue(insets);
+            ((MutableState) insetsState).setValue(insets);
             boolean visible = windowInsets.impl.isVisible(this.typeMask);
             setVisible(visible);
         }

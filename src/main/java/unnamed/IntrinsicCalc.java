@@ -61,6 +61,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -267,9 +277,9 @@ public abstract class IntrinsicCalc {
         return getNetworkGeneration(Timeouts.fallbackNetworkType);
     }
 
-    public static final String getUserAgent(Scope3 scope3) {
+    public static final String getUserAgent(Scope scope3) {
         StringQualifier qualifier = new StringQualifier("USER_AGENT");
-        return (String) scope3.get(ClassNameResolver.INSTANCE.getOrCreateKotlinClass(String.class), null, qualifier);
+        return (String) scope3.get(Reflection.getOrCreateKotlinClass(String.class), null, qualifier);
     }
 
     public static boolean isFunctionOfArity(int arity, Object o) {
@@ -350,29 +360,29 @@ public abstract class IntrinsicCalc {
         return permission;
     }
 
-    public static final Combinable padding(Combinable combinable, ImageHolder paddingValues) {
-        return combinable.combine(new HolderElement(paddingValues, new ConfigInitializer((byte) 15)));
+    public static final Modifier padding(Modifier combinable, ImageHolder paddingValues) {
+        return combinable.then(new HolderElement(paddingValues, new ConfigInitializer((byte) 15)));
     }
 
-    public static final Combinable padding(Combinable combinable, float all) {
-        return combinable.combine(new PaddingElement(all, all, all, all, new ConfigInitializer((byte) 12)));
+    public static final Modifier padding(Modifier combinable, float all) {
+        return combinable.then(new PaddingElement(all, all, all, all, new ConfigInitializer((byte) 12)));
     }
 
-    public static final Combinable padding(Combinable combinable, float horizontal, float vertical) {
-        return combinable.combine(new PaddingElement(horizontal, vertical, horizontal, vertical, new ConfigInitializer((byte) 14)));
+    public static final Modifier padding(Modifier combinable, float horizontal, float vertical) {
+        return combinable.then(new PaddingElement(horizontal, vertical, horizontal, vertical, new ConfigInitializer((byte) 14)));
     }
 
-    public static Combinable paddingDefault(Combinable combinable, float horizontal, float vertical, int defaultsMask) {
+    public static Modifier paddingDefault(Modifier combinable, float horizontal, float vertical, int defaultsMask) {
         // Each set mask bit replaces the matching argument with 0. For example, mask 1 keeps only
         // the vertical value.
         return padding(combinable, (defaultsMask & 1) != 0 ? 0.0F : horizontal, (defaultsMask & 2) != 0 ? 0.0F : vertical);
     }
 
-    public static final Combinable padding(Combinable combinable, float start, float top, float end, float bottom) {
-        return combinable.combine(new PaddingElement(start, top, end, bottom, new ConfigInitializer((byte) 13)));
+    public static final Modifier padding(Modifier combinable, float start, float top, float end, float bottom) {
+        return combinable.then(new PaddingElement(start, top, end, bottom, new ConfigInitializer((byte) 13)));
     }
 
-    public static Combinable paddingDefault(Combinable combinable, float start, float top, float end, float bottom, int defaultsMask) {
+    public static Modifier paddingDefault(Modifier combinable, float start, float top, float end, float bottom, int defaultsMask) {
         // Bits 1, 2, 4 and 8 zero start, top, end and bottom respectively.
         return padding(combinable, (defaultsMask & 1) != 0 ? 0.0F : start, (defaultsMask & 2) != 0 ? 0.0F : top, (defaultsMask & 4) != 0 ? 0.0F : end,
                 (defaultsMask & 8) != 0 ? 0.0F : bottom);
@@ -406,7 +416,7 @@ public abstract class IntrinsicCalc {
         return context.registerReceiver(receiver, filter, null, null);
     }
 
-    public static final AnimTransition rememberTransition(TransitionStateSource transitionState, String label, ComposerApi composerApi, int changed) {
+    public static final AnimTransition rememberTransition(TransitionStateSource transitionState, String label, Composer composerApi, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.animation.core.rememberTransition (Transition.kt:811)");
         }
@@ -461,7 +471,7 @@ public abstract class IntrinsicCalc {
                 effectValue = new PairedEffect(transitionState, scope, (byte) 27);
                 composer.updateRememberedValue(effectValue);
             }
-            Effects.disposableEffect(scope, (Lambda1) effectValue, composer);
+            EffectsKt.DisposableEffect(scope, (Lambda1) effectValue, composer, 0);
             SeekableTransitionSource seekable = (SeekableTransitionSource) transitionState;
             Object currentState = seekable.getCurrentState();
             Object targetState = seekable.getTargetState();
@@ -474,11 +484,11 @@ public abstract class IntrinsicCalc {
                 composer.updateRememberedValue(taskValue);
             }
             Effects.launchedEffect(currentState, targetState, (Lambda2) taskValue, composer);
-            composer.end(false);
+            composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1356604288);
             transition.animateTo(transitionState.getTargetState(), composer, 0);
-            composer.end(false);
+            composer.endReplaceGroup();
         }
         // The dispose effect is rebuilt whenever the remembered transition instance is replaced.
         boolean transitionChanged = composer.changed(transition);
@@ -487,14 +497,14 @@ public abstract class IntrinsicCalc {
             disposeValue = new TransitionEffect(transition, (byte) 0);
             composer.updateRememberedValue(disposeValue);
         }
-        Effects.disposableEffect(transition, (Lambda1) disposeValue, composer);
+        EffectsKt.DisposableEffect(transition, (Lambda1) disposeValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
         return transition;
     }
 
-    public static Combinable shadow(Combinable combinable, float elevation, OutlineShape shape, long ambientColor, long spotColor, int defaultsMask) {
+    public static Modifier shadow(Modifier combinable, float elevation, OutlineShape shape, long ambientColor, long spotColor, int defaultsMask) {
         OutlineShape resolvedShape = (defaultsMask & 2) != 0 ? Shapes.RECTANGLE : shape;
         // clip is true only when bit 4 of the mask is set and elevation is above zero.
         boolean clip = (defaultsMask & 4) != 0 && DpMath.compare(elevation, 0.0F) > 0;
@@ -504,7 +514,7 @@ public abstract class IntrinsicCalc {
         if (DpMath.compare(elevation, 0.0F) <= 0 && !clip) {
             return combinable;
         }
-        return combinable.combine(new ShadowElement(elevation, resolvedShape, clip, resolvedAmbient, resolvedSpot));
+        return combinable.then(new ShadowElement(elevation, resolvedShape, clip, resolvedAmbient, resolvedSpot));
     }
 
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
@@ -555,7 +565,7 @@ public abstract class IntrinsicCalc {
         return new PaddingInsets(left, top, right, bottom);
     }
 
-    public static final AnimTransition updateTransition(Object targetState, String label, ComposerApi composerApi, int changed, int defaultsMask) {
+    public static final AnimTransition updateTransition(Object targetState, String label, Composer composerApi, int changed, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             label = null;
         }
@@ -578,7 +588,7 @@ public abstract class IntrinsicCalc {
             disposeValue = new TransitionEffect(transition, (byte) 1);
             composer.updateRememberedValue(disposeValue);
         }
-        Effects.disposableEffect(transition, (Lambda1) disposeValue, composer);
+        EffectsKt.DisposableEffect(transition, (Lambda1) disposeValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -615,7 +625,7 @@ public abstract class IntrinsicCalc {
         }
     }
 
-    public static final void RenritecTheme(ThemeColors colors, ThemeTypography typography, ThemeShapes shapes, ThemeSpacing spacing, ThemeDimensions dimensions, ComposableContent content, ComposerApi composerApi, int changed, int defaultsMask) {
+    public static final void RenritecTheme(ThemeColors colors, ThemeTypography typography, ThemeShapes shapes, ThemeSpacing spacing, ThemeDimensions dimensions, ComposableContent content, Composer composerApi, int changed, int defaultsMask) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(1980183371);
         ThemeColors resolvedColors;
@@ -707,7 +717,7 @@ public abstract class IntrinsicCalc {
         // 74898 is 0x12492, which is the "unchanged" bit of all six parameters
         // (2+16+128+1024+8192+65536). Composition is skipped only when every parameter reports
         // unchanged and bit 0 is clear.
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             composer.startDefaults();
             // When the caller asks for the defaults to be reused and they are still valid, the
             // defaults group is skipped. The resolved values then stay as passed in.
@@ -734,18 +744,18 @@ public abstract class IntrinsicCalc {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.theme.RenritecTheme (RenritecTheme.kt:18)");
             }
-            LocalProviders.provide(new ProvidedLocal[]{DimensionLocals.LOCAL_DIMENSIONS.provides(resolvedDimensions), TypographyLocals.LOCAL_TYPOGRAPHY.provides(resolvedTypography)}, ResourceUtils.composableLambda(291108491, new RenritecThemeContent(resolvedColors, resolvedShapes, resolvedSpacing, content), composer), composer, 56);
+            LocalProviders.provide(new ProvidedLocal[]{DimensionLocals.LOCAL_DIMENSIONS.provides(resolvedDimensions), TypographyLocals.LOCAL_TYPOGRAPHY.provides(resolvedTypography)}, ComposableLambdaKt.rememberComposableLambda(291108491, true, new RenritecThemeContent(resolvedColors, resolvedShapes, resolvedSpacing, content), composer, 54), composer, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart lambda receives the original changed and defaultsMask, so a restart
             // resolves defaults the same way as this call.
-            restartScope.block = new RenritecThemeRestartLambda(resolvedColors, resolvedTypography, resolvedShapes, resolvedSpacing, resolvedDimensions, content, changed, defaultsMask);
+            restartScope.updateScope(new RenritecThemeRestartLambda(resolvedColors, resolvedTypography, resolvedShapes, resolvedSpacing, resolvedDimensions, content, changed, defaultsMask));
         }
     }
 
@@ -763,7 +773,7 @@ public abstract class IntrinsicCalc {
         return null;
     }
 
-    public static final void TvAdWillStartSurface(Combinable modifier, AdWillStartState state, ComposerApi composerApi, int changed) {
+    public static final void TvAdWillStartSurface(Modifier modifier, AdWillStartState state, Composer composerApi, int changed) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(-39113286);
         int dirty;
@@ -777,49 +787,49 @@ public abstract class IntrinsicCalc {
         }
         // 18 is the unchanged bit of both parameters (2+16). Any other state, or bit 0 set,
         // recomposes.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.surface.TvAdWillStartSurface (TvAdWillStartSurface.kt:16)");
             }
             // Mask 7 zeroes start, top and end, leaving only 144 of bottom padding.
-            Combinable padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
+            Modifier padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
             LayoutPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.DEFAULT_ALIGNMENT, false);
-            int keyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap locals = composer.currentLocals();
-            Combinable materialized = CoroutineLauncher.materializeModifier(composer, padded);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNode.COMPANION.getClass();
-            NodeFactory constructor = UiNodeFields.CONSTRUCTOR;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeFields.SET_MEASURE_POLICY, measurePolicy);
-            NodeUpdater.set(composer, UiNodeFields.SET_RESOLVED_LOCALS, locals);
-            KeyHashSetter keyHashSetter = UiNodeFields.SET_COMPOSITE_KEY_HASH;
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-                KeyHashSupport.apply(keyHash, composer, keyHash, keyHashSetter);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            KeyHashSetter keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, keyHashSetter);
             }
-            NodeUpdater.set(composer, UiNodeFields.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             AlignmentValue contentAlignment = Alignments.CONTENT_ALIGNMENT;
             // dirty & 0x70 passes along only the change bits of state.
             TvAdWillStartContent.render(BoxScopeImpl.INSTANCE.align(emptyModifier, contentAlignment), state, composer, dirty & 0x70);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new TvAdWillStartRestart(modifier, state, changed, (byte) 1);
+            restartScope.updateScope(new TvAdWillStartRestart(modifier, state, changed, (byte) 1));
         }
     }
 
-    public static final void UpdateInitialAndTargetValues(AnimTransition transition, TransitionAnimationState animation, Object initialValue, Object targetValue, AnimSpec animationSpec, ComposerApi composerApi, int changed) {
+    public static final void UpdateInitialAndTargetValues(AnimTransition transition, TransitionAnimationState animation, Object initialValue, Object targetValue, AnimSpec animationSpec, Composer composerApi, int changed) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(867041821);
         int dirty;
@@ -843,7 +853,7 @@ public abstract class IntrinsicCalc {
             dirty |= ((0x8000 & changed) == 0 ? composer.changed(animationSpec) : composer.changedInstance(animationSpec)) ? 16384 : 8192;
         }
         // 9362 is the unchanged bit of all five parameters (2+16+128+1024+8192).
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.animation.core.UpdateInitialAndTargetValues (Transition.kt:1927)");
             }
@@ -860,9 +870,9 @@ public abstract class IntrinsicCalc {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new UpdateValuesRestart(transition, animation, initialValue, targetValue, animationSpec, changed);
+            restartScope.updateScope(new UpdateValuesRestart(transition, animation, initialValue, targetValue, animationSpec, changed));
         }
     }
 
@@ -1215,11 +1225,11 @@ public abstract class IntrinsicCalc {
         return 0;
     }
 
-    public static final Combinable layerWithShape(Combinable combinable, OutlineShape shape) {
+    public static final Modifier layerWithShape(Modifier combinable, OutlineShape shape) {
         return LayerModifiers.graphicsLayer(combinable, 0.0F, 0.0F, 0.0F, 0.0F, shape, 518143);
     }
 
-    public static final Combinable defaultLayer(Combinable combinable) {
+    public static final Modifier defaultLayer(Modifier combinable) {
         return LayerModifiers.graphicsLayer(combinable, 0.0F, 0.0F, 0.0F, 0.0F, null, 520191);
     }
 
@@ -1277,7 +1287,7 @@ public abstract class IntrinsicCalc {
         return providerInfo != null ? new EmojiConfig(new FontProviderLoader(context, providerInfo)) : config;
     }
 
-    public static final DeferredTransitionAnimation createDeferredAnimation(AnimTransition transition, ValueConverter converter, String label, ComposerApi composerApi, int changed, int defaultsMask) {
+    public static final DeferredTransitionAnimation createDeferredAnimation(AnimTransition transition, ValueConverter converter, String label, Composer composerApi, int changed, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             label = "DeferredAnimation";
         }
@@ -1300,7 +1310,7 @@ public abstract class IntrinsicCalc {
             effectValue = new DeferredEffect(transition, deferred, (byte) 0);
             composer.updateRememberedValue(effectValue);
         }
-        Effects.disposableEffect(deferred, (Lambda1) effectValue, composer);
+        EffectsKt.DisposableEffect(deferred, (Lambda1) effectValue, composer, 0);
         // While seeking, the current segment's start and end values are pushed immediately instead
         // of waiting for the effect.
         if (transition.isSeeking()) {
@@ -1316,7 +1326,7 @@ public abstract class IntrinsicCalc {
         return deferred;
     }
 
-    public static final TransitionAnimationState createTransitionAnimation(AnimTransition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, ComposerApi composerApi, int changed) {
+    public static final TransitionAnimationState createTransitionAnimation(AnimTransition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, Composer composerApi, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.animation.core.createTransitionAnimation (Transition.kt:1889)");
         }
@@ -1355,7 +1365,7 @@ public abstract class IntrinsicCalc {
             effectValue = new PairedEffect(transition, animation, (byte) 26);
             composer.updateRememberedValue(effectValue);
         }
-        Effects.disposableEffect(animation, (Lambda1) effectValue, composer);
+        EffectsKt.DisposableEffect(animation, (Lambda1) effectValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1379,8 +1389,8 @@ public abstract class IntrinsicCalc {
         return null;
     }
 
-    public static final Combinable withNodeCallback(Combinable combinable, NodeCallback callback) {
-        return combinable.combine(new NodeCallbackElement(callback));
+    public static final Modifier withNodeCallback(Modifier combinable, NodeCallback callback) {
+        return combinable.then(new NodeCallbackElement(callback));
     }
 
     public static MimeType parseMimeType(String s) {

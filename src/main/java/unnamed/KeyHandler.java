@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
 
 /**
  * Single-method handler whose behaviour is picked by kind; owner and extra are cast per kind, so
@@ -95,9 +99,9 @@ public final class KeyHandler implements OneArgFunction {
                     return false;
                 }
                 // Only consumed while the field is visible; the flag is cleared before v75.a runs.
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableValue) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
-                    ((MutableValue) ((StateHolder) obj2).fieldState.visible).setValue(Boolean.FALSE);
-                    v75.a((v75) obj3);
+                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableState) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
+                    ((MutableState) ((StateHolder) obj2).fieldState.visible).setValue(Boolean.FALSE);
+                    FocusRequester.a((FocusRequester) obj3);
                     return true;
                 }
                 return false;
@@ -126,7 +130,7 @@ public final class KeyHandler implements OneArgFunction {
             case 6:
                 // Returns false in all cases; the value is only reset when b() is false.
                 if (!((ape) (Activatable) obj2).b()) {
-                    ((er8) obj3).setValue(Boolean.FALSE);
+                    ((State) obj3).setValue(Boolean.FALSE);
                 }
                 return false;
             case 7:
@@ -200,7 +204,7 @@ public final class KeyHandler implements OneArgFunction {
                 synchronized (obj4) {
                     ((ArrayList) handlerOwner.waiters).remove(continuation);
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 12:
                 NamedDeclaration declaration = (MemberDeclaration) obj2;
                 sb7 scope = (sb7) obj3;
@@ -211,7 +215,7 @@ public final class KeyHandler implements OneArgFunction {
             case 13:
                 Parent parent = (Parent) obj;
                 ((BaseFuture) obj2).attach((Parent) obj3, parent);
-                return zff.a;
+                return Unit.INSTANCE;
             case 14:
                 if (!ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
                     return false;
@@ -221,9 +225,9 @@ public final class KeyHandler implements OneArgFunction {
                 }
                 // Read before clearing: both flags are reset on every confirm press, and the key
                 // is consumed only if the first was set.
-                boolean booleanValue = ((Boolean) ((er8) obj2).getValue()).booleanValue();
-                ((er8) obj2).setValue(Boolean.FALSE);
-                ((er8) obj3).setValue(Boolean.FALSE);
+                boolean booleanValue = ((Boolean) ((State) obj2).getValue()).booleanValue();
+                ((State) obj2).setValue(Boolean.FALSE);
+                ((State) obj3).setValue(Boolean.FALSE);
                 if (booleanValue) {
                     return true;
                 }
@@ -267,7 +271,7 @@ public final class KeyHandler implements OneArgFunction {
                 long longValue = ((Number) obj).longValue();
                 ((OneArgFunction) obj2).invoke(Long.valueOf(longValue));
                 ((BooleanSetterFunction) obj3).target.setPosition(longValue);
-                return zff.a;
+                return Unit.INSTANCE;
             case 17:
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
                     return false;
@@ -285,7 +289,7 @@ public final class KeyHandler implements OneArgFunction {
                     return false;
                 }
                 if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) || ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
-                    boolean open = ((Submenu) ((er8) obj3).getValue()).isOpen();
+                    boolean open = ((Submenu) ((State) obj3).getValue()).isOpen();
                     MenuController menu = (MenuController) obj2;
                     if (open) {
                         fr8 menuState = menu.state;

@@ -5,6 +5,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import java.util.ArrayList;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.SolidColor;
+import ru.renritec.uikit.theme.ExtendedColors;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
 public final class LambdaDispatcher implements SuspendFunction2 {
@@ -105,7 +109,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 // give dynamic true and 1. Every composable case below decodes the flags the same
                 // way.
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     // When shouldExecute refuses, the body is skipped as a whole and the call
                     // falls through to return Unit.
                     composer.skipToGroupEnd();
@@ -129,7 +133,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -148,7 +152,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -168,7 +172,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -186,7 +190,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -226,7 +230,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                     arrowBackIcon = builder.build();
                     UiHelpers5.cachedHolder = arrowBackIcon;
                 }
-                Modifier2 mod = androidx.compose.foundation.layout.b.c(companion, 24.0f);
+                Modifier mod = SizeModifiers.height(companion, 24.0f);
                 // This inner trace event is opened and closed around the consume call before the
                 // outer event is ended. Two starts and two ends keep the trace balanced.
                 if (ComposeTracer.isTraceInProgress()) {
@@ -250,7 +254,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -269,7 +273,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -288,7 +292,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -297,7 +301,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                             "com.example.videoapp.tv.feature.subscription.payment.ComposableSingletons$LoadingFragmentKt.lambda$391409568.<anonymous> (LoadingFragment.kt:26)");
                 }
                 long color = ColorPalette3.loaderColor;
-                CircularProgress.CircularProgressIndicator(androidx.compose.foundation.layout.b.c, null, color, 0L, 0.0f, 0.0f, ComposeUtils3.indicatorContent, composer, 12582918, 122);
+                CircularProgress.CircularProgressIndicator(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, color, 0L, 0.0f, 0.0f, ComposeUtils3.indicatorContent, composer, 12582918, 122);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -308,7 +312,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -327,7 +331,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -393,7 +397,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -432,7 +436,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -450,7 +454,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -469,7 +473,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -488,7 +492,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -507,7 +511,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -515,7 +519,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                     ComposeTracer.traceEventStart(
                             "com.example.videoapp.uikit.tv.views.ComposableSingletons$SafeModeButtonKt.lambda$1595282610.<anonymous> (SafeModeButton.kt:130)");
                 }
-                BoxKt.Box(EnumEntriesFactory.applyDensity(androidx.compose.foundation.layout.b.k(companion, 24.0f),
+                BoxKt.Box(EnumEntriesFactory.applyDensity(SizeModifiers.size(companion, 24.0f),
                         ColorPalette3.backgroundColor, DpUtils.defaultShape), composer, 0);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
@@ -527,7 +531,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -545,7 +549,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -563,7 +567,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -581,7 +585,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -599,7 +603,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 ComposerImpl composer = (ComposerImpl) first;
                 int flags = ((Integer) second).intValue();
                 boolean dynamic = (flags & 3) != 2;
-                if (!composer.shouldExecute(flags & 1, dynamic)) {
+                if (!composer.shouldExecute(dynamic, flags & 1)) {
                     composer.skipToGroupEnd();
                     break;
                 }

@@ -21,6 +21,22 @@ import java.util.WeakHashMap;
 
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -290,8 +306,8 @@ public abstract class MiscHelpers implements Callbacks {
         // wherever changed() results are combined with | in this class.
         boolean invalid = ((ComposerImpl) composer).changed(fontFamilyResolver)
                 | ((ComposerImpl) composer).changed(localDensity)
-                | ((ComposerImpl) composer).changedInt(localLayoutDirection.ordinal())
-                | ((ComposerImpl) composer).changedInt(8);
+                | ((ComposerImpl) composer).changed(localLayoutDirection.ordinal())
+                | ((ComposerImpl) composer).changed(8);
 
         Object remembered = ((ComposerImpl) composer).rememberedValue();
 
@@ -378,7 +394,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static Combinable composedModifier(Combinable modifier) {
+    public static Modifier composedModifier(Modifier modifier) {
         modifier.getClass();
 
         ComposeLambdaDispatcher2 factory = new ComposeLambdaDispatcher2((byte) 9);
@@ -603,7 +619,7 @@ public abstract class MiscHelpers implements Callbacks {
         // a slot's low two bits at zero, the argument is compared here; otherwise the caller's
         // bits are kept.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedInt(1) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(1) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -637,16 +653,16 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x6000000) == 0) {
-            dirty |= composerImpl.changedBoolean(singleLine) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(singleLine) ? 67108864 : 33554432;
         }
 
         if ((changed & 0x30000000) == 0) {
-            dirty |= composerImpl.changedBoolean(enabled) ? 536870912 : 268435456;
+            dirty |= composerImpl.changed(enabled) ? 536870912 : 268435456;
         }
 
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composerImpl.changedBoolean(isError) ? 4 : 2);
+            dirty1 = changed1 | (composerImpl.changed(isError) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -674,7 +690,7 @@ public abstract class MiscHelpers implements Callbacks {
         // The mask 0x12492493 selects bit 0 and the unchanged bit of each of the ten slots. The
         // body is skipped only when bit 0 is clear and every slot has its unchanged bit set.
         // dirty1 is tested the same way for its six slots.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12493) != 74898)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12493) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.material.CommonDecorationBox (TextFieldImpl.kt:78)");
 
@@ -733,13 +749,13 @@ public abstract class MiscHelpers implements Callbacks {
                 // for the current input phase.
                 if (captionColor == 16L)
                     captionColor = ((ColorConstants) labelColor.invoke(inputState, composerImpl, zero)).value;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
             } else {
                 composerImpl.startReplaceGroup(1218284988);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             composerImpl.startReplaceGroup(-1443806289);
             long bodyColor = AndroidHelper.getTypography(composerImpl).bodyStyle.getColor();
@@ -749,20 +765,20 @@ public abstract class MiscHelpers implements Callbacks {
 
                 if (bodyColor == 16L)
                     bodyColor = ((ColorConstants) labelColor.invoke(inputState, composerImpl, zero)).value;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
             } else {
                 composerImpl.startReplaceGroup(798166043);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             transition.transition(inputState, captionColor, bodyColor, labelColor, label != null,
-                    ResourceUtils.composableLambda(33336375, new DecorationContentLambda(
+                    ComposableLambdaKt.rememberComposableLambda(33336375, true, new DecorationContentLambda(
                             label, placeholder, transformedText, colors, enabled, isError, interactionSource,
                             leadingIcon, trailingIcon, shape, innerTextField, singleLine, contentPadding,
                             shouldOverrideTextStyleColor, border
-                    ), composerImpl),
+                    ), composerImpl, 54),
                     composerImpl, 1769472);
 
             if (ComposeTracer.isTraceInProgress())
@@ -773,16 +789,16 @@ public abstract class MiscHelpers implements Callbacks {
 
         // A non-null scope gets a restart block holding all arguments and the caller's original
         // flags, so this function can be recomposed on its own.
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ConfiguredInvoker(
+            scopeUpdate.updateScope(new ConfiguredInvoker(
                     value, innerTextField, visualTransformation, label, placeholder, leadingIcon, trailingIcon, singleLine,
                     enabled, isError, interactionSource, contentPadding, shape, colors, border, changed, changed1
-            );
+            ));
         }
     }
 
-    public static final void SafeModeExitContent(Combinable modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer composer, int changed) {
+    public static final void SafeModeExitContent(Modifier modifier, boolean retryButtonVisibility, EventParam eventParam, String input, boolean inputError, NoArgAction onBackspace, OneArgFunction onNumber, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-345725338);
@@ -795,7 +811,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(retryButtonVisibility) ? 32 : 16;
+            dirty |= composerImpl.changed(retryButtonVisibility) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
@@ -807,7 +823,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(inputError) ? 16384 : 8192;
+            dirty |= composerImpl.changed(inputError) ? 16384 : 8192;
         }
 
         if ((0x30000 & changed) == 0) {
@@ -819,41 +835,41 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         // Seven slots are checked here, using the same layout as in CommonDecorationBox.
-        if (composerImpl.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Content (SafeModeExitScreen.kt:66)");
 
-            Combinable layoutModifier = modifier.then(androidx.compose.foundation.layout.b.c);
+            Modifier layoutModifier = SizeKt.fillMaxSize(modifier, 1.0F);
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.CENTER, Logger3.CENTER_VERTICALLY, composerImpl, 54);
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap localMap = composerImpl.currentLocalMap();
+            LocalValueMap localMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Combinable combinedModifier = OnInvoke.materialize(composerImpl, layoutModifier);
+            Modifier combinedModifier = ComposedModifierKt.materializeModifier(composerImpl, layoutModifier);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault factory = NodeSetters.FACTORY;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
 
             // Node emission: the node is created on first insertion or reused, then measure
             // policy, locals, key hash and modifier are applied, and endGroup(true) closes it. The
             // key hash is written only on insertion or when it differs from the remembered value.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, localMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 
-            NodeSetter keyHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
-                StringBuilders.updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, keyHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, keyHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, combinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), combinedModifier);
 
             // dirty & 0xfff0 forwards bits 4-15, the slots of retryButtonVisibility, eventParam,
             // input and inputError. These sit in the same positions as MathTask's isVisible,
@@ -863,7 +879,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             CompatHelpers.widthSpacer(50.0F, null, composerImpl, 6);
 
-            Combinable keypadModifier = androidx.compose.foundation.layout.b.o(Modifier.Companion, 156.0F);
+            Modifier keypadModifier = SizeModifiers.width(Modifier.Companion, 156.0F);
 
             // The keypad handler is rebuilt only when onBackspace (bits 16-18) or onNumber (bits
             // 19-21) was reported changed.
@@ -877,7 +893,7 @@ public abstract class MiscHelpers implements Callbacks {
             }
             FragmentUtils.keypad(keypadModifier, true, (SuspendFunction2) remembered, composerImpl, 54);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -886,12 +902,12 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ContentRestart(
+            scopeUpdate.updateScope(new ContentRestart(
                     modifier, retryButtonVisibility, eventParam, input, inputError,
                     onBackspace, onNumber, changed
-            );
+            ));
         }
     }
 
@@ -899,7 +915,7 @@ public abstract class MiscHelpers implements Callbacks {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2064632657);
 
-        int dirty = (composerImpl.changedLong(contentColor) ? 4 : 2) | changed;
+        int dirty = (composerImpl.changed(contentColor) ? 4 : 2) | changed;
         // Bit 1 of defaults means textStyle was omitted. Its slot is then marked static (0x30) and
         // textStyle becomes null, so content is invoked without a provided style.
         int textStyleDefault = defaults & 2;
@@ -919,7 +935,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         int dirty2 = dirty1 | (composerImpl.changedInstance(content) ? 2048 : 1024);
 
-        if (composerImpl.shouldExecute(dirty2 & 1, (dirty2 & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty2 & 0x493) != 1170, dirty2 & 1)) {
             if (textStyleDefault != 0) {
                 textStyle = null;
             }
@@ -927,7 +943,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.material.Decoration (TextFieldImpl.kt:236)");
 
-            CacheStrategy decorationContent = ResourceUtils.composableLambda(-650790565, new DecorationLambda(contentColor, null, content), composerImpl);
+            CacheStrategy decorationContent = ComposableLambdaKt.rememberComposableLambda(-650790565, true, new DecorationLambda(contentColor, null, content), composerImpl, 54);
 
             if (textStyle != null) {
                 composerImpl.startReplaceGroup(-162880673);
@@ -940,7 +956,7 @@ public abstract class MiscHelpers implements Callbacks {
                 decorationContent.invoke(composerImpl, Integer.valueOf(6));
             }
 
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -949,15 +965,15 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new DecorationRestart(
+            scopeUpdate.updateScope(new DecorationRestart(
                     contentColor, textStyle, content, changed, defaults
-            );
+            ));
         }
     }
 
-    public static final void SafeModeExitError(Combinable modifier, Composer composer, int changed) {
+    public static final void SafeModeExitError(Modifier modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-473346321);
@@ -965,7 +981,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         // Only the modifier slot is tracked, so the body is skipped when that slot reports
         // unchanged and bit 0 is clear.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Error (SafeModeExitScreen.kt:156)");
 
@@ -974,34 +990,34 @@ public abstract class MiscHelpers implements Callbacks {
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 48);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, modifier);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
 
             } else {
                 composerImpl.useNode();
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash))
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash))
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
-            String errorText = CoreUtils.stringResource(2131952447, composerImpl);
-            long fontSize = ContextMenuColors.sp(17);
-            long lineHeight = ContextMenuColors.sp(20);
+            String errorText = StringResources_androidKt.stringResource(2131952447, composerImpl, 0);
+            long fontSize = TextUnitKt.getSp(17);
+            long lineHeight = TextUnitKt.getSp(20);
             long letterSpacing = ContextMenuColors.spDouble(0.5);
 
             FontWeight fontWeight = FontWeight.EMPHASIZED;
@@ -1010,7 +1026,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             TextViews.text(errorText, null, ColorPalette3.ERROR, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 0, false, 0, 0, null, composerImpl, 102260736, 48, 259626);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -1019,10 +1035,10 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new ActionInvoker2(modifier, changed, (byte) 10);
+            scopeUpdate.updateScope(new ActionInvoker2(modifier, changed, (byte) 10));
     }
 
     /**
@@ -1042,38 +1058,38 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(inputError) ? 32 : 16;
+            dirty |= composerImpl.changed(inputError) ? 32 : 16;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Logger3.TOP, composerImpl, 0);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             Character firstChar = StringUtils.getOrNull(0, input);
             String firstText = (firstChar != null) ? String.valueOf(firstChar.charValue()) : null;
@@ -1102,7 +1118,7 @@ public abstract class MiscHelpers implements Callbacks {
             // cells are filled.
             InputText(secondText, inputError, input.length() > 0, composerImpl, errorFlags);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
 
@@ -1110,11 +1126,11 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new InputRestart(
+            scopeUpdate.updateScope(new InputRestart(
                     input, inputError, changed, (byte) 3
-            );
+            ));
         }
     }
 
@@ -1131,14 +1147,14 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(isError) ? 32 : 16;
+            dirty |= composerImpl.changed(isError) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedBoolean(isActive) ? 256 : 128;
+            dirty |= composerImpl.changed(isActive) ? 256 : 128;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.InputText (SafeModeExitScreen.kt:178)");
 
@@ -1146,11 +1162,11 @@ public abstract class MiscHelpers implements Callbacks {
             // error border.
             long borderColor = isActive ? ColorPalette3.ACCENT : (isError ? ColorPalette3.ERROR : ColorPalette3.OUTLINE);
 
-            Combinable baseModifier = androidx.compose.foundation.layout.b.l(Modifier.Companion, 60.0F, 60.0F);
+            Modifier baseModifier = SizeModifiers.size(Modifier.Companion, 60.0F, 60.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
-            Combinable borderModifier = androidx.compose.foundation.layout.b.r(
+            Modifier borderModifier = androidx.compose.foundation.layout.b.r(
                     ComposeUtils2.border(1.0F, borderColor, baseModifier, DpUtils.roundedShape(16.0F)),
                     2
             );
@@ -1165,15 +1181,15 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new MultiRestart(changed,
+            scopeUpdate.updateScope(new MultiRestart(changed,
                     text, isError, isActive
-            );
+            ));
     }
 
-    public static final void MathTask(Combinable modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
+    public static final void MathTask(Modifier modifier, boolean isVisible, EventParam operands, String answer, boolean isError, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(-864561923);
@@ -1181,7 +1197,7 @@ public abstract class MiscHelpers implements Callbacks {
         int dirty = changed | 6;
 
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(isVisible) ? 32 : 16;
+            dirty |= composerImpl.changed(isVisible) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
@@ -1193,11 +1209,11 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(isError) ? 16384 : 8192;
+            dirty |= composerImpl.changed(isError) ? 16384 : 8192;
         }
 
-        Combinable restartModifier;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        Modifier restartModifier;
+        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.MathTask (SafeModeExitScreen.kt:102)");
 
@@ -1207,42 +1223,42 @@ public abstract class MiscHelpers implements Callbacks {
 
             int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier.Companion companion = Modifier.Companion;
-            Combinable columnCombinedModifier = OnInvoke.materialize(composerImpl, companion);
+            Modifier columnCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
 
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault columnFactory = NodeSetters.FACTORY;
+            Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(columnFactory);
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, columnLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), columnLocalMap);
 
-            NodeSetter columnHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 columnHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(columnCompositeKeyHash, composerImpl, columnCompositeKeyHash, columnHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, columnCompositeKeyHash, columnHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, columnCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), columnCombinedModifier);
 
             String titleText;
 
             if (isVisible) {
                 composerImpl.startReplaceGroup(376797406);
-                titleText = CoreUtils.stringResource(2131953320, composerImpl);
-                composerImpl.endGroup(false);
+                titleText = StringResources_androidKt.stringResource(2131953320, composerImpl, 0);
+                composerImpl.endReplaceGroup();
 
             } else {
                 composerImpl.startReplaceGroup(376883338);
-                titleText = CoreUtils.stringResource(2131953319, composerImpl);
-                composerImpl.endGroup(false);
+                titleText = StringResources_androidKt.stringResource(2131953319, composerImpl, 0);
+                composerImpl.endReplaceGroup();
             }
 
             SpacingHolder titleStyle = TypographyTokens.getTokensTypography(composerImpl).caption;
@@ -1273,7 +1289,7 @@ public abstract class MiscHelpers implements Callbacks {
             // kept, and the layout does not jump when the error toggles.
             SafeModeExitError(ViewModelExtensions.alpha(companion, isError ? 1.0F : 0.0F), composerImpl, 0);
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -1284,32 +1300,32 @@ public abstract class MiscHelpers implements Callbacks {
             restartModifier = modifier;
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new DispatchFunction22(
+            scopeUpdate.updateScope(new DispatchFunction22(
                     restartModifier, isVisible, operands,
                     answer, isError, changed
-            );
+            ));
         }
     }
 
-    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Combinable modifier, Composer composer, int changed) {
+    public static final void RadioButtonSelector(boolean isSelected, boolean isEnabled, Modifier modifier, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         composerImpl.startRestartGroup(1227800221);
         int dirty;
 
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedBoolean(isSelected) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(isSelected) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
 
         // 0x180 marks the modifier slot as static without comparing it.
-        int dirty1 = ((changed & 0x30) == 0 ? dirty | (composerImpl.changedBoolean(isEnabled) ? 32 : 16) : dirty) | 0x180;
+        int dirty1 = ((changed & 0x30) == 0 ? dirty | (composerImpl.changed(isEnabled) ? 32 : 16) : dirty) | 0x180;
 
-        Combinable restartModifier;
-        if (composerImpl.shouldExecute(dirty1 & 1, (dirty1 & 0x93) != 146)) {
+        Modifier restartModifier;
+        if (composerImpl.shouldExecute((dirty1 & 0x93) != 146, dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.RadioButtonSelector (RadioButtonSelector.kt:32)");
 
@@ -1323,11 +1339,11 @@ public abstract class MiscHelpers implements Callbacks {
 
             Easing2 easing = Shapes.STANDARD;
 
-            ValueProvider5 dotAlpha = AnimationDefaultsHolder.animateFloat(dotAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
-            ValueProvider5 ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
+            State dotAlpha = AnimationDefaultsHolder.animateFloat(dotAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
+            State ringAlpha = AnimationDefaultsHolder.animateFloat(ringAlphaValue, AnimationSpecs2.tween(300, 0, easing, 2), null, composerImpl, 0, 28);
 
             restartModifier = Modifier.Companion;
-            Combinable sizedModifier = androidx.compose.foundation.layout.b.k(restartModifier, 24.0F);
+            Modifier sizedModifier = SizeModifiers.size(restartModifier, 24.0F);
 
             boolean invalid = (dirty1 & 0xe) == 4 | (dirty1 & 0x70) == 32 | composerImpl.changed(radioButtonStroke)
                     | composerImpl.changed(radioColors) | composerImpl.changed(ringAlpha) | composerImpl.changed(dotAlpha);
@@ -1348,15 +1364,15 @@ public abstract class MiscHelpers implements Callbacks {
             restartModifier = modifier;
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new MultiRestart(
+            scopeUpdate.updateScope(new MultiRestart(
                     isSelected, isEnabled, restartModifier, changed
-            );
+            ));
     }
 
-    public static final void SafeModeExitScreen(Combinable modifier, StateHolderController viewModel, Composer composer, int changed) {
+    public static final void SafeModeExitScreen(Modifier modifier, StateHolderController viewModel, Composer composer, int changed) {
         viewModel.getClass();
 
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1364,13 +1380,13 @@ public abstract class MiscHelpers implements Callbacks {
         composerImpl.startRestartGroup(-472190325);
         int dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed | (composerImpl.changedInstance(viewModel) ? 32 : 16);
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitScreen (SafeModeExitScreen.kt:43)");
 
             // All four fields are read from the collected state, so a state update recomposes this
             // screen.
-            ValueProvider5 uiState = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+            State uiState = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 
             boolean isVisible = ((SafeModeExitState) uiState.getValue()).isVisible;
             EventParam operands = ((SafeModeExitState) uiState.getValue()).operands;
@@ -1382,7 +1398,7 @@ public abstract class MiscHelpers implements Callbacks {
             // methods.
             boolean backspaceInvalid = composerImpl.changedInstance(viewModel);
             Object onBackspaceRemembered = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             if (backspaceInvalid || onBackspaceRemembered == empty) {
                 PlayerActionInvoker onBackspaceReference = new PlayerActionInvoker(0, viewModel, StateHolderController.class, "onBackspaceClick", "onBackspaceClick$safe_mode_exit()V", 0, (byte) 10);
@@ -1416,11 +1432,11 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ScreenRestart(
+            scopeUpdate.updateScope(new ScreenRestart(
                     modifier, viewModel, changed, (byte) 14
-            );
+            ));
         }
     }
 
@@ -1444,7 +1460,7 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedInstance(onClick) ? 256 : 128;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.SelectTitle (Selectable.kt:92)");
 
@@ -1453,30 +1469,30 @@ public abstract class MiscHelpers implements Callbacks {
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 54);
 
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, Modifier.Companion);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
 
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
 
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             SpacingHolder titleStyle = TypographyTokens.getTokensTypography(composerImpl).body;
 
@@ -1485,7 +1501,7 @@ public abstract class MiscHelpers implements Callbacks {
             int onClickBits = dirty & 0x380;
             int invalid = onClickBits == 256 ? 1 : 0;
             Object titleOnClick = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             if (invalid != 0 || titleOnClick == empty) {
                 titleOnClick = new PlaybackDurationProvider(onClick, (byte) 0);
@@ -1498,7 +1514,7 @@ public abstract class MiscHelpers implements Callbacks {
             // otherwise only the title is shown.
             if (description.length() > 0) {
                 composerImpl.startReplaceGroup(683343744);
-                String separator = CoreUtils.stringResource(2131952055, composerImpl);
+                String separator = StringResources_androidKt.stringResource(2131952055, composerImpl, 0);
 
                 SpacingHolder separatorStyle = TypographyTokens.getTokensTypography(composerImpl).body;
                 int separatorInvalid = onClickBits == 256 ? 1 : 0;
@@ -1524,13 +1540,13 @@ public abstract class MiscHelpers implements Callbacks {
                 // text slot.
                 ContextMenuColors.clickableText(description, null, descriptionStyle, null, 0, false, 0, 0, (ClickHandler) descriptionOnClick, composerImpl, dirty >> 3 & 0xe, 762);
 
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(683965511);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
@@ -1539,15 +1555,15 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null)
-            scopeUpdate.updateBlock = new SelectTitleRestart((byte) 12, changed,
+            scopeUpdate.updateScope(new SelectTitleRestart((byte) 12, changed,
                     title, description, onClick
-            );
+            ));
     }
 
-    public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Combinable modifier, String title, String description) {
+    public static final void Selectable(int changed, Composer composer, NoArgAction isSelected, NoArgAction onClick, Modifier modifier, String title, String description) {
         title.getClass();
         description.getClass();
         isSelected.getClass();
@@ -1562,23 +1578,23 @@ public abstract class MiscHelpers implements Callbacks {
                 | (composerImpl.changedInstance(isSelected) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onClick) ? 16384 : 8192);
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.Selectable (Selectable.kt:47)");
             }
 
             Object rememberedSource = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
 
-            FocusState focused = DelayHelper.collectIsFocused(interactionSource, composerImpl, 6);
+            State focused = DelayHelper.collectIsFocused(interactionSource, composerImpl, 6);
 
-            Combinable fillWidthModifier = androidx.compose.foundation.layout.b.b(modifier, 1.0F);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 
             TvCornerRadiusTokens.getCornerRadius(composerImpl).getClass();
 
-            Combinable clippedModifier = AndroidUtils.clip(fillWidthModifier, DpUtils.roundedShape(16.0F));
+            Modifier clippedModifier = ClipKt.clip(fillWidthModifier, DpUtils.roundedShape(16.0F));
 
             // The background is rebuilt when isSelected (bits 7-9) was reported changed or when
             // the focus state object changed.
@@ -1591,38 +1607,38 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(background);
             }
 
-            Combinable clickableModifier = ClickModifiers.clickableWith(CoroutineScopeFactory.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
+            Modifier clickableModifier = ClickModifiers.clickableWith(CoroutineScopeFactory.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
 
             SpacingTokens.get(composerImpl).getClass();
             SpacingTokens.get(composerImpl).getClass();
 
-            Combinable paddedModifier = AndroidUtils.padding(clickableModifier, 18.0F, 12.0F);
+            Modifier paddedModifier = AndroidUtils.padding(clickableModifier, 18.0F, 12.0F);
 
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
             RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.SPACE_BETWEEN, alignment, composerImpl, 54);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Combinable rowCombinedModifier = OnInvoke.materialize(composerImpl, paddedModifier);
+            Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault rowFactory = NodeSetters.FACTORY;
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
 
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
 
             } else composerImpl.useNode();
 
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_LOCALS, rowLocalMap);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
 
-            NodeSetter rowHashSetter = NodeSetters.SET_KEY_HASH;
+            Function2 rowHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
-                StringBuilders.updateKeyHash(rowCompositeKeyHash, composerImpl, rowCompositeKeyHash, rowHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowCompositeKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, rowCompositeKeyHash, rowHashSetter);
             }
-            AnimationSpecs2.setNodeValue(composerImpl, NodeSetters.SET_MODIFIER, rowCombinedModifier);
+            AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
             boolean focusChanged = composerImpl.changed(focused);
             Object titleFocus = composerImpl.rememberedValue();
@@ -1640,10 +1656,10 @@ public abstract class MiscHelpers implements Callbacks {
             if ((Boolean) isSelected.invoke()) {
                 composerImpl.startReplaceGroup(585718972);
 
-                PainterRef icon = TypeUtils.painterResource(2131231289, 0, composerImpl);
+                PainterRef icon = PainterResources_androidKt.painterResource(2131231289, composerImpl, 0);
                 long tint = ColorConstants.UNSPECIFIED;
 
-                Combinable iconModifier = androidx.compose.foundation.layout.b.k(Modifier.Companion, 20.0F);
+                Modifier iconModifier = SizeModifiers.size(Modifier.Companion, 20.0F);
 
                 boolean iconFocusChanged = composerImpl.changed(focused);
                 Object iconFocus = composerImpl.rememberedValue();
@@ -1654,13 +1670,13 @@ public abstract class MiscHelpers implements Callbacks {
                 }
 
                 IconViews.icon(icon, null, ResultFactory.drawWith(iconModifier, (OneArgFunction) iconFocus), tint, composerImpl, 3128, 0);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(586351620);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1668,13 +1684,13 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new SelectableRestart(title, description, isSelected, modifier, onClick, changed);
+            scopeUpdate.updateScope(new SelectableRestart(title, description, isSelected, modifier, onClick, changed));
         }
     }
 
-    public static final void TimebarPreview(Combinable modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer composer, int changed) {
+    public static final void TimebarPreview(Modifier modifier, PlayerSessionState sessionState, ImageHolder contentPadding, SixArgFunction content, Composer composer, int changed) {
         modifier.getClass();
         sessionState.getClass();
 
@@ -1701,9 +1717,9 @@ public abstract class MiscHelpers implements Callbacks {
             dirty |= composerImpl.changedInstance(content) ? 2048 : 1024;
         }
 
-        ScopeUpdate scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         TimebarPreviewRestart restart;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.startDefaults();
 
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
@@ -1715,8 +1731,8 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.player.ui.timebar.preview.common.TimebarPreview (TimebarPreview.kt:29)");
             }
 
-            ValueProvider5 timebarPreviewState = CharsetUtil.collectState(sessionState.previewState, composerImpl);
-            ValueProvider5 isEnabledState = CharsetUtil.collectState(sessionState.visibleState, composerImpl);
+            State timebarPreviewState = CharsetUtil.collectState(sessionState.previewState, composerImpl);
+            State isEnabledState = CharsetUtil.collectState(sessionState.visibleState, composerImpl);
             TimebarState state = ((FlowOptions) timebarPreviewState.getValue()).timebarState;
 
             // When the preview is hidden or there is no timebar state, nothing is emitted. The
@@ -1730,19 +1746,19 @@ public abstract class MiscHelpers implements Callbacks {
                 scopeUpdate = composerImpl.endRestartGroup();
                 if (scopeUpdate != null) {
                     restart = new TimebarPreviewRestart(modifier, sessionState, contentPadding, content, changed, (byte) 0);
-                    scopeUpdate.updateBlock = restart;
+                    scopeUpdate.updateScope(restart);
                     return;
                 }
                 return;
             }
 
             Object rememberedOffset = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             // The offset state is remembered without keys, so it survives changes to every
             // argument. The onPlaced callback writes it and the offset lambda reads it.
             if (rememberedOffset == empty) {
-                rememberedOffset = androidx.compose.runtime.j.e(0);
+                rememberedOffset = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedOffset);
             }
 
@@ -1752,37 +1768,37 @@ public abstract class MiscHelpers implements Callbacks {
             MeasurePolicy2 outerPolicy = BoxPolicies.measurePolicy(topStart, false);
 
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap outerLocalMap = composerImpl.currentLocalMap();
+            LocalValueMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
-            Combinable outerModifier = OnInvoke.materialize(composerImpl, modifier);
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault factory = NodeSetters.FACTORY;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
 
             } else composerImpl.useNode();
 
-            NodeSetter measurePolicySetter = NodeSetters.SET_MEASURE_POLICY;
+            Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.setNodeValue(composerImpl, measurePolicySetter, outerPolicy);
 
-            NodeSetter localsSetter = NodeSetters.SET_LOCALS;
+            Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, outerLocalMap);
 
-            NodeSetter keyHashSetter = NodeSetters.SET_KEY_HASH;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
-                StringBuilders.updateKeyHash(outerKeyHash, composerImpl, outerKeyHash, keyHashSetter);
+            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), outerKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, outerKeyHash, keyHashSetter);
             }
 
-            NodeSetter modifierSetter = NodeSetters.SET_MODIFIER;
+            Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, outerModifier);
 
             Modifier.Companion companion = Modifier.Companion;
-            Combinable fillWidthModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fillWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
             BoxAlignment bottomAlignment = Logger3.BOTTOM_CENTER;
-            Combinable alignedModifier = BoxScopeHolder.INSTANCE.align(fillWidthModifier, bottomAlignment);
+            Modifier alignedModifier = BoxScopeHolder.INSTANCE.align(fillWidthModifier, bottomAlignment);
 
             Object rememberedPlacement = composerImpl.rememberedValue();
             if (rememberedPlacement == empty) {
@@ -1790,15 +1806,15 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(rememberedPlacement);
             }
 
-            Combinable placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
+            Modifier placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
             MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap innerLocalMap = composerImpl.currentLocalMap();
-            Combinable innerModifier = OnInvoke.materialize(composerImpl, placedModifier);
+            LocalValueMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, placedModifier);
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
 
             } else composerImpl.useNode();
@@ -1806,8 +1822,8 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, measurePolicySetter, innerPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, innerLocalMap);
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
-                StringBuilders.updateKeyHash(innerKeyHash, composerImpl, innerKeyHash, keyHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), innerKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, innerKeyHash, keyHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, innerModifier);
@@ -1823,15 +1839,15 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(rememberedOffsetFunction);
             }
 
-            Combinable offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
+            Modifier offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap columnLocalMap = composerImpl.currentLocalMap();
-            Combinable columnModifier = OnInvoke.materialize(composerImpl, offsetModifier);
+            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
 
             } else composerImpl.useNode();
@@ -1839,8 +1855,8 @@ public abstract class MiscHelpers implements Callbacks {
             AnimationSpecs2.setNodeValue(composerImpl, measurePolicySetter, columnPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, localsSetter, columnLocalMap);
 
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-                StringBuilders.updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, keyHashSetter);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, columnKeyHash, keyHashSetter);
             }
 
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, columnModifier);
@@ -1859,17 +1875,17 @@ public abstract class MiscHelpers implements Callbacks {
                 Integer contentFlags = dirty << 3 & 0xe000 | 6;
 
                 content.invoke(ColumnScopeHolder.INSTANCE, safeTitle, subtitle, thumbnail, composerImpl, contentFlags);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-108319259);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             // These three calls close the three nodes opened in this branch: the outer box, the
             // inner box and the column.
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1884,10 +1900,10 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         restart = new TimebarPreviewRestart(modifier, sessionState, contentPadding, content, changed, (byte) 1);
-        scopeUpdate.updateBlock = restart;
+        scopeUpdate.updateScope(restart);
     }
 
-    public static final void TvLinkText(Combinable modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
+    public static final void TvLinkText(Modifier modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
         text.getClass();
         onClick.getClass();
 
@@ -1907,7 +1923,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changedBoolean(enabled) ? 256 : 128;
+            dirty |= composerImpl.changed(enabled) ? 256 : 128;
         }
 
         // 0x6000 marks underlineHeight's slot as static without comparing it.
@@ -1915,12 +1931,12 @@ public abstract class MiscHelpers implements Callbacks {
 
         int dirty2 = (0x30000 & changed) == 0 ? dirty1 | (composerImpl.changedInstance(onClick) ? 131072 : 65536) : dirty1;
 
-        if (composerImpl.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             composerImpl.startDefaults();
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
-                underlineHeight = ContextMenuColors.sp(2);
+                underlineHeight = TextUnitKt.getSp(2);
             }
 
             composerImpl.endDefaults();
@@ -1929,22 +1945,22 @@ public abstract class MiscHelpers implements Callbacks {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvLinkText (TvLinkText.kt:47)");
 
             Object rememberedFocus = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
 
             // The focus flag starts as false and is remembered without keys. The onFocusChanged
             // handler remembered further down is the only writer here.
             if (rememberedFocus == empty) {
-                rememberedFocus = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedFocus = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocus);
             }
 
-            FocusState focused = (FocusState) rememberedFocus;
+            MutableState focused = (MutableState) rememberedFocus;
 
-            Combinable decoratedModifier;
+            Modifier decoratedModifier;
             // Focus replaces the underline with a filled rounded background.
             if ((Boolean) focused.getValue()) {
                 composerImpl.startReplaceGroup(-1941765930);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
 
                 decoratedModifier = AndroidUtils.paddingDefault(PhantomHelper.background(modifier, ColorPalette3.PRIMARY, DpUtils.roundedShape(4.0F)), 3.0F, 0.0F, 2);
 
@@ -1959,7 +1975,7 @@ public abstract class MiscHelpers implements Callbacks {
                     composerImpl.updateRememberedValue(rememberedUnderline);
                 }
                 decoratedModifier = CoroutineScopeFactory.drawBehind(modifier, (OneArgFunction) rememberedUnderline);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
 
             Object rememberedFocusHandler = composerImpl.rememberedValue();
@@ -1968,7 +1984,7 @@ public abstract class MiscHelpers implements Callbacks {
                 rememberedFocusHandler = new StateUpdateLambda(focused, (byte) 27);
                 composerImpl.updateRememberedValue(rememberedFocusHandler);
             }
-            Combinable focusModifier = ResourceUtils.onFocusChanged(decoratedModifier, (OneArgFunction) rememberedFocusHandler);
+            Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(decoratedModifier, (OneArgFunction) rememberedFocusHandler);
 
             Object rememberedSource = composerImpl.rememberedValue();
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
@@ -1994,12 +2010,12 @@ public abstract class MiscHelpers implements Callbacks {
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
 
         if (scopeUpdate != null) {
-            scopeUpdate.updateBlock = new ShowDialogAction(modifier, text,
+            scopeUpdate.updateScope(new ShowDialogAction(modifier, text,
                     enabled, style, underlineHeight, onClick, changed
-            );
+            ));
         }
     }
 

@@ -25,6 +25,11 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.math.MathKt;
 
 /**
  * Implements several unrelated callbacks. mode decides only what toString returns.
@@ -175,7 +180,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
       }
       // With changed 0 and an unchanged preview, dirty is 2, so the second argument is false and
       // shouldExecute may skip the body.
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+      if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart(
                "ru.renritec.common.designsystem.gallery.presentation.ui.components.content.progressbar.ProgressBarPreviewContent.ComposeContent (ProgressBarPreviewContent.kt:30)"
@@ -183,38 +188,38 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          }
 
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         Modifier2 modifier = androidx.compose.foundation.layout.b.b(modifierCompanion, 1.0F);
+         Modifier modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
          float iconSize = SizeConstants2.iconSize;
          float padding = SizeConstants2.paddingDefault;
          MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-         LocalMap localMap = composerImpl.currentLocalMap();
-         Modifier2 materializedModifier = CoroutineLauncher.materializeModifier(composerImpl, modifier);
+         LocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();
-         NodeFactory factory = UiNodeOps.factory;
+         NodeFactory factory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startReusableNode();
          // A node is created on first insertion and reused on later passes.
-         if (composerImpl.inserting) {
+         if (composerImpl.getInserting()) {
             composerImpl.createNode(factory);
          } else {
             composerImpl.useNode();
          }
 
-         AnimationSpecs2.update(composerImpl, UiNodeOps.setMeasurePolicy, measurePolicy);
-         AnimationSpecs2.update(composerImpl, UiNodeOps.setLocalMap, localMap);
-         NodeUpdater setKeyHash = UiNodeOps.setKeyHash;
+         AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+         AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         NodeUpdater setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written only on insertion or when it differs from the remembered value.
-         if (composerImpl.inserting || !LangUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
-            StringBuilders.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+         if (composerImpl.getInserting() || !LangUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
          }
 
-         AnimationSpecs2.update(composerImpl, UiNodeOps.setModifier, materializedModifier);
+         AnimationSpecs2.update(composerImpl, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
          composerImpl.startReplaceGroup(1942790294);
          // Draws one points progress bar for each entry in progressValues.
          for (Number number : (List<Number>) ProgressBarPreview.progressValues) {
             PointsProgressBars.pointsProgressBar(number.intValue(), preview.style,
-                  androidx.compose.foundation.layout.b.b(modifierCompanion, 1.0F), 0L, composerImpl, 384);
+                  SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0L, composerImpl, 384);
          }
 
          if (StringBuilders.endNode(composerImpl, false, true)) {
@@ -224,10 +229,10 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          composerImpl.skipToGroupEnd();
       }
 
-      RestartScope restartScope = composerImpl.endRestartGroup();
+      ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
       if (restartScope != null) {
          // Stores a block that reruns this call with the same arguments when the scope restarts.
-         restartScope.updateBlock = new RestartLambda((byte) 6, changed, this, preview, callback);
+         restartScope.updateScope(new RestartLambda((byte) 6, changed, this, preview, callback));
       }
    }
 
@@ -311,7 +316,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          float padding = SizeConstants2.paddingDefault;
          DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
          // Unit 1 is dip: 8 dp at density 2.0 gives 16 px.
-         int spacing = MathUtils.roundToInt(TypedValue.applyDimension(1, padding, displayMetrics));
+         int spacing = MathKt.roundToInt(TypedValue.applyDimension(1, padding, displayMetrics));
          LinearLayout layout = new LinearLayout(context);
          // Orientation 1 stacks the bars vertically.
          layout.setOrientation(1);

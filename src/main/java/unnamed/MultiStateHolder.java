@@ -20,6 +20,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.renritec.player.plugin.renritec.playback.error.recovery.RecoveryFallbackSavedException;
+import kotlin.reflect.KProperty;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each constructor sets kind and fills the holder fields for one role. Methods cast those fields
@@ -61,10 +64,10 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             holderE = null;
             return;
         default:
-            holderB = androidx.compose.runtime.j.e(null);
-            holderC = androidx.compose.runtime.j.e(null);
-            holderD = androidx.compose.runtime.j.e(Boolean.TRUE);
-            holderE = androidx.compose.runtime.j.e(Boolean.FALSE);
+            holderB = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            holderC = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            holderD = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+            holderE = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             return;
         }
     }
@@ -359,7 +362,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
      * The int read through the binding selects an operation entry, and that entry's key selects
      * the enum value.
      */
-    public Enum mapEnumValue(Object target, ActivityDelegate op) {
+    public Enum mapEnumValue(Object target, KProperty op) {
         op.getClass();
         return (Enum) ((ExtendedList3) this.holderD).get(((OperationEntry) ((BaseOperation) this.holderC).entryAt(((Number) ((MutableBinding) this.holderB).get(target)).intValue())).key());
     }
@@ -397,20 +400,20 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
         player.getClass();
         long position = player.getCurrentPosition();
         boolean atStart = position == 0L;
-        if (((Boolean) ((MutableStateImpl) atStartState).getValue()).booleanValue() != atStart) {
-            ((MutableStateImpl) atStartState).setValue(Boolean.valueOf(atStart));
+        if (((Boolean) ((MutableState) atStartState).getValue()).booleanValue() != atStart) {
+            ((MutableState) atStartState).setValue(Boolean.valueOf(atStart));
         }
 
         if (player.isPlaybackReady()) {
             long duration = player.getDuration();
-            Long storedDuration = (Long) ((MutableStateImpl) durationState).getValue();
+            Long storedDuration = (Long) ((MutableState) durationState).getValue();
             if (storedDuration == null || storedDuration.longValue() != duration) {
-                ((MutableStateImpl) durationState).setValue(Long.valueOf(duration));
+                ((MutableState) durationState).setValue(Long.valueOf(duration));
             }
 
-            Long storedPosition = (Long) ((MutableStateImpl) positionState).getValue();
+            Long storedPosition = (Long) ((MutableState) positionState).getValue();
             if (storedPosition == null || storedPosition.longValue() != position) {
-                ((MutableStateImpl) positionState).setValue(Long.valueOf(position));
+                ((MutableState) positionState).setValue(Long.valueOf(position));
             }
         }
 
@@ -586,7 +589,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
      * and value << 4 is added. Because this is addition, value must be below 2^bits or it spills
      * into the next field. bits must also stay below 32, because Java masks shift distances.
      */
-    public void setFlag(FlagHolder target, ActivityDelegate op, Enum flag) {
+    public void setFlag(FlagHolder target, KProperty op, Enum flag) {
         op.getClass();
         MutableBinding binding = (MutableBinding) this.holderB;
         FlagDescriptor descriptor = (FlagDescriptor) ((ArrayList) this.holderE).get(flag.ordinal());

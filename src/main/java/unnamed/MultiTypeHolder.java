@@ -70,6 +70,11 @@ import ru.ralveto.sdk.businesslayer.GidLauncher;
 import ru.ralveto.sdk.businesslayer.UriFactory;
 import ru.ralveto.sdk.objects.GidLoginParams;
 import ru.renritec.app.ui.view.DoubleStateCachedImageView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import kotlin.Pair;
 
 /**
  * Each kind stores its own types in the three slots. A method used on an instance of another kind
@@ -178,21 +183,21 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             // equal the enum names looked up with name() in q and ComposeContent.
             default: {
                 primary = new e37(new uf2(new r57(15)));
-                di9[] labels = new di9[3];
-                labels[0] = new di9("NONE", null);
-                labels[1] = new di9("SHORT", "Label");
+                Pair[] labels = new Pair[3];
+                labels[0] = new Pair("NONE", null);
+                labels[1] = new Pair("SHORT", "Label");
                 String[] words = new String[1];
                 m2b random = new m2b();
                 int wordCount = vt7.a.size();
                 words[0] = woc.O0(woc.S0(woc.M0(new bw(random, wordCount, (byte) 2)), 50), " ");
                 String longLabel = woc.O0(qi0.c0(words), " ");
-                labels[2] = new di9("LONG", longLabel);
+                labels[2] = new Pair("LONG", longLabel);
                 secondary = fy7.Q(labels);
-                di9[] icons = new di9[2];
+                Pair[] icons = new Pair[2];
                 o07 icon = new o07(new s07(new f67(R.drawable.ic_24_arrow_right)), null);
-                icons[0] = new di9("ICON", icon);
+                icons[0] = new Pair("ICON", icon);
                 o07 container = new o07(q07.a, qdf.container);
-                icons[1] = new di9("CONTAINER", container);
+                icons[1] = new Pair("CONTAINER", container);
                 tertiary = fy7.Q(icons);
                 return;
             }
@@ -1362,7 +1367,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * Opens the login page as an auth tab, pinned to the given browser package when one is set.
      */
     @Override
-    public void launch(int requestCode, nf5 onResult) {
+    public void launch(int requestCode, Function1 onResult) {
         GidLoginParams params = (GidLoginParams) this.secondary;
 
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -1461,7 +1466,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * Returns null once the context has been collected. The label is looked up by the enum name.
      */
     @Override
-    public View q(WeakReference reference, j57 model, nf5 onClick) {
+    public View q(WeakReference reference, j57 model, Function1 onClick) {
         oj1 buttonModel = (oj1) model;
         Context context = (Context) reference.get();
         if (context != null) {
@@ -1483,7 +1488,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * The key passed to a0 identifies this group and must stay the same for recomposition to match
      * it.
      */
-    public void ComposeContent(oj1 model, nf5 onClick, nj2 composer, int changed) {
+    public void ComposeContent(oj1 model, Function1 onClick, nj2 composer, int changed) {
         Map icons = (Map) this.tertiary;
         di5 di = (di5) composer;
         di.a0(1536597714);
@@ -1518,12 +1523,12 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
 
             Object callback = di.M();
             // The click callback is remembered and rebuilt only when this or onClick changed.
-            if (invalid || callback == lj2.a) {
+            if (invalid || callback == Composer.Companion.getEmpty()) {
                 callback = new jj1(onClick, this, (byte) 1);
                 di.j0(callback);
             }
 
-            z74.e(size, style, state, label, (lf5) callback, null, (o07) icons.get(model.e.name()),
+            z74.e(size, style, state, label, (Function0) callback, null, (o07) icons.get(model.e.name()),
                     (o07) icons.get(model.f.name()), di, 0, 32);
 
             if (ComposeTracer.isTraceInProgress()) {
@@ -1533,15 +1538,15 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             di.S();
         }
 
-        nza scope = di.r();
+        ScopeUpdateScope scope = di.r();
         if (scope != null) {
             // The restart scope recomposes later with the same arguments.
-            scope.d = new p9((byte) 7, changed, this, model, onClick);
+            scope.updateScope(new p9((byte) 7, changed, this, model, onClick));
         }
     }
 
     @Override
-    public void r(j57 model, nf5 onClick, nj2 composer, int changed) {
+    public void r(j57 model, Function1 onClick, nj2 composer, int changed) {
         ComposeContent((oj1) model, onClick, composer, changed);
     }
 

@@ -32,6 +32,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two untyped slots whose contents depend on kind, which records the constructor that filled them.
@@ -295,7 +297,7 @@ public final class MultiTypeHolder3 implements ValueProvider3, ConstantsHolder, 
          }
       }
 
-      ArrayList entries = new ArrayList<>(RawFilesCompat.collectionSizeOrDefault(available, 10));
+      ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(available, 10));
       for (StoreInfo store : (ArrayList<StoreInfo>)available) {
          entries.add(store.value);
       }
@@ -376,7 +378,7 @@ public final class MultiTypeHolder3 implements ValueProvider3, ConstantsHolder, 
     * 1. >>> binds tighter than &, so the shift runs before masking. A bitWidth of 32 would give
     * mask 0, because Java shifts int by the count mod 32.
     */
-   public boolean matchesFlag(Object target, ActivityDelegate delegate) {
+   public boolean matchesFlag(Object target, KProperty delegate) {
       FlagDescriptor descriptor = (FlagDescriptor)this.secondary;
       int bits = ((Number)((MutableBinding)this.primary).get(target)).intValue();
       return (bits >>> descriptor.shift & (1 << descriptor.bitWidth) - 1) == descriptor.value;
@@ -388,7 +390,7 @@ public final class MultiTypeHolder3 implements ValueProvider3, ConstantsHolder, 
     */
    public LinkedHashMap buildCellMap() {
       Iterable stores = (Iterable)((List)((SynchronizedLazy)this.secondary).getValue());
-      int capacity = MapSizing.mapCapacity(RawFilesCompat.collectionSizeOrDefault(stores, 10));
+      int capacity = MapSizing.mapCapacity(CollectionsKt.collectionSizeOrDefault(stores, 10));
       LinkedHashMap statuses = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
       for (StoreInfo store : (Iterable<StoreInfo>)stores) {

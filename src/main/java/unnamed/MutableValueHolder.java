@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class MutableValueHolder extends ValueHolder5 {
     public final MutableState currentState;
@@ -10,18 +11,18 @@ public final class MutableValueHolder extends ValueHolder5 {
      * Both states start with the same value. Only currentState is ever written in this class.
      */
     public MutableValueHolder(Object initialValue) {
-        this.currentState = androidx.compose.runtime.j.e(initialValue);
-        this.previousState = androidx.compose.runtime.j.e(initialValue);
+        this.currentState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+        this.previousState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
     public final Object getValue2() {
-        return ((MutableStateImpl) this.currentState).getValue();
+        return ((MutableState) this.currentState).getValue();
     }
 
     @Override
     public final void setValue2(Object newValue) {
-        ((MutableStateImpl) this.currentState).setValue(newValue);
+        ((MutableState) this.currentState).setValue(newValue);
     }
 
     /**
@@ -29,6 +30,6 @@ public final class MutableValueHolder extends ValueHolder5 {
      */
     @Override
     public final Object reset() {
-        return ((MutableStateImpl) this.previousState).getValue();
+        return ((MutableState) this.previousState).getValue();
     }
 }

@@ -6,8 +6,10 @@ import kotlin.LazyThreadSafetyMode;
 import android.content.Context;
 
 import java.util.Iterator;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
 
-public final class PlayerPluginController extends CloseableViewModel implements KoinAccess {
+public final class PlayerPluginController extends ViewModel implements KoinAccess {
     public final byte priority;
     public int pendingCount;
     public final PlayerState player;
@@ -18,7 +20,7 @@ public final class PlayerPluginController extends CloseableViewModel implements 
     public final LazyRef lazySecond;
     public final LazyRef lazyThird;
     public final LazyRef lazyFourth;
-    public final ObservableState flowState;
+    public final State flowState;
 
     public PlayerPluginController(PlayerState context, Context context2, Dismissible dismissible) {
         super();

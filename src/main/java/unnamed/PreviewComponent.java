@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.view.View;
@@ -9,6 +8,10 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 import kotlinx.serialization.KSerializer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class with several roles chosen by kind. Kind 1 builds chip previews, any other kind builds
@@ -66,7 +69,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
     public void ChipsContent(ChipsPreviewState chipsPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
         String text;
-        AbstractComposer composer = (AbstractComposer) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(577699656);
         int changed = i;
         // Bits 6 carry the caller's change info for the state. When they are zero it is computed
@@ -79,7 +82,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             changed |= composer.changedInstance(this) ? 256 : 128;
         }
         // Skips the body when neither the state nor this instance changed.
-        if (composer.shouldExecute(changed & 1, (changed & 131) != 130)) {
+        if (composer.shouldExecute((changed & 131) != 130, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.chips.ChipsPreviewContent.ComposeContent (ChipsPreviewContent.kt:25)");
             }
@@ -88,10 +91,10 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             Object rememberedValue = composer.rememberedValue();
             EmptySlot empty = RememberedSlots.EMPTY;
             if (rememberedValue == empty) {
-                rememberedValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
-            FocusState focusState = (FocusState) rememberedValue;
+            MutableState focusState = (MutableState) rememberedValue;
             // Variant ordinal 0 gives the short text and 1 the long text. Other values throw.
             int ordinal = chipsPreviewState.variant.ordinal();
             if (ordinal == 0) {
@@ -125,17 +128,17 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
         }
         // A non-null scope receives a block that holds the original flags and arguments, so this
         // group can be restarted.
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             ChipsRecomposeBlock scopeUpdateScope = new ChipsRecomposeBlock((byte) 10, i, this, chipsPreviewState, oneArgFunction);
-            endRestartGroup.block = scopeUpdateScope;
+            endRestartGroup.updateScope(scopeUpdateScope);
         }
 
     }
 
     public void SwitchContent(SwitchPreviewState switchPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
 
-        AbstractComposer composer = (AbstractComposer) composer2;
+        ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(970230717);
         int changed = i;
         if ((i & 6) == 0) {
@@ -145,17 +148,17 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
             changed |= composer.changedInstance(this) ? 256 : 128;
         }
         // Skips the body when neither the state nor this instance changed.
-        if (composer.shouldExecute(changed & 1, (changed & 131) != 130)) {
+        if (composer.shouldExecute((changed & 131) != 130, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.switcher.SwitchPreviewContent.ComposeContent (SwitchPreviewContent.kt:26)");
             }
             Object rememberedValue = composer.rememberedValue();
             EmptySlot empty = RememberedSlots.EMPTY;
             if (rememberedValue == empty) {
-                rememberedValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
-            FocusState focusState = (FocusState) rememberedValue;
+            MutableState focusState = (MutableState) rememberedValue;
             boolean checked = ((Boolean) focusState.getValue()).booleanValue();
             SwitchState switchState = switchPreviewState.state;
             // The toggle variant comes from the switch kind, using the same mapping that
@@ -173,10 +176,10 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             SwitchRecomposeBlock scopeUpdateScope = new SwitchRecomposeBlock((byte) 15, i, this, switchPreviewState, oneArgFunction);
-            endRestartGroup.block = scopeUpdateScope;
+            endRestartGroup.updateScope(scopeUpdateScope);
         }
 
     }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class serves two composable bodies, picked by kind: 0 draws the surface, and any other value
@@ -10,10 +12,10 @@ import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.Promocod
  */
 public final class PromocodeFragmentLambda implements SuspendFunction2 {
     public final byte kind;
-    public final v75 holder;
+    public final FocusRequester holder;
     public final PromocodeFragment fragment;
 
-    public PromocodeFragmentLambda(v75 focusRequester, PromocodeFragment promocodeFragment, byte kind) {
+    public PromocodeFragmentLambda(FocusRequester focusRequester, PromocodeFragment promocodeFragment, byte kind) {
         this.kind = kind;
         this.holder = focusRequester;
         this.fragment = promocodeFragment;
@@ -24,7 +26,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         PromocodeFragment fragment = this.fragment;
-        v75 holder = this.holder;
+        FocusRequester holder = this.holder;
         boolean z = false;
         // Both branches skip their body and call S when P returns false. z is true unless the low
         // two bits of the flags equal 2, and the lowest bit goes in as P's first argument.
@@ -43,7 +45,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                     }
                     // The surface content is a new instance of this class with kind 1, sharing the
                     // same holder and fragment, so the screen is drawn by the default branch.
-                    ComposeHelper.surface(null, null, UiHelpers5.colorResource(ru.renritec.multiplatform.core.uikit.colors.R.color.background_primary_f5f5f5, composerImpl), 0L, 0.0f, ResourceUtils.rememberComposable(-206488052, new PromocodeFragmentLambda(holder, fragment, (byte) 1), composerImpl), composerImpl, 1572864, 59);
+                    ComposeHelper.surface(null, null, UiHelpers5.colorResource(ru.renritec.multiplatform.core.uikit.colors.R.color.background_primary_f5f5f5, composerImpl), 0L, 0.0f, ComposableLambdaKt.rememberComposableLambda(-206488052, true, new PromocodeFragmentLambda(holder, fragment, (byte) 1), composerImpl, 54), composerImpl, 1572864, 59);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

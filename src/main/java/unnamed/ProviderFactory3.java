@@ -17,6 +17,9 @@ import ru.renritec.mutliplatform.shared.search.history.datasource.remote.SearchH
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchAutocompleteResponse;
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchSuggestionsResponse;
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.ShortsRecommendationsResponse;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Shared factory class. The final kind picks the single branch this instance returns on every
@@ -43,7 +46,7 @@ public final class ProviderFactory3 implements NoArgAction {
             case 2:
                 return RenritecCompositeMetricBody.segmentsSerializer();
             case 3:
-                return androidx.compose.runtime.j.b(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 4:
                 return RenritecSegmentBody.childSerializers2();
             case 5:
@@ -61,7 +64,7 @@ public final class ProviderFactory3 implements NoArgAction {
                 // The delegate is looked up in the Koin root scope on every call. This throws if
                 // Koin has no definition for it.
                 ClassReference reference = ClassReferences.FACTORY.getClassReference(AnalyticsDelegate.class);
-                return (AnalyticsDelegate) ((Scope3) ComposeUtils2.getKoinApp().koin.rootScope).get(reference, null, null);
+                return (AnalyticsDelegate) ((Scope) ComposeUtils2.getKoinApp().koin.rootScope).get(reference, null, null);
             case 10:
                 return new IntValueHolder(0);
             case 11:
@@ -89,7 +92,7 @@ public final class ProviderFactory3 implements NoArgAction {
             case 21:
                 return ShortsRecommendationsResponse.childSerializer();
             case 22:
-                return androidx.compose.runtime.j.e(PromoElement.PROMO_CHECKBOX);
+                return SnapshotStateKt.mutableStateOf(PromoElement.PROMO_CHECKBOX, SnapshotStateKt.structuralEqualityPolicy());
             case 23:
                 return unit;
             case 24:

@@ -37,6 +37,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import ru.renritec.player.mediasession.PlaybackService;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One class with many roles: each method casts target to the type its role needs, so calling a
@@ -49,9 +54,9 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     public final byte kind;
     public Object target;
 
-    public ProxyHolder(Scope3 scope) {
+    public ProxyHolder(Scope scope) {
         kind = 15;
-        target = (Context3) scope.resolve(k4b.a.b(Context3.class), null, null);
+        target = (Context3) scope.resolve(Reflection.getOrCreateKotlinClass(Context3.class), null, null);
     }
 
     public ProxyHolder(NamedThreadFactory2 threadFactory) {
@@ -108,7 +113,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 target = new StateMap(null);
                 break;
             case 16:
-                target = androidx.compose.runtime.j.e(Boolean.FALSE);
+                target = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 break;
             case 18:
                 target = new Region();
@@ -219,7 +224,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
 
     @Override
     public Object handleCorruption(CorruptionException It) {
-        return ((nf5) target).invoke(It);
+        return ((Function1) target).invoke(It);
     }
 
     /**
@@ -345,7 +350,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
         session.getClass();
         intent.getClass();
         PlaybackService service = (PlaybackService) this.target;
-        ActivityDelegate[] properties = PlaybackService.delegatedProperties;
+        KProperty[] properties = PlaybackService.delegatedProperties;
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             KeyEvent event = (KeyEvent) IconResources.getParcelableCompat(

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import java.util.Map;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Restoring and registering saved values go through registry. Rendering and removing per-key
@@ -53,7 +55,7 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
         }
         // Mask 147 keeps the three "same" bits plus bit 0. A value of 146 means all three are
         // unchanged, so the body may be skipped.
-        if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        if (composer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolder.SaveableStateProvider (LazySaveableStateHolder.kt:74)");
             }
@@ -67,7 +69,7 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
                 effect = new KeyedEffectFactory(this, str, (byte) 9);
                 composer.updateRememberedValue(effect);
             }
-            HeadersUtils.disposableEffect(str, (OneArgFunction) effect, composer);
+            EffectsKt.DisposableEffect(str, (OneArgFunction) effect, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -75,10 +77,10 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // On restart the group is recomposed with the caller's original flags i.
-            scope.block = new RecomposeLambda((byte) 27, i, this, str, content);
+            scope.updateScope(new RecomposeLambda((byte) 27, i, this, str, content));
         }
     }
 

@@ -5,6 +5,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable lambda that places content in a Box. Kind 0 is used from ScaffoldLayout; any other
@@ -25,7 +29,7 @@ implements SuspendFunction2 {
         byte by = this.kind;
         Unit unit = Unit.INSTANCE;
         CacheStrategy content2 = this.content;
-        Modifier.Companion Modifier2 = Modifier.Companion;
+        Modifier.Companion Modifier = Modifier.Companion;
         switch (by) {
             case 0: {
                 Composer composer = (Composer)object;
@@ -45,32 +49,32 @@ implements SuspendFunction2 {
                     // passes true.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalMap locals = composerImpl.getCurrentLocals();
-                    Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier2);
+                    LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier);
                     ComposeUiNode.Companion.getClass();
-                    NodeFactory factory = NodeSetters.constructor;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
                     // A new node is created only while inserting; otherwise the existing node is
                     // reused.
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
                     // Measure policy, locals, key hash and modifier are applied before content
                     // runs, and endNode closes the node afterwards.
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setMeasurePolicy, measurePolicy);
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setLocals, locals);
-                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
-                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                        StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
+                    if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, keyHashSetter);
                     }
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setModifier, modifier);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     // 0 is passed as the changed flags, so content decides for itself whether to
                     // recompose.
                     content2.invoke(composerImpl, Integer.valueOf(0));
-                    composerImpl.endNode(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -91,30 +95,30 @@ implements SuspendFunction2 {
                     }
                     // The "Container" id lets the decoration box find this child during
                     // measurement.
-                    Combinable Modifier3 = LayoutIds.layoutId(Modifier2, "Container");
+                    Modifier Modifier3 = LayoutIds.layoutId(Modifier, "Container");
                     // true makes the box pass its minimum constraints on to the content.
                     FrameHandler measurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, true);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalMap locals = composerImpl.getCurrentLocals();
-                    Combinable modifier = CoroutineLauncher.materializeModifier(composerImpl, Modifier3);
+                    LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier3);
                     ComposeUiNode.Companion.getClass();
-                    NodeFactory factory = NodeSetters.constructor;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setMeasurePolicy, measurePolicy);
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setLocals, locals);
-                    KeyHashSetter keyHashSetter = NodeSetters.setKeyHash;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs.
-                    if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                        StringBuilders.setKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
+                    if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        AnimationSpecs2.setCompositeHash(composerImpl, keyHash, keyHashSetter);
                     }
-                    AnimationSpecs2.set(composerImpl, NodeSetters.setModifier, modifier);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), modifier);
                     content2.invoke(composerImpl, Integer.valueOf(0));
-                    composerImpl.endNode(true);
+                    composerImpl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.view.InputEvent;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.media3.common.audio.SpeedProvider;
 
@@ -26,6 +25,30 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.palette.graphics.Palette;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Holds only static members and no state; nothing here needs an instance.
@@ -449,7 +472,7 @@ public abstract class ScaffoldLayout {
         // The body is skipped only when bit 0 (forced recomposition) is clear and the low bit of
         // every three-bit argument slot is set. 306783378 is 0x12492492, which is the unchanged
         // codes 2, 16, 128 … 268435456 written into all ten slots.
-        if (!composer.shouldExecute(1 & $dirty, (0x12492493 & $dirty) != 306783378)) {
+        if (!composer.shouldExecute((0x12492493 & $dirty) != 306783378, 1 & $dirty)) {
             composer.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -465,16 +488,16 @@ public abstract class ScaffoldLayout {
             Object value$iv = composer.rememberedValue();
             ConstantSlot constantSlot = ComposerCompanion.EMPTY;
             if (value$iv == constantSlot) {
-                value$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                value$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv);
             }
-            MutableValueState complaintDropsVisible$delegate = (MutableValueState) value$iv;
+            MutableState complaintDropsVisible$delegate = (MutableState) value$iv;
             Object value$iv2 = composer.rememberedValue();
             if (value$iv2 == constantSlot) {
-                value$iv2 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                value$iv2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv2);
             }
-            MutableValueState emailDropsVisible$delegate = (MutableValueState) value$iv2;
+            MutableState emailDropsVisible$delegate = (MutableState) value$iv2;
             Object value$iv3 = composer.rememberedValue();
             if (value$iv3 == constantSlot) {
                 value$iv3 = new StateReader(complaintDropsVisible$delegate, (byte) 20);
@@ -487,10 +510,10 @@ public abstract class ScaffoldLayout {
             }
             Object value$iv4 = composer.rememberedValue();
             if (value$iv4 == constantSlot) {
-                value$iv4 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                value$iv4 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv4);
             }
-            MutableValueState imeVisible$delegate = (MutableValueState) value$iv4;
+            MutableState imeVisible$delegate = (MutableState) value$iv4;
             ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.DENSITY);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.layout.<get-ime> (WindowInsets.android.kt:160)");
@@ -519,41 +542,41 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            UiModifier container = FocusGroups.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(androidx.compose.foundation.layout.b.c, TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
+            Modifier container = FocusableKt.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
             Object value$iv6 = composer.rememberedValue();
             if (value$iv6 == constantSlot) {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
                 composer.updateRememberedValue(value$iv6);
             }
-            UiModifier withKeys = KeyModifiers.onKeyEvent(container, (Action1) value$iv6);
+            Modifier withKeys = KeyInputModifierKt.onKeyEvent(container, (Action1) value$iv6);
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
-            UiModifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
-            HorizontalAlignment centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, padded);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new node is created on first composition. On later passes the existing node is
             // reused and only the setters below update it.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node or when it differs from the stored one.
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
-            String upperCase = StringResources.stringResource(2131953205, composer);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String upperCase = StringResources_androidKt.stringResource(2131953205, composer, 0);
             TextStyleSpec bodyStyle = TvTypography.current(composer).body;
             FontFamilySpec mainFont = TvFonts.MAIN;
             FontWeightSpec medium = FontWeightSpec.MEDIUM;
@@ -564,8 +587,8 @@ public abstract class ScaffoldLayout {
             ComposeWidgets.verticalSpacer(52.0F, null, composer, 0);
             ReporterType reporterType = state.reporterType;
             ReporterType legal = ReporterType.LEGAL;
-            String complaint = StringResources.stringResource(reporterType == legal ? 2131952463 : 2131952461, composer);
-            String complaintHint = StringResources.stringResource(reporterType != legal ? 2131952405 : 2131952463, composer);
+            String complaint = StringResources_androidKt.stringResource(reporterType == legal ? 2131952463 : 2131952461, composer, 0);
+            String complaintHint = StringResources_androidKt.stringResource(reporterType != legal ? 2131952405 : 2131952463, composer, 0);
             FormField complaintField = state.complaintField;
             String complaintText = complaintField.text;
             boolean complaintError = complaintField.hasError;
@@ -573,7 +596,7 @@ public abstract class ScaffoldLayout {
             boolean emailDropsVisible = (Boolean) emailDropsVisible$delegate.getValue();
             boolean imeVisible = (Boolean) imeVisible$delegate.getValue();
             Object value$iv7 = composer.rememberedValue();
-            ValueState imeState;
+            State imeState;
             if (value$iv7 == constantSlot) {
                 imeState = imeVisible$delegate;
                 value$iv7 = new FormStateSetter(emailDropsVisible$delegate, (byte) 0);
@@ -600,8 +623,8 @@ public abstract class ScaffoldLayout {
             // reading them back in the wrong place.
             if (reporterType == legal) {
                 composer.startReplaceGroup(-367137262);
-                String contacts = StringResources.stringResource(2131952462, composer);
-                String contactsHint = StringResources.stringResource(2131952406, composer);
+                String contacts = StringResources_androidKt.stringResource(2131952462, composer, 0);
+                String contactsHint = StringResources_androidKt.stringResource(2131952406, composer, 0);
                 FormField contactsField = state.contactsField;
                 String contactsText = contactsField.text;
                 boolean contactsError = contactsField.hasError;
@@ -625,13 +648,13 @@ public abstract class ScaffoldLayout {
                         $dirty << 18 & 0x1c00000, 27648, 4929);
                 TvSpacing.current(composer).getClass();
                 ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-366475133);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            String description = StringResources.stringResource(2131952459, composer);
-            String descriptionHint = StringResources.stringResource(2131952404, composer);
+            String description = StringResources_androidKt.stringResource(2131952459, composer, 0);
+            String descriptionHint = StringResources_androidKt.stringResource(2131952404, composer, 0);
             FormField descriptionField = state.descriptionField;
             String descriptionText = descriptionField.text;
             boolean descriptionEnabled = state.enabled;
@@ -657,10 +680,10 @@ public abstract class ScaffoldLayout {
                     $dirty << 12 & 0x1c00000, shiftedDirty & 0x380 | 0x6c00, 833);
             TvSpacing.current(composer).getClass();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
-            TvTextFields.inputField(null, StringResources.stringResource(2131952460, composer), state.extraInfo, null, false, false, null, false, null, false, false, null, null,
+            TvTextFields.inputField(null, StringResources_androidKt.stringResource(2131952460, composer, 0), state.extraInfo, null, false, false, null, false, null, false, false, null, null,
                     null, composer, 100663296, 0, 32505);
             ComposeWidgets.verticalSpacer(38.0F, null, composer, 6);
-            Texts.text(StringResources.stringResource(2131953598, composer), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+            Texts.text(StringResources_androidKt.stringResource(2131953598, composer, 0), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TextStyleSpec.copyWeightAndFamily(TvTypography.current(composer).heading, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
@@ -698,7 +721,7 @@ public abstract class ScaffoldLayout {
                 ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
                 idx = idx2;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
@@ -724,7 +747,7 @@ public abstract class ScaffoldLayout {
             ComposeWidgets.verticalSpacer(150.0F, null, composer, 6);
             // Closes the column node started before the title; every startReusableNode needs
             // exactly one end(true).
-            composer.end(true);
+            composer.endNode();
             // 536870912 is the changed code in focusRequester's slot (bits 28-30). The focus
             // effect block is replaced only when the requester itself changed.
             int focusChanged = focusBits == 536870912 ? 1 : 0;
@@ -734,20 +757,20 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(value$iv15);
             }
             // The constant key means recomposition alone never restarts this effect.
-            Effects.launchedEffect(composer, (Action2) value$iv15, UnitKey.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) value$iv15, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
         // A null scope means nothing read in this pass can invalidate it, so no rerun block is
         // attached.
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         // The rerun block gets the original $changed, not $dirty, so the comparisons are redone on
         // the next pass.
-        endRestartGroup.updateBlock = new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 1);
+        endRestartGroup.updateScope(new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 1));
     }
 
     /**
@@ -794,7 +817,7 @@ public abstract class ScaffoldLayout {
                 | (composer.changedInstance(onTermsClick) ? 1048576 : 524288);
         // The body runs if either word differs from its all-unchanged pattern. For $dirty that is
         // 306783378 over ten slots; for $dirty2 it is 599186 (0x92492) over seven slots.
-        if (composer.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378 || ($dirty2 & 0x92493) != 599186)) {
+        if (composer.shouldExecute((0x12492493 & $dirty) != 306783378 || ($dirty2 & 0x92493) != 599186, $dirty & 1)) {
             composer.startDefaults();
             if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -803,56 +826,56 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.Content (SafeModeQrScreen.kt:154)");
             }
-            FillElement fillMaxSize$default = androidx.compose.foundation.layout.b.c;
-            HorizontalAlignment centerHorizontally = Alignments.CENTER_HORIZONTALLY;
+            Modifier fillMaxSize$default = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             VerticalArrangementType top = Arrangements.TOP;
             ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv = ModifierMaterializer.materialize(composer, fillMaxSize$default);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor factory$iv = UiNodeSetters.CONSTRUCTOR;
+            NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv);
-            NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
-            NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composer, setLocals, locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
-            NodeUpdater.set(composer, setModifier, modifier$iv);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composer, setModifier, modifier$iv);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
-            String text$iv = StringResources.stringResource(2131953166, composer);
+            String text$iv = StringResources_androidKt.stringResource(2131953166, composer, 0);
             TextStyleSpec bodySmall = TvTypography.current(composer).body;
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
             EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.b(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
-            VerticalAlignment topAlignment = Alignments.TOP;
+            Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
+            VerticalAlignment topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangements.CENTER;
             RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
-            int keyHash2 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv2 = ModifierMaterializer.materialize(composer, rowModifier);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv2);
-            NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv2);
+            AnimationSpecs2.set(composer, setLocals, locals2);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv2);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv2);
             int shifted = $dirty >> 21;
             int shifted2 = $dirty2 >> 6;
             // $dirty << 3 & 0x70 moves title from slot 0 to slot 1. shifted & 0x380 brings
@@ -860,22 +883,22 @@ public abstract class ScaffoldLayout {
             // 16-18) and onTermsClick (bits 19-21) of $dirty2 to bits 10-12 and 13-15.
             QrSections.qrSection(null, title, onCaptchaChanged, onSubmitQrCodeClick, onTermsClick, composer, $dirty << 3 & 0x70 | shifted & 0x380 | shifted2 & 0x1c00 | shifted2 & 0xe000);
             Spacers.horizontalSpacer(16.0F, null, composer, 6);
-            ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignments.START, composer, 0);
-            int keyHash3 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, fillMaxWidth$default);
+            ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv3);
-            NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv3);
+            AnimationSpecs2.set(composer, setLocals, locals3);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv3);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv3);
             // $dirty & 0x1ff0 passes the slots of description, dropTitle and captchaState (bits
             // 4-12) unshifted, since they are also the callee's second to fourth arguments.
             CodeBlocks.codeBlock(null, description, dropTitle, captchaState, composer, $dirty & 0x1ff0);
@@ -884,15 +907,15 @@ public abstract class ScaffoldLayout {
             // control it wraps: PHONE_AUTH for this button, SAFE_MODE for the checkbox, TERMS for
             // the terms button. $dirty2 & 0x70 is onCodeChanged's slot, already in second
             // position.
-            TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.o(fillMaxWidth$default, 324.0F), captchaFocus),
-                    new FocusTargetTracker(onCodeSent, LifecycleState2.PHONE_AUTH, (byte) 9))), onCodeChanged, new ButtonLabel(StringResources.stringResource(2131953168, composer)), null, null, null,
+            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.width(fillMaxWidth$default, 324.0F), captchaFocus),
+                    new FocusTargetTracker(onCodeSent, LifecycleState2.PHONE_AUTH, (byte) 9))), onCodeChanged, new ButtonLabel(StringResources_androidKt.stringResource(2131953168, composer, 0)), null, null, null,
                     null, null, composer, $dirty2 & 0x70, 248);
             // These two ends close the inner column and then the row opened for the QR section.
             // They must stay paired with the startReusableNode calls.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
-            UiModifier safeModeModifier = ComposeWidgets.onFocusChanged(IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.l(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
+            Modifier safeModeModifier = FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.size(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
             Object keyFilter = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
@@ -900,106 +923,106 @@ public abstract class ScaffoldLayout {
                 keyFilter = new KeyFilter((byte) 8);
                 composer.updateRememberedValue(keyFilter);
             }
-            UiModifier modifier$iv5 = Focusables.focusable(Assert.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
+            Modifier modifier$iv5 = Focusables.focusable(KeyInputModifierKt.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
             int shifted3 = $dirty2 << 3;
             // shifted & 0x70 brings isEmailValid's bits 25-27 to 4-6. shifted3 & 0x1c00 brings
             // onSendEmailClick's bits 7-9 of $dirty2 to 10-12.
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
-            UiModifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, androidx.compose.foundation.layout.b.b(fillMaxWidth$default, 1.0F));
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            Modifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
-            int keyHash4 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv6 = ModifierMaterializer.materialize(composer, bottomRowModifier);
+            int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv4);
-            NodeUpdater.set(composer, setLocals, locals4);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
-                ComposeInternals.applyKeyHash(keyHash4, composer, keyHash4, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv4);
+            AnimationSpecs2.set(composer, setLocals, locals4);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash4, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv6);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv6);
             WeightModifier termsWeight = new WeightModifier(1.0F, true);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.CENTER_START, false);
-            int keyHash5 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals5 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv7 = ModifierMaterializer.materialize(composer, termsWeight);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
+            int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
-            NodeUpdater.set(composer, setLocals, locals5);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash5)) {
-                ComposeInternals.applyKeyHash(keyHash5, composer, keyHash5, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals5);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash5)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash5, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv7);
-            UiModifier termsModifier = IntrinsicCalc.focusRequester(fillMaxWidth$default, codeFocus);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv7);
+            Modifier termsModifier = FocusRequesterModifierKt.focusRequester(fillMaxWidth$default, codeFocus);
             Object keyFilter2 = composer.rememberedValue();
             if (keyFilter2 == empty) {
                 keyFilter2 = new KeyFilter((byte) 9);
                 composer.updateRememberedValue(keyFilter2);
             }
             // shifted3 & 0x70 moves onEmailChanged's bits 1-3 of $dirty2 to 4-6.
-            TvButtons.button(Focusables.focusable(ComposeWidgets.onFocusChanged(Assert.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
-                    new ButtonLabel(StringResources.stringResource(2131951716, composer)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
+            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(KeyInputModifierKt.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
+                    new ButtonLabel(StringResources_androidKt.stringResource(2131951716, composer, 0)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
             // Closes the weighted box that holds the terms button.
-            composer.end(true);
+            composer.endNode();
             Spacers.horizontalSpacer(42.0F, null, composer, 6);
             WeightModifier captchaWeight = new WeightModifier(1.0F, true);
             RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int keyHash6 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals6 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv8 = ModifierMaterializer.materialize(composer, captchaWeight);
+            int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals6 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv5);
-            NodeUpdater.set(composer, setLocals, locals6);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash6)) {
-                ComposeInternals.applyKeyHash(keyHash6, composer, keyHash6, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv5);
+            AnimationSpecs2.set(composer, setLocals, locals6);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash6)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash6, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv8);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv8);
             TextStyleSpec captionStyle = TvTypography.current(composer).caption;
             // $dirty >> 9 & 0x70 moves captcha's bits 13-15 to 4-6.
             KeyModifiers.captionText(null, captcha, TvColors.TEXT_SECONDARY, captionStyle, composer, $dirty >> 9 & 0x70);
             Spacers.horizontalSpacer(20.0F, null, composer, 6);
             composer.startReplaceGroup(1300666233);
-            composer.end(false);
+            composer.endReplaceGroup();
             // Closes the caption row, then the bottom row. The end below the last spacer closes
             // the outer column.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 6);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SafeModeContentRestarter(title, description, dropTitle, captchaState, captcha, captchaFocus, emailFocus, codeFocus, isEmailValid, onCaptchaChanged, onEmailChanged, onCodeChanged, onSendEmailClick, onCodeSent, onFocusChanged, onSubmitQrCodeClick, onTermsClick, $changed);
+        endRestartGroup.updateScope(new SafeModeContentRestarter(title, description, dropTitle, captchaState, captcha, captchaFocus, emailFocus, codeFocus, isEmailValid, onCaptchaChanged, onEmailChanged, onCodeChanged, onSendEmailClick, onCodeSent, onFocusChanged, onSubmitQrCodeClick, onTermsClick, $changed));
     }
 
     /**
      * Lays out fade items for a host whose current key is always null. The item list is built
      * once, and only the null key is supported.
      */
-    public static final void snackbarItems(UiModifier modifier, Composer $composer, int $changed) {
+    public static final void snackbarItems(Modifier modifier, Composer $composer, int $changed) {
         ComposableBlock snackbar = SnackbarDefaults.SNACKBAR;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(1354335728);
@@ -1017,7 +1040,7 @@ public abstract class ScaffoldLayout {
         if ((0x180 & $changed) == 0) {
             i2 |= composer.changedInstance(snackbar) ? 256 : 128;
         }
-        if (composer.shouldExecute(1 & i2, (i2 & 0x93) != 146)) {
+        if (composer.shouldExecute((i2 & 0x93) != 146, 1 & i2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.FadeInFadeOutWithScale (SnackbarHost.kt:245)");
             }
@@ -1036,7 +1059,7 @@ public abstract class ScaffoldLayout {
             String description = TvTextFields.materialString(7, composer);
             Object currentKey = state.currentKey;
             ArrayList items = state.items;
-            if (!ComposeUtils.areEqual(null, currentKey)) {
+            if (!Intrinsics.areEqual(null, currentKey)) {
                 composer.startReplaceGroup(93279711);
                 state.currentKey = null;
                 ArrayList keys = new ArrayList<>(items.size());
@@ -1062,30 +1085,30 @@ public abstract class ScaffoldLayout {
                     }
                     items.add(new FadeInFadeOutItem(ComposeWidgets.composableLambda(-1032415134, new AnimatedSnackbarContent(animatedKeys, state, description), composer)));
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(95881138);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.TOP_START, false);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The scope is stored on the remembered state on every executed pass, so it always
             // refers to the current restart scope.
             state.scope = CompositeKeys.currentRestartScope(composer);
@@ -1098,7 +1121,7 @@ public abstract class ScaffoldLayout {
                 // Each item is composed in its own movable group.
                 composer.startMovableGroup(-1515535286, null);
                 content.invoke(ComposeWidgets.composableLambda(2017516783, new SnackbarSlot((byte) 24), composer), composer, Integer.valueOf(6));
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeInternals.endGroups(composer, false, true)) {
                 ComposeTracer.traceEventEnd();
@@ -1106,47 +1129,47 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new FadeInFadeOutRestarter(modifier, $changed, (byte) 15);
+        endRestartGroup.updateScope(new FadeInFadeOutRestarter(modifier, $changed, (byte) 15));
     }
 
-    public static final void loadingIndicator(UiModifier modifier, Composer $composer, int $changed) {
+    public static final void loadingIndicator(Modifier modifier, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(493133946);
         // |6 writes the static code into the modifier slot. With bit 1 always set, (i2 & 3) != 2
         // holds only when bit 0 is set, so the indicator is redrawn only on forced recomposition.
         int i2 = $changed | 6;
-        UiModifier finalModifier;
-        if (composer.shouldExecute(1 & i2, (i2 & 3) != 2)) {
+        Modifier finalModifier;
+        if (composer.shouldExecute((i2 & 3) != 2, 1 & i2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.Loading (ReportFormContent.kt:235)");
             }
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.CENTER, false);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             finalModifier = EmptyModifier.INSTANCE;
-            ProgressIndicators.circular(androidx.compose.foundation.layout.b.k(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
-            composer.end(true);
+            ProgressIndicators.circular(SizeModifiers.size(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1154,9 +1177,9 @@ public abstract class ScaffoldLayout {
             composer.skipToGroupEnd();
             finalModifier = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new LoadingRestarter(finalModifier, $changed, (byte) 8);
+            endRestartGroup.updateScope(new LoadingRestarter(finalModifier, $changed, (byte) 8));
         }
     }
 
@@ -1165,10 +1188,10 @@ public abstract class ScaffoldLayout {
      * empty modifier, 0x20 an empty counter, 0x40 ReactionDefaults.COLORS, 0x80 a fresh
      * ReactionStyle, 0x100 a remembered no-op focus callback. No restart group is opened here.
      */
-    public static final void reactionsButton(UiModifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
+    public static final void reactionsButton(Modifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
             boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer $composer, int $changed, int $default) {
         EmptyModifier companion = EmptyModifier.INSTANCE;
-        UiModifier modifier2 = ($default & 1) != 0 ? companion : modifier;
+        Modifier modifier2 = ($default & 1) != 0 ? companion : modifier;
         String counter2 = ($default & 0x20) != 0 ? "" : counter;
         ReactionColors colors;
         if (($default & 0x40) != 0) {
@@ -1201,29 +1224,29 @@ public abstract class ScaffoldLayout {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.reactions.ui.Reactions (Reactions.kt:38)");
         }
-        UiModifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
-        VerticalAlignment bottom = Alignments.BOTTOM;
+        Modifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
+        VerticalAlignment bottom = Alignment.Companion.getBottom();
         RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
-        int keyHash = CompositeKeys.currentKeyHash($composer);
+        int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
-        LocalsMap locals = composer.getCurrentCompositionLocalMap();
-        UiModifier materialized = ModifierMaterializer.materialize($composer, wrapped);
+        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier($composer, wrapped);
         UiNodeType.COMPANION.getClass();
-        NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composer.startReusableNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
             composer.useNode();
         }
-        NodeUpdater.set($composer, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-        NodeUpdater.set($composer, UiNodeSetters.SET_LOCALS, locals);
-        NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-        if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-            ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+        AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+        AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
         }
-        NodeUpdater.set($composer, UiNodeSetters.SET_MODIFIER, materialized);
-        UiModifier likeFocus = IntrinsicCalc.focusRequester(companion, fr1);
+        AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+        Modifier likeFocus = FocusRequesterModifierKt.focusRequester(companion, fr1);
         // The slot at bits 25-27 belongs to the ninth argument, whose value focusCallback now
         // holds. XOR with 0x6000000 exceeds 0x4000000 only for slot codes 0 and 4-7, and only then
         // does changed() decide. Code 1 gives 0x4000000 and code 3 gives 0, so neither compares.
@@ -1236,8 +1259,8 @@ public abstract class ScaffoldLayout {
             likeFocusValue = new FocusForwarder(focusCallback, (byte) 9);
             composer.updateRememberedValue(likeFocusValue);
         }
-        UiModifier likeModifier = ComposeWidgets.onFocusChanged(likeFocus, (Action1) likeFocusValue);
-        String likeText = StringResources.stringResource(2131952233, $composer);
+        Modifier likeModifier = FocusChangedModifierKt.onFocusChanged(likeFocus, (Action1) likeFocusValue);
+        String likeText = StringResources_androidKt.stringResource(2131952233, $composer, 0);
         // The icon resource follows the selection flag. Only the like button carries counter2; the
         // dislike icon gets null.
         int likeIcon = likeSelected ? 2131231379 : 2131231380;
@@ -1255,15 +1278,15 @@ public abstract class ScaffoldLayout {
         // argument in the button call.
         int buttonFlags = $changed >> 9 & 0xe000;
         TvWidgets.reactionButton(likeModifier, likeText, likeReactionIcon, false, style, likeClick, $composer, buttonFlags, 8);
-        UiModifier dislikeFocus = IntrinsicCalc.focusRequester(companion, fr2);
+        Modifier dislikeFocus = FocusRequesterModifierKt.focusRequester(companion, fr2);
         int dislikeFocusInvalid = focusBits > 67108864 && composer.changed(focusCallback) || ($changed & 0x6000000) == 67108864 ? 1 : 0;
         Object dislikeFocusValue = composer.rememberedValue();
         if (dislikeFocusInvalid != 0 || dislikeFocusValue == empty) {
             dislikeFocusValue = new FocusForwarder(focusCallback, (byte) 10);
             composer.updateRememberedValue(dislikeFocusValue);
         }
-        UiModifier dislikeModifier = ComposeWidgets.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
-        String dislikeText = StringResources.stringResource(2131952231, $composer);
+        Modifier dislikeModifier = FocusChangedModifierKt.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
+        String dislikeText = StringResources_androidKt.stringResource(2131952231, $composer, 0);
         ReactionIcon dislikeReactionIcon = new ReactionIcon(null, dislikeSelected ? 2131231377 : 2131231378, colors, 5);
         int dislikeClickInvalid = clickBits > 536870912 && composer.changed(onDislikeClick) || ($changed & 0x30000000) == 536870912 ? 1 : 0;
         Object dislikeClickValue = composer.rememberedValue();
@@ -1272,7 +1295,7 @@ public abstract class ScaffoldLayout {
             composer.updateRememberedValue(dislikeClickValue);
         }
         TvWidgets.reactionButton(dislikeModifier, dislikeText, dislikeReactionIcon, false, style, (Action0) dislikeClickValue, $composer, buttonFlags, 8);
-        composer.end(true);
+        composer.endNode();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1332,7 +1355,7 @@ public abstract class ScaffoldLayout {
         }
         int $dirty = i;
         // Same skip rule as the form, over the same ten slots.
-        if (!composer.shouldExecute(1 & $dirty, (0x12492493 & $dirty) != 306783378)) {
+        if (!composer.shouldExecute((0x12492493 & $dirty) != 306783378, 1 & $dirty)) {
             composer.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1341,23 +1364,23 @@ public abstract class ScaffoldLayout {
             if (state.isLoading) {
                 composer.startReplaceGroup(-1526371144);
                 loadingIndicator(null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1526326597);
                 // 0x7ffffffe clears bit 0 (force) and bit 31. The form receives the comparisons
                 // already made here and does not repeat them.
                 reportFormContent(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, composer, $dirty & 0x7ffffffe);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 0);
+        endRestartGroup.updateScope(new ReportFormRestarter(state, onEmailChanged, onComplaintChanged, onFileChanged, onFileClear, onTextChanged, onTypeSelected, onSendClick, onFocusChanged, focusRequester, $changed, (byte) 0));
     }
 
     public static final void shimmerLoadingItem(boolean isDark, Composer $composer, int $changed) {
@@ -1365,7 +1388,7 @@ public abstract class ScaffoldLayout {
         composer.startRestartGroup(324341404);
         // |2 sets the low bit of isDark's slot, so the body runs only when bit 0 forces a pass.
         int i = $changed | 2;
-        if (composer.shouldExecute(1 & i, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, 1 & i)) {
             composer.startDefaults();
             if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -1378,86 +1401,86 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingListItem (RtLoaderList.kt:61)");
             }
-            HorizontalAlignment start = Alignments.START;
+            HorizontalAlignment start = Alignment.Companion.getStart();
             ColumnPolicy measurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, start, composer, 0);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier modifier$iv$iv = ModifierMaterializer.materialize(composer, companion);
+            Modifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor companion$iv = UiNodeSetters.CONSTRUCTOR;
+            NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv2);
-            NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
-            NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv2);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composer, setLocals, locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
-            NodeUpdater.set(composer, setModifier, modifier$iv$iv);
-            UiModifier rowModifier = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
+            Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int keyHash2 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv$iv3 = ModifierMaterializer.materialize(composer, rowModifier);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, measurePolicy$iv);
-            NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, measurePolicy$iv);
+            AnimationSpecs2.set(composer, setLocals, locals2);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv$iv3);
-            BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
-            UiModifier modifier4$iv$iv = IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
+            Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
             ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
-            int keyHash3 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier modifier$iv3 = ModifierMaterializer.materialize(composer, modifier4$iv$iv);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(companion$iv);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, placeholder2);
-            NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, placeholder2);
+            AnimationSpecs2.set(composer, setLocals, locals3);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, modifier$iv3);
-            LayoutHelpers.fillSpacer(composer, androidx.compose.foundation.layout.b.b(companion, 1.0F));
+            AnimationSpecs2.set(composer, setModifier, modifier$iv3);
+            LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
-            BoxLayout.emptyBox(MiscHelpers.shimmer(IntrinsicCalc.clip(IntrinsicCalc.padding(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion,
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(IntrinsicCalc.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
                     isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F, 11), Shapes.rounded(10.0F))), composer, 0);
-            Dividers.divider(0.0F, 6, 14, 0L, composer, androidx.compose.foundation.layout.b.b(companion, 1.0F));
-            composer.end(true);
-            composer.end(true);
-            composer.end(true);
+            Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ShimmerItemRestarter(isDark, $changed);
+        endRestartGroup.updateScope(new ShimmerItemRestarter(isDark, $changed));
     }
 
     /**
@@ -1465,7 +1488,7 @@ public abstract class ScaffoldLayout {
      * left and a title, subtitle and subscribe button on the right. The button takes initial focus
      * once.
      */
-    public static final void subscriptionStub(UiModifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
+    public static final void subscriptionStub(Modifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
         int $dirty;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-418940835);
@@ -1488,7 +1511,7 @@ public abstract class ScaffoldLayout {
         }
         // 0x2493 checks bit 0 and the low bit of slots 0-4; 9362 (0x2492) means all five are
         // unchanged.
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(($dirty & 0x2493) != 9362, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecSubscriptionStub (RenritecSubscriptionStub.kt:49)");
             }
@@ -1501,75 +1524,75 @@ public abstract class ScaffoldLayout {
                 effect = new InitialFocusEffect(buttonFocus, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffect(composer, (Action2) effect, UnitKey.INSTANCE);
-            UiModifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
-            BoxAlignment topStart = Alignments.TOP_START;
+            EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) effect, composer, 0);
+            Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
+            BoxAlignment topStart = Alignment.Companion.getTopStart();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, background);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
-            NodeUpdater.set(composer, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = UiNodeSetters.SET_LOCALS;
-            NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composer, setLocals, locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
-            NodeUpdater.set(composer, setModifier, materialized);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composer, setModifier, materialized);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             CommonUtils.asyncImage(state.background, fillMaxSize, null, composer, 432, 2040);
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier contentModifier = androidx.compose.foundation.layout.b.b(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
-            BoxAlignment center = Alignments.CENTER;
+            Modifier contentModifier = SizeKt.fillMaxWidth(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
+            BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
-            UiModifier alignedContent = boxScope.align(contentModifier, center);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            Modifier alignedContent = boxScope.align(contentModifier, center);
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
-            int keyHash2 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals2 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized2 = ModifierMaterializer.materialize(composer, alignedContent);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
-            NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeInternals.applyKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals2);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, materialized2);
-            UiModifier qrBoxModifier = androidx.compose.foundation.layout.b.k(companion, 334.0F);
+            AnimationSpecs2.set(composer, setModifier, materialized2);
+            Modifier qrBoxModifier = SizeModifiers.size(companion, 334.0F);
             BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
-            int keyHash3 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals3 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized3 = ModifierMaterializer.materialize(composer, qrBoxModifier);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, qrBoxPolicy);
-            NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeInternals.applyKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, qrBoxPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals3);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, materialized3);
-            UiModifier frameModifier = androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 334.0F);
-            Images.image(Painters.painterResource(2131232161, 0, composer), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
-            UiModifier qrModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
+            AnimationSpecs2.set(composer, setModifier, materialized3);
+            Modifier frameModifier = SizeModifiers.size(boxScope.align(companion, center), 334.0F);
+            Images.image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
+            Modifier qrModifier = ClipKt.clip(SizeModifiers.size(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.
             String qrText = qrLink == null ? "" : qrLink;
@@ -1586,24 +1609,24 @@ public abstract class ScaffoldLayout {
                     qrModifier, null, ContentScales.FIT, 0.0F, null, composer, 24632, 104);
             // Closes the QR box; the three ends after the button close the text column, the row
             // and the outer box.
-            composer.end(true);
-            UiModifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
-            ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignments.START, composer, 6);
-            int keyHash4 = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals4 = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized4 = ModifierMaterializer.materialize(composer, textColumnModifier);
+            composer.endNode();
+            Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+            ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
+            int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, textColumnPolicy);
-            NodeUpdater.set(composer, setLocals, locals4);
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash4)) {
-                ComposeInternals.applyKeyHash(keyHash4, composer, keyHash4, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, textColumnPolicy);
+            AnimationSpecs2.set(composer, setLocals, locals4);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash4, setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, materialized4);
+            AnimationSpecs2.set(composer, setModifier, materialized4);
             String title = state.title;
             // Null and "" both skip the title. The else branch still opens an empty group to keep
             // the slot structure fixed.
@@ -1614,10 +1637,10 @@ public abstract class ScaffoldLayout {
                 long lineHeight = UiBasics.sp(28);
                 long fontSize = UiBasics.sp(25);
                 Texts.text(titleText, null, Palette.WHITE, fontSize, FontWeightSpec.BOLD, defaultFont, 0L, null, lineHeight, 2, false, 5, 0, null, composer, 200064, 3126, 119698);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(523652165);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             String subtitle = state.subtitle;
             if (subtitle != null && subtitle.length() != 0) {
@@ -1627,41 +1650,41 @@ public abstract class ScaffoldLayout {
                 long lineHeight = UiBasics.sp(22);
                 long fontSize = UiBasics.sp(16);
                 Texts.text(subtitleText, null, Palette.WHITE, fontSize, FontWeightSpec.MEDIUM, defaultFont, 0L, null, lineHeight, 2, false, 10, 0, null, composer, 200064, 3126, 119698);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(524173957);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            UiModifier buttonModifier = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
+            Modifier buttonModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
             String buttonText = state.buttonText;
             // Only null falls back to the default label; an empty buttonText is shown as empty.
             if (buttonText == null) {
                 composer.startReplaceGroup(-260177193);
-                buttonText = StringResources.stringResource(2131953099, composer);
+                buttonText = StringResources_androidKt.stringResource(2131953099, composer, 0);
             } else {
                 composer.startReplaceGroup(-260177937);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             StubButtons.button(buttonModifier, buttonText, 0, 0L, 0L, 0L, StubColors.BUTTON, true, true, null, null, 0, 0L, 0L, null, null, null, null, 0.0F, null,
                     onSubscribeClick, composer, 113246208, 0, $dirty >> 6 & 0xe, 1048124);
-            composer.end(true);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SubscriptionStubRestarter(modifier, state, onSubscribeClick, onImageLoaded, onImageFailed, $changed, (byte) 7);
+        endRestartGroup.updateScope(new SubscriptionStubRestarter(modifier, state, onSubscribeClick, onImageLoaded, onImageFailed, $changed, (byte) 7));
     }
 
     public static final void safeModeQrScreen(
-        UiModifier modifier,
+        Modifier modifier,
         final SafeModeQrViewModel screen,
         Composer $composer,
         int $changed,
@@ -1673,14 +1696,14 @@ public abstract class ScaffoldLayout {
         // With default bit 1 set, slot 0 gets the static code (|6) instead of a comparison; screen
         // is always compared.
         int i2 = (defaultModifier != 0 ? $changed | 6 : $changed | (composer.changed(modifier) ? 4 : 2)) | (composer.changed(screen) ? 32 : 16);
-        if (composer.shouldExecute(1 & i2, (i2 & 0x13) != 18)) {
+        if (composer.shouldExecute((i2 & 0x13) != 18, 1 & i2)) {
             if (defaultModifier != 0) {
                 modifier = EmptyModifier.INSTANCE;
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen (SafeModeQrScreen.kt:63)");
             }
-            MutableValueState screenState = CommonUtils.collectAsState(screen.state(), composer);
+            MutableState screenState = CommonUtils.collectAsState(screen.state(), composer);
             Object rememberedValue$iv$iv = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
             // The four focus requesters are remembered in a fixed order: phone auth, safe mode,
@@ -1695,7 +1718,7 @@ public abstract class ScaffoldLayout {
             Object rememberedValue$iv$iv5 = composer.rememberedValue();
             if (rememberedValue$iv$iv5 == empty) {
                 // focusedIndex starts at 0.
-                rememberedValue$iv$iv5 = androidx.compose.runtime.j.b(0);
+                rememberedValue$iv$iv5 = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedValue$iv$iv5);
             }
             IntStateHolder focusedIndex = (IntStateHolder) rememberedValue$iv$iv5;
@@ -1708,7 +1731,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(rememberedValue$iv$iv6);
             }
             Assert.backHandler(null, (Action1) rememberedValue$iv$iv6, composer, 390);
-            LayoutHelpers.surface(modifier.then(androidx.compose.foundation.layout.b.c), null, TvColors.BACKGROUND, 0L, 0.0F,
+            LayoutHelpers.surface(SizeKt.fillMaxSize(modifier, 1.0F), null, TvColors.BACKGROUND, 0L, 0.0F,
                     ComposeWidgets.composableLambda(-1865931256, new SafeModeScreenContent(phoneAuthFocus, lifecycleOwner, screenState, safeModeFocus, termsFocus, contentFocus, screen, focusedIndex), composer), composer, 1572864, 58);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1718,12 +1741,12 @@ public abstract class ScaffoldLayout {
         }
         // After an executed pass that applied the default, this is EmptyModifier. $default is
         // passed on as well, so a rerun applies the same default.
-        UiModifier finalModifier = modifier;
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        Modifier finalModifier = modifier;
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ScreenRestarter(finalModifier, screen, $changed, $default, (byte) 5);
+        endRestartGroup.updateScope(new ScreenRestarter(finalModifier, screen, $changed, $default, (byte) 5));
     }
 
     public static final void shimmerLoaderList(int listSize, int finalListSize, Composer $composer, int $changed) {
@@ -1732,7 +1755,7 @@ public abstract class ScaffoldLayout {
         // |0x36 writes the static code into both int slots, so only a forced pass rebuilds the
         // list.
         int $dirty = $changed | 0x36;
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(($dirty & 0x13) != 18, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.ShimmerLoaderList (RtLoaderList.kt:40)");
             }
@@ -1751,7 +1774,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(rememberedValue$iv);
             }
             int itemCount = ((Number) rememberedValue$iv).intValue();
-            FillElement modifier2 = androidx.compose.foundation.layout.b.c;
+            Modifier modifier2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             boolean countChanged = composer.changed(itemCount);
             Object content = composer.rememberedValue();
             // The row content block is rebuilt when the count changes, so the list never keeps a
@@ -1767,27 +1790,27 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         // After an executed pass the restart block receives 5 and 7; after a skipped pass, the
         // caller's values.
-        endRestartGroup.updateBlock = new ShimmerListRestarter(listSize, finalListSize, $changed, (byte) 1);
+        endRestartGroup.updateScope(new ShimmerListRestarter(listSize, finalListSize, $changed, (byte) 1));
     }
 
     public static final PlayerBinding createPlayerBinding(AdCallbacks adCallbacks, VideoContent videoContent, EventSink events) {
         return new PlayerBinding(adCallbacks, videoContent, events);
     }
 
-    public static final void snackbarHostWithState(final SnackbarHostState hostState, UiModifier modifier, ComposableContent snackbar, Composer $composer, int $changed) {
+    public static final void snackbarHostWithState(final SnackbarHostState hostState, Modifier modifier, ComposableContent snackbar, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(1351125615);
         // 0x1b0 writes the static code 3 into the modifier and snackbar slots (bits 4-6 and 7-9).
         // Only hostState and the force bit can prevent skipping.
         int i = (($changed & 6) == 0 ? (composer.changed(hostState) ? 4 : 2) | $changed : $changed) | 0x1b0;
-        UiModifier finalModifier;
-        if (composer.shouldExecute(1 & i, (i & 0x93) != 146)) {
+        Modifier finalModifier;
+        if (composer.shouldExecute((i & 0x93) != 146, 1 & i)) {
             // On an executed pass the default snackbar content always replaces the argument.
             snackbar = SnackbarDefaults.SNACKBAR;
             if (ComposeTracer.isTraceInProgress()) {
@@ -1807,7 +1830,7 @@ public abstract class ScaffoldLayout {
                 value = new SnackbarTimeoutEffect(accessibilityManager, null);
                 composer.updateRememberedValue(value);
             }
-            Effects.launchedEffect(composer, (Action2) value, null);
+            EffectsKt.LaunchedEffect(null, (Action2) value, composer, 0);
             if (((SnapshotValue) hostState.currentData).getValue() != null) {
                 Failures.unsupported();
                 return;
@@ -1825,14 +1848,14 @@ public abstract class ScaffoldLayout {
             finalModifier = modifier;
         }
         ComposableContent finalSnackbar = snackbar;
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SnackbarHostRestarter((byte) 13, $changed, hostState, finalModifier, finalSnackbar);
+        endRestartGroup.updateScope(new SnackbarHostRestarter((byte) 13, $changed, hostState, finalModifier, finalSnackbar));
     }
 
-    public static final void videoInfoSubtitle(UiModifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
+    public static final void videoInfoSubtitle(Modifier modifier, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(197625242);
         // |6 writes the static code into the modifier slot; the modifier argument never causes a
@@ -1847,8 +1870,8 @@ public abstract class ScaffoldLayout {
         if (($changed & 3072) == 0) {
             $dirty |= composer.changed(tags) ? 2048 : 1024;
         }
-        UiModifier finalModifier;
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x493) != 1170)) {
+        Modifier finalModifier;
+        if (composer.shouldExecute(($dirty & 0x493) != 1170, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.Subtitle (VideoInfo.kt:82)");
             }
@@ -1860,27 +1883,27 @@ public abstract class ScaffoldLayout {
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
             TextStyleSpec subtitleParsed = TextStyleSpec.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
-            UiModifier materialized = ModifierMaterializer.materialize(composer, companion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, rowPolicy);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // $dirty >> 3 & 0xe moves videoCreatedTimeText's bits 4-6 to 1-3.
             UiBasics.basicText(videoCreatedTimeText, null, subtitleParsed, null, 0, false, 0, 0, null, composer, $dirty >> 3 & 0xe, 1018);
             // The live icon is drawn only inside this branch, so null or blank tags hide it even
@@ -1889,22 +1912,22 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(-1210407918);
                 if (showLiveVideoIcon) {
                     composer.startReplaceGroup(-1210379894);
-                    UiModifier iconModifier = androidx.compose.foundation.layout.b.k(companion, 16.0F);
+                    Modifier iconModifier = SizeModifiers.size(companion, 16.0F);
                     Icons.icon(VectorResources.vectorResource(2131231776, 6, composer), null, iconModifier, textColor, composer, 432, 0);
                     Spacers.horizontalSpacer(6.0F, null, composer, 6);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1210070452);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 // $dirty >> 9 & 0xe moves tags' bits 10-12 to 1-3.
                 UiBasics.basicText(tags, null, subtitleParsed, null, 0, false, 0, 0, null, composer, $dirty >> 9 & 0xe, 1018);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1209952404);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1913,19 +1936,19 @@ public abstract class ScaffoldLayout {
             composer.skipToGroupEnd();
             finalModifier = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon);
+        endRestartGroup.updateScope(new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon));
     }
 
-    public static final void switchableText(Switchable switchable, UiModifier modifier, Action1 onClick, Composer $composer, int $changed) {
+    public static final void switchableText(Switchable switchable, Modifier modifier, Action1 onClick, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-960175294);
         // No caller slot is consulted first; all three arguments are compared on every pass.
         int i = (composer.changed(switchable) ? 4 : 2) | $changed | (composer.changed(modifier) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
-        if (composer.shouldExecute(1 & i, (i & 0x93) != 146)) {
+        if (composer.shouldExecute((i & 0x93) != 146, 1 & i)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.SwitchableText (SwitchableText.kt:11)");
             }
@@ -1946,14 +1969,14 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new SwitchableTextRestarter(switchable, modifier, onClick, $changed);
+        endRestartGroup.updateScope(new SwitchableTextRestarter(switchable, modifier, onClick, $changed));
     }
 
-    public static final void universalDialogContent(UiModifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
+    public static final void universalDialogContent(Modifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-586134639);
         // event is compared by ordinal, so two DialogEvent values with the same ordinal count as
@@ -1966,19 +1989,19 @@ public abstract class ScaffoldLayout {
                 | (composer.changedInstance(onAttachedToWindow) ? 131072 : 65536)
                 | (composer.changedInstance(onCollapsedContent) ? 1048576 : 524288)
                 | (composer.changedInstance(onExpandedContent) ? 8388608 : 4194304);
-        UiModifier finalModifier;
+        Modifier finalModifier;
         // 0x492493 and 4793490 (0x492492) cover bit 0 and slots 0-7.
-        if (composer.shouldExecute(1 & subtypeType2, (0x492493 & subtypeType2) != 4793490)) {
+        if (composer.shouldExecute((0x492493 & subtypeType2) != 4793490, 1 & subtypeType2)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.UniversalDialogContentWrapper (UniversalDialogContentWrapper.kt:24)");
             }
             Object rememberedValue$iv = composer.rememberedValue();
             ConstantSlot empty = ComposerCompanion.EMPTY;
             if (rememberedValue$iv == empty) {
-                rememberedValue$iv = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedValue$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue$iv);
             }
-            MutableValueState isMiniPlayerVisible$delegate = (MutableValueState) rememberedValue$iv;
+            MutableState isMiniPlayerVisible$delegate = (MutableState) rememberedValue$iv;
             FocusManagerRef focusManager = (FocusManagerRef) composer.consume(UiLocals.FOCUS_MANAGER);
             // The dialog mode picks the layout: ordinal 0 card, 1 sheet with background, 2 sheet.
             // Any other ordinal throws.
@@ -1994,12 +2017,12 @@ public abstract class ScaffoldLayout {
                     int shifted = subtypeType2 >> 3;
                     DialogSheets.sheet(visible, canBackToClose, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, composer,
                             shifted & 0x380000 | (shifted & 0x1c00 | subtypeType2 & 0x38e | shifted & 0xe000 | shifted & 0x70000));
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1801201888);
                     DialogSheets.sheetWithBackground((Boolean) isMiniPlayerVisible$delegate.getValue(), canBackToClose, showBackground, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, composer,
                             subtypeType2 & 0x38e | subtypeType2 << 6 & 0x1c00 | subtypeType2 & 0xe000 | subtypeType2 & 0x70000 | subtypeType2 & 0x380000 | 0x1c00000 & subtypeType2);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(1800533528);
@@ -2008,7 +2031,7 @@ public abstract class ScaffoldLayout {
                 // >> 6 shifts slots 4-7 (bits 13-24) down two slots to 2-5, the callback positions
                 // of the card call. |6 marks the fixed companion modifier as static.
                 DialogCards.card(companion, visible, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, composer, shifted & 0x380 | 6 | shifted & 0x1c00 | shifted & 0xe000 | shifted & 0x70000);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // 2048 is the changed code in event's slot (bits 10-12).
             boolean eventChanged = (subtypeType2 & 0x1c00) == 2048;
@@ -2020,7 +2043,7 @@ public abstract class ScaffoldLayout {
             }
             // Keyed on event, so a new event restarts the effect; a changed focus manager only
             // replaces the block.
-            Effects.launchedEffect(composer, (Action2) rememberedValue$iv$iv3, event);
+            EffectsKt.LaunchedEffect(event, (Action2) rememberedValue$iv$iv3, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2029,21 +2052,21 @@ public abstract class ScaffoldLayout {
             composer.skipToGroupEnd();
             finalModifier = modifier;
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new DialogRestarter(finalModifier, showBackground, canBackToClose, event, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, $changed);
+        endRestartGroup.updateScope(new DialogRestarter(finalModifier, showBackground, canBackToClose, event, onCollapseStateChanged, onAttachedToWindow, onCollapsedContent, onExpandedContent, $changed));
     }
 
-    public static final void videoInfo(UiModifier modifier, boolean manualTags, VideoInfoState state, Composer $composer, int $changed) {
+    public static final void videoInfo(Modifier modifier, boolean manualTags, VideoInfoState state, Composer $composer, int $changed) {
         TagsWidgetApi tagsWidget = state.tagsWidget;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(138367122);
         // manualTags (slot 1) is never compared. Skipping needs the caller to have set its low
         // bit, since 146 requires bits 1, 4 and 7.
         int $dirty = (composer.changed(modifier) ? 4 : 2) | $changed | (composer.changed(state) ? 256 : 128);
-        if (composer.shouldExecute(1 & $dirty, ($dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(($dirty & 0x93) != 146, 1 & $dirty)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfo (VideoInfo.kt:40)");
             }
@@ -2061,8 +2084,8 @@ public abstract class ScaffoldLayout {
                         composer.startReplaceGroup(-173171412);
                         ((TagsWidget) tagsWidget).manualTags(modifier, composer, $dirty & 0xe);
                     }
-                    composer.end(false);
-                    composer.end(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1073262371);
                     if (tagsWidget == null) {
@@ -2071,13 +2094,13 @@ public abstract class ScaffoldLayout {
                         composer.startReplaceGroup(-173168699);
                         ((TagsWidget) tagsWidget).autoTags(modifier, composer, $dirty & 0xe);
                     }
-                    composer.end(false);
-                    composer.end(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1073228240);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2085,14 +2108,14 @@ public abstract class ScaffoldLayout {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new ScreenRestarter(modifier, manualTags, state, $changed, (byte) 7);
+        endRestartGroup.updateScope(new ScreenRestarter(modifier, manualTags, state, $changed, (byte) 7));
     }
 
-    public static final void videoInfoWidget(UiModifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
+    public static final void videoInfoWidget(Modifier modifier, String videoTitle, String videoCreatedTimeText, boolean showLiveVideoIcon, String tags, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-35320874);
         int subtypeType3;
@@ -2113,29 +2136,29 @@ public abstract class ScaffoldLayout {
         if (($changed & 24576) == 0) {
             subtypeType3 |= composer.changed(tags) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(1 & subtypeType3, (subtypeType3 & 0x2493) != 9362)) {
+        if (composer.shouldExecute((subtypeType3 & 0x2493) != 9362, 1 & subtypeType3)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfoWidget (VideoInfo.kt:58)");
             }
-            ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0);
-            int keyHash = CompositeKeys.currentKeyHash(composer);
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             UiNodeType.COMPANION.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MEASURE_POLICY, columnMeasurePolicy$iv2);
-            NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, locals);
-            NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !ComposeUtils.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeInternals.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy$iv2);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long fontSize = UiBasics.sp(20);
             FontFamilySpec defaultFont = SystemFonts.DEFAULT;
             long lineHeight = UiBasics.sp(24);
@@ -2148,18 +2171,18 @@ public abstract class ScaffoldLayout {
             // shifted & 0x1ff0 moves the slots of videoCreatedTimeText, showLiveVideoIcon and tags
             // from bits 7-15 to bits 4-12, the callee's slots 1-3.
             videoInfoSubtitle(null, videoCreatedTimeText, showLiveVideoIcon, tags, composer, shifted & 0x1ff0);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateBlock = new VideoInfoWidgetRestarter(modifier, videoTitle, videoCreatedTimeText, showLiveVideoIcon, tags, $changed, (byte) 3);
+        endRestartGroup.updateScope(new VideoInfoWidgetRestarter(modifier, videoTitle, videoCreatedTimeText, showLiveVideoIcon, tags, $changed, (byte) 3));
     }
 
     /**

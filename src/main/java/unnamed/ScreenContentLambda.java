@@ -8,6 +8,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable lambda class serves six screens. kind selects the body in invoke, and each
@@ -128,7 +135,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
         byte kind = this.kind;
         // The value a remembered slot holds before its first write. Comparing against it makes
         // each remember block below fill its slot on first composition.
-        EmptyMarker obj4 = Composer.Companion.getEmpty();
+        Object obj4 = Composer.Companion.getEmpty();
         boolean z = false;
         Unit unit = Unit.INSTANCE;
         Object viewModel = this.viewModel;
@@ -161,7 +168,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         // on every path.
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.analytics.AnalyticsScreen.<anonymous>.<anonymous> (AnalyticsScreen.kt:173)");
                     }
-                    AppHelpers.analyticsAppBar(null, keyState.isPressed(), 0.0F, 0.0F, ResourceUtils.rememberComposable(1820829060, new AnalyticsContentLambda(focusRequester, oneArgFunction, callback, focusRequester2, noArgAction, focusRequester3, focusRequester4), composerImpl), composerImpl, 24576);
+                    AppHelpers.analyticsAppBar(null, keyState.isPressed(), 0.0F, 0.0F, ComposableLambdaKt.rememberComposableLambda(1820829060, true, new AnalyticsContentLambda(focusRequester, oneArgFunction, callback, focusRequester2, noArgAction, focusRequester3, focusRequester4), composerImpl, 54), composerImpl, 24576);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -227,10 +234,10 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                     TypeDispatchFunction c0f1 = new TypeDispatchFunction((byte) 15);
-                    ComposeUiUtils.scaffold(androidx.compose.foundation.layout.b.b(PathAttributes.applyPadding(Modifier.Companion, c0f1), 1.0F),
-                            ResourceUtils.rememberComposable(-341604811, new KubGalleryBottomSheetCallbacks(cardModel, appTheme, onThroughNavigate, (byte) 10), composerImpl2), null,
-                            ResourceUtils.rememberComposable(1044711923, new DispatchLambda4(mutexedValueHolder, (byte) 18), composerImpl2), null, 0, j, 0L, null,
-                            ResourceUtils.rememberComposable(-1578287606, new ComposeLambdaContent(cardModel, sampleCallbacks, appTheme, sampleSpec, onThroughNavigate), composerImpl2), composerImpl2, 805309488, 436);
+                    ComposeUiUtils.scaffold(SizeKt.fillMaxWidth(PathAttributes.applyPadding(Modifier.Companion, c0f1), 1.0F),
+                            ComposableLambdaKt.rememberComposableLambda(-341604811, true, new KubGalleryBottomSheetCallbacks(cardModel, appTheme, onThroughNavigate, (byte) 10), composerImpl2, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(1044711923, true, new DispatchLambda4(mutexedValueHolder, (byte) 18), composerImpl2, 54), null, 0, j, 0L, null,
+                            ComposableLambdaKt.rememberComposableLambda(-1578287606, true, new ComposeLambdaContent(cardModel, sampleCallbacks, appTheme, sampleSpec, onThroughNavigate), composerImpl2, 54), composerImpl2, 805309488, 436);
                     // The effect lambda is rebuilt only when the screen state instance changes or
                     // the slot is still empty. mutexedValueHolder and pageState are not keys, so
                     // the closure keeps the ones from its last build.
@@ -259,7 +266,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                             rememberedValue2 = new DispatchLambda2(onThroughNavigate, (byte) 7);
                             composerImpl2.updateRememberedValue(rememberedValue2);
                         }
-                        GalleryComposeUtils.KubGalleryModalBottomSheet((NoArgAction) rememberedValue2, null, ResourceUtils.rememberComposable(-1697534224, new ComposeContentLambda2(state2, (byte) 9), composerImpl2), composerImpl2, 3456);
+                        GalleryComposeUtils.KubGalleryModalBottomSheet((NoArgAction) rememberedValue2, null, ComposableLambdaKt.rememberComposableLambda(-1697534224, true, new ComposeContentLambda2(state2, (byte) 9), composerImpl2, 54), composerImpl2, 3456);
                         composerImpl2.endReplaceableGroup(false);
                     }
                     if (ComposeTracer.isTraceInProgress()) {
@@ -273,7 +280,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
             case 4: {
                 FocusRequester focusRequester13 = (FocusRequester) theme;
                 LifecycleOwner lifecycleOwner2 = (LifecycleOwner) primary;
-                ValueProvider5 onFinish = (ValueProvider5) navigator;
+                State onFinish = (State) navigator;
                 FocusRequester focusRequester10 = (FocusRequester) colors;
                 FocusRequester focusRequester11 = (FocusRequester) scope;
                 FocusRequester focusRequester12 = (FocusRequester) modifierState;
@@ -299,7 +306,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     }
                     // The same focus requesters and onFinish go to both the remembered callback
                     // and the content lambda.
-                    QrCodeComposables.QrCodeScreen(null, focusRequester13, (NoArgAction) rememberedValue2, ResourceUtils.rememberComposable(32143795, new ComposeLambdaContent(screenView, focusRequester10, focusRequester11, focusRequester12, onFinish, (byte) 2), composerImpl3), composerImpl3, 3120, 1);
+                    QrCodeComposables.QrCodeScreen(null, focusRequester13, (NoArgAction) rememberedValue2, ComposableLambdaKt.rememberComposableLambda(32143795, true, new ComposeLambdaContent(screenView, focusRequester10, focusRequester11, focusRequester12, onFinish, (byte) 2), composerImpl3, 54), composerImpl3, 3120, 1);
                     // This current int value is passed as the effect key below.
                     Integer num = ((MutableIntStateBase) safeModeVM).getValue3();
                     boolean changed3 = composerImpl3.changedInstance(lifecycleOwner2) | composerImpl3.changed(onFinish);
@@ -325,7 +332,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 FocusRequester focusRequester18 = (FocusRequester) modifierState;
                 FocusRequester focusRequester19 = (FocusRequester) navigator;
                 FocusRequester focusRequester20 = (FocusRequester) callbacks;
-                ValueProvider5 termsState = (ValueProvider5) viewModel;
+                State termsState = (State) viewModel;
                 Composer composer6 = (Composer) obj;
                 int intValue6 = (Integer) obj2;
                 boolean z6 = (intValue6 & 3) != 2;
@@ -337,18 +344,18 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     }
                     // The padded row, centered horizontally and vertically, holds the two menus
                     // and the spacers.
-                    Modifier withPaddingEach = PaddingUtils.padding(androidx.compose.foundation.layout.b.c, 60.0F, 40.0F, 20.0F, 20.0F);
-                    RowMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.centerAlignment, Alignments.CenterVertically, composerImpl4, 0);
-                    int compositeKeyHash = Composites.getCurrentCompositeKeyHash(composerImpl4);
+                    Modifier withPaddingEach = PaddingUtils.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 60.0F, 40.0F, 20.0F, 20.0F);
+                    RowMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.centerAlignment, Alignment.Companion.getCenterVertically(), composerImpl4, 0);
+                    int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl4, 0);
                     CompositionContext currentCompositionLocalMap = composerImpl4.getCompositionContext();
-                    Modifier materializeModifier = CoroutineLauncher.materialize(composerImpl4, withPaddingEach);
+                    Modifier materializeModifier = ComposedModifierKt.materializeModifier(composerImpl4, withPaddingEach);
                     DefaultsHolder2.defaultInstance.getClass();
                     NodeConstructor constructor = ComposeUiNodeSetters.Constructor;
                     // Hand-built layout node: a new node is created while inserting, otherwise the
                     // existing one is reused. The setters below must run between startReusableNode
                     // and the endReplaceableGroup(true) that closes it.
                     composerImpl4.startReusableNode();
-                    if (composerImpl4.inserting) {
+                    if (composerImpl4.getInserting()) {
                         composerImpl4.createNode(constructor);
                     } else {
                         composerImpl4.useNode();
@@ -358,7 +365,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     SetBlock setBlock = ComposeUiNodeSetters.SetCompositeKeyHash;
                     // The composite key hash is written only on insert or when it differs from the
                     // remembered one.
-                    if (composerImpl4.inserting || !Intrinsics.areEqual(composerImpl4.rememberedValue(), compositeKeyHash)) {
+                    if (composerImpl4.getInserting() || !Intrinsics.areEqual(composerImpl4.rememberedValue(), compositeKeyHash)) {
                         ColorStateFactory.updateNode(compositeKeyHash, composerImpl4, compositeKeyHash, setBlock);
                     }
                     AnimationSpecs2.set(composerImpl4, ComposeUiNodeSetters.SetModifier, materializeModifier);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
@@ -24,6 +23,9 @@ import java.util.List;
 import javax.crypto.KeyAgreement;
 
 import ru.renritec.coil.extensions.CoilException;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each method either ignores kind or switches on it: kind 15 selects the checkbox-group preview,
@@ -178,13 +180,13 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         }
         // 130 is 2 | 128, so the body is skipped only when model and this are both known unchanged
         // and bit 0 is clear. onChange has no bits here.
-        if (!composerImpl.shouldExecute(1 & i3, (i3 & 131) != 130)) {
+        if (!composerImpl.shouldExecute((i3 & 131) != 130, 1 & i3)) {
             composerImpl.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkboxgroup.CheckboxGroupPreviewContent.ComposeContent (CheckboxGroupPreviewContent.kt:37)");
             }
-            boolean d = composerImpl.changedInt(itemKind.ordinal()) | composerImpl.changedBoolean(z);
+            boolean d = composerImpl.changedInt(itemKind.ordinal()) | composerImpl.changed(z);
             Object remembered = composerImpl.rememberedValue();
             Object composerEmpty = Composer.Companion.getEmpty();
             // The items are rebuilt only on the first composition or when the item kind or the
@@ -234,10 +236,10 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     arrayList.add(new CheckboxGroupItem(i4, checkState, z, content));
                     i4 = number;
                 }
-                remembered = androidx.compose.runtime.j.e(PlayerUtilsKt.toPersistentList(arrayList));
+                remembered = SnapshotStateKt.mutableStateOf(PlayerUtilsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
-            FocusState itemsState = (FocusState) remembered;
+            MutableState itemsState = (MutableState) remembered;
             ReadOnlyList list = (ReadOnlyList) itemsState.getValue();
             // (i3 & 896) == 256 means this was marked changed, which also forces a new callback.
             boolean z2 = composerImpl.changed(itemsState) | ((i3 & 896) == 256);
@@ -252,9 +254,9 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new CheckboxPreviewLambda((byte) 8, i, this, model, onChange);
+            scope.updateScope(new CheckboxPreviewLambda((byte) 8, i, this, model, onChange));
         }
     }
 
@@ -312,7 +314,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         }
         // 146 is 2 | 16 | 128, so the body is skipped only when all three inputs are known
         // unchanged and bit 0 is clear.
-        if (!composerImpl.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        if (!composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             composerImpl.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -349,9 +351,9 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new LinkPreviewBlock((byte) 1, i, this, model, onChange);
+            scope.updateScope(new LinkPreviewBlock((byte) 1, i, this, model, onChange));
         }
     }
 

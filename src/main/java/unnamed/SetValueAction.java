@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+
 public final class SetValueAction implements OneArgFunction {
     public final byte kind;
     public final mr8 holder;
@@ -13,17 +16,17 @@ public final class SetValueAction implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        zff unit = zff.a;
+        Unit unit = Unit.INSTANCE;
         TargetValue current = this.source;
         mr8 stateHolder = this.holder;
         // obj must be a TargetValue; any other type throws ClassCastException.
         TargetValue item = (TargetValue) obj;
         switch (this.kind) {
             case 0:
-                ((AnimatedValue) stateHolder.a).setValue(new TargetChange(current, item));
+                ((MutableState) stateHolder.a).setValue(new TargetChange(current, item));
                 return unit;
             default:
-                ((AnimatedValue) stateHolder.a).setValue(new TargetChange(current, item));
+                ((MutableState) stateHolder.a).setValue(new TargetChange(current, item));
                 return unit;
         }
     }

@@ -32,6 +32,21 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModel;
 
 public abstract class SharedUtils {
     /**
@@ -245,7 +260,7 @@ public abstract class SharedUtils {
         return viewListener;
     }
 
-    public static final Combinable withCallback(Combinable combinable, OneArgFunction callback) {
+    public static final Modifier withCallback(Modifier combinable, OneArgFunction callback) {
         return combinable.then(new LayoutCallbackElement(callback));
     }
 
@@ -254,7 +269,7 @@ public abstract class SharedUtils {
      * alpha (each then 1.0), 32 for translationX (0.0) and 2048 for shape (rectangle). With mask
      * 5, scaleX and alpha become 1.0 while scaleY and translationX come from the arguments.
      */
-    public static Combinable withScale(Combinable combinable, float scaleX, float scaleY, float alpha, float translationX, OutlineShape shape, int mask) {
+    public static Modifier withScale(Modifier combinable, float scaleX, float scaleY, float alpha, float translationX, OutlineShape shape, int mask) {
         if ((mask & 1) != 0) {
             scaleX = 1.0f;
         }
@@ -284,7 +299,7 @@ public abstract class SharedUtils {
      * position while the fourth is fixed at 0. The eighth constructor argument is true unless bit
      * 4096 is set.
      */
-    public static Combinable withScaleLayer(Combinable combinable, float scaleX, float scaleY, float alpha, float translationY, OutlineShape shape, int mask) {
+    public static Modifier withScaleLayer(Modifier combinable, float scaleX, float scaleY, float alpha, float translationY, OutlineShape shape, int mask) {
         if ((mask & 1) != 0) {
             scaleX = 1.0f;
         }
@@ -353,7 +368,7 @@ public abstract class SharedUtils {
         return (View) LayoutNodeOwners.requireOwner(BufferUtil.requireLayoutNode(holder));
     }
 
-    public static final CloseableViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope3 scope3, NoArgAction initializer) {
+    public static final ViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope scope3, NoArgAction initializer) {
         modelClass.getClass();
         store.getClass();
         extras.getClass();
@@ -546,7 +561,7 @@ public abstract class SharedUtils {
      * the menu items without the profile and paid-subscription entries, then a bottom column with
      * those two. Back handling, key events and focus are attached to the outer column.
      */
-    public static final void ProfileTabsSection(Combinable combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusHandle focusHandle, NoArgAction onBackPressed, ValueProvider5 enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, ValueProvider5 profileIconProvider, Composer composer, int changedParam, int defaultParam) {
+    public static final void ProfileTabsSection(Modifier combinable, ReadOnlyList readOnlyList, String curRoute, boolean profileActive, boolean keyNavigationEnabled, FocusRequester focusHandle, NoArgAction onBackPressed, State enabledProvider, OneArgFunction onMenuItemSelect, OneArgFunction onItemClick, State profileIconProvider, Composer composer, int changedParam, int defaultParam) {
         CellAlignment alignment = Logger3.LEADING_BIAS;
         readOnlyList.getClass();
         curRoute.getClass();
@@ -555,7 +570,7 @@ public abstract class SharedUtils {
         enabledProvider.getClass();
         onItemClick.getClass();
         profileIconProvider.getClass();
-        ComposerBackend composerImpl = (ComposerBackend) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1566586295);
         int dirty;
         // Each parameter owns a three-bit slot in dirty, starting at bit 1 for combinable and
@@ -573,10 +588,10 @@ public abstract class SharedUtils {
             dirty |= composerImpl.changed(curRoute) ? 256 : 128;
         }
         if ((changedParam & 0xc00) == 0) {
-            dirty |= composerImpl.changedBoolean(profileActive) ? 2048 : 1024;
+            dirty |= composerImpl.changed(profileActive) ? 2048 : 1024;
         }
         if ((changedParam & 0x6000) == 0) {
-            dirty |= composerImpl.changedBoolean(keyNavigationEnabled) ? 16384 : 8192;
+            dirty |= composerImpl.changed(keyNavigationEnabled) ? 16384 : 8192;
         }
         if ((0x30000 & changedParam) == 0) {
             dirty |= composerImpl.changed(focusHandle) ? 131072 : 65536;
@@ -599,43 +614,43 @@ public abstract class SharedUtils {
         // The body runs unless bit 0 (forced run) is clear, every three-bit slot in dirty holds 2
         // (unchanged), which is what comparing with 0x12492492 under the mask 0x12492493 tests,
         // and the profileIconProvider slot in dirty1 also reads 2.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             // Slots are read in a fixed order on every pass. Adding, removing or reordering a
             // nextSlot call moves every later remembered value onto the wrong slot.
             Object focusSlot = composerImpl.nextSlot();
             ConstantSlot constantSlot = ComposerEmpty.marker;
-            FocusHandle itemsFocus = (FocusHandle) (focusSlot == constantSlot ? ColorStateFactory.rememberFocus(composerImpl) : focusSlot);
+            FocusRequester itemsFocus = (FocusRequester) (focusSlot == constantSlot ? ColorStateFactory.rememberFocus(composerImpl) : focusSlot);
             Object focusedSlot = composerImpl.nextSlot();
             if (focusedSlot == constantSlot) {
-                focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+                focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateSlot(focusedSlot);
             }
             BooleanState focusedState = (BooleanState) focusedSlot;
-            Combinable boxModifier = androidx.compose.foundation.layout.b.o(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
+            Modifier boxModifier = SizeModifiers.width(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
             Row2 boxPolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
-            int boxHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
-            CompositionRef boxLocals = composerImpl.currentLocals();
-            Combinable boxMaterialized = SpaceUtils.materialize(composerImpl, boxModifier);
+            int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
+            CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             NodeFactory.companion.getClass();
-            StaticLocalDefault constructor = ComposeNodeTypes.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodeTypes.setMeasurePolicy;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = ComposeNodeTypes.setLocals;
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocals, boxLocals);
             Integer boxHashValue = boxHash;
-            NodeSetter setHash = ComposeNodeTypes.setHash;
+            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             AnimationSpecs2.setCompositeHash(composerImpl, boxHashValue, setHash);
             SetterFn2 modifierUpdater = ComposeNodeTypes.setModifierUpdater;
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
-            NodeSetter setModifier = ComposeNodeTypes.setModifier;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, boxMaterialized);
-            Combinable paddedModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.c, 12.0F, 20.0F);
+            Modifier paddedModifier = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 20.0F);
             int backPressedBits = 0x380000 & dirty;
             // 1048576 is 4 in onBackPressed's slot (bits 19–21). The key handler is rebuilt only
             // when that callback changed or nothing is remembered yet.
@@ -645,13 +660,13 @@ public abstract class SharedUtils {
                 keySlot = new BackKeyHandler(onBackPressed, (byte) 6);
                 composerImpl.updateSlot(keySlot);
             }
-            Combinable keyModifier = withCallback(paddedModifier, (OneArgFunction) keySlot);
+            Modifier keyModifier = withCallback(paddedModifier, (OneArgFunction) keySlot);
             Object focusCallbackSlot = composerImpl.nextSlot();
             if (focusCallbackSlot == constantSlot) {
                 focusCallbackSlot = new FocusCallback(focusedState, (byte) 3);
                 composerImpl.updateSlot(focusCallbackSlot);
             }
-            Combinable focusModifier = PaddingModifiers.withFocusHandle(ResourceUtils.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
+            Modifier focusModifier = PaddingModifiers.withFocusHandle(FocusChangedModifierKt.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
             // The key handler captures keyNavigationEnabled (bits 13–15, 16384 = 4 << 12) and
             // curRoute (bits 7–9, 256 = 4 << 6), and a change in either rebuilds it. itemsFocus is
             // remembered, so it needs no check.
@@ -661,13 +676,13 @@ public abstract class SharedUtils {
                 clickSlot = new ClickEventAction(keyNavigationEnabled, curRoute, itemsFocus);
                 composerImpl.updateSlot(clickSlot);
             }
-            Combinable columnModifier = HeaderBlocks.focusGroup(FocusModifiers.withRequester(KeyChecks.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
+            Modifier columnModifier = FocusableKt.focusGroup(FocusModifiers.withRequester(KeyInputModifierKt.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
-            int columnHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
-            CompositionRef columnLocals = composerImpl.currentLocals();
-            Combinable columnMaterialized = SpaceUtils.materialize(composerImpl, columnModifier);
+            int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
+            CompositionRef columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -678,23 +693,23 @@ public abstract class SharedUtils {
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
             AnimationSpecs2.set(composerImpl, setModifier, columnMaterialized);
             if (!(Boolean) profileIconProvider.getValue()) {
-                composerImpl.startGroup(-369195871);
+                composerImpl.startReplaceableGroup(-369195871);
                 // dirty >> 15 & 0x70 moves onBackPressed's change bits from 19–21 down to 4–6 for
                 // the callee.
                 HeaderBlocks.compactLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.startGroup(-369080861);
+                composerImpl.startReplaceableGroup(-369080861);
                 LogoBlocks.tvLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             ColumnMeasurePolicy menuPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
-            int menuHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
-            CompositionRef menuLocals = composerImpl.currentLocals();
+            int menuHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
+            CompositionRef menuLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Combinable menuMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
+            Modifier menuMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -704,7 +719,7 @@ public abstract class SharedUtils {
             AnimationSpecs2.setCompositeHash(composerImpl, menuHash, setHash);
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
             AnimationSpecs2.set(composerImpl, setModifier, menuMaterialized);
-            composerImpl.startGroup(-1119593308);
+            composerImpl.startReplaceableGroup(-1119593308);
             Iterable iterable = (Iterable) readOnlyList;
             ArrayList menuItems = new ArrayList<>();
             Iterator iterator = iterable.iterator();
@@ -726,7 +741,7 @@ public abstract class SharedUtils {
                 }
             }
             for (NavMenuItem navMenuItem : (ArrayList<NavMenuItem>) menuItems) {
-                Combinable itemModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), Objects2.areEqual(navMenuItem.route, curRoute), new FocusedItemAction(itemsFocus, (byte) 0), composerImpl, 6);
+                Modifier itemModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F), Objects2.areEqual(navMenuItem.route, curRoute), new FocusedItemAction(itemsFocus, (byte) 0), composerImpl, 6);
                 boolean selected = curRoute.equals(navMenuItem.route);
                 // 536870912 is 4 in onItemClick's slot (bits 28–30). Each item action is rebuilt
                 // when the click callback or the item itself changed.
@@ -740,25 +755,25 @@ public abstract class SharedUtils {
                 // 13–15, bits 25–27 (onMenuItemSelect) move to 16–18, and 0xc00 is a fixed flag.
                 CompositionHelpers.menuItem(itemModifier, navMenuItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) clickAction, composerImpl, dirty >> 6 & 0xe000 | 0xc00 | dirty >> 9 & 0x70000);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             ColumnMeasurePolicy bottomPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(20.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
-            int bottomHash = Long.hashCode(CompositionHelpers.currentCompositeKeyHash(composerImpl));
-            CompositionRef bottomLocals = composerImpl.currentLocals();
-            Combinable bottomMaterialized = SpaceUtils.materialize(composerImpl, emptyModifier);
+            int bottomHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
+            CompositionRef bottomLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             NodeFactory.companion.getClass();
-            StaticLocalDefault bottomConstructor = ComposeNodeTypes.constructor;
+            Function0 bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(bottomConstructor);
             } else {
                 composerImpl.useNode();
             }
-            AnimationSpecs2.set(composerImpl, ComposeNodeTypes.setMeasurePolicy, bottomPolicy);
-            AnimationSpecs2.set(composerImpl, ComposeNodeTypes.setLocals, bottomLocals);
-            AnimationSpecs2.setCompositeHash(composerImpl, bottomHash, ComposeNodeTypes.setHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), bottomPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), bottomLocals);
+            AnimationSpecs2.setCompositeHash(composerImpl, bottomHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             AnimationSpecs2.applyUpdater(composerImpl, ComposeNodeTypes.setModifierUpdater);
-            AnimationSpecs2.set(composerImpl, ComposeNodeTypes.setModifier, bottomMaterialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), bottomMaterialized);
             Iterator paidIterator = iterable.iterator();
             Object paidFound;
             // Only the first item whose route matches the paid tab is used, and later duplicates
@@ -774,15 +789,15 @@ public abstract class SharedUtils {
             // An empty group with its own key keeps the group structure the same shape whether or
             // not the item is present.
             if (paidItem == null) {
-                composerImpl.startGroup(603171652);
-                composerImpl.endGroup(false);
+                composerImpl.startReplaceableGroup(603171652);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.startGroup(603171653);
+                composerImpl.startReplaceableGroup(603171653);
                 // The paid entry is drawn only when the current view state enables it. Otherwise
                 // an empty group takes its place.
                 if (((ProfileViewState) enabledProvider.getValue()).paidEnabled) {
-                    composerImpl.startGroup(-659625688);
-                    Combinable paidModifier = androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F);
+                    composerImpl.startReplaceableGroup(-659625688);
+                    Modifier paidModifier = SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F);
                     boolean selected = curRoute.equals(paidItem.route);
                     boolean changed = (dirty & 0x70000000) == 536870912 | composerImpl.changed(paidItem);
                     Object paidAction = composerImpl.nextSlot();
@@ -791,12 +806,12 @@ public abstract class SharedUtils {
                         composerImpl.updateSlot(paidAction);
                     }
                     DelayHelper.paidItem(paidModifier, paidItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) paidAction, composerImpl, dirty >> 6 & 0xe000 | 0xc06 | dirty >> 9 & 0x70000);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.startGroup(-659071470);
-                    composerImpl.endGroup(false);
+                    composerImpl.startReplaceableGroup(-659071470);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             Iterator profileIterator = iterable.iterator();
             Object profileFound;
@@ -809,12 +824,12 @@ public abstract class SharedUtils {
             } while (!Objects2.areEqual(((NavMenuItem) profileFound).route, profileTab.route()));
             NavMenuItem profileItem = (NavMenuItem) profileFound;
             if (profileItem == null) {
-                composerImpl.startGroup(603938623);
-                composerImpl.endGroup(false);
+                composerImpl.startReplaceableGroup(603938623);
+                composerImpl.endReplaceGroup();
             } else {
                 String profileRoute = profileItem.route;
-                composerImpl.startGroup(603938624);
-                Combinable profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
+                composerImpl.startReplaceableGroup(603938624);
+                Modifier profileModifier = ru.renritec.uikit.utils.ModifierWithInsets.highlightSelected(SizeModifiers.height(SizeModifiers.width(emptyModifier, 206.0F), 36.0F), curRoute.equals(profileRoute), new FocusedItemAction(itemsFocus, (byte) 1), composerImpl, 6);
                 boolean selected = curRoute.equals(profileRoute);
                 boolean clickChangedFlag = (dirty & 0x70000000) == 536870912;
                 boolean changed = composerImpl.changed(profileItem) | clickChangedFlag;
@@ -827,21 +842,21 @@ public abstract class SharedUtils {
                 // keeps onBackPressed at 19–21. dirty >> 6 moves enabledProvider from 22–24 to
                 // 16–18, and dirty >> 3 moves onMenuItemSelect from 25–27 to 22–24.
                 ColorUtils.profileItem(profileModifier, profileItem, selected, profileActive, focusedState, enabledProvider, onBackPressed, onMenuItemSelect, (NoArgAction) profileAction, composerImpl, dirty & 0x1c00 | 0x6000 | dirty >> 6 & 0x70000 | backPressedBits | dirty >> 3 & 0x1c00000);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             // These three calls close the bottom column, the outer column and the box, in that
             // order. They must pair in reverse with the startNode calls above.
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart block captures the original changed and default masks, so recomposing
             // just this scope re-enters with the same inputs.
-            scopeUpdate.block = new ComposeBinding(combinable, readOnlyList, curRoute, profileActive, keyNavigationEnabled, focusHandle, onBackPressed, enabledProvider, onMenuItemSelect, onItemClick, profileIconProvider, changedParam, defaultParam);
+            scopeUpdate.updateScope(new ComposeBinding(combinable, readOnlyList, curRoute, profileActive, keyNavigationEnabled, focusHandle, onBackPressed, enabledProvider, onMenuItemSelect, onItemClick, profileIconProvider, changedParam, defaultParam));
         }
     }
 

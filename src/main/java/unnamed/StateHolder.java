@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
 public final class StateHolder implements SourceProvider {
 
     public final Transition2 source;
 
-    public final ObservableState state;
+    public final State state;
 
     public StateHolder(Transition2 transitionState) {
         this.source = transitionState;
         // State starts at zero milliseconds, and source never changes after construction.
-        this.state = androidx.compose.runtime.j.e(new Millis((long) 0 ));
+        this.state = SnapshotStateKt.mutableStateOf(new Millis((long) 0 ), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public interface StringSource {
     /**
@@ -10,20 +11,20 @@ public interface StringSource {
      */
     default String resolve(Composer rawComposer) {
         ComposerImpl composer = (ComposerImpl) rawComposer;
-        composer.startGroup(-1114849404);
+        composer.startReplaceableGroup(-1114849404);
         String result;
         if (this instanceof ResourceString) {
-            composer.startGroup(-1923418666);
-            result = CoreUtils.stringResource(((ResourceString)this).resId, composer);
-            composer.endGroup(false);
+            composer.startReplaceableGroup(-1923418666);
+            result = StringResources_androidKt.stringResource(((ResourceString)this).resId, composer, 0);
+            composer.endReplaceGroup();
         } else if (this instanceof LiteralString) {
-            composer.startGroup(-1923417400);
-            composer.endGroup(false);
+            composer.startReplaceableGroup(-1923417400);
+            composer.endReplaceGroup();
             result = ((LiteralString)this).value;
         } else {
             throw StringBuildersKt.throwNoWhenBranch(-1923419688, composer, false);
         }
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return result;
     }
 }

@@ -19,6 +19,12 @@ import org.koin.core.error.DefinitionParameterException;
 import ru.ralveto.sdk.GidSdk;
 import ru.ralveto.sdk.lite.GidSdkLiteExtensionsKt;
 import ru.renritec.rutubeapi.wrapper.NetworkResponseAdapterFactory;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
 /**
  * One two-argument function whose behaviour is chosen by caseId. Each case casts both arguments to
@@ -50,7 +56,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // shouldExecute gets the low bit of changed and whether the low two bits differ
                 // from 2. When it returns false, the whole group is skipped.
                 int flags = changed & 3;
-                if (!((ComposerImpl) composer).shouldExecute(changed & 1, flags != 2)) {
+                if (!((ComposerImpl) composer).shouldExecute(flags != 2, changed & 1)) {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 else {
@@ -67,7 +73,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 Composer composer2 = (Composer) arg1;
                 int changed2 = (Integer) arg2;
                 int flags = changed2 & 3;
-                if (!((ComposerImpl) composer2).shouldExecute(changed2 & 1, flags != 2)) {
+                if (!((ComposerImpl) composer2).shouldExecute(flags != 2, changed2 & 1)) {
                     ((ComposerImpl) composer2).skipToGroupEnd();
                 }
                 else {
@@ -82,7 +88,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 Composer composer3 = (Composer) arg1;
                 int changed3 = (Integer) arg2;
                 int flags = changed3 & 3;
-                if (!((ComposerImpl) composer3).shouldExecute(changed3 & 1, flags != 2)) {
+                if (!((ComposerImpl) composer3).shouldExecute(flags != 2, changed3 & 1)) {
                     ((ComposerImpl) composer3).skipToGroupEnd();
                 }
                 else {
@@ -99,7 +105,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 Composer composer5 = (Composer) arg1;
                 int changed5 = (Integer) arg2;
                 int flags = changed5 & 3;
-                if (!((ComposerImpl) composer5).shouldExecute(changed5 & 1, flags != 2)) {
+                if (!((ComposerImpl) composer5).shouldExecute(flags != 2, changed5 & 1)) {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                 }
                 else {
@@ -172,23 +178,23 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 return (DrawerStateValue) ((StateValue) holder.drawerState.selected).getValue();
             }
             case 10: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters;
-                parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters;
+                parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 // The host is resolved lazily under the HOST qualifier. It is first read when the
                 // base URL is built below.
-                Lazy baseUrl3 = ComposeUtils2.lazySynchronized(String.class, new ScopeName("HOST"), 4);
+                Lazy baseUrl3 = ComposeUtils2.lazySynchronized(String.class, new StringQualifier("HOST"), 4);
                 OkHttpClientBuilder builder = new OkHttpClientBuilder();
                 ru.renritec.multiplatform.core.networkclient.sslerrorlogging.SslErrorLoggingInterceptor sslInterceptor = new ru.renritec.multiplatform.core.networkclient.sslerrorlogging.SslErrorLoggingInterceptor();
                 ArrayList interceptors = builder.interceptors;
                 // OkHttp runs interceptors in list order, so SSL error logging sits before the
                 // retry interceptor.
                 interceptors.add(sslInterceptor);
-                interceptors.add((RetryInterceptor) scope.get(ClassNameResolver.INSTANCE.keyOf(RetryInterceptor.class), null, null));
+                interceptors.add((RetryInterceptor) scope.get(Reflection.getOrCreateKotlinClass(RetryInterceptor.class), null, null));
                 OkHttpClient client2 = new OkHttpClient(builder);
-                ConverterFactory factory5 = (ConverterFactory) scope.get(ClassNameResolver.INSTANCE.keyOf(ConverterFactory.class), null, null);
+                ConverterFactory factory5 = (ConverterFactory) scope.get(Reflection.getOrCreateKotlinClass(ConverterFactory.class), null, null);
                 RetrofitBuilder retrofitBuilder = new RetrofitBuilder((byte) 7);
                 Set emptySet;
                 emptySet = EmptySetHolder.EMPTY;
@@ -205,70 +211,70 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 return (FeedbackApi) service;
             }
             case 11: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters;
-                parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters;
+                parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
-                Key authStorageKey = ClassNameResolver.INSTANCE.keyOf(AuthStorage.class);
+                KClass authStorageKey = Reflection.getOrCreateKotlinClass(AuthStorage.class);
                 // AuthStorage must come in the call parameters, not from the scope. When it is
                 // absent, the exception names the missing type.
                 Object authStorageValue = parameters.get(authStorageKey);
                 if (authStorageValue == null)
                     throw new DefinitionParameterException("No value found for type '" + (String) TypeNames.nameOf(authStorageKey) + "'", 0);
                 AuthStorage authStorage = (AuthStorage) authStorageValue;
-                ConfigProvider configProvider = (ConfigProvider) scope.get(ClassNameResolver.INSTANCE.keyOf(ConfigProvider.class), null, null);
-                SessionStore sessionStore = (SessionStore) scope.get(ClassNameResolver.INSTANCE.keyOf(SessionStore.class), null, null);
-                SessionHolder sessionHolder = (SessionHolder) scope.get(ClassNameResolver.INSTANCE.keyOf(SessionHolder.class), null, null);
-                AuthHolder authHolder = (AuthHolder) scope.get(ClassNameResolver.INSTANCE.keyOf(AuthHolder.class), null, null);
+                ConfigProvider configProvider = (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+                SessionStore sessionStore = (SessionStore) scope.get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null);
+                SessionHolder sessionHolder = (SessionHolder) scope.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null);
+                AuthHolder authHolder = (AuthHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
                 // Unlike the other dependencies, TokenProvider is resolved through find rather
                 // than get.
-                TokenProvider tokenProvider = (TokenProvider) scope.find(ClassNameResolver.INSTANCE.keyOf(TokenProvider.class));
-                TimeProvider timeProvider = (TimeProvider) scope.get(ClassNameResolver.INSTANCE.keyOf(TimeProvider.class), null, null);
+                TokenProvider tokenProvider = (TokenProvider) scope.find(Reflection.getOrCreateKotlinClass(TokenProvider.class));
+                TimeProvider timeProvider = (TimeProvider) scope.get(Reflection.getOrCreateKotlinClass(TimeProvider.class), null, null);
                 return new AccountRepository(authStorage, configProvider, sessionStore, sessionHolder, authHolder, tokenProvider, timeProvider);
             }
             case 12: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
-                FeedbackApi feedbackApi = (FeedbackApi) scope.get(ClassNameResolver.INSTANCE.keyOf(FeedbackApi.class), null, null);
+                FeedbackApi feedbackApi = (FeedbackApi) scope.get(Reflection.getOrCreateKotlinClass(FeedbackApi.class), null, null);
                 return new FeedbackRepository(feedbackApi);
             }
             case 13: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 return new RetryableError();
             }
             case 14: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 return new SessionStore();
             }
             case 15: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 return new IoKt((byte) 0);
             }
             case 16: {
-                Scope3 scope = (Scope3) arg1;
-                Parameters parameters = (Parameters) arg2;
+                Scope scope = (Scope) arg1;
+                ParametersHolder parameters = (ParametersHolder) arg2;
                 scope.getClass();
                 parameters.getClass();
                 FeedbackRepository feedbackRepository;
-                feedbackRepository = (FeedbackRepository) scope.get(ClassNameResolver.INSTANCE.keyOf(FeedbackRepository.class), null, null);
+                feedbackRepository = (FeedbackRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null);
                 PlatformSource platformSource;
-                platformSource = (PlatformSource) scope.get(ClassNameResolver.INSTANCE.keyOf(PlatformSource.class), null, null);
+                platformSource = (PlatformSource) scope.get(Reflection.getOrCreateKotlinClass(PlatformSource.class), null, null);
                 // The PLATFORM qualifier keeps this String apart from other String definitions
                 // such as HOST. A plain String key would not tell them apart.
-                ScopeName platformQualifier = new ScopeName("PLATFORM");
-                String platform = (String) scope.get(ClassNameResolver.INSTANCE.keyOf(String.class), null, platformQualifier);
+                StringQualifier platformQualifier = new StringQualifier("PLATFORM");
+                String platform = (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, platformQualifier);
                 return new FeedbackSendUseCase(feedbackRepository, platformSource, platform);
             }
             case 17:

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Node that ties a text field to its input session and keeps its layout coordinates.
@@ -9,7 +12,7 @@ public final class TextInputModifierNode extends ModifierNode implements Compose
     public InputSessionHolder inputSession;
     public TextLayoutHolder textFieldState;
     public efe selectionState;
-    public final er8 coordinates;
+    public final State coordinates;
 
     public TextInputModifierNode(InputSessionHolder inputSessionHolder, TextLayoutHolder textFieldStateFlow, efe textFieldSelectionState) {
         this.inputSession = inputSessionHolder;
@@ -17,7 +20,7 @@ public final class TextInputModifierNode extends ModifierNode implements Compose
         this.selectionState = textFieldSelectionState;
         // Coordinates start null until the first layout and are held in observable state so
         // readers update.
-        this.coordinates = androidx.compose.runtime.j.e(null);
+        this.coordinates = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -39,6 +42,6 @@ public final class TextInputModifierNode extends ModifierNode implements Compose
 
     @Override
     public final void setCoordinates(NodeCoordinator nodeCoordinates) {
-        ((MutableStateImpl) this.coordinates).setValue(nodeCoordinates);
+        ((MutableState) this.coordinates).setValue(nodeCoordinates);
     }
 }

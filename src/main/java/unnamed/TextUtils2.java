@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.net.SocketTimeoutException;
 import java.text.BreakIterator;
@@ -22,6 +21,25 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ru.renritec.tv.feature.gid.presentation.SafeModeQrFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /**
  * Every member is static and the class is abstract, so it is used only through the class name and
@@ -308,8 +326,8 @@ public abstract class TextUtils2 {
         if (koinApplication != null) {
             // The Koin instance is resolved on each call and handed the base URL and holder before
             // PromocodeApi is created.
-            PromocodeApi api = (PromocodeApi) ((heb) ((mbc) koinApplication.c.d)
-                    .d(k4b.a.b(heb.class), null, null))
+            PromocodeApi api = (PromocodeApi) ((heb) ((Scope) koinApplication.c.d)
+                    .d(Reflection.getOrCreateKotlinClass(heb.class), null, null))
                     .a(baseUrl, componentHolder)
                     .b(PromocodeApi.class);
 
@@ -430,7 +448,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void SnackbarAnimatedContent(e9d currentData, ri8 modifier, tg2 snackbar, nj2 composer, int changed) {
+    public static final void SnackbarAnimatedContent(e9d currentData, Modifier modifier, tg2 snackbar, nj2 composer, int changed) {
         int paramCount;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-977568115);
@@ -460,7 +478,7 @@ public abstract class TextUtils2 {
             Object remembered = composerImpl.M();
             // The state holder is created once per position. a starts as a fresh Object no caller
             // holds, and b is the entry list reused on every later pass.
-            if (remembered == lj2.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 vq4 newState = new vq4();
                 remembered = newState;
                 newState.a = new Object();
@@ -501,25 +519,25 @@ public abstract class TextUtils2 {
                 composerImpl.p(false);
             }
 
-            e08 measurePolicy = lc1.c(af1.b, false);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, modifier);
+            e08 measurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, measurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // This is stored after the node has been set up and before the entries are emitted
             // inside it.
             snackbarState.c = ef3.d0(composerImpl);
@@ -541,17 +559,17 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza endRestartGroup = composerImpl.r();
+        ScopeUpdateScope endRestartGroup = composerImpl.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new vg7((byte) 14, changed, currentData, modifier, snackbar);
+            endRestartGroup.updateScope(new vg7((byte) 14, changed, currentData, modifier, snackbar));
         }
     }
 
-    public static final void TariffsFooter(ri8 modifier, fld footerText, String defaultText, nj2 composer, int changed) {
+    public static final void TariffsFooter(Modifier modifier, fld footerText, String defaultText, nj2 composer, int changed) {
         int paramCount;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1410536544);
-        // ORing 6 fills slot 0 for the modifier. Whenever the body runs it uses oi8.b, and only a
+        // ORing 6 fills slot 0 for the modifier. Whenever the body runs it uses Modifier.Companion, and only a
         // skipped pass keeps the caller's modifier for the restart.
         paramCount = changed | 6;
         if ((changed & 0x30) == 0) {
@@ -562,7 +580,7 @@ public abstract class TextUtils2 {
             paramCount |= composerImpl.f(defaultText) ? 256 : 128;
         }
 
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Footer (TariffsScreen.kt:146)");
@@ -573,12 +591,12 @@ public abstract class TextUtils2 {
             String text = value == null ? fallbackText : value;
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
-            long fontSize = mh1.I(13);
-            long lineHeight = mh1.I(18);
+            long fontSize = TextUnitKt.getSp(13);
+            long lineHeight = TextUnitKt.getSp(18);
             long letterSpacing = mh1.E(0.02);
             long textColor = lqb.H;
             obe textAlign = new obe(3);
-            usedModifier = oi8.b;
+            usedModifier = Modifier.Companion;
             // paramCount << 3 & 0x70 lifts the forced slot-0 bits into slot 1 of sge.c, the
             // modifier position.
             sge.c(text, usedModifier, textColor, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, 2, false, 1, 0, null, composerImpl, paramCount << 3 & 0x70 | 0x6186000, 25008, 238120);
@@ -590,9 +608,9 @@ public abstract class TextUtils2 {
             usedModifier = modifier;
         }
 
-        nza scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new vg7((byte) 16, changed, usedModifier, footerText, defaultText);
+            scopeUpdate.updateScope(new vg7((byte) 16, changed, usedModifier, footerText, defaultText));
         }
     }
 
@@ -607,37 +625,37 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
             }
-            y71 alignment = af1.o;
+            Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, oi8.b);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, columnMeasurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
-            long titleFontSize = mh1.I(34);
-            long titleLineHeight = mh1.I(36);
+            long titleFontSize = TextUnitKt.getSp(34);
+            long titleLineHeight = TextUnitKt.getSp(36);
             long titleLetterSpacing = mh1.U(0.0F, 8589934592L);
             // paramCount & 0xe passes headerText's slot as is; the subtitle call shifts by 3 to
             // bring slot 1 down to slot 0.
             sge.c(headerText, null, lqb.c, titleFontSize, fontWeight, fontFamily, titleLetterSpacing, new obe(3), titleLineHeight, 2, false, 2, 0, null, composerImpl, paramCount & 0xe | 0x6186000, 25008, 238122);
             owa.b(12.0F, null, composerImpl, 6);
-            long subtitleFontSize = mh1.I(16);
-            long subtitleLineHeight = mh1.I(21);
+            long subtitleFontSize = TextUnitKt.getSp(16);
+            long subtitleLineHeight = TextUnitKt.getSp(21);
             long subtitleLetterSpacing = mh1.E(0.02);
             sge.c(subtitleText, null, lqb.H, subtitleFontSize, fontWeight, fontFamily, subtitleLetterSpacing, new obe(3), subtitleLineHeight, 2, false, 1, 0, null, composerImpl, paramCount >> 3 & 0xe | 0x6186000, 25008, 238122);
             composerImpl.p(true);
@@ -648,9 +666,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new ed9((byte) 1, changed, headerText, subtitleText);
+            scope.updateScope(new ed9((byte) 1, changed, headerText, subtitleText));
         }
     }
 
@@ -691,9 +709,9 @@ public abstract class TextUtils2 {
             // Border choice: with isError every cell except index 3 takes ColorPalette3.o. Without
             // an error, the cell at index pin.length() takes n and the others take m. For pin "12"
             // that is cell 2; with isError, cell 3 takes n.
-            ri8 fillModifier = androidx.compose.foundation.layout.b.r(xv7.m(1.0F,
+            Modifier fillModifier = androidx.compose.foundation.layout.b.r(xv7.m(1.0F,
                     isError && index != 3 ? ColorPalette3.o : index != pin.length() && !isError ? ColorPalette3.m : ColorPalette3.n,
-                    androidx.compose.foundation.layout.b.k(oi8.b, 60.0F), dhb.a(16.0F)), 2);
+                    SizeModifiers.size(Modifier.Companion, 60.0F), dhb.a(16.0F)), 2);
             long textColor = ColorPalette3.c;
 
             if (ComposeTracer.isTraceInProgress()) {
@@ -713,9 +731,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new a2f(index, changed, pin, isError);
+            scope.updateScope(new a2f(index, changed, pin, isError));
         }
     }
 
@@ -730,12 +748,12 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
             }
-            oi8 companion = oi8.b;
+            oi8 companion = Modifier.Companion;
             zc1 boxScope = zc1.a;
             if (firstScroll) {
                 composerImpl.Y(1673774010);
-                ri8 topGradient = boxScope.a(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
-                        20.0F), af1.c);
+                Modifier topGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
+                        20.0F), Alignment.Companion.getTopCenter());
                 fb2[] colors = new fb2[2];
                 // The top gradient runs from ColorPalette3.a to fb2.i, and the bottom one lists
                 // the same colors reversed, so both start from ColorPalette3.a at their own edge.
@@ -749,8 +767,8 @@ public abstract class TextUtils2 {
             }
             if (lastScroll) {
                 composerImpl.Y(1674249271);
-                ri8 bottomGradient = boxScope.a(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
-                        20.0F), af1.i);
+                Modifier bottomGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
+                        20.0F), Alignment.Companion.getBottomCenter());
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
                 colors[1] = new fb2(ColorPalette3.a);
@@ -768,13 +786,13 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new tqf(changed, firstScroll, lastScroll);
+            scope.updateScope(new tqf(changed, firstScroll, lastScroll));
         }
     }
 
-    public static final void RadioGroup(ri8 modifier, j76 data, String selectedOptionId, nf5 selectionHandler, nj2 composer, int changed) {
+    public static final void RadioGroup(Modifier modifier, j76 data, String selectedOptionId, Function1 selectionHandler, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(160804363);
         // Slot 3 is forced to 0xc00 and the other slots are always checked. 0x2493 and 9362
@@ -788,34 +806,34 @@ public abstract class TextUtils2 {
             }
 
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             // The selection state is seeded from selectedOptionId only on first composition. There
             // is no key, so later values of selectedOptionId are not applied to it.
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(selectedOptionId);
+                remembered = SnapshotStateKt.mutableStateOf(selectedOptionId, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.j0(remembered);
             }
-            er8 selectedState = (er8) remembered;
+            State selectedState = (State) remembered;
 
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, af1.n, composerImpl, 0);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, modifier);
+            cc2 columnMeasurePolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composerImpl, 0);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, columnMeasurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 
             composerImpl.Y(-1732974464);
             composerImpl.p(false);
@@ -827,27 +845,27 @@ public abstract class TextUtils2 {
             } else {
                 composerImpl.Y(-1732745621);
                 for (String option : (Iterable<String>) data) {
-                    z71 verticalAlignment = af1.l;
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
-                    int rowKeyHash = ef3.b0(composerImpl);
-                    kr9 rowLocalMap = composerImpl.l();
-                    oi8 companion = oi8.b;
-                    ri8 rowModifier = uo8.S(composerImpl, companion);
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    oi8 companion = Modifier.Companion;
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
                     ui2.X0.getClass();
-                    ml2 rowFactory = ti2.b;
+                    Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.c0();
                     if (composerImpl.S) {
                         composerImpl.k(rowFactory);
                     } else {
                         composerImpl.m0();
                     }
-                    yz8.K(composerImpl, ti2.f, rowMeasurePolicy);
-                    yz8.K(composerImpl, ti2.e, rowLocalMap);
-                    w70 rowSetKeyHash = ti2.g;
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
+                    Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
-                        i88.u(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
+                        AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, rowSetKeyHash);
                     }
-                    yz8.K(composerImpl, ti2.d, rowModifier);
+                    AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowModifier);
 
                     boolean selected = jh6.g(option, (String) selectedState.getValue());
                     // handlerBits equals 16384 when slot 4 holds the 4 code. Each click lambda is
@@ -861,10 +879,10 @@ public abstract class TextUtils2 {
                     }
                     // The radio and the label text each get a handler built from the same handler,
                     // option and state, so either one changes the selection.
-                    lva.a(selected, (lf5) onRadioClick, null, false, null, composerImpl, 0);
+                    lva.a(selected, (Function0) onRadioClick, null, false, null, composerImpl, 0);
 
                     fb0 label = new fb0(option);
-                    ri8 labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                    Modifier labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
                     }
@@ -882,7 +900,7 @@ public abstract class TextUtils2 {
                         onLabelClick = new yi9(selectionHandler, option, selectedState);
                         composerImpl.j0(onLabelClick);
                     }
-                    ih6.g(label, labelModifier, labelStyle, false, 0, 0, null, (nf5) onLabelClick, composerImpl, 48);
+                    ih6.g(label, labelModifier, labelStyle, false, 0, 0, null, (Function1) onLabelClick, composerImpl, 48);
                     composerImpl.p(true);
                 }
                 composerImpl.p(false);
@@ -896,9 +914,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new nn0(modifier, data, selectedOptionId, selectionHandler, changed, (byte) 21);
+            scope.updateScope(new nn0(modifier, data, selectedOptionId, selectionHandler, changed, (byte) 21));
         }
     }
 
@@ -912,79 +930,79 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingCardItem (RtLoaderCards.kt:65)");
             }
 
-            oi8 companion = oi8.b;
-            ri8 cardModifier = ybf.Q(companion, 12.0F);
-            y71 startAlignment = af1.n;
+            oi8 companion = Modifier.Companion;
+            Modifier cardModifier = ybf.Q(companion, 12.0F);
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, cardModifier);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
-            yz8.K(composerImpl, setMeasurePolicy, columnMeasurePolicy);
-            w70 setLocalMap = ti2.e;
-            yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnMeasurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
-            yz8.K(composerImpl, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            lc1.a(zla.R(ybf.q(gqg.x(androidx.compose.foundation.layout.b.b(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
+            lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
 
-            ri8 rowModifier = ybf.U(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            z71 topAlignment = af1.k;
+            Modifier rowModifier = ybf.U(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
             cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
-            int rowKeyHash = ef3.b0(composerImpl);
-            kr9 rowLocalMap = composerImpl.l();
-            ri8 rowMaterialized = uo8.S(composerImpl, rowModifier);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, rowMeasurePolicy);
-            yz8.K(composerImpl, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, rowMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
 
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(companion, 40.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeModifiers.width(companion, 40.0F),
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
-            ri8 textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
+            Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
             cc2 textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
-            int textColumnKeyHash = ef3.b0(composerImpl);
-            kr9 textColumnLocalMap = composerImpl.l();
-            ri8 textColumnMaterialized = uo8.S(composerImpl, textColumnModifier);
+            int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, textColumnMeasurePolicy);
-            yz8.K(composerImpl, setLocalMap, textColumnLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, textColumnMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, textColumnLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), textColumnKeyHash)) {
-                i88.u(textColumnKeyHash, composerImpl, textColumnKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, textColumnKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, textColumnMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, textColumnMaterialized);
 
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(companion, 1.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(companion, 12.0F),
+            lc1.a(zla.R(ybf.q(SizeModifiers.width(SizeModifiers.height(companion, 12.0F),
                     100.0F), dhb.a(10.0F))), composerImpl, 0);
             composerImpl.p(true);
             if (i88.B(composerImpl, true, true)) {
@@ -994,9 +1012,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new zd9(changed, (byte) 8);
+            scopeUpdate.updateScope(new zd9(changed, (byte) 8));
         }
     }
 
@@ -1016,7 +1034,7 @@ public abstract class TextUtils2 {
             boolean secondFlagKey = a29.H(composerImpl);
             boolean flagsChanged = composerImpl.g(firstFlagKey) | composerImpl.g(secondFlagKey);
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             // Both arguments are overwritten when the body runs (3 here, 6 at the end), so the
             // restart records these values rather than the caller's.
             loadingAnimation = 3;
@@ -1027,7 +1045,7 @@ public abstract class TextUtils2 {
                 composerImpl.j0(remembered);
             }
             int cardsColumnsCount = ((Number) remembered).intValue();
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             mo5 gridCells = new mo5();
             if (h44.a(320.0F, 0.0F) <= 0) {
                 qa6.a("Provided min size should be larger than zero.");
@@ -1040,7 +1058,7 @@ public abstract class TextUtils2 {
                 gridContent = new eb2(cardsColumnsCount, (byte) 5);
                 composerImpl.j0(gridContent);
             }
-            w44.h(gridCells, fillMaxSize, null, null, null, null, null, false, null, (nf5) gridContent, composerImpl, 100663344, 764);
+            w44.h(gridCells, fillMaxSize, null, null, null, null, null, false, null, (Function1) gridContent, composerImpl, 100663344, 764);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1049,19 +1067,19 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.r();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new vib(loadingAnimation, numberOfCards, changed, (byte) 0);
+            scopeUpdate.updateScope(new vib(loadingAnimation, numberOfCards, changed, (byte) 0));
         }
     }
 
-    public static final void SnackbarHost(r9d hostState, ri8 modifier, tg2 snackbar, nj2 composer, int changed) {
+    public static final void SnackbarHost(r9d hostState, Modifier modifier, tg2 snackbar, nj2 composer, int changed) {
         int paramCount;
-        ri8 usedModifier;
+        Modifier usedModifier;
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1077081618);
         // ORing 0x30 fills the modifier slot, so the modifier never forces the body to run. When
-        // the body runs it passes oi8.b down and records oi8.b for the restart.
+        // the body runs it passes Modifier.Companion down and records Modifier.Companion for the restart.
         paramCount = changed | 0x30;
         if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1071,13 +1089,13 @@ public abstract class TextUtils2 {
             s5 accessibilityManager = (s5) composerImpl.j(pl2.a);
             boolean effectChanged = composerImpl.f(currentData) | composerImpl.h(accessibilityManager);
             Object effect = composerImpl.M();
-            if (effectChanged || effect == lj2.a) {
+            if (effectChanged || effect == Composer.Companion.getEmpty()) {
                 effect = new j9d(currentData, accessibilityManager, null);
                 composerImpl.j0(effect);
             }
-            o33.f(composerImpl, (bg5) effect, currentData);
+            o33.f(composerImpl, (Function2) effect, currentData);
             e9d shownData = (e9d) ((vad) hostState.b).getValue();
-            oi8 companion = oi8.b;
+            oi8 companion = Modifier.Companion;
             // 432 is 0x1B0, which sets bits 4-5 and 7-8. That fills the callee's modifier and
             // snackbar slots, while slot 0 (shownData) stays 0 and is checked there.
             SnackbarAnimatedContent(shownData, companion, snackbar, composerImpl, 432);
@@ -1090,9 +1108,9 @@ public abstract class TextUtils2 {
             usedModifier = modifier;
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new l60(hostState, usedModifier, snackbar, changed, (byte) 29);
+            scope.updateScope(new l60(hostState, usedModifier, snackbar, changed, (byte) 29));
         }
     }
 
@@ -1104,7 +1122,7 @@ public abstract class TextUtils2 {
         return exception;
     }
 
-    public static final void SpeechWaveWidget(ri8 modifier, g25 state, boolean isActive, nj2 composer, int changed) {
+    public static final void SpeechWaveWidget(Modifier modifier, g25 state, boolean isActive, nj2 composer, int changed) {
         state.getClass();
         int paramCount;
         di5 composerImpl = (di5) composer;
@@ -1125,28 +1143,28 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechWaveWidget (SpeechWaveWidget.kt:37)");
             }
-            e08 measurePolicy = lc1.c(af1.b, false);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, modifier);
+            e08 measurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, measurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // 0xd86 fills slots 0, 2 and 3 (bits 1-2, 7-8, 10-11). & 0x70 keeps state in slot 1,
             // and << 9 & 0x70000 moves isActive from slot 2 to slot 5.
-            WaveForm(androidx.compose.foundation.layout.b.c, state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
+            WaveForm(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
             composerImpl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1155,13 +1173,13 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new iv2(modifier, state, isActive, changed);
+            scope.updateScope(new iv2(modifier, state, isActive, changed));
         }
     }
 
-    public static final void SwitchSelector(int changed, nj2 composer, SwitchState switchState, ri8 modifier, boolean checked) {
+    public static final void SwitchSelector(int changed, nj2 composer, SwitchState switchState, Modifier modifier, boolean checked) {
         switchState.getClass();
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1836310682);
@@ -1174,7 +1192,7 @@ public abstract class TextUtils2 {
         // Slot 2 (modifier) is forced to 0x180. switchState is checked by its ordinal, not by
         // identity.
         int dirty = ((changed & 0x30) == 0 ? paramCount | (composerImpl.d(switchState.ordinal()) ? 32 : 16) : paramCount) | 0x180;
-        ri8 usedModifier;
+        Modifier usedModifier;
         if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.SwitchSelector (SwitchSelector.kt:35)");
@@ -1204,41 +1222,41 @@ public abstract class TextUtils2 {
             // not.
             zkd animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
                     yz8.U(200, 0, easing, 2), composerImpl, 48);
-            usedModifier = oi8.b;
-            ri8 sizeModifier = androidx.compose.foundation.layout.b.l(usedModifier, 52.0F, 32.0F);
+            usedModifier = Modifier.Companion;
+            Modifier sizeModifier = SizeModifiers.size(usedModifier, 52.0F, 32.0F);
             Object shapeBlock = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (shapeBlock == empty) {
                 shapeBlock = new trc(thumbStyle);
                 composerImpl.j0(shapeBlock);
             }
-            ri8 shapedModifier = q0h.L(sizeModifier, (nf5) shapeBlock);
+            Modifier shapedModifier = q0h.L(sizeModifier, (Function1) shapeBlock);
             boolean colorChanged = composerImpl.f(animatedColor);
             Object drawBlock = composerImpl.M();
             if (colorChanged || drawBlock == empty) {
                 drawBlock = new v9(animatedColor, (byte) 7);
                 composerImpl.j0(drawBlock);
             }
-            ri8 trackModifier = jr2.t(shapedModifier, (nf5) drawBlock);
-            e08 measurePolicy = lc1.c(af1.f_2, false);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, trackModifier);
+            Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
+            e08 measurePolicy = lc1.c(Alignment.Companion.getCenter(), false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, trackModifier);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, ti2.f, measurePolicy);
-            yz8.K(composerImpl, ti2.e, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, ti2.d, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             boolean offsetChanged = composerImpl.f(animatedOffset);
             Object offsetBlock = composerImpl.M();
             if (offsetChanged || offsetBlock == empty) {
@@ -1247,7 +1265,7 @@ public abstract class TextUtils2 {
             }
             // dirty << 3 & 0x70 moves checked from slot 0 to slot 1, and stateBits moves
             // switchState from slot 1 to slot 0.
-            xla.q(dirty << 3 & 0x70 | stateBits, composerImpl, switchState, q0h.L(usedModifier, (nf5) offsetBlock), checked);
+            xla.q(dirty << 3 & 0x70 | stateBits, composerImpl, switchState, q0h.L(usedModifier, (Function1) offsetBlock), checked);
             composerImpl.p(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1256,13 +1274,13 @@ public abstract class TextUtils2 {
             composerImpl.S();
             usedModifier = modifier;
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new z2e(checked, switchState, usedModifier, changed);
+            scope.updateScope(new z2e(checked, switchState, usedModifier, changed));
         }
     }
 
-    public static final void TariffsScreen(v75 focusRequester, nj2 composer, int changed) {
+    public static final void TariffsScreen(FocusRequester focusRequester, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1964047829);
         int paramCount = (composerImpl.f(focusRequester) ? 4 : 2) | changed;
@@ -1279,21 +1297,21 @@ public abstract class TextUtils2 {
                 return;
             }
             a53 extras = up4.t(storeOwner);
-            mbc koinScope = qx6.a(composerImpl);
-            uzf resolved = q0h.T(k4b.a.b(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
+            Scope koinScope = qx6.a(composerImpl);
+            uzf resolved = q0h.T(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
             composerImpl.p(false);
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
             zkd uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.h(viewModel);
             Object onBackClick = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onBackClick == empty) {
                 dsa backReference = new dsa(0, viewModel, TariffsViewModel.class, "onBackClick", "onBackClick()V", 0, (byte) 22);
                 composerImpl.j0(backReference);
                 onBackClick = backReference;
             }
-            vg1.b(false, (lf5) (er6) onBackClick, composerImpl, 0, 1);
+            vg1.b(false, (Function0) (er6) onBackClick, composerImpl, 0, 1);
 
             // While the state's a flag is set, only b74.k is shown and the tariff list is not
             // composed.
@@ -1317,7 +1335,7 @@ public abstract class TextUtils2 {
                             0, (byte) 15);
                     composerImpl.j0(onTariffFocus);
                 }
-                nf5 focusHandler = (nf5) (er6) onTariffFocus;
+                Function1 focusHandler = (Function1) (er6) onTariffFocus;
                 boolean clickChanged = composerImpl.h(viewModel);
                 Object onTariffClick = composerImpl.M();
                 if (clickChanged || onTariffClick == empty) {
@@ -1327,7 +1345,7 @@ public abstract class TextUtils2 {
                     composerImpl.j0(clickReference);
                     onTariffClick = clickReference;
                 }
-                TariffsScreenContent(focusRequester, state, focusedTariffIndex, footerText, focusHandler, (nf5) (er6) onTariffClick, composerImpl, paramCount & 0xe);
+                TariffsScreenContent(focusRequester, state, focusedTariffIndex, footerText, focusHandler, (Function1) (er6) onTariffClick, composerImpl, paramCount & 0xe);
                 composerImpl.p(false);
             }
 
@@ -1337,13 +1355,13 @@ public abstract class TextUtils2 {
         } else {
             composerImpl.S();
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new x42(focusRequester, changed, (byte) 10);
+            scope.updateScope(new x42(focusRequester, changed, (byte) 10));
         }
     }
 
-    public static final void TariffsScreenContent(v75 focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, nf5 onTariffFocus, nf5 onTariffClick, nj2 composer, int changed) {
+    public static final void TariffsScreenContent(FocusRequester focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, Function1 onTariffFocus, Function1 onTariffClick, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(563778634);
         int paramCount = changed | (composerImpl.f(focusRequester) ? 4 : 2) | (composerImpl.f(state) ? 32 : 16)
@@ -1357,15 +1375,15 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreenContent (TariffsScreen.kt:60)");
             }
 
-            FillElement fillMaxSizeElement = androidx.compose.foundation.layout.b.c;
-            y71 centerAlignment = af1.o;
+            Modifier fillMaxSizeElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
             lh0 topArrangement = qh0.b;
             cc2 measurePolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
-            int measurePolicyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 rootModifier = uo8.S(composerImpl, fillMaxSizeElement);
+            int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSizeElement);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -1373,54 +1391,54 @@ public abstract class TextUtils2 {
                 composerImpl.m0();
             }
 
-            w70 setMeasurePolicy = ti2.f;
-            yz8.K(composerImpl, setMeasurePolicy, measurePolicy);
-            w70 setLocalMap = ti2.e;
-            yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, measurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), measurePolicyHash)) {
-                i88.u(measurePolicyHash, composerImpl, measurePolicyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, measurePolicyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
-            yz8.K(composerImpl, setModifier, rootModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, rootModifier);
 
             owa.b(16.0F, null, composerImpl, 6);
             bwa.d(composerImpl, dc2.b(0.5F));
-            oi8 companion = oi8.b;
-            ri8 fillMaxWidthModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            oi8 companion = Modifier.Companion;
+            Modifier fillMaxWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
             cc2 contentPolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
-            int contentKeyHash = ef3.b0(composerImpl);
-            kr9 contentLocalMap = composerImpl.l();
-            ri8 contentModifier = uo8.S(composerImpl, fillMaxWidthModifier);
+            int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidthModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, contentPolicy);
-            yz8.K(composerImpl, setLocalMap, contentLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, contentPolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, contentLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), contentKeyHash)) {
-                i88.u(contentKeyHash, composerImpl, contentKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, contentKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, contentModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, contentModifier);
 
             TariffsHeader(state.b, state.c, composerImpl, 0);
             owa.b(32.0F, null, composerImpl, 6);
 
-            ri8 listModifier = ybf.w(androidx.compose.foundation.layout.b.b(companion, 1.0F), focusRequester);
+            Modifier listModifier = ybf.w(SizeKt.fillMaxWidth(companion, 1.0F), focusRequester);
             j76 tariffs = state.d;
             Object tariffKey = composerImpl.M();
             // The key lambda has no key of its own, so it is created once and reused for the life
             // of this position.
-            if (tariffKey == lj2.a) {
+            if (tariffKey == Composer.Companion.getEmpty()) {
                 tariffKey = new kod((byte) 11);
                 composerImpl.j0(tariffKey);
             }
             // Slots 2, 4 and 5 (focusedTariffIndex, onTariffFocus, onTariffClick) keep their
             // positions, and 0xc00 fills slot 3 for the remembered key lambda.
-            rqa.n(listModifier, tariffs, focusedTariffIndex, (lf5) tariffKey, onTariffFocus, onTariffClick, composerImpl, paramCount & 0x380 | 0xc00 | 0xe000 & paramCount | 0x70000 & paramCount);
+            rqa.n(listModifier, tariffs, focusedTariffIndex, (Function0) tariffKey, onTariffFocus, onTariffClick, composerImpl, paramCount & 0x380 | 0xc00 | 0xe000 & paramCount | 0x70000 & paramCount);
             owa.b(32.0F, null, composerImpl, 6);
             composerImpl.p(true);
             bwa.d(composerImpl, dc2.b(0.5F));
@@ -1437,18 +1455,18 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new qg2(focusRequester, state, focusedTariffIndex, footerText, onTariffFocus, onTariffClick, changed, (byte) 8);
+            scope.updateScope(new qg2(focusRequester, state, focusedTariffIndex, footerText, onTariffFocus, onTariffClick, changed, (byte) 8));
         }
     }
 
-    public static final void renderTextField(bg5 textField, bg5 label, cg5 placeholder, bg5 leadingIcon, bg5 trailingIcon, bg5 prefix, bg5 suffix, gee labelPosition, cee labelProgress, tg2 container, bg5 supporting, kf9 paddingValues, nj2 composer, int changed, int changed1) {
-        a81 iconAlignment = af1.f_2;
-        a81 contentAlignment = af1.b;
+    public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, nj2 composer, int changed, int changed1) {
+        Alignment iconAlignment = Alignment.Companion.getCenter();
+        Alignment contentAlignment = Alignment.Companion.getTopStart();
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1086465551);
-        oi8 companion = oi8.b;
+        oi8 companion = Modifier.Companion;
         int paramCount;
         if ((changed & 6) == 0) {
             paramCount = changed | (composerImpl.f(companion) ? 4 : 2);
@@ -1531,55 +1549,55 @@ public abstract class TextUtils2 {
                     | (progressBits == 4 || (dirty1 & 8) != 0 && composerImpl.f(labelProgress)) | (dirty1 & 0x1c00) == 2048
                     | composerImpl.c(labelHalfHeight);
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (policyChanged || remembered == empty) {
                 remembered = new jee(labelPosition, labelProgress, paddingValues, labelHalfHeight);
                 composerImpl.j0(remembered);
             }
             jee measurePolicy = (jee) remembered;
             k87 layoutDirection = (k87) composerImpl.j(pl2.n);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            ri8 materialized = uo8.S(composerImpl, companion);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
-            yz8.K(composerImpl, setMeasurePolicy, measurePolicy);
-            w70 setLocalMap = ti2.e;
-            yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, measurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
-            yz8.K(composerImpl, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
             container.invoke(composerImpl, Integer.valueOf(dirty1 >> 3 & 0xe));
             vg8 minimumSize = vg8.b;
             if (leadingIcon != null) {
                 composerImpl.Y(-1445181094);
-                ri8 leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
+                Modifier leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
                 e08 boxPolicy = lc1.c(iconAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
-                kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, leadingModifier);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, leadingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 // dirty >> 12 & 0xe brings leadingIcon's slot 4 (bits 13-15) down to slot 0. The
                 // trailing, prefix and suffix calls shift by 15, 18 and 21 for slots 5 to 7.
                 uy8.w(dirty >> 12 & 0xe, leadingIcon, composerImpl, true, false);
@@ -1589,23 +1607,23 @@ public abstract class TextUtils2 {
             }
             if (trailingIcon != null) {
                 composerImpl.Y(-1444892360);
-                ri8 trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
+                Modifier trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
                 e08 boxPolicy = lc1.c(iconAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
-                kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, trailingModifier);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, trailingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 15 & 0xe, trailingIcon, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1444644422);
@@ -1642,24 +1660,24 @@ public abstract class TextUtils2 {
             }
             if (prefix != null) {
                 composerImpl.Y(-1443868027);
-                ri8 prefixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
+                Modifier prefixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
                         gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F, 10);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
-                kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, prefixModifier);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, prefixModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 18 & 0xe, prefix, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1443540326);
@@ -1667,57 +1685,57 @@ public abstract class TextUtils2 {
             }
             if (suffix != null) {
                 composerImpl.Y(-1443497081);
-                ri8 suffixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
+                Modifier suffixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
                         gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F, 10);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
-                kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, suffixModifier);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, suffixModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 21 & 0xe, suffix, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1443171302);
                 composerImpl.p(false);
             }
-            ri8 labelPadding = ybf.U(companion, startPadding, 0.0F, endPadding, 0.0F, 10);
+            Modifier labelPadding = ybf.U(companion, startPadding, 0.0F, endPadding, 0.0F, 10);
             if (label != null) {
                 composerImpl.Y(-1442671489);
-                ri8 labelId = gqg.d0(companion, "Label");
+                Modifier labelId = gqg.d0(companion, "Label");
                 int progressChanged = progressBits != 4 && ((dirty1 & 8) == 0 || !composerImpl.h(labelProgress)) ? 0 : 1;
                 Object progressLambda = composerImpl.M();
                 if (progressChanged != 0 || progressLambda == empty) {
                     progressLambda = new fdc(labelProgress, (byte) 14);
                     composerImpl.j0(progressLambda);
                 }
-                lf5 progress = (lf5) progressLambda;
-                ri8 labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
+                Function0 progress = (Function0) progressLambda;
+                Modifier labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
                 e08 boxPolicy = lc1.c(contentAlignment, false);
-                int boxKeyHash = ef3.b0(composerImpl);
-                kr9 boxLocalMap = composerImpl.l();
-                ri8 boxModifier = uo8.S(composerImpl, labelModifier);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, labelModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, boxPolicy);
-                yz8.K(composerImpl, setLocalMap, boxLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
-                    i88.u(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, boxModifier);
+                AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 6 & 0xe, label, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1442276518);
@@ -1725,7 +1743,7 @@ public abstract class TextUtils2 {
             }
             // When a prefix or suffix is present its box already carries that side's padding, so
             // the text field takes 0 on that side.
-            ri8 textFieldPadding = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2, companion)),
+            Modifier textFieldPadding = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2, companion)),
                     prefix == null ? startPadding : 0.0F, 0.0F, suffix == null ? endPadding : 0.0F, 0.0F, 10);
             if (placeholder != null) {
                 composerImpl.Y(-1441906533);
@@ -1736,45 +1754,45 @@ public abstract class TextUtils2 {
                 composerImpl.Y(-1441815238);
                 composerImpl.p(false);
             }
-            ri8 textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
+            Modifier textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
             e08 textFieldPolicy = lc1.c(contentAlignment, true);
-            int textFieldKeyHash = ef3.b0(composerImpl);
-            kr9 textFieldLocalMap = composerImpl.l();
-            ri8 textFieldMaterialized = uo8.S(composerImpl, textFieldModifier);
+            int textFieldKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap textFieldLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier textFieldMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textFieldModifier);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, textFieldPolicy);
-            yz8.K(composerImpl, setLocalMap, textFieldLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, textFieldPolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, textFieldLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), textFieldKeyHash)) {
-                i88.u(textFieldKeyHash, composerImpl, textFieldKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, textFieldKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, textFieldMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, textFieldMaterialized);
             textField.invoke(composerImpl, dirty >> 3 & 0xe);
             composerImpl.p(true);
             if (supporting != null) {
                 composerImpl.Y(-1441566587);
-                ri8 supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
+                Modifier supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
                         gqg.d0(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
                 e08 supportingPolicy = lc1.c(contentAlignment, false);
-                int supportingKeyHash = ef3.b0(composerImpl);
-                kr9 supportingLocalMap = composerImpl.l();
-                ri8 supportingMaterialized = uo8.S(composerImpl, supportingModifier);
+                int supportingKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap supportingLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier supportingMaterialized = ComposedModifierKt.materializeModifier(composerImpl, supportingModifier);
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, setMeasurePolicy, supportingPolicy);
-                yz8.K(composerImpl, setLocalMap, supportingLocalMap);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, supportingPolicy);
+                AnimationSpecs2.set(composerImpl, setLocalMap, supportingLocalMap);
                 if (composerImpl.S || !jh6.g(composerImpl.M(), supportingKeyHash)) {
-                    i88.u(supportingKeyHash, composerImpl, supportingKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, supportingKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, setModifier, supportingMaterialized);
+                AnimationSpecs2.set(composerImpl, setModifier, supportingMaterialized);
                 uy8.w(dirty1 >> 6 & 0xe, supporting, composerImpl, true, false);
             } else {
                 composerImpl.Y(-1441177382);
@@ -1787,9 +1805,9 @@ public abstract class TextUtils2 {
         } else {
             composerImpl.S();
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new fee(textField, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, labelPosition, labelProgress, container, supporting, paddingValues, changed, changed1);
+            scope.updateScope(new fee(textField, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, labelPosition, labelProgress, container, supporting, paddingValues, changed, changed1));
         }
     }
 
@@ -1818,47 +1836,47 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
             }
-            y71 centerAlignment = af1.o;
+            Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
-            int compositeKeyHash = ef3.b0(composerImpl);
-            kr9 localMap = composerImpl.l();
-            oi8 companion = oi8.b;
-            ri8 materialized = uo8.S(composerImpl, companion);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            oi8 companion = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             ui2.X0.getClass();
-            ml2 factory = ti2.b;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            w70 setMeasurePolicy = ti2.f;
-            yz8.K(composerImpl, setMeasurePolicy, columnMeasurePolicy);
-            w70 setLocalMap = ti2.e;
-            yz8.K(composerImpl, setLocalMap, localMap);
-            w70 setCompositeKeyHash = ti2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnMeasurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            w70 setModifier = ti2.d;
-            yz8.K(composerImpl, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), af1.k, composerImpl, 6);
-            int rowKeyHash = ef3.b0(composerImpl);
-            kr9 rowLocalMap = composerImpl.l();
-            ri8 rowModifier = uo8.S(composerImpl, companion);
+            cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.c0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
             } else {
                 composerImpl.m0();
             }
-            yz8.K(composerImpl, setMeasurePolicy, rowMeasurePolicy);
-            yz8.K(composerImpl, setLocalMap, rowLocalMap);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
+            AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
             if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
-                i88.u(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
+                AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
-            yz8.K(composerImpl, setModifier, rowModifier);
+            AnimationSpecs2.set(composerImpl, setModifier, rowModifier);
             composerImpl.Y(-172726399);
             // Cells are drawn from 0 to length - 1 whatever pinValue's length is, so characters
             // past length are never shown.
@@ -1902,13 +1920,13 @@ public abstract class TextUtils2 {
             composerImpl.S();
         }
 
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new z1f(pinValue, length, showError, errorText, changed);
+            scope.updateScope(new z1f(pinValue, length, showError, errorText, changed));
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(ri8 modifier, oe7 listState, v75 focusRequester, j76 paymentMethods, String selectedMethodId, nf5 onMethodClick, nj2 composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
         di5 composerImpl = (di5) composer;
@@ -1965,27 +1983,27 @@ public abstract class TextUtils2 {
                 // first item is used.
                 int selectedIndex = foundIndex < 0 ? 0 : foundIndex;
 
-                ri8 widthModifier = androidx.compose.foundation.layout.b.o(modifier, 324.0F);
-                e08 boxPolicy = lc1.c(af1.b, false);
-                int compositeKeyHash = ef3.b0(composerImpl);
-                kr9 localMap = composerImpl.l();
-                ri8 materialized = uo8.S(composerImpl, widthModifier);
+                Modifier widthModifier = SizeModifiers.width(modifier, 324.0F);
+                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+                int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, widthModifier);
                 ui2.X0.getClass();
-                ml2 factory = ti2.b;
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.c0();
                 if (composerImpl.S) {
                     composerImpl.k(factory);
                 } else {
                     composerImpl.m0();
                 }
-                yz8.K(composerImpl, ti2.f, boxPolicy);
-                yz8.K(composerImpl, ti2.e, localMap);
-                w70 setCompositeKeyHash = ti2.g;
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
-                    i88.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                    AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
                 }
-                yz8.K(composerImpl, ti2.d, materialized);
-                ri8 listModifier = xlf.y(androidx.compose.foundation.layout.b.c, focusRequester);
+                AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+                Modifier listModifier = xlf.y(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), focusRequester);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                 }
@@ -2001,12 +2019,12 @@ public abstract class TextUtils2 {
                 // focusRequester slot (256) or the onMethodClick slot (131072) change.
                 boolean contentChanged = itemsChanged | focusRequesterBits == 256 | (0x70000 & paramCount) == 131072;
                 Object listContent = composerImpl.M();
-                dsb empty = lj2.a;
+                Object empty = Composer.Companion.getEmpty();
                 if (contentChanged || listContent == empty) {
                     listContent = new vv5(paymentMethods, selectedIndex, onMethodClick, focusRequester);
                     composerImpl.j0(listContent);
                 }
-                m44.e(listModifier, listState, null, arrangement, null, null, false, null, (nf5) listContent, composerImpl, paramCount & 0x70, 492);
+                m44.e(listModifier, listState, null, arrangement, null, null, false, null, (Function1) listContent, composerImpl, paramCount & 0x70, 492);
                 // 6 fills slot 0, which PaymentMethodsScrollGradients has no parameter for; its
                 // two flags are read from the list state on each pass.
                 PaymentMethodsScrollGradients(listState.b(), listState.c(), composerImpl, 6);
@@ -2020,12 +2038,12 @@ public abstract class TextUtils2 {
                     focusEffect = new vqf(focusRequester, null);
                     composerImpl.j0(focusEffect);
                 }
-                o33.f(composerImpl, (bg5) focusEffect, itemCount);
+                o33.f(composerImpl, (Function2) focusEffect, itemCount);
                 composerImpl.p(false);
             } else {
                 composerImpl.Y(761553924);
                 TvNewSpacing.a(composerImpl).getClass();
-                ri8 emptyModifier = ybf.U(modifier, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+                Modifier emptyModifier = ybf.U(modifier, 50.0F, 0.0F, 0.0F, 0.0F, 14);
                 String emptyText = ac1.Y(2131952868, composerImpl);
                 rhe emptyStyle = TypographyTokens.a(composerImpl).i;
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
@@ -2037,13 +2055,13 @@ public abstract class TextUtils2 {
         } else {
             composerImpl.S();
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new rg2(modifier, listState, focusRequester, paymentMethods, selectedMethodId, onMethodClick, changed, (byte) 4);
+            scope.updateScope(new rg2(modifier, listState, focusRequester, paymentMethods, selectedMethodId, onMethodClick, changed, (byte) 4));
         }
     }
 
-    public static final void WaveForm(ri8 modifier, g25 state, hf1 brush, boolean isActive, nj2 composer, int changed) {
+    public static final void WaveForm(Modifier modifier, g25 state, hf1 brush, boolean isActive, nj2 composer, int changed) {
         di5 composerImpl = (di5) composer;
         composerImpl.a0(-1452122146);
         int paramCount;
@@ -2090,7 +2108,7 @@ public abstract class TextUtils2 {
             }
             lr3 density = (lr3) composerImpl.j(pl2.h);
             Object remembered = composerImpl.M();
-            dsb empty = lj2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Bar heights are fixed at 15, 30 and 15 and kept for the life of this position;
                 // only their converted sizes change with density.
@@ -2174,7 +2192,7 @@ public abstract class TextUtils2 {
                 drawBlock = new sfd(bars, barHeights, barWidth, barBrush, totalWidth, barStep, cornerRadius);
                 composerImpl.j0(drawBlock);
             }
-            qdf.e(modifier, (nf5) drawBlock, composerImpl, dirty & 0xe);
+            qdf.e(modifier, (Function1) drawBlock, composerImpl, dirty & 0xe);
             // The effect restarts when isActive's slot-5 bits hold the 4 code, or when state or
             // the bar list changes.
             boolean effectChanged = (dirty & 0x70000) == 131072 | composerImpl.h(state) | composerImpl.h(bars);
@@ -2183,7 +2201,7 @@ public abstract class TextUtils2 {
                 animationEffect = new ufd(isActive, state, bars, null);
                 composerImpl.j0(animationEffect);
             }
-            o33.f(composerImpl, (bg5) animationEffect, state);
+            o33.f(composerImpl, (Function2) animationEffect, state);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2191,9 +2209,9 @@ public abstract class TextUtils2 {
             composerImpl.S();
             usedBrush = brush;
         }
-        nza scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new o9(modifier, state, usedBrush, isActive, changed, (byte) 5);
+            scope.updateScope(new o9(modifier, state, usedBrush, isActive, changed, (byte) 5));
         }
     }
 
@@ -2243,19 +2261,19 @@ public abstract class TextUtils2 {
         // Variation settings need API 26 or later, so older devices get only the typeface, size
         // and spacing above.
         if (sdkInt >= 26) {
-            di9[] axes = new di9[10];
+            Pair[] axes = new Pair[10];
             float weight = textStyle.c;
             float width = textStyle.d;
-            axes[0] = new di9("XOPQ", Float.valueOf(96.0F));
-            axes[1] = new di9("XTRA", Float.valueOf(468.0F));
-            axes[2] = new di9("YOPQ", Float.valueOf(79.0F));
-            axes[3] = new di9("YTAS", Float.valueOf(750.0F));
-            axes[4] = new di9("YTDE", Float.valueOf(-203.0F));
-            axes[5] = new di9("YTFI", Float.valueOf(738.0F));
-            axes[6] = new di9("YTLC", Float.valueOf(514.0F));
-            axes[7] = new di9("YTUC", Float.valueOf(712.0F));
-            axes[8] = new di9("wght", Float.valueOf(weight));
-            axes[9] = new di9("wdth", Float.valueOf(width));
+            axes[0] = new Pair("XOPQ", Float.valueOf(96.0F));
+            axes[1] = new Pair("XTRA", Float.valueOf(468.0F));
+            axes[2] = new Pair("YOPQ", Float.valueOf(79.0F));
+            axes[3] = new Pair("YTAS", Float.valueOf(750.0F));
+            axes[4] = new Pair("YTDE", Float.valueOf(-203.0F));
+            axes[5] = new Pair("YTFI", Float.valueOf(738.0F));
+            axes[6] = new Pair("YTLC", Float.valueOf(514.0F));
+            axes[7] = new Pair("YTUC", Float.valueOf(712.0F));
+            axes[8] = new Pair("wght", Float.valueOf(weight));
+            axes[9] = new Pair("wdth", Float.valueOf(width));
             // The ten axes are joined with ", " in this order, and weight and width come from
             // textStyle.c and d.
             x0g.k(view, ab2.R0((Iterable) v00.W(axes), ", ", null, null, new c0f((byte) 12), 30));

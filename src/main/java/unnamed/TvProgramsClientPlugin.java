@@ -6,6 +6,9 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.focus.FocusState;
 import ru.renritec.player.plugin.renritec.video.RenritecContent;
 import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public final class TvProgramsClientPlugin extends PlayerAwareComponent implements PlayerListener {
     public final SynchronizedLazy contentState;
@@ -14,7 +17,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
 
     public TvProgramsClientPlugin() {
         this.contentState = new SynchronizedLazy(new MultiTask(this, (byte) 9));
-        this.titleState = androidx.compose.runtime.j.e("");
+        this.titleState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -23,7 +26,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         String videoId = String.valueOf(content != null ? content.videoId : null);
 
         FocusState titleState = this.titleState;
-        ((AnimatedValue) titleState).setValue(videoId);
+        ((MutableState) titleState).setValue(videoId);
     }
 
     @Override
@@ -31,7 +34,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         playerState.player.b0(this);
     }
 
-    public final void TvProgramsScreen(Combinable modifier, Composer composer, int changed) {
+    public final void TvProgramsScreen(Modifier modifier, Composer composer, int changed) {
 
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1575594809);
@@ -44,13 +47,13 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         }
         dirty |= selfChanged;
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.plugin.TvProgramsClientPlugin.TvProgramsScreen (TvProgramsClientPlugin.kt:40)");
             }
 
             FocusState titleState = this.titleState;
-            String title = (String) ((AnimatedValue) titleState).getValue();
+            String title = (String) ((MutableState) titleState).getValue();
 
             Modifier.Companion companion = Modifier.Companion;
             ViewUtils.showTvProgramScreen(6, composerImpl, companion, title);
@@ -63,7 +66,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
             composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updater = new ComposableLambda(this, modifier, changed, (byte) 24);
         }

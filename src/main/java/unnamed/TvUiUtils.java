@@ -10,7 +10,6 @@ import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.graphics.painter.BitmapPainter;
 import androidx.compose.ui.graphics.painter.ColorPainter;
 
@@ -22,6 +21,20 @@ import java.util.LinkedList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.koin.core.scope.Scope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.draw.ClipKt;
 
 public abstract class TvUiUtils {
 
@@ -209,33 +222,33 @@ public abstract class TvUiUtils {
     }
 
     public static TvButtonStyles tvButtonStyles(int defaults, Composer composer) {
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
         LocalKey typographyKey = TypographyTokens.tokensTypographyKey;
-        TypographyTokens2 typography = (TypographyTokens2) ((ComposerState) composer).consume(typographyKey);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        TypographyTokens2 typography = (TypographyTokens2) ((ComposerImpl) composer).consume(typographyKey);
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         SpacingHolder buttonStyle = typography.buttonStyle;
         // Bit 4 of defaults selects level 50; otherwise 15 is used.
         int level = (defaults & 4) != 0 ? 50 : 15;
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.styles (TvButtonDefaults.kt:73)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.styles (TvButtonDefaults.kt:73)");
         }
         TvButtonStyles styles = new TvButtonStyles(buttonStyle, level);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return styles;
     }
 
-    public static void leftSideMenu(Combinable modifier, TermsState state, FocusHandle privacyFocusRequester,
-            FocusHandle supportFocusRequester, FocusHandle rulesFocusRequester, FocusHandle legalFocusRequester,
-            FocusHandle contactsFocusRequester, FocusHandle offersFocusRequester, NoArgAction privacyClicked,
+    public static void leftSideMenu(Modifier modifier, TermsState state, FocusRequester privacyFocusRequester,
+            FocusRequester supportFocusRequester, FocusRequester rulesFocusRequester, FocusRequester legalFocusRequester,
+            FocusRequester contactsFocusRequester, FocusRequester offersFocusRequester, NoArgAction privacyClicked,
             NoArgAction supportClicked, NoArgAction rulesClicked, NoArgAction legalClicked,
             NoArgAction contactsClicked, NoArgAction offersClicked, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1392854350);
         // Each argument has a three-bit slot in dirty. The lower value means "same" and the
         // doubled value means "changed". Example: state uses bits 4-6, with 16 for same and 32 for
@@ -259,9 +272,9 @@ public abstract class TvUiUtils {
         // 0x12492493 tests bits 0, 1, 4, 7 … 28, and 306783378 (0x12492492) expects all of those
         // set except bit 0. dirty2 is tested the same way: 0x493 against 1170 (0x492). Adding an
         // argument means widening both masks.
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.LeftSideMenu (TermsScreen.kt:183)");
+        if (composerState.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.LeftSideMenu (TermsScreen.kt:183)");
             }
             // Remembered values are matched by call order within this group. The six focus flags,
             // the derived flag and the six focus lambdas must be remembered in the same order on
@@ -270,40 +283,40 @@ public abstract class TvUiUtils {
             Object privacyValue = composerState.rememberedValue();
             EmptyMarker empty = ComposerConstants.empty;
             if (privacyValue == empty) {
-                privacyValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                privacyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(privacyValue);
             }
-            MutableValueState privacyFocused = (MutableValueState) privacyValue;
+            MutableState privacyFocused = (MutableState) privacyValue;
             Object supportValue = composerState.rememberedValue();
             if (supportValue == empty) {
-                supportValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                supportValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(supportValue);
             }
-            MutableValueState supportFocused = (MutableValueState) supportValue;
+            MutableState supportFocused = (MutableState) supportValue;
             Object rulesValue = composerState.rememberedValue();
             if (rulesValue == empty) {
-                rulesValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rulesValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(rulesValue);
             }
-            MutableValueState rulesFocused = (MutableValueState) rulesValue;
+            MutableState rulesFocused = (MutableState) rulesValue;
             Object legalValue = composerState.rememberedValue();
             if (legalValue == empty) {
-                legalValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                legalValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(legalValue);
             }
-            MutableValueState legalFocused = (MutableValueState) legalValue;
+            MutableState legalFocused = (MutableState) legalValue;
             Object contactsValue = composerState.rememberedValue();
             if (contactsValue == empty) {
-                contactsValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                contactsValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(contactsValue);
             }
-            MutableValueState contactsFocused = (MutableValueState) contactsValue;
+            MutableState contactsFocused = (MutableState) contactsValue;
             Object offersValue = composerState.rememberedValue();
             if (offersValue == empty) {
-                offersValue = androidx.compose.runtime.j.e(Boolean.FALSE);
+                offersValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(offersValue);
             }
-            MutableValueState offersFocused = (MutableValueState) offersValue;
+            MutableState offersFocused = (MutableState) offersValue;
             // Derived from the six focus flags, so it only invalidates readers when "any item
             // focused" flips. It is not rebuilt when individual flags change without changing the
             // result. It is created once and keeps the six states it was given.
@@ -315,27 +328,27 @@ public abstract class TvUiUtils {
             }
             // All six labels share one colour. It is full white while any menu item holds focus
             // and half white otherwise.
-            long colorHalfWhite = ((Boolean) ((ValueState) anyFocusedValue).getValue()).booleanValue()
+            long colorHalfWhite = ((Boolean) ((State) anyFocusedValue).getValue()).booleanValue()
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-            Combinable materialize = CoroutineLauncher.materialize(composerState, modifier);
+            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeNodes.constructor;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, column);
-            AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeNodes.setKeyHash;
-            if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-                StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Object privacyFocusValue = composerState.rememberedValue();
             if (privacyFocusValue == empty) {
                 privacyFocusValue = new TermsItemLambda(privacyFocused, (byte) 19);
@@ -343,7 +356,7 @@ public abstract class TvUiUtils {
             }
             OneArgFunction onPrivacyFocus = (OneArgFunction) privacyFocusValue;
             Modifier.Companion instance = Modifier.Companion;
-            Combinable privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
+            Modifier privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
             boolean privacySelected = state instanceof PrivacyItem;
             int dirtyShr9 = dirty >> 9;
             // The flags move the caller's slots into the callee's positions. privacyFocusRequester
@@ -358,7 +371,7 @@ public abstract class TvUiUtils {
                 supportFocusValue = new TermsItemLambda(supportFocused, (byte) 14);
                 composerState.updateRememberedValue(supportFocusValue);
             }
-            Combinable supportModifier = ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) supportFocusValue);
+            Modifier supportModifier = ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) supportFocusValue);
             boolean supportSelected = state instanceof SupportItem;
             int dirtyShr12 = dirty >> 12;
             // supportFocusRequester moves from bits 10-12 down 6 to bits 4-6. supportClicked moves
@@ -409,7 +422,7 @@ public abstract class TvUiUtils {
             termsTvButton(ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) offersFocusValue),
                     offersFocusRequester, 2131951971, state instanceof OfferItem, colorHalfWhite, offersClicked,
                     composerState, dirty >> 18 & 0x70 | dirty2 << 6 & 0x70000);
-            composerState.endReplaceGroup(true);
+            composerState.endNode();
             // Each test reads one slot as "changed": state (0x70 == 32) and the six focus
             // requesters (0x380 … 0x1c00000). The click actions are left out, so a new click
             // lambda alone does not rebuild the menu action. The action only captures the state
@@ -426,34 +439,34 @@ public abstract class TvUiUtils {
                 menuActionValue = menuAction;
             }
             HeadersUtils.observe(composerState, (TwoArgFunction) menuActionValue, UnitHolder.INSTANCE);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block receives the caller's original changed value, not dirty. A
             // restarted pass therefore compares every argument again.
-            endRestartGroup.block = new LeftSideMenuUpdate(modifier, state, privacyFocusRequester,
+            endRestartGroup.updateScope(new LeftSideMenuUpdate(modifier, state, privacyFocusRequester,
                     supportFocusRequester, rulesFocusRequester, legalFocusRequester, contactsFocusRequester,
                     offersFocusRequester, privacyClicked, supportClicked, rulesClicked, legalClicked, contactsClicked,
-                    offersClicked, changed);
+                    offersClicked, changed));
         }
     }
 
     public static final void sectionWithTitle(int changed, Composer composer, NoArgAction onButtonClick,
-            NoArgAction onShown, Combinable modifier, String title, String buttonText) {
+            NoArgAction onShown, Modifier modifier, String title, String buttonText) {
         onButtonClick.getClass();
         onShown.getClass();
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1388200737);
         int dirty = changed | (composerState.changed(modifier) ? 4 : 2) | (composerState.changed(title) ? 32 : 16)
                 | (composerState.changed(buttonText) ? 256 : 128)
                 | (composerState.changedInstance(onButtonClick) ? 2048 : 1024)
                 | (composerState.changedInstance(onShown) ? 16384 : 8192);
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerState.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // Only a change to onShown (bits 13-15 reading 16384) rebuilds the effect. A new
             // title, button text or click action keeps it.
             int onShownChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
@@ -463,28 +476,28 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(effectValue);
             }
             HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, UnitHolder.INSTANCE);
-            Combinable boxModifier = IntrinsicCalc.clip(
-                    androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.b(modifier, 1.0F), 80.0F),
+            Modifier boxModifier = ClipKt.clip(
+                    SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
                     DpUtils.roundedShape(12.0F));
             BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
-            CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-            Combinable materialize = CoroutineLauncher.materialize(composerState, boxModifier);
+            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeNodes.constructor;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, boxMeasurePolicy);
-            AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-            AnimationSpecs2.updateInt(composerState, hashCode, ComposeNodes.setKeyHash);
-            AnimationSpecs2.setDefault(composerState, ComposeNodes.setResolvedLocals);
-            AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+            AnimationSpecs2.updateInt(composerState, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            AnimationSpecs2.setDefault(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
-            Combinable titleModifier = androidx.compose.foundation.layout.b.b(instance, 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(instance, 1.0F);
             int dirtyShr3 = dirty >> 3;
             // title moves from bits 4-6 down 3 into the callee's bits 1-3. The constant bits are
             // fixed flags for the other arguments.
@@ -495,26 +508,26 @@ public abstract class TvUiUtils {
             // their slots.
             if (StringUtils.isBlank(buttonText)) {
                 composerState.startReplaceGroup(506949149);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(506508701);
-                Combinable buttonSize = androidx.compose.foundation.layout.b.c(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
+                Modifier buttonSize = SizeModifiers.height(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
                 AlignmentBias alignment = Logger3.centerEnd;
-                Combinable buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
-                long fontSize = ContextMenuColors.sp(16);
+                Modifier buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
+                long fontSize = TextUnitKt.getSp(16);
                 TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L,
                         ColorValues.withAlpha(0.1F, ColorPrimary.white), true, true, null, null, 0, fontSize, 0L, null,
                         null, null, null, 0.0F, null, onButtonClick, composerState, dirtyShr3 & 0x70 | 0x6c00000, 384,
                         dirty >> 9 & 0xe, 1044028);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             }
-            composerState.endReplaceGroup(true);
+            composerState.endNode();
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SectionWithTitleUpdate(modifier, title, buttonText, onButtonClick, onShown, changed);
+            endRestartGroup.updateScope(new SectionWithTitleUpdate(modifier, title, buttonText, onButtonClick, onShown, changed));
         }
     }
 
@@ -525,7 +538,7 @@ public abstract class TvUiUtils {
         onSuccess.getClass();
         onError.getClass();
         EmptyMarker empty = ComposerConstants.empty;
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         NoArgAction callback;
         // Each bit of defaults marks an argument to replace. Bit 8 gives a remembered default
         // callback, bit 0x10 gives background -1 (ARGB 0xFFFFFFFF) and bit 0x20 gives foreground
@@ -546,8 +559,8 @@ public abstract class TvUiUtils {
         if ((defaults & 0x20) != 0) {
             foregroundColor = -16777216;
         }
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.utils.rememberQrBitmapPainter (QrBitmapPainter.kt:48)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberQrBitmapPainter (QrBitmapPainter.kt:48)");
         }
         LocalKey densityKey = CompositionLocals.localDensity;
         DensityScope density = (DensityScope) composerState.consume(densityKey);
@@ -563,7 +576,7 @@ public abstract class TvUiUtils {
         QrBitmapHolder holder = (QrBitmapHolder) holderValue;
         // The callback is wrapped in state so the running effect can see the latest callback. A
         // new callback lambda alone does not force a new bitmap through content.
-        MutableValueState callbackState = androidx.compose.runtime.j.f(callback, composerState);
+        MutableState callbackState = SnapshotStateKt.rememberUpdatedState(callback, composerState, 0);
         // The content slot occupies bits 1-3. After the XOR with 6, only a caller value of 0 gives
         // 6, which is above 4, and falls back to the composer's own comparison. A caller value of
         // 4 in bits 1-2 counts as changed without a comparison, and any other value counts as
@@ -575,27 +588,27 @@ public abstract class TvUiUtils {
         // then turns transparent until the effect produces a bitmap for the new text, instead of
         // keeping the previous code on screen.
         if (contentChanged != 0 || bitmapValue == empty) {
-            bitmapValue = androidx.compose.runtime.j.e(null);
+            bitmapValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composerState.updateRememberedValue(bitmapValue);
         }
-        MutableValueState bitmapState = (MutableValueState) bitmapValue;
+        MutableState bitmapState = (MutableState) bitmapValue;
         // The effect is rebuilt when any input differs: content, bitmap state, pixel size, pixel
         // padding, both colours, onSuccess, onError or the callback state. Colours and callbacks
         // use the same slot test as content. Example: the background slot is bits 13-15, and a
         // caller value of 16384 (0x4000) there counts as changed outright.
         boolean inputsChanged = (contentBits > 4 && composerState.changed(content) || (changed & 6) == 4)
-                | composerState.changed(bitmapState) | composerState.changedInt(sizePx)
-                | composerState.changedInt(paddingPx)
-                | ((0xe000 & changed ^ 0x6000) > 16384 && composerState.changedInt(backgroundColor)
+                | composerState.changed(bitmapState) | composerState.changed(sizePx)
+                | composerState.changed(paddingPx)
+                | ((0xe000 & changed ^ 0x6000) > 16384 && composerState.changed(backgroundColor)
                         || (changed & 0x6000) == 16384)
-                | ((0x70000 & changed ^ 0x30000) > 131072 && composerState.changedInt(foregroundColor)
+                | ((0x70000 & changed ^ 0x30000) > 131072 && composerState.changed(foregroundColor)
                         || (changed & 0x30000) == 131072)
                 | ((0x380000 & changed ^ 0x180000) > 1048576 && composerState.changed(onSuccess)
                         || (0x180000 & changed) == 1048576);
         boolean effectChanged = ((0x1c00000 & changed ^ 0xc00000) > 8388608 && composerState.changed(onError)
                 || (changed & 0xc00000) == 8388608) | inputsChanged | composerState.changed(callbackState);
         Object effectValue = composerState.rememberedValue();
-        MutableValueState resultState;
+        MutableState resultState;
         if (!effectChanged && effectValue != empty) {
             resultState = bitmapState;
         } else {
@@ -619,14 +632,14 @@ public abstract class TvUiUtils {
             composerState.updateRememberedValue(painterValue);
         }
         PainterBase painter = (PainterBase) painterValue;
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return painter;
     }
 
     public static void qrText(String str, NoArgAction onSuccess, NoArgAction onError, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-375288173);
         // str is compared only when the caller left bits 1-2 at 0. The two callbacks are always
         // compared. The skip check then expects 0x93 to equal 146 (0x92): bit 0 clear and all
@@ -634,33 +647,33 @@ public abstract class TvUiUtils {
         int dirty = ((changed & 6) == 0 ? changed | (composerState.changed(str) ? 4 : 2) : changed)
                 | (composerState.changedInstance(onSuccess) ? 32 : 16)
                 | (composerState.changedInstance(onError) ? 256 : 128);
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
+        if (composerState.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
             }
-            FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalBias horizontal = Logger3.centerHorizontally;
             ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-            Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
+            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeNodes.constructor;
+            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(constructor);
             } else {
                 composerState.useNode();
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, column);
-            AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeNodes.setKeyHash;
-            if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-                StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
-            AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+            AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
-            Combinable imageModifier = IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(instance, 340.0F),
+            Modifier imageModifier = ClipKt.clip(SizeModifiers.size(instance, 340.0F),
                     DpUtils.roundedShape(5.0F));
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
             int foregroundColor = CoreUtils.toArgb(ColorPalette3.onSurface);
@@ -681,38 +694,38 @@ public abstract class TvUiUtils {
                     textFlags | 0xdb0 | 0x380000 & dirtyShl15 | dirtyShl15 & 0x1c00000, 0), null, imageModifier, null,
                     SharedInstances2.fit, 0.0F, null, composerState, 24632, 104);
             ResourceUtils.verticalSpacer(20.0F, null, composerState, 6);
-            Combinable hintModifier = androidx.compose.foundation.layout.b.o(instance, 320.0F);
-            String hint = CoreUtils.stringResource(2131953169, composerState);
+            Modifier hintModifier = SizeModifiers.width(instance, 320.0F);
+            String hint = StringResources_androidKt.stringResource(2131953169, composerState, 0);
             long colorHalfWhite = ColorPrimary.halfWhite;
-            long hintSize = ContextMenuColors.sp(13);
+            long hintSize = TextUnitKt.getSp(13);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             TextComposables.text(hint, hintModifier, colorHalfWhite, hintSize, null, defaultFamily, 0L,
                     new TextDecorationSpec(3), 0L, 0, false, 0, 0, null, composerState, 3120, 0, 130480);
             ResourceUtils.verticalSpacer(5.0F, null, composerState, 6);
-            TextComposables.text(str, null, ColorPrimary.white, ContextMenuColors.sp(25), null, defaultFamily, 0L, null,
+            TextComposables.text(str, null, ColorPrimary.white, TextUnitKt.getSp(25), null, defaultFamily, 0L, null,
                     0L, 0, false, 0, 0, null, composerState, textFlags | 0xc00, 0, 130994);
-            composerState.endReplaceGroup(true);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            composerState.endNode();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new QrTextUpdate(str, onSuccess, onError, changed);
+            endRestartGroup.updateScope(new QrTextUpdate(str, onSuccess, onError, changed));
         }
     }
 
-    public static void rightSideMenu(Combinable modifier, boolean loading, String code, TermsState termsState,
-            FocusHandle focusRequester, FocusHandle focusRequester2, FocusHandle focusRequester3,
-            FocusHandle focusRequester4, FocusHandle focusRequester5, FocusHandle focusRequester6,
+    public static void rightSideMenu(Modifier modifier, boolean loading, String code, TermsState termsState,
+            FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3,
+            FocusRequester focusRequester4, FocusRequester focusRequester5, FocusRequester focusRequester6,
             OneArgFunction oneArgFunction, NoArgAction onSuccess, NoArgAction onError, Composer composer,
             int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(206306081);
         int dirty = changed | (composerState.changed(modifier) ? 4 : 2)
-                | (composerState.changedBoolean(loading) ? 32 : 16) | (composerState.changed(code) ? 256 : 128)
+                | (composerState.changed(loading) ? 32 : 16) | (composerState.changed(code) ? 256 : 128)
                 | (composerState.changed(termsState) ? 2048 : 1024)
                 | (composerState.changed(focusRequester) ? 16384 : 8192)
                 | (composerState.changed(focusRequester2) ? 131072 : 65536)
@@ -723,9 +736,9 @@ public abstract class TvUiUtils {
         int dirty2 = (composerState.changedInstance(oneArgFunction) ? 4 : 2)
                 | (composerState.changedInstance(onSuccess) ? 32 : 16)
                 | (composerState.changedInstance(onError) ? 256 : 128);
-        if (composerState.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.RightSideMenu (TermsScreen.kt:128)");
+        if (composerState.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.RightSideMenu (TermsScreen.kt:128)");
             }
             // Three layouts share this group. Loading shows a centred indicator, a LegalNotice or
             // OfferItem state shows the code as a QR image with text, and any other state shows
@@ -750,68 +763,68 @@ public abstract class TvUiUtils {
                     }
                     UiHelpers2.HtmlText(modifier, termsState, (OneArgFunction) rememberedValue, oneArgFunction,
                             composerState, dirty & 0xe | dirty >> 6 & 0x70 | dirty2 << 9 & 0x1c00);
-                    composerState.endReplaceGroup(false);
+                    composerState.endReplaceGroup();
                 } else {
                     composerState.startReplaceGroup(691666095);
                     // code moves from bits 7-9 down to bits 1-3. onSuccess and onError already sit
                     // at bits 4-6 and 7-9 of dirty2, which matches qrText's layout, so they pass
                     // unshifted.
                     qrText(code, onSuccess, onError, composerState, dirty >> 6 & 0xe | dirty2 & 0x70 | dirty2 & 0x380);
-                    composerState.endReplaceGroup(false);
+                    composerState.endReplaceGroup();
                 }
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(-32162890);
-                FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+                Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-                CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-                Combinable materialize = CoroutineLauncher.materialize(composerState, fillModifier);
+                CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+                Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
-                NodeFactory constructor = ComposeNodes.constructor;
+                NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
-                if (composerState.inserting) {
+                if (composerState.getInserting()) {
                     composerState.createNode(constructor);
                 } else {
                     composerState.useNode();
                 }
-                AnimationSpecs2.set(composerState, ComposeNodes.setMeasurePolicy, boxMeasurePolicy);
-                AnimationSpecs2.set(composerState, ComposeNodes.setLocalScope, currentCompositionLocalScope);
-                NodeSetter setKeyHash = ComposeNodes.setKeyHash;
-                if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-                    StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+                AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
+                AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
+                NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+                    AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
                 }
-                AnimationSpecs2.set(composerState, ComposeNodes.setModifier, materialize);
+                AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
                 CompatHelpers.loadingIndicator(null, false, 0L, composerState, 0, 7);
-                composerState.endReplaceGroup(true);
-                composerState.endReplaceGroup(false);
+                composerState.endNode();
+                composerState.endReplaceGroup();
             }
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new RightSideMenuUpdate(modifier, loading, code, termsState, focusRequester,
+            endRestartGroup.updateScope(new RightSideMenuUpdate(modifier, loading, code, termsState, focusRequester,
                     focusRequester2, focusRequester3, focusRequester4, focusRequester5, focusRequester6,
-                    oneArgFunction, onSuccess, onError, changed);
+                    oneArgFunction, onSuccess, onError, changed));
         }
     }
 
-    public static void renritecTimerStub(Combinable modifier, TimerStub timerStub, NoArgAction onClick,
+    public static void renritecTimerStub(Modifier modifier, TimerStub timerStub, NoArgAction onClick,
             ContentLambda contentLambda, Composer composer, int changed) {
         String formattedTillDate = timerStub.formattedTillDate;
         onClick.getClass();
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecTimerStub (RenritecTimerStub.kt:47)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecTimerStub (RenritecTimerStub.kt:47)");
         }
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         Object focusValue = composerState.rememberedValue();
         EmptyMarker empty = ComposerConstants.empty;
         // A focus handle is read from the remembered slot, or created when the slot is empty.
-        FocusHandle focusRequester = (FocusHandle) (focusValue == empty
+        FocusRequester focusRequester = (FocusRequester) (focusValue == empty
                 ? StringBuilders.createFocusHandle(composerState) : focusValue);
         Object rememberedValue = composerState.rememberedValue();
         // The focus request effect is created once and keyed on a constant, so it runs on first
@@ -821,52 +834,52 @@ public abstract class TvUiUtils {
             composerState.updateRememberedValue(rememberedValue);
         }
         HeadersUtils.observe(composerState, (TwoArgFunction) rememberedValue, UnitHolder.INSTANCE);
-        Combinable boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
+        Modifier boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
         BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope = composerState.currentCompositionLocalScope();
-        Combinable materialize = CoroutineLauncher.materialize(composerState, boxModifier);
+        CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+        Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
-        NodeFactory constructor = ComposeNodes.constructor;
+        NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
-        if (composerState.inserting) {
+        if (composerState.getInserting()) {
             composerState.createNode(constructor);
         } else {
             composerState.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeNodes.setMeasurePolicy;
+        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         AnimationSpecs2.set(composerState, setMeasurePolicy, boxMeasurePolicy);
-        NodeSetter setLocalScope = ComposeNodes.setLocalScope;
+        NodeSetter setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope);
-        NodeSetter setKeyHash = ComposeNodes.setKeyHash;
-        if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
-            StringBuilders.updateKeyHash(currentKeyHash, composerState, currentKeyHash, setKeyHash);
+        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
+            AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
         }
-        NodeSetter setModifier = ComposeNodes.setModifier;
+        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         AnimationSpecs2.set(composerState, setModifier, materialize);
-        FillElement fillModifier = androidx.compose.foundation.layout.b.c;
+        Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
         Modifier.Companion instance = Modifier.Companion;
-        Combinable columnWidth = androidx.compose.foundation.layout.b.o(instance, 480.0F);
+        Modifier columnWidth = SizeModifiers.width(instance, 480.0F);
         AlignmentBias center = Logger3.center;
         AlignModifiers alignScope = AlignModifiers.instance;
-        Combinable align = alignScope.align(columnWidth, center);
+        Modifier align = alignScope.align(columnWidth, center);
         HorizontalBias horizontal = Logger3.centerHorizontally;
         ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope2 = composerState.currentCompositionLocalScope();
-        Combinable materialize2 = CoroutineLauncher.materialize(composerState, align);
+        CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
+        Modifier materialize2 = ComposedModifierKt.materializeModifier(composerState, align);
         composerState.startNode();
-        if (composerState.inserting) {
+        if (composerState.getInserting()) {
             composerState.createNode(constructor);
         } else {
             composerState.useNode();
         }
         AnimationSpecs2.set(composerState, setMeasurePolicy, column);
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope2);
-        if (composerState.inserting || !Objects2.areEqual(composerState.rememberedValue(), columnKeyHash)) {
-            StringBuilders.updateKeyHash(columnKeyHash, composerState, columnKeyHash, setKeyHash);
+        if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), columnKeyHash)) {
+            AnimationSpecs2.setCompositeHash(composerState, columnKeyHash, setKeyHash);
         }
         AnimationSpecs2.set(composerState, setModifier, materialize2);
         // A blank title skips both the text and its 16 dp spacer. The date below is independent,
@@ -875,9 +888,9 @@ public abstract class TvUiUtils {
             composerState.startReplaceGroup(293803867);
             String title = timerStub.title;
             long white = ColorPrimary.white;
-            long fontSize = ContextMenuColors.sp(20);
-            long lineHeight = ContextMenuColors.sp(24);
-            long letterSpacing = ContextMenuColors.em(0.01);
+            long fontSize = TextUnitKt.getSp(20);
+            long lineHeight = TextUnitKt.getSp(24);
+            long letterSpacing = TextUnitKt.getEm(0.01);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             StyledTexts.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -885,16 +898,16 @@ public abstract class TvUiUtils {
                             0, 16613208),
                     composerState, 0, 0, 65534);
             ResourceUtils.verticalSpacer(16.0F, null, composerState, 6);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         } else {
             composerState.startReplaceGroup(294342027);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         }
         if (!StringUtils.isBlank(formattedTillDate)) {
             composerState.startReplaceGroup(294416582);
             long white = ColorPrimary.white;
-            long fontSize = ContextMenuColors.sp(34);
-            long lineHeight = ContextMenuColors.sp(36);
+            long fontSize = TextUnitKt.getSp(34);
+            long lineHeight = TextUnitKt.getSp(36);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             SpacingHolder dateStyle;
@@ -902,36 +915,36 @@ public abstract class TvUiUtils {
                     16613336);
             StyledTexts.text(formattedTillDate, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, dateStyle, composerState, 0, 0, 65534);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         } else {
             composerState.startReplaceGroup(294882667);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
         }
         ResourceUtils.verticalSpacer(40.0F, null, composerState, 6);
-        Combinable buttonModifier = androidx.compose.foundation.layout.b.c(IntrinsicCalc.withFocus(instance, focusRequester),
+        Modifier buttonModifier = SizeModifiers.height(IntrinsicCalc.withFocus(instance, focusRequester),
                 44.0F);
-        String buttonText = CoreUtils.stringResource(2131953099, composerState);
+        String buttonText = StringResources_androidKt.stringResource(2131953099, composerState, 0);
         long accent = ColorPrimary.accent;
         int changedShr6 = changed >> 6;
         TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L, accent, true, false, null, null, 0, 0L, 0L,
                 null, null, null, null, 0.0F, null, onClick, composerState, 12582912, 0, changedShr6 & 0xe, 1048380);
         // The first call closes the column node and the second, after the overlay content, closes
         // the box. contentLambda is therefore drawn above the column inside the same box.
-        composerState.endReplaceGroup(true);
+        composerState.endNode();
         // changed bits 9-11 shifted down 6 land on bits 3-5 for the content lambda. The 6 marks
         // its scope argument.
         contentLambda.invoke(alignScope, composerState, Integer.valueOf(changedShr6 & 0x70 | 6));
-        composerState.endReplaceGroup(true);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        composerState.endNode();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
     }
 
-    public static void scaffold(Combinable modifier, ContentLambda fab, TwoArgFunction topBar,
+    public static void scaffold(Modifier modifier, ContentLambda fab, TwoArgFunction topBar,
             TwoArgFunction contentSpacing, TwoArgFunction bottomBar, int fabPosition, long containerColor,
             long contentColor, InsetsSpec windowInsets, ContentLambda contentLambda, Composer composer, int changed,
             int defaults) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1211482744);
         int dirtyBase = (composerState.changed(modifier) ? 4 : 2) | changed;
         int dirty = dirtyBase | 0x180;
@@ -948,11 +961,11 @@ public abstract class TvUiUtils {
         } else {
             spacing = contentSpacing;
         }
-        int dirtyAll = dirty | 0x36000 | (composerState.changedLong(containerColor) ? 1048576 : 524288) | 0x2400000;
+        int dirtyAll = dirty | 0x36000 | (composerState.changed(containerColor) ? 1048576 : 524288) | 0x2400000;
         InsetsSpec insets;
         TwoArgFunction bottom;
         TwoArgFunction top;
-        if (composerState.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
+        if (composerState.shouldExecute((0x12492493 & dirtyAll) != 306783378, dirtyAll & 1)) {
             composerState.startDefaults();
             int masked;
             // When the caller passes bit 0 and defaults are still valid, the passed values are
@@ -970,12 +983,12 @@ public abstract class TvUiUtils {
                 }
                 ContentLambda captionStyle = TextStyles.captionStyle;
                 contentColor = ColorCalc.contentColorFor(containerColor, composerState);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventStart("androidx.compose.material3.ScaffoldDefaults.<get-contentWindowInsets> (Scaffold.kt:301)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldDefaults.<get-contentWindowInsets> (Scaffold.kt:301)");
                 }
                 insets = ComposeHelpers.contentWindowInsets(composerState);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 fabPosition = 2;
                 // 0xf03fffff clears bits 22-27 before the remaining slots are forwarded.
@@ -985,8 +998,8 @@ public abstract class TvUiUtils {
                 top = headlineStyle;
             }
             composerState.endDefaults();
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("androidx.compose.material3.Scaffold (Scaffold.kt:93)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.Scaffold (Scaffold.kt:93)");
             }
             boolean insetsChanged = composerState.changed(insets);
             Object rememberedValue = composerState.rememberedValue();
@@ -1006,11 +1019,11 @@ public abstract class TvUiUtils {
             }
             ScaffoldCore.surface(ModifierUtils.applyModifier(modifier, (OneArgFunction) rememberedValue2), null,
                     containerColor, contentColor, 0.0F, 0.0F,
-                    ResourceUtils.rememberComposable(848889571, new ScaffoldBodyLambda(fabPosition, fab, contentLambda,
-                            spacing, bottom, insetsState, top), composerState),
+                    ComposableLambdaKt.rememberComposableLambda(848889571, true, new ScaffoldBodyLambda(fabPosition, fab, contentLambda,
+                            spacing, bottom, insetsState, top), composerState, 54),
                     composerState, masked >> 12 & 0x380 | 0xc00000, 114);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
@@ -1018,19 +1031,19 @@ public abstract class TvUiUtils {
             bottom = bottomBar;
             insets = windowInsets;
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScaffoldUpdate(modifier, fab, top, spacing, bottom, fabPosition,
-                    containerColor, contentColor, insets, contentLambda, changed, defaults);
+            endRestartGroup.updateScope(new ScaffoldUpdate(modifier, fab, top, spacing, bottom, fabPosition,
+                    containerColor, contentColor, insets, contentLambda, changed, defaults));
         }
     }
 
     public static void scaffoldLayout(int fabPosition, ContentLambda fab, ContentLambda contentSpacing,
             TwoArgFunction topBar, TwoArgFunction snackbar, InsetsSpec insets, TwoArgFunction bottomBar,
             Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-280287501);
-        int dirty = changed | (composerState.changedInt(fabPosition) ? 4 : 2)
+        int dirty = changed | (composerState.changed(fabPosition) ? 4 : 2)
                 | (composerState.changedInstance(fab) ? 32 : 16)
                 | (composerState.changedInstance(contentSpacing) ? 256 : 128)
                 | (composerState.changedInstance(topBar) ? 2048 : 1024)
@@ -1039,9 +1052,9 @@ public abstract class TvUiUtils {
                 | (composerState.changedInstance(bottomBar) ? 1048576 : 524288);
         // 0x92493 against 599186 (0x92492) skips only when bit 0 is clear and all seven argument
         // slots hold their "same" bit.
-        if (composerState.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
+        if (composerState.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
             }
             Object rememberedValue = composerState.rememberedValue();
             EmptyMarker empty = ComposerConstants.empty;
@@ -1105,118 +1118,118 @@ public abstract class TvUiUtils {
                 rememberedValue7 = scaffoldLayoutLambda;
             }
             UiHelpers5.SubcomposeLayout(null, (TwoArgFunction) rememberedValue7, composerState, 0, 1);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScaffoldLayoutUpdate(fabPosition, fab, contentSpacing, topBar, snackbar,
-                    insets, bottomBar, changed);
+            endRestartGroup.updateScope(new ScaffoldLayoutUpdate(fabPosition, fab, contentSpacing, topBar, snackbar,
+                    insets, bottomBar, changed));
         }
     }
 
     public static final void submenuHeader(SubmenuViewModel submenuViewModel, Composer composer, int changed) {
         submenuViewModel.getClass();
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(853526413);
         int dirty = (composerState.changedInstance(submenuViewModel) ? 4 : 2) | changed;
-        if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuHeader (SubmenuHeader.kt:18)");
+        if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuHeader (SubmenuHeader.kt:18)");
             }
-            ValueState submenuState = Objects2.collectAsState(submenuViewModel.state, null, composerState, 0, 7);
+            State submenuState = Objects2.collectAsState(submenuViewModel.state, null, composerState, 0, 7);
             // An empty title skips the header text and its 20 dp bottom padding entirely. The
             // empty group keeps the two branches' slots apart.
             if (((Submenu) submenuState.getValue()).getTitle().length() > 0) {
                 composerState.startReplaceGroup(1199154468);
-                Combinable titleModifier = IntrinsicCalc.paddingSides(
-                        androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
+                Modifier titleModifier = IntrinsicCalc.paddingSides(
+                        SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
                         20.0F, 7);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
                 }
                 TypographyTokens2 typography = (TypographyTokens2) composerState.consume(TypographyTokens.tokensTypographyKey);
-                if (TraceUtils.isTraceInProgress()) {
-                    TraceUtils.traceEventEnd();
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
                 }
                 SpacingHolder headline3 = typography.headline3;
                 TextComposables.text(((Submenu) submenuState.getValue()).getTitle(), titleModifier,
                         ColorPalette3.onSurface, 0L, null, null, 0L, new TextDecorationSpec(3), 0L, 2, false, 0, 0,
                         headline3, composerState, 48, 48, 62968);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             } else {
                 composerState.startReplaceGroup(1199484277);
-                composerState.endReplaceGroup(false);
+                composerState.endReplaceGroup();
             }
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SubmenuHeaderUpdate(submenuViewModel, changed, (byte) 0);
+            endRestartGroup.updateScope(new SubmenuHeaderUpdate(submenuViewModel, changed, (byte) 0));
         }
     }
 
     public static final void termsScreen(ViewModelRef viewModelRef, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(1480338592);
         int dirty = (composerState.changedInstance(viewModelRef) ? 4 : 2) | changed;
-        if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             composerState.startDefaults();
             if ((changed & 1) != 0 && !composerState.getDefaultsInvalid()) {
                 composerState.skipToGroupEnd();
             }
             composerState.endDefaults();
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen (TermsScreen.kt:61)");
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen (TermsScreen.kt:61)");
             }
             Object rememberedValue = composerState.rememberedValue();
             if (rememberedValue == ComposerConstants.empty) {
-                FocusHandle defaultHandle = FocusHandle.DEFAULT;
+                FocusRequester defaultHandle = FocusRequester.Companion.getDefault();
                 rememberedValue = ObjectPoolFactory.INSTANCE;
                 composerState.updateRememberedValue(rememberedValue);
             }
             ((ObjectPoolFactory) rememberedValue).getClass();
-            FocusHandle privacyFocus = new FocusHandle();
-            FocusHandle supportFocus = new FocusHandle();
-            FocusHandle rulesFocus = new FocusHandle();
-            FocusHandle legalFocus = new FocusHandle();
-            FocusHandle contactsFocus = new FocusHandle();
-            FocusHandle offersFocus = new FocusHandle();
+            FocusRequester privacyFocus = new FocusRequester();
+            FocusRequester supportFocus = new FocusRequester();
+            FocusRequester rulesFocus = new FocusRequester();
+            FocusRequester legalFocus = new FocusRequester();
+            FocusRequester contactsFocus = new FocusRequester();
+            FocusRequester offersFocus = new FocusRequester();
             // The route flow is mapped and collected as state, so the screen content recomposes
             // whenever the view model's route changes.
-            MutableValueState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
+            MutableState routeState = Objects2.collectAsState(FlowUtils.mapState(viewModelRef.route), null,
                     composerState, 0, 7);
-            ComposeHelper.screenSurface(androidx.compose.foundation.layout.b.c, null, ColorPalette3.surface, 0L, 0.0F,
-                    ResourceUtils.rememberComposable(-518234140, new ScreenContentLambda(viewModelRef, privacyFocus,
-                            supportFocus, rulesFocus, legalFocus, contactsFocus, offersFocus, routeState), composerState),
+            ComposeHelper.screenSurface(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ColorPalette3.surface, 0L, 0.0F,
+                    ComposableLambdaKt.rememberComposableLambda(-518234140, true, new ScreenContentLambda(viewModelRef, privacyFocus,
+                            supportFocus, rulesFocus, legalFocus, contactsFocus, offersFocus, routeState), composerState, 54),
                     composerState, 1572870, 58);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenUpdate(viewModelRef, changed, (byte) 14);
+            endRestartGroup.updateScope(new ScreenUpdate(viewModelRef, changed, (byte) 14));
         }
     }
 
     public static final void termsScreenRoute(TermsState termsState, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(434561150);
         int dirty = (composerState.changed(termsState) ? 4 : 2) | changed;
         int one = 1;
-        if (composerState.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreenRoute (TermsScreen.kt:55)");
+        if (composerState.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreenRoute (TermsScreen.kt:55)");
             }
             // The parameters action is rebuilt only when termsState's slot (bits 1-3) reads
             // "changed".
@@ -1236,22 +1249,22 @@ public abstract class TvUiUtils {
                 return;
             }
             ExtrasBundle extras = ViewModelExtensions.defaultExtras(owner);
-            Scope3 scope = ScopeProviders.current(composerState);
+            Scope scope = ScopeProviders.current(composerState);
             ViewModelBase viewModel = ResultFactory.resolveViewModel(ClassNameResolver.instance.resolve(ViewModelRef.class),
                     owner.getViewModelStore(), extras, scope, noArgAction);
-            composerState.endReplaceGroup(false);
+            composerState.endReplaceGroup();
             // The resolved view model is cast to ViewModelRef. The class passed to
             // resolveViewModel must stay ViewModelRef for the cast to hold.
             termsScreen((ViewModelRef) viewModel, composerState, 0);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenUpdate(termsState, changed, (byte) 13);
+            endRestartGroup.updateScope(new ScreenUpdate(termsState, changed, (byte) 13));
         }
     }
 
@@ -1260,9 +1273,9 @@ public abstract class TvUiUtils {
      * decided, such as those forwarded from leftSideMenu, are taken as given. The skip mask
      * 0x12493 against 74898 (0x12492) covers bit 0 and the six "same" bits.
      */
-    public static void termsTvButton(Combinable modifier, FocusHandle focusRequester, int textRes, boolean selected,
+    public static void termsTvButton(Modifier modifier, FocusRequester focusRequester, int textRes, boolean selected,
             long textColor, NoArgAction onClick, Composer composer, int changed) {
-        ComposerState composerState = (ComposerState) composer;
+        ComposerImpl composerState = (ComposerImpl) composer;
         composerState.startRestartGroup(-1850413762);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1274,43 +1287,43 @@ public abstract class TvUiUtils {
             dirty |= composerState.changed(focusRequester) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerState.changedInt(textRes) ? 256 : 128;
+            dirty |= composerState.changed(textRes) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerState.changedBoolean(selected) ? 2048 : 1024;
+            dirty |= composerState.changed(selected) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerState.changedLong(textColor) ? 16384 : 8192;
+            dirty |= composerState.changed(textColor) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composerState.changedInstance(onClick) ? 131072 : 65536;
         }
-        if (composerState.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsTvButton (TermsScreen.kt:288)");
+        if (composerState.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsTvButton (TermsScreen.kt:288)");
             }
             // Fixed 260 by 60 button with the focus requester attached, so the menu can move focus
             // to it directly.
-            Combinable buttonModifier = IntrinsicCalc.withFocus(
-                    androidx.compose.foundation.layout.b.l(modifier, 260.0F, 60.0F), focusRequester);
+            Modifier buttonModifier = IntrinsicCalc.withFocus(
+                    SizeModifiers.size(modifier, 260.0F, 60.0F), focusRequester);
             KotlinPadding kotlinPadding = IntrinsicCalc.paddingValues(0.0F, 0.0F, 14);
             TvButtons.labelButton(buttonModifier, textRes, textColor, ColorPrimary.black, 0L, 0L, true, selected,
                     kotlinPadding,
-                    IntrinsicCalc.paddingSides(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0F),
+                    IntrinsicCalc.paddingSides(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                             10.0F, 0.0F, 0.0F, 0.0F, 14),
                     0, 0L, 0L, null, null, 0.0F, null, onClick, composerState,
                     dirty >> 3 & 0x70 | 0x36180000 | dirty >> 6 & 0x380 | dirty << 12 & 0x1c00000,
                     dirty << 6 & 0x1c00000, 130096);
-            if (TraceUtils.isTraceInProgress()) {
-                TraceUtils.traceEventEnd();
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd();
             }
         } else {
             composerState.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerState.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerState.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SetupInvoker(modifier, focusRequester, textRes, selected, textColor, onClick,
-                    changed);
+            endRestartGroup.updateScope(new SetupInvoker(modifier, focusRequester, textRes, selected, textColor, onClick,
+                    changed));
         }
     }
 
@@ -1349,13 +1362,13 @@ public abstract class TvUiUtils {
         long onSurface = ColorPalette3.onSurface;
         long disabled = ColorPalette3.disabled;
         long outline = ColorPalette3.outline;
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.colors (TvButtonDefaults.kt:47)");
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButtonDefaults.colors (TvButtonDefaults.kt:47)");
         }
         TvButtonColors colors = new TvButtonColors(container, onPrimary, onSurface, disabled, onSurface, disabled,
                 onSurface, disabled, outline);
-        if (TraceUtils.isTraceInProgress()) {
-            TraceUtils.traceEventEnd();
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd();
         }
         return colors;
     }
@@ -1472,7 +1485,7 @@ public abstract class TvUiUtils {
         return best;
     }
 
-    public static final Combinable applyPaddingIf(Combinable modifier, FocusHandle focusRequester,
+    public static final Modifier applyPaddingIf(Modifier modifier, FocusRequester focusRequester,
             FocusNodeState focusNodeState, FocusNodeState focusNodeState2) {
         modifier.getClass();
         focusRequester.getClass();

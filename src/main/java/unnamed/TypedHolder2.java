@@ -48,6 +48,11 @@ import java.util.concurrent.CompletableFuture;
 import javax.crypto.NoSuchPaddingException;
 
 import retrofit2.HttpException;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, InsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
@@ -361,8 +366,8 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    @Override
    public void onStart(LoadRequest request) {}
 
-   public void ComposeContent(CheckboxPreviewParams params, Callback onLinkClick, ComposerHandle handle, int changed) {
-      ComposerState composer = (ComposerState) handle;
+   public void ComposeContent(CheckboxPreviewParams params, Callback onLinkClick, Composer handle, int changed) {
+      ComposerImpl composer = (ComposerImpl) handle;
       composer.startRestartGroup(182099918);
       int dirty;
       if ((changed & 6) == 0) {
@@ -379,7 +384,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
       // Each parameter has three bits in dirty: 4/2 for params, 32/16 for onLinkClick, 256/128 for
       // this. The body is skipped only when all three are marked unchanged (0x92 = 146) and bit 0
       // is clear.
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.checkbox.CheckboxPreviewContent.ComposeContent (CheckboxPreviewContent.kt:39)");
          }
@@ -414,7 +419,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
             composer.startReplaceGroup(-113409819);
             LinkStyles linkStyles = new LinkStyles(new TextSpanStyle(colors.palette.accent.value, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
                   null, 65534), null, null, null);
-            boolean enabledChanged = composer.changedBoolean(enabled);
+            boolean enabledChanged = composer.changed(enabled);
             // The click handler is rebuilt when onLinkClick or enabled changes. Otherwise the
             // remembered instance is reused across recompositions.
             boolean invalid = ((contentDirty & 0x1c00 ^ 0xc00) > 2048 && composer.changed(onLinkClick) || (contentDirty & 0xc00) == 2048) | enabledChanged;
@@ -438,14 +443,14 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                // run on into later text.
                builder.pop(rangeIndex);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-113559270);
-            composer.end(false);
+            composer.endReplaceGroup();
             builder.append("Label");
          }
          AnnotatedText text = builder.build();
-         composer.end(false);
+         composer.endReplaceGroup();
          int modeOrdinal = labelMode.ordinal();
          CheckboxLabel label;
          // Ordinal 0 gives no label, 1 the text alone, 2 the text plus description. Description is
@@ -472,10 +477,10 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          if (stateHolder == empty) {
             // The state is seeded from params.state only on first composition. Later changes to
             // params.state do not reset it.
-            stateHolder = androidx.compose.runtime.j.e(params.state);
+            stateHolder = SnapshotStateKt.mutableStateOf(params.state, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(stateHolder);
          }
-         MutableValue mutableState = (MutableValue) stateHolder;
+         MutableState mutableState = (MutableState) stateHolder;
          CheckboxState value = (CheckboxState) mutableState.getValue();
          CheckboxStyle style = params.style;
          String helperText = params.showHelperText ? "Helper text" : noHelperText;
@@ -492,11 +497,11 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
       } else {
          composer.skipToGroupEnd();
       }
-      RestartScope scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // Stores a block that reruns this call with the same arguments when the scope is
          // invalidated.
-         scope.block = new RestartLambda((byte) 9, changed, this, params, onLinkClick);
+         scope.updateScope(new RestartLambda((byte) 9, changed, this, params, onLinkClick));
       }
    }
 
@@ -917,7 +922,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    }
 
    @Override
-   public void ComposeContent(PreviewParams previewParams, Callback onLinkClick, ComposerHandle handle, int changed) {
+   public void ComposeContent(PreviewParams previewParams, Callback onLinkClick, Composer handle, int changed) {
       ComposeContent((CheckboxPreviewParams) previewParams, onLinkClick, handle, changed);
    }
 

@@ -28,7 +28,6 @@ import android.view.View;
 import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.recyclerview.widget.FocusFixedLinearLayoutManager;
@@ -50,6 +49,26 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import ru.renritec.uikit.utils.FocusModifiers;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -114,7 +133,7 @@ public abstract class UiHelpers {
         boolean notChanged = false;
         // Skipping is allowed only when not forced and settingsController is unchanged. (dirty &
         // 0x13) == 18 means bit 0 is clear, field 0 equals 2 and field 1 equals 0x10.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             composerImpl.startDefaults();
             // On a restart with valid defaults, the lifecycle passed in is kept. Otherwise it is
             // replaced by the local lifecycle owner's lifecycle, whatever the caller passed.
@@ -143,11 +162,11 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart calls back in with the original changed flags and the resolved
             // lifecycle.
-            scopeUpdate.updateScope = new ObserveOnLifecycleRestart(settingsController, lifecycle, changed, (byte) 6);
+            scopeUpdate.updateScope(new ObserveOnLifecycleRestart(settingsController, lifecycle, changed, (byte) 6));
         }
     }
 
@@ -815,7 +834,7 @@ public abstract class UiHelpers {
         // 0x492493 selects bit 0 plus the low bit of each of the eight parameter fields. The value
         // 4793490 (0x492492) means every field reads unchanged and nothing forces execution, which
         // is the only case that skips.
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DnsDiagnosticsScreen (DnsDiagnosticsScreen.kt:42)");
             }
@@ -826,19 +845,19 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new DnsDiagnosticsRestart(state, onHostChange, onStopDns, onStartCDN, onStopCDN, onStartQUIC, onUrlChange, onSimSelected, changed);
+            scopeUpdate.updateScope(new DnsDiagnosticsRestart(state, onHostChange, onStopDns, onStartCDN, onStopCDN, onStartQUIC, onUrlChange, onSimSelected, changed));
         }
     }
 
-    public static final void showDurationText(Combinable modifier, PlaybackTimeState playbackTimeViewModel, Composer composer, int changed) {
+    public static final void showDurationText(Modifier modifier, PlaybackTimeState playbackTimeViewModel, Composer composer, int changed) {
         playbackTimeViewModel.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1067820578);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(playbackTimeViewModel) ? 32 : 16);
         int notChanged = 0;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.progress.DurationText (DurationText.kt:13)");
             }
@@ -863,13 +882,13 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new DurationTextRestart(modifier, playbackTimeViewModel, changed, (byte) 19);
+            scopeUpdate.updateScope(new DurationTextRestart(modifier, playbackTimeViewModel, changed, (byte) 19));
         }
     }
 
-    public static final void showGeneralDialogContainer(Combinable modifier, boolean visible, NoArgAction onBackgroundClick, NoArgAction onDismissRequest, SuspendFunction2 dialogContent, SuspendFunction2 dialogFooter, Composer composer, int changed) {
+    public static final void showGeneralDialogContainer(Modifier modifier, boolean visible, NoArgAction onBackgroundClick, NoArgAction onDismissRequest, SuspendFunction2 dialogContent, SuspendFunction2 dialogFooter, Composer composer, int changed) {
         onBackgroundClick.getClass();
         onDismissRequest.getClass();
         dialogContent.getClass();
@@ -885,7 +904,7 @@ public abstract class UiHelpers {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changedBoolean(visible) ? 32 : 16;
+            dirty |= composerImpl.changed(visible) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composerImpl.changedInstance(onBackgroundClick) ? 256 : 128;
@@ -900,13 +919,13 @@ public abstract class UiHelpers {
             dirty |= composerImpl.changedInstance(dialogFooter) ? 131072 : 65536;
         }
         // This skips only when bit 0 is clear and all six fields read unchanged (0x12492).
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.GeneralDialogAnimatedContainer (GeneralDialogContainer.kt:25)");
             }
             EnterAnimation enter = Transitions.fadeIn(null, 7).plus(Transitions.scaleIn(null, 3));
             ExitAnimation exit = Transitions.fadeOut(null, 7).plus(Transitions.scaleOut(null, 3));
-            Combinable background = BackgroundModifiers.background(modifier.then(androidx.compose.foundation.layout.b.c), PaletteColors.scrim, ShapesAndUnits.rectangle);
+            Modifier background = BackgroundModifiers.background(SizeKt.fillMaxSize(modifier, 1.0F), PaletteColors.scrim, ShapesAndUnits.rectangle);
             // The click handler is rebuilt if either callback's field reads changed.
             int clickChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
             Object remembered = composerImpl.rememberedValue();
@@ -924,9 +943,9 @@ public abstract class UiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new DialogContainerRestart(modifier, visible, onBackgroundClick, onDismissRequest, dialogContent, dialogFooter, changed, (byte) 5);
+            scopeUpdate.updateScope(new DialogContainerRestart(modifier, visible, onBackgroundClick, onDismissRequest, dialogContent, dialogFooter, changed, (byte) 5));
         }
     }
 
@@ -934,7 +953,7 @@ public abstract class UiHelpers {
      * Defaults bits 0x10, 0x20 and 0x40 mark enabled, style and helperText as omitted, which then
      * take true, CheckboxStyle.DEFAULT and null.
      */
-    public static final void showKubCheckbox(CheckboxState checkboxState, CheckboxLabel label, NoArgAction noArgAction, Combinable modifier, boolean enabled, CheckboxStyle style, String helperText, Composer composer, int changed, int defaults) {
+    public static final void showKubCheckbox(CheckboxState checkboxState, CheckboxLabel label, NoArgAction noArgAction, Modifier modifier, boolean enabled, CheckboxStyle style, String helperText, Composer composer, int changed, int defaults) {
         checkboxState.getClass();
         noArgAction.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -959,13 +978,13 @@ public abstract class UiHelpers {
         if (enabledDefault != 0) {
             dirtyFlags = dirty | 0x6c00;
         } else if ((changed & 0x6000) == 0) {
-            dirtyFlags |= composerImpl.changedBoolean(enabled) ? 16384 : 8192;
+            dirtyFlags |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         int styleDefault = defaults & 0x20;
         int styleFlag = 196608;
         if (styleDefault == 0) {
             if ((0x30000 & changed) == 0) {
-                styleFlag = composerImpl.changedInt(style == null ? -1 : style.ordinal()) ? 131072 : 65536;
+                styleFlag = composerImpl.changed(style == null ? -1 : style.ordinal()) ? 131072 : 65536;
                 dirtyFlags |= styleFlag;
             }
         } else {
@@ -983,9 +1002,9 @@ public abstract class UiHelpers {
             helper = helperText;
         }
         CheckboxStyle currentStyle;
-        Combinable currentModifier;
+        Modifier currentModifier;
         // This skips only when bit 0 is clear and all seven fields read unchanged (0x92492).
-        if (composerImpl.shouldExecute(dirtyFlags & 1, (0x92493 & dirtyFlags) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirtyFlags) != 599186, dirtyFlags & 1)) {
             if (enabledDefault != 0) {
                 enabled = true;
             }
@@ -1023,45 +1042,45 @@ public abstract class UiHelpers {
             }
             SemanticsRole role = new SemanticsRole(1);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignments.start, composerImpl, 0);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, toggleModifier);
+            Modifier toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, toggleModifier);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
-            ComposeUtils.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocals = NodeSetters.setCompositionLocalMap;
-            ComposeUtils.updateNode(composerImpl, setLocals, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composerImpl, setLocals, locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = NodeSetters.setModifier;
-            ComposeUtils.updateNode(composerImpl, setModifier, materialized);
-            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignments.top, composerImpl, 0);
-            int rowKeyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-            Combinable rowMaterialized = ComposeNodes.materialize(composerImpl, root);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composerImpl, setModifier, materialized);
+            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getTop(), composerImpl, 0);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
-            ComposeUtils.updateNode(composerImpl, setLocals, rowLocals);
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                KeyHashes.apply(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composerImpl, setLocals, rowLocals);
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, setModifier, rowMaterialized);
+            AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
             // The flags are remapped to the callee's order. State stays in bits 1-3, style moves
             // from bits 16-18 to 4-6, and enabled moves from 13-15 to 7-9.
             CheckboxBoxes.checkboxBox(checkboxState, currentStyle, enabled, null, composerImpl, dirtyFlags & 0xe | dirtyFlags >> 12 & 0x70 | dirtyFlags >> 6 & 0x380);
@@ -1073,8 +1092,8 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.startReplaceGroup(1368297017);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             if (helper != null) {
                 composerImpl.startReplaceGroup(601237075);
                 // The error helper style is used only with CheckboxStyle.ERROR. helperText's field
@@ -1083,8 +1102,8 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.startReplaceGroup(598055421);
             }
-            composerImpl.endGroup(false);
-            composerImpl.endGroup(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1094,13 +1113,13 @@ public abstract class UiHelpers {
             currentModifier = modifier;
             currentStyle = style;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new KubCheckboxRestart(checkboxState, label, noArgAction, currentModifier, enabled, currentStyle, helper, changed, defaults);
+            scopeUpdate.updateScope(new KubCheckboxRestart(checkboxState, label, noArgAction, currentModifier, enabled, currentStyle, helper, changed, defaults));
         }
     }
 
-    public static final void showGalleryFilterChips(FilterChipsSample sample, OneArgFunction onSelect, Combinable modifier, Composer composer, int changed) {
+    public static final void showGalleryFilterChips(FilterChipsSample sample, OneArgFunction onSelect, Modifier modifier, Composer composer, int changed) {
         onSelect.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-13970306);
@@ -1116,7 +1135,7 @@ public abstract class UiHelpers {
         if ((changed & 0x180) == 0) {
             dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.chips.KubGalleryFilterChips (KubGalleryFilterChips.kt:28)");
             }
@@ -1128,48 +1147,48 @@ public abstract class UiHelpers {
             // The selection is seeded from sample.selected on first composition only; later
             // changes to sample do not reset it.
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = androidx.compose.runtime.j.b(sample.selected);
+                remembered = SnapshotIntStateKt.mutableIntStateOf(sample.selected);
                 composerImpl.updateRememberedValue(remembered);
             }
             SelectionState selection = (SelectionState) remembered;
             float spacingValue = spacing.medium;
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignments.start, composerImpl, 0);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, modifier);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setCompositionLocalMap, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             KubText.text(sample.title, null, chipsScope.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 131066);
             SpacedArrangement horizontalArrangement = new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25));
             KubGallery.chipRow(null, new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), horizontalArrangement, null, 0, 0,
                     ComposeUiHelpers.composableLambda(-2017303655, new FilterChipsContent(sample, onSelect, selection, (byte) 5), composerImpl), composerImpl, 1572864, 57);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new FilterChipsRestart(sample, onSelect, modifier, changed, (byte) 23);
+            scopeUpdate.updateScope(new FilterChipsRestart(sample, onSelect, modifier, changed, (byte) 23));
         }
     }
 
-    public static final void showKubLoader(LoaderSize loaderSize, LoaderColor loaderColor, Combinable modifier, Composer composer, int changed, int defaults) {
+    public static final void showKubLoader(LoaderSize loaderSize, LoaderColor loaderColor, Modifier modifier, Composer composer, int changed, int defaults) {
         loaderSize.getClass();
         loaderColor.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1186,7 +1205,7 @@ public abstract class UiHelpers {
         // Defaults bit 4 means modifier was omitted, and it becomes the empty root modifier when
         // this composes.
         int modifierDefault = defaults & 4;
-        Combinable currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             currentModifier = modifier;
@@ -1196,7 +1215,7 @@ public abstract class UiHelpers {
         } else {
             currentModifier = modifier;
         }
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
                 currentModifier = ModifierRoot.INSTANCE;
             }
@@ -1207,7 +1226,7 @@ public abstract class UiHelpers {
             // forever.
             AnimatedFloat rotation = InfiniteAnimations.animateFloat(InfiniteAnimations.rememberInfiniteTransition(null, composerImpl, 1), 0.0F, 360.0F, ComposeUtils.infiniteRepeatable(ComposeUtils.tween(1000, 0, Easings.linear, 2), null, 6), null, composerImpl, 4104,
                     8);
-            Combinable semantics = SemanticsModifiers.semantics(currentModifier, true, new LoaderSemantics((byte) 11));
+            Modifier semantics = SemanticsModifiers.semantics(currentModifier, true, new LoaderSemantics((byte) 11));
             boolean rotationChanged = composerImpl.changed(rotation);
             Object remembered = composerImpl.rememberedValue();
             if (rotationChanged || remembered == Composer.Companion.getEmpty()) {
@@ -1215,26 +1234,26 @@ public abstract class UiHelpers {
                 composerImpl.updateRememberedValue(remembered);
             }
             // dirty & 0x7e passes the size and color fields through unchanged.
-            KubVisuals.loaderImage(loaderSize, loaderColor, ComposeBridges.graphicsLayer(semantics, (OneArgFunction) remembered), composerImpl, dirty & 0x7e);
+            KubVisuals.loaderImage(loaderSize, loaderColor, GraphicsLayerModifierKt.graphicsLayer(semantics, (OneArgFunction) remembered), composerImpl, dirty & 0x7e);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new KubLoaderRestart(loaderSize, loaderColor, currentModifier, changed, defaults);
+            scopeUpdate.updateScope(new KubLoaderRestart(loaderSize, loaderColor, currentModifier, changed, defaults));
         }
     }
 
-    public static final void showPaidSubscriptionsScreen(Combinable modifier, Vector specialBottomOffset, float startInset, Composer composer, int changed) {
+    public static final void showPaidSubscriptionsScreen(Modifier modifier, Vector specialBottomOffset, float startInset, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1064520690);
         // 6 sets modifier's field to static, so it never counts as changed.
         int dirty = changed | 6 | (composerImpl.changed(specialBottomOffset) ? 32 : 16);
-        Combinable currentModifier;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        Modifier currentModifier;
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.PaidSubscriptionsScreen (PaidSubscriptionsScreen.kt:42)");
             }
@@ -1249,7 +1268,7 @@ public abstract class UiHelpers {
             ExtrasBundle extras = ExtrasFactory.defaultExtras(viewModelStoreOwner);
             DiScope scope = ScopeLocals.currentScope(composerImpl);
             ViewModelInstance instance = ComposeBridges.resolveViewModel(ReflectionFactoryHolder.factory.kotlinClass(SettingsController.class), viewModelStoreOwner.getViewModelStore(), extras, scope, null);
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
             SettingsController settingsController = (SettingsController) instance;
             StateValue uiState = FlowStates.collectAsState(FlowAdapters.wrap(settingsController.state), composerImpl);
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LifecycleLocals.localLifecycleOwner);
@@ -1260,82 +1279,82 @@ public abstract class UiHelpers {
             // The message matters only on the subscriptions tab.
             boolean showMessage = selectedTab == subscriptionsTab && ((PaidSubscriptionsState) uiState.getValue()).message != null;
             Object rememberedFocused = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedFocused == empty) {
-                rememberedFocused = androidx.compose.runtime.j.e(Boolean.FALSE);
+                rememberedFocused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedFocused);
             }
-            MutableValue listFocused = (MutableValue) rememberedFocused;
+            MutableState listFocused = (MutableState) rememberedFocused;
             Object rememberedRequester = composerImpl.rememberedValue();
             Vector vector = (Vector) (rememberedRequester == empty ? KeyHashes.rememberFocusRequester(composerImpl) : rememberedRequester);
             // The tab-focus state is recreated, and so reset to Vector.DEFAULT, whenever the
             // selected tab changes.
-            boolean tabChanged = composerImpl.changedInt(((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal());
+            boolean tabChanged = composerImpl.changed(((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal());
             Object rememberedTabFocus = composerImpl.rememberedValue();
             if (tabChanged || rememberedTabFocus == empty) {
-                rememberedTabFocus = androidx.compose.runtime.j.e(Vector.DEFAULT);
+                rememberedTabFocus = SnapshotStateKt.mutableStateOf(Vector.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedTabFocus);
             }
-            MutableValue tabFocus = (MutableValue) rememberedTabFocus;
+            MutableState tabFocus = (MutableState) rememberedTabFocus;
             boolean loading = ((PaidSubscriptionsState) uiState.getValue()).loading;
             ModifierRoot root = ModifierRoot.INSTANCE;
             if (loading) {
                 composerImpl.startReplaceGroup(903511053);
                 TvLayouts.loadingIndicator(null, true, TvColors.accent, composerImpl, 48, 1);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 currentModifier = root;
             } else {
                 composerImpl.startReplaceGroup(903782055);
-                FillElement fillElement = androidx.compose.foundation.layout.b.c;
-                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0);
-                int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-                LocalsMap locals = composerImpl.currentCompositionLocalMap();
-                Combinable materialized = ComposeNodes.materialize(composerImpl, fillElement);
+                Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), composerImpl, 0);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
                 ComposeUiNode.companion.getClass();
-                NodeFactory factory = NodeSetters.constructor;
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
-                ComposeUtils.updateNode(composerImpl, setMeasurePolicy, columnPolicy);
-                NodeSetter setLocals = NodeSetters.setCompositionLocalMap;
-                ComposeUtils.updateNode(composerImpl, setLocals, locals);
-                NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                    KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnPolicy);
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                AnimationSpecs2.set(composerImpl, setLocals, locals);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
-                NodeSetter setModifier = NodeSetters.setModifier;
-                ComposeUtils.updateNode(composerImpl, setModifier, materialized);
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                AnimationSpecs2.set(composerImpl, setModifier, materialized);
                 // The same start padding (inset + 32) goes to both lists, so their content lines
                 // up with the tab row.
                 float startPadding = startInset + 32.0F;
-                Combinable padded = ModifierUtils.padding(root, startPadding, 20.0F, 32.0F, 20.0F);
-                RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composerImpl, 0);
-                int rowKeyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-                LocalsMap rowLocals = composerImpl.currentCompositionLocalMap();
-                Combinable rowMaterialized = ComposeNodes.materialize(composerImpl, padded);
+                Modifier padded = ModifierUtils.padding(root, startPadding, 20.0F, 32.0F, 20.0F);
+                RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composerImpl, 0);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeUtils.updateNode(composerImpl, setMeasurePolicy, rowPolicy);
-                ComposeUtils.updateNode(composerImpl, setLocals, rowLocals);
-                if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-                    KeyHashes.apply(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+                AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowPolicy);
+                AnimationSpecs2.set(composerImpl, setLocals, rowLocals);
+                if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                    AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setKeyHash);
                 }
-                ComposeUtils.updateNode(composerImpl, setModifier, rowMaterialized);
+                AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
                 boolean subscriptionsFocusChanged = composerImpl.changed(tabFocus);
                 Object subscriptionsFocusHandler = composerImpl.rememberedValue();
                 if (subscriptionsFocusChanged || subscriptionsFocusHandler == empty) {
                     subscriptionsFocusHandler = new FocusStateLambda(tabFocus, (byte) 16);
                     composerImpl.updateRememberedValue(subscriptionsFocusHandler);
                 }
-                Combinable subscriptionsTabModifier = FocusModifiers.restoreFocus(ViewBridges.onFocusChanged(root, (OneArgFunction) subscriptionsFocusHandler), ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab,
+                Modifier subscriptionsTabModifier = FocusModifiers.restoreFocus(FocusChangedModifierKt.onFocusChanged(root, (OneArgFunction) subscriptionsFocusHandler), ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab,
                         new FocusRequestLambda(vector, (byte) 3), composerImpl, 0);
                 boolean subscriptionsSelected = ((PaidSubscriptionsState) uiState.getValue()).selectedTab == subscriptionsTab;
                 boolean viewModelChanged = composerImpl.changedInstance(settingsController);
@@ -1352,10 +1371,10 @@ public abstract class UiHelpers {
                     paymentsFocusHandler = new FocusStateLambda(tabFocus, (byte) 18);
                     composerImpl.updateRememberedValue(paymentsFocusHandler);
                 }
-                Combinable paymentsFocusModifier = ViewBridges.onFocusChanged(root, (OneArgFunction) paymentsFocusHandler);
+                Modifier paymentsFocusModifier = FocusChangedModifierKt.onFocusChanged(root, (OneArgFunction) paymentsFocusHandler);
                 SubscriptionTab currentTab = ((PaidSubscriptionsState) uiState.getValue()).selectedTab;
                 SubscriptionTab paymentMethodsTab = SubscriptionTab.PAYMENT_METHODS;
-                Combinable paymentsTabModifier = FocusModifiers.restoreFocus(paymentsFocusModifier, currentTab == paymentMethodsTab, new FocusRequestLambda(vector, (byte) 4), composerImpl, 0);
+                Modifier paymentsTabModifier = FocusModifiers.restoreFocus(paymentsFocusModifier, currentTab == paymentMethodsTab, new FocusRequestLambda(vector, (byte) 4), composerImpl, 0);
                 boolean paymentsSelected = ((PaidSubscriptionsState) uiState.getValue()).selectedTab == paymentMethodsTab;
                 boolean viewModelChangedForPayments = composerImpl.changedInstance(settingsController);
                 Object paymentsClick = composerImpl.rememberedValue();
@@ -1364,7 +1383,7 @@ public abstract class UiHelpers {
                     composerImpl.updateRememberedValue(paymentsClick);
                 }
                 TabButtons.tabButton(paymentsTabModifier, 2131953464, paymentsSelected, (NoArgAction) paymentsClick, composerImpl, 0);
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 // Ordinal 0 shows subscriptions and 1 shows payment methods; any other ordinal
                 // throws.
                 int ordinal = ((PaidSubscriptionsState) uiState.getValue()).selectedTab.ordinal();
@@ -1373,7 +1392,7 @@ public abstract class UiHelpers {
                         throw ComposeErrors.invalidBranch(1795230023, composerImpl, false);
                     }
                     composerImpl.startReplaceGroup(-181530253);
-                    Combinable listModifier = ModifierUtils.focusRequester(root, specialBottomOffset);
+                    Modifier listModifier = FocusRequesterModifierKt.focusRequester(root, specialBottomOffset);
                     boolean focused = (Boolean) listFocused.getValue();
                     ImmutableItems paymentMethods = ((PaidSubscriptionsState) uiState.getValue()).paymentMethods;
                     boolean listFocusChanged = composerImpl.changed(tabFocus);
@@ -1396,10 +1415,10 @@ public abstract class UiHelpers {
                         composerImpl.updateRememberedValue(rememberedMethodClick);
                     }
                     PaymentMethodLists.paymentMethodsList(listModifier, vector, onListFocus, focused, startPadding, paymentMethods, onAddClick, (OneArgFunction) rememberedMethodClick, composerImpl, 1572912);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-182364804);
-                    Combinable listModifier = ModifierUtils.focusRequester(androidx.compose.foundation.layout.b.b(root, 1.0F), specialBottomOffset);
+                    Modifier listModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(root, 1.0F), specialBottomOffset);
                     boolean focused = (Boolean) listFocused.getValue();
                     ImmutableItems subscriptions = ((PaidSubscriptionsState) uiState.getValue()).subscriptions;
                     boolean itemClickChanged = composerImpl.changedInstance(settingsController);
@@ -1426,13 +1445,13 @@ public abstract class UiHelpers {
                         composerImpl.updateRememberedValue(rememberedMessageClick);
                     }
                     SubscriptionLists.subscriptionsList(listModifier, vector, onListFocus, subscriptions, focused, message, (NoArgAction) rememberedMessageClick, (OneArgFunction) onItemClick, startPadding, composerImpl, 48);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 }
                 // The effect is keyed on the lifecycle owner, the selected tab, whether payment
                 // methods are empty, and showMessage. (dirty & 0x70) == 32 below means
                 // specialBottomOffset changed.
                 Object[] effectKeys = {lifecycleOwner, ((PaidSubscriptionsState) uiState.getValue()).selectedTab, ((PaidSubscriptionsState) uiState.getValue()).paymentMethods.isEmpty(), showMessage};
-                boolean effectChanged = composerImpl.changedInstance(lifecycleOwner) | composerImpl.changedBoolean(showMessage) | composerImpl.changed(uiState) | (dirty & 0x70) == 32;
+                boolean effectChanged = composerImpl.changedInstance(lifecycleOwner) | composerImpl.changed(showMessage) | composerImpl.changed(uiState) | (dirty & 0x70) == 32;
                 Object effect = composerImpl.rememberedValue();
                 if (!effectChanged && effect != empty) {
                     currentModifier = root;
@@ -1443,8 +1462,8 @@ public abstract class UiHelpers {
                     effect = newEffect;
                 }
                 HeadersUtils.launchedEffectKeys(effectKeys, (SuspendFunction2) effect, composerImpl);
-                composerImpl.endGroup(true);
-                composerImpl.endGroup(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1453,13 +1472,13 @@ public abstract class UiHelpers {
             composerImpl.skipToGroupEnd();
             currentModifier = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new PaidSubscriptionsRestart(currentModifier, specialBottomOffset, startInset, changed);
+            scopeUpdate.updateScope(new PaidSubscriptionsRestart(currentModifier, specialBottomOffset, startInset, changed));
         }
     }
 
-    public static final void showPaymentSubmenuContent(Combinable modifier, String title, String providerTitle, int paymentIcon, String last4, String currency, boolean inProgress, NoArgAction onPay, Composer composer,
+    public static final void showPaymentSubmenuContent(Modifier modifier, String title, String providerTitle, int paymentIcon, String last4, String currency, boolean inProgress, NoArgAction onPay, Composer composer,
             int changed) {
         title.getClass();
         providerTitle.getClass();
@@ -1468,51 +1487,51 @@ public abstract class UiHelpers {
         onPay.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1198034901);
-        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(providerTitle) ? 256 : 128) | (composerImpl.changedInt(paymentIcon) ? 2048 : 1024)
-                | (composerImpl.changed(last4) ? 16384 : 8192) | (composerImpl.changed(currency) ? 131072 : 65536) | (composerImpl.changedBoolean(inProgress) ? 1048576 : 524288)
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(providerTitle) ? 256 : 128) | (composerImpl.changed(paymentIcon) ? 2048 : 1024)
+                | (composerImpl.changed(last4) ? 16384 : 8192) | (composerImpl.changed(currency) ? 131072 : 65536) | (composerImpl.changed(inProgress) ? 1048576 : 524288)
                 | (composerImpl.changedInstance(onPay) ? 8388608 : 4194304);
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.payment.PaymentSubmenuContent (PaymentSubmenuContent.kt:44)");
             }
             Object remembered = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             Vector vector = (Vector) (remembered == empty ? KeyHashes.rememberFocusRequester(composerImpl) : remembered);
-            Combinable focusGroup = FocusGroups.focusGroup(modifier.then(androidx.compose.foundation.layout.b.c));
+            Modifier focusGroup = FocusableKt.focusGroup(SizeKt.fillMaxSize(modifier, 1.0F));
             Object rememberedFocusHandler = composerImpl.rememberedValue();
             // The focus handler is created once and keeps the first focus requester.
             if (rememberedFocusHandler == empty) {
                 rememberedFocusHandler = new FocusChangedLambda(vector, (byte) 2);
                 composerImpl.updateRememberedValue(rememberedFocusHandler);
             }
-            Combinable focusModifier = FocusTargets.requester(ViewBridges.onFocusChanged(focusGroup, (OneArgFunction) rememberedFocusHandler), vector);
+            Modifier focusModifier = FocusTargets.requester(FocusChangedModifierKt.onFocusChanged(focusGroup, (OneArgFunction) rememberedFocusHandler), vector);
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
-            Combinable padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            Modifier padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImpl, 48);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, padded);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setMeasurePolicy, columnPolicy);
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setCompositionLocalMap, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             ModifierRoot root = ModifierRoot.INSTANCE;
-            Combinable titleModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle titleStyle = TvTypography.current(composerImpl).titleLarge;
             long textColor = TvColors.textPrimary;
             TextAlignValue centerAlign = new TextAlignValue(3);
@@ -1528,7 +1547,7 @@ public abstract class UiHelpers {
             TvDimens.current(composerImpl).getClass();
             ComposeUiHelpers.spacer(16.0F, null, composerImpl, 0);
             String priceText = StringResources.format(2131951809, new Object[]{currency}, composerImpl);
-            Combinable priceModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
+            Modifier priceModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle priceStyle = TvTypography.current(composerImpl).bodyMedium;
             TvLabel.text(priceText, priceModifier, textColor, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, priceStyle, composerImpl, 48, 0, 65016);
             TvDimens.current(composerImpl).getClass();
@@ -1537,47 +1556,47 @@ public abstract class UiHelpers {
             // spacer. A hint also replaces the pay button below.
             if (inProgress) {
                 composerImpl.startReplaceGroup(1493425571);
-                Combinable progressModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
-                String progressText = StringResources.get(2131952643, composerImpl);
+                Modifier progressModifier = SizeKt.fillMaxWidth(root, 1.0F);
+                String progressText = StringResources_androidKt.stringResource(2131952643, composerImpl, 0);
                 TextStyle progressStyle = TvTypography.current(composerImpl).bodySmall;
                 TvLabel.text(progressText, progressModifier, TvColors.textSecondary, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, progressStyle, composerImpl, 48, 0, 65016);
                 ComposeUiHelpers.spacer(70.0F, null, composerImpl, 6);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1493780831);
                 ComposeUiHelpers.spacer(102.0F, null, composerImpl, 6);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
             if (inProgress) {
                 composerImpl.startReplaceGroup(1493875629);
-                String hintText = StringResources.get(2131952644, composerImpl);
+                String hintText = StringResources_androidKt.stringResource(2131952644, composerImpl, 0);
                 long secondaryColor = TvColors.textSecondary;
                 TextStyle hintStyle = TvTypography.current(composerImpl).bodySmall;
-                Combinable hintModifier = androidx.compose.foundation.layout.b.b(root, 1.0F);
+                Modifier hintModifier = SizeKt.fillMaxWidth(root, 1.0F);
                 TvDimens.current(composerImpl).getClass();
                 TvLabel.text(hintText, ModifierUtils.paddingDefaults(hintModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle,
                         composerImpl, 0, 0, 65528);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1494254728);
-                Combinable buttonModifier = androidx.compose.foundation.layout.b.o(ModifierUtils.focusRequester(root, vector), 256.0F);
+                Modifier buttonModifier = SizeModifiers.width(FocusRequesterModifierKt.focusRequester(root, vector), 256.0F);
                 TvDimens.current(composerImpl).getClass();
                 // dirty >> 18 & 0x70 moves onPay's field from bits 22-24 to 4-6, the callback
                 // position in the button call.
-                TvButtons.button(ModifierUtils.paddingDefaults(buttonModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), onPay, new ButtonText(StringResources.get(2131952031, composerImpl)), null, null, null,
+                TvButtons.button(ModifierUtils.paddingDefaults(buttonModifier, 0.0F, 0.0F, 0.0F, 16.0F, 7), onPay, new ButtonText(StringResources_androidKt.stringResource(2131952031, composerImpl, 0)), null, null, null,
                         null, null, composerImpl, dirty >> 18 & 0x70, 248);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new PaymentSubmenuRestart(modifier, title, providerTitle, paymentIcon, last4, currency, inProgress, onPay, changed);
+            scopeUpdate.updateScope(new PaymentSubmenuRestart(modifier, title, providerTitle, paymentIcon, last4, currency, inProgress, onPay, changed));
         }
     }
 
@@ -1586,22 +1605,22 @@ public abstract class UiHelpers {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1603114674);
         int dirty = (composerImpl.changed(playPausePlayerState) ? 4 : 2) | changed;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
             }
-            Combinable sizeModifier = androidx.compose.foundation.layout.b.k(ModifierRoot.INSTANCE, 50.0F);
+            Modifier sizeModifier = SizeModifiers.size(ModifierRoot.INSTANCE, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
-            Images.image(Painters.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, 0, composerImpl), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
+            Images.image(PainterResources_androidKt.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, composerImpl, 0), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new PlayPauseRestart(playPausePlayerState, changed, (byte) 29);
+            scopeUpdate.updateScope(new PlayPauseRestart(playPausePlayerState, changed, (byte) 29));
         }
     }
 
@@ -1609,31 +1628,31 @@ public abstract class UiHelpers {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(291395171);
         // label is never compared here; its field comes only from the caller's flags.
-        int dirty = changed | (composerImpl.changedBoolean(checked) ? 32 : 16) | (composerImpl.changedInstance(onCheckedChange) ? 256 : 128);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        int dirty = changed | (composerImpl.changed(checked) ? 32 : 16) | (composerImpl.changedInstance(onCheckedChange) ? 256 : 128);
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImpl, 48);
-            int keyHash = RuntimeHelpers.currentCompositeKeyHash(composerImpl);
-            LocalsMap locals = composerImpl.currentCompositionLocalMap();
-            Combinable materialized = ComposeNodes.materialize(composerImpl, ModifierRoot.INSTANCE);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, ModifierRoot.INSTANCE);
             ComposeUiNode.companion.getClass();
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setMeasurePolicy, rowPolicy);
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setCompositionLocalMap, locals);
-            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composerImpl.inserting || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composerImpl, keyHash, setKeyHash);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
-            ComposeUtils.updateNode(composerImpl, NodeSetters.setModifier, materialized);
+            AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // dirty >> 3 & 0x7e moves checked and onCheckedChange into the first two fields.
             Switches.switchControl(checked, onCheckedChange, null, false, null, composerImpl, dirty >> 3 & 0x7e);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1644,16 +1663,16 @@ public abstract class UiHelpers {
                 ComposeTracer.traceEventEnd();
             }
             KubText.text(label, null, colors.onSurface(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 6, 0, 262138);
-            composerImpl.endGroup(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope = new SimToggleRestart(label, checked, onCheckedChange, changed, (byte) 1);
+            scopeUpdate.updateScope(new SimToggleRestart(label, checked, onCheckedChange, changed, (byte) 1));
         }
     }
 

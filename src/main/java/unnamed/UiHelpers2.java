@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +26,31 @@ import java.util.Set;
 
 import kotlin.Metadata;
 import kotlin.reflect.jvm.internal.impl.km.InconsistentKotlinMetadataException;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.ui.text.ParagraphInfo;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -64,7 +89,7 @@ public abstract class UiHelpers2 {
     * Bit 0 of defaults means style was not supplied, and DEFAULT is used. Ordinals 0 to 2 are
     * covered; the null returns are reached only if throwNoWhenBranchMatched returns.
     */
-   public static BlockImplementationsColors galleryBlockColors(BlockStyle style, ComposeContext composer, int defaults) {
+   public static BlockImplementationsColors galleryBlockColors(BlockStyle style, Composer composer, int defaults) {
       if ((defaults & 1) != 0) {
          style = BlockStyle.DEFAULT;
       }
@@ -74,7 +99,7 @@ public abstract class UiHelpers2 {
       }
 
       LocalColorScheme local = CompositionLocals.localTokens;
-      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposeContextImpl) composer).consume(local);
+      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposerImpl) composer).consume(local);
       long accent;
       switch (style.ordinal()) {
          case 0:
@@ -163,13 +188,13 @@ public abstract class UiHelpers2 {
       return CompatHelpers.getEmojiConsistencySet();
    }
 
-   public static LinkColors linkColors(LinkKind kind, ComposeContext composer) {
+   public static LinkColors linkColors(LinkKind kind, Composer composer) {
       if (ComposeTracer.isTraceInProgress()) {
          ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.link.tokens.LinkDefaults.getLinkColors (LinkDefaults.kt:15)");
       }
 
       LocalColorScheme local = CompositionLocals.localTokens;
-      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposeContextImpl) composer).consume(local);
+      SwitchThemeTokens tokens = (SwitchThemeTokens) ((ComposerImpl) composer).consume(local);
       long color;
       // Ordinals 0 to 8 are mapped; any other ordinal goes to throwNoWhenBranchMatched.
       switch (kind.ordinal()) {
@@ -283,8 +308,8 @@ public abstract class UiHelpers2 {
       return true;
    }
 
-   public static Combinable withOptionalModifier(Combinable modifier, PointerIconSpec pointerIcon) {
-      return modifier.combine(new PointerIconElement(pointerIcon));
+   public static Modifier withOptionalModifier(Modifier modifier, PointerIconSpec pointerIcon) {
+      return modifier.then(new PointerIconElement(pointerIcon));
    }
 
    /**
@@ -304,12 +329,12 @@ public abstract class UiHelpers2 {
     * Acts only while the lifecycle is exactly RESUMED; in any other state the request is dropped,
     * not deferred.
     */
-   public static final void dispatchByTabType(LifecycleHolder owner, FocusedButtonType type, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle infoFocus, FocusHandle logoutFocus) {
+   public static final void dispatchByTabType(LifecycleHolder owner, FocusedButtonType type, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester infoFocus, FocusRequester logoutFocus) {
       if (owner.getLifecycle().getCurrentState() != LifecycleState.RESUMED) {
          return;
       }
 
-      FocusHandle target;
+      FocusRequester target;
       switch (type.ordinal()) {
          case 0:
             target = paidFocus;
@@ -331,7 +356,7 @@ public abstract class UiHelpers2 {
             return;
       }
 
-      FocusHandle.requestFocus(target);
+      FocusRequester.requestFocus(target);
    }
 
    /**
@@ -405,83 +430,83 @@ public abstract class UiHelpers2 {
       }
    }
 
-   public static final void ProfileContent(Combinable modifier, FocusHandle paidFocus, FocusHandle promoFocus, FocusHandle safeModeFocus, FocusHandle termsFocus, FocusHandle logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, ComposeContext composer, int changed) {
-      HorizontalAlignment centerAlignment = Alignments.horizontalCenter;
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ProfileContent(Modifier modifier, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester termsFocus, FocusRequester logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, Composer composer, int changed) {
+      HorizontalAlignment centerAlignment = Alignment.Companion.getCenterHorizontally();
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(80166110);
       // Fields 1 to 5 are the focus handles, and they are not compared here. They keep whatever
       // the caller put in "changed", so anything other than "same" there forces the body to run.
       int flagsLow = changed | 6 | (context.changed(avatarUrl) ? 1048576 : 524288) | (context.changed(userName) ? 8388608 : 4194304);
       int flags = flagsLow | (context.changed(subtitle) ? 67108864 : 33554432) | (context.changed(infoText) ? 536870912 : 268435456);
-      int flags2 = 0x180 | (context.changedBoolean(safeModeEnabled) ? 4 : 2) | (context.changedInstance(onPaidClick) ? 32 : 16) | (context.changedInstance(onExtraClick) ? 2048 : 1024)
+      int flags2 = 0x180 | (context.changed(safeModeEnabled) ? 4 : 2) | (context.changedInstance(onPaidClick) ? 32 : 16) | (context.changedInstance(onExtraClick) ? 2048 : 1024)
             | (context.changedInstance(onPromoClick) ? 16384 : 8192) | (context.changedInstance(onLogoutClick) ? 131072 : 65536) | (context.changedInstance(onTermsClick) ? 1048576 : 524288)
             | (context.changedInstance(onSafeModeChange) ? 8388608 : 4194304) | (context.changedInstance(onFocusChanged) ? 67108864 : 33554432);
-      Combinable usedModifier;
+      Modifier usedModifier;
       // Each argument owns a 3-bit field, field n at bits 3n+1 to 3n+3. Of each value pair ORed in
       // above, the smaller one means "same as last pass", e.g. 524288 for avatarUrl in field 6.
       // 306783378 is 0x12492492, the "same" bit in every field of the first word, and 38347922 is
       // 0x2492492 for the second. So the body is skipped only when bit 0 is clear and every field
       // reads "same".
-      if (context.shouldExecute(flags & 1, (flags & 0x12492493) != 306783378 || (flags2 & 0x2492493) != 38347922)) {
+      if (context.shouldExecute((flags & 0x12492493) != 306783378 || (flags2 & 0x2492493) != 38347922, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.Content (ProfileScreen.kt:163)");
          }
 
-         Combinable paddedModifier = IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.c, 16.0F, 60.0F, 16.0F, 20.0F);
+         Modifier paddedModifier = IntrinsicCalc.withPaddingEach(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 16.0F, 60.0F, 16.0F, 20.0F);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, centerAlignment, context, 54);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, paddedModifier);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, paddedModifier);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          // A node is created only the first time this position is composed; later passes reuse it
          // and only re-run the setters below.
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
-         Updater2.set(context, setMeasurePolicy, columnPolicy);
-         NodeSetter setLocalMap = UiNodeCompanion.setLocalMap;
-         Updater2.set(context, setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         AnimationSpecs2.set(context, setMeasurePolicy, columnPolicy);
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         AnimationSpecs2.set(context, setLocalMap, localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written on insertion, and afterwards only when the remembered value
          // differs from the current hash.
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         NodeSetter setModifier = UiNodeCompanion.setModifier;
-         Updater2.set(context, setModifier, materialized);
-         Combinable weighted = ColumnScopeImpl.weight(1.0F);
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+         AnimationSpecs2.set(context, setModifier, materialized);
+         Modifier weighted = ColumnScopeImpl.weight(1.0F);
          ColumnMeasurePolicy innerPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerAlignment, context, 48);
          int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap innerLocalMap = context.currentLocalMap();
-         Combinable innerMaterialized = ModifierMaterializer.materialize(context, weighted);
+         LocalValueMap innerLocalMap = context.getCurrentCompositionLocalMap();
+         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(context, weighted);
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, setMeasurePolicy, innerPolicy);
-         Updater2.set(context, setLocalMap, innerLocalMap);
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), innerKeyHash)) {
-            StringBuilders.setCompositeKeyHash(innerKeyHash, context, innerKeyHash, setKeyHash);
+         AnimationSpecs2.set(context, setMeasurePolicy, innerPolicy);
+         AnimationSpecs2.set(context, setLocalMap, innerLocalMap);
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), innerKeyHash)) {
+            AnimationSpecs2.setCompositeHash(context, innerKeyHash, setKeyHash);
          }
 
-         Updater2.set(context, setModifier, innerMaterialized);
+         AnimationSpecs2.set(context, setModifier, innerMaterialized);
          Modifier.Companion empty = Modifier.Companion;
-         Combinable avatarModifier = androidx.compose.foundation.layout.b.k(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
+         Modifier avatarModifier = SizeModifiers.size(empty, 120.0F).combine(new HorizontalAlignElement(centerAlignment));
          TvCornerRadiusTokens.current(context).getClass();
          // flags >> 18 & 0xe moves avatarUrl's field 6 (bits 19 to 21) down to field 0, the
          // callee's URL field. Every flag argument passed down here is built this way, by shifting
          // a field to the callee's parameter position.
-         RemoteImage.render(avatarUrl, IntrinsicCalc.clip(avatarModifier, DpUtils.rounded(24.0F)), SharedInstances2.overlayDefault, context, flags >> 18 & 0xe | 0x180030, 1976);
+         RemoteImage.render(avatarUrl, ClipKt.clip(avatarModifier, DpUtils.rounded(24.0F)), SharedInstances2.overlayDefault, context, flags >> 18 & 0xe | 0x180030, 1976);
          ResourceUtils.spacer(20.0F, null, context, 6);
          HorizontalAlignElement nameAlign = new HorizontalAlignElement(centerAlignment);
          SpacingHolder nameStyle = TypographyTokens.current(context).headline;
@@ -498,15 +523,15 @@ public abstract class UiHelpers2 {
             SpacingHolder subtitleStyle = TypographyTokens.current(context).body;
             // subtitle is field 8 (bits 25 to 27); shifting right by 24 puts it in field 0.
             TvTextViews.text(subtitle, subtitleAlign, ColorPalette3.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, context, flags >> 24 & 0xe, 0, 65528);
-            context.endGroup(false);
+            context.endReplaceGroup();
          } else {
             context.startReplaceGroup(1407105840);
-            context.endGroup(false);
+            context.endReplaceGroup();
          }
 
          ResourceUtils.spacer(40.0F, null, context, 6);
-         Combinable paidModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
-         String paidTitle = StringResources.stringResource(2131952901, context);
+         Modifier paidModifier = FocusableKt.focusGroup(SizeModifiers.size(empty, 392.0F, 44.0F));
+         String paidTitle = StringResources_androidKt.stringResource(2131952901, context, 0);
          int shifted = flags2 >> 6;
          int focusFlags = 0x380000 & shifted;
          // shifted takes onFocusChanged from field 8 of the second word (bits 25 to 27) down to
@@ -514,13 +539,13 @@ public abstract class UiHelpers2 {
          // onPaidClick from field 1 to field 7, the callee's onClick.
          ProfileActionButton(paidModifier, paidFocus, FocusedButtonType.PAID_SUBSCRIPTIONS, paidTitle, 2131231830, 0.0F, onFocusChanged, onPaidClick, context, 0x1b0 | focusFlags | flags2 << 18 & 0x1c00000);
          ResourceUtils.spacer(6.0F, null, context, 6);
-         Combinable promoModifier = FocusGroups.focusGroup(androidx.compose.foundation.layout.b.l(empty, 392.0F, 44.0F));
-         String promoTitle = StringResources.stringResource(2131953148, context);
+         Modifier promoModifier = FocusableKt.focusGroup(SizeModifiers.size(empty, 392.0F, 44.0F));
+         String promoTitle = StringResources_androidKt.stringResource(2131953148, context, 0);
          // Shifting flags2 left by 9 moves field 4 (bits 13 to 15) to field 7, the button's
          // onClick field.
          ProfileActionButton(promoModifier, promoFocus, FocusedButtonType.PROMOCODES, promoTitle, 2131231803, 0.0F, onFocusChanged, onPromoClick, context, 0x1b0 | focusFlags | flags2 << 9 & 0x1c00000);
          ResourceUtils.spacer(8.0F, null, context, 6);
-         Combinable safeModeSize = androidx.compose.foundation.layout.b.l(empty, 392.0F, 62.0F);
+         Modifier safeModeSize = SizeModifiers.size(empty, 392.0F, 62.0F);
          // Remembered with the termsFocus of the first pass and never change-checked, so a
          // different termsFocus on a later pass is not picked up.
          Object focusOrder = context.rememberedValue();
@@ -529,45 +554,45 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusOrder);
          }
 
-         Combinable safeModeModifier = FocusGroups.focusGroup(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(FocusProperties.focusProperties(safeModeSize, (OneArgFunction) focusOrder), safeModeFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.SAFE_MODE, (byte) 0)));
+         Modifier safeModeModifier = FocusableKt.focusGroup(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(FocusProperties.focusProperties(safeModeSize, (OneArgFunction) focusOrder), safeModeFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.SAFE_MODE, (byte) 0)));
          int shifted12 = flags2 >> 12;
          // flags2 << 3 moves safeModeEnabled from field 0 to field 1, and shifted12 moves field 7
          // down to field 3, matching the switch's parameter order.
          SafeModeSwitch.render(safeModeModifier, safeModeEnabled, 0.0F, onSafeModeChange, context, flags2 << 3 & 0x70 | shifted12 & 0x1c00, 4);
          // Closes the inner weighted column; the row below is its sibling inside the outer column.
          // The three endGroup(true) calls must stay paired with the three startNode calls.
-         context.endGroup(true);
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignments.verticalCenter, context, 54);
+         context.endNode();
+         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap rowLocalMap = context.currentLocalMap();
-         Combinable rowMaterialized = ModifierMaterializer.materialize(context, empty);
+         LocalValueMap rowLocalMap = context.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(context, empty);
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, setMeasurePolicy, rowPolicy);
-         Updater2.set(context, setLocalMap, rowLocalMap);
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), rowKeyHash)) {
-            StringBuilders.setCompositeKeyHash(rowKeyHash, context, rowKeyHash, setKeyHash);
+         AnimationSpecs2.set(context, setMeasurePolicy, rowPolicy);
+         AnimationSpecs2.set(context, setLocalMap, rowLocalMap);
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), rowKeyHash)) {
+            AnimationSpecs2.setCompositeHash(context, rowKeyHash, setKeyHash);
          }
 
-         Updater2.set(context, setModifier, rowMaterialized);
+         AnimationSpecs2.set(context, setModifier, rowMaterialized);
          // infoText (field 9, bits 28 to 30) shifted right by 24 lands in field 1, the widget's
          // text. flags2 >> 15 and shifted supply its onFocusChanged (field 3) and its onClick
          // (field 4).
          ProfileInfoWidget(empty, infoText, termsFocus, onFocusChanged, onTermsClick, context, flags >> 24 & 0x70 | 0x186 | flags2 >> 15 & 0x1c00 | shifted & 0xe000);
          // shifted12 & 0x70 brings the logout handler's field (bits 16 to 18 of the second word)
          // to field 1, the button's onClick.
-         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
-               new IconTextContent(StringResources.stringResource(2131952554, context), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
+         TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
+               new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
                shifted12 & 0x70, 232);
          context.startReplaceGroup(-1337703746);
-         context.endGroup(false);
-         context.endGroup(true);
-         context.endGroup(true);
+         context.endReplaceGroup();
+         context.endNode();
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -580,9 +605,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ProfileContentRestartLambda(usedModifier, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, avatarUrl, userName, subtitle, infoText, safeModeEnabled, onPaidClick, onExtraClick, onPromoClick, onLogoutClick, onTermsClick, onSafeModeChange, onFocusChanged, changed);
+         scope.updateScope(new ProfileContentRestartLambda(usedModifier, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, avatarUrl, userName, subtitle, infoText, safeModeEnabled, onPaidClick, onExtraClick, onPromoClick, onLogoutClick, onTermsClick, onSafeModeChange, onFocusChanged, changed));
       }
    }
 
@@ -602,8 +627,8 @@ public abstract class UiHelpers2 {
       return null;
    }
 
-   public static final void HtmlText(Combinable modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void HtmlText(Modifier modifier, HtmlContent content, OneArgFunction onKeyAction, OneArgFunction onLinkClick, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(297344634);
       int flags;
       // An argument is compared only when the caller left its field at 0; a non-zero field from
@@ -628,7 +653,7 @@ public abstract class UiHelpers2 {
 
       // 1170 is 0x492, the "same" values 2, 16, 128 and 1024 of fields 0 to 3. The body is skipped
       // only if all four read "same" and bit 0 is clear.
-      if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+      if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.HtmlText (HtmlText.kt:47)");
          }
@@ -640,11 +665,11 @@ public abstract class UiHelpers2 {
          Object focusedSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          if (focusedSlot == empty) {
-            focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+            focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
          }
 
-         MutableValue focused = (MutableValue) focusedSlot;
+         MutableState focused = (MutableState) focusedSlot;
          ScrollPosition scroll = ScrollStates.rememberScroll(context);
          Object scopeSlot = context.rememberedValue();
          if (scopeSlot == empty) {
@@ -655,7 +680,7 @@ public abstract class UiHelpers2 {
          CoroutineScopeHolder scope = (CoroutineScopeHolder) scopeSlot;
          Object lineSlot = context.rememberedValue();
          if (lineSlot == empty) {
-            lineSlot = androidx.compose.runtime.j.b(0);
+            lineSlot = SnapshotIntStateKt.mutableIntStateOf(0);
             context.updateRememberedValue(lineSlot);
          }
 
@@ -668,7 +693,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Combinable focusable = Clickables.focusable(ResourceUtils.onFocusChanged(modifier, (OneArgFunction) focusSlot), false, null, 3);
+         Modifier focusable = Clickables.focusable(FocusChangedModifierKt.onFocusChanged(modifier, (OneArgFunction) focusSlot), false, null, 3);
          // Rebuilt when the scope or scroll instance changes, or when onKeyAction's field (256) or
          // content's field (32) reads "changed". onLinkClick is not captured by the handler, so it
          // is not part of this test.
@@ -679,7 +704,7 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(keySlot);
          }
 
-         Boxes.box(KeyModifiers.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ResourceUtils.composableLambda(-1651058972, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context),
+         Boxes.box(KeyInputModifierKt.onKeyEvent(focusable, (OneArgFunction) keySlot), null, false, ComposableLambdaKt.rememberComposableLambda(-1651058972, true, new HtmlTextContent(scroll, onLinkClick, content, line, focused, (byte) 0), context, 54),
                context, 3072, 6);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -688,14 +713,14 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope restartScope = context.endRestartGroup();
+      ScopeUpdateScope restartScope = context.endRestartGroup();
       if (restartScope != null) {
-         restartScope.updateScope = new ComposeLambda4(modifier, content, onKeyAction, onLinkClick, changed, (byte) 3);
+         restartScope.updateScope(new ComposeLambda4(modifier, content, onKeyAction, onLinkClick, changed, (byte) 3));
       }
    }
 
-   public static final void ProfileInfoWidget(Combinable modifier, String text, FocusHandle focus, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ProfileInfoWidget(Modifier modifier, String text, FocusRequester focus, OneArgFunction onFocusChanged, NoArgAction onClick, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-376971747);
       int flags;
       if ((changed & 6) == 0) {
@@ -721,36 +746,36 @@ public abstract class UiHelpers2 {
       }
 
       // 9362 is 0x2492, the "same" values of fields 0 to 4.
-      if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+      if (context.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
          }
 
-         VerticalAlignment verticalCenter = Alignments.verticalCenter;
+         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, modifier);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, modifier);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, rowPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
-         TvButtons.button(ResourceUtils.onFocusChanged(IntrinsicCalc.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources.stringResource(2131951716, context)),
+         TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
                null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
          if (ComposeTracer.isTraceInProgress()) {
@@ -766,7 +791,7 @@ public abstract class UiHelpers2 {
          // text is field 1 both here and in the callee, so flags & 0x70 passes it through
          // unshifted.
          InfoTexts.text(null, text, ColorPalette3.textSecondary, captionStyle, context, flags & 0x70);
-         context.endGroup(true);
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -774,51 +799,51 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ComposeLambda3(modifier, text, focus, onFocusChanged, onClick, changed, (byte) 4);
+         scope.updateScope(new ComposeLambda3(modifier, text, focus, onFocusChanged, onClick, changed, (byte) 4));
       }
    }
 
-   public static final void GallerySettingsContent(PageRenderer page, Combinable modifier, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void GallerySettingsContent(PageRenderer page, Modifier modifier, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-802675983);
       // 0x30 sets bit 4, so field 1 always passes the skip test and only page can force a run. 18
       // is the "same" value of fields 0 and 1.
       int flags = (context.changed(page) ? 4 : 2) | changed | 0x30;
-      if (context.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+      if (context.shouldExecute((flags & 0x13) != 18, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
          }
 
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
-         Combinable materialized = ModifierMaterializer.materialize(context, empty);
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, columnPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          String title = TvButtons.stringFromRes(2131952283, context);
          ChipsSettings settings = page.settings;
          // Passes null for the modifier and 0 for the change flags, so the callee compares every
          // argument itself.
          GallerySettingsItem(title, settings.items, settings.indexSelectedItem, settings.onSelect, null, context, 0);
-         context.endGroup(true);
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -828,21 +853,21 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new RestartLambda(page, modifier, changed, (byte) 26);
+         scope.updateScope(new RestartLambda(page, modifier, changed, (byte) 26));
       }
    }
 
-   public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Combinable modifier, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void GallerySettingsItem(String title, ChipOptions items, int selectedIndex, SelectionCallback onSelect, Modifier modifier, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(121450279);
       // 0x6000 fills field 4 (modifier), so it never forces a run. 9362 (0x2492) in the test below
       // covers fields 0 to 4.
-      int flags = changed | (context.changed(title) ? 4 : 2) | (context.changed(items) ? 32 : 16) | (context.changedInt(selectedIndex) ? 256 : 128) | (context.changedInstance(onSelect) ? 2048 : 1024)
+      int flags = changed | (context.changed(title) ? 4 : 2) | (context.changed(items) ? 32 : 16) | (context.changed(selectedIndex) ? 256 : 128) | (context.changedInstance(onSelect) ? 2048 : 1024)
             | 0x6000;
-      Combinable usedModifier;
-      if (context.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+      Modifier usedModifier;
+      if (context.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsItem (KubGallerySettingsContent.kt:52)");
          }
@@ -876,13 +901,13 @@ public abstract class UiHelpers2 {
          if (selectedSlot == empty) {
             // Seeded from the first selectedIndex only; the slot is reread without a change check,
             // so a different selectedIndex later does not reset it.
-            selectedSlot = androidx.compose.runtime.j.b(selectedIndex);
+            selectedSlot = SnapshotIntStateKt.mutableIntStateOf(selectedIndex);
             context.updateRememberedValue(selectedSlot);
          }
 
          IntValueHolder selected = (IntValueHolder) selectedSlot;
          Modifier.Companion emptyModifier = Modifier.Companion;
-         Combinable filled = androidx.compose.foundation.layout.b.b(emptyModifier, 1.0F);
+         Modifier filled = SizeKt.fillMaxWidth(emptyModifier, 1.0F);
          boolean colorsChanged = context.changed(settingsColors);
          Object drawSlot = context.rememberedValue();
          if (colorsChanged || drawSlot == empty) {
@@ -890,29 +915,29 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(drawSlot);
          }
 
-         Combinable padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
+         Modifier padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignments.horizontalStart, context, 0);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, padded);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, padded);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, columnPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          Texts.text(title, null, textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, context, flags & 0xe, 0, 131066);
          context.startReplaceGroup(1721594166);
          Iterator iterator = ((AbstractChipOptions) items).entries().iterator();
@@ -940,7 +965,7 @@ public abstract class UiHelpers2 {
 
             // Rebuilt when index or key changes, or when onSelect's field reads "changed" (2048 in
             // field 3); these are the values the click lambda captures.
-            boolean clickChanged = context.changedInt(index) | (flags & 0x1c00) == 2048 | context.changed(key);
+            boolean clickChanged = context.changed(index) | (flags & 0x1c00) == 2048 | context.changed(key);
             Object clickSlot = context.rememberedValue();
             if (clickChanged || clickSlot == empty) {
                clickSlot = new ChipClickLambda(index, onSelect, key, selected);
@@ -948,7 +973,7 @@ public abstract class UiHelpers2 {
             }
 
             NoArgAction onClick = (NoArgAction) clickSlot;
-            ComposableLambdaImpl label = ResourceUtils.composableLambda(-347032843, new ComposeLambda4(dimens, labelRes, settingsColors, key, typography, (byte) 6), context);
+            ComposableLambdaImpl label = ComposableLambdaKt.rememberComposableLambda(-347032843, true, new ComposeLambda4(dimens, labelRes, settingsColors, key, typography, (byte) 6), context, 54);
             long unspecified = ColorConstants.unspecified;
             if (ComposeTracer.isTraceInProgress()) {
                ComposeTracer.traceEventStart("androidx.compose.material3.FilterChipDefaults.filterChipColors (Chip.kt:1302)");
@@ -1062,18 +1087,18 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ComposeLambda4(title, items, selectedIndex, onSelect, usedModifier, changed);
+         scope.updateScope(new ComposeLambda4(title, items, selectedIndex, onSelect, usedModifier, changed));
       }
    }
 
-   public static final void LabelDescriptionContent(boolean isActive, String label, String description, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void LabelDescriptionContent(boolean isActive, String label, String description, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(630266974);
-      int flags = changed | (context.changedBoolean(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
+      int flags = changed | (context.changed(isActive) ? 4 : 2) | (context.changed(label) ? 32 : 16) | (context.changed(description) ? 256 : 128);
       // 146 is 0x92, the "same" values 2, 16 and 128 of fields 0 to 2.
-      if (context.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+      if (context.shouldExecute((flags & 0x93) != 146, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.LabelDescriptionContent (LabelDescriptionContent.kt:17)");
          }
@@ -1084,28 +1109,28 @@ public abstract class UiHelpers2 {
          SpacingHolder descriptionStyle = UiHelpers6.textStyle(caption);
          RadioTextColors textColors = UiHelpers6.radioColors(isActive, context).text;
          float gap = dimens.contentDimens.gap;
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignments.horizontalStart, context, 0);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.currentLocalMap();
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
-         Combinable materialized = ModifierMaterializer.materialize(context, empty);
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, UiNodeCompanion.setMeasurePolicy, columnPolicy);
-         Updater2.set(context, UiNodeCompanion.setLocalMap, localMap);
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
-         if (context.inserting || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
-            StringBuilders.setCompositeKeyHash(keyHash, context, keyHash, setKeyHash);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (context.getInserting() || !Objects2.areEqual(context.rememberedValue(), keyHash)) {
+            AnimationSpecs2.setCompositeHash(context, keyHash, setKeyHash);
          }
 
-         Updater2.set(context, UiNodeCompanion.setModifier, materialized);
+         AnimationSpecs2.set(context, ComposeUiNode.Companion.getSetModifier(), materialized);
          Texts.basicText(label, IntrinsicCalc.withPaddingSymmetric(empty, 0.0F, dimens.labelDimens.insets.top, 1), textColors.label, 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, context, flags >> 3 & 0xe, 0,
                65528);
          // description may be null. Both branches open a replace group with distinct keys and
@@ -1117,8 +1142,8 @@ public abstract class UiHelpers2 {
             context.startReplaceGroup(-1823432582);
          }
 
-         context.endGroup(false);
-         context.endGroup(true);
+         context.endReplaceGroup();
+         context.endNode();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1126,9 +1151,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new SwitchLambda2(label, changed, description, isActive);
+         scope.updateScope(new SwitchLambda2(label, changed, description, isActive));
       }
    }
 
@@ -1136,22 +1161,22 @@ public abstract class UiHelpers2 {
       return new PathAttributes();
    }
 
-   public static final void ScaledToggleButton(Combinable modifier, String text, FocusHandle focus, NoArgAction onClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ScaledToggleButton(Modifier modifier, String text, FocusRequester focus, NoArgAction onClick, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(1330555540);
       int flags = changed | (context.changed(modifier) ? 4 : 2) | (context.changed(text) ? 32 : 16) | (context.changed(focus) ? 256 : 128) | (context.changedInstance(onClick) ? 2048 : 1024);
       int one = 1;
-      if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+      if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          Object focusedSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          if (focusedSlot == empty) {
-            focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+            focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
          }
 
-         MutableValue focused = (MutableValue) focusedSlot;
+         MutableState focused = (MutableState) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.05F : 1.0F, null, null, context, 0, 30);
-         Combinable sized = IntrinsicCalc.focusRequester(androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.o(modifier, 130.0F),
+         Modifier sized = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(SizeModifiers.width(modifier, 130.0F),
                44.0F), focus);
          Object focusSlot = context.rememberedValue();
          if (focusSlot == empty) {
@@ -1159,9 +1184,9 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Combinable withFocus = ResourceUtils.onFocusChanged(sized, (OneArgFunction) focusSlot);
+         Modifier withFocus = FocusChangedModifierKt.onFocusChanged(sized, (OneArgFunction) focusSlot);
          float scaleValue = ((Number) scale.getValue()).floatValue();
-         Combinable scaled = TvButtons.scale(withFocus, scaleValue, scaleValue);
+         Modifier scaled = TvButtons.scale(withFocus, scaleValue, scaleValue);
          FixedPaddingValues shape = DpUtils.rounded(6.0F);
          ShapeSpec defaultShape = SurfaceColorsFactory.defaultShape;
          SurfaceColors colors = SurfaceColorsFactory.colors(UiHelpers5.colorResource(((Boolean) focused.getValue()).booleanValue() ? 2131100163 : 2131100158, context), 0L, context, 0, 14);
@@ -1174,20 +1199,20 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(clickSlot);
          }
 
-         Clickables.surface((NoArgAction) clickSlot, scaled, false, null, null, shape, colors, null, ResourceUtils.composableLambda(1863268516, new ComposeLambda5(text, focused, (byte) 8), context), context,
+         Clickables.surface((NoArgAction) clickSlot, scaled, false, null, null, shape, colors, null, ComposableLambdaKt.rememberComposableLambda(1863268516, true, new ComposeLambda5(text, focused, (byte) 8), context, 54), context,
                805330944, 332);
       } else {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new WidgetRefresh(modifier, text, focus, onClick, changed, (byte) 15);
+         scope.updateScope(new WidgetRefresh(modifier, text, focus, onClick, changed, (byte) 15));
       }
    }
 
-   public static final void ProfileFooterSection(Combinable modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ProfileFooterSection(Modifier modifier, NoArgAction onFirstClick, NoArgAction onSecondClick, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-496001097);
       int flags;
       if ((changed & 6) == 0) {
@@ -1204,65 +1229,65 @@ public abstract class UiHelpers2 {
          flags |= context.changedInstance(onSecondClick) ? 256 : 128;
       }
 
-      if (context.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+      if (context.shouldExecute((flags & 0x93) != 146, flags & 1)) {
          // Both focus handles are new objects on every full pass of this body; they are not
          // remembered.
-         FocusHandle firstFocus = new FocusHandle();
-         FocusHandle secondFocus = new FocusHandle();
-         Combinable background = Backgrounds.background(IntrinsicCalc.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
+         FocusRequester firstFocus = new FocusRequester();
+         FocusRequester secondFocus = new FocusRequester();
+         Modifier background = Backgrounds.background(ClipKt.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
-         VerticalAlignment verticalCenter = Alignments.verticalCenter;
+         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
          RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.center, verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap localMap = context.currentLocalMap();
-         Combinable materialized = ModifierMaterializer.materialize(context, background);
+         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(context, background);
          UiNode.companion.getClass();
-         NodeConstructor constructor = UiNodeCompanion.constructor;
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
-         Updater2.set(context, setMeasurePolicy, rowPolicy);
-         NodeSetter setLocalMap = UiNodeCompanion.setLocalMap;
-         Updater2.set(context, setLocalMap, localMap);
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         AnimationSpecs2.set(context, setMeasurePolicy, rowPolicy);
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         AnimationSpecs2.set(context, setLocalMap, localMap);
          Integer boxedKeyHash = keyHash;
-         NodeSetter setKeyHash = UiNodeCompanion.setCompositeKeyHash;
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          Updater2.setCompositeHash(context, boxedKeyHash, setKeyHash);
-         NodeHook deactivateHook = UiNodeCompanion.deactivateHook;
+         Function1 deactivateHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
          Updater2.init(context, deactivateHook);
-         NodeSetter setModifier = UiNodeCompanion.setModifier;
-         Updater2.set(context, setModifier, materialized);
-         ImagePainter painter = Painters.painterResource(2131231478, 0, context);
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+         AnimationSpecs2.set(context, setModifier, materialized);
+         ImagePainter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
-         String title = StringResources.stringResource(2131952711, context);
-         long fontSize = ContextMenuColors.sp(22);
+         String title = StringResources_androidKt.stringResource(2131952711, context, 0);
+         long fontSize = TextUnitKt.getSp(22);
          FontFamilyRef fontFamily = FontFamilies.defaultFamily;
          long titleColor = UiHelpers5.colorResource(2131100864, context);
          TvTextViews.text(title, IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.r(empty, 3), 18.0F, 16.0F, 16.0F, 16.0F), titleColor, fontSize, null, fontFamily,
                0L, null, 0L, 2, false, 3, 0, null, context, 3072, 3120, 120752);
-         Combinable columnPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.horizontalStart, context, 0);
+         Modifier columnPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
+         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap columnLocalMap = context.currentLocalMap();
-         Combinable columnMaterialized = ModifierMaterializer.materialize(context, columnPadding);
+         LocalValueMap columnLocalMap = context.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(context, columnPadding);
          context.startNode();
-         if (context.inserting) {
+         if (context.getInserting()) {
             context.createNode(constructor);
          } else {
             context.useNode();
          }
 
-         Updater2.set(context, setMeasurePolicy, columnPolicy);
-         Updater2.set(context, setLocalMap, columnLocalMap);
+         AnimationSpecs2.set(context, setMeasurePolicy, columnPolicy);
+         AnimationSpecs2.set(context, setLocalMap, columnLocalMap);
          Updater2.setCompositeHash(context, columnKeyHash, setKeyHash);
          Updater2.init(context, deactivateHook);
-         Updater2.set(context, setModifier, columnMaterialized);
-         Combinable firstPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+         AnimationSpecs2.set(context, setModifier, columnMaterialized);
+         Modifier firstPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
          Object firstKeySlot = context.rememberedValue();
          ConstantSlot emptySlot = SlotConstants.empty;
          if (firstKeySlot == emptySlot) {
@@ -1270,8 +1295,8 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(firstKeySlot);
          }
 
-         Combinable firstModifier = KeyModifiers.onKeyEvent(firstPadding, (OneArgFunction) firstKeySlot);
-         String firstTitle = StringResources.stringResource(2131952713, context);
+         Modifier firstModifier = KeyInputModifierKt.onKeyEvent(firstPadding, (OneArgFunction) firstKeySlot);
+         String firstTitle = StringResources_androidKt.stringResource(2131952713, context, 0);
          // 32 in field 1 here, and 256 in field 2 below, mean the click argument changed, which
          // rebuilds the remembered wrapper.
          int firstChanged = (flags & 0x70) == 32 ? 1 : 0;
@@ -1288,8 +1313,8 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(secondKeySlot);
          }
 
-         Combinable secondModifier = KeyModifiers.onKeyEvent(empty, (OneArgFunction) secondKeySlot);
-         String secondTitle = StringResources.stringResource(2131952712, context);
+         Modifier secondModifier = KeyInputModifierKt.onKeyEvent(empty, (OneArgFunction) secondKeySlot);
+         String secondTitle = StringResources_androidKt.stringResource(2131952712, context, 0);
          int secondChanged = (flags & 0x380) == 256 ? 1 : 0;
          Object secondClickSlot = context.rememberedValue();
          if (secondChanged != 0 || secondClickSlot == emptySlot) {
@@ -1298,7 +1323,7 @@ public abstract class UiHelpers2 {
          }
 
          ScaledToggleButton(secondModifier, secondTitle, secondFocus, (NoArgAction) secondClickSlot, context, 0);
-         context.endGroup(true);
+         context.endNode();
          boolean focusChanged = context.changed(firstFocus);
          Object effectSlot = context.rememberedValue();
          if (focusChanged || effectSlot == emptySlot) {
@@ -1307,15 +1332,15 @@ public abstract class UiHelpers2 {
          }
 
          // The key is a constant, so recomposition alone never supplies a new key to this effect.
-         Effects.launchedEffect(context, (SuspendFunction2) effectSlot, UnitHolder.instance);
-         context.endGroup(true);
+         EffectsKt.LaunchedEffect(UnitHolder.instance, (SuspendFunction2) effectSlot, context, 0);
+         context.endNode();
       } else {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new FooterRestartLambda((byte) 3, changed, modifier, onFirstClick, onSecondClick);
+         scope.updateScope(new FooterRestartLambda((byte) 3, changed, modifier, onFirstClick, onSecondClick));
       }
    }
 
@@ -1323,8 +1348,8 @@ public abstract class UiHelpers2 {
     * Bits of defaults mark arguments the caller left out: 2 is enabled, 4 placeholder, 8 onSearch,
     * 0x10 fieldState and 0x20 suggestions. The modifier has no such bit.
     */
-   public static final void PanelSearchBar(Combinable modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, ComposeContext composer, int changed, int defaults) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void PanelSearchBar(Modifier modifier, boolean enabled, String placeholder, OneArgFunction onSearch, FieldState fieldState, SearchSuggestions suggestions, Composer composer, int changed, int defaults) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-1415884305);
       int baseFlags = changed | 6;
       int enabledDefault = defaults & 2;
@@ -1332,7 +1357,7 @@ public abstract class UiHelpers2 {
       if (enabledDefault != 0) {
          flags = changed | 0x36;
       } else {
-         flags = baseFlags | (context.changedBoolean(enabled) ? 32 : 16);
+         flags = baseFlags | (context.changed(enabled) ? 32 : 16);
       }
 
       int placeholderDefault = defaults & 4;
@@ -1388,8 +1413,8 @@ public abstract class UiHelpers2 {
       }
 
       int allFlags = flagsWithState | suggestionsFlag;
-      Combinable usedModifier;
-      if (context.shouldExecute(allFlags & 1, (0x12493 & allFlags) != 74898)) {
+      Modifier usedModifier;
+      if (context.shouldExecute((0x12493 & allFlags) != 74898, allFlags & 1)) {
          context.startDefaults();
          ConstantSlot empty = SlotConstants.empty;
          // If the caller asks to skip defaults and they are still valid, the passed values are
@@ -1460,15 +1485,15 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSearchBar (PanelSearchBar.kt:75)");
          }
 
-         MutableValue text = usedState.text;
-         MutableValue visible = usedState.visible;
-         MutableValue items = CharsetUtil.observeState(usedSuggestions.items, context);
-         MutableStateImpl visibleState = (MutableStateImpl) visible;
+         MutableState text = usedState.text;
+         MutableState visible = usedState.visible;
+         MutableState items = CharsetUtil.observeState(usedSuggestions.items, context);
+         MutableState visibleState = (MutableState) visible;
          long targetColor;
          if ((Boolean) visibleState.getValue()) {
             context.startReplaceGroup(265083241);
             targetColor = ComposeUtils2.highlightColor(context);
-            context.endGroup(false);
+            context.endReplaceGroup();
          } else {
             context.startReplaceGroup(265130919);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1481,7 +1506,7 @@ public abstract class UiHelpers2 {
             }
 
             targetColor = colorScheme.surface();
-            context.endGroup(false);
+            context.endReplaceGroup();
          }
 
          Object animationSlot = context.rememberedValue();
@@ -1499,7 +1524,7 @@ public abstract class UiHelpers2 {
          }
 
          Animatable2 containerAnimation = (Animatable2) animationSlot;
-         MutableStateImpl textState = (MutableStateImpl) text;
+         MutableState textState = (MutableState) text;
          String query = (String) textState.getValue();
          boolean expanded = (Boolean) visibleState.getValue();
          SearchFieldDefaults searchDefaults = SearchFieldDefaults.instance;
@@ -1551,16 +1576,16 @@ public abstract class UiHelpers2 {
 
          // allFlags << 15 & 0x380000 moves enabled from field 1 (bits 4 to 6) to field 6 (bits 19
          // to 21), the search bar's enabled parameter.
-         SearchBars.searchBar(query, onQueryChange, onSearchAction, expanded, (OneArgFunction) expandSlot, usedModifier, enabled, ResourceUtils.composableLambda(-42932120, new PanelComposable((byte) 1, usedPlaceholder), context), ComposeUtils2.searchBarShape,
-               ResourceUtils.composableLambda(-516167770, new ComposeContentLambda(textState, visible, usedOnSearch, (byte) 20), context), null, searchColors, null,
-               ResourceUtils.composableLambda(-303412382, new ScreenContentRenderer(items, textState, usedOnSearch, visible), context), context, 0x36c30000 | allFlags << 15 & 0x380000);
+         SearchBars.searchBar(query, onQueryChange, onSearchAction, expanded, (OneArgFunction) expandSlot, usedModifier, enabled, ComposableLambdaKt.rememberComposableLambda(-42932120, true, new PanelComposable((byte) 1, usedPlaceholder), context, 54), ComposeUtils2.searchBarShape,
+               ComposableLambdaKt.rememberComposableLambda(-516167770, true, new ComposeContentLambda(textState, visible, usedOnSearch, (byte) 20), context, 54), null, searchColors, null,
+               ComposableLambdaKt.rememberComposableLambda(-303412382, true, new ScreenContentRenderer(items, textState, usedOnSearch, visible), context, 54), context, 0x36c30000 | allFlags << 15 & 0x380000);
          Boolean expandedKey = (Boolean) visibleState.getValue();
          // getClass() here serves only as a null check on the visibility value before it becomes
          // the effect key.
          expandedKey.getClass();
          // Rebuilt when the Animatable instance or the target color changes, so the stored effect
          // always carries the current target.
-         boolean effectChanged = context.changedInstance(containerAnimation) | context.changedLong(targetColor);
+         boolean effectChanged = context.changedInstance(containerAnimation) | context.changed(targetColor);
          Object effectSlot = context.rememberedValue();
          if (effectChanged || effectSlot == empty) {
             effectSlot = new SearchColorEffect(containerAnimation, targetColor, null);
@@ -1569,7 +1594,7 @@ public abstract class UiHelpers2 {
 
          // Keyed by the visibility flag, so the effect restarts each time the bar expands or
          // collapses.
-         Effects.launchedEffect(context, (SuspendFunction2) effectSlot, expandedKey);
+         EffectsKt.LaunchedEffect(expandedKey, (SuspendFunction2) effectSlot, context, 0);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1578,14 +1603,14 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new SearchBarRestartLambda(usedModifier, enabled, usedPlaceholder, usedOnSearch, usedState, usedSuggestions, changed, defaults);
+         scope.updateScope(new SearchBarRestartLambda(usedModifier, enabled, usedPlaceholder, usedOnSearch, usedState, usedSuggestions, changed, defaults));
       }
    }
 
-   public static final void ProfileActionButton(Combinable modifier, FocusHandle focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ProfileActionButton(Modifier modifier, FocusRequester focus, FocusedButtonType type, String title, int iconRes, float focusedScale, OneArgFunction onFocusChanged, NoArgAction onClick, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(580808887);
       int flags;
       if ((changed & 6) == 0) {
@@ -1608,7 +1633,7 @@ public abstract class UiHelpers2 {
 
       // 0x30000 fills field 5 (focusedScale), so that argument never forces a run. 4793490 in the
       // skip test is 0x492492, the "same" values of fields 0 to 7.
-      int allFlags = ((changed & 0x6000) == 0 ? flags | (context.changedInt(iconRes) ? 16384 : 8192) : flags) | 0x30000;
+      int allFlags = ((changed & 0x6000) == 0 ? flags | (context.changed(iconRes) ? 16384 : 8192) : flags) | 0x30000;
       if ((0x180000 & changed) == 0) {
          allFlags |= context.changedInstance(onFocusChanged) ? 1048576 : 524288;
       }
@@ -1618,7 +1643,7 @@ public abstract class UiHelpers2 {
       }
 
       int zero = 0;
-      if (context.shouldExecute(allFlags & 1, (0x492493 & allFlags) != 4793490)) {
+      if (context.shouldExecute((0x492493 & allFlags) != 4793490, allFlags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileActionButton (ProfileScreen.kt:302)");
          }
@@ -1633,13 +1658,13 @@ public abstract class UiHelpers2 {
          InteractionSourceImpl interactionSource = (InteractionSourceImpl) interactionSlot;
          Object focusedSlot = context.rememberedValue();
          if (focusedSlot == empty) {
-            focusedSlot = androidx.compose.runtime.j.e(Boolean.FALSE);
+            focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
          }
 
-         MutableValue focused = (MutableValue) focusedSlot;
+         MutableState focused = (MutableState) focusedSlot;
          AnimatedFloat scale = AnimationSpecs.animateFloat(((Boolean) focused.getValue()).booleanValue() ? 1.02F : 1.0F, null, null, context, 0, 30);
-         Combinable withFocus = IntrinsicCalc.focusRequester(modifier, focus);
+         Modifier withFocus = FocusRequesterModifierKt.focusRequester(modifier, focus);
          // Rebuilt when onFocusChanged (field 6) or type (field 2, compared by ordinal) reads
          // "changed". title and iconRes are not captured.
          int focusChanged = ((0x380000 & allFlags) == 1048576 ? 1 : 0) | ((allFlags & 0x380) == 256 ? 1 : zero);
@@ -1649,9 +1674,9 @@ public abstract class UiHelpers2 {
             context.updateRememberedValue(focusSlot);
          }
 
-         Combinable focusModifier = ResourceUtils.onFocusChanged(withFocus, (OneArgFunction) focusSlot);
+         Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(withFocus, (OneArgFunction) focusSlot);
          float scaleValue = ((Number) scale.getValue()).floatValue();
-         Combinable scaled = TvButtons.scale(focusModifier, scaleValue, scaleValue);
+         Modifier scaled = TvButtons.scale(focusModifier, scaleValue, scaleValue);
          ShapeSpec borderShape = IntrinsicCalc.cornerShape(12.0F, 2);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1670,7 +1695,7 @@ public abstract class UiHelpers2 {
          // surface's onClick.
          Clickables.surface(onClick, scaled, false, interactionSource, null, shape,
                SurfaceColorsFactory.colors(((Boolean) focused.getValue()).booleanValue() ? ColorPrimary.focused : ColorPalette3.buttonBackground, 0L, context, 0, 14), borderShape,
-               ResourceUtils.composableLambda(-1272105273, new ActionButtonContent(iconRes, title, focused), context), context, allFlags >> 21 & 0xe | 0x36006c00, 68);
+               ComposableLambdaKt.rememberComposableLambda(-1272105273, true, new ActionButtonContent(iconRes, title, focused), context, 54), context, allFlags >> 21 & 0xe | 0x36006c00, 68);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1682,18 +1707,18 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ActionButtonRestartLambda(modifier, focus, type, title, iconRes, focusedScale, onFocusChanged, onClick, changed);
+         scope.updateScope(new ActionButtonRestartLambda(modifier, focus, type, title, iconRes, focusedScale, onFocusChanged, onClick, changed));
       }
    }
 
-   public static final void ProfileScreen(Combinable modifier, ProfileViewModel viewModel, String version, FocusHandle focus, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ProfileScreen(Modifier modifier, ProfileViewModel viewModel, String version, FocusRequester focus, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-1593470586);
       int flags = changed | 6 | (context.changedInstance(viewModel) ? 32 : 16) | (context.changed(version) ? 256 : 128) | (context.changed(focus) ? 2048 : 1024);
-      Combinable usedModifier;
-      if (context.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+      Modifier usedModifier;
+      if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          context.startDefaults();
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
             context.skipToGroupEnd();
@@ -1707,23 +1732,23 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileScreen (ProfileScreen.kt:74)");
          }
 
-         MutableValue state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
+         MutableState state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
          Object paidSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
          // The five focus handles occupy five consecutive remembered slots in a fixed order.
          // Reordering these reads would give each button another button's handle.
-         FocusHandle paidFocus = (FocusHandle) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
+         FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
          Object promoSlot = context.rememberedValue();
-         FocusHandle promoFocus = (FocusHandle) (promoSlot == empty ? StringBuilders.rememberFocusHandle(context) : promoSlot);
+         FocusRequester promoFocus = (FocusRequester) (promoSlot == empty ? StringBuilders.rememberFocusHandle(context) : promoSlot);
          Object safeModeSlot = context.rememberedValue();
-         FocusHandle safeModeFocus = (FocusHandle) (safeModeSlot == empty ? StringBuilders.rememberFocusHandle(context) : safeModeSlot);
+         FocusRequester safeModeFocus = (FocusRequester) (safeModeSlot == empty ? StringBuilders.rememberFocusHandle(context) : safeModeSlot);
          Object termsSlot = context.rememberedValue();
-         FocusHandle termsFocus = (FocusHandle) (termsSlot == empty ? StringBuilders.rememberFocusHandle(context) : termsSlot);
+         FocusRequester termsFocus = (FocusRequester) (termsSlot == empty ? StringBuilders.rememberFocusHandle(context) : termsSlot);
          Object logoutSlot = context.rememberedValue();
-         FocusHandle logoutFocus = (FocusHandle) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
+         FocusRequester logoutFocus = (FocusRequester) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
          Object counterSlot = context.rememberedValue();
          if (counterSlot == empty) {
-            counterSlot = androidx.compose.runtime.j.b(0);
+            counterSlot = SnapshotIntStateKt.mutableIntStateOf(0);
             context.updateRememberedValue(counterSlot);
          }
 
@@ -1746,7 +1771,7 @@ public abstract class UiHelpers2 {
          }
 
          FocusGroups.focusRestorer(usedModifier, focus, (NoArgAction) restoreSlot,
-               ResourceUtils.composableLambda(242084091, new ProfileScreenContent(viewModel, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, version, state, (byte) 1), context), context,
+               ComposableLambdaKt.rememberComposableLambda(242084091, true, new ProfileScreenContent(viewModel, paidFocus, promoFocus, safeModeFocus, termsFocus, logoutFocus, version, state, (byte) 1), context, 54), context,
                0xc06 | flags >> 6 & 0x70, 0);
          Integer counterValue = ((MutableIntStateBase) counter).getIntValue();
          boolean effectChanged = context.changedInstance(lifecycleOwner) | context.changed(state);
@@ -1759,7 +1784,7 @@ public abstract class UiHelpers2 {
 
          // Keyed by the counter's current value, so the effect is restarted whenever the counter
          // changes.
-         Effects.launchedEffect(context, (SuspendFunction2) effectSlot, counterValue);
+         EffectsKt.LaunchedEffect(counterValue, (SuspendFunction2) effectSlot, context, 0);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1768,9 +1793,9 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new WidgetRefresh(usedModifier, viewModel, version, focus, changed, (byte) 20);
+         scope.updateScope(new WidgetRefresh(usedModifier, viewModel, version, focus, changed, (byte) 20));
       }
    }
 
@@ -1778,8 +1803,8 @@ public abstract class UiHelpers2 {
     * Bit 2 of defaults means shape was left out, and a fixed 12 rounded shape is used. Bit 4 means
     * isFocused was left out, and false is used.
     */
-   public static final void RenderButtonIcon(Combinable modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, ComposeContext composer, int changed, int defaults) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, Composer composer, int changed, int defaults) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-291346576);
       int flags = changed | 6;
       CornerShape usedShape;
@@ -1806,7 +1831,7 @@ public abstract class UiHelpers2 {
       if (focusedDefault != 0) {
          flags |= 0x180;
       } else if ((changed & 0x180) == 0) {
-         flags |= context.changedBoolean(isFocused) ? 256 : 128;
+         flags |= context.changed(isFocused) ? 256 : 128;
       }
 
       if ((changed & 0xc00) == 0) {
@@ -1825,8 +1850,8 @@ public abstract class UiHelpers2 {
          flags |= context.changed(colors) ? 1048576 : 524288;
       }
 
-      Combinable usedModifier;
-      if (context.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
+      Modifier usedModifier;
+      if (context.shouldExecute((0x92493 & flags) != 599186, flags & 1)) {
          context.startDefaults();
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
             context.skipToGroupEnd();
@@ -1868,9 +1893,9 @@ public abstract class UiHelpers2 {
          // the resource branch.
          if (content instanceof UrlIconSpec) {
             context.startReplaceGroup(623430238);
-            RemoteImage.render(((UrlIconSpec) content).url, IntrinsicCalc.clip(androidx.compose.foundation.layout.b.k(usedModifier, 44.0F), usedShape), SharedInstances2.overlayDefault, context,
+            RemoteImage.render(((UrlIconSpec) content).url, ClipKt.clip(SizeModifiers.size(usedModifier, 44.0F), usedShape), SharedInstances2.overlayDefault, context,
                   1572912, 1976);
-            context.endGroup(false);
+            context.endReplaceGroup();
          } else {
             // content must be a UrlIconSpec or a ResourceSpec; any other type ends in
             // invalidBranch.
@@ -1886,7 +1911,7 @@ public abstract class UiHelpers2 {
             ResourceIcon(resource, onClick, focusState, isFocused, colors, usedModifier, context,
                   flags >> 9 & 0xe | flags >> 12 & 0x70 | shifted & 0x380 | flags << 3 & 0x1c00 | shifted & 0xe000
                   | flags << 15 & 0x70000);
-            context.endGroup(false);
+            context.endReplaceGroup();
          }
 
          if (ComposeTracer.isTraceInProgress()) {
@@ -1897,14 +1922,14 @@ public abstract class UiHelpers2 {
          usedModifier = modifier;
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new DispatchingLambda(usedModifier, usedShape, isFocused, content, focusState, onClick, colors, changed, defaults);
+         scope.updateScope(new DispatchingLambda(usedModifier, usedShape, isFocused, content, focusState, onClick, colors, changed, defaults));
       }
    }
 
-   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableValue focusState, boolean isFocused, TvButtonColors colors, Combinable modifier, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void ResourceIcon(ResourceSpec resource, NoArgAction onClick, MutableState focusState, boolean isFocused, TvButtonColors colors, Modifier modifier, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-713982198);
       int flags;
       if ((changed & 6) == 0) {
@@ -1922,7 +1947,7 @@ public abstract class UiHelpers2 {
       }
 
       if ((changed & 0xc00) == 0) {
-         flags |= context.changedBoolean(isFocused) ? 2048 : 1024;
+         flags |= context.changed(isFocused) ? 2048 : 1024;
       }
 
       if ((changed & 0x6000) == 0) {
@@ -1933,7 +1958,7 @@ public abstract class UiHelpers2 {
          flags |= context.changed(modifier) ? 131072 : 65536;
       }
 
-      if (context.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
+      if (context.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.ResourceIcon (IconWidget.kt:89)");
          }
@@ -1947,7 +1972,7 @@ public abstract class UiHelpers2 {
          // colors 4 to 5, isFocused 3 to 6. iconRes' field 0 is left at 0, so StaticIcon compares
          // it itself.
          StaticIcon(resId, modifier, focusState, onClick, colors, isFocused, context, flags >> 9 & 0x380 | shifted3 & 0x1c00 | 0xe000 & shifted9 | shifted3 & 0x70000 | shifted9 & 0x380000);
-         context.endGroup(false);
+         context.endReplaceGroup();
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
          }
@@ -1955,18 +1980,18 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ResourceIconRestartLambda(resource, onClick, focusState, isFocused, colors, modifier, changed);
+         scope.updateScope(new ResourceIconRestartLambda(resource, onClick, focusState, isFocused, colors, modifier, changed));
       }
    }
 
-   public static final void StaticIcon(int iconRes, Combinable modifier, MutableValue focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, ComposeContext composer, int changed) {
-      ComposeContextImpl context = (ComposeContextImpl) composer;
+   public static final void StaticIcon(int iconRes, Modifier modifier, MutableState focusState, NoArgAction onClick, TvButtonColors colors, boolean isFocused, Composer composer, int changed) {
+      ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(1673740317);
       int flags;
       if ((changed & 6) == 0) {
-         flags = (context.changedInt(iconRes) ? 4 : 2) | changed;
+         flags = (context.changed(iconRes) ? 4 : 2) | changed;
       } else {
          flags = changed;
       }
@@ -1974,7 +1999,7 @@ public abstract class UiHelpers2 {
       if ((changed & 0x30) == 0) {
          // Field 1 tracks the constant size 20, not modifier; every parameter after iconRes sits
          // one field higher than its position in the list.
-         flags |= context.changedFloat(20.0F) ? 32 : 16;
+         flags |= context.changed(20.0F) ? 32 : 16;
       }
 
       if ((changed & 0x180) == 0) {
@@ -1994,18 +2019,18 @@ public abstract class UiHelpers2 {
       }
 
       if ((0x180000 & changed) == 0) {
-         flags |= context.changedBoolean(isFocused) ? 1048576 : 524288;
+         flags |= context.changed(isFocused) ? 1048576 : 524288;
       }
 
       int zero = 0;
-      if (context.shouldExecute(flags & 1, (0x92493 & flags) != 599186)) {
+      if (context.shouldExecute((0x92493 & flags) != 599186, flags & 1)) {
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
          }
 
-         ImagePainter painter = Painters.painterResource(iconRes, flags & 0xe, context);
+         ImagePainter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
          long unspecified = ColorConstants.unspecified;
-         Combinable sized = androidx.compose.foundation.layout.b.k(modifier, 20.0F);
+         Modifier sized = SizeModifiers.size(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)
          // reads "changed"; these are exactly the values the tint lambda captures.
          int tintChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0x380000 & flags) == 1048576 ? 1 : 0)
@@ -2024,9 +2049,9 @@ public abstract class UiHelpers2 {
          context.skipToGroupEnd();
       }
 
-      RecomposeScope scope = context.endRestartGroup();
+      ScopeUpdateScope scope = context.endRestartGroup();
       if (scope != null) {
-         scope.updateScope = new ComposeInvokeAction(iconRes, modifier, focusState, onClick, colors, isFocused, changed);
+         scope.updateScope(new ComposeInvokeAction(iconRes, modifier, focusState, onClick, colors, isFocused, changed));
       }
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
@@ -11,7 +11,6 @@ import kotlin.Unit;
 import android.graphics.Shader;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
@@ -29,6 +28,23 @@ import kotlin.reflect.full.IllegalPropertyDelegateAccessException;
 
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionResponse;
 import ru.renritec.uikit.utils.ModifierUtils;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class UiHelpers3 {
     public static int readIntValue(Object o) {
@@ -382,7 +398,7 @@ public abstract class UiHelpers3 {
         return sb.toString();
     }
 
-    public static final void ActionButtonsRow(Modifier2 modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
+    public static final void ActionButtonsRow(Modifier modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         // The flags argument holds 3 bits per parameter, with slot n at bits 3n+1..3n+3; bit 0 is
         // the value passed to shouldExecute. When the caller leaves a slot at 0, the composer is
@@ -404,7 +420,7 @@ public abstract class UiHelpers3 {
         // The 0x93 mask keeps bit 0 and the low bit of each of the three slots, and 146 = 2 + 16 +
         // 128. The body may be skipped only when every parameter reported unchanged and bit 0 is
         // clear; any other value runs it.
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+        if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.core.ui.ActionButtonsRow (RenritecVideoDescriptionPlayerHorizontalRow.kt:69)");
             }
@@ -412,42 +428,42 @@ public abstract class UiHelpers3 {
             // storage and creates a new one.
             int itemsChanged = (i2 & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             CardStorage storage = (CardStorage) (itemsChanged != 0 || remembered == empty
                     ? ComposeUtils2.createCardStorage(composer) : remembered);
-            Modifier2 fillWidth = androidx.compose.foundation.layout.b.b(modifier2, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
             boolean storageChanged = composer.changed(storage);
             Object remembered2 = composer.rememberedValue();
             if (storageChanged || remembered2 == empty) {
                 remembered2 = new FocusStorageLambda(storage, (byte) 5);
                 composer.updateRememberedValue(remembered2);
             }
-            Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
-            VerticalAlignment alignment = Alignments.bottom;
+            Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
+            VerticalAlignment alignment = Alignment.Companion.getBottom();
             RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, rowModifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A layout node is emitted as: startReusableNode; createNode on first composition or
             // useNode when reusing; the measure policy, locals, key hash and modifier setters;
             // then endGroup(true). The key-hash setter runs only when inserting or when the stored
             // hash differs.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, measurePolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.startReplaceGroup(538043214);
             int index = 0;
             // Each item gets a movable group keyed by renderer.getKey(), so its state follows the
@@ -469,7 +485,7 @@ public abstract class UiHelpers3 {
                 StorageAction firstAction = new StorageAction(storage, (byte) 7);
                 renderer.render(ModifierUtils.thenIf(ModifierUtils.thenIf(EmptyModifier.INSTANCE, isFirst, firstAction, composer, 6),
                         index == itemList.size() - 1, new StorageAction(cardStorage, (byte) 8), composer, 0), composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 index = nextIndex;
             }
             if (ComposeUtils2.endGroupsAndCheckTrace(composer, false, true)) {
@@ -478,15 +494,15 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The scope keeps the original arguments and flags so it can rerun this function on
             // its own.
-            scope.block = new RowRestartLambda((byte) 10, i, modifier2, itemList, cardStorage);
+            scope.updateScope(new RowRestartLambda((byte) 10, i, modifier2, itemList, cardStorage));
         }
     }
 
-    public static final void AgeRestrictionStub(Modifier2 modifier2, Callback callback, Callback callback2, ContentLambda contentLambda, Composer composer2, int i) {
+    public static final void AgeRestrictionStub(Modifier modifier2, Callback callback, Callback callback2, ContentLambda contentLambda, Composer composer2, int i) {
         callback.getClass();
         callback2.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -506,12 +522,12 @@ public abstract class UiHelpers3 {
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(contentLambda) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecAgeRestrictionStub (RenritecAgeRestrictionStub.kt:47)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // Remembered with no key, so the same storage lives as long as this call stays in the
             // composition.
             CardStorage cardStorage = (CardStorage) (remembered == empty ? ComposeUtils2.createCardStorage(composer) : remembered);
@@ -522,55 +538,55 @@ public abstract class UiHelpers3 {
                 remembered2 = new StubEffectLambda(cardStorage, null);
                 composer.updateRememberedValue(remembered2);
             }
-            Effects.launchedEffect(composer, (SuspendFunction2) remembered2, Unit.INSTANCE);
-            Modifier2 background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.topStart, false);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, background);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) remembered2, composer, 0);
+            Modifier background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
-            ComposeNodes.update(composer, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.setLocals;
-            ComposeNodes.update(composer, setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composer, setMeasurePolicy, boxPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composer, setLocals, localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
-            ComposeNodes.update(composer, setModifier, materialized);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            ImageKt.image(Resources2.painterResource(2131232228, 0, composer), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composer, setModifier, materialized);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            ImageKt.image(PainterResources_androidKt.painterResource(2131232228, composer, 0), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier2 widthModifier = androidx.compose.foundation.layout.b.o(emptyModifier, 480.0F);
-            BoxAlignment center = Alignments.center;
+            Modifier widthModifier = SizeModifiers.width(emptyModifier, 480.0F);
+            BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier2 aligned = boxScope.align(widthModifier, center);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            Modifier aligned = boxScope.align(widthModifier, center);
+            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
-            int keyHash2 = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
-            Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, aligned);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, aligned);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, setMeasurePolicy, columnPolicy);
-            ComposeNodes.update(composer, setLocals, localMap2);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composer, setLocals, localMap2);
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            ComposeNodes.update(composer, setModifier, materialized2);
-            String title = ColorUtils.stringResource(2131953098, composer);
+            AnimationSpecs2.set(composer, setModifier, materialized2);
+            String title = StringResources_androidKt.stringResource(2131953098, composer, 0);
             long textColor = ColorPrimary.primaryText;
             long fontSize = TextUnitKt.getSp(20);
             long lineHeight = TextUnitKt.getSp(24);
@@ -586,26 +602,26 @@ public abstract class UiHelpers3 {
                 remembered3 = new FocusPropertiesLambda((byte) 28);
                 composer.updateRememberedValue(remembered3);
             }
-            Modifier2 rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0);
-            int keyHash3 = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap3 = composer.currentCompositionLocalMap();
-            Modifier2 materialized3 = RuntimeHelpers.materializeModifier(composer, rowModifier);
+            Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composer, 0);
+            int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, setMeasurePolicy, rowPolicy);
-            ComposeNodes.update(composer, setLocals, localMap3);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash3)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
+            AnimationSpecs2.set(composer, setLocals, localMap3);
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash3)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash3, setKeyHash);
             }
-            ComposeNodes.update(composer, setModifier, materialized3);
+            AnimationSpecs2.set(composer, setModifier, materialized3);
             // The first button is tied to cardStorage, the same object handed to the launched
             // effect above.
-            Modifier2 firstButton = androidx.compose.foundation.layout.b.c(PaddingUtils.focusRequester(emptyModifier, cardStorage), 44.0F);
+            Modifier firstButton = SizeModifiers.height(FocusRequesterModifierKt.focusRequester(emptyModifier, cardStorage), 44.0F);
             long buttonColor = ColorPrimary.buttonBackground;
             // i2 << 15 & 0x1c00000 moves slot 2 (callback2, bits 7..9) to bits 22..24 of the
             // button's second flags word. The second button does the same for slot 1 (callback)
@@ -613,30 +629,30 @@ public abstract class UiHelpers3 {
             TvButtons.button(firstButton, 2131953097, 0L, buttonColor, 0L, 0L, true, false, null, null, 0, 0L, 0L, null, null, 0.0F, null,
                     callback2, composer, 1572864, i2 << 15 & 0x1c00000, 130996);
             Spacers.horizontalSpacer(20.0F, null, composer, 6);
-            TvButtons.button(androidx.compose.foundation.layout.b.c(emptyModifier, 44.0F), 2131953096, 0L, buttonColor, 0L, 0L, true,
+            TvButtons.button(SizeModifiers.height(emptyModifier, 44.0F), 2131953096, 0L, buttonColor, 0L, 0L, true,
                     false, null, null, 0, 0L, 0L, null, null, 0.0F, null, callback, composer, 1572870, i2 << 18 & 0x1c00000, 130996);
             // These two calls close the row and then the column. The box stays open, so
             // contentLambda is emitted inside it after the column, and the last endGroup closes
             // the box.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             // i2 >> 6 & 0x70 moves the contentLambda slot (3, bits 10..12) into slot 1 of the
             // call.
             contentLambda.invoke(boxScope, composer, Integer.valueOf(6 | i2 >> 6 & 0x70));
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new StubRestartLambda(modifier2, callback, callback2, contentLambda, i, (byte) 12);
+            scope.updateScope(new StubRestartLambda(modifier2, callback, callback2, contentLambda, i, (byte) 12));
         }
     }
 
-    public static final void VideoDescriptionPlayerHorizontalRow(Modifier2 modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
+    public static final void VideoDescriptionPlayerHorizontalRow(Modifier modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
         cardStorage.getClass();
         playerInitializer.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -644,7 +660,7 @@ public abstract class UiHelpers3 {
         // All three slots are filled from the composer, whatever the caller passed in i.
         int i2 = (composer.changed(modifier2) ? 4 : 2) | i | (composer.changed(cardStorage) ? 32 : 16)
                 | (composer.changed(playerInitializer) ? 256 : 128);
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x93) != 146)) {
+        if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.core.ui.RenritecVideoDescriptionPlayerHorizontalRow (RenritecVideoDescriptionPlayerHorizontalRow.kt:50)");
             }
@@ -657,10 +673,10 @@ public abstract class UiHelpers3 {
                 // so ActionButtonsRow asks the composer itself.
                 ActionButtonsRow(modifier2, (ItemList) ComposableHelper.collectState(playerInitializer.actions, composer).getValue(),
                         cardStorage, composer, i2 << 3 & 0x380 | i2 & 0xe);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2010369876);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -668,13 +684,13 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposeLambda((byte) 26, i, modifier2, cardStorage, playerInitializer);
+            scope.updateScope(new ComposeLambda((byte) 26, i, modifier2, cardStorage, playerInitializer));
         }
     }
 
-    public static final void SimpleActionButton(Modifier2 modifier2, String contentDescription, IconResource iconResource, boolean z, PlayerActionStyle playerActionStyle, Callback callback, Composer composer2, int i, int i2) {
+    public static final void SimpleActionButton(Modifier modifier2, String contentDescription, IconResource iconResource, boolean z, PlayerActionStyle playerActionStyle, Callback callback, Composer composer2, int i, int i2) {
         contentDescription.getClass();
         callback.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -711,14 +727,14 @@ public abstract class UiHelpers3 {
         }
         // The 0x12493 mask covers bit 0 and the low bit of six slots: 74898 = 2 + 16 + 128 + 1024
         // + 8192 + 65536.
-        if (composer.shouldExecute(i4 & 1, (0x12493 & i4) != 74898)) {
+        if (composer.shouldExecute((0x12493 & i4) != 74898, i4 & 1)) {
             style = useDefaultStyle != 0 ? PlayerActionStyles.DEFAULT : style;
             int unchanged = 0;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButton (SimpleActionButton.kt:71)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             PlayerSurfaceState surfaceState = (PlayerSurfaceState) (remembered == empty ? ComposeUtils2.createSurfaceState(composer) : remembered);
             ColorSelector focused = InteractionHelpers.collectIsFocused(surfaceState, composer, 6);
             // The icon lambda is rebuilt only when iconResource (slot 2) is reported changed.
@@ -745,13 +761,13 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActionButtonRestartLambda(modifier2, contentDescription, iconResource, z, style, callback, i, i2);
+            scope.updateScope(new ActionButtonRestartLambda(modifier2, contentDescription, iconResource, z, style, callback, i, i2));
         }
     }
 
-    public static final void SimpleActionButtonInternal(Modifier2 modifier2, String contentDescription, Callback callback, boolean z, PlayerActionStyle playerActionStyle, PlayerSurfaceState playerSurfaceState, ResolvedChannel resolvedChannel, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
+    public static final void SimpleActionButtonInternal(Modifier modifier2, String contentDescription, Callback callback, boolean z, PlayerActionStyle playerActionStyle, PlayerSurfaceState playerSurfaceState, ResolvedChannel resolvedChannel, SuspendFunction2 suspendFunction2, Composer composer2, int i) {
         float secondaryPadding = playerActionStyle.secondaryPadding;
         float primaryPadding = playerActionStyle.primaryPadding;
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -768,13 +784,13 @@ public abstract class UiHelpers3 {
         if ((i & 0x180) == 0) {
             // Slot 2 tracks a constant true, so it reports unchanged after the first composition.
             // The focus-properties lambda below is keyed on this slot.
-            i2 |= composer.changedBoolean(true) ? 256 : 128;
+            i2 |= composer.changed(true) ? 256 : 128;
         }
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(callback) ? 2048 : 1024;
         }
         if ((i & 0x6000) == 0) {
-            i2 |= composer.changedBoolean(z) ? 16384 : 8192;
+            i2 |= composer.changed(z) ? 16384 : 8192;
         }
         if ((0x30000 & i) == 0) {
             i2 |= composer.changed(playerActionStyle) ? 131072 : 65536;
@@ -790,42 +806,42 @@ public abstract class UiHelpers3 {
             i2 |= composer.changedInstance(suspendFunction2) ? 67108864 : 33554432;
         }
         // Nine slots: 38347922 is the sum of the low bit of each, 2 + 16 + ... + 33554432.
-        if (composer.shouldExecute(i2 & 1, (0x2492493 & i2) != 38347922)) {
+        if (composer.shouldExecute((0x2492493 & i2) != 38347922, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButtonInternal (SimpleActionButton.kt:217)");
             }
-            Modifier2 focusable = ModifierExt.focusable(modifier2, false, playerSurfaceState, 1);
+            Modifier focusable = ModifierExt.focusable(modifier2, false, playerSurfaceState, 1);
             // The key-event lambda is rebuilt only when callback (slot 3) is reported changed.
             int callbackChanged = (i2 & 0x1c00) == 2048 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (callbackChanged != 0 || remembered == empty) {
                 remembered = new KeyEventLambda(callback, (byte) 2);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier2 keyModifier = KeyEvents.onKeyEvent(focusable, (OneArgFunction) remembered);
-            BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignments.center, false);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, keyModifier);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(focusable, (OneArgFunction) remembered);
+            BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, keyModifier);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.setMeasurePolicy;
-            ComposeNodes.update(composer, setMeasurePolicy, centerPolicy);
-            NodeSetter setLocals = ComposeUiNodeCompanion.setLocals;
-            ComposeNodes.update(composer, setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            AnimationSpecs2.set(composer, setMeasurePolicy, centerPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            AnimationSpecs2.set(composer, setLocals, localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
-            ComposeNodes.update(composer, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            AnimationSpecs2.set(composer, setModifier, materialized);
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // The text label appears only while z is true. Otherwise an empty group with a
             // different key keeps the two branches' group structure apart.
@@ -836,10 +852,10 @@ public abstract class UiHelpers3 {
                         InteractionHelpers.layoutModifier(emptyModifier, new StyleLambda(playerActionStyle, resolvedChannel, (byte) 7)),
                         0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, playerActionStyle.textStyle, composer,
                         i2 >> 3 & 0xe, 0, 65532);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(789261421);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             int enabledChanged = (i2 & 0x380) == 256 ? 1 : 0;
             Object remembered2 = composer.rememberedValue();
@@ -850,43 +866,43 @@ public abstract class UiHelpers3 {
             // The paddings swap with z. When z is true, the outer padding is primary and the inner
             // is secondary; when false, the other way round. The outer and inner circle colours
             // switch to their focused versions with it.
-            Modifier2 padded = PaddingUtils.padding(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered2),
+            Modifier padded = PaddingUtils.padding(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered2),
                     z ? primaryPadding : secondaryPadding);
             long outerColor = z ? playerActionStyle.focusedOuterColor : playerActionStyle.outerColor;
             Shape2 circle = Shapes.circleShape;
-            Modifier2 decorated = Backgrounds.background(
+            Modifier decorated = Backgrounds.background(
                     PaddingUtils.padding(Backgrounds.background(padded, outerColor, circle), z ? secondaryPadding : primaryPadding),
                     z ? playerActionStyle.focusedInnerColor : playerActionStyle.innerColor, circle);
-            BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignments.topStart, false);
-            int keyHash2 = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
-            Modifier2 materialized2 = RuntimeHelpers.materializeModifier(composer, decorated);
+            BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, decorated);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, setMeasurePolicy, iconPolicy);
-            ComposeNodes.update(composer, setLocals, localMap2);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            AnimationSpecs2.set(composer, setMeasurePolicy, iconPolicy);
+            AnimationSpecs2.set(composer, setLocals, localMap2);
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash2)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
-            ComposeNodes.update(composer, setModifier, materialized2);
+            AnimationSpecs2.set(composer, setModifier, materialized2);
             // i2 >> 24 & 0xe moves slot 8 (bits 25..27) to slot 0 for the icon content.
             suspendFunction2.invoke(composer, i2 >> 24 & 0xe);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActionButtonInternalRestartLambda(modifier2, contentDescription, callback, z, playerActionStyle,
-                    playerSurfaceState, resolvedChannel, suspendFunction2, i);
+            scope.updateScope(new ActionButtonInternalRestartLambda(modifier2, contentDescription, callback, z, playerActionStyle,
+                    playerSurfaceState, resolvedChannel, suspendFunction2, i));
         }
     }
 
@@ -894,7 +910,7 @@ public abstract class UiHelpers3 {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(13139938);
         // With no parameters, only i == 0 allows the body to be skipped.
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.StatusCheckScreen (StatusCheckScreen.kt:32)");
             }
@@ -908,20 +924,20 @@ public abstract class UiHelpers3 {
             KoinScope scope = KoinCompose.currentScope(composer);
             ViewModelBase resolved = ResultFactory.resolveViewModel(KotlinClasses.INSTANCE.classOf(PaidContentViewModel.class),
                     storeOwner.getViewModelStore(), extras, scope, null);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             PaidContentViewModel viewModel = (PaidContentViewModel) resolved;
             ColorSelector state = Objects2.collectFlowAsState(viewModel.stateFlow, null, composer, 0, 7);
             boolean loading = viewModel.loading;
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // Both the effect and the back-handler lambda are rebuilt whenever the viewModel
             // instance changes.
             if (viewModelChanged || remembered == empty) {
                 remembered = new StatusCheckEffect(viewModel, null);
                 composer.updateRememberedValue(remembered);
             }
-            Effects.launchedEffect(composer, (SuspendFunction2) remembered, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) remembered, composer, 0);
             boolean viewModelChanged2 = composer.changedInstance(viewModel);
             Object remembered2 = composer.rememberedValue();
             if (viewModelChanged2 || remembered2 == empty) {
@@ -933,10 +949,10 @@ public abstract class UiHelpers3 {
             // placeholder is shown.
             if (((PaymentState) state.getValue()).success) {
                 composer.startReplaceGroup(610279309);
-                String title = ColorUtils.stringResource(2131953434, composer);
+                String title = StringResources_androidKt.stringResource(2131953434, composer, 0);
                 String stateTitle = ((PaymentState) state.getValue()).title;
                 String stateMessage = ((PaymentState) state.getValue()).message;
-                String buttonText = ColorUtils.stringResource(2131952930, composer);
+                String buttonText = StringResources_androidKt.stringResource(2131952930, composer, 0);
                 boolean viewModelChanged3 = composer.changedInstance(viewModel);
                 Object remembered3 = composer.rememberedValue();
                 if (viewModelChanged3 || remembered3 == empty) {
@@ -956,33 +972,33 @@ public abstract class UiHelpers3 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (loading) {
                 composer.startReplaceGroup(-257394891);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.StatusCheckLoader (StatusCheckScreen.kt:66)");
                 }
-                FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-                HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+                Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
-                int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-                CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, fillMaxSize);
+                int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 ComposeUiNodeInfo.Companion.getClass();
-                NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, columnPolicy);
-                ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-                NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-                if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                    ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                    AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                 }
-                ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                 Loaders.circularLoader(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 0, 127);
                 LayoutHelpers.verticalSpacer(30.0F, null, composer, 6);
                 FontFamilyType fontFamily = FontFamilies.DEFAULT;
@@ -991,17 +1007,17 @@ public abstract class UiHelpers3 {
                 long lineHeight = TextUnitKt.getSp(24);
                 long letterSpacing = TextUnitKt.pack(0.0F, 8589934592L);
                 long textColor = ColorPrimary.primaryText;
-                StyledText.text(ColorUtils.stringResource(2131953435, composer), null, textColor, fontSize, fontWeight, fontFamily,
+                StyledText.text(StringResources_androidKt.stringResource(2131953435, composer, 0), null, textColor, fontSize, fontWeight, fontFamily,
                         letterSpacing, new TextAlignment(3), lineHeight, 0, false, 0, 0, null, composer, 12782592, 6, 129298);
-                composer.endGroup(true);
+                composer.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-257393706);
                 Spacers.placeholder(null, false, 0L, composer, 0, 7);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1009,24 +1025,24 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new StatusScreenRestartLambda(i, (byte) 25);
+            recomposeScope.updateScope(new StatusScreenRestartLambda(i, (byte) 25));
         }
     }
 
-    public static final void SubscriptionTabButton(Modifier2 modifier2, int i, boolean z, Callback callback, Composer composer2, int i2) {
+    public static final void SubscriptionTabButton(Modifier modifier2, int i, boolean z, Callback callback, Composer composer2, int i2) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(1778764744);
         // All four slots are taken from the composer and OR-ed onto i2 as passed.
-        int i3 = i2 | (composer.changed(modifier2) ? 4 : 2) | (composer.changedInt(i) ? 32 : 16) | (composer.changedBoolean(z) ? 256 : 128)
+        int i3 = i2 | (composer.changed(modifier2) ? 4 : 2) | (composer.changed(i) ? 32 : 16) | (composer.changed(z) ? 256 : 128)
                 | (composer.changedInstance(callback) ? 2048 : 1024);
-        if (composer.shouldExecute(i3 & 1, (i3 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i3 & 0x493) != 1170, i3 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.SubscriptionTabButton (SubscriptionTabButton.kt:33)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new InteractionState();
                 composer.updateRememberedValue(remembered);
@@ -1034,7 +1050,7 @@ public abstract class UiHelpers3 {
             InteractionState interactionState = (InteractionState) remembered;
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
-                remembered2 = androidx.compose.runtime.j.e(Boolean.FALSE);
+                remembered2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered2);
             }
             MutableState focusedState = (MutableState) remembered2;
@@ -1050,7 +1066,7 @@ public abstract class UiHelpers3 {
                 remembered3 = new FocusStateLambda(focusedState, (byte) 12);
                 composer.updateRememberedValue(remembered3);
             }
-            Modifier2 buttonModifier = androidx.compose.foundation.layout.b.c(LayoutHelpers.onFocusChanged(modifier2, (OneArgFunction) remembered3), 36.0F);
+            Modifier buttonModifier = SizeModifiers.height(FocusChangedModifierKt.onFocusChanged(modifier2, (OneArgFunction) remembered3), 36.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -1071,41 +1087,41 @@ public abstract class UiHelpers3 {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TabButtonRestartLambda(modifier2, i, z, callback, i2, (byte) 1);
+            scope.updateScope(new TabButtonRestartLambda(modifier2, i, z, callback, i2, (byte) 1));
         }
     }
 
     public static final void TextContent(TextStyleSet textStyleSet, boolean z, TextColors textColors, float f, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(603679366);
-        int i2 = i | (composer.changed(textStyleSet) ? 4 : 2) | (composer.changedBoolean(z) ? 32 : 16)
-                | (composer.changed(textColors) ? 256 : 128) | (composer.changedFloat(f) ? 2048 : 1024);
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        int i2 = i | (composer.changed(textStyleSet) ? 4 : 2) | (composer.changed(z) ? 32 : 16)
+                | (composer.changed(textColors) ? 256 : 128) | (composer.changed(f) ? 2048 : 1024);
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
-            Modifier2 padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignments.top, composer, 6);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, padded);
+            Modifier padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, rowPolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Spacers.horizontalSpacer(2.0F, null, composer, 0);
             HeadingModifier headingModifier = new HeadingModifier(0);
             String text = textStyleSet.text;
@@ -1113,16 +1129,16 @@ public abstract class UiHelpers3 {
             TextComposables.text(text, headingModifier, z ? textColors.focusedColor : textColors.color, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
             Spacers.horizontalSpacer(2.0F, null, composer, 0);
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextContentRestartLambda(textStyleSet, z, textColors, f, i);
+            scope.updateScope(new TextContentRestartLambda(textStyleSet, z, textColors, f, i));
         }
     }
 
@@ -1142,13 +1158,13 @@ public abstract class UiHelpers3 {
         }
         boolean z = false;
         // Two slots: 18 = 2 + 16.
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+        if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.utils.TrackScrollPercentage (ScrollListener.kt:14)");
             }
             // The callback reaches the effect through a state object, while scrollTracker is the
             // effect's key.
-            MutableState callbackState = androidx.compose.runtime.j.f(oneArgFunction, composer);
+            MutableState callbackState = SnapshotStateKt.rememberUpdatedState(oneArgFunction, composer, 0);
             // Slot 0 equal to 4 means scrollTracker reported changed.
             boolean trackerChanged = (i2 & 0xe) == 4 ? true : z;
             boolean changed = composer.changed(callbackState) | trackerChanged;
@@ -1157,20 +1173,20 @@ public abstract class UiHelpers3 {
                 remembered = new ScrollTrackEffect(scrollTracker, callbackState, null);
                 composer.updateRememberedValue(remembered);
             }
-            Effects.launchedEffect(composer, (SuspendFunction2) remembered, scrollTracker);
+            EffectsKt.LaunchedEffect(scrollTracker, (SuspendFunction2) remembered, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScrollTrackerRestartLambda(scrollTracker, oneArgFunction, i);
+            scope.updateScope(new ScrollTrackerRestartLambda(scrollTracker, oneArgFunction, i));
         }
     }
 
-    public static final void TvCheckbox(Modifier2 modifier2, boolean z, boolean z2, Callback callback, Composer composer2, int i) {
+    public static final void TvCheckbox(Modifier modifier2, boolean z, boolean z2, Callback callback, Composer composer2, int i) {
         callback.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
         composer.startRestartGroup(-1244852781);
@@ -1181,26 +1197,26 @@ public abstract class UiHelpers3 {
             i2 = i;
         }
         if ((i & 0x30) == 0) {
-            i2 |= composer.changedBoolean(z) ? 32 : 16;
+            i2 |= composer.changed(z) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
-            i2 |= composer.changedBoolean(z2) ? 256 : 128;
+            i2 |= composer.changed(z2) ? 256 : 128;
         }
         if ((i & 0xc00) == 0) {
             i2 |= composer.changedInstance(callback) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.TvCheckbox (TvCheckbox.kt:44)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableState focusedState = (MutableState) remembered;
-            Modifier2 background = Backgrounds.background(androidx.compose.foundation.layout.b.k(modifier2, 28.0F),
+            Modifier background = Backgrounds.background(SizeModifiers.size(modifier2, 28.0F),
                     z ? ColorPalette3.checkedBackground : ColorConstants.transparent, Shapes.rounded(8.0F));
             // The border is drawn when the box is unchecked or focused. A checked box without
             // focus shows only its filled background.
@@ -1224,60 +1240,60 @@ public abstract class UiHelpers3 {
             Shape2 borderShape = Shapes.rounded(8.0F);
             float width = borderSpec.width;
             Brush2 brush = borderSpec.brush;
-            Modifier2 bordered = ModifierUtils.borderIf(background, showBorder, new BorderModifierSpec(width, brush, borderShape));
+            Modifier bordered = ModifierUtils.borderIf(background, showBorder, new BorderModifierSpec(width, brush, borderShape));
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = new FocusStateLambda(focusedState, (byte) 26);
                 composer.updateRememberedValue(remembered2);
             }
-            Modifier2 focusAware = LayoutHelpers.onFocusChanged(bordered, (OneArgFunction) remembered2);
+            Modifier focusAware = FocusChangedModifierKt.onFocusChanged(bordered, (OneArgFunction) remembered2);
             Object remembered3 = composer.rememberedValue();
-            Modifier2 clickable = ComposeNodes.clickable(focusAware,
+            Modifier clickable = ComposeNodes.clickable(focusAware,
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
                     callback, 24);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.center, false);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, clickable);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, boxPolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The check icon appears only when z is true.
             if (z) {
                 composer.startReplaceGroup(-1927536336);
-                Icons2.icon(Resources2.painterResource(2131231289, 0, composer), null,
-                        androidx.compose.foundation.layout.b.k(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
-                composer.endGroup(false);
+                Icons2.icon(PainterResources_androidKt.painterResource(2131231289, composer, 0), null,
+                        SizeModifiers.size(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1927306347);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new CheckboxRestartLambda(modifier2, z, z2, callback, i, (byte) 2);
+            scope.updateScope(new CheckboxRestartLambda(modifier2, z, z2, callback, i, (byte) 2));
         }
     }
 
-    public static final void TvWithLeftIconButton(Modifier2 modifier2, ButtonSpec buttonSpec, Callback callback, Callback callback2, TvButtonColors tvButtonColors, TvButtonStyle tvButtonStyle, ButtonShape buttonShape, Composer composer2, int i) {
+    public static final void TvWithLeftIconButton(Modifier modifier2, ButtonSpec buttonSpec, Callback callback, Callback callback2, TvButtonColors tvButtonColors, TvButtonStyle tvButtonStyle, ButtonShape buttonShape, Composer composer2, int i) {
         callback.getClass();
         callback2.getClass();
         tvButtonColors.getClass();
@@ -1309,12 +1325,12 @@ public abstract class UiHelpers3 {
         // Seven slots. The skip check below compares against 599186, the sum of the low bit of
         // each.
         int i3 = (0x180000 & i) == 0 ? i2 | (composer.changed(buttonShape) ? 1048576 : 524288) : i2;
-        if (composer.shouldExecute(i3 & 1, (0x92493 & i3) != 599186)) {
+        if (composer.shouldExecute((0x92493 & i3) != 599186, i3 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvWithLeftIconButton (TvWithLeftIconButton.kt:60)");
             }
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             PlayerSurfaceState surfaceState = (PlayerSurfaceState) (remembered == empty ? ComposeUtils2.createSurfaceState(composer) : remembered);
             MutableState focusedState = InteractionHelpers.collectIsFocused(surfaceState, composer, 6);
             String title = buttonSpec.title;
@@ -1322,28 +1338,28 @@ public abstract class UiHelpers3 {
             TvDimens.current(composer).getClass();
             PaddingValuesImpl contentPadding = new PaddingValuesImpl(12.0F, 12.0F, 12.0F, 12.0F);
             boolean z = false;
-            Modifier2 buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
+            Modifier buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
                     buttonShape, contentPadding, callback);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-            int keyHash = CompositionUtils.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier2 materialized = RuntimeHelpers.materializeModifier(composer, buttonModifier);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
             ComposeUiNodeInfo.Companion.getClass();
-            NodeFactory nodeFactory = ComposeUiNodeCompanion.nodeConstructor;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setMeasurePolicy, rowPolicy);
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setLocals, localMap);
-            NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeUtils2.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
-            ComposeNodes.update(composer, ComposeUiNodeCompanion.setModifier, materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // i3 << 6 & 0x3f0000 moves slots 3 and 4 (callback2 and tvButtonColors) to slots 5 and
             // 6, their positions in the leftIcon call.
             TvIcons.leftIcon(null, null, false, buttonSpec.icon, focusedState, callback2, tvButtonColors, composer, i3 << 6 & 0x3f0000, 7);
@@ -1359,17 +1375,17 @@ public abstract class UiHelpers3 {
             }
             TextColorProvider colorProvider = (TextColorProvider) remembered2;
             TextUnitKt.text(text, null, tvButtonStyle.textStyle, null, 2, false, 1, 0, colorProvider, composer, 24576, 682);
-            composer.endGroup(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new IconButtonRestartLambda(modifier2, buttonSpec, callback, callback2, tvButtonColors, tvButtonStyle, buttonShape,
-                    i, (byte) 3);
+            scope.updateScope(new IconButtonRestartLambda(modifier2, buttonSpec, callback, callback2, tvButtonColors, tvButtonStyle, buttonShape,
+                    i, (byte) 3));
         }
     }
 

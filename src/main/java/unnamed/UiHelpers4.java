@@ -17,7 +17,6 @@ import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.HandwritingGesture;
 import android.webkit.MimeTypeMap;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,6 +25,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.functions.Function0;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -249,7 +263,7 @@ public abstract class UiHelpers4 {
         return block.measure(new IntrinsicMeasureScopeImpl(scope, layoutDirection), wrapper, constraints).getWidth();
     }
 
-    public static Combinable wrapWithModifier(Combinable modifier, SuspendFunction2 block) {
+    public static Modifier wrapWithModifier(Modifier modifier, SuspendFunction2 block) {
         modifier.getClass();
         block.getClass();
         return CoroutineLauncher.composed(modifier, new ComposeContentLambda2(block, (byte) 8));
@@ -582,20 +596,20 @@ public abstract class UiHelpers4 {
         return "PointerId(value=" + pointerId + ")";
     }
 
-    public static final void DayHeader(Combinable modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
+    public static final void DayHeader(Modifier modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1870291204);
+        composer.startReplaceableGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
         // means same, 2 << (3i+1) means different, and 3 << (3i+1) marks a value that never
         // changes and needs no compare. Bit 0 forces execution. Here slot 0 (modifier) is fixed at
         // 6, listState uses 16/32 and days uses 128/256.
         int dirty = changed | 6 | (composer.changed(listState) ? 32 : 16) | (composer.changed(days) ? 256 : 128);
         int zero = 0;
-        Combinable resultModifier;
+        Modifier resultModifier;
         // Mask 0x93 takes bit 0 plus the low bit of slots 0 to 2. It equals 146 only when every
         // slot reads same or never-changing and nothing is forced; that is the only case that
         // skips.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.DayHeader (ProgramContent.kt:191)");
             }
@@ -608,11 +622,11 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(remembered);
             }
             // The derived value is a string resource id, resolved on every run of this body.
-            String title = CoreUtils.stringResource(((Number) ((ObservedState) remembered).getValue()).intValue(), composer);
+            String title = StringResources_androidKt.stringResource(((Number) ((State) remembered).getValue()).intValue(), composer, 0);
             resultModifier = Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
-            Combinable padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
             TextStyleSpec style = TypographyTokens.getTokensTypography(composer).captionMedium;
             TextComposables.Text(title, padded, ColorPalette3.amber, 0L, null, null, 0L, new TextLambda(5), 0L, 0, false, 0, 0, style, composer, 0, 0, 65016);
             if (ComposeTracer.isTraceInProgress()) {
@@ -624,49 +638,49 @@ public abstract class UiHelpers4 {
         }
         // After a skip, the restart lambda gets the caller's modifier; after a full run, it gets
         // the companion.
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeContentLambda((byte) 22, changed, resultModifier, listState, days);
+            scope.updateScope(new ComposeContentLambda((byte) 22, changed, resultModifier, listState, days));
         }
     }
 
     /**
      * A null message throws NullPointerException before the group opens.
      */
-    public static final void EmptyStub(int changed, Composer composerIn, Combinable modifier, String message) {
+    public static final void EmptyStub(int changed, Composer composerIn, Modifier modifier, String message) {
         message.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(2100607988);
+        composer.startReplaceableGroup(2100607988);
         // Slot 0 (modifier) is fixed at never-changing; only message is compared.
         int dirty = changed | 6 | (composer.changed(message) ? 32 : 16);
-        Combinable resultModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.stub.EmptyStub (EmptyStub.kt:18)");
             }
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Node emission: start a reusable node, create it when inserting or reuse it
             // otherwise, then set measure policy, locals, key hash (only when inserting or
             // changed) and modifier. Children follow until end(true).
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long color = ColorPalette3.white;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -679,7 +693,7 @@ public abstract class UiHelpers4 {
             // Shifting by 3 and masking 0xe moves message's slot 1 (bits 4 to 6) to Text's slot 0.
             // For example, 32 becomes 4.
             TextComposables.Text(message, null, color, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, style, composer, dirty >> 3 & 0xe, 0, 65018);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -688,19 +702,19 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new EmptyStubBlock(resultModifier, message, changed, (byte) 0);
+            scope.updateScope(new EmptyStubBlock(resultModifier, message, changed, (byte) 0));
         }
     }
 
     public static final void FeatureTogglesScreen(ReadOnlyList toggles, NoArgAction onAction, SuspendFunction2 onChange, Composer composerIn, int changed) {
         toggles.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-943532559);
+        composer.startReplaceableGroup(-943532559);
         // changedInstance compares by reference rather than by equals.
         int dirty = (composer.changedInstance(toggles) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16) | (composer.changedInstance(onChange) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.features.toggles.FeatureTogglesScreen (FeatureTogglesScreen.kt:37)");
             }
@@ -714,17 +728,17 @@ public abstract class UiHelpers4 {
                 focusTask = new RequestFocusTask(focusRequester, null);
                 composer.updateRememberedValue(focusTask);
             }
-            EffectLaunchers.launchedEffect(composer, (SuspendFunction2) focusTask, Unit.INSTANCE);
-            ScreenScaffold.show(null, ResourceUtils.composableLambda(1441702901, new ContentBlock(onAction, focusRequester, toggles, onChange, (byte) 3), composer), composer, 48, 1);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) focusTask, composer, 0);
+            ScreenScaffold.show(null, ComposableLambdaKt.rememberComposableLambda(1441702901, true, new ContentBlock(onAction, focusRequester, toggles, onChange, (byte) 3), composer, 54), composer, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeContentLambda((byte) 5, changed, toggles, onAction, onChange);
+            scope.updateScope(new ComposeContentLambda((byte) 5, changed, toggles, onAction, onChange));
         }
     }
 
@@ -733,9 +747,9 @@ public abstract class UiHelpers4 {
      */
     public static final void HideProgramContent(int changed, Composer composerIn) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1183769772);
+        composer.startReplaceableGroup(1183769772);
         // Runs when any changed bit is set; skips only when changed is 0.
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.HideProgramContent (ProgramContent.kt:108)");
             }
@@ -745,25 +759,25 @@ public abstract class UiHelpers4 {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new HideProgramContentBlock(changed, (byte) 5);
+            scope.updateScope(new HideProgramContentBlock(changed, (byte) 5));
         }
     }
 
-    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Combinable modifier, NoArgAction onClick, Composer composerIn, int changed) {
+    public static final void KubAvatar(AvatarContent content, AvatarSize size, AvatarShape shape, boolean selected, Modifier modifier, NoArgAction onClick, Composer composerIn, int changed) {
         size.getClass();
         shape.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1702283104);
+        composer.startReplaceableGroup(1702283104);
         // Slots: content 0, size 1, shape 2, selected 3, modifier 4 (forced never-changing,
         // 0x6000) and onClick 5. The enums are compared by ordinal.
         int dirty = changed | (composer.changed(content) ? 4 : 2) | (composer.changedInt(size.ordinal()) ? 32 : 16) | (composer.changedInt(shape.ordinal()) ? 256 : 128)
-                | (composer.changedBoolean(selected) ? 2048 : 1024) | 0x6000 | (composer.changedInstance(onClick) ? 131072 : 65536);
-        Combinable resultModifier;
+                | (composer.changed(selected) ? 2048 : 1024) | 0x6000 | (composer.changedInstance(onClick) ? 131072 : 65536);
+        Modifier resultModifier;
         // 0x12493 takes bit 0 plus the low bit of slots 0 to 5. A result of 74898 (0x12492) means
         // all slots read same or never-changing, so the body is skipped.
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.kit.mobile.composecomponents.avatar.KubAvatar (KubAvatar.kt:52)");
             }
@@ -866,26 +880,26 @@ public abstract class UiHelpers4 {
             }
             motion.getClass();
             // Alpha animates over 200 ms toward 1 when selected and toward 0 otherwise.
-            ObservedState alpha = FloatAnimations.animate(targetAlpha, StringBuilders.tween(200, 0, motion.easing, 2), null, composer, 48, 28);
+            State alpha = FloatAnimations.animate(targetAlpha, StringBuilders.tween(200, 0, motion.easing, 2), null, composer, 48, 28);
             // A content slot of 4 (different) recreates the failure flag as false, so new content
             // starts with it cleared.
             int contentChanged = contentBits == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             EmptySentinel empty = Composer.Companion.getEmpty();
             if (contentChanged != 0 || remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            MutableObservedState loadFailed = (MutableObservedState) remembered;
+            MutableState loadFailed = (MutableState) remembered;
             Modifier.Companion companion = Modifier.Companion;
-            Combinable sized = androidx.compose.foundation.layout.b.k(companion, sizeValue);
+            Modifier sized = SizeModifiers.size(companion, sizeValue);
             boolean dimensionsChanged = composer.changed(dimensions);
             Object sizeBlock = composer.rememberedValue();
             if (dimensionsChanged || sizeBlock == empty) {
                 sizeBlock = new SizeModifierBlock(dimensions, (byte) 5);
                 composer.updateRememberedValue(sizeBlock);
             }
-            Combinable withSize = ResultFactory.applyModifier(sized, (OneArgFunction) sizeBlock);
+            Modifier withSize = ResultFactory.applyModifier(sized, (OneArgFunction) sizeBlock);
             int hasClick = onClick != null ? 1 : 0;
             // onClick's slot (bits 16 to 18) reading 131072 means different.
             boolean clickChanged = (dirty & 0x70000) == 131072 | composer.changed(avatarColors);
@@ -899,12 +913,12 @@ public abstract class UiHelpers4 {
             clickModifier.getClass();
             // The click modifier is applied only when onClick is non-null. The block is still
             // remembered either way.
-            Combinable clickable = hasClick != 0 ? (Combinable) clickModifier.invoke(withSize) : withSize;
+            Modifier clickable = hasClick != 0 ? (Modifier) clickModifier.invoke(withSize) : withSize;
             // The draw block is rebuilt when any drawing input changes: content, the failure
             // state, fill colour, corner radius, alpha state, colours or border width.
-            boolean drawChanged = contentBits == 4 | composer.changed(loadFailed) | composer.changedLong(fillColor) | composer.changedFloat(cornerRadiusPx) | composer.changed(alpha) | composer.changed(avatarColors) | composer.changedFloat(borderWidthPx);
+            boolean drawChanged = contentBits == 4 | composer.changed(loadFailed) | composer.changed(fillColor) | composer.changed(cornerRadiusPx) | composer.changed(alpha) | composer.changed(avatarColors) | composer.changed(borderWidthPx);
             Object drawBlock = composer.rememberedValue();
-            MutableObservedState failedState;
+            MutableState failedState;
             if (!drawChanged && drawBlock != empty) {
                 failedState = loadFailed;
             } else {
@@ -912,32 +926,32 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(block);
                 drawBlock = block;
             }
-            Combinable drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
+            Modifier drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, drawn);
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each content kind has its own group key. A kind that is not icon, image or
             // placeholder throws.
             if (content instanceof AvatarIcon) {
                 composer.startReplaceableGroup(22241077);
                 AvatarIcons.icon(iconSize, contentColor, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (content instanceof AvatarImage) {
                 composer.startReplaceableGroup(22246152);
                 String url = ((AvatarImage) content).url;
@@ -948,17 +962,17 @@ public abstract class UiHelpers4 {
                     composer.updateRememberedValue(onError);
                 }
                 AvatarImages.image(url, contentColor, dimensions, failedState, (NoArgAction) onError, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 if (!isPlaceholder) {
                     throw ComposeErrors.unexpectedBranch(22239824, composer, false);
                 }
                 composer.startReplaceableGroup(22256585);
                 AvatarPlaceholders.placeholder(size, contentColor, null, composer, dirty & 0x70);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the Box node opened above; everything composed in between is its content.
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -967,17 +981,17 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new KubAvatarBlock(content, size, shape, selected, resultModifier, onClick, changed);
+            scope.updateScope(new KubAvatarBlock(content, size, shape, selected, resultModifier, onClick, changed));
         }
     }
 
-    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Combinable modifier, Composer composerIn, int changed) {
+    public static final void KubGalleryBlockImplementations(GalleryBlock block, ImplementationType selected, OneArgFunction onSelect, Modifier modifier, Composer composerIn, int changed) {
         block.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-747819514);
+        composer.startReplaceableGroup(-747819514);
         int dirty;
         // A slot is compared here only when the caller left it undetermined (all three bits zero).
         // Otherwise the caller's state for it is kept.
@@ -988,12 +1002,12 @@ public abstract class UiHelpers4 {
         }
         if ((changed & 0x30) == 0) {
             // A null selection compares as -1, so it never equals an enum ordinal.
-            dirty |= composer.changedInt(selected == null ? -1 : selected.ordinal()) ? 32 : 16;
+            dirty |= composer.changed(selected == null ? -1 : selected.ordinal()) ? 32 : 16;
         }
         // The modifier slot is forced to never-changing (0xc00) and is not compared.
         int dirtyAll = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSelect) ? 256 : 128) : dirty) | 0xc00;
-        Combinable resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.KubGalleryBlockImplementations (KubGalleryBlockImplementations.kt:27)");
             }
@@ -1003,33 +1017,33 @@ public abstract class UiHelpers4 {
             BlockPadding padding = new BlockPadding(spacing = SpacingSizes.MEDIUM, radius = CornerRadii.XS, 1.0F, SpacingSizes.LARGE);
             BlockLayoutSpec layoutSpec = new BlockLayoutSpec(spacing, radius, 1.0F, spacing, padding);
             Modifier.Companion companion = Modifier.Companion;
-            Combinable fillWidth = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             boolean specChanged = composer.changed(scrollState) | composer.changed(layoutSpec);
             Object remembered = composer.rememberedValue();
             if (specChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PairLambda(scrollState, layoutSpec, (byte) 4);
                 composer.updateRememberedValue(remembered);
             }
-            Combinable padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
+            Modifier padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
             RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, rowPolicy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier composeWeight = new WeightModifier(1.0F, true);
             String composeSample = block.composeSample();
             BlockState defaultState = BlockState.DEFAULT;
@@ -1058,7 +1072,7 @@ public abstract class UiHelpers4 {
             String xmlSample = block.xmlSample();
             ImplementationType xml = ImplementationType.XML;
             GalleryBlocks.implementationCard(xmlSample, selected == xml ? activeState : block.xmlSample() == null ? disabledState : defaultState, xml, selected, onSelect, xmlWeight, composer, cardFlags);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1067,20 +1081,20 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartBlock(block, selected, onSelect, resultModifier, changed, (byte) 5);
+            scope.updateScope(new RestartBlock(block, selected, onSelect, resultModifier, changed, (byte) 5));
         }
     }
 
-    public static final void KubGalleryTopBarButton(TopBarAction action, Combinable modifier, Composer composerIn, int changed) {
+    public static final void KubGalleryTopBarButton(TopBarAction action, Modifier modifier, Composer composerIn, int changed) {
         action.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(345369682);
+        composer.startReplaceableGroup(345369682);
         // The modifier slot is forced to never-changing. After a full run, the button and the
         // restart lambda get the companion.
         int dirty = (composer.changed(action) ? 4 : 2) | changed | 0x30;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.common.designsystem.gallery.presentation.ui.common.topbar.base.KubGalleryTopBarButton (KubGalleryTopBarButton.kt:17)");
             }
@@ -1098,16 +1112,16 @@ public abstract class UiHelpers4 {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TopBarButtonRestart(action, modifier, changed, (byte) 27);
+            scope.updateScope(new TopBarButtonRestart(action, modifier, changed, (byte) 27));
         }
     }
 
-    public static final void LabelDescription(SwitcherState state, Combinable modifier, String description, Composer composerIn, int changed) {
+    public static final void LabelDescription(SwitcherState state, Modifier modifier, String description, Composer composerIn, int changed) {
         state.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(244664388);
+        composer.startReplaceableGroup(244664388);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changedInt(state.ordinal()) ? 4 : 2) | changed;
@@ -1120,8 +1134,8 @@ public abstract class UiHelpers4 {
         if ((changed & 0xc00) == 0) {
             dirtyAll |= composer.changed(description) ? 2048 : 1024;
         }
-        Combinable resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.kit.mobile.composecomponents.switcher.base.LabelDescription (LabelDescription.kt:19)");
             }
@@ -1130,28 +1144,28 @@ public abstract class UiHelpers4 {
             LabelColors colors = SwitcherDefaults.colors(state, composer).label;
             float topPadding = dimensions.label.topPadding;
             Modifier.Companion companion = Modifier.Companion;
-            Combinable padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
+            Modifier padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, columnPolicy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
-            Combinable labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
             long titleColor = colors.title;
             TextStyleSpec titleStyle = typography.title;
             resultModifier = companion;
@@ -1168,8 +1182,8 @@ public abstract class UiHelpers4 {
             } else {
                 composer.startReplaceableGroup(479966856);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1177,33 +1191,33 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LabelDescriptionRestart(state, resultModifier, description, changed, (byte) 25);
+            scope.updateScope(new LabelDescriptionRestart(state, resultModifier, description, changed, (byte) 25));
         }
     }
 
-    public static final void LazyLayout(NoArgAction itemProvider, Combinable modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
+    public static final void LazyLayout(NoArgAction itemProvider, Modifier modifier, LazyLayoutStateHolder prefetchState, MeasurePolicyProvider measurePolicy, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1055276397);
+        composer.startReplaceableGroup(1055276397);
         int dirty = (composer.changedInstance(itemProvider) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | (composer.changed(prefetchState) ? 256 : 128) | (composer.changed(measurePolicy) ? 2048 : 1024);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazyLayout (LazyLayout.kt:111)");
             }
             // The content lambda receives currentProvider, a state, rather than itemProvider
             // itself.
-            MutableObservedState currentProvider = androidx.compose.runtime.j.f(itemProvider, composer);
-            LayoutHosts.host(ResourceUtils.composableLambda(-933153643, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer), composer, 6);
+            MutableState currentProvider = SnapshotStateKt.rememberUpdatedState(itemProvider, composer, 0);
+            LayoutHosts.host(ComposableLambdaKt.rememberComposableLambda(-933153643, true, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer, 54), composer, 6);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LazyLayoutRestart(itemProvider, modifier, prefetchState, measurePolicy, changed, (byte) 14);
+            scope.updateScope(new LazyLayoutRestart(itemProvider, modifier, prefetchState, measurePolicy, changed, (byte) 14));
         }
     }
 
@@ -1211,7 +1225,7 @@ public abstract class UiHelpers4 {
         listState.getClass();
         onEvent.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-1608147624);
+        composer.startReplaceableGroup(-1608147624);
         int dirtyBase = (composer.changed(listState) ? 4 : 2) | changed;
         int dirty = dirtyBase | 0x30;
         // Defaults bit 4 marks onLoadNext (parameter 2) as defaulted. Its slot then reads
@@ -1230,7 +1244,7 @@ public abstract class UiHelpers4 {
         int dirtyAll = dirty | 0xc00 | (composer.changedInstance(onEvent) ? 16384 : 8192);
         boolean unchanged = false;
         NoArgAction previousAction;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             EmptySentinel empty = Composer.Companion.getEmpty();
             if (defaultNext != 0) {
                 Object fallback = composer.rememberedValue();
@@ -1269,7 +1283,7 @@ public abstract class UiHelpers4 {
             primary.setValue(helper, properties[0], nextAction);
             previousAction.getClass();
             helper.secondaryCallback.setValue(helper, properties[1], previousAction);
-            MutableObservedState currentOnEvent = androidx.compose.runtime.j.f(onEvent, composer);
+            MutableState currentOnEvent = SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
             boolean collectorChanged = composer.changed(helper) | composer.changed(currentOnEvent);
             Object collector = composer.rememberedValue();
             if (collectorChanged || collector == empty) {
@@ -1278,7 +1292,7 @@ public abstract class UiHelpers4 {
             }
             // The collector effect is keyed on the helper and is restarted only when a new helper
             // appears.
-            EffectLaunchers.launchedEffect(composer, (SuspendFunction2) collector, helper);
+            EffectsKt.LaunchedEffect(helper, (SuspendFunction2) collector, composer, 0);
             // A listState slot of 4 (different) forces a new observer. Its effect is keyed on
             // listState.
             boolean stateChanged = (dirtyAll & 0xe) == 4 ? true : unchanged;
@@ -1288,7 +1302,7 @@ public abstract class UiHelpers4 {
                 observer = new ScrollObserver(null, listState, helper);
                 composer.updateRememberedValue(observer);
             }
-            EffectLaunchers.launchedEffect(composer, (SuspendFunction2) observer, listState);
+            EffectsKt.LaunchedEffect(listState, (SuspendFunction2) observer, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1297,18 +1311,18 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             previousAction = onLoadPrevious;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ObservePaginationRestart(listState, threshold, nextAction, previousAction, onEvent, changed, defaults);
+            scope.updateScope(new ObservePaginationRestart(listState, threshold, nextAction, previousAction, onEvent, changed, defaults));
         }
     }
 
-    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Combinable modifier, boolean enabled, Composer composerIn, int changed, int defaults) {
+    public static final void PanelSpinner(ReadOnlyList options, String selected, OneArgFunction onSelect, Modifier modifier, boolean enabled, Composer composerIn, int changed, int defaults) {
         options.getClass();
         selected.getClass();
         onSelect.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(-445950343);
+        composer.startReplaceableGroup(-445950343);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(options) ? 4 : 2) | changed;
@@ -1329,11 +1343,11 @@ public abstract class UiHelpers4 {
         if (defaultEnabled != 0) {
             dirtyAll = dirty | 0x6c00;
         } else {
-            dirtyAll = withModifier | (composer.changedBoolean(enabled) ? 16384 : 8192);
+            dirtyAll = withModifier | (composer.changed(enabled) ? 16384 : 8192);
         }
         boolean isEnabled = true;
-        Combinable resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             if (defaultEnabled == 0) {
                 isEnabled = enabled;
             }
@@ -1343,38 +1357,38 @@ public abstract class UiHelpers4 {
             Object remembered = composer.rememberedValue();
             EmptySentinel empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = androidx.compose.runtime.j.e(selected);
+                remembered = SnapshotStateKt.mutableStateOf(selected, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            MutableObservedState selectedState = (MutableObservedState) remembered;
+            MutableState selectedState = (MutableState) remembered;
             Object expandedRemembered = composer.rememberedValue();
             if (expandedRemembered == empty) {
-                expandedRemembered = androidx.compose.runtime.j.e(Boolean.FALSE);
+                expandedRemembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(expandedRemembered);
             }
-            MutableObservedState expandedState = (MutableObservedState) expandedRemembered;
+            MutableState expandedState = (MutableState) expandedRemembered;
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
-            Combinable materialized = CoroutineLauncher.materialize(composer, companion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
-            LayoutBoxes.box(composer, androidx.compose.foundation.layout.b.k(companion, 32.0F));
-            Combinable fieldModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            LayoutBoxes.box(composer, SizeModifiers.size(companion, 32.0F));
+            Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Object onValueChange = composer.rememberedValue();
             if (onValueChange == empty) {
                 onValueChange = new NoopTextChange((byte) 0);
@@ -1387,32 +1401,32 @@ public abstract class UiHelpers4 {
             // onValueChange is a remembered no-op, so the field always shows selected.
             ComposeUiHelpers.textField(selected, valueChange, fieldModifier, isEnabled, true, null, decoration, null, 0, null, null, null, 0, null, null, null, false, null, 0, composer,
                     shifted & 0xe | 0x300061b0 | shifted & 0x1c00);
-            Combinable menuModifier = androidx.compose.foundation.layout.b.b(resultModifier, 1.0F);
+            Modifier menuModifier = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             boolean expanded = (Boolean) expandedState.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                 onDismiss = new ToggleStateLambda(expandedState, (byte) 12);
                 composer.updateRememberedValue(onDismiss);
             }
-            Dropdowns.menu(expanded, (NoArgAction) onDismiss, menuModifier, 0L, null, null, ResourceUtils.composableLambda(943846496, new ContentBlock(options, onSelect, selectedState, expandedState), composer), composer,
+            Dropdowns.menu(expanded, (NoArgAction) onDismiss, menuModifier, 0L, null, null, ComposableLambdaKt.rememberComposableLambda(943846496, true, new ContentBlock(options, onSelect, selectedState, expandedState), composer, 54), composer,
                     1573296);
             // When enabled, a transparent clickable overlay the size of the parent opens the menu.
             // When disabled, an empty group with a different key keeps the slot layout distinct.
             if (isEnabled) {
                 composer.startReplaceableGroup(1373563580);
-                Combinable overlay = AndroidUtils.withPadding(DensityUtils.background(BoxScopeHolder.INSTANCE.matchParentSize(), ColorConstants.TRANSPARENT, ContextMenuColors.SHAPE), 10.0F);
+                Modifier overlay = AndroidUtils.withPadding(DensityUtils.background(BoxScopeHolder.INSTANCE.matchParentSize(), ColorConstants.TRANSPARENT, ContextMenuColors.SHAPE), 10.0F);
                 Object onOpen = composer.rememberedValue();
                 if (onOpen == empty) {
                     onOpen = new ToggleStateLambda(expandedState, (byte) 13);
                     composer.updateRememberedValue(onOpen);
                 }
                 LayoutBoxes.box(composer, StringBuilders.clickable(overlay, false, null, (NoArgAction) onOpen, 7));
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1373827855);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1421,10 +1435,10 @@ public abstract class UiHelpers4 {
             resultModifier = modifier;
             isEnabled = enabled;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda receives the resolved isEnabled, not the raw argument.
-            scope.updateBlock = new PanelSpinnerRestart(options, selected, onSelect, resultModifier, isEnabled, changed, defaults);
+            scope.updateScope(new PanelSpinnerRestart(options, selected, onSelect, resultModifier, isEnabled, changed, defaults));
         }
     }
 
@@ -1437,17 +1451,17 @@ public abstract class UiHelpers4 {
         return new DebugEntry(key, title, kind, handler, task);
     }
 
-    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
+    public static final void ProgramContent(NoArgAction readState, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         readState.getClass();
         focusAction.getClass();
         itemAction.getClass();
         retryAction.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(601831155);
+        composer.startReplaceableGroup(601831155);
         int dirty = changed | (composer.changedInstance(readState) ? 4 : 2) | (composer.changedInstance(focusAction) ? 32 : 16) | 0x180 | (composer.changedInstance(itemAction) ? 2048 : 1024)
                 | (composer.changedInstance(retryAction) ? 16384 : 8192);
-        Combinable resultModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ProgramContent (ProgramContent.kt:58)");
             }
@@ -1460,7 +1474,7 @@ public abstract class UiHelpers4 {
             if (notLoaded) {
                 composer.startReplaceableGroup(-1460835705);
                 HideProgramContent(0, composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 if (!(state instanceof ProgramsReady)) {
                     throw ComposeErrors.unexpectedBranch(-1460838038, composer, false);
@@ -1470,7 +1484,7 @@ public abstract class UiHelpers4 {
                 // which sit at the same positions in ShowProgramContent. Slot 0 described
                 // readState, not the state object, so it is cleared to undetermined.
                 ShowProgramContent((ProgramsReady) state, focusAction, companion, itemAction, retryAction, composer, dirty & 0xfff0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1480,15 +1494,15 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ProgramContentRestart(readState, focusAction, resultModifier, itemAction, retryAction, changed, (byte) 8);
+            scope.updateScope(new ProgramContentRestart(readState, focusAction, resultModifier, itemAction, retryAction, changed, (byte) 8));
         }
     }
 
-    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
+    public static final void ShowProgramContent(ProgramsReady state, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, NoArgAction retryAction, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(165364485);
+        composer.startReplaceableGroup(165364485);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(state) ? 4 : 2) | changed;
@@ -1507,36 +1521,36 @@ public abstract class UiHelpers4 {
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(retryAction) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.ShowProgramContent (ProgramContent.kt:78)");
             }
-            Combinable sized = androidx.compose.foundation.layout.b.o(modifier.combine(androidx.compose.foundation.layout.b.b), 320.0F);
+            Modifier sized = SizeModifiers.width(modifier.then(androidx.compose.foundation.layout.b.b), 320.0F);
             TvCornerRadiusTokens.getCornerRadius(composer).getClass();
             // The clip comes before the background, so the blue fill takes the rounded 32 shape.
-            Combinable background = DensityUtils.background(AndroidUtils.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
+            Modifier background = DensityUtils.background(ClipKt.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
             SpacingTokens.current(composer).getClass();
             SpacingTokens.current(composer).getClass();
-            Combinable padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
+            Modifier padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, padded);
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MEASURE_POLICY, policy);
-            StringBuilders.setValue(composer, NodeConstants.SET_LOCAL_MAP, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, NodeConstants.SET_MODIFIER, materialized);
+            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each state variant has its own replaceable group key, so switching variants never
             // reuses another variant's slots. A variant outside these four throws.
             if (state instanceof ProgramsContent) {
@@ -1544,42 +1558,42 @@ public abstract class UiHelpers4 {
                 // 0x1c7e keeps slots 0, 1 and 3 (content, focusAction, itemAction) and clears slot
                 // 2, because null is passed in place of the modifier.
                 TvPrograms((ProgramsContent) state, focusAction, null, itemAction, composer, dirty & 0x1c7e);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if (state.equals(ProgramsEmpty.INSTANCE)) {
                 composer.startReplaceableGroup(-2023504541);
-                EmptyStub(0, composer, null, CoreUtils.stringResource(2131953139, composer));
-                composer.end(false);
+                EmptyStub(0, composer, null, StringResources_androidKt.stringResource(2131953139, composer, 0));
+                composer.endReplaceGroup();
             } else if (state.equals(ProgramsError.INSTANCE)) {
                 composer.startReplaceableGroup(-2023501300);
                 // retryAction's slot (bits 13 to 15) is shifted down six bits to bits 7 to 9.
-                ErrorStub.show(dirty >> 6 & 0x380, composer, retryAction, null, CoreUtils.stringResource(2131952130, composer));
-                composer.end(false);
+                ErrorStub.show(dirty >> 6 & 0x380, composer, retryAction, null, StringResources_androidKt.stringResource(2131952130, composer, 0));
+                composer.endReplaceGroup();
             } else {
                 if (!state.equals(ProgramsLoading.INSTANCE)) {
                     throw ComposeErrors.unexpectedBranch(-2023513109, composer, false);
                 }
                 composer.startReplaceableGroup(-2023495821);
-                Loaders.tvFullscreenLoader(androidx.compose.foundation.layout.b.k(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
-                composer.end(false);
+                Loaders.tvFullscreenLoader(SizeModifiers.size(Modifier.Companion, 50.0F), false, 0L, composer, 6, 6);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeLambda3(state, focusAction, modifier, itemAction, retryAction, changed, (byte) 5);
+            scope.updateScope(new ComposeLambda3(state, focusAction, modifier, itemAction, retryAction, changed, (byte) 5));
         }
     }
 
-    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Combinable modifier, NoArgAction itemAction, Composer composerIn, int changed) {
+    public static final void TvPrograms(ProgramsContent content, NoArgAction focusAction, Modifier modifier, NoArgAction itemAction, Composer composerIn, int changed) {
         // The active index is read from content before the group opens and is compared as an int.
         int activeIndex = content.activeProgramIndex;
         ComposerImpl composer = (ComposerImpl) composerIn;
-        composer.beginGroup(1271344028);
+        composer.startReplaceableGroup(1271344028);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.changed(content) ? 4 : 2) | changed;
@@ -1590,8 +1604,8 @@ public abstract class UiHelpers4 {
         if ((changed & 0xc00) == 0) {
             dirtyAll |= composer.changedInstance(itemAction) ? 2048 : 1024;
         }
-        Combinable resultModifier;
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
             }
@@ -1609,7 +1623,7 @@ public abstract class UiHelpers4 {
             }
             int offsetPx = ((Number) offsetRemembered).intValue();
             String categoryId = content.categoryId;
-            boolean indexChanged = composer.changedInt(activeIndex);
+            boolean indexChanged = composer.changed(activeIndex);
             boolean keyChanged = composer.changed(categoryId) | indexChanged;
             Object stateRemembered = composer.rememberedValue();
             // A new KeyState is made when categoryId or the active index changes, so the list
@@ -1620,28 +1634,28 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(stateRemembered);
             }
             KeyState listState = (KeyState) stateRemembered;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.currentCompositionLocalScope();
-            Combinable materialized = CoroutineLauncher.materialize(composer, fillMaxSize);
+            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
-            StaticLocalDefault constructor = NodeConstants.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeConstants.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             StringBuilders.setValue(composer, setMeasurePolicy, policy);
-            NodeSetter setLocalMap = NodeConstants.SET_LOCAL_MAP;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             StringBuilders.setValue(composer, setLocalMap, localScope);
-            NodeSetter setHash = NodeConstants.SET_HASH_KEY;
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setHash);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            NodeSetter setModifier = NodeConstants.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             StringBuilders.setValue(composer, setModifier, materialized);
             int focusBits = dirtyAll & 0x70;
             // A focusAction slot of 32 means different; only then is the focus block rebuilt. The
@@ -1652,30 +1666,30 @@ public abstract class UiHelpers4 {
                 focusBlock = new ClickLambda(focusAction, (byte) 12);
                 composer.updateRememberedValue(focusBlock);
             }
-            Combinable focusModifier = ResultFactory.applyModifier(fillMaxSize, (OneArgFunction) focusBlock);
+            Modifier focusModifier = ResultFactory.applyModifier(fillMaxSize, (OneArgFunction) focusBlock);
             SpacingTokens.current(composer).getClass();
-            Combinable columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+            Modifier columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope columnScope = composer.currentCompositionLocalScope();
-            Combinable columnMaterialized = CoroutineLauncher.materialize(composer, columnModifier);
+            CompositionLocalScope columnScope = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
             // column, so the loader that follows is a second child of the box.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             StringBuilders.setValue(composer, setMeasurePolicy, columnPolicy);
             StringBuilders.setValue(composer, setLocalMap, columnScope);
-            if (composer.inserting || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeNodeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setHash);
+            if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                AnimationSpecs2.setCompositeHash(composer, columnKeyHash, setHash);
             }
             StringBuilders.setValue(composer, setModifier, columnMaterialized);
-            String title = CoreUtils.stringResource(2131953492, composer);
+            String title = StringResources_androidKt.stringResource(2131953492, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Combinable titleModifier = androidx.compose.foundation.layout.b.b(companion, 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TextStyleSpec titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
             TextComposables.Text(title, titleModifier, ColorPalette3.white, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 65016);
             SpacingTokens.current(composer).getClass();
@@ -1683,7 +1697,7 @@ public abstract class UiHelpers4 {
             DayHeader(null, listState, content.programs, composer, 0);
             SpacingTokens.current(composer).getClass();
             ResourceUtils.spacer(6.0F, null, composer, 0);
-            Combinable rowModifier = MapUtilsKt.focusRequester(fillMaxSize, focusRequester);
+            Modifier rowModifier = FocusRequesterModifierKt.focusRequester(fillMaxSize, focusRequester);
             SpacingTokens.current(composer).getClass();
             SpacedArrangement arrangement = new SpacedArrangement(6.0F, true, new AlignmentLambda((byte) 25));
             // The row content is rebuilt when itemAction (slot 3, 2048) or content (slot 0, 4)
@@ -1695,8 +1709,8 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(rowContent);
             }
             ClickableModifiers.lazyRowModifier(rowModifier, listState, null, arrangement, null, null, false, null, (OneArgFunction) rowContent, composer, 0, 492);
-            composer.end(true);
-            Combinable loaderSize = androidx.compose.foundation.layout.b.k(companion, 50.0F);
+            composer.endNode();
+            Modifier loaderSize = SizeModifiers.size(companion, 50.0F);
             int loaderChanged = focusBits == 32 ? 1 : 0;
             Object loaderBlock = composer.rememberedValue();
             if (loaderChanged != 0 || loaderBlock == empty) {
@@ -1705,7 +1719,7 @@ public abstract class UiHelpers4 {
             }
             Loaders.tvFullscreenLoader(ResultFactory.applyModifier(loaderSize, (OneArgFunction) loaderBlock), false, 0L, composer, 0, 6);
             // Closes the outer box.
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1714,9 +1728,9 @@ public abstract class UiHelpers4 {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartBlock(content, focusAction, resultModifier, itemAction, changed, (byte) 10);
+            scope.updateScope(new RestartBlock(content, focusAction, resultModifier, itemAction, changed, (byte) 10));
         }
     }
 
@@ -1732,8 +1746,8 @@ public abstract class UiHelpers4 {
         return builder.append(": ".concat(message)).toString();
     }
 
-    public static MutableObservedState rememberEmptyState() {
-        return androidx.compose.runtime.j.d(Unit.INSTANCE, TaggedValue.LONG_TAG);
+    public static MutableState rememberEmptyState() {
+        return SnapshotStateKt.mutableStateOf(Unit.INSTANCE, TaggedValue.LONG_TAG);
     }
 
     /**

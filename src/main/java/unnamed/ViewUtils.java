@@ -29,6 +29,22 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.Inflater;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -165,11 +181,11 @@ public abstract class ViewUtils {
      * Each step wraps the previous modifier, so reordering the steps changes which layer the
      * colors, border and padding apply to.
      */
-    public static final Combinable layoutWithPadding(Combinable modifier, NoArgAction onFocus, StateValue focusState, ShapeSpec borderShape, TvButtonColors colors, ScaleConfig scaleConfig, PaddingSpec contentPadding, NoArgAction borderVisible) {
-        Combinable modifierTransformWith = ResultFactory.combine(MiscUtils.transformWith(modifier, new ActionAdapter(onFocus, (byte) 21)), new ScaleAdapter(scaleConfig, (byte) 0));
+    public static final Modifier layoutWithPadding(Modifier modifier, NoArgAction onFocus, StateValue focusState, ShapeSpec borderShape, TvButtonColors colors, ScaleConfig scaleConfig, PaddingSpec contentPadding, NoArgAction borderVisible) {
+        Modifier modifierTransformWith = ResultFactory.combine(MiscUtils.transformWith(modifier, new ActionAdapter(onFocus, (byte) 21)), new ScaleAdapter(scaleConfig, (byte) 0));
         long focusedContainerColor = colors.focusedContainerColor;
-        Combinable interactionModifier = ModifierHelpers.applyInteraction(modifierTransformWith, colors.containerColor, focusedContainerColor, new BoundAction(focusState, (byte) 17));
-        Combinable modifierApplyBorder = ModifierHelpers.applyBorder(interactionModifier, borderShape, borderVisible);
+        Modifier interactionModifier = ModifierHelpers.applyInteraction(modifierTransformWith, colors.containerColor, focusedContainerColor, new BoundAction(focusState, (byte) 17));
+        Modifier modifierApplyBorder = ModifierHelpers.applyBorder(interactionModifier, borderShape, borderVisible);
         return ModifierExtensions.withPadding(androidx.compose.foundation.layout.b.e(44.0F, 2, modifierApplyBorder), contentPadding);
     }
 
@@ -206,49 +222,49 @@ public abstract class ViewUtils {
         return null;
     }
 
-    public static final void showReportSuccess(int changed, ComposeContext parentComposer, NoArgAction onClose, Combinable combinable) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+    public static final void showReportSuccess(int changed, Composer parentComposer, NoArgAction onClose, Modifier combinable) {
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(236778739);
         // In the change mask, each parameter has a 3-bit slot after bit 0. The first slot is
         // forced to 6. onClose's slot (0x70) gets 32 when its instance changed and 16 when not.
         int dirty = changed | 6 | (composer.changedInstance(onClose) ? 32 : 16);
-        Combinable resultModifier;
+        Modifier resultModifier;
         // The body is skipped only when bit 0 is clear and (dirty & 0x13) equals 18, meaning
         // onClose reported unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.ReportSuccessScreen (ReportSuccessScreen.kt:35)");
             }
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The focus requester is created on the first pass and reused afterwards.
-            FocusHandle focusRequester = (FocusHandle) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
-            Combinable modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(androidx.compose.foundation.layout.b.c, AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
-            HorizontalAlignment horizontalCenter = Alignments.centerHorizontally;
+            FocusRequester focusRequester = (FocusRequester) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
+            Modifier modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
+            HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
             ColumnPolicy measurePolicy = ColumnPolicies.rememberColumnMeasurePolicy(Arrangements.center, horizontalCenter, composer, 54);
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
-            LocalMap localMap = composer.currentLocalMap();
-            Combinable modifierMaterialize = Materializer.materialize(composer, modifierAll);
-            NodeFactory constructor = NodeSetters.factory;
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierAll);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
-            PaintSource painter = PainterResources.painterResource(2131231792, 0, composer);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            PaintSource painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Images.image(painter, null, androidx.compose.foundation.layout.b.k(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
+            Images.image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
-            String title = StringResources.stringResource(2131953204, composer);
+            String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
             long white = AppColors.white;
             TextStyleSpec titleStyle = TypographyTokens.current(composer).titleStyle;
             FontFamilySpec fontFamily = Fonts.primary;
@@ -256,7 +272,7 @@ public abstract class ViewUtils {
                     TextStyleSpec.copy(titleStyle, 0L, 0L, FontWeightSpec.BOLD, fontFamily, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(10.0F, null, composer, 0);
-            String caption = StringResources.stringResource(2131953476, composer);
+            String caption = StringResources_androidKt.stringResource(2131953476, composer, 0);
             TextStyleSpec captionStyle = TypographyTokens.current(composer).captionStyle;
             Texts.text(caption, null, AppColors.amber, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530);
             ThemeHolder.current(composer);
@@ -264,7 +280,7 @@ public abstract class ViewUtils {
             // After a full pass, the restart below re-invokes with this empty modifier. The
             // caller's combinable is kept only when the body is skipped.
             resultModifier = companion;
-            Buttons.primaryButton(ModifierExtensions.focusRequester(resultModifier, focusRequester), onClose, new ButtonLabel(StringResources.stringResource(2131951973, composer)), null, null, null, null, null, composer, dirty & 0x70, 248);
+            Buttons.primaryButton(FocusRequesterModifierKt.focusRequester(resultModifier, focusRequester), onClose, new ButtonLabel(StringResources_androidKt.stringResource(2131951973, composer, 0)), null, null, null, null, null, composer, dirty & 0x70, 248);
             Object effect = composer.rememberedValue();
             // Created once and launched with Unit as its key, so it runs when the screen enters
             // composition, not on every recomposition.
@@ -272,8 +288,8 @@ public abstract class ViewUtils {
                 effect = new FocusRequestEffect(focusRequester, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffect(composer, (SuspendBlock2) effect, KUnit.INSTANCE);
-            composer.end(true);
+            EffectsKt.LaunchedEffect(KUnit.INSTANCE, (SuspendBlock2) effect, composer, 0);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -281,18 +297,18 @@ public abstract class ViewUtils {
             composer.skipToGroupEnd();
             resultModifier = combinable;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ReportScreenRestarter(resultModifier, onClose, changed, (byte) 11);
+            restartScope.updateScope(new ReportScreenRestarter(resultModifier, onClose, changed, (byte) 11));
         }
     }
 
-    public static final void showTimebarPreview(Combinable modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, ComposeContext parentComposer, int changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+    public static final void showTimebarPreview(Modifier modifier, PlayerSessionState playerSessionState, PaddingSpec padding, SixArgFunction sixArgFunction, Composer parentComposer, int changed) {
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-140775124);
         int dirty = changed | (composer.changed(playerSessionState) ? 32 : 16) | 0x80;
         PaddingSpec resultPadding;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composer.startDefaults();
             int flags;
             // If bit 0 of changed is set and defaults are still valid, the caller's padding is
@@ -320,14 +336,14 @@ public abstract class ViewUtils {
             composer.skipToGroupEnd();
             resultPadding = padding;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new TimebarPreviewRestarter(modifier, playerSessionState, resultPadding, sixArgFunction, changed, (byte) 23);
+            restartScope.updateScope(new TimebarPreviewRestarter(modifier, playerSessionState, resultPadding, sixArgFunction, changed, (byte) 23));
         }
     }
 
-    public static final void showSubcomposeImage(ImageRequestState state, Combinable modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, ComposeContext parentComposer, int changed, int changed1) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, Composer parentComposer, int changed, int changed1) {
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-205779950);
         boolean stateChanged = composer.changed(state);
         int unchangedBit = 2;
@@ -345,17 +361,17 @@ public abstract class ViewUtils {
         if ((0xc00000 & changed) == 0) {
             // The fixed arguments 1.0F, null, 1 and true still get slots, so the skip check below
             // covers every slot of both masks.
-            dirty2 |= composer.changedFloat(1.0F) ? 8388608 : 4194304;
+            dirty2 |= composer.changed(1.0F) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
             dirty2 |= composer.changed(null) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty2 |= composer.changedInt(1) ? 536870912 : 268435456;
+            dirty2 |= composer.changed(1) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.changedBoolean(true) ? 4 : unchangedBit);
+            dirty1 = changed1 | (composer.changed(true) ? 4 : unchangedBit);
         } else {
             dirty1 = changed1;
         }
@@ -417,7 +433,7 @@ public abstract class ViewUtils {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } finally {
                 Trace.endSection();
             }
@@ -430,46 +446,46 @@ public abstract class ViewUtils {
             if (!(sizeResolver instanceof FixedSizeResolver)) {
                 composer.startReplaceGroup(-637524634);
                 BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, true);
-                int hash = CompositeKeys.currentCompositeKeyHash(composer);
-                LocalMap localMap = composer.currentLocalMap();
-                Combinable modifierMaterialize = Materializer.materialize(composer, modifier);
-                NodeFactory constructor = NodeSetters.factory;
+                int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                LocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifier);
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                Updaters.set(composer, NodeSetters.setMeasurePolicy, boxPolicy);
-                Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-                HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-                if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                    ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
                 }
-                Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+                AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
                 // content receives a scope carrying the painter, alignment and scale, so it can
                 // draw with the same settings.
                 content.invoke(new SubcomposeImageScope(BoxScopes.INSTANCE, painter, alignment, contentScale), composer, Integer.valueOf(dirty1 & 0x70));
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-636835907);
                 ConstraintBoxes.boxWithConstraints(modifier, alignment, true, ComposeUtils.rememberComposableLambda(-374957172, new ConstraintContentLambda(sizeResolver, content, painter, alignment, contentScale), composer), composer,
                         modifierFlags & 0xe | 0xd80 | alignmentFlags & 0x70, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new SubcomposeImageRestarter(state, modifier, transform, onState, alignment, contentScale, content, changed, changed1);
+            restartScope.updateScope(new SubcomposeImageRestarter(state, modifier, transform, onState, alignment, contentScale, content, changed, changed1));
         }
     }
 
-    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Combinable combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, ComposeContext parentComposer, int changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, Composer parentComposer, int changed) {
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1375825518);
         int dirty;
         if ((changed & 6) == 0) {
@@ -498,7 +514,7 @@ public abstract class ViewUtils {
         if ((0xc00000 & changed) == 0) {
             dirty2 |= 0x400000;
         }
-        Combinable contentModifier;
+        Modifier contentModifier;
         PaintSource contentPainter;
         AlignmentSpec contentAlignment;
         ScaleMode contentScale;
@@ -531,34 +547,34 @@ public abstract class ViewUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImageContent (SubcomposeAsyncImage.kt:276)");
             }
-            Combinable combinableCombine = contentModifier.combine(new SubcomposeContentPainterElement(contentPainter, contentAlignment, contentScale, alpha, clipToBounds));
+            Modifier combinableCombine = contentModifier.then(new SubcomposeContentPainterElement(contentPainter, contentAlignment, contentScale, alpha, clipToBounds));
             int layoutFlags = ImageRequests.defaultLayoutFlags;
             ContentMeasurePolicy measurePolicy = ContentMeasurePolicy.INSTANCE;
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
-            Combinable modifierMaterialize = Materializer.materialize(composer, combinableCombine);
-            LocalMap localMap = composer.currentLocalMap();
-            NodeFactory constructor = NodeSetters.factory;
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, combinableCombine);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, measurePolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new SubcomposeContentRestarter(scope, contentModifier, contentPainter, contentAlignment, contentScale, alpha, clipToBounds, changed);
+            restartScope.updateScope(new SubcomposeContentRestarter(scope, contentModifier, contentPainter, contentAlignment, contentScale, alpha, clipToBounds, changed));
         }
     }
 
@@ -566,8 +582,8 @@ public abstract class ViewUtils {
      * Remembered slots are matched by position. Every rememberedValue / updateRememberedValue pair
      * below must run in the same order on every pass; adding or moving one shifts all later slots.
      */
-    public static final void showTvProgramScreen(int changed, ComposeContext parentComposer, Combinable modifier, String key) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+    public static final void showTvProgramScreen(int changed, Composer parentComposer, Modifier modifier, String key) {
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1370822815);
         int dirty;
         if ((changed & 6) == 0) {
@@ -576,7 +592,7 @@ public abstract class ViewUtils {
             dirty = changed;
         }
         int dirty2 = (changed & 0x30) == 0 ? dirty | (composer.changed(key) ? 32 : 16) : dirty;
-        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty2 & 0x13) != 18, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.TvProgramScreenInternal (TvProgramScreen.kt:42)");
             }
@@ -591,7 +607,7 @@ public abstract class ViewUtils {
             ExtrasBundle creationExtras = ViewModelExtras.defaultExtras(viewModelStoreOwner);
             DiScope diScope = ScopeLocals.currentScope(composer);
             BaseViewModel createdViewModel = ResultFactory.createViewModel(ReflectionFactory.INSTANCE.getOrCreateKotlinClass(TvProgramViewModel.class), viewModelStoreOwner.getViewModelStore(), creationExtras, diScope, null);
-            composer.end(false);
+            composer.endReplaceGroup();
             TvProgramViewModel viewModel = (TvProgramViewModel) createdViewModel;
             // Each flow is collected into state here, once at the top. The rows below get it
             // through remembered no-argument providers rather than as current values.
@@ -613,30 +629,30 @@ public abstract class ViewUtils {
                 composer.updateRememberedValue(backAction);
             }
             BackHandlers.backHandler(false, (NoArgAction) backAction, composer, 0, 1);
-            Combinable fillModifier = modifier.combine(androidx.compose.foundation.layout.b.c);
+            Modifier fillModifier = modifier.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0F));
             ThemeHolder.current(composer);
-            Combinable paddedModifier = ModifierExtensions.withPaddingAll(fillModifier, 16.0F);
+            Modifier paddedModifier = ModifierExtensions.withPaddingAll(fillModifier, 16.0F);
             ThemeHolder.current(composer);
             // Places the rows left to right, 12 apart, in the order they are emitted below:
             // categories, channels, programs.
-            RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignments.top, composer, 0);
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
-            LocalMap localMap = composer.currentLocalMap();
-            Combinable modifierMaterialize = Materializer.materialize(composer, paddedModifier);
-            NodeFactory constructor = NodeSetters.factory;
+            RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, rowPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             boolean categoryFocusChanged = composer.changedInstance(viewModel);
             Object rememberedCategoryFocus = composer.rememberedValue();
             if (categoryFocusChanged || rememberedCategoryFocus == empty) {
@@ -758,7 +774,7 @@ public abstract class ViewUtils {
                 composer.updateRememberedValue(rememberedReloadPrograms);
             }
             ProgramListUi.programList(programsProvider, selectedChannelProvider, null, onTvProgramClick, (NoArgAction) (KFunctionRef) rememberedReloadPrograms, composer, 0);
-            composer.end(true);
+            composer.endNode();
             // The effect is rebuilt when the view model changes or key's slot reports changed
             // (32). It is launched with key as its key, so a new key restarts it.
             boolean effectChanged = composer.changedInstance(viewModel) | (dirty2 & 0x70) == 32;
@@ -767,36 +783,36 @@ public abstract class ViewUtils {
                 rememberedEffect = new LoadProgramsEffect(viewModel, key, null);
                 composer.updateRememberedValue(rememberedEffect);
             }
-            Effects.launchedEffect(composer, (SuspendBlock2) rememberedEffect, key);
+            EffectsKt.LaunchedEffect(key, (SuspendBlock2) rememberedEffect, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ProgramScreenRestarter(modifier, key, changed, (byte) 2);
+            restartScope.updateScope(new ProgramScreenRestarter(modifier, key, changed, (byte) 2));
         }
     }
 
-    public static final void showWatchingNowOverlay(Combinable modifier, OverlayShape overlayShape, PaddingSpec padding, ComposeContext parentComposer, int changed) {
-        ComposeContextImpl composer = (ComposeContextImpl) parentComposer;
+    public static final void showWatchingNowOverlay(Modifier modifier, OverlayShape overlayShape, PaddingSpec padding, Composer parentComposer, int changed) {
+        ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(1231969889);
         // The modifier and padding slots are fixed (6, 0x180) and only overlayShape is compared,
         // because the body uses fixed values for both.
         int dirty = changed | 6;
         int dirty2 = ((changed & 0x30) == 0 ? dirty | (composer.changed(overlayShape) ? 32 : 16) : dirty) | 0x180;
-        Combinable resultModifier;
+        Modifier resultModifier;
         PaddingSpec resultPadding;
-        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             // Padding is 6 on every side. This value, not the caller's, is passed to the restart
             // after a full pass.
             FixedPaddingValues fixedPaddingValues = new FixedPaddingValues(6.0F, 6.0F, 6.0F, 6.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.videoview.preview.VideoItemWatchingNowOverlayForImage (VideoItemWatchingNowOverlayForImage.kt:34)");
             }
-            Combinable clippedModifier = ModifierExtensions.clip(androidx.compose.foundation.layout.b.c, overlayShape);
+            Modifier clippedModifier = ClipKt.clip(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), overlayShape);
             ColorValue[] gradientColors = new ColorValue[2];
             long startColor = ColorValue.OVERLAY_START;
             gradientColors[0] = new ColorValue(startColor);
@@ -805,32 +821,32 @@ public abstract class ViewUtils {
             // The shape is clipped first so the gradient stays inside it, and the padding sits
             // inside the gradient. The gradient runs top to bottom, from OVERLAY_START to
             // OVERLAY_END.
-            Combinable modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
-            BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.bottomStart, false);
-            int hash = CompositeKeys.currentCompositeKeyHash(composer);
-            LocalMap localMap = composer.currentLocalMap();
-            Combinable modifierMaterialize = Materializer.materialize(composer, modifierWithPadding);
-            NodeFactory constructor = NodeSetters.factory;
+            Modifier modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
+            BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierWithPadding);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, NodeSetters.setMeasurePolicy, boxPolicy);
-            Updaters.set(composer, NodeSetters.setLocalMap, localMap);
-            HashSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !KtUtils.areEqual(composer.rememberedValue(), hash)) {
-                ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setCompositeKeyHash);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
-            Updaters.set(composer, NodeSetters.setModifier, modifierMaterialize);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             BoxScopes boxScope = BoxScopes.INSTANCE;
-            BoxAlignment topStart = Alignments.topStart;
+            BoxAlignment topStart = Alignment.Companion.getTopStart();
             Modifier.Companion companion = Modifier.Companion;
             // The label is pinned top-start even though the box's default alignment is
             // bottom-start.
-            Combinable modifierAlign = boxScope.align(companion, topStart);
-            String label = StringResources.stringResource(2131953596, composer);
+            Modifier modifierAlign = boxScope.align(companion, topStart);
+            String label = StringResources_androidKt.stringResource(2131953596, composer, 0);
             long white = BaseColors.white;
             FontWeightSpec fontWeightBold = FontWeightSpec.BOLD;
             long fontSize = UiDefaults.sp(11);
@@ -838,7 +854,7 @@ public abstract class ViewUtils {
             TextStyleSpec textStyle = new TextStyleSpec(0L, 0L, null, null, 0L, 0, 0L, new PlatformStyleSpec(false), null, 0, 16252927);
             resultModifier = companion;
             AutoSizeTexts.text(label, modifierAlign, white, fontSize, fontWeightBold, null, letterSpacing, null, 0L, 0, false, 0, 0, textStyle, composer, 102260736, 0, 130728);
-            composer.end(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -848,9 +864,9 @@ public abstract class ViewUtils {
             resultModifier = modifier;
             resultPadding = padding;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new WatchingNowUpdate((byte) 18, changed, resultModifier, overlayShape, resultPadding);
+            restartScope.updateScope(new WatchingNowUpdate((byte) 18, changed, resultModifier, overlayShape, resultPadding));
         }
     }
 
@@ -861,7 +877,7 @@ public abstract class ViewUtils {
      * ответа: 503".
      */
     public static final String describeTokenState(TokenState tokenState) {
-        if (KtUtils.areEqual(tokenState, TokenStateSuccess.INSTANCE)) {
+        if (Intrinsics.areEqual(tokenState, TokenStateSuccess.INSTANCE)) {
             return "TokenStore: обновление токена завершилось успешно";
         }
         if (tokenState instanceof TemporarilyUnavailable) {
