@@ -163,6 +163,8 @@ val appStartModule = module {
     // source and resolver have no file).
     single { ru.renritec.mutliplatform.shared.search.history.datasource.DataSourceCoroutineContext() }
     single { ru.renritec.mutliplatform.shared.search.history.datasource.local.LocalSearchHistoryDataSource(get(), get()) }
+    // The search suggest module (the suggest and autocomplete interactors the search view models take).
+    includes(ru.renritec.mutliplatform.shared.search.suggest.searchModule)
     // The kids profile module (its repository, the child profiles use case and their client): the client's tokens from the
     // signed-in user's manager, the device and visitor id interceptors and the resources as RtModule provides them.
     single<ru.renritec.kids.feature.kidsprofile.authorization.KidsAuthorizationProvider> {

@@ -1,6 +1,8 @@
 package ru.renritec.app.databinding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,6 +20,8 @@ import ru.renritec.app.ui.view.CursorView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.app.ui.view.keyboard.tv3.Tv3KeyboardView;
 import ru.renritec.app.ui.view.search.AutocompleteLayout;
+import ru.renritec.common.designsystem.stock.components.contentLoader.RenritecLoaderView;
+import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
 import ru.renritec.uikit.tv.views.TvButton;
 
 /**
@@ -81,6 +86,78 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final ComposeView speechRecognitionButton;
 
+  @NonNull
+  public final ComposeView bannerContainer;
+
+  @NonNull
+  public final TextView clearSearchHistoryHint;
+
+  @NonNull
+  public final TvButton clearSearchQuery;
+
+  @NonNull
+  public final FrameLayout error;
+
+  @NonNull
+  public final FeedInlineView feed;
+
+  @NonNull
+  public final FrameLayout feedContainer;
+
+  @NonNull
+  public final RecyclerView fsAutocompleteRecycler;
+
+  @NonNull
+  public final ImageView fsBack;
+
+  @NonNull
+  public final ImageView fsClear;
+
+  @NonNull
+  public final FrameLayout fsContainer;
+
+  @NonNull
+  public final ImageView fsFilters;
+
+  @NonNull
+  public final FrameLayout fsHeader;
+
+  @NonNull
+  public final RenritecLoaderView fsLoaderIndicator;
+
+  @NonNull
+  public final FrameLayout fsResultsContainer;
+
+  @NonNull
+  public final EditText fsSearchTV;
+
+  @NonNull
+  public final ImageView fsSpeechRecognition;
+
+  @NonNull
+  public final TextView hint;
+
+  @NonNull
+  public final Tv3KeyboardView keyboard;
+
+  @NonNull
+  public final FrameLayout loaderContainer;
+
+  @NonNull
+  public final TextView query;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final LayoutRenritecStubViewBinding stubContainer;
+
+  @NonNull
+  public final ConstraintLayout suggestionsContainer;
+
+  @NonNull
+  public final AutocompleteLayout suggestionsList;
+
   /**
    * Does no checking of its own. A caller other than bind must pass the right, non-null views
    * itself.
@@ -94,7 +171,18 @@ public final class FragmentSearchBinding implements ViewBinding {
       @NonNull TextView fsSearchTextHint, @NonNull View fsSearchUnderline,
       @NonNull ConstraintLayout fsSuggestionsContainer, @NonNull TextView fsSuggestionsTitle,
       @NonNull Guideline guideline1, @NonNull View microphoneRationale,
-      @NonNull ComposeView speechRecognitionButton) {
+      @NonNull ComposeView speechRecognitionButton, @NonNull ComposeView bannerContainer,
+      @NonNull TextView clearSearchHistoryHint, @NonNull TvButton clearSearchQuery,
+      @NonNull FrameLayout error, @NonNull FeedInlineView feed, @NonNull FrameLayout feedContainer,
+      @NonNull RecyclerView fsAutocompleteRecycler, @NonNull ImageView fsBack,
+      @NonNull ImageView fsClear, @NonNull FrameLayout fsContainer, @NonNull ImageView fsFilters,
+      @NonNull FrameLayout fsHeader, @NonNull RenritecLoaderView fsLoaderIndicator,
+      @NonNull FrameLayout fsResultsContainer, @NonNull EditText fsSearchTV,
+      @NonNull ImageView fsSpeechRecognition, @NonNull TextView hint,
+      @NonNull Tv3KeyboardView keyboard, @NonNull FrameLayout loaderContainer,
+      @NonNull TextView query, @NonNull ImageView searchIcon,
+      @NonNull LayoutRenritecStubViewBinding stubContainer,
+      @NonNull ConstraintLayout suggestionsContainer, @NonNull AutocompleteLayout suggestionsList) {
     this.rootView = rootView;
     this.barrier1 = barrier1;
     this.fSafeModeTextHint = fSafeModeTextHint;
@@ -116,6 +204,30 @@ public final class FragmentSearchBinding implements ViewBinding {
     this.guideline1 = guideline1;
     this.microphoneRationale = microphoneRationale;
     this.speechRecognitionButton = speechRecognitionButton;
+    this.bannerContainer = bannerContainer;
+    this.clearSearchHistoryHint = clearSearchHistoryHint;
+    this.clearSearchQuery = clearSearchQuery;
+    this.error = error;
+    this.feed = feed;
+    this.feedContainer = feedContainer;
+    this.fsAutocompleteRecycler = fsAutocompleteRecycler;
+    this.fsBack = fsBack;
+    this.fsClear = fsClear;
+    this.fsContainer = fsContainer;
+    this.fsFilters = fsFilters;
+    this.fsHeader = fsHeader;
+    this.fsLoaderIndicator = fsLoaderIndicator;
+    this.fsResultsContainer = fsResultsContainer;
+    this.fsSearchTV = fsSearchTV;
+    this.fsSpeechRecognition = fsSpeechRecognition;
+    this.hint = hint;
+    this.keyboard = keyboard;
+    this.loaderContainer = loaderContainer;
+    this.query = query;
+    this.searchIcon = searchIcon;
+    this.stubContainer = stubContainer;
+    this.suggestionsContainer = suggestionsContainer;
+    this.suggestionsList = suggestionsList;
   }
 
   @Override
@@ -244,11 +356,161 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bannerContainer;
+      ComposeView bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.clearSearchHistoryHint;
+      TextView clearSearchHistoryHint = ViewBindings.findChildViewById(rootView, id);
+      if (clearSearchHistoryHint == null) {
+        break missingId;
+      }
+
+      id = R.id.clearSearchQuery;
+      TvButton clearSearchQuery = ViewBindings.findChildViewById(rootView, id);
+      if (clearSearchQuery == null) {
+        break missingId;
+      }
+
+      id = R.id.error;
+      FrameLayout error = ViewBindings.findChildViewById(rootView, id);
+      if (error == null) {
+        break missingId;
+      }
+
+      id = R.id.feed;
+      FeedInlineView feed = ViewBindings.findChildViewById(rootView, id);
+      if (feed == null) {
+        break missingId;
+      }
+
+      id = R.id.feedContainer;
+      FrameLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
+      if (feedContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fsAutocompleteRecycler;
+      RecyclerView fsAutocompleteRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (fsAutocompleteRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.fsBack;
+      ImageView fsBack = ViewBindings.findChildViewById(rootView, id);
+      if (fsBack == null) {
+        break missingId;
+      }
+
+      id = R.id.fsClear;
+      ImageView fsClear = ViewBindings.findChildViewById(rootView, id);
+      if (fsClear == null) {
+        break missingId;
+      }
+
+      id = R.id.fsContainer;
+      FrameLayout fsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fsFilters;
+      ImageView fsFilters = ViewBindings.findChildViewById(rootView, id);
+      if (fsFilters == null) {
+        break missingId;
+      }
+
+      id = R.id.fsHeader;
+      FrameLayout fsHeader = ViewBindings.findChildViewById(rootView, id);
+      if (fsHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.fsLoaderIndicator;
+      RenritecLoaderView fsLoaderIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (fsLoaderIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.fsResultsContainer;
+      FrameLayout fsResultsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fsResultsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fsSearchTV;
+      EditText fsSearchTV = ViewBindings.findChildViewById(rootView, id);
+      if (fsSearchTV == null) {
+        break missingId;
+      }
+
+      id = R.id.fsSpeechRecognition;
+      ImageView fsSpeechRecognition = ViewBindings.findChildViewById(rootView, id);
+      if (fsSpeechRecognition == null) {
+        break missingId;
+      }
+
+      id = R.id.hint;
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
+      if (hint == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard;
+      Tv3KeyboardView keyboard = ViewBindings.findChildViewById(rootView, id);
+      if (keyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.loaderContainer;
+      FrameLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loaderContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.query;
+      TextView query = ViewBindings.findChildViewById(rootView, id);
+      if (query == null) {
+        break missingId;
+      }
+
+      id = R.id.searchIcon;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.stubContainer;
+      // An included layout: its root is taken as a plain View and bound by its own binding.
+      View stubContainer = ViewBindings.findChildViewById(rootView, id);
+      if (stubContainer == null) {
+        break missingId;
+      }
+      LayoutRenritecStubViewBinding binding_stubContainer = LayoutRenritecStubViewBinding.bind(stubContainer);
+
+      id = R.id.suggestionsContainer;
+      ConstraintLayout suggestionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.suggestionsList;
+      AutocompleteLayout suggestionsList = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionsList == null) {
+        break missingId;
+      }
+
       return new FragmentSearchBinding((ConstraintLayout) rootView, barrier1, fSafeModeTextHint,
           fsAutocompleteCont, fsClearSuggestionsButton, fsCursor, fsFeedTitle, fsFeedView,
           fsKeyboard, fsRoot, fsSearchImage, fsSearchText, fsSearchTextHint, fsSearchUnderline,
           fsSuggestionsContainer, fsSuggestionsTitle, guideline1, microphoneRationale,
-          speechRecognitionButton);
+          speechRecognitionButton, bannerContainer, clearSearchHistoryHint, clearSearchQuery, error,
+          feed, feedContainer, fsAutocompleteRecycler, fsBack, fsClear, fsContainer, fsFilters,
+          fsHeader, fsLoaderIndicator, fsResultsContainer, fsSearchTV, fsSpeechRecognition, hint,
+          keyboard, loaderContainer, query, searchIcon, binding_stubContainer, suggestionsContainer,
+          suggestionsList);
     }
     // getResourceName turns the numeric id into its "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);

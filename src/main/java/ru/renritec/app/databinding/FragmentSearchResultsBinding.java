@@ -62,6 +62,30 @@ public final class FragmentSearchResultsBinding implements ViewBinding {
   @NonNull
   public final TextView videoEmptyLabel;
 
+  @NonNull
+  public final FrameLayout emptyState;
+
+  @NonNull
+  public final FeedInlineView headerFeed;
+
+  @NonNull
+  public final FeedInlineView pagedFeed;
+
+  @NonNull
+  public final TextView queryText;
+
+  @NonNull
+  public final FeedInlineView resultsFeed;
+
+  @NonNull
+  public final TextView resultsTitle;
+
+  @NonNull
+  public final RelativeLayout rootContainer;
+
+  @NonNull
+  public final FrameLayout searchField;
+
   /**
    * Does no checking of its own. bind is the path that verifies every view is present.
    */
@@ -72,7 +96,11 @@ public final class FragmentSearchResultsBinding implements ViewBinding {
       @NonNull FeedInlineView recommendationFeed, @NonNull TextView recommendationsHeader,
       @NonNull AppCompatTextView searchStubText, @NonNull FrameLayout textViewLayout,
       @NonNull FeedInlineView videoAndPlaylistFeed, @NonNull TextView videoAndPlaylistsHeader,
-      @NonNull TextView videoEmptyLabel) {
+      @NonNull TextView videoEmptyLabel, @NonNull FrameLayout emptyState,
+      @NonNull FeedInlineView headerFeed, @NonNull FeedInlineView pagedFeed,
+      @NonNull TextView queryText, @NonNull FeedInlineView resultsFeed,
+      @NonNull TextView resultsTitle, @NonNull RelativeLayout rootContainer,
+      @NonNull FrameLayout searchField) {
     this.rootView = rootView;
     this.channelsAndProjectsHeader = channelsAndProjectsHeader;
     this.channelsFeed = channelsFeed;
@@ -87,6 +115,14 @@ public final class FragmentSearchResultsBinding implements ViewBinding {
     this.videoAndPlaylistFeed = videoAndPlaylistFeed;
     this.videoAndPlaylistsHeader = videoAndPlaylistsHeader;
     this.videoEmptyLabel = videoEmptyLabel;
+    this.emptyState = emptyState;
+    this.headerFeed = headerFeed;
+    this.pagedFeed = pagedFeed;
+    this.queryText = queryText;
+    this.resultsFeed = resultsFeed;
+    this.resultsTitle = resultsTitle;
+    this.rootContainer = rootContainer;
+    this.searchField = searchField;
   }
 
   @Override
@@ -189,11 +225,56 @@ public final class FragmentSearchResultsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emptyState;
+      FrameLayout emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.headerFeed;
+      FeedInlineView headerFeed = ViewBindings.findChildViewById(rootView, id);
+      if (headerFeed == null) {
+        break missingId;
+      }
+
+      id = R.id.pagedFeed;
+      FeedInlineView pagedFeed = ViewBindings.findChildViewById(rootView, id);
+      if (pagedFeed == null) {
+        break missingId;
+      }
+
+      id = R.id.queryText;
+      TextView queryText = ViewBindings.findChildViewById(rootView, id);
+      if (queryText == null) {
+        break missingId;
+      }
+
+      id = R.id.resultsFeed;
+      FeedInlineView resultsFeed = ViewBindings.findChildViewById(rootView, id);
+      if (resultsFeed == null) {
+        break missingId;
+      }
+
+      id = R.id.resultsTitle;
+      TextView resultsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (resultsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.searchField;
+      FrameLayout searchField = ViewBindings.findChildViewById(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
       // An unexpected root type fails here with ClassCastException, after all lookups succeed.
-      return new FragmentSearchResultsBinding((RelativeLayout) rootView,
-          channelsAndProjectsHeader, channelsFeed, fSafeModeTextHint, fsrProgress, fsrSearchText,
-          fsrSearchUnderline, recommendationFeed, recommendationsHeader, searchStubText,
-          textViewLayout, videoAndPlaylistFeed, videoAndPlaylistsHeader, videoEmptyLabel);
+      // The root itself is rootContainer, so there is no lookup and no null check for it.
+      RelativeLayout rootContainer = (RelativeLayout) rootView;
+      return new FragmentSearchResultsBinding((RelativeLayout) rootView, channelsAndProjectsHeader,
+          channelsFeed, fSafeModeTextHint, fsrProgress, fsrSearchText, fsrSearchUnderline,
+          recommendationFeed, recommendationsHeader, searchStubText, textViewLayout,
+          videoAndPlaylistFeed, videoAndPlaylistsHeader, videoEmptyLabel, emptyState, headerFeed,
+          pagedFeed, queryText, resultsFeed, resultsTitle, rootContainer, searchField);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,17 +1,17 @@
 package ru.renritec.app.ui.view.adbanner
 
-import ru.renritec.rutubeapi.network.request.feed.ActionType
-import communication.PictureVariant
 import kotlinx.collections.immutable.toImmutableList
 import ru.renritec.communicationpopup.base.domain.models.Element
+import unnamed.AccessibilityRole
+import unnamed.ScreenType3
 
 // Prefers the Android TV picture and falls back to the TV one.
 private fun Element.resolveBannerUrl(): String {
     // Only the first ANDROID_TV picture is checked. If its url is null, the TV picture is used.
-    pictures.find { it.platform == PictureVariant.ANDROID_TV }?.url?.let {
+    pictures.find { it.type == ScreenType3.ANDROID_TV }?.url?.let {
         return it
     }
-    pictures.find { it.platform == PictureVariant.TV }?.url?.let {
+    pictures.find { it.type == ScreenType3.TV }?.url?.let {
         return it
     }
     // Empty when neither picture has a url.
@@ -24,19 +24,19 @@ fun Element.toAdBannerState(): AdBannerState {
 
     val subtitle = this.subtitle ?: ""
 
-    val legalText = this.legalText ?: ""
-    val ageText = age
-    val closeIcon = this.closeIcon
+    val legalText = this.disclaimer ?: ""
+    val ageText = ageRestriction
+    val closeIcon = this.crossButton
     val bannerUrl = resolveBannerUrl()
     val actions = this.actions
         .filter {
             // Other types are dropped before indexing, so the first-action limit applies to the
             // first kept action.
-            it.type == ActionType.InternalLink || it.type == ActionType.CancelButton
+            it.type == AccessibilityRole.InternalLink || it.type == AccessibilityRole.CancelButton
         }
         .mapIndexed { index, action ->
             val maxLength = if (index == 0) AdBannerState.FIRST_ACTION_MAX_LENGTH else AdBannerState.ACTIONS_MAX_LENGTH
-            action.copy(text = action.text?.take(maxLength))
+            action.copy(title = action.title?.take(maxLength))
         }
         .toImmutableList()
 

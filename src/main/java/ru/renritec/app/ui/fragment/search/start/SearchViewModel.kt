@@ -42,7 +42,7 @@ import ru.renritec.app.ui.view.adbanner.toAdBannerState
 import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
-import ru.renritec.core.utils.formatAnalyticsLabel
+import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
@@ -203,7 +203,7 @@ internal class SearchViewModel(
         // The first action type closes the banner, the second one follows the banner's link.
         when (actionType.ordinal) {
             0 -> {
-                onBannerClickedAnalyticsEvent(formatAnalyticsLabel(text), actionType.toString(), actionId.toString())
+                onBannerClickedAnalyticsEvent(CharUtils.sanitize(text), actionType.toString(), actionId.toString())
                 updateState {
                     copy(showAdBanner = false)
                 }
@@ -211,7 +211,7 @@ internal class SearchViewModel(
             }
 
             1 -> {
-                onBannerClickedAnalyticsEvent(formatAnalyticsLabel(text), actionType.toString(), actionId.toString())
+                onBannerClickedAnalyticsEvent(CharUtils.sanitize(text), actionType.toString(), actionId.toString())
                 // The banner is hidden and the cache cleared only when the action carries a URL.
                 // The click is reported either way.
                 action.url?.let {
