@@ -26,8 +26,8 @@ import unnamed.AuthCancelEvent
 import unnamed.AuthErrorEvent
 import unnamed.AuthEvent
 import unnamed.AuthPreferences
-import unnamed.AuthStatus
-import unnamed.AuthorizedStatus
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState as AuthStatus
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.Authorized as AuthorizedStatus
 import unnamed.AuthorizedUser
 import unnamed.BaseRuPassAuthorizationManager
 import unnamed.CrashLogger as CrashReporter
@@ -35,8 +35,8 @@ import unnamed.DefaultFeatureToggles
 import unnamed.FeatureToggle
 import unnamed.FeatureToggles
 import unnamed.IdleStatus
-import unnamed.NotAuthorizedReason
-import unnamed.NotAuthorizedStatus
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.NonAuthorizationState as NotAuthorizedReason
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.NonAuthorized as NotAuthorizedStatus
 import unnamed.RequestExecutor
 import unnamed.DraneVik
 import unnamed.ScopedLauncher

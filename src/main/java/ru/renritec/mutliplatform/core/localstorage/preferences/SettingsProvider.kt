@@ -6,6 +6,7 @@ import com.russhwolf.settings.ExperimentalSettingsApi
 import androidx.security.crypto.MasterKeys
 import java.lang.ref.WeakReference
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
+import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.createSingleEncryptedSharedPreferencesMigration
 import ru.renritec.mutliplatform.core.localstorage.preferences.migrations.createSingleSharedPreferencesMigration
 
 @ExperimentalSettingsApi
@@ -92,6 +93,30 @@ class SettingsProvider private constructor(
     fun warmUpEncryptedSettings() {
         runCatching { MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC) }
             .onFailure { ExceptionLogger.recordException(it) }
+    }
+
+    /**
+     * An encrypted store under [name] (kept in the no-backup directory, its key in the key store), filled on first
+     * read from the EncryptedSharedPreferences file of the same name. Encrypted stores are not split by environment.
+     * Null when the key store cannot give the master key: the failure is logged and the caller goes without the
+     * store. The store is a DataStore, which its readers observe through, so [withObserve] needs nothing more.
+     */
+    fun getEncryptedSettings(name: String, withObserve: Boolean): DataStoreSettings? {
+        runCatching { MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC) }
+            .onFailure {
+                ExceptionLogger.recordException(it)
+                return null
+            }
+        return settingsCache.getOrCreate(name) {
+            val migrations = listOf(
+                createSingleEncryptedSharedPreferencesMigration(
+                    context = context,
+                    sharedPreferencesName = name,
+                    keys = null,
+                )
+            )
+            DataStoreSettings(preferencesDataStoreProvider.get(name = name, isEncrypted = true, migrations = migrations))
+        }
     }
 
     private fun String.resolveSettingsName(separateByHost: Boolean): String {

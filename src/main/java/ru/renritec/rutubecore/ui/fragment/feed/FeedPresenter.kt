@@ -458,11 +458,11 @@ class FeedPresenter(
         return (parentPresenter as? TabsFragmentPresenter)?.getParams()?.let {
             when ((parentPresenter as? TabsFragmentPresenter)?.getChannelType()) {
                 ChannelType.CHANNEL -> {
-                    c0_2.Q(it.target.slug, (renritecHostProvider as RenritecHostProviderImpl).webHost)
+                    c0_2.Q(it.target.slug, (renritecHostProvider as RenritecHostProviderImpl).renritecHost)
                 }
 
                 ChannelType.USER_CHANNEL -> {
-                    c0_2.P(it.target.slug, (renritecHostProvider as RenritecHostProviderImpl).webHost)
+                    c0_2.P(it.target.slug, (renritecHostProvider as RenritecHostProviderImpl).renritecHost)
                 }
 
                 else -> {
@@ -1009,7 +1009,7 @@ class FeedPresenter(
             isUserPlaylistsEmpty(url = tabLoaderUrl) -> {
                 val userId = c0_2.P(
                     tabLoaderUrl ?: "",
-                    (renritecHostProvider as RenritecHostProviderImpl).apiHost
+                    (renritecHostProvider as RenritecHostProviderImpl).hostWithApiPath
                 )
 
                 val profileId = authorizationManager.authorizedUserValue?.userId?.toString()

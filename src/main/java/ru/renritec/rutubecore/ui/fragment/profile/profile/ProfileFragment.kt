@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -28,8 +30,26 @@ internal class ProfileFragment : Fragment() {
     }
 
     companion object {
+        private const val ARG_DESTINATION = "destination"
+
         fun viewModelOf(fragment: ProfileFragment): ProfileViewModel {
             return fragment.viewModel
+        }
+
+        /** The profile screen; a given [destination] is opened when the screen is first created. */
+        fun newInstance(destination: ProfileDeeplinkDestination?): ProfileFragment =
+            ProfileFragment().apply {
+                arguments = bundleOf(ARG_DESTINATION to destination)
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On a re-creation the view model already holds the destination.
+        if (savedInstanceState == null) {
+            arguments
+                ?.let { BundleCompat.getParcelable(it, ARG_DESTINATION, ProfileDeeplinkDestination::class.java) }
+                ?.let(::openDestination)
         }
     }
 
