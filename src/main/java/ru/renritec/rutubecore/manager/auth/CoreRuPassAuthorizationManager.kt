@@ -41,7 +41,7 @@ import ru.renritec.app.manager.analytics.auth.AuthAnalytics
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.configureUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.configureRenritecImageUrl
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
 import ru.renritec.rutubeapi.network.request.social.RtAvailableSocialNets
 import ru.renritec.rutubeapi.network.request.social.RtSocialItem
@@ -315,7 +315,7 @@ public abstract class CoreRuPassAuthorizationManager(
         // keep the existing fields.
         val nextUser = getCurrentUser()?.copy(
                 userName = name ?: getCurrentUser()?.userName,
-                avatarUrl = avatarUrl?.configureUrl(RenritecImageSize.S) ?: getCurrentUser()?.avatarUrl,
+                avatarUrl = avatarUrl?.configureRenritecImageUrl(RenritecImageSize.S) ?: getCurrentUser()?.avatarUrl,
         )
         setCurrentUser(nextUser)
 

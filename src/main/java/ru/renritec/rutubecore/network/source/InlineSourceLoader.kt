@@ -14,13 +14,13 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.rutubeapi.wrapper.NetworkResponse
-import network.RutubeClient
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.performanceanalytics.PerformanceManager
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.broadcast.BroadcastScheduleFeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
@@ -46,16 +46,16 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult
  */
 class InlineSourceLoader(
     source: RtFeedSource,
-    networkClient: RutubeClient,
-    auth: AuthManager,
+    networkClient: NetworkClient,
+    auth: AuthorizationManager,
     renritecHostProvider: RenritecHostProvider,
     private val cellStylesProvider: CellStylesProvider = GlobalContext.get().get(),
-) : ChangeReactionsManager(
+) : BaseSourceLoader(
+    source,
     networkClient,
     auth,
     null,
-    renritecHostProvider,
-    source
+    renritecHostProvider
 ),
     KoinComponent {
     private var pageJob: Job? = null

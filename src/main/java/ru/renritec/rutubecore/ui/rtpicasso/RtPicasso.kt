@@ -26,12 +26,12 @@ import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import imageloading.ImageLoadListenerFactory
-import imageurl.ImageUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.configureRenritecImageUrl
 import ru.renritec.rutubeapi.manager.connectivity.NetworkState
 import ru.renritec.rutubeapi.manager.connectivity.base.ConnectivityProviderBase
 import ru.renritec.rutubeapi.manager.connectivity.base.IConnectivityProvider
@@ -183,10 +183,10 @@ internal class RtPicasso(context: Context) {
         }
 
         fun load(url: String?, size: RenritecImageSize) {
-            commands.add(Command.LOAD, if (url != null) ImageUrls.url(url, size) else null)
+            commands.add(Command.LOAD, url?.configureRenritecImageUrl(size))
         }
 
-        fun transform(transformation: RoundedTransformation) {
+        fun transform(transformation: CircleTransform) {
             commands.add(Command.TRANSFORM, transformation)
         }
 
@@ -271,7 +271,7 @@ internal class RtPicasso(context: Context) {
                                 return
                             }
                             requestBuilder = requestManager?.load(url)
-                                ?.transform(ImageTransforms.defaultTransform)
+                                ?.transform(RenritecWorkaroundBitmapLimiterTransformation)
                                 ?.addListener(
                                     ImageLoadListenerFactory.create(
                                         url
@@ -291,7 +291,7 @@ internal class RtPicasso(context: Context) {
                             if (into is View) {
                                 // Built from the last TRANSFORM queued before INTO.
                                 val backgroundDrawable: Drawable = when (lastTransform) {
-                                    is RoundedTransformation -> {
+                                    is CircleTransform -> {
                                         GradientDrawable().apply {
                                             shape = GradientDrawable.OVAL
                                             cornerRadii = floatArrayOf(
