@@ -2,7 +2,7 @@ package ru.renritec.player.ui.utils.dialog
 
 import kotlin.LazyThreadSafetyMode
 
-internal interface PlayerDialogDisplayStrategyResolver {
+interface PlayerDialogDisplayStrategyResolver {
     fun resolveType(rootWindowConfiguration: WindowConfiguration): PlayerDialogType
 
     // Если нужно полноэкранное поведение для диалога

@@ -20,19 +20,16 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
-import bottomsheet.BottomSheetUniversalConfig
-import bottomsheet.LandscapeWindowState
 import bottomsheet.PlayerBottomSheetDialog
-import bottomsheet.PortraitWindowState
-import bottomsheet.SheetStyle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogbackground.DialogBackgroundAnimator
-import dialogbackground.DialogLifecycleState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import ru.renritec.common.universaldialog.main.AdaptiveDialogConfig
+import ru.renritec.player.ui.utils.dialog.PlayerDialogDisplayStrategyResolver.WindowConfiguration
+import ru.renritec.player.ui.utils.dialog.internal.PlayerDialogAnimatedController
+import ru.renritec.player.ui.utils.dialog.internal.PlayerDialogLifecycle
 import windowsetup.configureWindow
 
 /**
@@ -47,29 +44,29 @@ abstract class PlayerDialogFragment : DialogFragment() {
      * applyEdgeToEdgeInsets updates this and PlayerDialogLayout collects it. The value starts as
      * the standard bottom sheet until insets are first applied.
      */
-    private val sheetState = MutableStateFlow(SheetStyle.BOTTOM_SHEET_STANDARD)
+    private val sheetState = MutableStateFlow(PlayerDialogType.BOTTOM_SHEET_STANDARD)
 
-    private val lifecycleState = MutableStateFlow(DialogLifecycleState.CREATED)
+    private val lifecycleState = MutableStateFlow(PlayerDialogLifecycle.CREATED)
 
     /**
      * Created on first use. onDestroyView also reads it, so it may be created there even if
      * onStart never ran.
      */
     private val controllerLazy = lazy(LazyThreadSafetyMode.NONE) {
-        DialogBackgroundAnimator(this)
+        PlayerDialogAnimatedController(this)
     }
     val backgroundColorRes = ru.renritec.app.R.color.player_dialog_background
 
     abstract val header: @Composable (AdaptiveDialogConfig, Modifier) -> Unit
     abstract val content: @Composable (AdaptiveDialogConfig, Modifier) -> Unit
 
-    open fun resolveConfig(): BottomSheetUniversalConfig {
-        return BottomSheetUniversalConfig.Default
+    open fun resolveConfig(): PlayerDialogDisplayStrategyResolver {
+        return PlayerDialogDisplayStrategyResolver.DEFAULT
     }
 
     override fun onStart() {
         super.onStart()
-        lifecycleState.value = DialogLifecycleState.SHOWED
+        lifecycleState.value = PlayerDialogLifecycle.SHOWED
         val backgroundAnimator = controllerLazy.value
         // Fades the dialog background in once
         if (!backgroundAnimator.isShown) {
@@ -112,15 +109,15 @@ abstract class PlayerDialogFragment : DialogFragment() {
     override fun dismiss() {
         // Marked DISMISSED first so the layout can react while the background animation runs. The
         // real dismissal happens only when that animation finishes.
-        lifecycleState.value = DialogLifecycleState.DISMISSED
-        controllerLazy.value.shiftBackgroundWithAnimation {
+        lifecycleState.value = PlayerDialogLifecycle.DISMISSED
+        controllerLazy.value.startExitBackgroundAnimation {
             dismissAllowingStateLossDirect()
         }
     }
 
     override fun dismissAllowingStateLoss() {
-        lifecycleState.value = DialogLifecycleState.DISMISSED
-        controllerLazy.value.shiftBackgroundWithAnimation {
+        lifecycleState.value = PlayerDialogLifecycle.DISMISSED
+        controllerLazy.value.startExitBackgroundAnimation {
             // With a rendezvous channel, trySend succeeds only if a collector is waiting at that
             // moment. Otherwise the event is dropped.
             dismissChannel.trySend(Unit)
@@ -163,21 +160,21 @@ abstract class PlayerDialogFragment : DialogFragment() {
         val config = if (requireContext().resources.configuration.orientation ==
             Configuration.ORIENTATION_LANDSCAPE
         ) {
-            LandscapeWindowState(
-                isFullScreenWindow = isFullScreenWindow,
-                canApplyEdgeToEdgeInsets = canApplyEdgeToEdgeInsets,
+            WindowConfiguration.Landscape(
+                isFullscreen = isFullScreenWindow,
+                isTablet = canApplyEdgeToEdgeInsets,
             )
         } else {
-            PortraitWindowState(
-                isFullScreenWindow = isFullScreenWindow,
-                canApplyEdgeToEdgeInsets = canApplyEdgeToEdgeInsets,
+            WindowConfiguration.Portrait(
+                isFullscreen = isFullScreenWindow,
+                isTablet = canApplyEdgeToEdgeInsets,
             )
         }
 
         // Both decisions come from the same window state, so sheet style and system bar visibility
         // stay consistent.
-        val statusBarState = resolveConfig().resolveSheetStyle(config)
-        val hideSystemBars = resolveConfig().shouldHideSystemBars(config)
+        val statusBarState = resolveConfig().resolveType(config)
+        val hideSystemBars = resolveConfig().resolveFullscreenMode(config)
 
         sheetState.value = statusBarState
 
@@ -224,7 +221,7 @@ abstract class PlayerDialogFragment : DialogFragment() {
     ): View =
 
         ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.e)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PlayerDialogLayout(
                     sheetStyleFlow = sheetState,
@@ -255,7 +252,7 @@ abstract class PlayerDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        controllerLazy.value.animator?.cancel()
+        controllerLazy.value.stopAnimation()
         super.onDestroyView()
     }
 

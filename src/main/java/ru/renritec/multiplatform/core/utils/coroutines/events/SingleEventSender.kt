@@ -13,9 +13,9 @@ class SingleEventSender<T>(
     private val senderScope: CoroutineScope = createEventSenderScope(),
 ) : EventSender<T> {
 
-    private val eventChannel = Channel<T>()
+    val channel = Channel<T>()
 
-    fun observe(): Flow<T> = eventChannel.receiveAsFlow()
+    fun observe(): Flow<T> = channel.receiveAsFlow()
 
     override fun send(event: T) {
         senderScope.launch {
@@ -24,6 +24,6 @@ class SingleEventSender<T>(
     }
 
     override suspend fun suspendSend(event: T) {
-        eventChannel.send(event)
+        channel.send(event)
     }
 }

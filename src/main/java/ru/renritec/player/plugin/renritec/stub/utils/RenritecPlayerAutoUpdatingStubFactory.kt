@@ -74,7 +74,7 @@ internal class RenritecPlayerAutoUpdatingStubFactory(
                 val timeToStart = (stub.tillDate ?: now) - now
                 if (stub.startDate != null && timeToStart < 0) return null
                 return stub.copy(
-                    subtitle = stubTimeFormatter.format(
+                    updatedSubtitle = stubTimeFormatter.format(
                         prefix = stub.subtitle,
                         millis = stub.startDate ?: now,
                         isTimestamp = true,
@@ -89,7 +89,7 @@ internal class RenritecPlayerAutoUpdatingStubFactory(
                 val tillEnd = (stub.tillDate ?: now) - now
                 if (stub.tillDate != null && tillEnd < 0) return null
                 return stub.copy(
-                    subtitle = stubTimeFormatter.format(
+                    updatedSubtitle = stubTimeFormatter.format(
                         prefix = stub.subtitle,
                         millis = abs(tillEnd),
                         isTimestamp = false,

@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.video.AdsHolder
 import ru.renritec.adsdk.video.videoAds
 import ru.renritec.multiplatform.core.utils.coroutines.asUnitFlow
-import ru.renritec.multiplatform.core.utils.coroutines.changes
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
-import ru.renritec.multiplatform.core.utils.coroutines.events.trigger
-import ru.renritec.multiplatform.core.utils.coroutines.mergeWith
+import ru.renritec.multiplatform.core.utils.coroutines.events.call
 import ru.renritec.multiplatform.core.utils.coroutines.observeAsTrigger
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.pip.PictureInPictureHandler
@@ -63,14 +63,14 @@ class RenritecUiModePluginForClient(
      * requirement be re-checked when playback or PiP permission changes while the mode stays the
      * same.
      */
-    private val requiredPipModeChanged: Flow<Unit> = uiModeState
-        .changes()
-        .asUnitFlow()
-        .mergeWith(
-            uiModeEvents.channel
-                .receiveAsFlow()
-                .asUnitFlow(),
-        )
+    private val requiredPipModeChanged: Flow<Unit> = merge(
+        uiModeState
+            .drop(1)
+            .asUnitFlow(),
+        uiModeEvents.channel
+            .receiveAsFlow()
+            .asUnitFlow(),
+    )
 
     override fun onInit(player: MediaSessionPlayer): Unit {
         this.player = player
@@ -86,7 +86,7 @@ class RenritecUiModePluginForClient(
         val uiModePlugin = findUiModePlugin()
 
         uiModePlugin?.backgroundPlaybackManager?.isPipAllowed?.observeAsTrigger(scope) {
-            uiModeEvents.trigger()
+            uiModeEvents.call()
         }
     }
 
@@ -223,7 +223,7 @@ class RenritecUiModePluginForClient(
         }
         // This fires even when the mode is unchanged, so pausing or resuming re-checks whether PiP
         // is required.
-        uiModeEvents.trigger()
+        uiModeEvents.call()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int): Unit {

@@ -3,10 +3,10 @@ package ru.renritec.player.ui.cast.common.discovery
 import android.content.DialogInterface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import bottomsheet.BottomSheetUniversalConfig
 import java.util.HashMap
 import ru.renritec.common.universaldialog.main.AdaptiveDialogConfig
 import ru.renritec.multiplatform.core.utils.coroutines.events.applyRootStyle
+import ru.renritec.player.ui.utils.dialog.PlayerDialogDisplayStrategyResolver
 import ru.renritec.player.ui.utils.dialog.PlayerDialogFragment
 
 class DefaultCastDiscoveryDialog : PlayerDialogFragment() {
@@ -47,8 +47,8 @@ class DefaultCastDiscoveryDialog : PlayerDialogFragment() {
         return Modifier.applyRootStyle(CastDiscoveryRootStyle)
     }
 
-    override fun resolveConfig(): BottomSheetUniversalConfig {
-        return BottomSheetUniversalConfig.LandscapeExpandedInvisible
+    override fun resolveConfig(): PlayerDialogDisplayStrategyResolver {
+        return PlayerDialogDisplayStrategyResolver.BOTTOM_SHEET_AUTO_FULLSCREEN
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -11,23 +11,23 @@ import ru.renritec.player.ui.utils.dialog.PlayerDialogFragment
 
 /**
  * Fades the dialog window's decor view background between transparent and
- * playerDialog.backgroundColor. Each direction plays at most once per controller instance.
+ * fragment.backgroundColor. Each direction plays at most once per controller instance.
  */
-internal class PlayerDialogAnimatedController(private val playerDialog: PlayerDialogFragment) {
+internal class PlayerDialogAnimatedController(val fragment: PlayerDialogFragment) {
 
-    private var isEnterAnimationPlayed = false
+    var isShown = false
     private var isExitAnimationStarted = false
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
 
     fun startEnterBackgroundAnimation() {
         // Repeat calls do nothing, even after an exit, because the flag is never reset.
-        if (isEnterAnimationPlayed) return
+        if (isShown) return
 
         // Cancel any running animator first so two animators never write the background at the
         // same time.
         animator?.cancel()
-        isEnterAnimationPlayed = true
+        isShown = true
 
         animator = ValueAnimator.ofObject(
             ArgbEvaluator(),
@@ -65,7 +65,7 @@ internal class PlayerDialogAnimatedController(private val playerDialog: PlayerDi
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animator: Animator) {
                         // Only notify while the hosting activity is still alive
-                        if (playerDialog.activity?.isDestroyed == false) {
+                        if (fragment.activity?.isDestroyed == false) {
                             onEnd()
                         }
                     }
@@ -88,8 +88,12 @@ internal class PlayerDialogAnimatedController(private val playerDialog: PlayerDi
         animator?.cancel()
     }
 
+    fun applyBackgroundColor(color: Int) {
+        getDecorView()?.setBackgroundColor(color)
+    }
+
     private fun getDecorView(): View? {
-        return playerDialog.dialog?.window?.decorView
+        return fragment.dialog?.window?.decorView
     }
 
     /**
@@ -97,8 +101,8 @@ internal class PlayerDialogAnimatedController(private val playerDialog: PlayerDi
      */
     private fun getColorBackgroundColor(): Int {
         return ContextCompat.getColor(
-            playerDialog.requireContext(),
-            playerDialog.backgroundColorRes
+            fragment.requireContext(),
+            fragment.backgroundColorRes
         )
     }
 }

@@ -18,6 +18,7 @@ import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.StubType
 import ru.renritec.player.playoptionsprovider.mapper.getContentType
 import ru.renritec.player.playoptionsprovider.mapper.getPlayOptions
 import ru.renritec.player.playoptionsprovider.mapper.getVideoId
@@ -106,17 +107,17 @@ class StubViewModel(
         stubPlugin.acceptAgeRestriction()
         // Content type stays null when there is no current item or its options are not video
         // options.
-        val playOptions = player.currentMediaItem?.let { getPlayOptions(it) }
+        val playOptions = player.currentMediaItem?.getPlayOptions()
         val contentType = playOptions?.let { (playOptions as? PlayOptions.Video)?.getContentType() }
         // The restriction is accepted above in every case. The event is sent only when both a
         // current item and its video id exist.
         player.currentMediaItem?.let { currentMediaItem ->
-            getVideoId(currentMediaItem)?.let {
+            currentMediaItem.getVideoId()?.let {
                 analyticsManager.trackEvent(
                     event = AcceptAgeRestrictionEvent(
-                        videoId = it,
+                        contentId = it,
                         contentType = contentType,
-                        playlistId = playlistStore.viewState.value.playlistInfo.playlistId?.id
+                        playListId = playlistStore.state.value.selection.playlistId?.id
                     )
                 )
             }
@@ -169,7 +170,7 @@ class StubViewModel(
 
                     else -> {
                         when (this.type) {
-                            PlayOptions.Stub.StubType.NoSubscription -> {
+                            StubType.NoSubscription -> {
                                 StubViewState.SubscriptionStub(
                                     qrUrl = this.urlValue,
                                     title = this.title,
