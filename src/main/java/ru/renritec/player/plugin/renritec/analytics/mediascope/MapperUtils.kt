@@ -86,11 +86,11 @@ private fun List<PlayOptions.Video.VideoStatApi>?.toPlayerStatApi(): List<Player
     return orEmpty().filter { it.method != null }.map {
         PlayerStat.PlayerVideoStatApi(
             name = it.name,
-            method = jsonBodyRegex.find(it.method.orEmpty())?.value,
-            time = it.start,
-            repeat = it.count,
-            interval = it.delay,
-            url = urlRegex.find(it.method.orEmpty())?.value?.filter { symbol ->
+            body = jsonBodyRegex.find(it.method.orEmpty())?.value,
+            start = it.start,
+            count = it.count,
+            delay = it.delay,
+            publicName = urlRegex.find(it.method.orEmpty())?.value?.filter { symbol ->
                 symbol != '\''
             },
         )
