@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import livestreaming.createLiveStreamingFragment
 import ru.renritec.common.mediapicker.providers.MediaTypeProvider
 import modalwindow.ModalWindow
-import offlinemode.OfflineModeManager
+import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import offlinemode.OfflineModeState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -50,7 +50,7 @@ import ru.renritec.app.manager.products.ProductsManager
 import ru.renritec.app.manager.purchase.PurchaseManager
 import ru.renritec.app.manager.rate.RateManager
 import ru.renritec.app.manager.rate.RateReason
-import ru.renritec.app.manager.subscriptions.ISubscriptionsChangeListener
+import ru.renritec.rutubecore.manager.subscriptions.ISubscriptionsChangeListener
 import ru.renritec.app.manager.subscriptions.SubscriptionsManager
 import ru.renritec.app.manager.sync.SyncManager
 import ru.renritec.app.model.feeditems.DecoratorFeedItem

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.BreadcrumbLogger
+import unnamed.CrashReporter as BreadcrumbLogger
 import unnamed.FeedSettings
 import unnamed.RefreshFailed
 import unnamed.RefreshResult
