@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
-import ru.renritec.rutubecore.application.AppContext
+import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.ChannelNavigationSub
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.StreamNavigationSub
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.SubmenuEventSource
@@ -29,7 +29,7 @@ import ru.renritec.app.manager.analytics.NavigationEvent
 import ru.renritec.app.manager.analytics.AnalyticsEvents.CommonAction
 import ru.renritec.app.manager.analytics.AnalyticsEvents.ChannelPinnedPlaylistsAction
 import cards.CardItem
-import cellstyles.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import org.koin.core.context.GlobalContext
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
@@ -80,7 +80,7 @@ class MainAppAnalyticsLogger(
     val cellStylesProvider: CellStylesProvider
 
     init {
-        val appContext: Context = AppContext.context
+        val appContext: Context = CoreApplication.appContext
         // Resolved once from the root DI scope at construction. The cast fails if that scope
         // yields nothing of this type.
         cellStylesProvider = GlobalContext.get().scopeRegistry.rootScope

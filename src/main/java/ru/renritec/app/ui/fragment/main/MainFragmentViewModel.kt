@@ -9,7 +9,7 @@ import coil3.SingletonImageLoader
 import coil3.asDrawable
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
-import ij0.VpnAccessManager
+import vpnaccess.VpnAccessManager
 import j70.FeedFragmentContract
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

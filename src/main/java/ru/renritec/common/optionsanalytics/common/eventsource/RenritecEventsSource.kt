@@ -14,7 +14,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import ru.renritec.player.analytics.options.based.renritec.models.AdAnalyticInfo
 import ru.renritec.player.analytics.options.based.renritec.models.AdSectionInfo
-import pipmode.PipModeProvider
+import ru.renritec.multiplatform.shared.video.playeranalytics.providers.PipModeProvider
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -275,7 +275,7 @@ internal class RenritecEventsSource(
             .flowOn(Dispatchers.Main)
             .collectInScope()
 
-        adsPlayingStateResolver.attach(player)
+        adsPlayingStateResolver.initialize(player)
         statsVideoStateResolver.mediaSession = player
         player.addListener(statsVideoStateResolver)
         statsVideoStateResolver.stateFlow
@@ -289,8 +289,8 @@ internal class RenritecEventsSource(
                     }
 
                     is VideoResolverState.VideoStarted -> {
-                        adsPlayingStateResolver.isContentPlaying.set(true)
-                        adsPlayingStateResolver.isContentStopped.set(false)
+                        adsPlayingStateResolver.isVideoStarted.set(true)
+                        adsPlayingStateResolver.isVideoFinished.set(false)
                         // Resetting here lets quartile events fire again for the new content.
                         qurtileResolver.reportedPercents.clear()
                         sendEvent(VideoSessionEvent.VideoStarted(it.isPlayingAgain))
@@ -303,15 +303,15 @@ internal class RenritecEventsSource(
                     is VideoResolverState.VideoEnded -> {
                         // Content is marked stopped and the ad as not started before StopEvent
                         // goes out.
-                        adsPlayingStateResolver.isContentPlaying.set(false)
-                        adsPlayingStateResolver.isContentStopped.set(true)
-                        adsPlayingStateResolver.isAdStarted.set(false)
+                        adsPlayingStateResolver.isVideoStarted.set(false)
+                        adsPlayingStateResolver.isVideoFinished.set(true)
+                        adsPlayingStateResolver.isPlayingAdState.set(false)
                         // an ad still counted as playing is reported as finished
-                        if (adsPlayingStateResolver.adsCounter.get() != 0) {
+                        if (adsPlayingStateResolver.callbacksCounter.get() != 0) {
                             // The counter is zeroed before the finish callback runs, so a repeated
                             // Loading does not report the same ad twice.
-                            adsPlayingStateResolver.adsCounter.set(0)
-                            adsPlayingStateResolver.onAdFinished.invoke(adsPlayingStateResolver.positionType())
+                            adsPlayingStateResolver.callbacksCounter.set(0)
+                            adsPlayingStateResolver.onAdPlayingFinished.invoke(adsPlayingStateResolver.resolveAdPositionType())
                         }
                         sendEvent(VideoSessionEvent.VideoStopped(it.isWatchedTillEnd))
                     }
@@ -330,7 +330,7 @@ internal class RenritecEventsSource(
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         lastIsPlaying?.let {
-            if (it != isPlaying && player?.controller?.playbackState != 2 && !playWhenReadyReasonFlag && pipModeProvider.isPipEnabled()) {
+            if (it != isPlaying && player?.controller?.playbackState != 2 && !playWhenReadyReasonFlag && pipModeProvider.isPipModeFlow) {
                 sendEvent(AutoPlayActions.PlayingChanged(isPlaying))
             }
             lastIsPlaying = isPlaying
@@ -368,7 +368,7 @@ internal class RenritecEventsSource(
     }
 
 
-    private fun Flow<Any>.collectInScope() {
+    private fun Flow<*>.collectInScope() {
         // The job is kept so the next attachPlayer can cancel it.
         jobs += launchIn(scope)
     }

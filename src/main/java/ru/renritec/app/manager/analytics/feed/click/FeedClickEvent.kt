@@ -14,11 +14,11 @@ sealed class FeedClickEvent(
     screenName: String,
     vararg params: Pair<String, Any?>,
 ) : AnalyticsEvent(
-    action = eventAction,
-    group = eventGroup,
-    category = eventCategory,
-    label = eventLabel,
-    context = eventContext,
+    eventAction = eventAction,
+    eventGroup = eventGroup,
+    eventCategory = eventCategory,
+    eventLabel = eventLabel,
+    eventContext = eventContext,
     screenName = screenName,
     params = *params,
 ) {

@@ -17,11 +17,11 @@ import unnamed.TvTab
  */
 class FeedClickEventTrackerImpl(
     private val feedTypeResolver: FeedTypeResolver,
-    private val categoryClickEventTracker: CategoryClickEventTracker,
-    private val channelClickEventTracker: ChannelClickEventTracker,
-    private val playlistClickEventTracker: PlaylistClickEventTracker,
-    private val subcategoryClickEventTracker: SubcategoryClickEventTracker,
-    private val videoClickEventTracker: VideoClickEventTracker,
+    val categoryClickEventTracker: CategoryClickEventTracker,
+    val channelClickEventTracker: ChannelClickEventTracker,
+    val playlistClickEventTracker: PlaylistClickEventTracker,
+    val subcategoryClickEventTracker: SubcategoryClickEventTracker,
+    val videoClickEventTracker: VideoClickEventTracker,
 ) : FeedClickEventTracker {
 
     override fun onFeedItemClicked(

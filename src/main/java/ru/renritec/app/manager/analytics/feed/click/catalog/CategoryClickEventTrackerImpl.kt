@@ -2,13 +2,13 @@ package ru.renritec.app.manager.analytics.feed.click.catalog
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 
 class CategoryClickEventTrackerImpl(
-    private val analyticsManager: AnalyticsManager,
-    private val screenHolder: AnalyticsScreenHolder
+    val analyticsManager: AnalyticsManager,
+    val screenHolder: AnalyticsScreenHolder
 ): CategoryClickEventTracker {
 
     /**
@@ -17,7 +17,7 @@ class CategoryClickEventTrackerImpl(
      */
     override fun onCategoryClick(feedItem: FeedItem) {
         FeedClickEvent.CategoryClick(
-            actionSourceCategory = screenHolder.currentScreenName,
+            screenName = screenHolder.getCurrentScreenName(),
             contentCategoryId = getContentCategoryId(feedItem)
         ).also(analyticsManager::trackEvent)
     }

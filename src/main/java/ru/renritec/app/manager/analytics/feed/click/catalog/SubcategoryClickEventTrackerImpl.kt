@@ -8,14 +8,14 @@ import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import unnamed.TvTab
 
 class SubcategoryClickEventTrackerImpl(
-    private val analyticsManager: AnalyticsManager,
-    private val screenHolder: AnalyticsScreenHolder
+    val analyticsManager: AnalyticsManager,
+    val screenHolder: AnalyticsScreenHolder
 ): SubcategoryClickEventTracker {
 
     override fun onSubcategoryClick(feedItem: FeedItem, tab: TvTab?) {
         // The event is sent even when both ids come out null.
         FeedClickEvent.SubcategoryClick(
-            actionSourceCategory = screenHolder.currentScreenName,
+            screenName = screenHolder.getCurrentScreenName(),
             contentCategoryId = getContentCategoryId(feedItem),
             contentSubcategoryId = getContentSubcategoryId(tab)
         ).also(analyticsManager::trackEvent)

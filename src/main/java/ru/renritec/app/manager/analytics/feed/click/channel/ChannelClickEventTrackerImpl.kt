@@ -4,7 +4,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
 import ru.renritec.app.ui.view.feed.FeedInlineView
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
@@ -19,28 +19,28 @@ class ChannelClickEventTrackerImpl(
         // sends at most one event.
         when (val currentScreen = screenHolder.currentScreen) {
             is AnalyticsScreen.Playlist -> {
-                // On a playlist screen the playlist id goes into the video id field, and no
+                // On a playlist screen the playlist id goes into the playlist id field, and no
                 // position is sent.
                 FeedClickEvent.ChannelClick(
-                    actionSource = "playlist",
-                    actionSourceCategory = screenHolder.currentScreenName,
+                    eventContext = "playlist",
+                    screenName = screenHolder.getCurrentScreenName(),
                     channelId = getChannelId(feedItem),
-                    videoId = currentScreen.playlistId
+                    contentPlaylistId = currentScreen.playlistId
                 ).also(analyticsManager::trackEvent)
             }
             is AnalyticsScreen.SearchResults -> {
                 FeedClickEvent.ChannelClick(
-                    actionSource = "poisk",
-                    actionSourceCategory = screenHolder.currentScreenName,
+                    eventContext = "poisk",
+                    screenName = screenHolder.getCurrentScreenName(),
                     channelId = getChannelId(feedItem),
                     contentInListPosition = getContentInListPosition(feedItem, feedView),
-                    searchKeyword = currentScreen.searchQuery
+                    searchQuery = currentScreen.searchQuery
                 ).also(analyticsManager::trackEvent)
             }
             is AnalyticsScreen.SubscriptionsTv -> {
                 FeedClickEvent.ChannelClick(
-                    actionSource = "podpiski",
-                    actionSourceCategory = screenHolder.currentScreenName,
+                    eventContext = "podpiski",
+                    screenName = screenHolder.getCurrentScreenName(),
                     channelId = getChannelId(feedItem),
                     contentInListPosition = getContentInListPosition(feedItem, feedView)
                 ).also(analyticsManager::trackEvent)
@@ -52,12 +52,12 @@ class ChannelClickEventTrackerImpl(
                 // available. Both positions are 1-based: item index 0 in shelf index 2 gives "1"
                 // and "3".
                 FeedClickEvent.ChannelClick(
-                    actionSource = "polka",
-                    actionSourceCategory = screenHolder.currentScreenName,
+                    eventContext = "polka",
+                    screenName = screenHolder.getCurrentScreenName(),
                     channelId = getChannelId(feedItem),
                     contentInListPosition = getContentInListPosition(feedItem, feedView),
-                    contentOnBlockPosition = feedView
-                        .getItemIndexInParentRecycler()?.plus(1)?.toString(),
+                    contentListPosition = feedView
+                        .itemIndexInParentRecycler?.plus(1)?.toString(),
                     contentListId = getContentListId(feedItem)
                 ).also(analyticsManager::trackEvent)
             }
@@ -69,7 +69,7 @@ class ChannelClickEventTrackerImpl(
         if (feedItem !is DefaultFeedItem) return null
 
         // A zero author id means there is no author, so the resource id is used instead
-        val authorId = feedItem.resource.authorId.takeIf { it != 0 }
+        val authorId = feedItem.resource.getAuthorId().takeIf { it != 0 }
         // Example: authorId 0 with resource id "abc" gives "abc", while authorId 17 gives "17".
         return authorId?.toString() ?: feedItem.resource.id
     }

@@ -3,14 +3,14 @@ package ru.renritec.app.manager.analytics.feed.click.playlist
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
 
 class PlaylistClickEventTrackerImpl(
-    private val analyticsManager: AnalyticsManager,
-    private val screenHolder: AnalyticsScreenHolder
+    val analyticsManager: AnalyticsManager,
+    val screenHolder: AnalyticsScreenHolder
 ) : PlaylistClickEventTracker {
 
     override fun onPlaylistClick(feedItem: FeedItem, feedView: FeedView) {
@@ -21,18 +21,18 @@ class PlaylistClickEventTrackerImpl(
         when (currentAnalyticsScreen.channelId) {
             // General playlists screen
             null -> FeedClickEvent.PlaylistClick(
-                actionSource = "moe",
-                actionSourceCategory = screenHolder.currentScreenName,
+                eventContext = "moe",
+                screenName = screenHolder.getCurrentScreenName(),
                 contentInListPosition = getContentInListPosition(feedItem, feedView),
-                playlistId = getContentPlaylistId(feedItem)
+                contentPlaylistId = getContentPlaylistId(feedItem)
             ).also(analyticsManager::trackEvent)
 
             // Channel playlists screen
             else -> FeedClickEvent.PlaylistClick(
-                actionSource = "kanal_playlist",
-                actionSourceCategory = screenHolder.currentScreenName,
+                eventContext = "kanal_playlist",
+                screenName = screenHolder.getCurrentScreenName(),
                 channelId = currentAnalyticsScreen.channelId,
-                playlistId = getContentPlaylistId(feedItem)
+                contentPlaylistId = getContentPlaylistId(feedItem)
             ).also(analyticsManager::trackEvent)
         }
     }

@@ -5,7 +5,7 @@ import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.manager.analytics.feed.click.FeedClickEvent
 import ru.renritec.app.ui.view.feed.FeedInlineView
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
@@ -20,75 +20,75 @@ class VideoClickEventTrackerImpl(
 ) : VideoClickEventTracker {
 
     override fun onVideoClick(feedItem: FeedItem, feedView: FeedView) {
-        // The screen is read once, at click time, so place and the screen-specific fields come
+        // The screen is read once, at click time, so eventContext and the screen-specific fields come
         // from whatever screenHolder last recorded.
         val event = when(val screen = screenHolder.currentScreen) {
             is AnalyticsScreen.SearchResults -> {
                 FeedClickEvent.VideoClick(
-                    place = "poisk",
-                    placeGroup = screenHolder.currentScreenName,
-                    programPosition = getContentInListPosition(feedItem, feedView),
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem),
+                    eventContext = "poisk",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    contentInListPosition = getContentInListPosition(feedItem, feedView),
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem),
                     searchQuery = screen.searchQuery
                 )
             }
             is AnalyticsScreen.Channel.Main -> {
                 FeedClickEvent.VideoClick(
-                    place = "kanal_glavnaya",
-                    placeGroup = screenHolder.currentScreenName,
-                    programId = getChannelId(feedItem),
-                    programPosition = getContentInListPosition(feedItem, feedView),
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem)
+                    eventContext = "kanal_glavnaya",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    channelId = getChannelId(feedItem),
+                    contentInListPosition = getContentInListPosition(feedItem, feedView),
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem)
                 )
             }
             is AnalyticsScreen.Channel.Video -> {
-                // The channel video tab sends no programPosition, unlike the other branches.
+                // The channel video tab sends no contentInListPosition, unlike the other branches.
                 FeedClickEvent.VideoClick(
-                    place = "kanal_video",
-                    placeGroup = screenHolder.currentScreenName,
-                    programId = getChannelId(feedItem),
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem)
+                    eventContext = "kanal_video",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    channelId = getChannelId(feedItem),
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem)
                 )
             }
             is AnalyticsScreen.Playlist -> {
                 FeedClickEvent.VideoClick(
-                    place = "playlist",
-                    placeGroup = screenHolder.currentScreenName,
-                    programId = getChannelId(feedItem),
-                    programPosition = getContentInListPosition(feedItem, feedView),
-                    playlistId = screen.playlistId,
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem)
+                    eventContext = "playlist",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    channelId = getChannelId(feedItem),
+                    contentInListPosition = getContentInListPosition(feedItem, feedView),
+                    contentPlaylistId = screen.playlistId,
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem)
                 )
             }
             is AnalyticsScreen.WatchHistory -> {
                 FeedClickEvent.VideoClick(
-                    place = "istoriya_prosmotra",
-                    placeGroup = screenHolder.currentScreenName,
-                    programPosition = getContentInListPosition(feedItem, feedView),
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem)
+                    eventContext = "istoriya_prosmotra",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    contentInListPosition = getContentInListPosition(feedItem, feedView),
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem)
                 )
             }
             is AnalyticsScreen.WatchLater -> {
                 FeedClickEvent.VideoClick(
-                    place = "smotret_pozzhe",
-                    placeGroup = screenHolder.currentScreenName,
-                    programPosition = getContentInListPosition(feedItem, feedView),
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem)
+                    eventContext = "smotret_pozzhe",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    contentInListPosition = getContentInListPosition(feedItem, feedView),
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem)
                 )
             }
             is AnalyticsScreen.SubscriptionsTv -> {
                 FeedClickEvent.VideoClick(
-                    place = "podpiski",
-                    placeGroup = screenHolder.currentScreenName,
-                    programPosition = getContentInListPosition(feedItem, feedView),
-                    videoId = getContentId(feedItem),
-                    videoContentType = getContentType(feedItem)
+                    eventContext = "podpiski",
+                    screenName = screenHolder.getCurrentScreenName(),
+                    contentInListPosition = getContentInListPosition(feedItem, feedView),
+                    contentId = getContentId(feedItem),
+                    contentType = getContentType(feedItem)
                 )
             }
             else -> {
@@ -97,26 +97,26 @@ class VideoClickEventTrackerImpl(
                 // "polka".
                 when(feedView) {
                     is FeedInlineView -> {
-                        // sectionPosition is 1-based: parent index 0 gives "1", and a null index
+                        // contentListPosition is 1-based: parent index 0 gives "1", and a null index
                         // leaves it null.
                         FeedClickEvent.VideoClick(
-                            place = "polka",
-                            placeGroup = screenHolder.currentScreenName,
-                            programPosition = getContentInListPosition(feedItem, feedView),
-                            sectionPosition = feedView.itemIndexInParentRecycler?.let { (it + 1).toString() },
-                            sectionTitle = getContentListId(feedItem),
-                            videoId = getContentId(feedItem),
-                            videoContentType = getContentType(feedItem)
+                            eventContext = "polka",
+                            screenName = screenHolder.getCurrentScreenName(),
+                            contentInListPosition = getContentInListPosition(feedItem, feedView),
+                            contentListPosition = feedView.itemIndexInParentRecycler?.let { (it + 1).toString() },
+                            contentListId = getContentListId(feedItem),
+                            contentId = getContentId(feedItem),
+                            contentType = getContentType(feedItem)
                         )
                     }
                     else -> {
                         if (screen is AnalyticsScreen.LikedVideosTv) {
                             FeedClickEvent.VideoClick(
-                                place = "ponravilos",
-                                placeGroup = screenHolder.currentScreenName,
-                                programPosition = getContentInListPosition(feedItem, feedView),
-                                videoId = getContentId(feedItem),
-                                videoContentType = getContentType(feedItem)
+                                eventContext = "ponravilos",
+                                screenName = screenHolder.getCurrentScreenName(),
+                                contentInListPosition = getContentInListPosition(feedItem, feedView),
+                                contentId = getContentId(feedItem),
+                                contentType = getContentType(feedItem)
                             )
                         } else {
                             // Any other screen outside an inline view yields no event, and nothing
@@ -137,18 +137,18 @@ class VideoClickEventTrackerImpl(
      * Null unless feedItem is a DefaultFeedItem; otherwise the author id as a string.
      */
     fun getChannelId(feedItem: FeedItem): String? {
-        return (feedItem as? DefaultFeedItem)?.resource?.authorId?.toString()
+        return (feedItem as? DefaultFeedItem)?.resource?.getAuthorId()?.toString()
     }
 
     /**
      * Null unless feedItem is a DefaultFeedItem.
      */
     fun getContentId(feedItem: FeedItem): String? {
-        return (feedItem as? DefaultFeedItem)?.resource?.suitableVideoId
+        return (feedItem as? DefaultFeedItem)?.resource?.getSuitableVideoId()
     }
 
     /**
-     * Used as sectionTitle; null when the item has no feed source.
+     * Used as contentListId; null when the item has no feed source.
      */
     fun getContentListId(feedItem: FeedItem): String? {
         return feedItem.feedSource?.id?.toString()
@@ -168,10 +168,10 @@ class VideoClickEventTrackerImpl(
     fun getContentType(feedItem: FeedItem): String? {
         return ((feedItem as? DefaultFeedItem)?.let { item ->
             ContentType.resolve(
-                origin = item.resource.suitableOriginType,
-                streamType = item.resource.suitableStreamType,
-                isAudio = item.resource.isAudioNotNull,
-                isLivestream = item.resource.isLivestreamNotNull,
+                originType = item.resource.getSuitableOriginType(),
+                streamType = item.resource.getSuitableStreamType(),
+                isAudio = item.resource.isAudioNotNull(),
+                isLiveStream = item.resource.isLivestreamNotNull(),
             )
         })?.paramValue
     }
