@@ -34,9 +34,8 @@ import org.koin.core.context.GlobalContext
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
 import flags.StoreFlag
-import styleresolver.CellStyleResolver
+import ru.renritec.app.network.style.CellStyleResolver
 import urlmatch.UrlChecker
-import videoresolver.VideoResolver
 
 /**
  * Implements MainAppAnalytics by turning UI events into either named events on analyticsManager or
@@ -929,7 +928,7 @@ class MainAppAnalyticsLogger(
         if (videoItem) {
             val defaultItem = itemInfo.getFeedItem() as? DefaultFeedItem
             if (defaultItem != null) {
-                val video = VideoResolver.find(defaultItem, endpoint.getUrl())
+                val video = defaultItem.toRtVideo(endpoint.getUrl())
                 // If no video can be resolved for the endpoint URL, no click is logged.
                 if (video != null) {
                     val tabs = logTabSource(
