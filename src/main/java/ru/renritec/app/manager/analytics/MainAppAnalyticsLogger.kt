@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
-import ru.renritec.rutubecore.application.AppContext
+import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.ChannelNavigationSub
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.StreamNavigationSub
 import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.SubmenuEventSource
@@ -29,14 +29,13 @@ import ru.renritec.app.manager.analytics.NavigationEvent
 import ru.renritec.app.manager.analytics.AnalyticsEvents.CommonAction
 import ru.renritec.app.manager.analytics.AnalyticsEvents.ChannelPinnedPlaylistsAction
 import cards.CardItem
-import cellstyles.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import org.koin.core.context.GlobalContext
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
 import flags.StoreFlag
-import styleresolver.CellStyleResolver
+import ru.renritec.app.network.style.CellStyleResolver
 import urlmatch.UrlChecker
-import videoresolver.VideoResolver
 
 /**
  * Implements MainAppAnalytics by turning UI events into either named events on analyticsManager or
@@ -80,7 +79,7 @@ class MainAppAnalyticsLogger(
     val cellStylesProvider: CellStylesProvider
 
     init {
-        val appContext: Context = AppContext.context
+        val appContext: Context = CoreApplication.appContext
         // Resolved once from the root DI scope at construction. The cast fails if that scope
         // yields nothing of this type.
         cellStylesProvider = GlobalContext.get().scopeRegistry.rootScope
@@ -929,7 +928,7 @@ class MainAppAnalyticsLogger(
         if (videoItem) {
             val defaultItem = itemInfo.getFeedItem() as? DefaultFeedItem
             if (defaultItem != null) {
-                val video = VideoResolver.find(defaultItem, endpoint.getUrl())
+                val video = defaultItem.toRtVideo(endpoint.getUrl())
                 // If no video can be resolved for the endpoint URL, no click is logged.
                 if (video != null) {
                     val tabs = logTabSource(
