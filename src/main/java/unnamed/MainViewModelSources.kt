@@ -189,6 +189,14 @@ fun startTrace(name: String) {
         com.google.firebase.perf.metrics.Trace.create(name).also { it.start() }
 }
 
+/** Stops the app-start trace started under [name] (the showcase is loaded); any other is left running. */
+fun finishTrace(name: String) {
+    val trace = ru.renritec.performanceanalytics.PerformanceAnalyticsManager.trace ?: return
+    if (trace.name != name) return
+    trace.stop()
+    ru.renritec.performanceanalytics.PerformanceAnalyticsManager.trace = null
+}
+
 /**
  * The app's deep-link queue: while MainActivity is resumed ([isActive]) a link goes straight to
  * [events]; otherwise it waits in [pendingDeeplink] (the latest one wins) until the start-up check

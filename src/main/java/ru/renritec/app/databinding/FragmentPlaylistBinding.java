@@ -1,245 +1,265 @@
 package ru.renritec.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
 import ru.renritec.app.R;
-import ru.renritec.app.ui.fragment.playlist.PlaylistFeedView;
-import ru.renritec.app.ui.layout.FocusRememberingConstraintLayout;
-import ru.renritec.app.ui.view.FeedGridPlaceholderView;
-import ru.renritec.uikit.tv.views.TvButton;
-import ru.renritec.uikit.tv.views.TvImageButton;
+import ru.renritec.app.ui.view.ExpandableDescriptionTextView;
+import ru.renritec.rutubecore.ui.view.SubscribeButton;
 
 /**
- * Bound views of the playlist screen, rooted in a FocusRememberingConstraintLayout. All seventeen
- * children are required, so bind never yields a binding with a missing view.
+ * Bound views of the mobile playlist screen (layout fragment_playlist; the TV playlist layout is
+ * bound by TvFragmentPlaylistBinding), rooted in a CoordinatorLayout. Every child is required.
  */
 public final class FragmentPlaylistBinding implements ViewBinding {
   @NonNull
-  public final FocusRememberingConstraintLayout rootView;
+  private final CoordinatorLayout rootView;
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final AppCompatImageView fpAvatarImg;
+  public final TextView title;
 
   @NonNull
-  public final AppCompatImageView fpBanner;
+  public final ExpandableDescriptionTextView description;
 
   @NonNull
-  public final CardView fpBannerContainer;
-
-  /**
-   * Typed as plain View, so a view of any class with this id satisfies the lookup.
-   */
-  @NonNull
-  public final View fpChannelDivider;
+  public final TextView collapseBtn;
 
   @NonNull
-  public final TextView fpChannelTitle;
+  public final LinearLayout subscribeContainer;
 
   @NonNull
-  public final AppCompatImageView fpComplainBtn;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final TextView fpComplainTitle;
+  public final TextView channelTitle;
 
   @NonNull
-  public final FeedGridPlaceholderView fpFeedViewPlaceholder;
+  public final TextView subscriptionsCount;
 
   @NonNull
-  public final TvButton fpPLayButton;
+  public final SubscribeButton subscribeButton;
 
   @NonNull
-  public final TvImageButton fpSaveBtn;
+  public final TextView videosCount;
 
   @NonNull
-  public final TextView fpSaveBtnTitle;
+  public final ComposeView downloadPlaylistButton;
 
   @NonNull
-  public final TvButton fpSubscribeBtn;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final TextView fpSubscribersCount;
+  public final FrameLayout videosContainer;
 
   @NonNull
-  public final AppCompatTextView fpTitle;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final LinearLayout fpVideoCounter;
+  public final LinearLayout errorContainer;
 
   @NonNull
-  public final AppCompatTextView fpVideoCounterText;
+  public final ImageView errorLogo;
 
   @NonNull
-  public final PlaylistFeedView videoFeed;
+  public final TextView errorTitle;
 
-  public FragmentPlaylistBinding(@NonNull FocusRememberingConstraintLayout rootView,
-      @NonNull AppCompatImageView fpAvatarImg, @NonNull AppCompatImageView fpBanner,
-      @NonNull CardView fpBannerContainer, @NonNull View fpChannelDivider,
-      @NonNull TextView fpChannelTitle, @NonNull AppCompatImageView fpComplainBtn,
-      @NonNull TextView fpComplainTitle, @NonNull FeedGridPlaceholderView fpFeedViewPlaceholder,
-      @NonNull TvButton fpPLayButton, @NonNull TvImageButton fpSaveBtn,
-      @NonNull TextView fpSaveBtnTitle, @NonNull TvButton fpSubscribeBtn,
-      @NonNull TextView fpSubscribersCount, @NonNull AppCompatTextView fpTitle,
-      @NonNull LinearLayout fpVideoCounter, @NonNull AppCompatTextView fpVideoCounterText,
-      @NonNull PlaylistFeedView videoFeed) {
+  @NonNull
+  public final TextView errorSubtitle;
+
+  private FragmentPlaylistBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull TextView title,
+      @NonNull ExpandableDescriptionTextView description,
+      @NonNull TextView collapseBtn,
+      @NonNull LinearLayout subscribeContainer,
+      @NonNull ImageView avatarImage,
+      @NonNull TextView channelTitle,
+      @NonNull TextView subscriptionsCount,
+      @NonNull SubscribeButton subscribeButton,
+      @NonNull TextView videosCount,
+      @NonNull ComposeView downloadPlaylistButton,
+      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull FrameLayout videosContainer,
+      @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout errorContainer,
+      @NonNull ImageView errorLogo,
+      @NonNull TextView errorTitle,
+      @NonNull TextView errorSubtitle) {
     this.rootView = rootView;
-    this.fpAvatarImg = fpAvatarImg;
-    this.fpBanner = fpBanner;
-    this.fpBannerContainer = fpBannerContainer;
-    this.fpChannelDivider = fpChannelDivider;
-    this.fpChannelTitle = fpChannelTitle;
-    this.fpComplainBtn = fpComplainBtn;
-    this.fpComplainTitle = fpComplainTitle;
-    this.fpFeedViewPlaceholder = fpFeedViewPlaceholder;
-    this.fpPLayButton = fpPLayButton;
-    this.fpSaveBtn = fpSaveBtn;
-    this.fpSaveBtnTitle = fpSaveBtnTitle;
-    this.fpSubscribeBtn = fpSubscribeBtn;
-    this.fpSubscribersCount = fpSubscribersCount;
-    this.fpTitle = fpTitle;
-    this.fpVideoCounter = fpVideoCounter;
-    this.fpVideoCounterText = fpVideoCounterText;
-    this.videoFeed = videoFeed;
+    this.collapsingToolbar = collapsingToolbar;
+    this.title = title;
+    this.description = description;
+    this.collapseBtn = collapseBtn;
+    this.subscribeContainer = subscribeContainer;
+    this.avatarImage = avatarImage;
+    this.channelTitle = channelTitle;
+    this.subscriptionsCount = subscriptionsCount;
+    this.subscribeButton = subscribeButton;
+    this.videosCount = videosCount;
+    this.downloadPlaylistButton = downloadPlaylistButton;
+    this.swipeRefresh = swipeRefresh;
+    this.videosContainer = videosContainer;
+    this.progressBar = progressBar;
+    this.errorContainer = errorContainer;
+    this.errorLogo = errorLogo;
+    this.errorTitle = errorTitle;
+    this.errorSubtitle = errorSubtitle;
   }
 
   @Override
   @NonNull
-  public FocusRememberingConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * Resolves the children one by one in declaration order. The first id not found breaks out with
-   * id still set to it, so when several are missing only the earliest in this order appears in the
-   * message. A view found under the right id but of another class fails with ClassCastException at
-   * the assignment rather than with the missing-view message.
-   */
+  @NonNull
+  public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static FragmentPlaylistBinding bind(@NonNull View rootView) {
-    // Assigned before every lookup, so it is always set whenever the block is left by break.
+    // The id of the lookup in progress, so a missing view is named in the exception.
     int id;
     missingId: {
-      id = R.id.fpAvatarImg;
-      AppCompatImageView fpAvatarImg = ViewBindings.findChildViewById(rootView, id);
-      if (fpAvatarImg == null) {
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id.fpBanner;
-      AppCompatImageView fpBanner = ViewBindings.findChildViewById(rootView, id);
-      if (fpBanner == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.fpBannerContainer;
-      CardView fpBannerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (fpBannerContainer == null) {
+      id = R.id.description;
+      ExpandableDescriptionTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
-      id = R.id.fpChannelDivider;
-      View fpChannelDivider = ViewBindings.findChildViewById(rootView, id);
-      if (fpChannelDivider == null) {
+      id = R.id.collapseBtn;
+      TextView collapseBtn = ViewBindings.findChildViewById(rootView, id);
+      if (collapseBtn == null) {
         break missingId;
       }
 
-      id = R.id.fpChannelTitle;
-      TextView fpChannelTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fpChannelTitle == null) {
+      id = R.id.subscribeContainer;
+      LinearLayout subscribeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeContainer == null) {
         break missingId;
       }
 
-      id = R.id.fpComplainBtn;
-      AppCompatImageView fpComplainBtn = ViewBindings.findChildViewById(rootView, id);
-      if (fpComplainBtn == null) {
+      id = R.id.avatarImage;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.fpComplainTitle;
-      TextView fpComplainTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fpComplainTitle == null) {
+      id = R.id.channelTitle;
+      TextView channelTitle = ViewBindings.findChildViewById(rootView, id);
+      if (channelTitle == null) {
         break missingId;
       }
 
-      id = R.id.fpFeedViewPlaceholder;
-      FeedGridPlaceholderView fpFeedViewPlaceholder = ViewBindings.findChildViewById(rootView, id);
-      if (fpFeedViewPlaceholder == null) {
+      id = R.id.subscriptionsCount;
+      TextView subscriptionsCount = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionsCount == null) {
         break missingId;
       }
 
-      id = R.id.fpPLayButton;
-      TvButton fpPLayButton = ViewBindings.findChildViewById(rootView, id);
-      if (fpPLayButton == null) {
+      id = R.id.subscribeButton;
+      SubscribeButton subscribeButton = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeButton == null) {
         break missingId;
       }
 
-      id = R.id.fpSaveBtn;
-      TvImageButton fpSaveBtn = ViewBindings.findChildViewById(rootView, id);
-      if (fpSaveBtn == null) {
+      id = R.id.videosCount;
+      TextView videosCount = ViewBindings.findChildViewById(rootView, id);
+      if (videosCount == null) {
         break missingId;
       }
 
-      id = R.id.fpSaveBtnTitle;
-      TextView fpSaveBtnTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fpSaveBtnTitle == null) {
+      id = R.id.downloadPlaylistButton;
+      ComposeView downloadPlaylistButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadPlaylistButton == null) {
         break missingId;
       }
 
-      id = R.id.fpSubscribeBtn;
-      TvButton fpSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
-      if (fpSubscribeBtn == null) {
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id.fpSubscribersCount;
-      TextView fpSubscribersCount = ViewBindings.findChildViewById(rootView, id);
-      if (fpSubscribersCount == null) {
+      id = R.id.videosContainer;
+      FrameLayout videosContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videosContainer == null) {
         break missingId;
       }
 
-      id = R.id.fpTitle;
-      AppCompatTextView fpTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fpTitle == null) {
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.fpVideoCounter;
-      LinearLayout fpVideoCounter = ViewBindings.findChildViewById(rootView, id);
-      if (fpVideoCounter == null) {
+      id = R.id.errorContainer;
+      LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.id.fpVideoCounterText;
-      AppCompatTextView fpVideoCounterText = ViewBindings.findChildViewById(rootView, id);
-      if (fpVideoCounterText == null) {
+      id = R.id.errorLogo;
+      ImageView errorLogo = ViewBindings.findChildViewById(rootView, id);
+      if (errorLogo == null) {
         break missingId;
       }
 
-      id = R.id.videoFeed;
-      PlaylistFeedView videoFeed = ViewBindings.findChildViewById(rootView, id);
-      if (videoFeed == null) {
+      id = R.id.errorTitle;
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (errorTitle == null) {
         break missingId;
       }
 
-      // The root comes from a cast, not a lookup, because the child search starts below rootView.
-      // If the inflated root is not a FocusRememberingConstraintLayout this throws
-      // ClassCastException, but only after every child was found.
-      return new FragmentPlaylistBinding((FocusRememberingConstraintLayout) rootView, fpAvatarImg,
-          fpBanner, fpBannerContainer, fpChannelDivider, fpChannelTitle, fpComplainBtn,
-          fpComplainTitle, fpFeedViewPlaceholder, fpPLayButton, fpSaveBtn, fpSaveBtnTitle,
-          fpSubscribeBtn, fpSubscribersCount, fpTitle, fpVideoCounter, fpVideoCounterText,
-          videoFeed);
+      id = R.id.errorSubtitle;
+      TextView errorSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (errorSubtitle == null) {
+        break missingId;
+      }
+
+      return new FragmentPlaylistBinding((CoordinatorLayout) rootView, collapsingToolbar, title, description, collapseBtn, subscribeContainer, avatarImage, channelTitle, subscriptionsCount, subscribeButton, videosCount, downloadPlaylistButton, swipeRefresh, videosContainer, progressBar, errorContainer, errorLogo, errorTitle, errorSubtitle);
     }
-    // getResourceName expands the integer id into its package:type/entry form. It throws
-    // Resources.NotFoundException if the id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

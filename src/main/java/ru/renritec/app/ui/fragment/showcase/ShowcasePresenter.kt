@@ -1,12 +1,12 @@
 package ru.renritec.app.ui.fragment.showcase
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider
-import analytics.AnalyticsScreen
+import ru.renritec.app.manager.analytics.AnalyticsScreenParams
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.analytics.core.event.AnalyticsEvent
-import buttonaction.ButtonActionType
+import ru.renritec.rutubeapi.network.request.feed.ActionType
 import org.koin.core.context.GlobalContext
 import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.rutubecore.network.formatUrl
@@ -17,9 +17,7 @@ import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import feedclick.isCategoryTab
 import feedclick.isPangolinShowcase
-import feedclick.isSubscriptionChannel
 import feedclick.resolveClickAction
 import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.ui.fragment.alert.AlertScreenResult
@@ -43,12 +41,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listanalytics.AnalyticsFeedRecycler
-import listanalytics.AnalyticsListenersHolder
+import ru.renritec.app.ui.view.feed.AnalyticsScrollListenersHolder
 import listcode.findListCode
 import listcode.findListType
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import listtype.ListType
-import metrics.CompositeMetricsManager
 import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import network.RequestBuilder
@@ -84,13 +81,11 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.Reload
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.ShowcaseScreenAction
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
-import ru.renritec.mutliplatform.core.platformutils.Tracer
-import ru.renritec.performanceanalytics.MainShowcaseContentMetric
-import ru.renritec.performanceanalytics.MainShowcaseScreenMetric
+import unnamed.TraceName
+import unnamed.finishTrace
 import ru.renritec.performanceanalytics.PerformanceManager
-import ru.renritec.performanceanalytics.PerformanceTrace
-import ru.renritec.performanceanalytics.VideoFirstFrameMetric
-import ru.renritec.performanceanalytics.VideoOpenMetric
+import ru.renritec.performanceanalytics.PerformanceTraceKey.Showcase.ShowcaseLoading
+import ru.renritec.performanceanalytics.PerformanceTraceKey.TvVideoLaunch
 import ru.renritec.rutubeapi.network.request.feed.Button
 import ru.renritec.rutubeapi.network.request.feed.ButtonType
 import ru.renritec.rutubecore.network.tab.main.FeedTabLoader
@@ -105,14 +100,13 @@ import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenH
 import screeninfo.ScreenInfo
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import showcaseitems.ShowcaseHeaderFeedItem
-import showcasemetrics.CompositeMetricKeys
-import showcasemetrics.MainShowcaseLoadingMetric
-import showcasemetrics.ShowcaseRenderMetric
+import unnamed.MetricsSink
+import unnamed.MetricsStartRequest
+import unnamed.ShowcaseReadyEvent
 import ru.renritec.app.model.datasource.StaticDataSource
-import streaminfo.getStreamType
 import ru.renritec.rutubecore.model.tab.Tab
 import tvshow.buildTvShowFeed
-import video.PlayItem
+import ru.renritec.rutubeplayer.model.RtVideo
 
 /**
  * Presenter for one TV showcase screen. A null url selects the main feed for the configured feed
@@ -140,7 +134,7 @@ class ShowcasePresenter(
     private val router: Router by inject()
     private val screenResultDispatcher: ScreenResultDispatcher by inject()
     private val renritecHostProvider: RenritecHostProvider by inject()
-    private val analyticsListenersHolder: AnalyticsListenersHolder by inject()
+    private val analyticsListenersHolder: AnalyticsScrollListenersHolder by inject()
     private val analyticsManager: AnalyticsManager by inject()
     private val analyticsListSourceResolver: AnalyticsListSourceResolver by inject()
     private val safeModeManager: SafeModeManager by inject()
@@ -148,7 +142,7 @@ class ShowcasePresenter(
     val analyticsScreenHolder: AnalyticsScreenHolder by inject()
     private val userCommunicationManager: UserCommunicationManager by inject()
     private val performanceManager: PerformanceManager by inject()
-    private val compositeMetricsManager: CompositeMetricsManager by inject()
+    private val compositeMetricsManager: MetricsSink by inject()
     private val changeReactionsManager: ChangeReactionsManager by inject()
     private val pageLoadIdHolder: PageLoadIdHolder by inject()
     private val resourcesProvider: ResourcesProvider by inject()
@@ -276,18 +270,18 @@ class ShowcasePresenter(
 
     private fun detectAnalyticsEvent(contentItem: DefaultFeedItem, position: Int?) {
         when {
-            contentItem.isCategoryTab() -> {
+            contentItem.isCategoryItem() -> {
                 sendAnalyticsEvent(
                     event = TvAnalyticsEventsEnum.NAVIGATION_CATEGORY,
                     params = mapOf(
                         AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
-                        AnalyticsKeys.TAB_TITLE to contentItem.resource.videoTitle,
+                        AnalyticsKeys.TAB_TITLE to contentItem.resource.getVideoTitle(),
                         AnalyticsKeys.TAB_ID to contentItem.resource.id
                     )
                 )
             }
 
-            contentItem.isSubscriptionChannel() -> {
+            contentItem.isSubscriptionItem() -> {
                 // A blank channel id is reported as the integer -1, so this parameter can be
                 // either a String or an Int.
                 val channelId: Any = contentItem.channelId.takeIf { it.isNotBlank() } ?: -1
@@ -297,7 +291,7 @@ class ShowcasePresenter(
                         AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                         AnalyticsKeys.LIST_NAME to "подписки на каналы",
                         AnalyticsKeys.CHANNEL_ID to channelId,
-                        AnalyticsKeys.CHANNEL_NAME to (contentItem.resource.resourceName ?: ""),
+                        AnalyticsKeys.CHANNEL_NAME to (contentItem.resource.getResourceName() ?: ""),
                         AnalyticsKeys.PAYED to 0,
                     )
                 )
@@ -348,7 +342,7 @@ class ShowcasePresenter(
     private fun handleActivateButtonClick(item: DefaultFeedItem) {
         // Buttons without an action type are ignored, and SAFE_MODE is the only action handled.
         val button = item.resource.button?.takeIf { it.actionType != null } ?: return
-        if (button.actionType == ButtonActionType.SAFE_MODE.value) {
+        if (button.actionType == ActionType.SAFE_MODE.typeName) {
             handleSafeMode(button, item)
         }
     }
@@ -522,9 +516,9 @@ class ShowcasePresenter(
         if (currentLoadedShowcase?.wasCancelled() != false) {
             logError("showcase not loaded")
             if (isMainScreen()) {
-                compositeMetricsManager.cancelMetric(MainShowcaseLoadingMetric())
-                performanceManager.cancelMeasure(MainShowcaseContentMetric)
-                performanceManager.cancelMeasure(MainShowcaseScreenMetric)
+                compositeMetricsManager.cancelMetric(MetricsStartRequest())
+                performanceManager.cancelMeasure(ShowcaseLoading.OnlyLoadMainShowcaseTv)
+                performanceManager.cancelMeasure(ShowcaseLoading.MainShowcaseLoadingTv)
             }
             return
         }
@@ -546,7 +540,7 @@ class ShowcasePresenter(
         val key = ShowcaseRenderMetric(viewId)
 
         // Only the showShowcase call below is timed.
-        metricsManager.startMetric(key)
+        metricsManager.startSegment(key)
 
         showShowcase(
             tabs = loadedTabs,
@@ -554,7 +548,7 @@ class ShowcasePresenter(
             additionalError = response.additionalError,
         )
 
-        metricsManager.stopMetric(key)
+        metricsManager.finishSegment(key)
 
         handleTabReloaded()
 
@@ -562,15 +556,15 @@ class ShowcasePresenter(
             // An error still shows whatever content loaded. The main-screen metrics are then
             // cancelled before the stop and complete calls that follow.
             if (response.additionalError != null) {
-                compositeMetricsManager.cancelMetric(MainShowcaseLoadingMetric())
-                performanceManager.cancelMeasure(MainShowcaseContentMetric)
-                performanceManager.cancelMeasure(MainShowcaseScreenMetric)
+                compositeMetricsManager.cancelMetric(MetricsStartRequest())
+                performanceManager.cancelMeasure(ShowcaseLoading.OnlyLoadMainShowcaseTv)
+                performanceManager.cancelMeasure(ShowcaseLoading.MainShowcaseLoadingTv)
             }
-            Tracer.endTrace(PerformanceTrace.MAIN_SHOWCASE_LOADING_TV.traceName)
-            compositeMetricsManager.stopMetric(CompositeMetricKeys.mainShowcaseLoading)
-            compositeMetricsManager.completeMetric(MainShowcaseLoadingMetric())
-            performanceManager.stopMeasure(MainShowcaseContentMetric)
-            performanceManager.stopMeasure(MainShowcaseScreenMetric)
+            finishTrace(TraceName.MAIN_SHOWCASE_LOADING_TV.key)
+            compositeMetricsManager.finishSegment(ShowcaseReadyEvent.READY)
+            compositeMetricsManager.finishMetric(MetricsStartRequest())
+            performanceManager.stopMeasure(ShowcaseLoading.OnlyLoadMainShowcaseTv)
+            performanceManager.stopMeasure(ShowcaseLoading.MainShowcaseLoadingTv)
         }
     }
 
@@ -592,11 +586,8 @@ class ShowcasePresenter(
         // Cancelling the scope stops every observer and pending load started by this presenter.
         // Banner events already launched in the analytics scope are not affected.
         presenterScope.cancel()
-        val listeners = analyticsListenersHolder.listeners
-        for (entry in listeners.entries) {
-            (entry as? ListTracker)?.release()
-        }
-        listeners.clear()
+        // Releases every held list tracker and empties the holder.
+        analyticsListenersHolder.clear()
         // Nulling the listener makes a later toggleAnalyticsScrollListener build a fresh tracker.
         analyticsScrollListener?.release()
         analyticsScrollListener = null
@@ -959,7 +950,7 @@ class ShowcasePresenter(
         position: Int?
     ) {
         val id = feedItem.resource.uniqueId()
-        val name = feedItem.resource.resourceName
+        val name = feedItem.resource.getResourceName()
         sendAnalyticsEvent(
             event = TvAnalyticsEventsEnum.PLAY_ITEM,
             params = mapOf(
@@ -967,16 +958,16 @@ class ShowcasePresenter(
                 AnalyticsKeys.ITEM_ID to id,
                 AnalyticsKeys.ITEM_NAME to name,
                 AnalyticsKeys.TYPE to "channel/project",
-                AnalyticsKeys.LIST_ID to feedItem.source?.id,
-                AnalyticsKeys.LIST_NAME to feedItem.source?.name,
+                AnalyticsKeys.LIST_ID to feedItem.feedSource?.id,
+                AnalyticsKeys.LIST_NAME to feedItem.feedSource?.name,
                 AnalyticsKeys.LIST_POSITION to position,
-                AnalyticsKeys.TAB_POSITION to feedItem.source?.orderNumber
+                AnalyticsKeys.TAB_POSITION to feedItem.feedSource?.orderNumber
             )
         )
     }
 
     private fun tryOpenVideo(feedItem: DefaultFeedItem, data: Any?, position: Int?): Boolean {
-        val playItem = org.slf4j.helpers.o_2.e0(feedItem, endpoint.getUrl()) ?: return false
+        val playItem = feedItem.toRtVideo(endpoint.getUrl()) ?: return false
 
         // An item that cannot be played is reported as not handled.
         if (!playItem.isPlayable()) return false
@@ -997,14 +988,14 @@ class ShowcasePresenter(
 
     private fun openVideo(
         feedItem: DefaultFeedItem,
-        videoItem: PlayItem,
+        videoItem: RtVideo,
         data: Any?,
         position: Int?
     ) {
-        val attributes = mapOf("video_id" to videoItem.videoId)
+        val attributes = mapOf("video_id" to videoItem.videoHash)
         // Both traces start, keyed by video id, before navigation.
-        performanceManager.startNewMeasure(VideoOpenMetric, attributes)
-        performanceManager.startNewMeasure(VideoFirstFrameMetric, attributes)
+        performanceManager.startNewMeasure(TvVideoLaunch.ClickToPlaybackStart, attributes)
+        performanceManager.startNewMeasure(TvVideoLaunch.ClickToFirstFrame, attributes)
 
         sendPlayVideoClickEvent(feedItem, videoItem, position)
 
@@ -1016,16 +1007,16 @@ class ShowcasePresenter(
         }
 
         if (listId == null) {
-            listId = feedItem.source?.url
+            listId = feedItem.feedSource?.url
                 .findListCode(renritecHostProvider)
         }
 
-        // Non-list data gives a null video list. Items that cannot be turned into a PlayItem are
+        // Non-list data gives a null video list. Items that cannot be turned into an RtVideo are
         // dropped.
         @Suppress("UNCHECKED_CAST")
         val videoList = (data as? List<DefaultFeedItem>)
             ?.mapNotNullTo(ArrayList()) { item ->
-                org.slf4j.helpers.o_2.e0(item, endpoint.getUrl())
+                item.toRtVideo(endpoint.getUrl())
             }
 
         (viewState as ShowcaseView).toPlayer(videoItem, videoList, listId)
@@ -1033,7 +1024,7 @@ class ShowcasePresenter(
 
     private fun sendPlayVideoClickEvent(
         feedItem: DefaultFeedItem,
-        videoItem: PlayItem,
+        videoItem: RtVideo,
         position: Int?
     ) {
         sendAnalyticsEvent(
@@ -1041,12 +1032,12 @@ class ShowcasePresenter(
             params = mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
                 AnalyticsKeys.LIST_POSITION to position,
-                AnalyticsKeys.VIDEO_ID to videoItem.videoId,
-                AnalyticsKeys.LIST_NAME to feedItem.source?.name,
+                AnalyticsKeys.VIDEO_ID to videoItem.videoHash,
+                AnalyticsKeys.LIST_NAME to feedItem.feedSource?.name,
                 AnalyticsKeys.CHANNEL_ID to feedItem.resource.author?.id,
                 AnalyticsKeys.CHANNEL_NAME to feedItem.resource.author?.name,
-                AnalyticsKeys.STREAM to feedItem.resource.getStreamType(),
-                AnalyticsKeys.TAB_POSITION to feedItem.source?.orderNumber,
+                AnalyticsKeys.STREAM to feedItem.resource.getSuitableStreamType(),
+                AnalyticsKeys.TAB_POSITION to feedItem.feedSource?.orderNumber,
             )
         )
     }
@@ -1056,14 +1047,14 @@ class ShowcasePresenter(
         val pageNameId = screenInfo.pageName ?: screenInfo.screenName ?: ""
         // Both the event and the action depend on whether the current page is MY_PLAYLIST. A
         // missing name becomes "".
-        val screenName = if (pageNameId == AnalyticsScreen.MY_PLAYLIST.value) {
+        val screenName = if (pageNameId == AnalyticsScreenParams.MY_PLAYLIST.screenType) {
             TvAnalyticsEventsEnum.PLAYLISTS_SCREEN
         } else {
             TvAnalyticsEventsEnum.MAIN_PLAYLIST
         }
         val currentScreenInfo = analyticsProvider.screenInfo
         val currentPageNameId = currentScreenInfo.pageName ?: currentScreenInfo.screenName ?: ""
-        val action = if (currentPageNameId == AnalyticsScreen.MY_PLAYLIST.value) {
+        val action = if (currentPageNameId == AnalyticsScreenParams.MY_PLAYLIST.screenType) {
             AnalyticsActions.CLICK_PLST
         } else {
             AnalyticsActions.CLICK_PLAYLIST

@@ -23,7 +23,6 @@ import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.MyUploadVideosSourceLoader
 import ru.renritec.rutubecore.network.source.NetworkSourceUtils
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
-import ru.renritec.rutubecore.network.tab.main.FeedTabLoader2
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
@@ -109,7 +108,7 @@ internal class MyVideosTabsLoader(
                     withContext(Dispatchers.Main) {
                         val userName =
                             AppContext.context.getString(R.string.myUploads_firstTab_title)
-                        val tabLoader: DefaultTabLoaderExt = FeedTabLoader2(
+                        val tabLoader: DefaultTabLoaderExt = DefaultTabLoaderExt(
                             MyUploadVideosSourceLoader(
                                 sourceFirst,
                                 networkSourceLoader,

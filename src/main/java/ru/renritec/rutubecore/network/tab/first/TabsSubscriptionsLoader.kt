@@ -13,7 +13,7 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.rutubecore.network.tab.main.FeedTabLoader
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoadHelpers
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -40,7 +40,7 @@ class TabsSubscriptionsLoader(
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
 
-    private val tabLoader = FeedTabLoader(
+    private val tabLoader = DefaultTabLoaderExt(
         resources,
         networkClient,
         auth,

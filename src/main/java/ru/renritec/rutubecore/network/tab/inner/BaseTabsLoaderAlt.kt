@@ -26,7 +26,6 @@ import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase
 import ru.renritec.rutubecore.network.tab.main.CatalogTabLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
-import ru.renritec.rutubecore.network.tab.main.FeedTabLoader
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentCallback
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsViewListener
@@ -322,7 +321,7 @@ abstract class BaseTabsLoaderAlt(
                             catalogFeedSource
                         )
                     } else {
-                        FeedTabLoader(
+                        DefaultTabLoaderExt(
                             feedSources, networkClient, this.auth, renritecHostProvider, false
                         )
                     }

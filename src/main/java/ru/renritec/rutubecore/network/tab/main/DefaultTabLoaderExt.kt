@@ -50,7 +50,7 @@ open class DefaultTabLoaderExt(
         networkClient: NetworkClient,
         auth: AuthManager,
         renritecHostProvider: RenritecHostProvider,
-    ) : this(emptyList(), networkClient, auth, renritecHostProvider) {
+    ) : this(loaders = emptyList(), networkClient, auth, renritecHostProvider) {
         // Runs after every property initializer, so the item loader is appended to the list the
         // primary constructor built.
         loaders += loader
@@ -61,6 +61,21 @@ open class DefaultTabLoaderExt(
                 addNewItems(loader.getCachedItems())
             }
         }
+    }
+
+    /**
+     * A tab over its feed sources, each made into its loader by [createDeferredLoader]. The sources
+     * come as a Collection: a List here would clash on the JVM with the primary constructor's
+     * List<DeferredLoader>.
+     */
+    constructor(
+        sources: Collection<RtFeedSource>,
+        networkClient: NetworkClient,
+        authManager: AuthManager,
+        renritecHostProvider: RenritecHostProvider,
+        fastLoad: Boolean = false,
+    ) : this(loaders = emptyList(), networkClient, authManager, renritecHostProvider, fastLoad) {
+        loaders += sources.map { createDeferredLoader(it) }
     }
 
     private var loadersJob: CompletableJob? = null
@@ -88,7 +103,7 @@ open class DefaultTabLoaderExt(
     protected val items: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
-    private val loading = AtomicBoolean(false)
+    internal val loading = AtomicBoolean(false)
     private val stateDelegate by lazy {
         ObservableTabLoaderStateDelegate()
     }
