@@ -70,7 +70,7 @@ class PlaylistVideoView @JvmOverloads constructor(
     private var currentVideoDuration: Int? = null
 
     private val focusListener = View.OnFocusChangeListener { _, hasFocus ->
-        binding.cpvCard.isSelected = hasFocus
+        binding.cpvWrapper.isSelected = hasFocus
         moveProgress(hasFocus)
         setupTitleTextStyle(hasFocus)
     }
@@ -103,15 +103,15 @@ class PlaylistVideoView @JvmOverloads constructor(
             // Clears the old item's progress bar and card offset. The bar shows again only when a
             // new progress value arrives.
             cpvVideoProgress.isVisible = false
-            cpvCard.setScaleOffset(0f)
+            cpvWrapper.setScaleOffset(0f)
 
             val isRenritecMaterial = item.video.isRenritecMaterial
             cpvRenritecMaterialLabel.isVisible = isRenritecMaterial
-            cpvDuration.isVisible = !isRenritecMaterial
+            cpvTime.isVisible = !isRenritecMaterial
 
             if (!isRenritecMaterial) {
                 // A missing duration is shown as 00:00.
-                cpvDuration.text = secToTime(item.video.duration ?: 0)
+                cpvTime.text = secToTime(item.video.duration ?: 0)
             }
 
             val hitsCount = HitsFormatter.format(item.video.hits)
@@ -119,24 +119,24 @@ class PlaylistVideoView @JvmOverloads constructor(
             // The row appears only for non-Renritec material with hits, a date or both. The icon
             // follows hits alone.
             if (!isRenritecMaterial && (hitsCount != null || createdDate != null)) {
-                cpvHitsAndDate.isVisible = true
+                cpvHitsDate.isVisible = true
                 setupHitsAndDateIcon(hitsCount)
                 setupHitsAndDateText(hitsCount, createdDate)
             } else {
-                cpvHitsAndDate.isVisible = false
+                cpvHitsDate.isVisible = false
             }
 
             val ageParentalLevel = item.video.ageRestriction
-            cpvAgeRestriction.isVisible = ageParentalLevel != null
-            cpvAgeRestriction.text = ageParentalLevel
+            cpvAgeLabel.isVisible = ageParentalLevel != null
+            cpvAgeLabel.text = ageParentalLevel
 
             val thumbnailUrl = m_2.z(item.video.thumbnailUrl, false)
             val imageSize = ImageSize.M
-            val imageLoader = SingletonImageLoader.get(cpvThumbnail.context)
-            val imageTarget = ImageViewTarget(cpvThumbnail)
+            val imageLoader = SingletonImageLoader.get(cpvPreviewImage.context)
+            val imageTarget = ImageViewTarget(cpvPreviewImage)
             // A blank link is loaded as no data
             val imageData = thumbnailUrl?.takeIf { it.isNotBlank() }?.let { ImageUrl.from(it) }
-            val requestBuilder = ImageRequest.Builder(cpvThumbnail.context)
+            val requestBuilder = ImageRequest.Builder(cpvPreviewImage.context)
             requestBuilder.data(imageData)
             requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
             requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
@@ -170,11 +170,11 @@ class PlaylistVideoView @JvmOverloads constructor(
     }
 
     private fun setupHitsAndDateIcon(hitsCount: String?) {
-        binding.cpvHitsAndDate.setCompoundDrawablesWithIntrinsicBounds((hitsCount?.let { R.drawable.ic_hits }) ?: 0, 0, 0, 0)
+        binding.cpvHitsDate.setCompoundDrawablesWithIntrinsicBounds((hitsCount?.let { R.drawable.ic_hits }) ?: 0, 0, 0, 0)
     }
 
     private fun setupHitsAndDateText(hitsCount: String?, timeAgo: String?) {
-        binding.cpvHitsAndDate.text =
+        binding.cpvHitsDate.text =
             if (hitsCount != null && timeAgo != null) "$hitsCount  •  $timeAgo" else hitsCount ?: timeAgo
     }
 

@@ -17,7 +17,7 @@ import ru.renritec.app.ui.view.feed.holder.InlineCellHolder
 import ru.renritec.app.ui.view.px
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenterProvider
-import tracing.TraceSection
+import unnamed.TraceSection
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider
 
 /**
@@ -67,18 +67,18 @@ class FeedAdapter(
             val cellStyle = feedItem?.cellStyle
             AppComponents.getComponent()
             if (cellStyle == CellStyles.current.videoCellStyle) {
-                return feedItem?.video?.videoId
+                return feedItem?.resource?.getSuitableVideoId()
             }
         }
         return feedItem?.uniqueId()
     }
 
     override fun getIsAudioTypeByPosition(position: Int): Boolean? {
-        return getDefaultFeedItemByPosition(position)?.video?.isAudio
+        return getDefaultFeedItemByPosition(position)?.resource?.isAudioNotNull()
     }
 
     override fun getIsLiveStreamTypeByPosition(position: Int): Boolean? {
-        return getDefaultFeedItemByPosition(position)?.video?.isLiveStream
+        return getDefaultFeedItemByPosition(position)?.resource?.isLivestreamNotNull()
     }
 
     override fun getIsTrackableItem(position: Int): Boolean {
@@ -98,7 +98,7 @@ class FeedAdapter(
     }
 
     override fun getOriginTypeByPosition(position: Int): String? {
-        return getDefaultFeedItemByPosition(position)?.video?.originType
+        return getDefaultFeedItemByPosition(position)?.resource?.getSuitableOriginType()
     }
 
     fun getPositionByItem(item: FeedItem): Int {
@@ -106,7 +106,7 @@ class FeedAdapter(
     }
 
     override fun getStreamTypeByPosition(position: Int): String? {
-        return getDefaultFeedItemByPosition(position)?.video?.streamType
+        return getDefaultFeedItemByPosition(position)?.resource?.getSuitableStreamType()
     }
 
     override fun getItemViewType(position: Int): Int {

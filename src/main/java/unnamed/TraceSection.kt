@@ -1,0 +1,12 @@
+package unnamed
+
+/** The systrace sections the app marks with Trace.beginSection/endSection, under [sectionName]. */
+enum class TraceSection(val sectionName: String) {
+    MAIN_SHOWCASE_ON_BIND_VIEW_HOLDER("MainShowcase.onBindViewHolder"),
+    MAIN_SHOWCASE_ON_CREATE_VIEW_HOLDER("MainShowcase.onCreateViewHolder"),
+    MAIN_SHOWCASE_ON_INFLATE_VIEW_HOLDER("MainShowcase.onInflateViewHolder"),
+    MAIN_SHOWCASE_ON_ATTACHED_VIEW_FOR_HOLDER("MainShowcase.onViewAttachedToWindow"),
+    MAIN_SHOWCASE_ON_DETACHED_VIEW_FOR_HOLDER("MainShowcase.onViewDetachedFromWindow"),
+    CALCULATE_CURRENT_PLAYING_SEGMENT("Player.calculateCurrentPlayingSegment"),
+    TV_PLAYER_BOTTOM_SHEET_COMPOSITION("TvPlayer.bottomSheetComposition"),
+}
