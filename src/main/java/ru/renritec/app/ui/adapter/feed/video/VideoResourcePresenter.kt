@@ -82,7 +82,7 @@ class VideoResourcePresenter(
      * A safe cast, so other feed item types yield 0 instead of throwing.
      */
     override val videoDuration: Int
-        get() = (feedItem as? DefaultFeedItem)?.resource?.videoDuration ?: 0
+        get() = (feedItem as? DefaultFeedItem)?.resource?.getVideoDuration() ?: 0
 
     /**
      * Hits above Int.MAX_VALUE wrap when narrowed to Int.
@@ -155,7 +155,7 @@ class VideoResourcePresenter(
     }
 
     override fun videoProgressChanged(seenPart: Float?) {
-        if (item.is_livestream == true)
+        if (item.isLivestream == true)
             view?.hideProgress()
         else
             view?.setVideoProgress(seenPart)
@@ -174,12 +174,12 @@ class VideoResourcePresenter(
             val item = item
 
             view.setTitle(item.formattedTitle)
-            view.setImageUrl(item.videoThumbnailUrl)
+            view.setImageUrl(item.getVideoThumbnailUrl())
             view.setAuthor(item.authorName)
             view.setMoreVisibility(rootPresenter?.isAllowRegistration == true)
             view.hideDetails(rootPresenter?.isAllowVideoInfoInCard == true)
-            isLiveStream = item.is_livestream == true
-            if (item.is_livestream == true) {
+            isLiveStream = item.isLivestream == true
+            if (item.isLivestream == true) {
                 view.hideDuration()
                 view.setLiveMarkVisibility(true)
             } else {
