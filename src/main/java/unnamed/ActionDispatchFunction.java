@@ -11,6 +11,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.rutubecore.manager.auth.CoreRuPassAuthorizationManager;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlinx.coroutines.BuildersKt;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects
@@ -211,7 +212,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             callbacks.screen.setStep(FailureStep.INSTANCE);
                             AnalyticsSource analyticsSource = callbacks.analytics;
                             EventParam[] params = new EventParam[2];
-                            params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.TURN_OFF_FAILURE);
+                            params[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.TURN_OFF_FAILURE);
                             params[1] = new EventParam(AnalyticsParam.SCREEN_TYPE, "safety_mode");
                             Map map = MapUtils.mapOf(params);
                             ((AnalyticsSourceImpl) analyticsSource).track(AnalyticsEventType.SAFE_MODE, map);
@@ -224,7 +225,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             callbacks.screen.setStep(SuccessStep.INSTANCE);
                             AnalyticsSource analyticsSource = callbacks.analytics;
                             EventParam[] params = new EventParam[2];
-                            params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.TURN_OFF_SUCCESS);
+                            params[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.TURN_OFF_SUCCESS);
                             params[1] = new EventParam(AnalyticsParam.SCREEN_TYPE, "safety_mode");
                             Map map = MapUtils.mapOf(params);
                             ((AnalyticsSourceImpl) analyticsSource).track(AnalyticsEventType.SAFE_MODE, map);

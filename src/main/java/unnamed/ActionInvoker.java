@@ -8,6 +8,7 @@ import java.util.Map;
 
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * Runs one of many no-arg actions chosen by kind. Each case casts receiver to the type it expects,
@@ -167,7 +168,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                 profileViewModel4.setFocusedButton(FocusedButtonType.TERMS_OF_USE);
                 AnalyticsProvider analyticsProvider = (AnalyticsProvider) profileViewModel4.analyticsProvider;
                 AnalyticsSource source = analyticsProvider.source;
-                Map mapMapOf = Senders.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK));
+                Map mapMapOf = Senders.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK));
                 ((AnalyticsTracker) source).track(AnalyticsEvent7.USER_AGREEMENT_CLICK, mapMapOf);
                 ((ProfileLoader) profileViewModel4.loader).eventBus.send(TermsClickEvent.INSTANCE);
                 ((CommunicationsViewModel) profileViewModel4.profileLoader).openAuth("about_company", false);

@@ -46,6 +46,9 @@ import androidx.palette.graphics.Palette;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import kotlin.ranges.RangesKt;
+import androidx.compose.foundation.layout.RowColumnImplKt;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Holds static helpers only; the class is abstract and is never instantiated directly.
@@ -634,8 +637,7 @@ public abstract class AppUtils3 {
             MutableList tokens = items.freeze();
             return new Group(tokens, EmptyList.INSTANCE);
         }
-        ErrorHelpers.throwIllegalStateMessage("Check failed.");
-        return null;
+        throw new IllegalStateException("Check failed.");
     }
 
     public static final void container(String titleText, IconResLocal iconRes, String subtitleText, ChipContainerColors containerColor, ContainerSpec containerSpec, Modifier modifier, Composer composer, int changed) {
@@ -882,8 +884,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0.0F;
 
         for (int i = 0; i < count; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float weight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float weight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (weight == 0.0F) {
                 // Each fixed child is limited to what earlier children left, so list order decides
                 // which child is cut short when space runs out.
@@ -910,8 +912,8 @@ public abstract class AppUtils3 {
 
         int count1 = collection.size();
         for (int i = 0; i < count1; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float weight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float weight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (weight > 0.0F) {
                 availableCross = Math.max(availableCross, item.maxIntrinsicHeight(
                         crossAxis != Integer.MAX_VALUE ? Math.round(crossAxis * weight) : Integer.MAX_VALUE));
@@ -958,8 +960,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0.0F;
 
         for (int i = 0; i < ((Collection) items).size(); ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float weight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float weight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             int measuredAxis = item.maxIntrinsicWidth(size);
             if (weight == 0.0F) {
                 fixedAxisSum += measuredAxis;
@@ -997,8 +999,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0f;
 
         for (int i = 0; i < count; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (itemWeight == 0.0F) {
                 int availableAxis = size == Integer.MAX_VALUE ? Integer.MAX_VALUE : size - remainingAxis;
                 int axisAllocated = Math.min(item.maxIntrinsicWidth(Integer.MAX_VALUE), availableAxis);
@@ -1020,8 +1022,8 @@ public abstract class AppUtils3 {
 
         int count1 = collection.size();
         for (int i = 0; i < count1; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (itemWeight > 0.0F) {
                 crossSum = Math.max(crossSum, item.minIntrinsicHeight(
                         crossAxis != Integer.MAX_VALUE ? Math.round(crossAxis * itemWeight) : Integer.MAX_VALUE));
@@ -1044,8 +1046,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0.0F;
 
         for (int i = 0; i < ((Collection) items).size(); ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             int axisSize = item.minIntrinsicWidth(size);
             if (itemWeight == 0.0F) {
                 fixedCross += axisSize;
@@ -1679,7 +1681,7 @@ public abstract class AppUtils3 {
             }
 
             // step is clamped to 0..100, so 150 draws full (fraction 1.0) and -5 draws empty.
-            int clampedStep = ComposeUtils.coerceIn(step, 0, 100);
+            int clampedStep = RangesKt.coerceIn(step, 0, 100);
             int ordinal = size.ordinal();
             float height;
             // Ordinal 0 is 8 high and ordinal 1 is 4 high.
@@ -1980,8 +1982,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0.0F;
 
         for (int i = 0; i < ((Collection) items).size(); ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float weight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float weight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             int measuredAxis = item.maxIntrinsicHeight(size);
             if (weight == 0.0F) {
                 fixedAxisSum += measuredAxis;
@@ -2012,8 +2014,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0f;
 
         for (int i = 0; i < count; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (itemWeight == 0.0F) {
                 int availableAxis = size == Integer.MAX_VALUE ? Integer.MAX_VALUE : size - remainingAxis;
                 int axisAllocated = Math.min(item.maxIntrinsicHeight(Integer.MAX_VALUE), availableAxis);
@@ -2035,8 +2037,8 @@ public abstract class AppUtils3 {
 
         int count1 = collection.size();
         for (int i = 0; i < count1; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (itemWeight > 0.0F) {
                 crossSum = Math.max(crossSum, item.maxIntrinsicWidth(
                         crossAxis != Integer.MAX_VALUE ? Math.round(crossAxis * itemWeight) : Integer.MAX_VALUE));
@@ -2059,8 +2061,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0.0F;
 
         for (int i = 0; i < ((Collection) items).size(); ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float weight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float weight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             int measuredSize = item.minIntrinsicHeight(size);
             if (weight == 0.0F) {
                 fixedSize += measuredSize;
@@ -2091,8 +2093,8 @@ public abstract class AppUtils3 {
         float totalWeight = 0.0F;
 
         for (int i = 0; i < count; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (itemWeight == 0.0F) {
                 int availableAxis = size == Integer.MAX_VALUE ? Integer.MAX_VALUE : size - remainingAxis;
                 int axisAllocated = Math.min(item.maxIntrinsicHeight(Integer.MAX_VALUE), availableAxis);
@@ -2114,8 +2116,8 @@ public abstract class AppUtils3 {
 
         int count1 = collection.size();
         for (int i = 0; i < count1; ++i) {
-            WeightedItem item = (WeightedItem) items.get(i);
-            float itemWeight = AttributeUtils.weight(AttributeUtils.parentData(item));
+            IntrinsicMeasurable item = (IntrinsicMeasurable) items.get(i);
+            float itemWeight = RowColumnImplKt.getWeight(RowColumnImplKt.getRowColumnParentData(item));
             if (itemWeight > 0.0F) {
                 crossSum = Math.max(crossSum, item.minIntrinsicWidth(
                         crossAxis != Integer.MAX_VALUE ? Math.round(crossAxis * itemWeight) : Integer.MAX_VALUE));
@@ -2298,8 +2300,7 @@ public abstract class AppUtils3 {
      */
     public static byte[] hexToBytes(String input) {
         if (input.length() % 2 != 0) {
-            ErrorHelpers.throwIllegalArgumentMessage("Expected a string of even length");
-            return null;
+            throw new IllegalArgumentException("Expected a string of even length");
         }
 
         byte[] bytes = new byte[input.length() / 2];
@@ -2309,8 +2310,7 @@ public abstract class AppUtils3 {
             int firstChar = Character.digit(input.charAt(index), 16);
             int secondChar = Character.digit(input.charAt(index + 1), 16);
             if (firstChar == -1 || secondChar == -1) {
-                ErrorHelpers.throwIllegalArgumentMessage("input is not hexadecimal");
-                return null;
+                throw new IllegalArgumentException("input is not hexadecimal");
             }
 
             // The sum is in the range 0..255. The byte cast maps 128..255 to negative values, for

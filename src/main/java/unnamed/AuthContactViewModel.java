@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 public final class AuthContactViewModel extends AuthScreenViewModel {
     public final AuthAction screen;
@@ -68,7 +69,7 @@ public final class AuthContactViewModel extends AuthScreenViewModel {
             EventParam[] eventParamArr = new EventParam[3];
             AuthViewModel authViewModel = (AuthViewModel) ((AuthPresenter) screenCallbacks).owner;
             AnalyticsSource analyticsSource = (AnalyticsSource) authViewModel.analytics.getValue();
-            eventParamArr[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+            eventParamArr[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
             eventParamArr[1] = new EventParam(AnalyticsParam.SCREEN_TYPE, "auth_contact");
             eventParamArr[2] = new EventParam(AnalyticsParam.FROM, ViewUtils.mapSectionKey(authViewModel.source));
             ((AnalyticsTracker) analyticsSource).logEvent(AnalyticsEvent7.SCREEN_SHOW, MapUtils2.toMap(eventParamArr));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+
 /**
  * Every handler casts host to AuthViewModel, so the host passed in must be one or each call throws
  * ClassCastException.
@@ -121,7 +123,7 @@ public final class AuthPresenter implements AuthListener, ScreenCallbacks, ViewS
         NavigationTarget navigationTarget = (NavigationTarget) openDocumentEvent.second();
 
         ((AnalyticsTrackerImpl) authViewModel.analyticsTracker.getValue())
-                .track(event, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK)));
+                .track(event, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK)));
 
         authViewModel.eventBus().post(navigationTarget);
     }
@@ -133,7 +135,7 @@ public final class AuthPresenter implements AuthListener, ScreenCallbacks, ViewS
     public final void onAgreementAccepted() {
         AuthViewModel authViewModel = (AuthViewModel) host;
         ((AnalyticsTrackerImpl) authViewModel.analyticsTracker.getValue())
-                .track(AnalyticsEvent7.USER_AGREEMENT_CLICK, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK)));
+                .track(AnalyticsEvent7.USER_AGREEMENT_CLICK, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK)));
 
         authViewModel.eventBus().post(NavigateBack.INSTANCE);
     }

@@ -31,6 +31,7 @@ import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import kotlin.collections.CollectionsKt;
 
 /**
  * RecyclerView for a feed. RecyclerView actually displays the footer LoaderAdapter, which wraps
@@ -151,7 +152,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
      * A2] the index of A2 is 1, not 2. An item not in the list gives -1.
      */
     public final int indexOfItem(FeedItem item) {
-        return CollectionUtils.filterInstancesOf(this.items, item.getClass()).indexOf(item);
+        return CollectionsKt.filterIsInstance(this.items, item.getClass()).indexOf(item);
     }
 
     public final void trackItemClick(FeedItem item, TvTab tab) {
@@ -492,7 +493,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         // Only items already in the feed are dropped, compared by equals and hashCode. Repeats
         // inside the new list are kept: existing [a, b] plus [b, c, c] appends c twice and
         // notifies the range (2, 2).
-        HashSet existing = CollectionUtils.toHashSet(this.items);
+        HashSet existing = CollectionsKt.toHashSet(this.items);
         ArrayList<FeedItem> filtered = new ArrayList<>();
         for (FeedItem item : list) {
             if (!existing.contains(item)) {

@@ -31,6 +31,7 @@ import androidx.lifecycle.Observer;
 import ru.renritec.app.ui.fragment.search.SearchState;
 import ru.renritec.app.ui.fragment.search.SearchResultsState;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to
@@ -303,7 +304,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     }
                     // The search counts as failed for analytics when the first shelf yields no
                     // video ids.
-                    ParamValue action = videoIds.isEmpty() ? ParamValue.SHOW_FAIL : ParamValue.SHOW_SUCCESS;
+                    AnalyticsActions action = videoIds.isEmpty() ? AnalyticsActions.SHOW_FAIL : AnalyticsActions.SHOW_SUCCESS;
                     int ordinal = inputMode.ordinal();
                     String eventValue;
                     // Only the first two input modes are expected; any other reports an unmatched

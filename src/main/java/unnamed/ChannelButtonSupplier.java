@@ -16,8 +16,8 @@ public final class ChannelButtonSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // 0 gives 44 dp in pixels, 1 gives the logo size with margin, and any other value gives
-        // the logo scale.
+        // 0 gives 44 dp in pixels, 1 gives the logo target size, and any other value gives
+        // the logo radius.
         switch(this.type) {
             case 0: {
                 float density = this.button.logoView.getResources().getDisplayMetrics().density;
@@ -26,10 +26,10 @@ public final class ChannelButtonSupplier implements Function0 {
                 return (int)(44.0f * density);
             }
             case 1: {
-                return ChannelButton.computeLogoSizeWithMargin(this.button);
+                return ChannelButton.computeLogoTargetSize(this.button);
             }
             default: {
-                return ChannelButton.computeLogoScale(this.button);
+                return ChannelButton.computeLogoRadius(this.button);
             }
         }
     }

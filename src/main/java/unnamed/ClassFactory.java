@@ -168,8 +168,7 @@ public final class ClassFactory implements OneArgFunction {
                 } else {
                     requireViewById = activity.findViewById(2131428283);
                     if (requireViewById == null) {
-                        Failures.illegalArgument("ID does not reference a View inside this Activity");
-                        return null;
+                        throw new IllegalArgumentException("ID does not reference a View inside this Activity");
                     }
                 }
                 requireViewById.getClass();
@@ -206,10 +205,9 @@ public final class ClassFactory implements OneArgFunction {
                         }
                     }
                 }
-                // Reached when any required child is missing; passes on a message naming that ID's
-                // resource and returns null.
-                io.sentry.f.b("Missing required view with ID: ".concat(requireViewById.getResources().getResourceName(i)));
-                return null;
+                // Reached when any required child is missing; throws a message naming that ID's
+                // resource.
+                throw new NullPointerException("Missing required view with ID: ".concat(requireViewById.getResources().getResourceName(i)));
             case 18:
                 ViewGroup viewGroup = (ViewGroup)obj;
                 viewGroup.getClass();

@@ -61,6 +61,8 @@ import androidx.media3.common.Timeline;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.functions.Function0;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -329,7 +331,7 @@ public final class ComposeContentLambda2 implements Function3 {
     public final Object invoke(Object o, Object o1, Object o2) {
         byte kind = this.kind;
         AnalyticsParam videoIdParam = AnalyticsParam.VIDEO_ID;
-        ParamValue click = ParamValue.CLICK;
+        AnalyticsActions click = AnalyticsActions.CLICK;
         AnalyticsParam actionParam = AnalyticsParam.ACTION;
         Modifier.Companion companion = Modifier.Companion;
         Object empty = Composer.Companion.getEmpty();
@@ -836,8 +838,8 @@ public final class ComposeContentLambda2 implements Function3 {
                     // Fade-in and fade-out both use a 150 ms tween, so entering and leaving take
                     // the same time.
                     ComposeUtils3.KubImageContent(animatedIconPainter, null,
-                            animationScope.animateEnterExit(SpringSpecs.fadeIn(AnimationSpecs2.tween(150, 0, null, 6), 6),
-                                    SpringSpecs.fadeOut(AnimationSpecs2.tween(150, 0, null, 6), 6)),
+                            animationScope.animateEnterExit(SpringSpecs.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween$default(150, 0, null, 6, null), 6),
+                                    SpringSpecs.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween$default(150, 0, null, 6, null), 6)),
                             null, SharedInstances2.FIT, 0.0F, null, composer, 24632, 104);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -1111,7 +1113,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.textFieldMagnifier.<anonymous> (TextFieldSelectionManager.android.kt:54)");
                     }
-                    DensityConverter densityConverter = (DensityConverter) composerImpl.consume(CompositionLocals.DENSITY);
+                    DensityConverter densityConverter = (DensityConverter) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
                     Object sizeSlot = composerImpl.rememberedValue();
                     if (sizeSlot == empty) {
                         // The magnifier size starts at zero. The same state object is handed to
@@ -1157,9 +1159,9 @@ public final class ComposeContentLambda2 implements Function3 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.text.textFieldMinSize.<anonymous> (TextFieldSize.kt:37)");
                     }
-                    DensityConverter densityConverter = (DensityConverter) composerImpl.consume(CompositionLocals.DENSITY);
-                    FontFamilyResolver fontFamilyResolver = (FontFamilyResolver) composerImpl.consume(CompositionLocals.FONT_FAMILY_RESOLVER);
-                    LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocals.LAYOUT_DIRECTION);
+                    DensityConverter densityConverter = (DensityConverter) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+                    FontFamilyResolver fontFamilyResolver = (FontFamilyResolver) composerImpl.consume(CompositionLocalsKt.getLocalFontFamilyResolver());
+                    LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
                     // The resolved style depends on both the style and the layout direction, so
                     // both feed the change check. The direction is compared by its ordinal.
                     boolean styleChanged = composerImpl.changed(spacingHolder) | composerImpl.changed(layoutDirection.ordinal());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -154,7 +155,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // removing or reordering them between compositions would pair values with the
                     // wrong slot.
                     ActivityNavigationHolder navController = ComposeHelpers.rememberNavController(new BackStackNavigator[0], composerImpl);
-                    LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(CompositionLocals.LIFECYCLE_OWNER);
+                    LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
                     ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composerImpl);
                     // Without a ViewModelStoreOwner, nothing else is composed and null is returned
                     // instead of Unit.

@@ -9,6 +9,7 @@ import ru.renritec.performanceanalytics.PerformanceAnalyticsTracker;
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.Unit;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 public final class DispatchFunction3 extends xg5 implements NoArgAction {
     public final byte kind;
@@ -50,7 +51,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                         String videoHash = buildVideoItem.getVideoHash();
                         EventParam[] eventParamArr = new EventParam[3];
                         AnalyticsParam analyticsParam = AnalyticsParam.ACTION;
-                        ParamValue paramValue = ParamValue.CLICK_BUTTON_PLAY;
+                        AnalyticsActions paramValue = AnalyticsActions.CLICK_BUTTON_PLAY;
                         eventParamArr[0] = new EventParam(analyticsParam, paramValue);
                         eventParamArr[1] = new EventParam(AnalyticsParam.VIDEO_ID, videoHash);
                         eventParamArr[2] = new EventParam(AnalyticsParam.PLAYLIST_ID, screenViewModel.playlistId);
@@ -65,11 +66,11 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                 hld mutableState = screenViewModel2.screenState;
                 screenViewModel2.router = ClickTarget.SAVE_BUTTON;
                 if (!AuthHolder.isAuthorized(screenViewModel2.authState)) {
-                    screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_SAVE, ParamValue.CLICK_SAVE_PLAYLIST);
+                    screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_SAVE, AnalyticsActions.CLICK_SAVE_PLAYLIST);
                     CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(screenViewModel2), null, null, new PlaylistSaveConfirmJob(screenViewModel2, null), 3);
                     break;
                 } else if (((TvPlaylistScreenState) mutableState.getValue()).isFavoritePlaylist) {
-                    screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_DELETE, ParamValue.CLICK_DELETE_FROM_SAVE_PLAYLIST);
+                    screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_DELETE, AnalyticsActions.CLICK_DELETE_FROM_SAVE_PLAYLIST);
                     MainNavigator2.showAlert(screenViewModel2.navigator, AlertType.ENSURE_REMOVE_FAVORITE_PLAYLIST, null, "TV_PLAYLIST_VIEW_MODEL", false, 10);
                     break;
                 } else if (!((TvPlaylistScreenState) mutableState.getValue()).isFavoritePlaylist) {
@@ -116,7 +117,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                 complainOptionArr[0] = new ComplainOption(resourceProvider.getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL);
                 complainOptionArr[1] = new ComplainOption(resourceProvider.getString(2131952515), ComplainType.COMPLAIN_LEGAL);
                 screenViewModel4.menuRequests.send(new Submenu(resourceProvider.getString(2131951969), false, DelayHelper2.listOf(complainOptionArr), null, 114));
-                screenViewModel4.logEvent(AnalyticsEvent7.PLAYLIST_COMPLAIN, ParamValue.CLICK_COMPLAIN_PLAYLIST);
+                screenViewModel4.logEvent(AnalyticsEvent7.PLAYLIST_COMPLAIN, AnalyticsActions.CLICK_COMPLAIN_PLAYLIST);
                 break;
             case 6:
                 ScreenViewModel screenViewModel5 = (ScreenViewModel) this.receiver;

@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.Map;
 
 import ru.renritec.app.ui.fragment.exit.ExitFragment;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * Handles both exit-screen buttons. Variant 0 confirms leaving; any other value stays.
@@ -32,7 +33,7 @@ public final class ExitFragmentClickListener implements View.OnClickListener {
                     AnalyticsTracker tracker = exitViewModel.analytics.tracker;
                     // Both branches log LEAVE_APP; only the action value, LEAVE or STAY, tells
                     // them apart.
-                    Map params = MapUtils.mapOf(new KeyValuePair(analyticsParam, ParamValue.LEAVE));
+                    Map params = MapUtils.mapOf(new KeyValuePair(analyticsParam, AnalyticsActions.LEAVE));
                     ((DefaultAnalyticsTracker) tracker).track(leaveAppEvent, params);
                     ((DataSourcePair) exitViewModel.eventSink).channel.send(ExitConfirmedEvent.INSTANCE);
                     // getActivity is null once the fragment is detached. The finish is then
@@ -47,7 +48,7 @@ public final class ExitFragmentClickListener implements View.OnClickListener {
                 {
                     FeedViewModel exitViewModel = exitFragment.getViewModel();
                     AnalyticsTracker tracker = exitViewModel.analytics.tracker;
-                    Map params = MapUtils.mapOf(new KeyValuePair(analyticsParam, ParamValue.STAY));
+                    Map params = MapUtils.mapOf(new KeyValuePair(analyticsParam, AnalyticsActions.STAY));
                     ((DefaultAnalyticsTracker) tracker).track(leaveAppEvent, params);
                     ((DataSourcePair) exitViewModel.eventSink).channel.send(ExitCancelledEvent.INSTANCE);
                     // Staying closes the exit screen through the router; the activity is not

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.logging.Logger;
 
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
-import ru.renritec.showcase.data.model.feed.RtFeedContentType;
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 

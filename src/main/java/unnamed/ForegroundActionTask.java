@@ -14,6 +14,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.MutableState;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in
@@ -62,7 +63,7 @@ public final class ForegroundActionTask implements NoArgAction {
                     AnalyticsSource analyticsSource = ((SearchViewStateImpl) searchPreferences).analyticsSource;
                     AnalyticsEvent7 analyticsEvent7 = AnalyticsEvent7.SEARCH_CHANNEL;
                     AnalyticsParam analyticsParam = AnalyticsParam.ACTION;
-                    ParamValue paramValue = ParamValue.CLICK_VOICE_SEARCH_STOP;
+                    AnalyticsActions paramValue = AnalyticsActions.CLICK_VOICE_SEARCH_STOP;
                     eventParam[0] = new EventParam(analyticsParam, paramValue);
                     AnalyticsParam analyticsParamExt = AnalyticsParam.CHANNEL_ID;
                     eventParam[1] = new EventParam(analyticsParamExt, authorId);

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 import ru.renritec.app.ui.view.feed.FeedInlineView;
-import ru.renritec.showcase.data.model.feed.RtFeedContentType;
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 

@@ -142,16 +142,14 @@ public final class MultiAdapter implements Transformer, DoubleMapping, JsonValue
                             strNextString = jr.nextString();
                             if (strNextString == null) {
                                 strB = "Null name";
-                                io.sentry.f.b(strB);
-                                return null;
+                                throw new NullPointerException(strB);
                             }
                             break;
                         case "frames":
                             list = JsonDecoders.readList(jr, new MultiAdapter((byte) 22));
                             if (list == null) {
                                 strB = "Null frames";
-                                io.sentry.f.b(strB);
-                                return null;
+                                throw new NullPointerException(strB);
                             }
                             break;
                         default:
@@ -202,8 +200,7 @@ public final class MultiAdapter implements Transformer, DoubleMapping, JsonValue
                             strNextString3 = jr.nextString();
                             if (strNextString3 == null) {
                                 strB = "Null name";
-                                io.sentry.f.b(strB);
-                                return null;
+                                throw new NullPointerException(strB);
                             }
                             break;
                         case "uuid":

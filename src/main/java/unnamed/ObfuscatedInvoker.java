@@ -21,6 +21,13 @@ import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
 import ru.renritec.tvsubmenu.submenu.TvSubmenuDialog;
 import androidx.media3.exoplayer.util.EventLogger;
 import kotlin.collections.CollectionsKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The meaning of target and payload depends
@@ -65,10 +72,10 @@ public final class ObfuscatedInvoker implements Callback {
                 Fragment fragment = (AlertFragment) target;
                 // The view model store comes from the fragment held by the payload lambda. The
                 // creation extras and DI scope come from the target fragment.
-                ModelStore viewModelStore = ((AlertFragment) ((OwnerLambda) payload).target).getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(AlertViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((AlertFragment) ((OwnerLambda) payload).target).getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AlertViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 1: {
                 Class cls = (Class) target;
@@ -103,10 +110,10 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 5: {
                 Fragment fragment = (Fragment) target;
-                ModelStore viewModelStore = ((Fragment) ((OwnerLambda) payload).target).getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(DeeplinkPaymentViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((Fragment) ((OwnerLambda) payload).target).getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DeeplinkPaymentViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 6: {
                 SignatureLookup lookup = (SignatureLookup) target;
@@ -144,7 +151,7 @@ public final class ObfuscatedInvoker implements Callback {
                 List arguments = typeArgumentHolder.type.getArguments();
                 // With no type arguments, the shared EmptyItems instance is returned instead of a
                 // new list.
-                List result = EmptyItems.INSTANCE;
+                List result = CollectionsKt.emptyList();
                 if (!arguments.isEmpty()) {
                     Iterable iterable = (Iterable) arguments;
                     ArrayList projections = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -209,10 +216,10 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 9: {
                 Fragment fragment = (ExitFragment) target;
-                ModelStore viewModelStore = ((ExitFragment) ((OwnerLambda) payload).target).getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(FeedViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((ExitFragment) ((OwnerLambda) payload).target).getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(FeedViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 10: {
                 ResultList functions = new ResultList();
@@ -308,7 +315,7 @@ public final class ObfuscatedInvoker implements Callback {
                 // The proto's type must be set before this call, or an uninitialized-property
                 // error is thrown.
                 if (typeReference == null) {
-                    Checks.throwUninitialized("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
                 ClassLoader classLoader = descriptor.containingDeclaration.getModule().getContext().getClassLoader();
@@ -338,7 +345,7 @@ public final class ObfuscatedInvoker implements Callback {
                 // A missing list is treated as empty, so the result is then an empty list, not
                 // null.
                 if (values == null) {
-                    values = EmptyItems.INSTANCE;
+                    values = CollectionsKt.emptyList();
                 }
                 // The result has one substituted entry per source entry, in the same order.
                 Collection substituted = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) values, 10));
@@ -350,29 +357,29 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 18: {
                 Fragment fragment = (ProfileFragment) target;
-                ModelStore viewModelStore = ((ProfileFragment) ((ProducerLambda) payload).target).getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(ProfileViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((ProfileFragment) ((ProducerLambda) payload).target).getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 19: {
                 Fragment fragment = (PromocodeFragment) target;
                 // The store comes from the holder's fragment, while the extras and scope come from
                 // the target.
-                ModelStore viewModelStore = ((PromocodeHolder) payload).fragment.getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(PromocodeViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((PromocodeHolder) payload).fragment.getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PromocodeViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 20:
                 ((ArgumentCallback) target).invoke((ViewEvent) payload);
                 return Unit.INSTANCE;
             case 21: {
                 Fragment fragment = (SearchFragment) target;
-                ModelStore viewModelStore = ((SearchHolder) payload).fragment.getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(CommunicationPopupViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((SearchHolder) payload).fragment.getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(CommunicationPopupViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 22: {
                 SubmenuViewModel vm = (SubmenuViewModel) target;
@@ -394,17 +401,17 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 25: {
                 Fragment fragment = (TvPlaylistFragment) target;
-                ModelStore viewModelStore = ((TvPlaylistFragment) ((ProducerLambda) payload).target).getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(PlaylistViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((TvPlaylistFragment) ((ProducerLambda) payload).target).getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 26: {
                 Fragment fragment = (TvSubmenuDialog) target;
-                ModelStore viewModelStore = ((TvSubmenuDialog) ((ProducerLambda) payload).target).getViewModelStore();
-                ModelExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-                DiScope scope = ScopeFactory.scopeOf(fragment);
-                return ResultFactory.resolveViewModel(ClassRegistry.factory.getKotlinClass(SubmenuViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+                ViewModelStore viewModelStore = ((TvSubmenuDialog) ((ProducerLambda) payload).target).getViewModelStore();
+                CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SubmenuViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
             }
             case 27: {
                 ConstructorDescriptorImpl constructorDescriptorImpl = (ConstructorDescriptorImpl) target;

@@ -8,6 +8,7 @@ import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.jvm.internal.Intrinsics;
 import ru.renritec.rutubeplayer.model.RtVideo;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * variant 0 records a selected suggestion. variant 1 logs a video play from search results.
@@ -50,7 +51,7 @@ public final class PlayVideoAction implements NoArgAction {
                 SearchViewModel3 searchViewModel = (SearchViewModel3) target;
                 RtVideo video = (RtVideo) item;
                 ResourceFeedItem feedItem = (ResourceFeedItem) presenter;
-                ((DefaultAnalyticsTracker) searchViewModel.analytics).track(AnalyticsEvent7.PLAY_VIDEO, MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.VIDEO_ID, video.getVideoHash()), new EventParam(AnalyticsParam.LIST_NAME, feedItem.getSource() instanceof RtFeedSource ? feedItem.getSource().getName() : null), new EventParam(AnalyticsParam.CHANNEL_ID, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getId() : null), new EventParam(AnalyticsParam.CHANNEL_NAME, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getName() : null), new EventParam(AnalyticsParam.STREAM, Intrinsics.areEqual(feedItem.getResource() instanceof RtResourceResult ? Boolean.valueOf(feedItem.getResource().isLivestreamNotNull()) : null, Boolean.TRUE) ? 1 : 0), new EventParam(AnalyticsParam.SEARCH_WORD, searchViewModel.searchQuery)}));
+                ((DefaultAnalyticsTracker) searchViewModel.analytics).track(AnalyticsEvent7.PLAY_VIDEO, MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.VIDEO_ID, video.getVideoHash()), new EventParam(AnalyticsParam.LIST_NAME, feedItem.getSource() instanceof RtFeedSource ? feedItem.getSource().getName() : null), new EventParam(AnalyticsParam.CHANNEL_ID, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getId() : null), new EventParam(AnalyticsParam.CHANNEL_NAME, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getName() : null), new EventParam(AnalyticsParam.STREAM, Intrinsics.areEqual(feedItem.getResource() instanceof RtResourceResult ? Boolean.valueOf(feedItem.getResource().isLivestreamNotNull()) : null, Boolean.TRUE) ? 1 : 0), new EventParam(AnalyticsParam.SEARCH_WORD, searchViewModel.searchQuery)}));
                 return unit;
             }
         }

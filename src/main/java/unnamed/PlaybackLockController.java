@@ -4,16 +4,19 @@ import kotlinx.coroutines.flow.StateFlow;
 import android.os.Bundle;
 
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PlaybackLockController extends PlayerAwareComponent implements Toggleable2 {
-   public final hld lockState;
+   public final MutableStateFlow lockState;
    public final StateFlow lockFlow;
    public final List commands;
    
    public PlaybackLockController() {
       Boolean initialValue = false;
-      this.lockState = ild.wrapNullable(initialValue);
-      this.lockFlow = is1.asStateFlow(this.lockState);
+      this.lockState = StateFlowKt.MutableStateFlow(initialValue);
+      this.lockFlow = FlowKt.asStateFlow(this.lockState);
       List commandList = DelayHelper2.listOf("COMMAND_PLAYBACK_LOCK_CHANGED");
       this.commands = commandList;
    }
@@ -33,7 +36,7 @@ public final class PlaybackLockController extends PlayerAwareComponent implement
       command.getClass();
       bundle.getClass();
       Boolean locked = bundle.getBoolean("IS_LOCKED_KEY", false);
-      this.lockState.setValue(null, locked);
+      this.lockState.setValue(locked);
    }
    
    public final void sendLock(String id) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PlaybackPositionViewModel extends PlayerStateBase {
     public TaskHandle job;
@@ -150,7 +151,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (job != null) {
             job.cancel(null);
         }
-        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         CoroutineScopeFactory.launchUpdate(this.scrubState, viewModelScope, loadingNode);
         startPositionUpdates(true);
@@ -399,7 +400,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      */
     public final void cancelScrub() {
         Object resolveNode;
-        CloseableScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         MutableValueFlow mutableState = this.scrubState;
         CoroutineScopeFactory.launchUpdate(mutableState, viewModelScope, loadingNode);

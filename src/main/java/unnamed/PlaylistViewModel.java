@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -9,6 +10,8 @@ import java.util.Map;
 
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
 import ru.renritec.multiplatform.shared.video.playlist.data.PlaylistRepository;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Playlist screen model; the constructor subscribes to events, watches the user flow and starts a
@@ -75,7 +78,7 @@ public final class PlaylistViewModel extends ViewModel
         // baseUrl is read once here, so later changes to feedSettings are not seen.
         this.baseUrl = feedSettings.baseUrl;
         navigator.updateSelectedTab();
-        final CloseableScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        final CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         final PlaylistActionHandler playlistActionHandler = new PlaylistActionHandler(this, (byte)0);
         ((EventChannel2)eventBus).subscribe(viewModelScope, playlistActionHandler);
         // feedCache is cast to RuPassAuthorizationManager, so any other FeedCache implementation
@@ -85,14 +88,14 @@ public final class PlaylistViewModel extends ViewModel
         final LaunchUrlLoadContinuation continuation = new LaunchUrlLoadContinuation(this, null);
         // Each mapped user emission runs LaunchUrlLoadContinuation, collected in the view model's
         // scope.
-        FlowLaunchers.launchIn(new EachFlow(mappedFlow, continuation, (byte)2), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(new EachFlow(mappedFlow, continuation, (byte)2), ViewModelKt.getViewModelScope(this));
         // The loader task is started last, after every field it could read has been assigned.
         loader.launchTask(ViewModelKt.getViewModelScope(this), false, new UiStateDispatcher(this));
     }
     /**
      * Sends the action with the current playlistId, which is still null until it has been set.
      */
-    public final void logEvent(AnalyticsEvent7 event, ParamValue action) {
+    public final void logEvent(AnalyticsEvent7 event, AnalyticsActions action) {
         EventParam[] params = new EventParam[2];
         params[0] = new EventParam(AnalyticsParam.ACTION, action);
         String currentPlaylistId = this.playlistId;
@@ -103,7 +106,7 @@ public final class PlaylistViewModel extends ViewModel
     }
     public final void logScreenShow() {
         EventParam[] params = new EventParam[4];
-        params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+        params[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
         // State is read twice, so author id and name can come from different snapshots if the
         // state changes in between.
         TvPlaylistScreenState state = (TvPlaylistScreenState) this.stateHolder.getValue();

@@ -9,6 +9,8 @@ import java.util.Map;
 
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
 import ru.renritec.rutubecore.manager.push.ProfileRepository;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Profile screen state: user details, the focused button persisted across sessions, and sign-in
@@ -19,7 +21,7 @@ public final class ProfileViewModel extends ViewModel {
     public final PreferencesStore preferences;
     public final FeedCache authState;
     public final AnalyticsProvider analyticsProvider;
-    public final hld focusedButtonState;
+    public final MutableStateFlow focusedButtonState;
     public final ProfileDataLoader loader;
     public final ProfileNavigator profileLoader;
     public final LazyServiceProvider navigator;
@@ -58,7 +60,7 @@ public final class ProfileViewModel extends ViewModel {
             focusedButtonType = focusedButtonType2 == null ? defaultFocusedButton : focusedButtonType2;
         }
         this.focusedButtonState = StateFlowFactory.create(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
-        AuthToken user = (AuthToken) ((hld) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
+        AuthToken user = (AuthToken) ((MutableStateFlow) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
         boolean authorized = AuthHolder.isAuthorized(this.authState);
         // Both a signed-out state and an absent user open the "profile" navigation in the same
         // way. No user details or analytics are set then.
@@ -81,13 +83,13 @@ public final class ProfileViewModel extends ViewModel {
             }
             // Example: "+7 ··· 12" is shown as "+7 *** 12".
             String replace = phone.replace('·', '*');
-            hld mutableState = focusedButtonState;
+            MutableStateFlow mutableState = focusedButtonState;
             // The focused button restored above is carried into the new state.
             focusedButton2 = ((ProfileFragmentState) mutableState.getValue()).getFocusedButton();
             Object altState = new ProfileFragmentState(fullName, image, replace, focusedButton2, 16);
-            mutableState.o(null, altState);
+            mutableState.setValue(altState);
             AnalyticsSource analytics = ((AnalyticsHolder) this.analyticsProvider).source;
-            EventParam param1 = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+            EventParam param1 = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
             Map eventParams = MapUtils2.mapOfPair(param1);
             ((AnalyticsTracker) analytics).trackEvent(AnalyticsEvent7.PERSONAL_ACCOUNT, eventParams);
         }
@@ -103,7 +105,7 @@ public final class ProfileViewModel extends ViewModel {
      */
     public final void setFocusedButton(FocusedButtonType buttonType) {
         ProfileFragmentState focusedButtonTypeCopy;
-        hld focusedButtonState = this.focusedButtonState;
+        MutableStateFlow focusedButtonState = this.focusedButtonState;
         ProfileFragmentState currentState = (ProfileFragmentState) focusedButtonState.getValue();
         boolean current = currentState.getFocusedButton() != buttonType;
         if (current) {

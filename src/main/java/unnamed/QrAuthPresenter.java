@@ -10,6 +10,7 @@ import java.util.Map;
 import ru.renritec.dranevik.impl.tv.DraneVikRouter;
 import ru.renritec.dranevik.screen.qr.tv.ExpiredCodeCheck;
 import androidx.lifecycle.ViewModel;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * QR sign-in screen presenter. The auth flow is collected only between onStart and onStop.
@@ -140,7 +141,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
             AnalyticsSource value = (AnalyticsSource) authViewModel.analyticsFlow.getValue();
             Map mapOf =
                     Senders.mapOf(
-                            new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW),
+                            new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW),
                             new EventParam(AnalyticsParam.SCREEN_TYPE, "auth_first_screen"),
                             new EventParam(
                                     AnalyticsParam.FROM,

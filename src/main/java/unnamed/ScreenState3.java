@@ -176,7 +176,7 @@ public final class ScreenState3 {
         // retried until the swap succeeds
         while (true) {
             Object current = mutableState.getValue();
-            if (mutableState.m(current, Boolean.valueOf(value))) {
+            if (mutableState.compareAndSet(current, Boolean.valueOf(value))) {
                 return;
             }
         }
@@ -188,7 +188,7 @@ public final class ScreenState3 {
         // retried until the swap succeeds
         while (true) {
             Object current = mutableState.getValue();
-            if (mutableState.m(current, visibility)) {
+            if (mutableState.compareAndSet(current, visibility)) {
                 return;
             }
         }

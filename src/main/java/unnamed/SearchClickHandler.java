@@ -14,6 +14,7 @@ import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import androidx.compose.runtime.MutableState;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * kind selects the host type. 0 expects a SearchFragment, 1 a TvPlaylistFragment, and any other
@@ -22,9 +23,9 @@ import androidx.compose.runtime.MutableState;
  */
 public final class SearchClickHandler implements EventHandler3 {
     public final byte kind;
-    public final androidx.fragment.app.b fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public SearchClickHandler(androidx.fragment.app.b fragment, byte kind) {
+    public SearchClickHandler(androidx.fragment.app.Fragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -34,7 +35,7 @@ public final class SearchClickHandler implements EventHandler3 {
         byte kind = this.kind;
         String playlistId = "";
         String sourceName = null;
-        androidx.fragment.app.b host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         // A null item throws here before any branch runs.
         item.getClass();
         switch (kind) {
@@ -103,7 +104,7 @@ public final class SearchClickHandler implements EventHandler3 {
                             EventParam[] params = new EventParam[5];
                             String videoHash = video.getVideoHash();
                             AnalyticsSource analytics = screenViewModel.analytics;
-                            params[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK);
+                            params[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK);
                             MutableStateFlow uiState = screenViewModel.uiState;
                             Long channelId = ((TvPlaylistScreenState) uiState.getValue()).channelId;
                             params[1] = new EventParam(AnalyticsParam.CHANNEL_ID, channelId);

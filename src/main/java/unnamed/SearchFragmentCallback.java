@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * caseId 0 handles a typed query string. Any other value handles a chosen SearchAutocompleteKey.
@@ -47,8 +48,8 @@ public final class SearchFragmentCallback implements OneArgFunction {
                     activeJob.cancel(null);
                 }
                 Object emptyState = EmptyState.INSTANCE;
-                hld mutableState = suggestionsViewModel.suggestionsState;
-                mutableState.o(null, emptyState);
+                MutableStateFlow mutableState = suggestionsViewModel.suggestionsState;
+                mutableState.setValue(emptyState);
                 boolean blank = StringUtils.isBlank(queryText);
                 if (!blank) {
                     // SUGGESTION is used while more results are loading; otherwise the source is

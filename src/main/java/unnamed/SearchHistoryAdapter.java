@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 public final class SearchHistoryAdapter extends BaseListAdapter {
 
@@ -25,7 +26,7 @@ public final class SearchHistoryAdapter extends BaseListAdapter {
         int icon = item.type == SuggestionType.HISTORY ? 2131231244 : 0;
         TextView textView = viewHolder.textView;
         textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
-        textView.setCompoundDrawableTintList(ThemeColors.getColorStateList(textView.getContext(), 2131099713));
+        textView.setCompoundDrawableTintList(ContextCompat.getColorStateList(textView.getContext(), 2131099713));
         String text = item.text;
         // shown with its first letter upper-cased
         textView.setText(text.length() > 0 ? Character.toUpperCase(text.charAt(0)) + text.substring(1) : text);

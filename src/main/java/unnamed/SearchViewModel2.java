@@ -14,6 +14,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import ru.renritec.rutubeplayer.model.RtVideo;
 import androidx.lifecycle.ViewModel;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * View model for the search results screen. It holds the UI state, sends one-shot navigation
@@ -143,7 +144,7 @@ public final class SearchViewModel2 extends ViewModel {
             }
             resolveResourceUrl = TextProcessor.get().process(resolveResourceUrl, new TextRule((byte) 0));
         }
-        EventParam eventParam = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK);
+        EventParam eventParam = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK);
         EventParam eventParam2 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
         EventParam eventParam3 = new EventParam(AnalyticsParam.CHANNEL_ID, item.getResource().getId());
         // Only VOICE is reported as "voice". Every other input type, history and suggest included,
@@ -178,7 +179,7 @@ public final class SearchViewModel2 extends ViewModel {
                     }
                 }
             }
-            EventParam eventParam = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK);
+            EventParam eventParam = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK);
             EventParam eventParam2 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
             EventParam eventParam3 = new EventParam(AnalyticsParam.VIDEO_ID, item.getResource().getSuitableVideoId());
             String from = this.inputType == SearchInputType.VOICE ? "voice" : "type";
@@ -218,7 +219,7 @@ public final class SearchViewModel2 extends ViewModel {
                 arrayList2.add(suitableVideoId);
             }
         }
-        EventParam eventParam = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+        EventParam eventParam = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
         EventParam eventParam2 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
         EventParam eventParam3 = new EventParam(AnalyticsParam.VIDEO_ID, arrayList2);
         String str = this.inputType == SearchInputType.VOICE ? "voice" : "type";
@@ -240,7 +241,7 @@ public final class SearchViewModel2 extends ViewModel {
                 arrayList4.add(id);
             }
         }
-        EventParam eventParam4 = new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW);
+        EventParam eventParam4 = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
         EventParam eventParam5 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
         EventParam eventParam6 = new EventParam(AnalyticsParam.CHANNEL_ID, arrayList4);
         String str2 = this.inputType == SearchInputType.VOICE ? "voice" : "type";

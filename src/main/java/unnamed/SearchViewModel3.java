@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -81,7 +82,7 @@ public final class SearchViewModel3 extends ViewModel {
         ValueStream results = Streams.observe(searchPager.results);
         SearchStateCollector collector = new SearchStateCollector(this, null);
         // Pager results are collected in viewModelScope and stop when the view model is cleared.
-        StreamLauncher.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelKt.getViewModelScope(this));
     }
 
     public final void openSearchResults(String query, SearchSource source) {

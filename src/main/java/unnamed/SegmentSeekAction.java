@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import ru.renritec.player.ui.timebar.common.api.Segment;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Variant 0 takes the current segment index and seeks to the start of the next segment. Any other
@@ -46,7 +47,7 @@ public final class SegmentSeekAction implements OneArgFunction {
                                     // long; 90 s gives 90000.
                                     j = ((Segment) list.get(intValue)).fromPositionSec * 1000L;
                                 }
-                                CloseableScope viewModelScope = ViewModelScopes.getViewModelScope(owner);
+                                CoroutineScope viewModelScope = ViewModelScopes.getViewModelScope(owner);
                                 StateNode copy$default = StateNode.copy$default(stateNode, j, j, 9);
                                 CoroutineScopeFactory.launchUpdate(mutableState, viewModelScope, new ReadyState(copy$default));
                             }

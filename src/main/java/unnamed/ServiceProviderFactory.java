@@ -13,6 +13,7 @@ import java.util.TimeZone;
 import ru.renritec.common.compositemetrics.internal.RenritecCompositeMetricsConfig;
 import ru.renritec.showcase.data.model.RtTabImage;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Each type value builds one fixed object. Types 9 and 10 yield null, and any value outside 0 to
@@ -71,7 +72,7 @@ public final class ServiceProviderFactory implements NoArgAction {
                     String message = th.getMessage();
                     throw new ServiceConfigurationError(message, th);
                 }
-                return ListWrappers.wrap(Sequences.toList(Sequences.asSequence(iterator)));
+                return ListWrappers.wrap(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
 
             case 12: {
@@ -82,7 +83,7 @@ public final class ServiceProviderFactory implements NoArgAction {
                     String message = th.getMessage();
                     throw new ServiceConfigurationError(message, th);
                 }
-                return ListWrappers.wrap(Sequences.toList(Sequences.asSequence(iterator)));
+                return ListWrappers.wrap(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
 
             case 13:

@@ -8,6 +8,7 @@ import java.util.Map;
 import ru.renritec.app.MainActivity;
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment;
 import kotlin.reflect.KProperty;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
  * actionId selects the action. Ids 0, 1, 8, 10, 11, 12 and any unlisted id show the general-error
@@ -43,7 +44,7 @@ public final class ShowcaseActionRunner implements NoArgAction {
             case 3:
                 // router must be an AnalyticsTracker, or the cast fails.
                 AnalyticsSource analyticsSource = communicationsViewModel.router;
-                Map params = MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, ParamValue.SHOW));
+                Map params = MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW));
                 ((AnalyticsTracker) analyticsSource).track(AnalyticsEvent7.SUBSCRIPTION, params);
                 // The show event is tracked before the fragment is added under the "showcase" tag.
                 communicationsViewModel.addFragment(new SubscriptionsFragment(), "showcase", false, true);

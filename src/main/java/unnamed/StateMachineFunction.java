@@ -34,6 +34,7 @@ import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of many unrelated callbacks chosen by state; the four payload fields mean something
@@ -412,7 +413,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     // drops a query already present.
                     do {
                         previous = $this$update$iv$iv.getValue();
-                        updated = CollectionUtils.toMutableSet((List) previous);
+                        updated = CollectionsKt.toMutableSet((List) previous);
                         updated.add(value$iv);
                     } while (!$this$update$iv$iv.compareAndSet(previous, CollectionUtils.toList(updated)));
                 }

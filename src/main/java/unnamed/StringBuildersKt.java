@@ -43,7 +43,7 @@ public abstract class StringBuildersKt {
         return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5).toString();
     }
 
-    public static String concatFragment(String str, androidx.fragment.app.b fragment, String str3) {
+    public static String concatFragment(String str, androidx.fragment.app.Fragment fragment, String str3) {
         return new StringBuilder(str).append(fragment).append(str3).toString();
     }
 

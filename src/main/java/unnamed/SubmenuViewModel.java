@@ -37,8 +37,7 @@ public final class SubmenuViewModel extends ViewModel {
       SubmenuBackStack initialBackStack = new SubmenuBackStack(this.initialState);
       // The key must not already be used through LiveData, otherwise construction fails.
       if (savedState.liveDatas.containsKey("key_submenu_back_stack")) {
-         Errors.illegalArgument("StateFlow and LiveData are mutually exclusive for the same key. Please use either 'getMutableStateFlow' or 'getLiveData' for key 'key_submenu_back_stack', but not both.");
-         throw null;
+         throw new IllegalArgumentException("StateFlow and LiveData are mutually exclusive for the same key. Please use either 'getMutableStateFlow' or 'getLiveData' for key 'key_submenu_back_stack', but not both.");
       }
 
       StateRegistry registry = savedState.registry;

@@ -55,10 +55,8 @@ public final class SubscriptionViewBinding implements RootViewHolder {
                 }
             }
         }
-        // Reports the missing view by its resource name, then returns null, so callers must handle
-        // a null binding.
-        io.sentry.f.b("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(id)));
-        return null;
+        // A missing view is reported by its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewGroup.getResources().getResourceName(id)));
     }
 
     @Override

@@ -22,6 +22,7 @@ import ru.renritec.player.plugin.renritec.manifest.url.provider.domain.ManifestU
 import ru.renritec.player.plugin.renritec.video.VideoPlugin;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Runs one of several fixed actions chosen by kind, each casting source to the type that action
@@ -149,11 +150,10 @@ public final class SwitchedSupplier implements Callback {
 				if (koinApplication != null) {
 					Scope scope = (Scope) koinApplication.koin.registry;
 					return new NextVideoFetcherImpl((EndScreenApi) ((ServiceLocator) scope
-							.get(ClassRefs.factory.classOf(ServiceLocator.class), null, null)).forBaseUrl(str, repository)
+							.get(Reflection.getOrCreateKotlinClass(ServiceLocator.class), null, null)).forBaseUrl(str, repository)
 									.create(EndScreenApi.class));
 				}
-				AnalyticsTracker2.reportError("KoinApplication has not been started");
-				return null;
+				throw new IllegalStateException("KoinApplication has not been started");
 			}
 			case 19: {
 				ResourceHolder2 resourceHolder = (ResourceHolder2) this.source;
@@ -184,7 +184,7 @@ public final class SwitchedSupplier implements Callback {
 				if (koinApplication != null) {
 					Scope scope = (Scope) koinApplication.koin.registry;
 					SubscriptionPayload payload = (SubscriptionPayload) ((ServiceLocator) scope
-							.get(ClassRefs.factory.classOf(ServiceLocator.class), null, null)).forBaseUrl(baseUrl, repo1)
+							.get(Reflection.getOrCreateKotlinClass(ServiceLocator.class), null, null)).forBaseUrl(baseUrl, repo1)
 									.create(SubscriptionPayload.class);
 					PlayOptionsApi api = new PlayOptionsApi(Objects.requireNonNull(payload));
 					StreamInfoRepository streamInfo = new StreamInfoRepository();
@@ -195,8 +195,7 @@ public final class SwitchedSupplier implements Callback {
 							new PlayOptionsLoader(context1, streamInfo, api, optionsSource.timeSource),
 							optionsSource.resumeStore, optionsSource.bannerStore, tracker, streamInfo);
 				}
-				AnalyticsTracker2.reportError("KoinApplication has not been started");
-				return null;
+				throw new IllegalStateException("KoinApplication has not been started");
 			}
 			case 13: {
 				// Picks the first attached plugin that is a PlayerPlugin. With none attached, the
@@ -236,11 +235,10 @@ public final class SwitchedSupplier implements Callback {
 				if (koinApplication != null) {
 					Scope scope = (Scope) koinApplication.koin.registry;
 					return new ManifestUrlProvider(new ResolverWrapper((UrlResolver) ((ServiceLocator) scope
-							.get(ClassRefs.factory.classOf(ServiceLocator.class), null, null))
+							.get(Reflection.getOrCreateKotlinClass(ServiceLocator.class), null, null))
 									.forBaseUrl("https://media.example", repository).create(UrlResolver.class)));
 				}
-				AnalyticsTracker2.reportError("KoinApplication has not been started");
-				return null;
+				throw new IllegalStateException("KoinApplication has not been started");
 			}
 			case 10: {
 				return HeadersUtils.requireValue(((VideoPlugin) this.source)

@@ -91,16 +91,14 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
                         for(index = 0; index < classContext.length && !utilName.equals(classContext[index].getName()); index++) {
                         }
                         if(index >= classContext.length) {
-                            Errors.failState("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
-                            throw null;
+                            throw new IllegalStateException("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
                         }
                         // The caller sits two frames above the utility class.
                         index += 2;
                         // A stack too short to hold the caller is treated as an illegal state, not
                         // as "no caller".
                         if(index >= classContext.length) {
-                            Errors.failState("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
-                            throw null;
+                            throw new IllegalStateException("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
                         }
                         caller = classContext[index];
                     }
@@ -359,8 +357,7 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
                 this.appendString("]");
                 return this;
             }
-            Errors.failArgument("not an array");
-            return null;
+            throw new IllegalArgumentException("not an array");
         }
         this.appendChar('<');
         this.appendString(TaggedHolder2.safeToString(object));
@@ -780,8 +777,7 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
         this.type = 8;
         MediaSessionCompat.Token token = ((SessionImpl)holder.impl).token;
         if(token == null) {
-            Errors.failArgument("sessionToken must not be null");
-            throw null;
+            throw new IllegalArgumentException("sessionToken must not be null");
         }
         Collections.synchronizedSet(new HashSet<>());
         if(Build.VERSION.SDK_INT >= 29) {

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
 import ru.renritec.app.ui.view.feed.FeedTvBannerInlineView;
-import ru.renritec.showcase.data.model.feed.RtFeedContentType;
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 

@@ -7,6 +7,7 @@ import java.io.Serializable;
 
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import org.koin.core.parameter.ParametersHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds one action per type value, all bound to the same fragment. 0 starts loading results, 1
@@ -34,7 +35,7 @@ public final class TvSearchResultsLambda implements NoArgAction {
                 FragmentLogger fragmentLogger = TvSearchResultsFragment.companion;
                 SearchResultsViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                CloseableScope scope = ViewModelScopes.scopeOf(viewModel);
+                CoroutineScope scope = ViewModelScopes.scopeOf(viewModel);
                 DispatcherRef dispatcher = DispatcherRegistry.current;
                 // The load task runs on BackgroundContext inside the scope taken from the view
                 // model.

@@ -53,6 +53,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
 
 public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, InsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
@@ -143,12 +144,12 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    }
 
    public void setRolloutAssignments(List assignments) {
-      // A null list leaves target unchanged and reports the error instead.
+      // A null list leaves target unchanged and throws instead.
       if (assignments != null) {
          this.target = assignments;
          return;
       }
-      io.sentry.f.b("Null rolloutAssignments");
+      throw new NullPointerException("Null rolloutAssignments");
    }
 
    public void startMasterElement(int id, long contentPosition, long contentSize) throws ParserException {
@@ -789,8 +790,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          return new RolloutsSnapshot(assignments);
       }
       // A missing list is reported as a missing required property. Nothing is built.
-      BuilderErrors.missingProperties("Missing required properties: rolloutAssignments");
-      return null;
+      throw new IllegalStateException("Missing required properties: rolloutAssignments");
    }
 
    public NetworkState getNetworkState() {
@@ -827,7 +827,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          }
       }
       // No link properties or no DNS list give an empty list, never null.
-      List servers = dnsList == null ? EmptyItems.LIST : dnsList;
+      List servers = dnsList == null ? CollectionsKt.emptyList() : dnsList;
       return new NetworkState(transport, interfaceName, servers);
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.runtime.Composer;
 import kotlin.collections.EmptyList;
@@ -69,6 +70,15 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.compose.KoinApplicationKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.State;
 
 public abstract class UiHelpers {
     public static DefaultFactory defaultFactory;
@@ -140,7 +150,7 @@ public abstract class UiHelpers {
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
-                lifecycle = ((LifecycleOwner) composerImpl.consume(LifecycleLocals.localLifecycleOwner)).getLifecycle();
+                lifecycle = ((LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
             }
             int dirtyWithoutLifecycle = dirty & ~0x70;
             composerImpl.endDefaults();
@@ -619,8 +629,7 @@ public abstract class UiHelpers {
                     return null;
                 }
             }
-            Errors.throwIllegalArgument("Fallbacks with blocking fetches are not supported for performance reasons");
-            return null;
+            throw new IllegalArgumentException("Fallbacks with blocking fetches are not supported for performance reasons");
         }
         String cacheId = FontFetcher.createCacheId(style, fonts);
         Typeface cached = (Typeface) FontFetcher.typefaceCache.get(cacheId);
@@ -861,7 +870,7 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.progress.DurationText (DurationText.kt:13)");
             }
-            StateValue durationText = FlowStates.collectAsState(playbackTimeViewModel.durationText, composerImpl);
+            State durationText = FlowStates.collectAsState(playbackTimeViewModel.durationText, composerImpl);
             // The effect is rebuilt only when playbackTimeViewModel's field reads changed (32).
             int stateChanged = (dirty & 0x70) == 32 ? 1 : notChanged;
             Object remembered = composerImpl.rememberedValue();
@@ -1030,8 +1039,7 @@ public abstract class UiHelpers {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        ExceptionThrower.noWhenBranchMatched();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     toggleState = ToggleState.Indeterminate;
                 } else {
@@ -1041,7 +1049,7 @@ public abstract class UiHelpers {
                 toggleState = ToggleState.Off;
             }
             SemanticsRole role = new SemanticsRole(1);
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
             ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1217,7 +1225,7 @@ public abstract class UiHelpers {
         }
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                currentModifier = ModifierRoot.INSTANCE;
+                currentModifier = Modifier.Companion;
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.loader.KubLoader (KubLoader.kt:32)");
@@ -1262,16 +1270,15 @@ public abstract class UiHelpers {
             // Resolving the view model needs a ViewModelStoreOwner in scope; without one this
             // aborts.
             if (viewModelStoreOwner == null) {
-                Errors.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            ExtrasBundle extras = ExtrasFactory.defaultExtras(viewModelStoreOwner);
-            DiScope scope = ScopeLocals.currentScope(composerImpl);
-            ViewModelInstance instance = ComposeBridges.resolveViewModel(ReflectionFactoryHolder.factory.kotlinClass(SettingsController.class), viewModelStoreOwner.getViewModelStore(), extras, scope, null);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+            Scope scope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel instance = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SettingsController.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, scope, null);
             composerImpl.endReplaceGroup();
             SettingsController settingsController = (SettingsController) instance;
-            StateValue uiState = FlowStates.collectAsState(FlowAdapters.wrap(settingsController.state), composerImpl);
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LifecycleLocals.localLifecycleOwner);
+            State uiState = FlowStates.collectAsState(FlowAdapters.wrap(settingsController.state), composerImpl);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             // Passing null lets observeOnLifecycle take the lifecycle from the local owner.
             observeOnLifecycle(settingsController, null, composerImpl, 0);
             SubscriptionTab selectedTab = ((PaidSubscriptionsState) uiState.getValue()).selectedTab;
@@ -1297,7 +1304,7 @@ public abstract class UiHelpers {
             }
             MutableState tabFocus = (MutableState) rememberedTabFocus;
             boolean loading = ((PaidSubscriptionsState) uiState.getValue()).loading;
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             if (loading) {
                 composerImpl.startReplaceGroup(903511053);
                 TvLayouts.loadingIndicator(null, true, TvColors.accent, composerImpl, 48, 1);
@@ -1530,7 +1537,7 @@ public abstract class UiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier titleModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle titleStyle = TvTypography.current(composerImpl).titleLarge;
             long textColor = TvColors.textPrimary;
@@ -1609,7 +1616,7 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.PlayPauseIndicator (PlayPauseIndicator.kt:13)");
             }
-            Modifier sizeModifier = SizeModifiers.size(ModifierRoot.INSTANCE, 50.0F);
+            Modifier sizeModifier = SizeModifiers.size(Modifier.Companion, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
             Images.image(PainterResources_androidKt.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, composerImpl, 0), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1637,7 +1644,7 @@ public abstract class UiHelpers {
             RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, ModifierRoot.INSTANCE);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             ComposeUiNode.companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -2151,7 +2158,7 @@ public abstract class UiHelpers {
                         GroupItem head = (GroupItem) CollectionUtils.firstOrNull(entryItems);
                         prefixed.add(head instanceof MergedItems
                                 ? new GroupNode(CollectionUtils.plus((Collection) DelayHelper2.listOf(new MergedItems(CollectionUtils.plus(pending, (Iterable) ((MergedItems) head).entries))),
-                                (Iterable) CollectionUtils.drop((Iterable) entryItems, 1)), entryChildren)
+                                (Iterable) CollectionsKt.drop((Iterable) entryItems, 1)), entryChildren)
                                 : head == null ? new GroupNode(DelayHelper2.listOf(new MergedItems(pending)), entryChildren)
                                 : new GroupNode(CollectionUtils.plus((Collection) DelayHelper2.listOf(new MergedItems(pending)), (Iterable) entryItems), entryChildren));
                     }
@@ -2276,8 +2283,7 @@ public abstract class UiHelpers {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        ExceptionThrower.noWhenBranchMatched();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     scale = 0.6666667F;
                 } else {
@@ -2302,7 +2308,7 @@ public abstract class UiHelpers {
         viewModelFactory.getClass();
         extras.getClass();
         Factory factory = new Factory(viewModelStore, viewModelFactory, extras);
-        KClassRef classRef = ReflectionFactoryHolder.factory.kotlinClass(PlaybackTimeViewModel.class);
+        KClassRef classRef = Reflection.getOrCreateKotlinClass(PlaybackTimeViewModel.class);
         String qualifiedName = classRef.getQualifiedName();
         // Local and anonymous classes have no qualified name and are rejected below.
         if (qualifiedName != null) {
@@ -2310,7 +2316,6 @@ public abstract class UiHelpers {
             // default lookups returns the same instance.
             return (PlaybackTimeViewModel) factory.get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         }
-        Errors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 }

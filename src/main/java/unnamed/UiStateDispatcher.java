@@ -20,6 +20,7 @@ import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One two-argument function object that routes a flow emission to one of several receivers;
@@ -198,15 +199,15 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 ChannelViewModel receiver = (ChannelViewModel) this.receiver;
                 // On ResetEvent, selectedIndex is set to null in a loop that rereads the current
-                // value until selectedIndex.m(previous, null) returns true, and only then are
+                // value until selectedIndex.compareAndSet(previous, null) returns true, and only then are
                 // states reset; other events change nothing.
                 if (event instanceof ResetEvent) {
-                    hld selectedIndex = receiver.selectedIndex;
+                    MutableStateFlow selectedIndex = receiver.selectedIndex;
                     Object previous;
                     do {
                         previous = value = selectedIndex.getValue();
                         Integer index = (Integer) value;
-                    } while (!selectedIndex.m(previous, null));
+                    } while (!selectedIndex.compareAndSet(previous, null));
                     receiver.resetStates();
                 } else {
                     receiver.getClass();
@@ -310,13 +311,13 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                         videosFeed.postDelayed(new ActionRunnable2(binding, (byte) 23), 0L);
                     } else if (!((Collection) moreVideos).isEmpty()) {
                         videosFeed.appendItems(moreVideos);
-                        hld stateFlow = receiver.getViewModel().stateFlow;
+                        MutableStateFlow stateFlow = receiver.getViewModel().stateFlow;
                         if (!((SearchResults) stateFlow.getValue()).moreVideos.isEmpty()) {
                             // Clear the pending extra videos once they have been appended.
                             Object current;
-                            // The copy loop repeats until stateFlow.m returns true, so the same
+                            // The copy loop repeats until stateFlow.compareAndSet returns true, so the same
                             // extra videos are not appended again on the next emission.
-                            while (!stateFlow.m(current = stateFlow.getValue(), SearchResults.copy(
+                            while (!stateFlow.compareAndSet(current = stateFlow.getValue(), SearchResults.copy(
                                     (SearchResults) current, false, null,
                                     emptyList, false, null, 239
                             ))) {}

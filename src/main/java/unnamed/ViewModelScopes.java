@@ -7,17 +7,19 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.CoroutineContext;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject;
 
 public abstract class ViewModelScopes {
-   public static final SharedLock LOCK = new SharedLock((byte)14);
+   public static final SynchronizedObject LOCK = new SynchronizedObject();
 
-   public static final CloseableScope getViewModelScope(ViewModel viewModel) {
+   public static final CloseableCoroutineScope getViewModelScope(ViewModel viewModel) {
       viewModel.getClass();
-      CloseableScope scope;
+      CloseableCoroutineScope scope;
       // The shared lock makes lookup and creation atomic, so each view model gets a single scope
       // under this key.
       synchronized (LOCK) {
-         scope = (CloseableScope)viewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
+         scope = (CloseableCoroutineScope)viewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
          if (scope == null) {
             CoroutineContext context = EmptyCoroutineContext.INSTANCE;
             try {
@@ -26,7 +28,7 @@ public abstract class ViewModelScopes {
             } catch (NotImplementedError | IllegalStateException e) {
                // no main dispatcher available: keep the empty context
             }
-            scope = new CloseableScope(context.plus(CoroutineLauncher.newJob()));
+            scope = new CloseableCoroutineScope(context.plus(CoroutineLauncher.newJob()));
             // Stored under the key so later calls return this same scope.
             viewModel.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scope);
          }

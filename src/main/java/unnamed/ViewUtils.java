@@ -45,6 +45,15 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.compose.KoinApplicationKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public abstract class ViewUtils {
     public static SharedPreferences preferences;
@@ -172,8 +181,7 @@ public abstract class ViewUtils {
             case 5:
                 return DestinationId.TermsPrivacy;
             default:
-                ExceptionThrower.throwNoWhenBranchMatchedException();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -181,7 +189,7 @@ public abstract class ViewUtils {
      * Each step wraps the previous modifier, so reordering the steps changes which layer the
      * colors, border and padding apply to.
      */
-    public static final Modifier layoutWithPadding(Modifier modifier, NoArgAction onFocus, StateValue focusState, ShapeSpec borderShape, TvButtonColors colors, ScaleConfig scaleConfig, PaddingSpec contentPadding, NoArgAction borderVisible) {
+    public static final Modifier layoutWithPadding(Modifier modifier, NoArgAction onFocus, State focusState, ShapeSpec borderShape, TvButtonColors colors, ScaleConfig scaleConfig, PaddingSpec contentPadding, NoArgAction borderVisible) {
         Modifier modifierTransformWith = ResultFactory.combine(MiscUtils.transformWith(modifier, new ActionAdapter(onFocus, (byte) 21)), new ScaleAdapter(scaleConfig, (byte) 0));
         long focusedContainerColor = colors.focusedContainerColor;
         Modifier interactionModifier = ModifierHelpers.applyInteraction(modifierTransformWith, colors.containerColor, focusedContainerColor, new BoundAction(focusState, (byte) 17));
@@ -218,8 +226,7 @@ public abstract class ViewUtils {
         if (output.c - output.d_2 == 0) {
             return new com.google.android.gms.internal.measurement.a(targetArray);
         }
-        Errors.illegalState("Did not write as much data as expected.");
-        return null;
+        throw new IllegalStateException("Did not write as much data as expected.");
     }
 
     public static final void showReportSuccess(int changed, Composer parentComposer, NoArgAction onClose, Modifier combinable) {
@@ -601,23 +608,22 @@ public abstract class ViewUtils {
             // Without a ViewModelStoreOwner in the composition, no view model can be created, so
             // the illegal-state error is raised here.
             if (viewModelStoreOwner == null) {
-                Errors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            ExtrasBundle creationExtras = ViewModelExtras.defaultExtras(viewModelStoreOwner);
-            DiScope diScope = ScopeLocals.currentScope(composer);
-            BaseViewModel createdViewModel = ResultFactory.createViewModel(ReflectionFactory.INSTANCE.getOrCreateKotlinClass(TvProgramViewModel.class), viewModelStoreOwner.getViewModelStore(), creationExtras, diScope, null);
+            CreationExtras creationExtras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+            Scope diScope = KoinApplicationKt.currentKoinScope(composer, 0);
+            ViewModel createdViewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TvProgramViewModel.class), viewModelStoreOwner.getViewModelStore(), null, creationExtras, null, diScope, null);
             composer.endReplaceGroup();
             TvProgramViewModel viewModel = (TvProgramViewModel) createdViewModel;
             // Each flow is collected into state here, once at the top. The rows below get it
             // through remembered no-argument providers rather than as current values.
-            StateValue categories = KtUtils.collectAsState(viewModel.categoriesState, null, composer, 0, 7);
-            StateValue focusedSection = KtUtils.collectAsState(viewModel.focusedSectionState, null, composer, 0, 7);
-            StateValue programs = KtUtils.collectAsState(viewModel.programsState, null, composer, 0, 7);
-            StateValue selectedCategory = KtUtils.collectAsState(viewModel.selectedCategoryState, null, composer, 0, 7);
-            StateValue channels = KtUtils.collectAsState(viewModel.channelsState, null, composer, 0, 7);
-            StateValue selectedChannel = KtUtils.collectAsState(viewModel.selectedChannelState, null, composer, 0, 7);
-            StateValue paging = KtUtils.collectAsState(viewModel.channelsPagingState, null, composer, 0, 7);
+            State categories = SnapshotStateKt.collectAsState(viewModel.categoriesState, null, composer, 0, 7);
+            State focusedSection = SnapshotStateKt.collectAsState(viewModel.focusedSectionState, null, composer, 0, 7);
+            State programs = SnapshotStateKt.collectAsState(viewModel.programsState, null, composer, 0, 7);
+            State selectedCategory = SnapshotStateKt.collectAsState(viewModel.selectedCategoryState, null, composer, 0, 7);
+            State channels = SnapshotStateKt.collectAsState(viewModel.channelsState, null, composer, 0, 7);
+            State selectedChannel = SnapshotStateKt.collectAsState(viewModel.selectedChannelState, null, composer, 0, 7);
+            State paging = SnapshotStateKt.collectAsState(viewModel.channelsPagingState, null, composer, 0, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object backAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -917,8 +923,7 @@ public abstract class ViewUtils {
             }
             return sb2.toString();
         }
-        ExceptionThrower.throwNoWhenBranchMatchedException();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**
@@ -1379,8 +1384,7 @@ public abstract class ViewUtils {
             if (unwrapped instanceof SimpleTypeModel) {
                 return substituteType((SimpleTypeModel) unwrapped, newArguments, attributes);
             }
-            ExceptionThrower.throwNoWhenBranchMatchedException();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return type;
     }

@@ -105,20 +105,17 @@ import unnamed.LabeledKey;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleHost;
-import unnamed.MainDispatcherLoader;
 import unnamed.MainNavigator2;
 import unnamed.MapUtils;
 import unnamed.MapUtils2;
 import unnamed.MultiAdapter;
 import unnamed.MultiPurposeHandler;
 import unnamed.NavigateEvent;
-import unnamed.JobHandle;
 import unnamed.Objects2;
 import unnamed.PaidSubscriptionClickListener;
 import unnamed.PaidSubscriptionEvent;
 import unnamed.PaidSubscriptionTracker;
 import unnamed.PaidSubscriptionTrackerApi;
-import unnamed.ParamValue;
 import unnamed.PlaceholderResource;
 import unnamed.PlatformAdapter;
 import unnamed.PopupNotificationManager;
@@ -131,10 +128,10 @@ import unnamed.PropertyRef;
 import unnamed.RequestResult;
 import unnamed.RoundedBackground;
 import unnamed.ScreenResult;
-import unnamed.ScreenResultDispatcher;
+import ru.renritec.common.navigation.ScreenResultDispatcher;
 import unnamed.ShowcaseActionRunner;
 import unnamed.ShowcaseAnalyticsEvent;
-import unnamed.ShowcaseEventTracker;
+import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker;
 import unnamed.StringUtils;
 import unnamed.Submenu;
 import unnamed.SubscribeCoroutine;
@@ -160,6 +157,9 @@ import unnamed.ViewConstraints;
 import unnamed.ViewFocuser;
 import unnamed.VolumeResetRunnable;
 import kotlin.reflect.KProperty;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScopeHolder {
     public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
@@ -203,11 +203,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             delegate = new ExtensionWriter(new TaggedPayload2((byte) 12), (byte) 10);
         }
         bindingDelegate = delegate;
-        JobHandle job = CoroutineLauncher.createJob();
+        CompletableJob job = CoroutineLauncher.newJob();
         DispatcherRef defaultDispatcher = DefaultValues.DISPATCHER;
         // Main dispatcher plus a fresh job: every coroutine launched on this view runs on the main
         // thread, and stopObserving cancels them through this one context.
-        coroutineContext = MainDispatcherLoader.dispatcher.plus(job);
+        coroutineContext = Dispatchers.getMain().plus(job);
         KoinServiceProvider focusCacheProvider = new KoinServiceProvider(this, (byte) 3);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each service is resolved from Koin on first use and then cached, with synchronized
@@ -257,11 +257,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             // This tag is the one onSubscribeClicked passes to the unsubscribe alert, so this
             // branch runs only after a subscribed user confirms it. Both values must stay in sync.
             if (navigateEvent.success && navigateEvent.tag.equals("SUBSCRIBE_BUTTON_REQUEST_TAG")) {
-                view.trackAction(AnalyticsEvent.SUBSCRIBE, ParamValue.UNSUBSCRIBE);
+                view.trackAction(AnalyticsEvent.SUBSCRIBE, AnalyticsActions.UNSUBSCRIBE);
                 view.subscribe();
             }
         } else if (result instanceof RequestResult && Objects2.areEqual(((RequestResult) result).tag, "READ_ALL_REQUEST_TAG")) {
-            view.trackAction(AnalyticsEvent.READ_ALL, ParamValue.CLOSE);
+            view.trackAction(AnalyticsEvent.READ_ALL, AnalyticsActions.CLOSE);
             // Posted to the description so it runs after the view has processed pending work from
             // the closed screen.
             view.getBinding().description.post(new VolumeResetRunnable(view, (byte) 8));
@@ -367,7 +367,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         sender.send(new ShowcaseAnalyticsEvent("event", "content", "element_click", "pozhalovatsya", "kanal", source, params, 1));
         AnalyticsSource analyticsProvider = view.getAnalyticsProvider();
         EventParam[] channelParams = new EventParam[2];
-        channelParams[0] = new EventParam(AnalyticsParam.ACTION, ParamValue.CLICK_COMPLAIN);
+        channelParams[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_COMPLAIN);
         channelParams[1] = new EventParam(AnalyticsParam.ITEM_ID, itemId);
         Map map = MapUtils2.mapOf(channelParams);
         ((AnalyticsTracker) analyticsProvider).track(AnalyticsEvent.CHANNEL, map);
@@ -449,7 +449,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             String source = tracker.tabManager.currentSource();
             params[0] = new EventParam("channel_id", authorId);
             sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "podpisatsya", "kanal", source, params, 1));
-            view.trackAction(AnalyticsEvent.SUBSCRIBE, ParamValue.SUBSCRIBE);
+            view.trackAction(AnalyticsEvent.SUBSCRIBE, AnalyticsActions.SUBSCRIBE);
             view.subscribe();
             ShowcaseEventTracker showcaseEventTracker1 = view.getShowcaseEventTracker();
             ShowcaseEventTracker loginTracker = null;
@@ -822,7 +822,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
     }
 
-    public final void trackAction(AnalyticsEvent event, ParamValue action) {
+    public final void trackAction(AnalyticsEvent event, AnalyticsActions action) {
         AnalyticsSource analyticsProvider = getAnalyticsProvider();
         EventParam actionParam = new EventParam(AnalyticsParam.ACTION, action);
         ProjectInfoState state = feedItem;
@@ -1049,7 +1049,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                         channelButton.bind(channel.getAvatarImage(), channel.getName(), isOfficial);
                         channelButton.setOnClickListener(v -> {
                             disableOtherFocusables();
-                            CoroutineLauncher.launch(this, MainDispatcherLoader.dispatcher, null, new ChannelLinkOpener(this, channel, null), 2);
+                            CoroutineLauncher.launch(this, Dispatchers.getMain(), null, new ChannelLinkOpener(this, channel, null), 2);
                         });
                         channelButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 4);
                         channelButton.setVisibility(0);
