@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import ru.renritec.app.ui.collapsibleNavMenu.view.tvmenu3.composable.ProxyTriggerView;
 import ru.renritec.app.ui.view.RightSideMenu;
 import ru.renritec.uikit.tv.views.TvGradientLoaderView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One function type for many unrelated mappings; kind picks the branch in invoke. Shared instances
@@ -175,28 +176,28 @@ public final class ClassFactory implements OneArgFunction {
                 // i always holds the ID currently being looked up, so the message below names the
                 // first child that is missing.
                 int i = 2131427713;
-                FrameLayout frameLayout = (FrameLayout)ChildViews.findById(requireViewById, 2131427713);
+                FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(requireViewById, 2131427713);
                 if (frameLayout != null) {
                     i = 2131427714;
-                    FrameLayout frameLayout2 = (FrameLayout)ChildViews.findById(requireViewById, 2131427714);
+                    FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(requireViewById, 2131427714);
                     if (frameLayout2 != null) {
                         i = 2131428092;
-                        FrameLayout frameLayout3 = (FrameLayout)ChildViews.findById(requireViewById, 2131428092);
+                        FrameLayout frameLayout3 = (FrameLayout)ViewBindings.findChildViewById(requireViewById, 2131428092);
                         if (frameLayout3 != null) {
                             i = 2131428093;
-                            TvGradientLoaderView tvGradientLoaderView = (TvGradientLoaderView)ChildViews.findById(requireViewById, 2131428093);
+                            TvGradientLoaderView tvGradientLoaderView = (TvGradientLoaderView)ViewBindings.findChildViewById(requireViewById, 2131428093);
                             if (tvGradientLoaderView != null) {
                                 // The root itself must be a ConstraintLayout and is passed to
                                 // ScreenBinding twice.
                                 ConstraintLayout constraintLayout = (ConstraintLayout)requireViewById;
                                 i = 2131428610;
-                                RightSideMenu rightSideMenu = (RightSideMenu)ChildViews.findById(requireViewById, 2131428610);
+                                RightSideMenu rightSideMenu = (RightSideMenu)ViewBindings.findChildViewById(requireViewById, 2131428610);
                                 if (rightSideMenu != null) {
                                     i = 2131428676;
-                                    ComposeView composeView = (ComposeView)ChildViews.findById(requireViewById, 2131428676);
+                                    ComposeView composeView = (ComposeView)ViewBindings.findChildViewById(requireViewById, 2131428676);
                                     if (composeView != null) {
                                         i = 2131428677;
-                                        ProxyTriggerView proxyTriggerView = (ProxyTriggerView)ChildViews.findById(requireViewById, 2131428677);
+                                        ProxyTriggerView proxyTriggerView = (ProxyTriggerView)ViewBindings.findChildViewById(requireViewById, 2131428677);
                                         if (proxyTriggerView != null)
                                             return new ScreenBinding(constraintLayout, frameLayout, frameLayout2, tvGradientLoaderView, constraintLayout, rightSideMenu, composeView, proxyTriggerView);
                                     }

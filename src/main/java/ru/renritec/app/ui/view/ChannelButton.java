@@ -18,7 +18,6 @@ import unnamed.ArrayUtils;
 import unnamed.ChannelButtonSupplier;
 import unnamed.ChannelFocusListener;
 import unnamed.ExtrasKey;
-import unnamed.FocusChangeCallback;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageScale;
 import unnamed.ImageSize;
@@ -32,6 +31,7 @@ import unnamed.StringUtils;
 import unnamed.TargetExtras;
 import unnamed.TransformationExtras;
 import unnamed.ValueSource;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Channel logo button that shows its title, and optionally a badge, only while focused.
@@ -47,7 +47,7 @@ extends FrameLayout {
     public final ImageView badgeView;
     public final LinearLayout container;
     public boolean showLogo;
-    public FocusChangeCallback onFocusChanged;
+    public Function1 onFocusChanged;
 
     private final int getEndPaddingWithFocus() {
         return ((Number)this.endPaddingWithFocusLazy.getValue()).intValue();
@@ -109,7 +109,7 @@ extends FrameLayout {
             container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), 0, container.getPaddingBottom());
         }
         // The callback runs after the views are updated. A null callback is skipped.
-        FocusChangeCallback callback = button.onFocusChanged;
+        Function1 callback = button.onFocusChanged;
         if (callback != null) {
             callback.invoke(bl);
         }

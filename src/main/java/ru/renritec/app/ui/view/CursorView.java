@@ -8,11 +8,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AbstractCoroutine;
-import unnamed.ActiveJob;
 import unnamed.AppDispatchers;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopeFactory;
+import kotlin.time.DurationKt;
 import unnamed.CursorBlinker;
 import unnamed.CursorScopeLambda;
 import org.koin.core.component.KoinComponent;
@@ -23,7 +20,9 @@ import unnamed.ObjectPolicy;
 import unnamed.OnEachFlow;
 import unnamed.PeriodicTicker;
 import unnamed.TickerFlow;
-import unnamed.TimeUnits;
+import kotlin.time.DurationUnit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * View that drives a blinking cursor from a ticker while attached to a window.
@@ -32,7 +31,7 @@ public final class CursorView
 extends View
 implements KoinComponent {
     public final Lazy scopeLazy;
-    public AbstractCoroutine animationJob;
+    public Job animationJob;
 
     private final CoroutineScope getCoroutineScope() {
         return (CoroutineScope)this.scopeLazy.getValue();
@@ -53,13 +52,13 @@ implements KoinComponent {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Any job left from an earlier attach is cancelled so two tickers never run at once.
-        ActiveJob activeJob = this.animationJob;
+        Job activeJob = this.animationJob;
         if (activeJob != null) {
             activeJob.cancel(null);
         }
         ObjectPolicy objectPolicy = AppDispatchers.io;
         // Tick every 500 ms to drive the cursor blinking
-        long l = CoroutineScopeFactory.toDuration(500, TimeUnits.MILLISECONDS);
+        long l = DurationKt.toDuration(500, DurationUnit.MILLISECONDS);
         PeriodicTicker ticker = new PeriodicTicker(0L, l, null);
         TickerFlow flow = new TickerFlow(ticker);
         CursorBlinker blinker = new CursorBlinker(this, null);
@@ -70,7 +69,7 @@ implements KoinComponent {
     @Override
     public final void onDetachedFromWindow() {
         // Blinking stops while detached; the next attach starts a new job.
-        ActiveJob activeJob = this.animationJob;
+        Job activeJob = this.animationJob;
         if (activeJob != null) {
             activeJob.cancel(null);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import unnamed.ButtonFocusListener;
-import unnamed.FocusChangeCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Focus changes are handled by a ButtonFocusListener. The label starts as an empty string, not
@@ -17,7 +17,7 @@ import unnamed.FocusChangeCallback;
 public final class PaidSubscriptionButton extends AppCompatButton {
    public static final int STABILITY = 0;
    @Nullable
-   public FocusChangeCallback focusCallback;
+   public Function1 focusCallback;
    @NonNull
    public String label = "";
 
