@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.mainbottomsheet.R
 import ru.renritec.mainbottomsheet.manager.DismissSubmenuEvent
@@ -29,6 +30,8 @@ import ru.renritec.mainbottomsheet.manager.SubmenuManager
 
 /** The bottom-sheet menu: a row opens its nested page, back returns, a pick reaches the observer and closes the menu. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the extra instrumented package): after the whole suite in one sandbox, its frames and taps stalled.
+@Config(instrumentedPackages = ["ru.renritec.mainbottomsheet.submenu"])
 class SubmenuScreenTest {
 
     private fun rootOf(v: View): RootForTest? =

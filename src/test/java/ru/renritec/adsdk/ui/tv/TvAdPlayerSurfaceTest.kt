@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.renritec.ComposeSemantics
 import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo
@@ -33,6 +34,8 @@ import ru.renritec.adsdk.frontend.datasource.model.FrontendEvent
  * back to the SDK once per threshold; when the ad ends, the content and the full volume return.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the extra instrumented package): after the whole suite in one sandbox, its frames and taps stalled.
+@Config(instrumentedPackages = ["ru.renritec.adsdk.ui.tv"])
 class TvAdPlayerSurfaceTest {
 
     private fun idle(ms: Long) {
