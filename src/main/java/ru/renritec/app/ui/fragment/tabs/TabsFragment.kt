@@ -57,7 +57,7 @@ import screens.ScreenTracker
 import screens.ShortsFeedScreen
 import screens.SubscriptionsScreen
 import screens.UserPlaylistsScreen
-import stubstate.StubState
+import unnamed.StubState
 import tabsui.ErrorStubType
 import tablayout.TabItem
 import ru.renritec.rutubecore.model.tab.Tab
@@ -94,7 +94,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
     }
 
     private fun addAnalyticsTabsListener() {
-        ftTabLayout?.addOnTabSelectedListener(
+        tabLayout?.addOnTabSelectedListener(
             TabSelectedListener(this::onTabSelectedForAnalytics)
         )
     }
@@ -118,7 +118,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
 
         // A missing tab layout counts as -1 tabs, so both no layout and a single tab fall through
         // to tracking the fragment's own screen.
-        val screen = if ((ftTabLayout?.tabCount ?: -1) > 1) {
+        val screen = if ((tabLayout?.tabCount ?: -1) > 1) {
             createTabScreen(
                 tabWrapper?.sectionName() ?: "",
                 tabWrapper?.sectionType(),
@@ -159,20 +159,19 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
 
     override fun onResume() {
         super.onResume()
-        ftTabLayout?.selectedTabPosition?.let { position ->
+        tabLayout?.selectedTabPosition?.let { position ->
             val tabPosition = if (isMainRootTab) position - 1 else position
             handleTabSelectedForAnalytics(tabPosition)
         }
     }
 
-    override fun getTabsViewStubLayoutResource(): Int {
+    override val mTabsLayout: Int
         // The main root tab takes precedence over an extended tabs type.
-        return when {
+        get() = when {
             isMainRootTab -> R.layout.layout_part_tabs_bubbles
             params.type() is ExtendedTabsType -> R.layout.layout_part_tabs_extra
             else -> R.layout.layout_part_tabs_default
         }
-    }
 
     override fun getTabsFragmentPagerAdapter(
         context: Context,
@@ -188,7 +187,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         if (presenter.getChannelType() != null) {
             performanceManager.stopTrace(ChannelTabsShownTrace)
         }
-        ftTabLayout?.let { tabLayout ->
+        tabLayout?.let { tabLayout ->
             tabLayout.setBubbleTabClickAction { position ->
                 presenter.handleBubbleNavClickEvent(getTabs()[position] as Tab, isMainRootTab)
             }
@@ -210,11 +209,11 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
             StubState(
                 title = requireContext().getString(R.string.offline_screen_title),
                 subtitle = requireContext().getString(R.string.offline_stub_subtitle),
-                drawableRes = R.drawable.ic_placeholder_empty,
-                isCloseVisible = false,
-                actionButtonTitle = requireContext().getString(R.string.offline_stub_button),
-                isActionButtonVisible = true,
-                onActionButtonClick = this::openDownloadedVideosFromStub,
+                icon = R.drawable.ic_placeholder_empty,
+                logoVisible = false,
+                actionButtonText = requireContext().getString(R.string.offline_stub_button),
+                actionButtonVisible = true,
+                primaryAction = this::openDownloadedVideosFromStub,
             )
         )
         ftBack.visibility = View.GONE
@@ -231,17 +230,17 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                 StubState(
                     title = getString(R.string.network_exception_unknown_error_title),
                     subtitle = getString(R.string.network_exception_unknown_error_subtitle),
-                    drawableRes = offlineDrawable,
-                    isCloseVisible = false,
-                    isDescriptionVisible = true,
-                    actionButtonTitle = getString(R.string.update),
-                    isDismissVisible = true,
-                    isActionButtonVisible = true,
+                    icon = offlineDrawable,
+                    logoVisible = false,
+                    backgroundVisible = true,
+                    actionButtonText = getString(R.string.update),
+                    actionButtonEnabled = true,
+                    actionButtonVisible = true,
                     null,
                     false,
                     false,
-                    onActionButtonClick = this::onErrorStubRetryFromNetwork,
-                    onCloseButtonClick = ::onErrorStubEmptyAction,
+                    primaryAction = this::onErrorStubRetryFromNetwork,
+                    secondaryAction = ::onErrorStubEmptyAction,
                 ),
             )
                 .also {
@@ -252,17 +251,17 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                 StubState(
                     title = getString(R.string.network_exception_server_error_title),
                     subtitle = getString(R.string.network_exception_server_error_subtitle),
-                    drawableRes = offlineDrawable,
-                    isCloseVisible = false,
-                    isDescriptionVisible = true,
-                    actionButtonTitle = getString(R.string.update),
-                    isDismissVisible = true,
-                    isActionButtonVisible = true,
+                    icon = offlineDrawable,
+                    logoVisible = false,
+                    backgroundVisible = true,
+                    actionButtonText = getString(R.string.update),
+                    actionButtonEnabled = true,
+                    actionButtonVisible = true,
                     null,
                     false,
                     false,
-                    onActionButtonClick = this::onErrorStubRetryFromNetwork,
-                    onCloseButtonClick = ::onErrorStubEmptyAction,
+                    primaryAction = this::onErrorStubRetryFromNetwork,
+                    secondaryAction = ::onErrorStubEmptyAction,
                 ),
             )
                 .also {
@@ -273,17 +272,17 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                 StubState(
                     title = getString(R.string.data_loading_error),
                     subtitle = getString(R.string.data_loading_error_description),
-                    drawableRes = R.drawable.ic_empty,
-                    isCloseVisible = false,
-                    isDescriptionVisible = false,
-                    actionButtonTitle = "",
-                    isDismissVisible = false,
-                    isActionButtonVisible = false,
+                    icon = R.drawable.ic_empty,
+                    logoVisible = false,
+                    backgroundVisible = false,
+                    actionButtonText = "",
+                    actionButtonEnabled = false,
+                    actionButtonVisible = false,
                     null,
                     false,
                     false,
-                    onActionButtonClick = ::onErrorStubCloseAction,
-                    onCloseButtonClick = ::onErrorStubDismissAction,
+                    primaryAction = ::onErrorStubCloseAction,
+                    secondaryAction = ::onErrorStubDismissAction,
                 )
             )
         }
@@ -367,7 +366,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         // moment, so it is null if the pager adapter has no tabs yet, and the value never updates
         // afterwards.
         return lazy(LazyThreadSafetyMode.NONE) {
-            val sourceUrl = params.source().url()
+            val sourceUrl = params.link.url
             // The fragment's hash code keeps ChannelScreen instances of different fragments apart.
             val hashCode = hashCode()
             val firstTabType = pagerAdapter?.tabs?.firstOrNull()?.type()

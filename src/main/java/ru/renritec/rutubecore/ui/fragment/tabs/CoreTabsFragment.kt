@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -79,6 +81,7 @@ import unnamed.s0
 import unnamed.v00
 import unnamed.z35
 import unnamed.zn1
+import tabspager.BaseTabsPagerAdapter
 
 abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHost {
     private var titleContainer: ConstraintLayout? = null
@@ -104,10 +107,10 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
     private lateinit var ftProgress: KubLoader
     lateinit var ftViewPager: ViewPager
     private lateinit var ftMarketHeader: AppBarLayout
-    private lateinit var ftMarketHeaderContainer: CollapsingToolbarLayout
+    lateinit var ftMarketHeaderContainer: CollapsingToolbarLayout
     lateinit var ftTabsViewStub: ViewStub
     private lateinit var ftStubContainer: DisplayLimitedContainer
-    private lateinit var ftStubView: RenritecStubView
+    lateinit var ftStubView: RenritecStubView
     lateinit var ftBack: KubButtonIcon
     private var moreButton: KubButtonIcon? = null
     private var subscribeButton: SubscribeButton? = null
@@ -115,6 +118,21 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
     private var toolbarSubtitle: TextView? = null
     private var toolbarLabel: TextView? = null
     private var headerLogo: ImageView? = null
+    var profileBtn: ImageView? = null
+
+    lateinit var presenter: TabsFragmentPresenter
+
+    var pagerAdapter: BaseTabsPagerAdapter? = null
+
+    val isMainRootTab: Boolean
+        get() = presenter.isMainRootTab()
+
+    val isMainTab: Boolean
+        get() = presenter.isMainTab()
+
+    val params: TabsFragmentParams
+        get() = arguments?.getSerializable("PAYLOAD") as? TabsFragmentParams
+            ?: throw IllegalStateException("Params is not TabsFragmentParams")
 
     /**
      * The tracker is created on first use under a lock, so concurrent first calls share one
@@ -536,7 +554,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         toolbarSubtitle = ftToolbar.findViewById(2131428289)
         toolbarLabel = ftToolbar.findViewById(2131428287)
         headerLogo = ftToolbar.findViewById(2131428075)
-        ftToolbar.findViewById<ImageView>(2131428076)
+        profileBtn = ftToolbar.findViewById(2131428076)
         titleContainer = ftToolbar.findViewById(2131428077)
         iconContainer = ftToolbar.findViewById(2131428078)
         toolbarLogo = ftToolbar.findViewById(2131428286)
@@ -627,6 +645,16 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         }
         requireParams()
     }
+
+    fun getTabs(): List<TabInfo> = tabs
+
+    abstract fun getTabsFragmentPagerAdapter(
+        context: Context,
+        fragmentManager: FragmentManager,
+        tabs: List<TabInfo>,
+        description: String?,
+        url: String
+    ): BaseTabsPagerAdapter
 
     fun setTabContentLayer() {
         // Listeners are kept in fields so onDestroyView can detach them. With tabsEnabled false,
