@@ -1,12 +1,14 @@
 package ru.renritec.app.network.tab
 
 import androidx.annotation.StringRes
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -17,6 +19,7 @@ import ru.renritec.app.network.source.SubscriptionsLoader
 import ru.renritec.app.network.source.WithStaticDataNoinlineLoader
 import ru.renritec.app.network.style.cellStyleOfSource
 import ru.renritec.app.ui.fragment.alert.AlertType
+import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.core.ResourcesProvider
@@ -51,11 +54,26 @@ class TvTabsLoader(
     private val staticDataSource: StaticDataSource? = null,
     private val changeReactionsManager: ChangeReactionsManager = StubChangeReactionsManager(),
     private val skipCache: Boolean = false,
+    private val isTv: Boolean = false,
+    /**
+     * Applied to every feed request of this loader after its own settings (the TV showcase adds
+     * its version and platform parameters here).
+     */
+    internal val configureTabLoader: (HttpRequestBuilder) -> Unit = {},
     private val resourcesProvider: ResourcesProvider
 ) {
 
     private val loaderScope = CoroutineScope(Dispatchers.Main)
-    private var loadedTabs: Map<Tab, ITabLoader>? = null
+    var loadedTabs: Map<Tab, ITabLoader>? = null
+        private set
+
+    /**
+     * The user communications (ad banners) by tab id; the showcase drops a tab's entry once its
+     * banner is closed.
+     */
+    var communications: Map<Long, UserCommunication> = emptyMap()
+
+    val activeTabState = MutableStateFlow<Tab?>(null)
 
     /**
      * Suspends until the listener fires once. Cancelling the caller cancels the in-flight load

@@ -44,6 +44,7 @@ internal suspend fun TvTabsLoader.requestFeed(
             skipCache = isNeedAddCacheControlHeader(rawUrl)
         }
         connectionRetriverEnabled = true
+        configureTabLoader(this)
     }.bodyAsFeedResponse()
 } catch (e: CancellationException) {
     throw e

@@ -48,7 +48,8 @@ import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListS
 import listtype.ListType
 import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import network.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -228,16 +229,16 @@ class ShowcasePresenter(
     }
 
     // Adds the version and platform query parameters unless they are already set
-    private fun configureTvTabsLoader(tabLoader: RequestBuilder) {
+    private fun configureTvTabsLoader(tabLoader: HttpRequestBuilder) {
         // Query parameters already on the request are kept. Only a missing version or platform is
         // added, so each is set at most once.
         val version = pangolinQueryParamsProvider.version
         val platform = pangolinQueryParamsProvider.platform
-        if (!tabLoader.queryParameters.toMap().containsKey("version")) {
-            tabLoader.addQueryParameter(version, "version")
+        if (!tabLoader.url.parameters.contains("version")) {
+            tabLoader.parameter("version", version)
         }
-        if (!tabLoader.queryParameters.toMap().containsKey("platform")) {
-            tabLoader.addQueryParameter(platform, "platform")
+        if (!tabLoader.url.parameters.contains("platform")) {
+            tabLoader.parameter("platform", platform)
         }
     }
 
@@ -311,7 +312,7 @@ class ShowcasePresenter(
     private fun getTabLoader(): FeedTabLoader? {
         val tabs = tabs ?: return null
         val tab = currentTab ?: tabs.firstOrNull() ?: return null
-        return showcaseLoader.tabLoaderFor(tab)
+        return showcaseLoader.getTabLoader(tab)
     }
 
     private fun onDefaultFeedItemClicked(
@@ -655,7 +656,7 @@ class ShowcasePresenter(
             // opened from the catalog takes the else branch, and still gets no strip because the
             // size is not above 1.
             if (tabs.size == 1 && isFromCatalog.not()) {
-                val tabFeedItems = tabs.flatMap { showcaseLoader.tabLoaderFor(it)?.loadItems() ?: emptyList() }
+                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.loadItems() ?: emptyList() }
                 result.addAll(tabFeedItems)
                 cacheLoadedItemsVideoId(result)
             } else {
@@ -674,7 +675,7 @@ class ShowcasePresenter(
 
                 // Needs a non-empty tab list and a loader for the chosen tab. Otherwise this
                 // throws.
-                val loaderTab = showcaseLoader.tabLoaderFor(currentTab ?: tabs.first())
+                val loaderTab = showcaseLoader.getTabLoader(currentTab ?: tabs.first())
                     ?: throw IllegalStateException("currentTab or first tab is null")
                 result.addAll(loaderTab.loadItems())
             }
@@ -844,7 +845,7 @@ class ShowcasePresenter(
             // this tab from now on.
             loader.communications = loader.communications.minus(currentTabId)
 
-            val tabLoader = loader.tabLoaders?.entries
+            val tabLoader = loader.loadedTabs?.entries
                 ?.find { it.key.id == currentTabId }
                 ?.value as? ShowcaseTabLoader
 
