@@ -474,7 +474,7 @@ fun Module.setupEventSources() {
     // Registered as a typed array so it can be spread into RenritecEventsSource's vararg parameter
     // below.
     single {
-        arrayOf<StatsRetriever>(
+        arrayOf<StatsRetriever<*>>(
             get<MediaItemsStatsRetriever>(),
             get<PlayOptionsStatsRetriever>(),
         )
@@ -484,8 +484,9 @@ fun Module.setupEventSources() {
     single {
         RenritecEventsSource(
             scope = getScope(),
-            renritecPlayerEventsHolder = get(),
-            retrievers = *get<Array<StatsRetriever>>(),
+            eventsHolder = get(),
+            pipModeProvider = get(),
+            statsRetrievers = *get<Array<StatsRetriever<*>>>(),
         )
     }
     // Bound under both types so the one instance that emits autoplay events also serves as the

@@ -39,6 +39,12 @@ class RenritecPlayerEventsHolder {
     val currentVideoImageUrlFactory: StateFlow<RenritecVideoImageUrlFactory> =
         _currentVideoImageUrlFactory.asStateFlow()
 
+    /** Playback events read by the options analytics events source ([PlayerEvent]). */
+    val playerEvents = MutableSharedFlow<PlayerEvent>(
+        extraBufferCapacity = 64,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
     /** Requests to show the player's shutter (controls). */
     val showShutterEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 

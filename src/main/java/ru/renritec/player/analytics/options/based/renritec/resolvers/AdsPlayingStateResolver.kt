@@ -27,14 +27,14 @@ import ru.renritec.player.analytics.options.based.renritec.models.AdsPositionTyp
 internal class AdsPlayingStateResolver(
     private val scope: CoroutineScope,
     private val onAdPlayingStart: (AdsPositionType) -> Unit,
-    private val onAdPlayingFinished: (AdsPositionType) -> Unit,
+    val onAdPlayingFinished: (AdsPositionType) -> Unit,
 ) {
 
     private var tickerJob: Job? = null
-    private val isVideoStarted = AtomicBoolean(false)
-    private val isVideoFinished = AtomicBoolean(false)
-    private val callbacksCounter = AtomicInteger(0)
-    private val isPlayingAdState = AtomicBoolean(false)
+    val isVideoStarted = AtomicBoolean(false)
+    val isVideoFinished = AtomicBoolean(false)
+    val callbacksCounter = AtomicInteger(0)
+    val isPlayingAdState = AtomicBoolean(false)
 
     fun initialize(player: Player) {
         // Cancelling the old job keeps a second initialize from running two tickers that would
