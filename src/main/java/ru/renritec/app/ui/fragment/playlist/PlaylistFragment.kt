@@ -83,7 +83,7 @@ import videodto.VideoDto
 class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
 
     companion object {
-        internal fun newInstance(url: String): CorePlaylistFragment {
+        internal fun newInstance(url: String?): CorePlaylistFragment {
             return PlaylistFragment().apply {
                 // The playlist url is passed under the "PAYLOAD" argument key.
                 arguments = bundleOf("PAYLOAD" to url)

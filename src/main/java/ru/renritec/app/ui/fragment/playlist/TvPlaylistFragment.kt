@@ -9,29 +9,28 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.view.feed.FeedInlineView
-import unnamed.CardStorage
+import unnamed.FocusRequesterRef
 import unnamed.DefaultPlaylistPageTracker
 import unnamed.FeedClickHandler
 import unnamed.FragmentOwnerProducer
 import unnamed.FragmentTask
 import unnamed.MenuStateListener
-import unnamed.OrderedMapBuilder
 import unnamed.PlaylistCollector
 import unnamed.PlaylistEffectCollector
-import unnamed.PlaylistField
+import unnamed.FeedFocusTarget
 import unnamed.PlaylistLoadTask
 import unnamed.PlaylistPage
 import unnamed.PlaylistPageEvent
-import unnamed.PlaylistState
 import unnamed.PlaylistStateCollector
 import unnamed.PlaylistViewModel
 import unnamed.ViewModelInitializer
 import unnamed.CompositionStrategies
-import unnamed.emptyPersistentMap
 import unnamed.extractPlaylistId
 
 class TvPlaylistFragment : Fragment(), PlaylistCollector {
@@ -42,23 +41,23 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, FragmentOwnerProducer(this, 17), 25)
     )
-    val component: PlaylistState
+    val component: PersistentMap<FeedFocusTarget, FocusRequesterRef>
 
     /**
-     * Each of the five PlaylistField keys gets its own CardStorage. The map is built once per
+     * Each of the five FeedFocusTarget keys gets its own FocusRequesterRef. The map is built once per
      * fragment instance and is not rebuilt with the view.
      */
     init {
         val pairs = arrayOf(
-            PlaylistField.PLAY_BUTTON to CardStorage(),
-            PlaylistField.SAVE_BUTTON to CardStorage(),
-            PlaylistField.AVATAR_IMAGE to CardStorage(),
-            PlaylistField.COMPLAIN_BUTTON to CardStorage(),
-            PlaylistField.VIDEO_VIEW to CardStorage(),
+            FeedFocusTarget.PLAY_BUTTON to FocusRequesterRef(),
+            FeedFocusTarget.SAVE_BUTTON to FocusRequesterRef(),
+            FeedFocusTarget.AVATAR_IMAGE to FocusRequesterRef(),
+            FeedFocusTarget.COMPLAIN_BUTTON to FocusRequesterRef(),
+            FeedFocusTarget.VIDEO_VIEW to FocusRequesterRef(),
         )
-        val builder = emptyPersistentMap().builder()
+        val builder = persistentMapOf<FeedFocusTarget, FocusRequesterRef>().builder()
         builder.putAll(pairs)
-        component = (builder as OrderedMapBuilder).build()
+        component = builder.build()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,7 +75,7 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         // Kept for the post in H; cleared in C so the fragment does not hold a destroyed view.
         feedView = feed
 
-        val cards = CardStorage()
+        val cards = FocusRequesterRef()
 
         composeView.setContent {
             PlaylistScreen(this@TvPlaylistFragment, cards, feed)

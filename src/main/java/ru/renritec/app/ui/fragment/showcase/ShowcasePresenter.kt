@@ -970,7 +970,7 @@ class ShowcasePresenter(
         val playItem = feedItem.toRtVideo(endpoint.getUrl()) ?: return false
 
         // An item that cannot be played is reported as not handled.
-        if (!playItem.isPlayable()) return false
+        if (!playItem.isValid()) return false
 
         val commonSubscriptionProductCodes = feedItem.resource.commonSubscriptionProductCodes
         // Items with subscription product codes are reported as handled but never reach openVideo.

@@ -10,7 +10,7 @@ import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragmentFactory
 import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentParams
 import ru.renritec.rutubecore.ui.fragment.playlist.CorePlaylistFragment
 
-import tabmodel.TabItem
+import ru.renritec.rutubecore.model.tab.Tab
 
 import tabspager.BaseTabsPagerAdapter
 
@@ -21,7 +21,7 @@ import tabspager.BaseTabsPagerAdapter
 class TabsFragmentPagerAdapter(
     context: Context,
     fragmentManager: FragmentManager,
-    tabs: List<TabItem>,
+    tabs: List<Tab>,
     description: String?,
     url: String? = null
 ) : BaseTabsPagerAdapter(context, fragmentManager, tabs, description, url) {
