@@ -309,6 +309,7 @@ class TvTabsLoader(
         // Reached when the feed has tabs, or when it has no tabs and no results or content either;
         // in that last case this yields null.
         val loadedTabs = handleTabsOrig(response).also { this.loadedTabs = it }
+        communications = communicationsByTabId(response)
 
         when {
             loadedTabs != null -> {
@@ -428,6 +429,19 @@ class TvTabsLoader(
         }
     } catch (e: Exception) {
         null
+    }
+
+    /**
+     * The response's communications by the id of the tab whose slug they name (the first one for
+     * a tab); tabs without an id or slug get none.
+     */
+    private fun communicationsByTabId(response: RtFeedResponse): Map<Long, UserCommunication> {
+        val popups = response.communications?.result.orEmpty()
+        return response.tabs.orEmpty().mapNotNull { tab ->
+            val id = tab.id ?: return@mapNotNull null
+            val slug = tab.slug ?: return@mapNotNull null
+            popups.firstOrNull { slug in it.slug }?.let { id to it.toDomainModel() }
+        }.toMap()
     }
 
     /**

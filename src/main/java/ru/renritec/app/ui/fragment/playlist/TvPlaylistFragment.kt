@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.view.feed.FeedInlineView
-import unnamed.FocusRequesterRef
+import androidx.compose.ui.focus.FocusRequester
 import unnamed.DefaultPlaylistPageTracker
 import unnamed.FeedClickHandler
 import unnamed.FragmentOwnerProducer
@@ -41,21 +41,21 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, FragmentOwnerProducer(this, 17), 25)
     )
-    val component: PersistentMap<FeedFocusTarget, FocusRequesterRef>
+    val component: PersistentMap<FeedFocusTarget, FocusRequester>
 
     /**
-     * Each of the five FeedFocusTarget keys gets its own FocusRequesterRef. The map is built once per
+     * Each of the five FeedFocusTarget keys gets its own FocusRequester. The map is built once per
      * fragment instance and is not rebuilt with the view.
      */
     init {
         val pairs = arrayOf(
-            FeedFocusTarget.PLAY_BUTTON to FocusRequesterRef(),
-            FeedFocusTarget.SAVE_BUTTON to FocusRequesterRef(),
-            FeedFocusTarget.AVATAR_IMAGE to FocusRequesterRef(),
-            FeedFocusTarget.COMPLAIN_BUTTON to FocusRequesterRef(),
-            FeedFocusTarget.VIDEO_VIEW to FocusRequesterRef(),
+            FeedFocusTarget.PLAY_BUTTON to FocusRequester(),
+            FeedFocusTarget.SAVE_BUTTON to FocusRequester(),
+            FeedFocusTarget.AVATAR_IMAGE to FocusRequester(),
+            FeedFocusTarget.COMPLAIN_BUTTON to FocusRequester(),
+            FeedFocusTarget.VIDEO_VIEW to FocusRequester(),
         )
-        val builder = persistentMapOf<FeedFocusTarget, FocusRequesterRef>().builder()
+        val builder = persistentMapOf<FeedFocusTarget, FocusRequester>().builder()
         builder.putAll(pairs)
         component = builder.build()
     }
@@ -75,7 +75,7 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         // Kept for the post in H; cleared in C so the fragment does not hold a destroyed view.
         feedView = feed
 
-        val cards = FocusRequesterRef()
+        val cards = FocusRequester()
 
         composeView.setContent {
             PlaylistScreen(this@TvPlaylistFragment, cards, feed)

@@ -89,7 +89,7 @@ import ru.renritec.performanceanalytics.PerformanceTraceKey.Showcase.ShowcaseLoa
 import ru.renritec.performanceanalytics.PerformanceTraceKey.TvVideoLaunch
 import ru.renritec.rutubeapi.network.request.feed.Button
 import ru.renritec.rutubeapi.network.request.feed.ButtonType
-import ru.renritec.rutubecore.network.tab.main.FeedTabLoader
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -246,9 +246,9 @@ class ShowcasePresenter(
      * Suspends until loadMore invokes its callback. The callback must fire exactly once, or the
      * caller stays suspended until the scope is cancelled.
      */
-    private suspend fun awaitLoadMoreItems(tabLoader: FeedTabLoader, skipCache: Boolean): List<FeedItem> {
+    private suspend fun awaitLoadMoreItems(tabLoader: ITabLoader, skipCache: Boolean): List<FeedItem> {
         return suspendCancellableCoroutine { continuation ->
-            tabLoader.loadMore(skipCache) { items -> continuation.resumeWith(Result.success(items)) }
+            tabLoader.loadMoreItems(skipCache) { items -> continuation.resumeWith(Result.success(items.orEmpty())) }
         }
     }
 
@@ -309,7 +309,7 @@ class ShowcasePresenter(
         return null
     }
 
-    private fun getTabLoader(): FeedTabLoader? {
+    private fun getTabLoader(): ITabLoader? {
         val tabs = tabs ?: return null
         val tab = currentTab ?: tabs.firstOrNull() ?: return null
         return showcaseLoader.getTabLoader(tab)
@@ -455,12 +455,12 @@ class ShowcasePresenter(
      */
     private suspend fun loadFirstBatchTabItems() {
         val loader = getTabLoader() ?: return
-        val items = loader.loadItems()
+        val items = loader.getItemsAsync().orEmpty()
 
-        val isEmptyAndHasMore = items.isEmpty() && loader.hasMore()
+        val isEmptyAndHasMore = items.isEmpty() && loader.haveMore()
         if (isEmptyAndHasMore.not()) return
 
-        if (items.isEmpty() && loader.hasMore()) {
+        if (items.isEmpty() && loader.haveMore()) {
             (viewState as ShowcaseView).setListLoading(true)
             onLoadMore()
         }
@@ -470,7 +470,7 @@ class ShowcasePresenter(
         getTabLoader()?.let {
             // The bottom-of-feed event is sent only on the main screen, and only once the loader
             // reports nothing more to load.
-            if (!it.hasMore() && isMainScreen()) {
+            if (!it.haveMore() && isMainScreen()) {
                 sendAnalyticsEvent(
                     event = TvAnalyticsEventsEnum.MAIN_SCREEN,
                     params = mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SCROLL_BOTTOM),
@@ -605,6 +605,7 @@ class ShowcasePresenter(
         // Defaults to the first tab. Below, currentTab means the parameter, which is null when
         // called from loadNewVideos.
         this.currentTab = currentTab ?: tabs?.firstOrNull()
+        showcaseLoader.activeTabState.value = this.currentTab
         // A related person is preferred over a related TV entry for the header.
         val person = loadedShowcase.relatedPerson ?: loadedShowcase.relatedTv
         val tvShowOrChannel = person?.let {
@@ -656,7 +657,7 @@ class ShowcasePresenter(
             // opened from the catalog takes the else branch, and still gets no strip because the
             // size is not above 1.
             if (tabs.size == 1 && isFromCatalog.not()) {
-                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.loadItems() ?: emptyList() }
+                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty() }
                 result.addAll(tabFeedItems)
                 cacheLoadedItemsVideoId(result)
             } else {
@@ -677,7 +678,7 @@ class ShowcasePresenter(
                 // throws.
                 val loaderTab = showcaseLoader.getTabLoader(currentTab ?: tabs.first())
                     ?: throw IllegalStateException("currentTab or first tab is null")
-                result.addAll(loaderTab.loadItems())
+                result.addAll(loaderTab.getItemsAsync().orEmpty())
             }
         } else {
             // Without tabs, the ad banner, if any, goes first and is followed by the raw results

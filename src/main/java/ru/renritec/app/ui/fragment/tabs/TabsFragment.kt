@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentManager
-import androidx.work.f0_2
 import cast.CastButtonView
 import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
@@ -25,6 +24,7 @@ import performance.ChannelTabsShownTrace
 import performance.ChannelViewCreatedTrace
 import ru.renritec.performanceanalytics.PerformanceManager
 import player.PlayerOpenedStateManager
+import ru.renritec.analytics.core.utils.parsePlaylistId
 import ru.renritec.app.R
 import ru.renritec.app.utils.TabsFragmentOfflineException
 import ru.renritec.coil.extensions.CoilException
@@ -59,7 +59,7 @@ import screens.SubscriptionsScreen
 import screens.UserPlaylistsScreen
 import unnamed.StubState
 import tabsui.ErrorStubType
-import tablayout.TabItem
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import ru.renritec.rutubecore.model.tab.Tab
 import tabscreens.createTabScreen
 import tabtype.ExtendedTabsType
@@ -122,9 +122,9 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
             createTabScreen(
                 tabWrapper?.sectionName() ?: "",
                 tabWrapper?.sectionType(),
-                selectedTabView.type(),
-                selectedTabView.id(),
-                selectedTabView.title() ?: "",
+                selectedTabView.type,
+                selectedTabView.id,
+                selectedTabView.title,
                 this.currentScreen,
             )
         } else {
@@ -132,9 +132,9 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
             (currentScreen as? FeedScreen)?.let { feedScreen ->
                 FeedScreen(
                     feedScreen.screenId,
-                    selectedTabView.title(),
-                    selectedTabView.type(),
-                    selectedTabView.id().toString(),
+                    selectedTabView.title,
+                    selectedTabView.type,
+                    selectedTabView.id.toString(),
                     feedScreen.flag,
                 )
             } ?: currentScreen
@@ -369,7 +369,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
             val sourceUrl = params.link.url
             // The fragment's hash code keeps ChannelScreen instances of different fragments apart.
             val hashCode = hashCode()
-            val firstTabType = pagerAdapter?.tabs?.firstOrNull()?.type()
+            val firstTabType = pagerAdapter?.tabs?.firstOrNull()?.type
 
             // Order matters: the personal-URL checks must come before the generic "/video/history"
             // and "v2/reactions/videos/liked" checks. Otherwise a personal history URL would
@@ -391,7 +391,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
                 sourceUrl.contains("/feeds/tab_new_main") -> NewMainScreen
                 sourceUrl.contains("/playlist/user/") -> UserPlaylistsScreen()
                 sourceUrl == "Playlists_screen_url" -> UserPlaylistsScreen()
-                sourceUrl.contains("/playlist/custom/") -> CustomPlaylistScreen(f0_2.O(sourceUrl), false)
+                sourceUrl.contains("/playlist/custom/") -> CustomPlaylistScreen(sourceUrl.parsePlaylistId(), false)
                 sourceUrl.contains("/api/v2/notifications") -> NotificationsScreen
                 sourceUrl.contains("v2/reactions/videos/liked") -> LikedVideosScreen
                 else -> FeedScreen(sourceUrl, null, firstTabType, null, false)

@@ -488,7 +488,7 @@ class ChannelTabsLoader(
                             tabLoader.addItem(
                                 DefaultFeedItem(
                                     resource = RtResourceResult.createDefault(),
-                                    source = null,
+                                    feedSource = null,
                                     cellStyle = RtApp.component.cellStylesProvider.emptyListStub() ,
                                 ),
                                 index = tabLoader.items.size,
@@ -545,7 +545,7 @@ class ChannelTabsLoader(
                             tabLoader.addItem(
                                 DefaultFeedItem(
                                     resource = RtResourceResult.createDefault(),
-                                    source = null,
+                                    feedSource = null,
                                     cellStyle = RtApp.component.cellStylesProvider.emptyListStub() ,
                                 ),
                                 index = tabLoader.items.size,
@@ -618,8 +618,8 @@ class ChannelTabsLoader(
         headerContent.add(
             DefaultFeedItem(
                 resource = RtResourceResult(description = context.getString(R.string.description_tab)),
-                source = RtFeedSource(
-                    extra = RtFeedExtraParams(tabTitle = context.getString(R.string.description_tab)),
+                feedSource = RtFeedSource(
+                    extraParams = RtFeedExtraParams(title = context.getString(R.string.description_tab)),
                 ),
                 cellStyle = RtApp.component.cellStylesProvider.channelHeaderCell(),
             )
@@ -629,8 +629,8 @@ class ChannelTabsLoader(
         headerContent.add(
             DefaultFeedItem(
                 resource = RtResourceResult(description = emptyText),
-                source = RtFeedSource(
-                    extra = RtFeedExtraParams(tabTitle = emptyText),
+                feedSource = RtFeedSource(
+                    extraParams = RtFeedExtraParams(title = emptyText),
                 ),
                 cellStyle = RtApp.component.cellStylesProvider.description() ,
             )
@@ -646,7 +646,7 @@ class ChannelTabsLoader(
             mainTabLoader.addItem(
                 DefaultFeedItem(
                     resource = RtResourceResult.createDefault(),
-                    source = null,
+                    feedSource = null,
                     cellStyle = RtApp.component.cellStylesProvider.emptyListStub(),
                 ),
                 index = 0,

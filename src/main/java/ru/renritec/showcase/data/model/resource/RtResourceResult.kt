@@ -1,5 +1,6 @@
 package ru.renritec.showcase.data.model.resource
 
+import java.util.UUID
 import kotlin.math.max
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -518,5 +519,11 @@ data class RtResourceResult(
         private const val INVALID_INDEX = -1
         private const val MIN_INDEX = 0
         private const val SCHEDULE_MAX_LIMIT = 5
+
+        /**
+         * An empty result that carries only a fresh random id (as its twins in common.showcase and
+         * rutubeapi make it), so two defaults never stand in for each other.
+         */
+        fun createDefault(): RtResourceResult = RtResourceResult(id = UUID.randomUUID().toString())
     }
 }
