@@ -30,6 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.tracing.Trace
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -37,7 +38,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import unnamed.AnnotationsPlugin
-import unnamed.ComposeTracer
 import unnamed.ControlsVisibility
 import unnamed.Dismissible
 import unnamed.EventLogger
@@ -46,7 +46,6 @@ import unnamed.HeaderPanel
 import unnamed.HeaderPlugin
 import unnamed.InteractiveAnnotationManager
 import unnamed.KeyEventBinder
-import unnamed.PerformanceTrace
 import unnamed.PlaybackLockController
 import unnamed.PlayerController
 import unnamed.PlayerControls
@@ -58,6 +57,7 @@ import unnamed.PlayerShutter
 import unnamed.PlayerSidePanels
 import unnamed.PlayerSubtitles
 import unnamed.PlayerSurfaceKey
+import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginForClient as StreamPlugin
 import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPluginForClient as TrackSelectionPlugin
@@ -153,7 +153,7 @@ public class TvPlayerFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         // Pairs with the startTracking call in onAttach.
-        ShutterVisibilityCollector.stopTracking(this)
+        Trace.endAsyncSection(ProfilerTraceKey.NEW_PLAYER_TV_LOADING.sectionName, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -425,7 +425,7 @@ public class TvPlayerFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // The trace starts before super.onAttach and stops in onDetach.
-        ComposeTracer.startTracking(0, PerformanceTrace.NEW_PLAYER_TV_LOADING.traceName)
+        Trace.beginAsyncSection(ProfilerTraceKey.NEW_PLAYER_TV_LOADING.sectionName, 0)
         super.onAttach(context)
     }
 }

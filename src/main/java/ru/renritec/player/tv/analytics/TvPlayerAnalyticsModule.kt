@@ -31,6 +31,9 @@ import ru.renritec.common.optionsanalytics.tv.PlayerUiModeEventsSource
 import ru.renritec.common.optionsanalytics.tv.RenritecParametersBuilder
 import ru.renritec.common.optionsanalytics.tv.storewriters.factory.RenritecIntervalStoreWritersFactory
 import ru.renritec.common.optionsanalytics.tv.storewriters.factory.RenritecStoreWritersFactory
+import ru.renritec.multiplatform.shared.video.playeranalytics.providers.MutablePipModeProvider
+import ru.renritec.multiplatform.shared.video.playeranalytics.providers.MutablePipModeProviderImpl
+import ru.renritec.multiplatform.shared.video.playeranalytics.providers.PipModeProvider
 import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
 import ru.renritec.player.analytics.options.based.core.manager.SimpleOptionsAnalyticsManager
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
@@ -104,8 +107,8 @@ val tvPlayerAnalyticsModule = module {
     single<SimpleOptionsAnalyticsManager> {
         SimpleOptionsAnalyticsManager(
             scope = this.getScope(),
-            eventSources = getListOfEventsSource(),
-            statHandlers = getListOfStatHandlersFactories(),
+            eventsSourceList = getListOfEventsSource(),
+            statHandlersFactoryList = getListOfStatHandlersFactories(),
         )
     }
 
@@ -515,7 +518,7 @@ fun Module.setupStatSenders() {
     factory {
         AppmeticaStatSender(
             templateBuilder = get(),
-            analyticsManager = get(),
+            analyticManager = get(),
             gson = get(),
         )
     }.onOptions()
@@ -524,7 +527,7 @@ fun Module.setupStatSenders() {
     factory {
         RenritecStatSenderFactory(
             defaultStatSender = get(),
-            appmeticaStatSender = get(),
+            appmetricaStatSender = get(),
         )
     }.onOptions() bind PlayerStatSenderFactory::class
 }
@@ -534,7 +537,7 @@ fun Module.setupUtils() {
         RenritecMidProvider()
     }.onOptions() binds arrayOf(MidProvider::class, RenritecMidProvider::class)
     single {
-        RenritecFtsProvider(eventsHolder = get())
+        RenritecFtsProvider(playerEventsHolder = get())
     }.onOptions() binds arrayOf(FtsProvider::class, RenritecFtsProvider::class)
     single {
         RenritecFirstStartStorage(
@@ -550,6 +553,10 @@ fun Module.setupUtils() {
     single {
         MediaItemsStatsRetriever()
     }.onOptions()
+    // The PiP mode RenritecEventsSource reads; false until someone updates it.
+    single {
+        MutablePipModeProviderImpl()
+    }.onOptions() binds arrayOf(PipModeProvider::class, MutablePipModeProvider::class)
     single {
         PlayOptionsStatsRetriever()
     }.onOptions()
@@ -577,7 +584,7 @@ fun Module.setupUtils() {
     single<CvidManager> {
         RenritecCvidManager(
             cidProvider = {
-                get<AnalyticsCidProvider>().cid
+                get<AnalyticsCidProvider>().getCid()
             }
         )
     }
@@ -585,7 +592,7 @@ fun Module.setupUtils() {
     // the analytics CvidManager imported above. The one ClientViewIdImpl serves all three bound
     // types.
     single<ClientViewIdImpl> {
-        ClientViewIdImpl(cvidProvider = get<AnalyticsCidProvider>())
+        ClientViewIdImpl(cidProvider = get<AnalyticsCidProvider>())
     }.onOptions() binds arrayOf(ru.renritec.player.plugin.renritec.cvid.CvidManager::class, CvidProvider::class, CvidTimestampProvider::class)
     // Factory, so each sender and ad handler that needs a template builder gets its own instance.
     factory {
@@ -602,10 +609,10 @@ fun Module.setupUtils() {
             ftsProvider = get(),
             midProvider = get(),
             cvidProvider = get(),
-            initializer = get(),
+            playlistStore = get(),
             autoplayManager = get(),
             watchtimeProvider = get(),
-            renritecPlayerEventsHolder = get(),
+            playerEventsHolder = get(),
             defaultParamsProvider = get(),
             contentStartPositionProvider = get(),
             pageLoadIdHolder = get(),

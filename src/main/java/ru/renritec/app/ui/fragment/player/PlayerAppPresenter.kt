@@ -8,10 +8,10 @@ import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.app.config.AppConfig
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
-import app.core.common.manager.adult.AdultManager
+import ru.renritec.app.manager.adult.IsAdultManager
 import app.core.common.manager.nextvideo.NextVideoHelper
 import app.core.common.manager.nextvideo.NextVideoManager
-import app.core.common.navigation.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo
 import java.util.LinkedList
 import javax.inject.Inject
 import ru.renritec.app.R
@@ -19,7 +19,7 @@ import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent as AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import ru.renritec.app.manager.auth.AuthChangeListener
+import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.auth.AuthorizedUser
 import ru.renritec.app.manager.prefs.Prefs
@@ -65,10 +65,10 @@ class PlayerAppPresenter(
     val playerController: PlayerController,
     private val isExtra: Boolean = false
 ) :
-    MvpPresenter<PlayerAppFragmentView>(), PlayerOverlayView.Listener, AuthChangeListener {
+    MvpPresenter<PlayerAppFragmentView>(), PlayerOverlayView.Listener, AuthorizationChangeListener {
 
     @Inject
-    internal lateinit var isAdultManager: AdultManager
+    internal lateinit var isAdultManager: IsAdultManager
 
     @Inject
     internal lateinit var prefs: Prefs
@@ -297,7 +297,7 @@ class PlayerAppPresenter(
             )
             )
             { result: RtVideoDescriptionResponse? ->
-                if (result?.isSuccess == true) {
+                if (result?.isSuccess() == true) {
                     ArrayList(videoItem).also { it.removeAt(0) }
                     // Copies the live type from the description onto the first video before it is
                     // played.
@@ -376,7 +376,7 @@ class PlayerAppPresenter(
         }
 
         override fun onIsAdultButtonClick() {
-            isAdultManager.setAdultAllowed(true)
+            isAdultManager.update(true)
         }
 
         override fun onGrayErrorShown(
@@ -538,7 +538,7 @@ class PlayerAppPresenter(
         // Opens the window in which purchase events for this item update the UI.
         ignoreExtraEvents = false
         viewState.showNoAccessPurchaseState(PurchaseUIState.IN_PROGRESS)
-        parentPresenter.onResourceClick(ResourceClickEvent(null, purchaseFeedItem, ""))
+        parentPresenter.onResourceClick(ResourceClickInfo(null, purchaseFeedItem, ""))
     }
 
     fun onStartNewVideoLoading() {

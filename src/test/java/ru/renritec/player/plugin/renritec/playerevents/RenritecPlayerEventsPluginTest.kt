@@ -37,7 +37,8 @@ import unnamed.appStartModule
 
 /**
  * The player events plugin on the TV playback service, which hosts its service half: a video played to its end gives
- * the events holder the video-watched-till-end event.
+ * the events holder the video-watched-till-end event, and its playback (playing, then not) reaches the holder's
+ * playerEvents, which the options analytics read.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenritecPlayerEventsPluginTest {
@@ -92,6 +93,8 @@ class RenritecPlayerEventsPluginTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val events = mutableListOf<RenritecPlayerEvent>()
         holder.events.onEach { events += it }.launchIn(scope)
+        val playerEvents = mutableListOf<PlayerEvent>()
+        holder.playerEvents.onEach { playerEvents += it }.launchIn(scope)
         val provider = TvPlayerProvider(context, providerScope = scope, builder = { addPlugin(plugin) })
         idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
         val player = provider.playerState.value.player!!
@@ -105,6 +108,11 @@ class RenritecPlayerEventsPluginTest {
         assertTrue(RenritecPlayerEvent.VideoWatchedTillEnd in events)
         idleUntil { player.playbackState == Player.STATE_ENDED }
         assertEquals(Player.STATE_ENDED, player.playbackState)
+        idleUntil { PlayerEvent.PlayingChanged(false) in playerEvents }
+        assertEquals(
+            listOf(PlayerEvent.PlayingChanged(true), PlayerEvent.PlayingChanged(false)),
+            playerEvents.filterIsInstance<PlayerEvent.PlayingChanged>(),
+        )
         player.release()
         scope.cancel()
         service.destroy()

@@ -2,12 +2,15 @@ package ru.renritec.player.plugin.renritec.playerevents.internal
 
 import android.os.Looper
 import androidx.media3.common.MediaItem
+import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.PlayerMessage
 import ru.renritec.player.mediasession.PlaybackService
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 import ru.renritec.player.merging.MergingPlayer
+import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 
@@ -18,6 +21,7 @@ internal class RenritecPlayerEventPluginForService(
     private val playerEventsHolder: RenritecPlayerEventsHolder
 ) : MediaSessionPlayerServicePlugin(), Player.Listener {
     private var message: PlayerMessage? = null
+    private var lastSubtitles: PlayerEvent.Subtitles? = null
 
     override fun onInit(playbackService: PlaybackService, player: MergingPlayer) {
         super.onInit(playbackService, player)
@@ -38,6 +42,38 @@ internal class RenritecPlayerEventPluginForService(
                     playerEventsHolder.sendEventToPlayer(RenritecPlayerEvent.VideoPlayedAgain)
                 }
             }
+        }
+    }
+
+    // The playback events the options analytics events source reads from the holder's playerEvents.
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        playerEventsHolder.playerEvents.tryEmit(PlayerEvent.PlayingChanged(isPlaying))
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState == Player.STATE_BUFFERING) {
+            val player = player.selectedPlayer
+            playerEventsHolder.playerEvents.tryEmit(
+                PlayerEvent.Buffering(player.currentPosition, player.duration)
+            )
+        }
+    }
+
+    override fun onVolumeChanged(volume: Float) {
+        playerEventsHolder.playerEvents.tryEmit(
+            PlayerEvent.MuteChanged(PlayerEvent.Volume(volume, volume == 0f))
+        )
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
+        // The selected text track, or none when subtitles are off.
+        val format = tracks.groups
+            .firstOrNull { it.type == C.TRACK_TYPE_TEXT && it.isSelected }
+            ?.let { group -> (0 until group.length).firstOrNull { group.isTrackSelected(it) }?.let { group.getTrackFormat(it) } }
+        val subtitles = PlayerEvent.Subtitles(format?.id, format?.language, format?.label)
+        if (subtitles != lastSubtitles) {
+            lastSubtitles = subtitles
+            playerEventsHolder.playerEvents.tryEmit(subtitles)
         }
     }
 

@@ -1,8 +1,8 @@
 package ru.renritec.player.analytics.options.based.renritec.providers.watchtime
 
 import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
-import eventsource.PlayerEvents
 import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
+import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -18,22 +18,22 @@ internal class RenritecWatchtimeProvider(
     private val watchtimeMillis: AtomicLong = AtomicLong()
 
     /**
-     * Holds the count of Progress events since the last StartEvent.
+     * Holds the count of progress events since the last video start.
      */
     override fun get(): Long = watchtimeMillis.get()
 
     init {
         eventsSource
-            .events()
+            .eventFlow
             .onEach(::onEvent)
             .launchIn(scope)
     }
 
     private fun onEvent(event: SourceEvent) {
-        if (event is PlayerEvents.StartEvent) {
+        if (event is VideoSessionEvent.VideoStarted) {
             watchtimeMillis.set(0)
         }
-        if (event is PlayerEvents.Progress) {
+        if (event is VideoSessionEvent.ProgressChanged) {
             watchtimeMillis.incrementAndGet()
         }
     }
