@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import popup.PopupBuilder
 import popup.findActivity
-import popupevents.PopupEventListener
 import ru.renritec.rutubepopup.R
+import ru.renritec.rutubepopup.RenritecPopupEventListener
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.applyInsets
-import ru.renritec.uikit.utils.getInsets
-import ru.renritec.uikit.utils.isEdgeToEdge
+import ru.renritec.uikit.utils.getSystemNavBarInsets
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 
 object PopupWithButton {
 
@@ -33,11 +33,11 @@ object PopupWithButton {
         // Throws if the context does not lead to an activity. The activity also supplies the
         // insets and the optional event listener.
         val activity = requireNotNull(context.findActivity())
-        val listener = activity as? PopupEventListener
-        val bottomInset = getInsets(activity)?.bottom
+        val listener = activity as? RenritecPopupEventListener
+        val bottomInset = activity.getSystemNavBarInsets()?.bottom
         // The bottom inset is added only in edge-to-edge mode. The offset is 0 otherwise, or when
         // no insets are available.
-        val offset = (if (isEdgeToEdge()) bottomInset else null) ?: 0
+        val offset = (if (isEdgeToEdgeNeedsToBeHandled()) bottomInset else null) ?: 0
         val extraOffset = context.resources.getDimension(R.dimen.spacing_md).toInt()
         PopupBuilder().apply {
             applyDefaults()
@@ -55,7 +55,7 @@ object PopupWithButton {
                 )
                 contentView.findViewById<TextView>(R.id.popupWithButton_tvMessage).text = message
                 contentView.findViewById<ViewGroup>(R.id.popupWithButton_llContainer)
-                    .applyInsets(InsetSide.BOTTOM)
+                    .updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
                 contentView.findViewById<Button>(R.id.popupWithButton_btnAction).apply {
                     text = buttonText
                     // The button gets a click handler only when a callback is given.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import popup.PopupBuilder
 import ru.renritec.rutubepopup.R
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.applyInsets
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 
 object PopupWithButtonAndProgress {
 
@@ -34,7 +34,7 @@ object PopupWithButtonAndProgress {
             setOnPopupContent { popupWindow ->
                 val contentView = popupWindow.contentView
                 contentView.findViewById<ViewGroup>(R.id.popupWithButton_llContainer)
-                    .applyInsets(InsetSide.BOTTOM)
+                    .updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
                 contentView.findViewById<ProgressBar>(R.id.popupWithButton_pb).apply {
                     // Null means visible. Only an explicit false hides the progress bar.
                     visibility = if (isProgressVisible ?: true) View.VISIBLE else View.GONE

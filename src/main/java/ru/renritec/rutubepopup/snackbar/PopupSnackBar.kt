@@ -6,7 +6,7 @@ import android.widget.TextView
 import popup.PopupBuilder
 import ru.renritec.rutubepopup.R
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.applyInsets
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 
 object PopupSnackBar {
 
@@ -22,7 +22,7 @@ object PopupSnackBar {
             // throw on a null view.
             configure { popupWindow ->
                 popupWindow.contentView.run {
-                    findViewById<ViewGroup>(R.id.item).applyInsets(InsetSide.BOTTOM)
+                    findViewById<ViewGroup>(R.id.item).updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
                     findViewById<TextView>(R.id.txtMessage).text = msg
                     // The back button dismisses the popup before the 2750 duration runs out.
                     findViewById<TextView>(R.id.btnBack).setOnClickListener {

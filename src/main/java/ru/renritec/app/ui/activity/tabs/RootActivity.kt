@@ -26,13 +26,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
-import actionpopup.showActionMessagePopup
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.getInstance
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import fastopen.FastOpenPlugin
 import foregroundtracking.ForegroundTracker
 import imagemetrics.ImageLoadingMetricsTracker
-import infopopup.showInfoPopup
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -57,7 +55,6 @@ import livestreaming.createLiveStreamingFragment
 import ru.renritec.common.mediapicker.providers.MediaTypeProvider
 import modalwindow.ModalWindow
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
-import offlinemode.OfflineModeState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import orientation.OrientationManager
@@ -67,15 +64,16 @@ import ru.renritec.performanceanalytics.utils.ShortsPerformanceAttributes
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode as PlaybackMode
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import playerrotation.RotationManager
-import popupnotification.ActionMessagePopup
-import popupnotification.ButtonPopup
-import popupnotification.DismissingButtonPopup
-import popupnotification.InfoPopup
+import popup.PopupBuilder
 import ru.renritec.multiplatform.core.notifications.core.PopupNotification
-import popupnotification.ProgressSnackbarPopup
-import popupnotification.SnackbarPopup
-import popupnotification.TitledPopup
-import popupvisibility.PopupVisibilityListener
+import ru.renritec.rutubepopup.RenritecPopupEventListener
+import ru.renritec.rutubepopup.alert.PopupAlert
+import ru.renritec.rutubepopup.button.PopupWithButton
+import ru.renritec.rutubepopup.checkmark.PopupWithCheckMark
+import ru.renritec.rutubepopup.dismissable.PopupDismissableWithIcon
+import ru.renritec.rutubepopup.snackbar.PopupSnackBar
+import ru.renritec.rutubepopup.titled.PopupWithTitle
+import ru.renritec.uikit.notificationpopup.NotificationPopupWindow
 import routercommand.BackCommand
 import routercommand.ClosePlayerCommand
 import routercommand.OpenFragmentCommand
@@ -109,7 +107,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.multiplatform.core.utils.coroutines.collectInLifecycle
-import ru.renritec.multiplatform.core.utils.coroutines.events.sendEvent
+import ru.renritec.multiplatform.core.utils.coroutines.events.call
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsInteractor
 import ru.renritec.player.main.PlayerController
@@ -132,7 +130,6 @@ import ru.renritec.uikit.rutubepopup.snackbar.SnackbarPopupCallback
 import ru.renritec.uikit.utils.getSystemNavBarInsets
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
-import rutubepopup.RenritecPopupBuilder
 import rutubepopup.prepareWindowForPopups
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenTracker
 import screentracking.ObservingFragmentLifecycleCallbacks
@@ -177,7 +174,6 @@ import sheettype.VideoModelsSheetType
 import sheettype.VideoSettingsSheetType
 import shortscategory.ShortsCategoryId
 import shortsnavigation.ShortsNavigator
-import snackbarpopup.showSnackbarPopup
 import streamnavigation.StreamCreatingNavigator
 import streamnavigation.StreamStateListener
 import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDelegateImpl
@@ -192,7 +188,7 @@ import vpnaccess.VpnAccessManager
  * shorts, streams and uploads.
  */
 open class RootActivity : CoreRootActivity(),
-    PopupVisibilityListener,
+    RenritecPopupEventListener,
     KoinComponent,
     RalratixWebFragment.Controller,
     PlayerScreenHost,
@@ -218,6 +214,9 @@ open class RootActivity : CoreRootActivity(),
     private val viewModel: RootViewModel by viewModels()
 
     private var intentDeferred: Deferred<Intent>? = null
+
+    /** The popup notification on screen, the one dismissCurrentPopupNotification closes. */
+    private var currentPopup: NotificationPopupWindow? = null
 
     private val newRouter: NewRootActivityRouter by inject()
 
@@ -376,7 +375,7 @@ open class RootActivity : CoreRootActivity(),
         coreSplashScreen.setKeepOnScreenCondition { true }
 
         lifecycle.coroutineScope.launch {
-            startupStatusManager.awaitStartupFinished()
+            startupStatusManager.startupStatus()
             coreSplashScreen.setKeepOnScreenCondition { false }
         }
 
@@ -452,21 +451,18 @@ open class RootActivity : CoreRootActivity(),
         }
 
         val offlineModeStateFlow = offlineModeManager
-            .offlineModeState
-            .asStateFlow()
+            .status
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
         val networkProvider = NetworkConnectivityProvider.getInstance()
         // The retry control is shown only when all of these hold: there is no internet, offline
-        // mode is not active, offline mode is not Loading, offline mode is enabled, and the player
-        // is not in Pip. Until the player place is first known, isShowFromPlayer is null, which
-        // counts as false.
-        networkProvider.networkState
+        // mode is not active, offline mode is enabled, and the player is not in Pip. Until the
+        // player place is first known, isShowFromPlayer is null, which counts as false.
+        networkProvider.networkStateAsStateFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .combine(offlineModeStateFlow) { state, offlineModeState ->
-                val isOfflineModeEnabled = offlineModeManager.isOfflineModeEnabled.value
+                val isOfflineModeEnabled = offlineModeManager.offlineModeEnabledFlow().value
                 !state.hasInternet &&
-                    !offlineModeState.isOfflineMode() &&
-                    offlineModeState != OfflineModeState.Loading &&
+                    !offlineModeState.isOffline &&
                     isOfflineModeEnabled
             }
             .combine(isNeedNetworkErrorShowByPlayerMode()) { isNetworkError, isShowFromPlayer ->
@@ -732,7 +728,7 @@ open class RootActivity : CoreRootActivity(),
                 // The params are stored before the event is sent, because the collector started in
                 // onCreate reads pipParams.value when the event arrives.
                 pipDelegate.pipParams.update { builder.build() }
-                sendEvent(pipDelegate.enterPipEvent)
+                pipDelegate.enterPipEvent.call()
             }
         }
     }
@@ -753,7 +749,7 @@ open class RootActivity : CoreRootActivity(),
         router.onBackPressed()
 
         // If back navigation left the stream screen on top, it is popped once more.
-        if (router.currentTopFragment is StreamCreatingFragment) {
+        if (router.getCurrentTopFragment() is StreamCreatingFragment) {
             supportFragmentManager.popBackStack()
         }
     }
@@ -937,18 +933,19 @@ open class RootActivity : CoreRootActivity(),
 
     override fun showPopupNotification(notification: PopupNotification) {
         when (notification) {
-            is ActionMessagePopup -> {
+            is PopupNotification.Alert -> {
                 dismissSubmenuFragment()
-                showActionMessagePopup(
+                PopupAlert.show(
+                    this,
                     notification.message,
-                    notification.actionText,
-                    notification.action,
-                    notification.duration
+                    notification.buttonText,
+                    notification.onClick,
+                    notification.durationMillis
                 )
             }
 
-            is TitledPopup -> {
-                com.bumptech.glide.d_2.E(
+            is PopupNotification.TitledPopup -> {
+                PopupWithTitle.show(
                     this,
                     notification.title,
                     notification.message,
@@ -956,58 +953,65 @@ open class RootActivity : CoreRootActivity(),
                 )
             }
 
-            is SnackbarPopup -> {
-                showSnackbarPopup(notification.message, notification.anchor)
+            is PopupNotification.SnackbarPopup -> {
+                PopupSnackBar.show(this, notification.message)
             }
 
-            is InfoPopup -> {
+            is PopupNotification.General -> {
                 dismissSubmenuFragment()
-                androidx.work.impl.v_2.a = showInfoPopup(notification.message)
+                PopupWithCheckMark.show(this, notification.message)
             }
 
-            is ButtonPopup -> {
-                com.google.common.util.concurrent.s_2.C(
+            is PopupNotification.PopupWithIconAndButton -> {
+                PopupWithButton.show(
                     this,
                     notification.message,
                     notification.buttonText,
-                    notification.action,
-                    notification.duration,
-                    notification.isDismissible,
+                    notification.iconRes?.drawableResId,
+                    notification.onButtonClicked,
+                    notification.onDismissed,
+                    notification.durationMillis,
+                    notification.breakDismissWithButton,
                 )
             }
 
-            is DismissingButtonPopup -> {
+            is PopupNotification.DismissablePopupWithIcon -> {
                 dismissSubmenuFragment()
-                com.google.common.util.concurrent.t_2.A(
+                PopupDismissableWithIcon.show(
                     this,
                     notification.message,
-                    notification.buttonText,
-                    notification.action
+                    notification.leftIconRes?.drawableResId,
+                    notification.rightIconRes?.drawableResId,
+                    notification.onButtonClicked,
+                    notification.onDismissed,
+                    notification.durationMillis,
                 )
             }
 
-            is ProgressSnackbarPopup -> {
+            is PopupNotification.PopupWithProgressAndButton -> {
                 val message = notification.message
-                val actionText = notification.actionText
-                val duration = notification.duration
-                val progressAction = notification.progressAction
+                val actionText = notification.buttonText
+                // Without a duration the popup stays the family's 5 seconds (PopupWithButtonAndProgress).
+                val duration = notification.durationMillis ?: 5_000L
+                val progressAction = notification.onButtonClicked
                 // The popup sits above both the tab bar and the navigation bar. getDimension
                 // returns pixels and toInt truncates, so for example 147 px of tabs plus a 63 px
                 // inset gives an offset of 210.
                 val tabsHeight = resources.getDimension(R.dimen.tabs_height).toInt()
                 val bottomInset = getSystemNavBarInsets()?.bottom ?: 0
-                val popupBuilder = RenritecPopupBuilder()
-                popupBuilder.layoutRes = R.layout.layout_popup_snackbar_with_linear_progress
-                popupBuilder.duration = duration
-                popupBuilder.gravity = Gravity.BOTTOM
-                popupBuilder.width = ViewGroup.LayoutParams.MATCH_PARENT
-                popupBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                popupBuilder.onViewCreated =
+                val popupBuilder = PopupBuilder()
+                popupBuilder.setLayoutRes(R.layout.layout_popup_snackbar_with_linear_progress)
+                popupBuilder.setDuration(duration)
+                popupBuilder.setGravity(Gravity.BOTTOM)
+                popupBuilder.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                popupBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                popupBuilder.setOnPopupContent(
                     SnackbarProgressBinder(this, duration, message, actionText, progressAction)
-                popupBuilder.onShow = SnackbarPopupCallback(this, 0)
-                popupBuilder.onDismiss = SnackbarPopupCallback(this, 1)
+                )
+                popupBuilder.setOnShow(SnackbarPopupCallback(this, 0))
+                popupBuilder.setOnDismiss(SnackbarPopupCallback(this, 1))
                 // The shown popup is stored where dismissCurrentPopupNotification reads it.
-                androidx.work.impl.v_2.a = popupBuilder.show(this, bottomInset + tabsHeight)
+                currentPopup = popupBuilder.show(this, bottomInset + tabsHeight)
             }
         }
     }
@@ -1017,9 +1021,9 @@ open class RootActivity : CoreRootActivity(),
      */
     override fun dismissCurrentPopupNotification(withAnimation: Boolean) {
         if (withAnimation) {
-            androidx.work.impl.v_2.a?.dismiss()
+            currentPopup?.dismiss()
         } else {
-            androidx.work.impl.v_2.a?.dismissImmediately()
+            currentPopup?.dismissWithoutAnimation()
         }
     }
 

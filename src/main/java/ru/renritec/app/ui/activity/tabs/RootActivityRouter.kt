@@ -12,7 +12,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivityRouter
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 
-internal class RootActivityRouter(
+class RootActivityRouter(
     supportFragmentManager: FragmentManager,
     containerId: Int,
     dialogContainerId: Int,

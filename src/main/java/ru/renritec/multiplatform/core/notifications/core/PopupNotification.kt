@@ -49,4 +49,16 @@ sealed class PopupNotification {
         val onClick: (() -> Unit)?,
         val durationMillis: Long?,
     ) : PopupNotification()
+
+    /** A popup with a title over its message; a tap runs the action (the mobile root shows it). */
+    class TitledPopup(
+        val title: String,
+        val message: String,
+        val action: (() -> Unit)?,
+    ) : PopupNotification()
+
+    /** A snackbar with the message and a close button (the mobile root shows it). */
+    class SnackbarPopup(
+        val message: String,
+    ) : PopupNotification()
 }
