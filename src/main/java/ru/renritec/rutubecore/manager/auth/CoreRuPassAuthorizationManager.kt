@@ -34,10 +34,9 @@ import kotlinx.coroutines.flow.stateIn
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import networkcache.CacheHolder
 import ru.renritec.rutubecore.manager.auth.AuthManager
-import ru.renritec.authorization.AuthorizationListener
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage
-import ru.renritec.app.manager.analytics.auth.AuthAnalytics
+import ru.renritec.rutubecore.manager.analytics.auth.AuthAnalyticsTracker
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
@@ -60,8 +59,8 @@ public abstract class CoreRuPassAuthorizationManager(
         private val networkClient: NetworkClient,
         private val userStorage: AuthorizedUserStorage,
         private val dispatchers: DispatchersProvider,
-        private val hostProvider: RenritecHostProvider,
-        private val authAnalytics: AuthAnalytics?,
+        internal val hostProvider: RenritecHostProvider,
+        private val authAnalytics: AuthAnalyticsTracker?,
         crashlyticsManager: FirebaseIdentifiersManager,
 ) : AuthManager {
 
@@ -72,7 +71,7 @@ public abstract class CoreRuPassAuthorizationManager(
     private val authScope = CoroutineScope(SupervisorJob() + dispatchers.default)
 
     private val userStateHolder: Lazy<MutableStateFlow<AuthorizedUser?>> = lazy { MutableStateFlow<AuthorizedUser?>(null) }
-    private val listeners: MutableList<AuthorizationListener> = ArrayList()
+    private val listeners: MutableList<AuthorizationChangeListener> = ArrayList()
     private val backgroundScope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     private val authStateFlow: MutableStateFlow<AuthorizationState> = MutableStateFlow(AuthorizationState.LoggedOut)
@@ -137,7 +136,7 @@ public abstract class CoreRuPassAuthorizationManager(
         // Any failure yields null and leaves the stored user untouched; cancellation is rethrown
         // so the coroutine still stops.
         val visitor = try {
-            val response = networkClient.execute(UserInfoRequest(this))
+            val response = networkClient.executeRequest(UserInfoRequest(this))
             val httpResponse = response.httpResponse
             withContext(Dispatchers.Default) {
                 httpResponse.body<VisitorResponse>()
@@ -150,10 +149,10 @@ public abstract class CoreRuPassAuthorizationManager(
         if (visitor != null) {
             // The full phone number is looked up only for MIGRATED visitors, as the uid of the
             // PHONE social net; it stays null when the request fails or no such entry exists.
-            val phoneNumber = if (visitor.phoneStateType == VisitorResponse.PhoneStateType.MIGRATED) {
+            val phoneNumber = if (visitor.getPhoneStateType() == VisitorResponse.PhoneStateType.MIGRATED) {
                 visitor.id?.let { userId ->
                     try {
-                        val response = networkClient.execute(SocialNetsRequest(this, userId))
+                        val response = networkClient.executeRequest(SocialNetsRequest(this, userId))
                         val httpResponse = response.httpResponse
                         withContext(Dispatchers.Default) {
                             httpResponse.body<List<RtSocialItem>>()
@@ -164,7 +163,7 @@ public abstract class CoreRuPassAuthorizationManager(
                         null
                     }
                 }
-                        ?.firstOrNull { it.net?.name == RtAvailableSocialNets.PHONE }?.uid
+                        ?.firstOrNull { it.net?.name == RtAvailableSocialNets.phone }?.uid
             } else null
             val updatedUser = AuthorizedUser(
                     visitor.id,
@@ -263,7 +262,7 @@ public abstract class CoreRuPassAuthorizationManager(
             is AuthScreenResult.PhoneBindingSuccess -> {
                 // Without a current user a confirmation has nothing to update.
                 val user = getCurrentUser() ?: return
-                val updatedUser = user.copy(isConfirmedPhone = true)
+                val updatedUser = user.copy(isPhoneLinkedOnThisDevice = true)
                 // Storage is written first, then the in-memory user.
                 authScope.launch {
                     userStorage.setAuthorizedUser(updatedUser)
@@ -345,7 +344,7 @@ public abstract class CoreRuPassAuthorizationManager(
      */
     public fun logoutInternal(isConnectivityAvailable: Boolean) {
         authStateFlow.value = AuthorizationState.Error
-        getCurrentUser()
+        val oldUser = getCurrentUser()
 
         val cacheHolder = CacheHolder.of(networkClient)
         cacheHolder.userCache.removeAll()
@@ -362,7 +361,7 @@ public abstract class CoreRuPassAuthorizationManager(
         // The user was cleared above, so listeners always receive null here.
         val user = getCurrentUser()
         listeners.forEach { listener ->
-            listener.onUserChanged(user)
+            listener.onAuthChanged(oldUser, user)
         }
 
         authStateFlow.value = AuthorizationState.NonAuthorized(AuthorizationState.NonAuthorizationState.LOGOUT)
@@ -391,6 +390,14 @@ public abstract class CoreRuPassAuthorizationManager(
     override fun userInfo(): StateFlow<AuthorizationInfo?> {
         return userInfoHolder.value
     }
+
+    // The auth desync cases reported to the crash log (written from RuPassAuthorizationManager,
+    // which reports them while it checks the start state).
+    public class InvalidAuthUserStateException : Exception()
+    public class InvalidAuthStateSuspendException : Exception()
+    public class InvalidAuthStateException : Exception()
+    public class RestoreUserSuccessException : Exception()
+    public class ClearTokenAfterAuthDesyncException : Exception()
 }
 
 /**

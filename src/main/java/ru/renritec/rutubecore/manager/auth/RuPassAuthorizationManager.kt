@@ -21,10 +21,8 @@ import ru.renritec.rutubeapi.network.request.social.RtSocialRequest
 import ru.renritec.rutubeapi.network.request.visitor.VisitorRequest
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import unnamed.AccountStore
-import unnamed.AppDispatchers
-import unnamed.AuthCancelEvent
-import unnamed.AuthErrorEvent
-import unnamed.AuthEvent
+import ru.renritec.core.coroutines.DispatchersProvider
+import ru.renritec.dranevik.api.AuthScreenResult
 import unnamed.AuthPreferences
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState as AuthStatus
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.Authorized as AuthorizedStatus
@@ -38,24 +36,21 @@ import unnamed.IdleStatus
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.NonAuthorizationState as NotAuthorizedReason
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.NonAuthorized as NotAuthorizedStatus
 import unnamed.RequestExecutor
-import unnamed.DraneVik
+import ru.renritec.dranevik.api.DraneVik
 import unnamed.ScopedLauncher
 import unnamed.SessionNotifier
-import unnamed.SignInEvent
-import unnamed.SignUpEvent
-import unnamed.SocialNetType
-import unnamed.UserIdTracker
+import ru.renritec.rutubeapi.network.request.social.RtAvailableSocialNets
+import ru.renritec.rutubecore.manager.crashlytics.CrashlyticsManager as UserIdTracker
 import unnamed.UserInfo
-import unnamed.UserListener
+import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener as UserListener
 import unnamed.UserRepository
-import unnamed.UserUpdatedEvent
 import unnamed.runInTransaction
 
 abstract class RuPassAuthorizationManager(
     val draneVik: DraneVik,
     val requestExecutor: RequestExecutor,
     val userRepository: UserRepository,
-    dispatchers: AppDispatchers,
+    dispatchers: DispatchersProvider,
     val sessionNotifier: SessionNotifier,
     val accountStore: AccountStore,
     userIdTracker: UserIdTracker,
@@ -68,7 +63,7 @@ abstract class RuPassAuthorizationManager(
     /**
      * SupervisorJob keeps one failed child from cancelling the authEvents collector.
      */
-    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.background)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     private val userStore: MutableStateFlow<AuthorizedUser?> by lazy {
         MutableStateFlow<AuthorizedUser?>(null)
@@ -97,16 +92,16 @@ abstract class RuPassAuthorizationManager(
         scope.launch {
             // Events are handled one at a time on the background dispatcher, so a slow onAuthEvent
             // delays the next event.
-            draneVik.authEvents.collect { onAuthEvent(it) }
+            draneVik.getAuthScreenResult().collect { onAuthEvent(it) }
         }
         // notifyUserListeners casts each listener to UserIdTracker, so every listener added must
         // be one.
         listeners.add(userIdTracker)
     }
 
-    open suspend fun onAuthEvent(event: AuthEvent) {
+    open suspend fun onAuthEvent(event: AuthScreenResult) {
         when (event) {
-            AuthErrorEvent -> {
+            AuthScreenResult.Error -> {
                 // Cancelling the in-flight request keeps a late visitor response from switching
                 // the status back to authorized.
                 authJob?.cancel()
@@ -114,20 +109,20 @@ abstract class RuPassAuthorizationManager(
                 authorizationResult.emit(false)
             }
 
-            AuthCancelEvent -> {
+            AuthScreenResult.Cancel -> {
                 authJob?.cancel()
                 authStatus.emit(NotAuthorizedStatus(NotAuthorizedReason.AUTHORIZATION_CANCEL))
                 authorizationResult.emit(false)
             }
 
-            is SignInEvent, is SignUpEvent -> startAuthorization(event)
+            is AuthScreenResult.SuccessSignIn, is AuthScreenResult.SuccessSignUp -> startAuthorization(event)
 
-            is UserUpdatedEvent -> {
+            is AuthScreenResult.PhoneBindingSuccess -> {
                 val user = getAuthorizedUser()
                 if (user != null) {
                     // The save runs on its own coroutine so the event collector does not wait for
                     // the database.
-                    val updatedUser = user.copy()
+                    val updatedUser = AuthorizedUser.withPhoneLinked(user)
                     scope.launch {
                         runInTransaction(userRepository.database) { userRepository.saveUser(updatedUser) }
                     }
@@ -192,7 +187,7 @@ abstract class RuPassAuthorizationManager(
                 runInTransaction(userRepository.database) { database -> database.clearUsers() }
                 return
             }
-            if (draneVik.isAuthorized()) {
+            if (draneVik.isLoggedIn()) {
                 CrashReporter.addBreadcrumb(
                     "Рассинхрон авторизации device_id=" +
                         deviceInfoProvider.getDeviceId()
@@ -215,7 +210,7 @@ abstract class RuPassAuthorizationManager(
             val user = getAuthorizedUser()
             // restoreUser leaves the user unset when the visitor request fails, so the id decides
             // whether recovery worked.
-            if (user?.id != null) {
+            if (user?.userId != null) {
                 authStatus.value = AuthorizedStatus(false, false)
                 authorizationResult.emit(true)
                 withContext(Dispatchers.Main) {
@@ -227,7 +222,7 @@ abstract class RuPassAuthorizationManager(
         }
 
         // Восстановить пользователя не удалось: сбрасываем токен
-        draneVik.sdk.logout(true)
+        draneVik.logout(true)
         CrashReporter.report(CoreRuPassAuthorizationManager.ClearTokenAfterAuthDesyncException())
     }
 
@@ -243,7 +238,7 @@ abstract class RuPassAuthorizationManager(
     fun notifyUserListeners(user: AuthorizedUser?) {
         for (listener in listeners) {
             val tracker = listener as UserIdTracker
-            tracker.setUserId(user?.id?.toString() ?: tracker.defaultUserId)
+            tracker.setUserOrDeviceId(user?.userId?.toString() ?: tracker.deviceId)
         }
     }
 
@@ -261,7 +256,7 @@ abstract class RuPassAuthorizationManager(
         }
 
         // Телефон ищем среди соцсетей только у мигрированных пользователей
-        val migratedId = (if (visitor.phoneStateType == VisitorResponse.PhoneStateType.MIGRATED) visitor else null)?.id
+        val migratedId = (if (visitor.getPhoneStateType() == VisitorResponse.PhoneStateType.MIGRATED) visitor else null)?.id
         val phone: String? = if (migratedId == null) {
             null
         } else {
@@ -276,7 +271,7 @@ abstract class RuPassAuthorizationManager(
             }
             // A failed social request or a missing PHONE entry gives a null phone instead of
             // aborting the restore.
-            socialItems?.firstOrNull { it.net?.name == SocialNetType.PHONE }?.uid
+            socialItems?.firstOrNull { it.net?.name == RtAvailableSocialNets.phone }?.uid
         }
 
         val user = AuthorizedUser(
@@ -292,7 +287,7 @@ abstract class RuPassAuthorizationManager(
         runInTransaction(userRepository.database) { userRepository.saveUser(user) }
     }
 
-    fun startAuthorization(event: AuthEvent) {
+    fun startAuthorization(event: AuthScreenResult) {
         // Cancelling the previous job keeps one authorization flow at a time, so a stale response
         // cannot overwrite a newer user.
         authJob?.cancel()
@@ -321,7 +316,7 @@ abstract class RuPassAuthorizationManager(
             .onStart { notifyUserListeners(getAuthorizedUser()) }
             .onEach {
                 // The first flag is true only for sign-up.
-                authStatus.value = AuthorizedStatus(event is SignUpEvent, false)
+                authStatus.value = AuthorizedStatus(event is AuthScreenResult.SuccessSignUp, false)
                 authorizationResult.emit(true)
             }
             .catch { error ->
@@ -343,11 +338,11 @@ abstract class RuPassAuthorizationManager(
             // A missing id becomes -1 and a missing name "". For example, id null and name null
             // map to UserInfo(-1, "", ...). The phone falls back to the masked number.
             return UserInfo(
-                user.id ?: -1L,
-                user.name ?: "",
+                user.userId ?: -1L,
+                user.userName ?: "",
                 user.email,
-                user.phone ?: user.maskedPhoneNumber,
-                user.birthdate
+                user.linkedPhone ?: user.maskedLinkedPhone,
+                user.birthDate
             )
         }
     }

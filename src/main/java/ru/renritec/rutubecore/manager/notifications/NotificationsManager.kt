@@ -16,5 +16,5 @@ interface NotificationsManager {
     fun deleteAllNotifications(onFinish: ((Boolean) -> Unit))
     fun reset()
 
-    fun getLoader(): NotificationsLoader
+    val loader: NotificationsLoader
 }

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.network.source
 
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.core.DiContext
-import feedsource.BaseSourceLoader
+import org.koin.core.context.GlobalContext
+import ru.renritec.rutubecore.network.source.v2.BaseSourceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -27,37 +27,30 @@ internal class AdsSourceLoader(
     auth,
     run {
         CoreApplication.appContext
-        (DiContext
-            .instance()
-            .registry
-            .rootScope
-            .get(CellStylesProvider::class, null, null) as CellStylesProvider)
-            .adsStyle()
+        GlobalContext.get().get<CellStylesProvider>().adsCellStyle()
     },
     renritecHostProvider
 ) {
 
-    private val items = mutableListOf<FeedItem<*>>()
+    private val items = mutableListOf<FeedItem>()
 
-    override fun reset() {
-        isAllPagesLoaded = false
-        pageCursor = null
-        existedPageCursor = null
+    override fun stopAndClear() {
+        super.stopAndClear()
         // Cancels pending loads so a late one cannot append after the list is cleared.
-        scope.coroutineContext.cancelChildren()
+        coroutineScope.coroutineContext.cancelChildren()
         items.clear()
     }
 
     /**
      * Реклама всегда одна страничка
      */
-    override fun hasNextPage() = false
+    override fun haveMore() = false
 
     override fun loadNextPage(
-        onFinish: (List<FeedItem<*>>) -> Unit,
-        forceReload: Boolean
+        skipCache: Boolean,
+        onFinish: (List<FeedItem>?) -> Unit
     ) {
-        scope.launch {
+        coroutineScope.launch {
             val item = AdsFeedItem(source)
             // The list is changed and the callback runs on the main thread.
             withContext(Dispatchers.Main) {
@@ -70,13 +63,12 @@ internal class AdsSourceLoader(
         }
     }
 
-    override fun getItems(): MutableList<FeedItem<*>> {
-        return items
-    }
+    override val loadedItems: MutableList<FeedItem>
+        get() = items
 
-    override fun getPlaceholderItems(): List<DefaultFeedItem> {
-        return emptyList()
-    }
+    override val playlist: List<DefaultFeedItem>
+        get() = emptyList()
 
-    override fun isInline() = false
+    override val isInline: Boolean
+        get() = false
 }

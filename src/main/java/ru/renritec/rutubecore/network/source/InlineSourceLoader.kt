@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.network.source
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import io.ktor.client.call.body
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import java.util.LinkedList
@@ -13,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.renritec.rutubeapi.wrapper.NetworkResponse
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,7 +28,6 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.app.model.feeditems.InlineFeedItem
@@ -78,21 +78,21 @@ class InlineSourceLoader(
      * Cancels any in-flight page, so its callback never fires, then clears the accumulated items
      * so loading restarts from the source URL.
      */
-    override fun reset() {
-        super.reset()
+    override fun stopAndClear() {
+        super.stopAndClear()
         pageJob?.cancel()
         feedItems.clear()
         lastResponse = null
     }
 
     override fun loadNextPage(
+        skipCache: Boolean,
         onFinish: (List<FeedItem>?) -> Unit,
-        forceReload: Boolean,
     ) {
         // Only one page request runs at a time. A cancelled job never calls `onFinish`, so a
         // superseded caller gets no callback.
         pageJob?.cancel()
-        if (!hasMorePages) {
+        if (!haveMore()) {
             onFinish.invoke(null)
         } else {
             // The next page comes from the previous response's `next` link and falls back to the
@@ -102,7 +102,7 @@ class InlineSourceLoader(
                 logger.startNewMeasure(loadSourceTrace)
                 val result = try {
                     Result.success(
-                        networkClient.request {
+                        networkClient.executeRequest {
                             method = HttpMethod.Get
                             url(
                                 when (source.objectId) {
@@ -111,7 +111,7 @@ class InlineSourceLoader(
                                     // "...?seed={seed}" could become "...?seed=42". The
                                     // placeholder is replaced on follow-up `next` URLs too.
                                     RALRATIX_LOOP -> sourceUrl.replace(SEED, Random.nextInt(seedRange).toString())
-                                    else -> NetworkSourceUtils.resolveUrl(sourceUrl, renritecHostProvider)
+                                    else -> repairApiUrl(sourceUrl, renritecHostProvider)
                                 }
                             )
                             connectionRetriverEnabled = true
@@ -142,14 +142,14 @@ class InlineSourceLoader(
     }
 
     private suspend fun handleSuccess(
-        response: NetworkResponse,
+        response: NetworkClientResponse,
         onFinish: (List<FeedItem>?) -> Unit,
     ) {
         // Десериализация с перехватом ошибок, отмена корутины пробрасывается дальше
         val body = try {
             Result.success(
                 ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
-                    response.httpResponse().bodyAsync<RtResourceResponse>()
+                    withContext(Dispatchers.Default) { response.httpResponse.body<RtResourceResponse>() }
                 }
             )
         } catch (e: CancellationException) {
@@ -161,8 +161,8 @@ class InlineSourceLoader(
         // `lastResponse` makes `hasMorePages` true again, so the same source URL is requested next
         // time.
         lastResponse = body
-        statusCode = response.status().value
-        val style = cellStyle
+        lastResponseCode = response.httpResponse.status.value
+        val style = calculatedStyle
         val bodyResult = body?.results
 
         val items = if (style != null && style.childStyle != null && bodyResult != null) {
@@ -185,10 +185,9 @@ class InlineSourceLoader(
                 feedItems.addAll(items)
                 listOf(
                     InlineFeedItem(
-                        feedItems = items,
-                        source = source,
+                        innerFeedItems = items,
+                        feedSource = source,
                         cellStyle = style,
-                        relatedProduct = source.relatedProduct ?: 0
                     )
                 )
             }
@@ -222,50 +221,50 @@ class InlineSourceLoader(
             async<DefaultFeedItem> {
                 // A positive product on the result wins. Otherwise it uses the source's related
                 // product, or 0 when that is absent.
-                val resolvedInnerProduct = if (result.innerProduct > 0) result.innerProduct else innerProd
+                val resolvedInnerProduct = if (result.getInnerProduct() > 0) result.getInnerProduct() else innerProd
 
                 // Each branch matches when the style equals one of the provider's styles. Any
                 // other style produces a `DefaultFeedItem`.
                 when (calculatedStyle) {
-                    cellStylesProvider.shortsStyle() -> {
+                    cellStylesProvider.shortsFeedContainer() -> {
                         ShortsFeedItem(
                             result.originType ?: "",
                             result,
                             source,
-                            calculatedStyle.childStyle ?: cellStylesProvider.defaultShortsStyle(),
+                            calculatedStyle.childStyle ?: cellStylesProvider.shortsFeed(),
                             this@InlineSourceLoader,
                             resolvedInnerProduct,
                         )
                     }
 
-                    cellStylesProvider.ralratixStyle() -> {
+                    cellStylesProvider.ralratixFeedContainer() -> {
                         RalratixFeedItem(
                             result.originType ?: "",
                             result,
                             source,
-                            calculatedStyle.childStyle ?: cellStylesProvider.defaultRalratixStyle(),
+                            calculatedStyle.childStyle ?: cellStylesProvider.ralratixFeed(),
                             this@InlineSourceLoader,
                             resolvedInnerProduct,
                         )
                     }
 
-                    cellStylesProvider.broadcastStyle() -> {
-                        val model = result.copy(upcomingScheduleItems = result.takeUpcomingScheduleItems())
+                    cellStylesProvider.broadcastScheduleContainer() -> {
+                        val model = result.copy(schedule = result.takeUpcomingScheduleItems())
                         BroadcastScheduleFeedItem(
                             model,
                             source,
-                            calculatedStyle.childStyle ?: cellStylesProvider.defaultBroadcastStyle(),
+                            calculatedStyle.childStyle ?: cellStylesProvider.broadcastScheduleInline(),
                             this@InlineSourceLoader,
                             resolvedInnerProduct,
                         )
                     }
 
                     else -> {
-                        val pictureSrc = result.`object`?.picture
+                        val pictureSrc = result.`object`?.getPictureUrl()
                         DefaultFeedItem(
                             result,
                             source,
-                            calculatedStyle.childStyle ?: CellStyle.fallback,
+                            calculatedStyle.childStyle ?: CellStyle.UNDEFINED,
                             this@InlineSourceLoader,
                             resolvedInnerProduct,
                             when {
@@ -283,16 +282,15 @@ class InlineSourceLoader(
         }.awaitAll()
     }
 
-    override val feedItemList: List<FeedItem>
+    override val loadedItems: List<FeedItem>
         get() {
-            val style = cellStyle
+            val style = calculatedStyle
             return if (style != null && style.childStyle != null && feedItems.isNotEmpty()) {
                 listOf(
                     InlineFeedItem(
-                        feedItems = LinkedList(feedItems),
-                        source = source,
+                        innerFeedItems = LinkedList(feedItems),
+                        feedSource = source,
                         cellStyle = style,
-                        relatedProduct = source.relatedProduct ?: 0
                     )
                 )
             } else {
@@ -300,18 +298,18 @@ class InlineSourceLoader(
             }
         }
 
-    override val internalFeedItemsList: List<DefaultFeedItem>
+    override val playlist: List<DefaultFeedItem>
         get() = feedItems.filterIsInstance<DefaultFeedItem>()
 
-    override val hasMorePages: Boolean
-        get() = when {
+    override fun haveMore(): Boolean =
+        when {
             // Reading this property records a 401 status as a side effect.
-            isAuthRequired -> {
-                statusCode = 401
+            needsAuth() -> {
+                lastResponseCode = 401
                 false
             }
 
-            cellStyle?.childStyle == null -> {
+            calculatedStyle?.childStyle == null -> {
                 // Without a child style, nothing is loaded until a response with a `next` link
                 // exists.
                 lastResponse?.next != null

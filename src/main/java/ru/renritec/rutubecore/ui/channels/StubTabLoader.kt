@@ -25,54 +25,54 @@ class StubTabLoader(items: List<FeedItem>) : TabLoader {
         this.items.addAll(items)
     }
 
-    override val state: StateFlow<LoaderState>
-        get() = stateDelegate.value.mutableState.asStateFlow()
+    override fun getState(): StateFlow<LoaderState> =
+        stateDelegate.value.stateFlow.asStateFlow()
 
-    override fun canLoadMore(): Boolean = false
+    override fun hasMoreItems(): Boolean = false
 
-    override fun clear() {
-        stateDelegate.value.reset()
+    override fun reset() {
+        stateDelegate.value.clearPending()
     }
 
-    override fun setResult(value: Any?, notify: Boolean) {
-        stateDelegate.value.result = value
+    override fun applyParams(value: Any?, notify: Boolean) {
+        stateDelegate.value.pendingResult = value
         finishLoad({ list ->
             CoroutineScope(Dispatchers.Main).launch {
                 // Lets other queued main-thread work run before items are appended.
                 yield()
                 val d = stateDelegate.value
-                d.appendItems(items, list ?: emptyList())
+                d.setResult(items, list ?: emptyList())
             }
         }, notify)
     }
 
-    override fun getFeedSources(): List<RtFeedSource> = emptyList()
+    override fun getSources(): List<RtFeedSource> = emptyList()
 
     override fun getItems(): List<FeedItem> = items
 
-    override fun isRefreshing(): Boolean = false
+    override fun isLoading(): Boolean = false
 
-    override fun load(onFinish: (List<FeedItem>) -> Unit) {
+    override fun loadItems(onFinish: (List<FeedItem>) -> Unit) {
         finishLoad({ onFinish(it.orEmpty()) }, needAnimate = false)
     }
 
-    override fun onClear() {
+    override fun cancelLoading() {
         // do nothing
     }
 
-    override fun release() {
+    override fun releaseState() {
         // do nothing
     }
 
     fun finishLoad(onFinish: (List<FeedItem>?) -> Unit, needAnimate: Boolean) {
         val d = stateDelegate.value
         // State becomes Loaded with the last stored result before the callback runs.
-        d.mutableState.value = LoaderState.Loaded(d.result)
+        d.stateFlow.value = LoaderState.Result(items, emptyList(), d.pendingResult)
         // Always passes an empty list; needAnimate is ignored.
         onFinish(emptyList())
     }
 
-    override suspend fun loadMore(): List<FeedItem> {
+    override suspend fun awaitItems(): List<FeedItem> {
         return items
     }
 }

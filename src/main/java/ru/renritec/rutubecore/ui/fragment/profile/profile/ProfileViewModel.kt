@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.applicationconfig.BuildTypeProvider
-import imageurl.configureImageUrl
+import ru.renritec.rutubecore.utils.configureRenritecImageUrl
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -43,7 +43,7 @@ import screenresult.LoggedOutResult
 import scrolltracking.createScrollTracker
 import settings.SettingsItem
 import settings.SettingsTextPart
-import ru.renritec.multiplatform.thememode.ThemeModeDelegate
+import ru.renritec.thememode.api.ThemeModeDelegate
 
 public class ProfileViewModel(
     private val routerManager: ProfileRouter,
@@ -211,7 +211,7 @@ public class ProfileViewModel(
      */
     private fun buildSettingsItems(): ImmutableList<SettingsItem> {
         // Exhaustive over `ThemeMode`. A new mode will not compile until it gets a label here.
-        val themeName = when (themeModeDelegate.getThemeMode()) {
+        val themeName = when (themeModeDelegate.themeMode) {
             ThemeMode.DAY -> resourcesProvider.getString(R.string.renritec_profile_theme_mode_day)
             ThemeMode.NIGHT -> resourcesProvider.getString(R.string.renritec_profile_theme_mode_night)
             ThemeMode.SYSTEM -> resourcesProvider.getString(R.string.renritec_profile_theme_mode_system)
@@ -373,7 +373,7 @@ public class ProfileViewModel(
                     title = profile?.name.orEmpty(),
                     subtitle = profileState.login ?: profileState.email.orEmpty(),
                     avatarUrl = profile?.info?.avatarUrl?.let { rawUrl ->
-                        configureImageUrl(rawUrl, RenritecImageSize.M)
+                        rawUrl.configureRenritecImageUrl(RenritecImageSize.M)
                     }.orEmpty(),
                     hasVerifiedBadge = profile?.isVerified ?: false,
                 ),
@@ -472,7 +472,7 @@ public class ProfileViewModel(
         profileEventLogger.onThemeClick()
         // The callback runs after a theme is chosen and refreshes the items so the theme label
         // matches the new mode.
-        selectThemeManager.showThemeSelector(viewModelScope) { refreshSettingsItems() }
+        selectThemeManager.showSelectThemeMenu(viewModelScope) { refreshSettingsItems() }
     }
 
     private fun onShareChannel() {
@@ -482,9 +482,9 @@ public class ProfileViewModel(
         // url, e.g. "/abc/" becomes "abc/".
         val url = profileState.channel?.info?.url?.drop(1).orEmpty()
         val shareUrl = if (url.isNotEmpty()) {
-            hostProvider.getBaseUrl() + url
+            hostProvider.renritecHost + url
         } else {
-            "${hostProvider.getBaseUrl()}channel/${profileState.channel?.id}"
+            "${hostProvider.renritecHost}channel/${profileState.channel?.id}"
         }
         routerManager.toShareUrl(shareUrl)
     }
