@@ -8,14 +8,14 @@ public final class ButtonDimensionScheme {
     /**
      * Dimensions of the button container.
      */
-    public final ButtonContainerDimensions container;
+    public final ButtonLayer container;
 
     /**
      * Dimensions of the button content.
      */
-    public final ButtonContentDimensions content;
+    public final ButtonContentSize content;
 
-    public ButtonDimensionScheme(ButtonContainerDimensions container, ButtonContentDimensions content) {
+    public ButtonDimensionScheme(ButtonLayer container, ButtonContentSize content) {
         this.container = container;
         this.content = content;
     }

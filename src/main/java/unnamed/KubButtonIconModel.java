@@ -1,9 +1,13 @@
 package unnamed;
 
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize;
+import ru.renritec.common.designsystem.main.components.button.AppButtonState;
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle;
+
 public final class KubButtonIconModel implements Model {
-    public final ButtonVariant variant;
-    public final ButtonState state;
-    public final ButtonSize size;
+    public final AppButtonStyle variant;
+    public final AppButtonState state;
+    public final AppButtonSize size;
     public final NoArgAction onClick;
     public final ButtonContentType contentType;
     
@@ -12,22 +16,22 @@ public final class KubButtonIconModel implements Model {
      * replaces onClick and 16 replaces the content. Bit 2 is ignored and state is always DEFAULT.
      * For example, mask 5 gives PRIMARY and L with the given onClick and content.
      */
-    public KubButtonIconModel(SubscribeButtonClickListener onClick, IconContent contentType, int mask) {
+    public KubButtonIconModel(SubscribeButtonClickListener onClick, DrawableIcon contentType, int mask) {
         this(
-                (mask & 1) != 0 ? ButtonVariant.PRIMARY : ButtonVariant.SECONDARY,
-                ButtonState.DEFAULT,
-                (mask & 4) != 0 ? ButtonSize.L : ButtonSize.S,
+                (mask & 1) != 0 ? AppButtonStyle.PRIMARY : AppButtonStyle.SECONDARY,
+                AppButtonState.DEFAULT,
+                (mask & 4) != 0 ? AppButtonSize.L : AppButtonSize.S,
                 ((mask & 8) != 0 ? new DefaultDisplay((byte) 24) : onClick),
-                ((mask & 16) != 0 ? new IconContent(2131231351) : contentType));
+                ((mask & 16) != 0 ? new DrawableIcon(2131231351) : contentType));
     }
     
     /**
      * All five arguments are required; getClass throws NullPointerException on null.
      */
     public KubButtonIconModel(
-            ButtonVariant variant,
-            ButtonState state,
-            ButtonSize size,
+            AppButtonStyle variant,
+            AppButtonState state,
+            AppButtonSize size,
             NoArgAction onClick,
             ButtonContentType contentType) {
         variant.getClass();

@@ -6,6 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import kotlin.math.MathKt;
+
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize;
+import ru.renritec.common.designsystem.main.components.button.AppButtonState;
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle;
+
 /**
  * Horizontal row of leading icon, label, trailing icon and spinner. While loading only the spinner
  * shows, but the row keeps its non-loading size.
@@ -13,48 +19,48 @@ import android.widget.LinearLayout;
 public final class LoadingLabelLayout extends LinearLayout {
     public int spacing;
     public boolean leadingVisible;
-    public IconSpec leadingIcon;
+    public ButtonContentType leadingIcon;
     public String text;
-    public LabelVariant variant;
-    public LabelSize size;
+    public AppButtonStyle variant;
+    public AppButtonSize size;
     public boolean labelVisible;
     public boolean trailingVisible;
-    public IconSpec trailingIcon;
-    public LabelLoadState loadState;
+    public ButtonContentType trailingIcon;
+    public AppButtonState loadState;
 
-    public final IconView leadingView;
-    public final LabelTextView labelView;
-    public final IconView trailingView;
-    public final LoadingSpinner loadingView;
+    public final ButtonIcon leadingView;
+    public final ButtonLabel labelView;
+    public final ButtonIcon trailingView;
+    public final ButtonLoader loadingView;
     public int color;
 
     public LoadingLabelLayout(final Context context) {
         super(context, null, 0);
-        this.variant = LabelVariant.PRIMARY;
-        this.size = LabelSize.L;
-        this.loadState = LabelLoadState.DEFAULT;
-        this.color = ModifierUtils.colorsFor(context, this.variant).content.color;
+        this.variant = AppButtonStyle.PRIMARY;
+        this.size = AppButtonSize.L;
+        this.loadState = AppButtonState.DEFAULT;
+        this.color = PathAttributes.styleFor(context, this.variant).colors.enabledColor;
         final String text = "Label";
         this.text = text;
-        this.spacing = DensityUtils.toPx(ModifierUtils.dimensionsFor(this.getResources(), this.size).content.spacing);
+        this.spacing = MathKt.roundToInt(PathAttributes.dimensionsFor(this.getResources(), this.size).content.spacing);
         this.labelVisible = true;
-        this.loadingView = new LoadingSpinner(context);
-        this.leadingView = new IconView(context);
-        final LabelTextView labelView = new LabelTextView(context, null, 0);
-        labelView.labelText = text;
-        labelView.labelColor = ModifierUtils.colorsFor(context, this.variant).content.color;
-        labelView.labelSize = this.size;
+        this.loadingView = new ButtonLoader(context);
+        this.leadingView = new ButtonIcon(context);
+        final ButtonLabel labelView = new ButtonLabel(context, null, 0);
+        labelView.text = text;
+        labelView.color = PathAttributes.styleFor(context, this.variant).colors.enabledColor;
+        labelView.size = this.size;
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         // Centered text alignment and vertical-center gravity.
         labelView.setTextAlignment(4);
         labelView.setGravity(16);
         // Wrap-content with weight 1, so the label takes leftover width and ellipsizes at the end.
         labelView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
-        labelView.setText(labelView.labelText);
-        labelView.setTextColor(labelView.labelColor);
-        labelView.applySize(labelView.labelSize);
+        labelView.setText(labelView.text);
+        labelView.setTextColor(labelView.color);
+        labelView.applySize(labelView.size);
         this.labelView = labelView;
-        this.trailingView = new IconView(context);
+        this.trailingView = new ButtonIcon(context);
         // Horizontal orientation, children centered.
         this.setOrientation(0);
         this.setGravity(17);
@@ -73,7 +79,7 @@ public final class LoadingLabelLayout extends LinearLayout {
      */
     public void updateMargins() {
         final int leadMargin = this.leadingVisible ? this.spacing : 0;
-        final LabelTextView labelView = this.labelView;
+        final ButtonLabel labelView = this.labelView;
         final ViewGroup.LayoutParams layoutParams = labelView.getLayoutParams();
         LayoutParams params;
         // Params of any other type are left untouched.
@@ -88,7 +94,7 @@ public final class LoadingLabelLayout extends LinearLayout {
             labelView.setLayoutParams((ViewGroup.LayoutParams) params);
         }
         final int leftMargin = this.leadingVisible || this.labelVisible ? this.spacing : 0;
-        final IconView trailingView = this.trailingView;
+        final ButtonIcon trailingView = this.trailingView;
         final ViewGroup.LayoutParams layoutParams2 = trailingView.getLayoutParams();
         LayoutParams layoutParams3;
         if (layoutParams2 instanceof LayoutParams) {
@@ -108,7 +114,7 @@ public final class LoadingLabelLayout extends LinearLayout {
      */
     public void updateVisibility(final boolean isLoading) {
         this.loadingView.setVisibility(isLoading ? VISIBLE : GONE);
-        final IconView leadingView = this.leadingView;
+        final ButtonIcon leadingView = this.leadingView;
         final boolean b = !isLoading && this.leadingVisible;
         int visibility;
         if (b) {
@@ -117,7 +123,7 @@ public final class LoadingLabelLayout extends LinearLayout {
             visibility = GONE;
         }
         leadingView.setVisibility(visibility);
-        final LabelTextView labelView = this.labelView;
+        final ButtonLabel labelView = this.labelView;
         final boolean b2 = !isLoading && this.labelVisible;
         int visibility2;
         if (b2) {
@@ -126,7 +132,7 @@ public final class LoadingLabelLayout extends LinearLayout {
             visibility2 = GONE;
         }
         labelView.setVisibility(visibility2);
-        final IconView trailingView = this.trailingView;
+        final ButtonIcon trailingView = this.trailingView;
         final boolean b3 = !isLoading && this.trailingVisible;
         int visibility3;
         if (b3) {
@@ -141,7 +147,7 @@ public final class LoadingLabelLayout extends LinearLayout {
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // The first pass measures the visible content. The second pins the spinner-only layout
         // EXACTLY to that size, so the view keeps its size while loading.
-        if (this.loadState == LabelLoadState.LOADING) {
+        if (this.loadState == AppButtonState.LOADING) {
             this.updateVisibility(false);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             this.updateVisibility(true);

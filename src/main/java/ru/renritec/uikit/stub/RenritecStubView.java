@@ -13,15 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.allevex.mobile.viewcomponents.button.KubButton;
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize;
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle;
 
 import unnamed.KubButtonModel;
-import unnamed.KubButtonSize;
-import unnamed.KubButtonStyle;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
 import unnamed.NoArgAction;
-import unnamed.SharedUiKt;
-import unnamed.StringsJVM;
 import unnamed.StubState;
 import unnamed.StubStyleables;
 import unnamed.StubViewCallback;
@@ -82,7 +81,7 @@ public final class RenritecStubView extends LinearLayout {
         String subtitleText = typedArray.getString(8);
         String actionButtonText = typedArray.getString(1);
         boolean buttonEnabled = typedArray.getBoolean(0, true);
-        boolean buttonVisible = typedArray.getBoolean(0, actionButtonText != null && !StringsJVM.isBlank(actionButtonText));
+        boolean buttonVisible = typedArray.getBoolean(0, actionButtonText != null && !StringsKt.isBlank(actionButtonText));
         boolean backgroundVisible = typedArray.getBoolean(10, true);
         // The resource id -1 means no icon, which becomes null so setState hides the icon view.
         int iconResId = typedArray.getResourceId(3, -1);
@@ -90,7 +89,7 @@ public final class RenritecStubView extends LinearLayout {
         boolean logoVisible = typedArray.getBoolean(4, false);
         String secondaryButtonText = typedArray.getString(6);
         boolean secondaryEnabled = typedArray.getBoolean(5, true);
-        boolean secondaryVisible = typedArray.getBoolean(5, secondaryButtonText != null && !StringsJVM.isBlank(secondaryButtonText));
+        boolean secondaryVisible = typedArray.getBoolean(5, secondaryButtonText != null && !StringsKt.isBlank(secondaryButtonText));
         typedArray.recycle();
         // Applying the state here, after inflate, renders every child once with the XML values.
         this.setState(new StubState(titleText, subtitleText, iconValue, logoVisible, backgroundVisible, actionButtonText, buttonEnabled, buttonVisible, secondaryButtonText, secondaryEnabled, secondaryVisible, null, 6144));
@@ -147,16 +146,16 @@ public final class RenritecStubView extends LinearLayout {
         KubButton button = this.getButton();
         String actionButtonText = newState.actionButtonText;
         // The label is capitalized; a null label stays null.
-        String buttonLabel = actionButtonText != null ? SharedUiKt.capitalize(actionButtonText) : null;
+        String buttonLabel = actionButtonText != null ? StringsKt.capitalize(actionButtonText) : null;
         // Rebuilding the model on every setState binds the click callback to the state just set,
         // so a listener change takes effect.
-        button.setCurrentModel(new KubButtonModel(KubButtonStyle.PRIMARY, KubButtonSize.M, buttonLabel, new StubViewCallback(newState, (byte) 0), 98));
+        button.setCurrentModel(new KubButtonModel(AppButtonStyle.PRIMARY, AppButtonSize.M, buttonLabel, new StubViewCallback(newState, (byte) 0), 98));
         button.applyModel();
         this.getButton().setEnabled(newState.actionButtonEnabled);
         this.getButton().setVisibility(newState.actionButtonVisible ? 0 : 8);
         KubButton secondaryButton = this.getSecondaryButton();
-        String secondaryLabel = secondaryButtonText != null ? SharedUiKt.capitalize(secondaryButtonText) : null;
-        secondaryButton.setCurrentModel(new KubButtonModel(KubButtonStyle.PRIMARY, KubButtonSize.M, secondaryLabel, new StubViewCallback(newState, (byte) 1), 98));
+        String secondaryLabel = secondaryButtonText != null ? StringsKt.capitalize(secondaryButtonText) : null;
+        secondaryButton.setCurrentModel(new KubButtonModel(AppButtonStyle.PRIMARY, AppButtonSize.M, secondaryLabel, new StubViewCallback(newState, (byte) 1), 98));
         secondaryButton.applyModel();
         this.getSecondaryButton().setEnabled(newState.secondaryButtonEnabled);
         // Unlike the primary button, the secondary one also stays hidden when its text is null or

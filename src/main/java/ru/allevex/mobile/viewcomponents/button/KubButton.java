@@ -1,5 +1,9 @@
 package ru.allevex.mobile.viewcomponents.button;
 
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize;
+import ru.renritec.common.designsystem.main.components.button.AppButtonState;
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -9,20 +13,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.BaseModelView;
+import unnamed.ButtonContentType;
 import unnamed.ButtonBackground;
 import unnamed.ButtonContainer;
 import unnamed.ButtonContentSize;
 import unnamed.ButtonDimensionScheme;
 import unnamed.ButtonIcon;
-import unnamed.ButtonIconData;
 import unnamed.ButtonLabel;
 import unnamed.ButtonLayer;
 import unnamed.ButtonLoader;
-import unnamed.ButtonSize;
-import unnamed.ButtonState;
 import unnamed.ButtonStyle;
-import unnamed.ButtonVariant;
-import densityutils.DensityUtils;
+import kotlin.math.MathKt;
 import unnamed.Filter;
 import unnamed.KubButtonModel;
 import unnamed.LoadingLabelLayout;
@@ -100,7 +101,7 @@ public final class KubButton extends BaseModelView {
 		ButtonStyle style = PathAttributes.styleFor(getContext(), getCurrentModel().variant);
 		// Holds a color int. Only DISABLED picks the disabled color; LOADING and DEFAULT both use
 		// the enabled color.
-		int colorString = getCurrentModel().state == ButtonState.DISABLED ? style.colors.disabledColor : style.colors.enabledColor;
+		int colorString = getCurrentModel().state == AppButtonState.DISABLED ? style.colors.disabledColor : style.colors.enabledColor;
 
 		ButtonBackground background = style.background;
 		ButtonContainer button = this.button;
@@ -113,7 +114,7 @@ public final class KubButton extends BaseModelView {
 			button.update();
 		}
 
-		ButtonLayer layer = dimensions.layer;
+		ButtonLayer layer = dimensions.container;
 
 		if (!Objects2.areEqual(button.layer, layer)) {
 			button.layer = layer;
@@ -123,16 +124,16 @@ public final class KubButton extends BaseModelView {
 			button.update();
 		}
 
-		ButtonState state = getCurrentModel().state;
+		AppButtonState state = getCurrentModel().state;
 		if (button.state != state) {
 			button.state = state;
 			button.update();
 			// Only DEFAULT is clickable, so clicks are ignored while disabled or loading.
-			button.setClickable(button.state == ButtonState.DEFAULT);
+			button.setClickable(button.state == AppButtonState.DEFAULT);
 		}
 
 		LoadingLabelLayout contentView = this.contentView;
-		ButtonVariant variant = getCurrentModel().variant;
+		AppButtonStyle variant = getCurrentModel().variant;
 		ButtonLoader loadingView = contentView.loadingView;
 		ButtonIcon trailingView = contentView.trailingView;
 		ButtonIcon leadingView = contentView.leadingView;
@@ -147,14 +148,14 @@ public final class KubButton extends BaseModelView {
 			}
 		}
 
-		ButtonSize size = getCurrentModel().size;
+		AppButtonSize size = getCurrentModel().size;
 		// A size change recomputes spacing, loader and label size, both icon sizes and margins
 		// together.
 		if (contentView.size != size) {
 			contentView.size = size;
 
 			ButtonContentSize content = PathAttributes.dimensionsFor(contentView.getResources(), size).content;
-			contentView.spacing = DensityUtils.roundToInt(content.spacing);
+			contentView.spacing = MathKt.roundToInt(content.spacing);
 
 			if (loadingView.size != size) {
 				loadingView.size = size;
@@ -172,11 +173,11 @@ public final class KubButton extends BaseModelView {
 			contentView.updateMargins();
 		}
 
-		ButtonState state1 = getCurrentModel().state;
+		AppButtonState state1 = getCurrentModel().state;
 		if (contentView.loadState != state1) {
 			contentView.loadState = state1;
 
-			contentView.updateVisibility(state1 == ButtonState.LOADING);
+			contentView.updateVisibility(state1 == AppButtonState.LOADING);
 		}
 
 		if (contentView.color != colorString) {
@@ -211,20 +212,20 @@ public final class KubButton extends BaseModelView {
 			contentView.updateMargins();
 			// Margins and visibility depend on which parts are shown, so they are redone after
 			// every change to text or icons.
-			contentView.updateVisibility(contentView.loadState == ButtonState.LOADING);
+			contentView.updateVisibility(contentView.loadState == AppButtonState.LOADING);
 		}
 
-		ButtonIconData leadingIcon = getCurrentModel().leadingIcon;
+		ButtonContentType leadingIcon = getCurrentModel().leadingIcon;
 		if (!Objects2.areEqual(contentView.leadingIcon, leadingIcon)) {
 			contentView.leadingIcon = leadingIcon;
 			contentView.leadingVisible = leadingIcon != null;
 			leadingView.setData(leadingIcon);
 
 			contentView.updateMargins();
-			contentView.updateVisibility(contentView.loadState == ButtonState.LOADING);
+			contentView.updateVisibility(contentView.loadState == AppButtonState.LOADING);
 		}
 
-		ButtonIconData trailingIcon = getCurrentModel().trailingIcon;
+		ButtonContentType trailingIcon = getCurrentModel().trailingIcon;
 		// This early return ends the method, so any step added after it is skipped whenever the
 		// trailing icon is unchanged.
 		if (Objects2.areEqual(contentView.trailingIcon, trailingIcon))
@@ -235,7 +236,7 @@ public final class KubButton extends BaseModelView {
 		trailingView.setData(trailingIcon);
 
 		contentView.updateMargins();
-		contentView.updateVisibility(contentView.loadState == ButtonState.LOADING);
+		contentView.updateVisibility(contentView.loadState == AppButtonState.LOADING);
 	}
 
 	@Override

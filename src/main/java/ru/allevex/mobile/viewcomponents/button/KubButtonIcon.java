@@ -1,5 +1,9 @@
 package ru.allevex.mobile.viewcomponents.button;
 
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize;
+import ru.renritec.common.designsystem.main.components.button.AppButtonState;
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,12 +20,9 @@ import unnamed.ButtonIcon;
 import unnamed.ButtonLayer;
 import unnamed.ButtonLoader;
 import unnamed.ButtonContentSize;
-import unnamed.ButtonState;
 import unnamed.ButtonStyle;
 import unnamed.ButtonTextColors;
-import unnamed.ButtonVariant;
-import unnamed.ButtonSize;
-import densityutils.DensityUtils;
+import kotlin.math.MathKt;
 import unnamed.Filter;
 import unnamed.Model;
 import unnamed.Objects2;
@@ -101,14 +102,14 @@ public final class KubButtonIcon extends BaseModelView {
 		// The model is stored first, so every getCurrentModel() call below reads the new model.
 		setCurrentModel(model);
 
-		ButtonSize size = getCurrentModel().size;
+		AppButtonSize size = getCurrentModel().size;
 		ButtonLayer layer = PathAttributes.layerFor(size, getContext().getResources(), true);
 		ButtonContentSize content = PathAttributes.contentSizeFor(size, getContext().getResources(), true);
 		ButtonStyle style = PathAttributes.styleFor(getContext(), getCurrentModel().variant);
-		boolean loading = getCurrentModel().state == ButtonState.LOADING;
+		boolean loading = getCurrentModel().state == AppButtonState.LOADING;
 
 		ButtonTextColors colors = style.colors;
-		int colorString = getCurrentModel().state == ButtonState.DISABLED ? colors.disabledColor : colors.enabledColor;
+		int colorString = getCurrentModel().state == AppButtonState.DISABLED ? colors.disabledColor : colors.enabledColor;
 		ButtonBackground background = style.background;
 		ButtonContainer button = this.button;
 		if (!Objects2.areEqual(button.background, background)) {
@@ -127,17 +128,17 @@ public final class KubButtonIcon extends BaseModelView {
 			button.update();
 		}
 
-		ButtonState state = getCurrentModel().state;
+		AppButtonState state = getCurrentModel().state;
 		if (button.state != state) {
 			button.state = state;
 
 			button.update();
-			button.setClickable(button.state == ButtonState.DEFAULT);
+			button.setClickable(button.state == AppButtonState.DEFAULT);
 		}
 
 		// The minimum width comes from the layer width rounded to an int, and it is reapplied on
 		// every bind.
-		button.setMinimumWidth(DensityUtils.roundToInt(layer.width));
+		button.setMinimumWidth(MathKt.roundToInt(layer.width));
 
 		// Exactly one of the icon and the loader is visible: the loader while LOADING, the icon
 		// otherwise.
@@ -150,13 +151,13 @@ public final class KubButtonIcon extends BaseModelView {
 
 		secondaryIconView.setVisibility(loading ? View.VISIBLE : View.GONE);
 
-		ButtonSize size1 = getCurrentModel().size;
+		AppButtonSize size1 = getCurrentModel().size;
 		if (secondaryIconView.size != size1) {
 			secondaryIconView.size = size1;
 			secondaryIconView.update();
 		}
 
-		ButtonVariant variant = getCurrentModel().variant;
+		AppButtonStyle variant = getCurrentModel().variant;
 		if (secondaryIconView.variant != variant) {
 			secondaryIconView.variant = variant;
 			secondaryIconView.update();

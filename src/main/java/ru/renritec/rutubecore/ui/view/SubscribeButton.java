@@ -1,5 +1,9 @@
 package ru.renritec.rutubecore.ui.view;
 
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize;
+import ru.renritec.common.designsystem.main.components.button.AppButtonState;
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,17 +19,14 @@ import ru.allevex.mobile.viewcomponents.button.KubButton;
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.renritec.rutubecore.R;
 
-import unnamed.ButtonContent;
-import unnamed.ButtonIconSpec;
-import unnamed.ButtonStyle;
-import unnamed.ButtonVariant;
+import unnamed.ButtonContentType;
 import unnamed.FragmentUtils;
-import unnamed.IconRes;
+import unnamed.DrawableIcon;
 import unnamed.KubButtonIconModel;
 import unnamed.KubButtonModel;
 import unnamed.NoArgAction;
 import unnamed.SubscribeButtonClickListener;
-import unnamed.SubscriptionType;
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType;
 
 /**
  * Children are inflated on first attach. Until then button and bellButton are null, and state
@@ -124,13 +125,13 @@ public final class SubscribeButton extends ConstraintLayout {
         KubButton kubButton2 = this.button;
         if (kubButton2 != null) {
             KubButtonModel currentModel = kubButton2.getCurrentModel();
-            ButtonVariant buttonVariant = loading ? ButtonVariant.LOADING : ButtonVariant.DEFAULT;
+            AppButtonState buttonVariant = loading ? AppButtonState.LOADING : AppButtonState.DEFAULT;
             String string = getContext().getString(subscribed ? R.string.channel_subscribed : R.string.channel_subscribe);
-            ButtonStyle buttonStyle = subscribed ? ButtonStyle.SECONDARY : ButtonStyle.PRIMARY;
-            ButtonContent buttonContent2 = currentModel.c;
-            NoArgAction action = currentModel.e;
-            ButtonIconSpec iconLeft = currentModel.f;
-            ButtonIconSpec iconRight = currentModel.g;
+            AppButtonStyle buttonStyle = subscribed ? AppButtonStyle.SECONDARY : AppButtonStyle.PRIMARY;
+            AppButtonSize buttonContent2 = currentModel.size;
+            NoArgAction action = currentModel.onClick;
+            ButtonContentType iconLeft = currentModel.leadingIcon;
+            ButtonContentType iconRight = currentModel.trailingIcon;
             newModel = new KubButtonModel(buttonStyle, buttonVariant, buttonContent2, string, action, iconLeft, iconRight);
             // Reapplies only when the model differs, so repeating the same state does no work.
             if (!Objects.equals(kubButton2.getCurrentModel(), newModel)) {
@@ -167,7 +168,7 @@ public final class SubscribeButton extends ConstraintLayout {
         KubButton kubButton2 = this.button;
         if (kubButton2 != null) {
             SubscribeButtonClickListener subscribeClickListener = new SubscribeButtonClickListener(this, (byte) 0);
-            ButtonContent buttonContent = ButtonContent.S;
+            AppButtonSize buttonContent = AppButtonSize.S;
             KubButtonModel kubButtonModel = new KubButtonModel(null, buttonContent, null, subscribeClickListener, 107);
             kubButton2.setCurrentModel(kubButtonModel);
             kubButton2.applyModel();
@@ -179,7 +180,7 @@ public final class SubscribeButton extends ConstraintLayout {
         }
         KubButtonIcon kubButtonIcon = this.bellButton;
         if (kubButtonIcon != null) {
-            IconRes iconRes = new IconRes(R.drawable.ic_notification_bell);
+            DrawableIcon iconRes = new DrawableIcon(R.drawable.ic_notification_bell);
             SubscribeButtonClickListener subscribeButtonClickListener = new SubscribeButtonClickListener(this, (byte) 1);
             kubButtonIcon.bindModel(new KubButtonIconModel(subscribeButtonClickListener, iconRes, 2));
         }
