@@ -6,6 +6,8 @@ import ru.renritec.ads.AdsCookieIdProvider
 import ru.renritec.ads.AdsDeviceIdProvider
 import ru.renritec.ads.AdsSystemAdvertIdProvider
 import ru.renritec.ads.AdsUserIdProvider
+import ru.renritec.ads.banner.AdsBannerStateStore
+import ru.renritec.ads.banner.AdsBannerStateStoreImpl
 import ru.renritec.adsdk.api.dataproviders.model.AdSdkAdvertisingIdProvider
 import ru.renritec.adsdk.api.dataproviders.model.AdSdkCookieIdProvider
 import ru.renritec.adsdk.api.dataproviders.model.AdSdkDeviceIdProvider
@@ -21,4 +23,5 @@ val adsModule = module {
     single { AdsUserIdProvider() } bind AdSdkUserIdProvider::class
     single { AdsSystemAdvertIdProvider() } bind AdSdkAdvertisingIdProvider::class
     single { AdsCookieIdProvider() } bind AdSdkCookieIdProvider::class
+    single<AdsBannerStateStore> { AdsBannerStateStoreImpl(get()) }
 }

@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search
 
-import ads.AdsBannerStateStore
+import ru.renritec.ads.banner.AdsBannerStateStore
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -36,7 +36,7 @@ import loader.LoaderType
 import miniplayer.MiniPlayerStateManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import presentation.CanPresent
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchBinding
 import ru.renritec.app.ui.fragment.search.adapter.SearchAutocompleteAdapter
@@ -62,7 +62,7 @@ import tracking.ScreenTracked
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class SearchFragment :
     Fragment(R.layout.fragment_search),
-    CanPresent<SearchViewModel>,
+    IFeedFragmentParent,
     ScreenTracked {
 
     private val viewModel: SearchViewModel by viewModel()

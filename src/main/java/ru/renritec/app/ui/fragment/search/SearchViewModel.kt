@@ -4,11 +4,10 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import featurekeys.AdsCode
-import features.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import feeditems.FeedItemSource
-import feeditems.FeedResource
 import feedsources.FeedSource
 import handlers.ResourceHandler
 import hosts.HostUrlResolver
@@ -31,7 +30,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.net.URLEncoder
 import links.NavigationTarget
-import navigationevents.NavigationEventSink
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import org.koin.core.context.GlobalContext
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceTrace
@@ -60,11 +60,12 @@ import ru.renritec.mutliplatform.shared.search.suggest.SearchSuggestResults
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.application.CoreApplication
-import ru.renritec.rutubecore.network.tab.main.ResultsTabLoader
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import searchfilters.SearchFilters
 import searchfilters.SearchFilterArgs
-import screenargs.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.navigation.args.SpeechRecognitionScreenArgs
 import searchresult.SearchFilterResult
 import ru.renritec.common.navigation.results.SpeechRecognitionScreenResult
@@ -73,15 +74,12 @@ import searchfilters.SearchDuration
 import searchfilters.SearchOrder
 import searchfilters.SearchPeriod
 import searchresults.SearchResultItem
-import sources.AdsConfig
-import sources.AdsSettings
-import sources.AdsSource
+import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
+import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
-import stubanalytics.StubAction
-import stubs.StubAnalytics
-import stubs.StubType
-import tabloaders.TabLoaderProvider
-import tabs.TabType
+import ru.renritec.rutubecore.analytics.stub.StubAnalytic
+import ru.renritec.rutubecore.model.tab.Tab
 import urls.ResourceUrlUtils
 import videos.VideoItem
 
@@ -98,7 +96,7 @@ class SearchViewModel(
     private val searchSuggestInteractor: SearchSuggestInteractor,
     private val endpoint: Endpoint,
     private val networkClient: NetworkClient,
-    private val stubAnalytic: StubAnalytics,
+    private val stubAnalytic: StubAnalytic,
     private val popupNotificationManager: PopupNotificationManager,
     private val resourcesProvider: ResourcesProvider,
     private val renritecHostProvider: RenritecHostProvider,
@@ -107,7 +105,7 @@ class SearchViewModel(
     private val pageViewTracker: PageViewTracker,
     private val performanceManager: PerformanceManager,
     private val coreFeatureProvider: CoreFeatureProvider,
-) : ViewModel(), NavigationEventSink, TabLoaderProvider {
+) : ViewModel(), IFeedFragmentParentPresenter {
 
     companion object {
 
@@ -136,7 +134,7 @@ class SearchViewModel(
      * add nothing to the query.
      */
     private var currentFilters = getDefaultFilters()
-    private var adsSource: AdsSource? = null
+    private var adsSource: RtFeedSource? = null
 
     private fun buildPerformanceTraceParameters(searchQuery: String) = mapOf(
         "search_query" to searchQuery
@@ -404,32 +402,30 @@ class SearchViewModel(
         }
 
         // Rebuilt on every search; the ad code may be null and is still wrapped in a source.
-        adsSource = AdsSource(
-            adCode = coreFeatureProvider.getCoreFeature(AdsCode.SEARCH_ADS_CODE) as String?,
-            adsConfig = AdsConfig("sdkadvert", 3),
+        adsSource = RtFeedSource(
+            objectId = coreFeatureProvider.getCoreFeature(AdsCode.SEARCH_ADS_CODE) as String?,
+            contentType = RtFeedContentType(id = 3, model = "sdkadvert"),
         )
 
         // Encoded as UTF-8 form data, so "cat video" becomes "cat+video".
         val encodedQuery = URLEncoder.encode(text, Charsets.UTF_8.name())
         val searchUrl = mapFilterToUrl(encodedQuery, currentFilters)
 
-        val searchSource_two = AdsSource(
+        val searchSource_two = RtFeedSource(
             url = searchUrl,
-            useCache = false,
         )
         // Autocomplete cards are limited to 3 per request.
         val searchUrl_autocomplete = endpoint.getUrl() + "search/combined/cards/list?per_page=3&query=$encodedQuery"
 
-        val searchSource_three = AdsSource(
+        val searchSource_three = RtFeedSource(
             url = searchUrl_autocomplete,
-            settings = AdsSettings(),
-            useCache = false,
+            extraParams = RtFeedExtraParams(),
         )
 
         // Source order: the ad source, if any, always goes first at index 0. For All, the 3
         // combined cards come before the video results; a channel search loads only the video
         // results.
-        val searchScreenAdsSource = mutableListOf<AdsSource>()
+        val searchScreenAdsSource = mutableListOf<RtFeedSource>()
         if (getSearchArgs() is SearchScreenArgs.Channel) {
             searchScreenAdsSource.add(searchSource_two)
         } else {
@@ -438,15 +434,15 @@ class SearchViewModel(
         }
         adsSource?.let { searchScreenAdsSource.add(0, it) }
         // The previous loader is released before a new one replaces it.
-        resultsTabLoader?.release()
+        resultsTabLoader?.cancelLoading()
         val tabLoader =
-            ResultsTabLoader(searchScreenAdsSource, networkClient, authorizationManager, renritecHostProvider)
+            DefaultTabLoaderExt(searchScreenAdsSource, networkClient, authorizationManager, renritecHostProvider)
         resultsTabLoader = tabLoader
 
         // hasErrors is true only when every source answered 300..599; a status with a null code
         // counts as success, and an empty status list makes all() return true, so no statuses at
         // all also reads as an error.
-        tabLoader.load(true) { resourceList ->
+        tabLoader.loadMoreItems(skipCache = true, onFinish = { resourceList ->
             // all sources answered with a 3xx-5xx status code
             val hasErrors = tabLoader.responseStatuses.all { status ->
                 status.code?.let { it in 300..599 } == true
@@ -476,7 +472,7 @@ class SearchViewModel(
             } else {
                 viewStateFlow.update { it.copy(searchState = SearchState.RESULTS) }
             }
-        }
+        })
     }
 
     private fun sendAnalytics(
@@ -526,35 +522,35 @@ class SearchViewModel(
                     )
                 }
 
-                stubAnalytic.track(
-                    stubType = StubType.NOT_FOUND,
-                    action = StubAction.SHOW,
+                stubAnalytic.onStubEvent(
+                    type = StubAnalytic.Type.not_found,
+                    action = StubAnalytic.Actions.show,
                 )
             }
             is SearchScreenArgs.All -> {
                 performanceManager.startTrace(PerformanceTrace.RECOMMENDATION, buildPerformanceTraceParameters(currentSearchPhrase))
                 // Отображение рекомендованного контента для пустого поиска
-                val recsSource = AdsSource(
+                val recsSource = RtFeedSource(
                     url = renritecHostProvider.hostWithApiPath + SEARCH_RECOMMENDATION_PATH,
                 )
 
                 // Ads stay ahead of recommendations when an ad source exists.
                 val list = adsSource?.let { listOf(it, recsSource) } ?: listOf(recsSource)
-                recsSource.reset()
-                val tabLoader = ResultsTabLoader(list, networkClient, authorizationManager, renritecHostProvider)
+                recsSource.isSearchRecommendationSource = true
+                val tabLoader = DefaultTabLoaderExt(list, networkClient, authorizationManager, renritecHostProvider)
                 resultsTabLoader = tabLoader
 
                 // Any answer, even an empty one, switches the state to RESULTS.
-                tabLoader.load(true) { _ ->
+                tabLoader.loadMoreItems(skipCache = true, onFinish = { _ ->
                     viewStateFlow.update { it.copy(searchState = SearchState.RESULTS) }
                     performanceManager.stopTrace(PerformanceTrace.RECOMMENDATION)
                     analyticsTracker.onSearchRecommendationResult()
-                }
+                })
             }
         }
     }
 
-    private fun setErrorStubState(resourceLoader: ResultsTabLoader) {
+    private fun setErrorStubState(resourceLoader: DefaultTabLoaderExt) {
         // Only the first source's status decides the text; with no status, Status.UNKNOWN's code
         // is used. 5xx gives the server error texts, anything else the unknown error texts.
         val errorStatusCode = resourceLoader.responseStatuses.firstOrNull()?.code ?: Status.UNKNOWN.code
@@ -590,9 +586,9 @@ class SearchViewModel(
         sideEffectSender.send(SearchScreenSideEffect.UpdateFilterIconColor(isFiltersApplied))
     }
 
-    override fun getHeaderTabLoader(tab: TabType): TabLoader? = null
+    override fun getHeaderTabLoader(tab: Tab): ITabLoader? = null
 
-    override fun getScreenSlug(): String = "/search"
+    fun getScreenSlug(): String = "/search"
 
     fun getSearchArgs(): SearchScreenArgs {
         // Until args are set, the screen behaves as an All search with an empty query.
@@ -603,10 +599,10 @@ class SearchViewModel(
         return sideEffectSender.observe()
     }
 
-    override fun getSourceName(): String = "tab_search"
-    override fun getSourceFrom(): SourceFrom = SourceFrom.DEFAULT
+    fun getSourceName(): String = "tab_search"
+    override fun getSourceFrom(): SourceFrom = SourceFrom.Search
 
-    override fun getTabLoader(tab: TabType): TabLoader? = resultsTabLoader
+    override fun getTabLoader(tab: Tab): ITabLoader? = resultsTabLoader
 
     fun getViewStateFlow(): StateFlow<SearchViewState> = viewStateFlow.asStateFlow()
 
@@ -638,7 +634,7 @@ class SearchViewModel(
         val feedItem = FeedItem(
             sourceItem = feedItemSource,
             type = "ListItem",
-            sourceFrom = SourceFrom.DEFAULT,
+            sourceFrom = SourceFrom.Search,
         )
 
         when (item) {
@@ -681,7 +677,7 @@ class SearchViewModel(
                         sideEffectSender.send(
                             SearchScreenSideEffect.Navigation.OpenVideo(
                                 videoList,
-                                PlayerArgs(source = SourceFrom.DEFAULT),
+                                PlayerArgs(source = SourceFrom.Search),
                                 baseHostUrl,
                                 feedItem,
                             )
@@ -695,8 +691,8 @@ class SearchViewModel(
                     listPosition = position
                 )
             }
-            is SearchSuggestion.Playlist,
-            is SearchSuggestion.Live -> {
+            is SearchSuggestion.Show,
+            is SearchSuggestion.Translation -> {
                 sideEffectSender.send(SearchScreenSideEffect.Navigation.HandleClick(feedItem))
                 newAnalyticsTracker.trackAutocompleteClick(
                     channelId = getSearchArgs().authorIds,
@@ -756,7 +752,7 @@ class SearchViewModel(
         super.onCleared()
         searchSuggestInteractor.cancelSuggestions()
         searchSuggestInteractor.clear()
-        resultsTabLoader?.release()
+        resultsTabLoader?.cancelLoading()
         newAnalyticsTracker.onClear()
     }
 
@@ -764,7 +760,7 @@ class SearchViewModel(
 
     }
 
-    override fun onFirstPageLoaded(items: List<FeedResource>) {
+    override fun onFirstPageLoaded(items: List<FeedItem>) {
 
     }
 
@@ -799,19 +795,19 @@ class SearchViewModel(
     /**
      * Обработчик нажатия на результат поиска
      */
-    override fun onResourceClick(info: FeedItem?) {
+    override fun onResourceClick(info: ResourceClickInfo?) {
         analyticsTracker.onSearchResourceClicked(
-            resource = info,
-            currentSearchPhrase = currentSearchPhrase,
-            searchUsingVoice = isVoiceSearchInUse,
-            searchScreenArgs = getSearchArgs(),
-            items = resultsTabLoader?.getItems(),
+            resourceInfo = info,
+            searchWord = currentSearchPhrase,
+            voiceSearchInUse = isVoiceSearchInUse,
+            searchArgs = getSearchArgs(),
+            feedItems = resultsTabLoader?.getItems(),
         )
 
         sideEffectSender.send(SearchScreenSideEffect.ClearFocusAndHideKeyboard)
 
-        // Origin is set before the click is forwarded; an existing sourceFrom is kept.
-        info?.origin = "Search"
+        // The source is set before the click is forwarded; an existing sourceFrom is kept.
+        info?.source = "Search"
         if (info != null) {
             info.sourceFrom = info.sourceFrom ?: getSourceFrom()
         }

@@ -7,13 +7,13 @@ package ru.renritec.mutliplatform.shared.search.suggestions
 sealed interface SearchSuggestion {
     data class Video(
         val id: String,
-        val imageUrl: String?,
-        val title: String?,
+        override val imageUrl: String?,
+        override val title: String?,
         val hits: Int?,
         val publicationTimeStamp: String?,
         val absoluteUrl: String?,
-        val description: String?
-    ) : SearchSuggestion {
+        override val description: String?
+    ) : DetailedSuggestion {
         /**
          * Declared in the body, so type is left out of equals, hashCode, toString and copy.
          */
@@ -22,22 +22,22 @@ sealed interface SearchSuggestion {
 
     data class Channel(
         val id: String,
-        val imageUrl: String?,
-        val title: String?,
+        override val imageUrl: String?,
+        override val title: String?,
         val subscribersCount: Int?,
         val absoluteUrl: String?,
-        val description: String?,
-    ) : SearchSuggestion {
+        override val description: String?,
+    ) : DetailedSuggestion {
         val type = SuggestionsType.CHANNEL
     }
 
     data class Translation(
         val id: String,
-        val imageUrl: String?,
-        val title: String?,
+        override val imageUrl: String?,
+        override val title: String?,
         val absoluteUrl: String?,
-        val description: String?,
-    ) : SearchSuggestion {
+        override val description: String?,
+    ) : DetailedSuggestion {
         val type = SuggestionsType.TRANSLATION
     }
 
@@ -45,14 +45,14 @@ sealed interface SearchSuggestion {
      * Text allows a null text, unlike History, whose text is required.
      */
     data class Text(
-        val text: String?,
-    ) : SearchSuggestion {
+        override val text: String?,
+    ) : AutocompleteSuggestion {
         val type = SuggestionsType.TEXT
     }
 
     data class History(
-        val text: String,
-    ) : SearchSuggestion {
+        override val text: String,
+    ) : AutocompleteSuggestion {
         val type = SuggestionsType.HISTORY
     }
 
@@ -62,12 +62,12 @@ sealed interface SearchSuggestion {
      */
     data class Show(
         val id: String,
-        val imageUrl: String?,
-        val title: String?,
+        override val imageUrl: String?,
+        override val title: String?,
         val subscribersCount: Int?,
         val absoluteUrl: String?,
-        val description: String?,
-    ) : SearchSuggestion {
+        override val description: String?,
+    ) : DetailedSuggestion {
         val type = SuggestionsType.SHOW
     }
 }

@@ -21,11 +21,11 @@ interface SearchAnalyticEventsHandler {
      * came from.
      */
     fun onSearchResourceClicked(
-        resourceInfo: ResourceInfo,
+        resourceInfo: ResourceInfo?,
         searchWord: String,
         voiceSearchInUse: Boolean,
         searchArgs: SearchScreenArgs,
-        feedItems: List<FeedItem>
+        feedItems: List<FeedItem>?
     )
 
     fun onClearClick()

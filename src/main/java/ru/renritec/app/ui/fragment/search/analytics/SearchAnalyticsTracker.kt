@@ -189,7 +189,7 @@ class SearchAnalyticsTracker internal constructor(
             }
 
             // Position of the clicked item among the feed items of the same cell style
-            val feedItemIndex = resourceInfo?.position?.let {
+            val feedItemIndex = resourceInfo?.index?.let {
                 val feedItem = feedItems?.getOrNull(it.toInt())
                 // Position indexes the whole mixed feed, but the reported index counts only items
                 // with the clicked item's cell style. For feed [video, channel, video] and

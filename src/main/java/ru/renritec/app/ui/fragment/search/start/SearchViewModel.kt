@@ -12,7 +12,7 @@ import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.core.coroutines.DispatchersProvider
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoFeedItem
-import feedsource.FeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,10 +52,9 @@ import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteSt
 import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteInteractor
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
-import ru.renritec.rutubecore.network.source.NetworkSource
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import scrolltracking.createAnalyticsScrollListener
-import sourcetype.SourceType
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 internal class SearchViewModel(
@@ -582,21 +581,16 @@ internal class SearchViewModel(
 
     private val recommendationLabel = resourcesProvider.getString(R.string.search_recommendation_title)
     /**
-     * This is built on first use, so the NetworkSource and loader exist only once recommendations
+     * This is built on first use, so the source and loader exist only once recommendations
      * are needed.
      */
     private val recommendationsTabLoader: TabLoader by lazy {
-        TabLoader(
-            NetworkSource(
-                FeedSource(
+        DefaultTabLoaderExt(
+            listOf(
+                RtFeedSource(
                     url = recommendationsUrl,
                     name = recommendationLabel,
                 ),
-                networkClient,
-                authorizationManager,
-                renritecHostProvider,
-                null,
-                SourceType.VideoFeedInline,
             ),
             networkClient,
             authorizationManager,

@@ -1,6 +1,7 @@
 package ru.renritec.app.ui.fragment.search.adapter.holder.ads
 
 import androidx.recyclerview.widget.RecyclerView
+import banner.BannerSource
 import banner.BannerStore
 import ru.renritec.adsdk.banner.html.BannerView
 import ru.renritec.mutliplatform.shared.search.suggestions.AdsSuggestion

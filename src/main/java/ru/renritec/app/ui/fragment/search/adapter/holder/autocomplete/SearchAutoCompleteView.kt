@@ -16,8 +16,8 @@ import androidx.core.view.isVisible
 import callbacks.ActionCallback
 import org.slf4j.helpers.m
 import ru.renritec.app.R
-import ru.renritec.app.model.search.AutocompleteItem
-import ru.renritec.mutliplatform.shared.search.suggestions.HistorySuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.AutocompleteItem
+import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 
 /**
  * A single autocomplete row built in code. It has a 48dp leading icon and a title, with either an
@@ -183,7 +183,7 @@ constructor(
     }
 
     fun onBind(item: AutocompleteItem, removeHistoryItemClick: ActionCallback? = null) {
-        val isHistory = item is HistorySuggestion
+        val isHistory = item is SearchSuggestion.History
         // INVISIBLE rather than GONE keeps the 48dp slot. The title and separator are anchored to
         // the icon's end, so they don't shift between history and other items.
         icon.visibility = if (isHistory) View.VISIBLE else View.INVISIBLE

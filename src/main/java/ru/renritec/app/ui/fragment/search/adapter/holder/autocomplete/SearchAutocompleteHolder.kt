@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.adapter.holder.autocomplete
 
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ActionCallback
-import ru.renritec.app.model.search.AutocompleteItem
+import ru.renritec.mutliplatform.shared.search.suggestions.AutocompleteItem
 
 /**
  * A recycler holder that forwards binding to its view, passing the optional history delete

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.search.adapter.holder.suggest
 
 import androidx.recyclerview.widget.RecyclerView
-import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.DetailedSuggestion
 
 /**
  * A recycler holder that forwards each suggestion to its view.
@@ -10,7 +10,7 @@ class SearchDetailedSuggestHolder(
     private val view: SearchDetailedSuggestView
 ) : RecyclerView.ViewHolder(view) {
 
-    fun onBind(item: SearchSuggestion) {
+    fun onBind(item: DetailedSuggestion) {
         view.onBind(item)
     }
 }

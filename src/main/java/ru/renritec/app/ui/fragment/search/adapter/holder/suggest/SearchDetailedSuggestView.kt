@@ -25,12 +25,10 @@ import ru.renritec.coil.extensions.CoilException
 import ru.renritec.common.designsystem.main.view.button.AppButtonIcon
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlSize
-import ru.renritec.mutliplatform.shared.search.suggestions.ChannelSuggestion
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.mutliplatform.shared.search.suggestions.PlaylistSuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.DetailedSuggestion
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
-import ru.renritec.mutliplatform.shared.search.suggestions.ShowSuggestion
-import ru.renritec.mutliplatform.shared.search.suggestions.VideoSuggestion
 import ru.renritec.rutubecore.ui.view.RoundedCornersImageView
 
 /**
@@ -190,20 +188,20 @@ constructor(
         layoutParams!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    fun onBind(item: SearchSuggestion) {
+    fun onBind(item: DetailedSuggestion) {
         title.text = item.title
         description.text = item.description
         bindIcon(item)
     }
 
-    private fun bindIcon(item: SearchSuggestion) {
+    private fun bindIcon(item: DetailedSuggestion) {
         // Channels and playlists load without blur, while videos and shows are blurred. A subtype
         // not listed here leaves the thumbnail showing whatever was last loaded into it.
         when (item) {
-            is ChannelSuggestion,
-            is PlaylistSuggestion -> showWideRoundedIcon(item.imageUrl() ?: "", false)
-            is VideoSuggestion,
-            is ShowSuggestion -> showWideRoundedIcon(item.imageUrl() ?: "", true)
+            is SearchSuggestion.Channel,
+            is PlaylistSuggestion -> showWideRoundedIcon(item.imageUrl ?: "", false)
+            is SearchSuggestion.Video,
+            is SearchSuggestion.Show -> showWideRoundedIcon(item.imageUrl ?: "", true)
         }
     }
 
@@ -228,7 +226,7 @@ constructor(
             // caches. The blur transformation receives the thumbnail's size as it is at build
             // time.
             val request = ImageRequest.Builder(icon.context)
-                .data(url.buildUrl(ImageUrlSize.S))
+                .data(url.withSize(RenritecImageSize.S))
                 .memoryCachePolicy(CachePolicy.ENABLED)
                 .diskCachePolicy(CachePolicy.ENABLED)
                 .listener(object : ImageRequest.Listener {
