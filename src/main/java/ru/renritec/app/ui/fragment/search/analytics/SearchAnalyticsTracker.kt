@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.analytics
 
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
-import cellstyle.CellStyleProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider
 
 import feeditem.channelId
 
@@ -50,7 +50,7 @@ class SearchAnalyticsTracker internal constructor(
      */
     private val mainAppAnalyticsLogger: MainAppAnalyticsLogger by inject()
 
-    private val cellStyleProvider: CellStyleProvider by inject()
+    private val cellStyleProvider: CellStylesProvider by inject()
 
     private fun DefaultFeedItem.getChannelUrl(): String {
         return content().channelUrl() ?: run { content().channelUrl() }.orEmpty()
@@ -173,7 +173,7 @@ class SearchAnalyticsTracker internal constructor(
         analyticsScope.launch {
             val itemType = resourceInfo?.feedItem?.cellStyle
             val itemUrl = when (itemType) {
-                cellStyleProvider.VideoFeed -> {
+                cellStyleProvider.videoFeed() -> {
                     val item = resourceInfo?.feedItem as DefaultFeedItem
                     item.content().videoUrl()
                 }
@@ -184,7 +184,7 @@ class SearchAnalyticsTracker internal constructor(
                         .logClick(resourceInfo?.feedItem.channelId().toString(), ClickSource.SEARCH)
                     (resourceInfo?.feedItem as DefaultFeedItem).getChannelUrl()
                 }
-                cellStyleProvider.Channel -> (resourceInfo?.feedItem as DefaultFeedItem).content().pageUrl()
+                cellStyleProvider.channel() -> (resourceInfo?.feedItem as DefaultFeedItem).content().pageUrl()
                 else -> null
             }
 
@@ -202,7 +202,7 @@ class SearchAnalyticsTracker internal constructor(
             val analyticIndex = feedItemIndex?.let { it + 1 }
             // Only channel cells clicked in the global search send this event. A missing index is
             // sent as -1, and a missing URL as an empty string.
-            if (searchArgs is SearchScreenArgs.All && resourceInfo?.feedItem?.cellStyle == cellStyleProvider.Channel) {
+            if (searchArgs is SearchScreenArgs.All && resourceInfo?.feedItem?.cellStyle == cellStyleProvider.channel()) {
                 analytics.sendEvent(
                     SearchAnalyticsEvent.SearchClickChannelVideoEvent(
                         searchWord,
@@ -235,7 +235,7 @@ class SearchAnalyticsTracker internal constructor(
     ) {
         analyticsScope.launch {
             // Only recommended videos in a video feed cell count here. Other cells send nothing.
-            if (resourceInfo?.feedItem?.cellStyle == cellStyleProvider.VideoFeed
+            if (resourceInfo?.feedItem?.cellStyle == cellStyleProvider.videoFeed()
                 && resourceInfo?.feedItem?.video()?.isRecommended() == true
             ) {
                 // A missing index is sent as -1.

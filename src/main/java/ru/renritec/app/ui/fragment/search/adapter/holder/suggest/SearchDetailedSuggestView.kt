@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import appbutton.ButtonSize
-import appbutton.ButtonStyle
+import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import blur.BlurBackgroundCoilTransformation
 import buttoncontent.ChevronIcon
 import coil3.SingletonImageLoader
@@ -79,8 +79,8 @@ constructor(
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-            setButtonSize(ButtonSize.XS)
-            setButtonStyle(ButtonStyle.SECONDARY)
+            setButtonSize(AppButtonSize.XS)
+            setButtonStyle(AppButtonStyle.SECONDARY)
             setContent(ChevronIcon(R.drawable.ic_chevron_right))
         }
     }
