@@ -1,5 +1,8 @@
 package ru.renritec.rutubeplayer.player.controller
 
+import java.io.IOException
+
+import ru.renritec.rutubeapi.network.log.events.player.RtLogViewportModeEvent
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
@@ -95,4 +98,30 @@ interface IPlayerControllerListener : IRtPlayerListener {
     fun interceptVideoOpen(playlist: List<RtVideo>): Boolean
 
     fun onReplayVideo()
+
+    fun onProgressIndicatorDrag(progress: Float)
+
+    fun onProgressIndicatorDragAlter(progress: Float)
+
+    fun onProgressIndicatorRelease(progress: Float)
+
+    fun onResourceLoadTryFailed(
+        url: String,
+        bitrate: Int,
+        loadDurationMs: Long,
+        bytesLoaded: Long,
+        error: IOException?
+    )
+
+    fun onDroppedFrames(droppedCount: Int)
+
+    fun onViewportChanged(mode: RtLogViewportModeEvent.RtLogViewportMode)
+
+    fun onRewindButtonClick(backgroundMode: Boolean, videoHash: String?, forward: Boolean)
+
+    fun onCloseButtonClick(videoId: String?)
+
+    fun onFullScreenChanged(oldFullScreenMode: Boolean?, videoId: String?)
+
+    fun onPreviousVideoClick(currentVideoId: String?, nextVideoId: String?)
 }

@@ -44,16 +44,16 @@ import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionRequest
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
-import ru.renritec.rutubeplayer.model.MediaSource
-import ru.renritec.rutubeplayer.model.PlaybackInfo
-import ru.renritec.rutubeplayer.model.PlayerSession
+import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
+import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
-import ru.renritec.rutubeplayer.player.controller.PlayerEventListener
+import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.PlayerController
 import ru.renritec.rutubeplayer.ui.view.PlayerOverlayView
-import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerError
+import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 
 /**
  * Presenter for the player screen. It registers itself with the player controller and the
@@ -308,21 +308,21 @@ class PlayerAppPresenter(
         }
     }
 
-    private val controllerListener = object : PlayerEventListener {
+    private val controllerListener = object : IPlayerEmptyListener() {
         override fun onStartVideoInitialization(video: RtVideo) {
             // Every initialized video is appended in order, so getPlayedVideos lists the oldest
             // first and may repeat hashes.
             fullHistory.add(video)
         }
 
-        override fun onProgressChanged(playerPosition: PlaybackInfo) {
+        override fun onProgressChanged(playerPosition: VideoPlaybackInfo) {
             if (playerPosition.isValid()) {
                 // Progress is stored in whole seconds. The `?: return` skips saving when no video
                 // is current.
                 videoProgressManager.saveProgress(
                     playerController.getCurrentVideo()?.videoHash ?: return,
-                    playerPosition.positionMs() / 1000L,
-                    playerPosition.durationMs() / 1000L
+                    playerPosition.positionMs / 1000L,
+                    playerPosition.durationMs / 1000L
                 )
             }
         }
@@ -339,28 +339,28 @@ class PlayerAppPresenter(
         }
 
         override fun onStopCurrentVideo(
-            playerPosition: PlaybackInfo,
-            currentPlayerSession: PlayerSession?
+            playerPosition: VideoPlaybackInfo,
+            currentPlayerSession: RtVideoInfo?
         ) {
             stopCurrentVideo(false)
             // Ends the timed event opened in showVideoInternal.
             analyticsManager.finishTimedEvent("PlayVideo")
             val extParams = mapOf(
                 "videoId" to (playerController.getCurrentVideo()?.videoHash ?: "null"),
-                "qualitiesFromManifest" to (currentPlayerSession?.manifestQualitiesCount()?.toString() ?: "null"),
-                "qualitiesFromPlayer" to (currentPlayerSession?.playerQualities()?.size?.toString() ?: "null"),
-                "qualitiesEquals" to (currentPlayerSession?.manifestQualitiesCount() == currentPlayerSession?.playerQualities()?.size).toString(),
-                "protocol" to (currentPlayerSession?.streamInfo()?.protocol()?.name ?: "null")
+                "qualitiesFromManifest" to (currentPlayerSession?.videoTracksCountFromManifest?.toString() ?: "null"),
+                "qualitiesFromPlayer" to (currentPlayerSession?.availableQualities?.size?.toString() ?: "null"),
+                "qualitiesEquals" to (currentPlayerSession?.videoTracksCountFromManifest == currentPlayerSession?.availableQualities?.size).toString(),
+                "protocol" to (currentPlayerSession?.videoStreamSpec?.protocol?.name ?: "null")
             )
             analyticsManager.sendEvent(AnalyticsEvent("PlayVideoFinish", null, extParams))
 
         }
 
-        override fun onPreviousVideoClick() {
+        override fun onPreviousVideoClick(currentVideoId: String?, nextVideoId: String?) {
             analyticsManager.sendEvent(AnalyticsEvent("PlayerPrevTapped"))
         }
 
-        override fun onNextVideoClick() {
+        override fun onNextVideoClick(currentVideoId: String?, nextVideoId: String?) {
             analyticsManager.sendEvent(AnalyticsEvent("PlayerNextTapped"))
         }
 
@@ -380,15 +380,15 @@ class PlayerAppPresenter(
         }
 
         override fun onGrayErrorShown(
-            playerError: PlayerError,
+            playerError: PlayerControlsError,
             options: RtOptionsResponse?,
             trackinfo: RtPlayTrackinfoResponse?,
             streaminfo: RtStreamInfoResponse?
         ) {
             val extParams = mapOf(
-                "text" to playerError.text(),
-                "exception" to (playerError.exception().javaClass.simpleName ?: "null"),
-                "exception_secondary" to (playerError.exception().cause?.javaClass?.simpleName
+                "text" to playerError.descriptionText,
+                "exception" to (playerError.cause.javaClass.simpleName ?: "null"),
+                "exception_secondary" to (playerError.cause.cause?.javaClass?.simpleName
                     ?: "null"),
                 "options_http_code" to (options?.code?.toString() ?: "null"),
                 "trackinfo_http_code" to (trackinfo?.code?.toString() ?: "null"),
@@ -402,8 +402,8 @@ class PlayerAppPresenter(
             playerPosition: Int,
             exType: String?,
             ex: Exception?,
-            errorSoFar: PlaybackInfo,
-            mediaSource: MediaSource?
+            errorSoFar: VideoPlaybackInfo,
+            mediaSource: RtProblemDetails?
         ) {
             if (ex != null) {
                 analyticsManager.logError(ex::class.simpleName!!, ex.message, ex)
@@ -411,9 +411,9 @@ class PlayerAppPresenter(
                     "exceptionTop" to ex.javaClass.simpleName,
                     "exceptionCause1" to (ex.cause?.javaClass?.simpleName ?: "null"),
                     "exceptionCause2" to (ex.cause?.cause?.javaClass?.simpleName ?: "null"),
-                    "host" to (mediaSource?.host() ?: "null"),
-                    "url" to (mediaSource?.url() ?: "null"),
-                    "responseCode" to (mediaSource?.responseCode()?.toString() ?: "null"),
+                    "host" to (mediaSource?.videoServer ?: "null"),
+                    "url" to (mediaSource?.url ?: "null"),
+                    "responseCode" to (mediaSource?.responseCode?.toString() ?: "null"),
                     "videoId" to (playerController.getCurrentVideo()?.videoHash ?: "null"),
                     "qualitiesCount" to (playerController.getQualitiesInfo()?.availableQualities?.count { !it.auto }
                         ?.toString() ?: "null")
@@ -431,7 +431,7 @@ class PlayerAppPresenter(
 
         playerController.addControllerEventListener(controllerListener)
 
-        if (parentPresenter.isBlackDesign()) {
+        if (parentPresenter.isBlackDesign) {
             viewState.makeDesignBlack()
         }
         authorizationManager.addAuthListener(this)
@@ -455,30 +455,30 @@ class PlayerAppPresenter(
         lastPlaylistToPlay = vidList
 
         val liveType = response.videoLiveType
-        val isPaidLimitedVideo = response.is_paid == true
+        val isPaidLimitedVideo = response.isPaid == true
         val isLoggedForPaid = authorizationManager.isAuthorized()
 
         // This live type shows only the thumbnail, and nothing is played.
         if (RtVideoLiveType.LIVE_WO_LIVE == liveType) {
-            viewState.showPicture(response.thumbnail_url)
+            viewState.showPicture(response.thumbnailUrl)
         } else {
             viewState.removePicture()
             // Without registration the paid check is skipped, so every video plays directly.
-            if (!parentPresenter.isAllowRegistration()) {
+            if (!parentPresenter.isAllowRegistration) {
                 showVideoInternal(lastPlaylistToPlay ?: return, false)
             } else {
                 //region Paid video
                 if (isPaidLimitedVideo) {
                     // Logged-in users need the video id and anonymous users need product_id. If
                     // the needed one is missing, an error is shown.
-                    if ((response.id == null && isLoggedForPaid) || (response.product_id == null && !isLoggedForPaid)) {
+                    if ((response.id == null && isLoggedForPaid) || (response.productId == null && !isLoggedForPaid)) {
                         viewState.showError(applicationContext.getString(R.string.player_network_error))
                     } else {
                         // If makePackRequest fails synchronously, the callback has already run
                         // before this assignment, and the assigned value is null.
                         this@PlayerAppPresenter.preVideoRequestId = makePackRequest(
                             response.id,
-                            response.product_id,
+                            response.productId,
                             isLoggedForPaid
                         ) { packOfferResponse: RtMarketPackOfferResponse? ->
                             preVideoRequestId = null
@@ -515,7 +515,7 @@ class PlayerAppPresenter(
                                     } else {
                                         viewState.showNoAccessPurchase(
                                             purchaseFeedItem,
-                                            response.thumbnail_url
+                                            response.thumbnailUrl
                                         )
                                     }
                                 } else {
@@ -570,8 +570,8 @@ class PlayerAppPresenter(
         // Fullscreen also counts as maximized.
         nextVideoManager.setPlayerMaximized(place == PlayerPlace.MAXIMIZED || place == PlayerPlace.FULLSCREEN)
         if (place == PlayerPlace.HIDDEN) {
-            (attachedViews.firstOrNull() as? Fragment)?.lifecycleActivity?.let {
-                videoJoyCounter.onPlayerHidden(it)
+            (attachedViews.firstOrNull() as? Fragment)?.activity?.let {
+                videoJoyCounter.onPlayerMinimizedAndClosed(it)
             }
         }
     }

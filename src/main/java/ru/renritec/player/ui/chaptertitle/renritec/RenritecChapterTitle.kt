@@ -90,22 +90,22 @@ public fun RenritecChapterTitle(
     // source is remembered, so it survives recomposition.
     ChapterTitle(
         modifier = modifier,
-        model = model,
+        viewModel = model,
         textModifier = textModifier,
-        values = values,
+        contentPadding = values,
         color = color,
-        weight = weight,
+        fontWeight = weight ?: FontWeight.Normal,
         fontSize = fontSize,
-        letterSpacing = letterSpacing,
+        lineHeight = letterSpacing,
         maxLines = maxLines,
         textAlign = textAlign,
         overflow = overflow,
-        source = source,
-        height = height,
+        interactionSource = source,
+        minHeight = height,
         shape = shape,
         indication = indication,
         onClick = onClick,
-        firstContent = firstContent,
-        secondContent = secondContent
+        trailingContent = firstContent ?: {},
+        leadingContent = secondContent ?: {}
     )
 }
