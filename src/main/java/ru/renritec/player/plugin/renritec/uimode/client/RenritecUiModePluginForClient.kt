@@ -78,7 +78,7 @@ class RenritecUiModePluginForClient(
 
         // If playback is already running when the plugin attaches, onIsPlayingChanged will not
         // fire for it. So the mode leaves Hidden here.
-        if (player.wrappedPlayer.isPlaying || player.wrappedPlayer.isLoading) {
+        if (player.controller.isPlaying || player.controller.isLoading) {
             changeUiMode(PlayerUiMode.General)
         }
         // The player is set at this point, so this either returns the plugin or throws. It never
@@ -142,7 +142,7 @@ class RenritecUiModePluginForClient(
      */
     fun findUiModePlugin(): PromoController? {
         val mediaSessionPlayer = player ?: return null
-        val uiModePlugin = mediaSessionPlayer.pluginManager.plugins.firstOrNull {
+        val uiModePlugin = mediaSessionPlayer.plugins.firstOrNull {
             it is PromoController
         } as? PromoController
         if (uiModePlugin == null) {
@@ -205,9 +205,9 @@ class RenritecUiModePluginForClient(
 
         if (uiMode.value != PlayerUiMode.Hidden &&
             player != null &&
-            (player.wrappedPlayer.isPlaying ||
+            (player.controller.isPlaying ||
                 uiMode.value == PlayerUiMode.Pip ||
-                player.wrappedPlayer.isLoading && player.wrappedPlayer.playWhenReady)
+                player.controller.isLoading && player.controller.playWhenReady)
         ) {
             return true
         }
