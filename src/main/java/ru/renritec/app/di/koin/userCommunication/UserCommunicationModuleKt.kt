@@ -2,6 +2,7 @@ package ru.renritec.app.di.koin.userCommunication
 
 import org.koin.dsl.module
 import ru.renritec.app.ui.Router
+import ru.renritec.communicationpopup.tv.UserCommunicationPopupShowManager
 import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
 
 /**
@@ -18,4 +19,7 @@ val userCommunicationModule = module {
     // Resolved on first request and kept as one instance; fails with ClassCastException if the
     // bound Router does not implement UserCommunicationRouter.
     single<UserCommunicationRouter> { get<Router>() as UserCommunicationRouter }
+
+    // The showcase's active-tab popups, opened through the same Router.
+    single { UserCommunicationPopupShowManager(get()) { get<Router>().openUserCommunicationFragment(it) } }
 }
