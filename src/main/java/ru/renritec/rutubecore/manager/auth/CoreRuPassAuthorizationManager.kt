@@ -45,7 +45,7 @@ import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
 import ru.renritec.rutubeapi.network.request.social.RtAvailableSocialNets
 import ru.renritec.rutubeapi.network.request.social.RtSocialItem
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
-import ru.renritec.rutubecore.manager.crashlytics.FirebaseIdentifiersManager
+import ru.renritec.rutubecore.manager.crashlytics.CrashlyticsManager
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.dranevik.api.AuthScreenResult
 import ru.renritec.dranevik.api.DraneVik
@@ -61,7 +61,7 @@ public abstract class CoreRuPassAuthorizationManager(
         private val dispatchers: DispatchersProvider,
         internal val hostProvider: RenritecHostProvider,
         private val authAnalytics: AuthAnalyticsTracker?,
-        crashlyticsManager: FirebaseIdentifiersManager,
+        crashlyticsManager: CrashlyticsManager,
 ) : AuthManager {
 
     /**

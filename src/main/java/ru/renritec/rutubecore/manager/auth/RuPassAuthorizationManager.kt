@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.analytics.core.data.AnalyticsDeviceIdProvider
 import ru.renritec.rutubeapi.network.request.social.RtSocialItem
-import ru.renritec.rutubeapi.network.request.social.RtSocialRequest
+import ru.renritec.rutubeapi.network.request.social.RtLinkedSocialRequest
 import ru.renritec.rutubeapi.network.request.visitor.VisitorRequest
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import unnamed.AccountStore
@@ -30,9 +30,9 @@ import unnamed.AuthorizedUser
 import unnamed.BaseRuPassAuthorizationManager
 import unnamed.CrashLogger as CrashReporter
 import unnamed.DefaultFeatureToggles
-import unnamed.FeatureToggle
+import unnamed.FeatureFlag
 import unnamed.FeatureToggles
-import unnamed.IdleStatus
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.LoggedOut as IdleStatus
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.NonAuthorizationState as NotAuthorizedReason
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState.NonAuthorized as NotAuthorizedStatus
 import unnamed.RequestExecutor
@@ -44,6 +44,7 @@ import ru.renritec.rutubecore.manager.crashlytics.CrashlyticsManager as UserIdTr
 import unnamed.UserInfo
 import ru.renritec.rutubecore.manager.auth.AuthorizationChangeListener as UserListener
 import unnamed.UserRepository
+import unnamed.readBody
 import unnamed.runInTransaction
 
 abstract class RuPassAuthorizationManager(
@@ -205,7 +206,7 @@ abstract class RuPassAuthorizationManager(
         CrashReporter.report(CoreRuPassAuthorizationManager.InvalidAuthStateException())
 
         // Requires DefaultFeatureToggles and a Boolean value; any other type throws.
-        if ((featureToggles as DefaultFeatureToggles).getValue(FeatureToggle.USER_RECOVERY_AFTER_AUTH_DESYNC_ENABLED) as Boolean) {
+        if ((featureToggles as DefaultFeatureToggles).flagValue(FeatureFlag.USER_RECOVERY_AFTER_AUTH_DESYNC_ENABLED) as Boolean) {
             restoreUser()
             val user = getAuthorizedUser()
             // restoreUser leaves the user unset when the visitor request fails, so the id decides
@@ -262,7 +263,7 @@ abstract class RuPassAuthorizationManager(
         } else {
             val visitorId = migratedId.toLong()
             val socialItems: List<RtSocialItem>? = try {
-                val response = requestExecutor.execute { RtSocialRequest(visitorId) }
+                val response = requestExecutor.execute { RtLinkedSocialRequest(visitorId.toString()) }
                 withContext(Dispatchers.Default) { response.readBody<List<RtSocialItem>>() }
             } catch (e: CancellationException) {
                 throw e
