@@ -1,5 +1,6 @@
 package feedurls
 
+import java.net.URI
 import ru.renritec.rutubecore.network.formatUrl
 
 /**
@@ -31,6 +32,12 @@ object FeedUrls {
 
     fun removeQuery(url: String): String = url.substringBefore('?')
 
+    /** Whether url is on base's host (the tabs screen's check for a showcase link); false for a relative url. */
+    fun matchesHost(url: String?, base: String): Boolean {
+        val host = hostOf(url) ?: return false
+        return host == hostOf(base)
+    }
+
     /** The feed's slug: the segment after "feeds/" in url relative to base, or null. */
     fun extractSlug(url: String?, base: String): String? {
         val relative = relativePath(url, base) ?: return null
@@ -43,6 +50,9 @@ object FeedUrls {
         val resolved = removeQuery(resolveUrl(url, base) ?: url)
         return if (resolved.endsWith("/")) resolved else "$resolved/"
     }
+
+    private fun hostOf(url: String?): String? =
+        url?.let { runCatching { URI(it.trim()).host }.getOrNull() }?.lowercase()
 
     private fun relativePath(url: String?, base: String): String? {
         if (url.isNullOrEmpty()) return null

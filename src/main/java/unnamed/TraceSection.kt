@@ -8,5 +8,7 @@ enum class TraceSection(val sectionName: String) {
     MAIN_SHOWCASE_ON_ATTACHED_VIEW_FOR_HOLDER("MainShowcase.onViewAttachedToWindow"),
     MAIN_SHOWCASE_ON_DETACHED_VIEW_FOR_HOLDER("MainShowcase.onViewDetachedFromWindow"),
     CALCULATE_CURRENT_PLAYING_SEGMENT("Player.calculateCurrentPlayingSegment"),
+    /** From a feed item's click to the player's first loading, as an async section. */
+    PLAYER_MAIN_LOADING("Player.mainLoading"),
     TV_PLAYER_BOTTOM_SHEET_COMPOSITION("TvPlayer.bottomSheetComposition"),
 }

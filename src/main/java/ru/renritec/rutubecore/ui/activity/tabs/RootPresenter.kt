@@ -62,7 +62,8 @@ import links.parseChannelId
 import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.rutubecore.data.MyVideosRepository
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import networkcore.core
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubeapi.network.executor.observeOnTryLaterRequests
 import ru.renritec.rutubecore.manager.notifications.NotificationsManager
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import org.koin.core.component.KoinComponent
@@ -71,6 +72,7 @@ import org.koin.core.component.inject
 import ru.renritec.multiplatform.shared.video.playeranalytics.providers.MutablePipModeProvider
 import unnamed.ShowVideoArgs
 import ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper
+import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.core.ResourcesProvider
@@ -134,6 +136,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     internal val authAnalyticsTracker: AuthAnalyticsTracker by inject()
     internal val popupNotificationManager: PopupNotificationManager by inject()
     val networkClient: NetworkClient by inject()
+    private val networkExecutor: RtNetworkExecutor by inject()
     private val offlineModeManager: OfflineModeManager by inject()
     val playerRootPresenterHelper: PlayerRootPresenterHelper by inject()
     internal val resourcesProvider: ResourcesProvider by inject()
@@ -183,7 +186,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     /**
      * This is bound to viewState when the presenter is created.
      */
-    var onOpenFeedFragment: ((String) -> Unit)? = viewState::onShowFeedFragment
+    var onOpenFeedFragment: ((CoreTabsFragment) -> Unit)? = viewState::navigateToFeedScreen
     override val isAllowRegistration = flavourConfig.isRegistrationAllowed
     override val isAllowVideoInfoInCard = flavourConfig.isAllowVideoInfoInCard
     val trafficMonitorWidgetEnabled = coreFeatureProvider.isNetworkMonitorWidgetEnabled
@@ -286,7 +289,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
      */
     private fun observeOnTryLaterRequestsCountChanged() {
         combine(
-            networkClient.core.httpPipelinePlugin.requestsOnTryLaterCount.map { it > 0 },
+            networkExecutor.observeOnTryLaterRequests().map { it.count > 0 },
             offlineModeManager.offlineModeEnabledFlow(),
             downloadedVideosStateHolder.currentHasDownloadedVideosState
         ) { hasTryLaterRequests, isOfflineMode, hasDownloadedVideos ->
@@ -716,7 +719,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     fun onTryAgain() {
-        networkClient.core.httpPipelinePlugin.tryAgainRequests.tryEmit(Unit)
+        networkExecutor.tryAgainLaterRequests()
     }
 
     fun openStreamCreatingFragment() {

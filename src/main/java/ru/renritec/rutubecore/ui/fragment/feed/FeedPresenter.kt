@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.feed
 
+import links.parseChannelId
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -86,7 +87,7 @@ import ru.renritec.multiplatform.shared.managers.favourites.factory.FavouritesMa
 import ru.renritec.multiplatform.shared.managers.subscriptions.factory.SubscriptionsManagerImpl
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
 import ru.renritec.mutliplatform.core.localstorage.preferences.read
-import ru.renritec.mutliplatform.core.platformutils.PlatformTrace
+import ru.renritec.mutliplatform.core.platformutils.traceStartAsyncSection
 import ru.renritec.performanceanalytics.FavoritesMetric
 import ru.renritec.performanceanalytics.FavoritesRenderMetric
 import ru.renritec.performanceanalytics.MainShowcaseContentMetric
@@ -98,7 +99,7 @@ import ru.renritec.performanceanalytics.SearchMetric
 import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import ru.renritec.performanceanalytics.ShowcaseRenderViewHoldersMetric
 import ru.renritec.performanceanalytics.SubscriptionsMetric
-import ru.renritec.performanceanalytics.TraceSection
+import unnamed.TraceSection
 import ru.renritec.rutubecore.network.source.EmptyLoadState
 import ru.renritec.rutubecore.network.source.FeedSourceLoader
 import ru.renritec.rutubecore.network.source.HttpErrorLoadState
@@ -124,8 +125,7 @@ import ru.renritec.rutubecore.ui.listeners.recycler.SearchScrollSource
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import analyticsevents.ScreenButtonClickEvent
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenTracker
-import screenanalytics.AnalyticsScreenTrackerImpl
-import screenanalytics.UnknownAnalyticsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Channel as ChannelScreenSource
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Channel.ChannelTab
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Unknown as DefaultScreenSource
@@ -413,7 +413,7 @@ class FeedPresenter(
 
                     return DefaultWithSubscriptionTabLoader(
                         sources,
-                        rootPresenter.getNetworkClient(),
+                        rootPresenter.networkClient,
                         authorizationManager,
                         renritecHostProvider
                     )
@@ -462,7 +462,7 @@ class FeedPresenter(
                 }
 
                 ChannelType.USER_CHANNEL -> {
-                    c0_2.P(it.target.slug, (renritecHostProvider as RenritecHostProviderImpl).renritecHost)
+                    parseChannelId(it.target.slug, renritecHostProvider)
                 }
 
                 else -> {
@@ -550,7 +550,7 @@ class FeedPresenter(
                 val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
                 performanceManager.startNewMeasure(PlayerOpenMetric, attributes)
                 performanceManager.startNewMeasure(PlayerStartMetric, attributes)
-                PlatformTrace.beginAsyncSection(TraceSection.PLAYER_MAIN_LOADING.sectionName)
+                traceStartAsyncSection(TraceSection.PLAYER_MAIN_LOADING.sectionName)
             }
         }
 
@@ -678,11 +678,11 @@ class FeedPresenter(
                 .launchIn(scope = presenterScope)
         }
 
-        (favouritesManager as FavouritesManagerImpl).changes.events.filter { favoritesTab }
+        favouritesManager.playlistAddRemoveEvent.filter { favoritesTab }
             .postUpdateEvents(presenterUpdater) { RefreshFeedEvent(true) }
             .launchIn(scope = presenterScope)
 
-        (subscriptionsManager as SubscriptionsManagerImpl).changes.events
+        subscriptionsManager.observeOnSubscriptionEvent()
             .onEach {
                 // While the view is resumed, subscription changes are ignored here. While paused
                 // they only set a flag, and onResume refreshes without cache.
@@ -1007,10 +1007,7 @@ class FeedPresenter(
             // The user id taken from the loader URL is compared with the signed-in user. Other
             // users' playlists get an action button. The owner's own playlist gets none.
             isUserPlaylistsEmpty(url = tabLoaderUrl) -> {
-                val userId = c0_2.P(
-                    tabLoaderUrl ?: "",
-                    (renritecHostProvider as RenritecHostProviderImpl).hostWithApiPath
-                )
+                val userId = parseChannelId(tabLoaderUrl, renritecHostProvider)
 
                 val profileId = authorizationManager.authorizedUserValue?.userId?.toString()
                 val isProfilePlaylist = userId == (profileId ?: "")
@@ -1116,8 +1113,7 @@ class FeedPresenter(
     }
 
     override val analyticsScreenName: String
-        get() = ((analyticsScreenTracker as AnalyticsScreenTrackerImpl).currentScreen.value ?: UnknownAnalyticsScreen)
-            .screenName
+        get() = analyticsScreenTracker.currentScreen.screenName ?: AnalyticsScreen.Unknown.screenName
 
     fun getAnalyticsScrollListener(): RecyclerView.OnScrollListener? = analyticsScrollListener
 

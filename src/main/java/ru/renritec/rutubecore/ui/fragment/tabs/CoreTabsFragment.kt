@@ -57,10 +57,10 @@ import ru.renritec.rutubecore.model.tab.Tab as TabInfo
 import unnamed.TabsAction
 import unnamed.TabsAppBarOffsetListener
 import unnamed.TabsCallback
-import unnamed.TabsContentTrace
+import ru.renritec.performanceanalytics.TabsContentTrace
 import unnamed.TabsLazyInitializer
 import unnamed.TabsListenerFactory
-import unnamed.TabsLoadingTrace
+import ru.renritec.performanceanalytics.TabsLoadingTrace
 import unnamed.TabsPageChangeListener
 import unnamed.TabsScrollHost
 import unnamed.TabsStubInflateListener

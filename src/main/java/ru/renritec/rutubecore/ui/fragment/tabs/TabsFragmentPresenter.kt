@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
+import links.parseChannelId
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import android.content.Context
 import android.graphics.Rect
@@ -644,13 +645,11 @@ class TabsFragmentPresenter(
     }
 
     private fun getAnalyticsClickTracker(): AnalyticsClickTracker? {
-        android.support.v4.media.c_2.B(analyticsClickTrackerDelegate.value)
-        return null
+        return analyticsClickTrackerDelegate.value
     }
 
     private fun getAppBarAnalyticsTracker(): AppBarAnalyticsTracker? {
-        android.support.v4.media.c_2.B(appBarAnalyticsTrackerDelegate.value)
-        return null
+        return appBarAnalyticsTrackerDelegate.value
     }
 
     private fun getCurrentTabLoader(): ITabLoader? {
@@ -662,13 +661,11 @@ class TabsFragmentPresenter(
     }
 
     private fun getDownloadedVideosRouter(): DownloadsRouter? {
-        android.support.v4.media.c_2.B(downloadedVideosRouterDelegate.value)
-        return null
+        return downloadedVideosRouterDelegate.value
     }
 
     private fun getFavoritePlaylistsManager(): FavoritePlaylistsManager? {
-        android.support.v4.media.c_2.B(favoritePlaylistsManagerDelegate.value)
-        return null
+        return favoritePlaylistsManagerDelegate.value
     }
 
     /**
@@ -684,28 +681,23 @@ class TabsFragmentPresenter(
     }
 
     private fun getNotificationsManager(): NotificationsManager? {
-        android.support.v4.media.c_2.B(notificationsManagerDelegate.value)
-        return null
+        return notificationsManagerDelegate.value
     }
 
     private fun getOwnStateHolder(): OwnStateHolder? {
-        android.support.v4.media.c_2.B(ownStateHolderDelegate.value)
-        return null
+        return ownStateHolderDelegate.value
     }
 
     private fun getSubmenuAnalyticsTracker(): SubmenuAnalyticsTracker? {
-        android.support.v4.media.c_2.B(submenuAnalyticsTrackerDelegate.value)
-        return null
+        return submenuAnalyticsTrackerDelegate.value
     }
 
     private fun getWatchHistoryManager(): WatchHistoryManager? {
-        android.support.v4.media.c_2.B(watchHistoryManagerDelegate.value)
-        return null
+        return watchHistoryManagerDelegate.value
     }
 
     private fun getWatchHistoryTracker(): WatchHistoryTracker? {
-        android.support.v4.media.c_2.B(watchHistoryTrackerDelegate.value)
-        return null
+        return watchHistoryTrackerDelegate.value
     }
 
     /**
@@ -1037,7 +1029,7 @@ class TabsFragmentPresenter(
         val apiHost = renritecHostProvider.hostWithApiPath
         val slug = when (channelType) {
             ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
-            ChannelType.PERSON -> androidx.work.c0_2.P(params.link.url, apiHost)
+            ChannelType.PERSON -> parseChannelId(params.link.url, renritecHostProvider)
             else -> null
         }
         if (slug != null) {
@@ -1054,7 +1046,7 @@ class TabsFragmentPresenter(
         val apiHost = renritecHostProvider.hostWithApiPath
         val slug = when (channelType) {
             ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
-            ChannelType.CHANNEL -> androidx.work.c0_2.P(params.link.url, apiHost)
+            ChannelType.CHANNEL -> parseChannelId(params.link.url, renritecHostProvider)
             else -> null
         }
         if (slug == null) {
