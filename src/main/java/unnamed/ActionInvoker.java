@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
@@ -167,9 +170,9 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                 profileViewModel4.getClass();
                 profileViewModel4.setFocusedButton(FocusedButtonType.TERMS_OF_USE);
                 AnalyticsProvider analyticsProvider = (AnalyticsProvider) profileViewModel4.analyticsProvider;
-                AnalyticsSource source = analyticsProvider.source;
+                AnalyticsProvider source = analyticsProvider.source;
                 Map mapMapOf = Senders.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK));
-                ((AnalyticsTracker) source).track(AnalyticsEvent7.USER_AGREEMENT_CLICK, mapMapOf);
+                ((AnalyticsProvider) source).sendEvent(TvAnalyticsEventsEnum.USER_AGREEMENT_CLICK, mapMapOf);
                 ((ProfileLoader) profileViewModel4.loader).eventBus.send(TermsClickEvent.INSTANCE);
                 ((CommunicationsViewModel) profileViewModel4.profileLoader).openAuth("about_company", false);
                 return unit;

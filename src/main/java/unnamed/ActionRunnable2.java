@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import android.animation.ValueAnimator;
@@ -226,7 +228,7 @@ public final class ActionRunnable2 implements Runnable {
             case 12:
                 try {
                     // Failures while routing to the alert are swallowed.
-                    MainNavigator2.showAlert(((MainActivity) this.target).getRouter(), AlertType.UNEXPECTED_LOGOUT, null, null, false, 14);
+                    ((MainActivity) this.target).getRouter().toFullscreenAlert(AlertType.UNEXPECTED_LOGOUT, null, null, false);
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import java.util.Objects;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
@@ -68,11 +71,11 @@ public final class AuthContactViewModel extends AuthScreenViewModel {
             // "auth_contact" and the mapped source section.
             EventParam[] eventParamArr = new EventParam[3];
             AuthViewModel authViewModel = (AuthViewModel) ((AuthPresenter) screenCallbacks).owner;
-            AnalyticsSource analyticsSource = (AnalyticsSource) authViewModel.analytics.getValue();
+            AnalyticsProvider analyticsSource = (AnalyticsProvider) authViewModel.analytics.getValue();
             eventParamArr[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
             eventParamArr[1] = new EventParam(AnalyticsParam.SCREEN_TYPE, "auth_contact");
             eventParamArr[2] = new EventParam(AnalyticsParam.FROM, ViewUtils.mapSectionKey(authViewModel.source));
-            ((AnalyticsTracker) analyticsSource).logEvent(AnalyticsEvent7.SCREEN_SHOW, MapUtils2.toMap(eventParamArr));
+            ((AnalyticsProvider) analyticsSource).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.toMap(eventParamArr));
         }
     }
 }

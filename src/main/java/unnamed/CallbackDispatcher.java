@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
@@ -319,7 +321,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     }
 
                     Map mapOfAnalytics = MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsParam.ACTION, action), new EventParam(AnalyticsParam.CHANNEL_ID, channelId), new EventParam(AnalyticsParam.SEARCH_WORD, query), new EventParam(AnalyticsParam.VIDEO_ID, videoIds), new EventParam(AnalyticsParam.FROM, inputMode.getValue())});
-                    ((AnalyticsTracker) searchAnalytics.source).track(AnalyticsEvent7.SEARCH_CHANNEL, mapOfAnalytics);
+                    ((AnalyticsProvider) searchAnalytics.source).sendEvent(TvAnalyticsEventsEnum.SEARCH_CHANNEL, mapOfAnalytics);
                     searchAnalytics.events.post(new AnalyticsEventPayload(eventValue, query));
                     // Results are published only after analytics, and only the filtered shelves
                     // are stored.

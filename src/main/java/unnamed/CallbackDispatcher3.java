@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.AnalyticsProviderImpl;
+
 import kotlin.Unit;
 import android.view.View;
 
@@ -409,10 +412,10 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 // return the same singleton.
                 CloseablesKt.registerAll(new TypeBinder(module, property), new Request[]{key.resolve(FlaggedSetTask.class), key.resolve(AnalyticsTracker2.class)});
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 22);
-                Request resolve2 = key.resolve(AnalyticsTracker.class);
+                Request resolve2 = key.resolve(AnalyticsProviderImpl.class);
                 ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
-                // AnalyticsTracker is also exposed as AnalyticsSource.
-                CloseablesKt.registerAll(new TypeBinder(module, property2), new Request[]{key.resolve(AnalyticsTracker.class), key.resolve(AnalyticsSource.class)});
+                // AnalyticsProviderImpl is also exposed as AnalyticsProvider.
+                CloseablesKt.registerAll(new TypeBinder(module, property2), new Request[]{key.resolve(AnalyticsProviderImpl.class), key.resolve(AnalyticsProvider.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 23);
                 Request resolve3 = key.resolve(AnalyticsFacade.class);
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList()), module);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
 import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Configuration;

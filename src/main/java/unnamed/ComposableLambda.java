@@ -1,5 +1,9 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
+import ru.renritec.app.ui.Router;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
@@ -134,7 +138,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 PropertyReference[] properties = MainActivity.delegatedProperties;
                 // The callback runs only after the navigator has committed its pending work. Focus
                 // then moves back to the player fragment's view, if any.
-                MainNavigator2 navigator = mainActivity.navigator();
+                Router navigator = mainActivity.navigator();
                 androidx.fragment.app.h fragmentManager = navigator.fragmentManager();
                 if (fragmentManager != null) {
                     fragmentManager.W("SafeModeQrGidFragment");
@@ -158,7 +162,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 4: {
                 MainActivity mainActivity = (MainActivity) first;
-                MainNavigator2 navigator = (MainNavigator2) second;
+                Router navigator = (Router) second;
                 ((Boolean) firstArg).getClass();
                 // The string and boolean arguments are not used. Every call launches a new
                 // ProfileTabOpener in the activity's lifecycle scope.
@@ -262,7 +266,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 12: {
-                MainNavigator2 navigator = (MainNavigator2) first;
+                Router navigator = (Router) first;
                 String promocode = (String) second;
                 ((Boolean) firstArg).getClass();
                 String value = (String) secondArg;
@@ -270,7 +274,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // fails, so no tab navigation happens.
                 androidx.fragment.app.b current = navigator.currentFragment();
                 if (Objects2.areEqual(current != null ? current.A : null, "PROFILE_TAB")) {
-                    MainNavigator2.navigateToTab(navigator, "PROFILE_TAB", true, null, null, 60);
+                    navigator.selectTab("PROFILE_TAB", true, false, "", false);
                 }
                 AuthorizedUser user = ((ru.renritec.rutubecore.manager.auth.AuthManagerImpl) navigator.authManager).currentUser();
                 // An authorized user gets the promocode screen in auto-submit mode. Otherwise the

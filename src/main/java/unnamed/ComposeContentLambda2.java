@@ -1,5 +1,10 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.app.model.feeditems.FeedItem;
@@ -385,7 +390,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     SearchPreferencesImpl preferencesImpl = (SearchPreferencesImpl) preferences;
                     preferencesImpl.getClass();
                     inputMode.getClass();
-                    AnalyticsSource analyticsSource = preferencesImpl.analytics;
+                    AnalyticsProvider analyticsSource = preferencesImpl.analytics;
                     EventParam actionEntry = new EventParam(actionParam, click);
                     AnalyticsParam channelIdParam = AnalyticsParam.CHANNEL_ID;
                     EventParam channelEntry = new EventParam(channelIdParam, authorId);
@@ -404,7 +409,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     params[4] = fromEntry;
                     params[5] = positionEntry;
                     Map map = MapUtils2.mapOf(params);
-                    ((AnalyticsTracker) analyticsSource).track(AnalyticsEvent7.SEARCH_CHANNEL, map);
+                    ((AnalyticsProvider) analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_CHANNEL, map);
                     // Only a playable video opens. A non-playable one still produces the analytics
                     // event above.
                     if (video != null && video.isPlayable()) {
@@ -426,7 +431,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                 }
                             }
                         }
-                        PlaylistActions.openVideo((MainNavigator2) searchViewModel5.navigator.getValue(), video, null, null, 12);
+                        PlaylistActions.openVideo((Router) searchViewModel5.navigator.getValue(), video, null, null, 12);
                     }
                     return unit;
                 }
@@ -658,7 +663,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     feedItem.getClass();
                     FeedViewModel viewModel = exitFragment.getViewModel();
                     viewModel.getClass();
-                    MainNavigator2 mainNavigator2 = viewModel.navigator;
+                    Router mainNavigator2 = viewModel.navigator;
                     // Items that are not resources are ignored: no analytics and no navigation.
                     if ((feedItem instanceof ResourceFeedItem ? (ResourceFeedItem) feedItem : null) != null) {
                         ResourceFeedItem resourceFeedItem = (ResourceFeedItem) feedItem;
@@ -694,7 +699,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             }
                             PlayerAnalyticsHolder playerAnalyticsHolder = viewModel.analyticsHolder;
                             playerAnalyticsHolder.getClass();
-                            AnalyticsSource analytics = playerAnalyticsHolder.analytics;
+                            AnalyticsProvider analytics = playerAnalyticsHolder.analytics;
                             EventParam actionEntry = new EventParam(actionParam, click);
                             String videoId = video.getVideoId();
                             EventParam videoEntry = new EventParam(videoIdParam, videoId);
@@ -713,7 +718,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             AnalyticsParam listPositionParam = AnalyticsParam.LIST_POSITION;
                             params[3] = new EventParam(listPositionParam, position);
                             Map map = MapUtils2.mapOf(params);
-                            ((AnalyticsTracker) analytics).track(AnalyticsEvent7.PLAY_VIDEO, map);
+                            ((AnalyticsProvider) analytics).sendEvent(TvAnalyticsEventsEnum.PLAY_VIDEO, map);
                             // Home is reached first, and the video is opened from there.
                             mainNavigator2.goHome();
                             PlaylistActions.openVideo(mainNavigator2, video, null, null, 12);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusState;
@@ -63,7 +65,7 @@ public final class ContentLambda4 implements Function2 {
         this.arg2 = combinable;
     }
 
-    public ContentLambda4(MainActivity activity, boolean flag, MainNavigator2 mainNavigator, EntryPointArgs entryPointArgs) {
+    public ContentLambda4(MainActivity activity, boolean flag, Router mainNavigator, EntryPointArgs entryPointArgs) {
         this.kind = (byte) 3;
         this.arg1 = activity;
         this.flag = flag;
@@ -144,7 +146,7 @@ public final class ContentLambda4 implements Function2 {
                 return unit;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.arg1;
-                MainNavigator2 mainNavigator = (MainNavigator2) this.arg2;
+                Router mainNavigator = (Router) this.arg2;
                 EntryPointArgs entryPointArgs = (EntryPointArgs) this.arg3;
                 ((Boolean) p1).booleanValue();
                 String deeplink = (String) p2;
@@ -155,7 +157,7 @@ public final class ContentLambda4 implements Function2 {
                 // With flag set, the profile tab opens first, so the entry point is navigated to
                 // on top of that tab.
                 if (this.flag) {
-                    MainNavigator2.openTab$default(mainNavigator, "PROFILE_TAB", true, null, null, 60);
+                    mainNavigator.selectTab("PROFILE_TAB", true, false, "", false);
                 }
                 mainNavigator.navigate(entryPointArgs, false, false);
                 return unit;

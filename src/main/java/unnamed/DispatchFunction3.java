@@ -1,5 +1,10 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import java.util.Set;
@@ -47,7 +52,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                 if (resourceFeedItem != null) {
                     RtVideo buildVideoItem = AppUtils2.buildVideoItem(resourceFeedItem, screenViewModel.baseUrl);
                     if (buildVideoItem != null && buildVideoItem.hasEnoughMetadata()) {
-                        AnalyticsSource analyticsSource = screenViewModel.analytics;
+                        AnalyticsProvider analyticsSource = screenViewModel.analytics;
                         String videoHash = buildVideoItem.getVideoHash();
                         EventParam[] eventParamArr = new EventParam[3];
                         AnalyticsParam analyticsParam = AnalyticsParam.ACTION;
@@ -55,7 +60,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                         eventParamArr[0] = new EventParam(analyticsParam, paramValue);
                         eventParamArr[1] = new EventParam(AnalyticsParam.VIDEO_ID, videoHash);
                         eventParamArr[2] = new EventParam(AnalyticsParam.PLAYLIST_ID, screenViewModel.playlistId);
-                        ((AnalyticsTracker) analyticsSource).sendEvent(AnalyticsEvent7.PLAYLIST, MapUtils2.mapOf(eventParamArr));
+                        ((AnalyticsProvider) analyticsSource).sendEvent(TvAnalyticsEventsEnum.PLAYLIST, MapUtils2.mapOf(eventParamArr));
                         PlaylistActions.openVideo(screenViewModel.navigator, buildVideoItem, screenViewModel.playlistId, null, 8);
                         break;
                     }
@@ -66,12 +71,12 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                 hld mutableState = screenViewModel2.screenState;
                 screenViewModel2.router = ClickTarget.SAVE_BUTTON;
                 if (!AuthHolder.isAuthorized(screenViewModel2.authState)) {
-                    screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_SAVE, AnalyticsActions.CLICK_SAVE_PLAYLIST);
+                    screenViewModel2.logEvent(TvAnalyticsEventsEnum.PLAYLIST_SAVE, AnalyticsActions.CLICK_SAVE_PLAYLIST);
                     CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(screenViewModel2), null, null, new PlaylistSaveConfirmJob(screenViewModel2, null), 3);
                     break;
                 } else if (((TvPlaylistScreenState) mutableState.getValue()).isFavoritePlaylist) {
-                    screenViewModel2.logEvent(AnalyticsEvent7.PLAYLIST_DELETE, AnalyticsActions.CLICK_DELETE_FROM_SAVE_PLAYLIST);
-                    MainNavigator2.showAlert(screenViewModel2.navigator, AlertType.ENSURE_REMOVE_FAVORITE_PLAYLIST, null, "TV_PLAYLIST_VIEW_MODEL", false, 10);
+                    screenViewModel2.logEvent(TvAnalyticsEventsEnum.PLAYLIST_DELETE, AnalyticsActions.CLICK_DELETE_FROM_SAVE_PLAYLIST);
+                    screenViewModel2.navigator.toFullscreenAlert(AlertType.ENSURE_REMOVE_FAVORITE_PLAYLIST, null, "TV_PLAYLIST_VIEW_MODEL", false);
                     break;
                 } else if (!((TvPlaylistScreenState) mutableState.getValue()).isFavoritePlaylist) {
                     CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(screenViewModel2), null, null, new RemoveFromSaveCoroutine(screenViewModel2, null), 3);
@@ -105,7 +110,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, -5, -147, 16777215, null), null, CellStyle.Channel, null, null, null, null, 248);
                 ((CellStyleResolver) screenViewModel3.cellStyleResolver).getClass();
-                MainNavigator2.openShowcase(screenViewModel3.navigator, ResourceUtils.resolveResourceUrl(resourceFeedItem2.getResource(), baseUrl), null, false, false, null, 30);
+                screenViewModel3.navigator.toShowcase(ResourceUtils.resolveResourceUrl(resourceFeedItem2.getResource(), baseUrl), null, false, true, null);
                 ((FeedEventTracker) screenViewModel3.feedTracker).track(resourceFeedItem2, null);
                 break;
             case 5:
@@ -117,7 +122,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                 complainOptionArr[0] = new ComplainOption(resourceProvider.getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL);
                 complainOptionArr[1] = new ComplainOption(resourceProvider.getString(2131952515), ComplainType.COMPLAIN_LEGAL);
                 screenViewModel4.menuRequests.send(new Submenu(resourceProvider.getString(2131951969), false, DelayHelper2.listOf(complainOptionArr), null, 114));
-                screenViewModel4.logEvent(AnalyticsEvent7.PLAYLIST_COMPLAIN, AnalyticsActions.CLICK_COMPLAIN_PLAYLIST);
+                screenViewModel4.logEvent(TvAnalyticsEventsEnum.PLAYLIST_COMPLAIN, AnalyticsActions.CLICK_COMPLAIN_PLAYLIST);
                 break;
             case 6:
                 ScreenViewModel screenViewModel5 = (ScreenViewModel) this.receiver;
@@ -149,7 +154,7 @@ public final class DispatchFunction3 extends xg5 implements NoArgAction {
                         break;
                     } else {
                         channelViewModel.resetAndHide();
-                        MainNavigator2 mainNavigator2 = (MainNavigator2) channelViewModel.navigator;
+                        Router mainNavigator2 = (Router) channelViewModel.navigator;
                         mainNavigator2.getClass();
                         l2a navigator = mainNavigator2.navController;
                         ShowVideoArgs showVideoArgs = new ShowVideoArgs(null, null, 6);

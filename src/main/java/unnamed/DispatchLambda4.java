@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 

@@ -109,7 +109,7 @@ public final class DnsQueryTask implements Runnable {
                 // Tags this thread's socket traffic so TrafficStats attributes it to the thread
                 // id.
                 TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
-                boolean debug = DebugFlags.DEBUG;
+                boolean debug = DebugFlags.enabled;
                 try {
                     // The id is in 0..65535. It overwrites the first two header bytes big-endian,
                     // so 0x1234 becomes 0x12, 0x34.
@@ -175,7 +175,7 @@ public final class DnsQueryTask implements Runnable {
                     callback.invoke();
                 } catch (Exception e2) {
                     e2.getMessage();
-                    boolean debugEnabled = DebugFlags.DEBUG;
+                    boolean debugEnabled = DebugFlags.enabled;
                     // Every failure is reported as a single FailureCounter, with an event id that
                     // depends only on flag.
                     int eventId = flag ? 118 : 119;

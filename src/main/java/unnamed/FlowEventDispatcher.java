@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import android.os.Build;
 import android.view.View;
 
@@ -358,7 +360,7 @@ public final class FlowEventDispatcher implements i25 {
                 if (promocodeEvent instanceof OpenSubscriptionEvent) {
                     PromocodeViewState promocodeViewState = (PromocodeViewState) promocodeFragment.presenter.getValue();
                     String str13 = ((OpenSubscriptionEvent) promocodeEvent).code;
-                    MainNavigator2 mainNavigator2 = (MainNavigator2) promocodeViewState;
+                    Router mainNavigator2 = (Router) promocodeViewState;
                     mainNavigator2.getClass();
                     MainActivity mainActivity = mainNavigator2.activity;
                     // With no activity on the navigator, the event does nothing.
@@ -371,7 +373,7 @@ public final class FlowEventDispatcher implements i25 {
                 } else if (promocodeEvent instanceof ShowPromocodeEvent) {
                     PromocodeViewState promocodeViewState2 = (PromocodeViewState) promocodeFragment.presenter.getValue();
                     String str14 = ((ShowPromocodeEvent) promocodeEvent).code;
-                    MainNavigator2 mainNavigator22 = (MainNavigator2) promocodeViewState2;
+                    Router mainNavigator22 = (Router) promocodeViewState2;
                     MainActivity mainActivity2 = mainNavigator22.activity;
                     if (mainActivity2 != null) {
                         MainActivity.showPromocode(mainActivity2, new ShowcaseActionRunner(mainNavigator22, (byte) 11), new PromoCodeArgs(str14), 1);

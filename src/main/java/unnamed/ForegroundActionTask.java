@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -60,17 +63,17 @@ public final class ForegroundActionTask implements NoArgAction {
                     // channel id taken from authorId.
                     EventParam[] eventParam = new EventParam[2];
                     String authorId = searchViewModel5.authorId;
-                    AnalyticsSource analyticsSource = ((SearchViewStateImpl) searchPreferences).analyticsSource;
-                    AnalyticsEvent7 analyticsEvent7 = AnalyticsEvent7.SEARCH_CHANNEL;
+                    AnalyticsProvider analyticsSource = ((SearchViewStateImpl) searchPreferences).analyticsSource;
+                    TvAnalyticsEventsEnum analyticsEvent7 = TvAnalyticsEventsEnum.SEARCH_CHANNEL;
                     AnalyticsParam analyticsParam = AnalyticsParam.ACTION;
                     AnalyticsActions paramValue = AnalyticsActions.CLICK_VOICE_SEARCH_STOP;
                     eventParam[0] = new EventParam(analyticsParam, paramValue);
                     AnalyticsParam analyticsParamExt = AnalyticsParam.CHANNEL_ID;
                     eventParam[1] = new EventParam(analyticsParamExt, authorId);
                     Map eventParams = MapUtils2.mapOf(eventParam);
-                    // analyticsSource must also be an AnalyticsTracker, or this cast throws.
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) analyticsSource;
-                    analyticsTracker.track(analyticsEvent7, eventParams);
+                    // analyticsSource must also be an AnalyticsProvider, or this cast throws.
+                    AnalyticsProvider analyticsTracker = (AnalyticsProvider) analyticsSource;
+                    analyticsTracker.sendEvent(analyticsEvent7, eventParams);
                     SpeechRecognizerViewModel speechViewModel = searchHost.getSpeechViewModel();
                     // With no speech view model, only the analytics event is sent.
                     if (speechViewModel != null) {

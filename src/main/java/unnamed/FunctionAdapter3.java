@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
@@ -214,11 +216,11 @@ public final class FunctionAdapter3 extends FunctionBase implements OneArgFuncti
                         // The status check takes precedence over isSubscribed. Only the remaining
                         // path launches a job and sets pendingJob.
                         if (event.requiresStatusCheck) {
-                            ((MainNavigator2) navigator).openPaidStatusCheck(event.id, "", false, true);
+                            ((Router) navigator).openPaidStatusCheck(event.id, "", false, true);
                         } else if (event.isSubscribed) {
                             bus.post(new ClickCancelSubscriptionInProfile(productName));
                             String string = settingsController.resourceProvider.getString(2131951772, productName);
-                            MainNavigator2.showAlert$default((MainNavigator2) navigator, AlertType.CANCEL_SUBSCRIPTION, string, null, false, 12);
+                            ((Router) navigator).toFullscreenAlert(AlertType.CANCEL_SUBSCRIPTION, string, null, false);
                         } else {
                             settingsController.pendingJob = CoroutineLauncher.launch$default(ViewModelScopes.getViewModelScope(settingsController), null, null, new SubscriptionActionHandler(settingsController, event, null), 3);
                         }
@@ -251,9 +253,9 @@ public final class FunctionAdapter3 extends FunctionBase implements OneArgFuncti
                 if (isActive) {
                     visibilityOwner.setVisible(true);
                     visibilityOwner.forceVisible = true;
-                    MainNavigator2.openUrl$default((MainNavigator2) profileRepository, "exampleapp://app.example/main", false, null, null, 62);
+                    Router.openUrl$default((Router) profileRepository, "exampleapp://app.example/main", false, null, null, 62);
                 } else {
-                    ((MainNavigator2) profileRepository).showFragment(ComposeUtils.createSafeModeExitFragment(false), "safe_mode_exit");
+                    ((Router) profileRepository).showFragment(ComposeUtils.createSafeModeExitFragment(false), "safe_mode_exit");
                 }
                 Unit unit12 = Unit.INSTANCE;
                 return unit12;
@@ -272,7 +274,7 @@ public final class FunctionAdapter3 extends FunctionBase implements OneArgFuncti
                 if (card.isQrPayment) {
                     Navigation navigationManager = promocodeScreenPresenter.navigator;
                     String promo = promocodeScreenPresenter.promocode;
-                    ((MainNavigator2) navigationManager).showFragmentWithTag(Filter.newInstance(promo, true), "PromocodeQrFragment");
+                    ((Router) navigationManager).showFragmentWithTag(Filter.newInstance(promo, true), "PromocodeQrFragment");
                 } else {
                     MutableStateFlow stateFlow = promocodeScreenPresenter.state;
                     Object stateValue;

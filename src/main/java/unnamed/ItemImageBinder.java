@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.ProjectInfoFeedItem;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -164,7 +166,7 @@ public final class ItemImageBinder extends BaseFragment2 {
                 return;
             case 7:
                 ProjectInfoViewHolder projectInfoViewHolder = (ProjectInfoViewHolder) viewHolder2;
-                ProjectInfoState projectInfoState = !(feedItem instanceof ProjectInfoState) ? null : (ProjectInfoState) feedItem;
+                ProjectInfoFeedItem projectInfoState = !(feedItem instanceof ProjectInfoFeedItem) ? null : (ProjectInfoFeedItem) feedItem;
                 if (projectInfoState != null) {
                     projectInfoViewHolder.view.setData(projectInfoState);
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import kotlin.jvm.internal.Reflection;
 import ru.renritec.app.ui.view.ProjectInfoView;
 
@@ -33,7 +35,7 @@ public final class KoinServiceProvider implements NoArgAction {
             case 4:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NavigationRepo.class), null, null);
             case 5:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MainNavigator2.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
             case 6:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabeledKey.class), null, null);
             case 7:

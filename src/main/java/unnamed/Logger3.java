@@ -330,7 +330,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
             }
             result = new PingResult(fallbackHost, transmitted, received, lostPackets, 0, jitter, mean);
         }
-        if (DebugFlags.ENABLED) {
+        if (DebugFlags.enabled) {
         }
         // Never null: when neither pattern matches, the counts are zero.
         return result;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import kotlinx.coroutines.flow.FlowKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
@@ -19,11 +24,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PlaylistViewModel extends ViewModel
 {
-    public final AnalyticsSource analytics;
+    public final AnalyticsProvider analytics;
     public final String baseUrl;
     public final ConfigStore configStore;
     public final EventChannel eventBus;
-    public final MainNavigator2 navigator;
+    public final Router navigator;
     public final Notifier notifier;
     public final ResourceProvider resources;
     public final QueueSource sourceHolder;
@@ -52,7 +57,7 @@ public final class PlaylistViewModel extends ViewModel
     public final ReadOnlyState stateFlow;
     public final EventQueue eventQueue;
 
-    public PlaylistViewModel(final AnalyticsSource analytics, final ResourceProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final FeedCache feedCache, FeedSettings feedSettings, final RemoteSourceLoader remoteSource, final MainNavigator2 navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
+    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourceProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final FeedCache feedCache, FeedSettings feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
         super();
         this.analytics = analytics;
         this.resources = resources;
@@ -95,14 +100,14 @@ public final class PlaylistViewModel extends ViewModel
     /**
      * Sends the action with the current playlistId, which is still null until it has been set.
      */
-    public final void logEvent(AnalyticsEvent7 event, AnalyticsActions action) {
+    public final void logEvent(TvAnalyticsEventsEnum event, AnalyticsActions action) {
         EventParam[] params = new EventParam[2];
         params[0] = new EventParam(AnalyticsParam.ACTION, action);
         String currentPlaylistId = this.playlistId;
         params[1] = new EventParam(AnalyticsParam.PLAYLIST_ID, currentPlaylistId);
         Map eventParams = MapUtils2.mapOf(params);
-        AnalyticsTracker tracker = (AnalyticsTracker) this.analytics;
-        tracker.track(event, eventParams);
+        AnalyticsProvider tracker = (AnalyticsProvider) this.analytics;
+        tracker.sendEvent(event, eventParams);
     }
     public final void logScreenShow() {
         EventParam[] params = new EventParam[4];
@@ -119,8 +124,8 @@ public final class PlaylistViewModel extends ViewModel
         // playlistId may still be null when the screen is shown before it is set.
         params[3] = new EventParam(AnalyticsParam.PLAYLIST_ID, currentPlaylistId);
         Map screenParams = MapUtils2.mapOf(params);
-        AnalyticsTracker tracker = (AnalyticsTracker) this.analytics;
-        tracker.track(AnalyticsEvent7.SCREEN_SHOW, screenParams);
+        AnalyticsProvider tracker = (AnalyticsProvider) this.analytics;
+        tracker.sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, screenParams);
     }
     public final void showErrorToast(boolean isLongMessage) {
         // Picks one of two message resources by the flag; only the text differs, the severity is

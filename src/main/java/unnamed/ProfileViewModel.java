@@ -1,5 +1,9 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
@@ -65,11 +69,11 @@ public final class ProfileViewModel extends ViewModel {
         // Both a signed-out state and an absent user open the "profile" navigation in the same
         // way. No user details or analytics are set then.
         if (!authorized) {
-            ((MainNavigator2) this.profileLoader).prepareNavigation();
-            ProfileNavigator.open((MainNavigator2) this.profileLoader, null, "profile", new ContentLambda5((MainNavigator2) this.profileLoader, (byte) 1), 11);
+            ((Router) this.profileLoader).prepareNavigation();
+            ProfileNavigator.open((Router) this.profileLoader, null, "profile", new ContentLambda5((Router) this.profileLoader, (byte) 1), 11);
         } else if (user == null) {
-            ((MainNavigator2) this.profileLoader).prepareNavigation();
-            ProfileNavigator.open((MainNavigator2) this.profileLoader, null, "profile", new ContentLambda5((MainNavigator2) this.profileLoader, (byte) 1), 11);
+            ((Router) this.profileLoader).prepareNavigation();
+            ProfileNavigator.open((Router) this.profileLoader, null, "profile", new ContentLambda5((Router) this.profileLoader, (byte) 1), 11);
         } else {
             FocusedButtonType focusedButton2;
             String fullName = user.fullName;
@@ -88,10 +92,10 @@ public final class ProfileViewModel extends ViewModel {
             focusedButton2 = ((ProfileFragmentState) mutableState.getValue()).getFocusedButton();
             Object altState = new ProfileFragmentState(fullName, image, replace, focusedButton2, 16);
             mutableState.setValue(altState);
-            AnalyticsSource analytics = ((AnalyticsHolder) this.analyticsProvider).source;
+            AnalyticsProvider analytics = ((AnalyticsHolder) this.analyticsProvider).source;
             EventParam param1 = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
             Map eventParams = MapUtils2.mapOfPair(param1);
-            ((AnalyticsTracker) analytics).trackEvent(AnalyticsEvent7.PERSONAL_ACCOUNT, eventParams);
+            ((AnalyticsProvider) analytics).sendEvent(TvAnalyticsEventsEnum.PERSONAL_ACCOUNT, eventParams);
         }
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.

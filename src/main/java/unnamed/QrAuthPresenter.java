@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -138,7 +141,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         AuthListener authListener = this.analyticsHelper;
         if (authListener != null) {
             AuthViewModel authViewModel = (AuthViewModel) ((AuthPresenter) authListener).host;
-            AnalyticsSource value = (AnalyticsSource) authViewModel.analyticsFlow.getValue();
+            AnalyticsProvider value = (AnalyticsProvider) authViewModel.analyticsFlow.getValue();
             Map mapOf =
                     Senders.mapOf(
                             new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW),
@@ -146,7 +149,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
                             new EventParam(
                                     AnalyticsParam.FROM,
                                     ViewUtils.mapSectionKey(authViewModel.sourceName)));
-            ((AnalyticsTracker) value).track(AnalyticsEvent7.SCREEN_SHOW, mapOf);
+            ((AnalyticsProvider) value).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, mapOf);
             ((SourceHolder4) authViewModel.sourceHolder.getValue()).report(EventType.screen);
             authViewModel.events().send(ScreenTrackingEvent.INSTANCE);
             authViewModel.events().send(new TrackingEvent((byte) 2, authViewModel.sourceName));

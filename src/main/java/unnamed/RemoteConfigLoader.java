@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import vigo.sdk.VigoGlobals;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.TrafficStats;
@@ -156,7 +157,7 @@ public abstract class RemoteConfigLoader {
      */
     public static JSONObject fetchConfigJson(String serviceId, String cellMccMnc, String simMccMnc, String cid, boolean isRoaming) {
         ma2 errorHandler = ErrorReporting.handler;
-        Context appContext = Telephony.appContext;
+        Context appContext = VigoGlobals.context;
         // Stays empty, and is still sent, when there is no app context.
         String eid = "";
         if(appContext != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
 import java.io.IOException;
 
 import kotlin.NoWhenBranchMatchedException;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import kotlin.Unit;
 import java.util.Map;
 
@@ -28,12 +31,12 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // Tracks the clear click before sending the clear request to the router. All events
             // here carry the screen name "Поиск".
             case 0: {
-                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 ((SearchEventRouter) viewState.searchEvents).events.send(ClearRecentSearchesEvent.INSTANCE);
                 return unit;
             }
             case 1: {
-                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             case 2: {
@@ -44,15 +47,15 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // The router event is sent before the screen-show analytics event.
             case 3: {
                 ((SearchEventRouter) viewState.searchEvents).events.send(SearchScreenShownEvent.INSTANCE);
-                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             case 4: {
-                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             default: {
-                ((AnalyticsTracker) viewState.analytics).track(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
         }

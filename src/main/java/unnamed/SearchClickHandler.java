@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.model.feeditems.FeedItem;
 import androidx.compose.ui.focus.FocusState;
@@ -103,7 +106,7 @@ public final class SearchClickHandler implements EventHandler3 {
                             // current UI state, the playlist id and the video hash.
                             EventParam[] params = new EventParam[5];
                             String videoHash = video.getVideoHash();
-                            AnalyticsSource analytics = screenViewModel.analytics;
+                            AnalyticsProvider analytics = screenViewModel.analytics;
                             params[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK);
                             MutableStateFlow uiState = screenViewModel.uiState;
                             Long channelId = ((TvPlaylistScreenState) uiState.getValue()).channelId;
@@ -114,7 +117,7 @@ public final class SearchClickHandler implements EventHandler3 {
                             params[3] = new EventParam(AnalyticsParam.PLAYLIST_ID, playlistIdValue);
                             params[4] = new EventParam(AnalyticsParam.VIDEO_ID, videoHash);
                             Map map = MapUtils2.toMap(params);
-                            ((AnalyticsTracker) analytics).logEvent(AnalyticsEvent7.PLAY_VIDEO, map);
+                            ((AnalyticsProvider) analytics).sendEvent(TvAnalyticsEventsEnum.PLAY_VIDEO, map);
                             // Passing the playlist id opens the video inside this playlist's
                             // context.
                             VideoNavigator.openVideo(screenViewModel.navigator, video, screenViewModel.playlistId, null, 8);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +31,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final String query;
     public final SearchInputType inputType;
     public final FeedCache feedCache;
-    public final AnalyticsSource analytics;
+    public final AnalyticsProvider analytics;
     public final VisibilityOwner visibilityOwner;
     public final SearchEventSender eventSender;
     public final FeedSettings feedSettings;
@@ -53,7 +58,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final MutableState pendingSelection;
 
     public SearchViewModel2(SavedStateStore savedState, String query, SearchInputType inputType, FeedCache feedCache,
-            AnalyticsSource analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
+            AnalyticsProvider analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
             FeedSettings feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ResourceProvider resources,
             EventDispatcher eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
             ContentLoader contentLoader, ElementSource communicationProvider, LabeledKey labeledKey,
@@ -153,7 +158,7 @@ public final class SearchViewModel2 extends ViewModel {
         int flag = suggestFlag(this.inputType);
         EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, from), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(flag)), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         Map mapOf = MapUtils2.mapOf(eventParamArr);
-        ((AnalyticsTracker) this.analytics).logEvent(AnalyticsEvent7.SEARCH, mapOf);
+        ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, mapOf);
         this.eventChannel.send(new OpenChannelEvent(resolveResourceUrl));
         return true;
     }
@@ -184,7 +189,7 @@ public final class SearchViewModel2 extends ViewModel {
             EventParam eventParam3 = new EventParam(AnalyticsParam.VIDEO_ID, item.getResource().getSuitableVideoId());
             String from = this.inputType == SearchInputType.VOICE ? "voice" : "type";
             EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, from), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные видео"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
-            ((AnalyticsTracker) this.analytics).logEvent(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(eventParamArr));
+            ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr));
             this.eventChannel.send(new OpenVideoEvent(buildVideoItem, videos));
         }
     }
@@ -224,7 +229,7 @@ public final class SearchViewModel2 extends ViewModel {
         EventParam eventParam3 = new EventParam(AnalyticsParam.VIDEO_ID, arrayList2);
         String str = this.inputType == SearchInputType.VOICE ? "voice" : "type";
         EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, str), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные видео"), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
-        ((AnalyticsTracker) this.analytics).logEvent(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(eventParamArr));
+        ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr));
         ArrayList arrayList3 = new ArrayList();
         for (Object next2 : list) {
             RtFeedSource source = ((FeedItem) next2).getSource();
@@ -246,7 +251,7 @@ public final class SearchViewModel2 extends ViewModel {
         EventParam eventParam6 = new EventParam(AnalyticsParam.CHANNEL_ID, arrayList4);
         String str2 = this.inputType == SearchInputType.VOICE ? "voice" : "type";
         EventParam[] eventParamArr2 = {eventParam4, eventParam5, eventParam6, new EventParam(AnalyticsParam.FROM, str2), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
-        ((AnalyticsTracker) this.analytics).logEvent(AnalyticsEvent7.SEARCH, MapUtils2.mapOf(eventParamArr2));
+        ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr2));
         CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);
         TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import kotlinx.coroutines.flow.FlowKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
@@ -88,7 +90,7 @@ public final class SearchViewModel3 extends ViewModel {
     public final void openSearchResults(String query, SearchSource source) {
         // This method sets isLoading but never clears it.
         isLoading = true;
-        MainNavigator2 navigator = (MainNavigator2) playlistActions;
+        Router navigator = (Router) playlistActions;
         navigator.getClass();
         navigator.openUrlPath("/search_result");
         TvSearchResultsFragment.companion.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -500,10 +502,10 @@ public final class ServiceFactory3 implements bg5 {
 				Parameters params = (Parameters) arg2;
 				scope.getClass();
 				params.getClass();
-				// Kinds 23, 26 and the default all resolve the MainNavigator2 binding and cast it
+				// Kinds 23, 26 and the default all resolve the Router binding and cast it
 				// to a different interface. That binding must implement ScreenRouter,
 				// PlaylistActions and CommunicationNavigator, or the cast throws.
-				return (ScreenRouter)scope.get(ClassNameResolver.instance.classOf(MainNavigator2.class), null, null);
+				return (ScreenRouter)scope.get(ClassNameResolver.instance.classOf(Router.class), null, null);
 			}
 			case 24 : 
 			{
@@ -535,7 +537,7 @@ public final class ServiceFactory3 implements bg5 {
 				Parameters params = (Parameters) arg2;
 				scope.getClass();
 				params.getClass();
-				return (PlaylistActions)scope.get(ClassNameResolver.instance.classOf(MainNavigator2.class), null, null);
+				return (PlaylistActions)scope.get(ClassNameResolver.instance.classOf(Router.class), null, null);
 			}
 			case 27 : 
 			{
@@ -580,7 +582,7 @@ public final class ServiceFactory3 implements bg5 {
 				Parameters params = (Parameters) arg2;
 				scope.getClass();
 				params.getClass();
-				return (CommunicationNavigator)scope.get(ClassNameResolver.instance.classOf(MainNavigator2.class), null, null);
+				return (CommunicationNavigator)scope.get(ClassNameResolver.instance.classOf(Router.class), null, null);
 			}
 		}
 	}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+
 import kotlin.Unit;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
@@ -42,10 +45,10 @@ public final class ShowcaseActionRunner implements NoArgAction {
                 AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_podpiski", new ScreenOpener(communicationsViewModel, (byte) 3), 11);
                 return unit;
             case 3:
-                // router must be an AnalyticsTracker, or the cast fails.
-                AnalyticsSource analyticsSource = communicationsViewModel.router;
+                // router must be an AnalyticsProvider, or the cast fails.
+                AnalyticsProvider analyticsSource = communicationsViewModel.router;
                 Map params = MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW));
-                ((AnalyticsTracker) analyticsSource).track(AnalyticsEvent7.SUBSCRIPTION, params);
+                ((AnalyticsProvider) analyticsSource).sendEvent(TvAnalyticsEventsEnum.SUBSCRIPTION, params);
                 // The show event is tracked before the fragment is added under the "showcase" tag.
                 communicationsViewModel.addFragment(new SubscriptionsFragment(), "showcase", false, true);
                 return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService;
 
@@ -13,13 +15,13 @@ public final class SpeechRecognitionConfigController {
 
     public final CoroutineScopeHolder scope;
 
-    public final MainNavigator2 navigator;
+    public final Router navigator;
 
     public final SpeechRecognitionService service;
 
     public final ResourceParser settings;
 
-    public SpeechRecognitionConfigController(SpeechRecognitionService speechRecognizer, MainNavigator2 navigator, ConfigSource configProvider, ScopeRegistry lastRunService, ResourceParser settings) {
+    public SpeechRecognitionConfigController(SpeechRecognitionService speechRecognizer, Router navigator, ConfigSource configProvider, ScopeRegistry lastRunService, ResourceParser settings) {
         this.service = speechRecognizer;
         this.navigator = navigator;
         this.settings = settings;

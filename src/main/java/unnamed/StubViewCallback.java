@@ -6,13 +6,13 @@ import ru.renritec.uikit.stub.RenritecStubView;
 public final class StubViewCallback implements NoArgAction {
     public final byte kind;
 
-    public final StubViewHost owner;
+    public final StubState owner;
 
     @Override
     public final Object invoke() {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        StubViewHost owner = this.owner;
+        StubState owner = this.owner;
         // kind 0 runs primaryAction and any other value runs secondaryAction. A null action is
         // ignored. The actions are read from owner on every call, and Unit.INSTANCE is
         // always returned.
@@ -37,7 +37,7 @@ public final class StubViewCallback implements NoArgAction {
         return unit;
     }
 
-    public StubViewCallback(StubViewHost owner, byte kind) {
+    public StubViewCallback(StubState owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }

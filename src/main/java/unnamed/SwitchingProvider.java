@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.R;
+
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -279,7 +279,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
             return null;
         }
         "Adding to event: ".concat(String.valueOf(signalEvent));
-        boolean isTagEnabled = DebugFlags.verbose;
+        boolean isTagEnabled = DebugFlags.enabled;
         signalEvent.startSignals.add((SignalList) this.payload);
         signalEvent.endSignals.add((SignalList) this.extra);
         return signalEvent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import kotlin.Unit;
 import ru.renritec.common.traffic.monitor.ui.TrafficWidgetData;
 import android.view.View;
@@ -183,7 +185,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                 // null playlistId is sent as an empty string.
                 if (serializable instanceof ComplainType) {
                     boolean isLegal = serializable == ComplainType.COMPLAIN_LEGAL;
-                    MainNavigator2 navigator = receiver.navigator;
+                    Router navigator = receiver.navigator;
                     String playlistId = receiver.playlistId;
                     navigator.openSubscriptionType(
                             playlistId == null ? "" : playlistId,
@@ -221,11 +223,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
                 FragmentLogger companion = TvSearchResultsFragment.companion;
                 if (event instanceof OpenVideoEvent) {
-                    MainNavigator2.openShowcase(
-                            receiver.getTracker(),
-                            ((OpenVideoEvent) event).videoId,
-                            null, false, false, null, 30
-                    );
+                    receiver.getTracker().toShowcase(((OpenVideoEvent) event).videoId, null, false, true, null);
                 } else if (event instanceof ShowMoreEvent) {
                     // A zero-delay post runs the show-more task on a later pass of the main queue,
                     // after this update returns.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import androidx.activity.ComponentActivity;
 
 import ru.renritec.app.MainActivity;
@@ -72,7 +74,7 @@ public final class ViewModelLambda implements NoArgAction {
             case 20:
                 return CoroutineScopeFactory.scopeOf(a).get(ClassNameResolver.factory.classOf(LabeledKey.class), null, null);
             case 21:
-                return CoroutineScopeFactory.scopeOf(a).get(ClassNameResolver.factory.classOf(MainNavigator2.class), null, null);
+                return CoroutineScopeFactory.scopeOf(a).get(ClassNameResolver.factory.classOf(Router.class), null, null);
             case 22:
                 return CoroutineScopeFactory.scopeOf(a).get(ClassNameResolver.factory.classOf(Navigator.class), null, null);
             case 23:

@@ -39,7 +39,7 @@ class BackgroundLaunchWorker(
                 }
                 return Result.success()
             }
-            LaunchScopes.backgroundJob = LaunchScopes.scope.launch(block = CacheRefreshJob(Telephony.appContext!!, null))
+            LaunchScopes.backgroundJob = LaunchScopes.scope.launch(block = CacheRefreshJob(VigoGlobals.context!!, null))
             // Default lifetime is 300000 ms, five minutes; polling every 500 ms gives at most
             // about 600 checks.
             val timeoutMs = workerParams.inputData.getLong("maxLifetimeMills", 300000L)

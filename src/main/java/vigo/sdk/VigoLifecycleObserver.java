@@ -49,7 +49,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
       return;
     }
     try {
-      boolean logEnabled = DebugFlags.logEnabled;
+      boolean logEnabled = DebugFlags.enabled;
       // Only a stop that follows a foreground phase arms pendingResume, so the next ON_START
       // resumes or releases the session.
       if (foreground) pendingResume = true;
@@ -61,7 +61,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
         CoroutineScopeHolder scopeHandle = ScopeRegistry.scopeHandle;
         SessionManager.releaseResources();
       }
-      Context appContext = Telephony.appContext;
+      Context appContext = VigoGlobals.context;
       CoroutineLauncher.launch(
           CoroutineScopeKt.CoroutineScope(DefaultValues.context),
           null,
@@ -76,7 +76,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
     } catch (Throwable t) {
       Telephony.failed = true;
       t.getMessage();
-      boolean logEnabled = DebugFlags.logEnabled;
+      boolean logEnabled = DebugFlags.enabled;
     }
   }
 
@@ -86,7 +86,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
       return;
     }
 
-    boolean logEnabled = DebugFlags.logEnabled;
+    boolean logEnabled = DebugFlags.enabled;
     try {
       // launched is false only before the first ON_START; each cancel is wrapped separately so one
       // failing does not skip the other.
@@ -102,7 +102,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
           TvUiHelpers.executeNamed(workSpec, "CancelWorkByTag_BackgroundLaunchWorker", taskExecutor, new CancelCallback(workManager));
         } catch (Throwable ignored) {}
 
-        boolean logAfterCancel = DebugFlags.logEnabled;
+        boolean logAfterCancel = DebugFlags.enabled;
       }
       launched = true;
       foreground = true;
@@ -123,9 +123,9 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
       if (pendingResume) {
         if (hasSession) {
           CoroutineScopeHolder scopeHandle = ScopeRegistry.scopeHandle;
-          SessionManager.initSession(Telephony.appContext);
+          SessionManager.initSession(VigoGlobals.context);
         } else {
-          boolean logOnRelease = DebugFlags.logEnabled;
+          boolean logOnRelease = DebugFlags.enabled;
           CoroutineScopeHolder scopeHandle = ScopeRegistry.scopeHandle;
           SessionManager.releaseResources();
         }
@@ -135,7 +135,7 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
     } catch (Throwable t) {
       Telephony.failed = true;
       t.getMessage();
-      boolean logOnError = DebugFlags.logEnabled;
+      boolean logOnError = DebugFlags.enabled;
     }
   }
 }

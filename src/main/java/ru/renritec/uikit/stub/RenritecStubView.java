@@ -22,7 +22,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.text.StringsKt;
 import unnamed.NoArgAction;
 import unnamed.StubState;
-import unnamed.StubStyleables;
 import unnamed.StubViewCallback;
 import unnamed.StubViewLookup;
 
@@ -59,7 +58,7 @@ public final class RenritecStubView extends LinearLayout {
 
         // Placeholder state until the real one is built from attributes at the end of the
         // constructor.
-        this.state = new StubState(null, null, null, false, false, null, false, false, null, false, false, null, 8191);
+        this.state = new StubState();
         // NONE skips synchronization; the child lookup runs on first access, which here comes
         // after inflate.
         this.logoLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StubViewLookup(this, (byte) 0));
@@ -74,7 +73,7 @@ public final class RenritecStubView extends LinearLayout {
         // Attaching to this layout makes the inflated children ours, so the lazy lookups resolve
         // against them.
         LayoutInflater.from(context).inflate(2131624314, this, true);
-        TypedArray typedArray = context.obtainStyledAttributes(styleAttrs, StubStyleables.STUB_VIEW);
+        TypedArray typedArray = context.obtainStyledAttributes(styleAttrs, R.styleable.RenritecStubView);
         String text = typedArray.getString(9);
         // A missing title becomes "" because setState calls length() on it.
         String titleText = text == null ? "" : text;
@@ -92,7 +91,7 @@ public final class RenritecStubView extends LinearLayout {
         boolean secondaryVisible = typedArray.getBoolean(5, secondaryButtonText != null && !StringsKt.isBlank(secondaryButtonText));
         typedArray.recycle();
         // Applying the state here, after inflate, renders every child once with the XML values.
-        this.setState(new StubState(titleText, subtitleText, iconValue, logoVisible, backgroundVisible, actionButtonText, buttonEnabled, buttonVisible, secondaryButtonText, secondaryEnabled, secondaryVisible, null, 6144));
+        this.setState(new StubState(titleText, subtitleText, iconValue, logoVisible, backgroundVisible, actionButtonText, buttonEnabled, buttonVisible, secondaryButtonText, secondaryEnabled, secondaryVisible, null, null));
     }
 
     private final KubButton getButton() {
@@ -174,14 +173,17 @@ public final class RenritecStubView extends LinearLayout {
     public final void setActionButtonVisible(boolean visible) {
         // Each setter copies the current state with one field changed and re-renders the whole
         // view.
-        this.setState(StubState.copy(this.state, null, visible, null, 8063));
+        StubState s = this.state;
+        this.setState(s.copy(s.title, s.subtitle, s.icon, s.logoVisible, s.backgroundVisible, s.actionButtonText, s.actionButtonEnabled, visible, s.secondaryButtonText, s.secondaryButtonEnabled, s.secondaryButtonVisible, s.primaryAction, s.secondaryAction));
     }
 
     public final void setOnActionButtonClickListener(NoArgAction listener) {
-        this.setState(StubState.copy(this.state, null, false, listener, 6143));
+        StubState s = this.state;
+        this.setState(s.copy(s.title, s.subtitle, s.icon, s.logoVisible, s.backgroundVisible, s.actionButtonText, s.actionButtonEnabled, s.actionButtonVisible, s.secondaryButtonText, s.secondaryButtonEnabled, s.secondaryButtonVisible, listener, s.secondaryAction));
     }
 
     public final void setSubtitleText(String text) {
-        this.setState(StubState.copy(this.state, text, false, null, 8189));
+        StubState s = this.state;
+        this.setState(s.copy(s.title, text, s.icon, s.logoVisible, s.backgroundVisible, s.actionButtonText, s.actionButtonEnabled, s.actionButtonVisible, s.secondaryButtonText, s.secondaryButtonEnabled, s.secondaryButtonVisible, s.primaryAction, s.secondaryAction));
     }
 }

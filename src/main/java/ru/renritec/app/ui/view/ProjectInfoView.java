@@ -1,4 +1,9 @@
 package ru.renritec.app.ui.view;
+
+import ru.renritec.app.ui.Router;
+
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 import ru.renritec.app.utils.extensions.TextViewExtensionsKt;
 import coil3.SingletonImageLoader;
 import coil3.ImageLoader;
@@ -54,11 +59,8 @@ import ru.renritec.showcase.data.model.channel.RtChannelResponse;
 import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfoResponse;
 
 import unnamed.AlertAction;
-import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsParam;
 import unnamed.AnalyticsSender;
-import unnamed.AnalyticsSource;
-import unnamed.AnalyticsTracker;
 import unnamed.ArrayUtils;
 import unnamed.AuthHolder;
 import unnamed.BellState;
@@ -105,7 +107,6 @@ import unnamed.LabeledKey;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleHost;
-import unnamed.MainNavigator2;
 import unnamed.MapUtils;
 import unnamed.MapUtils2;
 import unnamed.MultiAdapter;
@@ -123,7 +124,7 @@ import unnamed.ProjectInfoBinding;
 import unnamed.ProjectInfoCallback;
 import unnamed.ProjectInfoLifecycleOwner;
 import unnamed.ProjectInfoRepoRef;
-import unnamed.ProjectInfoState;
+import ru.renritec.app.model.feeditems.ProjectInfoFeedItem;
 import unnamed.PropertyRef;
 import unnamed.RequestResult;
 import unnamed.RoundedBackground;
@@ -168,7 +169,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             "getCustomLifecycleOwner()Landroidx/lifecycle/LifecycleOwner;", 0)};
     public String subscriptionUrl;
     public Long subscribersCount;
-    public ProjectInfoState feedItem;
+    public ProjectInfoFeedItem feedItem;
     public String channelId;
     public final ViewBindingDelegate bindingDelegate;
     public final CoroutineContext coroutineContext;
@@ -257,11 +258,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             // This tag is the one onSubscribeClicked passes to the unsubscribe alert, so this
             // branch runs only after a subscribed user confirms it. Both values must stay in sync.
             if (navigateEvent.success && navigateEvent.tag.equals("SUBSCRIBE_BUTTON_REQUEST_TAG")) {
-                view.trackAction(AnalyticsEvent.SUBSCRIBE, AnalyticsActions.UNSUBSCRIBE);
+                view.trackAction(TvAnalyticsEventsEnum.SUBSCRIBE, AnalyticsActions.UNSUBSCRIBE);
                 view.subscribe();
             }
         } else if (result instanceof RequestResult && Objects2.areEqual(((RequestResult) result).tag, "READ_ALL_REQUEST_TAG")) {
-            view.trackAction(AnalyticsEvent.READ_ALL, AnalyticsActions.CLOSE);
+            view.trackAction(TvAnalyticsEventsEnum.READ_ALL, AnalyticsActions.CLOSE);
             // Posted to the description so it runs after the view has processed pending work from
             // the closed screen.
             view.getBinding().description.post(new VolumeResetRunnable(view, (byte) 8));
@@ -275,17 +276,17 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     }
 
     public static final void handleComplainResult(ProjectInfoView view, Serializable result) {
-        ProjectInfoState state = view.feedItem;
+        ProjectInfoFeedItem state = view.feedItem;
         if (state != null && result instanceof ComplainType) {
             // Only COMPLAIN_LEGAL counts as legal; every other ComplainType is sent as not legal.
             boolean isLegal = result == ComplainType.COMPLAIN_LEGAL;
-            RtFeedResponse response = state.getResponse();
+            RtFeedResponse response = state.getInfo();
             String contentId = "null";
             String content;
             if (response == null || (content = response.getContent()) == null) {
                 content = "null";
             }
-            RtFeedResponse response1 = state.getResponse();
+            RtFeedResponse response1 = state.getInfo();
             if (response1 != null) {
                 Integer id = response1.getId();
                 if (id != null) {
@@ -343,12 +344,12 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
     }
 
-    public static final void onComplainClicked(AppCompatButton button, ProjectInfoView view, ProjectInfoState state) {
+    public static final void onComplainClicked(AppCompatButton button, ProjectInfoView view, ProjectInfoFeedItem state) {
         try {
             ((ShowcaseFragment) FragmentManager.findFragment(button)).restoreFocusToPosition(0);
         } catch (Throwable e) {}
         view.getSubmenuManager().submit(view.getComplaintSubmenu());
-        RtFeedResponse response = state.getResponse();
+        RtFeedResponse response = state.getInfo();
         Integer id;
         String itemId;
         if (response == null || (id = response.getId()) == null || (itemId = String.valueOf(id.intValue())) == null) {
@@ -365,12 +366,12 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         String source = tracker.tabManager.currentSource();
         params[0] = new EventParam("channel_id", authorId);
         sender.send(new ShowcaseAnalyticsEvent("event", "content", "element_click", "pozhalovatsya", "kanal", source, params, 1));
-        AnalyticsSource analyticsProvider = view.getAnalyticsProvider();
+        AnalyticsProvider analyticsProvider = view.getAnalyticsProvider();
         EventParam[] channelParams = new EventParam[2];
         channelParams[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_COMPLAIN);
         channelParams[1] = new EventParam(AnalyticsParam.ITEM_ID, itemId);
         Map map = MapUtils2.mapOf(channelParams);
-        ((AnalyticsTracker) analyticsProvider).track(AnalyticsEvent.CHANNEL, map);
+        ((AnalyticsProvider) analyticsProvider).sendEvent(TvAnalyticsEventsEnum.CHANNEL, map);
     }
 
     public static final void onPaidSubscriptionClicked(ProjectInfoView view, String title, String productCode, String contentId, PaidSubscriptionButton button) {
@@ -379,13 +380,13 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // signed in.
         paidSubscriptionEventTracker.analyticsSender.send(new PaidSubscriptionEvent(title, productCode, contentId));
         if (AuthHolder.isAuthorized(view.getAuthorizationManager())) {
-            MainNavigator2 router = view.getRouter();
+            Router router = view.getRouter();
             // A signed-in user goes straight to payment; everyone else gets the sign-in dialog
             // first.
             router.openDeeplinkPayment(new EntryPointArgs(productCode, null, null, null, 62), true, false);
             return;
         }
-        MainNavigator2 router = view.getRouter();
+        Router router = view.getRouter();
         String message = button.getResources().getString(2131953439);
         ContentLambda5 onAuthorized = new ContentLambda5(view, (byte) 2);
         MainActivity activity = router.activity;
@@ -427,11 +428,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             String source = tracker.tabManager.currentSource();
             params[0] = new EventParam("channel_id", authorId);
             sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "otpisatsya", "kanal", source, params, 1));
-            MainNavigator2 router = view.getRouter();
+            Router router = view.getRouter();
             String channelName = null;
-            ProjectInfoState state = view.feedItem;
+            ProjectInfoFeedItem state = view.feedItem;
             if (state != null) {
-                RtFeedResponse response = state.getResponse();
+                RtFeedResponse response = state.getInfo();
                 if (response != null) {
                     channelName = response.getName();
                 }
@@ -439,7 +440,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             if (channelName == null) {
                 channelName = "";
             }
-            MainNavigator2.showAlert$default(router, AlertAction.ENSURE_UNSUBSCRIBE, channelName, "SUBSCRIBE_BUTTON_REQUEST_TAG", false, 8);
+            router.toFullscreenAlert(AlertType.ENSURE_UNSUBSCRIBE, channelName, "SUBSCRIBE_BUTTON_REQUEST_TAG", false);
         } else {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
@@ -449,7 +450,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             String source = tracker.tabManager.currentSource();
             params[0] = new EventParam("channel_id", authorId);
             sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "podpisatsya", "kanal", source, params, 1));
-            view.trackAction(AnalyticsEvent.SUBSCRIBE, AnalyticsActions.SUBSCRIBE);
+            view.trackAction(TvAnalyticsEventsEnum.SUBSCRIBE, AnalyticsActions.SUBSCRIBE);
             view.subscribe();
             ShowcaseEventTracker showcaseEventTracker1 = view.getShowcaseEventTracker();
             ShowcaseEventTracker loginTracker = null;
@@ -490,8 +491,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
     }
 
-    private final AnalyticsSource getAnalyticsProvider() {
-        return (AnalyticsSource) analyticsProvider$delegate.getValue();
+    private final AnalyticsProvider getAnalyticsProvider() {
+        return (AnalyticsProvider) analyticsProvider$delegate.getValue();
     }
 
     private final AuthHolder getAuthorizationManager() {
@@ -534,8 +535,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return (PopupNotificationManager) popupNotificationManager$delegate.getValue();
     }
 
-    private final MainNavigator2 getRouter() {
-        return (MainNavigator2) router$delegate.getValue();
+    private final Router getRouter() {
+        return (Router) router$delegate.getValue();
     }
 
     private final ScreenResultDispatcher getScreenResultDispatcher() {
@@ -570,7 +571,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return view.getPopupNotificationManager();
     }
 
-    public static final MainNavigator2 routerOf(ProjectInfoView view) {
+    public static final Router routerOf(ProjectInfoView view) {
         return view.getRouter();
     }
 
@@ -582,9 +583,9 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return view.getSubscriptionManager();
     }
 
-    private final void setBackgroundImg(ProjectInfoState state) {
+    private final void setBackgroundImg(ProjectInfoFeedItem state) {
         AppCompatImageView background = getBinding().background;
-        RtFeedResponse response = state.getResponse();
+        RtFeedResponse response = state.getInfo();
         List previousTransformations = null;
         RtAppearance appearance;
         Object coverData;
@@ -660,7 +661,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         imageLoader.execute(request.build());
     }
 
-    private final void setComplainButton(ProjectInfoState state) {
+    private final void setComplainButton(ProjectInfoFeedItem state) {
         AuthHolder authorizationManager = getAuthorizationManager();
         String url = subscriptionUrl;
         String key = url == null ? "" : url;
@@ -693,18 +694,18 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
     }
 
-    private final void setTitle(ProjectInfoState state) {
-        RtFeedResponse response = state.getResponse();
+    private final void setTitle(ProjectInfoFeedItem state) {
+        RtFeedResponse response = state.getInfo();
         boolean isTenThousand = false;
         boolean isOfficial = response != null ? Objects2.areEqual(response.isOfficial(), Boolean.TRUE) : false;
-        RtFeedResponse response1 = state.getResponse();
+        RtFeedResponse response1 = state.getInfo();
         if (response1 != null) {
             RtAppearance appearance = response1.getAppearance();
             if (appearance != null) {
                 isTenThousand = Objects2.areEqual(appearance.isTenThousand(), Boolean.TRUE);
             }
         }
-        RtFeedResponse response2 = state.getResponse();
+        RtFeedResponse response2 = state.getInfo();
         String name;
         if (response2 != null) {
             name = response2.getName();
@@ -726,7 +727,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         getBinding().title.setText(builder);
     }
 
-    private final void setupComplainButtonListeners(ProjectInfoState state) {
+    private final void setupComplainButtonListeners(ProjectInfoFeedItem state) {
         AppCompatButton complainButton = getBinding().complainButton;
         complainButton.setOnFocusChangeListener(new ComplainFocusListener(complainButton, this, (byte) 0));
         complainButton.setOnClickListener(new ComplainClickListener(complainButton, this, state));
@@ -822,14 +823,14 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
     }
 
-    public final void trackAction(AnalyticsEvent event, AnalyticsActions action) {
-        AnalyticsSource analyticsProvider = getAnalyticsProvider();
+    public final void trackAction(TvAnalyticsEventsEnum event, AnalyticsActions action) {
+        AnalyticsProvider analyticsProvider = getAnalyticsProvider();
         EventParam actionParam = new EventParam(AnalyticsParam.ACTION, action);
-        ProjectInfoState state = feedItem;
+        ProjectInfoFeedItem state = feedItem;
         RtFeedResponse response;
         Integer id;
         int channelIdValue;
-        if (state != null && (response = state.getResponse()) != null && (id = response.getId()) != null) {
+        if (state != null && (response = state.getInfo()) != null && (id = response.getId()) != null) {
             // A missing id is reported as -1 here, while getAuthorId uses 0 for the same case.
             channelIdValue = id;
         } else {
@@ -837,17 +838,17 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
         Integer channelIdBoxed = channelIdValue;
         EventParam channelIdParam = new EventParam(AnalyticsParam.CHANNEL_ID, channelIdBoxed);
-        ProjectInfoState state1 = feedItem;
+        ProjectInfoFeedItem state1 = feedItem;
         RtFeedResponse response1;
         String name;
-        if (state1 != null && (response1 = state1.getResponse()) != null) {
+        if (state1 != null && (response1 = state1.getInfo()) != null) {
             name = response1.getName();
         } else {
             name = null;
         }
         String channelName = name == null ? "" : name;
         Map map = MapUtils2.mapOf(actionParam, channelIdParam, new EventParam(AnalyticsParam.CHANNEL_NAME, channelName), new EventParam(AnalyticsParam.FROM, "channel"));
-        ((AnalyticsTracker) analyticsProvider).track(event, map);
+        ((AnalyticsProvider) analyticsProvider).sendEvent(event, map);
     }
 
     public final void subscribe() {
@@ -873,11 +874,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     }
 
     public Integer getAuthorId() {
-        ProjectInfoState state = feedItem;
+        ProjectInfoFeedItem state = feedItem;
         RtFeedResponse response;
         Integer id;
         int authorId;
-        if (state != null && (response = state.getResponse()) != null && (id = response.getId()) != null) {
+        if (state != null && (response = state.getInfo()) != null && (id = response.getId()) != null) {
             authorId = id;
         } else {
             // Never returns null; a missing id comes back as 0.
@@ -916,25 +917,25 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // The bell is not shown in this view
     }
 
-    public final void setData(ProjectInfoState state) {
+    public final void setData(ProjectInfoFeedItem state) {
         feedItem = state;
-        RtFeedResponse response = state.getResponse();
+        RtFeedResponse response = state.getInfo();
         // String.valueOf on a null id yields the text "null", not null, so after setData channelId
         // is never null. The "" focus-cache key only applies before the first setData, and every
         // card without an id shares the "null" key.
         channelId = String.valueOf(response != null ? response.getId() : null);
-        RtFeedResponse response1 = state.getResponse();
+        RtFeedResponse response1 = state.getInfo();
         String suitableSubscriptionUrl;
         if (response1 == null || (suitableSubscriptionUrl = response1.getSuitableSubscriptionUrl()) == null) {
             // Fall back to a URL built from the endpoint, the card type prefix and the id
-            RtFeedResponse response2 = state.getResponse();
+            RtFeedResponse response2 = state.getInfo();
             if (response2 != null) {
                 String absoluteUrl = response2.getAbsoluteUrl();
                 if (absoluteUrl != null) {
                     CardType cardType = PlatformAdapter.cardTypeOf(absoluteUrl);
                     RtFeedResponse response3;
                     Integer id;
-                    if (cardType != null && (response3 = state.getResponse()) != null && (id = response3.getId()) != null) {
+                    if (cardType != null && (response3 = state.getInfo()) != null && (id = response3.getId()) != null) {
                         int idValue = id;
                         Set subscriptionPaths = SubscriptionSets.PATHS;
                         LabeledKey endpoint = getEndpoint();
@@ -960,10 +961,10 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         boolean hasPaidSubscription = state.hasPaidSubscription();
         String empty = "";
         if (hasPaidSubscription) {
-            ProjectInfoState current = feedItem;
+            ProjectInfoFeedItem current = feedItem;
             RtFeedResponse currentResponse;
             if (current != null) {
-                currentResponse = current.getResponse();
+                currentResponse = current.getInfo();
             } else {
                 currentResponse = null;
             }
@@ -1033,9 +1034,9 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             } else {
                 getBinding().paidSubscriptionButton.setVisibility(8);
             }
-            ProjectInfoState current1 = feedItem;
+            ProjectInfoFeedItem current1 = feedItem;
             if (current1 != null) {
-                RtFeedResponse channelResponse = current1.getResponse();
+                RtFeedResponse channelResponse = current1.getInfo();
                 if (channelResponse != null) {
                     // The channel button is bound only for cards with a paid subscription; a
                     // missing channel hides it.
@@ -1078,7 +1079,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         int descriptionViewId = 2131427748;
         Integer descriptionKey = 2131427748;
         AppCompatTextView description = getBinding().description;
-        RtFeedResponse descriptionResponse = state.getResponse();
+        RtFeedResponse descriptionResponse = state.getInfo();
         String formattedDescription;
         if (descriptionResponse != null) {
             formattedDescription = descriptionResponse.getFormattedDescription();
@@ -1160,13 +1161,13 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         } else {
             description.setVisibility(8);
         }
-        RtFeedResponse countResponse = state.getResponse();
+        RtFeedResponse countResponse = state.getInfo();
         if (countResponse != null) {
             Number subscribersCountValue = countResponse.getSubscribersCount();
             if (subscribersCountValue != null) {
                 long count = subscribersCountValue.longValue();
                 SubscriptionManager subscriptionManager = getSubscriptionManager();
-                RtFeedResponse idResponse = state.getResponse();
+                RtFeedResponse idResponse = state.getInfo();
                 Integer id;
                 if (idResponse != null) {
                     id = idResponse.getId();
