@@ -46,17 +46,17 @@ public final class CardRowItemContent extends d87 implements dg5 {
         // When bit 6 of i3 is clear, bit 4 or 2 is set from the check on the first argument; index
         // works the same way with 32 or 16.
         if ((i3 & 6) == 0) {
-            i5 = (((di5) composerImpl).f(itemsIndexed) ? 4 : 2) | i3;
+            i5 = (((Composer) composerImpl).changed(itemsIndexed) ? 4 : 2) | i3;
         } else {
             i5 = i3;
         }
         if ((i3 & 48) == 0) {
-            i5 |= ((di5) composerImpl).d(index) ? 32 : 16;
+            i5 |= ((Composer) composerImpl).changed(index) ? 32 : 16;
         }
         // 147 is 128|16|2|1, so the second argument is false only when bits 2, 16 and 128 are set
         // and bit 1 is clear.
-        if (!((di5) composerImpl).P(i5 & 1, (i5 & 147) != 146)) {
-            ((di5) composerImpl).S();
+        if (!((Composer) composerImpl).shouldExecute((i5 & 147) != 146, i5 & 1)) {
+            ((Composer) composerImpl).skipToGroupEnd();
 
         } else {
             if (ComposeTracer.isTraceInProgress()) {
@@ -64,48 +64,48 @@ public final class CardRowItemContent extends d87 implements dg5 {
             }
 
             ThemeConfig theme = (ThemeConfig) this.items.get(index);
-            ((di5) composerImpl).Y(-240454753);
+            ((Composer) composerImpl).Y(-240454753);
 
             // The index term holds when i5 has 32 but not 16 in its 48 bits, or when its 112 bits
             // are 0 or include 64 and the index check passes.
-            boolean a = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onItemFocus) | ((di5) composerImpl).f(this.lastCard);
-            Object focusCallback = ((di5) composerImpl).M();
+            boolean a = ((Composer) composerImpl).changed(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((Composer) composerImpl).changed(index) || (i5 & 48) == 32) | ((Composer) composerImpl).changed(this.onItemFocus) | ((Composer) composerImpl).changed(this.lastCard);
+            Object focusCallback = ((Composer) composerImpl).rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // A new object is built only when a check above is true or the stored value equals
             // Composer.Companion.getEmpty(); otherwise the earlier one is reused.
             if (a || focusCallback == empty) {
                 focusCallback = new ConditionalInvoker(index, this.onItemFocus, this.lastCard, this.lastCardIndexDelegate);
-                ((di5) composerImpl).j0(focusCallback);
+                ((Composer) composerImpl).updateRememberedValue(focusCallback);
             }
 
             Function1 listener = (Function1) focusCallback;
 
             Modifier modifier = owa.G(Modifier.Companion, listener);
 
-            boolean a2 = ((di5) composerImpl).f(this.upFocusRequester);
-            Object virtualOrientationProvider2 = ((di5) composerImpl).M();
+            boolean a2 = ((Composer) composerImpl).changed(this.upFocusRequester);
+            Object virtualOrientationProvider2 = ((Composer) composerImpl).rememberedValue();
 
             if (a2 || virtualOrientationProvider2 == empty) {
                 virtualOrientationProvider2 = new LambdaInvoker(this.upFocusRequester, (byte) 0);
-                ((di5) composerImpl).j0(virtualOrientationProvider2);
+                ((Composer) composerImpl).updateRememberedValue(virtualOrientationProvider2);
             }
 
             // Only the card whose index equals the delegate's g() gets the FocusRequesterAction on
             // lastCard.
-            Modifier modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (di5) composerImpl, 0);
+            Modifier modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (Composer) composerImpl, 0);
             // theme is part of this check, so a different item at the same index rebuilds the
             // click action.
-            boolean a3 = ((di5) composerImpl).f(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((di5) composerImpl).d(index) || (i5 & 48) == 32) | ((di5) composerImpl).f(this.onSubscriptionClick) | ((di5) composerImpl).h(theme);
+            boolean a3 = ((Composer) composerImpl).changed(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((Composer) composerImpl).changed(index) || (i5 & 48) == 32) | ((Composer) composerImpl).changed(this.onSubscriptionClick) | ((Composer) composerImpl).h(theme);
 
-            Object supportFragmentManager = ((di5) composerImpl).M();
+            Object supportFragmentManager = ((Composer) composerImpl).rememberedValue();
             if (a3 || supportFragmentManager == empty) {
                 supportFragmentManager = new SubscriptionClickAction(index, this.onSubscriptionClick, theme, this.lastCardIndexDelegate);
-                ((di5) composerImpl).j0(supportFragmentManager);
+                ((Composer) composerImpl).updateRememberedValue(supportFragmentManager);
             }
 
-            ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (Function0) supportFragmentManager, (di5) composerImpl, 0, 124);
+            ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (Function0) supportFragmentManager, (Composer) composerImpl, 0, 124);
 
-            ((di5) composerImpl).p(false);
+            ((Composer) composerImpl).p(false);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -41,7 +41,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // arg is dereferenced only so that a null receiver fails here with
                 // NullPointerException.
                 arg.getClass();
-                di5 restart = (di5) composer;
+                Composer restart = (Composer) composer;
                 // Y opens with a fixed key and is paired with the p(false) below. Anything added
                 // between them stays inside that pair.
                 restart.Y(245875184);
@@ -54,7 +54,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 Modifier arg = (Modifier) outerArg;
                 Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
-                di5 restart = (di5) composer;
+                Composer restart = (Composer) composer;
                 restart.Y(-2126899193);
                 // The trace section opens before the color lookup and closes before p(false), so
                 // it wraps the whole body.
@@ -65,13 +65,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // this point in the composition.
                 long color = ((ColorHolder) restart.j(LocalContentColor.KEY)).color;
                 boolean isChanged$iv = restart.e(color);
-                Object it$iv = restart.M();
+                Object it$iv = restart.rememberedValue();
                 // Rebuild the cached drawer when the color changed or nothing is remembered yet.
                 if (isChanged$iv || it$iv == Composer.Companion.getEmpty()) {
                     // The drawer is built only on the first run or after a color change, then
                     // stored so later runs reuse it.
                     it$iv = new CursorHandleDrawer(color, (byte) 0);
-                    restart.j0(it$iv);
+                    restart.updateRememberedValue(it$iv);
                 }
                 Modifier result = arg.then(ScopeFactory.withDrawer(Modifier.Companion, (OneArgFunction) it$iv));
                 if (ComposeTracer.isTraceInProgress()) {
@@ -90,11 +90,11 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // forceBit.
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = 1 & $dirty;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     IconRenderer.Icon(AppIcons.defaultIcon(), null, SizeModifiers.size(Modifier.Companion, 16.0F), 0L, impl, 432, 8);
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 // The content branches return zff.a. Branches 0, 1, 28 and the default return the
                 // built Combinable instead.
@@ -107,8 +107,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 $receiver.getClass();
                 boolean shouldRun = ($force & 17) != 16;
                 int forceBit = 1 & $force;
-                di5 impl = (di5) $composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) $composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$1206056567.<anonymous> (ChannelsContent.kt:157)");
                     }
@@ -119,7 +119,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -130,8 +130,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 $receiver.getClass();
                 boolean shouldRun = ($force & 17) != 16;
                 int forceBit = 1 & $force;
-                di5 impl = (di5) $composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) $composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ComposableSingletons$ChannelsContentKt.lambda$2120024608.<anonymous> (ChannelsContent.kt:176)");
                     }
@@ -140,7 +140,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -153,7 +153,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // f(focusRequester): 2 when f returns false, 4 when it returns true. For example,
                 // force 16 becomes 18 or 20.
                 if ((force & 6) == 0) {
-                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !((Composer) composer).changed(focusRequester) ? (byte) 2 : (byte) 4;
                     force |= zeroCount;
                 }
                 // shouldRun is false only when bits 2 and 16 are both set and bit 1 is clear; bit
@@ -161,8 +161,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // So with force 16, the outcome depends on what f returned above.
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous> (ChoosePaymentVariantFragment.kt:24)");
                     }
@@ -173,7 +173,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -184,13 +184,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // This is the same fill-in as in id 5, but state is not dereferenced beforehand,
                 // so a null state reaches f unchecked.
                 if ((force & 6) == 0) {
-                    byte zeroCount = !((di5) composer).f(state) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !((Composer) composer).changed(state) ? (byte) 2 : (byte) 4;
                     force |= zeroCount;
                 }
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
@@ -200,7 +200,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -211,8 +211,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 focusRequester.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = 1 & force;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$GidAuthFragmentKt.lambda$1245570650.<anonymous> (GidAuthFragment.kt:32)");
                     }
@@ -239,7 +239,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -249,13 +249,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int force = (Integer) bitsArg;
                 state.getClass();
                 if ((force & 6) == 0) {
-                    byte powered = !((di5) composer).f(state) ? (byte) 2 : (byte) 4;
+                    byte powered = !((Composer) composer).changed(state) ? (byte) 2 : (byte) 4;
                     force |= powered;
                 }
                 boolean shouldRun = (force & 19) == 18 ? false : true;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.ComposableSingletons$KubGalleryBaseSampleScreenKt.lambda$1521955334.<anonymous> (KubGalleryBaseSampleScreen.kt:96)");
                     }
@@ -267,7 +267,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -277,13 +277,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
-                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !((Composer) composer).changed(focusRequester) ? (byte) 2 : (byte) 4;
                     force |= zeroCount;
                 }
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous> (PaidSubscriptionsFragment.kt:36)");
                     }
@@ -292,7 +292,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -302,13 +302,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
-                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !((Composer) composer).changed(focusRequester) ? (byte) 2 : (byte) 4;
                     force |= zeroCount;
                 }
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous> (PromocodePaymentVariantFragment.kt:23)");
                     }
@@ -317,7 +317,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -328,8 +328,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 focusRequester.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
                     }
@@ -349,7 +349,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -359,13 +359,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
-                    byte zeroCount = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !((Composer) composer).changed(focusRequester) ? (byte) 2 : (byte) 4;
                     force |= zeroCount;
                 }
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
                     }
@@ -387,7 +387,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -398,8 +398,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-1773783189.<anonymous> (RenritecPlaybackErrorStub.kt:255)");
                     }
@@ -407,7 +407,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -418,8 +418,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-939794650.<anonymous> (RenritecPlaybackErrorStub.kt:274)");
                     }
@@ -427,7 +427,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -438,8 +438,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$2136550506.<anonymous> (RenritecPlaybackErrorStub.kt:293)");
                     }
@@ -447,7 +447,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -458,8 +458,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$-335934004.<anonymous> (RenritecPlaybackErrorStub.kt:312)");
                     }
@@ -467,7 +467,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -478,8 +478,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecPlaybackErrorStubKt.lambda$551747389.<anonymous> (RenritecPlaybackErrorStub.kt:335)");
                     }
@@ -487,7 +487,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -498,8 +498,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ComposableSingletons$RenritecTimerStubKt.lambda$1053857713.<anonymous> (RenritecTimerStub.kt:134)");
                     }
@@ -507,7 +507,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -518,8 +518,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 arg.getClass();
                 boolean shouldRun = ($dirty & 17) != 16;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$1142827044.<anonymous> (RenritecTvTimelineBar.kt:89)");
                     }
@@ -527,7 +527,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -538,8 +538,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 scope.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-960076743.<anonymous> (RenritecTvTimelineBar.kt:224)");
                     }
@@ -547,7 +547,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -558,8 +558,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 scope.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.ComposableSingletons$RenritecTvTimelineBarKt.lambda$-431836294.<anonymous> (RenritecTvTimelineBar.kt:223)");
                     }
@@ -567,7 +567,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -577,13 +577,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
-                    byte powered = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    byte powered = !((Composer) composer).changed(focusRequester) ? (byte) 2 : (byte) 4;
                     force |= powered;
                 }
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
                     }
@@ -605,7 +605,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -616,13 +616,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // This is the same 2 or 4 fill-in as in id 5, applied to the scaffold without a
                 // prior null check.
                 if (($dirty & 6) == 0) {
-                    byte powered = !((di5) composer).f(scaffold) ? (byte) 2 : (byte) 4;
+                    byte powered = !((Composer) composer).changed(scaffold) ? (byte) 2 : (byte) 4;
                     $dirty |= powered;
                 }
                 boolean shouldRun = ($dirty & 19) == 18 ? false : true;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$-1836397928.<anonymous> (Scaffold.kt:183)");
                     }
@@ -632,7 +632,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -641,13 +641,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 if (($dirty & 6) == 0) {
-                    byte zeroCount = !((di5) composer).f(scaffold) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !((Composer) composer).changed(scaffold) ? (byte) 2 : (byte) 4;
                     $dirty |= zeroCount;
                 }
                 boolean shouldRun = ($dirty & 19) == 18 ? false : true;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.ComposableSingletons$ScaffoldKt.lambda$939725476.<anonymous> (Scaffold.kt:309)");
                     }
@@ -656,7 +656,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -674,13 +674,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // Bit 8 decides which call checks the null receiver before the 2 or 4 bit is
                     // set: f when bit 8 is clear, h when it is set. The 19 mask below then works
                     // as in the other ids.
-                    byte zeroCount = !(($dirty & 8) == 0 ? ((di5) $composer).f(null) : ((di5) $composer).h(null)) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !(($dirty & 8) == 0 ? ((Composer) $composer).f(null) : ((Composer) $composer).h(null)) ? (byte) 2 : (byte) 4;
                     $dirty |= zeroCount;
                 }
                 boolean shouldRun = ($dirty & 19) == 18 ? false : true;
                 int forceBit = $dirty & 1;
-                di5 impl = (di5) $composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) $composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.ComposableSingletons$SnackbarHostKt.lambda$1890101041.<anonymous> (SnackbarHost.kt:154)");
                     }
@@ -689,7 +689,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -700,8 +700,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 focusRequester.getClass();
                 boolean shouldRun = (force & 17) != 16;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.ComposableSingletons$StatusCheckFragmentKt.lambda$1951512750.<anonymous> (StatusCheckFragment.kt:28)");
                     }
@@ -710,7 +710,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -720,13 +720,13 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int force = (Integer) bitsArg;
                 focusRequester.getClass();
                 if ((force & 6) == 0) {
-                    byte powered = !((di5) composer).f(focusRequester) ? (byte) 2 : (byte) 4;
+                    byte powered = !((Composer) composer).changed(focusRequester) ? (byte) 2 : (byte) 4;
                     force |= powered;
                 }
                 boolean shouldRun = (force & 19) != 18;
                 int forceBit = force & 1;
-                di5 impl = (di5) composer;
-                if (impl.P(forceBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, forceBit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous> (TariffsFragment.kt:26)");
                     }
@@ -735,7 +735,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -744,25 +744,25 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 Composer $composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 $this$composed.getClass();
-                di5 restart = (di5) $composer;
+                Composer restart = (Composer) $composer;
                 restart.Y(-1367585565);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.utils.focusHighlight.<anonymous> (ComposeUtils.kt:29)");
                 }
                 // Unlike the drawer in id 1, this has no key. The focus state is created once,
                 // starting at false, and is kept for later runs.
-                Object it$iv = restart.M();
+                Object it$iv = restart.rememberedValue();
                 if (it$iv == Composer.Companion.getEmpty()) {
                     it$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                    restart.j0(it$iv);
+                    restart.updateRememberedValue(it$iv);
                 }
                 State hasFocus$delegate = (State) it$iv;
                 // The callback is also created only on the first run and captures the state holder
                 // made just above, so the two remembered values must stay in this order.
-                Object callback$iv = restart.M();
+                Object callback$iv = restart.rememberedValue();
                 if (callback$iv == Composer.Companion.getEmpty()) {
                     callback$iv = new FocusHighlightLambda(hasFocus$delegate, (byte) 7);
-                    restart.j0(callback$iv);
+                    restart.updateRememberedValue(callback$iv);
                 }
                 // The callback is attached before the border is added, so the border wraps the
                 // modifier that carries it. When focused, the border is 2.0F wide with FOCUSED;
@@ -782,7 +782,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $this$composed.getClass();
-                di5 restart = (di5) $composer;
+                Composer restart = (Composer) $composer;
                 restart.Y(-1514939320);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:120)");

@@ -46,10 +46,10 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 // false, while 4, 5 and 7 give true.
                 boolean maskedBits = (3 & flagsBase) != 2 ? true : flag;
                 int combineMask = 1 & flagsBase;
-                di5 properComposer = (di5) composer;
+                Composer properComposer = (Composer) composer;
                 // The low bit and the comparison go to P. When P returns false, the body is
                 // skipped and S is called instead.
-                boolean conditionOutcome = properComposer.P(combineMask, maskedBits);
+                boolean conditionOutcome = properComposer.shouldExecute(maskedBits, combineMask);
                 if (conditionOutcome) {
                     // Trace start and end are checked separately. Dropping either one leaves an
                     // unbalanced trace section around the surface.
@@ -66,7 +66,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    properComposer.S();
+                    properComposer.skipToGroupEnd();
                 }
                 break;
             }
@@ -75,8 +75,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int maskVersion = (int) secondArg;
                 boolean checks = (maskVersion & 3) != 2;
                 int maskPart = 1 & maskVersion;
-                di5 compActual = (di5) composer;
-                boolean isActive = compActual.P(maskPart, checks);
+                Composer compActual = (Composer) composer;
+                boolean isActive = compActual.shouldExecute(checks, maskPart);
                 if (isActive) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.ComposableSingletons$ChoosePaymentVariantFragmentKt.lambda$-666990834.<anonymous>.<anonymous>.<anonymous> (ChoosePaymentVariantFragment.kt:26)");
@@ -86,7 +86,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    compActual.S();
+                    compActual.skipToGroupEnd();
                 }
                 break;
             }
@@ -95,8 +95,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int maskChunk = (int) secondArg;
                 boolean doFilter = (maskChunk & 3) != 2 ? true : flag;
                 int variantFlag = maskChunk & 1;
-                di5 compInstance = (di5) handle;
-                boolean shouldRun = compInstance.P(variantFlag, doFilter);
+                Composer compInstance = (Composer) handle;
+                boolean shouldRun = compInstance.shouldExecute(doFilter, variantFlag);
                 if (shouldRun) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:37)");
@@ -109,7 +109,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    compInstance.S();
+                    compInstance.skipToGroupEnd();
                 }
                 break;
             }
@@ -118,8 +118,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int composerHelp = (Integer) secondArg;
                 boolean composerMask = (3 & composerHelp) != 2 ? true : flag;
                 int composerCheck = composerHelp & 1;
-                di5 cImpl = (di5) comp;
-                boolean nengine = cImpl.P(composerCheck, composerMask);
+                Composer cImpl = (Composer) comp;
+                boolean nengine = cImpl.shouldExecute(composerMask, composerCheck);
                 if (nengine) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.ComposableSingletons$PaidSubscriptionsFragmentKt.lambda$2128291323.<anonymous>.<anonymous>.<anonymous> (PaidSubscriptionsFragment.kt:38)");
@@ -129,7 +129,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    cImpl.S();
+                    cImpl.skipToGroupEnd();
                 }
                 break;
             }
@@ -138,8 +138,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int comp2Val = (int) secondArg;
                 boolean detect = (comp2Val & 3) != 2 ? true : flag;
                 int compTest = comp2Val & 1;
-                di5 compImpl = (di5) comp1;
-                boolean spare = compImpl.P(compTest, detect);
+                Composer compImpl = (Composer) comp1;
+                boolean spare = compImpl.shouldExecute(detect, compTest);
                 if (spare) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:24)");
@@ -152,7 +152,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    compImpl.S();
+                    compImpl.skipToGroupEnd();
                 }
                 break;
             }
@@ -161,8 +161,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int inputVal = (Integer) secondArg;
                 boolean inputFlag = (3 & inputVal) != 2;
                 int dataPiece = 1 & inputVal;
-                di5 pureImpl = (di5) handleP;
-                boolean assistFlag = pureImpl.P(dataPiece, inputFlag);
+                Composer pureImpl = (Composer) handleP;
+                boolean assistFlag = pureImpl.shouldExecute(inputFlag, dataPiece);
                 if (assistFlag) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.choose.payment.variant.promocodes.ComposableSingletons$PromocodePaymentVariantFragmentKt.lambda$943550151.<anonymous>.<anonymous>.<anonymous> (PromocodePaymentVariantFragment.kt:25)");
@@ -172,7 +172,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    pureImpl.S();
+                    pureImpl.skipToGroupEnd();
                 }
                 break;
             }
@@ -181,8 +181,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int cVal = (Integer) secondArg;
                 boolean sel = (3 & cVal) != 2 ? true : flag;
                 int myFlag = cVal & 1;
-                di5 realComposer = (di5) comp;
-                boolean cond = realComposer.P(myFlag, sel);
+                Composer realComposer = (Composer) comp;
+                boolean cond = realComposer.shouldExecute(sel, myFlag);
                 if (cond) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous> (TariffsFragment.kt:27)");
@@ -195,7 +195,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    realComposer.S();
+                    realComposer.skipToGroupEnd();
                 }
                 break;
             }
@@ -204,8 +204,8 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                 int secondVar = (Integer) secondArg;
                 boolean maskReveal = (3 & secondVar) != 2;
                 int maskSlice = 1 & secondVar;
-                di5 baseImpl = (di5) wrapperObj;
-                boolean chooseFlag = baseImpl.P(maskSlice, maskReveal);
+                Composer baseImpl = (Composer) wrapperObj;
+                boolean chooseFlag = baseImpl.shouldExecute(maskReveal, maskSlice);
                 if (chooseFlag) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.ComposableSingletons$TariffsFragmentKt.lambda$232877939.<anonymous>.<anonymous>.<anonymous> (TariffsFragment.kt:28)");
@@ -215,7 +215,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    baseImpl.S();
+                    baseImpl.skipToGroupEnd();
                 }
                 break;
             }

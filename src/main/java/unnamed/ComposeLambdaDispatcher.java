@@ -89,7 +89,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 if ((changedFlags & 3) != 2) {
                     execute = true;
                 }
-                di5 composerImpl = (di5) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changedFlags & 1, execute)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         // Each trace start is paired with an end below, and both are guarded by
@@ -114,7 +114,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 ce7 listProvider = (ce7) target;
                 Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changed;
-                di5 composerImpl = (di5) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.LazyListItemProviderImpl.Item.<anonymous> (LazyListItemProvider.kt:78)");

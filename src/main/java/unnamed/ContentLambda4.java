@@ -101,10 +101,10 @@ public final class ContentLambda4 implements Function2 {
                 NoArgAction noArgAction = (NoArgAction) this.arg3;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                di5 composerImpl = (di5) composer;
+                Composer composerImpl = (Composer) composer;
                 // The body runs only when P accepts the low bits of changed; (changed & 3) == 2
                 // passes false. Otherwise S() is called and nothing is emitted.
-                if (composerImpl.P(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
                     }
@@ -121,7 +121,7 @@ public final class ContentLambda4 implements Function2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             case 1:

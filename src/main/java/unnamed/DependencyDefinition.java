@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.view.View;
@@ -39,11 +41,11 @@ public final class DependencyDefinition implements Function2 {
             case 0:
                 nj2 c = (nj2) obj;
                 int iIntValue = ((Integer) obj2).intValue();
-                di5 composerImpl = (di5) c;
+                Composer composerImpl = (Composer) c;
                 // P gets the low bit of the int and whether the low two bits differ from 2. For
                 // example, 2 gives (false, false) and 3 gives (true, true). When P returns false,
                 // S is called instead.
-                if (composerImpl.P(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda$1918065384.<anonymous> (Composition.kt:917)");
                     }
@@ -54,7 +56,7 @@ public final class DependencyDefinition implements Function2 {
                         return Unit.INSTANCE;
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:

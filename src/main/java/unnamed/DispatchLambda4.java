@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import ru.renritec.app.R;
 
 import android.graphics.Bitmap;
@@ -163,7 +165,7 @@ public final class DispatchLambda4 implements Function2 {
                 oce menuItem = (oce) this.target;
                 nj2 composer5 = (nj2) obj;
                 ((Integer) obj2).intValue();
-                di5 composerImpl = (di5) composer5;
+                Composer composerImpl = (Composer) composer5;
                 composerImpl.Y(666084174);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdown.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:145)");
@@ -195,7 +197,7 @@ public final class DispatchLambda4 implements Function2 {
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if (((di5) composer8).P(intValue & 1, z)) {
+                if (((Composer) composer8).shouldExecute(z, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.view.FocusableTrafficMonitorView.widgetView.<anonymous>.<anonymous> (FocusableTrafficMonitorView.kt:49)");
                     }
@@ -204,7 +206,7 @@ public final class DispatchLambda4 implements Function2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    ((di5) composer8).S();
+                    ((Composer) composer8).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 14:
@@ -213,13 +215,13 @@ public final class DispatchLambda4 implements Function2 {
                 if ((movableFlags & 3) != 2) {
                     z = true;
                 }
-                if (((di5) movableComposer).P(movableFlags & 1, z)) {
+                if (((Composer) movableComposer).shouldExecute(z, movableFlags & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.runtime.GapComposer.invokeMovableContentLambda.<anonymous> (GapComposer.kt:2265)");
                     }
                     throw null;
                 }
-                ((di5) movableComposer).S();
+                ((Composer) movableComposer).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 15:
                 return GidCaptchaActivity.C((GidCaptchaActivity) this.target, (Bitmap) obj, (Throwable) obj2);
@@ -247,7 +249,7 @@ public final class DispatchLambda4 implements Function2 {
                 if ((intValue2 & 3) != 2) {
                     z = true;
                 }
-                if (((di5) composer10).P(intValue2 & 1, z)) {
+                if (((Composer) composer10).shouldExecute(z, intValue2 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous>.<anonymous> (KubGalleryBaseSampleScreen.kt:93)");
                     }
@@ -256,7 +258,7 @@ public final class DispatchLambda4 implements Function2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    ((di5) composer10).S();
+                    ((Composer) composer10).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 19:
@@ -268,7 +270,7 @@ public final class DispatchLambda4 implements Function2 {
                 if ((intValue3 & 3) == 2) {
                     z = true;
                 }
-                if (((di5) composer12).P(intValue3 & 1, true ^ z)) {
+                if (((Composer) composer12).shouldExecute(true ^ z, intValue3 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen.<anonymous>.<anonymous> (KubGalleryMainScreen.kt:52)");
                     }
@@ -277,7 +279,7 @@ public final class DispatchLambda4 implements Function2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    ((di5) composer12).S();
+                    ((Composer) composer12).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 20:

@@ -54,7 +54,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         Integer num;
         item = getItemAt(position);
         if (item != null) {
-            source = item.getSource();
+            source = item.getFeedSource();
             if (source != null) {
                 num = source.getId();
                 if (num != null)
@@ -136,7 +136,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         RtFeedSource source;
         item = getItemAt(position);
         if (item != null) {
-            source = item.getSource();
+            source = item.getFeedSource();
             if (source != null)
                 return source.getUrl();
         }

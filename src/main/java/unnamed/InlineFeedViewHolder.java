@@ -53,7 +53,7 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
         if (data != null) {
             FeedItem item = data.item;
             if (item != null) {
-                RtFeedSource source = item.getSource();
+                RtFeedSource source = item.getFeedSource();
                 if (source != null) {
                     String url = source.getUrl();
                     if (url != null) {
@@ -84,16 +84,16 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
                                 return;
                             }
                             FeedInlineView view = getFeedView();
-                            RtFeedSource siteSource = item.getSource();
+                            RtFeedSource siteSource = item.getFeedSource();
                             String siteUrl = siteSource != null ? siteSource.getSiteUrl() : null;
                             int index = position != null ? position.intValue() : -1;
                             String userKey = ((SourceHolder) userState.getValue()).getUserKey();
                             AppSettings appSettings = (AppSettings) settings.getValue();
                             AnalyticsListItemInfoProvider analyticsListItemInfoProvider = getFeedView().getAnalyticsListItemInfoProvider();
                             SessionProvider session = (SessionProvider) sessionProvider.getValue();
-                            RtFeedSource idSource = item.getSource();
+                            RtFeedSource idSource = item.getFeedSource();
                             Integer sourceId = idSource != null ? idSource.getId() : null;
-                            RtFeedSource styleSource = item.getSource();
+                            RtFeedSource styleSource = item.getFeedSource();
                             RtFeedExtraParams extraParams;
                             String style;
                             if (styleSource != null && (extraParams = styleSource.getExtraParams()) != null) {
@@ -101,7 +101,7 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
                             } else {
                                 style = null;
                             }
-                            RtFeedSource modelSource = item.getSource();
+                            RtFeedSource modelSource = item.getFeedSource();
                             if (modelSource != null) {
                                 RtFeedContentType contentType = modelSource.getContentType();
                                 if (contentType != null) {
@@ -127,7 +127,7 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
         if (data != null) {
             FeedItem item = data.item;
             if (item != null) {
-                RtFeedSource source = item.getSource();
+                RtFeedSource source = item.getFeedSource();
                 if (source != null) {
                     String url = source.getUrl();
                     if (url != null) {

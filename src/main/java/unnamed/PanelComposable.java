@@ -35,8 +35,8 @@ public final class PanelComposable implements SuspendFunction2 {
                     z = true;
                 }
                 int i = iIntValue & 1;
-                di5 composerImpl = (di5) composer22;
-                if (composerImpl.P(i, z)) {
+                Composer composerImpl = (Composer) composer22;
+                if (composerImpl.shouldExecute(z, i)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSearchBar.<anonymous> (PanelSearchBar.kt:101)");
                     }
@@ -45,7 +45,7 @@ public final class PanelComposable implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
@@ -55,8 +55,8 @@ public final class PanelComposable implements SuspendFunction2 {
                     z = true;
                 }
                 int i2 = iIntValue2 & 1;
-                di5 composerImpl2 = (di5) composer23;
-                if (composerImpl2.P(i2, z)) {
+                Composer composerImpl2 = (Composer) composer23;
+                if (composerImpl2.shouldExecute(z, i2)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelTextField.<anonymous>.<anonymous> (PanelTextField.kt:69)");
                     }
@@ -65,7 +65,7 @@ public final class PanelComposable implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl2.S();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

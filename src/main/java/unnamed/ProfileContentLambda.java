@@ -37,8 +37,8 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                 } else {
                     shouldCompose = true;
                 }
-                di5 composerImpl = (di5) composer;
-                if (composerImpl.P(intValue & 1, shouldCompose)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldCompose, intValue & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:29)");
                     }
@@ -49,7 +49,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
@@ -61,8 +61,8 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                 } else {
                     shouldCompose = true;
                 }
-                di5 composerImpl2 = (di5) composer2;
-                if (composerImpl2.P(intValue2 & 1, shouldCompose)) {
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(shouldCompose, intValue2 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.ProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfileFragment.kt:30)");
                     }
@@ -75,18 +75,18 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                     // The focus effect is cached in the composer slot. It is rebuilt only when the
                     // requester changes or the slot is still empty, so recomposition does not
                     // create a new effect each pass.
-                    boolean changed = composerImpl2.f(focusRequester);
-                    Object effect = composerImpl2.M();
+                    boolean changed = composerImpl2.changed(focusRequester);
+                    Object effect = composerImpl2.rememberedValue();
                     if (changed || effect == Composer.Companion.getEmpty()) {
                         effect = new FocusRequestSuspendLambda(focusRequester, null);
-                        composerImpl2.j0(effect);
+                        composerImpl2.updateRememberedValue(effect);
                     }
                     HeadersUtils.f(composerImpl2, (SuspendFunction2) effect, unit);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl2.S();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -38,8 +38,8 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                     z = true;
                 }
                 int i = intValue & 1;
-                di5 composerImpl = (di5) composer;
-                if (composerImpl.P(i, z)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(z, i)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (PromocodeFragment.kt:41)");
                     }
@@ -50,7 +50,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
@@ -60,8 +60,8 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                     z = true;
                 }
                 int i2 = intValue2 & 1;
-                di5 composerImpl2 = (di5) composer2;
-                if (composerImpl2.P(i2, z)) {
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(z, i2)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PromocodeFragment.kt:42)");
                     }
@@ -72,7 +72,7 @@ public final class PromocodeFragmentLambda implements SuspendFunction2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl2.S();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

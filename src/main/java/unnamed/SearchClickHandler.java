@@ -132,7 +132,7 @@ public final class SearchClickHandler implements EventHandler3 {
                     SearchViewModel2 viewModel = fragment.getViewModel();
                     viewModel.getClass();
                     ResourceProvider resources = viewModel.resources;
-                    RtFeedSource source = item.getSource();
+                    RtFeedSource source = item.getFeedSource();
                     if (source != null) {
                         sourceName = source.getName();
                     }
