@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.ui.Router;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusState;
@@ -63,7 +65,7 @@ public final class ContentLambda4 implements Function2 {
         this.arg2 = combinable;
     }
 
-    public ContentLambda4(MainActivity activity, boolean flag, MainNavigator2 mainNavigator, EntryPointArgs entryPointArgs) {
+    public ContentLambda4(MainActivity activity, boolean flag, Router mainNavigator, EntryPointArgs entryPointArgs) {
         this.kind = (byte) 3;
         this.arg1 = activity;
         this.flag = flag;
@@ -99,10 +101,10 @@ public final class ContentLambda4 implements Function2 {
                 NoArgAction noArgAction = (NoArgAction) this.arg3;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                di5 composerImpl = (di5) composer;
+                Composer composerImpl = (Composer) composer;
                 // The body runs only when P accepts the low bits of changed; (changed & 3) == 2
                 // passes false. Otherwise S() is called and nothing is emitted.
-                if (composerImpl.P(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.DebugPanelScreen.<anonymous> (DebugPanelScreen.kt:98)");
                     }
@@ -119,7 +121,7 @@ public final class ContentLambda4 implements Function2 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             case 1:
@@ -144,7 +146,7 @@ public final class ContentLambda4 implements Function2 {
                 return unit;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.arg1;
-                MainNavigator2 mainNavigator = (MainNavigator2) this.arg2;
+                Router mainNavigator = (Router) this.arg2;
                 EntryPointArgs entryPointArgs = (EntryPointArgs) this.arg3;
                 ((Boolean) p1).booleanValue();
                 String deeplink = (String) p2;
@@ -155,7 +157,7 @@ public final class ContentLambda4 implements Function2 {
                 // With flag set, the profile tab opens first, so the entry point is navigated to
                 // on top of that tab.
                 if (this.flag) {
-                    MainNavigator2.openTab$default(mainNavigator, "PROFILE_TAB", true, null, null, 60);
+                    mainNavigator.selectTab("PROFILE_TAB", true, false, "", false);
                 }
                 mainNavigator.navigate(entryPointArgs, false, false);
                 return unit;
