@@ -14,9 +14,9 @@ import ru.renritec.app.utils.doInBackground
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.app.model.feeditems.DecoratorFeedItem
+import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.InlineSourceLoader
 import ru.renritec.app.network.source.NonInlineSourceLoader

@@ -30,7 +30,7 @@ import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.c
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.model.feeditems.ShortsFeedItem
 import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt

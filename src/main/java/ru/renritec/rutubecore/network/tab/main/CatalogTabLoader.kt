@@ -5,7 +5,7 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.app.model.feeditems.DecoratorFeedItem
+import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
 import ru.renritec.rutubecore.network.source.SinglePageNonInlineSourceLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 

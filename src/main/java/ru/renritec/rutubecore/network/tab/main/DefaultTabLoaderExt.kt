@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 import ru.renritec.performanceanalytics.PerformanceManager
 import performance.PerformanceScreens
 import pinnedvideos.PinnedVideosRepository
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.application.CoreApplication
@@ -50,7 +50,7 @@ open class DefaultTabLoaderExt(
         networkClient: NetworkClient,
         auth: AuthManager,
         renritecHostProvider: RenritecHostProvider,
-    ) : this(loaders = emptyList(), networkClient, auth, renritecHostProvider) {
+    ) : this(loaders = emptyList<DeferredLoader>(), networkClient, auth, renritecHostProvider) {
         // Runs after every property initializer, so the item loader is appended to the list the
         // primary constructor built.
         loaders += loader
@@ -66,15 +66,16 @@ open class DefaultTabLoaderExt(
     /**
      * A tab over its feed sources, each made into its loader by [createDeferredLoader]. The sources
      * come as a Collection: a List here would clash on the JVM with the primary constructor's
-     * List<DeferredLoader>.
+     * List<DeferredLoader>. The tab loaders pass the tablet flag as [isTablet]; it is the
+     * primary's fastLoad.
      */
     constructor(
         sources: Collection<RtFeedSource>,
         networkClient: NetworkClient,
         authManager: AuthManager,
         renritecHostProvider: RenritecHostProvider,
-        fastLoad: Boolean = false,
-    ) : this(loaders = emptyList(), networkClient, authManager, renritecHostProvider, fastLoad) {
+        isTablet: Boolean = false,
+    ) : this(loaders = emptyList<DeferredLoader>(), networkClient, authManager, renritecHostProvider, isTablet) {
         loaders += sources.map { createDeferredLoader(it) }
     }
 

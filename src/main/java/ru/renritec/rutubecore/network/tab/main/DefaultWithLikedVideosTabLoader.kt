@@ -6,8 +6,8 @@ import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.app.model.feeditems.DecoratorFeedItem
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.model.feeditems.ShortsFeedItem
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 
 suspend fun DefaultTabLoaderExt.loadMoreInlineItems(
     inlineFeedItem: InlineFeedItem,

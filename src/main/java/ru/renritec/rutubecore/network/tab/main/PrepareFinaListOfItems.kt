@@ -1,9 +1,9 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.app.model.feeditems.DecoratorFeedItem
+import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
 import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItemWithTabId
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 internal class PrepareFinaListOfItems(
