@@ -13,7 +13,7 @@ import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.ChannelDescriptionFeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.ChannelSearchFeedItem
-import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
+import ru.renritec.app.model.feeditems.PlaceholderFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource

@@ -2,7 +2,8 @@ package ru.renritec.app.ui.activity.tabs
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import compositemetrics.CompositeMetricsManager
+import androidx.tracing.Trace
+import unnamed.MetricsSink as CompositeMetricsManager
 import geolocation.GeolocationDialogRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,16 +17,15 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import performance.MainShowcaseContentTrace
+import ru.renritec.performanceanalytics.MainShowcaseContentMetric
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.performanceanalytics.PerformanceManager
-import performance.PerformanceTrace
+import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.authorization.UserInfo
-import ru.renritec.common.compositemetrics.internal.CompositeMetricsManagerImpl
+import unnamed.AuthUser as UserInfo
 import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogRepositoryImpl
 import ru.renritec.common.loadingprocess.data.source.GeolocationDialogCounterKey
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
@@ -39,9 +39,8 @@ import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.startup.RemoteConfigManager
 import ru.renritec.mutliplatform.shared.search.history.api.SearchHistoryRepository
-import showcasemetrics.MainShowcaseCompositeMetric
-import showcasemetrics.MainShowcaseStartEvent
-import tracing.beginAsyncTrace
+import unnamed.MainShowcaseCompositeMetric
+import unnamed.MainShowcaseStartEvent
 import ru.renritec.main.feature.videouploader.api.UploadVideoManager
 
 class RootViewModel : ViewModel(), KoinComponent {
@@ -62,23 +61,15 @@ class RootViewModel : ViewModel(), KoinComponent {
 
     init {
         // Opens the loading trace with cookie 0.
-        beginAsyncTrace(0, PerformanceTrace.MAIN_SHOWCASE_LOADING_MOBILE.traceName)
+        Trace.beginAsyncSection(ProfilerTraceKey.MAIN_SHOWCASE_LOADING_MOBILE.sectionName, 0)
 
-        // Replace any previously registered main showcase metric with a fresh one
-        val mainShowcaseMetric = MainShowcaseCompositeMetric()
-        val compositeMetrics = compositeMetricsManager as CompositeMetricsManagerImpl
-        val metrics = compositeMetrics.metrics
-        // When metrics are disabled the map is left untouched, but the start event is still passed
-        // to track below.
-        if (!compositeMetrics.isDisabled()) {
-            metrics.remove("MainShowcaseCompositeMetric")
-            // The entry was removed just above, so this always stores the new metric instance.
-            metrics.compute("MainShowcaseCompositeMetric") { _, _ -> mainShowcaseMetric }
-        }
-        compositeMetricsManager.track(MainShowcaseStartEvent)
+        // Replace any previously registered main showcase metric with a fresh one (the sink
+        // leaves its metrics untouched while paused); the start segment is passed on either way.
+        compositeMetricsManager.startMetric(MainShowcaseCompositeMetric())
+        compositeMetricsManager.startSegment(MainShowcaseStartEvent)
 
         performanceManager.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile, emptyMap())
-        performanceManager.startTrace(MainShowcaseContentTrace, emptyMap())
+        performanceManager.startNewMeasure(MainShowcaseContentMetric, emptyMap())
 
         // Restart loading of the remote config
         val remoteConfig = remoteConfigManager
@@ -96,7 +87,7 @@ class RootViewModel : ViewModel(), KoinComponent {
             }
             .launchIn(viewModelScope)
 
-        (authorizationManager as AuthManagerImpl).userInfoFlow.asStateFlow()
+        (authorizationManager as AuthManagerImpl).userFlow()
             .asEventFlow()
             .distinctUntilChangedBy { getUserId(it) }
             .onEach { userInfo ->
@@ -205,7 +196,7 @@ class RootViewModel : ViewModel(), KoinComponent {
          * always counts as a change.
          */
         fun getUserId(userInfo: UserInfo?): Long? {
-            return userInfo?.userId
+            return userInfo?.id
         }
     }
 }

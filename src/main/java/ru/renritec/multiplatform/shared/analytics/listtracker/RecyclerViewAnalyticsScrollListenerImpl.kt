@@ -13,10 +13,10 @@ import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as Crashlytics
 
 class RecyclerViewAnalyticsScrollListenerImpl(
     recyclerView: RecyclerView,
-    private val listTracker: ChangeReactionsManager,
+    internal val listTracker: AnalyticsScrollListTracker,
     private val feedUrl: String?,
-    private val positionCache: PromoController?,
-) : CompositeMetricsConfig() {
+    private val positionCache: FeedScrollEventsHolder?,
+) : RecyclerView.OnScrollListener() {
 
     init {
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -44,7 +44,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
         // stops any pending trackScrollFinished launch.
         feedUrl?.let { key ->
             positionCache?.let { cache ->
-                cache.stateFlow
+                cache.isScrollingFlow
                     .update { map -> map.toMutableMap().apply { remove(key) } }
             }
         }
@@ -52,7 +52,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
     }
 
     fun clearCachedScrollPosition() {
-        scope.launch { listTracker.scrollPositionCache.clear() }
+        scope.launch { listTracker.clearCachedScrollPosition() }
     }
 
     fun onScrollFinished(recyclerView: RecyclerView): Boolean {
@@ -60,7 +60,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
         // when nothing is tracked.
         feedUrl?.let { key ->
             positionCache?.let { cache ->
-                cache.stateFlow
+                cache.isScrollingFlow
                     .update { map -> map.toMutableMap().apply { put(key, false) } }
             }
         }
@@ -96,7 +96,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
                 isScrolling = true
                 feedUrl?.let { key ->
                     positionCache?.let { cache ->
-                        cache.stateFlow
+                        cache.isScrollingFlow
                             .update { map -> map.toMutableMap().apply { put(key, true) } }
                     }
                 }

@@ -27,7 +27,7 @@ fun RecyclerView.attachRenritecAnalyticsListTracker(
     modelName: String? = null,
     style: String? = null,
     isTvBuild: Boolean = false,
-): RecyclerViewAnalyticsScrollListener? {
+): RecyclerViewAnalyticsScrollListenerImpl? {
     // The resolver gets a one-based position, so position 0 becomes 1. If no source is resolved,
     // nothing is attached and the call returns null.
     val source = analyticsListSourceResolver.resolve(
@@ -49,25 +49,25 @@ fun RecyclerView.attachRenritecAnalyticsListTracker(
     // refers to the same list.
     val tracker = AnalyticsScrollListTracker(
         analyticsManager = analyticsManager,
-        scrollEventFactory = RenritecAnalyticsListScrollEventFactory(
+        eventFactory = RenritecAnalyticsListScrollEventFactory(
             scrollSource = source,
-            isTvBuild = isTvBuild,
+            useTvRecommendationAnalytics = isTvBuild,
         ),
         scrollSource = source,
-        trackableCardResolver = ListItemsDataProvider(
-            analyticsListSource = source,
-            analyticsListItemInfoProvider = infoProvider,
+        itemsDataProvider = ListItemsDataProvider(
+            source = source,
+            infoProvider = infoProvider,
         ),
-        analyticsCardEntityFactory = RenritecAnalyticsCardEntityFactory(),
-        10,
+        cardFactory = RenritecAnalyticsCardEntityFactory(),
+        chunkSize = 10,
     )
 
     // feedUrl and the holder may be null. They are handed over unchecked.
     val result = RecyclerViewAnalyticsScrollListenerImpl(
-        view = this,
-        scrollTracker = tracker,
+        recyclerView = this,
+        listTracker = tracker,
         feedUrl = feedUrl,
-        listScrollEventsHolder = feedScrollEventsHolder,
+        positionCache = feedScrollEventsHolder,
     )
     // The listener stays registered on this RecyclerView. Keep the returned instance to call clear
     // or remove it later.

@@ -6,22 +6,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository.RefreshResult
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository.RefreshResult.PermanentlyForbidden as RefreshFailed
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository.RefreshResult.Success as RefreshSuccess
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository.RefreshResult.TemporarilyUnavailable
 import unnamed.CrashReporter as BreadcrumbLogger
-import unnamed.FeedSettings
-import unnamed.RefreshFailed
-import unnamed.RefreshResult
-import unnamed.RefreshSuccess
-import unnamed.TemporarilyUnavailable
-import unnamed.TokenStorage
-import unnamed.TokenStore
 
 internal class RefreshTokenRepositoryImpl(
-    private val tokenStorage: TokenStorage,
+    private val tokenStorage: DataStore<Preferences>,
     private val clientId: String,
     private val deviceId: String,
-    settings: FeedSettings,
+    settings: RenritecHostProvider,
     private val visitorIdProvider: () -> String?,
-    private val remoteDataSource: TokenStore,
+    private val remoteDataSource: RefreshTokenRepository,
     private val breadcrumbLogger: BreadcrumbLogger,
     private val tokenHandler: TokenHandler,
     private val extras: Map<String, String>
@@ -39,7 +39,7 @@ internal class RefreshTokenRepositoryImpl(
      * SupervisorJob keeps one failed revocation from cancelling other background revocations.
      */
     private val scope = CoroutineScope(SupervisorJob() + requestDispatcher)
-    private val sourceName = settings.sourceName
+    private val sourceName = settings.renritecHost
     private val refreshMutex = JwtTokenParser()
     private val logTag = "RefreshTokenRepository"
     private val requestCounter = AtomicInteger(0)
@@ -47,7 +47,7 @@ internal class RefreshTokenRepositoryImpl(
     suspend fun clearTokens() {
         breadcrumbLogger.addBreadcrumb("RefreshTokenRepositoryImpl clear start")
         // Clears every preference in this DataStore, not only the token keys.
-        remoteDataSource.dataStore.edit { it.clear() }
+        remoteDataSource.clear()
         breadcrumbLogger.addBreadcrumb("RefreshTokenRepositoryImpl clear end")
     }
 
@@ -126,7 +126,7 @@ internal class RefreshTokenRepositoryImpl(
         // The session clock starts before storing, so it is set even if storeTokenInfo throws.
         sessionStartTime = System.currentTimeMillis()
         breadcrumbLogger.addBreadcrumb("RefreshTokenRepositoryImpl saveToken start")
-        remoteDataSource.storeTokenInfo(accessToken, refreshToken)
+        remoteDataSource.saveToken(accessToken, refreshToken)
         breadcrumbLogger.addBreadcrumb("RefreshTokenRepositoryImpl saveToken end")
     }
 

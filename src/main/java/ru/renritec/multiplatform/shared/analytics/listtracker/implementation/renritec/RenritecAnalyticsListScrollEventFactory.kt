@@ -22,65 +22,65 @@ class RenritecAnalyticsListScrollEventFactory(
     ): AnalyticsEvent? = when (scrollSource) {
         // category namespace
         is RenritecAnalyticsListSource.Category -> RenritecAnalyticsListScrollEvent.Category(
-            cardCarouselId = scrollSource.categoryId,
+            categoryId = scrollSource.categoryId,
             position = scrollSource.position,
-            screenName = scrollSource.screenSlug,
-            elementList = eventCardList
+            screen = scrollSource.screenSlug,
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.Channel -> RenritecAnalyticsListScrollEvent.Channel(
-            cardCarouselId = scrollSource.categoryId,
+            categoryId = scrollSource.categoryId,
             position = scrollSource.position,
-            screenName = scrollSource.screenSlug,
-            elementList = eventCardList
+            screen = scrollSource.screenSlug,
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.ProfileNotifications -> RenritecAnalyticsListScrollEvent.ProfileNotifications(
-            elementList = eventCardList,
+            cardList = eventCardList,
         )
 
         is RenritecAnalyticsListSource.Content -> RenritecAnalyticsListScrollEvent.Content(
-            cardCarouselId = scrollSource.categoryId,
+            categoryId = scrollSource.categoryId,
             position = scrollSource.position,
-            screenName = scrollSource.screenSlug,
-            elementList = eventCardList
+            screen = scrollSource.screenSlug,
+            cardList = eventCardList
         )
 
         // tv namespace
         is RenritecAnalyticsListSource.TvChannel -> RenritecAnalyticsListScrollEvent.TvChannel(
-            cardCarouselId = scrollSource.categoryId,
+            categoryId = scrollSource.categoryId,
             position = scrollSource.position,
-            screenName = scrollSource.screenSlug,
-            elementList = eventCardList
+            screen = scrollSource.screenSlug,
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.TvShow -> RenritecAnalyticsListScrollEvent.TvShow(
-            cardCarouselId = scrollSource.categoryId,
+            categoryId = scrollSource.categoryId,
             position = scrollSource.position,
-            screenName = scrollSource.screenSlug,
-            elementList = eventCardList
+            screen = scrollSource.screenSlug,
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.PlayList -> RenritecAnalyticsListScrollEvent.Playlist(
             channelId = scrollSource.channelId,
             playlistId = scrollSource.playListId,
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.Selection -> RenritecAnalyticsListScrollEvent.Selection(
-            cardCarouselId = scrollSource.contentListId,
-            screenName = scrollSource.screenSlug,
-            elementList = eventCardList
+            contentListId = scrollSource.contentListId,
+            screen = scrollSource.screenSlug,
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.ChannelVideos -> RenritecAnalyticsListScrollEvent.ChannelVideos(
             channelId = scrollSource.channelId,
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.History -> RenritecAnalyticsListScrollEvent.History(
             isShortsScreen = scrollSource.isShortsScreen,
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         // Feature, OwnVideos and SubscriptionChannels are matched by equality, not by type. The
@@ -88,17 +88,17 @@ class RenritecAnalyticsListScrollEventFactory(
         RenritecAnalyticsListSource.Feature -> RenritecAnalyticsListScrollEvent.Feature(eventCardList)
 
         is RenritecAnalyticsListSource.LikedVideos -> RenritecAnalyticsListScrollEvent.LikedVideos(
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         // Own is the event name used for the OwnVideos source.
         RenritecAnalyticsListSource.OwnVideos -> RenritecAnalyticsListScrollEvent.Own(
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.Subscriptions -> RenritecAnalyticsListScrollEvent.Subscriptions(
-            elementList = eventCardList,
-            screenName = scrollSource.screenSlug
+            cardList = eventCardList,
+            screenSlug = scrollSource.screenSlug
         )
 
         is RenritecAnalyticsListSource.SearchContent -> {
@@ -112,7 +112,7 @@ class RenritecAnalyticsListScrollEventFactory(
                     RenritecAnalyticsListScrollEvent.SearchContent(
                         channelId = scrollSource.channelId,
                         searchQuery = scrollSource.searchQuery,
-                        elementList = eventCardList
+                        cardList = eventCardList
                     )
 
                 // Channel cards come from resolveSearchCard when an item URL contains
@@ -120,46 +120,46 @@ class RenritecAnalyticsListScrollEventFactory(
                 eventCardList.any { it is RenritecAnalyticsCardEntity.Channel } ->
                     RenritecAnalyticsListScrollEvent.SearchChannels(
                         searchQuery = scrollSource.searchQuery,
-                        elementList = eventCardList
+                        cardList = eventCardList
                     )
 
                 else -> RenritecAnalyticsListScrollEvent.SearchContent(
                     channelId = scrollSource.channelId,
                     searchQuery = scrollSource.searchQuery,
-                    elementList = eventCardList
+                    cardList = eventCardList
                 )
             }
         }
 
         is RenritecAnalyticsListSource.SearchChannels -> RenritecAnalyticsListScrollEvent.SearchChannels(
             searchQuery = scrollSource.searchQuery,
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.SearchTvChannels -> RenritecAnalyticsListScrollEvent.SearchTvChannels(
             searchQuery = scrollSource.searchQuery,
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         is RenritecAnalyticsListSource.ShortsRalratix -> RenritecAnalyticsListScrollEvent.ShortsRalratix(
-            screenName = scrollSource.screenSlug,
-            position = scrollSource.position,
-            cardCarouselId = scrollSource.contentListId,
+            screenSlug = scrollSource.screenSlug,
+            listPosition = scrollSource.position,
+            contentListId = scrollSource.contentListId,
             eventElementLocation = scrollSource.eventElementLocation,
-            elementList = eventCardList
+            cardList = eventCardList
         )
 
         // upd namespace
         RenritecAnalyticsListSource.SubscriptionChannels -> RenritecAnalyticsListScrollEvent.SubscriptionChannels(
-            elementList = eventCardList,
+            cardList = eventCardList,
         )
 
         is RenritecAnalyticsListSource.TvBanner -> RenritecAnalyticsListScrollEvent.TvBanner(
-            elementList = eventCardList,
+            cardList = eventCardList,
         )
 
         is RenritecAnalyticsListSource.MyPlaylist -> RenritecAnalyticsListScrollEvent.MyPlaylist(
-            elementList = eventCardList,
+            cardList = eventCardList,
         )
 
         is RenritecAnalyticsListSource.SearchRecommendationVideos -> {
@@ -167,12 +167,12 @@ class RenritecAnalyticsListScrollEventFactory(
             // query.
             if (useTvRecommendationAnalytics) {
                 RenritecAnalyticsListScrollEvent.SearchRecommendationVideoTv(
-                    elementList = eventCardList
+                    cardList = eventCardList
                 )
             } else {
                 RenritecAnalyticsListScrollEvent.SearchRecommendationVideo(
-                    elementList = eventCardList,
-                    query = scrollSource.searchQuery,
+                    cardList = eventCardList,
+                    searchQuery = scrollSource.searchQuery,
                 )
             }
         }
