@@ -51,8 +51,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 import ru.renritec.uikit.utils.HackedFragmentLifecycleDelegate
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.fitSystemWindow
-import ru.renritec.uikit.utils.fitSystemWindowWithScroll
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import screens.ChannelSearchScreen
 import screens.CurrentScreen
 import screens.SearchScreen
@@ -243,9 +242,9 @@ class SearchFragment :
 
     private fun handleEdgeToEdge() {
         with(binding) {
-            fsHeader.fitSystemWindow(InsetSide.TOP)
-            stubContainer.ffStubView.fitSystemWindow(InsetSide.BOTTOM)
-            fsAutocompleteRecycler.fitSystemWindowWithScroll(InsetSide.BOTTOM)
+            fsHeader.updatePaddingsEdgeToEdge(InsetSide.TOP)
+            stubContainer.ffStubView.updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
+            fsAutocompleteRecycler.updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
         }
     }
 

@@ -45,7 +45,8 @@ import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
-import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListener
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteState
@@ -54,7 +55,6 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.TabLoader
-import scrolltracking.createAnalyticsScrollListener
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 internal class SearchViewModel(
@@ -95,7 +95,7 @@ internal class SearchViewModel(
         )
     }
 
-    private var analyticsScrollListener: ListScrollTracker? = null
+    private var analyticsScrollListener: RecyclerViewAnalyticsScrollListener? = null
 
     // Restarts the autocomplete request only after the text has stopped changing for a while.
     private fun emitSearchTextWithDebounce(text: String) {
@@ -301,23 +301,22 @@ internal class SearchViewModel(
     fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
         // The previous tracker is detached so that re-binding a recycler never leaves two
         // listeners reporting the same list.
-        analyticsScrollListener?.detach()
-        analyticsScrollListener = createAnalyticsScrollListener(
-            feedRecycler = feedRecycler,
+        analyticsScrollListener?.clear()
+        analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
             feedUrl = recommendationsUrl,
-            mobTarget = null,
-            listPosition = -1,
+            siteUrl = null,
+            position = -1,
 
-            activeProviderOfFeedItems = null,
-            activeProviderStateFlow = null,
-            screenInfo = analyticsScreenHolder.currentScreen,
-            isInitialized = true,
+            authorId = null,
+            channelId = null,
+            screenName = analyticsScreenHolder.getCurrentScreenName(),
+            isListInlined = true,
 
             analyticsManager = analyticsManager,
-            analyticsListItemInfoProvider = feedRecycler.getAnalyticsListItemInfoProvider(),
+            infoProvider = feedRecycler.getAnalyticsListItemInfoProvider(),
             analyticsListSourceResolver = analyticsListSourceResolver,
 
-            hubLocation = null,
+            internalId = null,
         )
     }
 
@@ -357,7 +356,7 @@ internal class SearchViewModel(
     public override fun onCleared() {
         super.onCleared()
         recommendationsTabLoader.release()
-        analyticsScrollListener?.detach()
+        analyticsScrollListener?.clear()
         // analyticsScope has its own SupervisorJob and is not tied to viewModelScope, so it has to
         // be cancelled here by hand.
         analyticsScope.cancel()
@@ -366,7 +365,7 @@ internal class SearchViewModel(
     fun onLoadMoreRecommendations() {
         // This is a no-op when the loader has no more pages. In that case isMoreLoading is never set
         // to true.
-        if (!recommendationsTabLoader.canLoadMore()) return
+        if (!recommendationsTabLoader.hasMoreItems()) return
         updateState { copy(isMoreLoading = true) }
 
         recommendationsTabLoader.loadNext { newList ->

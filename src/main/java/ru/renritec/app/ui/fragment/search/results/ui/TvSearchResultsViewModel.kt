@@ -2,7 +2,6 @@ package ru.renritec.app.ui.fragment.search.results.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import listtracking.ListScrollTrackerFactory
 import showcase.ShowcaseUrlResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,9 +21,8 @@ import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
-import feedsource.CommunicationResponse
 import ru.renritec.app.R
-import ru.renritec.app.network.source.CombinedTabLoader
+import ru.renritec.app.network.source.TvSearchTabLoader
 import ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEventTracker
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.view.adbanner.AdBannerActions
@@ -40,13 +38,16 @@ import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
-import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListener
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteInteractor
 import ru.renritec.player.mediasession.multiple.wrap
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.TabLoader
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.DefaultFeedItem as FeedCardItem
@@ -80,7 +81,7 @@ class TvSearchResultsViewModel(
     private val deeplinkManager: DeeplinkManager,
     private val adBannerAnalyticTracker: AdBannerAnalyticTracker,
 ) : ViewModel() {
-    private var analyticsScrollListener: ListScrollTracker? = null
+    private var analyticsScrollListener: RecyclerViewAnalyticsScrollListener? = null
     /**
      * Readable from outside, but only saveFeedListIndex changes it.
      */
@@ -148,11 +149,9 @@ class TvSearchResultsViewModel(
     private fun getSearchResults() {
         viewModelScope.launch(Dispatchers.IO) {
             val query = searchQuery
-            // The autocomplete query runs in the interactor's own scope, so its lifetime follows
-            // that scope rather than viewModelScope.
-            searchAutocompleteInteractor.scope.launch {
-                searchAutocompleteInteractor.runAutocompleteQuery(query)
-            }
+            // The query is saved to the search history in the interactor's own scope, so its
+            // lifetime follows that scope rather than viewModelScope.
+            searchAutocompleteInteractor.saveToHistory(query)
             // URLEncoder encodes a space as "+", so the query "cat video" is sent as
             // "query=cat+video". Three items per page are requested for this list.
             val searchUrl = buildString {
@@ -161,19 +160,14 @@ class TvSearchResultsViewModel(
                 append("query=$query")
                 append("&per_page=3")
             }
-            val combinedTabLoader = CombinedTabLoader(
+            val combinedTabLoader = TvSearchTabLoader(
                 listOf(
-                    CommunicationResponse(
+                    RtFeedSource(
                         id = ONLY_RECOMMENDATION_ORDER_NUMBER,
-                        backgroundImage = null,
-                        launchIntervalCount = 0,
-                        methodUrl = searchUrl,
-                        config = null,
-                        communicationUrl = null,
-                        active = true,
-                        title = resourcesProvider.getString(R.string.search_channels_title),
-                        availability = null,
-                        animation = null,
+                        orderNumber = 0,
+                        url = searchUrl,
+                        inlineWidget = true,
+                        name = resourcesProvider.getString(R.string.search_channels_title),
                     )
                 ),
                 networkClient,
@@ -184,13 +178,13 @@ class TvSearchResultsViewModel(
 
             // A null response or one with no InlineFeedItem becomes an empty list, which counts as
             // loaded with nothing found.
-            videoAndPlaylistTabLoader.load {
+            videoAndPlaylistTabLoader.loadItems {
                 videoAndPlaylistFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
             }
 
-            combinedTabLoader.refresh(false) {
+            combinedTabLoader.loadMoreItems(onFinish = {
                 channelsAndPlaylistsFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
-            }
+            }, skipCache = false)
             // zip pairs the n-th value of one flow with the n-th value of the other, so a result
             // is resolved only once both flows have produced a value for that round. A null value
             // means not loaded yet and an empty list means loaded with nothing found; resolveState
@@ -208,19 +202,14 @@ class TvSearchResultsViewModel(
 
 
     private fun getRecommendationTabLoader(): TabLoader {
-        return TabLoader(
+        return DefaultTabLoaderExt(
             listOf(
-                CommunicationResponse(
+                RtFeedSource(
                     id = ONLY_RECOMMENDATION_ORDER_NUMBER,
-                    backgroundImage = null,
-                    launchIntervalCount = 0,
-                    methodUrl = recommendationUrl,
-                    config = null,
-                    communicationUrl = null,
-                    active = true,
-                    title = recommendationLabel,
-                    availability = null,
-                    animation = null,
+                    orderNumber = 0,
+                    url = recommendationUrl,
+                    inlineWidget = true,
+                    name = recommendationLabel,
                 )
             ),
             networkClient,
@@ -233,25 +222,20 @@ class TvSearchResultsViewModel(
      * Requests 20 items per page, with no_adult=false.
      */
     private fun getVideosAndPlaylistsTabLoader(): TabLoader {
-        return CombinedTabLoader(
+        return TvSearchTabLoader(
             listOf(
-                CommunicationResponse(
+                RtFeedSource(
                     id = 1,
-                    backgroundImage = null,
-                    launchIntervalCount = 1,
-                    methodUrl = buildString {
+                    orderNumber = 1,
+                    url = buildString {
                         append("${renritecHostProvider.renritecHost}search/combined/video_playlist?")
                         val query = URLEncoder.encode(searchQuery, "UTF-8")
                         append("query=$query")
                         append("&no_adult=false")
                         append("&per_page=20")
                     },
-                    config = null,
-                    communicationUrl = null,
-                    active = true,
-                    title = resourcesProvider.getString(R.string.search_video_and_playlists_title),
-                    availability = null,
-                    animation = null,
+                    inlineWidget = true,
+                    name = resourcesProvider.getString(R.string.search_video_and_playlists_title),
                 )
             ),
             networkClient,
@@ -276,7 +260,7 @@ class TvSearchResultsViewModel(
     }
 
     private fun loadRecommendation(channels: List<FeedItem> = emptyList()) {
-        recommendationsTabLoader.load { feedList ->
+        recommendationsTabLoader.loadItems { feedList ->
 
             val rec = feedList?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
 
@@ -654,7 +638,7 @@ class TvSearchResultsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        analyticsScrollListener?.release()
+        analyticsScrollListener?.clear()
     }
 
     /**
@@ -700,9 +684,9 @@ class TvSearchResultsViewModel(
      */
     fun onLoadMoreVideosAnPlaylists() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (videoAndPlaylistTabLoader.canLoadMore().not()) return@launch
+            if (videoAndPlaylistTabLoader.hasMoreItems().not()) return@launch
             _viewState.update { it.copy(isVideosAndPlaylistsLoading = true) }
-            videoAndPlaylistTabLoader.load {
+            videoAndPlaylistTabLoader.loadItems {
                 if (it != null && it.isNotEmpty()) {
                     val videosAndPlaylists =
                         it.filterIsInstance<InlineFeedItem>().firstOrNull()?.innerFeedItems
@@ -735,19 +719,19 @@ class TvSearchResultsViewModel(
      * attached across repeated calls. onCleared releases the last one.
      */
     fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
-        analyticsScrollListener?.release()
-        analyticsScrollListener = ListScrollTrackerFactory.create(
-            feedRecycler,
+        analyticsScrollListener?.clear()
+        analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
             recommendationUrl,
             null,
             -1,
             null,
             null,
-            analyticsScreenHolder.currentScreen,
+            analyticsScreenHolder.getCurrentScreenName(),
             true,
             newAnalyticsManager,
             feedRecycler.getAnalyticsListItemInfoProvider(),
             analyticsListSourceResolver,
+            null,
         )
     }
 

@@ -18,7 +18,7 @@ import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.NullRequestDataException
 import coil3.request.transformations
-import imagetarget.ImageTarget
+import coil3.target.ImageViewTarget
 import org.slf4j.helpers.m
 import ru.renritec.app.R
 import ru.renritec.coil.extensions.CoilException
@@ -241,7 +241,7 @@ constructor(
                 .transformations(
                     BlurBackgroundCoilTransformation(view.context, view.icon.width, view.icon.height, shouldBlur)
                 )
-                .target(ImageTarget(icon))
+                .target(ImageViewTarget(icon))
                 .build()
             // enqueue is asynchronous and delivers the result into the thumbnail. Any failure
             // other than a missing URL is reported with the requested data in the message.
