@@ -38,7 +38,7 @@ import unnamed.PropertyReference1;
 import unnamed.SessionManager3;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedClickListener;
-import unnamed.Tv3KeyboardBinding;
+import ru.renritec.app.databinding.Tv3KeyboardBinding;
 import unnamed.TraceHelper;
 import unnamed.TraceSection;
 import unnamed.TypedHolder2;
@@ -247,36 +247,36 @@ public final class Tv3KeyboardView extends LinearLayout {
      * while that layout is current.
      */
     public final void addFirstRow() {
-        this.addLetterRow(this.currentKeyboard.firstRow(), this.getBinding().firstRow);
+        this.addLetterRow(this.currentKeyboard.firstRow(), this.getBinding().lettersRowLayout1);
         TvButton imageBtn = this.createImageButton(2131231324);
         imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 5));
-        addButton(this, this.getBinding().firstRow, imageBtn, this.getImageButtonLayoutParams());
+        addButton(this, this.getBinding().lettersRowLayout1, imageBtn, this.getImageButtonLayoutParams());
         TvButton rusSwitch = this.createTextButton("Рус", KeyKind.LANGUAGE, "firstRowRusLang");
         rusSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.rusKeyboard));
         rusSwitch.setOnClickListener(new KeyboardClickListener(this, (byte) 6));
-        addButtonWithMargin(this.getBinding().firstRow, rusSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
+        addButtonWithMargin(this.getBinding().lettersRowLayout1, rusSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
     }
 
     public final void addSecondRow() {
-        this.addLetterRow(this.currentKeyboard.secondRow(), this.getBinding().secondRow);
+        this.addLetterRow(this.currentKeyboard.secondRow(), this.getBinding().lettersRowLayout2);
         TvButton imageBtn = this.createImageButton(2131231777);
         imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 3));
-        addButton(this, this.getBinding().secondRow, imageBtn, this.getImageButtonLayoutParams());
+        addButton(this, this.getBinding().lettersRowLayout2, imageBtn, this.getImageButtonLayoutParams());
         TvButton engSwitch = this.createTextButton("Eng", KeyKind.LANGUAGE, "secondRowEngLang");
         engSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.getEngKeyboard()));
         engSwitch.setOnClickListener(new KeyboardClickListener(this, (byte) 4));
-        addButtonWithMargin(this.getBinding().secondRow, engSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
+        addButtonWithMargin(this.getBinding().lettersRowLayout2, engSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
     }
 
     public final void addThirdRow() {
         // The second page of keys is used only in digit mode; every other case uses the first-page
         // row.
-        this.addLetterRow(this.digitMode && this.secondPage ? this.currentKeyboard.digitRowSecondPage() : this.currentKeyboard.digitRowFirstPage(), this.getBinding().thirdRow);
+        this.addLetterRow(this.digitMode && this.secondPage ? this.currentKeyboard.digitRowSecondPage() : this.currentKeyboard.digitRowFirstPage(), this.getBinding().lettersRowLayout3);
         // Digit mode has no case key, so the page button follows the keys directly.
         if (!this.digitMode) {
             TvButton shiftBtn = this.createImageButton(this.uppercase ? 2131231773 : 2131231772);
             shiftBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 0));
-            addButton(this, this.getBinding().thirdRow, shiftBtn, this.getImageButtonLayoutParams());
+            addButton(this, this.getBinding().lettersRowLayout3, shiftBtn, this.getImageButtonLayoutParams());
         }
 
         ViewHolderFactory2 digitKeys = this.getDigitKeyboard();
@@ -298,7 +298,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         TvButton digitBtn = this.createTextButton(digitText, digitMode ? KeyKind.FIXED_TEXT : languageKind, "thirdRowDigit".concat(digitText));
         digitBtn.setActivated(this.digitMode);
         digitBtn.setOnClickListener(new ButtonClickListener(this, digitKeys, (byte) 0));
-        addButtonWithMargin(this.getBinding().thirdRow, digitBtn, this.getLanguageButtonLayoutParams(),
+        addButtonWithMargin(this.getBinding().lettersRowLayout3, digitBtn, this.getLanguageButtonLayoutParams(),
                 this.digitMode ? this.getButtonMarginStart() : this.getControlButtonMarginStart());
         // This uses the same cache key as the non-digit button with this label, so the instance is
         // shared. Its listener and activated state are reset here.
@@ -307,7 +307,7 @@ public final class Tv3KeyboardView extends LinearLayout {
             TvButton labelBtn = this.createTextButton(label, languageKind, "thirdRowDigit".concat(label));
             labelBtn.setActivated(this.digitMode);
             labelBtn.setOnClickListener(new ButtonClickListener(this, digitKeys, (byte) 1));
-            addButtonWithMargin(this.getBinding().thirdRow, labelBtn, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
+            addButtonWithMargin(this.getBinding().lettersRowLayout3, labelBtn, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
         }
     }
 
@@ -315,7 +315,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         String clearText = this.getContext().getString(2131952261);
         View clearBtn = createActionButton(this, clearText);
         clearBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 1));
-        ViewGroup actionRow = this.getBinding().actionRow;
+        ViewGroup actionRow = this.getBinding().lettersRowLayout4;
         // Copied so that the end margin stays off the shared lazy parameters that the backspace
         // key uses.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(this.getActionButtonLayoutParams());
@@ -324,7 +324,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         String backspaceText = this.getContext().getString(2131951887);
         View backspaceBtn = createActionButton(this, backspaceText);
         backspaceBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 2));
-        this.getBinding().actionRow.addView(backspaceBtn, this.getActionButtonLayoutParams());
+        this.getBinding().lettersRowLayout4.addView(backspaceBtn, this.getActionButtonLayoutParams());
     }
 
     /**
@@ -460,10 +460,10 @@ public final class Tv3KeyboardView extends LinearLayout {
         try {
             // Rows are emptied first, because a cached button that is still attached to a row
             // cannot be added again.
-            this.getBinding().firstRow.removeAllViews();
-            this.getBinding().secondRow.removeAllViews();
-            this.getBinding().thirdRow.removeAllViews();
-            this.getBinding().actionRow.removeAllViews();
+            this.getBinding().lettersRowLayout1.removeAllViews();
+            this.getBinding().lettersRowLayout2.removeAllViews();
+            this.getBinding().lettersRowLayout3.removeAllViews();
+            this.getBinding().lettersRowLayout4.removeAllViews();
             this.addFirstRow();
             this.addSecondRow();
             this.addThirdRow();
@@ -478,9 +478,9 @@ public final class Tv3KeyboardView extends LinearLayout {
      */
     public final void toggleCase() {
         this.uppercase ^= true;
-        this.getBinding().firstRow.removeAllViews();
-        this.getBinding().secondRow.removeAllViews();
-        this.getBinding().thirdRow.removeAllViews();
+        this.getBinding().lettersRowLayout1.removeAllViews();
+        this.getBinding().lettersRowLayout2.removeAllViews();
+        this.getBinding().lettersRowLayout3.removeAllViews();
         this.addFirstRow();
         this.addSecondRow();
         this.addThirdRow();
@@ -535,7 +535,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     public final boolean requestFocus(int direction, Rect previouslyFocusedRect) {
         // Focus entering the keyboard always lands on the first key of the first row, whatever the
         // direction. The default applies only when that row is empty.
-        View firstChild = this.getBinding().firstRow.getChildAt(0);
+        View firstChild = this.getBinding().lettersRowLayout1.getChildAt(0);
         if (firstChild != null) {
             return firstChild.requestFocus();
         }
@@ -554,11 +554,11 @@ public final class Tv3KeyboardView extends LinearLayout {
         // In digit mode this button flips pages instead of switching layout.
         if (view.digitMode) {
             view.secondPage ^= true;
-            view.getBinding().thirdRow.removeAllViews();
+            view.getBinding().lettersRowLayout3.removeAllViews();
             view.addThirdRow();
             // The page button is second to last, just before the label button. With 10 keys the
             // row has 12 children, and the page button is at index 10.
-            View pageButton = view.getBinding().thirdRow.getChildAt(view.getBinding().thirdRow.getChildCount() - 2);
+            View pageButton = view.getBinding().lettersRowLayout3.getChildAt(view.getBinding().lettersRowLayout3.getChildCount() - 2);
             if (pageButton != null) {
                 pageButton.requestFocus();
             }
