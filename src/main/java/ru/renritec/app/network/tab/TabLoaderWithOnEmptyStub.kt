@@ -5,7 +5,6 @@ import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.app.model.feeditems.InlineFeedItem
-import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 class TabLoaderWithOnEmptyStub(

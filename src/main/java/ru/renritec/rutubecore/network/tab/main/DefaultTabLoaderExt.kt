@@ -43,7 +43,7 @@ open class DefaultTabLoaderExt(
     private val auth: AuthManager,
     private val renritecHostProvider: RenritecHostProvider,
     private val fastLoad: Boolean = false,
-) : TabLoader, KoinComponent {
+) : TabLoader, ITabLoader, KoinComponent {
 
     constructor(
         loader: NonInlineSourceLoaderItem,
@@ -99,9 +99,8 @@ open class DefaultTabLoaderExt(
     } else {
         3
     }
-    /** Read by the subclasses; a field, since [getItems] is the interface's getter. */
-    @JvmField
-    protected val items: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
+    /** The loaded items; the subclasses read and change them through [items]. */
+    private val itemsList: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
     internal val loading = AtomicBoolean(false)
@@ -143,7 +142,7 @@ open class DefaultTabLoaderExt(
 
     suspend fun addNewItems(list: List<FeedItem>) = withContext(Dispatchers.IO) {
         preparedItems.addAll(list)
-        items.addAll(list)
+        itemsList.addAll(list)
     }
 
     open fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
@@ -161,7 +160,7 @@ open class DefaultTabLoaderExt(
             val hasNotLoadedLoaders = lastLoader != null
             if (hasNotLoadedLoaders) {
                 loadLastLoader(onFinish, skipCache)
-            } else if (loaders.any { it.isLoaded() } && items.isNotEmpty()) {
+            } else if (loaders.any { it.isLoaded() } && itemsList.isNotEmpty()) {
                 // Some loaders have not loaded yet, so their first pages are appended to the
                 // current list rather than replacing it.
                 val isNotAllAvailableLoadersLoaded = loaders.any { !it.isLoaded() }
@@ -213,11 +212,11 @@ open class DefaultTabLoaderExt(
                 // visible while the requests run.
                 if (isFirstLoading) {
                     preparedItems.clear()
-                    items.clear()
+                    itemsList.clear()
                 }
                 this@DefaultTabLoaderExt.addNewItems(prepareFinaListOfItems(loadedItems))
                 // A snapshot, so onFinish gets a list that later loads do not change.
-                items.toList()
+                itemsList.toList()
             }
 
             analytics?.get(
@@ -247,9 +246,10 @@ open class DefaultTabLoaderExt(
     }
 
     final override fun isLoading(): Boolean = loading.get()
-    final override fun getSources(): List<RtFeedSource> {
-        return loaders.map { it.getFeedSource() }
-    }
+    final override val sources: List<RtFeedSource>
+        get() {
+            return loaders.map { it.getFeedSource() }
+        }
 
     final override fun hasMoreItems(): Boolean {
         // False when there are no loaders. Otherwise true while a loader has not loaded yet or a
@@ -257,10 +257,11 @@ open class DefaultTabLoaderExt(
         return loaders.isNotEmpty() && loaders.any { !it.isLoaded() || (!it.isInline() && it.canLoadMore()) }
     }
 
-    final override fun getItems(): List<FeedItem> {
-        // Returns the backing synchronized list itself, so callers see every later change.
-        return items
-    }
+    final override val items: MutableList<FeedItem>
+        get() {
+            // Returns the backing synchronized list itself, so callers see every later change.
+            return itemsList
+        }
 
     final override suspend fun awaitItems(): List<FeedItem> {
         return getItemsAsync()
@@ -272,22 +273,22 @@ open class DefaultTabLoaderExt(
         reset()
     }
 
-    private suspend fun getItemsAsync(): List<FeedItem> {
+    override suspend fun getItemsAsync(): List<FeedItem> {
         initJob?.join()
         loadersJob?.join()
         mainPagesJob?.join()
-        return items
+        return itemsList
     }
 
     override fun reset() {
-        items.clear()
+        itemsList.clear()
         loaders.forEach { loader ->
             loader.reset()
         }
         preparedItems.clear()
         seenIds.clear()
         pendingLoaders.clear()
-        if (items.isEmpty() && pendingLoaders.isEmpty()) {
+        if (itemsList.isEmpty() && pendingLoaders.isEmpty()) {
             // Every loader is queued again after a reset.
             pendingLoaders.addAll(loaders)
         }
@@ -300,8 +301,34 @@ open class DefaultTabLoaderExt(
         }
     }
 
-    override fun getState(): StateFlow<ObservableTabLoader.LoaderState> {
-        return stateDelegate.stateFlow.asStateFlow()
+    override val state: StateFlow<ObservableTabLoader.LoaderState>
+        get() {
+            return stateDelegate.stateFlow.asStateFlow()
+        }
+
+    // ITabLoader's names for the members above.
+    override val isWorking: Boolean
+        get() = isLoading()
+
+    override fun haveMore(): Boolean = hasMoreItems()
+
+    override fun loadMoreItems(onFinish: (List<FeedItem>?) -> Unit) {
+        loadMoreItems(onFinish, skipCache = false)
+    }
+
+    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
+        loadMoreItems(onFinish, skipCache)
+    }
+
+    /** A feed of sources holds no scheduled live items; the schedule loader answers true. */
+    override fun hasLiveItems(): Boolean = false
+
+    /** [value] becomes the pending result, as in [applyParams]; [reset] resets the loader first. */
+    override fun setState(value: Any?, reset: Boolean) {
+        if (reset) {
+            reset()
+        }
+        stateDelegate.pendingResult = value
     }
 
     open fun createLoader(source: RtFeedSource): DeferredLoader {
