@@ -2,6 +2,7 @@ package unnamed
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 import tabsui.TabsScreenState
 
 /** What the tabs screen shows, as the tabs fragment implements it. */
@@ -39,6 +40,8 @@ interface CoreTabsView {
     fun setToolbarTitleVisibility(visible: Boolean)
 
     fun setSubscriptionState(subscriptionState: SubscriptionState)
+
+    fun setSubscriptionType(isChannelPrivate: SubscriptionType)
 
     fun setSubscribeButtonVisible(visible: Boolean)
 

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.model.tab
 
+import java.util.Locale
 import ru.renritec.showcase.data.model.RtFeedTab
 
 /**
@@ -41,7 +42,27 @@ data class Tab(
         get() = title
 
     /**
-     * A catalog tab is named as RtFeedTab names the catalog ("каталог", "catalog").
+     * A catalog tab has the catalog slug ("catalog_all", any letter case), the CATALOG type, or is
+     * named as RtFeedTab names the catalog ("каталог", "catalog").
      */
-    fun isCatalogTab(): Boolean = RtFeedTab.CATALOG_NAMES.contains(title.lowercase())
+    fun isCatalogTab(): Boolean =
+        slug?.lowercase(Locale.ROOT) == RtFeedTab.CATALOG_SLUG ||
+            type == TabType.CATALOG ||
+            RtFeedTab.CATALOG_NAMES.contains(title.lowercase(Locale.ROOT))
+
+    /**
+     * A profile tab is named as RtFeedTab names the profile ("профиль", "profile", "tab_profile").
+     */
+    fun isProfileTab(): Boolean = RtFeedTab.TAB_PROFILE_NAMES.contains(title.lowercase(Locale.ROOT))
+
+    /**
+     * A main tab is named as RtFeedTab names the main tab ("главная", "tab_main").
+     */
+    fun isMainTab(): Boolean = RtFeedTab.TAB_MAIN_NAMES.contains(title.lowercase(Locale.ROOT))
+
+    /**
+     * The slug analytics sends for the main screen ("/").
+     */
+    val mainSlugForSend: String
+        get() = RtFeedTab.MAIN_SLUG_FOR_SEND
 }

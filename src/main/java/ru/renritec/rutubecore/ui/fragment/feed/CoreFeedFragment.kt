@@ -117,7 +117,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         wasLandscape = ru.renritec.rutubecore.utils.isTablet(requireContext())
 
-        if (params.tab.hasCatalogRefresh) {
+        if (params.tab.isCatalogTab()) {
             activity?.supportFragmentManager?.setFragmentResultListener(
                 "REFRESH_CATALOG_REQUEST",
                 this

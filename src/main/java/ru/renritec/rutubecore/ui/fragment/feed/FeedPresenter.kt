@@ -442,8 +442,8 @@ class FeedPresenter(
         return when {
             (parentPresenter as? TabsFragmentPresenter)?.getChannelType() != null -> "channel"
             params.tab.isCatalogTab() -> params.tab.slug ?: "catalog"
-            params.tab.isProfile -> params.tab.slug ?: "profile"
-            params.tab.isMainRoot -> params.tab.slug ?: "main"
+            params.tab.isProfileTab() -> params.tab.slug ?: "profile"
+            params.tab.isMainTab() -> params.tab.slug ?: "main"
             else -> ""
         }
     }
@@ -624,7 +624,7 @@ class FeedPresenter(
     }?.firstOrNull { it.url?.contains("5989") == true } != null
 
     private fun isRootMainTab(): Boolean {
-        return params.tab.isMainRoot
+        return params.tab.isMainTab()
     }
 
     /**
@@ -1133,7 +1133,7 @@ class FeedPresenter(
                 ?: (parentPresenter as? TabsFragmentPresenter)?.getScreenSlug()
         }
         return if ((parentPresenter as? TabsFragmentPresenter)?.isMainRootTab() == true && isRootMainTab()) {
-            params.tab.mainSlug
+            params.tab.mainSlugForSend
         } else {
             screenMainSlug
         }
@@ -1146,7 +1146,7 @@ class FeedPresenter(
         when {
             isRecommendationFeed() -> RecommendationsScrollSource
             isRootMainTab() -> MainTabScrollSource(params.tab.title)
-            params.tab.isSearch -> SearchScrollSource(params.tab.title)
+            params.tab.type == FeedTabType.SEARCH -> SearchScrollSource(params.tab.title)
             else -> CategoryScrollSource(params.tab.slug, params.tab.title)
         }
 

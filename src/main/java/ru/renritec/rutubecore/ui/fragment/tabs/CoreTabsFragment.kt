@@ -51,7 +51,7 @@ import unnamed.StubAction
 import unnamed.StubState
 import unnamed.SubscriptionBellPopup
 import unnamed.SubscriptionState
-import unnamed.SubscriptionType
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 import unnamed.TabComparator
 import ru.renritec.rutubecore.model.tab.Tab as TabInfo
 import unnamed.TabsAction
@@ -176,6 +176,11 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(2131624119, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews(view)
     }
 
     override fun onDestroyView() {
@@ -537,7 +542,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         }
     }
 
-    override fun bindViews(view: View) {
+    fun bindViews(view: View) {
         ftProgress = view.findViewById(2131428082)
         ftViewPager = view.findViewById(2131428091)
         ftMarketHeader = view.findViewById(2131428079)
@@ -564,7 +569,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         shareButton = ftToolbar.findViewById(2131427671)
         notificationBadge = ftToolbar.findViewById(2131428485)
 
-        ftBack.setup(
+        ftBack.bindModel(
             ButtonIconConfig(
                 ButtonColor.TERTIARY,
                 ButtonIntent.DEFAULT,
@@ -588,7 +593,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         subscribeButton?.setOnSubscribeClickListener(TabsAction(this, 6))
         subscribeButton?.setOnBellClickListener(TabsAction(this, 7))
         ftProgress.setup(LoaderParams(LoaderSize.L, LoaderStyle.DEFAULT))
-        filterButton?.setup(
+        filterButton?.bindModel(
             ButtonIconConfig(
                 ButtonColor.TERTIARY,
                 ButtonIntent.DEFAULT,
@@ -597,7 +602,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
                 DrawableIcon(2131231353)
             )
         )
-        shareButton?.setup(
+        shareButton?.bindModel(
             ButtonIconConfig(
                 ButtonColor.TERTIARY,
                 ButtonIntent.DEFAULT,
@@ -606,7 +611,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
                 DrawableIcon(2131231353)
             )
         )
-        searchButton?.setup(
+        searchButton?.bindModel(
             ButtonIconConfig(
                 ButtonColor.TERTIARY,
                 ButtonIntent.DEFAULT,

@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.config.AppConfig
 import authext.isAuthorized
 import authreasons.BellAuthReason
 import authreasons.SubscribeAuthReason
-import bell.BellType
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType as BellType
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.app.network.style.CellStyleResolver
 import ru.renritec.rutubeapi.network.utils.ChannelType
@@ -61,11 +61,12 @@ import ownstate.OwnStateHolder
 import playlisturls.extractPlaylistId
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import queryparams.QueryValuesParser
-import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.common.navigation.routers.ComplainRouter
 import routers.DownloadsRouter
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.common.showcase.data.localsource.ShowcaseLocalDataSource
 import ru.renritec.core.utils.StringFormatter
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
@@ -78,15 +79,15 @@ import ru.renritec.mutliplatform.core.platformutils.traceStartSection
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.manager.products.ProductsManager
 import ru.renritec.rutubecore.network.tab.first.FavoritePlaylistsTabsLoader
-import ru.renritec.rutubecore.network.tab.first.OwnTabsLoader
-import ru.renritec.rutubecore.network.tab.first.PlaylistTabsLoader
+import ru.renritec.rutubecore.network.tab.first.TabsOwnLoader as OwnTabsLoader
+import ru.renritec.rutubecore.network.tab.first.TabsPlaylistVideosLoader as PlaylistTabsLoader
 import ru.renritec.rutubecore.network.tab.first.ReactionsTabsLoader
 import ru.renritec.rutubecore.network.tab.first.ShowcaseTabsLoader
 import ru.renritec.rutubecore.network.tab.first.TabsSubscriptionsLoader
-import ru.renritec.rutubecore.network.tab.first.TabsLoader
+import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase as TabsLoader
 import ru.renritec.rutubecore.network.tab.first.WatchHistoryTabsLoader
 import ru.renritec.rutubecore.network.tab.inner.ChannelTabsLoader
-import ru.renritec.rutubecore.network.tab.inner.InnerTabsLoader
+import ru.renritec.rutubecore.network.tab.inner.TabsLoaderAlt as InnerTabsLoader
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.DeepLinkScreen
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
@@ -140,6 +141,7 @@ class TabsFragmentPresenter(
     private val flavourConfig: FlavourConfig by inject()
     internal val endpoint: Endpoint by inject()
     private val networkClient: NetworkClient by inject()
+    private val networkExecutor: RtNetworkExecutor by inject()
     private val localDataSource: ShowcaseLocalDataSource by inject()
     private val subscriptionManager: SubscriptionManager by inject()
     private val productsManager: ProductsManager by inject()
@@ -219,6 +221,7 @@ class TabsFragmentPresenter(
             viewState.setMoreBtnVisibility(true)
             tabsLoader = PlaylistTabsLoader(
                 params.link.url,
+                networkExecutor,
                 networkClient,
                 authorizationManager,
                 renritecHostProvider,
@@ -285,6 +288,7 @@ class TabsFragmentPresenter(
                 viewState.setToolbarTitle(title ?: "")
                 tabsLoader = InnerTabsLoader(
                     params.link.url,
+                    networkExecutor,
                     networkClient,
                     authorizationManager,
                     flavourConfig,
@@ -295,7 +299,7 @@ class TabsFragmentPresenter(
                     endpoint,
                     null,
                     params.feedItem.feedSource?.siteUrl,
-                    gson
+                    gson = gson
                 )
             } else if (params.feedItem is DefaultFeedItem) {
                 // Links on the mobile API path are matched against the host extended with that
@@ -339,8 +343,10 @@ class TabsFragmentPresenter(
                     val channelLoader = ChannelTabsLoader(
                         renritecHostProvider,
                         params.link.url.replace("pangolin/api/mobile", "api"),
+                        networkExecutor,
                         networkClient,
                         authorizationManager,
+                        flavourConfig,
                         gson
                     )
                     tabsLoader = channelLoader
@@ -363,6 +369,7 @@ class TabsFragmentPresenter(
                 } else {
                     tabsLoader = InnerTabsLoader(
                         params.link.url,
+                        networkExecutor,
                         networkClient,
                         authorizationManager,
                         flavourConfig,
@@ -373,7 +380,7 @@ class TabsFragmentPresenter(
                         endpoint,
                         null,
                         params.feedItem.feedSource?.siteUrl,
-                        gson
+                        gson = gson
                     )
                 }
             } else if (params.feedItem !is CatalogFeedItem && params.feedItem !is CardsFeedItem) {
@@ -382,7 +389,7 @@ class TabsFragmentPresenter(
                 // OWN_CUSTOM_TAB_ID converted to Int.
                 if (source != null && source.id == RtFeedTab.OWN_CUSTOM_TAB_ID.toInt()) {
                     isMainTab = true
-                    tabsLoader = OwnTabsLoader(networkClient, authorizationManager, renritecHostProvider)
+                    tabsLoader = OwnTabsLoader(networkExecutor, networkClient, authorizationManager, renritecHostProvider)
                     viewState.setAsMainTab()
                     observeOnUnreadNotificationCount()
                 } else if (params.link.url == "Subscriptions_screen_url" && params.link.tabs != null) {
@@ -423,6 +430,7 @@ class TabsFragmentPresenter(
                     viewState.setMoreBtnVisibility(true)
                     tabsLoader = PlaylistTabsLoader(
                         params.link.url,
+                        networkExecutor,
                         networkClient,
                         authorizationManager,
                         renritecHostProvider,
@@ -438,6 +446,7 @@ class TabsFragmentPresenter(
                 viewState.setToolbarTitle(params.feedItem.feedSource?.title ?: "")
                 tabsLoader = InnerTabsLoader(
                     params.link.url,
+                    networkExecutor,
                     networkClient,
                     authorizationManager,
                     flavourConfig,
@@ -448,7 +457,7 @@ class TabsFragmentPresenter(
                     endpoint,
                     params.feedItem.feedSource?.contentType?.model,
                     params.feedItem.feedSource?.siteUrl,
-                    gson
+                    gson = gson
                 )
                 if (isCatalog) {
                     viewState.setToolbarWithIcons()
@@ -460,7 +469,7 @@ class TabsFragmentPresenter(
         // images, show params and header loaders are stored before processing finishes. For other
         // loaders bgUrl, avatarUrl and tabsHeader stay null.
         if (tabsLoader is InnerTabsLoader) {
-            tabsLoader.setOnImagesLoaded { bg, avatar ->
+            tabsLoader.imageListenerVar = { bg, avatar ->
                 bgUrl = bg
                 avatarUrl = avatar
             }
@@ -480,7 +489,7 @@ class TabsFragmentPresenter(
         viewState.setMoreBtnVisibility(channelType != null || tabsLoader is PlaylistTabsLoader)
         // The first load passes isForceUpdate = false, so an identical tab list delivered again is
         // ignored. refreshData uses the default true.
-        tabsLoader.loadTabs { tabs, response ->
+        tabsLoader.load { tabs, response ->
             processLoadedTabs(response, tabs, false)
         }
         parentPresenter.observeReturnToMainFragment()
@@ -568,7 +577,7 @@ class TabsFragmentPresenter(
             fillHeaderWithResponse(response.relatedTv)
             return
         }
-        val headerTitle = if (currentTab?.isCatalog == true) {
+        val headerTitle = if (currentTab?.isCatalogTab() == true) {
             context.getString(R.string.catalog_title)
         } else {
             response.formattedTitle ?: response.name
@@ -676,7 +685,7 @@ class TabsFragmentPresenter(
         if (!isCatalog) {
             return null
         }
-        val catalogTab = tabs.firstOrNull { it.isCatalog } ?: return null
+        val catalogTab = tabs.firstOrNull { it.isCatalogTab() } ?: return null
         return listOf(catalogTab)
     }
 
@@ -858,7 +867,7 @@ class TabsFragmentPresenter(
         if (!subTabSlug.isNullOrEmpty()) {
             return subTabSlug
         }
-        if (currentTab?.isMain == true) {
+        if (currentTab?.isMainTab() == true) {
             return "main"
         }
         if (isCatalog) {
@@ -870,7 +879,7 @@ class TabsFragmentPresenter(
         if (currentTab?.slug == "stream") {
             return "stream"
         }
-        if (currentTab?.isSubscriptions == true) {
+        if (currentTab?.type == FeedTabModel.TabType.SUBSCRIPTIONS) {
             return "subscriptions"
         }
         return "feed"
@@ -880,7 +889,7 @@ class TabsFragmentPresenter(
 
     fun getChannelType() = channelType
 
-    fun getCommunications() = tabsLoader.communications
+    fun getCommunications() = tabsLoader.loadedCommunications
 
     fun getCurrentSubTab() = currentSubTab
 
@@ -982,8 +991,8 @@ class TabsFragmentPresenter(
         val tabId = tab.id.toString()
         val feedId = params.feedItem.feedId.toLongOrNull()
         val slug = tab.slug
-        val isMain = tab.isFeed || tab.isMain || isMainRootTab
-        val isCatalogTab = tab.isCatalog
+        val isMain = tab.isFeed || tab.isMainTab() || isMainRootTab
+        val isCatalogTab = tab.isCatalogTab()
         val channelId = this.channelId
         analyticsClickTracker!!.logClick(
             screenUrl, null, null, tabName, null, null, null, feedId, tabId, slug, null, false, false, false, null,
@@ -1210,7 +1219,7 @@ class TabsFragmentPresenter(
      */
     fun refreshData() {
         viewState.switchTo(TabsScreenState.LOADING)
-        tabsLoader.loadTabs { tabs, response ->
+        tabsLoader.load { tabs, response ->
             processLoadedTabs(response, tabs)
         }
     }

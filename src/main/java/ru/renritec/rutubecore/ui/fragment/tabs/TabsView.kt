@@ -5,6 +5,7 @@ import tabsui.ErrorStubType
 import tabsui.TabsScreenState
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 import unnamed.SubscriptionState
 
 /**
@@ -41,7 +42,7 @@ interface TabsView : MvpView {
 
     fun setSubscriptionState(state: SubscriptionState)
 
-    fun setSubscriptionType(type: gb0.b_2)
+    fun setSubscriptionType(type: SubscriptionType)
 
     fun setMarketHeaderVisibility(visible: Boolean)
 

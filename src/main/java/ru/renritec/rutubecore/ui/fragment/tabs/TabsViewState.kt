@@ -7,6 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import oo0.d_2
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 
 /**
  * Records every view call as a command according to its strategy and forwards it to all attached views.
@@ -195,7 +196,7 @@ open class `TabsView$$State` : a_2(), TabsView {
         }
     }
 
-    inner class SetSubscriptionTypeCommand(val type: gb0.b_2) :
+    inner class SetSubscriptionTypeCommand(val type: SubscriptionType) :
         b_2(AddToEndSingleStrategy::class.java, "setSubscriptionType") {
         override fun apply(view: o9.e_2) {
             apply(view as TabsView)
@@ -558,7 +559,7 @@ open class `TabsView$$State` : a_2(), TabsView {
         mViewCommands.a(command).afterApply(mViewCommands.a, command)
     }
 
-    override fun setSubscriptionType(type: gb0.b_2) {
+    override fun setSubscriptionType(type: SubscriptionType) {
         val command = SetSubscriptionTypeCommand(type)
         mViewCommands.a(command).beforeApply(mViewCommands.a, command)
 
