@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import androidx.compose.foundation.text.KeyCommand;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -552,7 +553,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     }
                 } else if (KeyEventUtils.getType(event) == 2) {
                     KeyMapping platformMapping = PlatformKeyMappings.keyMapping;
-                    EditorAction command;
+                    KeyCommand command;
                     // Modifier combinations are tried from most to least specific: Shift+Alt, Alt,
                     // then Shift+Ctrl, Ctrl, Shift, Alt, and finally the unmodified and clipboard
                     // fallback. A match at any stage stops the search, so reordering these blocks
@@ -560,26 +561,26 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     if (event.isShiftPressed() && event.isAltPressed()) {
                         long key = NativeKeys.toKey(event.getKeyCode());
                         if (KeyCodes.matches(key, KeyCodes.DIRECTION_LEFT)) {
-                            command = EditorAction.SELECT_LINE_LEFT;
+                            command = KeyCommand.SELECT_LINE_LEFT;
                         } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_RIGHT)) {
-                            command = EditorAction.SELECT_LINE_RIGHT;
+                            command = KeyCommand.SELECT_LINE_RIGHT;
                         } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_UP)) {
-                            command = EditorAction.SELECT_HOME;
+                            command = KeyCommand.SELECT_HOME;
                         } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_DOWN)) {
-                            command = EditorAction.SELECT_END;
+                            command = KeyCommand.SELECT_END;
                         } else {
                             command = null;
                         }
                     } else if (event.isAltPressed()) {
                         long key = NativeKeys.toKey(event.getKeyCode());
                         if (KeyCodes.matches(key, KeyCodes.DIRECTION_LEFT)) {
-                            command = EditorAction.LINE_LEFT;
+                            command = KeyCommand.LINE_LEFT;
                         } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_RIGHT)) {
-                            command = EditorAction.LINE_RIGHT;
+                            command = KeyCommand.LINE_RIGHT;
                         } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_UP)) {
-                            command = EditorAction.HOME;
+                            command = KeyCommand.HOME;
                         } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_DOWN)) {
-                            command = EditorAction.END;
+                            command = KeyCommand.END;
                         } else {
                             command = null;
                         }
@@ -592,52 +593,52 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                         if (shiftPressed && event.isCtrlPressed()) {
                             long key = NativeKeys.toKey(event.getKeyCode());
                             if (KeyCodes.matches(key, KeyCodes.DIRECTION_LEFT)) {
-                                command = EditorAction.SELECT_LEFT_WORD;
+                                command = KeyCommand.SELECT_LEFT_WORD;
                             } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_RIGHT)) {
-                                command = EditorAction.SELECT_RIGHT_WORD;
+                                command = KeyCommand.SELECT_RIGHT_WORD;
                             } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_UP)) {
-                                command = EditorAction.SELECT_PREV_PARAGRAPH;
+                                command = KeyCommand.SELECT_PREV_PARAGRAPH;
                             } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_DOWN)) {
-                                command = EditorAction.SELECT_NEXT_PARAGRAPH;
+                                command = KeyCommand.SELECT_NEXT_PARAGRAPH;
                             } else {
                                 command = null;
                             }
                         } else if (event.isCtrlPressed()) {
                             long key = NativeKeys.toKey(event.getKeyCode());
                             if (KeyCodes.matches(key, KeyCodes.DIRECTION_LEFT)) {
-                                command = EditorAction.LEFT_WORD;
+                                command = KeyCommand.LEFT_WORD;
                             } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_RIGHT)) {
-                                command = EditorAction.RIGHT_WORD;
+                                command = KeyCommand.RIGHT_WORD;
                             } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_UP)) {
-                                command = EditorAction.PREV_PARAGRAPH;
+                                command = KeyCommand.PREV_PARAGRAPH;
                             } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_DOWN)) {
-                                command = EditorAction.NEXT_PARAGRAPH;
+                                command = KeyCommand.NEXT_PARAGRAPH;
                             } else if (KeyCodes.matches(key, KeyCodes.H)) {
-                                command = EditorAction.DELETE_PREV_CHAR;
+                                command = KeyCommand.DELETE_PREV_CHAR;
                             } else if (KeyCodes.matches(key, KeyCodes.DELETE)) {
-                                command = EditorAction.DELETE_NEXT_WORD;
+                                command = KeyCommand.DELETE_NEXT_WORD;
                             } else if (KeyCodes.matches(key, KeyCodes.BACKSPACE)) {
-                                command = EditorAction.DELETE_PREV_WORD;
+                                command = KeyCommand.DELETE_PREV_WORD;
                             } else if (KeyCodes.matches(key, KeyCodes.BACKSLASH)) {
-                                command = EditorAction.DESELECT;
+                                command = KeyCommand.DESELECT;
                             } else {
                                 command = null;
                             }
                         } else if (event.isShiftPressed()) {
                             long key = NativeKeys.toKey(event.getKeyCode());
                             if (KeyCodes.matches(key, KeyCodes.MOVE_HOME)) {
-                                command = EditorAction.SELECT_LINE_START;
+                                command = KeyCommand.SELECT_LINE_START;
                             } else if (KeyCodes.matches(key, KeyCodes.MOVE_END)) {
-                                command = EditorAction.SELECT_LINE_END;
+                                command = KeyCommand.SELECT_LINE_END;
                             } else {
                                 command = null;
                             }
                         } else if (event.isAltPressed()) {
                             long key = NativeKeys.toKey(event.getKeyCode());
                             if (KeyCodes.matches(key, KeyCodes.BACKSPACE)) {
-                                command = EditorAction.DELETE_FROM_LINE_START;
+                                command = KeyCommand.DELETE_FROM_LINE_START;
                             } else if (KeyCodes.matches(key, KeyCodes.DELETE)) {
-                                command = EditorAction.DELETE_TO_LINE_END;
+                                command = KeyCommand.DELETE_TO_LINE_END;
                             } else {
                                 command = null;
                             }
@@ -651,90 +652,90 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             // REDO is the starting guess: Ctrl+Shift keeps it only for Z, and Ctrl
                             // alone keeps it only for Y. Every other Ctrl key either gets its own
                             // command or becomes null.
-                            command = EditorAction.REDO;
+                            command = KeyCommand.REDO;
                             if (!ctrlPressed || !event.isShiftPressed()) {
                                 if (event.isCtrlPressed()) {
                                     long shortcutKey = KeyEventUtils.getKey(event);
                                     if (KeyCodes.matches(shortcutKey, KeyCodes.C) || KeyCodes.matches(shortcutKey, KeyCodes.INSERT)) {
-                                        command = EditorAction.COPY;
+                                        command = KeyCommand.COPY;
                                     } else if (!KeyCodes.matches(shortcutKey, KeyCodes.V)) {
                                         if (KeyCodes.matches(shortcutKey, KeyCodes.X)) {
-                                            command = EditorAction.CUT;
+                                            command = KeyCommand.CUT;
                                         } else if (KeyCodes.matches(shortcutKey, KeyCodes.A)) {
-                                            command = EditorAction.SELECT_ALL;
+                                            command = KeyCommand.SELECT_ALL;
                                         } else if (!KeyCodes.matches(shortcutKey, KeyCodes.Y)) {
                                             if (KeyCodes.matches(shortcutKey, KeyCodes.Z)) {
-                                                command = EditorAction.UNDO;
+                                                command = KeyCommand.UNDO;
                                             } else {
                                                 command = null;
                                             }
                                         }
                                     } else {
-                                        command = EditorAction.PASTE;
+                                        command = KeyCommand.PASTE;
                                     }
                                 } else if (event.isCtrlPressed()) {
                                     command = null;
                                 } else if (event.isShiftPressed()) {
                                     long key = NativeKeys.toKey(event.getKeyCode());
                                     if (KeyCodes.matches(key, KeyCodes.DIRECTION_LEFT)) {
-                                        command = EditorAction.SELECT_LEFT_CHAR;
+                                        command = KeyCommand.SELECT_LEFT_CHAR;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_RIGHT)) {
-                                        command = EditorAction.SELECT_RIGHT_CHAR;
+                                        command = KeyCommand.SELECT_RIGHT_CHAR;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_UP)) {
-                                        command = EditorAction.SELECT_UP;
+                                        command = KeyCommand.SELECT_UP;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_DOWN)) {
-                                        command = EditorAction.SELECT_DOWN;
+                                        command = KeyCommand.SELECT_DOWN;
                                     } else if (KeyCodes.matches(key, KeyCodes.PAGE_UP)) {
-                                        command = EditorAction.SELECT_PAGE_UP;
+                                        command = KeyCommand.SELECT_PAGE_UP;
                                     } else if (KeyCodes.matches(key, KeyCodes.PAGE_DOWN)) {
-                                        command = EditorAction.SELECT_PAGE_DOWN;
+                                        command = KeyCommand.SELECT_PAGE_DOWN;
                                     } else if (KeyCodes.matches(key, KeyCodes.MOVE_HOME)) {
-                                        command = EditorAction.SELECT_LINE_START;
+                                        command = KeyCommand.SELECT_LINE_START;
                                     } else if (KeyCodes.matches(key, KeyCodes.MOVE_END)) {
-                                        command = EditorAction.SELECT_LINE_END;
+                                        command = KeyCommand.SELECT_LINE_END;
                                     } else if (!KeyCodes.matches(key, KeyCodes.INSERT)) {
                                         command = null;
                                     } else {
-                                        command = EditorAction.PASTE;
+                                        command = KeyCommand.PASTE;
                                     }
                                 } else {
                                     long key = NativeKeys.toKey(event.getKeyCode());
                                     if (KeyCodes.matches(key, KeyCodes.DIRECTION_LEFT)) {
-                                        command = EditorAction.LEFT_CHAR;
+                                        command = KeyCommand.LEFT_CHAR;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_RIGHT)) {
-                                        command = EditorAction.RIGHT_CHAR;
+                                        command = KeyCommand.RIGHT_CHAR;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_UP)) {
-                                        command = EditorAction.UP;
+                                        command = KeyCommand.UP;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_DOWN)) {
-                                        command = EditorAction.DOWN;
+                                        command = KeyCommand.DOWN;
                                     } else if (KeyCodes.matches(key, KeyCodes.DIRECTION_CENTER)) {
-                                        command = EditorAction.CENTER;
+                                        command = KeyCommand.CENTER;
                                     } else if (KeyCodes.matches(key, KeyCodes.PAGE_UP)) {
-                                        command = EditorAction.PAGE_UP;
+                                        command = KeyCommand.PAGE_UP;
                                     } else if (KeyCodes.matches(key, KeyCodes.PAGE_DOWN)) {
-                                        command = EditorAction.PAGE_DOWN;
+                                        command = KeyCommand.PAGE_DOWN;
                                     } else if (KeyCodes.matches(key, KeyCodes.MOVE_HOME)) {
-                                        command = EditorAction.LINE_START;
+                                        command = KeyCommand.LINE_START;
                                     } else if (KeyCodes.matches(key, KeyCodes.MOVE_END)) {
-                                        command = EditorAction.LINE_END;
+                                        command = KeyCommand.LINE_END;
                                     } else if (KeyCodes.matches(key, KeyCodes.ENTER) || KeyCodes.matches(key, KeyCodes.NUMPAD_ENTER)) {
-                                        command = EditorAction.NEW_LINE;
+                                        command = KeyCommand.NEW_LINE;
                                     } else if (KeyCodes.matches(key, KeyCodes.BACKSPACE)) {
-                                        command = EditorAction.DELETE_PREV_CHAR;
+                                        command = KeyCommand.DELETE_PREV_CHAR;
                                     } else if (KeyCodes.matches(key, KeyCodes.DELETE)) {
-                                        command = EditorAction.DELETE_NEXT_CHAR;
+                                        command = KeyCommand.DELETE_NEXT_CHAR;
                                     } else if (!KeyCodes.matches(key, KeyCodes.PASTE)) {
                                         if (KeyCodes.matches(key, KeyCodes.CUT)) {
-                                            command = EditorAction.CUT;
+                                            command = KeyCommand.CUT;
                                         } else if (KeyCodes.matches(key, KeyCodes.COPY)) {
-                                            command = EditorAction.COPY;
+                                            command = KeyCommand.COPY;
                                         } else if (KeyCodes.matches(key, KeyCodes.TAB)) {
-                                            command = EditorAction.TAB;
+                                            command = KeyCommand.TAB;
                                         } else {
                                             command = null;
                                         }
                                     } else {
-                                        command = EditorAction.PASTE;
+                                        command = KeyCommand.PASTE;
                                     }
                                 }
                             } else if (!KeyCodes.matches(NativeKeys.toKey(event.getKeyCode()), KeyCodes.Z)) {
@@ -744,7 +745,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     }
                     // Commands that require an enabled field are dropped on a read-only field,
                     // while commands that don't require one, such as caret movement, still run.
-                    if (command != null && (!command.requiresEnabled() || editable)) {
+                    if (command != null && (!command.getEditsText() || editable)) {
                         BooleanRef booleanRef = new BooleanRef();
                         // Starts as true, and the command block may clear it, so the value
                         // returned below is whatever the block leaves here rather than a fixed

@@ -12,17 +12,17 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
             String playlistId, String inListPosition, String listPosition, String contentType, String contentId,
             String screenName) {
         super(null, eventAction, eventType, "content", "modal_banner", eventContext, screenName,
-                new AnalyticsParam("event_revenue", revenue),
-                new AnalyticsParam("event_element_link", elementLink),
-                new AnalyticsParam("event_element_location", elementLocation),
-                new AnalyticsParam("content_category_id", categoryId),
-                new AnalyticsParam("content_subcategory_id", subcategoryIds),
-                new AnalyticsParam("content_list_id", listId),
-                new AnalyticsParam("content_playlist_id", playlistId),
-                new AnalyticsParam("content_in_list_position", inListPosition),
-                new AnalyticsParam("content_list_position", listPosition),
-                new AnalyticsParam("content_id", contentId),
-                new AnalyticsParam("content_type", contentType));
+                new EventParam("event_revenue", revenue),
+                new EventParam("event_element_link", elementLink),
+                new EventParam("event_element_location", elementLocation),
+                new EventParam("content_category_id", categoryId),
+                new EventParam("content_subcategory_id", subcategoryIds),
+                new EventParam("content_list_id", listId),
+                new EventParam("content_playlist_id", playlistId),
+                new EventParam("content_in_list_position", inListPosition),
+                new EventParam("content_list_position", listPosition),
+                new EventParam("content_id", contentId),
+                new EventParam("content_type", contentType));
     }
 
     public AnalyticsEvent2(String eventType, String eventContext, int mask) {
@@ -43,13 +43,13 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
     }
 
     public AnalyticsEvent2(String eventType, String eventCategory, String eventAction, String eventLabel,
-            String eventContext, AnalyticsParam[] params, int mask) {
+            String eventContext, EventParam[] params, int mask) {
         super((mask & 1) != 0 ? null : "pageview", (mask & 8) != 0 ? null : eventAction, eventType,
                 (mask & 4) != 0 ? null : eventCategory, (mask & 16) != 0 ? null : eventLabel,
                 (mask & 32) != 0 ? null : eventContext, PageviewScreen.PATH, Arrays.copyOf(params, params.length));
     }
 
-    public AnalyticsEvent2(String eventType, String eventContext, AnalyticsParam[] params, int mask) {
+    public AnalyticsEvent2(String eventType, String eventContext, EventParam[] params, int mask) {
         super((mask & 1) != 0 ? null : "pageview", (mask & 8) != 0 ? null : "success", eventType,
                 (mask & 4) != 0 ? null : "search", (mask & 16) != 0 ? null : "podtverzhdenie_poiskovogo_zaprosa",
                 (mask & 32) != 0 ? null : eventContext, "/search", Arrays.copyOf(params, params.length));
@@ -57,13 +57,13 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
 
     // Variant 8 builds the purchase event, any other variant the content or menu event
     public AnalyticsEvent2(String eventAction, String eventLabel, String eventContext, String screenName,
-            AnalyticsParam[] params, int mask, byte variant) {
+            EventParam[] params, int mask, byte variant) {
         super(null, eventAction, "event",
                 variant == 8 ? "purchase" : ((mask & 2) != 0 ? "content" : "menu"),
                 eventLabel,
                 variant == 8 ? ((mask & 4) != 0 ? null : eventContext) : ((mask & 16) != 0 ? null : eventContext),
                 screenName,
-                variant == 8 && (mask & 16) != 0 ? new AnalyticsParam[0] : Arrays.copyOf(params, params.length));
+                variant == 8 && (mask & 16) != 0 ? new EventParam[0] : Arrays.copyOf(params, params.length));
     }
 
     // Variant 5 builds a plain element click, any other variant the ad switch-off click
@@ -75,10 +75,10 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
                 variant == 5 ? contentType : "otkluchit_reklamu",
                 variant == 5 ? eventAction : null,
                 variant == 5 ? categoryId : StringUtils.concat("/video/", contentId),
-                variant == 5 ? new AnalyticsParam[0] : new AnalyticsParam[]{
-                        new AnalyticsParam("content_type", contentType),
-                        new AnalyticsParam("content_id", contentId),
-                        new AnalyticsParam("content_category_id", categoryId)});
+                variant == 5 ? new EventParam[0] : new EventParam[]{
+                        new EventParam("content_type", contentType),
+                        new EventParam("content_id", contentId),
+                        new EventParam("content_category_id", categoryId)});
     }
 
     public AnalyticsEvent2(String eventAction, String eventContext, String screenName, String eventLabel,
@@ -90,20 +90,20 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
             String playlistId, String channelId, int mask) {
         super(null, eventAction, "event", (mask & 64) != 0 ? "player" : "subscribe", eventLabel, null,
                 (contentType == ContentType.LIVE ? "/live/video/" : "/video/").concat(contentId),
-                new AnalyticsParam("content_id", contentId),
-                new AnalyticsParam("content_playlist_id", (mask & 16) != 0 ? null : playlistId),
-                new AnalyticsParam("content_type", contentType.getParamValue()),
-                new AnalyticsParam("channel_id", (mask & 128) == 0 ? channelId : null));
+                new EventParam("content_id", contentId),
+                new EventParam("content_playlist_id", (mask & 16) != 0 ? null : playlistId),
+                new EventParam("content_type", contentType.getParamValue()),
+                new EventParam("channel_id", (mask & 128) == 0 ? channelId : null));
     }
 
-    public AnalyticsEvent2(String eventAction, String eventLabel, String eventType, AnalyticsParam... params) {
+    public AnalyticsEvent2(String eventAction, String eventLabel, String eventType, EventParam... params) {
         super(null, eventAction, eventType, "content", eventLabel, "poisk", "/search",
                 Arrays.copyOf(params, params.length));
     }
 
     // Variant 12 builds an impression, variant 19 and any other a purchase event
     public AnalyticsEvent2(String eventAction, String eventLabel, String eventContext, String screenName,
-            AnalyticsParam[] params, byte variant) {
+            EventParam[] params, byte variant) {
         super(null,
                 variant == 12 ? "element_show" : eventAction,
                 variant == 12 ? "impressions" : "event",
@@ -118,24 +118,24 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
             String elementLocation) {
         super(null, "element_click", "event", "player", eventLabel, null,
                 (contentType == ContentType.LIVE ? "/live/video/" : "/video/").concat(contentId),
-                new AnalyticsParam("content_id", contentId),
-                new AnalyticsParam("content_playlist_id", playlistId),
-                new AnalyticsParam("content_type", contentType.getParamValue()),
-                new AnalyticsParam("event_element_location", elementLocation));
+                new EventParam("content_id", contentId),
+                new EventParam("content_playlist_id", playlistId),
+                new EventParam("content_type", contentType.getParamValue()),
+                new EventParam("event_element_location", elementLocation));
     }
 
     public AnalyticsEvent2(String contentId, String eventLabel, ContentType contentType, String playlistId,
             Integer inListPosition, String playerViewId) {
         super(null, "element_click", "event", "player", eventLabel, null,
                 StringUtils.concat(contentType == ContentType.LIVE ? "/live/video/" : "/video/", contentId),
-                new AnalyticsParam("content_id", contentId),
-                new AnalyticsParam("content_playlist_id", playlistId),
-                new AnalyticsParam("content_type", contentType.getParamValue()),
-                new AnalyticsParam("content_in_list_position", inListPosition),
-                new AnalyticsParam("player_view_id", playerViewId));
+                new EventParam("content_id", contentId),
+                new EventParam("content_playlist_id", playlistId),
+                new EventParam("content_type", contentType.getParamValue()),
+                new EventParam("content_in_list_position", inListPosition),
+                new EventParam("player_view_id", playerViewId));
     }
 
-    public AnalyticsEvent2(String eventType, String eventAction, String eventLabel, AnalyticsParam[] params,
+    public AnalyticsEvent2(String eventType, String eventAction, String eventLabel, EventParam[] params,
             int mask) {
         super((mask & 1) != 0 ? null : "pageview", (mask & 8) != 0 ? null : eventAction, eventType,
                 (mask & 4) != 0 ? null : "search", (mask & 16) != 0 ? null : eventLabel,
@@ -145,10 +145,10 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
     public AnalyticsEvent2(String videoId, String contentId, String playlistId, String contentType,
             String eventAction, String eventLabel, String playerViewId) {
         super(null, eventAction, "event", "player", eventLabel, null, "/video/".concat(videoId),
-                new AnalyticsParam("content_id", contentId),
-                new AnalyticsParam("content_playlist_id", playlistId),
-                new AnalyticsParam("content_type", contentType),
-                new AnalyticsParam("player_view_id", playerViewId));
+                new EventParam("content_id", contentId),
+                new EventParam("content_playlist_id", playlistId),
+                new EventParam("content_type", contentType),
+                new EventParam("player_view_id", playerViewId));
     }
 
     public AnalyticsEvent2(String videoId, String contentId, String eventAction, String channelId, List positions) {
@@ -158,9 +158,9 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
     public AnalyticsEvent2(String videoId, String contentId, String eventAction, String eventType, String channelId,
             List positions) {
         super(null, eventAction, eventType, "player", "interactive_video", null, "/video/".concat(videoId),
-                new AnalyticsParam("content_id", contentId),
-                new AnalyticsParam("channel_id", channelId),
-                new AnalyticsParam("content_in_list_position",
+                new EventParam("content_id", contentId),
+                new EventParam("channel_id", channelId),
+                new EventParam("content_in_list_position",
                         CollectionUtils.joinToString(positions, null, null, null, null, 63)));
     }
 }

@@ -32,7 +32,7 @@ public final class AnalyticsEvent3 extends AnalyticsEvent {
         super(null, "button_click", "event", "onboarding", title != null ? CyrillicTransliterator.transliterate(title) : null, origin, "/onboarding", new EventParam[]{new EventParam("event_element_link", num), new EventParam("content_category_id", categoryId), new EventParam("content_in_list_position", Integer.valueOf(i)), new EventParam("content_list_id", num2)});
     }
 
-    public AnalyticsEvent3(String type, String action, String category, String label, String value, String origin, String type2, EventParam[] params) {
+    public AnalyticsEvent3(String type, String action, String category, String label, String value, String origin, String type2, EventParam... params) {
         super(type, action, category, label, value, origin, type2, params);
     }
 }

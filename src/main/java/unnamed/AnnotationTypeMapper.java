@@ -14,10 +14,10 @@ public abstract class AnnotationTypeMapper {
         VALUE_NAME = us8.e("value");
         // Each pair maps a cid name to an nn6 name. mapOrResolveAnnotation looks up the Java
         // annotation to resolve by the Kotlin name.
-        AnalyticsParam[] mappings = new AnalyticsParam[3];
-        mappings[0] = new AnalyticsParam(cid.t, nn6.c);
-        mappings[1] = new AnalyticsParam(cid.w, nn6.d);
-        mappings[2] = new AnalyticsParam(cid.x, nn6.f);
+        EventParam[] mappings = new EventParam[3];
+        mappings[0] = new EventParam(cid.t, nn6.c);
+        mappings[1] = new EventParam(cid.w, nn6.d);
+        mappings[2] = new EventParam(cid.x, nn6.f);
         TYPE_MAPPINGS = fy7.Q(mappings);
     }
 

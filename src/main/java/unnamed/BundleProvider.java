@@ -33,21 +33,21 @@ public final class BundleProvider implements StateProvider {
 
         LinkedHashMap extValues = (LinkedHashMap) values.regular;
 
-        AnalyticsParam[] props;
+        EventParam[] props;
         if (extValues.isEmpty()) {
-            props = new AnalyticsParam[0];
+            props = new EventParam[0];
         } else {
             ArrayList list = new ArrayList(extValues.size());
             for (Map.Entry entry : (Set<Map.Entry>) extValues.entrySet()) {
                 String k = (String) entry.getKey();
                 Object propVal = entry.getValue();
-                AnalyticsParam ch = new AnalyticsParam(k, propVal);
+                EventParam ch = new EventParam(k, propVal);
                 list.add(ch);
             }
-            props = (AnalyticsParam[]) list.toArray(new AnalyticsParam[0]);
+            props = (EventParam[]) list.toArray(new EventParam[0]);
         }
 
-        Bundle result = IntrinsicCalc.toBundle((AnalyticsParam[]) Arrays.copyOf(props, props.length));
+        Bundle result = IntrinsicCalc.toBundle((EventParam[]) Arrays.copyOf(props, props.length));
         return result;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class CallConfig {
 
     /**
@@ -14,7 +16,7 @@ public abstract class CallConfig {
 
         // The class is resolved outside the try, so the key always carries it even when the
         // star-projected type cannot be built.
-        ClassKClass tClass = ClassNameResolver.factory.classOf(ListenerRegistry2.class);
+        ClassKClass tClass = Reflection.getOrCreateKotlinClass(ListenerRegistry2.class);
         ReflectedType kType = null;
         try {
             kType = ClassNameResolver.typeOf(ListenerRegistry2.class, TypeArgument.STAR);

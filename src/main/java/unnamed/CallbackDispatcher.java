@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
 import kotlin.collections.EmptyList;

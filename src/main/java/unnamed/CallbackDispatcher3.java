@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.AnalyticsProviderImpl;
 
@@ -18,6 +19,9 @@ import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.ext.KClassExtKt;
+import kotlin.reflect.KClass;
 import kotlin.collections.CollectionsKt;
 import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepository;
 import ru.renritec.rutubecore.manager.push.ProfileRepository;
@@ -88,16 +92,16 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 3);
                 Key key = ClassNameResolver.key;
-                Request resolve = key.resolve(SettingsRepositoryImpl.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = key.resolve(SettingsRepositoryImpl.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 // Attaching comes before the interface is added to secondaryTypes, so the
                 // definition is registered under its implementation type first.
                 ModuleRegistrar2 property = CommonUtils2.createAndAttach(from, module);
-                Request bound = key.resolve(SettingsRepository.class);
+                KClass bound = key.resolve(SettingsRepository.class);
                 from.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) from.getSecondaryTypes()));
-                String boundName = RequestNames.nameOf(bound);
+                String boundName = KClassExtKt.getFullName(bound);
                 // Example: if nameOf returns "p.SettingsRepository" and the scope prints as "S",
                 // the key is "p.SettingsRepository::S". The key uses String.valueOf(scopeName).
                 String mapKey = new StringBuilder(boundName).append("::").append(scopeName).toString();
@@ -106,93 +110,93 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 // for the same interface and scope wins.
                 bindings.put(mapKey, property);
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 6);
-                Request resolve2 = key.resolve(ProfileRepositoryImpl.class);
+                KClass resolve2 = key.resolve(ProfileRepositoryImpl.class);
                 BeanDefinition from2 = new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(from2, module);
-                Request bound2 = key.resolve(ProfileRepository.class);
+                KClass bound2 = key.resolve(ProfileRepository.class);
                 from2.setSecondaryTypes(CollectionUtils.plus(bound2, (Collection) from2.getSecondaryTypes()));
-                String boundName2 = RequestNames.nameOf(bound2);
+                String boundName2 = KClassExtKt.getFullName(bound2);
                 bindings.put(new StringBuilder(boundName2).append("::").append(scopeName).toString(), property2);
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 7);
-                Request resolve3 = key.resolve(FavoritesRepositoryImpl.class);
+                KClass resolve3 = key.resolve(FavoritesRepositoryImpl.class);
                 BeanDefinition from3 = new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property3 = CommonUtils2.createAndAttach(from3, module);
-                Request bound3 = key.resolve(FavoritesRepository.class);
+                KClass bound3 = key.resolve(FavoritesRepository.class);
                 from3.setSecondaryTypes(CollectionUtils.plus(bound3, (Collection) from3.getSecondaryTypes()));
-                String boundName3 = RequestNames.nameOf(bound3);
+                String boundName3 = KClassExtKt.getFullName(bound3);
                 bindings.put(new StringBuilder(boundName3).append("::").append(scopeName).toString(), property3);
                 ComponentFactory componentFactory4 = new ComponentFactory((byte) 8);
-                Request resolve4 = key.resolve(HistoryRepositoryImpl.class);
+                KClass resolve4 = key.resolve(HistoryRepositoryImpl.class);
                 BeanDefinition from4 = new BeanDefinition(scopeName, resolve4, null, componentFactory4, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property4 = CommonUtils2.createAndAttach(from4, module);
-                Request bound4 = key.resolve(HistoryRepository.class);
+                KClass bound4 = key.resolve(HistoryRepository.class);
                 from4.setSecondaryTypes(CollectionUtils.plus(bound4, (Collection) from4.getSecondaryTypes()));
-                String boundName4 = RequestNames.nameOf(bound4);
+                String boundName4 = KClassExtKt.getFullName(bound4);
                 bindings.put(new StringBuilder(boundName4).append("::").append(scopeName).toString(), property4);
                 ComponentFactory componentFactory5 = new ComponentFactory((byte) 9);
-                Request resolve5 = key.resolve(CatalogRepositoryImpl.class);
+                KClass resolve5 = key.resolve(CatalogRepositoryImpl.class);
                 BeanDefinition from5 = new BeanDefinition(scopeName, resolve5, null, componentFactory5, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property5 = CommonUtils2.createAndAttach(from5, module);
-                Request bound5 = key.resolve(CatalogRepository.class);
+                KClass bound5 = key.resolve(CatalogRepository.class);
                 from5.setSecondaryTypes(CollectionUtils.plus(bound5, (Collection) from5.getSecondaryTypes()));
-                String boundName5 = RequestNames.nameOf(bound5);
+                String boundName5 = KClassExtKt.getFullName(bound5);
                 bindings.put(new StringBuilder(boundName5).append("::").append(scopeName).toString(), property5);
                 ComponentFactory componentFactory6 = new ComponentFactory((byte) 10);
-                Request resolve6 = key.resolve(ConfigRepository.class);
+                KClass resolve6 = key.resolve(ConfigRepository.class);
                 BeanDefinition from6 = new BeanDefinition(scopeName, resolve6, null, componentFactory6, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property6 = CommonUtils2.createAndAttach(from6, module);
                 // Here the secondary type is the same class as the primary request, so the map key
                 // names the class itself rather than a separate interface.
-                Request bound6 = key.resolve(ConfigRepository.class);
+                KClass bound6 = key.resolve(ConfigRepository.class);
                 from6.setSecondaryTypes(CollectionUtils.plus(bound6, (Collection) from6.getSecondaryTypes()));
-                String boundName6 = RequestNames.nameOf(bound6);
+                String boundName6 = KClassExtKt.getFullName(bound6);
                 bindings.put(new StringBuilder(boundName6).append("::").append(scopeName).toString(), property6);
                 ComponentFactory componentFactory7 = new ComponentFactory((byte) 11);
-                Request resolve7 = key.resolve(AccountManager.class);
+                KClass resolve7 = key.resolve(AccountManager.class);
                 ModuleRegistrar2 property7 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve7, null, componentFactory7, bindingKind, CollectionsKt.emptyList()), module);
                 // AccountManager is exposed under two interfaces through TypeBinder rather than a
                 // hand-built map key. Both AccountReader and AccountWriter resolve to the same
                 // singleton.
-                CloseablesKt.registerAll(new TypeBinder(module, property7), new Request[]{key.resolve(AccountReader.class), key.resolve(AccountWriter.class)});
+                CloseablesKt.registerAll(new TypeBinder(module, property7), new KClass[]{key.resolve(AccountReader.class), key.resolve(AccountWriter.class)});
                 ComponentFactory componentFactory8 = new ComponentFactory((byte) 0);
-                Request resolve8 = key.resolve(LocaleProvider.class);
+                KClass resolve8 = key.resolve(LocaleProvider.class);
                 BeanDefinition from7 = new BeanDefinition(scopeName, resolve8, null, componentFactory8, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property8 = CommonUtils2.createAndAttach(from7, module);
-                Request bound7 = key.resolve(LocaleProvider.class);
+                KClass bound7 = key.resolve(LocaleProvider.class);
                 from7.setSecondaryTypes(CollectionUtils.plus(bound7, (Collection) from7.getSecondaryTypes()));
-                String boundName7 = RequestNames.nameOf(bound7);
+                String boundName7 = KClassExtKt.getFullName(bound7);
                 bindings.put(new StringBuilder(boundName7).append("::").append(scopeName).toString(), property8);
                 ComponentFactory componentFactory9 = new ComponentFactory((byte) 1);
-                Request resolve9 = key.resolve(RecommendationServiceImpl.class);
+                KClass resolve9 = key.resolve(RecommendationServiceImpl.class);
                 BeanDefinition from8 = new BeanDefinition(scopeName, resolve9, null, componentFactory9, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property9 = CommonUtils2.createAndAttach(from8, module);
-                Request bound8 = key.resolve(RecommendationService.class);
+                KClass bound8 = key.resolve(RecommendationService.class);
                 from8.setSecondaryTypes(CollectionUtils.plus(bound8, (Collection) from8.getSecondaryTypes()));
-                String boundName8 = RequestNames.nameOf(bound8);
+                String boundName8 = KClassExtKt.getFullName(bound8);
                 bindings.put(new StringBuilder(boundName8).append("::").append(scopeName).toString(), property9);
                 ComponentFactory componentFactory10 = new ComponentFactory((byte) 2);
-                Request resolve10 = key.resolve(SearchServiceImpl.class);
+                KClass resolve10 = key.resolve(SearchServiceImpl.class);
                 BeanDefinition from9 = new BeanDefinition(scopeName, resolve10, null, componentFactory10, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property10 = CommonUtils2.createAndAttach(from9, module);
-                Request bound9 = key.resolve(SearchService.class);
+                KClass bound9 = key.resolve(SearchService.class);
                 from9.setSecondaryTypes(CollectionUtils.plus(bound9, (Collection) from9.getSecondaryTypes()));
-                String boundName9 = RequestNames.nameOf(bound9);
+                String boundName9 = KClassExtKt.getFullName(bound9);
                 bindings.put(new StringBuilder(boundName9).append("::").append(scopeName).toString(), property10);
                 ComponentFactory componentFactory11 = new ComponentFactory((byte) 4);
-                Request resolve11 = key.resolve(SubscriptionServiceImpl.class);
+                KClass resolve11 = key.resolve(SubscriptionServiceImpl.class);
                 BeanDefinition from10 = new BeanDefinition(scopeName, resolve11, null, componentFactory11, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property11 = CommonUtils2.createAndAttach(from10, module);
-                Request bound10 = key.resolve(SubscriptionService.class);
+                KClass bound10 = key.resolve(SubscriptionService.class);
                 from10.setSecondaryTypes(CollectionUtils.plus(bound10, (Collection) from10.getSecondaryTypes()));
-                String boundName10 = RequestNames.nameOf(bound10);
+                String boundName10 = KClassExtKt.getFullName(bound10);
                 bindings.put(new StringBuilder(boundName10).append("::").append(scopeName).toString(), property11);
                 ComponentFactory componentFactory12 = new ComponentFactory((byte) 5);
-                Request resolve12 = key.resolve(NotificationServiceImpl.class);
+                KClass resolve12 = key.resolve(NotificationServiceImpl.class);
                 BeanDefinition from11 = new BeanDefinition(scopeName, resolve12, null, componentFactory12, bindingKind, CollectionsKt.emptyList());
                 ModuleRegistrar2 property12 = CommonUtils2.createAndAttach(from11, module);
-                Request bound11 = key.resolve(NotificationService.class);
+                KClass bound11 = key.resolve(NotificationService.class);
                 from11.setSecondaryTypes(CollectionUtils.plus(bound11, (Collection) from11.getSecondaryTypes()));
-                String boundName11 = RequestNames.nameOf(bound11);
+                String boundName11 = KClassExtKt.getFullName(bound11);
                 bindings.put(new StringBuilder(boundName11).append("::").append(scopeName).toString(), property12);
                 return unit;
             }
@@ -201,8 +205,8 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 12);
                 Key key = ClassNameResolver.key;
-                Request resolve = key.resolve(VideoHistoryApi.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = key.resolve(VideoHistoryApi.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 // Unlike case 7, both entries use Factory kind. In this file Factory definitions
                 // are wrapped in StateHolder5 and Singleton ones in ModuleRegistrar2, so keep that
                 // pairing when adding entries.
@@ -210,7 +214,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 module.register(new StateHolder5(from));
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 13);
-                Request resolve2 = key.resolve(AlertViewModel.class);
+                KClass resolve2 = key.resolve(AlertViewModel.class);
                 StringBuildersKt.subscribeSimple(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
@@ -222,21 +226,21 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Map bindings = module.bindings;
                 ComponentFactory componentFactory = new ComponentFactory((byte) 14);
                 Key key = ClassNameResolver.key;
-                Request resolve = key.resolve(AppMetricaReporter.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = key.resolve(AppMetricaReporter.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from));
                 ParamHolder paramHolder = new ParamHolder((byte) 1);
-                Request resolve2 = key.resolve(AnalyticsCidProvider.class);
+                KClass resolve2 = key.resolve(AnalyticsCidProvider.class);
                 ResultHolder result = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
                 // Bound to its own type, so the key names the same class as the primary request.
-                Request bound = key.resolve(AnalyticsCidProvider.class);
+                KClass bound = key.resolve(AnalyticsCidProvider.class);
                 BeanDefinition definition = result.definition;
                 definition.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) definition.getSecondaryTypes()));
                 Tag qualifier = definition.getQualifier();
                 Tag scope = definition.scope;
-                String boundName = RequestNames.nameOf(bound);
+                String boundName = KClassExtKt.getFullName(bound);
                 StringBuilder builder = new StringBuilder(boundName).append(':');
                 String value;
                 // An absent qualifier, or one whose getValue is null, contributes an empty string
@@ -246,14 +250,14 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 }
                 bindings.put(StringBuildersKt.buildKey(builder, value, ':', scope), result);
                 ParamHolder paramHolder2 = new ParamHolder((byte) 2);
-                Request resolve3 = key.resolve(AnalyticsDeviceProvider.class);
+                KClass resolve3 = key.resolve(AnalyticsDeviceProvider.class);
                 ResultHolder result2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve3, null, paramHolder2, bindingKind, CollectionsKt.emptyList()), module);
-                Request bound2 = key.resolve(AnalyticsDeviceProvider.class);
+                KClass bound2 = key.resolve(AnalyticsDeviceProvider.class);
                 BeanDefinition definition2 = result2.definition;
                 definition2.setSecondaryTypes(CollectionUtils.plus(bound2, (Collection) definition2.getSecondaryTypes()));
                 Tag qualifier2 = definition2.getQualifier();
                 Tag scope2 = definition2.scope;
-                String boundName2 = RequestNames.nameOf(bound2);
+                String boundName2 = KClassExtKt.getFullName(bound2);
                 StringBuilder builder2 = new StringBuilder(boundName2).append(':');
                 String value2;
                 if (qualifier2 == null || (value2 = qualifier2.getValue()) == null) {
@@ -261,14 +265,14 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 }
                 bindings.put(StringBuildersKt.buildKey(builder2, value2, ':', scope2), result2);
                 ParamHolder paramHolder3 = new ParamHolder((byte) 3);
-                Request resolve4 = key.resolve(StreamHolder.class);
+                KClass resolve4 = key.resolve(StreamHolder.class);
                 ResultHolder result3 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve4, null, paramHolder3, bindingKind, CollectionsKt.emptyList()), module);
-                Request bound3 = key.resolve(StreamHolder.class);
+                KClass bound3 = key.resolve(StreamHolder.class);
                 BeanDefinition definition3 = result3.definition;
                 definition3.setSecondaryTypes(CollectionUtils.plus(bound3, (Collection) definition3.getSecondaryTypes()));
                 Tag qualifier3 = definition3.getQualifier();
                 Tag scope3 = definition3.scope;
-                String boundName3 = RequestNames.nameOf(bound3);
+                String boundName3 = KClassExtKt.getFullName(bound3);
                 StringBuilder builder3 = new StringBuilder(boundName3).append(':');
                 // Writes into the shared qualifierValue rather than a fresh local. Within one call
                 // this is its first write, so it is still empty when no qualifier value exists.
@@ -280,32 +284,32 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 }
                 bindings.put(StringBuildersKt.buildKey(builder3, qualifierValue, ':', scope3), result3);
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 15);
-                Request resolve5 = key.resolve(AnalyticsDispatcherImpl.class);
+                KClass resolve5 = key.resolve(AnalyticsDispatcherImpl.class);
                 ModuleRegistrar2 property = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve5, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 // One singleton answers both AnalyticsDispatcher and AnalyticsFlusher.
-                CloseablesKt.registerAll(new TypeBinder(module, property), new Request[]{key.resolve(AnalyticsDispatcher.class), key.resolve(AnalyticsFlusher.class)});
+                CloseablesKt.registerAll(new TypeBinder(module, property), new KClass[]{key.resolve(AnalyticsDispatcher.class), key.resolve(AnalyticsFlusher.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 16);
-                Request resolve6 = key.resolve(AnalyticsEventBuilder.class);
+                KClass resolve6 = key.resolve(AnalyticsEventBuilder.class);
                 BeanDefinition from2 = new BeanDefinition(scopeName, resolve6, null, componentFactory3, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from2));
                 ComponentFactory componentFactory4 = new ComponentFactory((byte) 17);
-                Request resolve7 = key.resolve(EventBus.class);
+                KClass resolve7 = key.resolve(EventBus.class);
                 BeanDefinition from3 = new BeanDefinition(scopeName, resolve7, null, componentFactory4, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from3));
                 ParamHolder paramHolder4 = new ParamHolder((byte) 4);
-                Request resolve8 = key.resolve(SourceHolder4.class);
+                KClass resolve8 = key.resolve(SourceHolder4.class);
                 BeanDefinition from4 = new BeanDefinition(scopeName, resolve8, null, paramHolder4, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from4));
                 ParamHolder paramHolder5 = new ParamHolder((byte) 5);
-                Request resolve9 = key.resolve(AnalyticsConfig.class);
+                KClass resolve9 = key.resolve(AnalyticsConfig.class);
                 BeanDefinition from5 = new BeanDefinition(scopeName, resolve9, null, paramHolder5, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from5));
                 ParamHolder paramHolder6 = new ParamHolder((byte) 6);
-                Request resolve10 = key.resolve(ObjectPolicy.class);
+                KClass resolve10 = key.resolve(ObjectPolicy.class);
                 BeanDefinition from6 = new BeanDefinition(scopeName, resolve10, null, paramHolder6, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from6));
                 ComponentFactory componentFactory5 = new ComponentFactory((byte) 18);
-                Request resolve11 = key.resolve(AnalyticsSessionTracker.class);
+                KClass resolve11 = key.resolve(AnalyticsSessionTracker.class);
                 // The last entry goes through subscribeToSource rather than register.
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve11, null, componentFactory5, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
@@ -326,8 +330,8 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ParamHolder paramHolder = new ParamHolder((byte) 7);
-                Request resolve = ClassNameResolver.key.resolve(PlayerSettingsStore.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = ClassNameResolver.key.resolve(PlayerSettingsStore.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
@@ -341,22 +345,22 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 LinkedHashSet instances = module.instances;
                 ComponentFactory componentFactory = new ComponentFactory((byte) 19);
                 Key key = ClassNameResolver.key;
-                Request resolve = key.resolve(SkipIntroRepository.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = key.resolve(SkipIntroRepository.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 module.register(new ModuleRegistrar2(from));
                 ParamHolder paramHolder = new ParamHolder((byte) 10);
-                Request resolve2 = key.resolve(SessionController2.class);
+                KClass resolve2 = key.resolve(SessionController2.class);
                 // SessionController2 is exposed as SessionControl through a ':' key, in the same
                 // way as case 9.
                 ResultHolder result = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
-                Request bound = key.resolve(SessionControl.class);
+                KClass bound = key.resolve(SessionControl.class);
                 BeanDefinition definition = result.definition;
                 definition.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) definition.getSecondaryTypes()));
                 Tag qualifier = definition.getQualifier();
                 Tag scope = definition.scope;
-                String boundName = RequestNames.nameOf(bound);
+                String boundName = KClassExtKt.getFullName(bound);
                 StringBuilder builder = new StringBuilder(boundName).append(':');
                 if (qualifier != null) {
                     String value = qualifier.getValue();
@@ -367,7 +371,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 String mapKey = StringBuildersKt.buildKey(builder, qualifierValue, ':', scope);
                 module.bindings.put(mapKey, result);
                 ParamHolder paramHolder2 = new ParamHolder((byte) 8);
-                Request resolve3 = key.resolve(DefaultContentFactory.class);
+                KClass resolve3 = key.resolve(DefaultContentFactory.class);
                 // The factories below use Factory kind, while the first and last registrations in
                 // this case stay Singleton.
                 Kind factoryKind = Kind.Factory;
@@ -382,7 +386,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                     module.registerSecondary(states);
                 }
                 ParamHolder paramHolder3 = new ParamHolder((byte) 9);
-                Request resolve4 = key.resolve(DelegatingFactory.class);
+                KClass resolve4 = key.resolve(DelegatingFactory.class);
                 BeanDefinition from3 = new BeanDefinition(scopeName, resolve4, null, paramHolder3, factoryKind, CollectionsKt.emptyList());
                 StateHolder5 states2 = StringBuildersKt.createAndSubscribe(from3, module);
                 Collection types2 = (Collection) from3.getSecondaryTypes();
@@ -391,11 +395,11 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                     module.registerSecondary(states2);
                 }
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 20);
-                Request resolve5 = key.resolve(PlaybackPlugin.class);
+                KClass resolve5 = key.resolve(PlaybackPlugin.class);
                 BeanDefinition from4 = new BeanDefinition(scopeName, resolve5, null, componentFactory2, factoryKind, CollectionsKt.emptyList());
                 module.register(new StateHolder5(from4));
                 ParamHolder paramHolder4 = new ParamHolder((byte) 11);
-                Request resolve6 = key.resolve(PlaybackStateRepository.class);
+                KClass resolve6 = key.resolve(PlaybackStateRepository.class);
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve6, null, paramHolder4, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
@@ -404,20 +408,20 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 21);
                 Key key = ClassNameResolver.key;
-                Request resolve = key.resolve(FlaggedSetTask.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = key.resolve(FlaggedSetTask.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 ModuleRegistrar2 property = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 // FlaggedSetTask is bound to itself and to AnalyticsTracker2, so both requests
                 // return the same singleton.
-                CloseablesKt.registerAll(new TypeBinder(module, property), new Request[]{key.resolve(FlaggedSetTask.class), key.resolve(AnalyticsTracker2.class)});
+                CloseablesKt.registerAll(new TypeBinder(module, property), new KClass[]{key.resolve(FlaggedSetTask.class), key.resolve(AnalyticsTracker2.class)});
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 22);
-                Request resolve2 = key.resolve(AnalyticsProviderImpl.class);
+                KClass resolve2 = key.resolve(AnalyticsProviderImpl.class);
                 ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 // AnalyticsProviderImpl is also exposed as AnalyticsProvider.
-                CloseablesKt.registerAll(new TypeBinder(module, property2), new Request[]{key.resolve(AnalyticsProviderImpl.class), key.resolve(AnalyticsProvider.class)});
+                CloseablesKt.registerAll(new TypeBinder(module, property2), new KClass[]{key.resolve(AnalyticsProviderImpl.class), key.resolve(AnalyticsProvider.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 23);
-                Request resolve3 = key.resolve(AnalyticsFacade.class);
+                KClass resolve3 = key.resolve(AnalyticsFacade.class);
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
@@ -425,8 +429,8 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 24);
-                Request resolve = ClassNameResolver.key.resolve(LazyServiceProvider.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = ClassNameResolver.key.resolve(LazyServiceProvider.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
@@ -440,9 +444,9 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 return authToken != null ? Long.valueOf(authToken.value) : missingValue;
             }
             case 20: {
-                Request it4 = (Request) obj;
+                KClass it4 = (KClass) obj;
                 it4.getClass();
-                return RequestNames.nameOf(it4);
+                return KClassExtKt.getFullName(it4);
             }
             case 21: {
                 JobRegistry context = (JobRegistry) obj;
@@ -470,8 +474,8 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 26);
-                Request resolve = ClassNameResolver.key.resolve(ChannelRepository.class);
-                StringQualifier scopeName = FirebaseComponents.rootScope;
+                KClass resolve = ClassNameResolver.key.resolve(ChannelRepository.class);
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;

@@ -6,8 +6,8 @@ public final class CloseTvProgramsEvent extends AnalyticsEvent3 {
     public CloseTvProgramsEvent(String str) {
         super(null, "button_click", "event", "content", "teleprogramma", "",
                 null,
-                new AnalyticsParam("channel_id", str),
-                new AnalyticsParam("contentId", str));
+                new EventParam("channel_id", str),
+                new EventParam("contentId", str));
         str.getClass();
         this.videoId = str;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;

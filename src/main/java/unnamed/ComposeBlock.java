@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;

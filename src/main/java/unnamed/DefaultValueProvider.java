@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -181,7 +182,7 @@ public final class DefaultValueProvider implements NoArgAction {
                 // running.
                 AppContainer app = ContainerHolder.current;
                 if (app != null) {
-                    return (ResourceProvider) ((ScopeResolver) app.registry.rootScope).resolve(ClassNameResolver.factory.classOf(ResourceProvider.class), null, null);
+                    return (ResourceProvider) ((ScopeResolver) app.registry.rootScope).resolve(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
                 }
                 // With no running container, fail is called, and null is returned only if fail
                 // returns.

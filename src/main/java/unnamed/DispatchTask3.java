@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import kotlin.Unit;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;

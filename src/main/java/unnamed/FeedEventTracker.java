@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 

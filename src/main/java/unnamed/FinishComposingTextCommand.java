@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class FinishComposingTextCommand implements TextEditCommand {
     @Override
     public final void applyTo(TextEditBuffer buffer) {
@@ -14,7 +16,7 @@ public final class FinishComposingTextCommand implements TextEditCommand {
 
     @Override
     public final int hashCode() {
-        return ClassNameResolver.factory.classOf(FinishComposingTextCommand.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(FinishComposingTextCommand.class).hashCode();
     }
 
     @Override

@@ -231,10 +231,10 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                     ChannelSettings settings = new ChannelSettings(debugConfiguration, key, 2);
                     CommunicationsViewModel navigator = speechRecognitionConfigController2.navigator;
                     androidx.fragment.app.b fragment = new SpeechRecognitionFragment();
-                    AnalyticsParam[] analyticsParamArr = new AnalyticsParam[1];
+                    EventParam[] eventParamArr = new EventParam[1];
                     // The settings reach the fragment only through this argument key.
-                    analyticsParamArr[0] = new AnalyticsParam("FRAGMENT_ARGS_KEY", settings);
-                    fragment.T(IntrinsicCalc.toBundle(analyticsParamArr));
+                    eventParamArr[0] = new EventParam("FRAGMENT_ARGS_KEY", settings);
+                    fragment.T(IntrinsicCalc.toBundle(eventParamArr));
                     navigator.addFragment(fragment, "speech_recognition_debug_panel", false, true);
                 }
                 return Unit.INSTANCE;

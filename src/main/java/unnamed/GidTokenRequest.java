@@ -48,43 +48,43 @@ public final class GidTokenRequest extends GidAuthRequest {
         // Mode 0 sends scope and no client secret. The other branch sends a client secret and no
         // scope.
         if (this.mode == 0) {
-            AnalyticsParam authCodeParam = new AnalyticsParam("code", authCode);
-            AnalyticsParam stateParam = new AnalyticsParam("state", state);
+            EventParam authCodeParam = new EventParam("code", authCode);
+            EventParam stateParam = new EventParam("state", state);
             String scope = getConfig().getScope();
-            AnalyticsParam scopeParam = new AnalyticsParam("scope", scope);
+            EventParam scopeParam = new EventParam("scope", scope);
             // In mode 0 the verifier is derived from params.state; the other branch uses
             // expectedState.
             String codeVerifier = ((GidCipher) gidCipher.getValue()).verifier(params.state);
-            AnalyticsParam codeVerifierParam = new AnalyticsParam("code_verifier", codeVerifier);
+            EventParam codeVerifierParam = new EventParam("code_verifier", codeVerifier);
             String clientId = params.clientId;
             // Client id and redirect URI from params win. Config values are used only when those
             // are null.
             String clientId2 = clientId == null ? getConfig().getClientId() : clientId;
-            AnalyticsParam clientIdParam = new AnalyticsParam("client_id", clientId2);
+            EventParam clientIdParam = new EventParam("client_id", clientId2);
             String redirectUri = params.redirectUri;
             String redirectUri2 = redirectUri == null ? GidConfigProvider.INSTANCE.getLoginRedirectUrl() : redirectUri;
-            AnalyticsParam redirectUriParam = new AnalyticsParam("redirect_uri", redirectUri2);
+            EventParam redirectUriParam = new EventParam("redirect_uri", redirectUri2);
             String grantType = params.grantType;
-            AnalyticsParam grantTypeParam = new AnalyticsParam("grant_type", grantType);
-            return MapUtils2.mapOf(new AnalyticsParam[] {authCodeParam, stateParam, scopeParam, codeVerifierParam,
+            EventParam grantTypeParam = new EventParam("grant_type", grantType);
+            return MapUtils2.mapOf(new EventParam[] {authCodeParam, stateParam, scopeParam, codeVerifierParam,
                     clientIdParam, redirectUriParam, grantTypeParam});
         }
-        AnalyticsParam authCodeParam = new AnalyticsParam("code", authCode);
-        AnalyticsParam stateParam = new AnalyticsParam("state", state);
+        EventParam authCodeParam = new EventParam("code", authCode);
+        EventParam stateParam = new EventParam("state", state);
         String codeVerifier2 = ((GidCipher) gidCipher.getValue()).verifier(state);
-        AnalyticsParam codeVerifierParam = new AnalyticsParam("code_verifier", codeVerifier2);
+        EventParam codeVerifierParam = new EventParam("code_verifier", codeVerifier2);
         String clientId4 = params.clientId;
         String clientId5 = clientId4 == null ? getConfig().getClientId() : clientId4;
-        AnalyticsParam clientIdParam = new AnalyticsParam("client_id", clientId5);
+        EventParam clientIdParam = new EventParam("client_id", clientId5);
         String redirectUri3 = params.redirectUri;
         String redirectUri4 = redirectUri3 == null ? GidConfigProvider.INSTANCE.getLoginRedirectUrl() : redirectUri3;
-        AnalyticsParam redirectUriParam = new AnalyticsParam("redirect_uri", redirectUri4);
+        EventParam redirectUriParam = new EventParam("redirect_uri", redirectUri4);
         String grantType = params.grantType;
-        AnalyticsParam grantTypeParam = new AnalyticsParam("grant_type", grantType);
+        EventParam grantTypeParam = new EventParam("grant_type", grantType);
         // The client secret always comes from config, never from params.
         String clientSecret2 = getConfig().getClientSecret();
-        AnalyticsParam clientSecretParam = new AnalyticsParam("client_secret", clientSecret2);
-        return MapUtils2.mapOf(new AnalyticsParam[] {authCodeParam, stateParam, codeVerifierParam, clientIdParam,
+        EventParam clientSecretParam = new EventParam("client_secret", clientSecret2);
+        return MapUtils2.mapOf(new EventParam[] {authCodeParam, stateParam, codeVerifierParam, clientIdParam,
                 redirectUriParam, grantTypeParam, clientSecretParam});
     }
 

@@ -45,21 +45,21 @@ public final class KeyEventHandler2 implements OneArgFunction {
                 scrollKeyEvent.getClass();
                 // Only events of type 2 are handled. Each matched key is consumed by returning
                 // true; any other event returns false so it can be handled elsewhere.
-                if (KeyEventUtils.getEventType(scrollKeyEvent) == 2
+                if (KeyEventUtils.getType(scrollKeyEvent) == 2
                         &&
                         ConstantsHolder.equalKeys(ComposeUtils3.toLongPair(scrollKeyEvent.getKeyCode()),
                                 ConstantsHolder.KEY_FORWARD)) {
                     CoroutineLauncher.launch(scope, null, null,
                             new ScrollStateNudger(keyCallback, null), 3);
                     object = true;
-                } else if (KeyEventUtils.getEventType(scrollKeyEvent) == 2
+                } else if (KeyEventUtils.getType(scrollKeyEvent) == 2
                         &&
                         ConstantsHolder.equalKeys(ComposeUtils3.toLongPair(scrollKeyEvent.getKeyCode()),
                                 ConstantsHolder.KEY_BACKWARD)) {
                     CoroutineLauncher.launch(scope, null, null,
                             new ScrollBackCoroutine(keyCallback, null), 3);
                     object = true;
-                } else if (KeyEventUtils.getEventType(scrollKeyEvent) == 2
+                } else if (KeyEventUtils.getType(scrollKeyEvent) == 2
                         &&
                         ConstantsHolder.equalKeys(ComposeUtils3.toLongPair(scrollKeyEvent.getKeyCode()),
                                 ConstantsHolder.KEY_DISMISS)) {
@@ -84,7 +84,7 @@ public final class KeyEventHandler2 implements OneArgFunction {
                                 ConstantsHolder.equalKeys(ComposeUtils3.toLongPair(pressKeyEvent.getKeyCode()),
                                         ConstantsHolder.KEY_ACTIVATE_ALT))
                         &&
-                        KeyEventUtils.getEventType(pressKeyEvent) == 2
+                        KeyEventUtils.getType(pressKeyEvent) == 2
                         &&
                         !((Boolean) focusState.getValue())) {
                     Boolean pressed = Boolean.TRUE;

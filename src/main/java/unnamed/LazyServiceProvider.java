@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 public final class LazyServiceProvider implements NoArgAction {
@@ -11,7 +12,7 @@ public final class LazyServiceProvider implements NoArgAction {
 
     @Override // unnamed.NoArgAction
     public final Object invoke() {
-        Request request = ClassNameResolver.factory.classOf(MetricsSource.class);
+        Request request = Reflection.getOrCreateKotlinClass(MetricsSource.class);
         // Every call looks up MetricsSource in the container again and returns its provide()
         // value.
         return ((MetricsSource) this.container.get(request, null, null)).provide();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.main.navigation.args.DeniedReasonArgs;
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment;
 

@@ -9,10 +9,10 @@ public final class ManageCardClickEvent extends AnalyticsEvent2 {
         String name = EventType.ELEMENT_CLICK.getName();
         // Only this single instance is created. Kind 19 is passed through to the superclass
         // unchanged.
-        INSTANCE = new ManageCardClickEvent(name, "upravlenie_kartoy", EventCategory.DEFAULT, "udalit_kartu", new AnalyticsParam[]{new AnalyticsParam("event_element_location", "curtain")}, (byte) 19);
+        INSTANCE = new ManageCardClickEvent(name, "upravlenie_kartoy", EventCategory.DEFAULT, "udalit_kartu", new EventParam[]{new EventParam("event_element_location", "curtain")}, (byte) 19);
     }
 
-    public ManageCardClickEvent(String event, String type, String category, String trigger, AnalyticsParam[] analyticsParamArr, byte kind) {
-        super(event, type, category, trigger, analyticsParamArr, kind);
+    public ManageCardClickEvent(String event, String type, String category, String trigger, EventParam[] eventParamArr, byte kind) {
+        super(event, type, category, trigger, eventParamArr, kind);
     }
 }

@@ -9,7 +9,7 @@ public final class PartnerApp {
      */
     public static final List PARTNER_APPS = ArrayUtils.listOf(
             new PartnerApp(MapUtils2.singletonMap(
-                    new AnalyticsParam(StoreType.RUSTORE, "one.premier.rustoretv")
+                    new EventParam(StoreType.RUSTORE, "one.premier.rustoretv")
             ))
     );
 

@@ -10,7 +10,7 @@ public final class PlayStartPlayerEvent extends AnalyticsEvent3 {
     public PlayStartPlayerEvent(String videoId, int channelId, String viewId, String feedId) {
         // Sends content_id, channel_id, player_view_id and feed_id, with the path /video/ plus the
         // id, for example /video/abc. A null videoId throws in concat.
-        super(null, "success", "event", "player", "play_start", null, ("/video/").concat(videoId), new AnalyticsParam[]{new AnalyticsParam("content_id", videoId), new AnalyticsParam("channel_id", Integer.valueOf(channelId)), new AnalyticsParam("player_view_id", viewId), new AnalyticsParam("feed_id", feedId)});
+        super(null, "success", "event", "player", "play_start", null, ("/video/").concat(videoId), new EventParam[]{new EventParam("content_id", videoId), new EventParam("channel_id", Integer.valueOf(channelId)), new EventParam("player_view_id", viewId), new EventParam("feed_id", feedId)});
 
         this.videoId = videoId;
         this.channelId = channelId;

@@ -154,17 +154,17 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                         // Live content gets a different path prefix. For example, id "abc" gives
                         // "/live/video/abc" for live content and "/video/abc" otherwise.
                         String concat = (contentType == ContentType.LIVE ? "/live/video/" : str).concat(videoId);
-                        AnalyticsParam contentIdParam = new AnalyticsParam("content_id", videoId);
+                        EventParam contentIdParam = new EventParam("content_id", videoId);
                         // This parameter carries the current user's id, or null when nobody is
                         // signed in.
-                        AnalyticsParam playlistParam = new AnalyticsParam("content_playlist_id", id);
+                        EventParam playlistParam = new EventParam("content_playlist_id", id);
                         if (contentType != null) {
                             // content_type stays null when the item is not a video.
                             videoOrNull = contentType.getParamValue();
                         }
                         value.post(new AnalyticsEvent(null, "button_click", "event", "player", "content_18", null,
-                                concat, new AnalyticsParam[]{contentIdParam, playlistParam,
-                                        new AnalyticsParam("content_type", videoOrNull)}));
+                                concat, new EventParam[]{contentIdParam, playlistParam,
+                                        new EventParam("content_type", videoOrNull)}));
                     }
                 }
                 return unit;
@@ -267,14 +267,14 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                     String paramValue = PlayOptionsUtils.toContentType(video).getParamValue();
                     String valueOf = String.valueOf(video.getAuthor().getId());
                     EventBus value4 = analyticsHolder.eventBus;
-                    AnalyticsParam[] analyticsParamArr = new AnalyticsParam[3];
+                    EventParam[] eventParamArr = new EventParam[3];
                     // Throws NullPointerException on a missing id, before any parameter is built.
                     videoId2.getClass();
-                    analyticsParamArr[0] = new AnalyticsParam("content_id", videoId2);
-                    analyticsParamArr[1] = new AnalyticsParam("channel_id", valueOf);
-                    analyticsParamArr[2] = new AnalyticsParam("content_type", paramValue);
+                    eventParamArr[0] = new EventParam("content_id", videoId2);
+                    eventParamArr[1] = new EventParam("channel_id", valueOf);
+                    eventParamArr[2] = new EventParam("content_type", paramValue);
                     value4.post(new AnalyticsEvent(null, "button_click", "event", "player",
-                        "smotret_snachala", null, "/video/".concat(videoId2), analyticsParamArr));
+                        "smotret_snachala", null, "/video/".concat(videoId2), eventParamArr));
                 }
                 return unit;
             case 20:

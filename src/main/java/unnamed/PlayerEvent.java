@@ -3,7 +3,7 @@ package unnamed;
 public final class PlayerEvent extends AnalyticsEvent {
 
     public PlayerEvent(byte b, String videoId) {
-        super(singleEventName(b), null, new AnalyticsParam("video_id", videoId));
+        super(singleEventName(b), null, new EventParam("video_id", videoId));
     }
 
     /**
@@ -13,7 +13,7 @@ public final class PlayerEvent extends AnalyticsEvent {
      * "next_video_id".
      */
     public PlayerEvent(String str, String str2, byte kind) {
-        super(pairEventName(kind), pairAction(kind), new AnalyticsParam(firstParamKey(kind), str), new AnalyticsParam(secondParamKey(kind), str2));
+        super(pairEventName(kind), pairAction(kind), new EventParam(firstParamKey(kind), str), new EventParam(secondParamKey(kind), str2));
     }
 
     /**
@@ -23,7 +23,7 @@ public final class PlayerEvent extends AnalyticsEvent {
     public PlayerEvent(String videoId, String interval, String track) {
         interval.getClass();
         track.getClass();
-        super("player_timeline", track, new AnalyticsParam("video_id", videoId), new AnalyticsParam("interval", interval));
+        super("player_timeline", track, new EventParam("video_id", videoId), new EventParam("interval", interval));
     }
 
     /**

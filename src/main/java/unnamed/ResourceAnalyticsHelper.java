@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 

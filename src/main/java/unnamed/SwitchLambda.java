@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitViewModel;
@@ -51,7 +52,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(TypeGroupedState.class),
                         ((DebugPanelFragment) actionProcessor.target).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         dispatcher
                 );
             }
@@ -77,7 +78,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(GalleryUiState.class),
                         ((GalleryComponentsFragment) actionProcessor.target).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         dispatcher
                 );
             }
@@ -187,7 +188,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(ReportFormViewModel.class),
                         ((ReportFormFragment) owner.owner).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         parameters
                 );
             }
@@ -199,7 +200,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(SafeModeExitViewModel.class),
                         ((SafeModeExitFragment) owner.owner).getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         parameters
                 );
             }
@@ -211,7 +212,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(SpeechRecognizerViewModel.class),
                         provider.owner.getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         parameters
                 );
             }
@@ -223,7 +224,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(SpeechRecognizerViewModel.class),
                         provider.owner.getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         onStateAvailable
                 );
             }
@@ -235,7 +236,7 @@ public final class SwitchLambda implements NoArgAction {
                         Reflection.getOrCreateKotlinClass(SearchViewModel2.class),
                         factory.fragment.getViewModelStore(),
                         fragment.getDefaultViewModelCreationExtras(),
-                        CoroutineScopeFactory.scopeOf(fragment),
+                        AndroidKoinScopeExtKt.getKoinScope(fragment),
                         blockStarter
                 );
             }

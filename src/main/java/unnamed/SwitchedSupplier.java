@@ -274,7 +274,7 @@ public final class SwitchedSupplier implements Callback {
 				ArrayList classPathRoots = new ArrayList();
 				for (URL url : rootUrls) {
 					url.getClass();
-					AnalyticsParam root;
+					EventParam root;
 					// Only file-protocol URLs become directory roots; any other URL is dropped.
 					if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
 						root = null;
@@ -282,7 +282,7 @@ public final class SwitchedSupplier implements Callback {
 						String separator = FilePath.SEPARATOR;
 						URI uri = url.toURI();
 						FilePath path = RemoteConfigSource.parseFile(new File(uri));
-						root = new AnalyticsParam(fileSystem, path);
+						root = new EventParam(fileSystem, path);
 					}
 					if (root != null) {
 						classPathRoots.add(root);
@@ -298,7 +298,7 @@ public final class SwitchedSupplier implements Callback {
 					String location = url2.toString();
 					location.getClass();
 					int archiveEnd;
-					AnalyticsParam root;
+					EventParam root;
 					// Only manifest URLs starting with "jar:file:" and containing "!" yield an
 					// archive root; others are dropped.
 					if (IntParser.startsWith(location, "jar:file:", false)
@@ -310,7 +310,7 @@ public final class SwitchedSupplier implements Callback {
 						URI uri = URI.create(location.substring(4, archiveEnd));
 						ArchiveFileSystem archive = AppUtils4.openArchive(RemoteConfigSource.parseFile(new File(uri)),
 								fileSystem, new ActionDispatcher4((byte) 19));
-						root = new AnalyticsParam(archive, ClassLoaderHolder.ROOT_PATH);
+						root = new EventParam(archive, ClassLoaderHolder.ROOT_PATH);
 					} else {
 						root = null;
 					}
@@ -356,7 +356,7 @@ public final class SwitchedSupplier implements Callback {
 							}
 							separatorIndex++;
 						}
-						AnalyticsParam param;
+						EventParam param;
 						if (separatorIndex == -1) {
 							param = null;
 						} else {
@@ -375,7 +375,7 @@ public final class SwitchedSupplier implements Callback {
 							if (text == null) {
 								param = null;
 							} else {
-								param = new AnalyticsParam(key, text);
+								param = new EventParam(key, text);
 							}
 						}
 						if (param != null) {
@@ -389,7 +389,7 @@ public final class SwitchedSupplier implements Callback {
 					// Insertion-ordered, so a repeated key keeps its first position but takes its
 					// last value. Capacity is never below 16.
 					Map map = new LinkedHashMap(capacity);
-					for (AnalyticsParam param : (ArrayList<AnalyticsParam>) params) {
+					for (EventParam param : (ArrayList<EventParam>) params) {
 						map.put(param.first(), param.second());
 					}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -111,14 +112,14 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 		TLogSender sender = this;
 		ComponentScope component =
 			(ComponentScope) sender.valueHolder.getValue();
-		PlatformEnvironment platformEnvironment = (PlatformEnvironment) component.find(ClassNameResolver.factory.classOf(PlatformEnvironment.class));
+		PlatformEnvironment platformEnvironment = (PlatformEnvironment) component.find(Reflection.getOrCreateKotlinClass(PlatformEnvironment.class));
 		SdkPlatform platform = platformEnvironment != null ? platformEnvironment.platform : null;
 		// Only switch-map index 1 selects the TV SDK name. A null platform or any other index
 		// falls back to the mobile SDK name.
 		int platformIndex = platform == null ? -1 : EnumSwitchMap.$SwitchMap$unnamed$SdkPlatform[platform.ordinal()];
 		String platformString = platformIndex == 1 ? "RenritecAdsAndroidTVSDK" : "RenritecAdsAndroidSDK";
 		String sdkVersion = TLogSender.sdkVersion;
-		AppPackageName appPackageName = (AppPackageName) component.find(ClassNameResolver.factory.classOf(AppPackageName.class));
+		AppPackageName appPackageName = (AppPackageName) component.find(Reflection.getOrCreateKotlinClass(AppPackageName.class));
 		String str2 = appPackageName != null ? appPackageName.packageName : null;
 		String str3 = "unknown";
 		str3 = type2 == 1 ? "debug" : str3;
@@ -126,7 +127,7 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 		str3 = type2 == 4 ? "stats" : str3;
 		str3 = type2 == 8 ? "error" : str3;
 		String valueOf = vastId == null ? null : String.valueOf(vastId.intValue());
-		NetworkTypeSource networkTypeSource = (NetworkTypeSource) component.find(ClassNameResolver.factory.classOf(NetworkTypeSource.class));
+		NetworkTypeSource networkTypeSource = (NetworkTypeSource) component.find(Reflection.getOrCreateKotlinClass(NetworkTypeSource.class));
 		Integer num;
 		if (networkTypeSource != null) {
 			// Ordinals 0..7 are sent as they are
@@ -140,13 +141,13 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 		} else {
 			num = null;
 		}
-		DeviceIdSource deviceIdSource = (DeviceIdSource) component.find(ClassNameResolver.factory.classOf(DeviceIdSource.class));
+		DeviceIdSource deviceIdSource = (DeviceIdSource) component.find(Reflection.getOrCreateKotlinClass(DeviceIdSource.class));
 		String str4 = deviceIdSource != null ? (String) deviceIdSource.current() : null;
-		UserAgentSource userAgentSource = (UserAgentSource) component.find(ClassNameResolver.factory.classOf(UserAgentSource.class));
+		UserAgentSource userAgentSource = (UserAgentSource) component.find(Reflection.getOrCreateKotlinClass(UserAgentSource.class));
 		String str5 = userAgentSource != null ? (String) ((UserAgentSourceImpl) userAgentSource).current() : null;
-		SessionSource sessionSource = (SessionSource) component.find(ClassNameResolver.factory.classOf(SessionSource.class));
+		SessionSource sessionSource = (SessionSource) component.find(Reflection.getOrCreateKotlinClass(SessionSource.class));
 		String str6 = sessionSource != null ? ((SessionHolder) ((SessionSourceImpl) sessionSource).sessionHolder).session.id : null;
-		AdvertisingIdProvider fd = (AdvertisingIdProvider) component.find(ClassNameResolver.factory.classOf(AdvertisingIdProvider.class));
+		AdvertisingIdProvider fd = (AdvertisingIdProvider) component.find(Reflection.getOrCreateKotlinClass(AdvertisingIdProvider.class));
 		String value;
 		// The id is read before any fetch completes, so it stays null until a fetch has stored it.
 		// A fetch is started only while fetchJob is null, so it starts at most once.

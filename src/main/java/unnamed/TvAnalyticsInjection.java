@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class TvAnalyticsInjection {
     public static final ConfigMap analyticsModule;
 
@@ -15,7 +17,7 @@ public abstract class TvAnalyticsInjection {
         // Resolved by class and the named scope "tv_player_analytics_scope". The second argument
         // is null.
         return (AnalyticsScope) scope.resolve(
-                ClassNameResolver.factory.classOf(AnalyticsScope.class),
+                Reflection.getOrCreateKotlinClass(AnalyticsScope.class),
                 null,
                 new ScopeName("tv_player_analytics_scope")
         );

@@ -20,7 +20,7 @@ public final class VideoRecommendationsChunkEvent extends AnalyticsEvent3 {
         // Serializes the cards as a JSON list wrapped in an impressions object, sent as the
         // event_json parameter.
         String eventJson = "\n    { \"impressions\": " + json.encodeToString((Serializer2) Lerp.serializer(RecommendationCard.class, List.class, module), cardList) + " }\n";
-        super(null, "element_show", "event", "player", "episodes", null, path, new AnalyticsParam[]{new AnalyticsParam("event_json", eventJson)});
+        super(null, "element_show", "event", "player", "episodes", null, path, new EventParam[]{new EventParam("event_json", eventJson)});
         this.cardList = cardList;
         this.isLive = isLive;
         this.videoId = videoId;

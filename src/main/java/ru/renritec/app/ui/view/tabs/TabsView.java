@@ -20,7 +20,7 @@ import unnamed.ActionType;
 import unnamed.AnalyticsCallback;
 import unnamed.AnalyticsField;
 import unnamed.AnalyticsLevel;
-import unnamed.AnalyticsParam;
+import unnamed.EventParam;
 import unnamed.Caller;
 import unnamed.Checks;
 import unnamed.DispatchRunnable6;
@@ -144,7 +144,7 @@ public final class TabsView extends RecyclerView {
                 feedGridView = null;
             }
             if (feedGridView != null) {
-                params = MapUtils.mapOf(new AnalyticsParam[]{new AnalyticsParam(AnalyticsField.ACTION, ActionType.CLICK), new AnalyticsParam(AnalyticsField.TAB_TITLE, tabKey.getName()), new AnalyticsParam(AnalyticsField.TAB_ID, tabKey.getUniqueId()), new AnalyticsParam(AnalyticsField.LIST_POSITION, Integer.valueOf(i))});
+                params = MapUtils.mapOf(new EventParam[]{new EventParam(AnalyticsField.ACTION, ActionType.CLICK), new EventParam(AnalyticsField.TAB_TITLE, tabKey.getName()), new EventParam(AnalyticsField.TAB_ID, tabKey.getUniqueId()), new EventParam(AnalyticsField.LIST_POSITION, Integer.valueOf(i))});
                 AnalyticsCallback callback = feedGridView.analyticsCallback;
                 if (callback != null) {
                     callback.invoke(AnalyticsLevel.FAST_FILTER, params);
@@ -156,7 +156,7 @@ public final class TabsView extends RecyclerView {
                     searchFeedGridView = (FeedGridView) parent3;
                 }
                 if (searchFeedGridView != null) {
-                    params = MapUtils.mapOf(new AnalyticsParam[]{new AnalyticsParam(AnalyticsField.ACTION, ActionType.SEARCH_CLICK), new AnalyticsParam(AnalyticsField.CHANNEL_ID, tabsData.getChannelId())});
+                    params = MapUtils.mapOf(new EventParam[]{new EventParam(AnalyticsField.ACTION, ActionType.SEARCH_CLICK), new EventParam(AnalyticsField.CHANNEL_ID, tabsData.getChannelId())});
                     AnalyticsCallback searchCallback = searchFeedGridView.analyticsCallback;
                     if (searchCallback != null) {
                         searchCallback.invoke(AnalyticsLevel.SEARCH_CHANNEL, params);
