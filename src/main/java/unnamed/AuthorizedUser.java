@@ -98,6 +98,10 @@ public final class AuthorizedUser implements Serializable {
         return true;
     }
 
+    public final String getEmail() {
+        return this.email;
+    }
+
     public final String getMaskedLinkedPhone() {
         return this.maskedLinkedPhone;
     }

@@ -14,4 +14,7 @@ public class FirebaseCrashlytics {
 
     public void recordException(Throwable throwable) {
     }
+
+    public void setUserId(String identifier) {
+    }
 }

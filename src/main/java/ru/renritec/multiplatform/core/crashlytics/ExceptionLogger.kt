@@ -55,6 +55,13 @@ object ExceptionLogger : IExceptionLogger {
         log(message)
     }
 
+    /**
+     * Marks the reports that follow with this user (or device) id.
+     */
+    fun setUserId(userId: String) {
+        getFirebaseCrashlytics()?.setUserId(userId)
+    }
+
     override fun recordException(exception: Throwable) {
         val exceptionsToIgnore = arrayOf(
             CancellationException::class.java

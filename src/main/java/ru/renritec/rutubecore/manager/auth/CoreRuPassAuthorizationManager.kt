@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import networkcache.CacheHolder
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.mutliplatform.core.networkclient.plugins.cache.getCachePlugin
+import ru.renritec.authorization.AuthManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage
 import ru.renritec.rutubecore.manager.analytics.auth.AuthAnalyticsTracker
@@ -46,7 +46,6 @@ import ru.renritec.rutubeapi.network.request.social.RtAvailableSocialNets
 import ru.renritec.rutubeapi.network.request.social.RtSocialItem
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
 import ru.renritec.rutubecore.manager.crashlytics.CrashlyticsManager
-import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.dranevik.api.AuthScreenResult
 import ru.renritec.dranevik.api.DraneVik
 
@@ -202,6 +201,7 @@ public abstract class CoreRuPassAuthorizationManager(
             is AuthScreenResult.SuccessSignIn, is AuthScreenResult.SuccessSignUp, is AuthScreenResult.SuccessChangePassword -> {
                 // Only one login pipeline runs at a time; a newer result replaces a pending one.
                 authJob?.cancel()
+                val oldUser = getCurrentUser()
                 authJob = networkClient
                         .executeAsFlow(UserInfoRequest(this))
                         .onStart { onLoginStart() }
@@ -247,7 +247,7 @@ public abstract class CoreRuPassAuthorizationManager(
                             )
                             // Listeners and eventSender fire only after the state is Authorized.
                             listeners.forEach { listener ->
-                                listener.onUserChanged(userInfo)
+                                listener.onAuthChanged(oldUser, userInfo)
                             }
                             eventSender.send(Unit)
                         }
@@ -282,7 +282,7 @@ public abstract class CoreRuPassAuthorizationManager(
         return userStateHolder.value.asStateFlow()
     }
 
-    override fun removeListener(listener: RootPresenter) {
+    override fun removeListener(listener: AuthorizationChangeListener) {
         listeners.remove(listener)
     }
 
@@ -323,11 +323,11 @@ public abstract class CoreRuPassAuthorizationManager(
         }
     }
 
-    override fun eventFlow(): MutableSharedFlow<Unit> {
-        return eventSender.events
+    override fun eventFlow(): Flow<Unit> {
+        return eventSender.observe()
     }
 
-    override fun addListener(listener: RootPresenter) {
+    override fun addListener(listener: AuthorizationChangeListener) {
         listeners.add(listener)
     }
 
@@ -346,7 +346,7 @@ public abstract class CoreRuPassAuthorizationManager(
         authStateFlow.value = AuthorizationState.Error
         val oldUser = getCurrentUser()
 
-        val cacheHolder = CacheHolder.of(networkClient)
+        val cacheHolder = networkClient.getCachePlugin()
         cacheHolder.userCache.removeAll()
         cacheHolder.feedCache.removeAll()
 
