@@ -19,4 +19,6 @@ interface ProfileEventLogger {
     fun onCancelLogoutPopupClickEvent()
     fun onAgreementClick()
     fun onPrivacyPolicyClick()
+    fun logCompanyHistoryClick()
+    fun logLinkedDevicesClick()
 }
