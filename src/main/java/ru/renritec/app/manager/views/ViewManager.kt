@@ -5,25 +5,25 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 class ViewManager(networkExecutor: RtNetworkExecutor, analyticsManager: AnalyticsManager) {
 
-    private val viewables = ArrayList<IViewable>()
+    private val viewables = ArrayList<ViewListener>()
     private val viewEntries = ArrayList<RtView>()
 
     /**
      * Registering the same listener twice is ignored, so each listener appears in the list at most
      * once.
      */
-    fun addViewable(viewable: IViewable) {
+    fun addViewable(viewable: ViewListener) {
         if (viewables.contains(viewable)) {
             return
         }
         viewables.add(viewable)
     }
 
-    fun removeViewable(viewable: IViewable) {
+    fun removeViewable(viewable: ViewListener) {
         viewables.remove(viewable)
     }
 
-    fun toggleView(viewable: IViewable) {
+    fun toggleView(viewable: ViewListener) {
         val viewId = viewable.viewId
         val viewCount = viewable.viewCount
 

@@ -9,4 +9,5 @@ import ru.renritec.app.model.feeditems.FeedItem
  */
 data class TabsFragmentParams(val url: String,
                               val feedItem: FeedItem,
-                              val slugToOpen: String? = null) : Serializable
+                              val slugToOpen: String? = null,
+                              val fromCatalog: Boolean = false) : Serializable
