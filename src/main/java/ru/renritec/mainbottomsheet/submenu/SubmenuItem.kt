@@ -22,7 +22,11 @@ sealed class SubmenuItem : Serializable {
         val captionBadge: String? = null,
         val isEnabled: Boolean = true,
         override val value: Any? = null,
-    ) : SubmenuItem()
+    ) : SubmenuItem() {
+        /** The TV player's "more" menu builds a nested page as `Menu(image, title, submenu)`. */
+        constructor(@DrawableRes image: Int, title: String, submenu: Submenu) :
+            this(icon = image, text = title, submenu = submenu)
+    }
 
     class Action(
         @DrawableRes iconResId: Int?,
@@ -77,6 +81,36 @@ sealed class SubmenuItem : Serializable {
         val cardLastNumbers: String,
         override val value: Any? = null,
     ) : SubmenuItem()
+
+    /**
+     * A two-state row of the TV submenu (`SwitchableIcon` draws [iconEnabled]/[textEnabled] while
+     * [enabled], else [iconDisabled]/[textDisabled]); written from the TV player's "more" menu, which
+     * builds it from its normal and active image and title. A click hands over [ordinal].
+     */
+    class SwitchableIcon(
+        @DrawableRes image: Int,
+        @DrawableRes activeImage: Int,
+        activeTitle: String,
+        normalTitle: String,
+        val enabled: Boolean,
+        val ordinal: Serializable,
+        override val navigationType: SubmenuNavigationable.NavigationType,
+    ) : SubmenuItem(), SubmenuNavigationable {
+        @DrawableRes val iconEnabled: Int = activeImage
+        @DrawableRes val iconDisabled: Int = image
+        val textEnabled: String = activeTitle
+        val textDisabled: String = normalTitle
+        override val value: Any? get() = ordinal
+    }
+
+    /** A plain text row of the TV submenu; a click hands over [ordinal]. */
+    class SimpleClickableText(
+        title: String,
+        val ordinal: Serializable,
+    ) : SubmenuItem() {
+        val text: String = title
+        override val value: Any? get() = ordinal
+    }
 
     data class Download(
         val text: String,

@@ -32,7 +32,10 @@ class SubmenuViewModel(private val submenuManager: SubmenuManager) : ViewModel()
             return
         }
         submenuManager.dispatchResult(item.value ?: item)
-        if (item !is SubmenuItem.Switch) submenuManager.hideSubmenu()
+        val keepsOpen = item is SubmenuItem.Switch ||
+            (item is SubmenuNavigationable && item.navigationType == SubmenuNavigationable.NavigationType.None) ||
+            !state.value.closeOnClick
+        if (!keepsOpen) submenuManager.hideSubmenu()
     }
 
     fun popBackStack() {

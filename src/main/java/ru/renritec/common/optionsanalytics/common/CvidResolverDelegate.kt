@@ -3,7 +3,8 @@ package ru.renritec.common.optionsanalytics.common
 import ru.renritec.player.analytics.options.based.core.eventsource.EventsSource
 import optionsevents.PlayerEvents
 
-import cvidmanager.CvidManager
+import ru.renritec.player.analytics.options.based.renritec.eventsource.RenritecSourceEvents
+import ru.renritec.player.analytics.options.based.renritec.manager.CvidManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -19,9 +20,9 @@ class CvidResolverDelegate(
         // true; disabling it changes nothing. Collection lasts as long as scope is active.
         eventsSource.getEventsFlow().onEach { event ->
             if (event is PlayerEvents.OptionsDismissed) {
-                cvidManager.updateCvid(false)
-            } else if (event is PlayerEvents.AutoPlayChanged && event.enabled) {
-                cvidManager.updateCvid(true)
+                cvidManager.generate(false)
+            } else if (event is RenritecSourceEvents.AutoPlay && event.isAutoPlayEnabled) {
+                cvidManager.generate(true)
             }
         }.launchIn(scope)
     }

@@ -6,7 +6,7 @@ import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider as Ro
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
-import ru.renritec.player.plugin.renritec.shorts.player.ShortsPlayerPlugin
+import ru.renritec.player.plugin.renritec.shorts.player.RenritecShortsContentProviderPluginForClient as ShortsPlayerPlugin
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
 import ru.renritec.rutubeplayer.model.RtVideo as Video
@@ -33,7 +33,7 @@ class MainAppPlayerUiProviderFactory(
                 ?: throw IllegalStateException(
                     "${ShortsPlayerPlugin::class.java.simpleName} plugin not attached to the player"
                 )
-            shortsPlugin.getCurrentContent() as RenritecShortsContent?
+            shortsPlugin.currentSource as RenritecShortsContent?
         }
         return currentlyPlayingContent != null
     }

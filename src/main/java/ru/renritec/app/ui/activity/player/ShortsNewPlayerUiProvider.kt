@@ -19,8 +19,8 @@ import playercontrol.PlayerActivityController
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlaybackMode
 import ru.renritec.app.R
 import ru.renritec.common.orientationmanager.rotation.legacy.Rotation
-import ru.renritec.multiplatform.core.utils.coroutines.events.PipModeChannel
-import ru.renritec.multiplatform.core.utils.coroutines.events.emitEvent
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
+import ru.renritec.multiplatform.core.utils.coroutines.events.call
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.ShortsPlayerFragment
@@ -51,7 +51,7 @@ class ShortsNewPlayerUiProvider(
     }
     private var playerContainer: View? = null
 
-    private val pipUpdater = PipModeChannel(activity.lifecycleScope, 2)
+    private val pipUpdater = SingleEventSender<Unit>(activity.lifecycleScope)
 
     /**
      * ref на реализацию [PlayerActivityDelegate] которая используется для управления состоянием
@@ -85,7 +85,7 @@ class ShortsNewPlayerUiProvider(
         // настраиваем общий контроллер плеера под короткие видео
         val uiConfig = controller.uiManager.config
         uiConfig.isControlsEnabled = false
-        emitEvent(uiConfig.changedEvent)
+        uiConfig.changedEvent.call()
         controller.setMinimizeEnabled(false)
         controller.setFullscreenEnabled(false)
         controller.setAutoplayEnabled(false)

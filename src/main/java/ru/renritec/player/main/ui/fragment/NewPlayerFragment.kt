@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -82,7 +82,7 @@ class NewPlayerFragment :
     ).apply {
         // The content reads the controller's session player; until one exists, only a black
         // placeholder is drawn.
-        setViewCompositionStrategy(f3_2.e)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val sessionPlayer by player.player.collectAsState()
             if (sessionPlayer == null) {
@@ -151,9 +151,9 @@ class NewPlayerFragment :
             }
             ?.launchIn(lifecycleScope)
         player
-            .playerState
-            .onEach { state ->
-                setPlayerVisible(state.currentMedia() != null)
+            .player
+            .onEach { sessionPlayer ->
+                setPlayerVisible(sessionPlayer?.currentMediaItem != null)
             }.launchIn(lifecycleScope)
 
         (navigationHolder.value as DefaultNavigationRouter)
@@ -220,7 +220,7 @@ class NewPlayerFragment :
 
     override fun onBackPressed(): Boolean {
         // With no current media, back hides the player and consumes the event.
-        if (player.playerState.value.currentMedia() == null) {
+        if (player.player.value?.currentMediaItem == null) {
             player.playback.playerState.setMode(PlayerMode.Hidden)
             return true
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 
 import ru.renritec.core.ui.BackPressHandler
@@ -42,7 +42,7 @@ class ShortsPlayerFragment :
     override fun onStart() {
         super.onStart()
         playbackHolder.value.setActive(true)
-        val sessionPlayer = player.mediaSessionPlayer.value
+        val sessionPlayer = player.player.value
         // Playback is marked active first; resume runs only with a session player whose state is
         // not 1.
         if (sessionPlayer != null && sessionPlayer.player.playbackState != 1) {
@@ -53,7 +53,7 @@ class ShortsPlayerFragment :
     override fun onStop() {
         super.onStop()
         playbackHolder.value.setActive(false)
-        val sessionPlayer = player.mediaSessionPlayer.value
+        val sessionPlayer = player.player.value
         if (sessionPlayer != null && sessionPlayer.player.isPlaying) {
             player.playbackControls()?.pause()
         }
@@ -66,7 +66,7 @@ class ShortsPlayerFragment :
     ) = ComposeView(
         context = requireContext(),
     ).apply {
-        setViewCompositionStrategy(f3_2.e)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             ShortsContainer(
                 shortsSource = argsHolder.shortsSource,
@@ -100,9 +100,9 @@ class ShortsPlayerFragment :
             }
         }
         playbackHolder.value.dispatch(ClosePlayerEvent)
-        // ClosePlayerEvent is already dispatched, but if the activity is not a PlayerHost this
+        // ClosePlayerEvent is already dispatched, but if the activity is not a PlayerScreenHost this
         // returns false and the press falls through.
-        val router = (activity as? PlayerHost)
+        val router = (activity as? PlayerScreenHost)
         return router?.closePlayer() ?: false
     }
 

@@ -23,7 +23,7 @@ import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.p
 import ru.renritec.multiplatform.core.paging.link.LinkPaginator
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.mediasession.plugins.content.player.ContentPlayerClientPlugin
+import ru.renritec.player.mediasession.plugins.content.player.MediaSessionPlayerContentClientPlugin as ContentPlayerClientPlugin
 import ru.renritec.player.mediasession.plugins.content.player.MediaItemUtils
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.plugin.renritec.description.actionbuttoncounteranimationmanager.ActionButtonCounterAnimationManager

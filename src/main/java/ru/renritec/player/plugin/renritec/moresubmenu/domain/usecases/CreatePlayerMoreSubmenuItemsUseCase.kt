@@ -81,7 +81,7 @@ internal class CreatePlayerMoreSubmenuItemsUseCase(
         )
     }
 
-    fun getSubscribeItem(authorId: String?): SubmenuItem.SwitchableIcon {
+    fun getSubscribeItem(authorId: String): SubmenuItem.SwitchableIcon {
         // Read once at build time, so a later subscription change is not shown until the items are
         // rebuilt.
         val subscribed = subscriptionsManager.getSubscriptionStatus(authorId).isSubscribe

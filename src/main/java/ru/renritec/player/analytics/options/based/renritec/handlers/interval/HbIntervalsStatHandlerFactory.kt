@@ -1,10 +1,10 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import sender.PlayerStatSenderFactory
-import storage.ParametersStorageProvider
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
-import names.StatName
+import ru.renritec.player.analytics.options.based.renritec.RenritecStatEvent
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
@@ -25,7 +25,7 @@ class HbIntervalsStatHandlerFactory(
      */
     override fun create(stats: List<Stat>): List<StatHandler> {
         val hbStats = stats
-            .filterTo(mutableListOf()) { it.name == StatName.Hb.value }
+            .filterTo(mutableListOf()) { it.name == RenritecStatEvent.HbIntervalsStat.eventName }
 
         val videoStats = hbStats
             .filterIsInstance<Stat.VideoStat>()
@@ -45,8 +45,8 @@ class HbIntervalsStatHandlerFactory(
                         ::VideoFiniteProcFactory,
                         ::VideoInfiniteProcFactory
                     ),
-                    playerStatSender = playerStatSenderFactory.create(videoStats.first()),
-                    videoParams = ParametersStorageProvider.get(),
+                    playerStatSender = playerStatSenderFactory.createSender(videoStats.first()),
+                    parametersStorage = RenritecAccumulativeParametersStorage(),
                     parametersBuilder = parametersBuilder
                 )
             else null,
@@ -59,8 +59,8 @@ class HbIntervalsStatHandlerFactory(
                         ::VideoApiFiniteProcFactory,
                         ::VideoApiInfiniteProcFactory
                     ),
-                    playerStatSender = playerStatSenderFactory.create(videoApiStats.first()),
-                    videoParams = ParametersStorageProvider.get(),
+                    playerStatSender = playerStatSenderFactory.createSender(videoApiStats.first()),
+                    parametersStorage = RenritecAccumulativeParametersStorage(),
                     parametersBuilder = parametersBuilder
                 )
             else null

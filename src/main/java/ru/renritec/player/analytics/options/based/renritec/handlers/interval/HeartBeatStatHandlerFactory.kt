@@ -1,10 +1,10 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import sender.PlayerStatSenderFactory
-import storage.ParametersStorageProvider
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
-import names.StatName
+import ru.renritec.player.analytics.options.based.renritec.RenritecStatEvent
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
@@ -26,7 +26,7 @@ class HeartBeatStatHandlerFactory(
      */
     override fun create(stats: List<Stat>): List<StatHandler> {
         val hbStats = stats
-            .filterTo(mutableListOf()) { it.name == StatName.HbReaction.value }
+            .filterTo(mutableListOf()) { it.name == RenritecStatEvent.HeartBeat.eventName }
 
         // Early exit only; mapping an empty list would give the same empty result.
         if (hbStats.isEmpty()) return emptyList()
@@ -41,8 +41,8 @@ class HeartBeatStatHandlerFactory(
                     finiteProcFactory = { HeartBeatTimingProcessor(it) },
                     infiniteProcFactory = ::VideoReactionsEffect
                 ),
-                playerStatSender = playerStatSenderFactory.create(hbStat),
-                videoParams = ParametersStorageProvider.get(),
+                playerStatSender = playerStatSenderFactory.createSender(hbStat),
+                parametersStorage = RenritecAccumulativeParametersStorage(),
                 parametersBuilder = parametersBuilder
             )
         }

@@ -1,10 +1,10 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import sender.PlayerStatSenderFactory
-import storage.ParametersStorageProvider
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParametersStorage
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
-import names.StatName
+import ru.renritec.player.analytics.options.based.renritec.RenritecStatEvent
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
@@ -25,7 +25,7 @@ class StatEventStatHandlerFactory(
      */
     override fun create(stats: List<Stat>): List<StatHandler> {
         val statEvents = stats
-            .filterTo(mutableListOf()) { it.name == StatName.StatEvent.value }
+            .filterTo(mutableListOf()) { it.name == RenritecStatEvent.StatEvent.eventName }
 
         if (statEvents.isEmpty()) return emptyList()
 
@@ -39,8 +39,8 @@ class StatEventStatHandlerFactory(
                     finiteProcFactory = StatEventFiniteProcFactory,
                     infiniteProcFactory = { StatTimingProcessor(it) }
                 ),
-                playerStatSender = playerStatSenderFactory.create(statEvent),
-                videoParams = ParametersStorageProvider.get(),
+                playerStatSender = playerStatSenderFactory.createSender(statEvent),
+                parametersStorage = RenritecAccumulativeParametersStorage(),
                 parametersBuilder = parametersBuilder
             )
         }

@@ -1,10 +1,10 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 
-import Uj.PlayerStatSenderFactory
-import Xj.StatNames
-import Yj.ParametersStorageProvider
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory
+import ru.renritec.player.analytics.options.based.renritec.RenritecStatEvent
+import ru.renritec.player.analytics.options.based.renritec.accumulativeparams.RenritecAccumulativeParametersStorage
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,13 +17,13 @@ import ru.renritec.player.analytics.options.based.core.timings.processor.StatTim
 class WatchTimeStatHandlerFactory(
     private val scope: CoroutineScope,
     private val parametersBuilder: ParametersBuilder,
-    private val storeWritersFactory: CompositeMetricsConfig,
+    private val storeWritersFactory: StoreWritersFactory,
     private val playerStatSenderFactory: PlayerStatSenderFactory,
 ) : StatHandlerFactory() {
     override fun create(stats: List<Stat>): List<StatHandler> {
-        // Only stats named exactly like StatNames.WatchTime are kept. Any other stat in the list
+        // Only stats named exactly like RenritecStatEvent.Watchtime are kept. Any other stat in the list
         // gets no handler from this factory.
-        val watchTimeStats = stats.filterTo(ArrayList()) { it.name == StatNames.WatchTime.name }
+        val watchTimeStats = stats.filterTo(ArrayList()) { it.name == RenritecStatEvent.Watchtime.eventName }
         // If nothing matches, no timings manager, sender or storage is created.
         if (watchTimeStats.isEmpty()) return emptyList()
         val handlers = mutableListOf<StatHandler>()
@@ -32,11 +32,11 @@ class WatchTimeStatHandlerFactory(
         watchTimeStats.forEach { statName ->
             val statsList = listOf(statName)
             val manager = TimingsManager(WatchTimeProcessorFactory, ::StatTimingProcessor)
-            val sender = playerStatSenderFactory.create(statName)
+            val sender = playerStatSenderFactory.createSender(statName)
             val handler = IntervalStatHandler(
                 scope = scope,
-                storeWriters = storeWritersFactory,
-                parametersStorage = ParametersStorageProvider.create(),
+                storeWritersFactory = storeWritersFactory,
+                parametersStorage = RenritecAccumulativeParametersStorage(),
                 stats = statsList,
                 timingsManager = manager,
                 playerStatSender = sender,
