@@ -18,7 +18,7 @@ class CvidResolverDelegate(
     init {
         // Dismissing options updates the cvid with false. Only enabling autoplay updates it with
         // true; disabling it changes nothing. Collection lasts as long as scope is active.
-        eventsSource.getEventsFlow().onEach { event ->
+        eventsSource.eventFlow.onEach { event ->
             if (event is PlayerEvents.OptionsDismissed) {
                 cvidManager.generate(false)
             } else if (event is RenritecSourceEvents.AutoPlay && event.isAutoPlayEnabled) {
