@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.work.f0_2
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
@@ -26,15 +25,17 @@ import org.slf4j.helpers.m
 import ru.renritec.app.R
 import ru.renritec.core.permissions.PermissionChecker
 import ru.renritec.streamcreating.presentation.viewmodel.StreamCreatingViewModel
-import ru.renritec.uikit.utils.EdgeToEdgeUtils
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.main.feature.videostreaming.streamcreating.databinding.StreamCreatingFragmentBinding
+import ru.renritec.core.delegate.viewbinding.viewBinding
 import xm.k_2
 
 internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragment) {
     var pendingResult: k_2? = null
 
-    internal val binding: StreamCreatingFragmentBinding by f0_2.T(this, StreamCreatingFragmentBinding::bind)
+    internal val binding: StreamCreatingFragmentBinding by viewBinding(StreamCreatingFragmentBinding::bind)
 
     /**
      * The input layout is passed as a lambda, so the binding is read only when the helper uses it,
@@ -95,12 +96,12 @@ internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragme
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
-                EdgeToEdgeUtils.applyInsetsAsPadding(fpcRoot, InsetSide.TOP)
+            if (isEdgeToEdgeNeedsToBeHandled()) {
+                fpcRoot.updatePaddingsEdgeToEdge(InsetSide.TOP)
                 // Without this, content scrolled into the bottom inset padding would be clipped
                 // instead of drawn under it.
                 scrollContent.clipToPadding = false
-                EdgeToEdgeUtils.applyInsetsAsPadding(scrollContent, InsetSide.BOTTOM)
+                scrollContent.updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
             }
             with(binding) {
                 titleComposeView.setContent {

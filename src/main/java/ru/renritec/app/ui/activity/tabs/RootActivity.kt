@@ -120,7 +120,6 @@ import ru.renritec.player.ui.cast.common.discovery.DefaultCastDiscoveryDialog
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubecore.manager.deeplink.DeferredDeeplinkManager
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
-import ru.renritec.rutubecore.ui.activity.tabs.FragmentPushChange
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
 import ru.renritec.rutubecore.ui.adapter.feed.FeedImageLoadListener
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
@@ -279,7 +278,7 @@ open class RootActivity : CoreRootActivity(),
      * Declared before router on purpose. Property initializers run in declaration order, and
      * router captures this lambda when it is built; if this were declared below router, router
      * would receive null. A new page load id is generated for every stack change except a push
-     * that sets keepPageLoadId.
+     * made by the app's start (isFromStartApp).
      */
     override val onFragmentStackChange: (FragmentStackChange) -> Unit = { change ->
         Functions.CloseKeyboard(this)
@@ -287,7 +286,7 @@ open class RootActivity : CoreRootActivity(),
         if (playerActivityDelegate.orientationManager.rotationController().isNeedMinimizePlayerOnOpenFragment) {
             binding.flContainer.visibility = View.VISIBLE
         }
-        if (change !is FragmentPushChange || !change.keepPageLoadId) {
+        if (change !is FragmentStackChange.Pushed || !change.isFromStartApp) {
             pageLoadIdHolder.increment()
         }
     }

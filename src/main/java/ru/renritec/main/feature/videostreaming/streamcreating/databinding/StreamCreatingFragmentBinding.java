@@ -149,6 +149,49 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
     @NonNull
     public final EditText streamCreatingNameText;
 
+    // The views the streamcreating fragment looks up (its settings screen).
+    @NonNull
+    public final ScrollView scrollContent;
+
+    @NonNull
+    public final ComposeView titleComposeView;
+
+    @NonNull
+    public final ComposeView kindComposeView;
+
+    @NonNull
+    public final ComposeView descriptionComposeView;
+
+    @NonNull
+    public final ComposeView photoComposeView;
+
+    @NonNull
+    public final ComposeView chatComposeView;
+
+    @NonNull
+    public final View keyboardRoot;
+
+    @NonNull
+    public final ImageButton backButton;
+
+    @NonNull
+    public final CustomTextInputLayout titleInputLayout;
+
+    @NonNull
+    public final ScrollView titleScrollArea;
+
+    @NonNull
+    public final ScrollView descriptionScrollArea;
+
+    @NonNull
+    public final View categoryButton;
+
+    @NonNull
+    public final View chatIntegrationButton;
+
+    @NonNull
+    public final View continueInBackgroundButton;
+
     public StreamCreatingFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView accessStar,
             @NonNull ImageView categoryStar, @NonNull ConstraintLayout fpcRoot,
             @NonNull LinearLayout fpcToolbar, @NonNull ImageButton fscBack, @NonNull ScrollView fscScrollView,
@@ -174,7 +217,21 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
             @NonNull ComposeView streamCreatingDonateDisabledWidget,
             @NonNull FrameLayout streamCreatingInformation,
             @NonNull CustomTextInputLayout streamCreatingName,
-            @NonNull ConstraintLayout streamCreatingNameContainer, @NonNull EditText streamCreatingNameText) {
+            @NonNull ConstraintLayout streamCreatingNameContainer, @NonNull EditText streamCreatingNameText,
+            @NonNull ScrollView scrollContent,
+            @NonNull ComposeView titleComposeView,
+            @NonNull ComposeView kindComposeView,
+            @NonNull ComposeView descriptionComposeView,
+            @NonNull ComposeView photoComposeView,
+            @NonNull ComposeView chatComposeView,
+            @NonNull View keyboardRoot,
+            @NonNull ImageButton backButton,
+            @NonNull CustomTextInputLayout titleInputLayout,
+            @NonNull ScrollView titleScrollArea,
+            @NonNull ScrollView descriptionScrollArea,
+            @NonNull View categoryButton,
+            @NonNull View chatIntegrationButton,
+            @NonNull View continueInBackgroundButton) {
         // Assignment order does not matter here; each field only mirrors its parameter.
         this.rootView = rootView;
         this.accessStar = accessStar;
@@ -214,6 +271,20 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
         this.streamCreatingName = streamCreatingName;
         this.streamCreatingNameContainer = streamCreatingNameContainer;
         this.streamCreatingNameText = streamCreatingNameText;
+        this.scrollContent = scrollContent;
+        this.titleComposeView = titleComposeView;
+        this.kindComposeView = kindComposeView;
+        this.descriptionComposeView = descriptionComposeView;
+        this.photoComposeView = photoComposeView;
+        this.chatComposeView = chatComposeView;
+        this.keyboardRoot = keyboardRoot;
+        this.backButton = backButton;
+        this.titleInputLayout = titleInputLayout;
+        this.titleScrollArea = titleScrollArea;
+        this.descriptionScrollArea = descriptionScrollArea;
+        this.categoryButton = categoryButton;
+        this.chatIntegrationButton = chatIntegrationButton;
+        this.continueInBackgroundButton = continueInBackgroundButton;
     }
 
     @Override
@@ -469,6 +540,90 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.scrollContent;
+            ScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
+            if (scrollContent == null) {
+                break missingId;
+            }
+
+            id = R.id.titleComposeView;
+            ComposeView titleComposeView = ViewBindings.findChildViewById(rootView, id);
+            if (titleComposeView == null) {
+                break missingId;
+            }
+
+            id = R.id.kindComposeView;
+            ComposeView kindComposeView = ViewBindings.findChildViewById(rootView, id);
+            if (kindComposeView == null) {
+                break missingId;
+            }
+
+            id = R.id.descriptionComposeView;
+            ComposeView descriptionComposeView = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionComposeView == null) {
+                break missingId;
+            }
+
+            id = R.id.photoComposeView;
+            ComposeView photoComposeView = ViewBindings.findChildViewById(rootView, id);
+            if (photoComposeView == null) {
+                break missingId;
+            }
+
+            id = R.id.chatComposeView;
+            ComposeView chatComposeView = ViewBindings.findChildViewById(rootView, id);
+            if (chatComposeView == null) {
+                break missingId;
+            }
+
+            id = R.id.keyboardRoot;
+            View keyboardRoot = ViewBindings.findChildViewById(rootView, id);
+            if (keyboardRoot == null) {
+                break missingId;
+            }
+
+            id = R.id.backButton;
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.id.titleInputLayout;
+            CustomTextInputLayout titleInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (titleInputLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.titleScrollArea;
+            ScrollView titleScrollArea = ViewBindings.findChildViewById(rootView, id);
+            if (titleScrollArea == null) {
+                break missingId;
+            }
+
+            id = R.id.descriptionScrollArea;
+            ScrollView descriptionScrollArea = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionScrollArea == null) {
+                break missingId;
+            }
+
+            id = R.id.categoryButton;
+            View categoryButton = ViewBindings.findChildViewById(rootView, id);
+            if (categoryButton == null) {
+                break missingId;
+            }
+
+            id = R.id.chatIntegrationButton;
+            View chatIntegrationButton = ViewBindings.findChildViewById(rootView, id);
+            if (chatIntegrationButton == null) {
+                break missingId;
+            }
+
+            id = R.id.continueInBackgroundButton;
+            View continueInBackgroundButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueInBackgroundButton == null) {
+                break missingId;
+            }
+
             // The same cast as fpcRoot, so rootView and fpcRoot end up as the same instance.
             // Argument order must match the constructor's parameter order. Many parameters share a
             // type, so a swap would still compile but bind the wrong view.
@@ -484,7 +639,7 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
                     streamCreatingCoverView, streamCreatingDescription, streamCreatingDescriptionText,
                     streamCreatingDonateContainer, streamCreatingDonateDisabledWidget,
                     streamCreatingInformation, streamCreatingName, streamCreatingNameContainer,
-                    streamCreatingNameText);
+                    streamCreatingNameText, scrollContent, titleComposeView, kindComposeView, descriptionComposeView, photoComposeView, chatComposeView, keyboardRoot, backButton, titleInputLayout, titleScrollArea, descriptionScrollArea, categoryButton, chatIntegrationButton, continueInBackgroundButton);
         }
 
         // Turns the numeric ID into its "package:type/name" form for the message. getResourceName

@@ -89,6 +89,8 @@ open class RefreshTokenRepository(
         data class PermanentlyForbidden(
             val reason: String? = null,
             val statusCode: Int? = null,
+            // The server's error text, where the answer carries one (RefreshTokenRepositoryImpl logs it).
+            val text: String? = null,
         ) : RefreshResult()
     }
 
