@@ -53,7 +53,7 @@ class TabsSubscriptionsLoader(
         // new load begins.
         cancel()
 
-        loadId = UUID.randomUUID().toString()
+        requestId = UUID.randomUUID().toString()
 
         val tab = Tab(
             RtFeedTab.TAB_SUBSCRIBE_NAMES[0],
@@ -93,7 +93,7 @@ class TabsSubscriptionsLoader(
      * Null-safe calls make this a no-op before the first load.
      */
     override fun cancel() {
-        loadId = null
+        requestId = null
         loadJob?.cancel()
         refreshJob?.cancel()
         loadJob = null
