@@ -26,7 +26,7 @@ import unnamed.MenuDialogController
 import unnamed.MenuDialogSettings
 import unnamed.MenuEntry
 import unnamed.SelectableItem
-import unnamed.isInsetsHandlingDisabled
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.app.ui.fragment.main.TabsManager
 
@@ -51,8 +51,8 @@ abstract class CoreMainFragment :
         return FragmentMainBinding.inflate(inflater, container, false).root
     }
 
-    final override fun onViewCreated(view: View) {
-        if (!isInsetsHandlingDisabled()) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (isEdgeToEdgeNeedsToBeHandled()) {
             ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets -> insets }
         }
         activity?.supportFragmentManager?.setFragmentResultListener(
