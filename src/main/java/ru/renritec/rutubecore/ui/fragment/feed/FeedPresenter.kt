@@ -117,10 +117,10 @@ import ru.renritec.rutubecore.network.tab.main.DefaultWithWatchHistoryTabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.main.OpenUploadVideoScreenDelegate
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPresenter
-import ru.renritec.rutubecore.ui.listeners.recycler.CategoryScrollSource
-import ru.renritec.rutubecore.ui.listeners.recycler.MainTabScrollSource
-import ru.renritec.rutubecore.ui.listeners.recycler.RecommendationsScrollSource
-import ru.renritec.rutubecore.ui.listeners.recycler.ScrollSource
+import ru.renritec.rutubecore.ui.listeners.recycler.RecyclerScrollListener.ScrollSource.CommonFeed as CategoryScrollSource
+import ru.renritec.rutubecore.ui.listeners.recycler.RecyclerScrollListener.ScrollSource.ShowCaseMain as MainTabScrollSource
+import ru.renritec.rutubecore.ui.listeners.recycler.RecyclerScrollListener.ScrollSource.RecommendationFeed as RecommendationsScrollSource
+import ru.renritec.rutubecore.ui.listeners.recycler.RecyclerScrollListener.ScrollSource
 import ru.renritec.rutubecore.ui.listeners.recycler.SearchScrollSource
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import analyticsevents.ScreenButtonClickEvent
