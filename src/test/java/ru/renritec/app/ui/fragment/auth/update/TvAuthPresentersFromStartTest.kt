@@ -87,8 +87,8 @@ class TvAuthPresentersFromStartTest {
         link.attachView(LinkView(calls, codes))
         waitFor { codes.isNotEmpty() }
         server.acceptDeviceCode(codes.single()!!, "ann@mail.example")
-        ticks.advanceTimeBy(10, TimeUnit.SECONDS)
-        waitFor { "goToProfile" in calls }
+        // The check's interval may start only after the code arrived: time moves on until a check signs in.
+        waitFor { "goToProfile" in calls || ticks.advanceTimeBy(10, TimeUnit.SECONDS).let { Thread.sleep(500); false } }
         assertSame(login.authManager, link.authManager)
 
         // The update screen of a signed-in user fetches the account and goes back.
