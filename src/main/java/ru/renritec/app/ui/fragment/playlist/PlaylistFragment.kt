@@ -29,18 +29,18 @@ import coil3.target.ImageViewTarget
 import com.google.android.material.appbar.AppBarLayout
 import downloadbutton.DownloadPlaylistButton
 import feedextras.FeedItemExtras
-import feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import feeditems.VideoFeedItem
 import feedtabs.TabsData
 import features.Feature
-import features.FeatureProvider
-import formatting.formatSubscribersCount
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
+import ru.renritec.app.utils.formatSubscriptionCount
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.SubscriptionButtonLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resourceclick.ResourceClickInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.common.navigation.routers.CustomScreenRouter
 import ru.renritec.common.navigation.routers.DownloadedVideosRouter
 import ru.renritec.app.R
@@ -51,11 +51,12 @@ import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashRepo
 import ru.renritec.multiplatform.core.networkclient.utils.HostProviderImpl
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.multiplatform.shared.managers.subscriptions.factory.DefaultSubscriptionManager
 import ru.renritec.player.downloadmanager.manager.VideoDownloadManager
 import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractor
 import ru.renritec.player.mediasession.multiple.isAuthorized
-import ru.renritec.rutubecore.manager.playlist.api.PlaylistRepository
+import ru.renritec.rutubecore.manager.playlist.api.PlayerPlaylistRepository as PlaylistRepository
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentContract
@@ -430,9 +431,9 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 .build()
             imageLoader.enqueue(request)
 
-            subscriptionsCount.text = formatSubscribersCount(
-                requireContext(),
+            subscriptionsCount.text = formatSubscriptionCount(
                 viewState.subscribersCount,
+                requireContext(),
             )
             channelTitle.text = viewState.authorName
             val subscriptionState = viewState.subscribableState

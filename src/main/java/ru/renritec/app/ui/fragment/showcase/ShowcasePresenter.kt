@@ -72,7 +72,7 @@ import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.tv.UserCommunicationPopupShowManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.shared.analytics.listtracker.ListTracker
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl as ListTracker
 import ru.renritec.multiplatform.shared.analytics.listtracker.ScrollListTracker
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.CheckSubscriptionActiveUseCase

@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.view.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import ru.renritec.multiplatform.shared.analytics.listtracker.ListScrollTracker
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl as ListScrollTracker
 
 /**
  * Only ListScrollTracker entries are released; other listeners are just dropped from the map.

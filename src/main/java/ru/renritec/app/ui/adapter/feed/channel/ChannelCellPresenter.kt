@@ -7,7 +7,7 @@ import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
 
 import ru.renritec.app.utils.formatCount
-import countformat.formatSubscribersCount
+import ru.renritec.app.utils.formatSubscriptionCount
 
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
@@ -98,9 +98,9 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
 
             val subscribers = channelModel.subscribers()
             val footerContext = rootPresenter?.context ?: return
-            val footerTitle = formatSubscribersCount(
-                footerContext,
-                subscribers
+            val footerTitle = formatSubscriptionCount(
+                subscribers,
+                footerContext
             ).takeIf { rootPresenter?.isAllowVideoInfoInCard == true }
             with(view) {
                 setTitle(channelModel.title())

@@ -17,8 +17,7 @@ import buttondimens.ButtonDimens
 import buttonparts.ButtonIconView
 import buttonparts.ButtonTextView
 import colorutils.ColorAlpha
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.common.util.concurrent.t_2
+import buttonparts.ButtonSpecs
 import densityutils.DensityUtils
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
@@ -62,7 +61,7 @@ constructor(
         setLineSpacing(DensityUtils.dpToPx(3, context), 1f)
         // Title text size comes from the size metrics in dp, converted to pixels and rounded to an
         // integer.
-        textSizePx = MathUtils.roundToInt(DensityUtils.dpToPx(t_2.r(size).metrics.textSize, context))
+        textSizePx = MathUtils.roundToInt(DensityUtils.dpToPx(ButtonSpecs.forSize(size).metrics.textSize, context))
 
 
         text = "Title"
@@ -86,7 +85,7 @@ constructor(
         addView(loaderView)
 
         // padding
-        val padding = t_2.r(buttonSize).spec.padding
+        val padding = ButtonSpecs.forSize(buttonSize).spec.padding
         // Padding is the same on all four sides. For example, 12dp at density 2.0 gives 24px.
         val padPx = MathUtils.roundToInt(DensityUtils.dpToPx(padding, context))
         setPadding(padPx, padPx, padPx, padPx)
@@ -122,7 +121,7 @@ constructor(
         iconStartView.applySize(size)
         titleView.applySize(size)
         iconEndView.applySize(size)
-        val padding = t_2.r(size).spec.padding
+        val padding = ButtonSpecs.forSize(size).spec.padding
         val padPx = MathUtils.roundToInt(DensityUtils.dpToPx(padding, context))
         setPadding(padPx, padPx, padPx, padPx)
     }
@@ -154,7 +153,7 @@ constructor(
     private fun refreshAppearance() {
 
         val style = buttonStyle
-        val spec = t_2.o(style, context)
+        val spec = ButtonSpecs.forStyle(style, context)
         val text = spec.textColors
         val fill  = spec.palette
         val stroke = fill.stroke
@@ -178,7 +177,7 @@ constructor(
         if (stroke != null) {
             val shape = GradientDrawable()
             shape.setShape(GradientDrawable.RECTANGLE)
-            shape.cornerRadius = DensityUtils.dpToPx(t_2.r(buttonSize).spec.cornerRadius, context)
+            shape.cornerRadius = DensityUtils.dpToPx(ButtonSpecs.forSize(buttonSize).spec.cornerRadius, context)
             shape.setColor(fillColor)
             shape.setStroke(
                 MathUtils.roundToInt(DensityUtils.dpToPx(ButtonDimens.strokeWidth, context)),
@@ -221,7 +220,7 @@ constructor(
         }
 
 
-        val spec = t_2.r(buttonSize).spec
+        val spec = ButtonSpecs.forSize(buttonSize).spec
         val padding = spec.padding
         val width = layoutParams.width
 
@@ -267,13 +266,13 @@ constructor(
 
 
             // Top and bottom padding are added to the combined child height.
-            val wrappedHeight = b4_2.x(
-                intArrayOf(
+            val wrappedHeight = maxOf(
+                iconStartView.measuredHeight,
+                *intArrayOf(
                     titleHeight,
                     endIcon.measuredHeight,
                     loaderView.measuredHeight
-                ),
-                iconStartView.measuredHeight
+                )
             ) + childHeightWithoutPadding
 
             super.onMeasure(

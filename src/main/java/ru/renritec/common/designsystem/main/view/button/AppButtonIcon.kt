@@ -16,7 +16,7 @@ import buttondimens.ButtonDimens
 import buttonparts.ButtonIconView
 import buttonparts.ButtonLoaderContainer
 import colorutils.ColorAlpha
-import com.google.common.util.concurrent.t_2
+import buttonparts.ButtonSpecs
 import densityutils.DensityUtils
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
@@ -66,7 +66,7 @@ constructor(context: Context,
             else -> throw NoWhenBranchMatchedException()
         })
         iconView.applySize(size)
-        val pad = MathUtils.roundToInt(DensityUtils.dpToPx(t_2.r(size).spec.padding, context))
+        val pad = MathUtils.roundToInt(DensityUtils.dpToPx(ButtonSpecs.forSize(size).spec.padding, context))
         setPadding(pad, pad, pad, pad)
         refreshAppearance()
     }
@@ -75,7 +75,7 @@ constructor(context: Context,
     init {
         addView(iconView)
         addView(loaderContainer)
-        val pad = MathUtils.roundToInt(DensityUtils.dpToPx(t_2.r(buttonSize).spec.padding, context))
+        val pad = MathUtils.roundToInt(DensityUtils.dpToPx(ButtonSpecs.forSize(buttonSize).spec.padding, context))
         setPadding(pad, pad, pad, pad)
         refreshAppearance()
     }
@@ -110,7 +110,7 @@ constructor(context: Context,
     fun setContent(type: ButtonContent) = iconView.setContent(type)
 
     private fun refreshAppearance() {
-        val spec = t_2.o(buttonStyle, context)
+        val spec = ButtonSpecs.forStyle(buttonStyle, context)
         val fill = spec.palette
         val stroke = fill.stroke
         val text = spec.textColors
@@ -123,7 +123,7 @@ constructor(context: Context,
         if (stroke != null) {
             val shape = GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
-                cornerRadius = DensityUtils.dpToPx(t_2.r(buttonSize).spec.cornerRadius, context)
+                cornerRadius = DensityUtils.dpToPx(ButtonSpecs.forSize(buttonSize).spec.cornerRadius, context)
                 setColor(fillColor)
                 setStroke(MathUtils.roundToInt(DensityUtils.dpToPx(ButtonDimens.strokeWidth, context)), stroke)
             }
@@ -152,7 +152,7 @@ constructor(context: Context,
 
     // The parent's specs are ignored, and the view is always a square of the size's diameter.
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val bundle = t_2.r(buttonSize)
+        val bundle = ButtonSpecs.forSize(buttonSize)
         // For example, 8dp padding on each side plus a 24dp icon gives 40dp, which is 80px at
         // density 2.0.
         val diameter = bundle.spec.padding * 2 + bundle.metrics.iconSize
