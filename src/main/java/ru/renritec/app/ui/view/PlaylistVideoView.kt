@@ -39,7 +39,6 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
 import ru.renritec.player.mediasession.multiple.getAppKoin
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -84,7 +83,7 @@ class PlaylistVideoView @JvmOverloads constructor(
         // Unsubscribes on detach so the progress manager stops calling back a view that is off
         // screen.
         onFocusChangeListener = null
-        (videoProgressManager as VideoProgressRegistrar).unsubscribe(this)
+        videoProgressManager.removeListener(this)
         super.onDetachedFromWindow()
     }
 
@@ -95,7 +94,7 @@ class PlaylistVideoView @JvmOverloads constructor(
      */
     fun setData(item: PlaylistVideoItem) {
         with(binding) {
-            (videoProgressManager as VideoProgressRegistrar).unsubscribe(this@PlaylistVideoView)
+            videoProgressManager.removeListener(this@PlaylistVideoView)
 
             currentVideoId = item.getUniqueId()
             currentVideoDuration = item.video.duration
@@ -164,7 +163,7 @@ class PlaylistVideoView @JvmOverloads constructor(
             // Renritec material never subscribes, so its progress bar stays hidden after the reset
             // above.
             if (!isRenritecMaterial) {
-                (videoProgressManager as VideoProgressRegistrar).subscribe(this@PlaylistVideoView)
+                videoProgressManager.addListener(this@PlaylistVideoView)
             }
         }
     }
@@ -179,7 +178,7 @@ class PlaylistVideoView @JvmOverloads constructor(
     }
 
     /**
-     * On focus the progress bar moves by ANIMATION_TRANSLATION (through getPx) over 120 ms. Losing
+     * On focus the progress bar moves by ANIMATION_TRANSLATION (through px) over 120 ms. Losing
      * focus moves it back to 0.
      */
     private fun moveProgress(isMove: Boolean) {
@@ -188,7 +187,7 @@ class PlaylistVideoView @JvmOverloads constructor(
         } else {
             0
         }
-        val progressTranslation = animationTranslation.getPx()
+        val progressTranslation = animationTranslation.px
         binding.cpvVideoProgress.animate()
             .setDuration(ANIMATION_DURATION)
             .translationY(progressTranslation.toFloat())

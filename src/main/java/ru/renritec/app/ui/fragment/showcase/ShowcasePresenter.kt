@@ -178,7 +178,7 @@ class ShowcasePresenter(
      * and construction fails with IllegalStateException if that yields null.
      */
     val showcaseUrl: String = url ?: (formatUrl(
-        "pangolin/api/tv/feeds/" + appConfig.feedName, endpoint.formatUrl()
+        "pangolin/api/tv/feeds/" + appConfig.feedName, endpoint.getUrl()
     ) ?: throw IllegalStateException("url or formatUrl is null"))
 
     /**
@@ -920,7 +920,7 @@ class ShowcasePresenter(
         // Pangolin showcases resolve against the host plus the TV pangolin path. Everything else
         // uses the endpoint base URL.
         val hostValue = if (feedItem.isPangolinShowcase()) {
-            "${renritecHostProvider.host}pangolin/api/tv/"
+            "${renritecHostProvider.renritecHost}pangolin/api/tv/"
         } else endpoint.getUrl()
         val showcaseUrl = getAbsoluteUrl(feedItem.resource, hostValue)
         // Returning false lets the caller fall back to opening a video.

@@ -38,7 +38,7 @@ import ru.renritec.app.network.tab.TvTabsLoader
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.shared.analytics.listtracker.AnalyticsScrollListener
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl as AnalyticsScrollListener
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
