@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -13,17 +14,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 import unnamed.CloseSubmenuBlock
 import unnamed.ComposableLambdas
 import unnamed.ContentLambda
-import unnamed.CoroutineBuilders
-import unnamed.Effects
-import unnamed.MainDispatcherHolder
-import unnamed.OnEachFlow
 import unnamed.PanelAnimations
 import unnamed.PanelContentLambda
 import unnamed.PanelState
@@ -36,7 +36,6 @@ import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import unnamed.SubmenuState
 import unnamed.SubmenuViewModel
 import unnamed.TvSubmenuComposable
-import unnamed.getSubmenu
 
 /**
  * Shows the submenu passed in the arguments. While it is shown, the player's submenu and dialog
@@ -50,9 +49,9 @@ class TvSubmenuDialog : UniversalDialogFragment() {
      */
     private val viewModelLazy: Lazy<SubmenuViewModel> = viewModel()
 
-    override val headerContent: ContentLambda = ContentLambda(1700739309, true, TvSubmenuComposable(this, 1.toByte()))
+    override val header: ContentLambda = ContentLambda(1700739309, true, TvSubmenuComposable(this, 1.toByte()))
 
-    override val footerContent: ContentLambda = ContentLambda(-486904601, true, TvSubmenuComposable(this, 2.toByte()))
+    override val content: ContentLambda = ContentLambda(-486904601, true, TvSubmenuComposable(this, 2.toByte()))
 
     override val layoutResId: Int = 2131101329
 
@@ -62,11 +61,11 @@ class TvSubmenuDialog : UniversalDialogFragment() {
         savedInstanceState: Bundle?
     ): View? = createContentView(inflater)
 
-    override fun onViewCreated(view: View) {
-        applySystemBarStyle()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Without a submenu in the arguments there is nothing to show, so the dialog marks itself
         // dismissed instead.
-        val submenu = arguments?.getSubmenu() as Submenu?
+        val submenu = arguments?.getSerializable("arg_submenu") as Submenu?
         if (submenu != null) {
             val viewModel = viewModelLazy.value
             val playerState = viewModel.playerState
@@ -98,7 +97,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
             // destroyed and restarts with a new view.
             val events = viewModel.eventsHolder.events.receiveAsFlow()
             val collector = SubmenuEventCollector(this, null)
-            OnEachFlow(events, collector, 2.toByte()).launchIn(viewLifecycleOwner.lifecycleScope)
+            events.onEach(collector).launchIn(viewLifecycleOwner.lifecycleScope)
             return
         }
         markDismissed()
@@ -143,7 +142,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
         val effect = remember(panelState) { PanelVisibilityEffect(panelState, isShown, null) }
         // Keyed by panelState, so a new panel state cancels the previous effect and starts a fresh
         // one.
-        Effects.LaunchedEffect(effect, panelState)
+        LaunchedEffect(panelState, effect)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -162,12 +161,6 @@ class TvSubmenuDialog : UniversalDialogFragment() {
         viewModel.analytics.send(SubmenuAnalyticsEvent(SubmenuClosedParams(viewModel.source)))
         // Runs in the view model's scope, so the close work is not cancelled along with the
         // dialog's views.
-        CoroutineBuilders.launch(
-            viewModel.viewModelScope,
-            MainDispatcherHolder.dispatcher,
-            null,
-            CloseSubmenuBlock(viewModel, null),
-            2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.Main, block = CloseSubmenuBlock(viewModel, null))
     }
 }

@@ -358,7 +358,7 @@ class SearchViewModel(
         searchSource: SearchSuggestion? = null,
         onClickActionSearch: Boolean = false,
     ) {
-        performanceManager.startTrace(PerformanceTrace.SEARCH, buildPerformanceTraceParameters(text))
+        performanceManager.startNewMeasure(PerformanceTrace.SEARCH, buildPerformanceTraceParameters(text))
 
         // The voice flag and the focus clearing apply even when the text is then rejected as too
         // short.
@@ -462,7 +462,7 @@ class SearchViewModel(
             if (isEmptyResource) {
                 // The search trace is cancelled only on an empty result; a non-empty result does
                 // not stop it here.
-                performanceManager.cancelTrace(PerformanceTrace.SEARCH)
+                performanceManager.cancelMeasure(PerformanceTrace.SEARCH)
 
                 if (hasErrors) {
                     setErrorStubState(tabLoader)
@@ -528,7 +528,7 @@ class SearchViewModel(
                 )
             }
             is SearchScreenArgs.All -> {
-                performanceManager.startTrace(PerformanceTrace.RECOMMENDATION, buildPerformanceTraceParameters(currentSearchPhrase))
+                performanceManager.startNewMeasure(PerformanceTrace.RECOMMENDATION, buildPerformanceTraceParameters(currentSearchPhrase))
                 // Отображение рекомендованного контента для пустого поиска
                 val recsSource = RtFeedSource(
                     url = renritecHostProvider.hostWithApiPath + SEARCH_RECOMMENDATION_PATH,
@@ -543,7 +543,7 @@ class SearchViewModel(
                 // Any answer, even an empty one, switches the state to RESULTS.
                 tabLoader.loadMoreItems(skipCache = true, onFinish = { _ ->
                     viewStateFlow.update { it.copy(searchState = SearchState.RESULTS) }
-                    performanceManager.stopTrace(PerformanceTrace.RECOMMENDATION)
+                    performanceManager.stopMeasure(PerformanceTrace.RECOMMENDATION)
                     analyticsTracker.onSearchRecommendationResult()
                 })
             }
@@ -609,7 +609,7 @@ class SearchViewModel(
     fun isNeedShowKeyboard(): Boolean {
         // True only when there is no loader or its items are null; an empty list counts as shown
         // content.
-        val isEmptyContent = resultsTabLoader?.getItems()?.size == null
+        val isEmptyContent = resultsTabLoader?.items?.size == null
         val isClosePlayer = renritecPlayerEventsHolder.playerUiMode.value == PlayerUiMode.Hidden
         return isEmptyContent && isClosePlayer
     }
@@ -801,7 +801,7 @@ class SearchViewModel(
             searchWord = currentSearchPhrase,
             voiceSearchInUse = isVoiceSearchInUse,
             searchArgs = getSearchArgs(),
-            feedItems = resultsTabLoader?.getItems(),
+            feedItems = resultsTabLoader?.items,
         )
 
         sideEffectSender.send(SearchScreenSideEffect.ClearFocusAndHideKeyboard)

@@ -61,7 +61,7 @@ class SearchAnalyticsTracker internal constructor(
             analytics.sendEvent(SearchAnalyticsEvent.MicClick(analytics.userIdString, analytics.installIdString))
 
             // Переход в окно распознавания речи
-            analyticsManager.logEvent(SpeechToSearchEnterAnalyticEvent(channelId))
+            analyticsManager.trackEvent(SpeechToSearchEnterAnalyticEvent(channelId))
         }
     }
 

@@ -9,7 +9,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.app.MainActivity
@@ -20,7 +26,6 @@ import ru.renritec.core.permissions.createPermissionLauncherDelegate
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import unnamed.AnimationSpecs2
-import unnamed.BannerStateFlow
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
 import unnamed.ComposeContentLambda2
@@ -42,19 +47,12 @@ import unnamed.SearchFocusCoroutine
 import unnamed.SearchFragmentCallback
 import unnamed.SearchFragmentFunction
 import unnamed.SearchFragmentProducer
-import unnamed.SearchFragmentReference
 import unnamed.SearchFragmentRunnable
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 import unnamed.SwipeDismissTask
-import unnamed.SwitchLambda
-import unnamed.is1
-import unnamed.jh6
-import unnamed.k2b
-import unnamed.pz7
+import unnamed.UiStateDispatcher
 import unnamed.tg2
-import unnamed.uo8
-import unnamed.xzf
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
@@ -66,10 +64,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
     val viewModel: SearchViewModel3 by viewModel()
     val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
 
-    val speechRecognizer: SpeechRecognizerViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        SwitchLambda(this, SearchFragmentProducer(this, 2), SearchFragmentFunction(this, 3), 12),
-    )
+    val speechRecognizer: SpeechRecognizerViewModel by viewModel(parameters = SearchFragmentFunction(this, 3))
 
     val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchFragmentProducer(this, 0))
 
@@ -221,7 +216,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
             speechRecognizer.eventFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .onEach(SearchStateObserver2(this, null))
+                .onEach(SearchStateObserver2(this))
                 .launchIn(lifecycleScope)
         } else if (focusRequested.value) {
             binding.keyboard.requestFocus()
@@ -240,16 +235,16 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         // Подписка на запрос фокуса от MainActivity
         (activity as? MainActivity)?.let { mainActivity ->
-            is1.g(mainActivity.shouldFocusOnSuggestionFeed)
+            mainActivity.shouldFocusOnSuggestionFeed
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .onEach(SearchFocusCoroutine(this, null))
+                .onEach { hasFocus -> SearchFocusCoroutine(hasFocus) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
-        is1.g(viewModel.viewState)
+        viewModel.viewState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach(
-                SearchFragmentReference(
+                UiStateDispatcher(
                     2, this, SearchFragment::class.java, "renderState",
                     "renderState(Lru/renritec/app/ui/fragment/search/start/SearchViewState;)V", 4, 5,
                 )
@@ -258,21 +253,21 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         // viewState is collected a second time so banner changes reach setupAdBanner separately
         // from renderState.
-        val bannerStates = is1.g(viewModel.viewState)
+        val bannerStates = viewModel.viewState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-        pz7.k(BannerStateFlow(bannerStates, 0))
+        bannerStates.map { state: SearchViewState -> BannerState(state.adBanner, state.showAdBanner) }.distinctUntilChanged()
             .onEach(
-                SearchFragmentReference(
+                UiStateDispatcher(
                     2, this, SearchFragment::class.java, "setupAdBanner",
                     "setupAdBanner(Lru/renritec/app/ui/fragment/search/start/BannerState;)V", 4, 3,
                 )
             )
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        jh6.s0(viewModel.events.channel)
+        viewModel.events.channel.receiveAsFlow()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach(
-                SearchFragmentReference(
+                UiStateDispatcher(
                     2, this, SearchFragment::class.java, "onReceiveEvents",
                     "onReceiveEvents(Lru/renritec/app/ui/fragment/search/start/SearchViewModel\$SearchEvent;)V", 4, 4,
                 )
@@ -281,7 +276,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         val searchViewModel = viewModel
         // Runs on the view model's IO dispatcher, off the main thread.
-        uo8.Q(xzf.a(searchViewModel), searchViewModel.dispatchers.io, null, CheckAndNotifyCoroutine(searchViewModel, null), 2)
+        searchViewModel.viewModelScope.launch(searchViewModel.dispatchers.io) { CheckAndNotifyCoroutine(searchViewModel)() }
 
         val keyboard = binding.keyboard
         OneShotPreDrawListener.add(keyboard, SwipeDismissTask(keyboard, this, false, 14))
@@ -321,7 +316,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         }
 
         // Подписываемся на добавление элементов в список
-        val initialScrollReached = k2b()
+        val initialScrollReached = Ref.BooleanRef()
         focusListener = FeedScrollListener(this, initialScrollReached, position, fromSuggestions)
         binding.feed.addOnChildAttachStateChangeListener(focusListener!!)
     }

@@ -45,7 +45,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
-import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListener
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl
 import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -95,7 +95,7 @@ internal class SearchViewModel(
         )
     }
 
-    private var analyticsScrollListener: RecyclerViewAnalyticsScrollListener? = null
+    private var analyticsScrollListener: RecyclerViewAnalyticsScrollListenerImpl? = null
 
     // Restarts the autocomplete request only after the text has stopped changing for a while.
     private fun emitSearchTextWithDebounce(text: String) {
@@ -267,7 +267,7 @@ internal class SearchViewModel(
             } else {
                 // An empty first page falls back to the next page. This path also clears
                 // isMoreLoading.
-                recommendationsTabLoader.loadNext { newList ->
+                recommendationsTabLoader.loadMoreItems { newList ->
                     updateState { copy(isMoreLoading = false) }
                     eventsChannel.send(SearchEvent.ShowRecommendations(newList ?: emptyList()))
                 }
@@ -301,7 +301,7 @@ internal class SearchViewModel(
     fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
         // The previous tracker is detached so that re-binding a recycler never leaves two
         // listeners reporting the same list.
-        analyticsScrollListener?.clear()
+        analyticsScrollListener?.release()
         analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
             feedUrl = recommendationsUrl,
             siteUrl = null,
@@ -355,8 +355,8 @@ internal class SearchViewModel(
 
     public override fun onCleared() {
         super.onCleared()
-        recommendationsTabLoader.release()
-        analyticsScrollListener?.clear()
+        recommendationsTabLoader.releaseState()
+        analyticsScrollListener?.release()
         // analyticsScope has its own SupervisorJob and is not tied to viewModelScope, so it has to
         // be cancelled here by hand.
         analyticsScope.cancel()
@@ -368,7 +368,7 @@ internal class SearchViewModel(
         if (!recommendationsTabLoader.hasMoreItems()) return
         updateState { copy(isMoreLoading = true) }
 
-        recommendationsTabLoader.loadNext { newList ->
+        recommendationsTabLoader.loadMoreItems { newList ->
             handleRecommendations(newList)
         }
     }

@@ -9,34 +9,34 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.renritec.app.R
+import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.view.feed.FeedInlineView
-import unnamed.ActionFlow
 import unnamed.AnalyticsAction
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsParam
 import unnamed.DefaultAnalytics
 import unnamed.DefaultSearchPageTracker
-import unnamed.FeedClickHandler
 import unnamed.FeedFocusRestorer
-import unnamed.FocusSearchHandler
 import ru.renritec.app.databinding.FragmentSearchResultsBinding
 import unnamed.GlobalFocusListener
-import unnamed.MethodReferenceAction
 import unnamed.ResultFocusRunnable
 import unnamed.SearchFeed
 import unnamed.SearchFieldFocusListener
-import unnamed.SearchKeyListener
 import unnamed.SearchPage
 import unnamed.SearchPageEvent
 import unnamed.SearchResultsProvider
-import unnamed.SearchResultsSupplier
 import unnamed.subscribeFeed
-import unnamed.toEventFlow
+import unnamed.UiStateDispatcher
+import unnamed.SearchClickHandler
+import unnamed.ContentLambda5
+import unnamed.TvKeyListener
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
 /**
@@ -53,7 +53,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
     }
     val viewModel: TvSearchResultsViewModel by viewModel { parametersOf(query, inputType) }
     val binding: FragmentSearchResultsBinding by viewBinding(FragmentSearchResultsBinding::bind)
-    val tracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchResultsSupplier(this, 0))
+    val tracker: Router by inject()
 
     private var isResumed = false
     private var isFeedFocused = false
@@ -131,7 +131,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // One handler is shared by all three feeds; only pagedFeed requests more items.
-        val clickListener = FeedClickHandler(this, 2)
+        val clickListener = SearchClickHandler(this, 2)
         binding.headerFeed.setClickListener(clickListener)
         binding.pagedFeed.setClickListener(clickListener)
         binding.pagedFeed.setLoadMoreListener(SearchResultsProvider(this, 0))
@@ -175,14 +175,14 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         )
 
         val searchBinding = binding
-        searchBinding.headerFeed.setFocusSearchListener(FocusSearchHandler(this, 18))
-        searchBinding.pagedFeed.setFocusSearchListener(FocusSearchHandler(this, 18))
-        searchBinding.resultsFeed.setFocusSearchListener(FocusSearchHandler(this, 18))
+        searchBinding.headerFeed.setFocusSearchListener(ContentLambda5(this, 18))
+        searchBinding.pagedFeed.setFocusSearchListener(ContentLambda5(this, 18))
+        searchBinding.resultsFeed.setFocusSearchListener(ContentLambda5(this, 18))
 
         // убираем фокус с фейкового поля поиска
         binding.searchField.isFocusable = false
         binding.searchField.isFocusableInTouchMode = false
-        binding.searchField.setOnKeyListener(SearchKeyListener(this, 1))
+        binding.searchField.setOnKeyListener(TvKeyListener(this, 1))
         binding.searchField.onFocusChangeListener = SearchFieldFocusListener()
 
         // Kept in a field so that D removes this same instance.
@@ -190,10 +190,10 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         view?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
 
         // запускаем отрисовку экрана
-        val renderFlow = viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        val renderFlow = viewModel.getViewState().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         // renderState gets every state while the view is at least STARTED; collection restarts
         // when STARTED is reached again.
-        val renderAction = MethodReferenceAction(
+        val renderAction = UiStateDispatcher(
             2,
             this,
             TvSearchResultsFragment::class.java,
@@ -202,12 +202,12 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
             4,
             10
         )
-        ActionFlow(renderFlow, renderAction, 2).launchIn(lifecycleScope)
+        renderFlow.onEach(renderAction).launchIn(lifecycleScope)
 
         // Each event from the view model's channel goes to onReceiveEvents; unlike rendering, this
         // collection is not limited to STARTED.
-        val eventFlow = toEventFlow(viewModel.events.channel)
-        val eventAction = MethodReferenceAction(
+        val eventFlow = viewModel.getEventsFlow()
+        val eventAction = UiStateDispatcher(
             2,
             this,
             TvSearchResultsFragment::class.java,
@@ -216,7 +216,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
             4,
             9
         )
-        ActionFlow(eventFlow, eventAction, 2).launchIn(lifecycleScope)
+        eventFlow.onEach(eventAction).launchIn(lifecycleScope)
     }
 
     /**

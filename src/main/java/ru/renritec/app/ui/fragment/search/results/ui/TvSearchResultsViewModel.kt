@@ -38,7 +38,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.core.utils.CharUtils
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
-import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListener
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl
 import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -81,7 +81,7 @@ class TvSearchResultsViewModel(
     private val deeplinkManager: DeeplinkManager,
     private val adBannerAnalyticTracker: AdBannerAnalyticTracker,
 ) : ViewModel() {
-    private var analyticsScrollListener: RecyclerViewAnalyticsScrollListener? = null
+    private var analyticsScrollListener: RecyclerViewAnalyticsScrollListenerImpl? = null
     /**
      * Readable from outside, but only saveFeedListIndex changes it.
      */
@@ -638,7 +638,7 @@ class TvSearchResultsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        analyticsScrollListener?.clear()
+        analyticsScrollListener?.release()
     }
 
     /**
@@ -719,7 +719,7 @@ class TvSearchResultsViewModel(
      * attached across repeated calls. onCleared releases the last one.
      */
     fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
-        analyticsScrollListener?.clear()
+        analyticsScrollListener?.release()
         analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
             recommendationUrl,
             null,
