@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import unnamed.FocusLockingComposeView
+import ru.renritec.uikit.tv.utils.FocusLockingComposeView
 
 class RuPassFragmentFullscreen : TvBaseRuPassFragment() {
     /**

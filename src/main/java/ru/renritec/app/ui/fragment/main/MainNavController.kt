@@ -36,7 +36,7 @@ import ru.renritec.rutubecore.ui.fragment.tabs.ParentTabInfo
 import ru.renritec.rutubecore.ui.fragment.tabs.TabScreenArgs
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPayload
 
-import shorts.ShortsPositionType
+import ru.renritec.common.navigation.routers.ShortsSdkEntryPoint
 
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.model.tab.Tab.TabType
@@ -158,8 +158,8 @@ class MainNavController(
                 // A set shorts video id reference opens the feed in SHELF_ON_MAIN position, and no
                 // reference opens it as TAB.
                 val shortsPosition =
-                    if (shortsIdReference != null) ShortsPositionType.SHELF_ON_MAIN.type
-                    else ShortsPositionType.TAB.type
+                    if (shortsIdReference != null) ShortsSdkEntryPoint.SHELF_ON_MAIN.value
+                    else ShortsSdkEntryPoint.TAB.value
                 replace(
                     container.id,
                     ShortsFeedFragment.create(shortsPosition, shortsIdReference),

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import databinding.FragmentMainBinding
+import ru.renritec.rutubecore.databinding.FragmentMainBinding
 
 /**
  * This shows a full-screen stub when VPN use is blocked and hides the bottom navigation while it

@@ -79,7 +79,7 @@ class RateDialog : BaseDialog() {
      * field stayed hidden.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        hideKeyboard(lifecycleActivity)
+        hideKeyboard(activity)
         listener?.onFinish(stars, requireView().drEditText.text.toString())
         listener = null
         super.onDismiss(dialog)
@@ -117,8 +117,8 @@ class RateDialog : BaseDialog() {
                 }
                 context?.let {
                     // Falls back to colorAccent when the theme lacks the attribute.
-                    val btnColor = ThemeAttributes.getAttrResourceId(
-                        context, R.attr.negativeButtonColor
+                    val btnColor = ThemeAttributes.resolveResId(
+                        it, R.attr.negativeButtonColor
                     ) ?: R.color.colorAccent
                     val closeBg = ContextCompat.getDrawable(it, btnColor)
                     requireView().drCloseBtn?.background = closeBg
