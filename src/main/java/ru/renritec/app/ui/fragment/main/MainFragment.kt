@@ -53,19 +53,19 @@ import ru.renritec.common.navigation.routers.DownloadedVideosRouter
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.main.showUserCommunications
 import ru.renritec.core.managers.ToastManager
-import ru.renritec.core.permissions.FragmentPermissionLauncherDelegate
-import ru.renritec.core.permissions.PermissionLauncherDelegate
+import ru.renritec.core.permissions.FragmentRequestPermissionLauncherDelegate
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import unnamed.CrashLogger
 import ru.renritec.multiplatform.core.utils.coroutines.collectInLifecycle
 import ru.renritec.app.ui.view.px
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainNavController
-import ru.renritec.uikit.utils.LifecycleOwnerDelegate
+import ru.renritec.uikit.utils.HackedFragmentLifecycleDelegate
 import ru.renritec.uikit.utils.applyEdgeToEdgeInsets
 import ru.renritec.uikit.utils.doOnApplyWindowInsets
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 
-import screenstate.Screens
+import unnamed.LoadState
 
 import streamlogging.StreamLogger
 
@@ -91,9 +91,9 @@ class MainFragment : CoreMainFragment() {
         }
     }
 
-    private val permissionLauncherDelegate: PermissionLauncherDelegate = FragmentPermissionLauncherDelegate(this)
+    private val permissionLauncherDelegate: RequestPermissionLauncherDelegate = FragmentRequestPermissionLauncherDelegate(this)
 
-    private val customLifecycleOwner: LifecycleOwner by LifecycleOwnerDelegate(this, 0)
+    private val customLifecycleOwner: LifecycleOwner by HackedFragmentLifecycleDelegate(this)
 
     private val streamLogger: StreamLogger by inject()
     private val router by inject<NewRootActivityRouter>()
@@ -279,7 +279,7 @@ class MainFragment : CoreMainFragment() {
         binding.stubView.setState(noInternetStubEvent)
         // Switched only after the stub state is set, so the error screen never shows stale
         // content.
-        switchTo(Screens.ERROR)
+        switchTo(LoadState.ERROR)
     }
 
     private fun calculateSubtitleText(noInternetStubActionBtnVisible: Boolean): String {
