@@ -9,6 +9,6 @@ interface ITabLoader {
     /**
      * Results are delivered through onFinish rather than returned.
      */
-    fun loadMoreItems(skipCache: Boolean = false, onFinish: (List<FeedItem>) -> Unit)
+    fun loadMoreItems(skipCache: Boolean = false, onFinish: (List<FeedItem>?) -> Unit)
     val isWorking: Boolean
 }

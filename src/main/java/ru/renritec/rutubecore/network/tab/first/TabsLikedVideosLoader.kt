@@ -30,7 +30,7 @@ class TabsLikedVideosLoader(
     private val loader =
         DefaultWithLikedVideosTabLoader(sources, networkClient, auth, renritecHostProvider, isTablet)
 
-    override fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit) {
+    override fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit) {
         // Loaders from the previous load are stopped and cleared before the map is replaced, since
         // afterwards they are no longer reachable from here.
         loadedTabs?.values?.forEach {

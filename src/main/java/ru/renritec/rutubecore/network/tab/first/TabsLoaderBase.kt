@@ -28,7 +28,8 @@ abstract class TabsLoaderBase (
      * Request group id of the current load. It is null after stopLoading() without an argument.
      */
     protected var sessionId: String? = null
-    protected var loadedTabs: LinkedHashMap<Tab, ITabLoader>? = null
+    var loadedTabs: LinkedHashMap<Tab, ITabLoader>? = null
+        protected set
 
     var tabLoaderFactory: ITabLoaderFactory<in BaseTabsLoaderAlt>? = null
     /**
@@ -51,7 +52,7 @@ abstract class TabsLoaderBase (
         sessionId = null
     }
 
-    abstract fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit)
+    abstract fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit)
 
     /**
      * Returns null before the first load or for a tab not in the current map.

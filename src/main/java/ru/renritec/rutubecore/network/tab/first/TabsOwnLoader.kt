@@ -28,7 +28,7 @@ class TabsOwnLoader(
      */
     private val loader = DummyTabLoader(emptyList(), null, networkClient, auth, renritecHostProvider)
 
-    override fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit) {
+    override fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit) {
         stopLoading()
         sessionId = UUID.randomUUID().toString()
 

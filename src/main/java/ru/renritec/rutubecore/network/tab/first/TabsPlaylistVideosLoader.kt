@@ -28,7 +28,7 @@ class TabsPlaylistVideosLoader (
      */
     private val tabLoader = PlaylistVideosTabLoader.newInstance(url, networkClient, auth, renritecHostProvider)
 
-    override fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit) {
+    override fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit) {
         stopLoading()
         sessionId = UUID.randomUUID().toString()
 

@@ -48,7 +48,7 @@ class TabsPlaylistsLoader(
     private var personalPlaylistsTabLoader: PlaylistsTabLoader by Delegates.notNull()
     private var favouritePlaylistsTabLoader: PlaylistsTabLoader by Delegates.notNull()
 
-    override fun load(listener: (List<Tab>, RtFeedResponse) -> Unit) {
+    override fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit) {
         // Any load still running is cancelled and its request id cleared before a new id is
         // assigned.
         cancel()

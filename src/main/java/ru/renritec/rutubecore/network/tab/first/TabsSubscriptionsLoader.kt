@@ -68,9 +68,9 @@ class TabsSubscriptionsLoader(
         // Collection is launched before the refresh is started, so states produced by the refresh
         // are observed.
         loadJob = scope.launch(Dispatchers.Default) {
-            tabLoader.states()
+            tabLoader.state
                 .onEach {
-                    if (it is ObservableTabLoader.LoaderState.Loaded) {
+                    if (it is ObservableTabLoader.LoaderState.Result) {
                         withContext(Dispatchers.Main) {
                             // cancel() may run while switching to Main; this check keeps a
                             // cancelled load from calling back.

@@ -1,7 +1,6 @@
 package ru.renritec.rutubecore.network.tab.inner
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import androidx.compose.runtime.f1_2
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 import com.google.gson.Gson
 import org.koin.core.context.GlobalContext
@@ -75,11 +74,11 @@ abstract class BaseTabsLoaderAlt(
     var avatarUrl: ImageUrl? = null
     /** Gets (bgUrl, avatarUrl) once the tabs of a load are handled. */
     var imageListenerVar: ((ImageUrl?, ImageUrl?) -> Unit)? = null
-    var onSubscriptionTabs: f1_2? = null
+    var onSubscriptionTabs: ((LinkedHashMap<Tab, DefaultTabLoaderExt>) -> Unit)? = null
 
     val client = lazy(io.ktor.client.plugins.api.a_2(2))
 
-    override fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit) {
+    override fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit) {
         // A new load supersedes any running load and subscription fetch, so an older request
         // cannot deliver its result after this one starts.
         loadJob?.cancel()
@@ -314,11 +313,11 @@ abstract class BaseTabsLoaderAlt(
                         val catalogFeedSource = feedSources.firstOrNull()
                             ?: RtFeedSource()
                         CatalogTabLoader(
+                            catalogFeedSource,
                             networkClient,
                             this.auth,
-                            cellStylesProvider.cellStyle(),
                             renritecHostProvider,
-                            catalogFeedSource
+                            cellStylesProvider.catalogListItem()
                         )
                     } else {
                         DefaultTabLoaderExt(
@@ -397,13 +396,13 @@ abstract class BaseTabsLoaderAlt(
 
                     withContext(Dispatchers.Main) {
                         loadedTabs?.values?.first()
-                            ?.load(TabLoadedListener(listener, this@BaseTabsLoaderAlt, prevResponse))
+                            ?.loadMoreItems(TabLoadedListener(listener, this@BaseTabsLoaderAlt, prevResponse))
                     }
                 }
                 return
             }
 
-            this.loadedTabs?.values?.first()?.load(TabLoadedListener(listener, this, prevResponse))
+            this.loadedTabs?.values?.first()?.loadMoreItems(TabLoadedListener(listener, this, prevResponse))
         }
     }
 

@@ -41,7 +41,7 @@ internal class TabsLoaderNotifications(
     private var collectJob: Job? = null
     private var refreshJob: Job? = null
 
-    override fun load(listener: (List<Tab>?, RtFeedResponse) -> Unit) {
+    override fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit) {
         // Stops the previous observer and load first, so a loader replaced below can no longer
         // call the listener.
         cancel()

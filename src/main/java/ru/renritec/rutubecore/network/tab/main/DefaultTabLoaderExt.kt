@@ -39,9 +39,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 open class DefaultTabLoaderExt(
     loaders: List<DeferredLoader>,
-    private val networkClient: NetworkClient,
-    private val auth: AuthManager,
-    private val renritecHostProvider: RenritecHostProvider,
+    protected val networkClient: NetworkClient,
+    protected val auth: AuthManager,
+    protected val renritecHostProvider: RenritecHostProvider,
     private val fastLoad: Boolean = false,
 ) : TabLoader, ITabLoader, KoinComponent {
 
@@ -88,7 +88,7 @@ open class DefaultTabLoaderExt(
     private val isTablet = ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)
     private val pinnedVideosConfig: PinnedVideosRepository by inject()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     /**
      * Page size for parallel loads: 5 with fastLoad, otherwise 4 on tablets and 3 on phones.
      */
@@ -104,7 +104,7 @@ open class DefaultTabLoaderExt(
     private val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
     private val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
     internal val loading = AtomicBoolean(false)
-    private val stateDelegate by lazy {
+    internal val stateDelegate by lazy {
         ObservableTabLoaderStateDelegate()
     }
 
@@ -127,11 +127,11 @@ open class DefaultTabLoaderExt(
     }
 
     final override fun releaseState() {
-        stateDelegate.releaseState()
+        stateDelegate.clearPending()
     }
 
     // Подготовка итогового списка без уже встречавшихся элементов
-    private suspend fun prepareFinaListOfItems(list: List<FeedItem>): List<FeedItem> {
+    internal suspend fun prepareFinaListOfItems(list: List<FeedItem>): List<FeedItem> {
         return withContext(Dispatchers.Default) {
             // HashSet.add returns false for an item it already holds, so only the first occurrence
             // is kept. The set lives across loads until reset, so items delivered earlier are
@@ -269,7 +269,7 @@ open class DefaultTabLoaderExt(
 
     final override fun cancelLoading() {
         mainPagesJob?.cancel()
-        // When state is Refreshing, reset turns it into Loaded2 and keeps pendingResult.
+        // When state is Refreshing, reset turns it into Pending and keeps pendingResult.
         reset()
     }
 
@@ -294,7 +294,7 @@ open class DefaultTabLoaderExt(
         }
         val delegate = stateDelegate
         delegate.stateFlow.value = if (delegate.stateFlow.value is ObservableTabLoader.LoaderState.Refreshing) {
-            ObservableTabLoader.LoaderState.Loaded2(delegate.pendingResult)
+            ObservableTabLoader.LoaderState.Pending(delegate.pendingResult)
         } else {
             delegate.pendingResult = null
             ObservableTabLoader.LoaderState.Empty
