@@ -175,8 +175,8 @@ class TvTabsLoader(
                     author.toRtFeedResponse().apply {
                         this.fixSubscriptionUrl(
                             RtUrlUtils.createSubscriptionUrl(
-                                userId = userId,
-                                host = host,
+                                id = userId,
+                                endpointUrl = host,
                                 channelType = ChannelType.USER_CHANNEL
                             )
                         )
@@ -336,7 +336,7 @@ class TvTabsLoader(
                 val source =
                     RtFeedSource(url = repairedUrl)
                 val cellCoverStyle =
-                    source.cellStyleOfSource(renritecHostProvider.hostWithApiPath)
+                    cellStyleOfSource(source, renritecHostProvider.hostWithApiPath)
                         ?: RtApp.component.cellStyleProvider.videoFeedMini()
                 createSourceLoader(source, response, cellCoverStyle)
             }
