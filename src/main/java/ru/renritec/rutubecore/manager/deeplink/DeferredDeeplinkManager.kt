@@ -1,5 +1,9 @@
 package ru.renritec.rutubecore.manager.deeplink
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.DeferredDeeplinkListener
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -53,6 +57,20 @@ class DeferredDeeplinkManager(
                 }
             }
         })
+    }
+
+    /**
+     * The intent the root activity starts from (written from its call): the activity's own intent,
+     * unless this is a fresh start (no saved state) whose intent carries no link and a deferred
+     * deeplink arrives; then a copy of the intent carrying that link.
+     */
+    suspend fun getInitialIntent(savedInstanceState: Bundle?, activity: Activity): Intent {
+        val intent = activity.intent
+        if (savedInstanceState != null || intent.data != null) {
+            return intent
+        }
+        val deeplink = checkForDeferredDeeplink()
+        return if (deeplink.isEmpty()) intent else Intent(intent).setData(Uri.parse(deeplink))
     }
 
     companion object

@@ -741,7 +741,7 @@ open class RootActivity : CoreRootActivity(),
             fragment = StreamCreatingFragment(),
             tag = STREAM_CREATING_FRAGMENT_TAG,
         )
-        closePlayerScreen()
+        closePlayer()
     }
 
     override fun onStreamStopped() {

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.activity.tabs
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.tracing.Trace
-import compositemetrics.CompositeMetricsManager
+import unnamed.MetricsSink as CompositeMetricsManager
 import geolocation.GeolocationDialogRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -26,7 +26,7 @@ import ru.renritec.core.ResourcesProvider
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import unnamed.AuthUser as UserInfo
-import ru.renritec.common.compositemetrics.internal.CompositeMetricsManagerImpl
+import unnamed.MetricsCollector as CompositeMetricsManagerImpl
 import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogRepositoryImpl
 import ru.renritec.common.loadingprocess.data.source.GeolocationDialogCounterKey
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
@@ -67,15 +67,15 @@ class RootViewModel : ViewModel(), KoinComponent {
         // Replace any previously registered main showcase metric with a fresh one
         val mainShowcaseMetric = MainShowcaseCompositeMetric()
         val compositeMetrics = compositeMetricsManager as CompositeMetricsManagerImpl
-        val metrics = compositeMetrics.metrics
+        val metrics = compositeMetrics.metricsByName
         // When metrics are disabled the map is left untouched, but the start event is still passed
         // to track below.
-        if (!compositeMetrics.isDisabled()) {
+        if (!compositeMetrics.isPaused()) {
             metrics.remove("MainShowcaseCompositeMetric")
             // The entry was removed just above, so this always stores the new metric instance.
             metrics.compute("MainShowcaseCompositeMetric") { _, _ -> mainShowcaseMetric }
         }
-        compositeMetricsManager.track(MainShowcaseStartEvent)
+        compositeMetricsManager.startSegment(MainShowcaseStartEvent)
 
         performanceManager.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile, emptyMap())
         performanceManager.startNewMeasure(MainShowcaseContentMetric, emptyMap())

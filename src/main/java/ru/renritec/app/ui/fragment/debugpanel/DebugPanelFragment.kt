@@ -36,4 +36,9 @@ class DebugPanelFragment : Fragment() {
             }
         }
     }
+
+    companion object {
+        /** The debug panel as the root activity opens it (written from that call). */
+        fun newInstance(): DebugPanelFragment = DebugPanelFragment()
+    }
 }

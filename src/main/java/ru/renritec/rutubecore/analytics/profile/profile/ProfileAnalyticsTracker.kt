@@ -6,7 +6,7 @@ import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 /**
  * Sends profile screen events through the old analytics manager, one event per call.
  */
-internal class ProfileAnalyticsTracker(private val oldAnalyticsManager: IAnalyticsManager) {
+class ProfileAnalyticsTracker(private val oldAnalyticsManager: IAnalyticsManager) {
 
     fun logProfileShare() {
         oldAnalyticsManager.sendEvent(

@@ -17,9 +17,9 @@ fun List<FeedItem>.getRecCardSublist(firstIndex: Int, lastIndex: Int): List<Feed
         .mapIndexedNotNull { index, item ->
             if (index in firstIndex..lastIndex) {
                 FeedRecCard(
-                    position = index,
-                    name = item.resource.title.orEmpty(),
-                    uid = item.resource.id.orEmpty(),
+                    cardPosition = index,
+                    videoTitle = item.resource.title.orEmpty(),
+                    videoId = item.resource.id.orEmpty(),
                 )
             } else null
         }

@@ -1,5 +1,6 @@
 package ru.renritec.main.feature.videostreaming.core.di
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import ru.renritec.ktorfit.internal.RequestExecutor
@@ -7,8 +8,13 @@ import ru.renritec.ktorfit.internal.SimpleKtorfitClient
 import ru.renritec.ktorfit.ktorfit
 import ru.renritec.main.feature.videostreaming.core.data.api.StreamApi
 import ru.renritec.main.feature.videostreaming.core.data.api._StreamApiImpl
+import ru.renritec.main.feature.videostreaming.core.data.repository.StreamRepositoryImpl
+import ru.renritec.main.feature.videostreaming.core.domain.repository.StreamRepository
+import ru.renritec.main.feature.videostreaming.core.domain.usecase.CreateStreamUseCase
+import ru.renritec.main.feature.videostreaming.core.domain.usecase.CreateStreamUseCaseImpl
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.streamcreating.presentation.viewmodel.StreamCreatingViewModel
 
 fun streamCoreModule(networkClient: NetworkClient): Module {
     return module {
@@ -26,5 +32,10 @@ fun streamCoreModule(networkClient: NetworkClient): Module {
             }
             impl
         }
+        // The stream creating screen's view model: its stream is created through the use case
+        // over this module's API, its category picked through the upload category router.
+        single<StreamRepository> { StreamRepositoryImpl().apply { streamApi = get() } }
+        factory<CreateStreamUseCase> { CreateStreamUseCaseImpl(get()) }
+        viewModel { StreamCreatingViewModel(get(), get()) }
     }
 }

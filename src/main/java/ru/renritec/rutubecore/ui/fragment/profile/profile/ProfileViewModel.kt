@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.profile.profile
 
-import analytics.AnalyticsTracker
+import ru.renritec.analytics.core.manager.AnalyticsManager as AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -40,7 +40,7 @@ import ru.renritec.rutubecore.ui.fragment.profile.theme.SelectThemeManager
 import ru.renritec.thememode.api.ThemeMode
 import ru.renritec.uikit.main.adapters.settings.options.TextColor
 import screenresult.LoggedOutResult
-import scrolltracking.createScrollTracker
+import ru.renritec.multiplatform.shared.analytics.scrolltracker.implementation.AnalyticsScrollTracker
 import settings.SettingsItem
 import settings.SettingsTextPart
 import ru.renritec.thememode.api.ThemeModeDelegate
@@ -85,7 +85,7 @@ public class ProfileViewModel(
      * "/profile" identifies this screen in scroll analytics. Percentages are forwarded through
      * `trackScrollPercent`.
      */
-    private val scrollTracker = createScrollTracker("/profile", analyticsManager)
+    private val scrollTracker = AnalyticsScrollTracker(analyticsManager, "/profile")
 
     init {
         oldAnalyticsTracker.trackScreenOpened()
