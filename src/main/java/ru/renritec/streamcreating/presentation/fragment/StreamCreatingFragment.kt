@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.slf4j.helpers.m
 import ru.renritec.app.R
-import ru.renritec.core.permissions.PermissionChecker
+import ru.renritec.core.permissions.FragmentRequestPermissionLauncherDelegate as PermissionChecker
+import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.streamcreating.presentation.viewmodel.StreamCreatingViewModel
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
@@ -140,7 +140,7 @@ internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragme
             // gets a fresh pairing.
             keyboardHelper.attach(binding.keyboardRoot)
 
-            m.l(binding.backButton, 600L) {
+            binding.backButton.clickWithDebounce(600L) {
                 findNavController().navigateUp()
             }
 
