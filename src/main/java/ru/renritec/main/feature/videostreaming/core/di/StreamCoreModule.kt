@@ -8,10 +8,7 @@ import ru.renritec.ktorfit.internal.SimpleKtorfitClient
 import ru.renritec.ktorfit.ktorfit
 import ru.renritec.main.feature.videostreaming.core.data.api.StreamApi
 import ru.renritec.main.feature.videostreaming.core.data.api._StreamApiImpl
-import ru.renritec.main.feature.videostreaming.core.data.repository.StreamRepositoryImpl
-import ru.renritec.main.feature.videostreaming.core.domain.repository.StreamRepository
 import ru.renritec.main.feature.videostreaming.core.domain.usecase.CreateStreamUseCase
-import ru.renritec.main.feature.videostreaming.core.domain.usecase.CreateStreamUseCaseImpl
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.streamcreating.presentation.viewmodel.StreamCreatingViewModel
@@ -34,8 +31,7 @@ fun streamCoreModule(networkClient: NetworkClient): Module {
         }
         // The stream creating screen's view model: its stream is created through the use case
         // over this module's API, its category picked through the upload category router.
-        single<StreamRepository> { StreamRepositoryImpl().apply { streamApi = get() } }
-        factory<CreateStreamUseCase> { CreateStreamUseCaseImpl(get()) }
+        factory<CreateStreamUseCase> { CreateStreamUseCase(get<StreamApi>()) }
         viewModel { StreamCreatingViewModel(get(), get()) }
     }
 }
