@@ -69,7 +69,7 @@ class RootViewModel : ViewModel(), KoinComponent {
         val compositeMetrics = compositeMetricsManager as CompositeMetricsManagerImpl
         val metrics = compositeMetrics.metricsByName
         // When metrics are disabled the map is left untouched, but the start event is still passed
-        // to track below.
+        // to startSegment below.
         if (!compositeMetrics.isPaused()) {
             metrics.remove("MainShowcaseCompositeMetric")
             // The entry was removed just above, so this always stores the new metric instance.
