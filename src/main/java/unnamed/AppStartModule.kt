@@ -66,6 +66,10 @@ val appStartModule = module {
     single { ru.renritec.player.playoptionsprovider.PlayOptionsProvider(get(), get(), null, get<ru.renritec.core.buildconfig.AppVersionProvider>()(), get(), ru.renritec.app.config.FlavourConfigImpl.platformClient) }
     // The player's video info provider, as TvPlayerModule binds it (singleOf the factory over the network client and host).
     single { ru.renritec.player.playinfoprovider.PlayInfoProvider(get(), get()) }
+    // The root screen's picture-in-picture helper over the app's player controller (the root activity injects it).
+    single { ru.renritec.player.pip.PipDelegate(androidContext(), get()) }
+    // The views the tabs screen keeps clear of the minimized player.
+    single { player.PlayerOpenedStateManager(androidContext(), get(), get()) }
     // The remote config's manager, as remoteConfigManagerModule builds it (that module stays out: its connectivity
     // provider's getInstance is of another generation).
     single { ru.renritec.startup.RemoteConfigManager(get()) }

@@ -16,6 +16,9 @@ abstract class MediaSessionPlayerClientPlugin {
     var player: MediaSessionPlayer by Delegates.notNull()
     var playerScope: CoroutineScope by Delegates.notNull()
 
+    /** The player this plugin was initialised with; throws before init, as [player] does. */
+    fun requirePlayer(): MediaSessionPlayer = player
+
     /**
      * Обрабатываемые плагином команды.
      */

@@ -34,7 +34,7 @@ import ru.renritec.player.plugin.renritec.stub.utils.StubTimeFormatter
  * Plugin with only a client side. Each createClientPlugin call builds a new client plugin around
  * the shared state held here.
  */
-class RenritecPlayerStubPlugin(
+class RenritecPlayerStubPlugin internal constructor(
     private val hostProvider: RenritecHostProvider,
     private val networkClient: NetworkClient,
     private val applicationContext: Context,

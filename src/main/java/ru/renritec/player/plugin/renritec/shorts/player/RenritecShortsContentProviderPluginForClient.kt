@@ -4,7 +4,7 @@ import androidx.compose.foundation.K_2
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
-import contenttype.ContentTypeParams
+import ru.renritec.multiplatform.shared.video.entity.ContentTypeParams
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ class RenritecShortsContentProviderPluginForClient(
     private val networkConnectivityProvider: AndroidNetworkConnectivityProvider,
 ) : ContentPlayerClientPlugin<RenritecShortsContent>(
     identifier = ShortsConstants.PluginIdentifier,
-    contentType = RenritecShortsContent::class.java,
+    sourceClazz = RenritecShortsContent::class.java,
 ), Player.Listener {
     private val scope = K_2.b()
 
@@ -62,7 +62,7 @@ class RenritecShortsContentProviderPluginForClient(
      * This placeholder id is matched in startFirstVideo and in the Replaced branch.
      */
     private var currentContent: RenritecShortsContent = RenritecShortsContent(
-        id = "EMPTY_VIDEO_ID_SHORTS"
+        videoId = "EMPTY_VIDEO_ID_SHORTS"
     )
     private var stopped = true
 
@@ -75,16 +75,16 @@ class RenritecShortsContentProviderPluginForClient(
     override fun onInit(player: MediaSessionPlayer) {
         super.onInit(player)
 
-        networkConnectivityProvider.state
+        networkConnectivityProvider.getStateFlow()
             .filter { networkConnectivityState -> networkConnectivityState.isConnected() }
             .onEach {
                 // Each time the network is connected again, the transition logic reruns so a
                 // failed loader item is reloaded and prefetch resumes.
-                onContentTransition(currentMediaContent())
+                onContentTransition(currentSource)
             }
             .launchIn(scope)
 
-        player.addPlayerListener(this)
+        player.addListener(this)
 
         // The listener only reports later changes, so the current parameters are copied once here.
         val trackSelectionParameters = player.getTrackSelectionParameters()
@@ -115,20 +115,20 @@ class RenritecShortsContentProviderPluginForClient(
         }
 
         content?.let {
-            val currentMediaItem = requirePlayer().innerPlayer.getCurrentMediaItem()
+            val currentMediaItem = requirePlayer().getCurrentMediaItem()
             // The current item is the loader placeholder and its content failed, so that slot is
             // reloaded in place at the current index.
             if (currentMediaItem?.isNextLoaderMediaItem() == true && content.playOptions is PlayOptions.Failed) {
                 scope.launch {
-                    shortsLoadManager.reload(content = content, index = requirePlayer().innerPlayer.getCurrentMediaItemIndex())
+                    shortsLoadManager.reload(content = content, index = requirePlayer().getCurrentMediaItemIndex())
                 }
             }
 
             // Only one loadNext runs at a time, and a new transition never starts a second one.
             if (loadJob?.isActive != true) {
-                val mediaItemCount = requirePlayer().innerPlayer.getMediaItemCount()
+                val mediaItemCount = requirePlayer().getMediaItemCount()
                 if (mediaItemCount > 0) {
-                    val currentMediaItemIndex = requirePlayer().innerPlayer.getCurrentMediaItemIndex()
+                    val currentMediaItemIndex = requirePlayer().getCurrentMediaItemIndex()
                     // Items left counting the current one: with 10 items and the current one at
                     // index 8, rest is 2 and the next page is requested.
                     val rest = mediaItemCount - currentMediaItemIndex
@@ -144,7 +144,7 @@ class RenritecShortsContentProviderPluginForClient(
         requirePlayer().stop()
         // The placeholder id means no specific video was chosen, so the next page is loaded
         // instead of loadFirst.
-        if (content.id == "EMPTY_VIDEO_ID_SHORTS") {
+        if (content.videoId == "EMPTY_VIDEO_ID_SHORTS") {
             loadNextVideos(content)
         } else {
             scope.launch {
@@ -161,10 +161,10 @@ class RenritecShortsContentProviderPluginForClient(
         if (playingSessionManager.isEnabled) {
             playingSessionManager.startSession(player, UUID.randomUUID().toString())
         }
-        player.setContentMediaItem(
-            mediaItem = MediaItemUtils.createMediaItem(
+        player.setMediaItem(
+            MediaItemUtils.createMediaItem(
                 content = content,
-                sessionId = requirePlayer().playingSessionManager.sessionId.value
+                sessionId = requirePlayer().getCurrentSessionId()
             )
         )
         // The item is prepared but does not start playing by itself.
@@ -199,35 +199,35 @@ class RenritecShortsContentProviderPluginForClient(
                         when (loadResult) {
                             is Loader.LoadResult.Loaded -> {
                                 replaceCurrentContent(content)
-                                actionButtonCounterAnimationManager.addVideo(content.id)
+                                actionButtonCounterAnimationManager.addVideo(content.videoId)
                             }
 
                             is Loader.LoadResult.Replaced -> {
                                 // A current item with the placeholder id is overwritten; otherwise
                                 // the result is added with index -1.
-                                when (requirePlayer().innerPlayer.getCurrentMediaItem()
+                                when (requirePlayer().getCurrentMediaItem()
                                     ?.videoId() == "EMPTY_VIDEO_ID_SHORTS") {
                                     true -> replaceCurrentContent(content)
-                                    false -> addContent(
-                                        content = content,
+                                    false -> addVideoInternal(
+                                        source = content,
                                         index = -1
                                     )
                                 }
-                                actionButtonCounterAnimationManager.addVideo(content.id)
+                                actionButtonCounterAnimationManager.addVideo(content.videoId)
                             }
 
                             is Loader.LoadResult.Inserted -> {
-                                requirePlayer().replaceContentMediaItem(
+                                requirePlayer().replaceMediaItem(
                                     loadResult.index, MediaItemUtils.createMediaItem(
                                         content = content,
-                                        sessionId = requirePlayer().playingSessionManager.sessionId.value
+                                        sessionId = requirePlayer().getCurrentSessionId()
                                     )
                                 )
                                 // The replaced item is the one playing, so it restarts from its
                                 // default position and plays with the new media.
-                                if (loadResult.index == requirePlayer().innerPlayer.getCurrentMediaItemIndex()) {
+                                if (loadResult.index == requirePlayer().getCurrentMediaItemIndex()) {
                                     requirePlayer().seekTo(
-                                        requirePlayer().innerPlayer.getCurrentMediaItemIndex(),
+                                        requirePlayer().getCurrentMediaItemIndex(),
                                         C.TIME_UNSET
                                     )
                                     requirePlayer().play()
@@ -248,17 +248,17 @@ class RenritecShortsContentProviderPluginForClient(
             )
         )
         currentContent = RenritecShortsContent(
-            id = videoId,
+            videoId = videoId,
             host = host
         )
 
         if (!isVertical) {
             startFirstVideo(content = currentContent)
         } else {
-            val nextContent = nextMediaContent()
+            val nextContent = getNextContentSource()
             // The requested video is already queued next, so the player just moves to it and the
             // list is left as it is.
-            if (nextContent?.id == videoId) {
+            if (nextContent?.videoId == videoId) {
                 requirePlayer().seekToNextMediaItem()
 
                 requirePlayer().setPlayWhenReady(true)
@@ -268,14 +268,14 @@ class RenritecShortsContentProviderPluginForClient(
                 scope.coroutineContext.cancelChildren()
                 // Drops everything after the current item so the requested video becomes the next
                 // one; the end index is exclusive.
-                if (requirePlayer().innerPlayer.hasNextMediaItem()) {
+                if (requirePlayer().hasNextMediaItem()) {
                     requirePlayer().removeMediaItems(
-                        requirePlayer().innerPlayer.getCurrentMediaItemIndex() + 1,
-                        requirePlayer().innerPlayer.getMediaItemCount()
+                        requirePlayer().getCurrentMediaItemIndex() + 1,
+                        requirePlayer().getMediaItemCount()
                     )
                 }
-                addContent(
-                    content = this.currentContent,
+                addVideoInternal(
+                    source = this.currentContent,
                     index = -1
                 )
                 requirePlayer().seekToNextMediaItem()

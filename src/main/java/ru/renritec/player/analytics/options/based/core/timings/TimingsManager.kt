@@ -26,6 +26,11 @@ internal class TimingsManager(
         }
     }
 
+    /** Pauses the processors: each waits after its next heartbeat until [cancelProcessors] resumes it. */
+    fun onPause() {
+        processors?.forEach { it.active.set(false) }
+    }
+
     fun cancelProcessors() {
         processors?.forEach {
             it.active.set(true)

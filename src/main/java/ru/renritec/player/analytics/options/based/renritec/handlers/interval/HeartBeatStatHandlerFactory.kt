@@ -11,7 +11,7 @@ import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandlerFactory
 import ru.renritec.player.analytics.options.based.core.timings.TimingsManager
 import ru.renritec.player.analytics.options.based.core.timings.processor.HeartBeatTimingProcessor
-import ru.renritec.player.analytics.options.based.core.timings.processor.VideoReactionsEffect
+import ru.renritec.player.analytics.options.based.core.timings.processor.StatTimingProcessor
 
 class HeartBeatStatHandlerFactory(
     private val scope: CoroutineScope,
@@ -39,7 +39,7 @@ class HeartBeatStatHandlerFactory(
                 stats = listOf(hbStat),
                 timingsManager = TimingsManager(
                     finiteProcFactory = { HeartBeatTimingProcessor(it) },
-                    infiniteProcFactory = ::VideoReactionsEffect
+                    infiniteProcFactory = ::StatTimingProcessor
                 ),
                 playerStatSender = playerStatSenderFactory.createSender(hbStat),
                 parametersStorage = RenritecAccumulativeParametersStorage(),

@@ -57,7 +57,7 @@ internal class IntervalStatHandler(
 
             is RenritecSourceEvents.PlayPauseChanged -> {
                 if (event.isPlaying) {
-                    timingsManager.onResume()
+                    timingsManager.cancelProcessors()
                 } else {
                     timingsManager.onPause()
                 }
@@ -68,7 +68,7 @@ internal class IntervalStatHandler(
                 timingsManager.onPause()
             }
             is AdSourceEvent.AdBlockFinishedPlaying -> {
-                timingsManager.onResume()
+                timingsManager.cancelProcessors()
             }
 
         }
@@ -94,7 +94,7 @@ internal class IntervalStatHandler(
                         // suspending send would throw before the final stat went out or the
                         // storage was cleared.
                         withContext(NonCancellable) {
-                            sendStat(it.lastValue, true)
+                            sendStat(it.getLastValue(), true)
                             parametersStorage.clear()
                         }
                     }
