@@ -1,6 +1,6 @@
 package ru.renritec.player.cast.connection.delegates
 
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 import com.google.android.gms.cast.framework.CastSession
 import castmapping.CastSessionStateMapper
 import castmapping.RouteDeviceMapper
@@ -25,7 +25,7 @@ internal class CastConnectionDelegate : ChangeReactionsManager(3) {
 
     private val deviceInfo = MutableStateFlow<CastDeviceInfo?>(null)
 
-    private val scope = K_2.b()
+    private val scope = MainScope()
 
     val connectionState: StateFlow<CastConnectionState> =
         combine(sessionState, routeState) { session, route ->

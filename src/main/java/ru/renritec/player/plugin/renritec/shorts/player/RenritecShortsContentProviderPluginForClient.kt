@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.shorts.player
 
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import loaderitems.isNextLoaderMediaItem
-import mediaitems.videoId
+import ru.renritec.player.playoptionsprovider.mapper.getVideoId
 import paging.PageInfo
 import paging.PaginatedItem
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.AndroidNetworkConnectivityProvider
@@ -42,7 +42,7 @@ class RenritecShortsContentProviderPluginForClient(
     identifier = ShortsConstants.PluginIdentifier,
     sourceClazz = RenritecShortsContent::class.java,
 ), Player.Listener {
-    private val scope = K_2.b()
+    private val scope = MainScope()
 
     private val playerEventsHolderLazy: Lazy<RenritecPlayerEventsHolder?> = lazy(PlayerEventsHolderInitializer(this))
 
@@ -206,7 +206,7 @@ class RenritecShortsContentProviderPluginForClient(
                                 // A current item with the placeholder id is overwritten; otherwise
                                 // the result is added with index -1.
                                 when (requirePlayer().getCurrentMediaItem()
-                                    ?.videoId() == "EMPTY_VIDEO_ID_SHORTS") {
+                                    ?.getVideoId() == "EMPTY_VIDEO_ID_SHORTS") {
                                     true -> replaceCurrentContent(content)
                                     false -> addVideoInternal(
                                         source = content,

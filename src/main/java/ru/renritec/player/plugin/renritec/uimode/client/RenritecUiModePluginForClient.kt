@@ -4,7 +4,7 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.res.Configuration
 import android.util.Rational
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 import androidx.media3.common.Player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +51,7 @@ class RenritecUiModePluginForClient(
     private val uiModeEvents: SingleEventSender<Unit> = SingleEventSender<Unit>()
     private val uiModeState = MutableStateFlow<PlayerUiMode>(PlayerUiMode.Hidden)
     private val lastUiModeState = MutableStateFlow<PlayerUiMode>(PlayerUiMode.Hidden)
-    private val scope: CoroutineScope = K_2.b()
+    private val scope: CoroutineScope = MainScope()
 
     val uiMode: StateFlow<PlayerUiMode> = uiModeState.asStateFlow()
     val lastUiMode: StateFlow<PlayerUiMode> = lastUiModeState.asStateFlow()

@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.playlist.player.client
 
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 import androidx.media3.common.C
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -36,7 +36,7 @@ internal class RenritecPlaylistContentProviderPluginForClient(
 
     val queuePreviousEnabled: Boolean = true
 
-    private val scope = K_2.b()
+    private val scope = MainScope()
 
     private val contentEvents = SharedEventSender<RenritecPlaylistContent>(scope)
     private val contentFlow = contentEvents.observe()

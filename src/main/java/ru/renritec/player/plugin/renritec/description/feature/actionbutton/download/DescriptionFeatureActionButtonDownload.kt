@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.download
 
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -41,7 +41,7 @@ class DescriptionFeatureActionButtonDownload(
     /**
      * Owned by this feature; cancelled only in release().
      */
-    private val scope: CoroutineScope = K_2.b()
+    private val scope: CoroutineScope = MainScope()
     override val featureId: String = "ActionButtonDownload"
 
     override suspend fun initialize(params: DescriptionParams) {

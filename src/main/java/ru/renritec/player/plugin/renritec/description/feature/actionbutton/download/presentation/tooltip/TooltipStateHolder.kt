@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.presentation.tooltip
 
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 import descriptiontooltip.DescriptionTooltipStateManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,7 +18,7 @@ internal class TooltipStateHolder(
     playerEventsHolder: RenritecPlayerEventsHolder,
 ) {
 
-    private val scope = K_2.b()
+    private val scope = MainScope()
 
     private val canShowTooltip = MutableStateFlow(false)
     /**

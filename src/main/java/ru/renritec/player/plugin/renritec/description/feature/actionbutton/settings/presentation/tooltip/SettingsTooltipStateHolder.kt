@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.settings.presentation.tooltip
 
-import androidx.compose.foundation.K_2
+import kotlinx.coroutines.MainScope
 
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ import ru.renritec.player.plugin.renritec.description.feature.actionbutton.setti
 internal class SettingsTooltipStateHolder(
     private val repository: SettingsTooltipRepository
 ) {
-    private val scope: CoroutineScope = K_2.b()
+    private val scope: CoroutineScope = MainScope()
     private var hideJob: Job? = null
 
     private var shown = false
