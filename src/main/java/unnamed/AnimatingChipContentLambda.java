@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
@@ -8,10 +10,10 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
     public final float $borderStrokeWidth;
     public final ImageHolder labelStyle;
     public final long $maxTextWidth;
-    public final CacheStrategy trailingIcon;
+    public final ComposableLambdaImpl trailingIcon;
     public final long $trailingIconColor;
 
-    public AnimatingChipContentLambda(float $maxTextWidth, ImageHolder $paddingValues, long $textColor, CacheStrategy $trailingIcon, long $superTextColor) {
+    public AnimatingChipContentLambda(float $maxTextWidth, ImageHolder $paddingValues, long $textColor, ComposableLambdaImpl $trailingIcon, long $superTextColor) {
         this.$borderStrokeWidth = $maxTextWidth;
         this.labelStyle = $paddingValues;
         this.$maxTextWidth = $textColor;

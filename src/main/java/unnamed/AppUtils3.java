@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Lazy;
@@ -1542,7 +1544,7 @@ public abstract class AppUtils3 {
             float baseSize = SizeConstants2.baseSize;
             float switchHeight = ChipTokens.mediumPadding;
             float spacing = ChipTokens.spacing;
-            SpacingHolder style = UiHelpers6.createTextStyle(ButtonStyles.medium);
+            TextStyle style = UiHelpers6.createTextStyle(ButtonStyles.medium);
             Object checkedSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (checkedSlot == empty) {
@@ -1848,7 +1850,7 @@ public abstract class AppUtils3 {
                 FontFamilyValue fontFamily = FontFamilies.defaultFamily;
                 long textColor = Palette.textColor;
                 TextFunctions.text(text, textModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        new SpacingHolder(textColor, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, null, 0, 16777176), composerImpl, 0, 0, 131068);
+                        new TextStyle(textColor, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, null, 0, 16777176), composerImpl, 0, 0, 131068);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceableGroup(809838419);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Two unrelated bodies share this class, selected by caseIndex. Field meanings differ per case, so
  * each branch casts them differently.
@@ -24,7 +26,7 @@ public final class ButtonContentLambda implements SuspendFunction2 {
             case 0: {
                 final ValueProvider5 colorState = (ValueProvider5) this.state;
                 final ImageHolder icon = (ImageHolder) this.composer;
-                final CacheStrategy content = (CacheStrategy) this.callback;
+                final ComposableLambdaImpl content = (ComposableLambdaImpl) this.callback;
                 final Composer2 composer2 = (Composer2) p1;
                 final int changed = (Integer) p2;
                 // Low bits 0b10 mean nothing changed and the body may skip. For example, changed 2

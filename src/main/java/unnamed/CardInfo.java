@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 /**
  * Three spacing values of a card. Equality and hash use all three.
  */
 public final class CardInfo {
-    public final SpacingHolder title;
-    public final SpacingHolder version;
-    public final SpacingHolder countText;
+    public final TextStyle title;
+    public final TextStyle version;
+    public final TextStyle countText;
 
-    public CardInfo(final SpacingHolder title, final SpacingHolder version, final SpacingHolder countText) {
+    public CardInfo(final TextStyle title, final TextStyle version, final TextStyle countText) {
         this.title = title;
         this.version = version;
         this.countText = countText;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import java.util.Objects;
 
-public final class ChannelSegmentFactory extends xg5 implements bg5 {
+public final class ChannelSegmentFactory extends FunctionReferenceImpl implements bg5 {
 
     /**
      * Shared instance; the metadata names the Kotlin function it stands for.

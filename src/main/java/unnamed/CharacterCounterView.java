@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Row with a label and an optional counter whose text colors animate to the colors derived from
  * the current model.
  */
-public final class CharacterCounterView extends BaseFrameView {
+public final class CharacterCounterView extends BaseModelView {
     public final TextView labelView;
     public final TextView counterView;
     public final ValueAnimator labelAnimator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +58,7 @@ public final class CheckKind implements OneArgFunction {
     public final Object invoke(Object input) {
         byte kind = this.kind;
         boolean matched = true;
-        Request kClass = null;
+        KClass kClass = null;
         Object found = null;
         switch (kind) {
             case 0:
@@ -94,11 +96,11 @@ public final class CheckKind implements OneArgFunction {
                 ComparatorAdapter comparator = DescriptorChecks.COMPARATOR;
                 callable.getClass();
                 PropertyOwner declaredType = callable.getReturnType();
-                if (declaredType instanceof Request) {
-                    kClass = (Request) declaredType;
+                if (declaredType instanceof KClass) {
+                    kClass = (KClass) declaredType;
                     found = kClass;
                 }
-                // True only when the return type is a Request whose Java class is an interface.
+                // True only when the return type is a KClass whose Java class is an interface.
                 // Every other return type gives false.
                 return found == null || !PlayerUtilsKt.toJavaClass(kClass).isInterface() ? false : matched;
             case 8:

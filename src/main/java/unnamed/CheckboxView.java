@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A checkbox row made of a status control and an optional title and description view. Clicks reach
  * the model's onCheckChange only while the model is enabled.
  */
-public final class CheckboxView extends BaseFrameView implements View.OnClickListener {
+public final class CheckboxView extends BaseModelView implements View.OnClickListener {
    public CheckboxLayoutModel model;
    public StatusIndicatorView checkboxControl;
    public TitleDescriptionView contentView;

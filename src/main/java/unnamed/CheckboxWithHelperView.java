@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Vertical stack holding the checkbox row, with the helper text below it only while the model has
  * non-empty helper text.
  */
-public final class CheckboxWithHelperView extends BaseFrameView {
+public final class CheckboxWithHelperView extends BaseModelView {
     public CheckboxModel2 model = new CheckboxModel2(null, null, false, null, 63);
     public final CheckboxView checkboxLayout;
     public final StyledTextView helperText;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -22,7 +26,7 @@ public abstract class ChipKt {
      * Each argument takes a 3-bit slot in the changed word, starting at bit 1. Bit 0 forces the
      * body to run.
      */
-    public static final void ChipContent(CacheStrategy label, SpacingHolder labelStyle, long labelColor, long iconColor,
+    public static final void ChipContent(ComposableLambdaImpl label, TextStyle labelStyle, long labelColor, long iconColor,
             long trailingIconColor, float iconSize, ImageHolder contentPadding, Composer2 composer, int changed) {
         ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startRestartGroup(-2070754602);
@@ -68,7 +72,7 @@ public abstract class ChipKt {
      * Fills in defaults for modifier, enabled, shape and elevation. Then it delegates with a fixed
      * icon size of 32.0F and ChipSpacing as padding.
      */
-    public static final void FilterChip(boolean selected, NoArgAction onClick, CacheStrategy label, Combinable modifier,
+    public static final void FilterChip(boolean selected, NoArgAction onClick, ComposableLambdaImpl label, Combinable modifier,
             boolean enabled, ChipShape shape, ChipColorSet colors, ChipElevation elevation, ChipBorder interactionSource,
             Composer2 composer, int changed) {
         ComposerImpl composer2 = (ComposerImpl) composer;
@@ -154,7 +158,7 @@ public abstract class ChipKt {
      * the second holds the rest.
      */
     public static final void SelectableChip(boolean selected, Combinable modifier, NoArgAction onClick, boolean enabled,
-            CacheStrategy label, SpacingHolder labelStyle, ChipShape shape, ChipColorSet colors, ChipElevation elevation,
+            ComposableLambdaImpl label, TextStyle labelStyle, ChipShape shape, ChipColorSet colors, ChipElevation elevation,
             ChipBorder interactionSource, float iconSize, ImageHolder contentPadding, Composer2 composer, int changed,
             int changed1) {
         ComposerImpl composer2 = (ComposerImpl) composer;
@@ -358,7 +362,7 @@ public abstract class ChipKt {
             // Reads the current animated value, which is 0 when elevation is null.
             float shadowElevation = elevationState != null
                     ? ((DpValue) ((AnimatedValue) elevationState.valueHolder).getValue()).value : 0.0F;
-            CacheStrategy labelComposable = ResourceUtils.rememberLambda(-990050154,
+            ComposableLambdaImpl labelComposable = ResourceUtils.rememberLambda(-990050154,
                     new SelectableChipContent(colors, enabled, selected, label, labelStyle, iconSize, contentPadding),
                     composer2);
             ComposeStateFactory tonalElevationLocal = TonalElevationLocal.LOCAL;

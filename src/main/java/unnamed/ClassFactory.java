@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import kotlin.jvm.internal.Reflection;
 import android.os.Build;
 import android.view.View;
@@ -84,7 +86,7 @@ public final class ClassFactory implements OneArgFunction {
                 // Returns a new empty map on every call; the class argument is only null-checked.
                 return new ConcurrentHashMap();
             case 5:
-                Request request = (Request) obj;
+                KClass request = (KClass) obj;
                 request.getClass();
                 // Only inner classes have an enclosing owner; other classes, and inner ones
                 // without a declaring class, yield null.
@@ -98,7 +100,7 @@ public final class ClassFactory implements OneArgFunction {
                 }
                 return null;
             case 6:
-                Request typeClass = (Request) obj;
+                KClass typeClass = (KClass) obj;
                 typeClass.getClass();
                 return (Iterable) typeClass.getTypeParameters();
             case 7:

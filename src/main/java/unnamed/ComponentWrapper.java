@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -882,7 +884,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
      * first wrapper stored.
      */
     @Override
-    public KSerializer getSerializer(Request request) {
+    public KSerializer getSerializer(KClass request) {
         ConcurrentHashMap cache = (ConcurrentHashMap) this.secondary;
         Class type = PlayerUtilsKt.toJavaClass(request);
         Object cached = cache.get(type);
@@ -941,7 +943,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
      * entry's lock, so only one replacement is installed.
      */
     @Override
-    public Object onResult(Request request, ArrayList types) {
+    public Object onResult(KClass request, ArrayList types) {
         Object entry = ((SerializerClassCache) this.secondary).get(PlayerUtilsKt.toJavaClass(request));
         SoftCacheEntry cacheEntry = (SoftCacheEntry) entry;
         Object cached = cacheEntry.reference.get();

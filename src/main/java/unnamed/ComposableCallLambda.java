@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -17,7 +19,7 @@ public final class ComposableCallLambda implements SuspendFunction2 {
     public final Combinable textState;
     public final boolean enabled;
     public final boolean readOnly;
-    public final SpacingHolder textStyle;
+    public final TextStyle textStyle;
     public final SuspendFunction2 placeholder;
     public final SuspendFunction2 label;
     public final SuspendFunction2 leadingIcon;
@@ -33,7 +35,7 @@ public final class ComposableCallLambda implements SuspendFunction2 {
     public final TextRange contentPadding;
 
     public ComposableCallLambda(String text, OneArgFunction onValueChange, Combinable textState,
-                                boolean enabled, boolean readOnly, SpacingHolder textStyle,
+                                boolean enabled, boolean readOnly, TextStyle textStyle,
                                 SuspendFunction2 placeholder, SuspendFunction2 label,
                                 SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon,
                                 boolean singleLine, AlignmentHolder visualTransformation, ShapeData keyboardOptions,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Calls UiHelpers5.Button again with the captured arguments, so every call passes identical
  * inputs.
@@ -13,11 +15,11 @@ public final class ComposableContentWrapper implements SuspendFunction2 {
     public final ButtonTheme theme;
     public final ImageHolder navigator;
     public final qp8 store;
-    public final CacheStrategy sink;
+    public final ComposableLambdaImpl sink;
     public final int flags;
     public final byte mask;
 
-    public ComposableContentWrapper(NoArgAction action, Combinable state, boolean enabled, suc scope, ButtonConfig config, ButtonTheme theme, ImageHolder navigator, qp8 store, CacheStrategy sink, int flags, int mask) {
+    public ComposableContentWrapper(NoArgAction action, Combinable state, boolean enabled, suc scope, ButtonConfig config, ButtonTheme theme, ImageHolder navigator, qp8 store, ComposableLambdaImpl sink, int flags, int mask) {
         this.action = action;
         this.state = state;
         this.enabled = enabled;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposableInvoker implements SuspendFunction2 {
@@ -15,12 +17,12 @@ public final class ComposableInvoker implements SuspendFunction2 {
     public final qp8 transition;
     public final float progress;
     public final ColorConfig colorScheme;
-    public final CacheStrategy leadingSlot;
-    public final CacheStrategy trailingSlot;
+    public final ComposableLambdaImpl leadingSlot;
+    public final ComposableLambdaImpl trailingSlot;
     public final int mask;
     public final int changedFlags;
 
-    public ComposableInvoker(Combinable combinable, ContentSource contentSource, ThemeConfig themeConfig, long j, ia5 easing, long j2, long j3, int i, int i2, qp8 transition, float f, ColorConfig colorConfig, CacheStrategy cacheStrategy, CacheStrategy cacheStrategy2, int i3, int i4) {
+    public ComposableInvoker(Combinable combinable, ContentSource contentSource, ThemeConfig themeConfig, long j, ia5 easing, long j2, long j3, int i, int i2, qp8 transition, float f, ColorConfig colorConfig, ComposableLambdaImpl cacheStrategy, ComposableLambdaImpl cacheStrategy2, int i3, int i4) {
         this.stateHolder = combinable;
         this.dataSource = contentSource;
         this.theme = themeConfig;

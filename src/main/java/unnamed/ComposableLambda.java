@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import ru.renritec.app.R;
 
 import ru.renritec.app.ui.Router;
@@ -95,7 +97,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return measurePolicy.measure(new LazyMeasureScope(itemContent, itemLoader), constraints.value);
             }
             case 1: {
-                CacheStrategy content = (CacheStrategy) first;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) first;
                 LazySaveableHolder holder = (LazySaveableHolder) second;
                 Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
@@ -173,7 +175,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 5: {
                 ScopedState scopedState = (ScopedState) first;
-                CacheStrategy cacheStrategy = (CacheStrategy) second;
+                ComposableLambdaImpl cacheStrategy = (ComposableLambdaImpl) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 ComposeUtils3.scoped(scopedState, cacheStrategy, composer, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -382,7 +384,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 return unit;
             }
             case 15: {
-                CacheStrategy cacheStrategy = (CacheStrategy) first;
+                ComposableLambdaImpl cacheStrategy = (ComposableLambdaImpl) first;
                 ScaffoldPadding scaffoldPadding = (ScaffoldPadding) second;
                 Composer composer = (Composer) firstArg;
                 int intValue = ((Integer) secondArg).intValue();
@@ -457,7 +459,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 19: {
                 Modifier combinable = (Modifier) first;
-                CacheStrategy cacheStrategy = (CacheStrategy) second;
+                ComposableLambdaImpl cacheStrategy = (ComposableLambdaImpl) second;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 CommonUtils.render(combinable, cacheStrategy, composer, RecomposeScopeImplKt.updateChangedFlags(49));

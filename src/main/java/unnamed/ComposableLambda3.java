@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -20,7 +22,7 @@ public final class ComposableLambda3 implements Function2 {
      * Sets tag 12. Note that captured1, not captured0, holds the modifier here. Case 12 reads it
      * from slot 1 and passes it first.
      */
-    public ComposableLambda3(Combinable captured1, CacheStrategy captured0, CacheStrategy captured2, CacheStrategy captured3, CacheStrategy captured4, int flags) {
+    public ComposableLambda3(Combinable captured1, ComposableLambdaImpl captured0, ComposableLambdaImpl captured2, ComposableLambdaImpl captured3, ComposableLambdaImpl captured4, int flags) {
         tag = 12;
         this.captured1 = captured1;
         this.captured0 = captured0;
@@ -47,7 +49,7 @@ public final class ComposableLambda3 implements Function2 {
         switch (tag) {
             case 0:
                 {
-                    CacheStrategy content = (CacheStrategy) captured0;
+                    ComposableLambdaImpl content = (ComposableLambdaImpl) captured0;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
                     // Here bit 1 is ORed after updating the flags, whereas the other branches OR
@@ -126,7 +128,7 @@ public final class ComposableLambda3 implements Function2 {
                     PlayerState player = (PlayerState) captured2;
                     Dismissible dismissible = (Dismissible) captured3;
                     NoArgAction callback = (NoArgAction) captured4;
-                    CacheStrategy content = (CacheStrategy) captured0;
+                    ComposableLambdaImpl content = (ComposableLambdaImpl) captured0;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
                     PlayerUtilsKt.playerStub(modifier, player, dismissible, callback, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -202,10 +204,10 @@ public final class ComposableLambda3 implements Function2 {
             case 12:
                 {
                     Combinable modifier = (Combinable) captured1;
-                    CacheStrategy content = (CacheStrategy) captured0;
-                    CacheStrategy content1 = (CacheStrategy) captured2;
-                    CacheStrategy content3 = (CacheStrategy) captured3;
-                    CacheStrategy content4 = (CacheStrategy) captured4;
+                    ComposableLambdaImpl content = (ComposableLambdaImpl) captured0;
+                    ComposableLambdaImpl content1 = (ComposableLambdaImpl) captured2;
+                    ComposableLambdaImpl content3 = (ComposableLambdaImpl) captured3;
+                    ComposableLambdaImpl content4 = (ComposableLambdaImpl) captured4;
                     Composer2 composer = (Composer2) o;
                     ((Integer) o1).getClass();
                     ComposeHelpers.showTvAdLayout(modifier, content, content1, content3, content4, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -242,7 +244,7 @@ public final class ComposableLambda3 implements Function2 {
      * Sets tag 6. The parameters are ordered as playerStub expects them, and the content goes into
      * captured0.
      */
-    public ComposableLambda3(Combinable captured1, PlayerState captured2, Dismissible captured3, NoArgAction captured4, CacheStrategy captured0, int flags) {
+    public ComposableLambda3(Combinable captured1, PlayerState captured2, Dismissible captured3, NoArgAction captured4, ComposableLambdaImpl captured0, int flags) {
         tag = 6;
         this.captured1 = captured1;
         this.captured2 = captured2;

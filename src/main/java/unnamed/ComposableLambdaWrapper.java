@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -13,7 +15,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
     public final byte variant;
     public final Combinable modifier;
 
-    public ComposableLambdaWrapper(Combinable modifier, CacheStrategy cacheStrategy, int flags, int flag) {
+    public ComposableLambdaWrapper(Combinable modifier, ComposableLambdaImpl cacheStrategy, int flags, int flag) {
         this.variant = 1;
         this.modifier = modifier;
         this.content = cacheStrategy;
@@ -43,7 +45,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
                 return unit;
             }
             case 1: {
-                CacheStrategy cacheStrategy = (CacheStrategy) content;
+                ComposableLambdaImpl cacheStrategy = (ComposableLambdaImpl) content;
                 Composer2 composer2 = (Composer2) composer;
                 ((Integer) changedFlags).intValue();
                 ErrorLogger3.CacheContent(modifier, cacheStrategy, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flag);

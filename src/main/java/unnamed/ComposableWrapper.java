@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -23,11 +25,11 @@ public final class ComposableWrapper
 	public final suc contentScale;
 	public final ColoredRangeKey colorRange;
 	public final ContentPadding contentPadding;
-	public final CacheStrategy cacheStrategy;
+	public final ComposableLambdaImpl cacheStrategy;
 
 	public final int changed;
 
-	public ComposableWrapper(final String label, final OneArgFunction leadingIcon, final OneArgFunction trailingIcon, final boolean enabled, final OneArgFunction onClick, final Combinable modifier, final boolean checked, final SuspendFunction2 titleContent, final SuspendFunction2 textContent, final SuspendFunction2 subtitleContent, final suc contentScale, final ColoredRangeKey colorRange, final ContentPadding contentPadding, final CacheStrategy cacheStrategy, final int changed)
+	public ComposableWrapper(final String label, final OneArgFunction leadingIcon, final OneArgFunction trailingIcon, final boolean enabled, final OneArgFunction onClick, final Combinable modifier, final boolean checked, final SuspendFunction2 titleContent, final SuspendFunction2 textContent, final SuspendFunction2 subtitleContent, final suc contentScale, final ColoredRangeKey colorRange, final ContentPadding contentPadding, final ComposableLambdaImpl cacheStrategy, final int changed)
 	{
 		super();
 		this.label = label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public final class ComposeCallWrapper implements bg5 {
    public final byte kind;
    public final ri8 modifier;
@@ -46,19 +48,19 @@ public final class ComposeCallWrapper implements bg5 {
          nf5 onAction = (nf5)this.action;
          nf5 onAuxiliary = (nf5)this.auxiliary;
          lf5 onExtraAction = (lf5)this.extraAction;
-         CacheStrategy content = (CacheStrategy)this.trailing;
+         ComposableLambdaImpl content = (ComposableLambdaImpl)this.trailing;
          nj2 composer = (nj2)o;
          int updatedChanged = bwa.Y(this.changed | 1);
          TvUiHelpers.tvTimelineBar(this.modifier, state, this.flag, storage, onAction, onAuxiliary, onExtraAction, content, composer, updatedChanged);
          return zff.a;
       }
       case 2: {
-         CacheStrategy leading = (CacheStrategy)this.primary;
+         ComposableLambdaImpl leading = (ComposableLambdaImpl)this.primary;
          nf5 onAction = (nf5)this.action;
          suc scale = (suc)this.secondary;
          ColoredRangeKey rangeKey = (ColoredRangeKey)this.auxiliary;
          j9g extra = (j9g)this.trailing;
-         CacheStrategy content = (CacheStrategy)this.extraAction;
+         ComposableLambdaImpl content = (ComposableLambdaImpl)this.extraAction;
          nj2 composer = (nj2)o;
          int updatedChanged = bwa.Y(this.changed | 1);
          ContentComposables.ContentItem(leading, this.flag, onAction, this.modifier, scale, rangeKey, extra, content, composer, updatedChanged);
@@ -79,7 +81,7 @@ public final class ComposeCallWrapper implements bg5 {
       }
    }
 
-   public ComposeCallWrapper(ri8 modifier, PlayerState primary, boolean flag, TokenStorage secondary, nf5 action, nf5 auxiliary, lf5 extraAction, CacheStrategy trailing, int changed) {
+   public ComposeCallWrapper(ri8 modifier, PlayerState primary, boolean flag, TokenStorage secondary, nf5 action, nf5 auxiliary, lf5 extraAction, ComposableLambdaImpl trailing, int changed) {
       this.kind = 1;
       this.modifier = modifier;
       this.primary = primary;
@@ -92,7 +94,7 @@ public final class ComposeCallWrapper implements bg5 {
       this.changed = changed;
    }
 
-   public ComposeCallWrapper(CacheStrategy primary, boolean flag, nf5 action, ri8 modifier, suc secondary, ColoredRangeKey auxiliary, j9g trailing, CacheStrategy extraAction, int changed) {
+   public ComposeCallWrapper(ComposableLambdaImpl primary, boolean flag, nf5 action, ri8 modifier, suc secondary, ColoredRangeKey auxiliary, j9g trailing, ComposableLambdaImpl extraAction, int changed) {
       this.kind = 2;
       this.primary = primary;
       this.flag = flag;

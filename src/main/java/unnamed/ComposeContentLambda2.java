@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import ru.renritec.app.ui.Router;
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
@@ -530,7 +532,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             if (ComposeTracer.isTraceInProgress()) {
                                 ComposeTracer.traceEventEnd();
                             }
-                            SpacingHolder bodyStyle = typography.body;
+                            TextStyle bodyStyle = typography.body;
                             TextComposables.text("Ошибка загрузки информации",
                                     applyTo, 0L, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, bodyStyle, composerImpl, 6, 0, 65020);
                             composerImpl.endReplaceGroup();
@@ -1155,7 +1157,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 }
             case 20:
                 {
-                    SpacingHolder spacingHolder = (SpacingHolder) target;
+                    TextStyle spacingHolder = (TextStyle) target;
                     Modifier modifier = (Modifier) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
@@ -1175,7 +1177,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         styleSlot = ContextFactory.resolveTextStyle(spacingHolder, layoutDirection);
                         composerImpl.updateRememberedValue(styleSlot);
                     }
-                    SpacingHolder resolvedStyle = (SpacingHolder) styleSlot;
+                    TextStyle resolvedStyle = (TextStyle) styleSlot;
                     boolean fontChanged = composerImpl.changed(fontFamilyResolver) | composerImpl.changed(resolvedStyle);
                     Object typefaceSlot = composerImpl.rememberedValue();
                     if (fontChanged || typefaceSlot == empty) {

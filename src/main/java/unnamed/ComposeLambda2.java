@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -16,7 +20,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
     public final long duration;
     public final byte kind;
 
-    public ComposeLambda2(long duration, ContentScale imageBitmap, CacheStrategy playerState) {
+    public ComposeLambda2(long duration, ContentScale imageBitmap, ComposableLambdaImpl playerState) {
         // This constructor is the only one that sets kind 2, which runs the default branch.
         this.kind = (byte) 2;
         this.duration = duration;
@@ -40,7 +44,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
                 return unit;
             case 1:
                 String str = (String) obj2;
-                SpacingHolder spacingHolder = (SpacingHolder) obj;
+                TextStyle spacingHolder = (TextStyle) obj;
                 Composer composer3 = (Composer) composer;
                 ((Integer) num).intValue();
                 TextContent.show(str, duration, spacingHolder, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -49,7 +53,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
             default:
 
                 ContentScale contentScale = (ContentScale) obj2;
-                CacheStrategy playerState = (CacheStrategy) obj;
+                ComposableLambdaImpl playerState = (ComposableLambdaImpl) obj;
                 ComposerImpl composerBase = (ComposerImpl) composer;
                 int i = ((Integer) num).intValue();
 
@@ -119,7 +123,7 @@ public final class ComposeLambda2 implements SuspendFunction2 {
         this.duration = duration;
     }
 
-    public ComposeLambda2(String str, long duration, SpacingHolder spacingHolder, int i) {
+    public ComposeLambda2(String str, long duration, TextStyle spacingHolder, int i) {
         this.kind = 1;
         this.first = str;
         this.duration = duration;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
@@ -30,7 +32,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
    /**
     * Always kind 2. The first parameter fills second, not first.
     */
-   public ComposeLambda4(CacheStrategy second, Object first, Object third, Object fourth, int flags) {
+   public ComposeLambda4(ComposableLambdaImpl second, Object first, Object third, Object fourth, int flags) {
       this.kind = 2;
       this.second = second;
       this.first = first;
@@ -43,7 +45,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
    public final Object invoke(Object arg, Object extra) {
       switch (this.kind) {
       case 0: {
-         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (CacheStrategy)this.second, (SlotLayoutStyle)this.fourth, (CacheStrategy)this.third, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         SlotLayouts.SlotLayout((SlotLayoutState)this.first, (ComposableLambdaImpl)this.second, (SlotLayoutStyle)this.fourth, (ComposableLambdaImpl)this.third, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 1: {
@@ -51,7 +53,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 2: {
-         CacheStrategy content = (CacheStrategy)this.second;
+         ComposableLambdaImpl content = (ComposableLambdaImpl)this.second;
          Composer composer = (Composer)arg;
          // Unlike the other kinds, the 1 bit is ORed onto the result of updateChangedFlags rather
          // than onto its input.
@@ -135,7 +137,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 8: {
-         ButtonBars.ButtonBar((NoArgAction)this.first, (Modifier)this.third, (ButtonBarStyle)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ButtonBars.ButtonBar((NoArgAction)this.first, (Modifier)this.third, (ButtonBarStyle)this.fourth, (ComposableLambdaImpl)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       case 9: {
@@ -189,11 +191,11 @@ public final class ComposeLambda4 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 12: {
-         ScreenScaffolds.ScreenScaffold((Modifier)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ScreenScaffolds.ScreenScaffold((Modifier)this.first, (NoArgAction)this.third, (NoArgAction)this.fourth, (ComposableLambdaImpl)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       default: {
-         PanelLayouts.Panel((Modifier)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (CacheStrategy)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         PanelLayouts.Panel((Modifier)this.first, (PanelState)this.third, (NoArgAction)this.fourth, (ComposableLambdaImpl)this.second, (Composer)arg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          return Unit.INSTANCE;
       }
       }
@@ -202,7 +204,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
    /**
     * Always kind 0. The third and fourth parameters are given in swapped order.
     */
-   public ComposeLambda4(SlotLayoutState first, CacheStrategy second, SlotLayoutStyle fourth, CacheStrategy third, int flags) {
+   public ComposeLambda4(SlotLayoutState first, ComposableLambdaImpl second, SlotLayoutStyle fourth, ComposableLambdaImpl third, int flags) {
       this.kind = 0;
       this.first = first;
       this.second = second;
@@ -223,7 +225,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
       this.fourth = fourth;
    }
 
-   public ComposeLambda4(Object first, Object third, Object fourth, CacheStrategy second, int flags, byte kind) {
+   public ComposeLambda4(Object first, Object third, Object fourth, ComposableLambdaImpl second, int flags, byte kind) {
       this.kind = kind;
       this.first = first;
       this.third = third;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -85,7 +87,7 @@ public final class ComposeLambdaHolder implements FourArgFunction {
                     boolean requestFocus = index == 0;
                     TvTokens.getCornerRadius(composerImpl).getClass();
                     CornerShape cornerRadius = DpUtils.roundedCornerShape(16.0F);
-                    SpacingHolder intrinsics = TypographyTokens.getTokensTypography(composerImpl).textStyle;
+                    TextStyle intrinsics = TypographyTokens.getTokensTypography(composerImpl).textStyle;
                     boolean textStyleOverrides = composerImpl.changedInstance(onClick);
                     Object innerRecy$iv = composerImpl.rememberedValue();
                     // The click adapter is rebuilt only when the onClick instance changes or

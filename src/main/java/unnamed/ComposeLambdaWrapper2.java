@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.ui.text.TextStyle;
+
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -15,9 +19,9 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
 
     /**
      * This constructor fixes variant 4, which takes the default branch. key must be a
-     * SpacingHolder and content a CacheStrategy.
+     * TextStyle and content a ComposableLambdaImpl.
      */
-    public ComposeLambdaWrapper2(final SpacingHolder $key, final CacheStrategy $content, final int $changed) {
+    public ComposeLambdaWrapper2(final TextStyle $key, final ComposableLambdaImpl $content, final int $changed) {
         this.variant = 4;
         this.$key = $key;
         this.$content = $content;
@@ -37,7 +41,7 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
             default: {
                 final Composer2 composer = (Composer2)o;
                 ((Number)o2).intValue();
-                TextComponents.provideTextStyle((SpacingHolder)this.$key, (CacheStrategy)this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
+                TextComponents.provideTextStyle((TextStyle)this.$key, (ComposableLambdaImpl)this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -63,7 +67,7 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
             case 0: {
                 final Composer2 composer5 = (Composer2)o;
                 ((Number)o2).intValue();
-                ((CacheStrategy)this.$content).render(this.$key, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$changed) | 0x1);
+                ((ComposableLambdaImpl)this.$content).render(this.$key, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$changed) | 0x1);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -485,7 +487,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                     }
                     secondaryButtonView.addView(iconRowLayout);
                 }
-                Filter.applySpacing(secondaryButtonView, MathKt.roundToInt(((SpacingHolder) secondaryButtonView.spacing).itemGap));
+                Filter.applySpacing(secondaryButtonView, MathKt.roundToInt(((TextStyle) secondaryButtonView.spacing).itemGap));
                 radioButtonGroupView.addView(secondaryButtonView);
                 if (errorText != null) {
                     Context errorContext = radioButtonGroupView.getContext();

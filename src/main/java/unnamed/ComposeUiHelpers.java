@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -632,7 +634,7 @@ public abstract class ComposeUiHelpers {
         JsonElementAdapter.write(element, writer);
     }
 
-    public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, boolean enabled, SpacingHolder textStyle,
+    public static final void CustomOutlinedTextField(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, boolean enabled, TextStyle textStyle,
             SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError, AlignmentHolder visualTransformation, KeyboardConfig keyboardOptions,
             KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape, ContentPadding contentPadding,
             boolean showDecoration, FieldColors colors, float focusedBorderWidth, float unfocusedBorderWidth, Composer composer, int changed, int changed1,
@@ -741,7 +743,7 @@ public abstract class ComposeUiHelpers {
                     : styleColor;
             composerImpl.endReplaceGroup();
             // The merged style takes textColor in place of textStyle's own color.
-            SpacingHolder mergedStyle = textStyle.merge(new SpacingHolder(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
+            TextStyle mergedStyle = textStyle.merge(new TextStyle(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
             // With a label, top padding is applied before the background, so the background does
             // not extend into the label gap.
             Modifier labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
@@ -1113,8 +1115,8 @@ public abstract class ComposeUiHelpers {
     }
 
     public static final void RichErrorOutlinedTextFieldFull(TextInputValue value, OneArgFunction onValueChange, Modifier modifier, Modifier fieldModifier,
-            Modifier errorModifier, boolean enabled, SpacingHolder textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError,
-            String errorText, float errorSpacing, SpacingHolder errorTextStyle, int errorTextAlign, AlignmentHolder visualTransformation,
+            Modifier errorModifier, boolean enabled, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, boolean isError,
+            String errorText, float errorSpacing, TextStyle errorTextStyle, int errorTextAlign, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, boolean singleLine, int maxLines, InteractionSourceRef interactionSource,
             SurfaceShape shape, ContentPadding contentPadding, boolean showDecoration, FieldColors colors, float focusedBorderWidth,
             float unfocusedBorderWidth, Composer composer, int changed, int changed1, int changed2, int defaults) {
@@ -1245,7 +1247,7 @@ public abstract class ComposeUiHelpers {
         if ((changed2 & 0x30000000) == 0) {
             dirty2 |= 0x10000000;
         }
-        SpacingHolder usedErrorStyle;
+        TextStyle usedErrorStyle;
         SuspendFunction2 usedLabel;
         Modifier usedFieldModifier;
         InteractionSourceRef usedInteractionSource;
@@ -1300,7 +1302,7 @@ public abstract class ComposeUiHelpers {
                 usedPlaceholder = placeholderDefault != 0 ? null : placeholder;
                 errorSpacing = errorSpacingDefault != 0 ? 0.0F : errorSpacing;
                 if ((defaults & 0x20000) != 0) {
-                    usedErrorStyle = (SpacingHolder) composerImpl.consume(RichTextWidgets.LOCAL_STYLE);
+                    usedErrorStyle = (TextStyle) composerImpl.consume(RichTextWidgets.LOCAL_STYLE);
                     // The error style now comes from LOCAL_STYLE, so its slot (bits 22–24) is
                     // cleared here as in the skipping branch.
                     dirty1 &= 0xfe3fffff;
@@ -1451,7 +1453,7 @@ public abstract class ComposeUiHelpers {
     }
 
     public static final void RichErrorTextFieldWithLabel(String text, OneArgFunction onValueChange, Modifier modifier, boolean enabled, boolean isError,
-            SpacingHolder textStyle, SuspendFunction2 label, SpacingHolder labelStyle, int labelLines, AlignmentHolder visualTransformation,
+            TextStyle textStyle, SuspendFunction2 label, TextStyle labelStyle, int labelLines, AlignmentHolder visualTransformation,
             KeyboardConfig keyboardOptions, KeyActions keyboardActions, int maxLines, InteractionSourceRef interactionSource, SurfaceShape shape,
             FieldColors colors, boolean singleLine, OneArgFunction onTextLayout, int minLines, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1480,12 +1482,12 @@ public abstract class ComposeUiHelpers {
         if ((0x30000000 & changed) == 0) {
             dirtyAll |= composerImpl.changed(label) ? 536870912 : 268435456;
         }
-        SpacingHolder usedTextStyle;
+        TextStyle usedTextStyle;
         KeyboardConfig usedKeyboardOptions;
         KeyActions usedKeyboardActions;
         InteractionSourceRef usedInteractionSource;
         SurfaceShape usedShape;
-        SpacingHolder usedLabelStyle;
+        TextStyle usedLabelStyle;
         OneArgFunction usedOnTextLayout;
         AlignmentHolder usedTransformation;
         FieldColors usedColors;
@@ -1506,8 +1508,8 @@ public abstract class ComposeUiHelpers {
                 usedOnTextLayout = onTextLayout;
             } else {
                 ComposeStateFactory styleLocal = RichTextWidgets.LOCAL_STYLE;
-                usedTextStyle = (SpacingHolder) composerImpl.consume(styleLocal);
-                usedLabelStyle = (SpacingHolder) composerImpl.consume(styleLocal);
+                usedTextStyle = (TextStyle) composerImpl.consume(styleLocal);
+                usedLabelStyle = (TextStyle) composerImpl.consume(styleLocal);
                 NoTransformation noTransformation = VisualDefaults.NONE;
                 usedKeyboardOptions = KeyboardConfig.DEFAULT;
                 usedKeyboardActions = KeyActions.DEFAULT;
@@ -1783,7 +1785,7 @@ public abstract class ComposeUiHelpers {
             long messageSize = Units.sp(20);
             WeightValue messageWeight = new WeightValue(400);
             long messageColor = DrawingSupport.colorResource(2131100160, composerImpl);
-            SpacingHolder messageStyle = new SpacingHolder(0L, 0L, null, null, 0L, 0, 0L, null, null, LineHeightStyles.CENTERED, 14680063);
+            TextStyle messageStyle = new TextStyle(0L, 0L, null, null, 0L, 0, 0L, null, null, LineHeightStyles.CENTERED, 14680063);
             StyledText.show(message, messageModifier, messageColor, messageSize, null, messageWeight, family, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0,
                     null, messageStyle, composerImpl, 1772592, 1572864, 64912);
             Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 40.0F));
@@ -2055,10 +2057,10 @@ public abstract class ComposeUiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, downloadKeyHash, setKey);
             }
             AnimationSpecs2.set(composerImpl, setModifier, downloadModifier);
-            SpacingHolder labelStyle = TrafficColors.label;
+            TextStyle labelStyle = TrafficColors.label;
             long downloadColor = TrafficColors.download;
             PlainText.show("\u2193 DL", null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 0, 0, 131066);
-            SpacingHolder valueStyle = TrafficColors.value;
+            TextStyle valueStyle = TrafficColors.value;
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
             composerImpl.endNode();
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);

@@ -1617,7 +1617,7 @@ public abstract class ComposeUtils {
 			FontWeight fontWeight = FontWeight.bold;
 			long fontSize = TextUnitKt.getSp(34);
 			long lineHeight = TextUnitKt.getSp(36);
-			long letterSpacing = ContextMenuColors.pack(0.0F, 8589934592L);
+			long letterSpacing = TextUnitKt.pack(8589934592L, 0.0F);
 			TextComposables.text(str, padded, ColorPrimary.white, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 1, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239144);
 			if (ComposeTracer.isTraceInProgress()) {

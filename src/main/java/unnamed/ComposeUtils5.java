@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import android.content.res.Resources;
@@ -43,9 +45,9 @@ public abstract class ComposeUtils5 {
     public static final float iconSize;
     public static final float iconSizeLarge;
     public static final SessionManager3 googleSignInApi;
-    public static final CacheStrategy primarySpec;
-    public static final CacheStrategy secondarySpec;
-    public static final CacheStrategy tertiarySpec;
+    public static final ComposableLambdaImpl primarySpec;
+    public static final ComposableLambdaImpl secondarySpec;
+    public static final ComposableLambdaImpl tertiarySpec;
     public static final ColorRole primaryColor;
     public static final ColorRole onSurfaceColor;
     public static final float disabledAlpha;
@@ -77,17 +79,17 @@ public abstract class ComposeUtils5 {
                 , new ConnectionCallbackResult((byte)3)
                 , new BundleCodec((byte)6)
         );
-        primarySpec = new CacheStrategy(
+        primarySpec = new ComposableLambdaImpl(
                 -666990834
                 , false
                 , new ComposableLambdaDispatcher((byte)5)
         );
-        secondarySpec = new CacheStrategy(
+        secondarySpec = new ComposableLambdaImpl(
                 -242651331
                 , false
                 , new LambdaDispatcher((byte)20)
         );
-        tertiarySpec = new CacheStrategy(
+        tertiarySpec = new ComposableLambdaImpl(
                 -1405530588
                 , false
                 , new SwitchFunction2((byte)3)
@@ -552,7 +554,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedValueChange);
             }
             Function1 valueChange = (Function1) rememberedValueChange;
-            CacheStrategy decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
+            ComposableLambdaImpl decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
             ReadableValue keyboardSpaceState = errorState;
             TvTextFields.textField(value, valueChange, focusModifier, false, fieldEnabled, fieldStyle, keyboardOptions, keyboardActions, false, 6, 4, null, null, null, cursorBrush, decoration, $composer,
                     $dirty >> 3 & 0xe | 0x36000000, 196614, 14344);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +20,7 @@ public abstract class ComposeViewBinder
      */
     public static final ViewGroup.LayoutParams WRAP_CONTENT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
 
-    public static final ComposeViewLifecycleObserver bindCompose(final HostContainer view, final ViewContextHolder viewCompositionStrategy, final CacheStrategy content) {
+    public static final ComposeViewLifecycleObserver bindCompose(final HostContainer view, final ViewContextHolder viewCompositionStrategy, final ComposableLambdaImpl content) {
         // compareAndSet lets only the first call that flips the flag set up snapshot apply
         // notifications. The shown code never clears the flag.
         if (SnapshotObserverFlag.started.compareAndSet(false, true)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -15,7 +17,7 @@ public final class ConfiguredInvoker implements SuspendFunction2 {
     public final AlignmentHolder content;
     public final LifecycleTrigger lifecycleTrigger;
     public final ContentScale onLoad;
-    public final CacheStrategy onSuccess;
+    public final ComposableLambdaImpl onSuccess;
     public final SuspendFunction2 onError;
     public final SuspendFunction2 onLoaded;
     public final SuspendFunction2 onStart;
@@ -31,7 +33,7 @@ public final class ConfiguredInvoker implements SuspendFunction2 {
      * Field names do not follow parameter order. For example, the second parameter is stored in
      * onLoaded and is passed second again. Keep this mapping when adding parameters.
      */
-    public ConfiguredInvoker(String str, SuspendFunction2 suspendFunction2, AlignmentHolder alignmentHolder, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, SuspendFunction2 suspendFunction24, SuspendFunction2 suspendFunction25, boolean z, boolean z2, boolean z3, SourceProvider sourceProvider, ImageHolder imageHolder, ContentScale contentScale, LifecycleTrigger lifecycleTrigger, CacheStrategy cacheStrategy, int i, int i2) {
+    public ConfiguredInvoker(String str, SuspendFunction2 suspendFunction2, AlignmentHolder alignmentHolder, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, SuspendFunction2 suspendFunction24, SuspendFunction2 suspendFunction25, boolean z, boolean z2, boolean z3, SourceProvider sourceProvider, ImageHolder imageHolder, ContentScale contentScale, LifecycleTrigger lifecycleTrigger, ComposableLambdaImpl cacheStrategy, int i, int i2) {
         this.value = str;
         this.content = alignmentHolder;
         this.onStart = suspendFunction22;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -15,7 +17,7 @@ public final class ConstraintLayoutContent extends LambdaBase implements Suspend
     final Function3 userButtonsContent;
     final Function3 bottomContent;
 
-    public ConstraintLayoutContent(FocusState focusState, ConstraintLayoutScope eventBus, NoArgAction noArgAction, CacheStrategy topStartContent, CacheStrategy progressBarContent, CacheStrategy userButtonsContent, CacheStrategy bottomContent) {
+    public ConstraintLayoutContent(FocusState focusState, ConstraintLayoutScope eventBus, NoArgAction noArgAction, ComposableLambdaImpl topStartContent, ComposableLambdaImpl progressBarContent, ComposableLambdaImpl userButtonsContent, ComposableLambdaImpl bottomContent) {
         super(2);
         this.contentTracker = focusState;
         this.scope = eventBus;

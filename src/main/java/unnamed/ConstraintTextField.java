@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
@@ -19,7 +21,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
     final OneArgFunction onValueChange;
     final boolean enabled;
     final boolean readOnly;
-    final SpacingHolder textStyle;
+    final TextStyle textStyle;
     final TwoArgFunction label;
     final TwoArgFunction placeholder;
     final TwoArgFunction leadingIcon;
@@ -38,14 +40,14 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
     final int currentSymbolsCount;
     final String errorLabel;
     final int errorTextAlign;
-    final SpacingHolder errorTextStyle;
+    final TextStyle errorTextStyle;
     
     /**
      * label, placeholder, leadingIcon, errorLabel, isError, singleLine, hasCounter and
      * currentSymbolsCount are fixed here whatever the caller passes. As a result, the counter
      * always renders invisible and the error branch never runs.
      */
-    public ConstraintTextField(final ContentStateHolder contentTracker, final LayoutConstraintScope scope, final NoArgAction onHelpersChanged, final String value, final int maxSymbolsCount, final OneArgFunction onCurrentSymbolsCountChange, final OneArgFunction onValueChange, final boolean enabled, final boolean readOnly, final SpacingHolder textStyle, final TwoArgFunction trailingIcon, final AlignmentHolder visualTransformation, final ShapeData shapeData, final SlotSet slotSet, final int maxLines, final InteractionSourceRef interactionSource, final FieldShape shape, final FieldColors colors, final boolean isExistsCounter, final int errorTextAlign, final SpacingHolder errorTextStyle) {
+    public ConstraintTextField(final ContentStateHolder contentTracker, final LayoutConstraintScope scope, final NoArgAction onHelpersChanged, final String value, final int maxSymbolsCount, final OneArgFunction onCurrentSymbolsCountChange, final OneArgFunction onValueChange, final boolean enabled, final boolean readOnly, final TextStyle textStyle, final TwoArgFunction trailingIcon, final AlignmentHolder visualTransformation, final ShapeData shapeData, final SlotSet slotSet, final int maxLines, final InteractionSourceRef interactionSource, final FieldShape shape, final FieldColors colors, final boolean isExistsCounter, final int errorTextAlign, final TextStyle errorTextStyle) {
         super(2);
         this.contentTracker = contentTracker;
         this.scope = scope;
@@ -164,7 +166,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            final SpacingHolder m = a2.captionStyle;
+            final TextStyle m = a2.captionStyle;
             TextComponents.text(counterText, c2, ColorPrimary.counterColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, m, composerImpl, 384, 0, 65528);
             composerImpl.endGroup(false);
         }

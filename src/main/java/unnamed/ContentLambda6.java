@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds every argument of one SheetContent.render call so the call can be repeated with a new
  * composer.
@@ -17,7 +19,7 @@ public final class ContentLambda6 implements bg5 {
     public final bg5 leadingContent;
     public final bg5 trailingContent;
     public final InheritMarker colors;
-    public final CacheStrategy typography;
+    public final ComposableLambdaImpl typography;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -33,7 +35,7 @@ public final class ContentLambda6 implements bg5 {
             bg5 leadingContent,
             bg5 trailingContent,
             InheritMarker colors,
-            CacheStrategy typography,
+            ComposableLambdaImpl typography,
             int flags,
             int defaultFlags
     ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -11,12 +13,12 @@ public final class ControlLambdaWrapper implements SuspendFunction2 {
     public final OneArgFunction nf5Holder;
     public final Combinable startHolder, endHolder, centerHolder;
     public final boolean enabledFlag;
-    public final SpacingHolder paddingHolder;
+    public final TextStyle paddingHolder;
     public final SuspendFunction2 leadingContent, trailingContent;
     public final boolean readOnlyFlag;
     public final String label;
     public final float weight;
-    public final SpacingHolder spacingHolder;
+    public final TextStyle spacingHolder;
     public final byte maxLines;
     public final AlignmentHolder alignmentHolder;
     public final ShapeData borderHolder;
@@ -43,13 +45,13 @@ public final class ControlLambdaWrapper implements SuspendFunction2 {
             final Combinable endHolder,
             final Combinable centerHolder,
             final boolean enabledFlag,
-            final SpacingHolder paddingHolder,
+            final TextStyle paddingHolder,
             final SuspendFunction2 leadingContent,
             final SuspendFunction2 trailingContent,
             final boolean readOnlyFlag,
             final String label,
             final float weight,
-            final SpacingHolder spacingHolder,
+            final TextStyle spacingHolder,
             final int maxLines,
             final AlignmentHolder alignmentHolder,
             final ShapeData borderHolder,

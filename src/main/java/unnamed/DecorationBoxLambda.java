@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 /**
  * Blends two typography styles by alpha, optionally overrides the colour, then draws the content.
  */
@@ -42,7 +44,7 @@ public final class DecorationBoxLambda implements SuspendFunction2 {
 
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
 
-            SpacingHolder spacingHolder1 = typography.textStyle;
+            TextStyle spacingHolder1 = typography.textStyle;
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
@@ -53,14 +55,14 @@ public final class DecorationBoxLambda implements SuspendFunction2 {
 
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
 
-            SpacingHolder spacingHolder2 = typography.labelStyle;
+            TextStyle spacingHolder2 = typography.labelStyle;
             // The blend runs between textStyle and labelStyle by alpha.
             spacingHolder1 = ComposeUtils2.lerpTextStyle(spacingHolder1, spacingHolder2, alpha);
 
             // When applyColor is set, the blended style is copied with overrideColor; otherwise
             // its own colour is kept.
             if (applyColor)
-                spacingHolder1 = SpacingHolder.copy(spacingHolder1, overrideColor,
+                spacingHolder1 = TextStyle.copy(spacingHolder1, overrideColor,
                         0L, null, null,
                         0L, 0L, null, null,
                         16777214);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Deferred call to one of two composables, chosen by kind, which is set by the constructor used;
  * argument and callback hold different types for each kind.
@@ -13,7 +15,7 @@ public final class DelegatingLambda2 implements SuspendFunction2 {
     public final byte mode;
     public final byte kind;
 
-    public DelegatingLambda2(Combinable modifier, ShapeSpec shape, boolean enabled, CacheStrategy content, int flags, int mode) {
+    public DelegatingLambda2(Combinable modifier, ShapeSpec shape, boolean enabled, ComposableLambdaImpl content, int flags, int mode) {
         this.kind = 0;
         this.modifier = modifier;
         this.argument = shape;
@@ -44,7 +46,7 @@ public final class DelegatingLambda2 implements SuspendFunction2 {
         switch (kind) {
             case 0: {
                 final ShapeSpec shape = (ShapeSpec) argument;
-                final CacheStrategy content = (CacheStrategy) callback;
+                final ComposableLambdaImpl content = (ComposableLambdaImpl) callback;
                 final Composer2 composer2 = (Composer2) composer;
                 ((Integer) changed).getClass();
                 // The lowest bit is forced on before the update, e.g. flags 6 is passed as 7.

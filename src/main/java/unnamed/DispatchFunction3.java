@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import ru.renritec.app.ui.Router;
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
@@ -16,7 +18,7 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.Unit;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
-public final class DispatchFunction3 extends xg5 implements NoArgAction {
+public final class DispatchFunction3 extends FunctionReferenceImpl implements NoArgAction {
     public final byte kind;
 
     public DispatchFunction3(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, byte kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -55,7 +57,7 @@ public final class DispatchLambda implements TwoArgFunction {
             // updateFlags.
             default:
                 ((Integer) obj2).getClass();
-                ThemeUtils.ThemeWrapper(this.flag, (CacheStrategy) this.payload, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(55));
+                ThemeUtils.ThemeWrapper(this.flag, (ComposableLambdaImpl) this.payload, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(55));
                 return Unit.INSTANCE;
         }
     }

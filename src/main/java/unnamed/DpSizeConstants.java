@@ -23,29 +23,29 @@ public abstract class DpSizeConstants {
         // The mask keeps bits 32 to 39 of base, so every packed constant reuses base's unit bits.
         long unitType = 0xff00000000L & base;
 
-        TINY = ContextMenuColors.pack(DensityMath.getValue(base) * 2.5F, unitType);
-        SMALL = ContextMenuColors.pack(TextUnitMath.times(3.0F, base, base), unitType);
-        SMALL_MEDIUM = ContextMenuColors.pack(TextUnitMath.times(3.5F, base, base), unitType);
-        MEDIUM = ContextMenuColors.pack(TextUnitMath.times(4.0F, base, base), unitType);
-        MEDIUM_LARGE = ContextMenuColors.pack(TextUnitMath.times(4.5F, base, base), unitType);
-        LARGE = ContextMenuColors.pack(TextUnitMath.times(5.0F, base, base), unitType);
-        LARGE_PLUS = ContextMenuColors.pack(TextUnitMath.times(5.5F, base, base), unitType);
-        XLARGE = ContextMenuColors.pack(TextUnitMath.times(6.0F, base, base), unitType);
-        XXLARGE = ContextMenuColors.pack(TextUnitMath.times(7.0F, base, base), unitType);
+        TINY = TextUnitKt.pack(unitType, DensityMath.getValue(base) * 2.5F);
+        SMALL = TextUnitKt.pack(unitType, TextUnitMath.times(3.0F, base, base));
+        SMALL_MEDIUM = TextUnitKt.pack(unitType, TextUnitMath.times(3.5F, base, base));
+        MEDIUM = TextUnitKt.pack(unitType, TextUnitMath.times(4.0F, base, base));
+        MEDIUM_LARGE = TextUnitKt.pack(unitType, TextUnitMath.times(4.5F, base, base));
+        LARGE = TextUnitKt.pack(unitType, TextUnitMath.times(5.0F, base, base));
+        LARGE_PLUS = TextUnitKt.pack(unitType, TextUnitMath.times(5.5F, base, base));
+        XLARGE = TextUnitKt.pack(unitType, TextUnitMath.times(6.0F, base, base));
+        XXLARGE = TextUnitKt.pack(unitType, TextUnitMath.times(7.0F, base, base));
 
-        ContextMenuColors.pack(TextUnitMath.times(8.0F, base, base), unitType);
-        HUGE = ContextMenuColors.pack(TextUnitMath.times(9.0F, base, base), unitType);
-        MASSIVE = ContextMenuColors.pack(TextUnitMath.times(10.0F, base, base), unitType);
+        TextUnitKt.pack(unitType, TextUnitMath.times(8.0F, base, base));
+        HUGE = TextUnitKt.pack(unitType, TextUnitMath.times(9.0F, base, base));
+        MASSIVE = TextUnitKt.pack(unitType, TextUnitMath.times(10.0F, base, base));
 
-        ContextMenuColors.pack(TextUnitMath.times(11.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(12.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(13.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(14.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(15.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(16.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(18.0F, base, base), unitType);
+        TextUnitKt.pack(unitType, TextUnitMath.times(11.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(12.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(13.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(14.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(15.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(16.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(18.0F, base, base));
 
-        ContextMenuColors.pack(TextUnitMath.times(22.0F, base, base), unitType);
-        ContextMenuColors.pack(TextUnitMath.times(24.0F, base, base), unitType);
+        TextUnitKt.pack(unitType, TextUnitMath.times(22.0F, base, base));
+        TextUnitKt.pack(unitType, TextUnitMath.times(24.0F, base, base));
     }
 }

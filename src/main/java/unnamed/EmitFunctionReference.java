@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmitFunctionReference extends xg5 implements ClassNameResolver, Serializable3 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class EmitFunctionReference extends FunctionReferenceImpl implements ClassNameResolver, Serializable3 {
     /**
      * Shared reference to FlowCollector2.emit. Arity 3 counts the receiver, the value and the
      * continuation, matching invoke's three parameters.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -9,7 +11,7 @@ import java.util.RandomAccess;
  * Read-only list over an enum's constants. It assumes entries[i] has ordinal i, so lookups go by
  * ordinal instead of scanning.
  */
-public final class EnumEntriesList extends AbstractReadOnlyList implements ExtendedList3, RandomAccess, Serializable {
+public final class EnumEntriesList extends AbstractList implements ExtendedList3, RandomAccess, Serializable {
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {

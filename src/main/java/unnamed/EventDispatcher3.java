@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -7,7 +9,7 @@ import kotlin.Unit;
  * Function object that forwards one argument to a bound receiver. The `kind` value picks the case,
  * and with it the argument type and the receiver method, so each instance only ever runs one case.
  */
-public final class EventDispatcher3 extends xg5 implements Function1 {
+public final class EventDispatcher3 extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
 
     public EventDispatcher3(gd9 viewModel) {

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 import ru.renritec.player.core.network.dns.DnsChainException;
 
+import vigo.sdk.VigoGlobals;
 import vigo.sdk.VigoLifecycleObserver;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
@@ -70,6 +71,8 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
             // The context is weakly held so the singleton does not keep it alive. Users must
             // handle a cleared reference.
             this.slot = new WeakReference<>(context);
+            // The SDK's screens, configs and helpers read the application context from VigoGlobals.
+            VigoGlobals.context = context.getApplicationContext();
             context.getFilesDir();
             boolean debug = Telephony.debug;
             boolean previousLogging = DebugFlags.enabled;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public final class FadeInFadeOutAnimationItem {
     public final Object key;
-    public final CacheStrategy transition;
+    public final ComposableLambdaImpl transition;
 
-    public FadeInFadeOutAnimationItem(GalleryItemState galleryItemState, CacheStrategy cacheStrategy) {
+    public FadeInFadeOutAnimationItem(GalleryItemState galleryItemState, ComposableLambdaImpl cacheStrategy) {
         this.key = galleryItemState;
         this.transition = cacheStrategy;
     }

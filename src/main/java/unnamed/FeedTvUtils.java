@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -380,17 +382,17 @@ public abstract class FeedTvUtils {
                 new NamedArgument("startDestination", new ArgumentConfig(navTypeString, false))});
         ComposableLambdaHolder qrContent = new ComposableLambdaHolder(draneVikRouter, (byte) 5);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_qr_route/{sourceTitle}/{sourceAnalyticsName}/{startDestination}",
-                qrArguments, new CacheStrategy(1182614549, true, qrContent), 252);
+                qrArguments, new ComposableLambdaImpl(1182614549, true, qrContent), 252);
 
         AuthRouteLambda authContent = new AuthRouteLambda(draneVikRouter, (byte) 0);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_auth_route", null,
-                new CacheStrategy(2048769429, true, authContent), 254);
+                new ComposableLambdaImpl(2048769429, true, authContent), 254);
 
         NavArgType navTypeBoolean = NavTypes.BOOL;
         List continuousArguments = ArrayUtils.listOfOne(new NamedArgument(" is_continuous", new ArgumentConfig(navTypeBoolean, false)));
         AuthRouteLambda continuousAuthContent = new AuthRouteLambda(draneVikRouter, (byte) 1);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_auth_route/{ is_continuous}", continuousArguments,
-                new CacheStrategy(2035956620, true, continuousAuthContent), 252);
+                new ComposableLambdaImpl(2035956620, true, continuousAuthContent), 252);
 
         List loginArguments = ArrayUtils.listOf(new NamedArgument[]{
                 new NamedArgument("login", new ArgumentConfig(navTypeString, false)),
@@ -398,7 +400,7 @@ public abstract class FeedTvUtils {
                 new NamedArgument(" is_continuous", new ArgumentConfig(navTypeBoolean, false))});
         AuthRouteLambda loginAuthContent = new AuthRouteLambda(draneVikRouter, (byte) 2);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_auth_route/{login}/{shouldAutologin}/{ is_continuous}",
-                loginArguments, new CacheStrategy(-2077277427, true, loginAuthContent), 252);
+                loginArguments, new ComposableLambdaImpl(-2077277427, true, loginAuthContent), 252);
 
         List otpArguments = ArrayUtils.listOf(new NamedArgument[]{
                 new NamedArgument("login", new ArgumentConfig(navTypeString, true)),
@@ -410,11 +412,11 @@ public abstract class FeedTvUtils {
         PinRouteLambda otpContent = new PinRouteLambda(draneVikRouter, (byte) 0);
         AppUtils.registerRequestHandler(navGraphBuilder,
                 "tv_otp_route/{login}/{otp_mode}/{otp_time_left}/{otp_blocking_message}/{promo_agreement_checked}/{ is_continuous}",
-                otpArguments, new CacheStrategy(-1090033176, true, otpContent), 252);
+                otpArguments, new ComposableLambdaImpl(-1090033176, true, otpContent), 252);
 
         PinRouteLambda pinContent = new PinRouteLambda(draneVikRouter, (byte) 1);
         AppUtils.registerRequestHandler(navGraphBuilder, "", null,
-                new CacheStrategy(-556028577, true, pinContent), 254);
+                new ComposableLambdaImpl(-556028577, true, pinContent), 254);
 
         List passwordArguments = ArrayUtils.listOf(new NamedArgument[]{
                 new NamedArgument("login", new ArgumentConfig(navTypeString, false)),
@@ -422,14 +424,14 @@ public abstract class FeedTvUtils {
                 new NamedArgument(" is_continuous", new ArgumentConfig(navTypeBoolean, false))});
         ComposableLambdaHolder passwordContent = new ComposableLambdaHolder(draneVikRouter, (byte) 4);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_password_route/{login}/{is_otp_supported}/{ is_continuous}",
-                passwordArguments, new CacheStrategy(-386719851, true, passwordContent), 252);
+                passwordArguments, new ComposableLambdaImpl(-386719851, true, passwordContent), 252);
 
         List passwordEditorArguments = ArrayUtils.listOf(new NamedArgument[]{
                 new NamedArgument("login", new ArgumentConfig(navTypeString, false)),
                 new NamedArgument("mode", new ArgumentConfig(navTypeString, false))});
         ComposableLambdaHolder passwordEditorContent = new ComposableLambdaHolder(draneVikRouter, (byte) 3);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_password_editor_route/{login}/{mode}",
-                passwordEditorArguments, new CacheStrategy(565330842, true, passwordEditorContent), 252);
+                passwordEditorArguments, new ComposableLambdaImpl(565330842, true, passwordEditorContent), 252);
 
         ViewUtils.addTvSignupRoutes(navGraphBuilder, draneVikRouter);
 
@@ -442,7 +444,7 @@ public abstract class FeedTvUtils {
 
         PhoneBindingLambda phoneBindingContent = new PhoneBindingLambda(draneVikRouter, isSigninAvailable, startDestination);
         AppUtils.registerRequestHandler(navGraphBuilder, "tv_phone_binding_route", null,
-                new CacheStrategy(-1416907991, true, phoneBindingContent), 254);
+                new ComposableLambdaImpl(-1416907991, true, phoneBindingContent), 254);
     }
 
     public static final void TvLogoBlock(int changed, Composer2 composer, NoArgAction onClick, Combinable modifier) {
@@ -567,7 +569,7 @@ public abstract class FeedTvUtils {
         }
     }
 
-    public static final void ThemeDayNightBlock(boolean darkTheme, CacheStrategy content, Composer2 composer, int changed) {
+    public static final void ThemeDayNightBlock(boolean darkTheme, ComposableLambdaImpl content, Composer2 composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1458892023);
         if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
@@ -753,7 +755,7 @@ public abstract class FeedTvUtils {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             OneArgFunction onValueChange = (OneArgFunction) rememberedValue;
-            CacheStrategy labelContent = ResourceUtils.rememberComposable(-1484688746,
+            ComposableLambdaImpl labelContent = ResourceUtils.rememberComposable(-1484688746,
                     new ComposableLambda2(label, labelModifier, labelStyle, (byte) 3), composerImpl);
             int shiftedDirty = maskedDirty << 6;
             TextFields.textField(value, onValueChange, fullWidthModifier, fieldModifier, innerModifier, false, inputStyle, null,
@@ -820,7 +822,7 @@ public abstract class FeedTvUtils {
     }
 
     public static final void TvAdSurfaceBlock(Combinable modifier, ActionHolder action, BannerHolder banner, boolean focused,
-            CacheStrategy content, Composer2 composer, int changed) {
+            ComposableLambdaImpl content, Composer2 composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(421953461);
         int dirty;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to scheduleFrameEndCallback on the given frame clock.
  */
@@ -22,7 +24,7 @@ public final class FrameEndCallbackRef implements FunctionMarker, FunctionAdapte
 
     @Override
     public final xf5 getFunctionDelegate() {
-        return new xg5(1, this.host, FrameClock.class, "scheduleFrameEndCallback", "scheduleFrameEndCallback(Lkotlin/jvm/functions/Function0;)Landroidx/compose/runtime/CancellationHandle;", 0);
+        return new FunctionReferenceImpl(1, this.host, FrameClock.class, "scheduleFrameEndCallback", "scheduleFrameEndCallback(Lkotlin/jvm/functions/Function0;)Landroidx/compose/runtime/CancellationHandle;", 0);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import java.util.LinkedHashMap;
 import java.util.Stack;
 
@@ -16,7 +18,7 @@ import androidx.lifecycle.ViewModelKt;
  * One function-reference type serves several targets. The kind field picks the branch in invoke,
  * and the receiver and arguments are cast to the types that branch expects.
  */
-public final class FunctionRefCallback extends xg5 implements Function2 {
+public final class FunctionRefCallback extends FunctionReferenceImpl implements Function2 {
     public final byte kind;
 
     /**

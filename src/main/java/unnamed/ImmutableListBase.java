@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public abstract class ImmutableListBase extends AbstractReadOnlyList implements ReadOnlyList {
+public abstract class ImmutableListBase extends AbstractList implements ReadOnlyList {
    /**
     * Equality follows indexOf, so contains and indexOf always agree.
     */

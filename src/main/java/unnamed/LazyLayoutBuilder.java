@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Collects item intervals for a lazy layout. The configuration function runs in the constructor.
  */
@@ -24,8 +26,8 @@ extends androidx.compose.foundation.lazy.layout.b {
     /**
      * Adds an interval of n items. All intervals share the single ITEM_FACTORY.
      */
-    public static void addItem(LazyLayoutBuilder LazyLayoutBuilder2, int n, CacheStrategy CacheStrategy) {
-        ItemList itemList = new ItemList(ITEM_FACTORY, CacheStrategy);
+    public static void addItem(LazyLayoutBuilder LazyLayoutBuilder2, int n, ComposableLambdaImpl ComposableLambdaImpl) {
+        ItemList itemList = new ItemList(ITEM_FACTORY, ComposableLambdaImpl);
         LazyLayoutBuilder2.intervals.addInterval(n, itemList);
     }
 

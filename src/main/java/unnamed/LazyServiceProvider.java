@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -12,7 +14,7 @@ public final class LazyServiceProvider implements NoArgAction {
 
     @Override // unnamed.NoArgAction
     public final Object invoke() {
-        Request request = Reflection.getOrCreateKotlinClass(MetricsSource.class);
+        KClass request = Reflection.getOrCreateKotlinClass(MetricsSource.class);
         // Every call looks up MetricsSource in the container again and returns its provide()
         // value.
         return ((MetricsSource) this.container.get(request, null, null)).provide();

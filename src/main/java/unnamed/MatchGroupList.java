@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -8,7 +10,7 @@ import java.util.ListIterator;
  * Read-only list with two modes. Mode 0 views a matcher's groups; mode 1 views a backing list
  * through a wrapped index.
  */
-public final class MatchGroupList extends AbstractReadOnlyList {
+public final class MatchGroupList extends AbstractList {
     public final byte mode;
     public final Object source;
 

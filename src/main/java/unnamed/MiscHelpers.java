@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.LayoutDirection;
@@ -608,7 +612,7 @@ public abstract class MiscHelpers implements Callbacks {
     public static final void CommonDecorationBox(String value, SuspendFunction2 innerTextField, AlignmentHolder visualTransformation,
             SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon,
             boolean singleLine, boolean enabled, boolean isError, SourceProvider interactionSource, ImageHolder contentPadding,
-            ShapeSpec shape, FieldColors colors, CacheStrategy border, Composer composer, int changed, int changed1) {
+            ShapeSpec shape, FieldColors colors, ComposableLambdaImpl border, Composer composer, int changed, int changed1) {
         Integer zero = 0;
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
@@ -721,8 +725,8 @@ public abstract class MiscHelpers implements Callbacks {
             LabelColorLambda labelColor = new LabelColorLambda(colors, enabled, isError, interactionSource);
 
             TypographyStyles typography = AndroidHelper.getTypography(composerImpl);
-            SpacingHolder bodyStyle = typography.bodyStyle;
-            SpacingHolder captionStyle = typography.captionStyle;
+            TextStyle bodyStyle = typography.bodyStyle;
+            TextStyle captionStyle = typography.captionStyle;
             long bodyStyleColor = bodyStyle.getColor();
             long unspecified = ColorConstants.UNSPECIFIED;
 
@@ -911,7 +915,7 @@ public abstract class MiscHelpers implements Callbacks {
         }
     }
 
-    public static final void Decoration(long contentColor, SpacingHolder textStyle, SuspendFunction2 content, Composer composer, int changed, int defaults) {
+    public static final void Decoration(long contentColor, TextStyle textStyle, SuspendFunction2 content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2064632657);
 
@@ -943,7 +947,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.material.Decoration (TextFieldImpl.kt:236)");
 
-            CacheStrategy decorationContent = ComposableLambdaKt.rememberComposableLambda(-650790565, true, new DecorationLambda(contentColor, null, content), composerImpl, 54);
+            ComposableLambdaImpl decorationContent = ComposableLambdaKt.rememberComposableLambda(-650790565, true, new DecorationLambda(contentColor, null, content), composerImpl, 54);
 
             if (textStyle != null) {
                 composerImpl.startReplaceGroup(-162880673);
@@ -1170,7 +1174,7 @@ public abstract class MiscHelpers implements Callbacks {
                     ComposeUtils2.border(1.0F, borderColor, baseModifier, DpUtils.roundedShape(16.0F)),
                     2
             );
-            SpacingHolder textStyle = TypographyTokens.getTokensTypography(composerImpl).title;
+            TextStyle textStyle = TypographyTokens.getTokensTypography(composerImpl).title;
 
             TextViews.text(text, borderModifier, ColorPrimary.DEFAULT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, dirty & 0xe, 0, 131064);
 
@@ -1261,7 +1265,7 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.endReplaceGroup();
             }
 
-            SpacingHolder titleStyle = TypographyTokens.getTokensTypography(composerImpl).caption;
+            TextStyle titleStyle = TypographyTokens.getTokensTypography(composerImpl).caption;
 
             TextViews.text(titleText, null, ColorPalette3.SECONDARY, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 130042);
 
@@ -1273,7 +1277,7 @@ public abstract class MiscHelpers implements Callbacks {
             // Example: operands 3 and 4 give "3 × 4 = ?".
             String taskText = firstOperand + " \u00d7 " + secondOperand + " = ?";
 
-            SpacingHolder taskStyle = SpacingHolder.copy(TypographyTokens.getTokensTypography(composerImpl).headline, 0L, 0L, FontWeight.EMPHASIZED, null, 0L, 0L, null, null, 16777211);
+            TextStyle taskStyle = TextStyle.copy(TypographyTokens.getTokensTypography(composerImpl).headline, 0L, 0L, FontWeight.EMPHASIZED, null, 0L, 0L, null, null, 16777211);
 
             TextViews.text(taskText, null, ColorPalette3.PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, taskStyle, composerImpl, 0, 0, 131066);
 
@@ -1494,7 +1498,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowCombinedModifier);
 
-            SpacingHolder titleStyle = TypographyTokens.getTokensTypography(composerImpl).body;
+            TextStyle titleStyle = TypographyTokens.getTokensTypography(composerImpl).body;
 
             // All three click handlers wrap the same onClick and are rebuilt when its slot (bits
             // 7-9) reports a change. Each handler keeps its own remembered slot.
@@ -1516,7 +1520,7 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.startReplaceGroup(683343744);
                 String separator = StringResources_androidKt.stringResource(2131952055, composerImpl, 0);
 
-                SpacingHolder separatorStyle = TypographyTokens.getTokensTypography(composerImpl).body;
+                TextStyle separatorStyle = TypographyTokens.getTokensTypography(composerImpl).body;
                 int separatorInvalid = onClickBits == 256 ? 1 : 0;
 
                 Object separatorOnClick = composerImpl.rememberedValue();
@@ -1527,7 +1531,7 @@ public abstract class MiscHelpers implements Callbacks {
                 }
                 ContextMenuColors.clickableText(separator, null, separatorStyle, null, 0, false, 0, 0, (ClickHandler) separatorOnClick, composerImpl, 0, 762);
 
-                SpacingHolder descriptionStyle = TypographyTokens.getTokensTypography(composerImpl).body;
+                TextStyle descriptionStyle = TypographyTokens.getTokensTypography(composerImpl).body;
                 int descriptionInvalid = onClickBits == 256 ? 1 : 0;
 
                 Object descriptionOnClick = composerImpl.rememberedValue();
@@ -1903,7 +1907,7 @@ public abstract class MiscHelpers implements Callbacks {
         scopeUpdate.updateScope(restart);
     }
 
-    public static final void TvLinkText(Modifier modifier, String text, boolean enabled, SpacingHolder style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
+    public static final void TvLinkText(Modifier modifier, String text, boolean enabled, TextStyle style, long underlineHeight, NoArgAction onClick, Composer composer, int changed) {
         text.getClass();
         onClick.getClass();
 

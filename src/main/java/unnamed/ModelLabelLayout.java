@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Lays out its children in a centered horizontal row. Of the views created here, only the title is
  * added as a child.
  */
-public final class ModelLabelLayout extends BaseFrameView {
+public final class ModelLabelLayout extends BaseModelView {
    public final LinkDimensionScheme dimens;
    public LinkColorScheme iconProvider;
    public final IconView leftIconView;

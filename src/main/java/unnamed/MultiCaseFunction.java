@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import androidx.compose.ui.focus.FocusState;
 import kotlin.Unit;
 import android.view.KeyEvent;
@@ -289,8 +291,8 @@ public final class MultiCaseFunction implements OneArgFunction {
                 }
             case 12:
                 {
-                    Request request = (Request) captured;
-                    return Objects2.areEqual((Request) p1, request);
+                    KClass request = (KClass) captured;
+                    return Objects2.areEqual((KClass) p1, request);
                 }
             case 13:
                 // Compares by reference, not equals(), so an equal but distinct declaration gives

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.EmptyList;
 import androidx.compose.ui.focus.FocusRequester;
@@ -164,7 +166,7 @@ public final class MultiLambda implements Function1 {
                 ItemTypeMapper keys = new ItemTypeMapper(listItems);
                 ItemContentLambda itemContent = new ItemContentLambda(listItems, function, list, requester, function1);
                 
-                builder.items(size, mapper, keys, new CacheStrategy(-1091073711, true, itemContent));
+                builder.items(size, mapper, keys, new ComposableLambdaImpl(-1091073711, true, itemContent));
                 return unit;
             }
             default: {

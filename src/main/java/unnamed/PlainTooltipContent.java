@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.ui.Modifier;
 
 /**
@@ -8,10 +12,10 @@ import androidx.compose.ui.Modifier;
  */
 public final class PlainTooltipContent implements SuspendFunction2 {
 	public final long containerColor;
-	public final CacheStrategy content;
+	public final ComposableLambdaImpl content;
 	public final float verticalPadding;
 
-	public PlainTooltipContent(float f, long j, CacheStrategy cacheStrategy) {
+	public PlainTooltipContent(float f, long j, ComposableLambdaImpl cacheStrategy) {
 		this.verticalPadding = f;
 		this.containerColor = j;
 		this.content = cacheStrategy;
@@ -56,7 +60,7 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			}
 			AnimationSpecs2.set((di5) composer, NodeSetters.setModifier, modifierReusePoolCoroutine);
 			StyleToken themeDefaults = StyleToken.TOOLTIP_TEXT;
-			SpacingHolder h = StyleResolver.resolve(themeDefaults, (di5) composer);
+			TextStyle h = StyleResolver.resolve(themeDefaults, (di5) composer);
 			ContentColorLocal colorSpacer = ContentColorLocal.INSTANCE;
 			TextStyleLocal diagnosticComposable = TextStyleLocal.INSTANCE;
 			ProvidingCompositionLocal[] providingCompositionLocalArr = new ProvidingCompositionLocal[2];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 /**
  * This holds every argument of one renderText call so it can be replayed with the same values.
  */
@@ -17,12 +19,12 @@ public final class PlayerControlsParams implements SuspendFunction2 {
     public final boolean softWrap;
     public final int maxLines;
     public final boolean singleLine;
-    public final SpacingHolder spacing;
+    public final TextStyle spacing;
     public final int changedFlags;
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public PlayerControlsParams(String text, Combinable combinable, long color, long fontSize, ia5 fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextOption textOption, long lineHeight, int overflow, boolean softWrap, int maxLines, int singleLine, SpacingHolder spacing, int changedFlags, int changedFlags1, int defaultFlags) {
+    public PlayerControlsParams(String text, Combinable combinable, long color, long fontSize, ia5 fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextOption textOption, long lineHeight, int overflow, boolean softWrap, int maxLines, int singleLine, TextStyle spacing, int changedFlags, int changedFlags1, int defaultFlags) {
         this.text = text;
         this.combinable = combinable;
         this.color = color;
@@ -65,7 +67,7 @@ public final class PlayerControlsParams implements SuspendFunction2 {
         boolean softWrap = this.softWrap;
         int maxLines = this.maxLines;
         int singleLine = this.singleLine ? 1 : 0;
-        SpacingHolder spacing = this.spacing;
+        TextStyle spacing = this.spacing;
         TextComposables.renderText(text, combinable, color, fontSize, fontWeight, fontFamily, letterSpacing, textOption, lineHeight, overflow, softWrap, maxLines, singleLine, spacing, ((Composer2)composer), flags, flags1, defaultFlags);
         return zff.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.ui.Modifier;
 import java.util.Iterator;
 
@@ -69,7 +71,7 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		CacheStrategy rememberComposable;
+		ComposableLambdaImpl rememberComposable;
 		Composer2 composer = (Composer2) obj;
 		int intValue = ((Integer) obj2).intValue();
 		// If the low two bits equal 2, nothing changed since the last pass. Example: flags 2 gives

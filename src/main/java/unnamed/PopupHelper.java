@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -99,7 +101,7 @@ public abstract class PopupHelper {
             if (remembered2 == composerEmpty) {
                 PopupLayout newPopupLayout = new PopupLayout(onDismiss, popupProperties, str, view, density, positionProvider, uuid, booleanValue);
                 PopupContentHolder contentHolder = new PopupContentHolder(newPopupLayout, currentContent);
-                newPopupLayout.setContent(compositionContext, new CacheStrategy(-297523940, true, contentHolder));
+                newPopupLayout.setContent(compositionContext, new ComposableLambdaImpl(-297523940, true, contentHolder));
                 composerImpl.updateRememberedValue(newPopupLayout);
                 remembered2 = newPopupLayout;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.view.View;
@@ -63,7 +65,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
     }
 
     @Override
-    public void registerDefaultProvider(Request baseClass, OneArgFunction provider) {
+    public void registerDefaultProvider(KClass baseClass, OneArgFunction provider) {
     }
 
     public void ChipsContent(ChipsPreviewState chipsPreviewState, OneArgFunction oneArgFunction, Composer composer2, int i) {
@@ -188,7 +190,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
      * Rejects serializers whose kind is abstract or equal to NoOpState.DEFAULT, because they do
      * not stand for one concrete subclass.
      */
-    public void checkPolymorphicRegistration(Request baseClass, Request concreteClass, KSerializer kSerializer) {
+    public void checkPolymorphicRegistration(KClass baseClass, KClass concreteClass, KSerializer kSerializer) {
         EnumEntriesFactory kind = kSerializer.getDescriptor().getKind();
         if ((kind instanceof AbstractKind) || Objects2.areEqual(kind, NoOpState.DEFAULT)) {
             SerializationErrors.fail("Serializer for ", concreteClass.getClassName(), " can't be registered as a subclass for polymorphic serialization because its kind ", kind, " is not concrete. To work with multiple hierarchies, register it as a base class.");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -158,7 +160,7 @@ public abstract class ProductInfoPanelWidgetKt {
             // Title bits 16/32 shifted right by 3 become 2/4, the first-argument slot of text().
             // 14 keeps only that slot.
             int i3 = (i2 >> 3) & 14;
-            SpacingHolder headlineStyle = TypographyTokens.current(startRestartGroup).headline;
+            TextStyle headlineStyle = TypographyTokens.current(startRestartGroup).headline;
             long j = ColorPalette3.primaryText;
             TextComponents.text(title, null, j, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, headlineStyle, startRestartGroup, i3, 3120, 55290);
             ResourceUtils.verticalSpacer(20.0f, null, startRestartGroup, 6);
@@ -248,7 +250,7 @@ public abstract class ProductInfoPanelWidgetKt {
             startRestartGroup.endGroup(true);
             CompatHelpers.horizontalSpacer(12.0f, null, startRestartGroup, 6);
             String text = paymentAdvantageUi.text;
-            SpacingHolder bodyStyle = TypographyTokens.current(startRestartGroup).body;
+            TextStyle bodyStyle = TypographyTokens.current(startRestartGroup).body;
             long j = ColorPalette3.primaryText;
             TextComponents.text(text, null, j, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, startRestartGroup, 0, 3120, 55290);
             startRestartGroup.endGroup(true);
@@ -315,7 +317,7 @@ public abstract class ProductInfoPanelWidgetKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            SpacingHolder captionStyle = typography.caption;
+            TextStyle captionStyle = typography.caption;
             // str's bits 16/32 shifted by 3 land in text()'s first-argument slot as 2/4.
             TextComponents.text(str, null, ColorPalette3.amber, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, captionStyle, startRestartGroup, (i2 >> 3) & 14, 3120, 55290);
             startRestartGroup.endGroup(true);

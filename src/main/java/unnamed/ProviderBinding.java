@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public final class ProviderBinding implements BindingSpec {
 
-    public final CacheStrategy qualifier;
+    public final ComposableLambdaImpl qualifier;
 
     public final SuspendFunction2 component;
 
-    public ProviderBinding(SuspendFunction2 suspendFunction2, CacheStrategy cacheStrategy) {
+    public ProviderBinding(SuspendFunction2 suspendFunction2, ComposableLambdaImpl cacheStrategy) {
         this.component = suspendFunction2;
         this.qualifier = cacheStrategy;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -13,9 +15,9 @@ public final class RenderInvoker implements SuspendFunction2 {
     public final long endTime;
     public final PaintStyle paint;
     public final boolean clipped;
-    public final CacheStrategy transform;
+    public final ComposableLambdaImpl transform;
 
-    public RenderInvoker(RenderScope scope, RenderCanvas canvas, long startTime, long endTime, PaintStyle paint, boolean clipped, CacheStrategy cacheStrategy, int flags) {
+    public RenderInvoker(RenderScope scope, RenderCanvas canvas, long startTime, long endTime, PaintStyle paint, boolean clipped, ComposableLambdaImpl cacheStrategy, int flags) {
         this.scope = scope;
         this.canvas = canvas;
         this.startTime = startTime;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import java.util.Map;
@@ -35,7 +37,7 @@ public final class SaveableStateHolder implements StateRegistry, StateHolder {
     }
 
     @Override
-    public final void renderContent(Object str, CacheStrategy content, Composer diVar, int i) {
+    public final void renderContent(Object str, ComposableLambdaImpl content, Composer diVar, int i) {
         ComposerImpl composer = (ComposerImpl) diVar;
         composer.startRestartGroup(-858296452);
         int i2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -17,9 +19,9 @@ import androidx.compose.ui.ComposedModifierKt;
 public final class ScaffoldContentLambda
 implements SuspendFunction2 {
     public final byte kind;
-    public final CacheStrategy content;
+    public final ComposableLambdaImpl content;
 
-    public ScaffoldContentLambda(CacheStrategy content, byte kind) {
+    public ScaffoldContentLambda(ComposableLambdaImpl content, byte kind) {
         this.kind = kind;
         this.content = content;
     }
@@ -28,7 +30,7 @@ implements SuspendFunction2 {
     public final Object invoke(Object object, Object n) {
         byte by = this.kind;
         Unit unit = Unit.INSTANCE;
-        CacheStrategy content2 = this.content;
+        ComposableLambdaImpl content2 = this.content;
         Modifier.Companion Modifier = Modifier.Companion;
         switch (by) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -13,13 +15,13 @@ public final class ScreenUpdateLambda implements SuspendFunction2 {
     public final boolean $visible;
     public final FocusRequester $widthTextFieldElements;
     public final Combinable secondValue;
-    public final SpacingHolder spacing;
+    public final TextStyle spacing;
     public final boolean bindingView;
     public final boolean dataSource;
     public final boolean enabled;
     public final TextProvider layoutTextAlign;
 
-    public ScreenUpdateLambda(Combinable combinable, Combinable combinable2, TextProvider textProvider, boolean z, boolean z2, boolean z3, boolean z4, SpacingHolder spacingHolder, ShapeSpec shape, FocusRequester widthTextFieldElements, int i) {
+    public ScreenUpdateLambda(Combinable combinable, Combinable combinable2, TextProvider textProvider, boolean z, boolean z2, boolean z3, boolean z4, TextStyle spacingHolder, ShapeSpec shape, FocusRequester widthTextFieldElements, int i) {
         this.$value = combinable;
         this.secondValue = combinable2;
         this.layoutTextAlign = textProvider;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import ru.renritec.app.model.feeditems.FeedItem;
 import android.view.View;
 
@@ -66,7 +68,7 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
         ComposeView composeView = (ComposeView) view;
         composeView.setViewCompositionStrategy(CompositionStrategies.defaultStrategy);
         ContentLambda content = new ContentLambda(searchViewModel5, searchHost, searchFeedItem, (byte) 2);
-        ComposeViewHelper.setContent(composeView, new CacheStrategy(410653891, true, content));
+        ComposeViewHelper.setContent(composeView, new ComposableLambdaImpl(410653891, true, content));
     }
 
     public final void search(String query) {

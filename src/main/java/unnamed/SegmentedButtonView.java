@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import kotlin.math.MathKt;
 
-public final class SegmentedButtonView extends BaseFrameView {
+public final class SegmentedButtonView extends BaseModelView {
     public ToggleModel model;
 
     @Override

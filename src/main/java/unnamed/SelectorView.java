@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-public final class SelectorView extends BaseFrameView {
+public final class SelectorView extends BaseModelView {
     public final SpacingDimens spacing;
     public KubCheckboxGroupModel currentModel;
     public final SecondaryButtonView chipContainer;

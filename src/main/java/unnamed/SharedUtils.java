@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.coroutines.CoroutineContext;
@@ -368,7 +370,7 @@ public abstract class SharedUtils {
         return (View) LayoutNodeOwners.requireOwner(BufferUtil.requireLayoutNode(holder));
     }
 
-    public static final ViewModel createViewModel(Request modelClass, ModelStore store, ExtrasBundle extras, Scope scope3, NoArgAction initializer) {
+    public static final ViewModel createViewModel(KClass modelClass, ModelStore store, ExtrasBundle extras, Scope scope3, NoArgAction initializer) {
         modelClass.getClass();
         store.getClass();
         extras.getClass();
@@ -1126,7 +1128,7 @@ public abstract class SharedUtils {
         return createSession(owner, (mask & 1) != 0 ? empty : list, false, empty);
     }
 
-    public static final SessionHandle createSessionInternal(SessionOwner owner, List list, boolean nullable, List list2, Request request) {
+    public static final SessionHandle createSessionInternal(SessionOwner owner, List list, boolean nullable, List list2, KClass request) {
         owner.getClass();
         list.getClass();
         list2.getClass();
@@ -1136,9 +1138,9 @@ public abstract class SharedUtils {
             return GalleryScreenRenderer.fallback(owner, list, nullable);
         }
         List typeParams = null;
-        // An owner that is not a Request counts as declaring no type parameters, so any non-empty
+        // An owner that is not a KClass counts as declaring no type parameters, so any non-empty
         // list fails the count check.
-        Request ownerRequest = owner instanceof Request ? (Request) owner : null;
+        KClass ownerRequest = owner instanceof KClass ? (KClass) owner : null;
         if (ownerRequest != null) {
             typeParams = TypeParams.of(ownerRequest);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
@@ -8,12 +10,12 @@ public final class ShowDialogAction implements TwoArgFunction {
     public final Modifier context;
     public final String tag;
     public final boolean enabled;
-    public final SpacingHolder state;
+    public final TextStyle state;
     public final long duration;
     public final NoArgAction onAction;
     public final int flags;
 
-    public ShowDialogAction(Modifier context, String tag, boolean enabled, SpacingHolder state, long duration, NoArgAction onAction, int flags) {
+    public ShowDialogAction(Modifier context, String tag, boolean enabled, TextStyle state, long duration, NoArgAction onAction, int flags) {
         this.context = context;
         this.tag = tag;
         this.enabled = enabled;

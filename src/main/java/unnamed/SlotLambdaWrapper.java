@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -20,7 +22,7 @@ public final class SlotLambdaWrapper implements SuspendFunction2 {
     public final ItemsProvider layoutState;
     public final FloatStateWrapper contentColor;
     public final SuspendFunction2 background;
-    public final CacheStrategy shape;
+    public final ComposableLambdaImpl shape;
 
     /**
      * Parameters follow the order renderTextField2 takes them, not the field order; keep both
@@ -36,7 +38,7 @@ public final class SlotLambdaWrapper implements SuspendFunction2 {
             final SuspendFunction2 overlay,
             final ItemsProvider layoutState,
             final FloatStateWrapper contentColor,
-            final CacheStrategy shape,
+            final ComposableLambdaImpl shape,
             final SuspendFunction2 background,
             final FixedPaddingValues density,
             final int minHeight,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.Unit;
@@ -179,7 +181,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 List items = (List) $this$forEachIndexed$iv.items;
                 SwitchFunction2 keyFactory = new SwitchFunction2((byte) 5);
                 int size = items.size();
-                listBuilder.items(size, new IndexedItemLambda(keyFactory, items), new ItemLabelFunction(items), new CacheStrategy(-1091073711, true, new ItemContent(items, $this$forEachIndexed$iv, itemCallback, (FocusRequester) this.payloadE, (FocusState) this.payloadC)));
+                listBuilder.items(size, new IndexedItemLambda(keyFactory, items), new ItemLabelFunction(items), new ComposableLambdaImpl(-1091073711, true, new ItemContent(items, $this$forEachIndexed$iv, itemCallback, (FocusRequester) this.payloadE, (FocusState) this.payloadC)));
                 return Unit.INSTANCE;
             case 4:
                 LazyListBuilder listBuilder2 = (LazyListBuilder) $this$forEach;
@@ -189,7 +191,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 List items2 = (List) ((FocusState) this.payloadC).getValue();
                 SwitchFunction2 keyFactory2 = new SwitchFunction2((byte) 7);
                 int size2 = items2.size();
-                listBuilder2.items(size2, new IndexedItemLambda2(keyFactory2, items2), new ItemLabelFunction2(items2), new CacheStrategy(-1091073711, true, new ItemContentLambda2(items2, (FeatureNestedSerialContentWidget) this.payloadB, (FocusRequester) this.payloadE, (FocusState) this.payloadD)));
+                listBuilder2.items(size2, new IndexedItemLambda2(keyFactory2, items2), new ItemLabelFunction2(items2), new ComposableLambdaImpl(-1091073711, true, new ItemContentLambda2(items2, (FeatureNestedSerialContentWidget) this.payloadB, (FocusRequester) this.payloadE, (FocusState) this.payloadD)));
                 return Unit.INSTANCE;
             case 5:
                 long timeNanos = ((Long) $this$forEach).longValue();
@@ -505,7 +507,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 List items3 = (List) this.payloadB;
                 KeyFunction keyFunction = new KeyFunction((byte) 4);
                 int size3 = items3.size();
-                listBuilder3.items(size3, new KeyProvider(keyFunction, items3), new ListItemAccessor(items3), new CacheStrategy(-1091073711, true, new ItemContentProvider(items3, (OneArgFunction) this.payloadC, (TwoArgFunction) this.payloadD, (TwoArgFunction) this.payloadE)));
+                listBuilder3.items(size3, new KeyProvider(keyFunction, items3), new ListItemAccessor(items3), new ComposableLambdaImpl(-1091073711, true, new ItemContentProvider(items3, (OneArgFunction) this.payloadC, (TwoArgFunction) this.payloadD, (TwoArgFunction) this.payloadE)));
                 return Unit.INSTANCE;
             default:
                 PlayerState $this$startVideo = (PlayerState) $this$forEach;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import java.util.List;
@@ -80,7 +82,7 @@ public final class StateMachineLambda implements OneArgFunction {
 
                 List recentSearches = (List) ((ContentData) this.stateG).channels;
                 LambdaDispatcher keyDispatcher = new LambdaDispatcher((byte) 6);
-                $this$LazyColumn.items(recentSearches.size(), new IndexedItemKeyFunction(keyDispatcher, recentSearches), new ItemTypeLookup(recentSearches), new CacheStrategy(-1091073711, true, new ChannelListItemContent(recentSearches, (ContentData) this.stateG, (FocusRequester) this.stateC, (NoArgAction) this.stateF, (OneArgFunction) this.stateB, (OneArgFunction) this.stateD)));
+                $this$LazyColumn.items(recentSearches.size(), new IndexedItemKeyFunction(keyDispatcher, recentSearches), new ItemTypeLookup(recentSearches), new ComposableLambdaImpl(-1091073711, true, new ChannelListItemContent(recentSearches, (ContentData) this.stateG, (FocusRequester) this.stateC, (NoArgAction) this.stateF, (OneArgFunction) this.stateB, (OneArgFunction) this.stateD)));
                 if (((CategoryUiState) ((NoArgAction) this.stateE).invoke()).hasTrailingItem) {
                     LazyListScope.h($this$LazyColumn, ListItemSlots.trailing);
                 }
@@ -99,7 +101,7 @@ public final class StateMachineLambda implements OneArgFunction {
                 KeyFunction keyFunction = new KeyFunction(keyFactory, items);
                 TypeFunction typeFunction = new TypeFunction(items);
                 CardRowItemContent itemContent = new CardRowItemContent(items, (IntValueHolder) this.stateF, (OneArgFunction) this.stateB, (FocusRequester) this.stateC, (FocusRequester) this.stateG, (OneArgFunction) this.stateD);
-                lazyListScope.items(itemCount, keyFunction, typeFunction, new CacheStrategy(-1091073711, true, itemContent));
+                lazyListScope.items(itemCount, keyFunction, typeFunction, new ComposableLambdaImpl(-1091073711, true, itemContent));
                 return Unit.INSTANCE;
             }
 
@@ -113,7 +115,7 @@ public final class StateMachineLambda implements OneArgFunction {
                 KeyFunction2 keyFunction = new KeyFunction2(keyFactory, items);
                 TypeFunction2 typeFunction = new TypeFunction2(items);
                 ItemContent2 itemContent = new ItemContent2(items, (List) this.stateF, (DpValue) this.stateG, (OneArgFunction) this.stateB, (OneArgFunction) this.stateD, (IntValueHolder) this.stateC);
-                lazyListScope.items(count, keyFunction, typeFunction, new CacheStrategy(-1091073711, true, itemContent));
+                lazyListScope.items(count, keyFunction, typeFunction, new ComposableLambdaImpl(-1091073711, true, itemContent));
                 return Unit.INSTANCE;
             }
 

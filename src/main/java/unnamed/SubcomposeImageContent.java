@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import coil3.compose.AsyncImagePainter;
 
 /**
@@ -8,12 +10,12 @@ import coil3.compose.AsyncImagePainter;
  */
 public final class SubcomposeImageContent implements Function3 {
    public final Resolver contentScope;
-   public final CacheStrategy contentSlot;
+   public final ComposableLambdaImpl contentSlot;
    public final AsyncImagePainter painter;
    public final ImageState imageState;
    public final LongCombiner imageLoader;
 
-   public SubcomposeImageContent(Resolver contentScope, CacheStrategy contentSlot, AsyncImagePainter painter, ImageState imageState, LongCombiner imageLoader) {
+   public SubcomposeImageContent(Resolver contentScope, ComposableLambdaImpl contentSlot, AsyncImagePainter painter, ImageState imageState, LongCombiner imageLoader) {
       this.contentScope = contentScope;
       this.contentSlot = contentSlot;
       this.painter = painter;

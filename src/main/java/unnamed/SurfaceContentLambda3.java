@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.ComposablesKt;
 
 /* compiled from: Surface.kt */
@@ -11,7 +13,7 @@ public final class SurfaceContentLambda3 extends LambdaBase implements bg5 {
     final Border border;
     final Function3 content;
 
-    public SurfaceContentLambda3(SurfaceColors2 colors, Combinable modifier, suc shape, ElevationGlow glow, Border border, CacheStrategy content) {
+    public SurfaceContentLambda3(SurfaceColors2 colors, Combinable modifier, suc shape, ElevationGlow glow, Border border, ComposableLambdaImpl content) {
         super(2);
         this.colors = colors;
         this.modifier = modifier;
@@ -49,7 +51,7 @@ public final class SurfaceContentLambda3 extends LambdaBase implements bg5 {
             CompositionContext compositionContext = impl.currentCompositionContext();
             DefaultsHolder2.defaultInstance.getClass();
             StaticLocalDefault nodeConstructor = ComposeNode.constructor;
-            CacheStrategy skippableContent = AttributeUtils.materialize(surfaceModifier2);
+            ComposableLambdaImpl skippableContent = AttributeUtils.materialize(surfaceModifier2);
             impl.startNode();
             // On first composition the node is built with the constructor; on recomposition the
             // existing node is reused.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.view.View;
@@ -94,7 +96,7 @@ public final class SwitchLambda2 implements SuspendFunction2 {
 
             case 2: {
                 AppTheme theme = (AppTheme) this.arg1;
-                CacheStrategy shape = (CacheStrategy) this.arg2;
+                ComposableLambdaImpl shape = (ComposableLambdaImpl) this.arg2;
                 ComposerImpl composer = (ComposerImpl) first;
                 ((Integer) second).getClass();
                 ComposeScreens.KubTheme(theme, shape, composer, RecomposeScopeImplKt.updateChangedFlags(49), flagValue);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import java.lang.reflect.Member;
 
-public final class SyntheticMemberPredicate extends xg5 implements OneArgFunction {
+public final class SyntheticMemberPredicate extends FunctionReferenceImpl implements OneArgFunction {
     /**
      * Shared function reference to Member.isSynthetic taking one argument.
      */

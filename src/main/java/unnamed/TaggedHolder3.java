@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaCodec;
@@ -544,7 +546,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
         ParametersHolder parameters = (ParametersHolder) request.parameters;
         ResolvableKey typedKey = (ResolvableKey) request.qualifier;
         String key = (String) request.key;
-        Request typeOfParameter = (Request) request.type;
+        KClass typeOfParameter = (KClass) request.type;
         Logger2 logger = (Logger2) request.logger;
         LogLevel level = LogLevel.DEBUG;
         // Injected parameters are searched only when present and non-empty.
@@ -604,7 +606,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
                 // A non-root linked scope gets a fresh request bound to it, while a root one
                 // reuses the original request.
                 if (!next.isRoot) {
-                    nextRequest = new ResolveRequest((Logger2) request.logger, next, (Request) request.type, (ResolvableKey) request.qualifier, (ParametersHolder) request.parameters);
+                    nextRequest = new ResolveRequest((Logger2) request.logger, next, (KClass) request.type, (ResolvableKey) request.qualifier, (ParametersHolder) request.parameters);
                     nextRequest.archetype = next.archetype;
                 } else {
                     nextRequest = request;

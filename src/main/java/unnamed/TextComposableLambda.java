@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -23,13 +25,13 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
     final int $maxLines;
     final int $minLines;
     final OneArgFunction $onTextLayout;
-    final SpacingHolder $style;
+    final TextStyle $style;
     final int $$changed;
     final int $$changed1;
     final int $$default;
 
     public TextComposableLambda(String text, Combinable modifier, long color, long fontSize, TextFontStyle fontStyle, FontWeight fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextLineDecoration textDecoration, TextAlignment textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, OneArgFunction onTextLayout, SpacingHolder style, int changed, int changed1, int defaultFlags) {
+            boolean softWrap, int maxLines, int minLines, OneArgFunction onTextLayout, TextStyle style, int changed, int changed1, int defaultFlags) {
         this.$text = text;
         this.$modifier = modifier;
         this.$color = color;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.Map;
 
@@ -23,12 +25,12 @@ public final class TextLayoutInvoker implements SuspendFunction2 {
     public final boolean singleLine;
     public final Map placeholders;
     public final OneArgFunction onTextLayout;
-    public final SpacingHolder style;
+    public final TextStyle style;
     public final int changed;
     public final int changed1;
     public final int changed2;
 
-    public TextLayoutInvoker(FormattedText text, Combinable modifier, long fontSize, long lineHeight, FontWeight fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextAlignment textAlign, long textIndent, int overflow, boolean softWrap, int maxLines, int singleLine, Map placeholders, OneArgFunction onTextLayout, SpacingHolder style, int changed, int changed1, int changed2) {
+    public TextLayoutInvoker(FormattedText text, Combinable modifier, long fontSize, long lineHeight, FontWeight fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextAlignment textAlign, long textIndent, int overflow, boolean softWrap, int maxLines, int singleLine, Map placeholders, OneArgFunction onTextLayout, TextStyle style, int changed, int changed1, int changed2) {
         this.text = text;
         this.modifier = modifier;
         this.fontSize = fontSize;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public final class TextMeasurer {
     public final LayoutDirection density;
-    public final SpacingHolder textStyle;
+    public final TextStyle textStyle;
     public final FontResolver fontFamilyResolver;
     public final TextLayoutEnvironment layoutDirection;
     public static TextMeasurer instance;
-    public final SpacingHolder resolvedStyle;
+    public final TextStyle resolvedStyle;
     public float cachedScale;
     public float cachedBaseline;
 
-    public TextMeasurer(LayoutDirection density, SpacingHolder textStyle, FontResolver fontFamilyResolver, TextLayoutEnvironment layoutDirection) {
+    public TextMeasurer(LayoutDirection density, TextStyle textStyle, FontResolver fontFamilyResolver, TextLayoutEnvironment layoutDirection) {
         this.density = density;
         this.textStyle = textStyle;
         this.fontFamilyResolver = fontFamilyResolver;
@@ -30,7 +32,7 @@ public final class TextMeasurer {
         if (isNaN || Float.isNaN(scale)) {
             String prefix = SeparatorConstants.PREFIX;
             long defaultConstraints = ConstraintsFactoryKt.createDefault(0, 0, 15);
-            SpacingHolder style = this.resolvedStyle;
+            TextStyle style = this.resolvedStyle;
             FontResolver resolver = this.fontFamilyResolver;
             baseline = DnsProbe.layoutParagraph(prefix, style, defaultConstraints, resolver, layoutDirection, 1, 96).getHeight();
             // scale is the height of a two-line layout minus the height of a one-line layout,

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public abstract class TextStyleDefaults {
-    public static final SpacingHolder DEFAULT_TEXT_STYLE = SpacingHolder.copy(
-            SpacingHolder.DEFAULT,
+    public static final TextStyle DEFAULT_TEXT_STYLE = TextStyle.copy(
+            TextStyle.DEFAULT,
             0L,
             0L,
             null,
@@ -20,8 +22,8 @@ public abstract class TextStyleDefaults {
      * Returns the same instance when a font family is already set; otherwise a copy whose only
      * supplied value is the default family.
      */
-    public static final SpacingHolder withDefaultFamily(SpacingHolder style) {
-        return style.spanStyle.fontFamily != null ? style : SpacingHolder.copy(
+    public static final TextStyle withDefaultFamily(TextStyle style) {
+        return style.spanStyle.fontFamily != null ? style : TextStyle.copy(
                 style,
                 0L,
                 0L,

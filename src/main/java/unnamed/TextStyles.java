@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Style holders created once, when the class loads.
  */
 public abstract class TextStyles {
-    public static final CacheStrategy headlineStyle;
-    public static final CacheStrategy bodyStyle;
-    public static final CacheStrategy captionStyle;
+    public static final ComposableLambdaImpl headlineStyle;
+    public static final ComposableLambdaImpl bodyStyle;
+    public static final ComposableLambdaImpl captionStyle;
 
     static {
-        new CacheStrategy(-39202156, false, StyleBlocks.spare);
-        headlineStyle = new CacheStrategy(1582488484, false, StyleBlocks.headline);
-        bodyStyle = new CacheStrategy(414328099, false, StyleBlocks.body);
-        captionStyle = new CacheStrategy(-1514016380, false, StyleBlocks.caption);
+        new ComposableLambdaImpl(-39202156, false, StyleBlocks.spare);
+        headlineStyle = new ComposableLambdaImpl(1582488484, false, StyleBlocks.headline);
+        bodyStyle = new ComposableLambdaImpl(414328099, false, StyleBlocks.body);
+        captionStyle = new ComposableLambdaImpl(-1514016380, false, StyleBlocks.caption);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  * A chip with a label and an optional start icon. When updateModel runs with animate, background
  * and icon colors move to the new scheme over 200 ms.
  */
-public final class TintedIconView extends BaseFrameView {
+public final class TintedIconView extends BaseModelView {
     public KubChipsModel model;
     public ChipColorScheme colorScheme;
     public ChipsDimensionScheme dimens;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public final class TvButtonStyle {
-   public final SpacingHolder textStyle;
+   public final TextStyle textStyle;
    public final int textMaxLength;
 
-   public TvButtonStyle(SpacingHolder textStyle, int textMaxLength) {
+   public TvButtonStyle(TextStyle textStyle, int textMaxLength) {
       this.textStyle = textStyle;
       this.textMaxLength = textMaxLength;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.foundation.layout.FillElement;
 
 import ru.renritec.player.tv.TvPlayerFragment;
@@ -70,7 +72,7 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     }
                     // The surface content is built from the fragment before the surface itself is
                     // set up.
-                    CacheStrategy content = ResourceUtils.composableLambda(-1618432639, new ComposeContentLambda2(fragment, (byte) 25), (di5) composer2);
+                    ComposableLambdaImpl content = ResourceUtils.composableLambda(-1618432639, new ComposeContentLambda2(fragment, (byte) 25), (di5) composer2);
                     ((di5) composer2).Z(178297762);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.tv.material3.SurfaceDefaults.<get-shape> (SurfaceDefaults.kt:32)");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -10,7 +12,7 @@ public abstract class TvTextFieldKt {
      * Draws the bordered row that holds the field text. i2 packs three change bits per parameter
      * above bit 0: title uses 6, text 48, z 384, and so on.
      */
-    public static final void FieldContent(final String title, final String text, final boolean z, final boolean z2, final SpacingHolder supportingTextStyle, final AlignmentHolder visualTransformation, Combinable combinable, Composer2 composer2, final int i2) {
+    public static final void FieldContent(final String title, final String text, final boolean z, final boolean z2, final TextStyle supportingTextStyle, final AlignmentHolder visualTransformation, Combinable combinable, Composer2 composer2, final int i2) {
         int i3;
         ComposerImpl composerImpl2 = (ComposerImpl) composer2;
         composerImpl2.startRestartGroup(-1050478843);
@@ -168,7 +170,7 @@ public abstract class TvTextFieldKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.input.TvTextField (TvTextField.kt:71)");
             }
-            SpacingHolder bodyStyle = TypographyTokens.getTokensTypography(startRestartGroup).bodyStyle;
+            TextStyle bodyStyle = TypographyTokens.getTokensTypography(startRestartGroup).bodyStyle;
             long white = ColorPalette3.white;
             // For BulletPasswordTransformation, contentPadding is merged into the body style as
             // j2. Otherwise the body style keeps its own spacing. Each branch uses its own group
@@ -182,7 +184,7 @@ public abstract class TvTextFieldKt {
                 j2 = TypographyTokens.getTokensTypography(startRestartGroup).bodyStyle.spanStyle.spacing;
                 startRestartGroup.endGroup(false);
             }
-            SpacingHolder colorAndIcons = SpacingHolder.merge(bodyStyle, white, 0L, null, null, j2, 0L, null, null, 16777086);
+            TextStyle colorAndIcons = TextStyle.merge(bodyStyle, white, 0L, null, null, j2, 0L, null, null, 16777086);
             ColumnPolicy rememberColumnMeasurePolicy = ColumnLayout.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.CENTER_BIAS, startRestartGroup, 48);
             int hashOf = ColorStateFactory.hashOf(startRestartGroup);
             CompositionLocalMap localMap = startRestartGroup.currentCompositionLocalMap();
@@ -217,7 +219,7 @@ public abstract class TvTextFieldKt {
                 startRestartGroup.startReplaceableGroup(-269959295);
                 ResourceUtils.verticalSpacer(6.0f, null, startRestartGroup, 6);
                 Combinable combinable2 = AndroidUtils.withPaddingAll(androidx.compose.foundation.layout.b.b(empty, 1.0f), 4.0f);
-                SpacingHolder supportingStyle = TypographyTokens.getTokensTypography(startRestartGroup).supportingStyle;
+                TextStyle supportingStyle = TypographyTokens.getTokensTypography(startRestartGroup).supportingStyle;
                 TextKt.Text(error, combinable2, ColorPalette3.ivory, 0L, null, null, 0L, new TextAlignment(5), 0L, 0, false, 3, 0, supportingStyle, startRestartGroup, (i8 & 14) | 432, 3072, 56824);
                 startRestartGroup.endGroup(false);
             } else {

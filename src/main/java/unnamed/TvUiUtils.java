@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -230,7 +232,7 @@ public abstract class TvUiUtils {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        SpacingHolder buttonStyle = typography.buttonStyle;
+        TextStyle buttonStyle = typography.buttonStyle;
         // Bit 4 of defaults selects level 50; otherwise 15 is used.
         int level = (defaults & 4) != 0 ? 50 : 15;
         if (ComposeTracer.isTraceInProgress()) {
@@ -894,7 +896,7 @@ public abstract class TvUiUtils {
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             StyledTexts.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    new SpacingHolder(white, fontSize, normal, defaultFamily, letterSpacing, 3, lineHeight, null, null,
+                    new TextStyle(white, fontSize, normal, defaultFamily, letterSpacing, 3, lineHeight, null, null,
                             0, 16613208),
                     composerState, 0, 0, 65534);
             ResourceUtils.verticalSpacer(16.0F, null, composerState, 6);
@@ -910,8 +912,8 @@ public abstract class TvUiUtils {
             long lineHeight = TextUnitKt.getSp(36);
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
-            SpacingHolder dateStyle;
-            dateStyle = new SpacingHolder(white, fontSize, normal, defaultFamily, 0L, 3, lineHeight, null, null, 0,
+            TextStyle dateStyle;
+            dateStyle = new TextStyle(white, fontSize, normal, defaultFamily, 0L, 3, lineHeight, null, null, 0,
                     16613336);
             StyledTexts.text(formattedTillDate, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, dateStyle, composerState, 0, 0, 65534);
@@ -1155,7 +1157,7 @@ public abstract class TvUiUtils {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                SpacingHolder headline3 = typography.headline3;
+                TextStyle headline3 = typography.headline3;
                 TextComposables.text(((Submenu) submenuState.getValue()).getTitle(), titleModifier,
                         ColorPalette3.onSurface, 0L, null, null, 0L, new TextDecorationSpec(3), 0L, 2, false, 0, 0,
                         headline3, composerState, 48, 48, 62968);

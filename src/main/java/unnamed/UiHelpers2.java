@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
@@ -509,7 +511,7 @@ public abstract class UiHelpers2 {
          RemoteImage.render(avatarUrl, ClipKt.clip(avatarModifier, DpUtils.rounded(24.0F)), SharedInstances2.overlayDefault, context, flags >> 18 & 0xe | 0x180030, 1976);
          ResourceUtils.spacer(20.0F, null, context, 6);
          HorizontalAlignElement nameAlign = new HorizontalAlignElement(centerAlignment);
-         SpacingHolder nameStyle = TypographyTokens.current(context).headline;
+         TextStyle nameStyle = TypographyTokens.current(context).headline;
          // userName sits in field 7 (bits 22 to 24); shifting right by 21 puts it in field 0 of
          // the text call.
          TvTextViews.text(userName, nameAlign, ColorPalette3.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, context, flags >> 21 & 0xe, 0, 65528);
@@ -520,7 +522,7 @@ public abstract class UiHelpers2 {
             context.startReplaceGroup(1406771412);
             ResourceUtils.spacer(6.0F, null, context, 6);
             HorizontalAlignElement subtitleAlign = new HorizontalAlignElement(centerAlignment);
-            SpacingHolder subtitleStyle = TypographyTokens.current(context).body;
+            TextStyle subtitleStyle = TypographyTokens.current(context).body;
             // subtitle is field 8 (bits 25 to 27); shifting right by 24 puts it in field 0.
             TvTextViews.text(subtitle, subtitleAlign, ColorPalette3.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, context, flags >> 24 & 0xe, 0, 65528);
             context.endReplaceGroup();
@@ -787,7 +789,7 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventEnd();
          }
 
-         SpacingHolder captionStyle = typography.caption;
+         TextStyle captionStyle = typography.caption;
          // text is field 1 both here and in the callee, so flags & 0x70 passes it through
          // unshifted.
          InfoTexts.text(null, text, ColorPalette3.textSecondary, captionStyle, context, flags & 0x70);
@@ -893,8 +895,8 @@ public abstract class UiHelpers2 {
          ChipSpacing chipSpacing = new ChipSpacing(itemSpacing);
          float padding = SizeConstants2.padding;
          SettingsDimens dimens = new SettingsDimens(padding, itemSpacing, chipSpacing);
-         SpacingHolder titleStyle = UiHelpers6.textStyle(ButtonPresets.title);
-         SpacingHolder bodyStyle = UiHelpers6.textStyle(ButtonStyles.body);
+         TextStyle titleStyle = UiHelpers6.textStyle(ButtonPresets.title);
+         TextStyle bodyStyle = UiHelpers6.textStyle(ButtonStyles.body);
          SettingsTypography typography = new SettingsTypography(titleStyle, bodyStyle);
          Object selectedSlot = context.rememberedValue();
          ConstantSlot empty = SlotConstants.empty;
@@ -1105,8 +1107,8 @@ public abstract class UiHelpers2 {
 
          RadioDimens dimens = UiHelpers6.radioDimens();
          TokenTypography caption = ButtonStyles.caption;
-         SpacingHolder labelStyle = UiHelpers6.textStyle(caption);
-         SpacingHolder descriptionStyle = UiHelpers6.textStyle(caption);
+         TextStyle labelStyle = UiHelpers6.textStyle(caption);
+         TextStyle descriptionStyle = UiHelpers6.textStyle(caption);
          RadioTextColors textColors = UiHelpers6.radioColors(isActive, context).text;
          float gap = dimens.contentDimens.gap;
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 import ru.renritec.app.ui.Router;
 
 import kotlin.Unit;
@@ -29,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * variant picks the branch in invoke, and each constructor fixes it together with the receiver
  * type that branch casts to.
  */
-public final class UiStateDispatcher extends jj implements SuspendFunction2, Serializable3 {
+public final class UiStateDispatcher extends AdaptedFunctionReference implements SuspendFunction2, Serializable3 {
     public final byte variant;
 
     /**
@@ -107,7 +111,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                     composeHost.setVisibility(4);
                     composeHost.setAlpha(0.0F);
                     ComposeLambda5 lambda = new ComposeLambda5(state, receiver, (byte) 11);
-                    ComposeHelper.setContent(composeHost, new CacheStrategy(-1075438512, true, lambda));
+                    ComposeHelper.setContent(composeHost, new ComposableLambdaImpl(-1075438512, true, lambda));
                     composeHost.setVisibility(0);
                     composeHost.animate().alpha(1.0F).setDuration(250L).start();
                 }
@@ -363,7 +367,7 @@ public final class UiStateDispatcher extends jj implements SuspendFunction2, Ser
                 receiver.getBinding4().composeView.setVisibility(!loading && emptyQuery ? 0 : 8);
                 ComposeView composeView = receiver.getBinding4().composeView;
                 ComposeLambda5 lambda = new ComposeLambda5(results, receiver, (byte) 17);
-                ComposeHelper.setContent(composeView, new CacheStrategy(914934488, true, lambda));
+                ComposeHelper.setContent(composeView, new ComposableLambdaImpl(914934488, true, lambda));
                 if (focusFlag != 0) {
                     receiver.focusFirstResult(true);
                 }

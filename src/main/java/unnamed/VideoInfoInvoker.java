@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -13,10 +15,10 @@ public final class VideoInfoInvoker implements SuspendFunction2 {
     public final Combinable modifier;
     public final OneArgFunction onAuthorClick;
     public final OneArgFunction onFollow;
-    public final CacheStrategy typography;
+    public final ComposableLambdaImpl typography;
     public final StyleParams styleParams;
 
-    public VideoInfoInvoker(StyleParams styleParams, Combinable modifier, OneArgFunction onAuthorClick, OneArgFunction onFollow, InfoColors colors, LongCombiner icons, CacheStrategy typography, int flags, int changedBits) {
+    public VideoInfoInvoker(StyleParams styleParams, Combinable modifier, OneArgFunction onAuthorClick, OneArgFunction onFollow, InfoColors colors, LongCombiner icons, ComposableLambdaImpl typography, int flags, int changedBits) {
         this.styleParams = styleParams;
         this.modifier = modifier;
         this.onAuthorClick = onAuthorClick;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.ui.Modifier;
 
 public abstract class VideoItemAuthorInfoKt {
     /**
      * Author text: 11sp font, 16sp line height, primary20 color.
      */
-    public static final SpacingHolder authorTextStyle;
+    public static final TextStyle authorTextStyle;
 
     static {
         k95 fontFamily = AppFonts.defaultFamily;
@@ -14,7 +16,7 @@ public abstract class VideoItemAuthorInfoKt {
         long lineHeight = ContextMenuColors.toSp(16);
         ia5 fontWeight = ia5.f;
         long primary20 = ColorPrimary.primary20;
-        authorTextStyle = new SpacingHolder(primary20, fontSize, fontWeight, fontFamily, 0L, 5, lineHeight, null, null, 0, 16613336);
+        authorTextStyle = new TextStyle(primary20, fontSize, fontWeight, fontFamily, 0L, 5, lineHeight, null, null, 0, 16613336);
     }
 
     /**

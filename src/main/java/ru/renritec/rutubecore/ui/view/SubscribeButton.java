@@ -20,7 +20,6 @@ import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.renritec.rutubecore.R;
 
 import unnamed.ButtonContentType;
-import unnamed.FragmentUtils;
 import unnamed.DrawableIcon;
 import unnamed.KubButtonIconModel;
 import unnamed.KubButtonModel;
@@ -115,7 +114,7 @@ public final class SubscribeButton extends ConstraintLayout {
     public final void updateState(boolean loading, boolean subscribed) {
         KubButtonModel newModel;
         Context context = getContext();
-        FragmentUtils.initialize(context);
+        Objects.requireNonNull(context);
         KubButton kubButton = this.button;
         if (kubButton != null) {
             // The button becomes visible here. Attach keeps it hidden until the first state
