@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -45,8 +47,8 @@ public final class ActivityScopeCallbacks implements Application.ActivityLifecyc
             // Timer emissions are debounced with 200L before being collected.
             var flow = EnumEntriesFactory.toFlow(ContextMenuColors.debounce(ActivityScopes.timer, 200L));
             var action = new KeepScreenOnAction(activity, null);
-            var collector = new FlowCollector3(flow, action, (byte) 2);
-            job = CoreUtils.launchCollector(collector, AndroidUtils.getOrCreateScope(owner.getLifecycle()));
+            var collector = FlowKt.onEach(flow, action);
+            job = FlowKt.launchIn(collector, AndroidUtils.getOrCreateScope(owner.getLifecycle()));
         }
 
         if (job == null)

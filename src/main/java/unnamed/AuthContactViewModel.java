@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
@@ -40,7 +42,7 @@ public final class AuthContactViewModel extends AuthScreenViewModel {
         }
         // The state collector runs in the view model scope, so it stops when the view model is
         // cleared.
-        CoreUtils.launchCollector(new FlowCollector3(new FlowCollectorAdapter(new FlowMapper(is1.g(this.stateFlow), (byte) 2), (byte) 6), new LoginStateHandler(this, null), (byte) 2), ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new FlowMapper(is1.g(this.stateFlow), (byte) 2), (byte) 6), new LoginStateHandler(this, null)), ViewModelScopes.getViewModelScope(this));
         this.screen = AuthAction.SIGN_IN;
     }
 

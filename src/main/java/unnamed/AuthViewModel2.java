@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.io.IOException;
 
 import ru.renritec.common.auth.shared.exception.RuPassException;
@@ -33,7 +35,7 @@ public final class AuthViewModel2 extends ScreenViewModel {
         this.callback2 = errorListener2;
         this.errorMapper2 = throwableFormatter;
         this.eventHandler = callback3;
-        CoreUtils.launchCollector(new FlowCollector3(new FlowCollectorAdapter(new StateFlowMapper(FlowUtils.asReadOnly(stateFlow), (byte) 0), (byte) 1), new PasswordCreationTracker(this, null), (byte) 2), ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new StateFlowMapper(FlowUtils.asReadOnly(stateFlow), (byte) 0), (byte) 1), new PasswordCreationTracker(this, null)), ViewModelScopes.getViewModelScope(this));
     }
 
     /**

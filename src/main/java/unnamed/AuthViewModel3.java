@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.Objects;
 
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
@@ -22,8 +24,8 @@ public final class AuthViewModel3 extends CloseableViewModel {
         // Auth state changes are collected for as long as this view model's scope lives.
         var authState = FlowUtils.asStateFlow(authManager.authState);
         var handler = new AuthEventHandlerContinuation(this, null);
-        var innerHandler = new FlowCollector3(authState, handler, (byte) 2);
-        CoreUtils.launchCollector(innerHandler, ViewModelScopes.getViewModelScope(this));
+        var innerHandler = FlowKt.onEach(authState, handler);
+        FlowKt.launchIn(innerHandler, ViewModelScopes.getViewModelScope(this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -32,7 +34,7 @@ public final class AutoUpdateProgressAggregator implements OneArgFunction {
         CombinedFlow combinedFlow = new CombinedFlow(flows, (byte) 0);
         SelectorHandler selector = new SelectorHandler(combinedFlow, hashSet, this, (byte) 0);
         VideoUpdateHandler updateHandler = new VideoUpdateHandler(hashSet, this, null);
-        return CoreUtils.launchCollector(new FlowPipeline(selector, updateHandler, (byte) 2), this.scope);
+        return FlowKt.launchIn(new FlowPipeline(selector, updateHandler, (byte) 2), this.scope);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import kotlin.Unit;
 
 /**
@@ -8,7 +10,7 @@ import kotlin.Unit;
 public final class BoundInvokeFunction implements SuspendFunction2 {
     public final String text;
     public final UiModifier modifier;
-    public final TextStyleSpec style;
+    public final TextStyle style;
     public final LayoutCallback onTextLayout;
     public final int overflow;
     public final boolean softWrap;
@@ -18,7 +20,7 @@ public final class BoundInvokeFunction implements SuspendFunction2 {
     public final int changed;
     public final short defaultFlags;
 
-    public BoundInvokeFunction(String text, UiModifier modifier, TextStyleSpec style, LayoutCallback onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, ColorSource color, int changed, int defaultFlags) {
+    public BoundInvokeFunction(String text, UiModifier modifier, TextStyle style, LayoutCallback onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, ColorSource color, int changed, int defaultFlags) {
         this.text = text;
         this.modifier = modifier;
         this.style = style;

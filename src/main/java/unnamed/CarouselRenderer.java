@@ -1,8 +1,12 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import java.util.ArrayList;
 
-public final class CarouselRenderer extends BaseFragment2 implements rx6 {
+public final class CarouselRenderer extends BaseFragment2 implements KoinComponent {
     public CarouselRenderer(FeedItem feedItem) {
         super(feedItem);
     }
@@ -54,7 +58,7 @@ public final class CarouselRenderer extends BaseFragment2 implements rx6 {
     }
 
     @Override
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

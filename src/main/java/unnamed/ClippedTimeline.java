@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import androidx.media3.exoplayer.source.ClippingMediaSource$IllegalClippingException;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -647,7 +649,7 @@ public abstract class CompatHelpers {
             LabelColors colors = ThemeAccess.colors(state).checkbox.label;
             LabelPadding padding = ThemeAccess.dimensions().checkbox.label;
             TextToken token = TextTokens.body;
-            TextStyleSpec textStyle = UiKit.toTextStyle(token);
+            TextStyle textStyle = UiKit.toTextStyle(token);
             UiKit.toTextStyle(token);
             float horizontalLabelPadding = padding.horizontal;
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;

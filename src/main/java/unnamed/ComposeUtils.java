@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -912,8 +914,8 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			TextStyleSpec largeStyle = typography.bodyLarge;
-			TextStyleSpec smallStyle = typography.bodySmall;
+			TextStyle largeStyle = typography.bodyLarge;
+			TextStyle smallStyle = typography.bodySmall;
 			long largeColor = largeStyle.getColor();
 			long unspecified = ColorConstants.UNSPECIFIED;
 			boolean overrideColor;
@@ -1284,7 +1286,7 @@ public abstract class ComposeUtils {
 			}
 			LabelPosition labelPosition = (LabelPosition) rememberedPosition;
 			ComposableLambda decoratedLabel;
-			TextStyleSpec labelStyle;
+			TextStyle labelStyle;
 			if (label == null) {
 				composerImpl.startReplaceGroup(-1891724857);
 				composerImpl.endReplaceGroup();
@@ -1544,7 +1546,7 @@ public abstract class ComposeUtils {
 		}
 	}
 
-	public static final void Decoration(long color, TextStyleSpec textStyle, SuspendFunction2 content, Composer composer2, int i) {
+	public static final void Decoration(long color, TextStyle textStyle, SuspendFunction2 content, Composer composer2, int i) {
 		ComposerImpl composerImpl = (ComposerImpl) composer2;
 		composerImpl.startRestartGroup(396611577);
 		int dirty = (composerImpl.changed(color) ? 4 : 2) | i | (composerImpl.changed(textStyle) ? 32 : 16);
@@ -1848,7 +1850,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			TextStyleSpec titleStyle = typographyTokens.title;
+			TextStyle titleStyle = typographyTokens.title;
 			StyledText.text(title, null, TvColors.primary, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 65018);
 			ResourceUtils.spacer(32.0F, null, composerImpl, 6);
 			boolean focused = (Boolean) keyboardFocused.getValue();
@@ -1944,7 +1946,7 @@ public abstract class ComposeUtils {
 	 * API 26+ builds the font with variation axes. Older releases use a separate fallback font
 	 * resource without axes.
 	 */
-	public static final TextStyleSpec toTextStyle(FontSpec fontSpec) {
+	public static final TextStyle toTextStyle(FontSpec fontSpec) {
 		fontSpec.getClass();
 		FontResource font;
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -2000,7 +2002,7 @@ public abstract class ComposeUtils {
 		long lineHeight = fontSpec.lineHeight;
 		long letterSpacing = fontSpec.letterSpacing;
 		LineHeightSpec lineHeightSpec = new LineHeightSpec(LineAlignment.CENTER, 0, 0);
-		return new TextStyleSpec(0L, fontSize, null, fontFamily, letterSpacing, 0, lineHeight, motion, lineHeightSpec, 0, 15073117);
+		return new TextStyle(0L, fontSize, null, fontFamily, letterSpacing, 0, lineHeight, motion, lineHeightSpec, 0, 15073117);
 	}
 
 	public static final void RemoteConfigsScreen(ReadOnlyList entries, Callback onBack, SuspendFunction2 onValueChange, boolean z, Composer composer2, int i) {
@@ -2101,7 +2103,7 @@ public abstract class ComposeUtils {
 			FontListFamily fontFamily = FontFamily.DEFAULT;
 			FontWeight fontWeight = FontWeight.medium;
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
-					new TextStyleSpec(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
+					new TextStyle(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
 			ResourceUtils.spacer(40.0F, null, composerImpl, 6);
 			StubButtons.button(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(modifier2, focusHandle), 44.0F), 2131953099, 0L, ColorPrimary.accent, 0L, 0L, true,
 					false, null, null, 0, 0L, 0L, null, null, 0.0F, 2131231702, onRetry, composerImpl, 1572864, dirty << 15 & 0x1c00000,
@@ -2234,7 +2236,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
-			TextStyleSpec bodyStyle = typography.body;
+			TextStyle bodyStyle = typography.body;
 			MaterialText.text(title, titleModifier, titleColor, 0L, null, fontWeight, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 196608, 0,
 					64984);
 			Modifier listModifier = FocusModifiers.restore(FocusRequesterModifierKt.focusRequester(modifier2, titleFocus).then(new AlignmentModifier(centerHorizontally)), listFocus);

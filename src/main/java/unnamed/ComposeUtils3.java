@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -826,7 +828,7 @@ public abstract class ComposeUtils3 {
                         BranchErrors.noWhenBranchMatched();
                         return;
                 }
-                TextStyleSpec textStyle = TextStyles.resolve(token);
+                TextStyle textStyle = TextStyles.resolve(token);
                 rememberedStyle = new ButtonTextStyle(textStyle);
                 $composer.updateRememberedValue(rememberedStyle);
             }
@@ -1005,7 +1007,7 @@ public abstract class ComposeUtils3 {
                     BranchErrors.noWhenBranchMatched();
                     return;
             }
-            TextStyleSpec style = TextStyles.resolve(token);
+            TextStyle style = TextStyles.resolve(token);
             Modifier.Companion emptyModifier = Modifier.Companion;
             // Forwards the text slot (0xe) unchanged and moves this call's modifier slot (0x380)
             // down three bits into Text's second slot.
@@ -1234,7 +1236,7 @@ public abstract class ComposeUtils3 {
             Modifier fillModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
             ShapeData segmentInfo = new ShapeData(minLines, 7, 115);
             $composer.startReplaceGroup(1950938729);
-            TextStyleSpec textStyle = (TextStyleSpec) $composer.consume(TextStyleLocals.LOCAL_TEXT_STYLE);
+            TextStyle textStyle = (TextStyle) $composer.consume(TextStyleLocals.LOCAL_TEXT_STYLE);
             $composer.endReplaceGroup();
             boolean focusChanged = $composer.changedInstance(focusManager);
             Object requestQueue2 = $composer.rememberedValue();
@@ -1933,7 +1935,7 @@ public abstract class ComposeUtils3 {
      * only if neither matches. A match needs the same direction, an equal resolved style, equal
      * density and the same font resolver instance.
      */
-    public static TextMeasureCache rememberDensityCache(TextMeasureCache cache, Direction layoutDirection, TextStyleSpec style, DensitySource density, FontResolver fontResolver) {
+    public static TextMeasureCache rememberDensityCache(TextMeasureCache cache, Direction layoutDirection, TextStyle style, DensitySource density, FontResolver fontResolver) {
         if (cache != null && layoutDirection == cache.layoutDirection && TextStyleResolver.resolveDefaults(style, layoutDirection).equals(cache.style) && density.getDensity() == cache.densityValue.density && fontResolver == cache.fontFamilyResolver) {
             return cache;
         }
@@ -1941,7 +1943,7 @@ public abstract class ComposeUtils3 {
         if (last != null && layoutDirection == last.layoutDirection && TextStyleResolver.resolveDefaults(style, layoutDirection).equals(last.style) && density.getDensity() == last.densityValue.density && fontResolver == last.fontFamilyResolver) {
             return last;
         }
-        TextStyleSpec resolved = TextStyleResolver.resolveDefaults(style, layoutDirection);
+        TextStyle resolved = TextStyleResolver.resolveDefaults(style, layoutDirection);
         float densityScale = density.getDensity();
         float fontScale = density.getFontScale();
         DensityValue value = new DensityValue(densityScale, fontScale);

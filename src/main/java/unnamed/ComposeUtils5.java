@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.ComposablesKt;
@@ -492,12 +494,12 @@ public abstract class ComposeUtils5 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(2131952458, $composer, 0);
             long background = ColorPalette3.secondaryText;
-            TextStyleSpec titleStyle = TvTypography.current($composer).subtitle;
+            TextStyle titleStyle = TvTypography.current($composer).subtitle;
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
             TvText.text(title, IntrinsicCalc.paddingDefaults(companion, 4.0F, 0.0F, 0.0F, 6.0F, 6), background, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer, 0,
                     0, 65528);
-            TextStyleSpec fieldStyle = TextStyleSpec.copy(TvTypography.current($composer).body, ColorPalette3.primaryText, 0L, null, null, 0L, 0L, null, null, 16777214);
+            TextStyle fieldStyle = TextStyle.copy(TvTypography.current($composer).body, ColorPalette3.primaryText, 0L, null, null, 0L, 0L, null, null, 16777214);
             SolidBrush cursorBrush = new SolidBrush(((Boolean) isError.getValue()).booleanValue() ? ColorPalette3.errorColor : ColorConstants.cursorDefault);
             // While isError is true, the field is disabled and the cursor takes the error colour.
             boolean fieldEnabled = !(Boolean) isError.getValue();
@@ -560,7 +562,7 @@ public abstract class ComposeUtils5 {
                     $dirty >> 3 & 0xe | 0x36000000, 196614, 14344);
             // String.length() counts UTF-16 units, e.g. a 42-character value shows "42 / 1000".
             String counter = value.length() + " / 1000";
-            TextStyleSpec counterStyle = TvTypography.current($composer).caption;
+            TextStyle counterStyle = TvTypography.current($composer).caption;
             Modifier counterModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();

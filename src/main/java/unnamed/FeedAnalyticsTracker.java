@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 import ru.renritec.showcase.data.model.RtFeedResponse;
@@ -7,7 +11,7 @@ import ru.renritec.showcase.data.model.RtFeedResponse;
 /**
  * Sends a pageview each time the owner resumes. The page type is chosen from the feed URL.
  */
-public final class FeedAnalyticsTracker extends CloseableViewModel implements rx6, DefaultLifecycleObserver {
+public final class FeedAnalyticsTracker extends CloseableViewModel implements KoinComponent, DefaultLifecycleObserver {
     public final FragmentProvider feedUrlProvider;
     public final FragmentProvider responseProvider;
     public final FragmentProvider categoryProvider;
@@ -31,8 +35,8 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements rx
     }
 
     @Override
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

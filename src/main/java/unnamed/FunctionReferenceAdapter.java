@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import java.util.Iterator;
@@ -355,7 +357,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                     ErrorHandlingJob errorHandler = new ErrorHandlingJob(authViewModel2, null);
                     // The flow is collected in the view model scope, wrapped so that errors reach
                     // errorHandler.
-                    ColorUtils.launchCollector(new CatchingFlow(new FlowCollector3(new ContextGuardedFlow(codeFlow, updater), updater2, (byte) 2), errorHandler), ViewModelKt.getViewModelScope(authViewModel2));
+                    ColorUtils.launchCollector(new CatchingFlow(FlowKt.onEach(new ContextGuardedFlow(codeFlow, updater), updater2), errorHandler), ViewModelKt.getViewModelScope(authViewModel2));
                 }
                 return Unit.INSTANCE;
             case 27:
@@ -377,7 +379,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 EmitScreenStateCoroutine emitter = new EmitScreenStateCoroutine(authModel, null);
                 RefreshTokenContinuation refresher = new RefreshTokenContinuation(authModel, null);
                 HandleErrorCoroutine errorCoroutine = new HandleErrorCoroutine(authModel, null);
-                ColorUtils.launchCollector(new CatchingFlow(new FlowCollector3(new ContextGuardedFlow(verifyFlow, emitter), refresher, (byte) 2), errorCoroutine), ViewModelKt.getViewModelScope(authModel));
+                ColorUtils.launchCollector(new CatchingFlow(FlowKt.onEach(new ContextGuardedFlow(verifyFlow, emitter), refresher), errorCoroutine), ViewModelKt.getViewModelScope(authModel));
                 return Unit.INSTANCE;
             // Handles every kind not listed above, not only 29.
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import androidx.compose.animation.core.AnimationVector;
 import kotlin.coroutines.CoroutineContext;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class PageLoadTracker {
     public final EventQueue dispatcher;
     public int pageLoadCount;
@@ -11,13 +13,13 @@ public final class PageLoadTracker {
         this.dispatcher = new EventQueue(scope, 2);
         final EventFlow events = LangUtils.toFlow(this.dispatcher.events);
         final PageLoadCounter counter = new PageLoadCounter(this, null);
-        final FlowCollector3 counting = new FlowCollector3(events, counter, (byte) 2);
+        final FlowCollector3 counting = FlowKt.onEach(events, counter);
         // Events reach the counter first and then pass through a 1000 ms throttle before the
         // reporter sees them.
         final ThrottledCollector throttled = new ThrottledCollector(1000L, null, counting);
         final DelegatingHolder holder = new DelegatingHolder(throttled);
         final PageLoadReporter reporter = new PageLoadReporter(this, null);
-        CoreUtils.launchCollector(new FlowCollector3(holder, reporter, (byte) 2), scope);
+        FlowKt.launchIn(FlowKt.onEach(holder, reporter), scope);
     }
 
     public final void onIncrementPageLoad() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 import ru.renritec.player.playoptionsprovider.StubType;
 
@@ -150,12 +152,12 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
         handle.player.addListener(this);
         EventStream commands = this.state.commands;
         StateCollector collector = new StateCollector(this, null);
-        OnEachFlow onEach = new OnEachFlow(commands, collector, (byte)2);
+        OnEachFlow onEach = FlowKt.onEach(commands, collector);
         CoroutineScopeHolder scope = this.scope;
         FlowLaunch.launchIn(onEach, scope);
         SharedStream updates = StreamOps.asStateStream(((OptionsStore)this.optionsFlow.getValue()).updates);
         OptionsCollector optionsCollector = new OptionsCollector(this, null);
-        FlowLaunch.launchIn(new OnEachFlow(updates, optionsCollector, (byte)2), scope);
+        FlowLaunch.launchIn(FlowKt.onEach(updates, optionsCollector), scope);
     }
 
     @Override

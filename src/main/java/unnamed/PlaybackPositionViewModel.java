@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.Iterator;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -115,7 +117,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         // Scrub state starts as loading; nothing resolves to a node until updates are published.
         this.scrubState = ValueFlows.wrapNullable(loadingNode);
-        this.scrubPositionFlow = ValueFlowUtils.stateIn(new FlowCollector3(this.scrubState, new FilterEventContinuation(this, null), (byte) 2), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
+        this.scrubPositionFlow = ValueFlowUtils.stateIn(FlowKt.onEach(this.scrubState, new FilterEventContinuation(this, null)), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
         Boolean bool = Boolean.TRUE;
         // Seeking starts true, while scrubbing and active start false.
         this.isSeekingState = ValueFlows.wrapNullable(bool);
@@ -372,7 +374,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         PositionSeekTransform positionSeekTransform = new PositionSeekTransform(ticks, this, (byte) 18);
         boolean booleanValue = z;
         SpeedTestCoroutine2 speedTestCoroutine2 = new SpeedTestCoroutine2(this, booleanValue, null);
-        LaunchedTask launchCollector = CoreUtils.launchCollector(new FlowCollector3(positionSeekTransform, speedTestCoroutine2, (byte) 2), ViewModelKt.getViewModelScope(this));
+        LaunchedTask launchCollector = FlowKt.launchIn(FlowKt.onEach(positionSeekTransform, speedTestCoroutine2), ViewModelKt.getViewModelScope(this));
         // Any job stored meanwhile is cancelled, so this field holds at most one live collector.
         TaskHandle job2 = this.job;
         if (job2 != null) {

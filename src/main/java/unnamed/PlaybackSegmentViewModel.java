@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import android.os.Trace;
 
 import java.util.Iterator;
@@ -92,7 +94,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
                 g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), iv7.a);
                 g25 flow2 = vg1.l(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
                 StateEmitContinuation emitter = new StateEmitContinuation(this, null);
-                ac1.I(new FlowCollector3(flow2, emitter, (byte) 2), xzf.a(this));
+                ac1.I(FlowKt.onEach(flow2, emitter), xzf.a(this));
                 return;
             }
             Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));

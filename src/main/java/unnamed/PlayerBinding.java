@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -39,7 +41,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         while (iterator.hasNext()) {
             EventFlow events = ((ContentItem)iterator.next()).eventFlow();
             i3 processEvent = new i3(2, hub, ObserverHub.class, "processEvent", "processEvent(Lru/renritec/player/analytics/options/based/core/eventsource/SourceEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte)0);
-            CoreUtils.launchCollect(new FlowCollector3(events, processEvent, (byte)2), hub.scope);
+            FlowKt.launchIn(FlowKt.onEach(events, processEvent), hub.scope);
         }
 
         DelegatedState holder = this.stateHolder;
@@ -64,10 +66,10 @@ public final class PlayerBinding extends PlayerAwareComponent {
         EventSinkRegistry.instance.getClass();
         EventFlow contextEvents = ContextFactory.toFlow(AdEventSink.events, 15);
         TrackingLambda contextCollector = new TrackingLambda(adsTracker, null);
-        adsTracker.launchCollector(new FlowCollector3(contextEvents, contextCollector, (byte) 2));
+        adsTracker.launchCollector(FlowKt.onEach(contextEvents, contextCollector));
         ActionHandler2 baseState = tracker.stateEvents;
         EventDispatchContinuation baseStateCollector = new EventDispatchContinuation(adsTracker, null);
-        adsTracker.launchCollector(new FlowCollector3(baseState, baseStateCollector, (byte) 2));
+        adsTracker.launchCollector(FlowKt.onEach(baseState, baseStateCollector));
 
         Iterator iterator2 = ((LinkedHashSet<PlayerAwareComponent>) session.plugins).iterator();
         while (iterator2.hasNext()) {
@@ -76,13 +78,13 @@ public final class PlayerBinding extends PlayerAwareComponent {
 
         GalleryItems videoEvents = tracker.videoEvents;
         VideoEventsLambda videoCollector = new VideoEventsLambda(adsTracker, null);
-        adsTracker.launchCollector(new FlowCollector3(videoEvents, videoCollector, (byte) 2));
+        adsTracker.launchCollector(FlowKt.onEach(videoEvents, videoCollector));
         // Player events are sampled once per 1000 ms, mapped twice, then handed to sendEvent.
         SuspendDispatch sampled = FlowTiming.sampleEvery(g.events, 1000L);
-        adsTracker.launchCollector(new FlowCollector3(new MappedFlow(new MappedFlow(sampled, adsTracker, (byte) 11), adsTracker, (byte) 12), new i3(2, adsTracker, PlayerAdsTracker.class, "sendEvent", "sendEvent(Lru/renritec/player/analytics/options/based/core/eventsource/SourceEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 3), (byte) 2));
+        adsTracker.launchCollector(FlowKt.onEach(new MappedFlow(new MappedFlow(sampled, adsTracker, (byte) 11), adsTracker, (byte) 12), new i3(2, adsTracker, PlayerAdsTracker.class, "sendEvent", "sendEvent(Lru/renritec/player/analytics/options/based/core/eventsource/SourceEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 3)));
         GalleryItems playOptions = tracker.playOptions;
         VideoOptionsCollector optionsCollector = new VideoOptionsCollector(adsTracker, null);
-        adsTracker.launchCollector(new FlowCollector3(playOptions, optionsCollector, (byte) 2));
+        adsTracker.launchCollector(FlowKt.onEach(playOptions, optionsCollector));
 
         VideoActionProcessor actionProcessor = adsTracker.actionProcessor;
         PositionTicker ticker = adsTracker.ticker;
@@ -100,10 +102,10 @@ public final class PlayerBinding extends PlayerAwareComponent {
         DelegatingHolder tickSource = new DelegatingHolder(ticks);
         PlayerStateSync stateSync = new PlayerStateSync(tickSource, ticker, g, (byte) 0);
         TickHandler tickHandler = new TickHandler(g, ticker, null);
-        FlowCollector3 tickCollector = new FlowCollector3(stateSync, tickHandler, (byte) 2);
+        FlowCollector3 tickCollector = FlowKt.onEach(stateSync, tickHandler);
         WorkerDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
         // start periodic task
-        ticker.tickJob = CoreUtils.launchCollect(ContextFactory.onDispatcher(tickCollector, iv7.a.e), ticker.scope);
+        ticker.tickJob = FlowKt.launchIn(ContextFactory.onDispatcher(tickCollector, iv7.a.e), ticker.scope);
         // register the action processor as a player listener
         actionProcessor.getClass();
         // The player is set before the processor is registered as a listener, so the processor
@@ -112,7 +114,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         connection.addListener(actionProcessor);
         cxa actions = is1.f(actionProcessor.actions);
         PlayerEventContinuation3 actionCollector = new PlayerEventContinuation3(adsTracker, g, null);
-        CoreUtils.launchCollect(new FlowCollector3(actions, actionCollector, (byte) 2), adsTracker.scope);
+        FlowKt.launchIn(FlowKt.onEach(actions, actionCollector), adsTracker.scope);
 
         PluginManager h = this.pluginManager;
         // The tech analytics collectors below are launched only when this feature flag is on.
@@ -130,63 +132,63 @@ public final class PlayerBinding extends PlayerAwareComponent {
             AnalyticsTracker2 eventSource = position.tracker;
             ActionHandler2 flow = eventSource.playbackEvents;
             StartPlaybackContinuation playbackCollector = new StartPlaybackContinuation(position, null);
-            FlowCollector3 collector = new FlowCollector3(flow, playbackCollector, (byte) 2);
+            FlowCollector3 collector = FlowKt.onEach(flow, playbackCollector);
             j13 scope = position.scope;
-            CoreUtils.launchCollect(collector, scope);
+            FlowKt.launchIn(collector, scope);
             GalleryItems sharedFlow = eventSource.initializationState;
             JsonValueReader reader = new JsonValueReader(sharedFlow, (byte) 4);
             i3 onInitialized = new i3(2, position, PlayerPosition.class, "onPlayerInitialized", "onPlayerInitialized(Lru/renritec/player/plugin/renritec/playerevents/model/PlayerInitializationState;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte)2);
-            CoreUtils.launchCollect(new FlowCollector3(reader, onInitialized, (byte) 2), scope);
+            FlowKt.launchIn(FlowKt.onEach(reader, onInitialized), scope);
 
             AuthViewModel4 options = (AuthViewModel4)value.playOptions
                     .getValue();
             eventSource = options.tracker;
             flow = eventSource.optionsEvents;
             PlayerEventContinuation2 optionsEventsCollector = new PlayerEventContinuation2(options, null);
-            collector = new FlowCollector3(flow, optionsEventsCollector, (byte) 2);
+            collector = FlowKt.onEach(flow, optionsEventsCollector);
             scope = options.scope;
-            CoreUtils.launchCollect(collector, scope);
+            FlowKt.launchIn(collector, scope);
             sharedFlow = eventSource.playOptions;
             reader = new JsonValueReader(sharedFlow, (byte) 4);
             hr0 onOptionsLoaded = new hr0(2, options, AuthViewModel4.class, "onPlayOptionsLoaded", "onPlayOptionsLoaded(Lru/renritec/player/playoptionsprovider/PlayOptions;)V", 4, (byte)6);
-            CoreUtils.launchCollect(new FlowCollector3(reader, onOptionsLoaded, (byte) 2), scope);
+            FlowKt.launchIn(FlowKt.onEach(reader, onOptionsLoaded), scope);
 
             PlayerStateBase playerState = (PlayerStateBase)value.playerState
                     .getValue();
             flow = playerState.tracker.stateEvents;
             StateEventContinuation stateCollector = new StateEventContinuation(playerState, null);
-            collector = new FlowCollector3(flow, stateCollector, (byte) 2);
+            collector = FlowKt.onEach(flow, stateCollector);
             scope = playerState.scope;
-            CoreUtils.launchCollect(collector, scope);
+            FlowKt.launchIn(collector, scope);
             cxa states = ((PlayerListenerHolder)playerState.listenerHolder).states;
             PlayerEventContinuation listenerCollector = new PlayerEventContinuation(playerState, null);
-            CoreUtils.launchCollect(new FlowCollector3(states, listenerCollector, (byte) 2), scope);
+            FlowKt.launchIn(FlowKt.onEach(states, listenerCollector), scope);
 
             PlayerStateSync2 quality = (PlayerStateSync2)value.quality
                     .getValue();
             eventSource = quality.tracker;
             sharedFlow = eventSource.trackEvents;
             StateMachineChangeCoroutine trackCollector = new StateMachineChangeCoroutine(quality, null);
-            collector = new FlowCollector3(sharedFlow, trackCollector, (byte) 2);
+            collector = FlowKt.onEach(sharedFlow, trackCollector);
             scope = quality.scope;
-            CoreUtils.launchCollect(collector, scope);
+            FlowKt.launchIn(collector, scope);
             sharedFlow = eventSource.currentQuality;
             reader = new JsonValueReader(sharedFlow, (byte) 4);
             hr0 onQualityChanged = new hr0(2, quality, PlayerStateSync2.class, "onQualityChanged", "onQualityChanged(Lru/renritec/player/plugin/renritec/playerevents/RenritecPlayerEvent$VideoQualityChanged$VideoQuality;)V", 4, (byte) 7);
-            CoreUtils.launchCollect(new FlowCollector3(reader, onQualityChanged, (byte) 2), scope);
+            FlowKt.launchIn(FlowKt.onEach(reader, onQualityChanged), scope);
 
             TimerController timer = (TimerController)value.timer
                     .getValue();
             flow = timer.tracker.stateEvents;
             TimerTickContinuation timerCollector = new TimerTickContinuation(timer, null);
-            CoreUtils.launchCollect(new FlowCollector3(flow, timerCollector, (byte) 2), timer.scope);
+            FlowKt.launchIn(FlowKt.onEach(flow, timerCollector), timer.scope);
 
             PlayerLoaderState loader = (PlayerLoaderState)value.loader
                     .getValue();
             sharedFlow = loader.tracker.initializationState;
             reader = new JsonValueReader(sharedFlow, (byte) 4);
             LoaderStateLambda loaderCollector = new LoaderStateLambda(loader, null);
-            CoreUtils.launchCollect(new FlowCollector3(reader, loaderCollector, (byte) 2), loader.scope);
+            FlowKt.launchIn(FlowKt.onEach(reader, loaderCollector), loader.scope);
 
             FatalErrorState errorState = (FatalErrorState)fatalErrorsLazy.getValue();
             scope = errorState.scope;
@@ -197,22 +199,22 @@ public final class PlayerBinding extends PlayerAwareComponent {
                 flow = eventSource.fatalErrors;
                 FatalErrorState errorHandler = errorState;
                 hr0 onFatalError = new hr0(2, errorHandler, FatalErrorState.class, "onFatalError", "onFatalError(Lru/renritec/player/plugin/renritec/playerevents/model/PlayerFatalErrorEvent;)V", 4, (byte)2);
-                CoreUtils.launchCollect(new FlowCollector3(flow, onFatalError, (byte) 2), scope);
+                FlowKt.launchIn(FlowKt.onEach(flow, onFatalError), scope);
                 flow = eventSource.errors;
                 reader = new JsonValueReader(flow, (byte) 4);
                 hr0 onError = new hr0(2, errorHandler, FatalErrorState.class, "onError", "onError(Ljava/lang/String;)V", 4, (byte) 3);
-                CoreUtils.launchCollect(new FlowCollector3(reader, onError, (byte) 2), scope);
+                FlowKt.launchIn(FlowKt.onEach(reader, onError), scope);
             }
 
             PlayerEventHandlerState eventHandler = (PlayerEventHandlerState)value.eventHandler
                     .getValue();
             flow = eventHandler.tracker.playerEvents;
             PlayerEventHandler eventCollector = new PlayerEventHandler(eventHandler, null);
-            CoreUtils.launchCollect(new FlowCollector3(flow, eventCollector, (byte) 2), eventHandler.scope);
+            FlowKt.launchIn(FlowKt.onEach(flow, eventCollector), eventHandler.scope);
 
             cxa sessions = ((FatalErrorState)fatalErrorsLazy.getValue()).sessions;
             SessionIdGenerator sessionCollector = new SessionIdGenerator(g, null);
-            CoreUtils.launchCollect(new FlowCollector3(sessions, sessionCollector, (byte) 2), value.scope);
+            FlowKt.launchIn(FlowKt.onEach(sessions, sessionCollector), value.scope);
         }
 
         // restart collecting the playback tracker's events
@@ -238,7 +240,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         if (playbackTracker != null) {
             GalleryItems playbackEvents = is1.g(playbackTracker.events);
             CarouselStateMapper stateMapper = new CarouselStateMapper(stateObserver, null);
-            stateObserver.job = CoreUtils.launchCollect(new FlowCollector3(playbackEvents, stateMapper, (byte) 2), stateObserver.scope);
+            stateObserver.job = FlowKt.launchIn(FlowKt.onEach(playbackEvents, stateMapper), stateObserver.scope);
             return;
         }
 

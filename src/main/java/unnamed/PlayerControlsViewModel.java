@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class PlayerControlsViewModel extends PlayerStateBase {
     public final ScreenState3 player;
     public final MutableFlowState controlsVisibleState;
@@ -19,9 +21,9 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
         ScreenState3 state = HeadersUtils.getState(playerState);
         if (state != null) {
             FocusStateUpdater suspendLambda = new FocusStateUpdater(this, null);
-            CoreUtils.launchCollector(new FlowCollector3(state.eventsB, suspendLambda, (byte) 2), ViewModelScopes.getViewModelScope(this));
+            FlowKt.launchIn(FlowKt.onEach(state.eventsB, suspendLambda), ViewModelScopes.getViewModelScope(this));
             LockedStateUpdater suspendLambda2 = new LockedStateUpdater(this, null);
-            CoreUtils.launchCollector(new FlowCollector3(state.uiVisible, suspendLambda2, (byte) 2), ViewModelScopes.getViewModelScope(this));
+            FlowKt.launchIn(FlowKt.onEach(state.uiVisible, suspendLambda2), ViewModelScopes.getViewModelScope(this));
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
@@ -9,7 +13,7 @@ import java.util.Iterator;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModel;
 
-public final class PlayerPluginController extends ViewModel implements KoinAccess {
+public final class PlayerPluginController extends ViewModel implements KoinComponent {
     public final byte priority;
     public int pendingCount;
     public final PlayerState player;
@@ -64,7 +68,7 @@ public final class PlayerPluginController extends ViewModel implements KoinAcces
     }
 
     @Override
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.Iterator;
 import androidx.lifecycle.ViewModelKt;
 
@@ -75,7 +77,7 @@ public final class PlayerSessionState extends PlayerStateBase {
             this.networkState = network;
             this.networkFlow = FlowUtils.asStateFlow(network);
             NetworkUpdateHandler handler = new NetworkUpdateHandler(this, null);
-            ColorUtils.launchCollector(new FlowCollector3(networkUpdateFlow, handler, (byte) 2), ViewModelKt.getViewModelScope(this));
+            ColorUtils.launchCollector(FlowKt.onEach(networkUpdateFlow, handler), ViewModelKt.getViewModelScope(this));
             return;
         }
         ErrorUtils.throwIllegalStateMessage(HashUtils.concatClassName(AnnotationManager.class, " no such annotation manager"));

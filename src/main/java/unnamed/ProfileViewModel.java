@@ -99,7 +99,7 @@ public final class ProfileViewModel extends ViewModel {
         }
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.
-        FlowCollector3 nextPage = new FlowCollector3(is1.g(this.userSession.events), new ToggleStateContinuation(this, null), (byte) 2);
+        FlowCollector3 nextPage = FlowKt.onEach(is1.g(this.userSession.events), new ToggleStateContinuation(this, null));
         FlowKt.launchIn(nextPage, ViewModelKt.getViewModelScope(this));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
@@ -75,8 +77,8 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         ((AuthViewModel) ((AuthPresenter) analyticsHelper).host).sourceName = str == null ? "profile" : str;
         ViewModelScope viewModelScopeA = ViewModelScopes.of(this);
         // Visibility is collected in the view-model scope for the presenter's whole lifetime.
-        FlowCollector3 flowCollector3 = new FlowCollector3(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null), (byte) 2);
-        CoreUtils.launchCollector(flowCollector3, viewModelScopeA);
+        FlowCollector3 flowCollector3 = FlowKt.onEach(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null));
+        FlowKt.launchIn(flowCollector3, viewModelScopeA);
     }
 
     public final void setQrActive(boolean z) {
@@ -167,15 +169,11 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         }
         ViewModelScope viewModelScopeA = ViewModelScopes.of(this);
         FlowCollector3 flowCollector3 =
-                new FlowCollector3(
-                        new ContextGuardedFlow(
-                                this.sourceRouter.observe(), new ResetModalStateCoroutine(this, null)),
-                        new UserCodeUpdateCoroutine(this, null),
-                        (byte) 2);
+                FlowKt.onEach(new ContextGuardedFlow(
+                                this.sourceRouter.observe(), new ResetModalStateCoroutine(this, null)), new UserCodeUpdateCoroutine(this, null));
         Flow flowA = FlowMerger.merge(flowCollector3, new CombinedFlowBuilder(this, null));
         Flow flowB =
-                new FlowCollector3(
-                        new QrAuthFlowLambda(
+                FlowKt.onEach(new QrAuthFlowLambda(
                                 new HorizontalPagerStateEffect(
                                         new RetryingFlowWrapper(
                                                 new RetryingCollector2(
@@ -185,16 +183,14 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
                                                 new ResolveUrlFlow(this, null),
                                                 (byte) 1),
                                         (byte) 2),
-                                new MigrationErrorHandler(this, null)),
-                        new QrSignInLambda(this, null),
-                        (byte) 2);
+                                new MigrationErrorHandler(this, null)), new QrSignInLambda(this, null));
         // The flow is wrapped only when it is not already cancellable, which avoids a double wrap.
         Flow cancellableFlow = !(flowB instanceof CancellableMarker) ? new CancellableFlowWrapper(flowB) : flowB;
         DispatcherProvider dispatcherProvider = DefaultDispatchers.instance;
         // The upstream runs on the worker dispatcher, and the collection is tied to the view-model
         // scope.
         Flow flowOn = ComposeUtils2.flowOn(cancellableFlow, BackgroundDispatchers.worker);
-        this.job = CoreUtils.launchCollector(flowOn, viewModelScopeA);
+        this.job = FlowKt.launchIn(flowOn, viewModelScopeA);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class RadioButtonTypography {
-    public final TextStyleSpec label;
-    public final TextStyleSpec description;
+import androidx.compose.ui.text.TextStyle;
 
-    public RadioButtonTypography(TextStyleSpec label, TextStyleSpec description) {
+public final class RadioButtonTypography {
+    public final TextStyle label;
+    public final TextStyle description;
+
+    public RadioButtonTypography(TextStyle label, TextStyle description) {
         label.getClass();
         description.getClass();
         this.label = label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import kotlin.collections.EmptyList;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.runtime.Composer;
@@ -577,10 +579,10 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String upperCase = StringResources_androidKt.stringResource(2131953205, composer, 0);
-            TextStyleSpec bodyStyle = TvTypography.current(composer).body;
+            TextStyle bodyStyle = TvTypography.current(composer).body;
             FontFamilySpec mainFont = TvFonts.MAIN;
             FontWeightSpec medium = FontWeightSpec.MEDIUM;
-            TextStyleSpec rhe1 = TextStyleSpec.copyWeightAndFamily(bodyStyle, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179);
+            TextStyle rhe1 = TextStyle.copyWeightAndFamily(bodyStyle, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179);
             long j1 = TvColors.TEXT_PRIMARY;
             Texts.text(upperCase, null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, rhe1, composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
@@ -684,7 +686,7 @@ public abstract class ScaffoldLayout {
                     null, composer, 100663296, 0, 32505);
             ComposeWidgets.verticalSpacer(38.0F, null, composer, 6);
             Texts.text(StringResources_androidKt.stringResource(2131953598, composer, 0), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    TextStyleSpec.copyWeightAndFamily(TvTypography.current(composer).heading, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
+                    TextStyle.copyWeightAndFamily(TvTypography.current(composer).heading, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
             ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
             composer.startReplaceGroup(1650787195);
@@ -853,7 +855,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv);
             ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
             String text$iv = StringResources_androidKt.stringResource(2131953166, composer, 0);
-            TextStyleSpec bodySmall = TvTypography.current(composer).body;
+            TextStyle bodySmall = TvTypography.current(composer).body;
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
             EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
@@ -993,7 +995,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash6, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv8);
-            TextStyleSpec captionStyle = TvTypography.current(composer).caption;
+            TextStyle captionStyle = TvTypography.current(composer).caption;
             // $dirty >> 9 & 0x70 moves captcha's bits 13-15 to 4-6.
             KeyModifiers.captionText(null, captcha, TvColors.TEXT_SECONDARY, captionStyle, composer, $dirty >> 9 & 0x70);
             Spacers.horizontalSpacer(20.0F, null, composer, 6);
@@ -1875,14 +1877,14 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.Subtitle (VideoInfo.kt:82)");
             }
-            TextStyleSpec baseStyle = (TextStyleSpec) composer.consume(TextLocals.LOCAL_TEXT_STYLE);
+            TextStyle baseStyle = (TextStyle) composer.consume(TextLocals.LOCAL_TEXT_STYLE);
             long letterSpacing = UiBasics.em(0.02);
             long fontSize = UiBasics.sp(13);
             long lineHeight = UiBasics.sp(18);
             long textColor = StubColors.TEXT;
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
-            TextStyleSpec subtitleParsed = TextStyleSpec.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
+            TextStyle subtitleParsed = TextStyle.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class ScopedStateBinder extends PlayerAwareComponent {
     public final PlaybackStateHolder state;
 
@@ -13,7 +15,7 @@ public final class ScopedStateBinder extends PlayerAwareComponent {
 
         // Collection starts in the holder's coroutine scope before the session is stored and its
         // controller attached.
-        ac1.I(new FlowCollector3(new MappedFlow((StateSource) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null), (byte)2), this.state.coroutineScope);
+        ac1.I(FlowKt.onEach(new MappedFlow((StateSource) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null)), this.state.coroutineScope);
 
         this.state.playerHolder.setValue(this.state, PlaybackStateHolder.properties[0], playerSession);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -662,7 +664,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 if (rightIndex2 >= 0 && num2 == null) {
                     layout.removeView(rightIconView);
                 }
-                TextStyleSpec textAppearance = labelModel.textAppearance;
+                TextStyle textAppearance = labelModel.textAppearance;
                 TextView titleView = layout.titleView;
                 // The colour is set after the text appearance so that it is the one that applies.
                 TextUtils2.applyTextAppearance(titleView, textAppearance);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
@@ -44,11 +46,7 @@ public final class SearchViewModel4 extends ViewModel {
                 3
         );
 
-        CoreUtils.launchCollector(new FlowCollector3(
-                ResultKt.toStateFlow(source.searchFlow),
-                new ListUpdateCollector(this, null),
-                (byte) 2
-        ), ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(ResultKt.toStateFlow(source.searchFlow), new ListUpdateCollector(this, null)), ViewModelScopes.getViewModelScope(this));
     }
 
     public static void refresh(SearchViewModel4 searchViewModel) {

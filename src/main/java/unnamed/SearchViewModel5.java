@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ru.renritec.app.model.feeditems.FeedItem;
@@ -17,7 +21,7 @@ import androidx.datastore.core.DataStoreFactory;
  * Holds search state in stateFlow and loads one feed source per query; the injected services are
  * resolved lazily on first use.
  */
-public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
+public final class SearchViewModel5 extends BaseFragment2 implements KoinComponent {
     public String authorId;
     public final LazyValue dependency$delegate;
     public final LazyValue feedRepository3$delegate;
@@ -117,8 +121,8 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
     }
 
     @Override
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -33,7 +35,7 @@ public final class SessionController5 {
         this.flow = new SignalChannel(coroutineScope);
         // This cast fails unless the SavedStateUtil passed in is a RuPassAuthorizationManager.
         RuPassAuthorizationManager authState = (RuPassAuthorizationManager) savedStateUtil;
-        CoreUtils.launchCollector(new FlowCollector3(new StateFlowAdapter(FlowExtensions.asStateFlow(authState.authStateFlow), (byte) 1), new StartJobContinuation(this, null), (byte) 2), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(new StateFlowAdapter(FlowExtensions.asStateFlow(authState.authStateFlow), (byte) 1), new StartJobContinuation(this, null)), coroutineScope);
     }
 
     /**

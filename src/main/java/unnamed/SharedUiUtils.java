@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.content.Context;
@@ -1390,7 +1392,7 @@ public abstract class SharedUiUtils {
             NodeOps.applySetter(impl, NodeFactory.setModifier, materialized);
             String title = CoreUtils.getString(2131953255, impl);
             long titleColor = TextColors.primary;
-            TextStyleSpec titleStyle = TypographyLocal.current(impl).title;
+            TextStyle titleStyle = TypographyLocal.current(impl).title;
             Texts.text(title, null, titleColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 65018);
             LayoutHelpers.spacer(12.0F, null, impl, 6);
             Texts.text(CoreUtils.getString(2131953254, impl), null, TextColors.secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyLocal.current(impl).body, impl, 0,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import android.os.SystemClock;
 
 import androidx.media3.common.util.StuckPlayerException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import android.graphics.Paint;
 import android.text.TextPaint;
 
@@ -15,7 +17,7 @@ public final class TextMeasure {
     public boolean needsMeasure = true;
     public float textWidth;
     public float textAscent;
-    public TextStyleSpec listener;
+    public TextStyle listener;
     /**
      * Held weakly so this object does not keep its owner alive; the constructor replaces the empty
      * reference.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 
 import android.view.View;
@@ -11,7 +17,7 @@ import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
-public final class TvBannerInlineViewHolder extends BaseFeedViewHolder implements rx6 {
+public final class TvBannerInlineViewHolder extends BaseFeedViewHolder implements KoinComponent {
 
     public static final int DEFAULT_VALUE;
 
@@ -149,13 +155,13 @@ public final class TvBannerInlineViewHolder extends BaseFeedViewHolder implement
             }
             dh7 lifecycleOwner2 = ce2.v(view);
             if (lifecycleOwner2 != null) {
-                CoreUtils.launchIn(new OnEachFlow(((ScreenState3) this.screenStateDelegate.getValue()).uiVisibility, new TvBannerInlineViewHolder$onAttach$4(this, null), (byte) 2), ybf.A(lifecycleOwner2.getLifecycle()));
+                FlowKt.launchIn(FlowKt.onEach(((ScreenState3) this.screenStateDelegate.getValue()).uiVisibility, new TvBannerInlineViewHolder$onAttach$4(this, null)), ybf.A(lifecycleOwner2.getLifecycle()));
             }
         }
     }
 
     @Override
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

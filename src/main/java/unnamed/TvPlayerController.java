@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import android.os.BaseBundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +21,7 @@ import ru.renritec.player.tv.TvPlayerFragment;
  * Ties the TV player fragment to the activity. Construction enables the controls and screen
  * plugins and starts the fullscreen state collector.
  */
-public final class TvPlayerController implements KoinAccess, PlayerListener {
+public final class TvPlayerController implements KoinComponent, PlayerListener {
     public final AppCompatActivity activity;
     public ErrorLoggingHandler playbackJob;
     public final LazyValue playerModelLazy;
@@ -159,13 +165,13 @@ public final class TvPlayerController implements KoinAccess, PlayerListener {
         FlowMapper mappedStream = new FlowMapper(stateStream, (byte) 7);
         FullscreenCollector collector = new FullscreenCollector(this, null);
         // Collection runs in the activity's lifecycle scope, so it ends when that scope ends.
-        CoreUtils.launchCollector(
-                new FlowCollector3(mappedStream, collector, (byte) 2),
+        FlowKt.launchIn(
+                FlowKt.onEach(mappedStream, collector),
                 MapUtilsKt.lifecycleScope(this.activity));
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

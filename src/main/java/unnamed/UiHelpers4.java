@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import kotlin.collections.EmptyList;
@@ -627,7 +629,7 @@ public abstract class UiHelpers4 {
             Modifier fillWidth = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
             Modifier padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
-            TextStyleSpec style = TypographyTokens.getTokensTypography(composer).captionMedium;
+            TextStyle style = TypographyTokens.getTokensTypography(composer).captionMedium;
             TextComposables.Text(title, padded, ColorPalette3.amber, 0L, null, null, 0L, new TextLambda(5), 0L, 0, false, 0, 0, style, composer, 0, 0, 65016);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -689,7 +691,7 @@ public abstract class UiHelpers4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            TextStyleSpec style = typography.headline3;
+            TextStyle style = typography.headline3;
             // Shifting by 3 and masking 0xe moves message's slot 1 (bits 4 to 6) to Text's slot 0.
             // For example, 32 becomes 4.
             TextComposables.Text(message, null, color, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, style, composer, dirty >> 3 & 0xe, 0, 65018);
@@ -1167,7 +1169,7 @@ public abstract class UiHelpers4 {
             StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
             long titleColor = colors.title;
-            TextStyleSpec titleStyle = typography.title;
+            TextStyle titleStyle = typography.title;
             resultModifier = companion;
             // The label's slot is passed down as Text's slot 0, and 0x30 marks labelModifier as
             // never-changing.
@@ -1176,7 +1178,7 @@ public abstract class UiHelpers4 {
             // null swaps groups instead of reusing slots.
             if (description != null) {
                 composer.startReplaceableGroup(481393941);
-                TextStyleSpec descriptionStyle = typography.description;
+                TextStyle descriptionStyle = typography.description;
                 // Shifting by 9 moves description's slot 3 (bits 10 to 12) to slot 0.
                 PlainText.text(description, null, colors.description, 0L, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, dirtyAll >> 9 & 0xe, 1572864, 65530);
             } else {
@@ -1690,7 +1692,7 @@ public abstract class UiHelpers4 {
             String title = StringResources_androidKt.stringResource(2131953492, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            TextStyleSpec titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
+            TextStyle titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
             TextComposables.Text(title, titleModifier, ColorPalette3.white, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 65016);
             SpacingTokens.current(composer).getClass();
             ResourceUtils.spacer(20.0F, null, composer, 0);

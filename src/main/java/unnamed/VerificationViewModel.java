@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -187,7 +189,7 @@ public abstract class VerificationViewModel extends ViewModel implements Default
         // model scope and is cancelled with it.
         final ContextCoroutine contextCoroutine = new ContextCoroutine(flow, new SendCodeLoadingAction(this, null));
         final FlowCollector2 flowCollector = new FlowCollector2(contextCoroutine, new SendCodeResultAction(this, null), (byte) 2);
-        CoreUtils.launchCollector(new CatchingFlow(flowCollector, new SendCodeErrorAction(this, null)), ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(new CatchingFlow(flowCollector, new SendCodeErrorAction(this, null)), ViewModelScopes.getViewModelScope(this));
     }
 
     public final void setState(final OtpViewState otpViewState) {
@@ -292,13 +294,13 @@ public abstract class VerificationViewModel extends ViewModel implements Default
                 final g25 verifyBindPhoneCode = this.authRepository.verifyBindPhoneCode(this.getState().getCurrentLogin(), this.getState().getCurrentLogin().getValue(), this.getState().getOtpCodeInput());
                 final ContextCoroutine contextCoroutine = new ContextCoroutine(verifyBindPhoneCode, new BindPhoneLoadingAction(this, null));
                 final FlowCollector2 flowCollector = new FlowCollector2(contextCoroutine, new BindPhoneResultAction(this, null), (byte) 2);
-                CoreUtils.launchCollector(new CatchingFlow(flowCollector, new BindPhoneErrorAction(this, null)), ViewModelScopes.getViewModelScope(this));
+                FlowKt.launchIn(new CatchingFlow(flowCollector, new BindPhoneErrorAction(this, null)), ViewModelScopes.getViewModelScope(this));
                 return;
             }
             final g25 verifyResetPasswordCode = this.authRepository.verifyCode(this.getState().getCurrentLogin(), otpCodeInput);
             final ContextCoroutine contextCoroutine2 = new ContextCoroutine(verifyResetPasswordCode, new VerifyCodeLoadingAction(this, null));
             final FlowCollector2 flowCollector2 = new FlowCollector2(contextCoroutine2, new VerifyCodeResultAction(this, null), (byte) 2);
-            CoreUtils.launchCollector(new CatchingFlow(flowCollector2, new VerifyCodeErrorAction(this, null)), ViewModelScopes.getViewModelScope(this));
+            FlowKt.launchIn(new CatchingFlow(flowCollector2, new VerifyCodeErrorAction(this, null)), ViewModelScopes.getViewModelScope(this));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import android.app.job.JobInfo;
@@ -273,14 +275,14 @@ public abstract class ViewUtils {
             ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
             String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
             long white = AppColors.white;
-            TextStyleSpec titleStyle = TypographyTokens.current(composer).titleStyle;
+            TextStyle titleStyle = TypographyTokens.current(composer).titleStyle;
             FontFamilySpec fontFamily = Fonts.primary;
             Texts.text(title, null, white, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    TextStyleSpec.copy(titleStyle, 0L, 0L, FontWeightSpec.BOLD, fontFamily, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
+                    TextStyle.copy(titleStyle, 0L, 0L, FontWeightSpec.BOLD, fontFamily, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(10.0F, null, composer, 0);
             String caption = StringResources_androidKt.stringResource(2131953476, composer, 0);
-            TextStyleSpec captionStyle = TypographyTokens.current(composer).captionStyle;
+            TextStyle captionStyle = TypographyTokens.current(composer).captionStyle;
             Texts.text(caption, null, AppColors.amber, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530);
             ThemeHolder.current(composer);
             ComposeUtils.verticalSpacer(32.0F, null, composer, 0);
@@ -857,7 +859,7 @@ public abstract class ViewUtils {
             FontWeightSpec fontWeightBold = FontWeightSpec.BOLD;
             long fontSize = UiDefaults.sp(11);
             long letterSpacing = UiDefaults.em(0.025);
-            TextStyleSpec textStyle = new TextStyleSpec(0L, 0L, null, null, 0L, 0, 0L, new PlatformStyleSpec(false), null, 0, 16252927);
+            TextStyle textStyle = new TextStyle(0L, 0L, null, null, 0L, 0, 0L, new PlatformStyleSpec(false), null, 0, 16252927);
             resultModifier = companion;
             AutoSizeTexts.text(label, modifierAlign, white, fontSize, fontWeightBold, null, letterSpacing, null, 0L, 0, false, 0, 0, textStyle, composer, 102260736, 0, 130728);
             composer.endNode();

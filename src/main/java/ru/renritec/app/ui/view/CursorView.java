@@ -63,7 +63,7 @@ implements KoinComponent {
         TickerFlow flow = new TickerFlow(ticker);
         CursorBlinker blinker = new CursorBlinker(this, null);
         // The job is kept so that detaching can cancel it.
-        this.animationJob = FlowKt.launchIn(new OnEachFlow(flow, blinker, (byte) 2), this.getCoroutineScope());
+        this.animationJob = FlowKt.launchIn(FlowKt.onEach(flow, blinker), this.getCoroutineScope());
     }
 
     @Override

@@ -764,7 +764,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // in this view's scope, so stopObserving cancels them.
         Flow counts = FlowExtKt.flowWithLifecycle(((SubscriptionManager2) getSubscriptionManager()).updates.flow, getCustomLifecycleOwner().getLifecycle(), Lifecycle.State.RESUMED);
         SubscribersCountUpdater updater = new SubscribersCountUpdater(this, null);
-        FlowKt.launchIn(new FlowCollector3(counts, updater, (byte) 2), this);
+        FlowKt.launchIn(FlowKt.onEach(counts, updater), this);
         // The listener and the state request need a URL; without one the subscribe button stays
         // inert.
         if (subscriptionUrl != null) {

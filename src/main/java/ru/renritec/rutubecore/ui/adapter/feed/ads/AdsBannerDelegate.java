@@ -1,5 +1,9 @@
 package ru.renritec.rutubecore.ui.adapter.feed.ads;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 
 import android.content.Context;
@@ -15,15 +19,12 @@ import unnamed.AdsBannerViewHolder;
 import unnamed.AvatarView;
 import unnamed.BannerCodeSubmitter;
 import unnamed.BaseFragment2;
-import unnamed.CoreUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugLogger;
 import unnamed.Debugger;
 import unnamed.FeedItem;
-import unnamed.KoinComponent;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.LoaderContext;
 import unnamed.Sentry2;
 import unnamed.ViewCache;
 import unnamed.ViewHolder2;
@@ -39,9 +40,9 @@ public final class AdsBannerDelegate extends BaseFragment2 implements KoinCompon
         this.viewCache = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, accountStorageProvider);
     }
 
-    @Override // unnamed.KoinComponent
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    @Override // org.koin.core.component.KoinComponent
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
