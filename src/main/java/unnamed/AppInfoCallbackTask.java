@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * type picks the query: 0 app id, 1 cached instance id, 2 event id, 3 screen name. Any other value
  * asks for the screen class.
@@ -23,28 +25,28 @@ public final class AppInfoCallbackTask extends TimedTask {
             case 0:
                 MeasurementApi gmpMessenger = appMeasurementDynamiteService.messenger;
                 // The helper's messenger must be non-null by the time the task executes.
-                ResourceUtils.checkNotNull(gmpMessenger);
+                Objects.requireNonNull(gmpMessenger, "null reference");
                 gmpMessenger.getGmpAppId(this.callback);
                 return;
             case 1:
                 MeasurementApi instanceIdMessenger = appMeasurementDynamiteService.messenger;
-                ResourceUtils.checkNotNull(instanceIdMessenger);
+                Objects.requireNonNull(instanceIdMessenger, "null reference");
                 instanceIdMessenger.getCachedAppInstanceId(this.callback);
                 return;
             case 2:
                 MeasurementApi eventIdMessenger = appMeasurementDynamiteService.messenger;
-                ResourceUtils.checkNotNull(eventIdMessenger);
+                Objects.requireNonNull(eventIdMessenger, "null reference");
                 eventIdMessenger.generateEventId(this.callback);
                 return;
             case 3:
                 MeasurementApi screenNameMessenger = appMeasurementDynamiteService.messenger;
-                ResourceUtils.checkNotNull(screenNameMessenger);
+                Objects.requireNonNull(screenNameMessenger, "null reference");
                 screenNameMessenger.getCurrentScreenName(this.callback);
                 return;
             // Covers every type outside 0–3, matching the default in notifyFailure.
             default:
                 MeasurementApi screenClassMessenger = appMeasurementDynamiteService.messenger;
-                ResourceUtils.checkNotNull(screenClassMessenger);
+                Objects.requireNonNull(screenClassMessenger, "null reference");
                 screenClassMessenger.getCurrentScreenClass(this.callback);
                 return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class BackoffTimer {
     public final com.google.android.gms.measurement.internal.d measurementClient;
     public int attemptCount;
@@ -18,7 +20,7 @@ public final class BackoffTimer {
 
     public final long computeNextAttemptTime() {
         com.google.android.gms.measurement.internal.d client = this.measurementClient;
-        ResourceUtils.checkNotNull(client);
+        Objects.requireNonNull(client, "null reference");
         long delay = (Long)FlagRegistry.backoffBase.a(null);
         long maxDelay = (Long)FlagRegistry.backoffMax.a(null);
 

@@ -55,17 +55,17 @@ public final class ConditionalUserPropertyTask extends TimedTask {
         switch (this.kind) {
             case 0:
                 MeasurementService service = this.owner2.messenger;
-                ResourceUtils.checkNotNull(service);
+                Objects.requireNonNull(service, "null reference");
                 service.clearConditionalUserProperty(this.name, this.origin, (Bundle) this.payload);
                 return;
             case 1:
                 MeasurementService service2 = this.owner2.messenger;
-                ResourceUtils.checkNotNull(service2);
+                Objects.requireNonNull(service2, "null reference");
                 service2.getConditionalUserProperties(this.name, this.origin, (BlockingResult) this.payload);
                 return;
             default:
                 MeasurementService service3 = this.owner2.messenger;
-                ResourceUtils.checkNotNull(service3);
+                Objects.requireNonNull(service3, "null reference");
                 // The default branch serves kind 2 and is the only one that passes the task's
                 // createdAtMillis along.
                 service3.setCurrentScreenByScionActivityInfo((zzdf) this.payload, this.name, this.origin, this.createdAtMillis);

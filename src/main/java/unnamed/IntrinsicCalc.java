@@ -611,7 +611,7 @@ public abstract class IntrinsicCalc {
     }
 
     public static String getGoogleAppId(Context context, String packageName) {
-        ResourceUtils.checkNotNull(context);
+        Objects.requireNonNull(context, "null reference");
         Resources resources = context.getResources();
         // An empty or null packageName falls back to the context's resource package.
         int identifier = resources.getIdentifier("google_app_id", "string", TextUtils.isEmpty(packageName) ? ResourcePackages.getResourcePackageName(context) : packageName);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import android.os.Process;
 
 import java.util.concurrent.BlockingQueue;
@@ -17,7 +19,7 @@ public final class SchedulerThread extends Thread {
     public SchedulerThread(SchedulerHost schedulerHost, String str, BlockingQueue blockingQueue) {
         this.owner = schedulerHost;
         super();
-        ResourceUtils.checkNotNull(blockingQueue);
+        Objects.requireNonNull(blockingQueue, "null reference");
         this.lock = new Object();
         this.queue = blockingQueue;
         setName(str);

@@ -878,7 +878,7 @@ public abstract class SharedUtils {
                 MultiAdapter.throwIllegalStateMessage("Must not be called on GoogleApiHandler thread.");
                 return null;
             }
-            ResourceUtils.checkNotNull(task, "Task must not be null");
+            Objects.requireNonNull(task, "Task must not be null");
             // An already-complete task skips listener registration entirely.
             if (task.isComplete()) {
                 return getResultOrThrow(task);
@@ -904,8 +904,8 @@ public abstract class SharedUtils {
             MultiAdapter.throwIllegalStateMessage("Must not be called on GoogleApiHandler thread.");
             return null;
         }
-        ResourceUtils.checkNotNull(task, "Task must not be null");
-        ResourceUtils.checkNotNull(timeUnit, "TimeUnit must not be null");
+        Objects.requireNonNull(task, "Task must not be null");
+        Objects.requireNonNull(timeUnit, "TimeUnit must not be null");
         if (task.isComplete()) {
             return getResultOrThrow(task);
         }
@@ -993,7 +993,7 @@ public abstract class SharedUtils {
      * Returns at once; the result task is settled by CallableRunnable when executor runs it.
      */
     public static ParsedMessage callAsync(Executor executor, Callable callable) {
-        ResourceUtils.checkNotNull(executor, "Executor must not be null");
+        Objects.requireNonNull(executor, "Executor must not be null");
         ParsedMessage result = new ParsedMessage();
         executor.execute(new CallableRunnable(result, callable, (byte) 19));
         return result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class ValueHolder8 {
 
     public long value;
@@ -11,6 +13,6 @@ public final class ValueHolder8 {
      * The argument is not stored; value stays at its default of 0.
      */
     public ValueHolder8(ConstantSlot constantSlot) {
-        ResourceUtils.checkNotNull(constantSlot);
+        Objects.requireNonNull(constantSlot, "null reference");
     }
 }
