@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import android.content.res.Resources;
@@ -43,9 +47,9 @@ public abstract class ComposeUtils5 {
     public static final float iconSize;
     public static final float iconSizeLarge;
     public static final SessionManager3 googleSignInApi;
-    public static final CacheStrategy primarySpec;
-    public static final CacheStrategy secondarySpec;
-    public static final CacheStrategy tertiarySpec;
+    public static final ComposableLambdaImpl primarySpec;
+    public static final ComposableLambdaImpl secondarySpec;
+    public static final ComposableLambdaImpl tertiarySpec;
     public static final ColorRole primaryColor;
     public static final ColorRole onSurfaceColor;
     public static final float disabledAlpha;
@@ -77,17 +81,17 @@ public abstract class ComposeUtils5 {
                 , new ConnectionCallbackResult((byte)3)
                 , new BundleCodec((byte)6)
         );
-        primarySpec = new CacheStrategy(
+        primarySpec = new ComposableLambdaImpl(
                 -666990834
                 , false
                 , new ComposableLambdaDispatcher((byte)5)
         );
-        secondarySpec = new CacheStrategy(
+        secondarySpec = new ComposableLambdaImpl(
                 -242651331
                 , false
                 , new LambdaDispatcher((byte)20)
         );
-        tertiarySpec = new CacheStrategy(
+        tertiarySpec = new ComposableLambdaImpl(
                 -1405530588
                 , false
                 , new SwitchFunction2((byte)3)
@@ -490,12 +494,12 @@ public abstract class ComposeUtils5 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             String title = StringResources_androidKt.stringResource(2131952458, $composer, 0);
             long background = ColorPalette3.secondaryText;
-            TextStyleSpec titleStyle = TvTypography.current($composer).subtitle;
+            TextStyle titleStyle = TvTypography.current($composer).subtitle;
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
             TvText.text(title, IntrinsicCalc.paddingDefaults(companion, 4.0F, 0.0F, 0.0F, 6.0F, 6), background, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer, 0,
                     0, 65528);
-            TextStyleSpec fieldStyle = TextStyleSpec.copy(TvTypography.current($composer).body, ColorPalette3.primaryText, 0L, null, null, 0L, 0L, null, null, 16777214);
+            TextStyle fieldStyle = TextStyle.copy(TvTypography.current($composer).body, ColorPalette3.primaryText, 0L, null, null, 0L, 0L, null, null, 16777214);
             SolidBrush cursorBrush = new SolidBrush(((Boolean) isError.getValue()).booleanValue() ? ColorPalette3.errorColor : ColorConstants.cursorDefault);
             // While isError is true, the field is disabled and the cursor takes the error colour.
             boolean fieldEnabled = !(Boolean) isError.getValue();
@@ -552,13 +556,13 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedValueChange);
             }
             Function1 valueChange = (Function1) rememberedValueChange;
-            CacheStrategy decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
+            ComposableLambdaImpl decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
             ReadableValue keyboardSpaceState = errorState;
             TvTextFields.textField(value, valueChange, focusModifier, false, fieldEnabled, fieldStyle, keyboardOptions, keyboardActions, false, 6, 4, null, null, null, cursorBrush, decoration, $composer,
                     $dirty >> 3 & 0xe | 0x36000000, 196614, 14344);
             // String.length() counts UTF-16 units, e.g. a 42-character value shows "42 / 1000".
             String counter = value.length() + " / 1000";
-            TextStyleSpec counterStyle = TvTypography.current($composer).caption;
+            TextStyle counterStyle = TvTypography.current($composer).caption;
             Modifier counterModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import ru.renritec.app.model.feeditems.FeedItem;
 import android.view.View;
 
@@ -15,7 +21,7 @@ import androidx.datastore.core.DataStoreFactory;
  * Holds search state in stateFlow and loads one feed source per query; the injected services are
  * resolved lazily on first use.
  */
-public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
+public final class SearchViewModel5 extends BaseFragment2 implements KoinComponent {
     public String authorId;
     public final LazyValue dependency$delegate;
     public final LazyValue feedRepository3$delegate;
@@ -66,7 +72,7 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
         ComposeView composeView = (ComposeView) view;
         composeView.setViewCompositionStrategy(CompositionStrategies.defaultStrategy);
         ContentLambda content = new ContentLambda(searchViewModel5, searchHost, searchFeedItem, (byte) 2);
-        ComposeViewHelper.setContent(composeView, new CacheStrategy(410653891, true, content));
+        ComposeViewHelper.setContent(composeView, new ComposableLambdaImpl(410653891, true, content));
     }
 
     public final void search(String query) {
@@ -115,8 +121,8 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinAware {
     }
 
     @Override
-    public final LoaderContext getKoin() {
-        return CoreUtils.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     // Rethrows a checked exception without declaring it.
