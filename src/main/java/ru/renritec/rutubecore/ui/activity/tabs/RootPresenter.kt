@@ -99,7 +99,7 @@ import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
-import rupass.DraneVikProvider
+import ru.renritec.dranevik.api.DraneVik as DraneVikProvider
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Minidrama as MinidramaScreenSource
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Shorts as ShortsScreenSource
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Slug as SlugScreenSource
@@ -303,9 +303,9 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     private fun observeRuPass() {
-        draneVikProvider.authState
+        draneVikProvider.getAuthScreenResult()
             .filterNotNull()
-            .onEach { coreRuPassAuthorizationManagerProvider.onDraneVikStateChanged(it) }
+            .onEach { coreRuPassAuthorizationManagerProvider.handleAuthScreenResult(it) }
             .launchIn(presenterScope)
     }
 

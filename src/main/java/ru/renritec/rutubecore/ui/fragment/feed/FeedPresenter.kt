@@ -18,7 +18,7 @@ import ru.renritec.rutubeapi.network.utils.ChannelType
 import channeltabs.ChannelVideoTabProvider
 import channeltabs.ChannelVideoTabProviderImpl
 import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
-import com.google.android.gms.internal.measurement.k4_2
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.common.favoriteplaylistmanager.FavoritePlaylistsManager
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
@@ -48,16 +48,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
-import listanalytics.AnalyticsListPositionsConfig
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider as AnalyticsListPositionsConfig
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListPositionsProvider
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import mainanalytics.SourceNameProvider
 import mainpage.MainPageSlowFirstLoadingHandler
 import ru.renritec.common.mediapicker.MediaPickerManager
-import metricevents.MainShowcaseCompositeMetric
+import unnamed.MainShowcaseCompositeMetric
 import metricevents.SuffixAttribute
-import metrics.CompositeMetricsManager
+import unnamed.MetricsSink as CompositeMetricsManager
 import moxy.MvpPresenter
 import ru.renritec.rutubecore.data.MyVideosRepository
 import ru.renritec.core.utils.isPushAvailableInSystem as areNotificationsEnabled
@@ -79,8 +79,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProviderImpl
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventsQueue
 import ru.renritec.multiplatform.shared.analytics.listtracker.FeedScrollEventsHolder
-import ru.renritec.multiplatform.shared.analytics.listtracker.ListTracker
-import ru.renritec.multiplatform.shared.analytics.listtracker.ListTrackerImpl
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl as ListTracker
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
 import ru.renritec.multiplatform.shared.managers.favourites.factory.FavouritesManagerImpl
@@ -138,7 +137,7 @@ import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import subscriptionsources.SelectedSubscriptionSourcesBuilder
 import ru.renritec.multiplatform.shared.analytics.clicktracker.renritec.AnalyticsListTargetPositionStore
 import ru.renritec.performanceanalytics.PerformanceTraceKey
-import watchhistory.HistoryDeletionEvent
+import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager.State as HistoryDeletionEvent
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 
 class FeedPresenter(
@@ -328,7 +327,7 @@ class FeedPresenter(
     private suspend fun calculateTrackablePosition(originalIndex: Int?): Int {
         val listener = analyticsScrollListener ?: return originalIndex?.plus(1) ?: -1
 
-        val trackablePosition = (listener as ListTrackerImpl).config.positionMapper.mapPosition(originalIndex)
+        val trackablePosition = listener.listTracker.getTrackableIndex(originalIndex)
 
         return trackablePosition
             ?: originalIndex?.plus(1)
@@ -780,7 +779,7 @@ class FeedPresenter(
             if (handleInlineItemsChange) {
                 presenters.clear()
             }
-            viewState.setItems(newItems)
+            viewState.setData(newItems, handleInlineItemsChange)
             if (newItems.isEmpty()) {
                 setEmptyStateUi(calledFromInit)
             } else {
@@ -800,13 +799,13 @@ class FeedPresenter(
         if (!isHeader) updatePlaceholders()
         if (calledFromInit) {
             withContext(Dispatchers.Main) {
-                viewState.onEmptyListLoading()
+                viewState.switchTo(FeedContentState.LOADING)
             }
         } else {
             val currentTabLoader = tabLoader
-            if (currentTabLoader != null && !currentTabLoader.isLoading) {
+            if (currentTabLoader != null && !currentTabLoader.isWorking) {
                 withContext(Dispatchers.Main) {
-                    viewState.onEmptyListLoaded()
+                    viewState.switchTo(FeedContentState.EMPTY)
                 }
             }
         }
@@ -841,7 +840,7 @@ class FeedPresenter(
 
             if (isRootMainTab()) {
                 compositeMetricsManager.putAttribute(SuffixAttribute(suffix))
-                compositeMetricsManager.finish(MainShowcaseCompositeMetric())
+                compositeMetricsManager.finishMetric(MainShowcaseCompositeMetric())
                 performanceManager.stopMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile)
                 performanceManager.stopMeasure(MainShowcaseMetric)
                 performanceManager.stopMeasure(MainShowcaseContentMetric)
@@ -1271,7 +1270,7 @@ class FeedPresenter(
 
     internal fun onStop() {
         if (isRootMainTab()) {
-            compositeMetricsManager.cancel(MainShowcaseCompositeMetric())
+            compositeMetricsManager.cancelMetric(MainShowcaseCompositeMetric())
         }
     }
 
@@ -1412,8 +1411,7 @@ class FeedPresenter(
 
         analyticsScrollListener?.release()
         analyticsScrollListener = if (ffRecycler != null) {
-            k4_2.c(
-                ffRecycler,
+            ffRecycler.attachRenritecAnalyticsListTracker(
                 feedSource.url,
                 "",
                 -1,
@@ -1427,9 +1425,7 @@ class FeedPresenter(
                 feedSource.id,
                 params.searchQuery,
                 feedScrollEventsHolder,
-                feedSource.contentType?.model,
-                null,
-                49152
+                feedSource.contentType?.model
             )
         } else {
             null

@@ -1,10 +1,10 @@
 package ru.renritec.rutubecore.ui.fragment.feed
 
-import com.arellomobile.mvp.viewstate.a_2
-import com.arellomobile.mvp.viewstate.b_2
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
@@ -12,24 +12,24 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
  * Each call is wrapped in a command and recorded under its strategy, then forwarded to every
  * attached view.
  */
-open class `FeedView$$State` : a_2<FeedView>(), FeedView {
+open class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
 
     /**
      * AddToEndSingle keeps only the newest switchTo in the queue, so a re-attached view gets the
      * latest content state.
      */
-    open inner class SwitchToCommand(val state: FeedContentState) : b_2<FeedView>(
-        AddToEndSingleStrategy::class.java,
-        "switchTo"
+    open inner class SwitchToCommand(val state: FeedContentState) : ViewCommand<FeedView>(
+        "switchTo",
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.switchTo(state)
         }
     }
 
-    open inner class SetEmptyViewCommand(val emptyViewState: EmptyViewState) : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "setEmptyView"
+    open inner class SetEmptyViewCommand(val emptyViewState: EmptyViewState) : ViewCommand<FeedView>(
+        "setEmptyView",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.setEmptyView(emptyViewState)
@@ -39,36 +39,36 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
     /**
      * AddToEnd keeps every scroll command, and all of them replay in order, not just the last one.
      */
-    open inner class ScrollTopCommand : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "scrollTop"
+    open inner class ScrollTopCommand : ViewCommand<FeedView>(
+        "scrollTop",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.scrollTop()
         }
     }
 
-    open inner class ScrollToPositionCommand(val position: Int) : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "scrollToPosition"
+    open inner class ScrollToPositionCommand(val position: Int) : ViewCommand<FeedView>(
+        "scrollToPosition",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.scrollToPosition(position)
         }
     }
 
-    open inner class LockScrollingCommand : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "lockScrolling"
+    open inner class LockScrollingCommand : ViewCommand<FeedView>(
+        "lockScrolling",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.lockScrolling()
         }
     }
 
-    open inner class RefreshAdapterCommand : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "refreshAdapter"
+    open inner class RefreshAdapterCommand : ViewCommand<FeedView>(
+        "refreshAdapter",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.refreshAdapter()
@@ -82,9 +82,9 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
     open inner class AppendDataCommand(
         val fullSource: List<FeedItem>,
         val newItems: List<FeedItem>
-    ) : b_2<FeedView>(
-        OneExecutionStateStrategy::class.java,
-        "appendData"
+    ) : ViewCommand<FeedView>(
+        "appendData",
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.appendData(fullSource, newItems)
@@ -97,9 +97,9 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
      */
     open inner class SetListLoadingCommand(
         val isLoading: Boolean
-    ) : b_2<FeedView>(
-        AddToEndSingleStrategy::class.java,
-        "setListLoading"
+    ) : ViewCommand<FeedView>(
+        "setListLoading",
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.setListLoading(isLoading)
@@ -108,9 +108,9 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
 
     open inner class SetPaginationFailedCommand(
         val isFailed: Boolean
-    ) : b_2<FeedView>(
-        AddToEndSingleStrategy::class.java,
-        "setPaginationFailed"
+    ) : ViewCommand<FeedView>(
+        "setPaginationFailed",
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.setPaginationFailed(isFailed)
@@ -119,9 +119,9 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
 
     open inner class SetReloadingCommand(
         val reloading: Boolean
-    ) : b_2<FeedView>(
-        AddToEndSingleStrategy::class.java,
-        "setReloading"
+    ) : ViewCommand<FeedView>(
+        "setReloading",
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.setReloading(reloading)
@@ -134,9 +134,9 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
     open inner class SetDataCommand(
         val resources: List<FeedItem>,
         val handleInlineItemsChanges: Boolean
-    ) : b_2<FeedView>(
-        AddToEndSingleStrategy::class.java,
-        "setData"
+    ) : ViewCommand<FeedView>(
+        "setData",
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.setData(resources, handleInlineItemsChanges)
@@ -146,30 +146,43 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
     /**
      * AddToEnd queues every updateData call, unlike setData, which keeps only its latest.
      */
-    open inner class UpdateDataCommand(val items: List<FeedItem>) : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "updateData"
+    open inner class UpdateDataCommand(val items: List<FeedItem>) : ViewCommand<FeedView>(
+        "updateData",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.updateData(items)
         }
     }
 
-    open inner class AttachAnalyticsScrollListenerCommand : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "attachAnalyticsScrollListener"
+    open inner class AttachAnalyticsScrollListenerCommand : ViewCommand<FeedView>(
+        "attachAnalyticsScrollListener",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.attachAnalyticsScrollListener()
         }
     }
 
-    open inner class DetachAnalyticsScrollListenerCommand : b_2<FeedView>(
-        AddToEndStrategy::class.java,
-        "detachAnalyticsScrollListener"
+    open inner class DetachAnalyticsScrollListenerCommand : ViewCommand<FeedView>(
+        "detachAnalyticsScrollListener",
+        AddToEndStrategy::class.java
     ) {
         override fun apply(mvpView: FeedView) {
             mvpView.detachAnalyticsScrollListener()
+        }
+    }
+
+    /**
+     * BaseView's error call (added to the view contract after this state was generated); it is
+     * delivered once, like appendData, and not replayed to a view attached later.
+     */
+    open inner class OnErrorCommand(val error: Throwable) : ViewCommand<FeedView>(
+        "onError",
+        OneExecutionStateStrategy::class.java
+    ) {
+        override fun apply(mvpView: FeedView) {
+            mvpView.onError(error)
         }
     }
 
@@ -177,190 +190,203 @@ open class `FeedView$$State` : a_2<FeedView>(), FeedView {
         val command = SwitchToCommand(state)
         // This is recorded before the view check, so the command is queued even when no view is
         // attached.
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         // With no view, afterApply is skipped and the command stays queued for the next attached
         // view.
         if (hasNotView()) return
 
         // Every attached view receives the call, not just the first.
-        mViews.forEach {
+        views.forEach {
             it.switchTo(state)
         }
 
         // This runs only after delivery, so the strategy settles the queue once views have the
         // state.
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun scrollTop() {
         val command = ScrollTopCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.scrollTop()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun scrollToPosition(position: Int) {
         val command = ScrollToPositionCommand(position)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.scrollToPosition(position)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun lockScrolling() {
         val command = LockScrollingCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.lockScrolling()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun setEmptyView(emptyViewState: EmptyViewState) {
         val command = SetEmptyViewCommand(emptyViewState)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.setEmptyView(emptyViewState)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun refreshAdapter() {
         val command = RefreshAdapterCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.refreshAdapter()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun setData(resources: List<FeedItem>, handleInlineItemsChanges: Boolean) {
         val command = SetDataCommand(resources, handleInlineItemsChanges)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.setData(resources, handleInlineItemsChanges)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun appendData(fullSource: List<FeedItem>, newItems: List<FeedItem>) {
         val command = AppendDataCommand(fullSource, newItems)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.appendData(fullSource, newItems)
         }
 
         // For OneExecution, the command leaves the queue only after a view received it. With no
         // view, it waits.
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun updateData(items: List<FeedItem>) {
         val command = UpdateDataCommand(items)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.updateData(items)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun setListLoading(isLoading: Boolean) {
         val command = SetListLoadingCommand(isLoading)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.setListLoading(isLoading)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun setPaginationFailed(isFailed: Boolean) {
         val command = SetPaginationFailedCommand(isFailed)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.setPaginationFailed(isFailed)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun setReloading(reloading: Boolean) {
         val command = SetReloadingCommand(reloading)
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.setReloading(reloading)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun attachAnalyticsScrollListener() {
         val command = AttachAnalyticsScrollListenerCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.attachAnalyticsScrollListener()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun detachAnalyticsScrollListener() {
         val command = DetachAnalyticsScrollListenerCommand()
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        mViews.forEach {
+        views.forEach {
             it.detachAnalyticsScrollListener()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
+    }
+
+    override fun onError(error: Throwable) {
+        val command = OnErrorCommand(error)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        views.forEach {
+            it.onError(error)
+        }
+
+        viewCommands.afterApply(command)
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView.Recycler
 import androidx.recyclerview.widget.RecyclerView.State
 import ru.renritec.common.showcase.ui.common.feed.ViewHolderFetchException
-import ru.renritec.multiplatform.core.crashlytics.CrashlyticsReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashlyticsReporter
 
 internal class SafeGridLayoutManager(
     spanCount: Int

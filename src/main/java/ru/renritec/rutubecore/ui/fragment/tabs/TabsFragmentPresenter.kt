@@ -9,8 +9,8 @@ import ru.renritec.rutubecore.analytics.appBar.AppBarAnalyticsTracker
 import appcellstyles.AppCellStyle
 import ru.renritec.rutubecore.config.AppConfig
 import authext.isAuthorized
-import authreasons.BellAuthReason
-import authreasons.SubscribeAuthReason
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource.SubscribeWithBell as BellAuthReason
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource.Subscriptions as SubscribeAuthReason
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType as BellType
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.app.network.style.CellStyleResolver
@@ -34,9 +34,9 @@ import ru.renritec.rutubecore.model.feeditems.NotificationsFeedItem
 import ru.renritec.rutubecore.model.feeditems.PlaylistFeedItem
 import feeditemtypes.SubTabLinkItem
 import feeditemtypes.TabLinkItem
-import feedsource.FeedSourceType
+import ru.renritec.showcase.data.model.feed.RtFeedSource.ItemType as FeedSourceType
 import ru.renritec.rutubecore.flavour.FlavourConfig
-import historymanager.HistoryDeletionState
+import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager.State as HistoryDeletionState
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 import ru.renritec.multiplatform.shared.video.watchhistory.analytics.WatchHistoryTracker
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.model.WatchHistoryVideosType
@@ -63,7 +63,7 @@ import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManage
 import queryparams.QueryValuesParser
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.common.navigation.routers.ComplainRouter
-import routers.DownloadsRouter
+import ru.renritec.common.navigation.routers.DownloadedVideosRouter as DownloadsRouter
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -98,10 +98,10 @@ import showcasefactories.createSourceFrom
 import showcasefactories.showcaseRemoteSource
 import showcasefactories.showcaseRepository
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
-import sourcefrom.SourceFromCatalog
-import subscriptions.SubscriptionManager
-import subscriptionstate.SubscriptionListener
-import unnamed.SubscriptionState
+import ru.renritec.rutubecore.manager.analytics.SourceFrom.Catalog as SourceFromCatalog
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager as SubscriptionManager
+import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.ISubscribable as SubscriptionListener
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
 import subscriptiontarget.SubscriptionTarget
 import ru.renritec.rutubecore.model.tab.Tab as FeedTabModel
 import tabsui.ErrorStubType
@@ -731,7 +731,7 @@ class TabsFragmentPresenter(
     }
 
     private fun observeSubmenu() {
-        submenuManager.observe(mainScope, true) { }
+        submenuManager.observeResults(mainScope, true) { }
     }
 
     private fun onHistoryDeletionEvent(state: HistoryDeletionState) {
@@ -839,9 +839,9 @@ class TabsFragmentPresenter(
 
     private fun subscribe() {
         setState(SubscriptionState.LOADING)
-        subscriptionManager.subscribe(getSubscribeUrl()) {
-            popupNotificationManager.show(resourcesProvider.getString(R.string.added_to_subscriptions))
-        }
+        subscriptionManager.toggleSubscription(getSubscribeUrl(), onSubscribed = {
+            popupNotificationManager.showNotification(resourcesProvider.getString(R.string.added_to_subscriptions))
+        })
     }
 
     override fun analyticsSourceName(): String {
@@ -1147,8 +1147,8 @@ class TabsFragmentPresenter(
         if (info == null) {
             return
         }
-        (info.item as? TabLinkItem)?.let { changeTab(it.tabId) }
-        (info.item as? SubTabLinkItem)?.let { changeTab(it.tabId) }
+        (info.feedItem as? TabLinkItem)?.let { changeTab(it.tabId) }
+        (info.feedItem as? SubTabLinkItem)?.let { changeTab(it.tabId) }
         info.sourceName = getSourceName()
         val sourceFrom = if (isCatalog) SourceFromCatalog else info.sourceFrom ?: getSourceFrom()
         info.sourceFrom = sourceFrom
@@ -1261,7 +1261,7 @@ class TabsFragmentPresenter(
     fun showMoreSubmenu() {
         val tabsSubmenuProvider = this.tabsSubmenuProvider
         if (tabsSubmenuProvider != null) {
-            submenuManager.show(tabsSubmenuProvider.createSubmenu())
+            submenuManager.showSubmenu(tabsSubmenuProvider.getTabsSubmenu())
             observeSubmenu()
         }
     }

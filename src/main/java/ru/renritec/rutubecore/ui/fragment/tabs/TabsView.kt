@@ -1,12 +1,13 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
 import moxy.MvpView
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
 import tabsui.ErrorStubType
 import tabsui.TabsScreenState
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
-import unnamed.SubscriptionState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
 
 /**
  * Each call reaches the views through the generated state class. That class records the call under
@@ -76,7 +77,7 @@ interface TabsView : MvpView {
 
     fun channelName(name: String?)
 
-    fun showAuthDialog(authSource: d70.c_2, onAuthFinished: gi.l)
+    fun showAuthDialog(authSource: OpenAuthSource, onAuthFinished: (Boolean) -> Unit = {})
 
     fun showBellDialog()
 
