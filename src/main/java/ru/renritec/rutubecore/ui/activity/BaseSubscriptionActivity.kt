@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ru.renritec.rutubecore.model.events.SecondPlayerPauseEvent
 import ru.renritec.rutubecore.model.events.ToggleFullScreenEvent
-import ru.renritec.rutubecore.utils.RtBus
+import ru.renritec.app.utils.EventBus as RtBus
 import ru.renritec.rutubeplayer.model.RtVideo
 
 abstract class BaseSubscriptionActivity : BaseActivity() {
@@ -14,7 +14,7 @@ abstract class BaseSubscriptionActivity : BaseActivity() {
 
     abstract fun pauseSecondPlayer(toPausae: Boolean)
 
-    private val _bus = RtBus.instance
+    private val _bus = RtBus.getInstance()
     private var busDisposable = CompositeDisposable()
 
     override fun onStart() {

@@ -1285,7 +1285,7 @@ class FeedPresenter(
     fun onSwipeRefreshTriggered() {
         inlineRecyclerScrollListeners.clear()
         presenterUpdater.post(LoadFeedFirstItemsEvent)
-        pageLoadIdHolder.renew()
+        pageLoadIdHolder.increment()
     }
 
     override fun openSearch(query: String) {
