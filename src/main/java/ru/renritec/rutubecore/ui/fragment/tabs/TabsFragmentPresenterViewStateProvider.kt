@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
-import com.arellomobile.mvp.MvpView
-import com.arellomobile.mvp.ViewStateProvider
-import com.arellomobile.mvp.viewstate.MvpViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Supplies the view state that holds TabsView commands while no view is attached.
