@@ -57,7 +57,7 @@ interface TabsView : MvpView {
 
     fun setNotificationBadgeValue(count: Int)
 
-    fun updateHeader(imageBg: ImageUrl, imageAvatar: ImageUrl)
+    fun updateHeader(imageBg: ImageUrl?, imageAvatar: ImageUrl?)
 
     fun updateTabLogo()
 
@@ -69,7 +69,7 @@ interface TabsView : MvpView {
 
     fun setAsMainTab()
 
-    fun openSearch(authorIds: String)
+    fun openSearch(authorIds: String?)
 
     fun setToolbarWithIcons()
 

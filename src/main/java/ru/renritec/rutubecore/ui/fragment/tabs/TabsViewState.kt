@@ -58,7 +58,7 @@ open class `TabsView$$State` : MvpViewState<TabsView>(), TabsView {
      * Runs once, like the dialog commands. The author id string is passed on unchanged, and an
      * empty string is not filtered here.
      */
-    inner class OpenSearchCommand(val authorIds: String) : ViewCommand<TabsView>("openSearch", OneExecutionStateStrategy::class.java) {
+    inner class OpenSearchCommand(val authorIds: String?) : ViewCommand<TabsView>("openSearch", OneExecutionStateStrategy::class.java) {
         override fun apply(view: TabsView) {
             view.openSearch(authorIds)
         }
@@ -270,7 +270,7 @@ open class `TabsView$$State` : MvpViewState<TabsView>(), TabsView {
         }
     }
 
-    inner class UpdateHeaderCommand(val imageBg: ImageUrl, val imageAvatar: ImageUrl) :
+    inner class UpdateHeaderCommand(val imageBg: ImageUrl?, val imageAvatar: ImageUrl?) :
         ViewCommand<TabsView>("updateHeader", AddToEndSingleStrategy::class.java) {
         override fun apply(view: TabsView) {
             view.updateHeader(imageBg, imageAvatar)
@@ -633,7 +633,7 @@ open class `TabsView$$State` : MvpViewState<TabsView>(), TabsView {
         viewCommands.afterApply(command)
     }
 
-    override fun updateHeader(imageBg: ImageUrl, imageAvatar: ImageUrl) {
+    override fun updateHeader(imageBg: ImageUrl?, imageAvatar: ImageUrl?) {
         val command = UpdateHeaderCommand(imageBg, imageAvatar)
         viewCommands.beforeApply(command)
 
@@ -708,7 +708,7 @@ open class `TabsView$$State` : MvpViewState<TabsView>(), TabsView {
         viewCommands.afterApply(command)
     }
 
-    override fun openSearch(authorIds: String) {
+    override fun openSearch(authorIds: String?) {
         val command = OpenSearchCommand(authorIds)
         viewCommands.beforeApply(command)
 
