@@ -1,12 +1,13 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
 import moxy.MvpView
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
 import tabsui.ErrorStubType
 import tabsui.TabsScreenState
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
-import unnamed.SubscriptionState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
 
 /**
  * Each call reaches the views through the generated state class. That class records the call under
@@ -56,7 +57,7 @@ interface TabsView : MvpView {
 
     fun setNotificationBadgeValue(count: Int)
 
-    fun updateHeader(imageBg: ImageUrl, imageAvatar: ImageUrl)
+    fun updateHeader(imageBg: ImageUrl?, imageAvatar: ImageUrl?)
 
     fun updateTabLogo()
 
@@ -68,7 +69,7 @@ interface TabsView : MvpView {
 
     fun setAsMainTab()
 
-    fun openSearch(authorIds: String)
+    fun openSearch(authorIds: String?)
 
     fun setToolbarWithIcons()
 
@@ -76,7 +77,7 @@ interface TabsView : MvpView {
 
     fun channelName(name: String?)
 
-    fun showAuthDialog(authSource: d70.c_2, onAuthFinished: gi.l)
+    fun showAuthDialog(authSource: OpenAuthSource, onAuthFinished: (Boolean) -> Unit = {})
 
     fun showBellDialog()
 
