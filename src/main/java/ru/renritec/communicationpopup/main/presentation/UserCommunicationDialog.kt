@@ -7,11 +7,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import unnamed.CommunicationDialogContent
-import unnamed.SheetStrategy
 
 internal class UserCommunicationDialog :
     MainUniversalDialogFragment() {
@@ -21,21 +22,21 @@ internal class UserCommunicationDialog :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Runs before onViewCreated, so the view model already holds the communication when
-        // headerContent composes.
+        // content composes.
         viewModel.init(getCommunication())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applySystemBarStyle()
+        super.onViewCreated(view, savedInstanceState)
         viewModel.processes.subscribeOnProcesses(this)
     }
 
-    override val footerContent: @Composable () -> Unit = {}
+    override val header: @Composable () -> Unit = {}
 
-    override val headerContent: @Composable () -> Unit = { CommunicationDialogContent(viewModel) }
+    override val content: @Composable () -> Unit = { CommunicationDialogContent(this, 0).invoke(currentComposer, 0) }
 
-    override val sheetStrategy: SheetStrategy
-        get() = SheetStrategy.DEFAULT_SHEET_STRATEGY
+    override val displayStrategyResolver: UniversalDialogDisplayStrategyResolver
+        get() = UniversalDialogDisplayStrategyResolver.DEFAULT
 
     private fun getCommunication(): UserCommunication {
         // The class-typed getParcelable exists only from API 33; older releases use the deprecated

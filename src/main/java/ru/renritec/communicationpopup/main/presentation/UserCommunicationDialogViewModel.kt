@@ -14,6 +14,7 @@ import ru.renritec.communicationpopup.base.data.UserCommunicationPopupRepository
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.UserCommunicationPopupManager
 import ru.renritec.communicationpopup.base.domain.models.Action
+import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import unnamed.AccessibilityRole as Type
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 
@@ -40,6 +41,11 @@ class UserCommunicationDialogViewModel(
         popupManager.userCommunicationEventFlow.collectIn(viewModelScope) { item ->
             userCommunicationManager.sendUserCommunicationEvent(item)
         }
+    }
+
+    /** The dialog hands over the communication it was opened with; its first screen is shown. */
+    fun init(communication: UserCommunication) {
+        popupManager.setUpPopModel(communication)
     }
 
     fun onClickActionWithIndex(action: Action, index: Int) {

@@ -1,12 +1,14 @@
 package ru.renritec.rutubecore.model.tab
 
 import java.util.Locale
+import ru.renritec.rutubeapi.network.request.feed.RtFeedTab as ApiFeedTab
 import ru.renritec.showcase.data.model.RtFeedTab
 
 /**
  * A tab of a tabbed feed screen: the tab loaders key their loaders by it (written from the
  * rutubecore loaders' calls). Equal tabs share a loader. A hidden tab stays in the tabs screen's
- * strip but out of its pager.
+ * strip but out of its pager. enableBoardingForLogged is what the main nav controller hands a
+ * tab's tabs screen (whether boarding shows for a signed-in user); no loader sets it.
  */
 data class Tab(
     val title: String,
@@ -16,7 +18,8 @@ data class Tab(
     val screenName: String? = null,
     val slug: String? = null,
     val url: String? = null,
-    val isHidden: Boolean = false
+    val isHidden: Boolean = false,
+    val enableBoardingForLogged: Boolean = false
 ) {
 
     /**
@@ -59,6 +62,21 @@ data class Tab(
      * A main tab is named as RtFeedTab names the main tab ("главная", "tab_main").
      */
     fun isMainTab(): Boolean = RtFeedTab.TAB_MAIN_NAMES.contains(title.lowercase(Locale.ROOT))
+
+    /**
+     * The main screen's all-content tab: the one with the main slug ("main").
+     */
+    val isMainAllTab: Boolean
+        get() = slug == RtFeedTab.MAIN_SLUG
+
+    /**
+     * A subscriptions tab by its type, or named or slugged as the API names the subscriptions tab
+     * ("подписки", "tab_subscribe").
+     */
+    val isAnySubscriptionTab: Boolean
+        get() = type == TabType.SUBSCRIPTIONS ||
+            ApiFeedTab.TAB_SUBSCRIBE_NAMES.contains(title.lowercase(Locale.ROOT)) ||
+            ApiFeedTab.TAB_SUBSCRIBE_NAMES.contains(slug)
 
     /**
      * The slug analytics sends for the main screen ("/").

@@ -10,19 +10,19 @@ import coil3.asDrawable
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import vpnaccess.VpnAccessManager
-import j70.FeedFragmentContract
+import ru.renritec.rutubecore.ui.fragment.main.BottomNavigationMenu as FeedFragmentContract
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ru.renritec.multiplatform.notificationsmanager.NotificationsManager
+import ru.renritec.multiplatform.notificationsmanager.NotificationManager as NotificationsManager
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceGroup
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer
 import ru.renritec.player.downloadmanager.DownloadManager
 import ru.renritec.rutubecore.ui.fragment.main.BottomNavigationMenuProvider
-import ww0.MainTab
+import ru.renritec.rutubecore.ui.fragment.main.MainTab
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureToggle
 
@@ -93,10 +93,10 @@ class MainFragmentViewModel(
     }
 
     /**
-     * Each read wraps the same source in a fresh read-only view.
+     * Each read asks the manager for its unread count flow.
      */
     val unreadNotificationCount: StateFlow<Int>
-        get() = notificationsManager.unreadNotificationsCount.asStateFlow()
+        get() = notificationsManager.observeOnUnreadNotificationsCount()
 
     suspend fun isNewUploadAnimationEnabled(): Boolean {
         val isFeatureFlagEnable: Boolean =

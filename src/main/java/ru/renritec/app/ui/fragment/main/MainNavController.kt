@@ -15,13 +15,13 @@ import headerconfig.HeaderConfigProvider
 
 import headerdata.HeaderContent
 
-import metrics.MetricAttributes
+import ru.renritec.performanceanalytics.utils.ShortsPerformanceAttributes
 
 import org.koin.core.context.GlobalContext
 
 import own.OwnTabHeader
 
-import ru.renritec.performanceanalytics.PerformanceMetric
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 
 import ru.renritec.app.ui.fragment.search.SearchScreenArgs
 import ru.renritec.app.ui.fragment.search.tab.SearchTabFragment
@@ -237,9 +237,9 @@ class MainNavController(
     override fun onTabReselect(itemId: Int) {}
 
     private fun startSdkStartShortsMetrics() {
-        coreMainFragment.presenter.performanceManager.startTrace(
-            PerformanceMetric.SHORTS_START,
-            MetricAttributes.create(false)
+        coreMainFragment.presenter.performanceManager.startNewMeasure(
+            PerformanceTraceKey.Shorts.Start,
+            ShortsPerformanceAttributes.buildAttributes(false)
         )
     }
 }
