@@ -32,6 +32,18 @@ interface PlayerController {
 
     fun setPipEnabled(isEnabled: Boolean)
 
+    /** Whether the player's taplett (its touch overlay) is shown. */
+    val isTaplettActiveFlow: Flow<Boolean>
+
+    /** Whether the player is in fullscreen. */
+    val isFullscreenFlow: Flow<Boolean>
+
+    /** Hides the player. */
+    fun hide()
+
+    /** Closes the player. */
+    fun close()
+
     interface Playback {
         val playerState: PlayerState
     }

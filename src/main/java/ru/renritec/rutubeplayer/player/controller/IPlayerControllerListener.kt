@@ -91,6 +91,8 @@ interface IPlayerControllerListener : IRtPlayerListener {
 
     fun onPlayButtonClick(pausedByUser: Boolean, currentPlayInfo: VideoPlaybackInfo?)
 
+    fun onIsAdultButtonClick()
+
     /**
      * The Boolean result reports whether the listener took over opening the playlist.
      * IPlayerEmptyListener always returns false.

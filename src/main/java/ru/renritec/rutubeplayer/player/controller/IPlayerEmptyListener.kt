@@ -154,6 +154,8 @@ open class IPlayerEmptyListener : IPlayerControllerListener {
 
     override fun onPlayButtonClick(pausedByUser: Boolean, currentPlayInfo: VideoPlaybackInfo?) {}
 
+    override fun onIsAdultButtonClick() {}
+
     override fun onGrayErrorShown(
         error: PlayerControlsError,
         optionsResponse: RtOptionsResponse?,

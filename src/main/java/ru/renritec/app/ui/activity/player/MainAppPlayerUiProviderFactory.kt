@@ -9,12 +9,13 @@ import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
 import ru.renritec.player.plugin.renritec.shorts.player.RenritecShortsContentProviderPluginForClient as ShortsPlayerPlugin
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
+import ru.renritec.rutubecore.ui.activity.player.PlayerUiProviderFactory
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 
 class MainAppPlayerUiProviderFactory(
     private val featureProvider: Router,
     private val playerController: PlayerController
-) {
+) : PlayerUiProviderFactory {
 
     private fun isShorts(info: Video): Boolean {
         return info.originType == "rshorts"
@@ -55,7 +56,7 @@ class MainAppPlayerUiProviderFactory(
      *
      * @return необходимая реализация [PlayerUiProvider]
      * */
-    fun getPlayerUiProvider(
+    override fun getPlayerUiProvider(
         activity: BaseActivity,
         resourceClickInfo: ResourceClickInfo?,
     ): PlayerUiProvider {
