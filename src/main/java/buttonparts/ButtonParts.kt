@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.platform.ComposeView
 import densityutils.DensityUtils
 import mathutils.MathUtils
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
+import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType
 
 /**
  * The title of the view-based design-system button (written from AppButton's calls): its text
@@ -45,6 +47,36 @@ class ButtonIconView(context: Context, defStyleAttr: Int) : FrameLayout(context,
     init {
         addView(icon, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
         applySize(AppButtonSize.L)
+    }
+
+    /** The host of a container content's composable, while one is shown. */
+    private var contentHost: ComposeView? = null
+
+    /**
+     * Shows the button's icon or the caller's composable in the slot; null empties it. The slot
+     * keeps its size either way.
+     */
+    fun setContent(content: AppButtonOtherContentType?) {
+        contentHost?.let { removeView(it) }
+        contentHost = null
+        when (content) {
+            is AppButtonOtherContentType.Icon -> {
+                icon.setImageResource(content.iconResId)
+                icon.visibility = View.VISIBLE
+            }
+            is AppButtonOtherContentType.Container -> {
+                icon.setImageDrawable(null)
+                icon.visibility = View.GONE
+                val host = ComposeView(context)
+                host.setContent(content.content)
+                addView(host, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+                contentHost = host
+            }
+            null -> {
+                icon.setImageDrawable(null)
+                icon.visibility = View.GONE
+            }
+        }
     }
 
     fun applySize(size: AppButtonSize) {

@@ -40,6 +40,13 @@ val tvMainModule = module {
     single { ScreenWidthProvider() }
     single<DeeplinkStore> { AppDeeplinkStore() }
     single<LoadingTracker> { StepLoadingTracker() }
+    // The feed's scroll trackers: one holder for the showcase presenter (which clears it) and the inline cell holders
+    // (which keep their list trackers in it).
+    single { ru.renritec.app.ui.view.feed.AnalyticsScrollListenersHolder() }
+    // The subscribe button's analytics, as the channel cells and the playlist screen inject it.
+    single<ru.renritec.rutubecore.analytics.subscriptionBtn.SubscriptionBtnLogger> {
+        subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl(get<ru.renritec.analytics.core.manager.AnalyticsManager>())
+    }
     factory {
         val playback = Playback(MutableStateFlow(null))
         MainViewModel(

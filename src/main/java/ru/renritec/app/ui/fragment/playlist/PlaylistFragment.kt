@@ -37,7 +37,7 @@ import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import ru.renritec.app.utils.formatSubscriptionCount
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.SubscriptionButtonLogger
+import ru.renritec.rutubecore.analytics.subscriptionBtn.SubscriptionBtnLogger as SubscriptionButtonLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.rutubecore.model.ResourceClickInfo
@@ -55,7 +55,7 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.multiplatform.shared.managers.subscriptions.factory.DefaultSubscriptionManager
 import ru.renritec.player.downloadmanager.manager.VideoDownloadManager
 import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractor
-import ru.renritec.player.mediasession.multiple.isAuthorized
+import authext.isAuthorized
 import ru.renritec.rutubecore.manager.playlist.api.PlayerPlaylistRepository as PlaylistRepository
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
@@ -74,8 +74,8 @@ import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.utils.isTablet
-import subscriptionlogging.SubscriptionButtonEvent
-import subscriptionlogging.SubscriptionButtonLoggerImpl
+import subscriptionbuttonanalytics.SubscriptionButtonEvent
+import subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl as SubscriptionButtonLoggerImpl
 import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
 import unnamed.AppTheme
 import videodto.AuthorDto
@@ -249,13 +249,13 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                     SubscriptionState.LOADING -> Unit
 
                     SubscriptionState.SUBSCRIBED ->
-                        (subscriptionBtnLogger as SubscriptionButtonLoggerImpl).analyticsManager.sendEvent(
-                            SubscriptionButtonEvent(authorId, playlistId, "otpisatsya")
+                        (subscriptionBtnLogger as SubscriptionButtonLoggerImpl).analyticsManager.trackEvent(
+                            SubscriptionButtonEvent(authorId, "otpisatsya", playlistId = playlistId)
                         )
 
                     SubscriptionState.UNSUBSCRIBED ->
-                        (subscriptionBtnLogger as SubscriptionButtonLoggerImpl).analyticsManager.sendEvent(
-                            SubscriptionButtonEvent(authorId, playlistId, "podpisatsya")
+                        (subscriptionBtnLogger as SubscriptionButtonLoggerImpl).analyticsManager.trackEvent(
+                            SubscriptionButtonEvent(authorId, "podpisatsya", playlistId = playlistId)
                         )
                 }
                 // The last argument is true whenever the button is not in the subscribed state,
@@ -267,7 +267,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 )
                 // Authorized users subscribe at once; others get the auth dialog, whose success
                 // callback repeats the subscription.
-                if (isAuthorized(viewModel.authManager)) {
+                if (viewModel.authManager.isAuthorized()) {
                     val subscriptionManager = viewModel.subscriptionManager as DefaultSubscriptionManager
                     viewModel.setState(SubscriptionState.LOADING)
                     subscriptionManager.subscribe(

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import io.sentry.f
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.view.feed.FeedGridView
@@ -34,7 +33,6 @@ import unnamed.ShowcaseInlineListener
 import unnamed.ShowcaseLifecycleBridge
 import unnamed.ShowcaseScaleFactorAction
 import unnamed.ShowcaseStateBlock
-import unnamed.TransformedFlow
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
 import androidx.lifecycle.coroutineScope
@@ -50,6 +48,7 @@ import coil3.request.crossfade
 import coil3.request.target
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.inject
 import ru.renritec.app.ui.Router
 
@@ -134,10 +133,7 @@ class ShowcaseFragment :
                 }
             }
         }
-        f.b("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        // With no view, the binding stays null and every later binding?. call in this class does
-        // nothing.
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     /**
@@ -173,12 +169,10 @@ class ShowcaseFragment :
         lifecycle.addObserver(viewModelLazy.value)
 
         (activity as? MainActivity)?.let { mainActivity ->
-            TransformedFlow(
-                mainActivity.focusRelay.asFlowZoomScale()
-                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, LifecycleState.RESUMED),
-                ShowcaseScaleFactorAction(this, null),
-                2
-            ).launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
+            mainActivity.focusRelay.asFlowZoomScale()
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, LifecycleState.RESUMED)
+                .onEach(ShowcaseScaleFactorAction(this, null))
+                .launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
         }
 
         // Both blocks run in the view lifecycle's scope, so they are tied to this view rather than

@@ -98,7 +98,7 @@ import ru.renritec.tv.feature.subscription.payment.SubPaymentFlowLauncher
 import ru.renritec.multiplatform.shared.safemodemanager.analytics.SafeModeAnalyticsTracker
 import ru.renritec.multiplatform.shared.safemodemanager.analytics.SafeModeAnalyticsTracker.SafeModeClickSource
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder
-import screeninfo.ScreenInfo
+import ru.renritec.app.manager.analytics.AnalyticsScreen
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import showcaseitems.ShowcaseHeaderFeedItem
 import unnamed.MetricsSink
@@ -526,10 +526,9 @@ class ShowcasePresenter(
         // Must be set before setScreenShowEvent, which takes the screen name from currentShowcase.
         currentShowcase = currentLoadedShowcase
 
-        val screenInfo = analyticsProvider.screenInfo
         // Read before setScreenShowEvent overwrites the shared screen info, so this holds the
         // screen the user came from. A missing name becomes "".
-        fromScreen = screenInfo.pageName ?: screenInfo.screenName ?: ""
+        fromScreen = analyticsProvider.lastScreenName
 
         // The key can be any Int, negatives included, e.g. "-1834". Each load times its own
         // render.
@@ -779,13 +778,9 @@ class ShowcasePresenter(
     }
 
     private fun setScreenShowEvent() {
-        val newScreenInfo = ScreenInfo(null, getAnalyticsScreenName())
-        val screenInfo = analyticsProvider.screenInfo
-        // Only non-null values from the new info overwrite the shared screen info. The page name
-        // falls back to the screen name.
-        newScreenInfo.screenId?.let { screenInfo.screenId = it }
-        newScreenInfo.screenName?.let { screenInfo.screenName = it }
-        screenInfo.pageName = newScreenInfo.pageName ?: screenInfo.screenName
+        // Only non-null values from the new screen overwrite the shared screen info. The name
+        // falls back to the screen type.
+        analyticsProvider.setCurrentScreen(AnalyticsScreen(null, getAnalyticsScreenName()))
         sendScreenShowAnalyticsEvent()
     }
 
@@ -1045,8 +1040,7 @@ class ShowcasePresenter(
     }
 
     private fun sendPlaylistClickedEvent(playlistId: String) {
-        val screenInfo = analyticsProvider.screenInfo
-        val pageNameId = screenInfo.pageName ?: screenInfo.screenName ?: ""
+        val pageNameId = analyticsProvider.lastScreenName
         // Both the event and the action depend on whether the current page is MY_PLAYLIST. A
         // missing name becomes "".
         val screenName = if (pageNameId == AnalyticsScreenParams.MY_PLAYLIST.screenType) {

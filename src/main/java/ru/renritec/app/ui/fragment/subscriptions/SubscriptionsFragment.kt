@@ -7,22 +7,16 @@ import android.view.ViewGroup
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.fragment.alert.AlertType
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsParam
-import unnamed.AnalyticsValue
 import ru.renritec.app.databinding.FragmentSubscriptionsBinding
 import ru.renritec.app.model.feeditems.FeedItem
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import unnamed.ScreenNames
 import unnamed.SubscriptionsScaleFactorAction
-import unnamed.SubscriptionsScreenEvent
-import unnamed.SubscriptionsScreenTracker
-import unnamed.TransformedFlow
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import ru.renritec.app.ui.Router
 import ru.renritec.core.delegate.viewbinding.viewBinding
@@ -64,12 +58,10 @@ class SubscriptionsFragment :
         }
 
         (activity as? MainActivity)?.let { mainActivity ->
-            TransformedFlow(
-                mainActivity.focusRelay.asFlowZoomScale()
-                    .flowWithLifecycle(lifecycle, LifecycleState.RESUMED),
-                SubscriptionsScaleFactorAction(this, null),
-                2
-            ).launchIn(lifecycle.coroutineScope)
+            mainActivity.focusRelay.asFlowZoomScale()
+                .flowWithLifecycle(lifecycle, LifecycleState.RESUMED)
+                .onEach(SubscriptionsScaleFactorAction(this, null))
+                .launchIn(lifecycle.coroutineScope)
         }
     }
 
@@ -106,15 +98,9 @@ class SubscriptionsFragment :
         val subscriptionsPresenter = presenter
         // Runs on every resume, including each return from another screen, so a screen show is
         // tracked each time.
-        subscriptionsPresenter.analyticsTrackerLazy.value.track(
-            AnalyticsEvent.SCREEN_SHOW,
-            mapOf(AnalyticsParam.ACTION to AnalyticsValue.SHOW)
-        )
-        // This unchecked cast requires the tracker to be a SubscriptionsScreenTracker; any other
-        // type throws ClassCastException.
-        val screenTracker = subscriptionsPresenter.screenTrackerLazy.value as SubscriptionsScreenTracker
-        screenTracker.screenAnalytics.setScreen(ScreenNames.SUBSCRIPTIONS)
-        screenTracker.eventLogger.log(SubscriptionsScreenEvent.SHOWN)
+        // The screen show event (action SHOW), then the event tracker's screen shown (it sets the
+        // subscriptions screen and logs its show).
+        subscriptionsPresenter.sendScreenShowAnalyticsEvent()
     }
 
     /**

@@ -30,7 +30,7 @@ import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
-import ru.renritec.player.mediasession.multiple.isAuthorized
+import authext.isAuthorized
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter
 
@@ -151,12 +151,12 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
             .find { it.url == subscribeUrl }
         val isSubscribed = currentState == null
         if (isSubscribed) {
-            (subscriptionBtnLogger as SubscriptionBtnLoggerImpl).analyticsManager.track(
-                SubscriptionButtonEvent(channelId, "podpisatsya", searchQuery(), 3)
+            (subscriptionBtnLogger as SubscriptionBtnLoggerImpl).analyticsManager.trackEvent(
+                SubscriptionButtonEvent(channelId, "podpisatsya", searchQuery())
             )
         } else {
-            (subscriptionBtnLogger as SubscriptionBtnLoggerImpl).analyticsManager.track(
-                SubscriptionButtonEvent(channelId, "otpisatsya", searchQuery(), 3)
+            (subscriptionBtnLogger as SubscriptionBtnLoggerImpl).analyticsManager.trackEvent(
+                SubscriptionButtonEvent(channelId, "otpisatsya", searchQuery())
             )
         }
 
@@ -187,10 +187,10 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
                 popupNotificationManager.showNotification(
                     resourcesProvider.getString(R.string.added_to_subscriptions),
                 )
-                subscriptionBtnLogger.logSubscriptionClick(channelId)
+                subscriptionBtnLogger.onSubscribedSuccess(channelId = channelId)
             },
             error = {
-                subscriptionBtnLogger.logUnsubscriptionClick(channelId)
+                subscriptionBtnLogger.onUnsubscribedSuccess(channelId = channelId)
             },
         )
     }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
-import unnamed.ButtonContent
+import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType as ButtonContent
 import buttondimens.ButtonDimens
 import buttonparts.ButtonIconView
 import buttonparts.ButtonTextView

@@ -22,7 +22,7 @@ import loaderdims.XlLoaderSpec
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderSize
 import ru.renritec.common.designsystem.main.components.loader.variations.AppLoaderStyle
 import mathutils.MathUtils
-import unnamed.ThemeColors
+import loaderdefaults.LoaderThemeColors as ThemeColors
 
 /**
  * Индикатор загрузки.
