@@ -13,7 +13,7 @@ import ru.renritec.app.ui.view.feed.FeedInlineView;
 /**
  * On attach, scrolls the search feed once and detaches itself when the target position appears.
  */
-public final class FeedScrollListener {
+public final class FeedScrollListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final BooleanRef attachedFlag;
     public final SearchFragment fragment;
     public final boolean resetScroll;
@@ -26,7 +26,8 @@ public final class FeedScrollListener {
         this.resetScroll = z;
     }
 
-    public final void onViewAttached(View v) {
+    @Override
+    public final void onChildViewAttachedToWindow(View v) {
         v.getClass();
 
         ComposePreviews companion = SearchFragment.Companion;
@@ -58,7 +59,8 @@ public final class FeedScrollListener {
         }
     }
 
-    public final void onViewDetached(View v) {
+    @Override
+    public final void onChildViewDetachedFromWindow(View v) {
         v.getClass();
     }
 }

@@ -8,7 +8,7 @@ import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
 import kotlin.reflect.KProperty;
 
-public final class FragmentTask extends ToggleableCallback {
+public final class FragmentTask extends androidx.activity.OnBackPressedCallback {
     public final Object target;
     public final byte type;
 
@@ -25,7 +25,7 @@ public final class FragmentTask extends ToggleableCallback {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void handleOnBackPressed() {
         MainActivity activity;
         switch (this.type) {
             case 0:

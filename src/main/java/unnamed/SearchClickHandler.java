@@ -24,13 +24,20 @@ import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
  * value a TvSearchResultsFragment. A mismatched fragment throws ClassCastException on the first
  * click.
  */
-public final class SearchClickHandler implements EventHandler3 {
+public final class SearchClickHandler implements EventHandler3, kotlin.jvm.functions.Function3<FeedItem, Serializable, Integer, kotlin.Unit> {
     public final byte kind;
     public final androidx.fragment.app.Fragment fragment;
 
     public SearchClickHandler(androidx.fragment.app.Fragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
+    }
+
+    /** The feed views' click listener form: item, payload and position. */
+    @Override
+    public final kotlin.Unit invoke(FeedItem item, Serializable payload, Integer position) {
+        handle(item, payload, position, 0);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * caseId 0 handles a typed query string. Any other value handles a chosen SearchAutocompleteKey.
  */
-public final class SearchFragmentCallback implements OneArgFunction {
+public final class SearchFragmentCallback implements OneArgFunction, ItemClickCallback {
     public final byte caseId;
     public final SearchFragment fragment;
 

@@ -15,7 +15,7 @@ class SearchStateObserver2(
             fragment.binding.emptyView.setVisibility(0)
             fragment.requireView()
                 .findViewById<Button>(R.id.tv_search_content_empty_retry).requestFocus()
-            fragment.backCallback.setEnabled(true)
+            fragment.backCallback.isEnabled = true
         } else if (state is ErrorSearchState) {
             // An error re-launches a search task with the failed query. Other states change
             // nothing.

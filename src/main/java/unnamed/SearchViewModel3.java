@@ -1,6 +1,11 @@
 package unnamed;
 
 import ru.renritec.app.ui.Router;
+import ru.renritec.app.ui.view.adbanner.AdBannerController;
+import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker;
+import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum;
+import ru.renritec.core.ResourcesProvider;
+import ru.renritec.core.coroutines.DispatchersProvider;
 
 import kotlinx.coroutines.flow.FlowKt;
 import androidx.lifecycle.ViewModelKt;
@@ -11,6 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
+import ru.renritec.app.ui.fragment.search.start.SearchSource;
 import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 
@@ -23,7 +29,7 @@ public final class SearchViewModel3 extends ViewModel {
     public LaunchedTask queryJob;
     public boolean isRefreshing;
     public ScrollVisibilityTracker feedView;
-    public final AppNavigator playlistActions;
+    public final Router playlistActions;
     public final FeedRepository feedRepository;
     public final AnalyticsSource analyticsSource;
     public final FeedCache feedCache;
@@ -36,9 +42,9 @@ public final class SearchViewModel3 extends ViewModel {
     public final SearchPager searchPager;
     public final QueueStore queueStore;
     public final PendingEvents eventQueue;
-    public final BannerSource elementSource;
-    public final AnalyticsLogger feedConfig;
-    public final Holder2 dispatchers;
+    public final AdBannerController elementSource;
+    public final AdBannerAnalyticTracker feedConfig;
+    public final DispatchersProvider dispatchers;
     public final LoaderConfig loaderConfig;
     public final CoroutineScopeHolder scope;
     public final ContentLoader stateFlow;
@@ -49,8 +55,8 @@ public final class SearchViewModel3 extends ViewModel {
     public int pageIndex;
     public final SynchronizedLazy feedSettings;
 
-    public SearchViewModel3(LabeledKey labeledKey, AppNavigator playlistActions, FeedRepository feedRepository, AnalyticsSource analyticsSource, FeedCache feedCache, SearchRepository searchRepository, SourceUrlHolder sourceUrlHolder, EventHub eventBus, SettingsSource settingsSource, SourceHolder4 sourceHolder, VisibilityOwner visibilityOwner, SearchPager searchPager, QueueStore queueStore, PendingEvents eventQueue, BannerSource elementSource,
-            AnalyticsLogger feedConfig, ResourceProvider resourceProvider, Holder2 dispatchers, LoaderConfig loaderConfig) {
+    public SearchViewModel3(LabeledKey labeledKey, Router playlistActions, FeedRepository feedRepository, AnalyticsSource analyticsSource, FeedCache feedCache, SearchRepository searchRepository, SourceUrlHolder sourceUrlHolder, EventHub eventBus, SettingsSource settingsSource, SourceHolder4 sourceHolder, VisibilityOwner visibilityOwner, SearchPager searchPager, QueueStore queueStore, PendingEvents eventQueue, AdBannerController elementSource,
+            AdBannerAnalyticTracker feedConfig, ResourcesProvider resourceProvider, DispatchersProvider dispatchers, LoaderConfig loaderConfig) {
         this.playlistActions = playlistActions;
         this.feedRepository = feedRepository;
         this.analyticsSource = analyticsSource;
@@ -69,7 +75,7 @@ public final class SearchViewModel3 extends ViewModel {
         this.dispatchers = dispatchers;
         this.loaderConfig = loaderConfig;
         // A separate scope with its own job. launchTask runs in it, and onCleared cancels it.
-        this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.dispatcher.plus(CoroutineLauncher.newJob()));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.getDefault().plus(CoroutineLauncher.newJob()));
         this.stateFlow = new ContentLoader(null, 3);
         this.searchState = LoadStates.wrapNullable(new InitialLoadState());
         // The path is joined without a separator, so fullKey must end with "/". For example
@@ -113,9 +119,9 @@ public final class SearchViewModel3 extends ViewModel {
     }
 
     public final void reportSearch(String elementVisibleTime, String catcherSessionId, String hasVideo) {
-        CommunicationBannerStore store = (CommunicationBannerStore) elementSource;
-        Element searchElement = store.getSearchElement();
-        UserCommunication userCommunication = store.getUserCommunication();
+        AdBannerController store = elementSource;
+        Element searchElement = store.getCachedSearchAdBanner();
+        UserCommunication userCommunication = store.getCachedUserCommunication();
         List tags;
         if (userCommunication != null) {
             tags = userCommunication.tags;
@@ -138,13 +144,13 @@ public final class SearchViewModel3 extends ViewModel {
         String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.communicationId) : null);
         String elementId = String.valueOf(searchElement != null ? Integer.valueOf(searchElement.elementId) : null);
 
-        AnalyticsEventLogger2 eventLogger = (AnalyticsEventLogger2) feedConfig;
-        // Arguments are positional. The order must match logButtonClick's parameter list.
-        eventLogger.logButtonClick(
+        AdBannerAnalyticTracker eventLogger = feedConfig;
+        // Arguments are positional. The order must match onAdBannerClick's parameter list.
+        eventLogger.onAdBannerClick(
                 tagList,
                 elementVisibleTime,
                 priority,
-                ButtonSource.POISK,
+                ElementLocationEnum.POISK,
                 footer,
                 screenList,
                 communicationId,
