@@ -34,7 +34,8 @@ import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import org.koin.core.context.GlobalContext
 import ru.renritec.performanceanalytics.PerformanceManager
-import performance.PerformanceTrace
+import ru.renritec.performanceanalytics.SearchMetric
+import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import playerargs.PlayerArgs
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import playermapping.PlayerVideoMapper
@@ -358,7 +359,7 @@ class SearchViewModel(
         searchSource: SearchSuggestion? = null,
         onClickActionSearch: Boolean = false,
     ) {
-        performanceManager.startNewMeasure(PerformanceTrace.SEARCH, buildPerformanceTraceParameters(text))
+        performanceManager.startNewMeasure(SearchMetric, buildPerformanceTraceParameters(text))
 
         // The voice flag and the focus clearing apply even when the text is then rejected as too
         // short.
@@ -462,7 +463,7 @@ class SearchViewModel(
             if (isEmptyResource) {
                 // The search trace is cancelled only on an empty result; a non-empty result does
                 // not stop it here.
-                performanceManager.cancelMeasure(PerformanceTrace.SEARCH)
+                performanceManager.cancelMeasure(SearchMetric)
 
                 if (hasErrors) {
                     setErrorStubState(tabLoader)
@@ -528,7 +529,7 @@ class SearchViewModel(
                 )
             }
             is SearchScreenArgs.All -> {
-                performanceManager.startNewMeasure(PerformanceTrace.RECOMMENDATION, buildPerformanceTraceParameters(currentSearchPhrase))
+                performanceManager.startNewMeasure(SearchRecommendationsMetric, buildPerformanceTraceParameters(currentSearchPhrase))
                 // Отображение рекомендованного контента для пустого поиска
                 val recsSource = RtFeedSource(
                     url = renritecHostProvider.hostWithApiPath + SEARCH_RECOMMENDATION_PATH,
@@ -543,7 +544,7 @@ class SearchViewModel(
                 // Any answer, even an empty one, switches the state to RESULTS.
                 tabLoader.loadMoreItems(skipCache = true, onFinish = { _ ->
                     viewStateFlow.update { it.copy(searchState = SearchState.RESULTS) }
-                    performanceManager.stopMeasure(PerformanceTrace.RECOMMENDATION)
+                    performanceManager.stopMeasure(SearchRecommendationsMetric)
                     analyticsTracker.onSearchRecommendationResult()
                 })
             }

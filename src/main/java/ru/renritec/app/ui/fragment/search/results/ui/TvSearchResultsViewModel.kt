@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.results.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import showcase.ShowcaseUrlResolver
+import ru.renritec.app.network.getFeedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +31,8 @@ import ru.renritec.app.ui.view.adbanner.toAdBannerState
 import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker
 import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
 import ru.renritec.app.ui.view.feed.FeedView
-import ru.renritec.app.utils.FeedItemKind
+import ru.renritec.app.utils.FeedType
+import ru.renritec.app.utils.getFeedType
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
@@ -52,10 +53,9 @@ import ru.renritec.rutubeplayer.model.RtVideo as Video
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.DefaultFeedItem as FeedCardItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
-import searchanalytics.Impression
-import searchanalytics.ImpressionsEvent
-import searchanalytics.PlaylistClickEvent
-import feedkind.FeedItemKindResolver
+import ru.renritec.app.manager.analytics.search.SearchResultImpression as Impression
+import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ContentShow as ImpressionsEvent
+import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent as PlaylistClickEvent
 import jsonfactory.JsonFactory
 import unnamed.AccessibilityRole
 import ru.renritec.core.ResourcesProvider
@@ -396,9 +396,9 @@ class TvSearchResultsViewModel(
 
     private fun sendPlaylistClickEvent(position: Int, playlistId: String) {
         val event = PlaylistClickEvent(
-            playlistId,
-            position,
-            searchQuery,
+            playlistId = playlistId,
+            inListPosition = position,
+            searchQuery = searchQuery,
         )
         newAnalyticsManager.trackEvent(event)
     }
@@ -456,7 +456,7 @@ class TvSearchResultsViewModel(
                     feedCardItem?.let {
                         Impression(
                             position = index + 1,
-                            id = feedCardItem.resource?.id,
+                            contentId = feedCardItem.resource?.id,
                             contentType = feedCardItem.resource?.kind ?: ""
                         )
                     }
@@ -542,9 +542,9 @@ class TvSearchResultsViewModel(
         payload: Any?,
         position: Int,
     ): Boolean {
-        val showcaseUrl = ShowcaseUrlResolver.resolve(
-            item = feedItem.resource,
-            renritecHost = renritecHostProvider.renritecHost
+        val showcaseUrl = getFeedUrl(
+            resource = feedItem.resource,
+            baseUrl = renritecHostProvider.renritecHost
         )
         if (showcaseUrl != null) {
             sendChannelResultClickEvent(position, feedItem)
@@ -656,12 +656,12 @@ class TvSearchResultsViewModel(
             return
         }
 
-        when (FeedItemKindResolver.resolve(feedItem, renritecHostProvider)) {
-            FeedItemKind.Showcase -> {
+        when (getFeedType(feedItem, renritecHostProvider)) {
+            FeedType.Showcase -> {
                 tryOpenShowcase(feedItem, payload, position)
             }
 
-            FeedItemKind.Video -> {
+            FeedType.Video -> {
                 // Recommendation analytics are sent whether or not the video then turns out to be
                 // playable.
                 sendClickRecommendationAnalytics(feedItem, position)
