@@ -21,7 +21,7 @@ import ru.renritec.uikit.stub.RenritecStubView;
 
 /**
  * Views of the main fragment: bottom navigation, fragment container, progress, error container and
- * stub view, plus the VPN banner as a nested binding. mainContainer is the root view itself.
+ * stub view, plus the VPN banner and the VPN blocked screen as nested bindings. mainContainer is the root view itself.
  */
 public final class FragmentMainBinding implements ViewBinding {
     @NonNull
@@ -47,12 +47,15 @@ public final class FragmentMainBinding implements ViewBinding {
 
     @NonNull
     public final VpnBannerLayoutBinding vpnBanner;
+    @NonNull
+    public final VpnBlockedLayoutBinding vpnBlockedLayout;
 
     public FragmentMainBinding(@NonNull ConstraintLayout rootView,
             @NonNull BottomNavigationView bottomNav, @NonNull SwipeRefreshLayout errorContainer,
             @NonNull FragmentContainerView fragmentContainer,
             @NonNull ConstraintLayout mainContainer, @NonNull ProgressBar progressBar,
-            @NonNull RenritecStubView stubView, @NonNull VpnBannerLayoutBinding vpnBanner) {
+            @NonNull RenritecStubView stubView, @NonNull VpnBannerLayoutBinding vpnBanner,
+            @NonNull VpnBlockedLayoutBinding vpnBlockedLayout) {
         this.rootView = rootView;
         this.bottomNav = bottomNav;
         this.errorContainer = errorContainer;
@@ -61,6 +64,7 @@ public final class FragmentMainBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.stubView = stubView;
         this.vpnBanner = vpnBanner;
+        this.vpnBlockedLayout = vpnBlockedLayout;
     }
 
     @Override
@@ -116,9 +120,16 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
             VpnBannerLayoutBinding binding_vpnBanner = VpnBannerLayoutBinding.bind(vpnBanner);
+            id = R.id.vpnBlockedLayout;
+            View vpnBlockedLayout = ViewBindings.findChildViewById(rootView, id);
+            if (vpnBlockedLayout == null) {
+                break missingId;
+            }
+            VpnBlockedLayoutBinding binding_vpnBlockedLayout = VpnBlockedLayoutBinding.bind(vpnBlockedLayout);
 
             return new FragmentMainBinding((ConstraintLayout) rootView, bottomNav, errorContainer,
-                    fragmentContainer, mainContainer, progressBar, stubView, binding_vpnBanner);
+                    fragmentContainer, mainContainer, progressBar, stubView, binding_vpnBanner,
+                    binding_vpnBlockedLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import navitems.NavItem
+import ru.renritec.rutubecore.ui.fragment.main.NavItem
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,7 +108,7 @@ class MainFragment : CoreMainFragment() {
             permissionLauncherDelegate,
             viewLifecycleOwner,
             parentFragmentManager,
-            presenter.isTabsSuccessfullyLoaded(),
+            presenter.isTabsSuccessfullyLoaded,
         )
     }
     private val userCommunicationManager by inject<UserCommunicationManager>()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -24,15 +25,17 @@ import unnamed.LoadState
 import unnamed.MainFragmentView
 import unnamed.MenuDialogController
 import unnamed.MenuDialogSettings
-import unnamed.MenuEntry
 import unnamed.SelectableItem
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.app.ui.fragment.main.TabsManager
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
+import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 
 /**
- * Shared main screen: child classes supply the presenter, and every lifecycle and view override
- * here is final.
+ * Shared main screen: child classes supply the nav controller and the view model; the presenter is
+ * bound by Moxy (CoreMainFragment$$PresentersBinder). The app's screen overrides onViewCreated, the
+ * bottom menu, pushFragment and the tab click.
  */
 abstract class CoreMainFragment :
     BaseFullFragment(),
@@ -43,6 +46,12 @@ abstract class CoreMainFragment :
     var shortAnimTime: Int = 0
     private val menuDialogController: MenuDialogController by inject()
 
+    /** The tabs of the fragment's container, built in onViewCreated by getCoreMainNavController. */
+    lateinit var navController: CoreMainNavController
+
+    /** The app screen's view model, which holds the bottom menu. */
+    abstract val mainFragmentViewModel: BottomNavigationMenuProvider
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -51,7 +60,7 @@ abstract class CoreMainFragment :
         return FragmentMainBinding.inflate(inflater, container, false).root
     }
 
-    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isEdgeToEdgeNeedsToBeHandled()) {
             ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets -> insets }
         }
@@ -65,7 +74,14 @@ abstract class CoreMainFragment :
         val fragmentContainer = binding.fragmentContainer
         val bottomNavigation = binding.bottomNav
         val fragmentManager = childFragmentManager
-        getPresenter()
+        navController = getCoreMainNavController(
+            fragmentContainer,
+            bottomNavigation,
+            fragmentManager,
+            this,
+            presenter.backStacks,
+            presenter.tabsManager,
+        )
     }
 
     /** The app's screen supplies the nav controller of the tabs in the fragment's container. */
@@ -78,15 +94,39 @@ abstract class CoreMainFragment :
         tabsManager: TabsManager
     ): CoreMainNavController
 
-    // The presenter is never assigned, so every access fails like an uninitialized lateinit property.
-    fun getPresenter(): Nothing =
-        throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
+    // Set by the Moxy binder; until then every access fails as an uninitialized lateinit property.
+    lateinit var presenter: MainPresenter
 
-    final override fun onDismissed() {
-        getPresenter()
+    /** The host activity's root presenter. */
+    fun rootPresenter(): RootPresenter = (requireActivity() as CoreRootActivity).presenter
+
+    open fun pushFragment(
+        fragment: Fragment,
+        addToBackStack: Boolean,
+        tag: String?,
+        enter: Int,
+        exit: Int,
+        popEnter: Int,
+        popExit: Int
+    ) {
+        navController.pushFragment(fragment, addToBackStack, tag, enter, exit, popEnter, popExit)
     }
 
-    final override fun createBottomNavigationMenu(navigationMenu: List<MenuEntry>) {
+    abstract fun isSearchFragmentOnScreen(isSearchFragment: Boolean)
+
+    abstract fun showNoInternetStub()
+
+    abstract fun sendStreamCreatingEvent()
+
+    open fun onTabClick(itemId: Int) {
+        presenter.onTabClick(itemId)
+    }
+
+    final override fun onDismissed() {
+        presenter
+    }
+
+    override fun createBottomNavigationMenu(navigationMenu: List<NavItem>) {
         val bottomNavigation = binding.bottomNav
         // Clearing first keeps repeated calls from appending duplicates, and it makes each item's
         // position equal its list index for getItem(index).
@@ -109,6 +149,10 @@ abstract class CoreMainFragment :
             }
         }
 
+        showBottomNavigationMenu()
+    }
+
+    open fun showBottomNavigationMenu() {
         val bottomNavigationView = binding.bottomNav
         // An already visible bar returns early, so no second show is posted.
         if (bottomNavigationView.visibility == View.VISIBLE) {
@@ -148,7 +192,7 @@ abstract class CoreMainFragment :
     }
 
     final override fun openCurrentTab() {
-        getPresenter()
+        presenter
     }
 
     final override fun setNotificationBadgeValue(value: Int) {
