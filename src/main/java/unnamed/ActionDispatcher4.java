@@ -20,6 +20,8 @@ import ru.renritec.showcase.data.model.resource.RtSportTeam;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function2;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * One function object whose behaviour is chosen by mode. Each mode casts the argument to its own
@@ -242,7 +244,7 @@ public final class ActionDispatcher4 implements OneArgFunction {
                         for (DestinationFactory parent = current.parent; parent != null; parent = parent.parent) {
                             DestinationInfo parentInfo = parent.info;
                             if (parent.startDestination.id != childId) {
-                                Bundle args = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                                Bundle args = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                                 // The launch intent and the arguments matched from its data are
                                 // passed on only when the intent carries data.
                                 if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
@@ -319,7 +321,7 @@ public final class ActionDispatcher4 implements OneArgFunction {
                             // dropped target; otherwise nothing happens.
                             if (currentDestination != null && targetId == currentDestination.info.id) {
                                 DeepLinkIntentBuilder builder = new DeepLinkIntentBuilder(activityNavigationHolder);
-                                Bundle args = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                                Bundle args = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                                 args.putParcelable("android-support-nav:controller:deepLinkIntent", launchIntent);
                                 Bundle deepLinkExtras = launchExtras.getBundle("android-support-nav:controller:deepLinkExtras");
                                 if (deepLinkExtras != null) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Keeps one collector job per resumed activity in ActivityScopes.scopes. A job starts on resume
@@ -48,7 +49,7 @@ public final class ActivityScopeCallbacks implements Application.ActivityLifecyc
             var flow = EnumEntriesFactory.toFlow(ContextMenuColors.debounce(ActivityScopes.timer, 200L));
             var action = new KeepScreenOnAction(activity, null);
             var collector = FlowKt.onEach(flow, action);
-            job = FlowKt.launchIn(collector, AndroidUtils.getOrCreateScope(owner.getLifecycle()));
+            job = FlowKt.launchIn(collector, LifecycleKt.getCoroutineScope(owner.getLifecycle()));
         }
 
         if (job == null)

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AdLoadingState implements AdGroupState {
     public final Action2 action;
@@ -10,7 +12,7 @@ public final class AdLoadingState implements AdGroupState {
     public final StateCallback onStateChange;
     public final StateCallback onPlaybackStateChange;
     public final int adGroupIndex;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public VastSequentialLoader loader;
     public AdPlaybackState adPlaybackState;
 
@@ -25,7 +27,7 @@ public final class AdLoadingState implements AdGroupState {
         this.adGroupIndex = type == 16 ? 1 : 0;
         this.adPlaybackState = adPlaybackState;
         DispatcherSet dispatchers = MainDispatcherLoader.dispatchers;
-        this.scope = CoroutineScopeFactory.create(dispatchers.main);
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.main);
         ActionHandler2 actionHandler2 = new ActionHandler2(dispatchers.main);
         Object[] ads = adGroup.ads;
         EventChannel events = actionHandler2.events;

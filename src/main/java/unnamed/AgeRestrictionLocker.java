@@ -4,6 +4,8 @@ import java.io.File;
 
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Locks playback while adult content is being checked; lockedState records whether the lock is
@@ -11,7 +13,7 @@ import kotlin.reflect.KProperty;
  */
 public final class AgeRestrictionLocker implements PlayerListener {
     public final ScreenState3 playerHolder;
-    public final CoroutineScopeHolder coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final ValueDelegate playerDelegate;
     public final MutableValueFlow lockedState;
 
@@ -31,7 +33,7 @@ public final class AgeRestrictionLocker implements PlayerListener {
         this.playerLazy = new SynchronizedLazy(new SwitchingProvider(this, (byte) 4));
         DispatcherWrapper handler = new DispatcherWrapper(ContextKeyHolder.INSTANCE, (byte) 1);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
-        this.coroutineScope = CoroutineScopeFactory.create(DefaultStaticProvider.instance.plus(handler));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(DefaultStaticProvider.instance.plus(handler));
     }
 
     @Override

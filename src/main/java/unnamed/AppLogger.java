@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class AppLogger {
-    public static final CoroutineScopeHolder scope;
+    public static final CoroutineScope scope;
     public static final ActionHandler2 channel;
 
     static {
         CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
-        scope = CoroutineScopeFactory.create(CoroutineContext.DEFAULT);
+        scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DEFAULT);
         channel = Channels.create(0, 7, null);
     }
 

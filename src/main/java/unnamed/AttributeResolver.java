@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Three untyped slots whose meaning depends on which constructor or factory built the instance.
@@ -202,7 +203,7 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = AndroidUtils.getColorStateList((Context) this.primary, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList((Context) this.primary, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -257,7 +258,7 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return AndroidUtils.loadDrawable((Context) this.primary, resourceId);
+                return AppCompatResources.getDrawable((Context) this.primary, resourceId);
             }
         }
         return typedArray.getDrawable(index);

@@ -5,6 +5,9 @@ import kotlinx.coroutines.flow.FlowKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AutoUpdateProgressAggregator implements OneArgFunction {
     public final SuspendAction progressSource;
@@ -12,7 +15,7 @@ public final class AutoUpdateProgressAggregator implements OneArgFunction {
      * Every collector launched by aggregateProgress runs in this one named scope; each call adds
      * another.
      */
-    public final CoroutineScopeHolder scope = CoroutineScopeFactory.create(CoroutineScopeFactory.named("AutoUpdateLocalProgressContext"));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(new CoroutineName("AutoUpdateLocalProgressContext"));
 
     public AutoUpdateProgressAggregator(SuspendAction suspendAction) {
         this.progressSource = suspendAction;

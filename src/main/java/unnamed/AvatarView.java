@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Keeps its display state in stateHolder and launches work on its own main-dispatcher scope; shape
@@ -17,7 +19,7 @@ public final class AvatarView extends FrameLayout {
     public static final int DEFAULT_STATE = 0;
     public final MutableState stateHolder;
     public final StateFlow state;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final String debugName;
     public String label;
     public int width, height;
@@ -133,7 +135,7 @@ public final class AvatarView extends FrameLayout {
         final int hashCode = this.hashCode();
         final JobElement launcher = CoroutineLauncher.defaultPolicy();
         final Object defaultDispatcher = DefaultValues.defaultOptions;
-        final CoroutineScopeHolder scope = CoroutineScopeFactory.create(ContextFactory.foldContext(launcher,
+        final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ContextFactory.foldContext(launcher,
                 MainDispatcherLoader.mainDispatcher));
         this.scope = scope;
         this.debugName = CommonUtils2.concatIntAndString(hashCode, "View[", "]");

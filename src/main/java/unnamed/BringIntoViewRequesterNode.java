@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Handles bring-into-view requests. It remembers whether it has received layout coordinates at
@@ -23,7 +24,7 @@ public final class BringIntoViewRequesterNode extends ModifierNode implements Br
         final BoundsSyncCoroutine coroutine = new BoundsSyncCoroutine(this, coordinator,
                 childBounds, boundsProvider, null);
 
-        Object u = CoroutineScopeFactory.coroutineScope(coroutine, continuation);
+        Object u = CoroutineScopeKt.coroutineScope(coroutine, continuation);
         // The suspended marker is passed through so the caller suspends; any other result is
         // reported as Unit.
         if (u == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -44,6 +44,7 @@ import ru.renritec.dranevik.navigation.router.RouterProvider;
 import ru.renritec.dranevik.navigation.router.BaseRouter;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -170,7 +171,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // ProfileTabOpener in the activity's lifecycle scope.
                 String value = (String) secondArg;
                 PropertyReference[] properties = MainActivity.delegatedProperties;
-                CoroutineLauncher.launch(AndroidUtils.lifecycleScope(mainActivity.getLifecycle()), null, null, new ProfileTabOpener(mainActivity, navigator, null), 3);
+                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(mainActivity.getLifecycle()), null, null, new ProfileTabOpener(mainActivity, navigator, null), 3);
                 return unit;
             }
             case 5: {

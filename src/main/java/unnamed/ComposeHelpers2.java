@@ -63,6 +63,7 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -2406,7 +2407,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 Modifier restoreModifier = FocusRequesterModifierKt.focusRequester(modifier, restoreRequester);
                 TextContent2 restoreText = new TextContent2(StringResources_androidKt.stringResource(2131952914, composerImpl, 0));
                 ButtonStyle baseStyle = ButtonColorDefaults.colors(511, 0L);
-                long transparent = ColorConstants.TRANSPARENT;
+                long transparent = ColorKt.Color(0x00000000);
                 ButtonStyle restoreStyle = ButtonStyle.withContainerColor(baseStyle, transparent);
                 boolean restoreInvalid = composerImpl.changed(focusTarget) | (dirty & 0x1c00) == 2048;
                 Object restoreHolder = composerImpl.rememberedValue();

@@ -39,6 +39,10 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.material3.ColorScheme;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -49,7 +53,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         new ArrayList<>();
         new ArrayList<>();
         DispatcherOptions defaultOptions = DefaultValues.defaultOptions;
-        CoroutineScopeFactory.create(MainDispatcherLoader.mainDispatcher.dispatcher);
+        CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher.dispatcher);
         SharedFlowFactory.create(0, 7, null);
     }
 
@@ -90,7 +94,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
 
     public static SearchFragment createSearchFragment(String str) {
         SearchFragment searchFragment = new SearchFragment();
-        searchFragment.setArguments(AndroidUtils.toBundle(new EventParam("SEARCH_QUERY", str)));
+        searchFragment.setArguments(BundleKt.bundleOf(new Pair("SEARCH_QUERY", str)));
         return searchFragment;
     }
 

@@ -61,6 +61,7 @@ import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -917,7 +918,7 @@ public abstract class ComposeUtils {
 			TextStyle largeStyle = typography.bodyLarge;
 			TextStyle smallStyle = typography.bodySmall;
 			long largeColor = largeStyle.getColor();
-			long unspecified = ColorConstants.UNSPECIFIED;
+			long unspecified = ColorKt.UnspecifiedColor;
 			boolean overrideColor;
 			// overrideColor is true only when exactly one of bodyLarge and bodySmall has an
 			// unspecified color.
@@ -2514,7 +2515,7 @@ public abstract class ComposeUtils {
 			RoundedShape defaultShape = TvCardDefaults.shape;
 			CardBorder border = TvCardDefaults.border(new BorderSpec(AttributeUtils.border(3.0F, ColorPrimary.white), DpUtils.roundedCorners(16.0F), 2), composerImpl, 5);
 			CardScale scale = new CardScale(1.0F);
-			TvCards.card(callback2, positionedModifier, null, null, TvCardDefaults.colors(6, 62, ColorConstants.TRANSPARENT, composerImpl), scale, border, null, interactionSource,
+			TvCards.card(callback2, positionedModifier, null, null, TvCardDefaults.colors(6, 62, ColorKt.Color(0x00000000), composerImpl), scale, border, null, interactionSource,
 					ComposableLambdaKt.rememberComposableLambda(295431751, true, new TariffContent(valueOf2, str, str2, str3, benefits, str5, str4, focused, (byte) 2), composerImpl, 54), composerImpl, 0x36000000 | dirty1 & 0xe,
 					140);
 			if (ComposeTracer.isTraceInProgress()) {
@@ -2961,7 +2962,7 @@ public abstract class ComposeUtils {
 				f = 56.0F;
 			}
 			float stroke = defaultStroke != 0 ? 6.0F : f2;
-			j = ColorConstants.TRANSPARENT;
+			j = ColorKt.Color(0x00000000);
 			j2 = TvColors.secondary;
 			j3 = TvColors.primary;
 			if (ComposeTracer.isTraceInProgress()) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import java.util.Collection;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Binds compose content into a host container and returns the lifecycle observer that owns that
@@ -25,7 +27,7 @@ public abstract class ComposeViewBinder
         // notifications. The shown code never clears the flag.
         if (SnapshotObserverFlag.started.compareAndSet(false, true)) {
             final EventChannel e = CoroutineLauncher.createChannel(1, 6, null);
-            CoroutineLauncher.launch(CoroutineScopeFactory.create((CoroutineContext2)ChoreographerDispatcher.defaults.getValue()), null, null, new ApplyNotificationsTask(e, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope((CoroutineContext2)ChoreographerDispatcher.defaults.getValue()), null, null, new ApplyNotificationsTask(e, null), 3);
             final ChannelOnceSender e2 = new ChannelOnceSender(e);
             final Object lock = GlobalSnapshot.lock;
             // The observer list is replaced while holding the global snapshot lock.

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Applies compound-button style attributes to a view and re-applies the stored tint to its button
@@ -43,13 +44,13 @@ public final class CompoundButtonHelper {
                     int id = ta.getResourceId(1, 0);
                     if (id != 0) {
                         try {
-                            compoundButton.setButtonDrawable(AndroidUtils.loadDrawable(compoundButton.getContext(), id));
+                            compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), id));
                             break drawableSet;
                         } catch (Resources.NotFoundException exception) { }
                     }
                 }
                 if (ta.hasValue(0) && (resourceId = ta.getResourceId(0, 0)) != 0) {
-                    compoundButton.setButtonDrawable(AndroidUtils.loadDrawable(compoundButton.getContext(), resourceId));
+                    compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                 }
             }
             if (ta.hasValue(2)) {

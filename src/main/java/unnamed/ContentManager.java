@@ -4,6 +4,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ContentManager {
     public final ResultMapper3 config;
@@ -11,7 +13,7 @@ public final class ContentManager {
     public final AutoUpdateProgressAggregator cache;
     public final ContentCallback sink;
     public final MutableState stateHolder;
-    public final CoroutineScopeHolder stateFlow;
+    public final CoroutineScope stateFlow;
     public ErrorLoggingHandler pendingJob;
 
     public ContentManager(ResultMapper3 config, ContentCallback fetchFunction, AutoUpdateProgressAggregator cache, ContentCallback sink) {
@@ -21,7 +23,7 @@ public final class ContentManager {
         this.sink = sink;
         CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
         // Coroutines in this scope run on the main dispatcher's immediate variant.
-        this.stateFlow = CoroutineScopeFactory.create(MainDispatcherLoader.mainDispatcher.immediate);
+        this.stateFlow = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher.immediate);
         // The initial state is built from null content, and reset restores the same value.
         this.stateHolder = LoadStates.wrapNullable(new ContentUiState(null, 15));
     }
@@ -29,7 +31,7 @@ public final class ContentManager {
     public final void reset() {
         // Scope work is cancelled first, then the state is cleared, then pendingJob is cancelled
         // if it is set.
-        CoroutineLauncher.cancel(this.stateFlow.coroutineContext);
+        CoroutineLauncher.cancel(this.stateFlow.getCoroutineContext());
         MutableState stateHolder;
         Object value;
         // Atomically replace the current state with a fresh one

@@ -4,9 +4,11 @@ import kotlin.coroutines.CoroutineContext;
 
 import com.google.firebase.FirebaseApp;
 import ru.renritec.performanceanalytics.PerformanceAnalyticsManager;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CrashlyticsLogger implements UserIdSink, j13 {
-    public final CoroutineScopeHolder scope = CoroutineScopeFactory.create(DefaultValues.defaultOptions);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(DefaultValues.defaultOptions);
     public final AnalyticsComponent component;
     public final AnalyticsDelegate analytics;
     public final String userTag;
@@ -20,7 +22,7 @@ public final class CrashlyticsLogger implements UserIdSink, j13 {
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return this.scope.coroutineContext;
+        return this.scope.getCoroutineContext();
     }
 
     public final void setUserId(String str) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.time.DurationUnit;
 
 public final class DefinitionLoader {
 
@@ -28,7 +29,7 @@ public final class DefinitionLoader {
             Logger2 logger = context.logger;
             // Elapsed time is taken in microseconds and divided by 1000.0 to log fractional
             // milliseconds, e.g. 2500 µs logs "2.5 ms".
-            logger.log(LogLevel.INFO, "Started " + count + " definitions in " + ((double) Dispatchers2.convert(elapsed, TimeUnit2.MICROSECONDS) / 1000.0) + " ms");
+            logger.log(LogLevel.INFO, "Started " + count + " definitions in " + ((double) Dispatchers2.convert(elapsed, DurationUnit.MICROSECONDS) / 1000.0) + " ms");
         } else {
             context.loadDefinitions(moduleDefinitions, verbose);
         }

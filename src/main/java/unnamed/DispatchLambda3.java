@@ -26,6 +26,8 @@ import ru.renritec.player.core.plugin.PlayerPlugin;
 import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState;
 import ru.renritec.adsdk.sdk.internal.core.advertitem.repository.model.VideoParams;
 import ru.renritec.dranevik.navigation.router.BaseRouter;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * Runs one of several actions on a single captured object. kind selects the action and the type
@@ -262,7 +264,7 @@ public final class DispatchLambda3 implements NoArgAction {
                if (provider != null) {
                   // A fresh empty bundle is filled by the provider. An empty result, like a
                   // missing provider, yields null.
-                  Bundle bundle = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                  Bundle bundle = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                   provider.saveState(bundle);
                   if (!bundle.isEmpty()) {
                      result = bundle;

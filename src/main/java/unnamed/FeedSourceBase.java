@@ -4,9 +4,11 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResponse;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class FeedSourceBase implements SessionListener {
-    public final CoroutineScopeHolder coroutineScope;
+    public final CoroutineScope coroutineScope;
     public boolean finished;
     /**
      * Volatile, so a code written in onError is visible to getStatusCode on other threads.
@@ -25,7 +27,7 @@ public abstract class FeedSourceBase implements SessionListener {
         this.repository = repository;
         // The state is built lazily from initialState on the first getState call.
         this.stateFlow = new SynchronizedLazy(new UnitCallback(initialState, this, (byte) 5));
-        this.coroutineScope = CoroutineScopeFactory.create(mk3.b.plus(CoroutineLauncher.defaultContext()));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(mk3.b.plus(CoroutineLauncher.defaultContext()));
     }
 
     @Override

@@ -3,12 +3,14 @@ package unnamed;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class HttpFetcher {
     public final TaggedHolder reporter;
     public final CoroutineContextHolder logger;
     public final ga7 clientProvider;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
 
     public HttpFetcher(ga7 clientProvider, TaggedHolder reporter, CoroutineContextHolder logger, CoroutineContextHolder contextHolder) {
         reporter.getClass();
@@ -19,7 +21,7 @@ public final class HttpFetcher {
         this.clientProvider = clientProvider;
         // The scope gets its own new job plus the context limited to 1. Every task launched by
         // sendBatch runs on it.
-        scope = CoroutineScopeFactory.create(ComposeUtils2.combine(CoroutineLauncher.newJob(), contextHolder.limitedTo(1)));
+        scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.combine(CoroutineLauncher.newJob(), contextHolder.limitedTo(1)));
     }
 
     /**

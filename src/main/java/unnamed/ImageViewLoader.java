@@ -7,19 +7,21 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Tracks at most one load job per ImageView. The WeakHashMap keys let views be collected without
  * explicit removal.
  */
 public abstract class ImageViewLoader {
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final WeakHashMap jobsByView;
 
     public ImageViewLoader() {
         NeverRetryPolicy createRetryPolicy = CoroutineLauncher.createRetryPolicy();
         DispatcherProvider dispatcherProvider = DefaultValues.defaultOptions;
-        this.scope = CoroutineScopeFactory.create(ComposeUtils2.foldContext(createRetryPolicy, ContextDefaults.defaultContext));
+        this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(createRetryPolicy, ContextDefaults.defaultContext));
         this.jobsByView = new WeakHashMap();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Resolves one service from the fragment's Koin scope, chosen by kind.
@@ -22,15 +23,15 @@ public final class KoinServiceSupplier implements NoArgAction {
         // a fresh lookup with no qualifier or parameters.
         switch (kind) {
             case 0:
-                return CoroutineScopeFactory.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(AnalyticsDelegate.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(AnalyticsDelegate.class), null, null);
             case 1:
-                return CoroutineScopeFactory.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(PageLoadTracker.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(PageLoadTracker.class), null, null);
             case 2:
-                return CoroutineScopeFactory.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(TabsFeatureProvider.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(TabsFeatureProvider.class), null, null);
             case 3:
-                return CoroutineScopeFactory.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(ConfigStore2.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(ConfigStore2.class), null, null);
             default:
-                return CoroutineScopeFactory.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(TabsSettingsProvider.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(coreTabsFragment).get(ClassNameResolver.instance.classOf(TabsSettingsProvider.class), null, null);
         }
     }
 }

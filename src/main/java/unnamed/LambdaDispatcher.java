@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.SolidColor;
 import ru.renritec.uikit.theme.ExtendedColors;
+import androidx.compose.ui.graphics.ColorKt;
 
 // Two-argument lambdas merged into one class; the kind selects which body runs.
 public final class LambdaDispatcher implements SuspendFunction2 {
@@ -207,7 +208,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                             "AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f,
                             24.0f, 24.0f, 0L, 0, true, 96);
                     int color = ImageVectorDefaults.DEFAULT_BLEND;
-                    SolidColor fill = new SolidColor(ColorConstants.DEFAULT_COLOR);
+                    SolidColor fill = new SolidColor(ColorKt.Color(0xFF000000L));
                     PathData path = new PathData((byte) 2);
                     // This is the path's own command list. The segments added directly here
                     // therefore sit in the same sequence as those the path methods append, in call
@@ -347,7 +348,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                             "Filled.Search", 24.0f, 24.0f,
                             24.0f, 24.0f, 0L, 0, false, 96);
                     int color = ImageVectorDefaults.DEFAULT_BLEND;
-                    SolidColor fill = new SolidColor(ColorConstants.DEFAULT_COLOR);
+                    SolidColor fill = new SolidColor(ColorKt.Color(0xFF000000L));
                     PathData path = new PathData((byte) 2);
                     // As in kind 13, the direct segment adds and the path method calls write into
                     // one list, so their order is the drawing order. This path has two closed
@@ -412,7 +413,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                             "Outlined.ArrowDropDown", 24.0f, 24.0f,
                             24.0f, 24.0f, 0L, 0, false, 96);
                     int color = ImageVectorDefaults.DEFAULT_BLEND;
-                    SolidColor fill = new SolidColor(ColorConstants.DEFAULT_COLOR);
+                    SolidColor fill = new SolidColor(ColorKt.Color(0xFF000000L));
                     // Here the segments go into a fresh list directly, with no PathData object.
                     // The five entries form one closed outline.
                     ArrayList nodes = new ArrayList(32);

@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import ru.renritec.compositemetrics.internal.CompositeMetricSubmitter;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Tracks running metrics by name, each with its own timed segments. Every operation returns early
@@ -18,7 +20,7 @@ public final class MetricsCollector implements MetricsSink {
     public final MetricsSender sender;
     public final UrlSourceFilter repository;
     public final ConcurrentHashMap<String, MetricRecord> metricsByName;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final hld enabledState;
 
     public final PlatformAdapter onStop;
@@ -226,7 +228,7 @@ public final class MetricsCollector implements MetricsSink {
         this.onStop = onStop;
 
         this.metricsByName = new ConcurrentHashMap();
-        this.scope = CoroutineScopeFactory.create(context);
+        this.scope = CoroutineScopeKt.CoroutineScope(context);
 
         // This starts as null, which isPaused treats as not paused.
         this.enabledState = ild.a(null);

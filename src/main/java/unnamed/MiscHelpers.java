@@ -41,6 +41,9 @@ import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * Holds only static helpers; the Callbacks methods are empty.
@@ -278,17 +281,17 @@ public abstract class MiscHelpers implements Callbacks {
 
         // Fragments built here always carry false for both the from-player flag and the recover
         // flag.
-        EventParam[] eventParams = {
-                new EventParam("arg_title", title),
-                new EventParam("arg_subtitle", subtitle),
-                new EventParam("arg_product_code", productCode),
-                new EventParam("arg_tariff_code", tariffCode),
-                new EventParam("arg_is_from_player", false),
-                new EventParam("arg_is_recover", false),
-                new EventParam("arg_video_id", videoId),
+        Pair[] eventParams = {
+                new Pair("arg_title", title),
+                new Pair("arg_subtitle", subtitle),
+                new Pair("arg_product_code", productCode),
+                new Pair("arg_tariff_code", tariffCode),
+                new Pair("arg_is_from_player", false),
+                new Pair("arg_is_recover", false),
+                new Pair("arg_video_id", videoId),
         };
 
-        fragment.T(AndroidUtils.toBundle(eventParams));
+        fragment.T(BundleKt.bundleOf(eventParams));
 
         return fragment;
     }
@@ -728,7 +731,7 @@ public abstract class MiscHelpers implements Callbacks {
             TextStyle bodyStyle = typography.bodyStyle;
             TextStyle captionStyle = typography.captionStyle;
             long bodyStyleColor = bodyStyle.getColor();
-            long unspecified = ColorConstants.UNSPECIFIED;
+            long unspecified = ColorKt.UnspecifiedColor;
 
             // only one of the two styles defines its own color
             boolean shouldOverrideTextStyleColor;
@@ -1661,7 +1664,7 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.startReplaceGroup(585718972);
 
                 PainterRef icon = PainterResources_androidKt.painterResource(2131231289, composerImpl, 0);
-                long tint = ColorConstants.UNSPECIFIED;
+                long tint = ColorKt.UnspecifiedColor;
 
                 Modifier iconModifier = SizeModifiers.size(Modifier.Companion, 20.0F);
 
@@ -2108,7 +2111,7 @@ public abstract class MiscHelpers implements Callbacks {
      */
     public static SwitchColorSet createSwitchColors(long checkedThumbColor, long checkedTrackColor, long checkedBorderColor, long uncheckedThumbColor, long uncheckedTrackColor, long uncheckedBorderColor, Composer composer, int defaults) {
         long thumbColor = (defaults & 1) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.SELECTED_HANDLE_COLOR, composer) : checkedThumbColor;
-        long borderColor = (defaults & 4) != 0 ? ColorConstants.TRANSPARENT : checkedBorderColor;
+        long borderColor = (defaults & 4) != 0 ? ColorKt.Color(0x00000000) : checkedBorderColor;
         long checkedIconColor = ColorSchemes.fromToken(SwitchColorTokens.SELECTED_ICON_COLOR, composer);
         long uncheckedThumb = (defaults & 0x10) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_HANDLE_COLOR, composer) : uncheckedThumbColor;
         long uncheckedTrack = (defaults & 0x20) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_TRACK_COLOR, composer) : uncheckedTrackColor;
@@ -2144,7 +2147,7 @@ public abstract class MiscHelpers implements Callbacks {
             ComposeTracer.traceEventEnd();
 
         long disabledCheckedTrack = CoreUtils.compositeOver(disabledCheckedTrackAlpha, scheme1.surface);
-        long disabledCheckedBorder = ColorConstants.TRANSPARENT;
+        long disabledCheckedBorder = ColorKt.Color(0x00000000);
 
         long disabledCheckedIconToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_ICON_COLOR, composer);
         long disabledCheckedIconAlpha = ColorConstants.withAlpha(SwitchColorTokens.DISABLED_SELECTED_ICON_OPACITY, disabledCheckedIconToken);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs onAvailableAction for the first available network, then removes its own registration and
@@ -27,7 +28,7 @@ public final class NetworkAvailableCallback extends ConnectivityManager.NetworkC
         NetworkMonitor ref = this.waitState;
 
         ref.connectivityManager.unregisterNetworkCallback(this);
-        CoroutineScopeFactory.cancel(ref.scope, null);
+        CoroutineScopeKt.cancel(ref.scope, null);
     }
 
     @Override

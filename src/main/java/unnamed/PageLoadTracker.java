@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PageLoadTracker {
     public final EventQueue dispatcher;
@@ -9,7 +11,7 @@ public final class PageLoadTracker {
     public PageLoadTracker() {
         final DispatcherBase defaultDispatcher = DefaultValues.defaultOptions;
         // Parallelism is limited to 1, so the collectors on this scope run one at a time.
-        final CoroutineScopeHolder scope = CoroutineScopeFactory.create(SharedDispatcher.INSTANCE.limitedTo(1));
+        final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SharedDispatcher.INSTANCE.limitedTo(1));
         this.dispatcher = new EventQueue(scope, 2);
         final EventFlow events = LangUtils.toFlow(this.dispatcher.events);
         final PageLoadCounter counter = new PageLoadCounter(this, null);

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Draws shapes onto canvasState.renderable and reuses one fill paint and one stroke paint, each
@@ -272,8 +273,8 @@ public final class PaintDrawScope implements DrawContext {
             if (obtainPaint.shader != null) {
                 obtainPaint.setShader(null);
             }
-            if (!ColorEquality.equal(CoreUtils.intBitsToLong(nativePaint.getColor()), ColorConstants.DEFAULT_COLOR)) {
-                obtainPaint.setColor(ColorConstants.DEFAULT_COLOR);
+            if (!ColorEquality.equal(CoreUtils.intBitsToLong(nativePaint.getColor()), ColorKt.Color(0xFF000000L))) {
+                obtainPaint.setColor(ColorKt.Color(0xFF000000L));
             }
             // Native alpha is 0..255 and alpha here is 0..1. For example, native 128 reads as
             // about 0.502, so a requested 0.5 still causes a set.

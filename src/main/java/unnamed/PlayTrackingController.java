@@ -1,6 +1,8 @@
 package unnamed;
 
 import ru.renritec.player.playoptionsprovider.PlayOptions;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PlayTrackingController implements PlayerListener {
     /**
@@ -12,7 +14,7 @@ public final class PlayTrackingController implements PlayerListener {
     public static final byte DEFAULT_FLAGS = 8;
     public final PropertyDelegate playerHolder;
     public final ValueFlow loadingFlow;
-    public final CoroutineScopeHolder coroutineScope;
+    public final CoroutineScope coroutineScope;
     public ActiveJob job;
     public final RangedQueryHelper scope;
     public final PlayerRepository repository;
@@ -22,7 +24,7 @@ public final class PlayTrackingController implements PlayerListener {
         this.repository = playerRepository;
         this.playerHolder = new PropertyDelegate((byte) 1);
         this.loadingFlow = LoadStates.wrapNullable(Boolean.FALSE);
-        this.coroutineScope = CoroutineScopeFactory.create(ScopeContexts.base);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(ScopeContexts.base);
         // Starts with a completed job so the first cancel does nothing.
         this.job = CoroutineLauncher.completedJob();
     }

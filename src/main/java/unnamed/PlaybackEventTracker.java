@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
+
 /**
  * Turns player events into range start and end events that carry the current playback position as
  * a string.
@@ -111,11 +114,11 @@ public final class PlaybackEventTracker extends BasePlaybackListener {
         }
         // position follows the clock, truncated to whole seconds
         ObjectPolicy policy = Dispatchers2.POLICY;
-        TimeUnit2 millis = TimeUnit2.MILLISECONDS;
-        long duration = CoroutineScopeFactory.toDuration(((SystemTimeSource) this.clock).timeSupplier.get(), millis);
-        TimeUnit2 seconds = TimeUnit2.SECONDS;
+        DurationUnit millis = DurationUnit.MILLISECONDS;
+        long duration = DurationKt.toDuration(((SystemTimeSource) this.clock).timeSupplier.get(), millis);
+        DurationUnit seconds = DurationUnit.SECONDS;
         // For example, 12,345 ms on the clock becomes a position of 12,000.
-        this.position = Dispatchers2.toMillis(CoroutineScopeFactory.toDuration(Dispatchers2.toLong(duration, seconds), seconds));
+        this.position = Dispatchers2.toMillis(DurationKt.toDuration(Dispatchers2.toLong(duration, seconds), seconds));
     }
 
     /**

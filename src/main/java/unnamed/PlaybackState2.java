@@ -3,6 +3,9 @@ package unnamed;
 import android.os.BaseBundle;
 
 import java.util.Map;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Follows the current video and opens a new StreamSession on every updateStream call, stopping the
@@ -16,7 +19,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
     public String currentKey;
     public final ScreenState3 repository;
     public final ImageLoaderHost playerHolder;
-    public final CoroutineScopeHolder scopeHolder;
+    public final CoroutineScope scopeHolder;
     public final boolean enabled;
     public String lastLabel;
     public byte lastOrdinal;
@@ -38,7 +41,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
 
         NeverRetryPolicy job = BusinessScopeHolder.newJob();
         fm3 dispatcher = DefaultValues.defaultOptions;
-        CoroutineScopeHolder scopeHolder = CoroutineScopeFactory.create(ComposeUtils2.foldContext(job, iv7.a.e));
+        CoroutineScope scopeHolder = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(job, iv7.a.e));
         this.scopeHolder = scopeHolder;
         // -1 and "" mean no ordinal or label recorded yet for currentKey.
         this.lastOrdinal = -1;
@@ -53,7 +56,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
         PlayerEventContinuation continuation = new PlayerEventContinuation(this, null);
 
         CoroutineScopeHolder scope = this.scopeHolder;
-        CoroutineScopeFactory.collectIn(eventsA, scope, continuation);
+        FlowKt.launchIn(FlowKt.onEach(eventsA, continuation), scope);
 
         SynchronizedLazy laziness = this.lazyState2;
 
@@ -62,7 +65,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
         if (laziness.getValue() == null) {
             SelectedItemCollector continuation2 = new SelectedItemCollector(this, null);
 
-            CoroutineScopeFactory.collectIn(repository.uiSelected, scope, continuation2);
+            FlowKt.launchIn(FlowKt.onEach(repository.uiSelected, continuation2), scope);
             return;
         }
         pp5.c();

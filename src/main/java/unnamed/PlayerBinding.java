@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import androidx.media3.exoplayer.util.EventLogger;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Attaches a player to the analytics trackers, plugins and playback observer it was built with.
@@ -96,7 +98,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         }
 
         // Ticks start after a 0 ms delay and repeat every 1000 ms.
-        long peridocPeriod = CoroutineScopeFactory.durationOf(1000, TimeUnit2.MILLISECONDS);
+        long peridocPeriod = DurationKt.toDuration(1000, DurationUnit.MILLISECONDS);
         TimeValue timeBase = Dispatchers2.zero;
         PeriodicTask ticks = new PeriodicTask(0L, peridocPeriod, null);
         DelegatingHolder tickSource = new DelegatingHolder(ticks);

@@ -6,6 +6,7 @@ import java.util.List;
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class PlaylistContentHolder extends MediaSessionSourceBridge {
 
@@ -93,8 +94,8 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         SearchViewModel searchViewModel = this.stateHolder;
         // Both collectors run in this holder's own scope. The first reacts only when the mapped
         // state changes under the given distinctness rule.
-        CoroutineScopeFactory.collectIn(EnumEntriesFactory.distinctBy(new MappedFlow(searchViewModel.state, (byte) 7), new ValueDispatcher((byte) 5)), this.scope, new PlayerStateListener(this, null));
-        CoroutineScopeFactory.collectIn(new FilteredFlow(searchViewModel.state, this, (byte) 16), this.scope, new PlayerStateListener2(this, null));
+        FlowKt.launchIn(FlowKt.onEach(EnumEntriesFactory.distinctBy(new MappedFlow(searchViewModel.state, (byte) 7), new ValueDispatcher((byte) 5)), new PlayerStateListener(this, null)), this.scope);
+        FlowKt.launchIn(FlowKt.onEach(new FilteredFlow(searchViewModel.state, this, (byte) 16), new PlayerStateListener2(this, null)), this.scope);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class ProviderFactory4 implements NoArgAction {
                 builder.baseUrl("https://localhost/");
                 JsonCodec value1 = (JsonCodec) LoggerProvider2.json.getValue();
                 RegexMatcher defaultType = MediaTypeDefaults.DEFAULT;
-                builder.addConverterFactory(ConverterFactories.create(value1, AndroidUtils.toMediaType("application/json")));
+                builder.addConverterFactory(ConverterFactories.create(value1, okhttp3.MediaType.get("application/json")));
                 return builder.build();
             }
             case 4: {

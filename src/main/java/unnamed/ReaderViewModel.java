@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Holds its collaborators and two lazily built flows. Each player event just asks the scheduler to
  * run.
@@ -15,7 +18,7 @@ public final class ReaderViewModel extends PlayerAwareComponent implements Playe
    public final LinkResolver resolver;
    public final EventBus context;
    public final ScreenState3 logger;
-   public final CoroutineScopeHolder scope;
+   public final CoroutineScope scope;
    public final SynchronizedLazy stateFlow;
    public final SynchronizedLazy actionFlow;
 
@@ -33,7 +36,7 @@ public final class ReaderViewModel extends PlayerAwareComponent implements Playe
       this.logger = logger;
       CoroutineDispatcher dispatcher = DispatcherDefaults.dispatcher;
       // The scope is bound to the dispatcher from MainDispatcherHolder.
-      this.scope = CoroutineScopeFactory.create(MainDispatcherHolder.dispatcher);
+      this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher);
       // Both flows are built on first access; the byte argument is the only difference between the
       // two initializers.
       ReaderFlowInitializer stateInit = new ReaderFlowInitializer(this, (byte)0);

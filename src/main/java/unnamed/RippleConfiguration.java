@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 public final class RippleConfiguration {
     public final long color;
 
@@ -8,7 +10,7 @@ public final class RippleConfiguration {
      * reports rippleAlpha as null.
      */
     public RippleConfiguration() {
-        long color = ColorConstants.DEFAULT_COLOR;
+        long color = ColorKt.UnspecifiedColor;
         this.color = color;
     }
 

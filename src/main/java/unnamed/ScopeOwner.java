@@ -1,10 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopeOwner {
     public static final ContextEntry BASE_CONTEXT;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final FontCacheEntry store;
 
     static {
@@ -13,6 +15,6 @@ public final class ScopeOwner {
 
     public ScopeOwner(FontCacheEntry fontCacheEntry) {
         this.store = fontCacheEntry;
-        this.scope = CoroutineScopeFactory.create(BASE_CONTEXT.plus(IdleSnapshotManagerStorage.defaultScope).plus(EmptyCoroutineContext.INSTANCE).plus(new NeverRetryPolicy(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(BASE_CONTEXT.plus(IdleSnapshotManagerStorage.defaultScope).plus(EmptyCoroutineContext.INSTANCE).plus(new NeverRetryPolicy(null)));
     }
 }

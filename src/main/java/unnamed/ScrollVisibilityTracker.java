@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerGetVisibleItemException;
 import kotlinx.coroutines.CoroutineScopeKt;
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger;
 
 /**
  * Snapshots the visible range when scrolling starts. When scrolling settles to idle, it launches a
@@ -67,7 +68,7 @@ public final class ScrollVisibilityTracker extends RecyclerScrollListener {
     }
 
     public final void stopTracking() {
-        CoroutineScopeFactory.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override
@@ -104,7 +105,7 @@ public final class ScrollVisibilityTracker extends RecyclerScrollListener {
             }
             return null;
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.report(new RecyclerGetVisibleItemException(e));
+            ExceptionLogger.INSTANCE.recordException(new RecyclerGetVisibleItemException(e));
             return null;
         }
     }
@@ -120,7 +121,7 @@ public final class ScrollVisibilityTracker extends RecyclerScrollListener {
             }
             return null;
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.report(new RecyclerGetVisibleItemException(e));
+            ExceptionLogger.INSTANCE.recordException(new RecyclerGetVisibleItemException(e));
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 public final class SearchBarDefaults {
     public static final SearchBarDefaults INSTANCE;
     /**
@@ -71,7 +73,7 @@ public final class SearchBarDefaults {
         if(ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.material3.SearchBarDefaults.inputFieldColors (SearchBar.kt:1220)");
         }
-        long unspecified = ColorConstants.UNSPECIFIED;
+        long unspecified = ColorKt.UnspecifiedColor;
         if(ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.material3.TextFieldDefaults.colors (TextFieldDefaults.kt:580)");
         }

@@ -12,6 +12,8 @@ import ru.renritec.showcase.data.model.RtTabSmartTvLink;
 import ru.renritec.showcase.data.model.RtTabStyle;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Turns a feed response into an ordered map from tab to loader and reports it through a callback.
@@ -31,7 +33,7 @@ public final class SearchResultsBuilder {
     public final TabsState tabStates;
     public final FeedSettings settings;
     public Map tabMap;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
 
     public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourceProvider resourceProvider, FeedConfig feedConfig) {
         this.query = query;
@@ -46,7 +48,7 @@ public final class SearchResultsBuilder {
         this.tabStates = LoadStates.wrapNullable(EmptyItems.LIST);
         this.tabMap = ConfigKeys.EMPTY;
         DispatcherOptions defaultOptions = DefaultValues.defaultOptions;
-        this.scope = CoroutineScopeFactory.create(MainDispatcherLoader.mainDispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher);
     }
 
     public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, ResourceProvider resourceProvider, FeedConfig feedConfig) {
@@ -85,7 +87,7 @@ public final class SearchResultsBuilder {
      * the new launch.
      */
     public final void load(OneArgFunction oneArgFunction) {
-        CoroutineLauncher.cancelChildren(this.scope.coroutineContext);
+        CoroutineLauncher.cancelChildren(this.scope.getCoroutineContext());
         this.job = CoroutineLauncher.launch(this.scope, null, null, new RtFeedLoadCoroutine(this, oneArgFunction, null), 3);
     }
 

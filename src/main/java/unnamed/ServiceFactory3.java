@@ -493,7 +493,7 @@ public final class ServiceFactory3 implements bg5 {
 				MediaTypeFactory javaClass = MediaTypes.factory;
 				// One JSON converter for the "application/json" media type, backed by the resolved
 				// hl6 instance.
-				jobApiBuilder.addConverter(is1.m(json, AndroidUtils.parseMediaType("application/json")));
+				jobApiBuilder.addConverter(is1.m(json, okhttp3.MediaType.get("application/json")));
 				return jobApiBuilder.build();
 			}
 			case 23 : 

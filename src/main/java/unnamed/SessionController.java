@@ -1,19 +1,21 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SessionController {
     public final Repository repository;
     public final CoroutineContextHolder dispatcher;
     public final SynchronizedLazy store$delegate;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final AtomicReference state;
 
     public SessionController(Repository repository, CoroutineContextHolder dispatcher, CoroutineContextHolder initDispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
         this.store$delegate = new SynchronizedLazy(new PreferencesInitializer((byte) 24));
-        this.scope = CoroutineScopeFactory.create(CoroutineLauncher.defaultScope());
+        this.scope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.defaultScope());
         this.state = new AtomicReference<>(EmptyItems.INSTANCE);
         CoroutineLauncher.launch$default(this.scope, initDispatcher, null, new StartupJob(this, null), 2);
     }

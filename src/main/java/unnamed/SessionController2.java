@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SessionController2 implements CommandSink {
 
     public final SearchViewModel scheduler;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final EventBus listener;
     public boolean isReady;
     public boolean isPaused;
@@ -17,7 +20,7 @@ public final class SessionController2 implements CommandSink {
         this.listener = listener;
         this.scheduler = scheduler;
         DefaultOptions options = DefaultValues.defaultOptions;
-        this.scope = CoroutineScopeFactory.create(CoroutineContexts.DEFAULT);
+        this.scope = CoroutineScopeKt.CoroutineScope(CoroutineContexts.DEFAULT);
         this.isReady = true;
         this.isPaused = true;
         this.isEnabled = true;

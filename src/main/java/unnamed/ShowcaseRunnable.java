@@ -20,6 +20,7 @@ import java.util.logging.Logger;
 
 import ru.renritec.app.MainActivity;
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment;
+import androidx.lifecycle.LifecycleKt;
 
 /**
  * Runs one of several actions against {@code target}; {@code tag} selects which one.
@@ -164,7 +165,7 @@ public final class ShowcaseRunnable implements Runnable {
                 return;
             case 7:
                 MainActivity mainActivity = (MainActivity) this.target;
-                CoroutineLauncher.launch(AndroidUtils.getOrCreateScope(mainActivity.getLifecycle()), null, null, new LifecycleStartupCollector(mainActivity, null), 3);
+                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(mainActivity.getLifecycle()), null, null, new LifecycleStartupCollector(mainActivity, null), 3);
                 return;
             case 8:
                 ShowcaseFragment showcaseFragment = (ShowcaseFragment) this.target;

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import ru.renritec.common.platformservices.servicespeechrecognition.common.SpeechRecognizerHelper$SpeechRecognitionNotAvailableException;
 import kotlin.jvm.functions.Function1;
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger;
 
 /**
  * Wraps recognizer failures with device details, reports them, then tells errorListener.
@@ -41,7 +42,7 @@ public final class SpeechErrorReporter {
                 exceptionDetails,
                 exception
         );
-        ErrorReporter.instance.report(exceptionWithDetails);
+        ExceptionLogger.INSTANCE.recordException(exceptionWithDetails);
         ErrorResult3 errorResult3 = new ErrorResult3(
                 SpeechErrorCode.RECOGNIZER_IS_NOT_AVAILABLE,
                 exception.getMessage()

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SpeedActionButtonFeature implements ComposableRenderer {
     public final PluginHost plugin;
@@ -13,7 +15,7 @@ public final class SpeedActionButtonFeature implements ComposableRenderer {
     public SpeedActionButtonFeature(PluginHost pluginHost, PlayerScreenState screenState) {
         this.plugin = pluginHost;
         this.lazySpeed = new LazyValue(new SpeedProvider((byte) 3));
-        CoroutineScopeHolder scope = CoroutineScopeFactory.create(DefaultValues.defaultOptions);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(DefaultValues.defaultOptions);
         this.toggleState = LoadStates.wrapNullable(Boolean.FALSE);
         this.visibleState = FlowUtils.derive(this.toggleState);
         // The label shows "1x" until the upstream flow emits.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class StreamingSession implements SessionController {
     public final PlayerControls2 clientConfig;
     public final CoroutineContextHolder ioContext;
@@ -16,7 +19,7 @@ public final class StreamingSession implements SessionController {
     public final String sessionName;
     public AdStateDataSource stream;
     public SessionHandle handle;
-    public final CoroutineScopeHolder watcher;
+    public final CoroutineScope watcher;
 
     public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, cc adsLoader, EventDispatcher3 callback, EventDispatcher3 onError) {
         GalleryEvents galleryEvents = AppConstants.GALLERY_EVENTS;
@@ -42,7 +45,7 @@ public final class StreamingSession implements SessionController {
         this.mainContext = this.ioContext;
         this.request = sessionRequest;
         this.sessionName = StringBuildersKt.concat(sessionId, "", Timeout.format(plugin.id), "])");
-        this.watcher = CoroutineScopeFactory.create(CoroutineLauncher.newJob());
+        this.watcher = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.newJob());
         this.mode = plugin.format == 16 ? 1 : 0;
         this.listener = new ProgressTicker(this);
         loader.setGroupId(this.sessionName);
@@ -79,7 +82,7 @@ public final class StreamingSession implements SessionController {
         if (baseDataSource != null) {
             baseDataSource.release();
         }
-        CoroutineLauncher.cancel(this.watcher.coroutineContext);
+        CoroutineLauncher.cancel(this.watcher.getCoroutineContext());
     }
 
     @Override

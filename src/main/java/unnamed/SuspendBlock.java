@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class SuspendBlock extends ContinuationBase {
 
@@ -27,7 +28,7 @@ public final class SuspendBlock extends ContinuationBase {
                 OneArgFunction receiver = this.block;
                 // The block must take exactly one argument, the continuation, before it is
                 // invoked.
-                AndroidUtils.checkFunctionArity(1, receiver);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(receiver, 1);
                 suspendResult = receiver.invoke(this);
                 break;
             case 1:

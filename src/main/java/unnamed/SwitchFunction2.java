@@ -25,6 +25,8 @@ import org.koin.core.qualifier.StringQualifier;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * One two-argument function whose behaviour is chosen by caseId. Each case casts both arguments to
@@ -337,7 +339,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 SlidingBuffer sel_1 = activityNav1.navigator.backStack;
                 LinkedHashMap regexOptions1 = activityNav1.navigator.backStackIds;
                 ArrayList navigatorNames = new ArrayList();
-                Bundle bundle12 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                Bundle bundle12 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                 for (Map.Entry providerEntry : (Set<Map.Entry>) MapUtils2.asMap(activityNav1.navigator.providers.map).entrySet()) {
                     String provider27 = (String) providerEntry.getKey();
                     ((BackStackNavigator) providerEntry.getValue()).getClass();
@@ -346,7 +348,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // section is empty, null is returned.
                 Bundle navigatorState1 = null;
                 if (!navigatorNames.isEmpty()) {
-                    navigatorState1 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                    navigatorState1 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                     bundle12.putStringArrayList("android-support-nav:controller:navigatorState:names", ViewUtils.toArrayList(navigatorNames));
                     navigatorState1.putBundle("android-support-nav:controller:navigatorState", bundle12);
                 }
@@ -354,7 +356,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // and saved state under the nav-entry-state keys.
                 if (!sel_1.isEmpty()) {
                     if (navigatorState1 == null)
-                        navigatorState1 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                        navigatorState1 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                     ArrayList bundle212 = new ArrayList();
                     for (NavBackStackEntry backStackEntry : (Iterable<NavBackStackEntry>) sel_1) {
                         backStackEntry.getClass();
@@ -362,15 +364,15 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                         String id = backStackEntry.id;
                         NavEntryImpl entryImpl = backStackEntry.impl;
                         Bundle args2 = entryImpl.getArguments();
-                        Bundle savedState3 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                        Bundle savedState3 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                         entryImpl.savedStateController.performSave(savedState3);
-                        Bundle bundle2 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                        Bundle bundle2 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                         bundle2.putString("nav-entry-state:id", id);
                         bundle2.putInt("nav-entry-state:destination-id", destinationId);
                         // Missing arguments become an empty bundle, so the args key always holds a
                         // bundle.
                         if (args2 == null)
-                            args2 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                            args2 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                         bundle2.putBundle("nav-entry-state:args", args2);
                         bundle2.putBundle("nav-entry-state:saved-state", savedState3);
                         bundle212.add(bundle2);
@@ -379,7 +381,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 }
                 if (!regexOptions1.isEmpty()) {
                     if (navigatorState1 == null)
-                        navigatorState1 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                        navigatorState1 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                     // The ids and the strings form parallel lists filled at the same index.
                     int[] ints = new int[regexOptions1.size()];
                     ArrayList regexOptionsStringList = new ArrayList();
@@ -411,7 +413,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // "android-support-nav:controller:backStackStates:home".
                 if (!javaClass.isEmpty()) {
                     if (navigatorState1 == null)
-                        navigatorState1 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                        navigatorState1 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                     ArrayList arrayList6 = new ArrayList();
                     for (Map.Entry provider2 : (Set<Map.Entry>) javaClass.entrySet()) {
                         String backStackKey = (String) provider2.getKey();
@@ -420,13 +422,13 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                         ArrayList list7 = new ArrayList();
                         for (BackStackStateItem bundles : (AbstractList<BackStackStateItem>) backStackStates) {
                             NavEntryState entryState1 = bundles.entry;
-                            Bundle bundle = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                            Bundle bundle = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                             bundle.putString("nav-entry-state:id", (String) entryState1.id);
                             bundle.putInt("nav-entry-state:destination-id", entryState1.destinationId);
                             Bundle args = (Bundle) entryState1.args;
                             // As for live entries, missing arguments are saved as an empty bundle.
                             if (args == null)
-                                args = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                                args = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                             bundle.putBundle("nav-entry-state:args", args);
                             bundle.putBundle("nav-entry-state:saved-state", (Bundle) entryState1.savedState);
                             list7.add(bundle);
@@ -440,7 +442,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // false.
                 if (activityNav1.ready) {
                     if (navigatorState1 == null)
-                        navigatorState1 = AndroidUtils.toBundle(Arrays.copyOf(new EventParam[0], 0));
+                        navigatorState1 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
                     navigatorState1.putBoolean("android-support-nav:controller:deepLinkHandled", activityNav1.ready);
                 }
                 return navigatorState1;

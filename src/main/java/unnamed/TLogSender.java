@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.renritec.adsdk.kernel.log.remote.gateway.model.TLogRequest;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends remote log records and sets which log types are enabled from the remote config. logFlags
@@ -21,13 +23,13 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 
 	// Bit flags of enabled log types: 8 - error, 4 - stats, 2 - vast, 1 - debug
 	public volatile int logFlags = 0x0E;
-	public final CoroutineScopeHolder scope;
+	public final CoroutineScope scope;
 
 
 	public TLogSender(TLogRepository requestSender, ComponentHolder valueHolder, CoroutineContextHolder coroutineContextHolder) {
 		this.requestSender = requestSender;
 		this.valueHolder = valueHolder;
-		this.scope = CoroutineScopeFactory.create(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), coroutineContextHolder));
+		this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), coroutineContextHolder));
 	}
 
 	/**

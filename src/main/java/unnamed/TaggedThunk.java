@@ -34,6 +34,7 @@ import androidx.compose.runtime.snapshots.SnapshotMutableState;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import androidx.media3.common.util.Assertions;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Runs one of many unrelated actions. kind picks the branch in invoke, and the three args are cast
@@ -397,7 +398,7 @@ public final class TaggedThunk implements Function0 {
                                 parcelHolder.writeFloat2(offsetX);
                                 parcelHolder.writeFloat2(offsetY);
                             }
-                            if (!ColorUtils.equalsImpl(color, ColorConstants.Unspecified)) {
+                            if (!ColorUtils.equalsImpl(color, ColorKt.UnspecifiedColor)) {
                                 parcelHolder.writeByte2((byte) 10);
                                 parcelHolder.writeLongBits(color);
                             }

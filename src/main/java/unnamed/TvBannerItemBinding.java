@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ru.renritec.app.ui.view.TvBannerView;
 import ru.renritec.app.ui.view.focus.OutlineFocusBorderLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class TvBannerItemBinding implements RootViewHolder {
     public final TvBannerView bannerRoot;
@@ -26,13 +27,13 @@ public final class TvBannerItemBinding implements RootViewHolder {
 
     public static TvBannerItemBinding bind(ViewGroup viewGroup) {
         int missingId = R.id.title;
-        AppCompatTextView title = (AppCompatTextView) AndroidUtils.findChildViewById(viewGroup, R.id.title);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(viewGroup, R.id.title);
         if (title != null) {
             missingId = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) AndroidUtils.findChildViewById(viewGroup, R.id.image);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(viewGroup, R.id.image);
             if (image != null) {
                 TvBannerView bannerRoot = (TvBannerView) viewGroup;
-                OutlineFocusBorderLayout focusBorder = (OutlineFocusBorderLayout) AndroidUtils.findChildViewById(viewGroup, R.id.focus_border);
+                OutlineFocusBorderLayout focusBorder = (OutlineFocusBorderLayout) ViewBindings.findChildViewById(viewGroup, R.id.focus_border);
                 if (focusBorder != null) {
                     return new TvBannerItemBinding(bannerRoot, title, image, focusBorder);
                 }

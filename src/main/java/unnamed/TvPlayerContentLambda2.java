@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.layout.FillElement;
 
 import ru.renritec.player.tv.TvPlayerFragment;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class TvPlayerContentLambda2 implements SuspendFunction2 {
     public final byte variant;
@@ -59,7 +60,7 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     }
                     FillElement fillElement = androidx.compose.foundation.layout.b.c;
                     qa1 border = SurfaceStyles.border;
-                    long color = ColorConstants.transparent;
+                    long color = ColorKt.Color(0x00000000);
                     // Trace sections nest, so each inner start and end must pair before the outer
                     // section closes.
                     if (ComposeTracer.isTraceInProgress()) {

@@ -53,6 +53,7 @@ import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class UiHelpers2 {
    public static TokenSet defaultTokenSet;
@@ -589,7 +590,7 @@ public abstract class UiHelpers2 {
          // shifted12 & 0x70 brings the logout handler's field (bits 16 to 18 of the second word)
          // to field 1, the button's onClick.
          TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
-               new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context,
+               new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorKt.Color(0x00000000)), null, null, null, context,
                shifted12 & 0x70, 232);
          context.startReplaceGroup(-1337703746);
          context.endReplaceGroup();
@@ -778,7 +779,7 @@ public abstract class UiHelpers2 {
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
          TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
-               null, TvUiUtils.buttonColors(510, ColorConstants.transparent), null, null, null, context, flags >> 9 & 0x70, 232);
+               null, TvUiUtils.buttonColors(510, ColorKt.Color(0x00000000)), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -976,7 +977,7 @@ public abstract class UiHelpers2 {
 
             NoArgAction onClick = (NoArgAction) clickSlot;
             ComposableLambdaImpl label = ComposableLambdaKt.rememberComposableLambda(-347032843, true, new ComposeLambda4(dimens, labelRes, settingsColors, key, typography, (byte) 6), context, 54);
-            long unspecified = ColorConstants.unspecified;
+            long unspecified = ColorKt.UnspecifiedColor;
             if (ComposeTracer.isTraceInProgress()) {
                ComposeTracer.traceEventStart("androidx.compose.material3.FilterChipDefaults.filterChipColors (Chip.kt:1302)");
             }
@@ -994,7 +995,7 @@ public abstract class UiHelpers2 {
             // once per scheme instance.
             ChipColorSet defaults = scheme.cachedFilterChipColors;
             if (defaults == null) {
-               long transparent = ColorConstants.transparent;
+               long transparent = ColorKt.Color(0x00000000);
                long labelColor = ColorSchemes.fromToken(scheme, ChipTokens.labelTextColor);
                long leadingIconColor = ColorSchemes.fromToken(scheme, ChipTokens.leadingIconColor);
                long trailingIconColor = ColorSchemes.fromToken(scheme, ChipTokens.trailingIconColor);
@@ -1052,7 +1053,7 @@ public abstract class UiHelpers2 {
             // 0xf8 & 4 is 0, so this condition is always false and borderColor starts as
             // chipColors.border.
             long borderColor = (0xf8 & 4) != 0 ? ColorSchemes.tokenValue(ChipTokens.outlineColor, context) : chipColors.border;
-            long selectedBorderColor = ColorConstants.transparent;
+            long selectedBorderColor = ColorKt.Color(0x00000000);
             long disabledBorderBase = ColorSchemes.tokenValue(ChipTokens.disabledOutlineColor, context);
             ColorConstants.withAlpha(ChipTokens.disabledOutlineOpacity, disabledBorderBase);
             float borderWidth = ChipTokens.outlineWidth;
@@ -2031,7 +2032,7 @@ public abstract class UiHelpers2 {
          }
 
          ImagePainter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
-         long unspecified = ColorConstants.unspecified;
+         long unspecified = ColorKt.UnspecifiedColor;
          Modifier sized = SizeModifiers.size(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)
          // reads "changed"; these are exactly the values the tint lambda captures.

@@ -45,6 +45,7 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class UiHelpers3 {
     public static int readIntValue(Object o) {
@@ -1058,7 +1059,7 @@ public abstract class UiHelpers3 {
             // selected (z) gives surface with white, and otherwise transparent with secondary
             // text.
             long backgroundColor = ((Boolean) focusedState.getValue()).booleanValue() ? ColorPalette3.white
-                    : z ? ColorPalette3.surface : ColorConstants.transparent;
+                    : z ? ColorPalette3.surface : ColorKt.Color(0x00000000);
             long contentColor = ((Boolean) focusedState.getValue()).booleanValue() ? ColorPalette3.accent
                     : z ? ColorPalette3.white : ColorPalette3.secondaryText;
             Object remembered3 = composer.rememberedValue();
@@ -1217,7 +1218,7 @@ public abstract class UiHelpers3 {
             }
             MutableState focusedState = (MutableState) remembered;
             Modifier background = Backgrounds.background(SizeModifiers.size(modifier2, 28.0F),
-                    z ? ColorPalette3.checkedBackground : ColorConstants.transparent, Shapes.rounded(8.0F));
+                    z ? ColorPalette3.checkedBackground : ColorKt.Color(0x00000000), Shapes.rounded(8.0F));
             // The border is drawn when the box is unchecked or focused. A checked box without
             // focus shows only its filled background.
             boolean showBorder = !z || (Boolean) focusedState.getValue();

@@ -42,6 +42,8 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class UiHelpers4 {
     public static SharedHolder shared;
@@ -212,7 +214,7 @@ public abstract class UiHelpers4 {
      */
     public static final MultiTypeHolder3 wrapWithCallback(SuspendFunction2 save, OneArgFunction restore) {
         ResultMapperFunction saver = new ResultMapperFunction(save, (byte) 3);
-        AndroidUtils.checkFunctionArity(1, restore);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(restore, 1);
         return new MultiTypeHolder3(saver, restore, (byte) 15);
     }
 
@@ -1416,7 +1418,7 @@ public abstract class UiHelpers4 {
             // When disabled, an empty group with a different key keeps the slot layout distinct.
             if (isEnabled) {
                 composer.startReplaceableGroup(1373563580);
-                Modifier overlay = AndroidUtils.withPadding(DensityUtils.background(BoxScopeHolder.INSTANCE.matchParentSize(), ColorConstants.TRANSPARENT, ContextMenuColors.SHAPE), 10.0F);
+                Modifier overlay = AndroidUtils.withPadding(DensityUtils.background(BoxScopeHolder.INSTANCE.matchParentSize(), ColorKt.Color(0x00000000), ContextMenuColors.SHAPE), 10.0F);
                 Object onOpen = composer.rememberedValue();
                 if (onOpen == empty) {
                     onOpen = new ToggleStateLambda(expandedState, (byte) 13);

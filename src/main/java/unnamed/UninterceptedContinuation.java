@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.TypeIntrinsics;
+
 public final class UninterceptedContinuation extends vdb {
     private int label;
     final SuspendFunction2 block;
@@ -22,7 +24,7 @@ public final class UninterceptedContinuation extends vdb {
 
                 SuspendFunction2 function = block;
                 // block must take two arguments, the receiver and this continuation.
-                AndroidUtils.checkFunctionArity(2, function);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 2);
 
                 return function.invoke(receiver, this);
             case 1:

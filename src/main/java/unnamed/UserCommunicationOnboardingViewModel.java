@@ -3,6 +3,7 @@ package unnamed;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Mirrors the popup presenter's state into screenState and forwards its commands while the
@@ -38,10 +39,10 @@ public final class UserCommunicationOnboardingViewModel extends ViewModel {
                 "updateState(Lru/renritec/communicationpopup/base/domain/UserCommunicationPopupManager$PopupScreenState;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, (byte) 5);
         // Both collections run in the ViewModel scope.
-        CoroutineScopeFactory.collectIn(this.popupPresenter.state, stateScope, updateState);
+        FlowKt.launchIn(FlowKt.onEach(this.popupPresenter.state, updateState), stateScope);
         TaskScope eventScope = ViewModelKt.getViewModelScope(this);
         EmitEventJob emitEventJob = new EmitEventJob(this, null);
-        CoroutineScopeFactory.collectIn(this.popupPresenter.commandHandler, eventScope, emitEventJob);
+        FlowKt.launchIn(FlowKt.onEach(this.popupPresenter.commandHandler, emitEventJob), eventScope);
     }
 
     // Makes sup/sub tags smaller, parses the HTML and cuts the result to the given length.

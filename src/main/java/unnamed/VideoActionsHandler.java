@@ -8,6 +8,8 @@ import java.util.Set;
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles the subscribe, watch-later and two complaint actions. Any other action does nothing and
@@ -20,7 +22,7 @@ public final class VideoActionsHandler implements OneArgFunction {
     public final WatchLaterState watchLaterState;
     public final ViewState viewState;
     public final PlayerState player;
-    public final CoroutineScopeHolder coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final PlayOptionsProvider playOptionsProvider;
     public final ResourceProvider complainInteractor;
     public final SessionController5 watchLaterInteractor;
@@ -51,7 +53,7 @@ public final class VideoActionsHandler implements OneArgFunction {
         this.playOptionsProvider = playOptionsProvider;
         // This handler's own scope on the main dispatcher, used for the launches when the user is
         // not authorized.
-        this.coroutineScope = CoroutineScopeFactory.create(ComposeUtils2.foldContext(CoroutineLauncher.neverRetryPolicy(), MainDispatcherLoader.mainDispatcher));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.neverRetryPolicy(), MainDispatcherLoader.mainDispatcher));
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, (byte) 23);
         // The state is built only on first getValue, not in the constructor.
         this.stateFlow = new SynchronizedLazy(actionDispatcher2);

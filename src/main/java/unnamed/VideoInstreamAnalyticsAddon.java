@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.EnumMap;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Forwards selected VAST events to VastEventDispatcher on a dispatcher limited to 1.
@@ -8,7 +10,7 @@ import java.util.EnumMap;
 public final class VideoInstreamAnalyticsAddon implements Identifiable, Addon {
 
    public static final ga7 exceptionHandler = ExceptionHandlers.DEFAULT;
-   public static final CoroutineScopeHolder scope = CoroutineScopeFactory.create(ComposeUtils2.foldContext(
+   public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(
            CoroutineLauncher.newJob(), DispatcherHolder.dispatcher.limitedTo(1)));
    public static final VideoInstreamAnalyticsAddon instance = new VideoInstreamAnalyticsAddon();
    // Bit mask of the event types this addon reports

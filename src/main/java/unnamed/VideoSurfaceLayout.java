@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * FrameLayout around a single SurfaceView. It reshapes its measured size to aspectRatio according
@@ -13,7 +15,7 @@ import android.widget.FrameLayout;
  */
 public final class VideoSurfaceLayout extends FrameLayout {
     public static final int DEFAULT_FLAGS = 0;
-    public static final long POSITION_INTERVAL = CoroutineScopeFactory.durationOf(100, TimeUnit2.MILLISECONDS);
+    public static final long POSITION_INTERVAL = DurationKt.toDuration(100, DurationUnit.MILLISECONDS);
     public float aspectRatio;
     public final SurfaceSync composeSurfaceSyncWorkaround;
     public boolean invisibleBetweenFrames;

@@ -11,6 +11,7 @@ import android.graphics.RenderEffect;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewParent;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Layer backend that mirrors each property onto a child LayerView of the container. The fields
@@ -69,7 +70,7 @@ public final class ViewLayer implements LayerBackend {
             this.alpha = 1.0f;
             this.scaleX = 1.0f;
             this.scaleY = 1.0f;
-            long unspecified = ColorConstants.UNSPECIFIED;
+            long unspecified = ColorKt.UnspecifiedColor;
             this.ambientShadowColor = unspecified;
             this.spotShadowColor = unspecified;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class g46 {
     public static final Modifier DefaultIconModifier = SizeModifiers.size(Modifier.Companion, yc6.h);
@@ -124,7 +125,7 @@ public abstract class g46 {
             Object empty = Composer.Companion.getEmpty();
             if (tintChanged || objRememberedValue == empty) {
                 // An unspecified tint stores null, so the painter draws untinted.
-                objRememberedValue = ColorEquality.areEqual(j, ColorConstants.UNSPECIFIED) ? null : new ColorLambda(j, 5);
+                objRememberedValue = ColorEquality.areEqual(j, ColorKt.UnspecifiedColor) ? null : new ColorLambda(j, 5);
                 composerImpl.j0(objRememberedValue);
             }
             ColorLambda colorLambda = (ColorLambda) objRememberedValue;

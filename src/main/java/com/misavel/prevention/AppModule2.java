@@ -3,7 +3,6 @@ package com.misavel.prevention;
 import unnamed.BindingFactory;
 import unnamed.BindingKind;
 import unnamed.ConfigModule;
-import unnamed.CoroutineScopeFactory;
 import unnamed.Definition;
 import unnamed.Dispatchers2;
 import unnamed.KClassFactory;
@@ -17,8 +16,9 @@ import unnamed.Scope3;
 import unnamed.ScopeName;
 import unnamed.Scopes;
 import unnamed.SigFactory;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import kotlin.Unit;
+import kotlin.time.DurationKt;
 
 public abstract class AppModule2 {
 
@@ -284,7 +284,7 @@ public abstract class AppModule2 {
      */
     public static final Dispatchers2 createTimeSpan(Scope3 scope, Parameters parameters) {
         ObjectPolicy policy = Dispatchers2.policy;
-        long oneMinute = CoroutineScopeFactory.convert(1L, TimeUnit2.MINUTES);
+        long oneMinute = DurationKt.toDuration(1L, DurationUnit.MINUTES);
         return new Dispatchers2(oneMinute);
     }
 

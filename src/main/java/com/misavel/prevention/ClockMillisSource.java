@@ -1,9 +1,9 @@
 package com.misavel.prevention;
 
-import unnamed.CoroutineScopeFactory;
 import unnamed.Dispatchers2;
 import unnamed.ObjectPolicy;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 public final class ClockMillisSource implements Clock {
     @Override
@@ -11,6 +11,6 @@ public final class ClockMillisSource implements Clock {
         ObjectPolicy objectPolicy = Dispatchers2.policy;
         // Returns what fromLong builds from the current milliseconds. This is not necessarily the
         // raw millisecond count.
-        return CoroutineScopeFactory.fromLong(DateTimeUtils.currentTimeMillis(), TimeUnit2.MILLISECONDS);
+        return DurationKt.toDuration(DateTimeUtils.currentTimeMillis(), DurationUnit.MILLISECONDS);
     }
 }

@@ -1,12 +1,12 @@
 package com.misavel.prevention;
 
-import unnamed.CoroutineScopeFactory;
 import unnamed.Dispatchers2;
 import unnamed.FailureResult;
 import unnamed.IntParser;
 import unnamed.ObjectPolicy;
 import unnamed.StringUtils;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Accepts strings of at least three characters that start with 'P'. Anything else returns null.
@@ -25,7 +25,7 @@ public final class DurationParser implements Resolver2 {
                 Long weeks = IntParser.toLongOrNull(str.substring(1, str.length() - 1));
                 if (weeks != null) {
                     long longValue = weeks.longValue();
-                    return new Dispatchers2(Dispatchers2.times(7, CoroutineScopeFactory.toDuration(longValue, TimeUnit2.DAYS)));
+                    return new Dispatchers2(Dispatchers2.times(7, DurationKt.toDuration(longValue, DurationUnit.DAYS)));
                 }
             } else {
                 // Any exception from the general duration parser becomes a null result.

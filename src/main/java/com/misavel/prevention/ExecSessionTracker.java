@@ -4,15 +4,15 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.ObjectPolicy;
 import unnamed.Objects2;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import kotlin.Unit;
+import kotlin.time.DurationKt;
 
 /**
  * Provides one exec session ID per instance. Actors that ask before the ID is known are queued and
@@ -216,6 +216,6 @@ public final class ExecSessionTracker extends BaseSession {
         MAX_ATTEMPTS = IdRegistry.companion.nextId();
         ObjectPolicy durationCompanion = Dispatchers2.COMPANION;
         // The 5-second wait used by requestSession before RetryState.
-        TIMEOUT = CoroutineScopeFactory.toDuration(5, TimeUnit2.SECONDS);
+        TIMEOUT = DurationKt.toDuration(5, DurationUnit.SECONDS);
     }
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils2;
-import unnamed.CoroutineScopeFactory;
 import unnamed.DelayHelper2;
 import unnamed.Dispatchers2;
 import unnamed.Dispatchers2Companion;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Steps are 2, 4, 8, 16, 32 and then 60 seconds. advance stops at the last step, so repeated
@@ -24,7 +24,7 @@ public final class ExponentialBackoff implements Backoff {
         for (Number number : (Iterable<Number>) iterable) {
             int intValue = number.intValue();
             Dispatchers2Companion companion = Dispatchers2.COMPANION;
-            long duration = CoroutineScopeFactory.toDuration(intValue, TimeUnit2.SECONDS);
+            long duration = DurationKt.toDuration(intValue, DurationUnit.SECONDS);
             list.add(new Dispatchers2(duration));
         }
         this.delays = list;

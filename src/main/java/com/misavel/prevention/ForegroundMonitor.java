@@ -10,15 +10,15 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
 import unnamed.Objects2;
 import unnamed.SuspendFunction2;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import kotlin.Unit;
+import kotlin.time.DurationKt;
 
 /**
  * Tracks whether the app is in the foreground by counting started activities and reports each
@@ -181,7 +181,7 @@ public final class ForegroundMonitor extends BaseHandler2 {
 
    static {
       DEFAULT_LIMIT = IdRegistry.Companion.getDefaultLimit();
-      DEBOUNCE_DELAY = CoroutineScopeFactory.durationOf(200, TimeUnit2.MILLISECONDS);
+      DEBOUNCE_DELAY = DurationKt.toDuration(200, DurationUnit.MILLISECONDS);
       companion = new ForegroundMonitor.Companion((DefaultConstructorMarker)null);
       MAX_COUNT = 8;
    }

@@ -4,14 +4,14 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 import unnamed.AtomicFlag;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dispatchers2;
 import unnamed.Dispatchers2Companion;
 import unnamed.StringUtils;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import kotlin.Unit;
+import kotlin.time.DurationKt;
 
 /**
  * Actor that moves queued packets out one at a time. It drops packets that are too old or have
@@ -155,9 +155,9 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             }
             int recordedDays = packet.getActiveDays();
             long daysSince = now - packet.getLastTryTimestamp();
-            TimeUnit2 dayUnit = TimeUnit2.DAYS;
+            DurationUnit dayUnit = DurationUnit.DAYS;
             // A retry within one day of the last try does not count another active day.
-            if (daysSince <= Dispatchers2.toMillis(CoroutineScopeFactory.toDuration(1, dayUnit))) {
+            if (daysSince <= Dispatchers2.toMillis(DurationKt.toDuration(1, dayUnit))) {
                 // Only one packet may be in flight. Any other packet goes back to the queue as not
                 // taken.
                 if (sending) {
@@ -299,9 +299,9 @@ public final class PacketSender2 extends ParameterizedSubscriber {
     static {
         DEFAULT_BATCH_SIZE = 8;
         Dispatchers2Companion def = Dispatchers2.COMPANION;
-        TimeUnit2 dayUnit = TimeUnit2.DAYS;
+        DurationUnit dayUnit = DurationUnit.DAYS;
         // These defaults hold until the first onRefresh.
-        MIN_ATTEMPT_WINDOW = CoroutineScopeFactory.toDuration(3, dayUnit);
-        MAX_STALE_AGE = CoroutineScopeFactory.toDuration(30, dayUnit);
+        MIN_ATTEMPT_WINDOW = DurationKt.toDuration(3, dayUnit);
+        MAX_STALE_AGE = DurationKt.toDuration(30, dayUnit);
     }
 }

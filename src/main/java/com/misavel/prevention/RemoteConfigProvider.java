@@ -2,11 +2,11 @@ package com.misavel.prevention;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CoroutineScopeFactory;
 import unnamed.Dispatchers2;
 import unnamed.ObjectPolicy;
 import unnamed.StringBuildersKt;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Builds a fixed default Config from literals; nothing is fetched here.
@@ -46,7 +46,7 @@ public final class RemoteConfigProvider implements ResultProvider {
         long duration19 = parseDuration("P30D");
         ObjectPolicy objectPolicy = Dispatchers2.policy;
         // The zero duration is built directly, without parsing.
-        long zeroDuration = CoroutineScopeFactory.fromInt(0, TimeUnit2.MILLISECONDS);
+        long zeroDuration = DurationKt.toDuration(0, DurationUnit.MILLISECONDS);
         // Arguments are positional and must match the Config constructor order exactly. Long runs
         // of booleans and ints shift silently if one is added or dropped.
         return new Config("https://collector.example/zwjsqd", "https://collector.example/oixlaz",

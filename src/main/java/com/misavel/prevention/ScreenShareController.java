@@ -16,14 +16,14 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import unnamed.Objects2;
-import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.OneArgFunction;
 import kotlin.coroutines.Continuation;
 import unnamed.Dispatchers2;
 import kotlin.Unit;
+import kotlin.time.DurationKt;
 
 /**
  * Watches the display list and queues an event for each display added or removed. Queued events go
@@ -194,7 +194,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
         // A lastCheckTime of 0 means no check has run yet, so the first call is never throttled.
         long lastCheck = this.lastCheckTime;
         // Runs at most once per second
-        if (!Dispatchers2.isEqual(lastCheck, 0L) && Dispatchers2.compare(Dispatchers2.plus(clock.now(), Dispatchers2.negate(lastCheck)), CoroutineScopeFactory.toDuration(1, TimeUnit2.SECONDS)) < 0) {
+        if (!Dispatchers2.isEqual(lastCheck, 0L) && Dispatchers2.compare(Dispatchers2.plus(clock.now(), Dispatchers2.negate(lastCheck)), DurationKt.toDuration(1, DurationUnit.SECONDS)) < 0) {
             return;
         }
         this.lastCheckTime = clock.now();

@@ -22,11 +22,11 @@ import java.lang.reflect.InvocationTargetException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CoroutineScopeFactory;
 import unnamed.Dispatchers2;
 import unnamed.FailureResult;
 import unnamed.ObjectPolicy;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Android system-service lookups by service name. Each getter returns null, instead of throwing on
@@ -42,7 +42,7 @@ public final class SystemServices {
         ObjectPolicy objectPolicy = Dispatchers2.policy;
         // Ten minutes. Acquired wake locks time out after this, so a missed release cannot hold
         // the device awake indefinitely.
-        WAKE_LOCK_TIMEOUT_MS = Dispatchers2.toMillis(CoroutineScopeFactory.fromInt(10, TimeUnit2.MINUTES));
+        WAKE_LOCK_TIMEOUT_MS = Dispatchers2.toMillis(DurationKt.toDuration(10, DurationUnit.MINUTES));
     }
 
     /**

@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.CoroutineScopeFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,8 +21,9 @@ import unnamed.FailureResult;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.TaggedInvoker2;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import kotlin.Unit;
+import kotlin.time.DurationKt;
 
 /**
  * Buffers sensor samples around touches whose event name matches a configured regex, turns full or
@@ -349,7 +349,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     public final void scheduleSensorEvent(TouchEvent event) {
         // The 100 ms delay equals the matching window, so samples up to 100 ms after the touch can
         // already be in the raw buffer when recordTouch runs.
-        long delay = CoroutineScopeFactory.delayFor(100L, TimeUnit2.MILLISECONDS);
+        long delay = DurationKt.toDuration(100L, DurationUnit.MILLISECONDS);
         CollectSensorEventsMessage data = new CollectSensorEventsMessage(event);
         TimedEvent3 timer = new TimedEvent3(delay, data, null);
         send(timer, this.messageBus);

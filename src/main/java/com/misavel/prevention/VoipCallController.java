@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DurationConversions;
+import kotlin.time.DurationKt;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.TimeUnit2;
+import kotlin.time.DurationUnit;
 import kotlin.Unit;
 
 /**
@@ -32,7 +32,7 @@ public final class VoipCallController extends DisconnectBase {
     public static final int QUEUE_CAPACITY = 8;
 
     /** Default interval of the periodic audio-mode check: one second. */
-    public static final long DEFAULT_TIMEOUT = DurationConversions.toDuration(1, TimeUnit2.SECONDS);
+    public static final long DEFAULT_TIMEOUT = DurationKt.toDuration(1, DurationUnit.SECONDS);
 
     /**
      * Both ids are taken from IdRegistry when this class loads, in this order. The InitState and
