@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierExtensions;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Content lambda for one row of a lazy itemsIndexed list. Its arguments are the box scope, the
@@ -64,7 +66,7 @@ public final class CategoryItemsIndexedContent extends LambdaBase implements Fou
             FocusRequester focusRequester = this.initialCategoryFocusRequester;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // only the item at the initial index gets the focus requester
-            Combinable modifier = ModifierExtensions.thenIf(modifierCompanion, z2, AndroidUtils.withCustomModifier(modifierCompanion, focusRequester));
+            Combinable modifier = ModifierExtensions.thenIf(modifierCompanion, z2, FocusRequesterModifierKt.focusRequester(modifierCompanion, focusRequester));
             // The click action is rebuilt only when the provider or the item changes. Otherwise
             // the same instance is reused across recompositions.
             boolean invalid = composerImpl2.changed(this.selectedCategoryProvider) | composerImpl2.changed(categoryItem);

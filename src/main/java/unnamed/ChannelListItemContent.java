@@ -8,6 +8,7 @@ import kotlin.Unit;
 import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 public final class ChannelListItemContent extends LambdaBase implements FourArgFunction {
     final List items;
@@ -63,7 +64,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             }
 
             FocusRequester requester = this.focusRequester;
-            Modifier modifier = AndroidUtils.withFocusRequester(Modifier.Companion, requester);
+            Modifier modifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, requester);
             modifier = ModifierWithInsets.thenIf(Modifier.Companion, isSelected, modifier);
             // Non-short-circuit | makes both changed() calls run on every composition, so the
             // composer reads its slots in the same order. The callback is rebuilt when the

@@ -27,6 +27,7 @@ import ru.renritec.uikit.theme.ExtendedColors;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -444,7 +445,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 boolean shouldRun6 = (changedFlags6 & 0x13) != 18;
                 ComposerImpl composer6 = (ComposerImpl) composerHandle6;
                 if (composer6.shouldExecute(shouldRun6, changedFlags6 & 1)) {
-                    Modifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
                     String pictureUrl = resourceFeedItem.getResource().getPictureUrl();
                     // Without a picture URL nothing is drawn for this item.
                     if (pictureUrl != null) {
@@ -493,7 +494,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 boolean shouldRun7 = (changedFlags7 & 0x13) != 18;
                 ComposerImpl composer7 = (ComposerImpl) composerHandle7;
                 if (composer7.shouldExecute(shouldRun7, changedFlags7 & 1)) {
-                    Modifier focusModifier = AndroidUtils.withCustomModifier(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
                     String title = communicationFeedItem.getContent().title;
                     String description = communicationFeedItem.getContent().description;
                     String text = communicationFeedItem.getContent().text;
@@ -684,7 +685,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.communicationpopup.tv.presentation.UserCommunicationButtonsVertical.<anonymous>.<anonymous>.<anonymous> (UserCommunicationScreen.kt:322)");
                 }
-                Modifier withCustomModifier = AndroidUtils.withCustomModifier(baseModifier, focusHandle6);
+                Modifier withCustomModifier = FocusRequesterModifierKt.focusRequester(baseModifier, focusHandle6);
                 // The shortcut callback is rebuilt when focusHandle7 changes by equality or
                 // readOnlyList changes by instance.
                 boolean shortcutChanged = composer9.changed(focusHandle7) | composer9.changedInstance(readOnlyList);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 public final class SearchBarDefaults {
     public static final SearchBarDefaults INSTANCE;
@@ -150,7 +152,7 @@ public final class SearchBarDefaults {
             }
             float startPadding = InputFieldTokens.startPadding;
             float endPadding = InputFieldTokens.endPadding;
-            Modifier2 paddedModifier = AndroidUtils.withFocusRequester(androidx.compose.foundation.layout.b.n(modifier, startPadding, verticalPadding, endPadding, 0.0f, 8), focusRequester);
+            Modifier2 paddedModifier = FocusRequesterModifierKt.focusRequester(androidx.compose.foundation.layout.b.n(modifier, startPadding, verticalPadding, endPadding, 0.0f, 8), focusRequester);
             // Tests the onExpandedChange slot for "changed" so the focus callback is rebuilt only
             // then.
             int expandedChangeChanged = (0xe000 & dirty) == 16384 ? 1 : 0;

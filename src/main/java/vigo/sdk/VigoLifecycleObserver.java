@@ -22,10 +22,10 @@ import unnamed.KeyStore;
 import unnamed.LaunchJobHolder;
 import unnamed.SessionManager;
 import unnamed.Telephony;
-import unnamed.TaskExecutor;
-import unnamed.TvUiHelpers;
-import unnamed.WorkManagerHelper;
-import unnamed.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+import androidx.work.OperationKt;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.Tracer;
 import unnamed.ScopeRegistry;
 
 /**
@@ -91,15 +91,15 @@ public class VigoLifecycleObserver extends Application implements AppLifecycleOb
       // launched is false only before the first ON_START; each cancel is wrapped separately so one
       // failing does not skip the other.
       if (launched) {
-        WorkManagerHelper workManager = WorkManagerHelper.getInstance(this);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
         try {
           workManager.cancelAllWorkByTag("vigoTest");
         } catch (Throwable ignored) {}
         try {
-          WorkSpec workSpec = workManager.configuration.workSpec;
-          TaskExecutor taskExecutor = workManager.executors.taskExecutor;
+          Tracer workSpec = workManager.getConfiguration().getTracer();
+          SerialExecutor taskExecutor = workManager.getWorkTaskExecutor().getSerialTaskExecutor();
           taskExecutor.getClass();
-          TvUiHelpers.executeNamed(workSpec, "CancelWorkByTag_BackgroundLaunchWorker", taskExecutor, new CancelCallback(workManager));
+          OperationKt.launchOperation(workSpec, "CancelWorkByTag_BackgroundLaunchWorker", taskExecutor, new CancelCallback(workManager));
         } catch (Throwable ignored) {}
 
         boolean logAfterCancel = DebugFlags.enabled;
