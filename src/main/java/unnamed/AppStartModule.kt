@@ -154,6 +154,9 @@ val appStartModule = module {
     // out); their pangolin path as AppModule's providePangolinPathProvider builds it.
     single { ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider(get(), ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider.PangolinTarget.Tv) }
     includes(ru.renritec.communicationpopup.tv.di.userCommunicationModule("31.3.5.TV".replace(".TV", "")))
+    // The showcase screens' interaction mediator, one for the process: the showcases take the actions other screens send
+    // through it, and the project info view resolves it under its own name.
+    single { SharedEventState() } binds arrayOf(ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.InteractionMediator::class, ProjectInfoRepoRef::class)
     // The navigation router the screens send their events through and the player watches (one instance, also NavigationRouter.instance).
     single<ru.renritec.common.navigation.NavigationRouter> { ru.renritec.common.navigation.NavigationRouter.instance }
     // The offer to switch a video's ads off (from the pangolin path), as the app's advertDisableModule builds its use case

@@ -1,8 +1,11 @@
 package ru.renritec.app.utils
 
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+
 /**
  * The callers' name for [doInBackground]: the block runs on a worker, its result (null when it
- * fails) reaches the callback on the main thread.
+ * fails) reaches the callback on the main thread; runInBackground's block runs on the scheduler given.
  */
 object AsyncRunner {
 
@@ -10,7 +13,7 @@ object AsyncRunner {
         doInBackground(background, onResult)
     }
 
-    fun <T> runInBackground(background: () -> T, onResult: (T?) -> Unit = {}) {
-        doInBackground(background, onResult)
+    fun <T> runInBackground(background: () -> T, onResult: (T?) -> Unit = {}, scheduler: Scheduler = Schedulers.computation()) {
+        doInBackground(background, onResult, scheduler)
     }
 }

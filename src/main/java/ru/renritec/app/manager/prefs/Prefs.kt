@@ -14,6 +14,8 @@ class Prefs(private val context: Context) {
     private val ONE_SIGNAL_USER_ID = "ONE_SIGNAL_USER_ID"
     private val LAST_PURCHASE_SYNC_TIME = "LAST_PURCHASE_SYNC_TIME"
     private val RATE_CHOISE = "APP_RATE_CHOICE"
+    private val BLACK_DESIGN = "BLACK_DESIGN"
+    private val LAST_SUGGESTED_VERSION = "LAST_SUGGESTED_VERSION"
 
     private val shPrefs: SharedPreferences
         get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
@@ -68,4 +70,19 @@ class Prefs(private val context: Context) {
     /** The stored answer to the rating offer, null if none was given yet. */
     fun loadRateChoise(): RateChoise? =
         gson.fromJson(shPrefs.getString(RATE_CHOISE, null), RateChoise::class.java)
+
+    /** Whether the dark theme is on (RootPresenter keeps its isBlackDesign here); false until set. */
+    fun getBlackDesign(): Boolean = shPrefs.getBoolean(BLACK_DESIGN, false)
+
+    fun setBlackDesign(isBlack: Boolean) {
+        shPrefs.edit().putBoolean(BLACK_DESIGN, isBlack).apply()
+    }
+
+    /** The build code the update dialog was last offered for, null if it never was. */
+    fun getLastSuggestedVersion(): Int? =
+        if (shPrefs.contains(LAST_SUGGESTED_VERSION)) shPrefs.getInt(LAST_SUGGESTED_VERSION, 0) else null
+
+    fun setLastSuggestedVersion(versionCode: Int) {
+        shPrefs.edit().putInt(LAST_SUGGESTED_VERSION, versionCode).apply()
+    }
 }

@@ -25,7 +25,7 @@ import ru.renritec.app.model.ResourceClickInfo
 import lib.mobile.app.events.branch.BranchParams
 import ru.renritec.rutubecore.model.events.ConfigurationChangedEvent
 import core.common.player.bus.events.PauseEvent
-import lib.mobile.app.managers.adult.AdultManager
+import ru.renritec.app.manager.adult.IsAdultManager
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import ru.renritec.app.manager.lauch.LaunchTracker
 import ru.renritec.app.manager.testdata.TestDataSender
@@ -38,7 +38,13 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 import ru.renritec.app.di.AppComponent
-import ru.renritec.app.application.NumberClamp
+import feedurls.FeedUrls
+import ru.renritec.app.network.formatUrl
+import ru.renritec.app.network.getAbsoluteUrl
+import ru.renritec.app.network.urlFromResource
+import ru.renritec.app.network.videoIdFromFeedItem
+import ru.renritec.common.showcase.utils.isMetaInfoUrl
+import ru.renritec.common.showcase.utils.isPlaylistUrl
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
@@ -62,7 +68,7 @@ import ru.renritec.app.model.feeditems.PurchaseFeedItem
 import ru.renritec.app.model.feeditems.SubscriptionInfoFeedItem
 import ru.renritec.app.model.gallery.BaseMediaGallery
 import ru.renritec.app.model.gallery.VideoItemGallery
-import ru.renritec.app.network.style.CellStyle
+import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.network.style.CellStyleResolver
 import ru.renritec.app.ui.adapter.feed.live.LiveVideoRecyclerBackpressListener
 import ru.renritec.app.ui.fragment.player.PlayerAppPresenter
@@ -83,9 +89,10 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.log.events.RtLogChangeThemeEvent
 import ru.renritec.rutubeapi.network.log.events.RtLogSessionStartEvent
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
+import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 import ru.renritec.rutubeapi.network.request.base.SuggestUpdateConfig
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
-import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeapi.network.utils.Source
 import ru.renritec.rutubeplayer.model.RtVideo
@@ -113,7 +120,7 @@ class RootPresenter : MvpPresenter<RootView>(),
     @Inject
     internal lateinit var renritecPlayerController: PlayerController
     @Inject
-    internal lateinit var isAdultManager: AdultManager
+    internal lateinit var isAdultManager: IsAdultManager
     @Inject
     internal lateinit var analyticsManager: AnalyticsManager
     @Inject
@@ -189,7 +196,7 @@ class RootPresenter : MvpPresenter<RootView>(),
         subscriptionsManager.addListener(this)
         authManager.addAuthListener(this)
         checkDeviceVersion()
-        prefs.registerLaunch()
+        prefs.saveFirstLaunch()
 
         sendThemeEvent(isBlackDesign, "session_start")
     }
@@ -222,7 +229,7 @@ class RootPresenter : MvpPresenter<RootView>(),
 
     private fun isOurHost(item: DefaultFeedItem): Boolean {
         var res = true
-        var link = NumberClamp.getLink(item.resource)
+        var link = item.resource.urlFromResource()
         if (link == null) {
             link = item.feedSource?.url
         }
@@ -295,33 +302,32 @@ class RootPresenter : MvpPresenter<RootView>(),
                     val theme = if (isBlack) "dark" else "white"
                     // Only "change_color" and "session_start" build a request. Any other name
                     // sends nothing.
-                    val res: BaseJsonRequest? =
+                    val res: BaseJsonRequest<BaseJsonResponse>? =
                             if (event == "change_color") {
                                 RtLogChangeThemeEvent(
-                                        Endpoint("log.videohost.example", null, SCHEME.https),
+                                        Endpoint("log.videohost.example", scheme = SCHEME.HTTPS),
                                         time,
                                         theme,
-                                        id = id ?: "",
-                                        device = Functions.getDeviceName() + "," + Build.MANUFACTURER + "," + Build.VERSION.RELEASE,
-                                        userId = authManager.getUser()?.userId?.toString() ?: "",
-                                        source = "android.videohost.example",
-                                        sender = event
+                                        sid = id ?: "",
+                                        deviceInfo = Functions.getDeviceName() + "," + Build.MANUFACTURER + "," + Build.VERSION.RELEASE,
+                                        userId = authManager.user?.userId?.toString() ?: "",
+                                        refererUrl = "android.videohost.example",
+                                        event = event
                                 )
                             } else if (event == "session_start") {
                                 RtLogSessionStartEvent(
-                                        Endpoint("log.videohost.example", null, SCHEME.https),
+                                        Endpoint("log.videohost.example", scheme = SCHEME.HTTPS),
                                         time,
-                                        theme,
-                                        id = id ?: "",
-                                        userId = authManager.getUser()?.userId?.toString() ?: "",
-                                        device = Functions.getDeviceName() + "," + Build.MANUFACTURER + "," + Build.VERSION.RELEASE,
-                                        source = "android.videohost.example",
-                                        sender = event
+                                        sid = id ?: "",
+                                        userId = authManager.user?.userId?.toString() ?: "",
+                                        deviceInfo = Functions.getDeviceName() + "," + Build.MANUFACTURER + "," + Build.VERSION.RELEASE,
+                                        refererUrl = "android.videohost.example",
+                                        event = event
                                 )
                             } else {
                                 null
                             }
-                    res?.let { analyticsManager.sendRequest(it) }
+                    res?.let { networkExecutor.execRequestSync(it) }
                 }, {
         })
     }
@@ -418,7 +424,7 @@ class RootPresenter : MvpPresenter<RootView>(),
         if (extraController == null) {
             // The lambda is evaluated by the controller on demand, so later changes in
             // isAdultAllowed are picked up.
-            val isGeoBlocked: Source<Boolean> = Source { isAdultManager.isAdultAllowed() }
+            val isGeoBlocked: Source<Boolean> = Source { isAdultManager.isAdultConfirmed() }
             val builder = PlayerControllerBuilder(context)
             builder.setNetworkExecutor(networkExecutor)
             builder.setExtraPlayer(true)
@@ -543,8 +549,8 @@ class RootPresenter : MvpPresenter<RootView>(),
             // External URLs are routed through the normal click path as a synthetic mini-video
             // cell with a 1x1 source rect.
             val rect = Rect(0, 0, 1, 1)
-            val style = CellStyle.VideoFeedMini
-            val item: DefaultFeedItem = DefaultFeedItem(RtResourceResult(absolute_url = url), RtFeedSource(), style)
+            val style = CellStyleImpl.VideoFeedMini
+            val item: DefaultFeedItem = DefaultFeedItem(RtResourceResult(absoluteUrl = url), RtFeedSource(), style)
             onResourceClick(ResourceClickInfo(rect, item, style.name, ArrayList(), null, beautyMark))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -625,23 +631,23 @@ class RootPresenter : MvpPresenter<RootView>(),
                 // Foreign links are already handed to an external app inside isOurHost, so the
                 // click ends here.
                 if (!isOurHost(result)) return
-                if (result.cellStyle == CellStyle.ListItem && (result.resource?.extra_params?.action == "restore_purchases")) {
+                if (result.cellStyle == CellStyleImpl.ListItem && (result.resource?.extraParams?.action == "restore_purchases")) {
                     openRestorePurchase()
                     return
                 }
 
-                if (result.cellStyle == CellStyle.ListItem && (result.resource?.extra_params?.action == "activate_promocode")) {
-                    val promoCodeInfoUrl = result.resource?.extra_params?.url ?: endpoint.schemeHost
+                if (result.cellStyle == CellStyleImpl.ListItem && (result.resource?.extraParams?.action == "activate_promocode")) {
+                    val promoCodeInfoUrl = result.resource?.extraParams?.url ?: endpoint.schemeHost
                     viewState.showPromoCodeInfoDialog(promoCodeInfoUrl)
                     return
                 }
 
                 // The video link only decides whether a playable item exists. It is then replaced
                 // by the full link, which drives the tab routing below.
-                link = NumberClamp.getVideoLink(result, currentHost)
+                link = videoIdFromFeedItem(result, currentHost)
                 item = if (link.isNullOrBlank()) null else result.toRtVideo(currentHost)
-                link = NumberClamp.getFullLink(result.resource, currentHost) // полный или абсолютный
-                val uri = result.resource.absolute_url
+                link = getAbsoluteUrl(result.resource, currentHost) // полный или абсолютный
+                val uri = result.resource.absoluteUrl
                 // The "p" query parameter is kept so it can be attached to the video if the
                 // resource did not carry one. A malformed URI yields null instead of failing the
                 // click.
@@ -652,18 +658,18 @@ class RootPresenter : MvpPresenter<RootView>(),
                 }
             }
         }
-        val parsedUrl = NumberClamp.parseLink(link, currentHost) // Парсим данные
-        val style = CellStyleResolver.resolve(RtFeedSource(parcedUrl = parsedUrl), currentHost)
-        val isPlaylist = NumberClamp.isPlaylist(parsedUrl, endpoint)
-        val isCategory = NumberClamp.isCategory(parsedUrl, endpoint)
-        val currentLink = NumberClamp.getCurrentLink(parsedUrl, endpoint)
+        val parsedUrl = link.formatUrl(currentHost) // Парсим данные
+        val style = CellStyleResolver.resolve(RtFeedSource(url = parsedUrl), currentHost)
+        val isPlaylist = isPlaylistUrl(parsedUrl, endpoint.getUrl())
+        val isCategory = isMetaInfoUrl(parsedUrl, endpoint.getUrl())
+        val currentLink = FeedUrls.extractSlug(parsedUrl, endpoint.getUrl())
 
         // The order matters: playlist and category tabs win over playback. The video branch runs
         // only when the link resolves to no tab screen.
         if (!parsedUrl.isNullOrEmpty() && (style != null || isPlaylist) && currentLink != null) {
-            viewState.openTabsFragment(NumberClamp.getTabsUrl(parsedUrl, endpoint), result, currentLink)
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(parsedUrl, endpoint.getUrl()), result, currentLink)
         } else if (!parsedUrl.isNullOrEmpty() && (style != null || isCategory) && currentLink != null) {
-            viewState.openTabsFragment(NumberClamp.getTabsUrl(parsedUrl, endpoint), result, currentLink)
+            viewState.openTabsFragment(FeedUrls.toTabsUrl(parsedUrl, endpoint.getUrl()), result, currentLink)
         } else if (!parsedUrl.isNullOrEmpty() && (style != null || isCategory) && currentLink == null) {
             viewState.openTabsFragment(parsedUrl, result)
         } else if (item != null) { // видео
@@ -673,8 +679,8 @@ class RootPresenter : MvpPresenter<RootView>(),
             val playItems = ArrayList<RtVideo>()
             playItems.add(item)
             if (item.pepper == null && pepper != null) item.pepper = pepper
-            if (event.items != null) {
-                val videoList = event.items as Iterable<DefaultFeedItem?>
+            if (event.playlist != null) {
+                val videoList = event.playlist as Iterable<DefaultFeedItem?>
                 for (video in videoList) {
                     val shortVideo = video?.toRtVideo(currentHost)
                     shortVideo?.let { playItems.add(shortVideo) }
@@ -691,7 +697,7 @@ class RootPresenter : MvpPresenter<RootView>(),
             // one or more, e.g. 1 -> 2 triggers but 0 -> 1 does not. The stored count is updated
             // only while an Activity view is attached.
             if (1 <= oldSubscriptionsCount && count - 1 >= oldSubscriptionsCount) {
-                rateManager.checkRate(view as FragmentActivity, RateReason.SUBSCRIBE)
+                rateManager.maybeRateApp(view as FragmentActivity, RateReason.SUBSCRIBE)
             }
             oldSubscriptionsCount = count
         }
