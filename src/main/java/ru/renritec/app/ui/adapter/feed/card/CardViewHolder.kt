@@ -11,22 +11,22 @@ import coil3.request.CachePolicy
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.NullRequestDataException
+import coil3.request.placeholder
 import coil3.target.ImageViewTarget
 import com.google.android.material.shape.MaterialShapeDrawable
-import dimens.dp
 import feed.FeedCardItem
 import ru.renritec.app.model.feeditems.FeedItem
-import imagerequest.setCornerRadius
-import imagerequest.setPlaceholder
 import imagesetup.defaultRequestSetup
 import marketcard.MarketCardView
 import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.coil.extensions.CoilException
+import ru.renritec.coil.extensions.roundedCorners
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.app.utils.ThemeAttributes
+import unnamed.dpToPx
 
 /**
  * The views stay null until setupViews runs, so setItem does nothing before that call.
@@ -44,7 +44,7 @@ internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCard
             fillColor = ColorStateList.valueOf(
                 ThemeAttributes.resolveAttr(itemView.context, R.attr.color100to700) ?: Color.TRANSPARENT
             )
-            setCornerSize(dp(10f))
+            setCornerSize(10f.dpToPx())
         }
 
     override fun setupViews() {
@@ -83,8 +83,8 @@ internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCard
                         }
                     })
                     .defaultRequestSetup()
-                    .setCornerRadius(dp(10f))
-                    .setPlaceholder(createPlaceholder())
+                    .roundedCorners(10f.dpToPx())
+                    .placeholder(createPlaceholder())
                     .target(coilTarget)
                     .build()
             )

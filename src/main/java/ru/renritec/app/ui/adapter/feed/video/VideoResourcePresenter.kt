@@ -1,7 +1,5 @@
 package ru.renritec.app.ui.adapter.feed.video
 
-import core.manager.adult.AdultManager
-import core.manager.adult.VideoInfo
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
@@ -10,6 +8,8 @@ import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
+import ru.renritec.app.manager.feed.IsAdultListener
+import ru.renritec.app.manager.feed.IsAdultManager
 import ru.renritec.app.manager.playlist.IPlaylistable
 import ru.renritec.app.manager.playlist.PlaylistManager
 import ru.renritec.app.manager.playlist.PlaylistableState
@@ -29,7 +29,7 @@ class VideoResourcePresenter(
 ) : BaseResourcePresenter<VideoResourceView>(
     feedItem,
     instanceState,
-), IPlaylistable, VideoInfo, VideoProgressListener, ViewListener {
+), IPlaylistable, IsAdultListener, VideoProgressListener, ViewListener {
 
     /**
      * Prefers the nested video resource when present, else the feed item's own resource. It is
@@ -53,7 +53,7 @@ class VideoResourcePresenter(
     internal lateinit var videoProgressManager: VideoProgressManager
 
     @Inject
-    internal lateinit var isAdultManager: AdultManager
+    internal lateinit var isAdultManager: IsAdultManager
 
     @Inject
     internal lateinit var viewManager: ViewManager
@@ -119,7 +119,7 @@ class VideoResourcePresenter(
             val item = item
 
             view?.setIsAdultWarning(
-                item.isAdult && !isAdultManager.isAdultAllowed,
+                item.isAdult == true && !isAdultManager.isAdultConfirmed(),
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -188,7 +188,7 @@ class VideoResourcePresenter(
                 view.setLiveMarkVisibility(false)
             }
             view.setIsAdultWarning(
-                item.isAdult && !isAdultManager.isAdultAllowed,
+                item.isAdult == true && !isAdultManager.isAdultConfirmed(),
             )
             val time = try {
                 sdf.parse(item.publicationTs).time

@@ -5,14 +5,12 @@ import android.view.View
 
 import org.koin.java.KoinJavaComponent
 
-import ru.renritec.rutubecore.ui.adapter.feed.notifications.NotificationsCellView
-import c70.ResourceClick
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
-import ru.renritec.rutubecore.ui.fragment.submenu.VideoActionSubmenu
-import i70.VideoActionSubmenuFactory
+import ru.renritec.common.showcase.ui.common.submenu.ActionSubmenu
+import ru.renritec.common.showcase.ui.common.submenu.ActionSubmenuFactory
 
 import java.util.HashMap
 
@@ -30,7 +28,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
 
     var view: T? = null
     private val themeModeDelegate: ThemeModeDelegate by KoinJavaComponent.inject(ThemeModeDelegate::class.java)
-    private val actionSubmenuFactory: VideoActionSubmenuFactory by KoinJavaComponent.inject(VideoActionSubmenuFactory::class.java)
+    private val actionSubmenuFactory: ActionSubmenuFactory by KoinJavaComponent.inject(ActionSubmenuFactory::class.java)
 
     /**
      * Missing settings or showHits count as visible; only an explicit false hides hits.
@@ -38,7 +36,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
     val isHitsVisible: Boolean
         get() = feedItem.resource?.settings?.showHits != false
     val isBlackDesign: Boolean
-        get() = themeModeDelegate.isBlackDesign()
+        get() = themeModeDelegate.isNightMode
     /**
      * Null while no view is attached.
      */
@@ -51,7 +49,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
 
     var parentFeedUrl: String? = null
 
-    var parentPresenter: NotificationsCellView? = null
+    var parentPresenter: ResourceParentPresenter? = null
     var rootPresenter: RootPresenter? = null
 
     /**
@@ -100,13 +98,13 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
         val absoluteShelvePosition = shelvePosition
 
         parentPresenter?.onResourceClick(
-            ResourceClick(
+            ResourceClickInfo(
                 rect,
                 feedItem,
-                shelveType = feedItem.cellType.name,
-                position = index,
+                name = feedItem.cellStyle.name,
+                index = index,
                 shelvePosition = absoluteShelvePosition ?: index,
-                feedUrl = parentFeedUrl
+                parentFeedUrl = parentFeedUrl
             )
         )
     }
@@ -123,13 +121,14 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
         position: Int?,
         shelveId: String?,
         contentType: ContentType
-    ): VideoActionSubmenu {
-        val resources = feedItem.resource
+    ): ActionSubmenu {
+        val resources = feedItem.feedSource
 
-        return actionSubmenuFactory.create(
+        return actionSubmenuFactory.createActionSubmenu(
             resources,
             rootPresenter,
             videoId,
+            author,
             authorId,
             sourceFrom,
             cvfMore,

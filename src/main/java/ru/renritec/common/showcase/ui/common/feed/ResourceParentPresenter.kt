@@ -16,5 +16,8 @@ interface ResourceParentPresenter {
      */
     fun lockScrollingContainer() {}
 
+    /** Called when a child presenter attaches a holder view (the rutubecore feed presenter stops its showcase render holders there). */
+    fun onAttachHolderView() {}
+
     fun getInlineRecyclerScrollListeners(): Map<String, RecyclerView.OnScrollListener>? = null
 }
