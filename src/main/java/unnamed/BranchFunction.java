@@ -20,7 +20,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  * One function object whose behavior is picked by kind. Each case casts the argument to its own
  * expected type, so an argument of any other type throws ClassCastException.
  */
-public final class BranchFunction implements OneArgFunction {
+public final class BranchFunction implements OneArgFunction, ItemClickCallback {
     public final byte kind;
 
     @Override

@@ -261,6 +261,15 @@ class Navigator(private val tabs: Map<String, () -> Fragment>) : MainRouter {
 
     fun isPlayerVisible(): Boolean = playerContainer?.isAttached == true
 
+    private val selectedTabState = MutableStateFlow<String?>(null)
+    /** The tag of the tab marked as selected (the one whose root the tab container shows). */
+    val selectedTab: StateFlow<String?> get() = selectedTabState
+
+    /** Marks the tab whose root the tab container now shows as selected (a screen calls it when it comes back to the front). */
+    fun updateSelectedTab() {
+        selectedTabState.value = currentTabFragment()?.tag
+    }
+
     fun hidePlayer(animate: Boolean) {
         activity?.findViewById<View>(R.id.containerPlayer)?.visibility = View.GONE
     }

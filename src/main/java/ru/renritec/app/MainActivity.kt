@@ -212,6 +212,9 @@ class MainActivity : BaseAuthActivity() {
 
     val menuVisibility = MutableStateFlow(true)
 
+    /** True while the open search screen should move focus onto its suggestion feed (its fragment collects it). */
+    val shouldFocusOnSuggestionFeed = MutableStateFlow(false)
+
     private val screenWidthLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjector(this, 16))
 
     val authStateProvider: AuthStateProvider

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.base
 
-import ru.renritec.common.showcase.ui.common.feed.ResourceClickInfo
+import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.analytics.interfaces.IProvideSourceName
 import ru.renritec.rutubecore.model.tab.Tab

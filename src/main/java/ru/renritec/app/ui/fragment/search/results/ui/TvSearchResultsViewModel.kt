@@ -88,6 +88,15 @@ class TvSearchResultsViewModel(
     var lastClickFeedViewIndex: Pair<Int, Int>? = null
         private set
 
+    /**
+     * The last click as the screen restores it on return: KEY_CLICK_FEED holds the feed index and
+     * KEY_CLICK_POSITION the item position of lastClickFeedViewIndex; empty before any click.
+     */
+    val savedState: Map<String, Int>
+        get() = lastClickFeedViewIndex?.let { (feed, position) ->
+            mapOf("KEY_CLICK_FEED" to feed, "KEY_CLICK_POSITION" to position)
+        }.orEmpty()
+
     private val eventChannel = SingleEventSender<SearchResultEvent>()
 
     private val _viewState = MutableStateFlow(SearchResultViewState(isGeneralLoading = true))
