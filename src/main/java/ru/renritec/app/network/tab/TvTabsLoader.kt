@@ -25,6 +25,7 @@ import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
 import ru.renritec.multiplatform.shared.video.reactions.store.StubChangeReactionsManager
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -253,7 +254,7 @@ class TvTabsLoader(
                 playlistUrl = lastTabUrl,
                 pinnedPlaylistInfo = pinnedPlaylistInfo,
                 channelName = response.relatedPerson?.author?.name.orEmpty(),
-                channelDescription = response.relatedPerson?.formattedDescription.orEmpty(),
+                channelDescription = response.relatedPerson?.getFormattedDescription().orEmpty(),
                 renritecHostProvider = renritecHostProvider
             ).build()
 
@@ -342,7 +343,7 @@ class TvTabsLoader(
             }
             response.content.isNullOrBlank().not() -> {
                 // No prefetch and no cell style: the loader fetches the content URL itself, with
-                // section "feed".
+                // style "feed".
                 createSourceLoader(
                     rtFeedSource = RtFeedSource(
                         null,
@@ -351,7 +352,7 @@ class TvTabsLoader(
                         null,
                         response.content,
                         null,
-                        RtFeedExtraParams(section = "feed"),
+                        RtFeedExtraParams(style = "feed"),
                         false
                     )
                 )

@@ -133,16 +133,19 @@ data class RtFeedTab(
             "главная",
             "tab_main",
         )
-        private val TAB_CREATE_NAMES = listOf(
+        @JvmField
+        val TAB_CREATE_NAMES = listOf(
             "загрузить",
             "tab_create",
         )
-        private val TAB_OWN_NAMES = listOf(
+        @JvmField
+        val TAB_OWN_NAMES = listOf(
             "Моё",
             "tab_own",
             "tab_mine",
         )
-        private val TAB_SUBSCRIBE_NAMES = listOf(
+        @JvmField
+        val TAB_SUBSCRIBE_NAMES = listOf(
             "подписки",
             "tab_subscribe",
         )

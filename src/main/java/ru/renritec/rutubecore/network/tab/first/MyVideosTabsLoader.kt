@@ -79,7 +79,7 @@ internal class MyVideosTabsLoader(
                 // A source is built only when the response carries no tabs. Otherwise sourceFirst
                 // stays null and nothing follows.
                 if (tabsResponse.tabs == null) {
-                    // With no results and non-blank content, the first tab becomes a "feed" type
+                    // With no results and non-blank content, the first tab becomes a "feed" style
                     // source with topics hidden. Any other tabless response gets a plain source
                     // with the same URL and domain.
                     if (tabsResponse.results == null && !tabsResponse.content.isNullOrBlank()) {
@@ -87,7 +87,7 @@ internal class MyVideosTabsLoader(
                         //домен ложится в product
                         val domain = tabsResponse.product
                         sourceFirst = RtFeedSource(
-                            extraParams = RtFeedExtraParams(type = "feed"),
+                            extraParams = RtFeedExtraParams(style = "feed"),
                             shouldShowTopic = false,
                             domain = domain,
                             feedUrl = customUrl,

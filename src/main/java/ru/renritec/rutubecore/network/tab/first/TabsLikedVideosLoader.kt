@@ -76,7 +76,7 @@ class TabsLikedVideosLoader(
                 )
             } else {
                 // On success the single liked-videos tab is reported.
-                listener(loadedTabs?.keys?.toList(), RtFeedResponse(tab = tabName))
+                listener(loadedTabs?.keys?.toList(), RtFeedResponse(title = tabName))
             }
         }
     }

@@ -8,6 +8,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.communicationpopup.base.data.models.PopupModelResponse
+import ru.renritec.communicationpopup.base.data.models.PopupModelTypeResponse
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
@@ -53,6 +55,18 @@ abstract class TabsLoaderBase (
     }
 
     abstract fun load(listener: (List<Tab>?, RtFeedResponse?) -> Unit)
+
+    /**
+     * Publishes the popup communications a tabs response carries, as the communications
+     * repository reads them (only entries of the popup type); a response without them leaves the
+     * last ones.
+     */
+    protected fun applyResponse(response: RtFeedResponse) {
+        val communications = response.communications?.result ?: return
+        loadedCommunications.value = communications
+            .filter { it.type == PopupModelTypeResponse.Popup }
+            .map(PopupModelResponse::toDomainModel)
+    }
 
     /**
      * Returns null before the first load or for a tab not in the current map.

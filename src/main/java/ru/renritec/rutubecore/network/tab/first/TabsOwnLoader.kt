@@ -43,7 +43,7 @@ class TabsOwnLoader(
         // because the map was just assigned.
         listener(
             requireNotNull(loadedTabs).keys.toList(),
-            RtFeedResponse(tab = RtFeedTab.TAB_OWN_NAMES[0] as String)
+            RtFeedResponse(title = RtFeedTab.TAB_OWN_NAMES[0] as String)
         )
     }
 }

@@ -43,7 +43,7 @@ class TabsPlaylistVideosLoader (
             // separate error response.
             listener(
                 requireNotNull(loadedTabs).keys.toList(),
-                RtFeedResponse(tab = playlistName, author = author)
+                RtFeedResponse(title = playlistName, author = author)
             )
         }
     }

@@ -20,6 +20,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase
@@ -33,17 +34,18 @@ import ru.renritec.showcase.data.model.RtFeedTab
 import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.common.showcase.data.model.resource.RtResourceSingleResponse
-import tabfactory.makeTabLoader
 
 abstract class BaseTabsLoaderAlt(
     url: String,
     networkExecutor: RtNetworkExecutor,
     networkClient: NetworkClient,
     auth: AuthorizationManager,
+    val flavourConfig: FlavourConfig,
     val renritecHostProvider: RenritecHostProvider,
     enableSubscriptions: Boolean = false,
-    val maxRetries: Int = 3,
-    val timeoutMs: Long = 2000L,
+    val fetchRetryCount: Int = 3,
+    val fetchRetryTimeout: Long = 2000L,
+    val fetchTimeout: Long = 30000L,
     val gson: Gson
 ) : TabsLoaderBase(
     url, networkExecutor, networkClient, auth
@@ -68,6 +70,8 @@ abstract class BaseTabsLoaderAlt(
     var tabsListener: TabsViewListener? = null
     var feedListener: TabsFragmentCallback? = null
     var subtitle: String? = null
+    /** Gets the show parameters line ([subtitle]) once the subclasses have built it. */
+    var showParamsListener: ((String?) -> Unit)? = null
 
     /** Channel cover and avatar of the last load; the subclasses set them from the responses. */
     var bgUrl: ImageUrl? = null
@@ -306,8 +310,8 @@ abstract class BaseTabsLoaderAlt(
 
                     // A loader from sourceFactory takes precedence. Catalog tabs use only the
                     // first feed source, and feedSources is non-empty here.
-                    val externalTabLoader = sourceFactory?.makeTabLoader(
-                        response, this, tabs[i], feedSources, networkClient, auth
+                    val externalTabLoader = tabLoaderFactory?.createTabLoader(
+                        response, this, tabs[i], feedSources, networkExecutor, networkClient, auth
                     )
                     val tabLoader = externalTabLoader ?: if (modelTab.isCatalogTab()) {
                         val catalogFeedSource = feedSources.firstOrNull()
@@ -415,7 +419,7 @@ abstract class BaseTabsLoaderAlt(
             val s = StringBuilder("")
             try {
                 response?.apply {
-                    ageRating?.let { s.append(it).append("+") }
+                    getAge()?.let { s.append(it).append("+") }
 
                     // An empty genres or countries list throws on [0]. The exception is logged,
                     // and whatever text was appended before it is kept.

@@ -65,6 +65,7 @@ import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
+import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 
 class ChannelTabsLoader(
     renritecHostProvider: RenritecHostProvider,
@@ -100,7 +101,7 @@ class ChannelTabsLoader(
 
     internal val coreFeatureProvider: CoreFeatureProvider by inject()
 
-    override fun onTabsLoaded(listener: (List<Tab>, RtFeedResponse) -> Unit, response: RtFeedResponse) {
+    override fun onTabsLoaded(listener: (List<Tab>?, RtFeedResponse) -> Unit, response: RtFeedResponse) {
         // A response that already carries relatedShowcase needs no extra request. Otherwise the
         // channel kind is resolved from the URL and its metadata is fetched first.
         if (response.relatedShowcase != null) {
@@ -111,7 +112,7 @@ class ChannelTabsLoader(
     }
 
     fun loadAdditionalChannelData(
-        listener: (List<Tab>, RtFeedResponse) -> Unit,
+        listener: (List<Tab>?, RtFeedResponse) -> Unit,
         successResponse: RtFeedResponse,
     ) {
         val metainfoHostWithApiPath = renritecHostProvider.hostWithApiPath
@@ -141,7 +142,7 @@ class ChannelTabsLoader(
 
     suspend fun handleTvShow(
         successResponse: RtFeedResponse,
-        listener: (List<Tab>, RtFeedResponse) -> Unit,
+        listener: (List<Tab>?, RtFeedResponse) -> Unit,
     ) {
         // With no content URL there is nothing to fetch. Pointing relatedTv at the response itself
         // gives handleLoadedTabs a related object to read the subscription URL and id from.
@@ -186,7 +187,7 @@ class ChannelTabsLoader(
     suspend fun handlePerson(
         metainfoHostWithApiPath: String,
         successResponse: RtFeedResponse,
-        listener: (List<Tab>, RtFeedResponse) -> Unit,
+        listener: (List<Tab>?, RtFeedResponse) -> Unit,
     ) {
         val personId = RtUrlUtils.getPersonIdFromMetainfoUrl(url, metainfoHostWithApiPath)
         val personResponse =
@@ -232,7 +233,7 @@ class ChannelTabsLoader(
     suspend fun handleUserChannel(
         metainfoHostWithApiPath: String,
         successResponse: RtFeedResponse,
-        listener: (List<Tab>, RtFeedResponse) -> Unit,
+        listener: (List<Tab>?, RtFeedResponse) -> Unit,
     ) {
         val userId = RtUrlUtils.getUserIdFromUserChannelUrl(url, metainfoHostWithApiPath)
         val userChannelResponse =
@@ -323,7 +324,7 @@ class ChannelTabsLoader(
     }
 
     fun addUserChannelTabs(
-        listener: (List<Tab>, RtFeedResponse) -> Unit,
+        listener: (List<Tab>?, RtFeedResponse) -> Unit,
         tabsResponse: RtFeedResponse,
     ) {
         var mainTabResponse: List<RtFeedTab>? = tabsResponse.tabs
@@ -376,7 +377,7 @@ class ChannelTabsLoader(
             val extraVideo = RtFeedExtraParams(sortParam = "fixedcount")
             val sources = mutableListOf(
                 RtFeedSource(
-                    null, RtFeedContentType(extraField = "person"), null, null,
+                    null, RtFeedContentType(model = "person"), null, null,
                     (tabsResponse.request as? RtFeedRequest)?.url, null, extraVideo, false, null, tabsResponse.product,
                 )
             )
@@ -395,7 +396,7 @@ class ChannelTabsLoader(
         }
 
         // Tabs come from the response, or from the list built above when the response had none.
-        val handledTabs = handleTabs(mainTabResponse, tabsResponse.product, tabsResponse)
+        val handledTabs = buildTabs(mainTabResponse, tabsResponse.product, tabsResponse)
         val infoLoader = createInfoTabLoader(applicationContext, tabsResponse)
         if (coreFeatureProvider.getIsPlaylistsEnabled()) {
             // requireNotNull throws IllegalArgumentException when the URL carries no user id.
@@ -425,11 +426,11 @@ class ChannelTabsLoader(
                 screenName = infoTabName,),
             infoLoader
         )
-        handleSubscriptionAndTabs(listener, handledTabs, tabsResponse)
+        fetchSubscriptionAndLoadTabs(listener, handledTabs, tabsResponse)
     }
 
     fun handleLoadedTabs(
-        listener: (List<Tab>, RtFeedResponse) -> Unit,
+        listener: (List<Tab>?, RtFeedResponse) -> Unit,
         response: RtFeedResponse,
     ) {
         // Without a ChannelTabLoaderFactory nothing is built and the listener is never called.
@@ -437,8 +438,8 @@ class ChannelTabsLoader(
         val applicationContext = CoreApplication.appContext
         // Images and show parameters are pushed before any tab is built.
         imageListenerVar?.invoke(bgUrl, avatarUrl)
-        checkForShowParameters(response)
-        showParamsListener?.invoke(showParams)
+        buildSubtitle(response)
+        showParamsListener?.invoke(subtitle)
         val relatedPerson = response.relatedPerson ?: response.relatedTv
         // The factory's subscription URL is set only once, and later responses don't overwrite it.
         // Building one needs an id, taken from the response and then the related object, plus a
@@ -469,7 +470,7 @@ class ChannelTabsLoader(
                     val tabItems =
                         RtFeedSource(
                             url = (response.request as? RtFeedRequest)?.url,
-                            product =  response.product,
+                            relatedProduct =  response.product,
                         )
 
                     val loader = NonInlineSourceLoader(
@@ -526,11 +527,11 @@ class ChannelTabsLoader(
                 }
                 // Если вкладок нет в ответе - обычная загрузка каналов
                 if (response.tabs == null && !response.content.isNullOrBlank()) {
-                    // A content URL without tabs becomes one unpaginated main tab sorted as feed.
+                    // A content URL without tabs becomes one unpaginated main tab in the "feed" style.
                     val tabItems =
                         RtFeedSource(
                             null, null, null, null, response.content, null,
-                            RtFeedExtraParams(sortParam = "feed"), false, null, response.product,
+                            RtFeedExtraParams(style = "feed"), false, null, response.product,
                         )
 
                     val loader = NonInlineSourceLoader(
@@ -585,8 +586,8 @@ class ChannelTabsLoader(
                     return
                 }
                 val handledTabs =
-                    handleTabs(response.tabs, response.product, response)
-                handleSubscriptionAndTabs(listener, handledTabs, response)
+                    buildTabs(response.tabs, response.product, response)
+                fetchSubscriptionAndLoadTabs(listener, handledTabs, response)
             }
         }
     }

@@ -12,7 +12,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.app.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.DefaultWithLikedVideosTabLoader
 import ru.renritec.showcase.data.model.RtFeedRequest
@@ -59,23 +59,23 @@ class TabsLoaderAlt(
         // Image and show-parameter listeners fire before any branching, so they run even when the
         // response failed or has no tabs.
         imageListenerVar?.invoke(bgUrl, avatarUrl)
-        checkForShowParameters(response)
-        showParamsListener?.invoke(showParams)
+        buildSubtitle(response)
+        showParamsListener?.invoke(subtitle)
         // A response without a tabs list is treated as a single-tab page served by one stub
         // "Видео" tab.
         val channelTabResponse = response.tabs == null
         // A failed response still yields a stub tab built from the request URL. The listener is
         // called from that loader's callback, not here.
-        if (response.isFailure) {
+        if (response.isFailure()) {
             loadDataForErrorTabsResponse(response, listener)
             return
         } else if (channelTabResponse && response.results == null && !response.content.isNullOrBlank()) {
             val fakeSource = RtFeedSource(
-                contentType = RtFeedContentType(screenModel = parentModel),
+                contentType = RtFeedContentType(model = parentModel),
                 url = response.content,
-                extraParams = RtFeedExtraParams(tabName = "feed"),
-                isInline = false,
-                product = response.product
+                extraParams = RtFeedExtraParams(style = "feed"),
+                inlineWidget = false,
+                relatedProduct = response.product
             )
             val tabLoader =
                 DefaultTabLoaderExt(
@@ -96,13 +96,13 @@ class TabsLoaderAlt(
             tabLoader.loadMoreItems {
                 listener.invoke(loadedTabs?.keys?.toList(), response)
             }
-        } else if (channelTabResponse && response.isSuccess) {
+        } else if (channelTabResponse && response.isSuccess()) {
             // The loader is seeded with this response and the request's URL, so the listener can
             // fire at once without another fetch.
             val fakeSource = RtFeedSource(
-                contentType = RtFeedContentType(screenModel = parentModel),
+                contentType = RtFeedContentType(model = parentModel),
                 url = (response.request as? RtFeedRequest)?.url,
-                product = response.product,
+                relatedProduct = response.product,
                 type = type
             )
             val tabLoader =
@@ -139,9 +139,9 @@ class TabsLoaderAlt(
         } else {
             // When tabs are present, they are built from the response, and the listener is handed
             // on.
-            handleSubscriptionAndTabs(
+            fetchSubscriptionAndLoadTabs(
                 listener,
-                handleTabs(response.tabs, response.product),
+                buildTabs(response.tabs, response.product, response),
                 response
             )
         }
@@ -154,9 +154,9 @@ class TabsLoaderAlt(
     ) {
         val watchLaterText = resourcesProvider.getString(R.string.watch_later)
         val fakeSource = RtFeedSource(
-            contentType = RtFeedContentType(screenModel = parentModel),
+            contentType = RtFeedContentType(model = parentModel),
             url = (newResponse.request as? RtFeedRequest)?.url,
-            product = newResponse.product,
+            relatedProduct = newResponse.product,
             type = type
         )
         val tabLoader =
@@ -187,15 +187,15 @@ class TabsLoaderAlt(
     }
 
     /**
-     * createdAt is 0 both in the Tab and in the screen resolver call, so the two stay consistent.
+     * The id is 0 both in the Tab and in the screen resolver call, so the two stay consistent.
      */
     private fun createStubVideoTab() =
         Tab(
             "Видео",
-            createdAt = 0,
+            id = 0,
             screenName = TabScreenResolver.resolve(
-                chUrl = url,
-                dUrl = siteUrl, createdAt = 0
+                url = url,
+                siteUrl = siteUrl, screenId = 0
             ).screenName
         )
 

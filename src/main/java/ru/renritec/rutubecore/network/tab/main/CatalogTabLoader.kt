@@ -39,11 +39,11 @@ class CatalogTabLoader(
     ) {
         addSourceLoader(
             SinglePageNonInlineSourceLoader(
-                sourceFeed = loader,
+                source = loader,
                 networkClient = networkClient,
-                authorizationManager = auth,
+                auth = auth,
                 renritecHostProvider = renritecHostProvider,
-                cellStyle = cellStyle
+                style = cellStyle
             )
         )
     }

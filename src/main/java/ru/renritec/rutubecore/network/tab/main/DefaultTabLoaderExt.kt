@@ -25,7 +25,7 @@ import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.network.source.AdsSourceLoader
 import ru.renritec.rutubecore.network.source.InlineSourceLoader
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoaderItem
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.rutubecore.network.source.ScheduleFeedLoader
 import ru.renritec.rutubecore.network.source.SearchCombinedSourceLoader
 import ru.renritec.rutubecore.network.source.SearchRecommendationSourceLoader
@@ -46,19 +46,19 @@ open class DefaultTabLoaderExt(
 ) : TabLoader, ITabLoader, KoinComponent {
 
     constructor(
-        loader: NonInlineSourceLoaderItem,
+        loader: SourceLoader,
         networkClient: NetworkClient,
         auth: AuthManager,
         renritecHostProvider: RenritecHostProvider,
     ) : this(loaders = emptyList<DeferredLoader>(), networkClient, auth, renritecHostProvider) {
         // Runs after every property initializer, so the item loader is appended to the list the
         // primary constructor built.
-        loaders += loader
-        if (!loader.getCachedItems().isEmpty()) {
+        loaders += SourceLoaderDeferred(loader)
+        if (!loader.loadedItems.isEmpty()) {
             // Cached items are shown before any network request. Keeping the job in mainPagesJob
             // makes loadMainPagesInner return early until this job finishes.
             mainPagesJob = scope.launch {
-                addNewItems(loader.getCachedItems())
+                addNewItems(loader.loadedItems)
             }
         }
     }
@@ -82,6 +82,9 @@ open class DefaultTabLoaderExt(
     private var loadersJob: CompletableJob? = null
     private val analytics: PerformanceManager? = null
     protected val loaders = CopyOnWriteArrayList<DeferredLoader>()
+    /** The source loaders among [loaders], as the tabs over them read their responses. */
+    protected val sourceLoaders: List<SourceLoader>
+        get() = loaders.mapNotNull { (it as? SourceLoaderDeferred)?.loader }
     private val seenIds = HashSet<Any>()
     private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
     protected val cellStylesProvider: CellStylesProvider = get()
@@ -89,6 +92,9 @@ open class DefaultTabLoaderExt(
     private val pinnedVideosConfig: PinnedVideosRepository by inject()
 
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    /** The scope the subclasses start their loaders' work in. */
+    protected val loaderScope: CoroutineScope
+        get() = scope
     /**
      * Page size for parallel loads: 5 with fastLoad, otherwise 4 on tablets and 3 on phones.
      */
@@ -145,6 +151,15 @@ open class DefaultTabLoaderExt(
         itemsList.addAll(list)
     }
 
+    /** Adds the items the [loaders] already hold (a loader built over a loaded response). */
+    @JvmName("addNewItemsOfLoaders")
+    suspend fun addNewItems(loaders: List<SourceLoader>) = addNewItems(loaders.flatMap { it.loadedItems })
+
+    /** Adds a loader built by the caller after the tab's own sources. */
+    fun addSourceLoader(loader: SourceLoader) {
+        loaders += SourceLoaderDeferred(loader)
+    }
+
     open fun loadMoreItems(onFinish: (List<FeedItem>) -> Unit, skipCache: Boolean) {
         scope.launch(Dispatchers.Default) {
             // ждем инициализационную загрузку, затем начнем последовательно подгружать лоадеры
@@ -199,7 +214,7 @@ open class DefaultTabLoaderExt(
 
                     // Ad loaders are loaded only on a first load, so later appends do not add
                     // another ad block.
-                    if (loader is AdsSourceLoader && !isFirstLoading) {
+                    if ((loader as? SourceLoaderDeferred)?.loader is AdsSourceLoader && !isFirstLoading) {
                         return@mapIndexedNotNull null
                     }
 
@@ -335,7 +350,7 @@ open class DefaultTabLoaderExt(
         // Checks run in order and the first match wins. Ad sources are matched before any style,
         // name or URL rule, and subscription_cards comes before the inlineWidget flag.
         if (source.contentType?.model == "sdkadvert") {
-            return AdsSourceLoader(source, auth, renritecHostProvider)
+            return SourceLoaderDeferred(AdsSourceLoader(source, auth, renritecHostProvider))
         }
         if (source.extraParams?.style == "schedule") {
             return ScheduleFeedLoader(networkClient, auth, null, renritecHostProvider, source)
@@ -347,7 +362,7 @@ open class DefaultTabLoaderExt(
             return SubscriptionCardsSourceLoader(source, networkClient, auth, renritecHostProvider)
         }
         if (source.inlineWidget == true) {
-            return InlineSourceLoader(source, networkClient, auth, renritecHostProvider)
+            return SourceLoaderDeferred(InlineSourceLoader(source, networkClient, auth, renritecHostProvider))
         }
         if (source.url?.contains("search/combined/cards/list") == true) {
             return SearchCombinedSourceLoader(source, networkClient, auth, renritecHostProvider)
@@ -365,6 +380,11 @@ open class DefaultTabLoaderExt(
                 renritecHostProvider
             )
         }
+        return SourceLoaderDeferred(loaderForSource(source))
+    }
+
+    /** The loader of a plain paged source; the tabs of one kind of source give their own. */
+    open fun loaderForSource(source: RtFeedSource): SourceLoader {
         return NonInlineSourceLoader(
             source,
             networkClient,

@@ -65,8 +65,8 @@ class DefaultWithLikedVideosTabLoader(
      * False when there are no source loaders.
      */
     fun isLoadersAnyLastResponseSuccess(): Boolean{
-        return loaders.any {
-            it.getResponseCode() in HTTP_SUCCESS_RANGE
+        return sourceLoaders.any {
+            it.responseCode in HTTP_SUCCESS_RANGE
         }
     }
 

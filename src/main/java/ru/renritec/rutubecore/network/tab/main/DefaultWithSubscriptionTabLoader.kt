@@ -128,7 +128,7 @@ class DefaultWithSubscriptionTabLoader(
      * Looked up on each access: the first loader whose source objectId is subscription_cards.
      */
     val subscriptionCardsSourceLoader: SourceLoader?
-        get() = loaders.find { it.getFeedSource().objectId == SUBSCRIPTION_CARDS }
+        get() = sourceLoaders.find { it.rtFeedSource.objectId == SUBSCRIPTION_CARDS }
 
     /**
      * Returns null unless some source is channel content and a matching item was found.

@@ -32,7 +32,7 @@ class DefaultWithWatchHistoryTabLoader(
     /**
      * True if any loader's last response code is in 200..299.
      */
-    fun isLoadersAnyLastResponseSuccess() = loaders.any { loader ->
+    fun isLoadersAnyLastResponseSuccess() = sourceLoaders.any { loader ->
         loader.responseCode in HTTP_SUCCESS_RANGE
     }
 

@@ -28,7 +28,7 @@ class PlaylistsTabLoader(
      * loaders or none implements it.
      */
     override val loadInfo: LoadInfo?
-        get() = loaders
+        get() = sourceLoaders
             .firstOrNull { it is ExtraLoadInfo }
             ?.let { (it as? ExtraLoadInfo)?.loadInfo }
 }

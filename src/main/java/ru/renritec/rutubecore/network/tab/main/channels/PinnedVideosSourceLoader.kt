@@ -22,7 +22,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
-import ru.renritec.rutubecore.network.source.SourceLoader
+import ru.renritec.rutubecore.network.tab.main.DeferredSourceLoader as SourceLoader
 import ru.renritec.rutubecore.network.source.withHost
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
@@ -118,8 +118,8 @@ class PinnedVideosSourceLoader(
         val v = pinnedChannelVideoResponse?.video
 
         if (v != null) {
-            // The tab value tells pinned items apart from fallback items, which use "last_video".
-            val feedSource = RtFeedSource(siteUrl = v.author?.siteUrl, tab = "fixed_video")
+            // The source name tells pinned items apart from fallback items, which use "last_video".
+            val feedSource = RtFeedSource(siteUrl = v.author?.siteUrl, name = "fixed_video")
             val feedItem = DefaultFeedItem(
                 resource = RtResourceResult(
                     originType = pinnedChannelVideoResponse?.originType,
@@ -172,7 +172,7 @@ class PinnedVideosSourceLoader(
             // Only the first result is used. Empty or missing results give no item.
             val vid = rtResourceResponse?.results?.firstOrNull() ?: return null
 
-            val feedSource = RtFeedSource(siteUrl = vid.author?.siteUrl, tab = "last_video")
+            val feedSource = RtFeedSource(siteUrl = vid.author?.siteUrl, name = "last_video")
             val v = RtResourceResult(
                 originType = vid.originType,
                 `object` = RtResourceResult(
