@@ -36,7 +36,7 @@ class TabsPlaylistVideosLoader (
         loadedTabs = linkedMapOf(Tab(playlistName, id = 0) to tabLoader)
 
         tabLoader.loadMoreItems { videos ->
-            val channelId = (videos?.firstOrNull() as? PlaylistVideoFeedItem)?.resource?.authorId
+            val channelId = (videos?.firstOrNull() as? PlaylistVideoFeedItem)?.resource?.getAuthorId()
             val author = RtFeedAuthor(channelId)
 
             // The tab list is reported even when videos is null or empty. This path has no

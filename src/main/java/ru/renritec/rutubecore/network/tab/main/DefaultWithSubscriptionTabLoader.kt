@@ -160,7 +160,7 @@ class DefaultWithSubscriptionTabLoader(
                 .firstOrNull { it.getFeedSource().isChannelContentSource }
                 ?.getFeedSource()
                 ?.url
-            val id = item.resource.authorId.takeIf { it != 0 }
+            val id = item.resource.getAuthorId().takeIf { it != 0 }
                 ?: item.resource.id?.toInt()
             url?.contains(id.toString()) == true
         }

@@ -85,7 +85,7 @@ internal class ChannelTabLoaderFactory(
     private fun resolveChannelId(): Int? {
         return feedItem
             ?.resource
-            ?.authorId
+            ?.getAuthorId()
             ?.takeIf { it != 0 }
             ?: fallbackAuthorId
             ?: feedItem

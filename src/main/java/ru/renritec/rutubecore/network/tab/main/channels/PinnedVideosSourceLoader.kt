@@ -20,10 +20,11 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.mutliplatform.core.platformutils.ProfilerTracer
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.rutubecore.network.tab.main.DeferredSourceLoader as SourceLoader
-import ru.renritec.rutubecore.network.source.withHost
+import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor
@@ -122,7 +123,7 @@ class PinnedVideosSourceLoader(
             val feedSource = RtFeedSource(siteUrl = v.author?.siteUrl, name = "fixed_video")
             val feedItem = DefaultFeedItem(
                 resource = RtResourceResult(
-                    originType = pinnedChannelVideoResponse?.originType,
+                    originType = pinnedChannelVideoResponse?.video?.originType,
                     `object` = RtResourceResult(
                         id = v.id,
                         isLivestream = v.isLivestream,
@@ -132,9 +133,9 @@ class PinnedVideosSourceLoader(
                         isOfficial = v.isOfficial,
                         title = v.title,
                         videoUrl = v.videoUrl,
-                        thumbnail = v.thumbnailUrl?.let { ImageUrl.of(url = it) },
+                        thumbnailImageUrl = v.thumbnailUrl?.let { ImageUrl.from(it) },
                         hits = v.hits,
-                        pgRating = RtAgeRatingResponse(v.ageRating?.age, v.ageRating?.logo),
+                        pgRating = RtAgeRatingResponse(v.pgRating?.age, v.pgRating?.logo),
                         author = RtResourceAuthor(
                             id = v.author?.id,
                             name = v.author?.name,
@@ -145,18 +146,18 @@ class PinnedVideosSourceLoader(
                     ),
                 ),
                 feedSource = feedSource,
-                cellStyle = GlobalContext.get().get<CellStylesProvider>().defaultCellStyle(),
+                cellStyle = GlobalContext.get().get<CellStylesProvider>().pinnedVideo(),
                 isInline = true,
             )
             // Logged once per item built, in both branches.
             feedItem.resource?.let { resource ->
-                this@PinnedVideosSourceLoader.mainAppAnalyticsLogger.logResource(resource)
+                this@PinnedVideosSourceLoader.mainAppAnalyticsLogger.logResultShow(resource)
             }
             return feedItem
         } else {
             // No pinned video: show the latest video of the source instead
             val url = source.url ?:return null
-            val requestUrl = url.withHost(renritecHostProvider)
+            val requestUrl = repairApiUrl(url, renritecHostProvider)
             val rtResourceResponse = try {
                 val resp = networkClient.execute(ResourceRequest(requestUrl))
                 ProfilerTracer.trace(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
@@ -199,10 +200,10 @@ class PinnedVideosSourceLoader(
             val feedItem = DefaultFeedItem(
                 v,
                 feedSource,
-                GlobalContext.get().get<CellStylesProvider>().lastVideoCellStyle(),
+                GlobalContext.get().get<CellStylesProvider>().pinnedVideo(),
             )
             feedItem.resource?.let { resource ->
-                this@PinnedVideosSourceLoader.mainAppAnalyticsLogger.logResource(resource)
+                this@PinnedVideosSourceLoader.mainAppAnalyticsLogger.logResultShow(resource)
             }
             return feedItem
         }
