@@ -128,7 +128,7 @@ class DefaultWithSubscriptionTabLoader(
      * Looked up on each access: the first loader whose source objectId is subscription_cards.
      */
     val subscriptionCardsSourceLoader: SourceLoader?
-        get() = loaders.find { it.getFeedSource().objectId == SUBSCRIPTION_CARDS }
+        get() = sourceLoaders.find { it.rtFeedSource.objectId == SUBSCRIPTION_CARDS }
 
     /**
      * Returns null unless some source is channel content and a matching item was found.
@@ -160,7 +160,7 @@ class DefaultWithSubscriptionTabLoader(
                 .firstOrNull { it.getFeedSource().isChannelContentSource }
                 ?.getFeedSource()
                 ?.url
-            val id = item.resource.authorId.takeIf { it != 0 }
+            val id = item.resource.getAuthorId().takeIf { it != 0 }
                 ?: item.resource.id?.toInt()
             url?.contains(id.toString()) == true
         }
