@@ -2,7 +2,6 @@ package ru.renritec.rutubecore.ui.activity.tabs
 
 import android.util.Log
 import ru.renritec.app.ui.animation.Dismissible
-import feedsource.FeedItemToPreloadMapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -16,6 +15,7 @@ import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
+import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 
 abstract class CoreRootActivityRouter(
@@ -126,7 +126,7 @@ abstract class CoreRootActivityRouter(
     fun containsFragmentWithSource(sourceFrom: SourceFrom): Boolean =
         supportFragmentManager.fragments
             .flatMap { fs -> fs.childFragmentManager.fragments }
-            .any { (it as? CoreFeedFragment)?.presenter?.getSourceFrom() == sourceFrom || (it as? FeedItemToPreloadMapper)?.presenter?.sourceFrom == sourceFrom }
+            .any { (it as? CoreFeedFragment)?.presenter?.getSourceFrom() == sourceFrom || (it as? CoreTabsFragment)?.presenter?.getSourceFrom() == sourceFrom }
 
     // Диалоги
     fun dialogFragment(): BaseFullFragment? {

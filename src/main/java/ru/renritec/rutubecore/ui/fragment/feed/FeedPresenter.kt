@@ -6,14 +6,14 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.c0_2
-import appcellstyle.AppCellStyle
-import appcellstyle.AppCellStyleProvider
 import authext.isAuthorized
-import cells.CellPresenter
-import cells.CellPresenterHost
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.ResourceParentPresenter as CellPresenterHost
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.network.style.CellStyle
-import cellstyle.CellStyleProvider
+import ru.renritec.rutubecore.network.style.CellStylesProvider as CellStyleProvider
+import ru.renritec.rutubecore.network.style.createPresenterForItem
 import ru.renritec.rutubeapi.network.utils.ChannelType
 import channeltabs.ChannelVideoTabProvider
 import channeltabs.ChannelVideoTabProviderImpl
@@ -174,7 +174,7 @@ class FeedPresenter(
      * Cell presenters keyed by FeedItem.uniqueId. Entries are cleared on inline changes and on
      * header changes.
      */
-    private val presenters = HashMap<String, CellPresenter>()
+    private val presenters = HashMap<String, BaseResourcePresenter<out BaseResourceView>>()
     private var isFirstSendRenderViewHolders = true
 
     internal val subscriptionsManager: SubscriptionsManager by inject()
@@ -535,7 +535,7 @@ class FeedPresenter(
     }
 
     /**
-     * Player metrics start only for resource items whose cell style is neither NONE nor the
+     * Player metrics start only for resource items whose cell style is neither UNDEFINED nor the
      * standard feed style. They start before the null check on info.
      */
     private fun handleResourceClickAnalytics(info: ResourceClickInfo?) {
@@ -544,8 +544,8 @@ class FeedPresenter(
         val hasPresenters = presenters.values.isNotEmpty()
 
         if (feedItem is DefaultFeedItem) {
-            val provider = cellStyleProvider as AppCellStyleProvider
-            if (cellStyle !in setOf<CellStyle?>(CellStyle.NONE, provider.feedCellStyle, CellStyle.NONE)) {
+            val provider = cellStyleProvider
+            if (cellStyle !in setOf<CellStyle?>(CellStyle.UNDEFINED, provider.videoFeed(), CellStyle.UNDEFINED)) {
                 val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
                 performanceManager.startNewMeasure(PlayerOpenMetric, attributes)
                 performanceManager.startNewMeasure(PlayerStartMetric, attributes)
@@ -555,25 +555,25 @@ class FeedPresenter(
 
         info ?: return
 
-        if (items.isNotEmpty() && info.position != null && hasPresenters) {
-            val targetPosition = info.position?.let { (it + 1).coerceAtMost(items.size) } ?: 0
+        if (items.isNotEmpty() && info.index != null && hasPresenters) {
+            val targetPosition = info.index?.let { (it + 1).coerceAtMost(items.size) } ?: 0
             val targetPositionStore = analyticsListTargetPositionStore
             val url = tabLoader?.sources?.lastOrNull()?.url
             val itemNames = items.subList(0, targetPosition).map { it.cellStyle.name }
             throw NullPointerException()
         }
 
-        val clickCellStyleProvider = get<CellStyleProvider>() as AppCellStyleProvider
-        // NONE counts as both inline and none.
-        val isShortsCell = cellStyle == clickCellStyleProvider.shortsCellStyle
-        val isInlineCell = cellStyle == AppCellStyle.VideoFeedInline
-                || cellStyle == CellStyle.NONE
-                || cellStyle == AppCellStyle.PromoInline
-        val isNoneCell = cellStyle == CellStyle.NONE
+        val clickCellStyleProvider = get<CellStyleProvider>()
+        // UNDEFINED counts as both inline and none.
+        val isShortsCell = cellStyle == clickCellStyleProvider.shortsFeed()
+        val isInlineCell = cellStyle == clickCellStyleProvider.videoFeedInline()
+                || cellStyle == CellStyle.UNDEFINED
+                || cellStyle == clickCellStyleProvider.promoInline()
+        val isNoneCell = cellStyle == CellStyle.UNDEFINED
 
         // Click tracking runs off the main thread and does not delay navigation.
         presenterScope.launch(Dispatchers.Default) {
-            val trackablePosition = calculateTrackablePosition(info.position)
+            val trackablePosition = calculateTrackablePosition(info.index)
             analyticsClickTracker.trackClick(info, trackablePosition, isShortsCell, isInlineCell, isNoneCell)
         }
     }
@@ -1312,7 +1312,7 @@ class FeedPresenter(
         handler.postDelayed(runnable, delay)
     }
 
-    override fun providePresenter(position: Int): CellPresenter? {
+    override fun providePresenter(position: Int): BaseResourcePresenter<out BaseResourceView>? {
         return items.getOrNull(position)?.let {
             providePresenter(feedItem = it)
         }
@@ -1504,13 +1504,13 @@ class FeedPresenter(
      * call, because it is never stored. A factory returning null yields null. host is set before
      * the presenter is cached or returned.
      */
-    override fun providePresenter(feedItem: FeedItem): CellPresenter? {
+    override fun providePresenter(feedItem: FeedItem): BaseResourcePresenter<out BaseResourceView>? {
         val uniqueId: String = feedItem.uniqueId()
         val presenter = presenters[uniqueId]
 
         if (presenter == null) {
-            val newPresenter = feedItem.cellStyle.presenterFactory.invoke(feedItem) ?: return null
-            newPresenter.host = this
+            val newPresenter = createPresenterForItem(feedItem) ?: return null
+            newPresenter.parentPresenter = this
             if (!uniqueId.isBlank()) {
                 presenters[uniqueId] = newPresenter
             }

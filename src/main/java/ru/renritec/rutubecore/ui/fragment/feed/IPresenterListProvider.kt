@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.feed
 
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
 
 interface IPresenterListProvider {
     /**

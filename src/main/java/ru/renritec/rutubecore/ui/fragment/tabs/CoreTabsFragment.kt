@@ -13,6 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import coil3.SingletonImageLoader
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.target.ImageViewTarget
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
@@ -25,7 +37,7 @@ import ru.renritec.rutubecore.ui.view.ChannelHeaderLayout
 import ru.renritec.rutubecore.ui.view.SubscribeButton
 import ru.renritec.uikit.stub.RenritecStubView
 import ru.renritec.uikit.view.container.DisplayLimitedContainer
-import unnamed.BadRequestException
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException.ClientException as BadRequestException
 import unnamed.BuildFlavor
 import unnamed.BuildFlavorProvider
 import unnamed.ButtonColor
@@ -41,10 +53,9 @@ import unnamed.FragmentScopes
 import unnamed.LoaderParams
 import unnamed.LoaderSize
 import unnamed.LoaderStyle
-import unnamed.NoConnectionException
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException.NetworkException as NoConnectionException
 import ru.renritec.performanceanalytics.PerformanceManager
-import unnamed.ScrollIdleAction
-import unnamed.ServerErrorException
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException.ServerException as ServerErrorException
 import ru.renritec.rutubecore.utils.share
 import ru.renritec.uikit.main.viewswitcher.ViewSwitcher as StateViewSwitcher
 import unnamed.StubAction
@@ -66,21 +77,7 @@ import unnamed.TabsScrollHost
 import unnamed.TabsStubInflateListener
 import unnamed.TabsTabSelectedListener
 import tabsui.TabsScreenState as ViewState
-import unnamed.ac1
 import unnamed.l3h
-import unnamed.l66
-import unnamed.mh1
-import unnamed.ms0
-import unnamed.ng7
-import unnamed.og7
-import unnamed.pz7
-import unnamed.q56
-import unnamed.q6d
-import unnamed.rg7
-import unnamed.s0
-import unnamed.v00
-import unnamed.z35
-import unnamed.zn1
 import tabspager.BaseTabsPagerAdapter
 
 abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHost {
@@ -288,14 +285,14 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         }
     }
 
-    override fun observeScrollIdle(lifecycle: og7, scope: rg7, onIdle: s0) {
+    override fun observeScrollIdle(lifecycle: Lifecycle, scope: CoroutineScope, onIdle: () -> Unit) {
         // The method returns without observing anything when the pager's behavior is not a
         // SimpleScrollingViewBehavior.
         val behavior = (ftViewPager.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
             as? SimpleScrollingViewBehavior ?: return
-        val scrollStates = mh1.u(behavior.scrollStates(), 50L)
-        val flow = v00.z(pz7.k(ms0(scrollStates, 1)), lifecycle, ng7.STARTED)
-        ac1.I(z35(flow, ScrollIdleAction(onIdle, null), 2), scope)
+        val scrollStates = behavior.scrollOffset.debounce(50L)
+        val flow = scrollStates.drop(1).distinctUntilChanged().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        flow.onEach { onIdle() }.launchIn(scope)
     }
 
     override fun reload(z: Boolean) {}
@@ -456,18 +453,18 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
 
     override fun updateHeaderLogo(url: String) {
         headerLogo?.let { header ->
-            val imageLoader = q6d.a(header.context)
-            val target = l66(header)
+            val imageLoader = SingletonImageLoader.get(header.context)
+            val target = ImageViewTarget(header)
             // A blank url becomes a null request source instead of an image url.
             val currentUrl = if (url.isBlank()) null else url
             val imageUrl = currentUrl?.let { ImageUrl.from(it) }
-            val imageRequest = q56(header.context)
-            imageRequest.c = imageUrl
-            imageRequest.k = zn1.ENABLED
-            imageRequest.l = zn1.ENABLED
+            val imageRequest = ImageRequest.Builder(header.context)
+            imageRequest.data(imageUrl)
+            imageRequest.memoryCachePolicy(CachePolicy.ENABLED)
+            imageRequest.diskCachePolicy(CachePolicy.ENABLED)
             imageRequest.e = l3h(17, false)
-            imageRequest.d = target
-            imageLoader.a(imageRequest.a())
+            imageRequest.target(target)
+            imageLoader.enqueue(imageRequest.build())
             header.scaleType = ImageView.ScaleType.CENTER_INSIDE
             header.visibility = View.VISIBLE
         }

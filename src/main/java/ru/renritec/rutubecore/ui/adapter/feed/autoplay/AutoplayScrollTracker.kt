@@ -3,11 +3,11 @@ package ru.renritec.rutubecore.ui.adapter.feed.autoplay
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import ru.renritec.rutubecore.utils.RtBus
+import ru.renritec.app.utils.EventBus
 
 /**
  * Stops the current autoplay when the playing item scrolls out of the fully visible range. Events
- * travel through the shared RtBus, so any sender's ScrollEvent reaches every subscribed tracker.
+ * travel through the shared EventBus, so any sender's ScrollEvent reaches every subscribed tracker.
  */
 class AutoplayScrollTracker (
     private val holder: IPlayPositionHolder,
@@ -16,7 +16,7 @@ class AutoplayScrollTracker (
 
     private val TAG by lazy { AutoplayScrollTracker::class.java.simpleName }
 
-    private val _bus:RtBus = RtBus.getInstance()
+    private val _bus:EventBus = EventBus.getInstance()
 
     private val scrollDisposable = CompositeDisposable()
 

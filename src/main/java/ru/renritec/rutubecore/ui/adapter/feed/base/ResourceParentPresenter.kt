@@ -11,10 +11,9 @@ interface ResourceParentPresenter {
     fun onResourceClick(info: ResourceClickInfo?)
     fun lockScrollingContainer() {}
     fun getParentScreenSlug(): String?
-    fun getInlineRecyclerScrollListeners(): Map<String, RecyclerView.OnScrollListener>? {
-        return null
-    }
+    val inlineRecyclerScrollListeners: MutableMap<String, RecyclerView.OnScrollListener>?
+        get() = null
 
-    fun getSelectionViewId(): StateFlow<String>
+    val selectionViewId: StateFlow<String>
     fun selectView(id: String)
 }

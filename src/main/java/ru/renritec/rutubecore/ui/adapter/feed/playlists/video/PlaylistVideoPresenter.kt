@@ -40,7 +40,7 @@ class PlaylistVideoPresenter(
         // Each emission re-reads isSelected from the item and ignores the emitted value. Without a
         // parent presenter or flow, selectionJob becomes null.
         selectionJob =
-            getParentPresenter()?.getSelectionViewId()?.onEach {
+            parentPresenter?.selectionViewId?.onEach {
                 // Получаем изменения в пресентере и отправляем по ссылке на вьюхолдер
                 viewHolder.updateSelectionState(feedItemPlaylist.isSelected)
             }?.launchIn(coroutineScope)
