@@ -11,6 +11,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
@@ -89,7 +90,8 @@ class TestDataSender(
         playbackInfo: VideoPlaybackInfo,
         bufferingReason: RtBufferingReason,
         qualityChangeCountDuringBuffering: Int,
-        seekCountDuringDuffering: Int
+        seekCountDuringDuffering: Int,
+        selectedQuality: RtVideoQuality
     ) {
         videoLog.events.add(
             VideoLogEvent(
@@ -99,7 +101,7 @@ class TestDataSender(
         )
     }
 
-    override fun onPlayButtonClick(pausedByUser: Boolean, currentPlayInfo: VideoPlaybackInfo) {
+    override fun onPlayButtonClick(pausedByUser: Boolean, currentPlayInfo: VideoPlaybackInfo?) {
         videoLog.events.add(VideoLogEvent(if (pausedByUser) "Paused" else "Resumed",millisGoneFromVideoStart()))
     }
 
@@ -148,7 +150,7 @@ class TestDataSender(
         videoLog.hlsResourceLoadErrorCount++
     }
 
-    override fun onTrackSelected(bitrate: Int, isAuto: Boolean, isLowestQuality: Boolean) {
+    override fun onTrackSelected(bitrate: Int, isAuto: Boolean, width: Int, height: Int) {
         videoLog.events.add(
             VideoLogEvent(
                 "onTrackSelected isAuto = $isAuto, bitrate = ${bitrateToKbps(bitrate.toLong())}",

@@ -1,26 +1,27 @@
 package ru.renritec.rutubecore.ui.fragment.main
 
 import android.content.Context
+import java.util.concurrent.CopyOnWriteArrayList
 
-import auth.AuthRouter
+import ru.renritec.multiplatform.navigation.AuthRouter
 import authext.isAuthorized
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import ru.renritec.rutubecore.config.AppConfig
 import customaction.CustomActionResolver
 import customaction.CustomActionType
-import feature.CoreFeatureProvider
-import feed.ContentState
-import feed.FeedHostPresenter
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import unnamed.LoadState as ContentState
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter as FeedHostPresenter
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import ru.renritec.common.mediapicker.MediaPickerManager
 import metricevents.NoInternetEvent
 import metricevents.ShowcaseLoadEvent
-import metricevents.ShowcaseStartEvent
-import metrics.CompositeMetricsManager
+import unnamed.MainShowcaseStartEvent as ShowcaseStartEvent
+import unnamed.MetricsSink as CompositeMetricsManager
 import moxy.MvpPresenter
 import ru.renritec.rutubecore.analytics.BottomNavBarEventsHandler
-import navtab.NavTab
-import navtab.NavTabType
+import ru.renritec.rutubecore.model.tab.Tab as NavTab
+import ru.renritec.rutubecore.model.tab.Tab.TabType as NavTabType
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.manager.notifications.NotificationsManager
 import unnamed.OfflineMode
@@ -28,7 +29,7 @@ import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeMan
 import ru.renritec.onboarding.main.ui.preload.OnboardingResourcesPreloader
 import onboardingresolver.OnboardingShowResolver
 import popup.ActionPopupNotification
-import popup.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
@@ -69,6 +70,7 @@ import ru.renritec.performanceanalytics.PerformanceTrace
 import ru.renritec.rutubecore.network.tab.first.TabsLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
+import ru.renritec.app.ui.fragment.main.TabsManager
 import ru.renritec.showcase.data.model.RtFeedTab
 import ru.renritec.startup.RemoteConfigManager
 

@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.main
 
-import l9.e_2
-import mode.MainMode
-import navigation.NavItem
+import moxy.MvpView as e_2
+import unnamed.LoadState as MainMode
+import ru.renritec.rutubecore.ui.fragment.main.NavItem
 
 /**
  * Every call below goes through MainView$$State and is replayed according to its strategy.

@@ -4,9 +4,9 @@ import com.arellomobile.mvp.viewstate.a_2
 import com.arellomobile.mvp.viewstate.b_2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import l9.e_2
-import mode.MainMode
-import navigation.NavItem
+import moxy.MvpView as e_2
+import unnamed.LoadState as MainMode
+import ru.renritec.rutubecore.ui.fragment.main.NavItem
 
 /**
  * Records each MainView call as a command so that views attached later still get it. Each
