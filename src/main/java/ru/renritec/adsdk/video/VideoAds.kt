@@ -7,6 +7,7 @@ import ru.renritec.adsdk.global.GlobalEvent
 /** The video-ads side of the ad SDK as the app reaches it: `AdSdk.videoAds().controller`. */
 class VideoAds internal constructor() {
     val controller: VideoAdsController = VideoAdsController()
+    val uiModeTracker: UiModeTracker = UiModeTracker()
 }
 
 class VideoAdsController internal constructor() {

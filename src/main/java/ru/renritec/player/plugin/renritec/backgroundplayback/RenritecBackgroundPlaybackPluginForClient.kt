@@ -14,7 +14,7 @@ class RenritecBackgroundPlaybackPluginForClient : MediaSessionPlayerClientPlugin
     internal lateinit var backgroundPlaybackManager: RenritecBackgroundPlaybackManager
 
     val isBackgroundPlaybackEnabled: StateFlow<Boolean>
-        get() = backgroundPlaybackManager.isBackgroundPlaybackEnabled
+        get() = backgroundPlaybackManager.enabledState
 
     /**
      * The manager starts handling background playback once the player is available.

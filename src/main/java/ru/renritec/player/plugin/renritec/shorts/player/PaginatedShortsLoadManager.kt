@@ -3,7 +3,7 @@ package ru.renritec.player.plugin.renritec.shorts.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import pagination.PaginatedItem
+import paging.PaginatedItem
 import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.multiplatform.core.paging.link.LinkPaginator
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
@@ -35,7 +35,7 @@ internal class PaginatedShortsLoadManager(
 
     // Without a paginator, or when the page request fails, nothing is loaded
     private suspend fun loadNext(): List<RenritecShortsContent> =
-        paginator?.loadNextPage()
+        paginator?.loadNext()
             ?.getOrNull()
             .orEmpty()
             .map { RenritecShortsContent(it.id) }

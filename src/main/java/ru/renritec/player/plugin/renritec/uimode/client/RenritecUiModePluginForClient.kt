@@ -29,7 +29,7 @@ import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolde
 import playbacklocker.releaseControl
 import playerplugin.BasePlayerPlugin
 import playerstate.stateHolder
-import promo.PromoController
+import ru.renritec.player.plugin.renritec.backgroundplayback.RenritecBackgroundPlaybackPluginForClient
 
 class RenritecUiModePluginForClient(
     private val eventsHolder: RenritecPlayerEventsHolder,
@@ -85,7 +85,7 @@ class RenritecUiModePluginForClient(
         // returns null here.
         val uiModePlugin = findUiModePlugin()
 
-        uiModePlugin?.backgroundPlaybackManager?.isPipAllowed?.observeAsTrigger(scope) {
+        uiModePlugin?.backgroundPlaybackManager?.enabledState?.observeAsTrigger(scope) {
             uiModeEvents.call()
         }
     }
@@ -108,7 +108,7 @@ class RenritecUiModePluginForClient(
             // Background playback is switched off only in Hidden. Entering Hidden also releases
             // its playback lock.
             val isEnabled = newUiMode != PlayerUiMode.Hidden
-            backgroundPlaybackManager.enabled = isEnabled
+            backgroundPlaybackManager.isActive = isEnabled
             if (!isEnabled) {
                 backgroundPlaybackManager.lockerController.value
                     .releaseControl("BACKGROUND_PLAYBACK_LOCKER_ID")
@@ -138,15 +138,15 @@ class RenritecUiModePluginForClient(
 
     /**
      * Returns null only before onInit. Once a player is set, it throws IllegalStateException if no
-     * PromoController plugin is attached.
+     * background playback plugin is attached.
      */
-    fun findUiModePlugin(): PromoController? {
+    fun findUiModePlugin(): RenritecBackgroundPlaybackPluginForClient? {
         val mediaSessionPlayer = player ?: return null
         val uiModePlugin = mediaSessionPlayer.plugins.firstOrNull {
-            it is PromoController
-        } as? PromoController
+            it is RenritecBackgroundPlaybackPluginForClient
+        } as? RenritecBackgroundPlaybackPluginForClient
         if (uiModePlugin == null) {
-            throw IllegalStateException("${PromoController::class.simpleName} plugin not attached to the player")
+            throw IllegalStateException("${RenritecBackgroundPlaybackPluginForClient::class.simpleName} plugin not attached to the player")
         }
         return uiModePlugin
     }
@@ -198,7 +198,7 @@ class RenritecUiModePluginForClient(
             return false
         }
         val promoController = findUiModePlugin()
-        val isPipAllowed = promoController?.backgroundPlaybackManager?.isPipAllowed
+        val isPipAllowed = promoController?.backgroundPlaybackManager?.enabledState
         if (isPipAllowed != null && !isPipAllowed.value) {
             return false
         }
