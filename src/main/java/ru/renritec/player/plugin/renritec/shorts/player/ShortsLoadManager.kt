@@ -2,11 +2,12 @@ package ru.renritec.player.plugin.renritec.shorts.player
 
 import androidx.media3.common.TrackSelectionParameters
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
@@ -26,7 +27,7 @@ abstract class ShortsLoadManager(
     /** The player's current track selection (the client plugin keeps it up to date). */
     var trackSelectionParameters: TrackSelectionParameters? = null
 
-    private val firstContent = MutableSharedFlow<Loader.LoadResult<List<RenritecShortsContent>>>(extraBufferCapacity = 1)
+    private val firstContent = Channel<Loader.LoadResult<List<RenritecShortsContent>>>(Channel.UNLIMITED)
 
     protected abstract suspend fun load(content: RenritecShortsContent)
 
@@ -43,7 +44,7 @@ abstract class ShortsLoadManager(
 
     /** The chosen short comes first (as [Loader.LoadResult.Loaded]), then the ones that follow it. */
     suspend fun loadFirst(content: RenritecShortsContent) {
-        firstContent.emit(Loader.LoadResult.Loaded(listOf(content)))
+        firstContent.send(Loader.LoadResult.Loaded(listOf(content)))
         select(content)
     }
 
@@ -53,7 +54,7 @@ abstract class ShortsLoadManager(
     }
 
     fun loadResults(): Flow<Loader.LoadResult<List<RenritecShortsContent>>> =
-        merge(firstContent, contentFlow)
+        merge(firstContent.receiveAsFlow(), contentFlow)
             .map { result ->
                 val data = result.data.map { prepare(it) }
                 when (result) {

@@ -1,13 +1,13 @@
 package ru.renritec.player.plugin.renritec.shorts.utils
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Runs the shorts load managers' loads and hands each result on through [resultFlow]: [load] and
  * [select] give the items that come next ([LoadResult.Replaced]), [loadAt] hands the given item
- * back for its position ([LoadResult.Inserted]).
+ * back for its position ([LoadResult.Inserted]). Results wait until the (one) collector takes them.
  */
 class Loader<T, R>(
     private val loadNext: suspend (T) -> List<T>,
@@ -20,19 +20,19 @@ class Loader<T, R>(
         class Inserted<D>(data: D, val index: Int) : LoadResult<D>(data)
     }
 
-    private val results = MutableSharedFlow<LoadResult<List<T>>>(extraBufferCapacity = 16)
+    private val results = Channel<LoadResult<List<T>>>(Channel.UNLIMITED)
 
-    val resultFlow: Flow<LoadResult<List<T>>> = results.asSharedFlow()
+    val resultFlow: Flow<LoadResult<List<T>>> = results.receiveAsFlow()
 
     suspend fun load(content: T) {
-        results.emit(LoadResult.Replaced(loadNext(content)))
+        results.send(LoadResult.Replaced(loadNext(content)))
     }
 
     suspend fun select(request: R) {
-        results.emit(LoadResult.Replaced(loadSelected(request)))
+        results.send(LoadResult.Replaced(loadSelected(request)))
     }
 
     suspend fun loadAt(content: T, position: Int) {
-        results.emit(LoadResult.Inserted(listOf(content), position))
+        results.send(LoadResult.Inserted(listOf(content), position))
     }
 }
