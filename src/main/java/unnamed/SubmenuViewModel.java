@@ -137,7 +137,7 @@ public final class SubmenuViewModel extends ViewModel {
             updatedMenu = Submenu.copyWith(menu, updatedItems, key, 55);
             // Only an action whose popup action is None resets the stack to the updated menu.
             // Otherwise the stack is only updated.
-            if (((Navigable)action).getPopupAction() == noAction) {
+            if (((Navigable)action).getNavigationType() == noAction) {
                stack = stack.resetTo(updatedMenu);
             }
 
@@ -191,7 +191,7 @@ public final class SubmenuViewModel extends ViewModel {
             }
 
             updatedMenu = Submenu.copyWith(menu, updatedItems, key, 55);
-            if (((Navigable)action).getPopupAction() == noAction) {
+            if (((Navigable)action).getNavigationType() == noAction) {
                stack = stack.resetTo(updatedMenu);
             }
          } while (!stackState.compareAndSet(current, stack.update(updatedMenu, null)));
@@ -204,7 +204,7 @@ public final class SubmenuViewModel extends ViewModel {
 
       // This runs after any of the branches above, so an item may navigate twice.
       if (action instanceof Navigable) {
-         this.navigate(((Navigable)action).getPopupAction());
+         this.navigate(((Navigable)action).getNavigationType());
       }
    }
 

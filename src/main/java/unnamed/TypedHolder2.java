@@ -22,6 +22,8 @@ import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.ContentInfo;
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import androidx.media3.common.ParserException;
 
@@ -55,7 +57,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.CollectionsKt;
 
-public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, InsetsListener {
+public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, OnApplyWindowInsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
    public final byte kind;
    public Object target;
@@ -1285,9 +1287,9 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    }
 
    @Override
-   public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       AppBarLayout appBar = (AppBarLayout) this.target;
-      InsetsCompat newInsets;
+      WindowInsetsCompat newInsets;
       // Insets are stored only when the bar fits system windows. Otherwise null is stored.
       if (appBar.getFitsSystemWindows()) {
          newInsets = insets;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CloseHandler {
+    Object close(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EqualityPolicy {
+    boolean areEqual(Object a, Object b);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HttpLogger {
+    void log(String message);
+}

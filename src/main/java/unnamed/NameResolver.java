@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NameResolver {
+    String resolveName(String callerClassName, String methodName);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PageViewReporter {
+    void trackPageView(String contentId, boolean isLive);
+}
