@@ -84,7 +84,7 @@ public class ResourceFeedItem extends FeedItem implements FeedItemDataModel {
     }
 
     @Override
-    public String getUniqueId() {
+    public String uniqueId() {
         return this.uniqueId;
     }
 

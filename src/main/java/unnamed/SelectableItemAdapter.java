@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.Iterator;
+import androidx.recyclerview.widget.ListAdapter;
 import java.util.List;
 import java.util.Objects;
 
@@ -18,7 +19,7 @@ import java.util.Objects;
  * sent as the INSTANCE_5 payload, so only the selected state is redrawn and the image is not
  * reloaded.
  */
-public final class SelectableItemAdapter extends DiffingListAdapter {
+public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder> {
     public Long selectedId;
     public final BinaryDispatchFunction listener;
     public final LayoutInflater inflater;
