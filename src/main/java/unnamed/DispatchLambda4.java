@@ -186,7 +186,7 @@ public final class DispatchLambda4 implements Function2 {
                 FocusLockingComposeView focusLockingComposeView = (FocusLockingComposeView) this.target;
                 nj2 composer7 = (nj2) obj;
                 ((Integer) obj2).intValue();
-                focusLockingComposeView.Content(bwa.Y(1), composer7);
+                focusLockingComposeView.Content(composer7, bwa.Y(1));
                 return Unit.INSTANCE;
             case 13:
                 WidgetFocusContainer widgetFocusContainer = (WidgetFocusContainer) this.target;

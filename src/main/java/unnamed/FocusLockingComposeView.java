@@ -29,7 +29,7 @@ public final class FocusLockingComposeView extends AbstractComposeView {
     }
 
     @Override
-    public final void Content(int i, Composer composer) {
+    public final void Content(Composer composer, int i) {
         ComposerImpl composerImpl;
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
         composerImpl2.startRestartGroup(-1154321510);

@@ -3,9 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.ListAdapter;
 
-public final class SearchHistoryAdapter extends ListAdapter<Object, ItemHolder> {
+public final class SearchHistoryAdapter extends BaseListAdapter {
 
     public final OneArgFunction listener;
 
@@ -22,7 +21,7 @@ public final class SearchHistoryAdapter extends ListAdapter<Object, ItemHolder> 
     @Override
     public final void onBindViewHolder(ItemHolder holder, int index) {
         SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
-        SearchAutocompleteKey item = (SearchAutocompleteKey) getCurrentList().get(index);
+        SearchAutocompleteKey item = (SearchAutocompleteKey) differ.currentList.get(index);
         OneArgFunction listener = this.listener;
         int icon = item.type == SuggestionType.HISTORY ? 2131231244 : 0;
         TextView textView = viewHolder.textView;
