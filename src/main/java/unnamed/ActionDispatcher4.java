@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -151,11 +153,11 @@ public final class ActionDispatcher4 implements OneArgFunction {
                 return unit;
             }
             case 10: {
-                ContentBuilder contentBuilder = (ContentBuilder) obj;
+                SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) obj;
                 return unit;
             }
             case 11: {
-                ContentBuilder contentBuilder = (ContentBuilder) obj;
+                SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) obj;
                 PropertyValue value = PropertyValue.VALUE;
                 KProperty[] delegates = ContentUtils.delegates;
                 wnc key = qnc.c;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import android.view.View;
 
 import androidx.compose.ui.node.NodeCoordinator;
@@ -135,7 +137,7 @@ public final class AndroidViewNode extends ModifierNode implements DrawNode, Sem
     }
 
     @Override
-    public final void onAction(ContentBuilder contentBuilder) {
+    public final void onAction(SemanticsPropertyReceiver contentBuilder) {
         contentBuilder.set(MagnifierCompat.MAGNIFIER_POSITION_KEY, new OffsetProvider(this, (byte) 1));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 /**
@@ -31,11 +33,11 @@ public final class BooleanActionLambda implements Function1 {
                 builder2.setEnabled(enabled);
                 return unit;
             case 2:
-                ContentBuilder builder3 = (ContentBuilder) obj;
+                SemanticsPropertyReceiver builder3 = (SemanticsPropertyReceiver) obj;
                 ContentUtils.setEnabled(builder3, enabled);
                 return unit;
             case 3:
-                ContentBuilder border = (ContentBuilder) obj;
+                SemanticsPropertyReceiver border = (SemanticsPropertyReceiver) obj;
                 ContentUtils.setEnabled(border, enabled);
                 return unit;
             case 4:

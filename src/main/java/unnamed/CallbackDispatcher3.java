@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.AnalyticsProviderImpl;
@@ -468,7 +470,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
             }
             case 24:
                 // Applies content with the fixed argument 0 and returns Unit.
-                ContentUtils.apply((ContentBuilder) obj, 0);
+                ContentUtils.apply((SemanticsPropertyReceiver) obj, 0);
                 return unit;
             case 25: {
                 Module module = (Module) obj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 /**
  * Selection node whose only extra configuration is the expanded flag.
  */
@@ -7,7 +9,7 @@ public final class ConfigurableScreen extends SelectionNode {
     public boolean isExpanded;
 
     @Override
-    public final void applyConfiguration(ContentBuilder builder) {
+    public final void applyConfiguration(SemanticsPropertyReceiver builder) {
         // isExpanded is read on each apply, so a change shows on the next configuration.
         ContentUtils.applyExpanded(builder, this.isExpanded);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 /**
  * Defaults are enabled, not expanded and not selected; implementers override only what differs.
  */
@@ -17,5 +19,5 @@ public interface ContentAction extends BaseAction {
             return false;
         }
 
-        void onAction(ContentBuilder contentBuilder);
+        void onAction(SemanticsPropertyReceiver contentBuilder);
 }

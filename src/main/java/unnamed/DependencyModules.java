@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import com.misavel.prevention.EncryptedPayloadEncoder;
 
 import java.net.InetAddress;
@@ -586,7 +588,7 @@ public final class DependencyModules implements Invokable {
                 case 2:
                     {
                         // Only the flag key is written, set to TRUE.
-                        ContentBuilder builder = (ContentBuilder) o;
+                        SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) o;
                         PropertyRef[] delegates = ContentUtils.delegates;
                         ContentKey flag = ContentKeys.flag;
                         PropertyRef property = ContentUtils.delegates[5];
@@ -609,7 +611,7 @@ public final class DependencyModules implements Invokable {
                     {
                         // Like case 2, this writes TRUE under its flag key. Here a null builder is
                         // rejected first.
-                        ContentBuilder builder = (ContentBuilder) o;
+                        SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) o;
                         builder.getClass();
                         PropertyRef[] delegates = ContentDelegates.delegates;
                         ContentKey flag = ContentFlags.key;

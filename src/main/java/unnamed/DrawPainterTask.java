@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import androidx.compose.ui.graphics.vector.VectorPainter;
 
 /**
  * One function with two behaviours picked by mode: 0 draws a box with an icon into a DrawContext,
- * and 1 adds dismiss, expand or collapse actions to a ContentBuilder. The Object fields hold
+ * and 1 adds dismiss, expand or collapse actions to a SemanticsPropertyReceiver. The Object fields hold
  * different types per mode and are cast back in invoke.
  */
 public final class DrawPainterTask implements OneArgFunction {
@@ -142,7 +144,7 @@ public final class DrawPainterTask implements OneArgFunction {
                 NoArgAction onDismiss = (NoArgAction) this.alphaState;
                 CoroutineScope scope = (CoroutineScope) this.sizeState;
 
-                ContentBuilder contentBuilder = (ContentBuilder) style;
+                SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) style;
 
                 if (enabled) {
                     ActionWrapper dismissAction = new ActionWrapper(onDismiss, (byte) 5);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 public final class MeasurerInvoker extends LambdaBase implements OneArgFunction {
     final LayoutMeasurer measurer;
 
@@ -9,8 +11,8 @@ public final class MeasurerInvoker extends LambdaBase implements OneArgFunction 
     }
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be a ContentBuilder, or the cast throws ClassCastException.
-        ContentBuilder div = (ContentBuilder) obj;
+        // The argument must be a SemanticsPropertyReceiver, or the cast throws ClassCastException.
+        SemanticsPropertyReceiver div = (SemanticsPropertyReceiver) obj;
         LayoutMeasurer measurer = this.measurer;
         SemanticsPropertyKey key = MeasurerSemantics.measurerKey;
         ActivityDelegate activityDelegate = MeasurerSemantics.properties[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 public final class MeasurerLambda extends LambdaBase implements OneArgFunction {
     final MeasurerState measurer;
 
@@ -10,7 +12,7 @@ public final class MeasurerLambda extends LambdaBase implements OneArgFunction {
 
     @Override
     public final Object invoke(Object arg) {
-        ContentBuilder builder = (ContentBuilder) arg;
+        SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) arg;
         MeasurerState measurerState = this.measurer;
         SemanticsPropertyKey key = SemanticsKeys.key;
         ActivityDelegate property = SemanticsKeys.delegates[0];

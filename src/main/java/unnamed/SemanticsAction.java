@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
@@ -56,11 +58,11 @@ public final class SemanticsAction extends LambdaBase implements OneArgFunction 
                 SemanticsConfiguration configuration = ((SemanticsNodeInfo) arg).getConfiguration();
                 return configuration.a.c(SemanticsKeys.presenceKey);
             case 3:
-                ContentBuilder contentBuilder = (ContentBuilder) arg;
+                SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) arg;
                 contentBuilder.set(SemanticsKeys.firstMarkerKey, unit);
                 return unit;
             case 6:
-                ContentBuilder contentBuilder2 = (ContentBuilder) arg;
+                SemanticsPropertyReceiver contentBuilder2 = (SemanticsPropertyReceiver) arg;
                 contentBuilder2.set(SemanticsKeys.secondMarkerKey, unit);
                 return unit;
             case 4:

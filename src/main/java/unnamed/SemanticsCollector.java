@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 /**
@@ -42,7 +44,7 @@ public final class SemanticsCollector extends LambdaBase implements NoArgAction 
                             if (semanticsNode.isExpanded()) {
                                 ((SemanticsConfiguration) animationStateRef.element).c = true;
                             }
-                            semanticsNode.onAction((ContentBuilder) animationStateRef.element);
+                            semanticsNode.onAction((SemanticsPropertyReceiver) animationStateRef.element);
                         } else if ((modifierNode2.kindMask & 8) != 0 && (modifierNode2 instanceof DelegatingNode3)) {
                             ModifierNode modifierNode3 = ((DelegatingNode3) modifierNode2).delegate;
                             int i = 0;

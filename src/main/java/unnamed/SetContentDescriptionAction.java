@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 /**
  * Sets the given content description and a fixed role on the receiving builder.
  */
@@ -13,7 +15,7 @@ public final class SetContentDescriptionAction extends LambdaBase implements One
 
     @Override
     public final Object invoke(Object o) {
-        ContentBuilder contentBuilder = (ContentBuilder) o;
+        SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) o;
         ContentUtils.setContentDescription(contentBuilder, this.contentDescription);
         ContentUtils.setRole(contentBuilder, 5);
         return zff.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import kotlin.Unit;
 /**
  * The two constructors take the same values in swapped order, and that order alone sets kind.
@@ -35,7 +37,7 @@ public final class SignInSheetLambda implements OneArgFunction {
                 ActivityNavigationHolder.navigate(holder, IoKt.authScreen(title, AuthFlow.SIGN_IN, null, null, false, z, 28));
                 return unit;
             default:
-                ContentBuilder builder = (ContentBuilder) obj;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) obj;
                 boolean z2 = this.closeable;
                 // The builder kind is set to 0 only for closeable sheets; otherwise it is left
                 // unchanged.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import kotlin.Unit;
@@ -35,7 +37,7 @@ public final class StringActionFunction implements OneArgFunction {
                 return Objects2.areEqual(param.getValue(), text);
             }
             case 1: {
-                ContentBuilder builder = (ContentBuilder)o;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 ContentUtils.setPropertyInt(builder, 1);
                 ContentUtils.setPropertyText(builder, text);
                 return unit;
@@ -76,13 +78,13 @@ public final class StringActionFunction implements OneArgFunction {
                 return source.getName() + ": " + description + " (" + Dispatchers2.format(TimeMark.elapsedSince(now)) + ")";
             }
             case 4: {
-                ContentBuilder builder = (ContentBuilder)o;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 ContentUtils.setPropertyString(builder, text);
                 ContentUtils.setPropertyFlag(builder, 5);
                 return unit;
             }
             case 5: {
-                ContentBuilder builder = (ContentBuilder)o;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 ContentUtils.setPropertyString(builder, text);
                 ContentUtils.setPropertyFlag(builder, 5);
                 return unit;
@@ -94,7 +96,7 @@ public final class StringActionFunction implements OneArgFunction {
                 return StringUtils.take(text.length(), input).equals(text);
             }
             case 7: {
-                ContentBuilder builder = (ContentBuilder)o;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 ContentUtils.setPropertyText(builder, text);
                 SemanticsPropertyKey progressKey = SemanticsProperties.Progress;
                 KProperty property = ContentUtils.PROPERTIES[11];
@@ -204,7 +206,7 @@ public final class StringActionFunction implements OneArgFunction {
                 return ((Subscription)o).subscriptionUrl.equals(text);
             }
             case 18: {
-                ContentBuilder builder = (ContentBuilder)o;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 builder.getClass();
                 // With text "close" the test tag becomes "ru.renritec.adsdk.debug:id/close".
                 String segment = "ru.renritec.adsdk.debug:id/".concat(text);
@@ -215,7 +217,7 @@ public final class StringActionFunction implements OneArgFunction {
                 return unit;
             }
             case 19: {
-                ContentBuilder builder = (ContentBuilder)o;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 KProperty[] properties = ContentUtils.PROPERTIES;
                 builder.set(SemanticsProperties.ContentDescription, text);
                 return unit;

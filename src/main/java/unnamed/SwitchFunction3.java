@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -182,7 +184,7 @@ public final class SwitchFunction3 implements OneArgFunction {
                 return unitValue;
             }
             case 22:
-                ContentDefaults.configure((ContentBuilder) input, 0);
+                ContentDefaults.configure((SemanticsPropertyReceiver) input, 0);
                 return unitValue;
             case 23:
                 return unitValue;

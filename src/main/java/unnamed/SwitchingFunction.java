@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -150,7 +152,7 @@ public final class SwitchingFunction implements OneArgFunction {
             case 8:
                 {
                     DurationProvider provider = (DurationProvider) target;
-                    ContentBuilder builder = (ContentBuilder) it;
+                    SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) it;
                     SemanticsKey key = SelectionSemantics.HANDLE_KEY;
                     // The position is read on every invocation, so the anchor follows the
                     // provider's current value.

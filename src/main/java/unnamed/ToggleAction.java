@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 /** One-argument lambda whose body is picked by {@link #kind}. */
 public final class ToggleAction implements nf5 {
-    public final ContentBuilder state;
+    public final SemanticsPropertyReceiver state;
     public final byte kind;
 
     /**
@@ -15,7 +17,7 @@ public final class ToggleAction implements nf5 {
         boolean z = false;
         TriState2 triState2 = TriState2.Off;
         TriState2 triState22 = TriState2.On;
-        ContentBuilder state = this.state;
+        SemanticsPropertyReceiver state = this.state;
         Boolean bool = null;
         switch (kind) {
             case 0:
@@ -53,7 +55,7 @@ public final class ToggleAction implements nf5 {
         }
     }
 
-    public ToggleAction(ContentBuilder state, byte kind) {
+    public ToggleAction(SemanticsPropertyReceiver state, byte kind) {
         this.kind = kind;
         this.state = state;
     }
