@@ -90,7 +90,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             }
         }
         if (item != null)
-            return item.getUniqueId();
+            return item.uniqueId();
         return null;
     }
 
@@ -235,7 +235,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         BaseFragment2 fragment = null;
         HashMap cache;
         if (item != null) {
-            String itemId = item.getUniqueId();
+            String itemId = item.uniqueId();
             // Presenters are cached by unique id in the recycler view, so rebinding the same item
             // reuses its presenter. Ids that StringsKt.isBlank rejects are not cached and get a new presenter
             // on every bind.
@@ -271,7 +271,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             BaseFragment2 fragment2 = viewHolder.fragment;
             final FeedItem item2 = fragment2 != null ? fragment2.item : null;
             if (item2 != null) {
-                String itemId = item2.getUniqueId();
+                String itemId = item2.uniqueId();
                 if (itemId != null) {
                     FocusIndexStore focusIndexes = this.focusIndexes;
                     // Restores the inner focus index saved on detach; items never detached start
@@ -386,7 +386,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             BaseFragment2 fragment = viewHolder.fragment;
             final FeedItem item = fragment != null ? fragment.item : null;
             if (item != null) {
-                String itemId = item.getUniqueId();
+                String itemId = item.uniqueId();
                 if (itemId != null) {
                     int lastFocusedIndex = view.getLastFocusIndex();
                     FocusIndexStore focusIndexes = this.focusIndexes;

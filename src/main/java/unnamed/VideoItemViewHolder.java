@@ -79,7 +79,7 @@ public class VideoItemViewHolder extends VideoCardViewHolder implements Item {
         // A reused holder first stops any observation left from its previous item. Then it stores
         // the new id and duration that the later observation uses.
         CoroutineLauncher.launch(current.scope, null, null, new StopProgressTask(current, this, null), 3);
-        this.contentId = item.getUniqueId();
+        this.contentId = item.uniqueId();
         this.videoDuration = item.getVideoDuration();
         ((VideoProgressView) this.progressView.getValue()).setVisibility(View.GONE);
         ((TextView) this.badgeView.getValue()).setVisibility(View.GONE);
