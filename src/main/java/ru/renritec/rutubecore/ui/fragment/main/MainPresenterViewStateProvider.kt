@@ -1,8 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.main
 
-import com.arellomobile.mvp.MvpView
-import com.arellomobile.mvp.ViewStateProvider
-import com.arellomobile.mvp.viewstate.MvpViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Supplies the view state that holds MainView commands while no view is attached.

@@ -1,13 +1,12 @@
 package ru.renritec.rutubecore.ui.fragment.main
 
-import l9.e_2
-import mode.MainMode
-import navigation.NavItem
+import moxy.MvpView
+import unnamed.LoadState
 
 /**
  * Every call below goes through MainView$$State and is replayed according to its strategy.
  */
-interface MainView : e_2 {
+interface MainView : MvpView {
     fun openCreateTab(isLiveStreamingFeatureEnabled: Boolean)
     fun isSearchFragmentOnScreen(isSearchFragment: Boolean)
     fun showNoInternetStub()
@@ -16,7 +15,7 @@ interface MainView : e_2 {
 
     fun setNotificationBadgeValue(count: Int)
 
-    fun switchTo(mode: MainMode)
+    fun switchTo(mode: LoadState)
 
     fun openCurrentTab()
 }

@@ -1,25 +1,23 @@
 package ru.renritec.rutubecore.ui.fragment.main
 
-import com.arellomobile.mvp.viewstate.a_2
-import com.arellomobile.mvp.viewstate.b_2
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
-import l9.e_2
-import mode.MainMode
-import navigation.NavItem
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import unnamed.LoadState
 
 /**
  * Records each MainView call as a command so that views attached later still get it. Each
  * command's strategy decides whether it is replayed.
  */
-class `MainView$$State` : a_2(), MainView {
+class `MainView$$State` : MvpViewState<MainView>(), MainView {
 
     override fun openCreateTab(isLiveStreamingFeatureEnabled: Boolean) {
         val command = OpenCreateTabCommand(isLiveStreamingFeatureEnabled)
 
         // The command is queued before the view check, so calls made while no view is attached are
         // kept rather than lost.
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         // With no view attached, the command waits in the queue and is applied when a view
         // attaches.
@@ -27,109 +25,109 @@ class `MainView$$State` : a_2(), MainView {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.openCreateTab(isLiveStreamingFeatureEnabled)
         }
 
         // Runs only after the current views received the command. One-execution commands leave the
         // queue at this point.
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun isSearchFragmentOnScreen(isSearchFragment: Boolean) {
         val command = IsSearchFragmentOnScreenCommand(isSearchFragment)
 
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.isSearchFragmentOnScreen(isSearchFragment)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun showNoInternetStub() {
         val command = ShowNoInternetStubCommand()
 
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.showNoInternetStub()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun createBottomNavigationMenu(navItems: List<NavItem>) {
         val command = CreateBottomNavigationMenuCommand(navItems)
 
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.createBottomNavigationMenu(navItems)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun setNotificationBadgeValue(count: Int) {
         val command = SetNotificationBadgeValueCommand(count)
 
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.setNotificationBadgeValue(count)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
-    override fun switchTo(mode: MainMode) {
+    override fun switchTo(mode: LoadState) {
         val command = SwitchToCommand(mode)
 
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.switchTo(mode)
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     override fun openCurrentTab() {
         val command = OpenCurrentTabCommand()
 
-        mViewCommands.a(command).beforeApply(mViewCommands.a, command)
+        viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
 
-        (mViews as Set<MainView>).forEach { view ->
+        views.forEach { view ->
             view.openCurrentTab()
         }
 
-        mViewCommands.a(command).afterApply(mViewCommands.a, command)
+        viewCommands.afterApply(command)
     }
 
     /**
@@ -138,24 +136,16 @@ class `MainView$$State` : a_2(), MainView {
      */
     inner class OpenCreateTabCommand(
         val isLiveStreamingFeatureEnabled: Boolean
-    ) : b_2(OneExecutionStateStrategy::class.java, "openCreateTab") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+    ) : ViewCommand<MainView>("openCreateTab", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.openCreateTab(isLiveStreamingFeatureEnabled)
         }
     }
 
     inner class IsSearchFragmentOnScreenCommand(
         val isSearchFragment: Boolean
-    ) : b_2(OneExecutionStateStrategy::class.java, "isSearchFragmentOnScreen") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+    ) : ViewCommand<MainView>("isSearchFragmentOnScreen", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.isSearchFragmentOnScreen(isSearchFragment)
         }
     }
@@ -164,12 +154,8 @@ class `MainView$$State` : a_2(), MainView {
      * A one-shot command, so the stub is not shown again when a view reattaches.
      */
     inner class ShowNoInternetStubCommand
-        : b_2(OneExecutionStateStrategy::class.java, "showNoInternetStub") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+        : ViewCommand<MainView>("showNoInternetStub", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.showNoInternetStub()
         }
     }
@@ -180,12 +166,8 @@ class `MainView$$State` : a_2(), MainView {
      */
     inner class CreateBottomNavigationMenuCommand(
         val navItems: List<NavItem>
-    ) : b_2(AddToEndSingleStrategy::class.java, "createBottomNavigationMenu") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+    ) : ViewCommand<MainView>("createBottomNavigationMenu", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.createBottomNavigationMenu(navItems)
         }
     }
@@ -195,24 +177,16 @@ class `MainView$$State` : a_2(), MainView {
      */
     inner class SetNotificationBadgeValueCommand(
         val count: Int
-    ) : b_2(AddToEndSingleStrategy::class.java, "setNotificationBadgeValue") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+    ) : ViewCommand<MainView>("setNotificationBadgeValue", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.setNotificationBadgeValue(count)
         }
     }
 
     inner class SwitchToCommand(
-        val mode: MainMode
-    ) : b_2(AddToEndSingleStrategy::class.java, "switchTo") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+        val mode: LoadState
+    ) : ViewCommand<MainView>("switchTo", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.switchTo(mode)
         }
     }
@@ -222,12 +196,8 @@ class `MainView$$State` : a_2(), MainView {
      * view reattaches.
      */
     inner class OpenCurrentTabCommand
-        : b_2(AddToEndSingleStrategy::class.java, "openCurrentTab") {
-        override fun apply(view: e_2) {
-            apply(view as MainView)
-        }
-
-        fun apply(view: MainView) {
+        : ViewCommand<MainView>("openCurrentTab", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MainView) {
             view.openCurrentTab()
         }
     }
