@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import featurekeys.AdsCode
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
-import feeditems.FeedItemSource
-import feedsources.FeedSource
 import handlers.ResourceHandler
-import hosts.HostUrlResolver
+import ru.renritec.rutubecore.network.source.repairApiUrl
 import httpstatus.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -38,9 +36,8 @@ import ru.renritec.performanceanalytics.SearchMetric
 import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import playerargs.PlayerArgs
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import playermapping.PlayerVideoMapper
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
-import playervideos.PlayerVideo
+import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.core.PopupNotificationManager
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.app.R
@@ -81,8 +78,11 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
 import ru.renritec.rutubecore.analytics.stub.StubAnalytic
 import ru.renritec.rutubecore.model.tab.Tab
-import urls.ResourceUrlUtils
-import videos.VideoItem
+import ru.renritec.rutubecore.network.getAbsoluteUrl
+import ru.renritec.rutubecore.network.getQueryParameter
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.showcase.data.model.resource.RtResourceResult
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 
 /**
  * Drives the search screen: suggestions, full search, filters, stubs and recommendations. Results
@@ -625,16 +625,17 @@ class SearchViewModel(
     fun onAutocompleteClick(item: SearchSuggestion, position: Int) {
         val context: Context = CoreApplication.appContext
         val resourceHandler: ResourceHandler = GlobalContext.get().get()
-        val feedItemSource = FeedItemSource(
-            VideoItem(
-                linkTo = NavigationTarget.from(item),
+        val feedItemSource = DefaultFeedItem(
+            RtResourceResult(
+                absoluteUrl = NavigationTarget.from(item),
             ),
-            ad = AdsSource(),
-            itemType = FeedSource.ListItem
+            RtFeedSource(),
+            GlobalContext.get().get<CellStylesProvider>().listItem()
         )
-        val feedItem = FeedItem(
-            sourceItem = feedItemSource,
-            type = "ListItem",
+        val feedItem = ResourceClickInfo(
+            rect = null,
+            feedItem = feedItemSource,
+            name = "ListItem",
             sourceFrom = SourceFrom.Search,
         )
 
@@ -643,32 +644,31 @@ class SearchViewModel(
             is SearchSuggestion.Video -> {
                 // Opens the player only when a resource URL resolves and the mapper returns a
                 // video; click analytics are sent either way.
-                if (ResourceUrlUtils.getResourceUrl(endpoint.getUrl(), feedItemSource)?.isNotBlank() == true) {
-                    val videoItem = PlayerVideoMapper.map(
-                        feedItemSource,
+                if (getAbsoluteUrl(feedItemSource.resource, endpoint.getUrl())?.isNotBlank() == true) {
+                    val videoItem = feedItemSource.toRtVideo(
                         endpoint.getUrl()
                     )
                     // The "p" query parameter is used as the start position only when the mapper
                     // left it unset.
-                    val videoPosition = ResourceUrlUtils.getQueryParameter(
-                        feedItemSource.content.videoUrl,
+                    val videoPosition = getQueryParameter(
+                        feedItemSource.resource.absoluteUrl,
                         "p"
                     )
 
                     if (videoItem != null) {
-                        val baseHostUrl = HostUrlResolver.resolve(feedItemSource.source?.url, renritecHostProvider)
+                        val baseHostUrl = feedItemSource.feedSource?.url?.let { repairApiUrl(it, renritecHostProvider) }
 
                         val videoList = arrayListOf(videoItem)
 
-                        if(videoItem.startPosition == null && videoPosition!=null) {
-                            videoItem.startPosition = videoPosition
+                        if(videoItem.startSeconds == null && videoPosition!=null) {
+                            videoItem.startSeconds = videoPosition.toFloatOrNull()
                         }
 
-                        feedItem.relatedSources?.let { relatedSources ->
-                            val items = ArrayList<PlayerVideo>()
+                        feedItem.playlist?.let { relatedSources ->
+                            val items = ArrayList<RtVideo>()
                             relatedSources.forEach {
                                 val videoSource =
-                                    PlayerVideoMapper.map(it, endpoint.getUrl())
+                                    it.toRtVideo(endpoint.getUrl())
                                 if (videoSource != null) {
                                     items.add(videoSource)
                                 }

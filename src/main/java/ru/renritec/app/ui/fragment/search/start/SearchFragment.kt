@@ -119,12 +119,12 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         }
         val searchViewModel = viewModel
         searchViewModel.sourceHolder.source = PageSource()
-        searchViewModel.sendAnalytics(SearchAnalyticsAction(searchViewModel, 3))
+        searchViewModel.launchTask(SearchAnalyticsAction(searchViewModel, 3))
         val feed = binding.feed
         // The previous tracker is stopped before a new one is created, so repeated resumes never
         // leave two trackers on the feed.
-        searchViewModel.visibilityTracker?.stop()
-        searchViewModel.visibilityTracker = AnimationSpecs2.createTracker(
+        searchViewModel.feedView?.stopTracking()
+        searchViewModel.feedView = AnimationSpecs2.createTracker(
             feed, searchViewModel.viewedItems, null, -1, null, searchViewModel.sourceHolder.create(), true,
             searchViewModel.listSource, feed.analyticsListItemInfoProvider, searchViewModel.pageInfo,
             null, null, null, null, 30720,

@@ -18,19 +18,15 @@ import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.view.feed.FeedInlineView
-import unnamed.AnalyticsAction
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsParam
-import unnamed.DefaultAnalytics
-import unnamed.DefaultSearchPageTracker
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import unnamed.FeedFocusRestorer
 import ru.renritec.app.databinding.FragmentSearchResultsBinding
 import unnamed.GlobalFocusListener
 import unnamed.ResultFocusRunnable
 import unnamed.SearchFeed
 import unnamed.SearchFieldFocusListener
-import unnamed.SearchPage
-import unnamed.SearchPageEvent
 import unnamed.SearchResultsProvider
 import unnamed.subscribeFeed
 import unnamed.UiStateDispatcher
@@ -120,13 +116,12 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         // Screen-show analytics and a pageview for the current searchQuery are sent on every call
         // of H.
         val params = mapOf(
-            AnalyticsParam.ACTION to AnalyticsAction.SHOW,
-            AnalyticsParam.SCREEN_NAME to "\u041f\u043e\u0438\u0441\u043a"
+            AnalyticsKeys.ACTION to AnalyticsActions.SHOW,
+            AnalyticsKeys.SCREEN_NAME to "\u041f\u043e\u0438\u0441\u043a"
         )
-        (searchViewModel.analytics as DefaultAnalytics).track(AnalyticsEvent.SCREEN_SHOW, params)
-        val pageTracker = searchViewModel.pageTracker as DefaultSearchPageTracker
-        pageTracker.pageHolder.page = SearchPage(searchViewModel.searchQuery)
-        pageTracker.sender.send(SearchPageEvent("pageview", null))
+        searchViewModel.analyticsProvider.sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, params)
+        val pageTracker = searchViewModel.searchResultsEventTracker
+        pageTracker.onScreenShown(searchViewModel.searchQuery)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
