@@ -52,7 +52,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.HostProviderImpl
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
-import ru.renritec.multiplatform.shared.managers.subscriptions.factory.DefaultSubscriptionManager
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
 import ru.renritec.player.downloadmanager.manager.VideoDownloadManager
 import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractor
 import authext.isAuthorized
@@ -161,14 +161,14 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
         rootPresenter().showAuthDialog(authDialogParams) {
             when (source) {
                 AuthDialogSource.Subscription -> {
-                    val subscriptionManager = viewModel.subscriptionManager as DefaultSubscriptionManager
+                    val subscriptionManager = viewModel.subscriptionManager as SubscriptionsManager
                     // LOADING is set before the request so the button shows progress until success
                     // or error arrives.
                     viewModel.setState(SubscriptionState.LOADING)
-                    subscriptionManager.subscribe(
+                    subscriptionManager.toggleSubscription(
                         viewModel.subscribeUrl,
-                        viewModel::onSubscribeSuccess,
-                        viewModel::onSubscribeError,
+                        onSubscribed = { viewModel.onSubscribeSuccess(true) },
+                        onUnSubscribed = { viewModel.onSubscribeSuccess(false) },
                     )
                 }
 
@@ -268,12 +268,12 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 // Authorized users subscribe at once; others get the auth dialog, whose success
                 // callback repeats the subscription.
                 if (viewModel.authManager.isAuthorized()) {
-                    val subscriptionManager = viewModel.subscriptionManager as DefaultSubscriptionManager
+                    val subscriptionManager = viewModel.subscriptionManager as SubscriptionsManager
                     viewModel.setState(SubscriptionState.LOADING)
-                    subscriptionManager.subscribe(
+                    subscriptionManager.toggleSubscription(
                         viewModel.subscribeUrl,
-                        viewModel::onSubscribeSuccess,
-                        viewModel::onSubscribeError,
+                        onSubscribed = { viewModel.onSubscribeSuccess(true) },
+                        onUnSubscribed = { viewModel.onSubscribeSuccess(false) },
                     )
                 } else {
                     viewModel.events.offer(

@@ -64,7 +64,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.app.ui.fragment.showcase.adbanner.AdBannerItem
-import ru.renritec.app.ui.view.adbanner.AdBannerViewMapper
+import ru.renritec.app.ui.view.adbanner.toAdBannerState
 import ru.renritec.app.utils.JobContainer
 import ru.renritec.app.utils.UrlHelper
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -265,7 +265,7 @@ class ShowcasePresenter(
         val tabWithPlayerAdBanner = tab?.let { showcaseLoader.communications[it.id] } ?: return null
         val bannerAsId = tabWithPlayerAdBanner.elements.firstOrNull() ?: return null
 
-        val type = AdBannerViewMapper.map(bannerAsId)
+        val type = bannerAsId.toAdBannerState()
         return AdBannerItem(type, tabWithPlayerAdBanner, CellStyleImpl.AdBanner)
     }
 
