@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import ru.renritec.app.network.response.RtSearchResourceResponse
 import ru.renritec.app.network.response.RtSearchResourceResult
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
@@ -32,7 +32,7 @@ import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.confi
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.rutubecore.application.RtApp
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -51,7 +51,8 @@ class TvSearchVideoPlaylistInlineSourceLoader(
     private var lastSuccessResponse: RtSearchResourceResponse? = null
     private var feedItem: InlineFeedItem? = null
 
-    override fun isInline(): Boolean = false
+    override val isInline: Boolean
+        get() = false
 
     /**
      * A missing login reports 401 and stops paging. Before any page has loaded it always reports
@@ -59,7 +60,7 @@ class TvSearchVideoPlaylistInlineSourceLoader(
      */
     override fun haveMore(): Boolean {
         if (needsAuth()) {
-            setLastResponseCode(HttpStatusCode.Unauthorized.value)
+            lastResponseCode = HttpStatusCode.Unauthorized.value
             return false
         }
         if (lastSuccessResponse == null) {
@@ -110,7 +111,8 @@ class TvSearchVideoPlaylistInlineSourceLoader(
         }
     }
 
-    override fun getLoadedItems(): List<FeedItem> = listOfNotNull(feedItem)
+    override val loadedItems: List<FeedItem>
+        get() = listOfNotNull(feedItem)
 
     override fun stopAndClear() {
         super.stopAndClear()
@@ -118,15 +120,16 @@ class TvSearchVideoPlaylistInlineSourceLoader(
         feedItem = null
     }
 
-    override fun getPlaylist(): List<DefaultFeedItem> {
-        return feedItem?.innerFeedItems?.filterIsInstance<DefaultFeedItem>() ?: listOf()
-    }
+    override val playlist: List<DefaultFeedItem>
+        get() {
+            return feedItem?.innerFeedItems?.filterIsInstance<DefaultFeedItem>() ?: listOf()
+        }
 
     private suspend fun handleError(error: Throwable, onFinish: (List<FeedItem>?) -> Unit) =
         withContext(Dispatchers.Main) {
             // Only ResponseException carries a status. Any other failure, such as a connection
             // error, sets the code to null.
-            setLastResponseCode((error as? ResponseException)?.response?.status?.value)
+            lastResponseCode = (error as? ResponseException)?.response?.status?.value
             onFinish(null)
         }
 
@@ -145,7 +148,7 @@ class TvSearchVideoPlaylistInlineSourceLoader(
             null
         }
         withContext(Dispatchers.Main) {
-            setLastResponseCode(response.status.value)
+            lastResponseCode = response.status.value
             lastSuccessResponse = searchResult
             val calculatedStyle = calculatedStyle
 
@@ -161,9 +164,9 @@ class TvSearchVideoPlaylistInlineSourceLoader(
             if (list.isNotEmpty()) {
                 val loader = InlineFeedItem(
                     innerFeedItems = list,
-                    childSource = source,
-                    childStyle = calculatedStyle,
-                    innerProd = source.relatedProduct ?: 0,
+                    feedSource = source,
+                    cellStyle = calculatedStyle,
+                    product = source.relatedProduct ?: 0,
                 )
                 // The measure covers parsing and mapping from the start of handleSuccess. It is
                 // recorded only when items were produced.
@@ -171,10 +174,10 @@ class TvSearchVideoPlaylistInlineSourceLoader(
                     PerformanceTraceKey.TvSearchResultMapping,
                     System.currentTimeMillis() - start
                 )
-                // onFinish runs before feedItem is replaced, so getLoadedItems() inside the
+                // onFinish runs before feedItem is replaced, so loadedItems inside the
                 // callback still returns the previous page.
                 onFinish(listOf(loader))
-                // Each page replaces the item and is not appended, so getLoadedItems() holds at
+                // Each page replaces the item and is not appended, so loadedItems holds at
                 // most one InlineFeedItem, for the latest page.
                 feedItem = loader
             } else {
@@ -194,15 +197,15 @@ class TvSearchVideoPlaylistInlineSourceLoader(
             async {
                 val rtResourceResult = it.mapToRtResourceResult()
                 DefaultFeedItem(
-                    rtResourceResult = rtResourceResult,
-                    source = source,
-                    style = if (it.contentType == "playlist") {
+                    resource = rtResourceResult,
+                    feedSource = source,
+                    cellStyle = if (it.contentType == "playlist") {
                         cellStylesProvider.playlistInline()
                     } else {
                         calculatedStyle.childStyle ?: CellStyle.UNDEFINED
                     },
-                    sourceLoader = this@TvSearchVideoPlaylistInlineSourceLoader,
-                    innerProd = innerProd
+                    sourceLoaderFrom = this@TvSearchVideoPlaylistInlineSourceLoader,
+                    product = innerProd
                 )
             }
         }.awaitAll()
@@ -238,11 +241,11 @@ class TvSearchVideoPlaylistInlineSourceLoader(
             actionReason = actionReason,
             commonSubscriptionProductCodes = commonSubscriptionProductCodes,
             feedUrl = feedUrl,
-            contentType = contentType
+            searchResultContentType = contentType
         )
     }
 
-    fun getPreparedUrl(url: String) = url.repairApiUrl(renritecHostProvider)
+    fun getPreparedUrl(url: String) = repairApiUrl(url, renritecHostProvider)
 
     private fun stopLoading() {
         loadDataJob?.cancel()

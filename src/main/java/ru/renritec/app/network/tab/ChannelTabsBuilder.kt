@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -13,7 +13,7 @@ import ru.renritec.rutubeapi.network.utils.ChannelType
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.model.feeditems.tv.ChannelDescriptionFeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.ChannelSearchFeedItem
-import ru.renritec.app.model.feeditems.PlaceholderFeedItem
+import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -62,10 +62,10 @@ class ChannelTabsBuilder(
             add(
                 RtFeedSource(
                     id = 0,
-                    orderBy = 0,
+                    orderNumber = 0,
                     url = videoUrl,
                     onEmpty = true,
-                    title = "Видео",
+                    name = "Видео",
                 )
             )
 
@@ -74,10 +74,10 @@ class ChannelTabsBuilder(
                 add(
                     RtFeedSource(
                         id = i + 1,
-                        orderBy = i + 1,
+                        orderNumber = i + 1,
                         url = makePlaylistUrl(playlist.id.toString()),
                         onEmpty = true,
-                        title = playlist.title,
+                        name = playlist.title,
                     )
                 )
             }
@@ -86,10 +86,10 @@ class ChannelTabsBuilder(
             add(
                 RtFeedSource(
                     id = pinnedPlaylistInfo?.let { it.size + 1 } ?: 1,
-                    orderBy = pinnedPlaylistInfo?.let { 1 + it.size } ?: 1,
+                    orderNumber = pinnedPlaylistInfo?.let { 1 + it.size } ?: 1,
                     url = playlistUrl,
                     onEmpty = true,
-                    title = "Плейлисты",
+                    name = "Плейлисты",
                 )
             )
         }
@@ -112,10 +112,10 @@ class ChannelTabsBuilder(
         val feedLoaders = listOf(
             RtFeedSource(
                 id = 0,
-                orderBy = 0,
+                orderNumber = 0,
                 url = videoUrl,
                 onEmpty = false,
-                title = "Видео",
+                name = "Видео",
             )
         )
 
@@ -132,10 +132,10 @@ class ChannelTabsBuilder(
         val feedLoaders = listOf(
             RtFeedSource(
                 id = 0,
-                orderBy = 0,
+                orderNumber = 0,
                 url = playlistUrl,
                 onEmpty = false,
-                title = "Плейлисты",
+                name = "Плейлисты",
             )
         )
 

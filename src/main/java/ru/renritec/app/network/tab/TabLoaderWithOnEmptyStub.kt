@@ -1,10 +1,10 @@
 package ru.renritec.app.network.tab
 
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.app.model.feeditems.InlineFeedItem
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 class TabLoaderWithOnEmptyStub(
@@ -25,7 +25,7 @@ class TabLoaderWithOnEmptyStub(
      * errors are not shown as an empty channel. The placeholder is also added to loadedItems,
      * which keeps it with the stored items.
      */
-    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>) -> Unit) {
+    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
         super.loadMoreItems(skipCache) { list ->
             if (isLoadedItemsEmpty() && isLoadersLastResponseSuccess()) {
                 loadedItems.add(onEmptyItem)
