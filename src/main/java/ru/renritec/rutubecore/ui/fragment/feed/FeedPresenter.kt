@@ -394,9 +394,9 @@ class FeedPresenter(
      */
     private fun createSelectedSubscriptionTabLoader(item: FeedItem): DefaultWithSubscriptionTabLoader? {
         if (item is DefaultFeedItem) {
-            val content = item.resource.getObject()?.content ?: ""
+            val content = item.resource.`object`?.content ?: ""
             val videoId = item.resource.id?.toInt()
-            val authorId = item.resource.authorId
+            val authorId = item.resource.getAuthorId()
             val channelKey = ChannelType.fromUrl(content)?.key
 
             if (channelKey != null) {
@@ -546,7 +546,7 @@ class FeedPresenter(
         if (feedItem is DefaultFeedItem) {
             val provider = cellStyleProvider
             if (cellStyle !in setOf<CellStyle?>(CellStyle.UNDEFINED, provider.videoFeed(), CellStyle.UNDEFINED)) {
-                val attributes = mapOf("video_id" to feedItem.resource.suitableVideoId.toString())
+                val attributes = mapOf("video_id" to feedItem.resource.getSuitableVideoId().toString())
                 performanceManager.startNewMeasure(PlayerOpenMetric, attributes)
                 performanceManager.startNewMeasure(PlayerStartMetric, attributes)
                 traceStartAsyncSection(TraceSection.PLAYER_MAIN_LOADING.sectionName)

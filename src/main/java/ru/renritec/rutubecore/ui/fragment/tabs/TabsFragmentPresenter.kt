@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Build
 import ru.renritec.rutubecore.analytics.appBar.AppBarAnalyticsTracker
-import appcellstyles.AppCellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.config.AppConfig
 import authext.isAuthorized
 import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource.SubscribeWithBell as BellAuthReason
@@ -70,7 +70,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.common.showcase.data.localsource.ShowcaseLocalDataSource
 import ru.renritec.core.utils.StringFormatter
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
-import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.DefaultNetworkConnectivityProvider
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.getInstance
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
@@ -172,7 +172,7 @@ class TabsFragmentPresenter(
     /**
      * This is a fixed default rather than an injected instance.
      */
-    private val networkConnectivityProvider: NetworkConnectivityProvider = DefaultNetworkConnectivityProvider
+    private val networkConnectivityProvider: NetworkConnectivityProvider = NetworkConnectivityProvider.getInstance()
     private val themeModeDelegate: ThemeModeDelegate by inject()
 
     /**
@@ -181,11 +181,13 @@ class TabsFragmentPresenter(
     private val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
-    private val isCatalog: Boolean = params.feedItem.cellStyle == CellStyle.CATALOG
-    private val isPromo: Boolean = params.feedItem.cellStyle == AppCellStyle.Promo
-    private val isVideoFeedContainer: Boolean = params.feedItem.cellStyle == AppCellStyle.VideoFeed
-    private val isCardFilmContainer: Boolean = params.feedItem.cellStyle == CellStyle.CATALOG
-    private val isCardsContainer: Boolean = params.feedItem.cellStyle == CellStyle.CATALOG
+    private val cellStylesProvider: CellStylesProvider by inject()
+
+    private val isCatalog: Boolean = params.feedItem.cellStyle == cellStylesProvider.catalogListItem()
+    private val isPromo: Boolean = params.feedItem.cellStyle == cellStylesProvider.promo()
+    private val isVideoFeedContainer: Boolean = params.feedItem.cellStyle == cellStylesProvider.videoFeed()
+    private val isCardFilmContainer: Boolean = params.feedItem.cellStyle == cellStylesProvider.cardFilmsContainer()
+    private val isCardsContainer: Boolean = params.feedItem.cellStyle == cellStylesProvider.cardsContainer()
 
     /**
      * Starts as an empty response, so getLoadedTabs, getScreenMainSlug and getTabLogoUrl read
@@ -329,7 +331,7 @@ class TabsFragmentPresenter(
                     getSourceName()
                 }
                 val item = params.feedItem as DefaultFeedItem
-                fillViewByDefaultItem(item, item.resource.authorName, item.resource.suitableSubscriptionUrl)
+                fillViewByDefaultItem(item, item.resource.getAuthorName(), item.resource.getSuitableSubscriptionUrl())
                 if (type != null) {
                     val channelNumber = RtUrlUtils.getUserIdFromUserChannelUrl(params.link.url, host)
                     viewState.adjustToolbarAppearanceForChannel(
@@ -473,7 +475,7 @@ class TabsFragmentPresenter(
                 bgUrl = bg
                 avatarUrl = avatar
             }
-            tabsLoader.setOnShowParamsLoaded { loadedShowParams ->
+            tabsLoader.showParamsListener = { loadedShowParams ->
                 showParams = loadedShowParams
             }
             tabsLoader.setOnHeadersLoaded { headers ->
@@ -500,7 +502,7 @@ class TabsFragmentPresenter(
             .launchIn(mainScope)
         // This re-runs whenever either the feed response or the product list changes, so the
         // partner logo appears whichever of the two arrives last.
-        combine(feedResponseFlow, productsManager.productsFlow) { response, _ ->
+        combine(feedResponseFlow, productsManager.productsLoadedEvent) { response, _ ->
             checkProductById(response.id)
         }.launchIn(mainScope)
         if (UrlUtils.isUrlWithPath(params.link.url, endpoint.getUrl(), "video/history")) {
@@ -519,7 +521,7 @@ class TabsFragmentPresenter(
      */
     private fun afterLoadData(tabs: List<FeedTabModel>, response: RtFeedResponse?) {
         val description = if (channelType == null) {
-            response?.formattedDescription ?: response?.relatedTv?.formattedDescription
+            response?.getFormattedDescription() ?: response?.relatedTv?.getFormattedDescription()
         } else {
             null
         }
@@ -543,7 +545,7 @@ class TabsFragmentPresenter(
     // Shows the partner logo of the product in the header once
     private fun checkProductById(id: Int?) {
         if (id != null && !isLogoAdded && !isMainTab) {
-            val image = productsManager.products[id]?.media?.images?.firstOrNull { it.type == "partner_logo" }
+            val image = productsManager.getProductById(id)?.media?.images?.firstOrNull { it.type == "partner_logo" }
             if (image != null) {
                 val imageUrl = image.image ?: return
                 viewState.updateHeaderLogo(imageUrl)
@@ -580,7 +582,7 @@ class TabsFragmentPresenter(
         val headerTitle = if (currentTab?.isCatalogTab() == true) {
             context.getString(R.string.catalog_title)
         } else {
-            response.formattedTitle ?: response.name
+            response.getFormattedTitle() ?: response.name
         }
         if (headerTitle != null && !headerTitle.isBlank()) {
             title = headerTitle
@@ -598,14 +600,14 @@ class TabsFragmentPresenter(
             }
         }
         viewState.updateTabLogo()
-        val description = response.formattedDescription ?: response.description
+        val description = response.getFormattedDescription() ?: response.description
         if (description != null && !description.isBlank()) {
             viewState.setDescription(description)
         }
         // The subscribe button and listener are set up here only while no logo is shown and the
         // screen is not a channel. Otherwise the button is hidden.
-        if (response.suitableSubscriptionUrl != null && !isLogoAdded && channelType == null) {
-            subscriptionUrl = response.suitableSubscriptionUrl
+        if (response.getSuitableSubscriptionUrl() != null && !isLogoAdded && channelType == null) {
+            subscriptionUrl = response.getSuitableSubscriptionUrl()
             viewState.setSubscribeButtonVisible(subscriptionUrl != null && isAllowRegistration())
             subscriptionManager.addListener(this)
             return
@@ -814,7 +816,7 @@ class TabsFragmentPresenter(
             val itemSubscriptionUrl = (params.feedItem as? DefaultFeedItem)?.resource?.subscriptionUrl
             if (itemSubscriptionUrl == null) {
                 val related = response?.relatedPerson ?: response?.relatedTv
-                val headerTitle = response?.formattedTitle
+                val headerTitle = response?.getFormattedTitle()
                     ?: response?.name
                     ?: response?.relatedPerson?.name
                     ?: response?.relatedTv?.name
@@ -1149,7 +1151,7 @@ class TabsFragmentPresenter(
         }
         (info.feedItem as? TabLinkItem)?.let { changeTab(it.tabId) }
         (info.feedItem as? SubTabLinkItem)?.let { changeTab(it.tabId) }
-        info.sourceName = getSourceName()
+        info.source = getSourceName()
         val sourceFrom = if (isCatalog) SourceFromCatalog else info.sourceFrom ?: getSourceFrom()
         info.sourceFrom = sourceFrom
         parentPresenter.onResourceClick(info, isCatalog)
@@ -1185,7 +1187,7 @@ class TabsFragmentPresenter(
         val source = feedTab.resources?.getOrNull(0) ?: return
         val catalogSource = source.copy(url = PANGOLIN_TAB_NEW_MAIN_ENDPOINT)
         GlobalContext.get().get<CellStyleResolver>()
-        val catalogItem = CatalogFeedItem(emptyList(), catalogSource, CellStyle.CATALOG, null)
+        val catalogItem = CatalogFeedItem(emptyList(), catalogSource, cellStylesProvider.catalogListItem(), null)
         parentPresenter.onResourceClick(ResourceClickInfo(rect, catalogItem, tab.name))
     }
 
