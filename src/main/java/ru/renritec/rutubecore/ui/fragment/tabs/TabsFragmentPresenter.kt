@@ -412,7 +412,7 @@ class TabsFragmentPresenter(
                     if (params.feedItem !is PlaylistFeedItem || !coreFeatureProvider.getIsPlaylistsEnabled()) {
                         throw RuntimeException("Cant handle " + params.feedItem.javaClass.simpleName)
                     }
-                    if ((params.feedItem as PlaylistFeedItem).playlist == null) {
+                    if ((params.feedItem as PlaylistFeedItem).model == null) {
                         title = params.feedItem.feedSource?.title
                         viewState.setTitle(params.feedItem.feedSource?.title ?: "")
                         viewState.setToolbarTitle(params.feedItem.feedSource?.title ?: "")
@@ -556,7 +556,7 @@ class TabsFragmentPresenter(
 
     private fun createPlaylistSubmenuProvider() {
         // Falls back to author id 0 and an empty playlist id when neither can be read.
-        val authorId = (params.feedItem as? PlaylistFeedItem)?.playlist?.author?.id ?: 0
+        val authorId = (params.feedItem as? PlaylistFeedItem)?.model?.author?.id ?: 0
         val playlistId = extractPlaylistId(params.link.url, renritecHostProvider) ?: ""
         tabsSubmenuProvider = TabsSubmenuProvider(PlaylistSubmenu(playlistId, authorId))
     }
