@@ -61,7 +61,7 @@ import orientation.OrientationManager
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.performanceanalytics.utils.ShortsPerformanceAttributes
-import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient.PlayerUiMode as PlaybackMode
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlaybackMode
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import playerrotation.RotationManager
 import popup.PopupBuilder
@@ -531,8 +531,8 @@ open class RootActivity : CoreRootActivity(),
         super.onPause()
         // The current popup is dropped without animation only when the player is visible and
         // playing. A missing player counts as not playing.
-        val isPlayerHidden = newPlayerController.currentPlayerPlace() == PlaybackMode.Hidden
-        val isPlaying = newPlayerController.mediaSessionState.value?.player?.isPlaying ?: false
+        val isPlayerHidden = newPlayerController.getMode() == PlaybackMode.Hidden
+        val isPlaying = newPlayerController.player.value?.isPlaying ?: false
         if (!isPlayerHidden && isPlaying) {
             dismissCurrentPopupNotification(false)
         }
@@ -1028,11 +1028,11 @@ open class RootActivity : CoreRootActivity(),
 
     override fun handleNotUrlIntent(intent: Intent?) {
         if (intent != null) {
-            val mediaSession = newPlayerController.mediaSessionState.value
+            val mediaSession = newPlayerController.player.value
             if (mediaSession != null) {
                 // With no intent or no media session the intent is ignored. A session without
                 // FastOpenPlugin throws IllegalStateException.
-                val fastOpenPlugin = mediaSession.pluginHost.plugins
+                val fastOpenPlugin = mediaSession.plugins
                     .filterIsInstance<FastOpenPlugin>()
                     .firstOrNull()
                     ?: error("${FastOpenPlugin::class.java} plugin not attached to the player")

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.manager.playlist.api
 
-import playlistmodel.PlaylistPage
+import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo as PlaylistPage
 
 /** Loads a single page of a custom playlist. */
 internal class CustomPlaylistPageFetcher(
@@ -11,10 +11,10 @@ internal class CustomPlaylistPageFetcher(
      * The page size of 40 matches the one used for full playlist loads.
      */
     suspend operator fun invoke(page: Int): PlaylistPage {
-        return repository.playlistApi.getCustomPlaylistPage(
+        return repository.playlistApi.getPlaylistCustomVideos(
             playlistId = playlistId,
             page = page,
-            pageSize = 40,
-        )
+            limit = 40,
+        )!!
     }
 }

@@ -6,9 +6,9 @@ import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import playlistmodel.PlaylistItem
+import ru.renritec.rutubecore.manager.playlist.api.model.Result as PlaylistItem
 import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistOfflineInfoResult
-import playlistmodel.PlaylistPage
+import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo as PlaylistPage
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseBodyReader
 import ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger
 import ru.renritec.multiplatform.core.networkclient.utils.CacheEntryReleaser
@@ -23,7 +23,7 @@ class PlayerPlaylistRepository(
     val cachingDataSource: PlaylistCachingDataSource = PlaylistCachingDataSource {
         // The playlist is loaded in full, 40 items per request. A 100-item playlist takes 3
         // requests: 40, 40 and 20 items.
-        loadPlaylistFully { playlistApi.getPlaylistPage(it, 40) }
+        loadPlaylistFully { playlistApi.getPlaylistFutureVideos(it, 40)!! }
     }
 
     /**
@@ -39,10 +39,10 @@ class PlayerPlaylistRepository(
         do {
             val response = fetchPage.invoke(currentPage)
             // A page whose items are null counts as an empty page and is skipped.
-            addAll(response.items ?: emptyList())
+            addAll(response.results ?: emptyList())
             // The next page number comes from the page number the server reports, not from a local
             // counter.
-            currentPage = response.pageNumber + 1
+            currentPage = response.page + 1
         } while (response.hasNext)
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import playlist.PlaylistItem
+import ru.renritec.rutubecore.manager.playlist.api.model.Result as PlaylistItem
 
 /**
  * Кэшер плейлиста в виде списка: загружает его через фетчер и отдаёт сохранённый результат.

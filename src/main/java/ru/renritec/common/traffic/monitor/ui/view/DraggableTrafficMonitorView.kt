@@ -19,7 +19,8 @@ public class DraggableTrafficMonitorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AbstractComposeView(context, attrs, defStyleAttr),
-    TrafficMonitorViewDataHolder by TrafficMonitorViewDataHolder.Delegate {
+    TrafficMonitorViewDataHolder by TrafficMonitorViewDataHolder.Delegate,
+    TrafficMonitorView {
 
     @Composable
     override fun Content() {

@@ -18,7 +18,8 @@ public class FocusableTrafficMonitorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), TrafficMonitorViewDataHolder by TrafficMonitorViewDataHolder.Delegate {
+) : FrameLayout(context, attrs, defStyleAttr), TrafficMonitorViewDataHolder by TrafficMonitorViewDataHolder.Delegate,
+    TrafficMonitorView {
 
     /**
      * Used in place of an unset gravity (-1) when moving the widget.

@@ -1,6 +1,8 @@
 package ru.renritec.common.traffic.monitor.ui.view
 
 import androidx.activity.ComponentActivity
+import kotlinx.coroutines.flow.Flow
+import ru.renritec.common.traffic.monitor.ui.TrafficWidgetData
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -8,4 +10,10 @@ import kotlin.properties.ReadOnlyProperty
  */
 interface TrafficMonitorViewDelegate : ReadOnlyProperty<Any?, TrafficMonitorViewDelegate> {
     fun onCreate(activity: ComponentActivity, type: TrafficMonitorWidgetType)
+
+    /** Whether the widget is switched on (asked anew on each call). */
+    fun isEnabled(): Boolean
+
+    /** The traffic data as the widget shows it. */
+    fun dataFlow(): Flow<TrafficWidgetData>
 }

@@ -43,6 +43,17 @@ internal class TrafficMonitorViewDelegateImpl(
         }
     }
 
+    override fun isEnabled(): Boolean = isWidgetEnabled()
+
+    override fun dataFlow(): Flow<TrafficWidgetData> =
+        trafficMonitorData().map {
+            TrafficWidgetData(
+                it.totalIncomingBytes,
+                it.totalOutcomingBytes,
+                TrafficMonitorUiMapper.map(it.entries)
+            )
+        }
+
     fun startObserveNetworkTraffic(
         lifecycle: Lifecycle,
         widget: TrafficMonitorViewDataHolder,
