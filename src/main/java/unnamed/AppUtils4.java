@@ -777,7 +777,7 @@ public abstract class AppUtils4 {
         }
         // Only bit 0 of the byte after the last comment is tested.
         if (hasFramingBit && (data.A() & 1) == 0) {
-            throw ParserException.a(null, "framing bit expected to be set");
+            throw ParserException.createForMalformedContainer("framing bit expected to be set", null);
         }
         return new c5g(comments);
     }
@@ -1795,11 +1795,11 @@ public abstract class AppUtils4 {
         // Seven bytes is one type byte plus six characters. This length check consumes nothing.
         if (data.a() < 7) {
             if (!quiet) {
-                throw ParserException.a(null, "too short header: " + data.a());
+                throw ParserException.createForMalformedContainer("too short header: " + data.a(), null);
             }
         } else if (data.A() != headerType) {
             if (!quiet) {
-                throw ParserException.a(null, "expected header type " + Integer.toHexString(headerType));
+                throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(headerType), null);
             }
         } else {
             // Bytes are read only up to the first mismatch, so a failed check leaves data partly
@@ -1809,7 +1809,7 @@ public abstract class AppUtils4 {
                 return true;
             }
             if (!quiet) {
-                throw ParserException.a(null, "expected characters 'vorbis'");
+                throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null);
             }
         }
         return false;

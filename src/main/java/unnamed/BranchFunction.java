@@ -169,7 +169,7 @@ public final class BranchFunction implements OneArgFunction, ItemClickCallback {
                 HttpMethod httpMethod = (HttpMethod) o;
                 httpMethod.getClass();
                 // Length of the method name, so "GET" gives 3.
-                return Integer.valueOf(httpMethod.name.length());
+                return Integer.valueOf(httpMethod.name().length());
             case 26:
                 ContentBuilder graphicsLayer = (ContentBuilder) o;
                 return unit;

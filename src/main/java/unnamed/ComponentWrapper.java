@@ -79,7 +79,7 @@ import androidx.compose.runtime.ComposerImpl;
  * depends on that role, so calling a method meant for another kind fails with a ClassCastException
  * on the first cast.
  */
-public class ComponentWrapper implements Cancellable, ViewFactory, Callback, SerializerProvider, NodeFilter, ResponseCallback, KeyProvider, ResultSupplier {
+public class ComponentWrapper implements Cancellable, ViewFactory, Callback, SerializerProvider, NodeFilter, retrofit2.Callback, KeyProvider, ResultSupplier {
     /**
      * The order matters: applyStyleAttributes reads index 0 as the indeterminate drawable and
      * index 1 as the progress drawable.
@@ -1057,16 +1057,16 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
      * The callback always runs on the callback executor, never on the calling thread.
      */
     @Override
-    public void onFailure(RemoteCall call, Throwable iOException) {
+    public void onFailure(retrofit2.Call call, Throwable iOException) {
         Executor callbackExecutor = ((CallbackExecutorHolder) this.secondary).callbackExecutor;
-        ResponseCallback callback = (ResponseCallback) this.primary;
+        retrofit2.Callback callback = (retrofit2.Callback) this.primary;
         callbackExecutor.execute(new CallbackRunnable(this, callback, iOException, (byte) 5));
     }
 
     @Override
-    public void onResponse(RemoteCall call, RemoteResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         Executor callbackExecutor = ((CallbackExecutorHolder) this.secondary).callbackExecutor;
-        ResponseCallback callback = (ResponseCallback) this.primary;
+        retrofit2.Callback callback = (retrofit2.Callback) this.primary;
         callbackExecutor.execute(new CallbackRunnable(this, callback, response, (byte) 4));
     }
 

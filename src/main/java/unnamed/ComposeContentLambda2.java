@@ -114,8 +114,8 @@ public final class ComposeContentLambda2 implements Function3 {
                 RangesKt.coerceIn((int) (minSize & 0xffffffffL), ConstraintsKt.minHeight(value2),
                         ConstraintsKt.maxHeight(value2)),
                 0, 10, value));
-        int width = placeable.width;
-        int height = placeable.height;
+        int width = placeable.getWidth();
+        int height = placeable.getHeight();
         // The layout reports the placeable's own measured size, which can be larger than the
         // clamped minimum.
         PlacementAction placement = new PlacementAction(placeable, (byte) 5);
@@ -455,7 +455,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     // The result is true only when the field is enabled, the range differs from
                     // the current selection and both ends lie within the text. Every other path
                     // returns false.
-                    if (selectionState.enabled) {
+                    if (selectionState.getEnabled()) {
                         long selection = selectionState.textValue.selection;
                         int emptyRange = TextRangeDefaults.EMPTY;
                         // The current selection packs its start into the high 32 bits and its end

@@ -124,7 +124,7 @@ public final class SearchViewModel3 extends ViewModel {
         UserCommunication userCommunication = store.getCachedUserCommunication();
         List tags;
         if (userCommunication != null) {
-            tags = userCommunication.tags;
+            tags = userCommunication.getTags();
         } else {
             tags = null;
         }
@@ -132,17 +132,17 @@ public final class SearchViewModel3 extends ViewModel {
         List tagList = tags == null ? empty : tags;
         // String.valueOf(null) yields the text "null", so a missing communication or element is
         // logged as "null". Missing lists become empty.
-        String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.priority) : null);
-        String footer = String.valueOf(userCommunication != null ? userCommunication.footer : null);
+        String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getPriority()) : null);
+        String footer = String.valueOf(userCommunication != null ? userCommunication.getFooter() : null);
         List hiddenScreens;
         if (userCommunication != null) {
-            hiddenScreens = userCommunication.hiddenScreens;
+            hiddenScreens = userCommunication.getHiddenScreens();
         } else {
             hiddenScreens = null;
         }
         List screenList = hiddenScreens == null ? empty : hiddenScreens;
         String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.communicationId) : null);
-        String elementId = String.valueOf(searchElement != null ? Integer.valueOf(searchElement.elementId) : null);
+        String elementId = String.valueOf(searchElement != null ? Integer.valueOf(searchElement.getElementId()) : null);
 
         AdBannerAnalyticTracker eventLogger = feedConfig;
         // Arguments are positional. The order must match onAdBannerClick's parameter list.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import kotlin.Unit;
 import android.os.Trace;
@@ -211,7 +212,7 @@ public final class StringActionFunction implements OneArgFunction {
                 // With text "close" the test tag becomes "ru.renritec.adsdk.debug:id/close".
                 String segment = "ru.renritec.adsdk.debug:id/".concat(text);
                 KProperty[] properties = ContentUtils.PROPERTIES;
-                SemanticsPropertyKey testTagKey = SemanticsProperties.TestTag;
+                SemanticsPropertyKey testTagKey = SemanticsProperties.INSTANCE.getTestTag();
                 KProperty property = ContentUtils.PROPERTIES[15];
                 builder.set(testTagKey, segment);
                 return unit;
@@ -219,7 +220,7 @@ public final class StringActionFunction implements OneArgFunction {
             case 19: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
                 KProperty[] properties = ContentUtils.PROPERTIES;
-                builder.set(SemanticsProperties.ContentDescription, text);
+                SemanticsPropertiesKt.setContentDescription(builder, text);
                 return unit;
             }
             case 20: {

@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.Lazy;
 import androidx.collection.LongList;
+import androidx.collection.MutableLongList;
+import androidx.collection.internal.RuntimeHelpersKt;
+import kotlin.collections.ArraysKt;
 import android.content.ComponentName;
 import android.content.Context;
 import android.media.browse.MediaBrowser;
@@ -35,7 +38,7 @@ import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment;
  * One holder whose meaning is fixed by type; every method casts value to the kind it expects, so
  * calling a method meant for another type throws ClassCastException.
  */
-public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable, OffsetController, FlingHandler, ResponseCallback, ResultCallback6, NestedFlingTarget, Action2, ConfigProvider, SplitStrategy, Mapper, OnTaskCompleteListener {
+public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable, OffsetController, FlingHandler, retrofit2.Callback, ResultCallback6, NestedFlingTarget, Action2, ConfigProvider, SplitStrategy, Mapper, OnTaskCompleteListener {
     public final byte type;
     public Object value;
 
@@ -506,12 +509,12 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
     }
 
     @Override
-    public void onFailure(HttpCall call, Throwable error) {
+    public void onFailure(retrofit2.Call call, Throwable error) {
         ((ResumableContinuation)this.value).resumeWith(new FailureResult(error));
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         ((ResumableContinuation)this.value).resumeWith(response);
     }
 
@@ -658,12 +661,12 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
      */
     public long[] toLongArray() {
         LongList list = (LongList)this.value;
-        int size = list.size;
+        int size = list._size;
         if(size == 0) {
             return null;
         }
         long[] result = new long[size];
-        long[] values = list.values;
+        long[] values = list.content;
         for(int index = 0; index < size; ++index) {
             result[index] = values[index];
         }
@@ -735,37 +738,37 @@ public final class TaggedHolder2 implements EventMapper, HttpLogger, Describable
      */
     public TaggedHolder2(long[] initial) {
         this.type = 17;
-        LongList list;
+        MutableLongList list;
         if(initial != null) {
             // Appends a copy of the given values to a fresh list.
             long[] copy = Arrays.copyOf(initial, initial.length);
-            list = new LongList(copy.length);
-            int start = list.size;
+            list = new MutableLongList(copy.length);
+            int start = list._size;
             if(start < 0) {
-                Errors.failIndex("");
+                RuntimeHelpersKt.throwIndexOutOfBoundsException("");
                 throw null;
             }
             if(copy.length != 0) {
                 int required = copy.length + start;
-                long[] values = list.values;
+                long[] values = list.content;
                 if(values.length < required) {
                     // The new capacity is the larger of the need and 1.5 times the old size, e.g.
                     // old 10 and need 12 give 15.
                     values = Arrays.copyOf(values, Math.max(required, values.length * 3 / 2));
-                    list.values = values;
+                    list.content = values;
                 }
-                int size = list.size;
+                int size = list._size;
                 // The start was read from the current size, so this is an append and no tail has
                 // to shift.
                 if(start != size) {
-                    ArrayCopy.copyInto(values, values, copy.length + start, start, size);
+                    ArraysKt.copyInto(values, values, copy.length + start, start, size);
                 }
-                ArrayCopy.copyInto(copy, values, start, 0, copy.length);
-                list.size += copy.length;
+                ArraysKt.copyInto(copy, values, start, 0, copy.length);
+                list._size += copy.length;
             }
         }
         else {
-            list = new LongList(16);
+            list = new MutableLongList(16);
         }
         this.value = list;
     }

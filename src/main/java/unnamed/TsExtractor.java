@@ -296,7 +296,7 @@ public final class TsExtractor implements Extractor {
         if (endOfPacketPosition > searchOutputLimit) {
             this.skippedBytes += syncBytePosition - searchOutputPosition;
             if (isTsSource && this.skippedBytes > 376) {
-                throw ParserException.a((Throwable)null, "Cannot find sync byte. Most likely not a Transport Stream.");
+                throw ParserException.createForMalformedContainer("Cannot find sync byte. Most likely not a Transport Stream.", null);
             }
         } else {
             this.skippedBytes = 0;

@@ -23,7 +23,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
     @Override
     public final void onMediaItemChanged(int index, MediaItem mediaItem) {
         RenritecContent content = (RenritecContent) ((RenritecContentSource) this.contentState.getValue()).getCurrentContent();
-        String videoId = String.valueOf(content != null ? content.videoId : null);
+        String videoId = String.valueOf(content != null ? content.getVideoId() : null);
 
         FocusState titleState = this.titleState;
         ((MutableState) titleState).setValue(videoId);

@@ -57,7 +57,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.CollectionsKt;
 
-public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, ResponseAdapter, ResponseCallback, CancelListener, ContentInfoWrapper, ByteSource, PropertyDelegate, CacheStorage, OnApplyWindowInsetsListener {
+public final class TypedHolder2 implements EngineFactory, RequestCallback, PreviewContent, retrofit2.CallAdapter, retrofit2.Callback, CancelListener, ContentInfoWrapper, ByteSource, kotlin.properties.ReadOnlyProperty, CacheStorage, OnApplyWindowInsetsListener {
    public static final InfoFactoryHolder DEFAULT = new InfoFactoryHolder((byte) 1);
    public final byte kind;
    public Object target;
@@ -181,7 +181,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                      // A second Segment is rejected only when it starts at a different position. A
                      // repeat at the same position just refreshes the size.
                      if (segmentPosition != -1L && segmentPosition != contentPosition) {
-                        throw ParserException.a(null, "Multiple Segment elements not supported");
+                        throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null);
                      }
                      parser.segmentContentPosition = contentPosition;
                      parser.segmentContentSize = contentSize;
@@ -281,7 +281,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
             return;
          }
          if (!"webm".equals(value) && !"matroska".equals(value)) {
-            throw ParserException.a(null, "DocType " + value + " not supported");
+            throw ParserException.createForMalformedContainer("DocType " + value + " not supported", null);
          }
          // Only "webm" and "matroska" are accepted. Any other DocType stops parsing here.
          parser.isWebm = value.equals("webm");
@@ -297,7 +297,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    }
 
    @Override
-   public Object adapt(NetCall call) {
+   public Object adapt(retrofit2.Call call) {
       TypedCall typedCall;
       CallFuture future = new CallFuture(typedCall = (TypedCall) call);
       // The call is enqueued, not run in place. The returned future is completed later by the
@@ -343,7 +343,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    }
 
    @Override
-   public Object getValue(Object thisRef, PropertyRef property) {
+   public Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
       return (PropertyValue) target;
    }
 
@@ -602,7 +602,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                      laceSizes[lastIndex] = contentSize - parser.blockTrackNumberLength - headerSize - totalSize;
                   } else {
                      if (lacing != 3) {
-                        throw ParserException.a(null, "Unexpected lacing value: " + lacing);
+                        throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                      }
                      // EBML lacing
                      int sampleIndex = 0;
@@ -620,7 +620,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                         int readPosition = headerSize + 1;
                         parser.readScratch(input, readPosition);
                         if (scratch.data[headerSize] == 0) {
-                           throw ParserException.a(null, "No valid varint length mask found");
+                           throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                         }
                         int maskBit = 0;
                         int varintEnd;
@@ -657,7 +657,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                         // A difference outside int range is rejected here, before the narrowing
                         // cast below would silently wrap it.
                         if (readValue < -2147483648L || readValue > 2147483647L) {
-                           throw ParserException.a(null, "EBML lacing sample size out of range.");
+                           throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                         }
                         int sampleSize = (int) readValue;
                         int[] currentSizes = parser.blockSampleSizes;
@@ -730,7 +730,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                   if (id != 21419) {
                      if (id != 25506) {
                         if (id != 30322) {
-                           throw ParserException.a(null, "Unexpected id: " + id);
+                           throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
                         }
                         parser.assertInTrackEntry(id);
                         input.readFully(parser.currentTrack.projectionData = new byte[contentSize], 0, contentSize);
@@ -841,18 +841,18 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
    public void onCancel() {}
 
    @Override
-   public void onFailure(NetCall call, Throwable e) {
+   public void onFailure(retrofit2.Call call, Throwable e) {
       ((CallFuture) target).completeExceptionally(e);
    }
 
    @Override
-   public void onResponse(NetCall call, NetResponse response) {
-      boolean successful = response.raw.successful;
+   public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+      boolean successful = response.raw().isSuccessful();
       CompletableFuture future = (CallFuture) this.target;
       // Only a successful raw response completes with the body, which may be null. Any other
       // response fails the future with an HttpException.
       if (successful) {
-         future.complete(response.body);
+         future.complete(response.body());
          return;
       }
       future.completeExceptionally(new HttpException(response));
@@ -1024,27 +1024,27 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                         // These version and algorithm checks reject unsupported encodings and
                         // accept nothing but the listed values. Accepted values are not stored.
                         if (value != 3L) {
-                           throw ParserException.a(null, "ContentCompAlgo " + value + " not supported");
+                           throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                         }
                         break;
                      case 17029:
                         if (value < 1L || value > 2L) {
-                           throw ParserException.a(null, "DocTypeReadVersion " + value + " not supported");
+                           throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                         }
                         break;
                      case 17143:
                         if (value != 1L) {
-                           throw ParserException.a(null, "EBMLReadVersion " + value + " not supported");
+                           throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                         }
                         break;
                      case 18401:
                         if (value != 5L) {
-                           throw ParserException.a(null, "ContentEncAlgo " + value + " not supported");
+                           throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                         }
                         break;
                      case 18408:
                         if (value != 1L) {
-                           throw ParserException.a(null, "AESSettingsCipherMode " + value + " not supported");
+                           throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                         }
                         break;
                      case 21420:
@@ -1195,10 +1195,10 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
                         break;
                   }
                } else if (value != 1L) {
-                  throw ParserException.a(null, "ContentEncodingScope " + value + " not supported");
+                  throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
                }
             } else if (value != 0L) {
-               throw ParserException.a(null, "ContentEncodingOrder " + value + " not supported");
+               throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
             }
          } else if (!parser.sentSeekMap) {
             parser.assertInCues(id);

@@ -382,7 +382,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     EventLogger2 popupSender = searchViewModel.popupSender;
                     List tags;
                     if (userCommunication != null) {
-                        tags = userCommunication.tags;
+                        tags = userCommunication.getTags();
                     } else {
                         tags = null;
                     }
@@ -400,14 +400,14 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     // String.valueOf turns a null into the text "null", so missing communication
                     // fields are logged as "null" rather than omitted.
                     String priority = String.valueOf(
-                            userCommunication != null ? Integer.valueOf(userCommunication.priority) : null
+                            userCommunication != null ? Integer.valueOf(userCommunication.getPriority()) : null
                     );
                     String footer = String.valueOf(
-                            userCommunication != null ? userCommunication.footer : null
+                            userCommunication != null ? userCommunication.getFooter() : null
                     );
                     List hiddenScreens;
                     if (userCommunication != null) {
-                        hiddenScreens = userCommunication.hiddenScreens;
+                        hiddenScreens = userCommunication.getHiddenScreens();
                     } else {
                         hiddenScreens = null;
                     }
@@ -421,7 +421,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                             ),
                             String.valueOf(
                                     searchElement != null
-                                            ? Integer.valueOf(searchElement.elementId)
+                                            ? Integer.valueOf(searchElement.getElementId())
                                             : null
                             ),
                             null, "/search", 896

@@ -79,7 +79,7 @@ import unnamed.ContentLambda5;
 import kotlin.coroutines.CoroutineContext;
 import unnamed.ChannelLinkOpener;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.DefaultValues;
 import unnamed.DelayHelper2;
 import unnamed.DescriptionClickListener;
@@ -162,7 +162,7 @@ import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Dispatchers;
 
-public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScopeHolder {
+public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScope {
     public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/CellProjectInfoBinding;", 0),
             new PropertyRef(ProjectInfoView.class, "customLifecycleOwner",
