@@ -52,6 +52,7 @@ import ru.renritec.app.utils.MainFragmentOfflineException
 import ru.renritec.common.navigation.routers.DownloadedVideosRouter
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.main.showUserCommunications
+import ru.renritec.onboarding.main.ui.MainOnboardingFragment
 import ru.renritec.core.managers.ToastManager
 import ru.renritec.core.permissions.FragmentRequestPermissionLauncherDelegate
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
@@ -381,6 +382,11 @@ class MainFragment : CoreMainFragment() {
                 view.findViewById<View?>(R.id.upload_anim_view_id)?.let { view.removeView(it) }
             }
         }
+    }
+
+    /** The main onboarding opens over the root screen through the root activity's router. */
+    override fun showOnboarding() {
+        router.pushFragment { MainOnboardingFragment() }
     }
 
     override fun sendStreamCreatingEvent() {

@@ -12,6 +12,14 @@ class TabsManager {
     val currentTab: Int?
         get() = tabStack.peek()
 
+    /** The history itself, for the nav controller that records each opened tab on it. */
+    val stack: Stack<Int>
+        get() = tabStack
+
+    /** The names of the loaded tabs, in tab order. */
+    var tabsName: List<String> = emptyList()
+        private set
+
     init {
         tabStack.add(0)
     }
@@ -24,6 +32,10 @@ class TabsManager {
         if (last == null || last != position) {
             tabStack.push(position)
         }
+    }
+
+    fun setTabsName(names: List<String>) {
+        tabsName = names
     }
 
     /**

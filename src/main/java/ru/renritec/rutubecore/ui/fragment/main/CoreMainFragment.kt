@@ -21,6 +21,7 @@ import unnamed.ActionListener
 import unnamed.ComplainDialogState
 import unnamed.DeviceUtils
 import ru.renritec.rutubecore.databinding.FragmentMainBinding
+import ru.renritec.rutubecore.model.tab.Tab
 import unnamed.LoadState
 import unnamed.MainFragmentView
 import unnamed.MenuDialogController
@@ -40,6 +41,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 abstract class CoreMainFragment :
     BaseFullFragment(),
     MainFragmentView,
+    MainView,
     ActionListener {
 
     val binding by viewBinding(FragmentMainBinding::bind)
@@ -112,9 +114,9 @@ abstract class CoreMainFragment :
         navController.pushFragment(fragment, addToBackStack, tag, enter, exit, popEnter, popExit)
     }
 
-    abstract fun isSearchFragmentOnScreen(isSearchFragment: Boolean)
+    abstract override fun isSearchFragmentOnScreen(isSearchFragment: Boolean)
 
-    abstract fun showNoInternetStub()
+    abstract override fun showNoInternetStub()
 
     abstract fun sendStreamCreatingEvent()
 
@@ -189,6 +191,16 @@ abstract class CoreMainFragment :
             )
         menuDialogController.show(menuDialog)
         menuDialogController.observeSelection(lifecycleScope, true) { }
+    }
+
+    /** The loaded tabs become the nav controller's tabs, in menu order. */
+    override fun onTabsLoaded(tabs: List<Tab>) {
+        navController.tabs = tabs
+    }
+
+    /** Marks the tab's item in the bottom menu; openCurrentTab opens it. */
+    override fun switchToTab(position: Int) {
+        navController.selectTabInBottomNavigationMenu(position)
     }
 
     final override fun openCurrentTab() {

@@ -27,8 +27,9 @@ abstract class CoreMainNavController(
     /** The tabs of the bottom menu, in menu order. */
     var tabs: List<Tab> = emptyList()
 
-    /** Opened tab positions, the most recent on top; tab 0 is open at the start. */
-    val stack: Stack<Int> = Stack<Int>().apply { push(0) }
+    /** Opened tab positions, the most recent on top; tab 0 is open at the start (the presenter's [TabsManager] history). */
+    val stack: Stack<Int>
+        get() = tabsManager.stack
 
     /** The tab on top of [stack]. */
     val currentTab: Tab

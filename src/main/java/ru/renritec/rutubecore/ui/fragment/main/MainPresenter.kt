@@ -12,7 +12,7 @@ import customaction.CustomActionType
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import unnamed.LoadState as ContentState
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter as FeedHostPresenter
-import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem as TabsFeedItem
 import ru.renritec.common.mediapicker.MediaPickerManager
 import metricevents.NoInternetEvent
 import metricevents.ShowcaseLoadEvent
@@ -329,7 +329,7 @@ class MainPresenter(
                 if (isFirstLaunch) {
                     performanceManager.cancel(PerformanceTrace.MAIN_SHOWCASE)
                     performanceManager.cancel(PerformanceGroup.MAIN_SHOWCASE)
-                    compositeMetricsManager.stop(command = NoInternetEvent())
+                    compositeMetricsManager.finishSegment(NoInternetEvent())
                     viewState.showNoInternetStub()
                 } else {
                     // On a retry, connectivity is rechecked but tabs are loaded regardless of the
@@ -463,8 +463,8 @@ class MainPresenter(
 
     private fun onMainShowcaseStarted() {
         performanceManager.startMetric(PerformanceMetric.MAIN_SHOWCASE)
-        compositeMetricsManager.start(command = ShowcaseStartEvent)
-        compositeMetricsManager.track(command = ShowcaseLoadEvent)
+        compositeMetricsManager.startSegment(ShowcaseStartEvent)
+        compositeMetricsManager.startSegment(ShowcaseLoadEvent)
         performanceManager.startGroup(
             groupStableId = PerformanceGroup.MAIN_SHOWCASE,
             checkpoints = emptyList()

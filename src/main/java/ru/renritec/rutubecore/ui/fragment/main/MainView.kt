@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.ui.fragment.main
 
 import moxy.MvpView
+import ru.renritec.rutubecore.model.tab.Tab
 import unnamed.LoadState
 
 /**
@@ -18,4 +19,10 @@ interface MainView : MvpView {
     fun switchTo(mode: LoadState)
 
     fun openCurrentTab()
+
+    fun onTabsLoaded(tabs: List<Tab>)
+
+    fun switchToTab(position: Int)
+
+    fun showOnboarding()
 }

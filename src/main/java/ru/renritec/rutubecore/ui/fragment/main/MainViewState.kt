@@ -4,6 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import ru.renritec.rutubecore.model.tab.Tab
 import unnamed.LoadState
 
 /**
@@ -130,6 +131,54 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         viewCommands.afterApply(command)
     }
 
+    override fun onTabsLoaded(tabs: List<Tab>) {
+        val command = OnTabsLoadedCommand(tabs)
+
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) {
+            return
+        }
+
+        views.forEach { view ->
+            view.onTabsLoaded(tabs)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun switchToTab(position: Int) {
+        val command = SwitchToTabCommand(position)
+
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) {
+            return
+        }
+
+        views.forEach { view ->
+            view.switchToTab(position)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun showOnboarding() {
+        val command = ShowOnboardingCommand()
+
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) {
+            return
+        }
+
+        views.forEach { view ->
+            view.showOnboarding()
+        }
+
+        viewCommands.afterApply(command)
+    }
+
     /**
      * OneExecutionStateStrategy delivers this once and never replays it, so a reattached view does
      * not reopen the create tab.
@@ -199,6 +248,35 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         : ViewCommand<MainView>("openCurrentTab", AddToEndSingleStrategy::class.java) {
         override fun apply(view: MainView) {
             view.openCurrentTab()
+        }
+    }
+
+    /**
+     * Only the latest tab list is kept, so a recreated view gets the tabs of the last load.
+     */
+    inner class OnTabsLoadedCommand(
+        val tabs: List<Tab>
+    ) : ViewCommand<MainView>("onTabsLoaded", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MainView) {
+            view.onTabsLoaded(tabs)
+        }
+    }
+
+    inner class SwitchToTabCommand(
+        val position: Int
+    ) : ViewCommand<MainView>("switchToTab", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: MainView) {
+            view.switchToTab(position)
+        }
+    }
+
+    /**
+     * A one-shot command, so the onboarding is not shown again when a view reattaches.
+     */
+    inner class ShowOnboardingCommand
+        : ViewCommand<MainView>("showOnboarding", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
+            view.showOnboarding()
         }
     }
 }
