@@ -73,7 +73,7 @@ class MediaSessionPlayer(
     private val pluginsManager: PlayerPluginsManagerForClient =
         PlayerPluginsManagerForClient(playerPlugins)
 
-    private val playingSessionManager = PlayingSessionManager(scope)
+    internal val playingSessionManager = PlayingSessionManager(scope)
 
     private val progressUpdaterDelegate: ProgressUpdaterDelegate = ProgressUpdaterDelegate()
     private val videoAspectRatioDelegate = VideoAspectRatioDelegate()

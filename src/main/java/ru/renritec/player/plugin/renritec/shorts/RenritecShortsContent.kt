@@ -21,7 +21,9 @@ data class RenritecShortsContent(
      */
     val firstFrameUrl: String? = null,
 
-    val manifestContent: String? = null
+    val manifestContent: String? = null,
+    /** The host the short was opened from (the client plugin's openVideo hands it on). */
+    val host: String? = null,
 ) : MediaSessionPlayerContentSource, ShortsContentSource {
 
     /**

@@ -60,6 +60,14 @@ abstract class MediaSessionPlayerContentClientPlugin<T : MediaSessionPlayerConte
         prepare()
     }
 
+    /**
+     * Puts [source]'s item in place of the player's current item (written from the shorts content
+     * plugin's calls).
+     */
+    fun replaceCurrentContent(source: T) {
+        player.replaceMediaItem(player.currentMediaItemIndex, source.toMediaItemWithPluginConfiguration())
+    }
+
     fun addVideoInternal(source: T, index: Int = -1) {
         val mediaItem = source.toMediaItemWithPluginConfiguration()
         // Any negative index appends to the end of the playlist. Zero or more inserts at that

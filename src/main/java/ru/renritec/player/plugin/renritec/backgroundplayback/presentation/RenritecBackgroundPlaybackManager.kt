@@ -10,9 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.eventFlow
 import authorization.AuthorizationManager
-import contenttype.toContentType
 import features.FeatureProvider
-import gid.GidManager
+import ru.renritec.common.gid.api.GidManager
 import interactors.BackgroundPlaybackActivationInfoInteractor
 import interactors.BackgroundPlaybackDisabledInfoInteractor
 import interactors.isNotificationRequired
@@ -38,8 +37,8 @@ import l1.m_2
 import l1.n_2
 import l1.p_2
 import locker.unlockPlayback
-import navigation.CustomScreenRouter
-import notifier.BackgroundPlaybackDisabledInfoNotifier
+import ru.renritec.common.navigation.routers.CustomScreenRouter
+import ru.renritec.player.plugin.renritec.backgroundplayback.ui.disabled.BackgroundPlaybackDisabledInfoNotifier
 import payment.SubscriptionEntryPoint
 import payment.SubscriptionPaymentParams
 import pluginchecks.hasPlaybackPlugin
@@ -54,6 +53,7 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptio
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionType
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.mapper.getContentType
 import ru.renritec.player.plugin.renritec.backgroundplayback.R
 import ru.renritec.player.plugin.renritec.backgroundplayback.domain.usecases.GetBackgroundPlaybackInfoUseCase
 import ru.renritec.player.plugin.renritec.backgroundplayback.domain.usecases.IsFeatureEnabledUpdatedUseCase
@@ -67,7 +67,7 @@ import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolde
 import ru.renritec.player.plugins.playback.locker.mediasession.MediaSessionPlaybackLockerController
 import ru.renritec.player.plugins.playback.locker.mediasession.createLockerExtras
 import tracking.BackgroundPlaybackEvent
-import tracking.BackgroundPlaybackTracker
+import ru.renritec.player.plugin.renritec.backgroundplayback.presentation.analytics.BackgroundPlaybackTracker
 import tracking.OldBackgroundPlaybackEvent
 
 class RenritecBackgroundPlaybackManager(
@@ -304,7 +304,7 @@ class RenritecBackgroundPlaybackManager(
 
         val video = tracker.playOptionsProvider.playOptions.value as? PlayOptions.Video
         val contentId = video?.videoId
-        val contentType = video?.toContentType()
+        val contentType = video?.getContentType()
         tracker.oldAnalytics.sendEvent(OldBackgroundPlaybackEvent.ActivationInfoShown(contentId))
         tracker.analytics.trackEvent(
             BackgroundPlaybackEvent.ActivationInfoShown(
@@ -376,7 +376,7 @@ class RenritecBackgroundPlaybackManager(
         val contentId = video?.videoId
         when (result.clickAction) {
             BackgroundPlaybackActivationInfoDialogResult.ClickAction.SHOW_MORE -> {
-                val contentType = video?.toContentType()
+                val contentType = video?.getContentType()
                 tracker.analytics.trackEvent(
                     BackgroundPlaybackEvent.ShowMoreClicked(
                         contentId,

@@ -33,7 +33,7 @@ import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContent
 import ru.renritec.player.plugin.renritec.shorts.ShortsConstants
 import ru.renritec.player.plugin.renritec.shorts.utils.Loader
 
-class RenritecShortsContentProviderPluginForClient(
+class RenritecShortsContentProviderPluginForClient internal constructor(
     private val paginatedShortsLoadManager: PaginatedShortsLoadManager,
     private val actionButtonCounterAnimationManager: ActionButtonCounterAnimationManager,
     defaultShortsLoadManager: ShortsLoadManager,
@@ -158,8 +158,8 @@ class RenritecShortsContentProviderPluginForClient(
         val playingSessionManager = player.playingSessionManager
         // A new session id is created before the media item is built, so the item carries this
         // session.
-        if (playingSessionManager.isEnabled) {
-            playingSessionManager.startSession(player, UUID.randomUUID().toString())
+        if (playingSessionManager.sessionCheckEnabled) {
+            playingSessionManager.setPlayingSessionId(player, UUID.randomUUID().toString())
         }
         player.setMediaItem(
             MediaItemUtils.createMediaItem(
