@@ -2,8 +2,8 @@ package unnamed
 
 class ListRepository(val dataSource: NextVideoFetcher) {
     
-    suspend fun fetchList(userId: String): List<ListItem>? {
+    suspend fun fetchList(userId: String): List<NextVideo>? {
         // A failed or null fetch gives null, never an empty list.
-        return listOfNotNull(dataSource.fetchNextVideo(userId).getOrNull()).takeIf(List<ListItem>::isNotEmpty)
+        return listOfNotNull(dataSource.fetchNextVideo(userId).getOrNull()).takeIf(List<NextVideo>::isNotEmpty)
     }
 }

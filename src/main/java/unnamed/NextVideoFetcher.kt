@@ -20,17 +20,17 @@ class NextVideoFetcher(val repository: EndScreenApi) {
                 response.nextVideo?.let {
                     // ageRestriction is null whenever ratingInfo is absent.
                     NextVideo(
-                        videoId = it.id,
-                        authorName = it.author.name,
-                        isAdult = it.isAdult,
-                        isLiveStream = it.isLivestream,
-                        thumbnailUrl = it.thumbnailUrl,
-                        title = it.title,
-                        duration = it.duration,
-                        hits = it.hits,
-                        publicationTs = it.publicationTs,
-                        ageRestriction = it.ratingInfo?.age,
-                        isOfficial = it.isOfficial
+                        it.id,
+                        it.author.name,
+                        it.isAdult,
+                        it.isLivestream,
+                        it.thumbnailUrl,
+                        it.title,
+                        it.duration,
+                        it.hits,
+                        it.publicationTs,
+                        it.ratingInfo?.age,
+                        it.isOfficial
                     )
                 }
                     ?: throw NoSuchElementException("Next video is not exists")

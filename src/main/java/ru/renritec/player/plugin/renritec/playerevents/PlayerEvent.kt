@@ -1,5 +1,7 @@
 package ru.renritec.player.plugin.renritec.playerevents
 
+import ru.renritec.multiplatform.shared.video.entity.ContentTypeParams
+
 /**
  * Playback events of the player as the options analytics events source reads them from the events
  * holder (written from its `when`): positions and durations in milliseconds.
@@ -55,6 +57,18 @@ sealed class PlayerEvent {
         fun language(): String? = language
         fun label(): String? = label
     }
+
+    /**
+     * A content item chosen for playback (sent through the events holder's emitEvent): the shorts
+     * feed's video, or a playlist's video chosen while an advert plays ([isContentForQueue]: it
+     * waits in the queue behind the advert).
+     */
+    data class ContentSelected(
+        val videoId: String,
+        val isAutoplay: Boolean,
+        val contentTypeParams: ContentTypeParams? = null,
+        val isContentForQueue: Boolean = false,
+    ) : PlayerEvent()
 
     data object Resuming : PlayerEvent()
 

@@ -76,6 +76,11 @@ class RenritecPlayerEventsHolder {
             RenritecVideoImageUrlFactory.fromHlsManifest(video?.getManifestUri()?.toString())
     }
 
+    /** Sends a playback event to the readers of [playerEvents]; dropped-oldest when they lag. */
+    fun emitEvent(event: PlayerEvent) {
+        playerEvents.tryEmit(event)
+    }
+
     internal fun sendEventToPlayer(event: RenritecPlayerEvent) {
         _events.tryEmit(event)
     }

@@ -9,8 +9,8 @@ import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.eventFlow
-import authorization.AuthorizationManager
-import features.FeatureProvider
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import ru.renritec.common.gid.api.GidManager
 import interactors.BackgroundPlaybackActivationInfoInteractor
 import interactors.BackgroundPlaybackDisabledInfoInteractor
@@ -33,21 +33,18 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import l1.m_2
-import l1.n_2
-import l1.p_2
-import locker.unlockPlayback
+import androidx.core.app.NotificationCompat
 import ru.renritec.common.navigation.routers.CustomScreenRouter
 import ru.renritec.player.plugin.renritec.backgroundplayback.ui.disabled.BackgroundPlaybackDisabledInfoNotifier
-import payment.SubscriptionEntryPoint
-import payment.SubscriptionPaymentParams
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.EntryPointArgs
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionEntryPoint
 import pluginchecks.hasPlaybackPlugin
 import plugins.playbackPlugin
-import routing.AuthRouter
-import routing.SubscriptionsRouter
+import ru.renritec.multiplatform.navigation.AuthRouter
+import ru.renritec.multiplatform.navigation.SubscriptionsRouter
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.multiplatform.core.utils.coroutines.asReadOnlyFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsInteractor
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionType
@@ -64,13 +61,14 @@ import ru.renritec.player.plugin.renritec.backgroundplayback.ui.activation.navig
 import ru.renritec.player.plugin.renritec.backgroundplayback.ui.activation.navigation.BackgroundPlaybackActivationInfoDialogResult
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.playerEventsHolder
 import ru.renritec.player.plugins.playback.locker.mediasession.MediaSessionPlaybackLockerController
-import ru.renritec.player.plugins.playback.locker.mediasession.createLockerExtras
+import ru.renritec.player.plugins.playback.locker.mediasession.createLockerArgs
 import tracking.BackgroundPlaybackEvent
 import ru.renritec.player.plugin.renritec.backgroundplayback.presentation.analytics.BackgroundPlaybackTracker
 import tracking.OldBackgroundPlaybackEvent
 
-class RenritecBackgroundPlaybackManager(
+class RenritecBackgroundPlaybackManager internal constructor(
     val managerId: String,
     private val customScreenRouter: CustomScreenRouter,
     private val subscriptionsRouter: SubscriptionsRouter,
@@ -105,9 +103,9 @@ class RenritecBackgroundPlaybackManager(
     )
 
     private val playerEventsHolder: RenritecPlayerEventsHolder? by lazy {
-        player.getWrappedPlayer(RenritecPlayerEventsHolder::class.java)
+        player.playerEventsHolder()
     }
-    private val lockerController: MediaSessionPlaybackLockerController by lazy {
+    internal val lockerController: MediaSessionPlaybackLockerController by lazy {
         MediaSessionPlaybackLockerController(player)
     }
 
@@ -119,8 +117,8 @@ class RenritecBackgroundPlaybackManager(
      */
     val enabledState: StateFlow<Boolean> =
         merge(
-            authorizationManager.authenticationInfo,
-            isFeatureEnabledUpdatedUseCase.repository.featureEnabledUpdates.asReadOnlyFlow(),
+            authorizationManager.authorizedUser,
+            isFeatureEnabledUpdatedUseCase.repository.featureEnabledUpdates.asSharedFlow(),
             getBackgroundPlaybackInfoUseCase.repository.backgroundPlaybackInfo.asStateFlow(),
         ).map {
             isPlaybackAllowed()
@@ -135,14 +133,14 @@ class RenritecBackgroundPlaybackManager(
         val enabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Before O there are no channels, so only the app-level switch counts. Here a null
             // channel lookup counts as enabled; only IMPORTANCE_NONE disables it.
-            if (disabledInfoNotifier.notificationManager.b.areNotificationsEnabled()) {
-                val channel = p_2.a_2.b(disabledInfoNotifier.notificationManager.b, PLAYBACK_CHANNEL_ID)
-                channel?.let { m_2(it) }?.let { it.a() != NotificationManager.IMPORTANCE_NONE } ?: true
+            if (disabledInfoNotifier.notificationManager.areNotificationsEnabled()) {
+                val channel = disabledInfoNotifier.notificationManager.getNotificationChannel(PLAYBACK_CHANNEL_ID)
+                channel?.let { it.importance != NotificationManager.IMPORTANCE_NONE } ?: true
             } else {
                 false
             }
         } else {
-            disabledInfoNotifier.notificationManager.b.areNotificationsEnabled()
+            disabledInfoNotifier.notificationManager.areNotificationsEnabled()
         }
 
         if (!enabled) return
@@ -167,20 +165,20 @@ class RenritecBackgroundPlaybackManager(
             contentIntentFlag,
         )
 
-        val notification = n_2.d_2(
+        val notification = NotificationCompat.Builder(
             disabledInfoNotifier.context,
             PLAYBACK_CHANNEL_ID,
-        ).x(R.drawable.ic_notification_splash_screen_dark)
-            .f(true)
-            .h(backPressIntent)
+        ).setSmallIcon(R.drawable.ic_notification_splash_screen_dark)
+            .setAutoCancel(true)
+            .setContentIntent(backPressIntent)
             .C()
-            .u(Notification.PRIORITY_DEFAULT)
-            .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .j(disabledInfoNotifier.context.getString(R.string.background_playback_not_available_title))
-            .i(disabledInfoNotifier.context.getString(R.string.background_playback_not_available_description))
-            .c()
+            .setPriority(Notification.PRIORITY_DEFAULT)
+            .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            .setContentTitle(disabledInfoNotifier.context.getString(R.string.background_playback_not_available_title))
+            .setContentText(disabledInfoNotifier.context.getString(R.string.background_playback_not_available_description))
+            .build()
 
-        disabledInfoNotifier.notificationManager.b(
+        disabledInfoNotifier.notificationManager.notify(
             DISABLED_NOTIFICATION_ID,
             notification,
         )
@@ -222,27 +220,27 @@ class RenritecBackgroundPlaybackManager(
     fun startProcessHandlingBackgroundPlayback(player: MediaSessionPlayer) {
         this.player = player
         wasPlayingBeforeStop = false
-        player.addPlaybackListener(playerListener)
+        player.addListener(playerListener)
 
-        authorizationManager.authenticationInfo
-            .map { authorizationManager.isAuthorized(false) }
+        authorizationManager.authorizedUser
+            .map { authorizationManager.isLoggedIn(false) }
             .collectIn(scope) { authState ->
                 if (authState) {
                     // Once authorized, the "not available" notification is withdrawn. Every auth
                     // change also forces a refresh of the playback info.
-                    disabledInfoNotifier.notificationManager.a(DISABLED_NOTIFICATION_ID)
+                    disabledInfoNotifier.notificationManager.cancel(DISABLED_NOTIFICATION_ID)
                 }
                 updateBackgroundPlaybackInfo(true)
             }
 
-        screenResultDispatcher.getResult()
+        screenResultDispatcher.getResults()
             .filterIsInstance<BackgroundPlaybackActivationInfoDialogResult>()
             .onEach {
                 // The flag is cleared for every activation result, including ones addressed to
                 // another manager; only results whose requestKey matches managerId are handled.
                 isActivationDialogShown = false
             }
-            .filter { it.requestKey == managerId }
+            .filter { it.managerId == managerId }
             .onEach { result ->
                 handleActivationResult(result)
             }
@@ -254,7 +252,7 @@ class RenritecBackgroundPlaybackManager(
             .filter {
                 // Every lifecycle event passes this filter, ON_DESTROY included, so the listener
                 // is removed on destroy only while these conditions hold.
-                isActive && !isPlaybackAllowed() && !gidManager.isLoggedIn().value
+                isActive && !isPlaybackAllowed() && !gidManager.loginState().value
             }.onEach { event ->
                 handleLifecycleEvent(event, player)
             }.launchIn(scope)
@@ -266,12 +264,12 @@ class RenritecBackgroundPlaybackManager(
     }
 
     private suspend fun showActivationInfoDialogIfNeeded(force: Boolean) {
-        val userId = authorizationManager.authInfo().value?.id
+        val userId = authorizationManager.authorizedUser.value?.userId
         val shouldShow = when {
             // An already shown dialog wins even over force; force only bypasses the show policy.
             isActivationDialogShown -> false
             force -> true
-            else -> activationInfoInteractor.showPolicy.shouldShow(
+            else -> activationInfoInteractor.showPolicy(
                 userId,
                 activationInfoInteractor.displayRule,
             )
@@ -319,16 +317,16 @@ class RenritecBackgroundPlaybackManager(
             // Read isPlaying before setPlayWhenReady(false), because after the pause it would
             // always be false and the interruption notice below would never fire.
             Lifecycle.Event.ON_STOP -> {
-                wasPlayingBeforeStop = player.basePlayer.isPlaying()
+                wasPlayingBeforeStop = player.isPlaying
                 player.setPlayWhenReady(false)
                 lockerController.commandSender.sendCommand(
-                    createLockerExtras(BACKGROUND_PLAYBACK_LOCKER_ID, false),
+                    createLockerArgs(BACKGROUND_PLAYBACK_LOCKER_ID, false),
                     COMMAND_PLAYBACK_LOCK,
                 )
                 if (player.hasPlaybackPlugin()) {
                     player.playbackPlugin().onAppStopped()
                 }
-                playerEventsHolder?.emitEvent(RenritecPlayerEvent.AppMovedToBackground)
+                playerEventsHolder?.sendEventToPlayer(RenritecPlayerEvent.StopedByBackground)
                 // A stop while paused only locks and pauses; the interruption handling, the
                 // shown-state reset and the notification are for playback that was actually cut
                 // off.
@@ -344,18 +342,18 @@ class RenritecBackgroundPlaybackManager(
             // ON_START falls through to the unlock and prepare below; every other event returns
             // before reaching them.
             Lifecycle.Event.ON_START -> {
-                playerEventsHolder?.emitEvent(RenritecPlayerEvent.AppMovedToForeground)
+                playerEventsHolder?.sendEventToPlayer(RenritecPlayerEvent.ResumedFromBackground)
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                player.removePlaybackListener(playerListener)
+                player.removeListener(playerListener)
                 return
             }
 
             else -> return
         }
 
-        lockerController.unlockPlayback(BACKGROUND_PLAYBACK_LOCKER_ID)
+        lockerController.releaseControl(BACKGROUND_PLAYBACK_LOCKER_ID)
         player.prepare()
         // Clearing the flag first means the activation dialog is offered at most once per
         // interrupted stop.
@@ -367,14 +365,14 @@ class RenritecBackgroundPlaybackManager(
 
     private fun updateBackgroundPlaybackInfo(force: Boolean) {
         scope.launch {
-            updateBackgroundPlaybackInfoUseCase.update(force)
+            updateBackgroundPlaybackInfoUseCase(force)
         }
     }
 
     private suspend fun handleActivationResult(result: BackgroundPlaybackActivationInfoDialogResult) {
         val video = tracker.playOptionsProvider.playOptions.value as? PlayOptions.Video
         val contentId = video?.videoId
-        when (result.clickAction) {
+        when (result.action) {
             BackgroundPlaybackActivationInfoDialogResult.ClickAction.SHOW_MORE -> {
                 val contentType = video?.getContentType()
                 tracker.analytics.trackEvent(
@@ -386,28 +384,28 @@ class RenritecBackgroundPlaybackManager(
                 tracker.oldAnalytics.sendEvent(OldBackgroundPlaybackEvent.ShowMoreClicked(contentId))
                 // With the paid flow on, the subscription opens even for a blank deeplink. The
                 // blank check applies only to the payment-router path.
-                if (featureProvider.isPaidSubscriptionsFlowEnabled()) {
-                    paidSubscriptionsInteractor.openSubscription(
-                        SubscriptionEntryPoint.BackgroundPlayback,
-                        SubscriptionPaymentParams(deeplink = result.deeplink),
+                if (featureProvider.isInAppSubscriptionPaymentEnabled) {
+                    paidSubscriptionsInteractor.launchPurchaseFlow(
+                        SubscriptionEntryPoint.BackgroundPlaybackPopup,
+                        EntryPointArgs(url = result.destinationUrl),
                     )
                     return
                 }
-                if (result.deeplink.isBlank()) return
+                if (result.destinationUrl.isBlank()) return
 
-                val authState = authorizationManager.isAuthorized(false)
+                val authState = authorizationManager.isLoggedIn(false)
                 if (authState) {
                     subscriptionsRouter.toPayment(
-                        result.deeplink,
+                        result.destinationUrl,
                         SubscriptionType.RENRITEC.productCode,
                     )
                 } else {
                     // Unauthorized users are sent through auth first, and payment opens only after
                     // a successful result.
-                    val authResult = authRouter.openAuth(awaitResult = true)
-                    if (authResult.isSuccess()) {
+                    val authResult = authRouter.toAuthorization()
+                    if (authResult.isSuccess) {
                         subscriptionsRouter.toPayment(
-                            result.deeplink,
+                            result.destinationUrl,
                             SubscriptionType.RENRITEC.productCode,
                         )
                     }

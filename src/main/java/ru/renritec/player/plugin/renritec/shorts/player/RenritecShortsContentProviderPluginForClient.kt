@@ -240,7 +240,7 @@ class RenritecShortsContentProviderPluginForClient internal constructor(
         // Each short loops until another item is chosen.
         requirePlayer().setRepeatMode(Player.REPEAT_MODE_ONE)
 
-        playerEventsHolderLazy.value?.sendEvent(
+        playerEventsHolderLazy.value?.emitEvent(
             event = PlayerEvent.ContentSelected(
                 videoId = videoId,
                 isAutoplay = false,

@@ -26,7 +26,6 @@ import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.pip.PictureInPictureHandler
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import playbacklocker.releaseControl
 import playerplugin.BasePlayerPlugin
 import playerstate.stateHolder
 import ru.renritec.player.plugin.renritec.backgroundplayback.RenritecBackgroundPlaybackPluginForClient
@@ -110,7 +109,7 @@ class RenritecUiModePluginForClient(
             val isEnabled = newUiMode != PlayerUiMode.Hidden
             backgroundPlaybackManager.isActive = isEnabled
             if (!isEnabled) {
-                backgroundPlaybackManager.lockerController.value
+                backgroundPlaybackManager.lockerController
                     .releaseControl("BACKGROUND_PLAYBACK_LOCKER_ID")
             }
         }

@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.backgroundplayback.domain.model
 
 import java.io.Serializable
 
-import playbackinfo.CompositeMetricsConfig
+import ru.renritec.player.plugin.renritec.backgroundplayback.data.model.BackgroundPlaybackInfoResponse
 
 data class BackgroundPlaybackInfo(
     val hasSubscription: Boolean,
@@ -21,16 +21,16 @@ data class BackgroundPlaybackInfo(
     /**
      * A missing activation info block gives empty strings, which makes isValidData false.
      */
-    constructor(response: CompositeMetricsConfig) : this(
-        hasSubscription = response.hasSubscription(),
-        imageUrl = response.activationInfo()?.imageUrl() ?: "",
-        title = response.activationInfo()?.title() ?: "",
-        buttonText = response.activationInfo()?.buttonText() ?: "",
-        buttonDestinationUrl = response.activationInfo()?.buttonDestinationUrl()
+    constructor(response: BackgroundPlaybackInfoResponse) : this(
+        hasSubscription = response.hasSubscription,
+        imageUrl = response.dialogArgs?.imageUrl ?: "",
+        title = response.dialogArgs?.title ?: "",
+        buttonText = response.dialogArgs?.buttonText ?: "",
+        buttonDestinationUrl = response.dialogArgs?.buttonDestinationUrl
             ?: "",
-        description = response.activationInfo()?.description() ?: "",
-        infoText = response.activationInfo()?.infoText() ?: "",
-        infoUrl = response.activationInfo()?.infoUrl() ?: ""
+        description = response.dialogArgs?.description ?: "",
+        infoText = response.dialogArgs?.infoText ?: "",
+        infoUrl = response.dialogArgs?.infoUrl ?: ""
     )
 
     /**

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.main.BaseBottomSheetPopup
 import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.player.plugin.renritec.backgroundplayback.ui.activation.navigation.BackgroundPlaybackActivationInfoDialogArgs
 
 /**
  * Диалог алерта информации о бэкграунд-плейбэке
@@ -29,5 +30,15 @@ internal class BackgroundPlaybackActivationInfoDialog : BaseBottomSheetPopup() {
         // mid-animation. Collection is tied to lifecycleScope and ends when that scope is
         // cancelled.
         exitAnimationEndedEvent.collectIn(lifecycleScope) { dismiss() }
+    }
+
+    companion object {
+        private const val ARGS_KEY = "background_playback_activation_info_dialog_args"
+
+        /** The dialog with [args] in its arguments (the playback manager opens it so). */
+        fun newInstance(args: BackgroundPlaybackActivationInfoDialogArgs): BackgroundPlaybackActivationInfoDialog =
+            BackgroundPlaybackActivationInfoDialog().apply {
+                arguments = Bundle().apply { putSerializable(ARGS_KEY, args) }
+            }
     }
 }

@@ -1,6 +1,14 @@
 package ru.renritec.player.plugin.renritec.backgroundplayback.ui.disabled
 
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+
 /**
- * Has no members or constructor parameters.
+ * The context and notification manager the playback manager posts its "not available" notice
+ * with.
  */
-class BackgroundPlaybackDisabledInfoNotifier
+class BackgroundPlaybackDisabledInfoNotifier(
+    val context: Context,
+) {
+    val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
+}

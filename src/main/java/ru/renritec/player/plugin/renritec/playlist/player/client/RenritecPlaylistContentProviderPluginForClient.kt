@@ -84,8 +84,26 @@ internal class RenritecPlaylistContentProviderPluginForClient(
                     startedVideoPepper = null,
                 )
                 contentEvents.send(content)
-                invalidateContent(content)
+                replaceCurrentContent(content)
             }
+    }
+
+    /**
+     * Starts [playlistId] at [videoId] (the TV player's playlist start): the store loads the
+     * playlist with [videoId] selected, and the player plays its content.
+     */
+    fun playPlaylist(
+        playlistId: String,
+        videoId: String,
+        authorId: Int?,
+    ) {
+        val content = RenritecPlaylistContent(
+            playlistId = playlistId,
+            startedVideo = videoId,
+            startedVideoPepper = null,
+        )
+        playlistStore.startInitializingPlaylistProcess(content.source, authorId, videoId)
+        startVideoInternal(content)
     }
 
     override fun onContentTransition(
@@ -105,9 +123,8 @@ internal class RenritecPlaylistContentProviderPluginForClient(
             // Во время рекламы сообщаем о выборе контента событием
             playerEventsHolder?.emitEvent(
                 PlayerEvent.ContentSelected(
-                    selectedContentId = videoId,
-                    isAutoPlay = newContent.isAutoPlay,
-                    playerEventInfo = null,
+                    videoId = videoId,
+                    isAutoplay = newContent.isAutoPlay,
                     isContentForQueue = true,
                 )
             )
@@ -137,7 +154,7 @@ internal class RenritecPlaylistContentProviderPluginForClient(
 
     private fun updateQueue(
         newContentId: String,
-        playlistId: String?,
+        playlistId: String,
         videos: List<PlaylistState.PlaylistVideo>
     ) {
         // A single-video playlist gets no neighbours queued.

@@ -25,7 +25,7 @@ internal class ManifestUrlProvider(
             Result.success(
                 if (playerSettings is ManifestPlayerSettings) {
                     playerSettings.manifest.url
-                } else if (playerInfo?.playerName == "CAST_PLAYER" && options is PlayOptions.Video) {
+                } else if (playerInfo?.tag == "CAST_PLAYER" && options is PlayOptions.Video) {
                     // Cast playback needs the manifest url to be loaded separately
                     withContext(Dispatchers.IO) {
                         urlSource.getManifestUrl(options)
