@@ -18,6 +18,7 @@ import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.view.feed.FeedInlineView
+import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
@@ -27,9 +28,6 @@ import unnamed.GlobalFocusListener
 import unnamed.ResultFocusRunnable
 import unnamed.SearchFeed
 import unnamed.SearchFieldFocusListener
-import unnamed.SearchResultsProvider
-import unnamed.subscribeFeed
-import unnamed.UiStateDispatcher
 import unnamed.SearchClickHandler
 import unnamed.ContentLambda5
 import unnamed.TvKeyListener
@@ -129,7 +127,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         val clickListener = SearchClickHandler(this, 2)
         binding.headerFeed.setClickListener(clickListener)
         binding.pagedFeed.setClickListener(clickListener)
-        binding.pagedFeed.setLoadMoreListener(SearchResultsProvider(this, 0))
+        binding.pagedFeed.setLoadMoreListener(viewModel::onLoadMoreVideosAnPlaylists)
         binding.resultsFeed.setClickListener(clickListener)
 
         binding.queryText.setText(query, TextView.BufferType.NORMAL)
@@ -153,21 +151,9 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         // подписываемся на изменения ленты
         val searchViewModel = viewModel
         val feed = binding.resultsFeed
-        // The previous subscription is cancelled first, so re-creating the view never leaves two
-        // subscriptions. queryState.value must be a String or the cast throws.
-        searchViewModel.feedSubscription?.cancel()
-        searchViewModel.feedSubscription = subscribeFeed(
-            feed,
-            searchViewModel.queryState.value as String,
-            null,
-            -1,
-            null,
-            searchViewModel.pageConfig.value(),
-            true,
-            searchViewModel.feedListener,
-            feed.analyticsListItemInfoProvider,
-            searchViewModel.feedAnalytics
-        )
+        // The view model releases the previous list tracker before it attaches a new one, so
+        // re-creating the view never leaves two trackers on the feed.
+        searchViewModel.setupAnalyticsScrollListener(feed)
 
         val searchBinding = binding
         searchBinding.headerFeed.setFocusSearchListener(ContentLambda5(this, 18))
@@ -188,30 +174,12 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         val renderFlow = viewModel.getViewState().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         // renderState gets every state while the view is at least STARTED; collection restarts
         // when STARTED is reached again.
-        val renderAction = UiStateDispatcher(
-            2,
-            this,
-            TvSearchResultsFragment::class.java,
-            "renderState",
-            "renderState(Lru/renritec/app/ui/fragment/search/results/ui/SearchResultViewState;)V",
-            4,
-            10
-        )
-        renderFlow.onEach(renderAction).launchIn(lifecycleScope)
+        renderFlow.onEach(::renderState).launchIn(lifecycleScope)
 
         // Each event from the view model's channel goes to onReceiveEvents; unlike rendering, this
         // collection is not limited to STARTED.
         val eventFlow = viewModel.getEventsFlow()
-        val eventAction = UiStateDispatcher(
-            2,
-            this,
-            TvSearchResultsFragment::class.java,
-            "onReceiveEvents",
-            "onReceiveEvents(Lru/renritec/app/ui/fragment/search/results/ui/TvSearchResultsViewModel\$SearchResultEvent;)V",
-            4,
-            9
-        )
-        eventFlow.onEach(eventAction).launchIn(lifecycleScope)
+        eventFlow.onEach(::onReceiveEvents).launchIn(lifecycleScope)
     }
 
     /**
@@ -234,6 +202,48 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         // Example: no visible feed and keyboardHidden false gives false; any visible feed gives
         // true.
         return feedView != null || keyboardHidden
+    }
+
+    /**
+     * Shows the view model's state in the screen's three feeds (the ids onResume restores focus
+     * by): channels and projects in headerFeed, videos and playlists in pagedFeed, whose footer
+     * loader runs while more of them load, and recommendations in resultsFeed with its title. A
+     * feed is shown only when its list has items, and gets new data only when the list differs,
+     * so an unchanged state does not reset it.
+     */
+    private fun renderState(state: SearchResultViewState) {
+        with(binding) {
+            renderSection(headerFeed, state.channelsAndProjects)
+            renderSection(pagedFeed, state.videosAndPlaylists)
+            renderSection(resultsFeed, state.recommendations)
+            resultsTitle.visibility = resultsFeed.visibility
+            pagedFeed.footerAdapter.setLoading(state.isVideosAndPlaylistsLoading)
+        }
+    }
+
+    private fun renderSection(feed: FeedInlineView, items: List<FeedItem>) {
+        feed.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
+        if (items.isNotEmpty() && feed.currentItems != items) {
+            feed.setData(items)
+        }
+    }
+
+    /**
+     * The view model's one-shot navigation: a showcase, a playlist or the player. The player is
+     * opened from a posted task, so it runs after the click that sent the event has returned;
+     * its failures are ignored.
+     */
+    private fun onReceiveEvents(event: TvSearchResultsViewModel.SearchResultEvent) {
+        when (event) {
+            is TvSearchResultsViewModel.SearchResultEvent.ToShowcaseEvent -> tracker.toShowcase(event.showcaseUrl)
+            is TvSearchResultsViewModel.SearchResultEvent.ToPlaylistEvent -> tracker.toPlaylist(event.playlistId)
+            is TvSearchResultsViewModel.SearchResultEvent.ToPlayerEvent -> binding.rootContainer.postDelayed({
+                try {
+                    tracker.openPlayer(event.video, event.playlist.orEmpty())
+                } catch (e: Exception) {
+                }
+            }, 0L)
+        }
     }
 
     fun renderFeed(feed: SearchFeed) {

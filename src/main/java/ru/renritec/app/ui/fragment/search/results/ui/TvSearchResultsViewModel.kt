@@ -56,7 +56,7 @@ import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.manager.analytics.search.SearchResultImpression as Impression
 import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ContentShow as ImpressionsEvent
 import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent as PlaylistClickEvent
-import jsonfactory.JsonFactory
+import ru.renritec.multiplatform.shared.analytics.utils.jsonFormatter
 import unnamed.AccessibilityRole
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
@@ -466,12 +466,12 @@ class TvSearchResultsViewModel(
                         Impression(
                             position = index + 1,
                             contentId = feedCardItem.resource?.id,
-                            contentType = feedCardItem.resource?.kind ?: ""
+                            contentType = feedCardItem.resource?.searchResultContentType ?: ""
                         )
                     }
                 }
                 ?.let {
-                    val json = JsonFactory.create()
+                    val json = jsonFormatter
                     """
     { "impressions": ${json.encodeToString(it)} }
 """
@@ -660,7 +660,7 @@ class TvSearchResultsViewModel(
 
         // Playlists are routed before the kind resolver, so the resolver never decides where a
         // playlist opens.
-        if (feedItem.resource.kind == "playlist") {
+        if (feedItem.resource.searchResultContentType == "playlist") {
             tryOpenPlaylist(playlistId = feedItem.resource.id.orEmpty(), position = position)
             return
         }
