@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 /**
  * Restart lambda that calls panelSwitch again with the captured arguments.
  */
@@ -30,7 +31,7 @@ public final class ActionButtonLambda implements bg5 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        nj2 composer = (nj2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Setting bit 0 of the stored changed flags makes the re-invocation run instead of being
         // skipped.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.Composer;
@@ -99,8 +100,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
                                     .animateSpecFor(collapse, leadingBias)
                                     .plus(SpecFactory.keyframes(fadeOut, 2)),
                             null,
-                            ResourceUtils.rememberComposable(
-                                    687705959, new ColorContentLambda(this.$maxTextWidth, (byte) 3), composer),
+                            ComposableLambdaKt.rememberComposableLambda(687705959, true, new ColorContentLambda(this.$maxTextWidth, (byte) 3), composer, 54),
                             composer,
                             196656,
                             16);
@@ -150,8 +150,7 @@ public final class AnimatingChipContentLambda implements SuspendFunction2 {
                                     .animateSpecFor(collapse, trailingBias)
                                     .plus(SpecFactory.keyframes(fadeOut, 2)),
                             null,
-                            ResourceUtils.rememberComposable(
-                                    1905252304, new ColorContentLambda(this.$trailingIconColor, (byte) 4), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1905252304, true, new ColorContentLambda(this.$trailingIconColor, (byte) 4), composer, 54),
                             composer,
                             196656,
                             16);

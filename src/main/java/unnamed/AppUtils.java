@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.draw.ClipKt;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -411,11 +416,11 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, nj2 rawComposer, int changed) {
+    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
         keys.getClass();
         onKeyClick.getClass();
-        di5 composer = (di5) rawComposer;
-        composer.a0(-785474885);
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(-785474885);
         int dirty;
         // Each parameter owns three bits of changed, starting at bit 1: keys bits 1-3, enabled
         // 4-6, focusFirstKey 7-9, onKeyClick 10-12. A slot the caller left at zero is filled here.
@@ -423,40 +428,40 @@ public abstract class AppUtils {
         // when it returns false.
         if ((changed & 6) == 0) {
             // Bit 3 of changed selects which of the two comparison calls is used for keys.
-            dirty = (((changed & 8) == 0 ? composer.f(keys) : composer.h(keys)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(keys) : composer.changedInstance(keys)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(enabled) ? 32 : 16;
+            dirty |= composer.changed(enabled) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(focusFirstKey) ? 256 : 128;
+            dirty |= composer.changed(focusFirstKey) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onKeyClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onKeyClick) ? 2048 : 1024;
         }
         // The second argument is false only when bit 0 is clear and every slot has its 2-valued
         // bit set. 0x493 masks bits 0, 1, 4, 7 and 10, and 1170 is 0x492. A slot that recorded 4,
         // 32, 256 or 2048 lacks that bit, so any argument whose comparison returned true makes the
         // argument true.
-        if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.BottomKeysRow (KeyboardRow.kt:120)");
             }
             // toggleState starts as true. The same object goes to every key's click object
             // together with onKeyClick.
-            Object rememberedState = composer.M();
+            Object rememberedState = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedState == empty) {
                 rememberedState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.j0(rememberedState);
+                composer.updateRememberedValue(rememberedState);
             }
             State toggleState = (State) rememberedState;
-            boolean sizeChanged = composer.d(keys.size());
-            Object rememberedRequesters = composer.M();
+            boolean sizeChanged = composer.changed(keys.size());
+            Object rememberedRequesters = composer.rememberedValue();
             // There is one focus requester per key. The list is rebuilt when
-            // composer.d(keys.size()) returns true or nothing is stored. A list of the same size
+            // composer.changed(keys.size()) returns true or nothing is stored. A list of the same size
             // but other keys keeps its requesters by position.
             if (sizeChanged || rememberedRequesters == empty) {
                 int size = keys.size();
@@ -465,31 +470,31 @@ public abstract class AppUtils {
                 for (int index = 0; index < size; index++) {
                     requesters.add(new FocusRequester());
                 }
-                composer.j0(rememberedRequesters);
+                composer.updateRememberedValue(rememberedRequesters);
             }
             List focusRequesters = (List) rememberedRequesters;
-            oi8 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = scg.A(companion);
             cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composer.c0();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            composer.Y(-1116580257);
+            composer.startReplaceGroup(-1116580257);
             int index = 0;
             for (Object item : keys) {
                 int nextIndex = index + 1;
@@ -509,11 +514,11 @@ public abstract class AppUtils {
                     key = hmf.c;
                 }
                 Modifier keyModifier = SizeModifiers.height(companion, 44.0F);
-                boolean focusChanged = composer.h(focusRequesters) | composer.d(index);
-                Object onFocus = composer.M();
+                boolean focusChanged = composer.changedInstance(focusRequesters) | composer.changed(index);
+                Object onFocus = composer.rememberedValue();
                 if (focusChanged || onFocus == empty) {
                     onFocus = new vu6(focusRequesters, index, (byte) 0);
-                    composer.j0(onFocus);
+                    composer.updateRememberedValue(onFocus);
                 }
                 Modifier focusModifier = y3b.E(keyModifier, (Function1) onFocus);
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
@@ -523,10 +528,10 @@ public abstract class AppUtils {
                 // onKeyClick sits in bits 10-12, and 2048 is the value recorded when its
                 // comparison returned true.
                 int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
-                Object onClick = composer.M();
+                Object onClick = composer.rememberedValue();
                 if (clickChanged != 0 || onClick == empty) {
                     onClick = new g82(onKeyClick, toggleState, (byte) 5);
-                    composer.j0(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
                 // dirty << 6 moves enabled from bits 4-6 to bits 10-12, a29.h's fourth parameter.
                 a29.h(focusModifier, key, (Function1) onClick, enabled, false, false, requestFocus, null, null, focusRequester, composer, dirty << 6 & 0x1c00, 432);
@@ -536,9 +541,9 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new tu6(keys, enabled, focusFirstKey, onKeyClick, changed, (byte) 0));
         }
@@ -559,32 +564,32 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void ControlIconButton(kmf key, boolean enabled, Function0 onClick, nj2 rawComposer, int changed) {
-        di5 composer = (di5) rawComposer;
-        composer.a0(1423993146);
+    public static final void ControlIconButton(kmf key, boolean enabled, Function0 onClick, Composer rawComposer, int changed) {
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(1423993146);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(key) ? 4 : 2) | changed;
+            dirty = (composer.changed(key) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(enabled) ? 32 : 16;
+            dirty |= composer.changed(enabled) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         // Same rule over three slots: 0x93 masks bits 0, 1, 4 and 7, and 146 is 0x92.
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ControlIconButton (KeyboardRow.kt:162)");
             }
             Modifier buttonModifier = SizeModifiers.size(Modifier.Companion, 40.0F);
             int clickChanged = (dirty & 0x380) == 256 ? 1 : 0;
-            Object rememberedClick = composer.M();
+            Object rememberedClick = composer.rememberedValue();
             if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new ax0(onClick, (byte) 9);
-                composer.j0(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
             // a29.h takes key second and enabled fourth. Key's slot (bits 1-3) moves up one slot
             // with << 3, and enabled's slot (bits 4-6) moves to bits 10-12 with << 6. The first
@@ -595,9 +600,9 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new iv2(key, enabled, onClick, changed, (byte) 3));
         }
@@ -613,13 +618,13 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void DropdownMenuContent(gr8 expandedState, State transformOriginState, ddc scrollState, Modifier modifier, tg2 content, nj2 rawComposer, int changed) {
+    public static final void DropdownMenuContent(gr8 expandedState, State transformOriginState, ddc scrollState, Modifier modifier, tg2 content, Composer rawComposer, int changed) {
         Integer zero = 0;
-        di5 composer = (di5) rawComposer;
-        composer.a0(1077393800);
-        int dirty = changed | (composer.f(expandedState) ? 4 : 2) | (composer.f(scrollState) ? 256 : 128) | (composer.f(modifier) ? 2048 : 1024)
-                | (composer.h(content) ? 16384 : 8192);
-        if (composer.P(dirty & 1, (dirty & 0x2493) != 9362)) {
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(1077393800);
+        int dirty = changed | (composer.changed(expandedState) ? 4 : 2) | (composer.changed(scrollState) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024)
+                | (composer.changedInstance(content) ? 16384 : 8192);
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent (Menu.kt:155)");
             }
@@ -629,7 +634,7 @@ public abstract class AppUtils {
             gue currentStateHolder = transition.a;
             State targetStateHolder = transition.d;
             boolean isCurrentlyExpanded = (Boolean) currentStateHolder.a();
-            composer.Y(-1833869404);
+            composer.startReplaceGroup(-1833869404);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:171)");
             }
@@ -641,11 +646,11 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Float initialScale = initialScaleValue;
             vad targetState = (vad) targetStateHolder;
             boolean isTargetExpanded = (Boolean) targetState.getValue();
-            composer.Y(-1833869404);
+            composer.startReplaceGroup(-1833869404);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:171)");
             }
@@ -655,10 +660,10 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             nte scale = ybf.u(transition, initialScale, targetScale, (qx4) scaleSpecFactory.invoke(transition.f(), composer, zero), floatConverter, composer, 0);
             boolean isCurrentlyVisible = (Boolean) transition.a.a();
-            composer.Y(-1578341192);
+            composer.startReplaceGroup(-1578341192);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:192)");
             }
@@ -667,10 +672,10 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Float initialAlpha = initialAlphaValue;
             boolean isTargetVisible = (Boolean) targetState.getValue();
-            composer.Y(-1578341192);
+            composer.startReplaceGroup(-1578341192);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:192)");
             }
@@ -680,10 +685,10 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Float targetAlphaBoxed = targetAlpha;
             lte segment = transition.f();
-            composer.Y(701003475);
+            composer.startReplaceGroup(701003475);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuContent.<anonymous> (Menu.kt:183)");
             }
@@ -693,26 +698,26 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             nte alpha = ybf.u(transition, initialAlpha, targetAlphaBoxed, alphaSpec, floatConverter, composer, 0);
-            boolean animationsChanged = composer.f(scale) | composer.f(alpha);
-            Object rememberedLayer = composer.M();
+            boolean animationsChanged = composer.changed(scale) | composer.changed(alpha);
+            Object rememberedLayer = composer.rememberedValue();
             // The layer block is rebuilt when either animated value differs. transformOriginState
             // is captured without being compared.
             if (animationsChanged || rememberedLayer == Composer.Companion.getEmpty()) {
                 rememberedLayer = new w61(transformOriginState, scale, alpha, (byte) 12);
-                composer.j0(rememberedLayer);
+                composer.updateRememberedValue(rememberedLayer);
             }
             Function1 graphicsLayerBlock = (Function1) rememberedLayer;
-            up4.a(q0h.L(Modifier.Companion, graphicsLayerBlock), null, 0L, 0L, 8.0F, owa.L(-707086267, new l60(modifier, scrollState, content, (byte) 15), composer), composer,
+            up4.a(q0h.L(Modifier.Companion, graphicsLayerBlock), null, 0L, 0L, 8.0F, ComposableLambdaKt.rememberComposableLambda(-707086267, true, new l60(modifier, scrollState, content, (byte) 15), composer, 54), composer,
                     1769472, 30);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new d30(expandedState, transformOriginState, scrollState, modifier, content, changed));
         }
@@ -731,33 +736,33 @@ public abstract class AppUtils {
         parcel.writeInt(0);
     }
 
-    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, if9 contentPadding, tg2 content, nj2 rawComposer, int changed) {
-        di5 composer = (di5) rawComposer;
-        composer.a0(-674391690);
+    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, if9 contentPadding, tg2 content, Composer rawComposer, int changed) {
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(-674391690);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(onClick) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(onClick) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             // The third and fifth slots compare the constants true and null, so they never depend
             // on the caller.
-            dirty |= composer.g(true) ? 256 : 128;
+            dirty |= composer.changed(true) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(contentPadding) ? 2048 : 1024;
+            dirty |= composer.changed(contentPadding) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(null) ? 16384 : 8192;
+            dirty |= composer.changed(null) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.h(content) ? 131072 : 65536;
+            dirty |= composer.changedInstance(content) ? 131072 : 65536;
         }
-        if (composer.P(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.DropdownMenuItemContent (Menu.kt:229)");
             }
@@ -768,75 +773,75 @@ public abstract class AppUtils {
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composer.c0();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
             }
-            sdf typography = (sdf) composer.j(ydf.b);
+            sdf typography = (sdf) composer.consume(ydf.b);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            uge.a(typography.g, owa.L(-77738101, new d25(content, (byte) 5), composer), composer, 48);
-            composer.p(true);
+            uge.a(typography.g, ComposableLambdaKt.rememberComposableLambda(-77738101, true, new d25(content, (byte) 5), composer, 54), composer, 48);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new u61(onClick, modifier, contentPadding, content, changed, (byte) 8));
         }
     }
 
-    public static final void EpisodesShimmerView(Modifier modifier, nj2 rawComposer, int changed) {
+    public static final void EpisodesShimmerView(Modifier modifier, Composer rawComposer, int changed) {
         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
-        di5 composer = (di5) rawComposer;
-        composer.a0(-2004418717);
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(-2004418717);
         // The modifier slot always carries 6, so the check below depends only on bit 0 of changed:
         // (dirty & 3) is 2 unless that bit is set.
         int dirty = changed | 6;
         Modifier usedModifier;
-        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView (EpisodesShimmerView.kt:26)");
             }
             usedModifier = Modifier.Companion;
-            Modifier columnModifier = SizeKt.fillMaxWidth(ybf.S(usedModifier, 50.0F, 0.0F, 2), 1.0F);
+            Modifier columnModifier = SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier, 50.0F, 0.0F), 1.0F);
             lh0 verticalArrangement = qh0.b;
             cc2 columnPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composer.c0();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composer, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -845,19 +850,19 @@ public abstract class AppUtils {
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
-            composer.c0();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
             AnimationSpecs2.set(composer, setLocalMap, rowLocalMap);
-            if (composer.S || !jh6.g(composer.M(), rowKeyHash)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, rowKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, rowMaterialized);
-            composer.Y(-139459160);
+            composer.startReplaceGroup(-139459160);
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
                 Modifier itemModifier = SizeModifiers.size(usedModifier, 188.0F, 178.0F);
@@ -865,88 +870,88 @@ public abstract class AppUtils {
                 int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
-                ui2.X0.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
-                composer.c0();
-                if (composer.S) {
-                    composer.k(itemFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(itemFactory);
                 } else {
-                    composer.m0();
+                    composer.useNode();
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), itemPolicy);
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), itemLocalMap);
                 Function2 itemSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.S || !jh6.g(composer.M(), itemKeyHash)) {
+                if (composer.getInserting() || !jh6.g(composer.rememberedValue(), itemKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composer, itemKeyHash, itemSetKeyHash);
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), itemMaterialized);
-                lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(ybf.U(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F, 7),
+                BoxKt.Box(zla.R(ClipKt.clip(gqg.x(SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier, 0.0F, 0.0F, 0.0F, 6.0F),
                         1.0F), 1.7777778F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(ybf.U(usedModifier,
-                        0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
-                lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(ybf.U(usedModifier,
-                        0.0F, 0.0F, 0.0F, 4.0F, 7), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
-                composer.p(true);
+                BoxKt.Box(zla.R(ClipKt.clip(SizeModifiers.height(SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier,
+                        0.0F, 0.0F, 0.0F, 4.0F), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
+                BoxKt.Box(zla.R(ClipKt.clip(SizeModifiers.height(SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier,
+                        0.0F, 0.0F, 0.0F, 4.0F), 1.0F), 12.0F), dhb.a(10.0F))), composer, 0);
+                composer.endNode();
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new m91(usedModifier, changed, (byte) 4));
         }
     }
 
     public static final void KeyboardRow(j76 keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
-            boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, Function1 onKeyClick, nj2 rawComposer, int changed) {
+            boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
         keys.getClass();
         language.getClass();
         onKeyClick.getClass();
-        di5 composer = (di5) rawComposer;
-        composer.a0(958043215);
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(958043215);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.f(keys) : composer.h(keys)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(keys) : composer.changedInstance(keys)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(rowType) ? 32 : 16;
+            dirty |= composer.changed(rowType) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.c(keyWidth) ? 256 : 128;
+            dirty |= composer.changed(keyWidth) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(isUpperCase) ? 16384 : 8192;
+            dirty |= composer.changed(isUpperCase) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.g(isSymbolMode) ? 131072 : 65536;
+            dirty |= composer.changed(isSymbolMode) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.g(isSecondSymbolPage) ? 1048576 : 524288;
+            dirty |= composer.changed(isSecondSymbolPage) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.d(language.ordinal()) ? 8388608 : 4194304;
+            dirty |= composer.changed(language.ordinal()) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= composer.g(focusFirstKey) ? 67108864 : 33554432;
+            dirty |= composer.changed(focusFirstKey) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty |= composer.h(onKeyClick) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onKeyClick) ? 536870912 : 268435456;
         }
         // Same rule over ten slots: 0x12492493 masks bit 0 and the low bit of each slot, and
         // 306783378 is 0x12492492.
-        if (composer.P(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
             }
@@ -954,24 +959,24 @@ public abstract class AppUtils {
             cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            oi8 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composer.c0();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            composer.Y(-1715588377);
+            composer.startReplaceGroup(-1715588377);
             Iterator iterator = ((Iterable) keys).iterator();
             int index = 0;
             dsb empty;
@@ -994,30 +999,30 @@ public abstract class AppUtils {
                 // recorded when its comparison returned true. The click object is rebuilt only
                 // then, or when the stored value is Composer.Companion.getEmpty().
                 int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
-                Object rememberedClick = composer.M();
+                Object rememberedClick = composer.rememberedValue();
                 if (clickChanged != 0 || rememberedClick == empty) {
                     rememberedClick = new ed2(onKeyClick, (byte) 2);
-                    composer.j0(rememberedClick);
+                    composer.updateRememberedValue(rememberedClick);
                 }
                 // Enabled keeps bits 10-12, since it is the fourth argument of both calls.
                 // isUpperCase moves from bits 13-15 to 16-18 with << 3, a29.h's sixth parameter.
                 a29.h(keyModifier, key, (Function1) rememberedClick, enabled, false, isUpperCase, requestFocus, null, null, null, composer, dirty & 0x1c00 | dirty << 3 & 0x70000, 912);
                 index = nextIndex;
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // rowType 0 adds an a29.g button and a mode button for Russian. Type 1 adds a control
             // key and a mode button for Latin. Type 2 adds a page or shift key plus the symbols
             // button. Any other value adds nothing after the keys.
             switch (rowType) {
                 case 0: {
-                    composer.Y(-1643152656);
+                    composer.startReplaceGroup(-1643152656);
                     Modifier buttonModifier = SizeModifiers.size(companion, 40.0F);
                     int clickFlags = dirty & 0x70000000;
                     int clickChanged = clickFlags == 536870912 ? 1 : 0;
-                    Object rememberedClick = composer.M();
+                    Object rememberedClick = composer.rememberedValue();
                     if (clickChanged != 0 || rememberedClick == empty) {
                         rememberedClick = new n74(onKeyClick, (byte) 1);
-                        composer.j0(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
                     // Enabled moves from bits 10-12 down to 7-9 with >> 3, the third parameter of
                     // a29.g. The 6 is for buttonModifier.
@@ -1025,26 +1030,26 @@ public abstract class AppUtils {
                     ji8 modeIcon = ji8.f;
                     boolean isRussian = language == ru6.Russian;
                     int modeClickChanged = clickFlags == 536870912 ? 1 : 0;
-                    Object rememberedModeClick = composer.M();
+                    Object rememberedModeClick = composer.rememberedValue();
                     if (modeClickChanged != 0 || rememberedModeClick == empty) {
                         rememberedModeClick = new n74(onKeyClick, (byte) 2);
-                        composer.j0(rememberedModeClick);
+                        composer.updateRememberedValue(rememberedModeClick);
                     }
                     // Enabled moves from bits 10-12 to bits 4-6 with >> 6, ModeButton's second
                     // parameter. This button is selected only for ru6.Russian.
                     ModeButton(modeIcon, enabled, isRussian, (Function0) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 }
                 case 1: {
-                    composer.Y(-1642627361);
+                    composer.startReplaceGroup(-1642627361);
                     imf controlKey = imf.c;
                     int clickFlags = dirty & 0x70000000;
                     int clickChanged = clickFlags == 536870912 ? 1 : 0;
-                    Object rememberedClick = composer.M();
+                    Object rememberedClick = composer.rememberedValue();
                     if (clickChanged != 0 || rememberedClick == empty) {
                         rememberedClick = new n74(onKeyClick, (byte) 3);
-                        composer.j0(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
                     Function0 onControlClick = (Function0) rememberedClick;
                     int buttonFlags = dirty >> 6 & 0x70 | 6;
@@ -1052,105 +1057,105 @@ public abstract class AppUtils {
                     ji8 modeIcon = ji8.e;
                     boolean isLatin = language == ru6.Latin;
                     int modeClickChanged = clickFlags == 536870912 ? 1 : 0;
-                    Object rememberedModeClick = composer.M();
+                    Object rememberedModeClick = composer.rememberedValue();
                     if (modeClickChanged != 0 || rememberedModeClick == empty) {
                         rememberedModeClick = new n74(onKeyClick, (byte) 4);
-                        composer.j0(rememberedModeClick);
+                        composer.updateRememberedValue(rememberedModeClick);
                     }
                     ModeButton(modeIcon, enabled, isLatin, (Function0) rememberedModeClick, composer, buttonFlags);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 }
                 case 2: {
-                    composer.Y(-1642102376);
+                    composer.startReplaceGroup(-1642102376);
                     if (isSymbolMode) {
-                        composer.Y(-1642068400);
+                        composer.startReplaceGroup(-1642068400);
                         // In symbol mode the icon marks which symbol page is shown. Otherwise the
                         // shift key is gmf.c for upper case and jmf.c for lower case.
                         ji8 pageIcon = isSecondSymbolPage ? ji8.d : ji8.c;
                         Modifier buttonModifier = SizeModifiers.size(companion, 40.0F);
                         int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
-                        Object rememberedClick = composer.M();
+                        Object rememberedClick = composer.rememberedValue();
                         if (clickChanged != 0 || rememberedClick == empty) {
                             rememberedClick = new ed2(onKeyClick, (byte) 3);
-                            composer.j0(rememberedClick);
+                            composer.updateRememberedValue(rememberedClick);
                         }
                         a29.h(buttonModifier, pageIcon, (Function1) rememberedClick, enabled, false, false, false, null, null, null, composer, dirty & 0x1c00 | 6, 1008);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Y(-1641728981);
+                        composer.startReplaceGroup(-1641728981);
                         kmf shiftKey = isUpperCase ? gmf.c : jmf.c;
                         int clickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
-                        Object rememberedClick = composer.M();
+                        Object rememberedClick = composer.rememberedValue();
                         if (clickChanged != 0 || rememberedClick == empty) {
                             rememberedClick = new n74(onKeyClick, (byte) 5);
-                            composer.j0(rememberedClick);
+                            composer.updateRememberedValue(rememberedClick);
                         }
                         ControlIconButton(shiftKey, enabled, (Function0) rememberedClick, composer, dirty >> 6 & 0x70);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
                     ji8 symbolsIcon = ji8.b;
                     int modeClickChanged = (dirty & 0x70000000) == 536870912 ? 1 : 0;
-                    Object rememberedModeClick = composer.M();
+                    Object rememberedModeClick = composer.rememberedValue();
                     if (modeClickChanged != 0 || rememberedModeClick == empty) {
                         rememberedModeClick = new n74(onKeyClick, (byte) 6);
-                        composer.j0(rememberedModeClick);
+                        composer.updateRememberedValue(rememberedModeClick);
                     }
                     // isSymbolMode moves from bits 16-18 to bits 7-9 with >> 9, ModeButton's
                     // selected slot, so the symbols button is selected exactly when isSymbolMode
                     // is true.
                     ModeButton(symbolsIcon, enabled, isSymbolMode, (Function0) rememberedModeClick, composer, dirty >> 6 & 0x70 | 6 | dirty >> 9 & 0x380);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 }
                 default:
-                    composer.Y(-1641178545);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1641178545);
+                    composer.endReplaceGroup();
                     break;
             }
-            composer.p(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new uu6(keys, rowType, keyWidth, enabled, isUpperCase, isSymbolMode, isSecondSymbolPage, language, focusFirstKey, onKeyClick, changed));
         }
     }
 
-    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, Function1 onClick, Modifier modifier, nj2 rawComposer, int changed) {
+    public static final void KubGalleryImplementationItem(String description, s47 size, c86 implementation, c86 selectedImplementation, Function1 onClick, Modifier modifier, Composer rawComposer, int changed) {
         String shownDescription = description;
         onClick.getClass();
-        di5 composer = (di5) rawComposer;
-        composer.a0(-1697986173);
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(-1697986173);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(description) ? 4 : 2) | changed;
+            dirty = (composer.changed(description) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(size.ordinal()) ? 32 : 16;
+            dirty |= composer.changed(size.ordinal()) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.d(implementation.ordinal()) ? 256 : 128;
+            dirty |= composer.changed(implementation.ordinal()) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             // A null selectedImplementation is compared as ordinal -1, so switching between null
             // and the first constant counts as a change.
-            dirty |= composer.d(selectedImplementation == null ? -1 : selectedImplementation.ordinal()) ? 2048 : 1024;
+            dirty |= composer.changed(selectedImplementation == null ? -1 : selectedImplementation.ordinal()) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onClick) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onClick) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 131072 : 65536;
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
         // Same rule over six slots: 0x12493 against 74898, which is 0x12492.
-        if (composer.P(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.implementation.base.KubGalleryImplementationItem (KubGalleryImplementationItem.kt:32)");
             }
@@ -1159,12 +1164,12 @@ public abstract class AppUtils {
             f47 border = new f47(spacing, s27.a, w44.a_3, t27.c);
             rhe titleStyle = xla.k0(q77.c);
             rhe descriptionStyle = xla.k0(o77.c);
-            boolean styleChanged = composer.f(style) | composer.f(border);
-            Object rememberedDraw = composer.M();
+            boolean styleChanged = composer.changed(style) | composer.changed(border);
+            Object rememberedDraw = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (styleChanged || rememberedDraw == empty) {
                 rememberedDraw = new xs5(style, border, (byte) 5);
-                composer.j0(rememberedDraw);
+                composer.updateRememberedValue(rememberedDraw);
             }
             Modifier drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
             // Clicking is enabled only when both selectedImplementation and description are
@@ -1173,29 +1178,29 @@ public abstract class AppUtils {
             // The click object captures implementation and onClick. It is rebuilt when either slot
             // recorded a change: 256 in bits 7-9 or 16384 in bits 13-15.
             int clickChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((0xe000 & dirty) == 16384 ? 1 : 0);
-            Object rememberedClick = composer.M();
+            Object rememberedClick = composer.rememberedValue();
             if (clickChanged != 0 || rememberedClick == empty) {
                 rememberedClick = new n9(onClick, implementation, (byte) 23);
-                composer.j0(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
-            Modifier itemModifier = ybf.Q(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
+            Modifier itemModifier = PaddingModifiers.padding(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composer.c0();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.S || !jh6.g(composer.M(), compositeKeyHash)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, compositeKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1203,52 +1208,52 @@ public abstract class AppUtils {
             // visible text.
             sge.c(implementation.name(), null, style.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
             if (description == null) {
-                composer.Y(-1188001258);
+                composer.startReplaceGroup(-1188001258);
                 shownDescription = vka.D(2131952276, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.Y(-1188003676);
-                composer.p(false);
+                composer.startReplaceGroup(-1188003676);
+                composer.endReplaceGroup();
             }
             sge.c(shownDescription, null, style.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066);
-            composer.p(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new rg2(description, size, implementation, selectedImplementation, onClick, modifier, changed, (byte) 3));
         }
     }
 
-    public static final void KubProgressCircle(int progress, w67 size, Modifier modifier, long color, nj2 rawComposer, int changed) {
+    public static final void KubProgressCircle(int progress, w67 size, Modifier modifier, long color, Composer rawComposer, int changed) {
         size.getClass();
-        di5 composer = (di5) rawComposer;
-        composer.a0(91991572);
-        int dirty = changed | (composer.d(progress) ? 4 : 2) | (composer.d(size.ordinal()) ? 32 : 16) | 0x580;
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(91991572);
+        int dirty = changed | (composer.changed(progress) ? 4 : 2) | (composer.changed(size.ordinal()) ? 32 : 16) | 0x580;
         Modifier usedModifier;
-        if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            composer.U();
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            composer.startDefaults();
             // The passed modifier and color are kept only when bit 0 of changed is set and
-            // composer.y() returns false. Otherwise color comes from the theme and the modifier
+            // composer.getDefaultsInvalid() returns false. Otherwise color comes from the theme and the modifier
             // becomes Modifier.Companion.
-            if ((changed & 1) != 0 && !composer.y()) {
-                composer.S();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 usedModifier = modifier;
             } else {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progresscircle.tokens.ProgressCircleDefaults.defaultProgressColor (ProgressCircleDefaults.kt:35)");
                 }
-                color = ((dnc) composer.j(ol2.a)).j.a.a;
+                color = ((dnc) composer.consume(ol2.a)).j.a.a;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 usedModifier = Modifier.Companion;
             }
-            composer.q();
+            composer.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progresscircle.KubProgressCircle (KubProgressCircle.kt:34)");
             }
@@ -1275,7 +1280,7 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.progresscircle.tokens.ProgressCircleDefaults.getProgressCircleColors (ProgressCircleDefaults.kt:39)");
             }
-            dnc theme = (dnc) composer.j(ol2.a);
+            dnc theme = (dnc) composer.consume(ol2.a);
             eha colors = new eha(color, theme.b.a.b.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1285,54 +1290,54 @@ public abstract class AppUtils {
             float sweepAngle = 3.6F * progressValue;
             // The same value goes to z74.H together with the range 0 to 100.
             Modifier circleModifier = z74.H(SizeModifiers.size(usedModifier, diameter), progressValue, new p92(0.0F, 100.0F), 4);
-            boolean drawChanged = composer.f(sizes) | composer.f(colors) | composer.c(sweepAngle);
-            Object rememberedDraw = composer.M();
+            boolean drawChanged = composer.changed(sizes) | composer.changed(colors) | composer.changed(sweepAngle);
+            Object rememberedDraw = composer.rememberedValue();
             if (drawChanged || rememberedDraw == Composer.Companion.getEmpty()) {
                 rememberedDraw = new k10(sizes, colors, sweepAngle, (byte) 1);
-                composer.j0(rememberedDraw);
+                composer.updateRememberedValue(rememberedDraw);
             }
             qdf.e(circleModifier, (Function1) rememberedDraw, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ix0(progress, size, usedModifier, color, changed, (byte) 2));
         }
     }
 
-    public static final void ModeButton(ji8 icon, boolean enabled, boolean selected, Function0 onClick, nj2 rawComposer, int changed) {
-        di5 composer = (di5) rawComposer;
-        composer.a0(1101476844);
+    public static final void ModeButton(ji8 icon, boolean enabled, boolean selected, Function0 onClick, Composer rawComposer, int changed) {
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(1101476844);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(icon) ? 4 : 2) | changed;
+            dirty = (composer.changed(icon) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(enabled) ? 32 : 16;
+            dirty |= composer.changed(enabled) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(selected) ? 256 : 128;
+            dirty |= composer.changed(selected) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
-        if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.ModeButton (KeyboardRow.kt:177)");
             }
-            Modifier buttonModifier = SizeModifiers.size(ybf.U(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 40.0F);
+            Modifier buttonModifier = SizeModifiers.size(PaddingModifiers.padding(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F), 40.0F);
             int clickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
-            Object rememberedClick = composer.M();
+            Object rememberedClick = composer.rememberedValue();
             if (clickChanged != 0 || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new ax0(onClick, (byte) 8);
-                composer.j0(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
             Function1 clickHandler = (Function1) rememberedClick;
             int shiftedDirty = dirty << 6;
@@ -1345,26 +1350,26 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new tu6(icon, enabled, selected, onClick, changed, (byte) 1));
         }
     }
 
-    public static final void PanelButton(String text, Function0 onClick, Modifier modifier, boolean enabled, nj2 rawComposer, int changed, int defaults) {
+    public static final void PanelButton(String text, Function0 onClick, Modifier modifier, boolean enabled, Composer rawComposer, int changed, int defaults) {
         onClick.getClass();
-        di5 composer = (di5) rawComposer;
-        composer.a0(-1607253704);
+        ComposerImpl composer = (ComposerImpl) rawComposer;
+        composer.startRestartGroup(-1607253704);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         // Bit 4 of defaults means modifier was omitted and becomes Modifier.Companion. Bit 8 means enabled was
         // omitted and becomes true. The slot is then filled with 0x180 or 0xc00 instead of a
@@ -1376,7 +1381,7 @@ public abstract class AppUtils {
             usedModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             usedModifier = modifier;
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         } else {
             usedModifier = modifier;
         }
@@ -1384,10 +1389,10 @@ public abstract class AppUtils {
         if (enabledDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
-        if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
-            oi8 companion = Modifier.Companion;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 usedModifier = companion;
             }
@@ -1395,13 +1400,13 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelButton (PanelButton.kt:45)");
             }
-            g75 hapticFeedback = (g75) composer.j(pl2.i);
+            g75 hapticFeedback = (g75) composer.consume(pl2.i);
             kf9 buttonDefaults = ji1.a;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
             l94 localColors = zb2.a;
-            yb2 themeColors = (yb2) composer.j(localColors);
+            yb2 themeColors = (yb2) composer.consume(localColors);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1409,29 +1414,29 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
-            yb2 contentThemeColors = (yb2) composer.j(localColors);
+            yb2 contentThemeColors = (yb2) composer.consume(localColors);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             uh3 buttonColors = ji1.a(backgroundColor, contentThemeColors.d(), composer, 0, 12);
-            Modifier buttonModifier = ybf.q(ybf.U(companion, 0.0F, 0.0F, 4.0F, 0.0F, 11), dhb.a(4.0F)).d(usedModifier);
+            Modifier buttonModifier = ClipKt.clip(PaddingModifiers.padding(companion, 0.0F, 0.0F, 4.0F, 0.0F), dhb.a(4.0F)).d(usedModifier);
             // The click object captures hapticFeedback and onClick. It is rebuilt when onClick's
-            // slot recorded 32 or composer.h(hapticFeedback) returns true.
-            boolean clickChanged = (dirty & 0x70) == 32 | composer.h(hapticFeedback);
-            Object rememberedClick = composer.M();
+            // slot recorded 32 or composer.changedInstance(hapticFeedback) returns true.
+            boolean clickChanged = (dirty & 0x70) == 32 | composer.changedInstance(hapticFeedback);
+            Object rememberedClick = composer.rememberedValue();
             if (clickChanged || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new lt8(hapticFeedback, onClick, (byte) 1);
-                composer.j0(rememberedClick);
+                composer.updateRememberedValue(rememberedClick);
             }
-            scg.d((Function0) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, owa.L(-758579384, new hi9((byte) 0, text), composer), composer,
+            scg.d((Function0) rememberedClick, buttonModifier, enabled, null, null, null, buttonColors, null, ComposableLambdaKt.rememberComposableLambda(-758579384, true, new hi9((byte) 0, text), composer, 54), composer,
                     dirty >> 3 & 0x380 | 0x30000000, 376);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ad1(text, onClick, usedModifier, enabled, changed, defaults));
         }

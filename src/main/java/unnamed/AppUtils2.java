@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.draw.ClipKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -134,22 +141,22 @@ public abstract class AppUtils2 {
      * Both paths return null. isDebug only changes the keys passed to impl.Y. rj2.d runs under the
      * same rj2.c check as the earlier rj2.e, so the two calls stay paired.
      */
-    public static final bi9 debugPlaceholder(boolean isDebug, nj2 composer) {
+    public static final bi9 debugPlaceholder(boolean isDebug, Composer composer) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.debugPlaceholder (NetworkImageCoil.kt:150)");
         }
         if (isDebug) {
-            di5 impl = (di5) composer;
-            impl.Y(768608856);
-            impl.Y(768635577);
-            impl.p(false);
-            impl.p(false);
+            ComposerImpl impl = (ComposerImpl) composer;
+            impl.startReplaceGroup(768608856);
+            impl.startReplaceGroup(768635577);
+            impl.endReplaceGroup();
+            impl.endReplaceGroup();
         } else {
-            di5 impl = (di5) composer;
-            impl.Y(768688061);
-            impl.Y(768709977);
-            impl.p(false);
-            impl.p(false);
+            ComposerImpl impl = (ComposerImpl) composer;
+            impl.startReplaceGroup(768688061);
+            impl.startReplaceGroup(768709977);
+            impl.endReplaceGroup();
+            impl.endReplaceGroup();
         }
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -647,26 +654,26 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void subscriptionCaptionText(Modifier modifier, int textAlign, String text, nj2 composer,
+    public static final void subscriptionCaptionText(Modifier modifier, int textAlign, String text, Composer composer,
             int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(350307687);
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(350307687);
         int dirty = changed | 6;
         if ((changed & 0x30) == 0) {
             dirty = changed | 0x16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= impl.f(text) ? 256 : 128;
+            dirty |= impl.changed(text) ? 256 : 128;
         }
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            impl.U();
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            impl.startDefaults();
             int flags;
-            // When changed bit 0 is set and impl.y() is false, the caller's modifier and textAlign
+            // When changed bit 0 is set and impl.getDefaultsInvalid() is false, the caller's modifier and textAlign
             // are kept. Otherwise they become Modifier.Companion and 5, whatever was passed. The replaced
             // values are also what gg9 receives for the next run.
-            if ((changed & 1) != 0 && !impl.y()) {
-                impl.S();
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 flags = dirty & ~0x70;
                 usedModifier = modifier;
             } else {
@@ -674,7 +681,7 @@ public abstract class AppUtils2 {
                 usedModifier = Modifier.Companion;
                 textAlign = 5;
             }
-            impl.q();
+            impl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.CaptionText (PaidSubscriptionItem.kt:276)");
             }
@@ -688,10 +695,10 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new gg9(usedModifier, textAlign, text, changed));
         }
@@ -761,19 +768,19 @@ public abstract class AppUtils2 {
         return fields;
     }
 
-    public static final void paymentCaptionText(Modifier modifier, int textAlign, String text, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(-2085518121);
-        int dirty = changed | 0x16 | (impl.f(text) ? 256 : 128);
+    public static final void paymentCaptionText(Modifier modifier, int textAlign, String text, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-2085518121);
+        int dirty = changed | 0x16 | (impl.changed(text) ? 256 : 128);
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
-            impl.U();
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            impl.startDefaults();
             int flags;
-            // Same rule as the subscription caption: outside the branch that calls impl.S,
+            // Same rule as the subscription caption: outside the branch that calls impl.getInserting(),
             // modifier becomes Modifier.Companion and textAlign becomes 5, and pl9 receives those replaced
             // values.
-            if ((changed & 1) != 0 && !impl.y()) {
-                impl.S();
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 usedModifier = modifier;
                 flags = dirty & ~0x70;
             } else {
@@ -781,7 +788,7 @@ public abstract class AppUtils2 {
                 usedModifier = Modifier.Companion;
                 textAlign = 5;
             }
-            impl.q();
+            impl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CaptionText (PaymentMethodItem.kt:255)");
             }
@@ -794,10 +801,10 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new pl9(usedModifier, textAlign, text, changed));
         }
@@ -818,39 +825,39 @@ public abstract class AppUtils2 {
     }
 
     public static final void cardInfo(Modifier modifier, String title, String bottomImageUrl, String topImageUrl,
-            String backgroundColor, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(1611098899);
-        int dirty = changed | (impl.f(modifier) ? 4 : 2) | (impl.f(title) ? 32 : 16) | (impl.f(bottomImageUrl) ? 256 : 128)
-                | (impl.f(topImageUrl) ? 2048 : 1024) | (impl.f(backgroundColor) ? 16384 : 8192);
-        if (impl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
+            String backgroundColor, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1611098899);
+        int dirty = changed | (impl.changed(modifier) ? 4 : 2) | (impl.changed(title) ? 32 : 16) | (impl.changed(bottomImageUrl) ? 256 : 128)
+                | (impl.changed(topImageUrl) ? 2048 : 1024) | (impl.changed(backgroundColor) ? 16384 : 8192);
+        if (impl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
             }
             Modifier cardModifier = pz7.f(SizeModifiers.width(SizeModifiers.height(modifier, 54.0F),
                     82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
             Alignment topStart = Alignment.Companion.getTopStart();
-            e08 measurePolicy = lc1.c(topStart, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            oi8 emptyModifier = Modifier.Companion;
-            Modifier paddedModifier = ybf.Q(emptyModifier, 4.0F);
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 4.0F);
             Alignment titleAlignment = Alignment.Companion.getBottomStart();
             zc1 boxScope = zc1.a;
             Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
@@ -860,19 +867,19 @@ public abstract class AppUtils2 {
             ia5 bold = new ia5(700);
             sge.c(title, titleModifier, lqb.c, fontSize, bold, fontFamily, 0L, null, lineHeight, 0, false, 1, 0, null, impl,
                     dirty >> 3 & 0xe | 0x186000, 24624, 243496);
-            Modifier topImageModifier = SizeModifiers.height(ybf.Q(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
+            Modifier topImageModifier = SizeModifiers.height(PaddingModifiers.padding(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
             ry1 contentScale = nv2.e;
             ce2.a(topImageUrl, topImageModifier, contentScale, impl, dirty >> 9 & 0xe | 0x180030, 1976);
-            ce2.a(bottomImageUrl, boxScope.a(ybf.Q(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
+            ce2.a(bottomImageUrl, boxScope.a(PaddingModifiers.padding(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
                     contentScale, impl, dirty >> 6 & 0xe | 0x180030, 1976);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new fv(modifier, title, bottomImageUrl, topImageUrl, backgroundColor, changed, (byte) 6));
         }
@@ -889,14 +896,14 @@ public abstract class AppUtils2 {
     }
 
     public static final void focusableTrafficMonitor(Modifier modifier, long trafficIn, long trafficOut, j76 items,
-            boolean moveMode, boolean focused, nj2 composer, int changed) {
+            boolean moveMode, boolean focused, Composer composer, int changed) {
         items.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(945221469);
-        int dirty = changed | 6 | (impl.e(trafficIn) ? 32 : 16) | (impl.e(trafficOut) ? 256 : 128)
-                | (impl.f(items) ? 2048 : 1024) | (impl.g(moveMode) ? 16384 : 8192) | (impl.g(focused) ? 131072 : 65536);
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(945221469);
+        int dirty = changed | 6 | (impl.changed(trafficIn) ? 32 : 16) | (impl.changed(trafficOut) ? 256 : 128)
+                | (impl.changed(items) ? 2048 : 1024) | (impl.changed(moveMode) ? 16384 : 8192) | (impl.changed(focused) ? 131072 : 65536);
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (impl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.FocusableTrafficMonitor (FocusableTrafficMonitor.kt:47)");
             }
@@ -907,83 +914,83 @@ public abstract class AppUtils2 {
             // In move mode the border color is fb2.b(0.8F, fb2.f), which takes precedence over the
             // theme color even when the item is also focused.
             if (moveMode) {
-                impl.Y(2119744815);
-                impl.p(false);
+                impl.startReplaceGroup(2119744815);
+                impl.endReplaceGroup();
                 borderColor = fb2.b(0.8F, fb2.f);
             } else {
-                impl.Y(2119746404);
+                impl.startReplaceGroup(2119746404);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
                 }
-                nb2 colorScheme = (nb2) impl.j(qb2.a);
+                nb2 colorScheme = (nb2) impl.consume(qb2.a);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 borderColor = colorScheme.a;
-                impl.p(false);
+                impl.endReplaceGroup();
             }
             float animatedWidth = ((h44) borderWidth.getValue()).a;
             chb shape = dhb.a(12.0F);
-            oi8 emptyModifier = Modifier.Companion;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier borderModifier = xv7.m(animatedWidth, borderColor, emptyModifier, shape);
             Alignment topStart = Alignment.Companion.getTopStart();
-            e08 measurePolicy = lc1.c(topStart, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, borderModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(impl, setMeasurePolicy, measurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
-            e08 innerMeasurePolicy = lc1.c(topStart, false);
+            MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap innerLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, setMeasurePolicy, innerMeasurePolicy);
             AnimationSpecs2.set(impl, setLocalMap, innerLocalMap);
-            if (impl.S || !jh6.g(impl.M(), innerKeyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), innerKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, innerKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, setModifier, innerMaterialized);
             nla.l(trafficIn, trafficOut, items, null, null, impl, dirty >> 3 & 0x3fe, 24);
             // The overlay is composed only in move mode, with zc1.a.b() as its modifier.
             if (moveMode) {
-                impl.Y(-1555356413);
+                impl.startReplaceGroup(-1555356413);
                 moveModeOverlay(zc1.a.b(), impl, 0);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-1555273767);
-                impl.p(false);
+                impl.startReplaceGroup(-1555273767);
+                impl.endReplaceGroup();
             }
             if (i88.B(impl, true, true)) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new w85(usedModifier, trafficIn, trafficOut, items, moveMode, focused, changed));
         }
@@ -1109,45 +1116,45 @@ public abstract class AppUtils2 {
         return null;
     }
 
-    public static final void galleryComponentVersion(int changed, nj2 composer, Modifier modifier, String type,
+    public static final void galleryComponentVersion(int changed, Composer composer, Modifier modifier, String type,
             String version) {
-        di5 impl = (di5) composer;
-        impl.a0(411418880);
-        int dirty = changed | (impl.f(type) ? 4 : 2) | (impl.f(version) ? 32 : 16) | 0x180;
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(411418880);
+        int dirty = changed | (impl.changed(type) ? 4 : 2) | (impl.changed(version) ? 32 : 16) | 0x180;
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.version.GalleryComponentVersion (GalleryComponentVersion.kt:20)");
             }
             t47 colors = m44.K(false, impl, 1).c.c;
             y47 dimens = m44.L().d.g;
             f57 typography = m44.M().c;
-            boolean invalid = impl.f(colors) | impl.f(dimens);
-            Object cached = impl.M();
+            boolean invalid = impl.changed(colors) | impl.changed(dimens);
+            Object cached = impl.rememberedValue();
             if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = new a0(colors, dimens, (byte) 27);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
             Function1 drawBehind = (Function1) cached;
-            oi8 emptyModifier = Modifier.Companion;
-            Modifier rowModifier = ybf.R(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier rowModifier = PaddingModifiers.padding(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
             cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1155,16 +1162,16 @@ public abstract class AppUtils2 {
             String label = new StringBuilder(type).append(" ").append(version).toString();
             rhe textStyle = typography.b;
             sge.c(label, null, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl, 0, 0, 131066);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new rh5(type, version, usedModifier, changed));
         }
@@ -1189,30 +1196,30 @@ public abstract class AppUtils2 {
      * tdb.y, and the function then returns without registering a restart.
      */
     public static final void kubButtonIcon(b17 style, a17 state, z07 size, Function0 onClick, o07 icon, Modifier modifier,
-            nj2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         style.getClass();
         state.getClass();
         size.getClass();
         onClick.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(1535982970);
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1535982970);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (impl.d(style.ordinal()) ? 4 : 2) | changed;
+            dirty = (impl.changed(style.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= impl.d(state.ordinal()) ? 32 : 16;
+            dirty |= impl.changed(state.ordinal()) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= impl.d(size.ordinal()) ? 256 : 128;
+            dirty |= impl.changed(size.ordinal()) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= impl.h(onClick) ? 2048 : 1024;
+            dirty |= impl.changedInstance(onClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= impl.f(icon) ? 16384 : 8192;
+            dirty |= impl.changed(icon) ? 16384 : 8192;
         }
         int modifierDefault = defaults & 0x20;
         Modifier usedModifier;
@@ -1221,12 +1228,12 @@ public abstract class AppUtils2 {
             usedModifier = modifier;
         } else if ((changed & 0x30000) == 0) {
             usedModifier = modifier;
-            dirty |= impl.f(modifier) ? 131072 : 65536;
+            dirty |= impl.changed(modifier) ? 131072 : 65536;
         } else {
             usedModifier = modifier;
         }
         boolean enabled = true;
-        if (impl.P(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (impl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             usedModifier = modifierDefault != 0 ? Modifier.Companion : usedModifier;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.buttonicon.KubButtonIcon (KubButtonIcon.kt:28)");
@@ -1234,7 +1241,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getColors (ButtonIconDefaults.kt:77)");
             }
-            dnc palette = (dnc) impl.j(ol2.a);
+            dnc palette = (dnc) impl.consume(ol2.a);
             int stateOrdinal = state.ordinal();
             long backgroundColor;
             if (stateOrdinal != 0) {
@@ -1242,7 +1249,7 @@ public abstract class AppUtils2 {
                     if (stateOrdinal != 2) {
                         throw j43.x(186042025, impl, false);
                     }
-                    impl.Y(186049176);
+                    impl.startReplaceGroup(186049176);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getLoadingBackgroundColor (ButtonIconDefaults.kt:126)");
                     }
@@ -1275,9 +1282,9 @@ public abstract class AppUtils2 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    impl.p(false);
+                    impl.endReplaceGroup();
                 } else {
-                    impl.Y(186046489);
+                    impl.startReplaceGroup(186046489);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getDisabledBackgroundColor (ButtonIconDefaults.kt:115)");
                     }
@@ -1310,10 +1317,10 @@ public abstract class AppUtils2 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    impl.p(false);
+                    impl.endReplaceGroup();
                 }
             } else {
-                impl.Y(186043800);
+                impl.startReplaceGroup(186043800);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getDefaultBackgroundColor (ButtonIconDefaults.kt:104)");
                 }
@@ -1346,7 +1353,7 @@ public abstract class AppUtils2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                impl.p(false);
+                impl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.tokens.ButtonIconDefaults.getContentColor (ButtonIconDefaults.kt:138)");
@@ -1411,7 +1418,7 @@ public abstract class AppUtils2 {
             // still holds Composer.Companion.getEmpty(). A change of style or state alone reuses them, while the colors
             // above are recomputed on every run.
             int sizeChanged = (dirty & 0x380) == 256 ? 1 : 0;
-            Object cached = impl.M();
+            Object cached = impl.rememberedValue();
             if (sizeChanged != 0 || cached == Composer.Companion.getEmpty()) {
                 int sizeOrdinal = size.ordinal();
                 float buttonSize;
@@ -1476,21 +1483,21 @@ public abstract class AppUtils2 {
                 }
                 ni1 iconSizes = new ni1(iconSize, 0.0F, 0.0F, 0);
                 cached = new pi1(containerSize, iconSizes);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
             pi1 sizes = (pi1) cached;
             // Only state DEFAULT passes true as the first argument; every other state passes
             // false.
             ih6.e(state != a17.DEFAULT ? false : enabled, buttonColors, sizes.a, onClick, usedModifier,
-                    owa.L(-247747909, new cv(style, size, state, iconColors, sizes, icon, (byte) 2), impl), impl,
+                    ComposableLambdaKt.rememberComposableLambda(-247747909, true, new cv(style, size, state, iconColors, sizes, icon, (byte) 2), impl, 54), impl,
                     dirty & 0x1c00 | 0x30000 | 0xe000 & dirty >> 3);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new h81(style, state, size, onClick, icon, usedModifier, changed, defaults));
         }
@@ -1504,34 +1511,34 @@ public abstract class AppUtils2 {
         writeLongLittleEndian(output, value, 2);
     }
 
-    public static final void kubGalleryCardComponent(j47 card, Function0 onCardClicked, Modifier modifier, nj2 composer,
+    public static final void kubGalleryCardComponent(j47 card, Function0 onCardClicked, Modifier modifier, Composer composer,
             int changed) {
         card.getClass();
         fh8 version = card.c;
         onCardClicked.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(-616807352);
-        int dirty = changed | (impl.f(card) ? 4 : 2) | (impl.h(onCardClicked) ? 32 : 16) | 0x180;
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-616807352);
+        int dirty = changed | (impl.changed(card) ? 4 : 2) | (impl.changedInstance(onCardClicked) ? 32 : 16) | 0x180;
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.base.KubGalleryCardComponent (KubGalleryCardComponent.kt:34)");
             }
             u47 colors = m44.K(false, impl, 1).c;
             z47 dimens = m44.L().d;
             f57 typography = m44.M().c;
-            oi8 emptyModifier = Modifier.Companion;
-            Modifier clippedModifier = ybf.q(SizeKt.fillMaxWidth(emptyModifier, 1.0F), dhb.a(dimens.a));
-            boolean colorsChanged = impl.f(colors);
-            Object cached = impl.M();
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier clippedModifier = ClipKt.clip(SizeKt.fillMaxWidth(emptyModifier, 1.0F), dhb.a(dimens.a));
+            boolean colorsChanged = impl.changed(colors);
+            Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             if (colorsChanged || cached == emptyMarker) {
                 cached = new sh5(colors, (byte) 8);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
             Modifier backgroundModifier = jr2.t(clippedModifier, (Function1) cached);
-            Object interactionCached = impl.M();
-            Modifier cardModifier = ybf.R(yz8.m(backgroundModifier,
+            Object interactionCached = impl.rememberedValue();
+            Modifier cardModifier = PaddingModifiers.padding(yz8.m(backgroundModifier,
                     (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
                     dgb.a(0.0F, 2, colors.d, true), false, null, onCardClicked, 28), dimens.d, dimens.c);
             float spacing = dimens.b;
@@ -1539,26 +1546,26 @@ public abstract class AppUtils2 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            Modifier titleModifier = ybf.S(new nv5(centerHorizontally), 0.0F, dimens.e, 1);
+            Modifier titleModifier = PaddingModifiers.padding(new nv5(centerHorizontally), 0.0F, dimens.e);
             String title = vka.D(card.a, impl);
             rhe titleStyle = typography.a;
             sge.c(title, titleModifier, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 131064);
@@ -1568,15 +1575,15 @@ public abstract class AppUtils2 {
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap rowLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, setMeasurePolicy, rowPolicy);
             AnimationSpecs2.set(impl, setLocalMap, rowLocalMap);
-            if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, setModifier, rowMaterialized);
@@ -1584,59 +1591,59 @@ public abstract class AppUtils2 {
             // both are null the row stays empty.
             String composeVersion = version.a();
             if (composeVersion == null) {
-                impl.Y(-609411234);
-                impl.p(false);
+                impl.startReplaceGroup(-609411234);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-609411233);
+                impl.startReplaceGroup(-609411233);
                 galleryComponentVersion(0, impl, null, "COMPOSE", composeVersion);
-                impl.p(false);
+                impl.endReplaceGroup();
             }
             String xmlVersion = version.b();
             if (xmlVersion == null) {
-                impl.Y(-609161622);
-                impl.p(false);
+                impl.startReplaceGroup(-609161622);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-609161621);
+                impl.startReplaceGroup(-609161621);
                 galleryComponentVersion(0, impl, null, "XML", xmlVersion);
-                impl.p(false);
+                impl.endReplaceGroup();
             }
             if (i88.B(impl, true, true)) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new l60(card, onCardClicked, usedModifier, changed, (byte) 12));
         }
     }
 
-    public static final void kubGalleryTopBar(x57 topBar, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(-746963601);
+    public static final void kubGalleryTopBar(x57 topBar, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-746963601);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (impl.f(topBar) ? 4 : 2);
+            dirty = changed | (impl.changed(topBar) ? 4 : 2);
         } else {
             dirty = changed;
         }
         int modifierChanged = changed & 0x30;
-        oi8 emptyModifier = Modifier.Companion;
+        Modifier.Companion emptyModifier = Modifier.Companion;
         // There is no modifier parameter, so the modifier slot is always filled from Modifier.Companion.
         if (modifierChanged == 0) {
-            dirty |= impl.f(emptyModifier) ? 32 : 16;
+            dirty |= impl.changed(emptyModifier) ? 32 : 16;
         }
-        if (impl.P(dirty & 1, (dirty & 0x13) != 18)) {
+        if (impl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.topbar.KubGalleryTopBar (KubGalleryTopBar.kt:23)");
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.common.topbar.tokens.KubGalleryTopBarDefaults.getTopBarColors (KubGalleryTopBarDefaults.kt:15)");
             }
-            dnc palette = (dnc) impl.j(ol2.a);
+            dnc palette = (dnc) impl.consume(ol2.a);
             v57 colors = new v57(palette.c.a, palette.a.a.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1644,11 +1651,11 @@ public abstract class AppUtils2 {
             float spacing = t27.c;
             rhe titleStyle = xla.k0(q77.a);
             Modifier heightModifier = androidx.compose.foundation.layout.b.a(emptyModifier, Float.NaN, 50.0F);
-            boolean colorsChanged = impl.f(colors);
-            Object cached = impl.M();
+            boolean colorsChanged = impl.changed(colors);
+            Object cached = impl.rememberedValue();
             if (colorsChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new sh5(colors, (byte) 13);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
             Modifier rowModifier = SizeKt.fillMaxWidth(jr2.t(heightModifier, (Function1) cached), 1.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -1656,18 +1663,18 @@ public abstract class AppUtils2 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1675,14 +1682,14 @@ public abstract class AppUtils2 {
             // sits between the two lists.
             j76 startActions = topBar.b;
             if (startActions == null) {
-                impl.Y(1131619444);
-                impl.p(false);
+                impl.startReplaceGroup(1131619444);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(1131619445);
+                impl.startReplaceGroup(1131619445);
                 for (w57 action : (Iterable<w57>) startActions) {
                     j74.g(action, null, impl, 0);
                 }
-                impl.p(false);
+                impl.endReplaceGroup();
             }
             da7 weight = new da7(1.0F, true);
             String title = topBar.a;
@@ -1690,33 +1697,33 @@ public abstract class AppUtils2 {
             sge.c(title, weight, colors.b, 0L, null, null, 0L, textAlign, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 130040);
             j76 endActions = topBar.c;
             if (endActions == null) {
-                impl.Y(1131966644);
-                impl.p(false);
+                impl.startReplaceGroup(1131966644);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(1131966645);
+                impl.startReplaceGroup(1131966645);
                 for (w57 action : (Iterable<w57>) endActions) {
                     j74.g(action, null, impl, 0);
                 }
-                impl.p(false);
+                impl.endReplaceGroup();
             }
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new b31(topBar, changed));
         }
     }
 
-    public static final void labelHintContent(int changed, nj2 composer, String text, boolean enabled) {
-        di5 impl = (di5) composer;
-        impl.a0(1994432911);
-        int dirty = changed | (impl.g(enabled) ? 4 : 2) | (impl.f(text) ? 32 : 16);
-        if (impl.P(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void labelHintContent(int changed, Composer composer, String text, boolean enabled) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1994432911);
+        int dirty = changed | (impl.changed(enabled) ? 4 : 2) | (impl.changed(text) ? 32 : 16);
+        if (impl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.LabelHintContent (LabelHintContent.kt:18)");
             }
@@ -1725,76 +1732,76 @@ public abstract class AppUtils2 {
             rhe textStyle = xla.k0(typographyToken);
             xla.k0(typographyToken);
             vua colors = xla.L(enabled, impl);
-            boolean dimensChanged = impl.f(dimens);
-            Object cached = impl.M();
+            boolean dimensChanged = impl.changed(dimens);
+            Object cached = impl.rememberedValue();
             if (dimensChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new hi1(dimens, (byte) 2);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
-            e08 measurePolicy = (e08) cached;
+            MeasurePolicy measurePolicy = (MeasurePolicy) cached;
             int keyHash = Long.hashCode(ef3.c0(impl));
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
-            oi8 emptyModifier = Modifier.Companion;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            sge.a(text, ybf.S(gqg.d0(emptyModifier, "textId"), 0.0F, dimens.a.b.a, 1), colors.b.a, 0L, 0L, null, 0L, 0,
+            sge.a(text, PaddingModifiers.padding(gqg.d0(emptyModifier, "textId"), 0.0F, dimens.a.b.a), colors.b.a, 0L, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, impl, dirty >> 3 & 0xe, 0, 65528);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new i10(enabled, text, changed, (byte) 2));
         }
     }
 
     public static final void lazyLayoutPinnableItem(Object key, int index, kd7 pinnedItemList, tg2 content,
-            nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(872548579);
+            Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(872548579);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (impl.h(key) ? 4 : 2) | changed;
+            dirty = (impl.changedInstance(key) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= impl.d(index) ? 32 : 16;
+            dirty |= impl.changed(index) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= impl.h(pinnedItemList) ? 256 : 128;
+            dirty |= impl.changedInstance(pinnedItemList) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= impl.h(content) ? 2048 : 1024;
+            dirty |= impl.changedInstance(content) ? 2048 : 1024;
         }
-        if (impl.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (impl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem (LazyLayoutPinnableItem.kt:50)");
             }
-            boolean invalid = impl.f(key) | impl.f(pinnedItemList);
-            Object cached = impl.M();
+            boolean invalid = impl.changed(key) | impl.changed(pinnedItemList);
+            Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             if (invalid || cached == emptyMarker) {
                 cached = new id7(key, pinnedItemList);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
             id7 pinnableItem = (id7) cached;
             // index is written on every run, also when the cached item is reused because key and
@@ -1802,7 +1809,7 @@ public abstract class AppUtils2 {
             pinnableItem.c = index;
             State parentHandleState = pinnableItem.g;
             l94 localPinnableContainer = au9.a;
-            zt9 parentHandle = (zt9) impl.j(localPinnableContainer);
+            zt9 parentHandle = (zt9) impl.consume(localPinnableContainer);
             fad snapshot = jr2.J();
             Function1 readObserver;
             if (snapshot != null) {
@@ -1838,11 +1845,11 @@ public abstract class AppUtils2 {
                 // the calls above throw.
                 jr2.h0(snapshot, previousSnapshot, readObserver);
             }
-            boolean itemChanged = impl.f(pinnableItem);
-            Object disposeCached = impl.M();
+            boolean itemChanged = impl.changed(pinnableItem);
+            Object disposeCached = impl.rememberedValue();
             if (itemChanged || disposeCached == emptyMarker) {
                 disposeCached = new sh5(pinnableItem, (byte) 18);
-                impl.j0(disposeCached);
+                impl.updateRememberedValue(disposeCached);
             }
             o33.c(pinnableItem, (Function1) disposeCached, impl);
             lk9.b(localPinnableContainer.a(pinnableItem), content, impl, dirty >> 6 & 0x70 | 8);
@@ -1850,50 +1857,50 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new jd7(key, index, pinnedItemList, content, changed, (byte) 0));
         }
     }
 
-    public static final void moveModeOverlay(Modifier modifier, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(471411574);
-        int dirty = (impl.f(modifier) ? 4 : 2) | changed;
-        if (impl.P(dirty & 1, (dirty & 3) != 2)) {
+    public static final void moveModeOverlay(Modifier modifier, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(471411574);
+        int dirty = (impl.changed(modifier) ? 4 : 2) | changed;
+        if (impl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.MoveModeOverlay (FocusableTrafficMonitor.kt:75)");
             }
-            Object cachedPath = impl.M();
+            Object cachedPath = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             // The path is created only while the slot still holds Composer.Companion.getEmpty(); after that the same path
             // object is reused for every draw.
             if (cachedPath == emptyMarker) {
                 cachedPath = z30.a();
-                impl.j0(cachedPath);
+                impl.updateRememberedValue(cachedPath);
             }
             w30 trianglePath = (w30) cachedPath;
-            lr3 density = (lr3) impl.j(pl2.h);
+            lr3 density = (lr3) impl.consume(pl2.h);
             long arrowColor = fb2.b(0.8F, fb2.e);
             float strokeWidth = density.h0(2.0F);
             float arrowSize = density.h0(12.0F);
             float arrowInset = density.h0(12.0F);
-            boolean strokeChanged = impl.c(strokeWidth);
-            Object cachedStroke = impl.M();
+            boolean strokeChanged = impl.changed(strokeWidth);
+            Object cachedStroke = impl.rememberedValue();
             if (strokeChanged || cachedStroke == emptyMarker) {
                 cachedStroke = new sqd(strokeWidth, 0.0F, 0, 0, 30);
-                impl.j0(cachedStroke);
+                impl.updateRememberedValue(cachedStroke);
             }
             sqd stroke = (sqd) cachedStroke;
             // The draw lambda is rebuilt when inset, path, size or stroke reports a change, so a
             // density change that alters the pixel sizes reaches the drawing.
-            boolean invalid = impl.c(arrowInset) | impl.h(trianglePath) | impl.c(arrowSize) | impl.h(stroke);
-            Object cachedDraw = impl.M();
+            boolean invalid = impl.changed(arrowInset) | impl.changedInstance(trianglePath) | impl.changed(arrowSize) | impl.changedInstance(stroke);
+            Object cachedDraw = impl.rememberedValue();
             if (invalid || cachedDraw == emptyMarker) {
                 x85 draw = new x85(arrowInset, trianglePath, arrowColor, arrowSize, stroke);
-                impl.j0(draw);
+                impl.updateRememberedValue(draw);
                 cachedDraw = draw;
             }
             qdf.e(modifier, (Function1) cachedDraw, impl, dirty & 0xe);
@@ -1901,39 +1908,39 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new m91(modifier, changed, (byte) 5));
         }
     }
 
     public static final void networkImageCoil(String url, Modifier modifier, Function1 onState, yq alignment, ov2 contentScale,
-            float alpha, boolean memoryCacheEnabled, boolean diskCacheEnabled, nj2 composer, int changed) {
+            float alpha, boolean memoryCacheEnabled, boolean diskCacheEnabled, Composer composer, int changed) {
         modifier.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(1490331220);
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1490331220);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (impl.f(url) ? 4 : 2);
+            dirty = changed | (impl.changed(url) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= impl.f(modifier) ? 32 : 16;
+            dirty |= impl.changed(modifier) ? 32 : 16;
         }
         int withDefaults = 0xc00000 | ((changed & 0x180000) == 0 ? 0xb6d80 | dirty : 0x36d80 | dirty);
-        int allFlags = ((changed & 0x6000000) == 0 ? withDefaults | (impl.h(onState) ? 67108864 : 33554432) : withDefaults)
+        int allFlags = ((changed & 0x6000000) == 0 ? withDefaults | (impl.changedInstance(onState) ? 67108864 : 33554432) : withDefaults)
                 | 0x30000000;
         yq usedAlignment;
         nza scope;
         ux8 restart;
-        if (impl.P(allFlags & 1, (0x12492493 & allFlags) != 306783378)) {
-            impl.U();
+        if (impl.shouldExecute((0x12492493 & allFlags) != 306783378, allFlags & 1)) {
+            impl.startDefaults();
             int flags;
-            if ((changed & 1) != 0 && !impl.y()) {
-                impl.S();
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 usedAlignment = alignment;
                 flags = allFlags & ~0x380000;
             } else {
@@ -1944,25 +1951,25 @@ public abstract class AppUtils2 {
                 diskCacheEnabled = true;
                 memoryCacheEnabled = true;
             }
-            impl.q();
+            impl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.NetworkImageCoil (NetworkImageCoil.kt:54)");
             }
             l94 localContext = AndroidCompositionLocals_androidKt.b;
-            Context context = (Context) impl.j(localContext);
+            Context context = (Context) impl.consume(localContext);
             // A null url, or one for which kqd.F0 is true, takes the early return. Only
             // debugPlaceholder runs, no request is built, and the restart is registered with tag
             // 0.
             if (url == null || kqd.F0(url)) {
-                impl.Y(1381295125);
-                debugPlaceholder((Boolean) impl.j(oc6.a), impl);
-                impl.Y(1379289518);
-                impl.p(false);
-                impl.p(false);
+                impl.startReplaceGroup(1381295125);
+                debugPlaceholder((Boolean) impl.consume(oc6.a), impl);
+                impl.startReplaceGroup(1379289518);
+                impl.endReplaceGroup();
+                impl.endReplaceGroup();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                scope = impl.r();
+                scope = impl.endRestartGroup();
                 if (scope != null) {
                     restart = new ux8(url, modifier, onState, usedAlignment, contentScale, alpha, memoryCacheEnabled,
                             diskCacheEnabled, changed, (byte) 0);
@@ -1971,10 +1978,10 @@ public abstract class AppUtils2 {
                 }
                 return;
             }
-            impl.Y(1379289518);
-            impl.p(false);
-            boolean requestChanged = (flags & 0xe) == 4 | impl.f(context) | (0x70000 & flags) == 131072;
-            Object cachedRequest = impl.M();
+            impl.startReplaceGroup(1379289518);
+            impl.endReplaceGroup();
+            boolean requestChanged = (flags & 0xe) == 4 | impl.changed(context) | (0x70000 & flags) == 131072;
+            Object cachedRequest = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             if (requestChanged || cachedRequest == emptyMarker) {
                 zn1 disabled = zn1.DISABLED;
@@ -1987,55 +1994,55 @@ public abstract class AppUtils2 {
                 builder.k = memoryPolicy;
                 builder.l = diskPolicy;
                 cachedRequest = builder.a();
-                impl.j0(cachedRequest);
+                impl.updateRememberedValue(cachedRequest);
             }
             u56 request = (u56) cachedRequest;
-            debugPlaceholder((Boolean) impl.j(oc6.a), impl);
-            impl.Y(1382946277);
-            impl.p(false);
-            boolean loadingChanged = impl.g(false);
-            Object cachedLoading = impl.M();
+            debugPlaceholder((Boolean) impl.consume(oc6.a), impl);
+            impl.startReplaceGroup(1382946277);
+            impl.endReplaceGroup();
+            boolean loadingChanged = impl.changed(false);
+            Object cachedLoading = impl.rememberedValue();
             boolean hasOnState = true;
             if (loadingChanged || cachedLoading == emptyMarker) {
                 // onLoading and onError are always null. onSuccess exists only when onState is
                 // non-null.
-                impl.j0(null);
+                impl.updateRememberedValue(null);
                 cachedLoading = null;
             }
             Function1 onLoading = (Function1) cachedLoading;
-            boolean successChanged = impl.g(onState == null ? false : hasOnState);
-            Object cachedSuccess = impl.M();
+            boolean successChanged = impl.changed(onState == null ? false : hasOnState);
+            Object cachedSuccess = impl.rememberedValue();
             if (successChanged || cachedSuccess == emptyMarker) {
                 if (onState == null) {
                     cachedSuccess = null;
                 } else {
                     cachedSuccess = new ed2(onState, (byte) 5);
                 }
-                impl.j0(cachedSuccess);
+                impl.updateRememberedValue(cachedSuccess);
             }
             Function1 onSuccess = (Function1) cachedSuccess;
-            boolean errorChanged = impl.g(false);
-            Object cachedError = impl.M();
+            boolean errorChanged = impl.changed(false);
+            Object cachedError = impl.rememberedValue();
             if (errorChanged || cachedError == emptyMarker) {
-                impl.j0(null);
+                impl.updateRememberedValue(null);
                 cachedError = null;
             }
             Function1 onError = (Function1) cachedError;
-            impl.Y(1383765669);
-            impl.p(false);
-            impl.Y(1984307477);
-            xxa imageLoader = q6d.a((Context) impl.j(localContext));
-            impl.p(false);
+            impl.startReplaceGroup(1383765669);
+            impl.endReplaceGroup();
+            impl.startReplaceGroup(1984307477);
+            xxa imageLoader = q6d.a((Context) impl.consume(localContext));
+            impl.endReplaceGroup();
             ce2.c(request, imageLoader, modifier, null, null, null, onLoading, onSuccess, onError, usedAlignment,
                     contentScale, alpha, impl, flags >> 3 & 0x70 | flags << 6 & 0x1c00, 3510, 49152);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedAlignment = alignment;
         }
-        scope = impl.r();
+        scope = impl.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -2046,24 +2053,24 @@ public abstract class AppUtils2 {
 
     public static final void paidSubscriptionItem(Modifier modifier, String title, String badgeText, String description,
             String statusFallbackText, String statusText, String statusDateText, String captionText, String priceText,
-            vud subscriptionType, String periodText, Function0 onClick, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(475698237);
-        int modifierFlags = changed | (impl.f(modifier) ? 4 : 2);
-        int dirty = modifierFlags | (impl.f(title) ? 32 : 16) | (impl.f(badgeText) ? 256 : 128)
-                | (impl.f(description) ? 2048 : 1024) | (impl.f(statusFallbackText) ? 16384 : 8192)
-                | (impl.f(statusText) ? 131072 : 65536) | (impl.f(statusDateText) ? 1048576 : 524288)
-                | (impl.f(captionText) ? 8388608 : 4194304) | (impl.f(priceText) ? 67108864 : 33554432)
-                | (impl.d(subscriptionType.ordinal()) ? 536870912 : 268435456);
+            vud subscriptionType, String periodText, Function0 onClick, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(475698237);
+        int modifierFlags = changed | (impl.changed(modifier) ? 4 : 2);
+        int dirty = modifierFlags | (impl.changed(title) ? 32 : 16) | (impl.changed(badgeText) ? 256 : 128)
+                | (impl.changed(description) ? 2048 : 1024) | (impl.changed(statusFallbackText) ? 16384 : 8192)
+                | (impl.changed(statusText) ? 131072 : 65536) | (impl.changed(statusDateText) ? 1048576 : 524288)
+                | (impl.changed(captionText) ? 8388608 : 4194304) | (impl.changed(priceText) ? 67108864 : 33554432)
+                | (impl.changed(subscriptionType.ordinal()) ? 536870912 : 268435456);
         // The ten parameters from modifier to subscriptionType fill slots up to bit 30 of dirty.
         // periodText and onClick therefore get a second int whose slots start again at bit 1.
         // impl.P's second argument is false only when both ints show no change.
-        int dirtyExtra = (!impl.f(periodText) ? 2 : 4) | (impl.h(onClick) ? 32 : 16);
-        if (impl.P(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirtyExtra & 0x13) != 18)) {
+        int dirtyExtra = (!impl.changed(periodText) ? 2 : 4) | (impl.changedInstance(onClick) ? 32 : 16);
+        if (impl.shouldExecute((0x12492493 & dirty) != 306783378 || (dirtyExtra & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem (PaidSubscriptionItem.kt:70)");
             }
-            Object cached = impl.M();
+            Object cached = impl.rememberedValue();
             qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             State focused = m83.g(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
@@ -2075,7 +2082,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
-            m1f cornerRadius = (m1f) impl.j(n1f.a);
+            m1f cornerRadius = (m1f) impl.consume(n1f.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2084,16 +2091,16 @@ public abstract class AppUtils2 {
             rs1 border = ts1.a(new qa1(focusedBorder, shape, 2), impl, 5);
             zs1 scale = new zs1(1.0F);
             e73.g(onClick, sizeModifier, null, null, ts1.b(6, 62, fb2.i, impl), scale, border, null, interactionSource,
-                    owa.L(-1514148557, new dg9(title, badgeText, descriptionText, statusFallbackText, statusText,
-                            statusDateText, captionText, priceText, subscriptionType, periodText, focused), impl), impl,
+                    ComposableLambdaKt.rememberComposableLambda(-1514148557, true, new dg9(title, badgeText, descriptionText, statusFallbackText, statusText,
+                            statusDateText, captionText, priceText, subscriptionType, periodText, focused), impl, 54), impl,
                     dirtyExtra >> 3 & 0xe | 0x36000000, 140);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new eg9(modifier, title, badgeText, description, statusFallbackText, statusText, statusDateText,
                     captionText, priceText, subscriptionType, periodText, onClick, changed));
@@ -2101,13 +2108,13 @@ public abstract class AppUtils2 {
     }
 
     public static final void panelSwitch(String title, boolean checked, Function1 onCheckedChange, Modifier modifier,
-            boolean enabled, float height, float horizontalPadding, nj2 composer, int changed, int defaults) {
+            boolean enabled, float height, float horizontalPadding, Composer composer, int changed, int defaults) {
         title.getClass();
         onCheckedChange.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(-614934383);
-        int dirty = ((changed & 6) == 0 ? (impl.f(title) ? 4 : 2) | changed : changed) | (impl.g(checked) ? 32 : 16)
-                | (impl.h(onCheckedChange) ? 256 : 128);
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-614934383);
+        int dirty = ((changed & 6) == 0 ? (impl.changed(title) ? 4 : 2) | changed : changed) | (impl.changed(checked) ? 32 : 16)
+                | (impl.changedInstance(onCheckedChange) ? 256 : 128);
         // Default bits: 8 sets the modifier to Modifier.Companion, 0x10 sets enabled to true, and 0x40 sets the
         // horizontal padding to 0.
         int modifierDefault = defaults & 8;
@@ -2118,23 +2125,23 @@ public abstract class AppUtils2 {
             usedModifier = modifier;
         } else {
             usedModifier = modifier;
-            withModifier = dirty | (impl.f(modifier) ? 2048 : 1024);
+            withModifier = dirty | (impl.changed(modifier) ? 2048 : 1024);
         }
         int enabledDefault = defaults & 0x10;
         if (enabledDefault != 0) {
             withModifier |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            withModifier |= impl.g(enabled) ? 16384 : 8192;
+            withModifier |= impl.changed(enabled) ? 16384 : 8192;
         }
         int allFlags = 0x30000 | withModifier;
         int paddingDefault = defaults & 0x40;
         if (paddingDefault != 0) {
             allFlags = 0x1b0000 | withModifier;
         } else if ((0x180000 & changed) == 0) {
-            allFlags |= impl.c(horizontalPadding) ? 1048576 : 524288;
+            allFlags |= impl.changed(horizontalPadding) ? 1048576 : 524288;
         }
         int unchanged = 0;
-        if (impl.P(allFlags & 1, (0x92493 & allFlags) != 599186)) {
+        if (impl.shouldExecute((0x92493 & allFlags) != 599186, allFlags & 1)) {
             if (modifierDefault != 0) {
                 usedModifier = Modifier.Companion;
             }
@@ -2147,18 +2154,18 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelSwitch (PanelSwitch.kt:48)");
             }
-            Modifier paddedModifier = ybf.S(androidx.compose.foundation.layout.b.a(usedModifier, Float.NaN, 56.0F),
-                    horizontalPadding, 0.0F, 2);
-            Object cached = impl.M();
+            Modifier paddedModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.a(usedModifier, Float.NaN, 56.0F),
+                    horizontalPadding, 0.0F);
+            Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
             // s22 is built from onCheckedChange and checked, so a change in either slot (0x380 or
             // 0x70) rebuilds the click lambda with the current checked value.
             int clickChanged = ((allFlags & 0x380) == 256 ? 1 : 0) | ((allFlags & 0x70) == 32 ? 1 : unchanged);
-            Object cachedClick = impl.M();
+            Object cachedClick = impl.rememberedValue();
             if (clickChanged != 0 || cachedClick == emptyMarker) {
                 cachedClick = new s22(onCheckedChange, checked, (byte) 3);
-                impl.j0(cachedClick);
+                impl.updateRememberedValue(cachedClick);
             }
             Modifier clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -2166,18 +2173,18 @@ public abstract class AppUtils2 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, clickableModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2187,33 +2194,33 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
-            yb2 themeColors = (yb2) impl.j(zb2.a);
+            yb2 themeColors = (yb2) impl.consume(zb2.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             w3e.a(checked, onCheckedChange, null, null, false, zla.v(0L, themeColors.f(), 0L, 0L, 0L, 0L, impl, 65533),
                     null, impl, allFlags >> 3 & 0x7e, 92);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             height = 56.0F;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new xi9(title, checked, onCheckedChange, usedModifier, enabled, height, horizontalPadding,
                     changed, defaults));
         }
     }
 
-    public static final void paymentInfo(int changed, nj2 composer, Modifier modifier, String paymentInfoText,
+    public static final void paymentInfo(int changed, Composer composer, Modifier modifier, String paymentInfoText,
             boolean isError) {
-        di5 impl = (di5) composer;
-        impl.a0(-1093232160);
-        int dirty = changed | (impl.f(modifier) ? 4 : 2) | (impl.f(paymentInfoText) ? 32 : 16) | (impl.g(isError) ? 256 : 128);
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-1093232160);
+        int dirty = changed | (impl.changed(modifier) ? 4 : 2) | (impl.changed(paymentInfoText) ? 32 : 16) | (impl.changed(isError) ? 256 : 128);
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
             }
@@ -2222,18 +2229,18 @@ public abstract class AppUtils2 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2241,13 +2248,13 @@ public abstract class AppUtils2 {
             // An empty paymentInfoText selects a plain string resource; any other text is
             // formatted into a second resource.
             if (paymentInfoText.length() == 0) {
-                impl.Y(1227166312);
+                impl.startReplaceGroup(1227166312);
                 statusText = ac1.Y(2131951862, impl);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(1227239968);
+                impl.startReplaceGroup(1227239968);
                 statusText = ac1.Z(2131951814, new Object[]{paymentInfoText}, impl);
-                impl.p(false);
+                impl.endReplaceGroup();
             }
             k95 fontFamily = f95.a;
             ia5 fontWeight = ia5.h;
@@ -2258,67 +2265,67 @@ public abstract class AppUtils2 {
                     null, impl, 1597488, 25008, 239400);
             // With isError a 6 spacer and the error caption are added below the status text.
             if (isError) {
-                impl.Y(1227619315);
+                impl.startReplaceGroup(1227619315);
                 owa.b(6.0F, null, impl, 6);
                 paymentCaptionText(null, 0, ac1.Y(2131952661, impl), impl, 0);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(1227735596);
-                impl.p(false);
+                impl.startReplaceGroup(1227735596);
+                impl.endReplaceGroup();
             }
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new rl9(modifier, paymentInfoText, isError, changed, (byte) 1));
         }
     }
 
     public static final void paymentMethodItem(Modifier modifier, ko9 state, float width, float height,
-            long containerBackgroundColor, int titleResId, float borderWidth, Function0 onItemClick, nj2 composer,
+            long containerBackgroundColor, int titleResId, float borderWidth, Function0 onItemClick, Composer composer,
             int changed, int defaults) {
         state.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(1681592077);
-        int dirty = (impl.f(modifier) ? 4 : 2) | changed | (impl.h(state) ? 32 : 16);
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1681592077);
+        int dirty = (impl.changed(modifier) ? 4 : 2) | changed | (impl.changedInstance(state) ? 32 : 16);
         // Default bits: 4 sets width 260, 8 height 78, 0x10 the color lqb.G, 0x20 a fixed title
         // resource, and 0x40 border width 0.
         int widthDefault = defaults & 4;
         if (widthDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= impl.c(width) ? 256 : 128;
+            dirty |= impl.changed(width) ? 256 : 128;
         }
         int heightDefault = defaults & 8;
         if (heightDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= impl.c(height) ? 2048 : 1024;
+            dirty |= impl.changed(height) ? 2048 : 1024;
         }
         int colorFlag;
-        if ((defaults & 0x10) == 0 && impl.e(containerBackgroundColor)) {
+        if ((defaults & 0x10) == 0 && impl.changed(containerBackgroundColor)) {
             colorFlag = 16384;
         } else {
             colorFlag = 8192;
         }
-        int withColor = dirty | colorFlag | ((defaults & 0x20) == 0 && impl.d(titleResId) ? 131072 : 65536);
+        int withColor = dirty | colorFlag | ((defaults & 0x20) == 0 && impl.changed(titleResId) ? 131072 : 65536);
         int borderDefault = defaults & 0x40;
         if (borderDefault != 0) {
             withColor |= 0x180000;
         } else if ((0x180000 & changed) == 0) {
-            withColor |= impl.c(borderWidth) ? 1048576 : 524288;
+            withColor |= impl.changed(borderWidth) ? 1048576 : 524288;
         }
-        int allFlags = withColor | (impl.h(onItemClick) ? 8388608 : 4194304);
+        int allFlags = withColor | (impl.changedInstance(onItemClick) ? 8388608 : 4194304);
         boolean shouldCompose = (0x492493 & allFlags) != 4793490;
-        if (impl.P(allFlags & 1, shouldCompose)) {
-            impl.U();
-            if ((changed & 1) != 0 && !impl.y()) {
-                impl.S();
+        if (impl.shouldExecute(shouldCompose, allFlags & 1)) {
+            impl.startDefaults();
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 if ((defaults & 0x10) != 0) {
                     // Clearing 0xe000 and 0x70000 drops the color and title slots whenever those
                     // defaults apply, on both branches. The flags passed on then carry no change
@@ -2339,16 +2346,16 @@ public abstract class AppUtils2 {
                 }
                 borderWidth = borderDefault != 0 ? 0.0F : borderWidth;
             }
-            impl.q();
+            impl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodItem (PaymentMethodItem.kt:60)");
             }
-            Object cached = impl.M();
+            Object cached = impl.rememberedValue();
             qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
-            m1f cornerRadius = (m1f) impl.j(n1f.a);
+            m1f cornerRadius = (m1f) impl.consume(n1f.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2361,15 +2368,15 @@ public abstract class AppUtils2 {
             zs1 scale = new zs1(1.0F);
             e73.g(onItemClick, sizeModifier, null, shapes, ts1.b(allFlags >> 12 & 0xe, 62, containerBackgroundColor, impl),
                     scale, border, null, interactionSource,
-                    owa.L(1276407811, new ae7(state, titleResId, (byte) 1), impl), impl,
+                    ComposableLambdaKt.rememberComposableLambda(1276407811, true, new ae7(state, titleResId, (byte) 1), impl, 54), impl,
                     allFlags >> 21 & 0xe | 0x36000000, 132);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new cp9(modifier, state, width, height, containerBackgroundColor, titleResId, borderWidth,
                     onItemClick, changed, defaults));
@@ -2384,39 +2391,39 @@ public abstract class AppUtils2 {
     }
 
     public static final void programInfo(String title, String descriptionRange, String descriptionTitle, Modifier modifier,
-            boolean showFullDescription, boolean isAvailable, zkd focusState, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(-1629541634);
-        int dirty = changed | (impl.f(title) ? 4 : 2) | (impl.f(descriptionRange) ? 32 : 16)
-                | (impl.f(descriptionTitle) ? 256 : 128) | 0xc00 | (impl.g(showFullDescription) ? 16384 : 8192)
-                | (impl.g(isAvailable) ? 131072 : 65536) | (impl.f(focusState) ? 1048576 : 524288);
+            boolean showFullDescription, boolean isAvailable, zkd focusState, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-1629541634);
+        int dirty = changed | (impl.changed(title) ? 4 : 2) | (impl.changed(descriptionRange) ? 32 : 16)
+                | (impl.changed(descriptionTitle) ? 256 : 128) | 0xc00 | (impl.changed(showFullDescription) ? 16384 : 8192)
+                | (impl.changed(isAvailable) ? 131072 : 65536) | (impl.changed(focusState) ? 1048576 : 524288);
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (impl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramInfo (ProgramItem.kt:96)");
             }
             p1f.a(impl).getClass();
             p1f.a(impl).getClass();
-            oi8 emptyModifier = Modifier.Companion;
-            Modifier columnModifier = SizeModifiers.width(ybf.R(emptyModifier, 12.0F, 10.0F), 264.0F);
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier columnModifier = SizeModifiers.width(PaddingModifiers.padding(emptyModifier, 12.0F, 10.0F), 264.0F);
             cib columnPolicy = bib.a(qh0.a, Alignment.Companion.getTop(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -2427,15 +2434,15 @@ public abstract class AppUtils2 {
             int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap titleLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, setMeasurePolicy, titleRowPolicy);
             AnimationSpecs2.set(impl, setLocalMap, titleLocalMap);
-            if (impl.S || !jh6.g(impl.M(), titleKeyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), titleKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, titleKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, setModifier, titleMaterialized);
@@ -2445,55 +2452,55 @@ public abstract class AppUtils2 {
             // when either slot reports a change. The description title color below depends on
             // focus alone.
             int titleChanged = (focusFlags == 1048576 ? 1 : 0) | (fullDescriptionFlags == 16384 ? 1 : 0);
-            Object cachedTitle = impl.M();
+            Object cachedTitle = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             if (titleChanged != 0 || cachedTitle == emptyMarker) {
                 cachedTitle = new yga(focusState, showFullDescription, (byte) 0);
-                impl.j0(cachedTitle);
+                impl.updateRememberedValue(cachedTitle);
             }
             lb2 titleColor = (lb2) cachedTitle;
             mh1.b(title, null, cef.a(impl).i, null, 0, false, 0, 0, titleColor, impl, dirty & 0xe, 762);
             // The availability badge appears only when isAvailable is true.
             if (isAvailable) {
-                impl.Y(1330083903);
+                impl.startReplaceGroup(1330083903);
                 p1f.a(impl).getClass();
                 owa.b(2.0F, null, impl, 0);
                 String badgeText = ac1.Y(2131952895, impl);
                 n1f.a(impl).getClass();
-                Modifier badgeModifier = ybf.Q(pz7.f(ybf.q(emptyModifier, dhb.a(6.0F)), l1f.o, mh1.c), 3.0F);
+                Modifier badgeModifier = PaddingModifiers.padding(pz7.f(ClipKt.clip(emptyModifier, dhb.a(6.0F)), l1f.o, mh1.c), 3.0F);
                 rhe badgeStyle = cef.a(impl).l;
                 uge.b(badgeText, badgeModifier, l1f.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, impl, 0, 0,
                         65528);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(1330586506);
-                impl.p(false);
+                impl.startReplaceGroup(1330586506);
+                impl.endReplaceGroup();
             }
-            impl.p(true);
+            impl.endNode();
             p1f.a(impl).getClass();
             b74.a(12.0F, null, impl, 0);
             cc2 descriptionPolicy = ac2.a(top, Alignment.Companion.getStart(), impl, 0);
             int descriptionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap descriptionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier descriptionMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, setMeasurePolicy, descriptionPolicy);
             AnimationSpecs2.set(impl, setLocalMap, descriptionLocalMap);
-            if (impl.S || !jh6.g(impl.M(), descriptionKeyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), descriptionKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, descriptionKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, setModifier, descriptionMaterialized);
             Modifier rangeModifier = SizeModifiers.width(emptyModifier, 205.0F);
             int rangeChanged = (fullDescriptionFlags == 16384 ? 1 : 0) | (focusFlags == 1048576 ? 1 : 0);
-            Object cachedRange = impl.M();
+            Object cachedRange = impl.rememberedValue();
             if (rangeChanged != 0 || cachedRange == emptyMarker) {
                 cachedRange = new yga(focusState, showFullDescription, (byte) 1);
-                impl.j0(cachedRange);
+                impl.updateRememberedValue(cachedRange);
             }
             lb2 rangeColor = (lb2) cachedRange;
             mh1.b(descriptionRange, rangeModifier, cef.a(impl).h, null, 2, false, 1, 0, rangeColor, impl,
@@ -2502,10 +2509,10 @@ public abstract class AppUtils2 {
             owa.b(2.0F, null, impl, 0);
             Modifier descriptionModifier = SizeModifiers.width(emptyModifier, 205.0F);
             int descriptionChanged = focusFlags == 1048576 ? 1 : 0;
-            Object cachedDescription = impl.M();
+            Object cachedDescription = impl.rememberedValue();
             if (descriptionChanged != 0 || cachedDescription == emptyMarker) {
                 cachedDescription = new lx1(focusState, (byte) 2);
-                impl.j0(cachedDescription);
+                impl.updateRememberedValue(cachedDescription);
             }
             mh1.b(descriptionTitle, descriptionModifier, null, null, 2, false, 1, 0, (lb2) cachedDescription, impl,
                     dirty >> 6 & 0xe | 0x186030, 684);
@@ -2514,27 +2521,27 @@ public abstract class AppUtils2 {
             }
             usedModifier = emptyModifier;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new qe6(title, descriptionRange, descriptionTitle, usedModifier, showFullDescription, isAvailable,
                     focusState, changed));
         }
     }
 
-    public static final void programItem(sga program, Modifier modifier, Function0 onProgramClicked, nj2 composer, int changed) {
+    public static final void programItem(sga program, Modifier modifier, Function0 onProgramClicked, Composer composer, int changed) {
         program.getClass();
         onProgramClicked.getClass();
-        di5 impl = (di5) composer;
-        impl.a0(1041162269);
-        int dirty = changed | (impl.f(program) ? 4 : 2) | (impl.f(modifier) ? 32 : 16) | (impl.h(onProgramClicked) ? 256 : 128);
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1041162269);
+        int dirty = changed | (impl.changed(program) ? 4 : 2) | (impl.changed(modifier) ? 32 : 16) | (impl.changedInstance(onProgramClicked) ? 256 : 128);
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramItem (ProgramItem.kt:48)");
             }
-            Object cached = impl.M();
+            Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
             State focused = m83.g(interactionSource, impl, 6);
@@ -2542,45 +2549,45 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
-            m1f cornerRadius = (m1f) impl.j(n1f.a);
+            m1f cornerRadius = (m1f) impl.consume(n1f.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
-            Modifier clippedModifier = ybf.q(widthModifier, dhb.a(12.0F));
+            Modifier clippedModifier = ClipKt.clip(widthModifier, dhb.a(12.0F));
             int programFlags = dirty & 0xe;
             // lt8 is built from program and onProgramClicked, so a change in either slot rebuilds
             // the click lambda.
             int clickChanged = ((dirty & 0x380) == 256 ? 1 : 0) | (programFlags == 4 ? 1 : 0);
-            Object cachedClick = impl.M();
+            Object cachedClick = impl.rememberedValue();
             if (clickChanged != 0 || cachedClick == emptyMarker) {
                 cachedClick = new lt8(program, onProgramClicked, (byte) 6);
-                impl.j0(cachedClick);
+                impl.updateRememberedValue(cachedClick);
             }
             Modifier clickableModifier = ij2.b(clippedModifier, interactionSource, (Function0) cachedClick);
-            boolean drawChanged = programFlags == 4 | impl.f(focused);
-            Object cachedDraw = impl.M();
+            boolean drawChanged = programFlags == 4 | impl.changed(focused);
+            Object cachedDraw = impl.rememberedValue();
             if (drawChanged || cachedDraw == emptyMarker) {
                 cachedDraw = new aga(focused, program, (byte) 1);
-                impl.j0(cachedDraw);
+                impl.updateRememberedValue(cachedDraw);
             }
             Modifier itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
             cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2588,71 +2595,71 @@ public abstract class AppUtils2 {
             // program.g is also passed as isAvailable, so the badge and the progress bar always
             // appear together.
             if (program.g) {
-                impl.Y(-510694327);
+                impl.startReplaceGroup(-510694327);
                 programProgress(program.i, program.h, focused, null, impl, 0);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-510523269);
-                impl.p(false);
+                impl.startReplaceGroup(-510523269);
+                impl.endReplaceGroup();
             }
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new l60(program, modifier, onProgramClicked, changed, (byte) 23));
         }
     }
 
     public static final void programProgress(String progressText, float progress, zkd focusState, Modifier modifier,
-            nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(-1009511573);
-        int dirty = changed | (impl.f(progressText) ? 4 : 2) | (impl.c(progress) ? 32 : 16) | (impl.f(focusState) ? 256 : 128)
+            Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-1009511573);
+        int dirty = changed | (impl.changed(progressText) ? 4 : 2) | (impl.changed(progress) ? 32 : 16) | (impl.changed(focusState) ? 256 : 128)
                 | 0xc00;
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (impl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.program.ProgramProgress (ProgramItem.kt:169)");
             }
-            oi8 emptyModifier = Modifier.Companion;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(emptyModifier, 268.0F);
             Alignment.Horizontal end = Alignment.Companion.getEnd();
             cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
             int focusChanged = (dirty & 0x380) == 256 ? 1 : 0;
-            Object cached = impl.M();
+            Object cached = impl.rememberedValue();
             if (focusChanged != 0 || cached == Composer.Companion.getEmpty()) {
                 cached = new lx1(focusState, (byte) 3);
-                impl.j0(cached);
+                impl.updateRememberedValue(cached);
             }
             lb2 textColor = (lb2) cached;
             p1f.a(impl).getClass();
-            mh1.b(progressText, ybf.U(emptyModifier, 0.0F, 0.0F, 18.0F, 0.0F, 11), cef.a(impl).k, null, 0, false, 0, 0,
+            mh1.b(progressText, PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 18.0F, 0.0F), cef.a(impl).k, null, 0, false, 0, 0,
                     textColor, impl, dirty & 0xe, 760);
             p1f.a(impl).getClass();
             owa.b(6.0F, null, impl, 0);
@@ -2662,118 +2669,118 @@ public abstract class AppUtils2 {
             long trackColor = l1f.q;
             h0b trackShape = mh1.c;
             Modifier trackModifier = pz7.f(trackSize, trackColor, trackShape);
-            e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap boxLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, trackModifier);
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, setMeasurePolicy, boxPolicy);
             AnimationSpecs2.set(impl, setLocalMap, boxLocalMap);
-            if (impl.S || !jh6.g(impl.M(), boxKeyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), boxKeyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, setModifier, boxMaterialized);
             Modifier fillModifier = SizeKt.fillMaxWidth(emptyModifier, progress);
             n1f.a(impl).getClass();
-            Modifier clippedFill = ybf.q(fillModifier, dhb.a(12.0F));
+            Modifier clippedFill = ClipKt.clip(fillModifier, dhb.a(12.0F));
             p1f.a(impl).getClass();
-            lc1.a(pz7.f(SizeModifiers.height(clippedFill, 4.0F), l1f.n, trackShape), impl, 0);
-            impl.p(true);
-            impl.p(true);
+            BoxKt.Box(pz7.f(SizeModifiers.height(clippedFill, 4.0F), l1f.n, trackShape), impl, 0);
+            impl.endNode();
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new xga(progressText, progress, focusState, usedModifier, changed));
         }
     }
 
-    public static final void qrPaymentInfo(int changed, nj2 composer, Modifier modifier, String backgroundColor) {
-        di5 impl = (di5) composer;
-        impl.a0(1776132899);
-        int dirty = (impl.f(modifier) ? 4 : 2) | changed | (impl.f(backgroundColor) ? 32 : 16);
-        if (impl.P(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void qrPaymentInfo(int changed, Composer composer, Modifier modifier, String backgroundColor) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1776132899);
+        int dirty = (impl.changed(modifier) ? 4 : 2) | changed | (impl.changed(backgroundColor) ? 32 : 16);
+        if (impl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.QrPaymentInfo (PaymentMethodItem.kt:234)");
             }
             // Same rule as cardInfo: backgroundColor goes through Color.parseColor, which throws
             // IllegalArgumentException on a string it cannot parse.
-            Modifier boxModifier = ybf.R(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
-            e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            Modifier boxModifier = PaddingModifiers.padding(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, boxModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             z74.b(r2h.J(2131231721, 0, impl), null, null, null, null, 0.0F, null, impl, 56, 124);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ad4(modifier, backgroundColor, changed, (byte) 3));
         }
     }
 
     public static final void statusWidget(Modifier modifier, String fallbackText, String statusText, String dateText,
-            vud subscriptionType, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(1172511839);
+            vud subscriptionType, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1172511839);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (impl.f(modifier) ? 4 : 2) | changed;
+            dirty = (impl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         String fallback;
         if ((changed & 0x30) == 0) {
             fallback = fallbackText;
-            dirty |= impl.f(fallbackText) ? 32 : 16;
+            dirty |= impl.changed(fallbackText) ? 32 : 16;
         } else {
             fallback = fallbackText;
         }
         String shownText;
         if ((changed & 0x180) == 0) {
             shownText = statusText;
-            dirty |= impl.f(statusText) ? 256 : 128;
+            dirty |= impl.changed(statusText) ? 256 : 128;
         } else {
             shownText = statusText;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= impl.f(dateText) ? 2048 : 1024;
+            dirty |= impl.changed(dateText) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= impl.d(subscriptionType.ordinal()) ? 16384 : 8192;
+            dirty |= impl.changed(subscriptionType.ordinal()) ? 16384 : 8192;
         }
-        if (impl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (impl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.StatusWidget (PaidSubscriptionItem.kt:226)");
             }
@@ -2794,14 +2801,14 @@ public abstract class AppUtils2 {
             if (shownText == null) {
                 shownText = fallback;
             }
-            impl.Y(1502462541);
+            impl.startReplaceGroup(1502462541);
             db0 builder = new db0();
             // This id must match the "leadingIconId" key in the map passed to sge.d below.
             a74.j(builder, "leadingIconId");
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
-            zdf typography = (zdf) impl.j(cef.a);
+            zdf typography = (zdf) impl.consume(cef.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2814,28 +2821,28 @@ public abstract class AppUtils2 {
                 builder.e(styleIndex);
             }
             fb0 annotatedText = builder.g();
-            impl.p(false);
-            eb6 inlineIcon = new eb6(new qu9(7, TextUnitKt.getSp(14), TextUnitKt.getSp(14)), owa.L(-1118359489, new a09(color, (byte) 1), impl));
+            impl.endReplaceGroup();
+            eb6 inlineIcon = new eb6(new qu9(7, TextUnitKt.getSp(14), TextUnitKt.getSp(14)), ComposableLambdaKt.rememberComposableLambda(-1118359489, true, new a09(color, (byte) 1), impl, 54));
             sge.d(annotatedText, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     fy7.P(new Pair("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new qg2(modifier, fallbackText, statusText, dateText, subscriptionType, changed, (byte) 1));
         }
     }
 
-    public static final void subscriptionHeader(Modifier modifier, String title, fb0 description, nj2 composer,
+    public static final void subscriptionHeader(Modifier modifier, String title, fb0 description, Composer composer,
             int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(-1418604317);
-        int dirty = changed | (impl.f(modifier) ? 4 : 2) | (impl.f(title) ? 32 : 16) | (impl.f(description) ? 256 : 128);
-        if (impl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(-1418604317);
+        int dirty = changed | (impl.changed(modifier) ? 4 : 2) | (impl.changed(title) ? 32 : 16) | (impl.changed(description) ? 256 : 128);
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
@@ -2843,36 +2850,36 @@ public abstract class AppUtils2 {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            Modifier titleModifier = ybf.U(Modifier.Companion, 0.0F, 0.0F, 0.0F, 10.0F, 7);
+            Modifier titleModifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 10.0F);
             rhe titleStyle = cef.a(impl).e;
             sge.c(title, titleModifier, l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false, 2, 0, titleStyle, impl,
                     dirty >> 3 & 0xe | 0x30, 24960, 109560);
             rhe descriptionStyle = cef.a(impl).k;
             sge.d(description, null, l1f.d, 0L, null, null, 0L, null, 0L, 2, false, 0, 0, null, null, descriptionStyle,
                     impl, dirty >> 6 & 0xe, 384, 258042);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new l60((byte) 19, changed, modifier, title, description));
         }
@@ -2880,44 +2887,44 @@ public abstract class AppUtils2 {
 
     public static final void subscriptionStatus(Modifier modifier, boolean selected, String badgeText, String title,
             String statusFallbackText, String statusText, String statusDateText, vud subscriptionType,
-            String captionText, nj2 composer, int changed) {
-        di5 impl = (di5) composer;
-        impl.a0(717894619);
-        int dirty = changed | 6 | (impl.g(selected) ? 32 : 16) | (impl.f(badgeText) ? 256 : 128)
-                | (impl.f(statusFallbackText) ? 16384 : 8192) | (impl.f(statusText) ? 131072 : 65536)
-                | (impl.f(statusDateText) ? 1048576 : 524288) | (impl.d(subscriptionType.ordinal()) ? 8388608 : 4194304)
-                | (impl.f(captionText) ? 67108864 : 33554432);
+            String captionText, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(717894619);
+        int dirty = changed | 6 | (impl.changed(selected) ? 32 : 16) | (impl.changed(badgeText) ? 256 : 128)
+                | (impl.changed(statusFallbackText) ? 16384 : 8192) | (impl.changed(statusText) ? 131072 : 65536)
+                | (impl.changed(statusDateText) ? 1048576 : 524288) | (impl.changed(subscriptionType.ordinal()) ? 8388608 : 4194304)
+                | (impl.changed(captionText) ? 67108864 : 33554432);
         Modifier usedModifier;
-        if (impl.P(dirty & 1, (0x2492093 & dirty) != 38346898)) {
+        if (impl.shouldExecute((0x2492093 & dirty) != 38346898, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
             cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
-            oi8 emptyModifier = Modifier.Companion;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(factory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(factory);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(impl, setMeasurePolicy, columnPolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(impl, setLocalMap, localMap);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), keyHash)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
             if (statusFallbackText.length() > 0 || statusText.length() > 0) {
-                impl.Y(-1027332332);
-                Modifier statusModifier = ybf.U(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                impl.startReplaceGroup(-1027332332);
+                Modifier statusModifier = PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F);
                 // Shifting right by 9 moves each slot to the position statusWidget uses:
                 // statusFallbackText 0xe000 to 0x70, statusText 0x70000 to 0x380, statusDateText
                 // 0x380000 to 0x1c00, subscriptionType 0x1c00000 to 0xe000. The | 6 fills the
@@ -2925,24 +2932,24 @@ public abstract class AppUtils2 {
                 int shifted = dirty >> 9;
                 statusWidget(statusModifier, statusFallbackText, statusText, statusDateText, subscriptionType, impl,
                         shifted & 0x380 | (shifted & 0x70 | 6) | shifted & 0x1c00 | shifted & 0xe000);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-1027077667);
-                impl.p(false);
+                impl.startReplaceGroup(-1027077667);
+                impl.endReplaceGroup();
             }
             if (captionText.length() > 0) {
-                impl.Y(-1027032159);
+                impl.startReplaceGroup(-1027032159);
                 // captionText's slot 0xe000000 shifted right by 18 lands on 0x380, the slot of
                 // subscriptionCaptionText's text parameter.
                 subscriptionCaptionText(null, 0, captionText, impl, dirty >> 18 & 0x380);
                 owa.b(10.0F, null, impl, 6);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-1026943747);
-                impl.p(false);
+                impl.startReplaceGroup(-1026943747);
+                impl.endReplaceGroup();
             }
             if (badgeText.length() > 0) {
-                impl.Y(-1026869998);
+                impl.startReplaceGroup(-1026869998);
                 // Selection changes the badge sizes (29 or 26, and 234 or 228), its background
                 // color and its text color.
                 Modifier badgeSize = SizeModifiers.width(androidx.compose.foundation.layout.b.f(SizeModifiers.height(emptyModifier,
@@ -2950,19 +2957,19 @@ public abstract class AppUtils2 {
                 long badgeColor = selected ? l1f.c : l1f.r;
                 n1f.a(impl).getClass();
                 Modifier badgeModifier = pz7.f(badgeSize, badgeColor, dhb.a(12.0F));
-                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                 CompositionLocalMap boxLocalMap = impl.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(impl, badgeModifier);
-                impl.c0();
-                if (impl.S) {
-                    impl.k(factory);
+                impl.startReusableNode();
+                if (impl.getInserting()) {
+                    impl.createNode(factory);
                 } else {
-                    impl.m0();
+                    impl.useNode();
                 }
                 AnimationSpecs2.set(impl, setMeasurePolicy, boxPolicy);
                 AnimationSpecs2.set(impl, setLocalMap, boxLocalMap);
-                if (impl.S || !jh6.g(impl.M(), boxKeyHash)) {
+                if (impl.getInserting() || !jh6.g(impl.rememberedValue(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(impl, setModifier, boxMaterialized);
@@ -2971,22 +2978,22 @@ public abstract class AppUtils2 {
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.
                 sge.c(badgeText, centeredModifier, selected ? l1f.g : l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false,
                         2, 0, badgeStyle, impl, dirty >> 6 & 0xe, 24960, 109560);
-                impl.p(true);
-                impl.p(false);
+                impl.endNode();
+                impl.endReplaceGroup();
             } else {
-                impl.Y(-1025783107);
-                impl.p(false);
+                impl.startReplaceGroup(-1025783107);
+                impl.endReplaceGroup();
             }
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             usedModifier = emptyModifier;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = impl.r();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new fg9(usedModifier, selected, badgeText, title, statusFallbackText, statusText, statusDateText,
                     subscriptionType, captionText, changed));

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.reflect.KMutableProperty;
+
+import kotlin.reflect.KFunction;
+
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.ComposablesKt;
@@ -265,19 +270,19 @@ public abstract class AppUtils3 {
      * UnsupportedOperationException.
      */
     public static final boolean isAccessible(CallableRef callable) {
-        // This branch must come before the ActivityDelegate branch because a PropertyRef is cast
+        // This branch must come before the ActivityDelegate branch because a KMutableProperty is cast
         // to ActivityDelegate below. Only this branch adds the setter check.
-        if (callable instanceof PropertyRef) {
+        if (callable instanceof KMutableProperty) {
             KProperty property = (KProperty) callable;
             AccessibleObject field = AppUtils4.getBackingField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject getter = AppUtils4.getCallerMethod(property.getGetterRef());
+            AccessibleObject getter = AppUtils4.getCallerMethod(property.getGetter());
             if (getter != null ? !getter.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject setter = AppUtils4.getCallerMethod(((PropertyRef) callable).getSetterRef());
+            AccessibleObject setter = AppUtils4.getCallerMethod(((KMutableProperty) callable).getSetter());
             if (setter != null ? !setter.isAccessible() : false) {
                 return false;
             }
@@ -287,35 +292,35 @@ public abstract class AppUtils3 {
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject getter = AppUtils4.getCallerMethod(property.getGetterRef());
+            AccessibleObject getter = AppUtils4.getCallerMethod(property.getGetter());
             if (getter != null ? !getter.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof FieldGetterRef) {
-            AccessibleObject field = AppUtils4.getBackingField(((FieldGetterRef) callable).getFieldRef());
+        } else if (callable instanceof KProperty.Getter) {
+            AccessibleObject field = AppUtils4.getBackingField(((KProperty.Getter) callable).getProperty());
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject method = AppUtils4.getCallerMethod((FunctionRef) callable);
+            AccessibleObject method = AppUtils4.getCallerMethod((KFunction) callable);
             if (method != null ? !method.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof FieldSetterRef) {
-            AccessibleObject field = AppUtils4.getBackingField(((FieldSetterRef) callable).getFieldRef());
+        } else if (callable instanceof KMutableProperty.Setter) {
+            AccessibleObject field = AppUtils4.getBackingField(((KMutableProperty.Setter) callable).getProperty());
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject method = AppUtils4.getCallerMethod((FunctionRef) callable);
+            AccessibleObject method = AppUtils4.getCallerMethod((KFunction) callable);
             if (method != null ? !method.isAccessible() : false) {
                 return false;
             }
         } else {
-            if (!(callable instanceof FunctionRef)) {
+            if (!(callable instanceof KFunction)) {
                 throw new UnsupportedOperationException("Unknown callable: " + callable + " (" + String.valueOf(callable.getClass())
                         + ")");
             }
 
-            FunctionRef function = (FunctionRef) callable;
+            KFunction function = (KFunction) callable;
             AccessibleObject method = AppUtils4.getCallerMethod(function);
             if (method != null ? !method.isAccessible() : false) {
                 return false;
@@ -816,7 +821,7 @@ public abstract class AppUtils3 {
             }
 
             Navigator navigator = (Navigator) composerImpl.consume(ScreenLocals.LocalNavigator);
-            ErrorLogger3.Scaffold(null, ComposableLambdas.rememberComposable(-421201043, new ComposeBlock(zone, navigator, onNavigate, (byte) 4), composerImpl), composerImpl, 48, 1);
+            ErrorLogger3.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(-421201043, true, new ComposeBlock(zone, navigator, onNavigate, (byte) 4), composerImpl, 54), composerImpl, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1758,9 +1763,7 @@ public abstract class AppUtils3 {
             }
 
             SaveableStateHolder holder = (SaveableStateHolder) ComposeUiHelpers.rememberSaveableWithSaver(saveableState, saver, (NoArgAction) initSlot, composerImpl, 0);
-            LocalProviders.provide(registryLocal.provides(holder), ComposableLambdas.rememberComposable(
-                    -412824043, new ComposableLambda(fragment, holder, (byte) 1), composerImpl
-            ), composerImpl, 56);
+            LocalProviders.provide(registryLocal.provides(holder), ComposableLambdaKt.rememberComposableLambda(-412824043, true, new ComposableLambda(fragment, holder, (byte) 1), composerImpl, 54), composerImpl, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1925,7 +1928,7 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(clickSlot);
             }
 
-            NoArgAction onClick = (NoArgAction) (FunctionRef) clickSlot;
+            NoArgAction onClick = (NoArgAction) (KFunction) clickSlot;
             int contentChanges = totalChanges & 0x1c00;
             int focusInvalid = contentChanges == 2048 ? 1 : 0;
             Object focusChangeSlot = composerImpl.nextSlot();
@@ -1943,7 +1946,7 @@ public abstract class AppUtils3 {
                 composerImpl.updateValue(nextSlot);
             }
 
-            NoArgAction onNextVideoCardClicked = (NoArgAction) (FunctionRef) nextSlot;
+            NoArgAction onNextVideoCardClicked = (NoArgAction) (KFunction) nextSlot;
             Modifier.Companion defaultModifier = Modifier.Companion;
             GalleryScreenRenderer.renderEndScreen(defaultModifier, playerState, shouldRevealControls, nextVideoCardContent, onClick,
                     onFocusChanged, onNextVideoCardClicked, composerImpl, totalChanges << 3 & 0x380 | 6 | contentChanges);

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -131,7 +138,7 @@ public abstract class AppUtils4 {
         return classBound;
     }
 
-    public static final String getStringRes(int resId, nj2 composer) {
+    public static final String getStringRes(int resId, Composer composer) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.core.composecore.extensions.<get-stringRes> (ResourceExt.kt:23)");
         }
@@ -847,7 +854,7 @@ public abstract class AppUtils4 {
         return ela.B(result, unwrapped);
     }
 
-    public static final void PaymentCancelAlert(Function0 onClick, nj2 composer) {
+    public static final void PaymentCancelAlert(Function0 onClick, Composer composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
@@ -870,16 +877,16 @@ public abstract class AppUtils4 {
     }
 
     public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
-            Function0 onCheckedChange, nj2 composer, int changed) {
-        di5 di = (di5) composer;
-        di.a0(-1876129094);
+            Function0 onCheckedChange, Composer composer, int changed) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(-1876129094);
         // focusRequester's slot (bits 7 to 9) is never compared here and comes only from changed.
         // SignUpScreenContent passes 384, which marks that slot static.
-        int dirty = (di.f(checked) ? 4 : 2) | changed | (di.g(enabled) ? 32 : 16)
-                | (di.d(focusTarget.ordinal()) ? 2048 : 1024) | (di.h(onCheckedChange) ? 16384 : 8192);
+        int dirty = (di.changed(checked) ? 4 : 2) | changed | (di.changed(enabled) ? 32 : 16)
+                | (di.changed(focusTarget.ordinal()) ? 2048 : 1024) | (di.changedInstance(onCheckedChange) ? 16384 : 8192);
         // The second argument is false only when bit 0 is clear and every compared parameter slot
         // reads as unchanged (2). A slot reads 4 when its value changed.
-        if (di.P(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (di.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.PromoAgreementCheckbox (SignUpScreen.kt:172)");
             }
@@ -892,9 +899,9 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the caller's changed, not the computed dirty.
             scope.updateScope(new ComposeLambda(checked, enabled, focusRequester, focusTarget, onCheckedChange, changed));
@@ -916,7 +923,7 @@ public abstract class AppUtils4 {
         return serializer;
     }
 
-    public static final void PromocodeErrorAlert(Function0 onClick, nj2 composer) {
+    public static final void PromocodeErrorAlert(Function0 onClick, Composer composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
@@ -1023,7 +1030,7 @@ public abstract class AppUtils4 {
         return null;
     }
 
-    public static final void PromocodeSuccessAlert(String title, String buttonText, Function0 onClick, nj2 composer) {
+    public static final void PromocodeSuccessAlert(String title, String buttonText, Function0 onClick, Composer composer) {
         onClick.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeSuccessAlert (StatusAlert.kt:36)");
@@ -1048,25 +1055,25 @@ public abstract class AppUtils4 {
     }
 
     public static final void RenritecTvTimebar(Modifier modifier, PlaybackPositionViewModel positionViewModel,
-            TimebarState timebarState, boolean focused, nj2 composer, int changed) {
-        di5 di = (di5) composer;
-        di.a0(1480712843);
+            TimebarState timebarState, boolean focused, Composer composer, int changed) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(1480712843);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (di.f(modifier) ? 4 : 2) | changed;
+            dirty = (di.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= di.f(positionViewModel) ? 32 : 16;
+            dirty |= di.changed(positionViewModel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= di.f(timebarState) ? 256 : 128;
+            dirty |= di.changed(timebarState) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= di.g(focused) ? 2048 : 1024;
+            dirty |= di.changed(focused) ? 2048 : 1024;
         }
-        if (di.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (di.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.timebar.RenritecTvTimebar (RenritecTvTimebar.kt:23)");
             }
@@ -1075,11 +1082,11 @@ public abstract class AppUtils4 {
             float third = ola.u(1.5F, di, 6);
             // The stops list is rebuilt only when timebarState.a changes or nothing is stored yet.
             // first, second and third are not part of that check.
-            boolean stateChanged = di.e(timebarState.a);
-            Object stops = di.M();
+            boolean stateChanged = di.changed(timebarState.a);
+            Object stops = di.rememberedValue();
             if (stateChanged || stops == Composer.Companion.getEmpty()) {
                 stops = y3b.X(new ProgressStop[]{new ProgressStop(first, second, third, timebarState.a)});
-                di.j0(stops);
+                di.updateRememberedValue(stops);
             }
             // dirty & 0x7e keeps modifier and positionViewModel in slots 0 and 1. focused moves
             // from slot 3 to slot 2 (>> 3 & 0x380), and timebarState moves from slot 2 to slot 5
@@ -1090,9 +1097,9 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new TimebarLambda(modifier, positionViewModel, timebarState, focused, changed, (byte) 4));
         }
@@ -1130,18 +1137,18 @@ public abstract class AppUtils4 {
      * dismiss call onBackFromGenericError. Otherwise the form is drawn with handlers bound to
      * viewModel.
      */
-    public static final void SignUpScreen(SignUpViewModel viewModel, nj2 composer, int changed) {
-        di5 di = (di5) composer;
-        di.a0(255511164);
-        int dirty = (di.h(viewModel) ? 4 : 2) | changed;
+    public static final void SignUpScreen(SignUpViewModel viewModel, Composer composer, int changed) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(255511164);
+        int dirty = (di.changedInstance(viewModel) ? 4 : 2) | changed;
         nza scope;
         PairAction restart;
-        if (di.P(dirty & 1, (dirty & 3) != 2)) {
-            di.U();
-            if ((changed & 1) != 0 && !di.y()) {
-                di.S();
+        if (di.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            di.startDefaults();
+            if ((changed & 1) != 0 && !di.getDefaultsInvalid()) {
+                di.skipToGroupEnd();
             }
-            di.q();
+            di.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreen (SignUpScreen.kt:54)");
             }
@@ -1150,42 +1157,42 @@ public abstract class AppUtils4 {
             ErrorType none = ErrorType.NONE;
             Object empty = Composer.Companion.getEmpty();
             if (errorType != none) {
-                di.Y(1251253757);
-                boolean changedViewModel = di.h(viewModel);
-                Object effect = di.M();
+                di.startReplaceGroup(1251253757);
+                boolean changedViewModel = di.changedInstance(viewModel);
+                Object effect = di.rememberedValue();
                 // Each handler is rebuilt only when viewModel changes or the slot still holds
                 // Composer.Companion.getEmpty(), so later passes reuse the same instances.
                 if (changedViewModel || effect == empty) {
                     effect = new ModelActionCoroutine(viewModel, null);
-                    di.j0(effect);
+                    di.updateRememberedValue(effect);
                 }
-                o33.f(di, (Function2) effect, Unit.INSTANCE);
-                boolean changedViewModel1 = di.h(viewModel);
-                Object onBack = di.M();
+                EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effect, di, 0);
+                boolean changedViewModel1 = di.changedInstance(viewModel);
+                Object onBack = di.rememberedValue();
                 if (changedViewModel1 || onBack == empty) {
                     PlayerActionInvoker reference = new PlayerActionInvoker(0, viewModel, SignUpViewModel.class,
                             "onBackFromGenericError", "onBackFromGenericError()V", 0, (byte) 16);
-                    di.j0(reference);
+                    di.updateRememberedValue(reference);
                     onBack = reference;
                 }
                 vg1.b(false, (Function0) (er6) onBack, di, 0, 1);
-                boolean changedViewModel2 = di.h(viewModel);
-                Object onDismiss = di.M();
+                boolean changedViewModel2 = di.changedInstance(viewModel);
+                Object onDismiss = di.rememberedValue();
                 if (changedViewModel2 || onDismiss == empty) {
                     PlayerActionInvoker reference = new PlayerActionInvoker(0, viewModel, SignUpViewModel.class,
                             "onBackFromGenericError", "onBackFromGenericError()V", 0, (byte) 17);
-                    di.j0(reference);
+                    di.updateRememberedValue(reference);
                     onDismiss = reference;
                 }
                 Function0 dismissAction = (Function0) (er6) onDismiss;
                 nla.i(null, new SimpleErrorDialogLambda(dismissAction, true), di, 0);
-                di.p(false);
+                di.endReplaceGroup();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 // The error branch returns early, so it sets its own restart lambda (flag 0) here.
                 // The form path sets flag 1 at the end.
-                scope = di.r();
+                scope = di.endRestartGroup();
                 if (scope != null) {
                     restart = new PairAction(viewModel, changed, (byte) 0);
                     scope.updateScope(restart);
@@ -1193,33 +1200,33 @@ public abstract class AppUtils4 {
                 }
                 return;
             }
-            di.Y(1251600678);
-            di.p(false);
-            boolean changedViewModel = di.h(viewModel);
-            Object onPromoChanged = di.M();
+            di.startReplaceGroup(1251600678);
+            di.endReplaceGroup();
+            boolean changedViewModel = di.changedInstance(viewModel);
+            Object onPromoChanged = di.rememberedValue();
             if (changedViewModel || onPromoChanged == empty) {
                 ActionDispatchFunction reference = new ActionDispatchFunction(1, viewModel, SignUpViewModel.class,
                         "onPromoAgreementChanged", "onPromoAgreementChanged(Z)V", 0, (byte) 11);
-                di.j0(reference);
+                di.updateRememberedValue(reference);
                 onPromoChanged = reference;
             }
             Function1 onPromoAgreementChanged = (Function1) (er6) onPromoChanged;
-            boolean changedViewModel1 = di.h(viewModel);
-            Object onSubmit = di.M();
+            boolean changedViewModel1 = di.changedInstance(viewModel);
+            Object onSubmit = di.rememberedValue();
             if (changedViewModel1 || onSubmit == empty) {
                 PlayerActionInvoker reference = new PlayerActionInvoker(0, viewModel, SignUpViewModel.class,
                         "onSubmitButtonClicked", "onSubmitButtonClicked()V", 0, (byte) 18);
-                di.j0(reference);
+                di.updateRememberedValue(reference);
                 onSubmit = reference;
             }
             Function0 onSubmitClicked = (Function0) (er6) onSubmit;
-            boolean changedViewModel2 = di.h(viewModel);
-            Object onLink = di.M();
+            boolean changedViewModel2 = di.changedInstance(viewModel);
+            Object onLink = di.rememberedValue();
             if (changedViewModel2 || onLink == empty) {
                 LinkClickReference reference = new LinkClickReference(3, viewModel, SignUpViewModel.class, "onLinkClicked",
                         "onLinkClicked(Ljava/lang/String;Ljava/lang/String;Lru/renritec/dranevik/screen/signup/api/SingUpAnalyticsSource;)V",
                         0);
-                di.j0(reference);
+                di.updateRememberedValue(reference);
                 onLink = reference;
             }
             SignUpScreenContent(state, onPromoAgreementChanged, onSubmitClicked, (cg5) (er6) onLink, di, 0);
@@ -1227,9 +1234,9 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        scope = di.r();
+        scope = di.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -1245,12 +1252,12 @@ public abstract class AppUtils4 {
     }
 
     public static final void SignUpScreenContent(State state, Function1 onPromoAgreementChanged, Function0 onSubmit, cg5 onLinkClicked,
-            nj2 composer, int changed) {
-        di5 di = (di5) composer;
-        di.a0(1518407008);
-        int dirty = changed | (di.f(state) ? 4 : 2) | (di.h(onPromoAgreementChanged) ? 32 : 16)
-                | (di.h(onSubmit) ? 256 : 128) | (di.h(onLinkClicked) ? 2048 : 1024);
-        if (di.P(dirty & 1, (dirty & 0x493) != 1170)) {
+            Composer composer, int changed) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(1518407008);
+        int dirty = changed | (di.changed(state) ? 4 : 2) | (di.changedInstance(onPromoAgreementChanged) ? 32 : 16)
+                | (di.changedInstance(onSubmit) ? 256 : 128) | (di.changedInstance(onLinkClicked) ? 2048 : 1024);
+        if (di.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreenContent (SignUpScreen.kt:83)");
             }
@@ -1259,33 +1266,33 @@ public abstract class AppUtils4 {
             // stateDirty == 4 means state was reported changed. Lambdas that capture state are
             // then rebuilt.
             int stateInvalid = stateDirty == 4 ? 1 : 0;
-            Object promoInit = di.M();
+            Object promoInit = di.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (stateInvalid != 0 || promoInit == empty) {
                 promoInit = new StateLambda(state, (byte) 21);
-                di.j0(promoInit);
+                di.updateRememberedValue(promoInit);
             }
             State promoAgreement = (State) nla.R(noInputs, (Function0) promoInit, di, 0);
-            Object cachedFocus = di.M();
+            Object cachedFocus = di.rememberedValue();
             // focusRequester goes to the checkbox, the submit section and the links;
             // nextFocusRequester goes to the submit section and the links.
             FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
-            Object cachedNextFocus = di.M();
+            Object cachedNextFocus = di.rememberedValue();
             FocusRequester nextFocusRequester = (FocusRequester) (cachedNextFocus == empty ? i88.d(di) : cachedNextFocus);
             Object[] noInputs1 = new Object[0];
-            Object focusInit = di.M();
+            Object focusInit = di.rememberedValue();
             if (focusInit == empty) {
                 focusInit = new ProviderFactory3((byte) 22);
-                di.j0(focusInit);
+                di.updateRememberedValue(focusInit);
             }
             State focusTargetState = (State) nla.R(noInputs1, (Function0) focusInit, di, 48);
             FocusTarget focusTarget = (FocusTarget) focusTargetState.getValue();
             Boolean isLoading = ((QueryState) state.getValue()).isLoading;
             int stateInvalid1 = stateDirty == 4 ? 1 : 0;
-            Object focusEffect = di.M();
+            Object focusEffect = di.rememberedValue();
             if (stateInvalid1 != 0 || focusEffect == empty) {
                 focusEffect = new RequestFocusIfHidden(null, focusRequester, state);
-                di.j0(focusEffect);
+                di.updateRememberedValue(focusEffect);
             }
             o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
@@ -1294,20 +1301,20 @@ public abstract class AppUtils4 {
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(di, fillMaxSize);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            di.c0();
-            if (di.S) {
-                di.k(constructor);
+            di.startReusableNode();
+            if (di.getInserting()) {
+                di.createNode(constructor);
             } else {
-                di.m0();
+                di.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(di, setMeasurePolicy, columnPolicy);
             Function2 setResolvedCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(di, setResolvedCompositionLocals, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (di.S || !jh6.g(di.M(), compositeKey)) {
+            if (di.getInserting() || !jh6.g(di.rememberedValue(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1316,10 +1323,10 @@ public abstract class AppUtils4 {
             uge.b(ac1.Y(2131953370, di), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).c, di, 0, 0, 65530);
             owa.b(12.0F, null, di, 6);
-            Object formattedPhone = di.M();
+            Object formattedPhone = di.rememberedValue();
             if (formattedPhone == empty) {
                 formattedPhone = lt9.e(((QueryState) state.getValue()).phone);
-                di.j0(formattedPhone);
+                di.updateRememberedValue(formattedPhone);
             }
             uge.b((String) formattedPhone, null, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).i, di, 6, 0, 65530);
@@ -1330,36 +1337,36 @@ public abstract class AppUtils4 {
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
             Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);
-            di.c0();
-            if (di.S) {
-                di.k(constructor);
+            di.startReusableNode();
+            if (di.getInserting()) {
+                di.createNode(constructor);
             } else {
-                di.m0();
+                di.useNode();
             }
             AnimationSpecs2.set(di, setMeasurePolicy, formPolicy);
             AnimationSpecs2.set(di, setResolvedCompositionLocals, formLocalMap);
-            if (di.S || !jh6.g(di.M(), formCompositeKey)) {
+            if (di.getInserting() || !jh6.g(di.rememberedValue(), formCompositeKey)) {
                 AnimationSpecs2.setCompositeHash(di, formCompositeKey, setCompositeKeyHash);
             }
             AnimationSpecs2.set(di, setModifier, formModifier);
             // The checkbox and the links are disabled while state reports isLoading.
             boolean enabled = !((QueryState) state.getValue()).isLoading;
             FocusTarget checkboxFocusTarget = (FocusTarget) focusTargetState.getValue();
-            boolean promoChanged = di.f(promoAgreement);
-            Object toggle = di.M();
+            boolean promoChanged = di.changed(promoAgreement);
+            Object toggle = di.rememberedValue();
             if (promoChanged || toggle == empty) {
                 toggle = new StateLambda(promoAgreement, (byte) 22);
-                di.j0(toggle);
+                di.updateRememberedValue(toggle);
             }
             PromoAgreementCheckbox(promoAgreement, enabled, focusRequester, checkboxFocusTarget, (Function0) toggle, di, 384);
-            di.p(true);
+            di.endNode();
             owa.b(32.0F, null, di, 6);
             FocusTarget submitFocusTarget = (FocusTarget) focusTargetState.getValue();
-            boolean focusChanged = di.f(focusTargetState);
-            Object resetFocus = di.M();
+            boolean focusChanged = di.changed(focusTargetState);
+            Object resetFocus = di.rememberedValue();
             if (focusChanged || resetFocus == empty) {
                 resetFocus = new StateLambda(focusTargetState, (byte) 23);
-                di.j0(resetFocus);
+                di.updateRememberedValue(resetFocus);
             }
             Function0 resetFocusTarget = (Function0) resetFocus;
             // dirty << 12 moves onPromoAgreementChanged from slot 1 to slot 5 and onSubmit from
@@ -1371,34 +1378,34 @@ public abstract class AppUtils4 {
             bwa.d(di, dc2.b(1.0F));
             FocusTarget termsFocusTarget = (FocusTarget) focusTargetState.getValue();
             boolean termsEnabled = !((QueryState) state.getValue()).isLoading;
-            boolean focusChanged1 = di.f(focusTargetState);
+            boolean focusChanged1 = di.changed(focusTargetState);
             int linkDirty = dirty & 0x1c00;
             // The two link handlers differ only in the byte flag. Each is rebuilt when
             // focusTargetState changes or onLinkClicked's slot (3) reads 2048, meaning changed.
             boolean linkInvalid = focusChanged1 | linkDirty == 2048;
-            Object onTermsClick = di.M();
+            Object onTermsClick = di.rememberedValue();
             if (linkInvalid || onTermsClick == empty) {
                 onTermsClick = new LinkClickHandler(onLinkClicked, focusTargetState, (byte) 0);
-                di.j0(onTermsClick);
+                di.updateRememberedValue(onTermsClick);
             }
             cg5 termsHandler = (cg5) onTermsClick;
-            boolean linkInvalid1 = (linkDirty == 2048) | di.f(focusTargetState);
-            Object onPolicyClick = di.M();
+            boolean linkInvalid1 = (linkDirty == 2048) | di.changed(focusTargetState);
+            Object onPolicyClick = di.rememberedValue();
             if (linkInvalid1 || onPolicyClick == empty) {
                 onPolicyClick = new LinkClickHandler(onLinkClicked, focusTargetState, (byte) 1);
-                di.j0(onPolicyClick);
+                di.updateRememberedValue(onPolicyClick);
             }
             ela.k(focusRequester, nextFocusRequester, termsFocusTarget, null, termsEnabled, termsHandler,
                     (cg5) onPolicyClick, di, 54);
             owa.b(32.0F, null, di, 6);
-            di.p(true);
+            di.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new WidgetRefresh(state, onPromoAgreementChanged, onSubmit, onLinkClicked, changed, (byte) 24));
         }
@@ -1416,22 +1423,22 @@ public abstract class AppUtils4 {
      * DispatchingInvoker. Without a store owner it calls c5.j and returns before any restart
      * lambda is set.
      */
-    public static final void SignUpScreenRoute(SignUpRoute route, nj2 composer, int changed) {
-        di5 di = (di5) composer;
-        di.a0(-137198122);
-        int dirty = (di.h(route) ? 4 : 2) | changed;
-        if (di.P(dirty & 1, (dirty & 3) != 2)) {
+    public static final void SignUpScreenRoute(SignUpRoute route, Composer composer, int changed) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(-137198122);
+        int dirty = (di.changedInstance(route) ? 4 : 2) | changed;
+        if (di.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreenRoute (SignUpScreen.kt:49)");
             }
-            boolean routeChanged = di.h(route);
-            Object parameters = di.M();
+            boolean routeChanged = di.changedInstance(route);
+            Object parameters = di.rememberedValue();
             if (routeChanged || parameters == Composer.Companion.getEmpty()) {
                 parameters = new DispatchingInvoker(route, (byte) 6);
-                di.j0(parameters);
+                di.updateRememberedValue(parameters);
             }
             Function0 parametersProvider = (Function0) parameters;
-            di.Y(-1614864554);
+            di.startReplaceGroup(-1614864554);
             e0g storeOwner = vp7.a(di);
             if (storeOwner == null) {
                 c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -1441,15 +1448,15 @@ public abstract class AppUtils4 {
             Scope scope = qx6.a(di);
             uzf viewModel = q0h.T(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
                     parametersProvider);
-            di.p(false);
+            di.endReplaceGroup();
             SignUpScreen((SignUpViewModel) viewModel, di, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope restartScope = di.r();
+        ScopeUpdateScope restartScope = di.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope(new ContentLambda5(route, changed, (byte) 8));
         }
@@ -1460,36 +1467,36 @@ public abstract class AppUtils4 {
     }
 
     public static final void SignUpSubmitSection(State state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
-            FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, nj2 composer,
+            FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, Composer composer,
             int changed) {
-        di5 di = (di5) composer;
-        di.a0(-50428407);
-        int dirty = changed | (di.f(state) ? 4 : 2) | (di.f(promoAgreement) ? 32 : 16)
-                | (di.d(focusTarget.ordinal()) ? 16384 : 8192);
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(-50428407);
+        int dirty = changed | (di.changed(state) ? 4 : 2) | (di.changed(promoAgreement) ? 32 : 16)
+                | (di.changed(focusTarget.ordinal()) ? 16384 : 8192);
         if ((changed & 0x30000) == 0) {
-            dirty |= di.h(onPromoAgreementChanged) ? 131072 : 65536;
+            dirty |= di.changedInstance(onPromoAgreementChanged) ? 131072 : 65536;
         }
-        int dirty1 = ((changed & 0x180000) == 0 ? dirty | (di.h(onSubmit) ? 1048576 : 524288) : dirty)
-                | (di.h(resetFocusTarget) ? 8388608 : 4194304);
+        int dirty1 = ((changed & 0x180000) == 0 ? dirty | (di.changedInstance(onSubmit) ? 1048576 : 524288) : dirty)
+                | (di.changedInstance(resetFocusTarget) ? 8388608 : 4194304);
         int invalidFlag = 1;
         // 0x492493 covers bit 0 and slots 0 to 7, and 4793490 is every slot unchanged. The focus
         // requesters in slots 2 and 3 are never compared and come only from changed.
-        if (di.P(dirty1 & 1, (0x492493 & dirty1) != 4793490)) {
+        if (di.shouldExecute((0x492493 & dirty1) != 4793490, dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpSubmitSection (SignUpScreen.kt:192)");
             }
             // While state is loading, xla.v is shown in place of the submit button.
             if (((QueryState) state.getValue()).isLoading) {
-                di.Y(926254711);
+                di.startReplaceGroup(926254711);
                 xla.v(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, di, 0, 127);
-                di.p(false);
+                di.endReplaceGroup();
             } else {
-                di.Y(926325887);
-                Object onFocusChanged = di.M();
+                di.startReplaceGroup(926325887);
+                Object onFocusChanged = di.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (onFocusChanged == empty) {
                     onFocusChanged = new FocusRequesterLambda(nextFocusRequester, (byte) 7);
-                    di.j0(onFocusChanged);
+                    di.updateRememberedValue(onFocusChanged);
                 }
                 Function1 focusChangedHandler = (Function1) onFocusChanged;
                 Modifier buttonModifier = eja.v(y3b.E(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
@@ -1500,23 +1507,23 @@ public abstract class AppUtils4 {
                 int invalid = ((dirty1 & 0x70) == 32 ? 1 : 0)
                         | (((0x70000 & dirty1) == 131072 ? 1 : 0) | ((0x1c00000 & dirty1) == 8388608 ? 1 : 0))
                         | ((dirty1 & 0x380000) != 1048576 ? 0 : invalidFlag);
-                Object onClick = di.M();
+                Object onClick = di.rememberedValue();
                 if (invalid != 0 || onClick == empty) {
                     ButtonLambda clickHandler = new ButtonLambda(resetFocusTarget, onPromoAgreementChanged, promoAgreement,
                             onSubmit, (byte) 5);
-                    di.j0(clickHandler);
+                    di.updateRememberedValue(clickHandler);
                     onClick = clickHandler;
                 }
                 TvButton(buttonModifier, (Function0) onClick, buttonText, null, null, null, null, null, di, 0, 248);
-                di.p(false);
+                di.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new SignUpSubmitSectionLambda(state, promoAgreement, focusRequester, nextFocusRequester, focusTarget,
                     onPromoAgreementChanged, onSubmit, resetFocusTarget, changed));
@@ -1534,7 +1541,7 @@ public abstract class AppUtils4 {
      * button.
      */
     public static final void StatusAlert(String title, String subtitle, String description, String buttonText, int imageRes,
-            Function0 onClick, nj2 composer, int changed, int defaults) {
+            Function0 onClick, Composer composer, int changed, int defaults) {
         String secondLine = "";
         String firstLine;
         if ((defaults & 4) != 0) {
@@ -1548,37 +1555,37 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.StatusAlert (StatusAlert.kt:105)");
         }
-        di5 di = (di5) composer;
-        Object cachedFocus = di.M();
+        ComposerImpl di = (ComposerImpl) composer;
+        Object cachedFocus = di.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
         int shifted = changed >> 15;
         int onClickFlags = shifted & 0x70;
         vg1.b(false, onClick, di, onClickFlags, 1);
-        Object focusEffect = di.M();
+        Object focusEffect = di.rememberedValue();
         if (focusEffect == empty) {
             focusEffect = new ButtonFocusRequestCoroutine(focusRequester, null);
-            di.j0(focusEffect);
+            di.updateRememberedValue(focusEffect);
         }
-        o33.f(di, (Function2) focusEffect, Unit.INSTANCE);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) focusEffect, di, 0);
         Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
         cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
         int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
         CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
-        oi8 modifierCompanion = Modifier.Companion;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier columnModifier = ComposedModifierKt.materializeModifier(di, modifierCompanion);
-        ui2.X0.getClass();
+        ComposeUiNode.Companion.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
-        di.c0();
-        if (di.S) {
-            di.k(constructor);
+        di.startReusableNode();
+        if (di.getInserting()) {
+            di.createNode(constructor);
         } else {
-            di.m0();
+            di.useNode();
         }
         AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
         AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
         Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (di.S || !jh6.g(di.M(), compositeKey)) {
+        if (di.getInserting() || !jh6.g(di.rememberedValue(), compositeKey)) {
             AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
         }
         AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetModifier(), columnModifier);
@@ -1587,7 +1594,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
-        TypographyTokens2 typography = (TypographyTokens2) di.j(TypographyTokens.a);
+        TypographyTokens2 typography = (TypographyTokens2) di.consume(TypographyTokens.a);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1596,19 +1603,19 @@ public abstract class AppUtils4 {
                 changed >> 3 & 0xe, 24576, 113658);
         // The spacer and subtitle lines are added only when at least one line is non-empty.
         if (firstLine.length() > 0 || secondLine.length() > 0) {
-            di.Y(1974439208);
+            di.startReplaceGroup(1974439208);
             owa.b(10.0F, null, di, 6);
             StatusAlertSubTitle(firstLine, di, changed >> 6 & 0xe);
             StatusAlertSubTitle(secondLine, di, changed >> 9 & 0xe);
-            di.p(false);
+            di.endReplaceGroup();
         } else {
-            di.Y(1974587202);
-            di.p(false);
+            di.startReplaceGroup(1974587202);
+            di.endReplaceGroup();
         }
         owa.b(30.0F, null, di, 6);
-        TvButton(SizeModifiers.height(ybf.w(modifierCompanion, focusRequester), 44.0F), onClick,
+        TvButton(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(modifierCompanion, focusRequester), 44.0F), onClick,
                 new TextContent2(buttonText), null, null, null, null, null, di, onClickFlags, 248);
-        di.p(true);
+        di.endNode();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1618,9 +1625,9 @@ public abstract class AppUtils4 {
         throw new NoSuchElementException(message);
     }
 
-    public static final void StatusAlertSubTitle(String text, nj2 composer, int changed) {
-        di5 di = (di5) composer;
-        di.Y(-620233783);
+    public static final void StatusAlertSubTitle(String text, Composer composer, int changed) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startReplaceGroup(-620233783);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.StatusAlertSubTitle (StatusAlert.kt:157)");
         }
@@ -1629,13 +1636,13 @@ public abstract class AppUtils4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            di.p(false);
+            di.endReplaceGroup();
             return;
         }
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
         }
-        TypographyTokens2 typography = (TypographyTokens2) di.j(TypographyTokens.a);
+        TypographyTokens2 typography = (TypographyTokens2) di.consume(TypographyTokens.a);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -1645,7 +1652,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        di.p(false);
+        di.endReplaceGroup();
     }
 
     public static final VideoQuality3 parseQualityBundle(Bundle bundle) {
@@ -1664,29 +1671,29 @@ public abstract class AppUtils4 {
      * present, otherwise the first selected SelectableItem, otherwise 0. It is recomputed only
      * when the key changes.
      */
-    public static final void SubmenuScreen(SubmenuViewModel viewModel, nj2 composer, int changed) {
+    public static final void SubmenuScreen(SubmenuViewModel viewModel, Composer composer, int changed) {
         viewModel.getClass();
-        di5 di = (di5) composer;
-        di.a0(1221638317);
-        int dirty = (di.h(viewModel) ? 4 : 2) | changed;
-        if (di.P(dirty & 1, (dirty & 3) != 2)) {
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(1221638317);
+        int dirty = (di.changedInstance(viewModel) ? 4 : 2) | changed;
+        if (di.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.SubmenuScreen (SubmenuScreen.kt:40)");
             }
-            Object cachedFocus = di.M();
+            Object cachedFocus = di.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
-            Object cachedItemsFocus = di.M();
+            Object cachedItemsFocus = di.rememberedValue();
             FocusRequester itemsFocusRequester = (FocusRequester) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
             zkd submenuState = jh6.B(viewModel.h, null, di, 0, 7);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
             }
             Object[] noInputs = new Object[0];
-            Object mapInit = di.M();
+            Object mapInit = di.rememberedValue();
             if (mapInit == empty) {
                 mapInit = new AnimationStateRef((byte) 6);
-                di.j0(mapInit);
+                di.updateRememberedValue(mapInit);
             }
             Function0 mapFactory = (Function0) mapInit;
             Map savedPositions = (Map) nla.S(noInputs, SubmenuViewModel.i, mapFactory, di, 384);
@@ -1694,8 +1701,8 @@ public abstract class AppUtils4 {
                 ComposeTracer.traceEventEnd();
             }
             oe7 listState = qe7.a(0, 0, di, 3);
-            boolean keyChanged = di.f(((Submenu) submenuState.getValue()).getKey());
-            Object cachedIndex = di.M();
+            boolean keyChanged = di.changed(((Submenu) submenuState.getValue()).getKey());
+            Object cachedIndex = di.rememberedValue();
             if (keyChanged || cachedIndex == empty) {
                 int index;
                 if (!savedPositions.containsKey(((Submenu) submenuState.getValue()).getKey())) {
@@ -1720,39 +1727,39 @@ public abstract class AppUtils4 {
                     index = ((Number) fy7.M(savedPositions, ((Submenu) submenuState.getValue()).getKey())).intValue();
                 }
                 cachedIndex = index;
-                di.j0(cachedIndex);
+                di.updateRememberedValue(cachedIndex);
             }
             int initialIndex = ((Number) cachedIndex).intValue();
-            Modifier containerModifier = ybf.w(scg.A(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), focusRequester);
-            Object onFocusChanged = di.M();
+            Modifier containerModifier = FocusRequesterModifierKt.focusRequester(scg.A(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), focusRequester);
+            Object onFocusChanged = di.rememberedValue();
             if (onFocusChanged == empty) {
                 onFocusChanged = new FocusRequesterLambda(itemsFocusRequester, (byte) 9);
-                di.j0(onFocusChanged);
+                di.updateRememberedValue(onFocusChanged);
             }
             Modifier focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
-            boolean stateChanged = di.f(submenuState);
+            boolean stateChanged = di.changed(submenuState);
             int viewModelDirty = dirty & 0xe;
             // The key handler is rebuilt when submenuState or viewModel changes.
-            boolean keyInvalid = stateChanged | (viewModelDirty == 4 || di.h(viewModel));
-            Object onKey = di.M();
+            boolean keyInvalid = stateChanged | (viewModelDirty == 4 || di.changedInstance(viewModel));
+            Object onKey = di.rememberedValue();
             if (keyInvalid || onKey == empty) {
                 onKey = new KeyHandler(viewModel, submenuState, (byte) 18);
-                di.j0(onKey);
+                di.updateRememberedValue(onKey);
             }
             Modifier listModifier = o33.m(is1.D(focusModifier, (Function1) onKey));
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
-            SpacingTokens spacing = (SpacingTokens) di.j(SpacingTokensKt.a);
+            SpacingTokens spacing = (SpacingTokens) di.consume(SpacingTokensKt.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             spacing.getClass();
             oh0 arrangement = new oh0(6.0F, true, new PlacementLambda((byte) 25));
-            boolean contentChanged = di.f(submenuState) | di.d(initialIndex);
-            boolean contentInvalid = (viewModelDirty == 4 || di.h(viewModel)) | contentChanged | di.h(savedPositions);
-            Object cachedContent = di.M();
+            boolean contentChanged = di.changed(submenuState) | di.changed(initialIndex);
+            boolean contentInvalid = (viewModelDirty == 4 || di.changedInstance(viewModel)) | contentChanged | di.changedInstance(savedPositions);
+            Object cachedContent = di.rememberedValue();
             Object content;
             int selectedIndex = initialIndex;
             Map positions = savedPositions;
@@ -1760,28 +1767,28 @@ public abstract class AppUtils4 {
                 content = cachedContent;
             } else {
                 content = new SubmenuLambda(submenuState, selectedIndex, itemsFocusRequester, viewModel, positions, (byte) 1);
-                di.j0(content);
+                di.updateRememberedValue(content);
             }
             m44.e(listModifier, listState, null, arrangement, centerHorizontally, null, false, null, (Function1) content, di,
                     196608, 460);
             String key = ((Submenu) submenuState.getValue()).getKey();
-            boolean scrollInvalid = di.f(submenuState) | di.f(listState) | di.d(selectedIndex) | di.h(positions);
-            Object scrollEffect = di.M();
+            boolean scrollInvalid = di.changed(submenuState) | di.changed(listState) | di.changed(selectedIndex) | di.changedInstance(positions);
+            Object scrollEffect = di.rememberedValue();
             if (scrollInvalid || scrollEffect == empty) {
                 ScrollToPreselectedCoroutine coroutine = new ScrollToPreselectedCoroutine(listState, selectedIndex,
                         focusRequester, positions, submenuState, null);
-                di.j0(coroutine);
+                di.updateRememberedValue(coroutine);
                 scrollEffect = coroutine;
             }
             // The scroll effect is keyed on the submenu key, so it restarts for each new submenu.
-            o33.f(di, (Function2) scrollEffect, key);
+            EffectsKt.LaunchedEffect(key, (Function2) scrollEffect, di, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new VariantInvoker(viewModel, changed, (byte) 1));
         }
@@ -1821,11 +1828,11 @@ public abstract class AppUtils4 {
      * 0x20 of defaults select defaults for modifier, stateProvider, colors and style.
      */
     public static final void TvButton(Modifier modifier, Function0 onClick, ButtonContent content, Function0 stateProvider,
-            TvButtonColors colors, TvButtonStyle style, suc shape, suc focusedShape, nj2 composer, int changed,
+            TvButtonColors colors, TvButtonStyle style, suc shape, suc focusedShape, Composer composer, int changed,
             int defaults) {
         onClick.getClass();
-        di5 di = (di5) composer;
-        di.a0(-1034901536);
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(-1034901536);
         int modifierDefault = defaults & 1;
         int dirty;
         Modifier currentModifier;
@@ -1834,16 +1841,16 @@ public abstract class AppUtils4 {
             currentModifier = modifier;
         } else if ((changed & 6) == 0) {
             currentModifier = modifier;
-            dirty = (di.f(modifier) ? 4 : 2) | changed;
+            dirty = (di.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= di.h(onClick) ? 32 : 16;
+            dirty |= di.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= di.f(content) ? 256 : 128;
+            dirty |= di.changed(content) ? 256 : 128;
         }
         int providerDefault = defaults & 8;
         Function0 currentProvider;
@@ -1852,7 +1859,7 @@ public abstract class AppUtils4 {
             currentProvider = stateProvider;
         } else if ((changed & 0xc00) == 0) {
             currentProvider = stateProvider;
-            dirty |= di.h(stateProvider) ? 2048 : 1024;
+            dirty |= di.changedInstance(stateProvider) ? 2048 : 1024;
         } else {
             currentProvider = stateProvider;
         }
@@ -1861,7 +1868,7 @@ public abstract class AppUtils4 {
             int colorsFlag;
             if ((defaults & 0x10) == 0) {
                 currentColors = colors;
-                if (di.f(colors)) {
+                if (di.changed(colors)) {
                     colorsFlag = 16384;
                 } else {
                     colorsFlag = 8192;
@@ -1879,7 +1886,7 @@ public abstract class AppUtils4 {
             int styleFlag;
             if ((defaults & 0x20) == 0) {
                 currentStyle = style;
-                if (di.f(style)) {
+                if (di.changed(style)) {
                     styleFlag = 131072;
                 } else {
                     styleFlag = 65536;
@@ -1901,11 +1908,11 @@ public abstract class AppUtils4 {
         }
         suc currentShape;
         suc currentFocusedShape;
-        if (di.P(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            di.U();
+        if (di.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
+            di.startDefaults();
             int flags;
-            if ((changed & 1) != 0 && !di.y()) {
-                di.S();
+            if ((changed & 1) != 0 && !di.getDefaultsInvalid()) {
+                di.skipToGroupEnd();
                 if ((defaults & 0x10) != 0) {
                     dirty &= ~0xe000;
                 }
@@ -1916,10 +1923,10 @@ public abstract class AppUtils4 {
             } else {
                 currentModifier = modifierDefault != 0 ? Modifier.Companion : currentModifier;
                 if (providerDefault != 0) {
-                    Object defaultProvider = di.M();
+                    Object defaultProvider = di.rememberedValue();
                     if (defaultProvider == Composer.Companion.getEmpty()) {
                         defaultProvider = new ColorSelectorLambda((byte) 28);
-                        di.j0(defaultProvider);
+                        di.updateRememberedValue(defaultProvider);
                     }
                     currentProvider = (Function0) defaultProvider;
                 }
@@ -1935,7 +1942,7 @@ public abstract class AppUtils4 {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
                 l94 cornerRadiusLocal = CornerRadiusTokens.a;
-                CornerRadiusScale cornerRadius = (CornerRadiusScale) di.j(cornerRadiusLocal);
+                CornerRadiusScale cornerRadius = (CornerRadiusScale) di.consume(cornerRadiusLocal);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -1945,7 +1952,7 @@ public abstract class AppUtils4 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
-                CornerRadiusScale cornerRadius1 = (CornerRadiusScale) di.j(cornerRadiusLocal);
+                CornerRadiusScale cornerRadius1 = (CornerRadiusScale) di.consume(cornerRadiusLocal);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -1955,43 +1962,43 @@ public abstract class AppUtils4 {
                 currentFocusedShape = defaultFocusedShape;
                 currentShape = defaultShape;
             }
-            di.q();
+            di.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvButton (TvButton.kt:41)");
             }
             if (content instanceof TextContent2) {
-                di.Y(-1475943100);
+                di.startReplaceGroup(-1475943100);
                 // TvTextButton receives only the focused shape.
                 TvTextButton(currentModifier, onClick, (TextContent2) content, currentProvider, currentColors, currentStyle,
                         currentFocusedShape, di, flags & 0x7fffe);
-                di.p(false);
+                di.endReplaceGroup();
             } else if (content instanceof IconButtonContent) {
-                di.Y(1892069645);
+                di.startReplaceGroup(1892069645);
                 ola.i(currentModifier, (IconButtonContent) content, onClick, currentProvider, currentColors, currentStyle,
                         currentShape, currentFocusedShape, di,
                         flags & 0xe | flags >> 3 & 0x70 | flags << 3 & 0x380 | flags & 0x1c00 | 0xe000 & flags
                                 | flags & 0x70000);
-                di.p(false);
+                di.endReplaceGroup();
             } else {
                 if (!(content instanceof ButtonIcon)) {
                     throw j43.x(1892051076, di, false);
                 }
-                di.Y(1892080582);
+                di.startReplaceGroup(1892080582);
                 fla.k(currentModifier, (ButtonIcon) content, onClick, currentProvider, currentColors, currentStyle,
                         currentFocusedShape, di,
                         flags & 0xe | flags >> 3 & 0x70 | flags << 3 & 0x380 | flags & 0x1c00 | 0xe000 & flags
                                 | flags & 0x70000);
-                di.p(false);
+                di.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
             currentShape = shape;
             currentFocusedShape = focusedShape;
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ButtonScopeUpdate(currentModifier, onClick, content, currentProvider, currentColors, currentStyle,
                     currentShape, currentFocusedShape, changed, defaults));
@@ -2028,42 +2035,42 @@ public abstract class AppUtils4 {
      * ela.J with style.b before drawing.
      */
     public static final void TvTextButton(Modifier modifier, Function0 onClick, TextContent2 content, Function0 stateProvider,
-            TvButtonColors colors, TvButtonStyle style, suc shape, nj2 composer, int changed) {
+            TvButtonColors colors, TvButtonStyle style, suc shape, Composer composer, int changed) {
         onClick.getClass();
         stateProvider.getClass();
         colors.getClass();
         style.getClass();
         shape.getClass();
-        di5 di = (di5) composer;
-        di.a0(1288077522);
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(1288077522);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (di.f(modifier) ? 4 : 2) | changed;
+            dirty = (di.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= di.h(onClick) ? 32 : 16;
+            dirty |= di.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= di.f(content) ? 256 : 128;
+            dirty |= di.changed(content) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= di.h(stateProvider) ? 2048 : 1024;
+            dirty |= di.changedInstance(stateProvider) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= di.f(colors) ? 16384 : 8192;
+            dirty |= di.changed(colors) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= di.f(style) ? 131072 : 65536;
+            dirty |= di.changed(style) ? 131072 : 65536;
         }
-        int dirty1 = (0x180000 & changed) == 0 ? dirty | (di.f(shape) ? 1048576 : 524288) : dirty;
+        int dirty1 = (0x180000 & changed) == 0 ? dirty | (di.changed(shape) ? 1048576 : 524288) : dirty;
         // 0x92493 covers bit 0 and slots 0 to 6, and 599186 is all of them unchanged.
-        if (di.P(dirty1 & 1, (0x92493 & dirty1) != 599186)) {
+        if (di.shouldExecute((0x92493 & dirty1) != 599186, dirty1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvTextButton (TvTextButton.kt:56)");
             }
-            Object cachedInteraction = di.M();
+            Object cachedInteraction = di.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
             State focusedState = m83.g(interactionSource, di, 6);
@@ -2072,50 +2079,50 @@ public abstract class AppUtils4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
             }
-            SpacingTokens spacing = (SpacingTokens) di.j(SpacingTokensKt.a);
+            SpacingTokens spacing = (SpacingTokens) di.consume(SpacingTokensKt.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             spacing.getClass();
             Modifier buttonModifier = wia.F(modifier, stateProvider, focusedState, interactionSource, colors, shape,
                     new kf9(12.0F, 12.0F, 12.0F, 12.0F), onClick);
-            e08 boxPolicy = lc1.c(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(di, buttonModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            di.c0();
-            if (di.S) {
-                di.k(constructor);
+            di.startReusableNode();
+            if (di.getInserting()) {
+                di.createNode(constructor);
             } else {
-                di.m0();
+                di.useNode();
             }
             AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (di.S || !jh6.g(di.M(), compositeKey)) {
+            if (di.getInserting() || !jh6.g(di.rememberedValue(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(di, compositeKey, setCompositeKeyHash);
             }
             AnimationSpecs2.set(di, ComposeUiNode.Companion.getSetModifier(), boxModifier);
             // The colour lambda is rebuilt when colors (slot 4) or stateProvider (slot 3) was
             // reported changed, or when focusedState changed.
-            boolean colorInvalid = (0xe000 & dirty1) == 16384 | (dirty1 & 0x1c00) == 2048 | di.f(focusedState);
-            Object colorProvider = di.M();
+            boolean colorInvalid = (0xe000 & dirty1) == 16384 | (dirty1 & 0x1c00) == 2048 | di.changed(focusedState);
+            Object colorProvider = di.rememberedValue();
             if (colorInvalid || colorProvider == empty) {
                 colorProvider = new TextLambda(stateProvider, colors, focusedState, (byte) 1);
-                di.j0(colorProvider);
+                di.updateRememberedValue(colorProvider);
             }
             lb2 textColor = (lb2) colorProvider;
             mh1.b(text, null, style.a, null, 2, false, 1, 0, textColor, di, 24576, 682);
-            di.p(true);
+            di.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new CaptureLambda(modifier, onClick, content, stateProvider, colors, style, shape, changed, (byte) 2));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
@@ -58,7 +59,7 @@ public final class ButtonContent implements TwoArgFunction {
                     ComposeTracer.traceEventEnd();
                 }
                 // The fixed key keeps the remembered inner lambda the same across recompositions.
-                TextStyleScope.provide(typography.buttonStyle, ComposableCache.rememberComposable(165539859, new ButtonContent(padding, content, (byte) 1), runtime), runtime, 48);
+                TextStyleScope.provide(typography.buttonStyle, ComposableLambdaKt.rememberComposableLambda(165539859, true, new ButtonContent(padding, content, (byte) 1), runtime, 54), runtime, 48);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 /**
  * Calls {@code ComposeUiHelpers.RichErrorTextFieldWithLabel} again with the captured arguments.
  */
@@ -76,9 +77,9 @@ public final class CallbackInvoker implements bg5 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        // The composer must be an nj2. The second argument must be a non-null Integer, but its
+        // The composer must be an Composer. The second argument must be a non-null Integer, but its
         // value is not used.
-        nj2 composer = (nj2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changed).getClass();
         // The low bit is forced on before bwa.Y, so maxAttempts 4 goes in as 5.
         int changedFlags = bwa.Y(this.maxAttempts | 1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -43,7 +44,7 @@ public final class CaptureLambda implements Function2 {
                 KubGalleryCardComponentModel kubGalleryCardComponentModel = (KubGalleryCardComponentModel) holder;
                 CardSize cardSize = (CardSize) callback;
                 Function1 onClick = (Function1) listener;
-                nj2 composer = (nj2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // flags | 1 always sets the low bit before bwa.Y sees it: a stored 6 becomes 7,
                 // and a stored 7 stays 7.
@@ -57,7 +58,7 @@ public final class CaptureLambda implements Function2 {
                 FocusRequester focusRequester = (FocusRequester) holder;
                 Function1 onChange = (Function1) listener;
                 Function0 onAction = (Function0) callback;
-                nj2 composer2 = (nj2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = bwa.Y(i | 1);
                 // onChange is read from listener and onAction from callback, matching where the
@@ -71,7 +72,7 @@ public final class CaptureLambda implements Function2 {
                 TvButtonColors colors = (TvButtonColors) holder;
                 TvButtonStyle style = (TvButtonStyle) callback;
                 suc scale = (suc) listener;
-                nj2 composer3 = (nj2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed3 = bwa.Y(i | 1);
                 AppUtils4.TvTextButton(this.receiver, action, textContent, action2, colors, style, scale, composer3, changed3);
@@ -83,7 +84,7 @@ public final class CaptureLambda implements Function2 {
                 TvButtonColors colors2 = (TvButtonColors) holder;
                 TvButtonStyle style2 = (TvButtonStyle) callback;
                 suc scale2 = (suc) listener;
-                nj2 composer4 = (nj2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed4 = bwa.Y(i | 1);
                 UiHelpers3.TvIconButton(this.receiver, icon, action3, action4, colors2, style2, scale2, composer4, changed4);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusChangedModifierKt;
 import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
@@ -40,7 +41,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
     public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
         jb7 itemsIndexed = (jb7) obj;
         int index = ((Number) obj2).intValue();
-        nj2 composerImpl = (nj2) obj3;
+        Composer composerImpl = (Composer) obj3;
         int i3 = ((Number) obj4).intValue();
         int i5;
         // When bit 6 of i3 is clear, bit 4 or 2 is set from the check on the first argument; index
@@ -80,7 +81,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             Function1 listener = (Function1) focusCallback;
 
-            Modifier modifier = owa.G(Modifier.Companion, listener);
+            Modifier modifier = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, listener);
 
             boolean a2 = ((Composer) composerImpl).changed(this.upFocusRequester);
             Object virtualOrientationProvider2 = ((Composer) composerImpl).rememberedValue();

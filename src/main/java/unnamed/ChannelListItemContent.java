@@ -78,7 +78,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             }
 
             ChannelItemComposables.ChannelItem(channel, modifier, (NoArgAction)remembered, this.onFocus, this.onClick, (Composer)composer, 0);
-            ((ComposerImpl)composer).p(false);
+            ((ComposerImpl)composer).endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

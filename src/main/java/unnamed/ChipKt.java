@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.ui.text.TextStyle;
@@ -52,7 +53,7 @@ public abstract class ChipKt {
             ProvidedLocal[] valuesOf = new ProvidedLocal[]{ContentColorLocal.LOCAL.provides(new ColorConstants(labelColor)),
                     TextStyleLocal.LOCAL.provides(labelStyle)};
             ChipContentBody body = new ChipContentBody(iconSize, contentPadding, iconColor, label, trailingIconColor);
-            LocalProviders.provide(valuesOf, ResourceUtils.rememberLambda(-668234218, body, composer2), composer2, 56);
+            LocalProviders.provide(valuesOf, ComposableLambdaKt.rememberComposableLambda(-668234218, true, body, composer2, 54), composer2, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -362,9 +363,7 @@ public abstract class ChipKt {
             // Reads the current animated value, which is 0 when elevation is null.
             float shadowElevation = elevationState != null
                     ? ((DpValue) ((AnimatedValue) elevationState.valueHolder).getValue()).value : 0.0F;
-            ComposableLambdaImpl labelComposable = ResourceUtils.rememberLambda(-990050154,
-                    new SelectableChipContent(colors, enabled, selected, label, labelStyle, iconSize, contentPadding),
-                    composer2);
+            ComposableLambdaImpl labelComposable = ComposableLambdaKt.rememberComposableLambda(-990050154, true, new SelectableChipContent(colors, enabled, selected, label, labelStyle, iconSize, contentPadding), composer2, 54);
             ComposeStateFactory tonalElevationLocal = TonalElevationLocal.LOCAL;
             // The content color is derived from the container color chosen above, so it follows
             // the enabled and selected state.
@@ -392,7 +391,7 @@ public abstract class ChipKt {
             SurfaceContent surfaceContent = new SurfaceContent(modifierWithToggle, shape, containerColor,
                     absoluteElevation, interactionSource, selected, interactions, enabled, onClick, shadowElevation,
                     labelComposable);
-            LocalProviders.provide(providedValues, ResourceUtils.rememberLambda(1508735219, surfaceContent, composer2),
+            LocalProviders.provide(providedValues, ComposableLambdaKt.rememberComposableLambda(1508735219, true, surfaceContent, composer2, 54),
                     composer2, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import ru.renritec.app.R;
 
 import kotlin.Unit;
@@ -36,6 +44,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
@@ -431,36 +440,36 @@ public abstract class CommonUtils {
      * The low bits of paramInt carry the state of the stub argument. When those two bits are 0,
      * the state is computed here, giving 0x4 or 0x2.
      */
-    public static final void drawErrorDescription(PlaybackErrorStub paramRenritecPlaybackErrorStub, nj2 paramComposer, int paramInt) {
-        di5 imp = (di5) paramComposer;
-        imp.a0(528598943);
+    public static final void drawErrorDescription(PlaybackErrorStub paramRenritecPlaybackErrorStub, Composer paramComposer, int paramInt) {
+        ComposerImpl imp = (ComposerImpl) paramComposer;
+        imp.startRestartGroup(528598943);
         int dirty;
         if ((paramInt & 0x6) == 0)
-            dirty = paramInt | (imp.f(paramRenritecPlaybackErrorStub) ? 0x4 : 0x2);
+            dirty = paramInt | (imp.changed(paramRenritecPlaybackErrorStub) ? 0x4 : 0x2);
         else
             dirty = paramInt;
         // Work is skipped only when bits 0-1 hold exactly 2.
-        if (imp.P(dirty & 0x1, (dirty & 0x3) != 2)) {
+        if (imp.shouldExecute((dirty & 0x3) != 2, dirty & 0x1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
-            oi8 localModifier_Companion = Modifier.Companion;
-            Modifier localModifier = ybf.U(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f, 8);
+            Modifier.Companion localModifier_Companion = Modifier.Companion;
+            Modifier localModifier = PaddingModifiers.padding(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f);
             cc2 localCombinable = ac2.a(qh0.b, Alignment.Companion.getStart(), imp, 0);
             int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
             Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
-            imp.c0();
-            if (imp.S) {
-                imp.k(localComposeNodeConstructor);
+            imp.startReusableNode();
+            if (imp.getInserting()) {
+                imp.createNode(localComposeNodeConstructor);
             } else {
-                imp.m0();
+                imp.useNode();
             }
             AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), localCombinable);
             AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
             Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (imp.S || !jh6.g(imp.M(), i)) {
+            if (imp.getInserting() || !jh6.g(imp.rememberedValue(), i)) {
                 AnimationSpecs2.setCompositeHash(imp, i, localHashCallback);
             }
             AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetModifier(), localCombinable1);
@@ -478,7 +487,7 @@ public abstract class CommonUtils {
             // against 13/18). Color, weight, family and the mh1.H(0.2) value are shared.
             rhe localImageStyle = new rhe(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
             tge.a(str1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localImageStyle, imp, 0, 0, 65534);
-            Modifier localModifier1 = ybf.U(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f, 13);
+            Modifier localModifier1 = PaddingModifiers.padding(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f);
             String str2 = paramRenritecPlaybackErrorStub.codeDescription;
             if (str2 == null)
                 str2 = "";
@@ -487,16 +496,16 @@ public abstract class CommonUtils {
             long l7 = mh1.H(0.2D);
             rhe localString = new rhe(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
             tge.a(str2, localModifier1, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localString, imp, 48, 0, 65532);
-            imp.p(true);
+            imp.endNode();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
         }
         else {
-            imp.S();
+            imp.skipToGroupEnd();
         }
         // r() may return null, and then nothing is attached. The attached object captures the
         // current arguments.
-        ScopeUpdateScope localScopeUpdate = imp.r();
+        ScopeUpdateScope localScopeUpdate = imp.endRestartGroup();
         if (localScopeUpdate != null)
             localScopeUpdate.updateScope(new b31(paramRenritecPlaybackErrorStub, paramInt, (byte)14));
     }
@@ -505,47 +514,47 @@ public abstract class CommonUtils {
      * Each argument takes a three-bit group in dirty: bits 1-2, 4-6, 7-9, 10-12, 13-15 and 16-18.
      * A group is filled here only when the caller left it 0.
      */
-    public static final void drawExpandablePart(ExpandableState paramExpandableState, State paramMutableState, Function0 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, nj2 paramComposer, int paramInt) {
-        di5 imp = (di5) paramComposer;
-        imp.a0(-172197459);
+    public static final void drawExpandablePart(ExpandableState paramExpandableState, State paramMutableState, Function0 paramFunction0, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, Composer paramComposer, int paramInt) {
+        ComposerImpl imp = (ComposerImpl) paramComposer;
+        imp.startRestartGroup(-172197459);
         eib rowScope = eib.a;
         int dirty;
         if ((paramInt & 0x6) == 0)
-            dirty = ((imp.f(rowScope)) ? 0x4 : 0x2) | paramInt;
+            dirty = ((imp.changed(rowScope)) ? 0x4 : 0x2) | paramInt;
         else
             dirty = paramInt;
         if ((paramInt & 0x30) == 0)
-            dirty |= (imp.f(paramExpandableState)) ? 0x20 : 0x10;
+            dirty |= (imp.changed(paramExpandableState)) ? 0x20 : 0x10;
         if ((paramInt & 0x180) == 0)
-            dirty |= (imp.f(paramMutableState)) ? 0x100 : 128;
+            dirty |= (imp.changed(paramMutableState)) ? 0x100 : 128;
         if ((paramInt & 0xc00) == 0)
-            dirty |= (imp.h(paramFunction0)) ? 2048 : 1024;
+            dirty |= (imp.changedInstance(paramFunction0)) ? 2048 : 1024;
         if ((paramInt & 0x6000) == 0)
-            dirty |= (imp.f(paramTvButtonColors)) ? 16384 : 8192;
+            dirty |= (imp.changed(paramTvButtonColors)) ? 16384 : 8192;
         if ((0x30000 & paramInt) == 0)
-            dirty |= (imp.f(paramTvButtonStyle)) ? 131072 : 65536;
+            dirty |= (imp.changed(paramTvButtonStyle)) ? 131072 : 65536;
         int i = 1;
         // 74898 is 0x12492. The check fails, and the body is skipped, only when every group holds
         // its lower value and bit 0 is clear.
-        if (imp.P(dirty & 0x1, (dirty & 0x12493) != 74898)) {
+        if (imp.shouldExecute((dirty & 0x12493) != 74898, dirty & 0x1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.ExpandablePart (TvExpandableButton.kt:126)");
             // Nothing is drawn while the state holds false. Both branches still open and close a
             // group with Y/p(false), so the calls stay balanced.
             if (((Boolean)paramMutableState.getValue()).booleanValue()) {
-                imp.Y(-1743295846);
+                imp.startReplaceGroup(-1743295846);
                 String str1 = paramExpandableState.text;
                 String str2 = TextTransforms.apply(paramTvButtonStyle.textTransform, str1);
                 ThemeColors.colors(imp).getClass();
-                Modifier localModifier = rowScope.b(ybf.U(Modifier.Companion, 6.0f, 0.0f, 0.0f, 0.0f, 14), false);
+                Modifier localModifier = rowScope.b(PaddingModifiers.padding(Modifier.Companion, 6.0f, 0.0f, 0.0f, 0.0f), false);
                 // The cached selector is rebuilt when the function, colors or mutable-state group
                 // shows its higher value, or when the slot still holds Composer.Companion.getEmpty().
                 int i1 = ((dirty & 0x1C00) == 2048 ? 1 : 0) | ((dirty & 0xE000) == 16384 ? 1 : 0)
                         | ((dirty & 0x380) != 256 ? 0 : i);
-                Object localColorSelector = imp.M();
+                Object localColorSelector = imp.rememberedValue();
                 if (i1 != 0 || localColorSelector == Composer.Companion.getEmpty()) {
                     localColorSelector = new t0f(paramFunction0, paramTvButtonColors, paramMutableState, (byte)0);
-                    imp.j0(localColorSelector);
+                    imp.updateRememberedValue(localColorSelector);
                 }
                 lb2 localFunction0 = (lb2)localColorSelector;
                 mh1.b(str2, localModifier, paramTvButtonStyle.textStyle, null, 2, false, 1, 0, localFunction0, imp, 24576, 680);
@@ -554,27 +563,27 @@ public abstract class CommonUtils {
                 ExpandableIcon localExpandableIcon = paramExpandableState.trailingIcon;
                 // The trailing icon is optional. A matching Y/p(false) pair is emitted either way.
                 if (localExpandableIcon == null) {
-                    imp.Y(-1742584893);
-                    imp.p(false);
+                    imp.startReplaceGroup(-1742584893);
+                    imp.endReplaceGroup();
                 } else {
-                    imp.Y(-1742584892);
+                    imp.startReplaceGroup(-1742584892);
                     // Shifting by 6 moves this method's groups into the slots that buttonIcon
                     // expects for its later parameters.
                     int shifted = dirty << 6;
                     TvButtonIcon.buttonIcon(null, null, true, localExpandableIcon, paramMutableState, paramFunction0, paramTvButtonColors, imp, shifted & 0xE000 | 0x180 | 0x70000 & shifted | shifted & 0x380000, 3);
-                    imp.p(false);
+                    imp.endReplaceGroup();
                 }
-                imp.p(false);
+                imp.endReplaceGroup();
             } else {
-                imp.Y(-1742316587);
-                imp.p(false);
+                imp.startReplaceGroup(-1742316587);
+                imp.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
         } else {
-            imp.S();
+            imp.skipToGroupEnd();
         }
-        ScopeUpdateScope localScopeUpdate = imp.r();
+        ScopeUpdateScope localScopeUpdate = imp.endRestartGroup();
         if (localScopeUpdate != null)
             localScopeUpdate.updateScope(new qg2(paramExpandableState, paramMutableState, paramFunction0, paramTvButtonColors, paramTvButtonStyle, paramInt, (byte)13));
     }
@@ -583,76 +592,76 @@ public abstract class CommonUtils {
      * Bits 7-9 are set to 0x180 without a comparison, so the paramInt group never triggers a
      * rebuild.
      */
-    public static final void drawPlaybackErrorStub(Modifier paramModifier, PlaybackErrorStub request, int paramInt, Function1 paramFunction1, Function0 paramFunction0, tg2 paramFunction2, nj2 composer, int paramInt4) {
-        di5 impl;
+    public static final void drawPlaybackErrorStub(Modifier paramModifier, PlaybackErrorStub request, int paramInt, Function1 paramFunction1, Function0 paramFunction0, tg2 paramFunction2, Composer composer, int paramInt4) {
+        ComposerImpl impl;
         String str = request.errorCode;
         paramFunction1.getClass();
         paramFunction0.getClass();
-        impl = (di5) composer;
-        impl.a0(1126847651);
+        impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1126847651);
         int dirty;
         if ((paramInt4 & 0x6) == 0)
-            dirty = ((impl.f(paramModifier)) ? 0x4 : 0x2) | paramInt4;
+            dirty = ((impl.changed(paramModifier)) ? 0x4 : 0x2) | paramInt4;
         else
             dirty = paramInt4;
         if ((paramInt4 & 0x30) == 0)
-            dirty |= (impl.f(request)) ? 0x20 : 0x10;
+            dirty |= (impl.changed(request)) ? 0x20 : 0x10;
         dirty |= 0x180;
         if ((paramInt4 & 0xC00) == 0)
-            dirty |= (impl.h(paramFunction1)) ? 0x800 : 0x400;
+            dirty |= (impl.changedInstance(paramFunction1)) ? 0x800 : 0x400;
         if ((paramInt4 & 0x6000) == 0)
-            dirty |= (impl.h(paramFunction0)) ? 0x4000 : 0x2000;
+            dirty |= (impl.changedInstance(paramFunction0)) ? 0x4000 : 0x2000;
         if ((0x30000 & paramInt4) == 0)
-            dirty |= (impl.h(paramFunction2)) ? 0x20000 : 0x10000;
-        if (impl.P(dirty & 0x1, (dirty & 0x12493) != 74898)) {
+            dirty |= (impl.changedInstance(paramFunction2)) ? 0x20000 : 0x10000;
+        if (impl.shouldExecute((dirty & 0x12493) != 74898, dirty & 0x1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlaybackErrorStub (RenritecPlaybackErrorStub.kt:59)");
-            Object localObject1 = impl.M();
+            Object localObject1 = impl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The v75 and the first effect are created once, when the slot still holds Composer.Companion.getEmpty(), and
             // are reused on later passes.
             FocusRequester focusRequester = (FocusRequester) (localObject1 == empty ? i88.d(impl) : localObject1);
-            Object localObject2 = impl.M();
+            Object localObject2 = impl.rememberedValue();
             if (localObject2 == empty) {
                 localObject2 = new xtb(focusRequester, null);
-                impl.j0(localObject2);
+                impl.updateRememberedValue(localObject2);
             }
             Function2 focusEffect = (Function2) localObject2;
             Unit unit = Unit.INSTANCE;
-            o33.f(impl, focusEffect, unit);
-            Object localObject3 = impl.M();
+            EffectsKt.LaunchedEffect(unit, focusEffect, impl, 0);
+            Object localObject3 = impl.rememberedValue();
             if (localObject3 == empty) {
                 localObject3 = jr2.a(0.0f);
-                impl.j0(localObject3);
+                impl.updateRememberedValue(localObject3);
             }
             g80 localAnimatable = (g80) localObject3;
             State mutableState = SnapshotStateKt.rememberUpdatedState(paramFunction1, impl, 0);
             // The auto-hide object is rebuilt when request, paramFunction1's state or the
             // animatable changes. The fixed 10000 is passed to it on every rebuild.
-            boolean changed = (0x380 & dirty) == 256 | ((0x70 & dirty) == 32 | impl.h(localAnimatable)) | impl.f(mutableState);
-            Object autoHide = impl.M();
+            boolean changed = (0x380 & dirty) == 256 | ((0x70 & dirty) == 32 | impl.changedInstance(localAnimatable)) | impl.changed(mutableState);
+            Object autoHide = impl.rememberedValue();
             if (changed || autoHide == empty) {
                 autoHide = new ytb(request, localAnimatable, 10000, mutableState, null);
-                impl.j0(autoHide);
+                impl.updateRememberedValue(autoHide);
             }
-            o33.f(impl, (Function2) autoHide, unit);
+            EffectsKt.LaunchedEffect(unit, (Function2) autoHide, impl, 0);
             Modifier localModifier = pz7.f(paramModifier, fb2.b, mh1.c);
-            e08 localMeasurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy localMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int i = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localCompositionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier localCombinable = ComposedModifierKt.materializeModifier(impl, localModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(localComposeNodeConstructor);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(localComposeNodeConstructor);
             } else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), localMeasurePolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
             Function2 localHashCallback = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), i)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), i)) {
                 AnimationSpecs2.setCompositeHash(impl, i, localHashCallback);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), localCombinable);
@@ -661,93 +670,93 @@ public abstract class CommonUtils {
             // The description is drawn only when errorCode is non-null. The (dirty >> 3) & 0xE
             // part moves the request group (0x70) into the first slot of drawErrorDescription.
             if (str != null) {
-                impl.Y(245108162);
+                impl.startReplaceGroup(245108162);
                 drawErrorDescription(request, impl, dirty >> 3 & 0xE);
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(245161017);
-                impl.p(false);
+                impl.startReplaceGroup(245161017);
+                impl.endReplaceGroup();
             }
             Alignment alignment = Alignment.Companion.getCenter();
             zc1 boxScope = zc1.a;
             Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
-            impl.Y(-1003410150);
-            impl.Y(212064437);
-            impl.p(false);
-            lr3 localDensity5 = (lr3) impl.j(pl2.h);
-            Object localObject12 = impl.M();
+            impl.startReplaceGroup(-1003410150);
+            impl.startReplaceGroup(212064437);
+            impl.endReplaceGroup();
+            lr3 localDensity5 = (lr3) impl.consume(pl2.h);
+            Object localObject12 = impl.rememberedValue();
             if (localObject12 == empty) {
                 localObject12 = new u08(localDensity5);
-                impl.j0(localObject12);
+                impl.updateRememberedValue(localObject12);
             }
             u08 localState5 = (u08) localObject12;
-            Object localObject13 = impl.M();
+            Object localObject13 = impl.rememberedValue();
             if (localObject13 == empty) {
                 localObject13 = new qs2();
-                impl.j0(localObject13);
+                impl.updateRememberedValue(localObject13);
             }
             qs2 localAspectStorage5 = (qs2) localObject13;
-            Object localObject14 = impl.M();
+            Object localObject14 = impl.rememberedValue();
             if (localObject14 == empty) {
                 localObject14 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                impl.j0(localObject14);
+                impl.updateRememberedValue(localObject14);
             }
             State localState6 = (State) localObject14;
-            Object localObject15 = impl.M();
+            Object localObject15 = impl.rememberedValue();
             if (localObject15 == empty) {
                 localObject15 = new et2(localAspectStorage5);
-                impl.j0(localObject15);
+                impl.updateRememberedValue(localObject15);
             }
             et2 localLayoutState4 = (et2) localObject15;
-            Object localObject16 = impl.M();
+            Object localObject16 = impl.rememberedValue();
             if (localObject16 == empty) {
                 localObject16 = SnapshotStateKt.mutableStateOf(unit, ar7.e);
-                impl.j0(localObject16);
+                impl.updateRememberedValue(localObject16);
             }
             State localState8 = (State) localObject16;
             // The measure policy is rebuilt when localState5 changes or d(257) reports true. The
             // other holders are created once.
-            boolean measureChanged = impl.h(localState5) | impl.d(257);
-            Object localObject17 = impl.M();
+            boolean measureChanged = impl.changedInstance(localState5) | impl.changed(257);
+            Object localObject17 = impl.rememberedValue();
             if (measureChanged || localObject17 == empty) {
                 localObject17 = new mfb(localState8, localState5, localLayoutState4, localState6, (byte) 1);
-                impl.j0(localObject17);
+                impl.updateRememberedValue(localObject17);
             }
-            e08 localMeasurePolicy3 = (e08) localObject17;
-            Object localObject18 = impl.M();
+            MeasurePolicy localMeasurePolicy3 = (MeasurePolicy) localObject17;
+            Object localObject18 = impl.rememberedValue();
             if (localObject18 == empty) {
                 localObject18 = new aub(localState6, localLayoutState4);
-                impl.j0(localObject18);
+                impl.updateRememberedValue(localObject18);
             }
             Function0 retryCountHolder8 = (Function0) localObject18;
-            boolean densityChanged = impl.h(localState5);
-            Object localObject21 = impl.M();
+            boolean densityChanged = impl.changedInstance(localState5);
+            Object localObject21 = impl.rememberedValue();
             if (densityChanged || localObject21 == empty) {
                 localObject21 = new bub(localState5);
-                impl.j0(localObject21);
+                impl.updateRememberedValue(localObject21);
             }
             ef3.G(hnc.a(localSizeModifier, false, (Function1) localObject21),
-                    owa.L(1200550679, new cub(localState8, localAspectStorage5, retryCountHolder8, request, focusRequester, localAnimatable, mutableState, paramFunction0), impl),
+                    ComposableLambdaKt.rememberComposableLambda(1200550679, true, new cub(localState8, localAspectStorage5, retryCountHolder8, request, focusRequester, localAnimatable, mutableState, paramFunction0), impl, 54),
                     localMeasurePolicy3, impl, 48, 0);
-            impl.p(false);
+            impl.endReplaceGroup();
             // paramFunction2 runs only when there is no error code. The (dirty >> 12) & 0x70 part
             // moves its group (0x70000) into the second slot, and 0x6 fills the boxScope slot.
             if (str == null) {
-                impl.Y(249479441);
+                impl.startReplaceGroup(249479441);
                 paramFunction2.invoke(boxScope, impl, Integer.valueOf(dirty >> 12 & 0x70 | 0x6));
-                impl.p(false);
+                impl.endReplaceGroup();
             } else {
-                impl.Y(249517881);
-                impl.p(false);
+                impl.startReplaceGroup(249517881);
+                impl.endReplaceGroup();
             }
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
             paramInt = 10000;
         } else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope updateScope45 = impl.r();
+        ScopeUpdateScope updateScope45 = impl.endRestartGroup();
         if (updateScope45 != null)
             updateScope45.updateScope(new wtb(paramModifier, request, paramInt, paramFunction1, paramFunction0, paramFunction2, paramInt4));
     }
@@ -757,66 +766,66 @@ public abstract class CommonUtils {
      * and 0x8 defaults paramFunction1 to a cached ltb. A defaulted group is marked with its fixed
      * value instead of being compared.
      */
-    public static final void drawSafeModeButton(Modifier paramModifier, boolean paramBoolean, float paramFloat, Function1 paramFunction1, nj2 paramComposer, int paramInt1, int paramInt2) {
-        di5 localComposerImpl = (di5) paramComposer;
-        localComposerImpl.a0(-533244834);
+    public static final void drawSafeModeButton(Modifier paramModifier, boolean paramBoolean, float paramFloat, Function1 paramFunction1, Composer paramComposer, int paramInt1, int paramInt2) {
+        ComposerImpl localComposerImpl = (ComposerImpl) paramComposer;
+        localComposerImpl.startRestartGroup(-533244834);
         int dirty;
         if ((paramInt2 & 0x1) != 0)
             dirty = paramInt1 | 0x6;
         else if ((paramInt1 & 0x6) == 0)
-            dirty = ((localComposerImpl.f(paramModifier)) ? 0x4 : 0x2) | paramInt1;
+            dirty = ((localComposerImpl.changed(paramModifier)) ? 0x4 : 0x2) | paramInt1;
         else
             dirty = paramInt1;
         if ((paramInt2 & 0x2) != 0) {
             dirty |= 0x30;
         } else if ((paramInt1 & 0x30) == 0) {
-            dirty |= (localComposerImpl.g(paramBoolean)) ? 0x20 : 0x10;
+            dirty |= (localComposerImpl.changed(paramBoolean)) ? 0x20 : 0x10;
         }
         int dirtyAll = dirty | 0x180;
         if ((paramInt2 & 0x8) != 0) {
             dirtyAll = dirty | 0xD80;
         } else if ((paramInt1 & 0xC00) == 0) {
-            dirtyAll |= (localComposerImpl.h(paramFunction1)) ? 0x800 : 0x400;
+            dirtyAll |= (localComposerImpl.changedInstance(paramFunction1)) ? 0x800 : 0x400;
         }
         // 1170 is 0x492. The body is skipped only when all three tracked groups hold their lower
         // value.
-        if (localComposerImpl.P(dirtyAll & 0x1, (dirtyAll & 0x493) != 1170)) {
+        if (localComposerImpl.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 0x1)) {
             if ((paramInt2 & 0x1) != 0)
                 paramModifier = Modifier.Companion;
             if ((paramInt2 & 0x2) != 0)
                 paramBoolean = false;
             Object empty = Composer.Companion.getEmpty();
             if ((paramInt2 & 0x8) != 0) {
-                Object localObject1 = localComposerImpl.M();
+                Object localObject1 = localComposerImpl.rememberedValue();
                 if (localObject1 == empty) {
                     localObject1 = new ltb((byte)6);
-                    localComposerImpl.j0(localObject1);
+                    localComposerImpl.updateRememberedValue(localObject1);
                 }
                 paramFunction1 = (Function1)localObject1;
             }
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.SafeModeButton (SafeModeButton.kt:58)");
-            Object localStyle22 = localComposerImpl.M();
+            Object localStyle22 = localComposerImpl.rememberedValue();
             if (localStyle22 == empty) {
                 localStyle22 = new d09();
-                localComposerImpl.j0(localStyle22);
+                localComposerImpl.updateRememberedValue(localStyle22);
             }
             d09 paramSafeModeButton = (d09)localStyle22;
-            Object focusedHolder = localComposerImpl.M();
+            Object focusedHolder = localComposerImpl.rememberedValue();
             if (focusedHolder == empty) {
                 focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                localComposerImpl.j0(focusedHolder);
+                localComposerImpl.updateRememberedValue(focusedHolder);
             }
             State click2 = (State)focusedHolder;
             // The scale animates to 1.02 while focused and to 1.0 otherwise. It is applied to a
             // 409 x 64 box.
             zkd animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
-            Object onFocusChanged = localComposerImpl.M();
+            Object onFocusChanged = localComposerImpl.rememberedValue();
             if (onFocusChanged == empty) {
                 onFocusChanged = new jab(click2, (byte)7);
-                localComposerImpl.j0(onFocusChanged);
+                localComposerImpl.updateRememberedValue(onFocusChanged);
             }
-            Modifier getWidth = SizeModifiers.size(owa.G(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
+            Modifier getWidth = SizeModifiers.size(FocusChangedModifierKt.onFocusChanged(paramModifier, (Function1)onFocusChanged), 409.0f, 64.0f);
 
             float float_val = ((Number)animateFloatAsState.getValue()).floatValue();
 
@@ -828,19 +837,19 @@ public abstract class CommonUtils {
             // The click handler is rebuilt when the function group (0x1C00 == 2048) or the boolean
             // group (0x70 == 32) shows a change.
             int onClickChanged = ((dirtyAll & 0x1C00) == 2048 ? 1 : 0) | ((dirtyAll & 0x70) == 32 ? 1 : 0);
-            Object onClick = localComposerImpl.M();
+            Object onClick = localComposerImpl.rememberedValue();
             if (onClickChanged != 0 || onClick == empty) {
                 onClick = new s22(paramFunction1, paramBoolean, (byte)4);
-                localComposerImpl.j0(onClick);
+                localComposerImpl.updateRememberedValue(onClick);
             }
-            scg.d((Function0)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, owa.L(1395680878, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl), localComposerImpl, 905997312, 68);
+            scg.d((Function0)onClick, val_transform, false, paramSafeModeButton, null, save, color, icon12, ComposableLambdaKt.rememberComposableLambda(1395680878, true, new le3(paramBoolean, paramFunction1, paramSafeModeButton, click2), localComposerImpl, 54), localComposerImpl, 905997312, 68);
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
             paramFloat = 1.02f;
         } else {
-            localComposerImpl.S();
+            localComposerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.endRestartGroup();
         if (localScopeUpdate != null)
             localScopeUpdate.updateScope(new q7c(paramModifier, paramBoolean, paramFloat, paramFunction1, paramInt1, paramInt2));
     }
@@ -849,38 +858,38 @@ public abstract class CommonUtils {
      * In paramInt2, bits 0x1, 0x4, 0x8, 0x10, 0x20 and 0x40 mark defaulted arguments. Those
      * defaults are Modifier.Companion, false, false, true, a cached ltb(24) and a cached ltb(25).
      */
-    public static final void drawSegmentPreviewCard(Modifier paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Function1 paramFunction1, Function1 paramFunction2, nj2 paramComposer, int paramInt1, int paramInt2) {
+    public static final void drawSegmentPreviewCard(Modifier paramModifier, TvSegment paramTvSegment8, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, Function1 paramFunction1, Function1 paramFunction2, Composer paramComposer, int paramInt1, int paramInt2) {
         paramTvSegment8.getClass();
-        di5 localComposerImpl = (di5) paramComposer;
-        localComposerImpl.a0(996663312);
+        ComposerImpl localComposerImpl = (ComposerImpl) paramComposer;
+        localComposerImpl.startRestartGroup(996663312);
         int dirty;
         if ((paramInt2 & 0x1) != 0)
             dirty = paramInt1 | 0x6;
         else
-            dirty = ((localComposerImpl.f(paramModifier)) ? 0x4 : 0x2) | paramInt1;
-        dirty |= (localComposerImpl.f(paramTvSegment8)) ? 0x20 : 0x10;
+            dirty = ((localComposerImpl.changed(paramModifier)) ? 0x4 : 0x2) | paramInt1;
+        dirty |= (localComposerImpl.changed(paramTvSegment8)) ? 0x20 : 0x10;
         if ((paramInt2 & 0x4) != 0)
             dirty |= 0x180;
         else
-            dirty |= (localComposerImpl.g(paramBoolean1)) ? 0x100 : 128;
+            dirty |= (localComposerImpl.changed(paramBoolean1)) ? 0x100 : 128;
         if ((paramInt2 & 0x8) != 0)
             dirty |= 0xC00;
         else
-            dirty |= (localComposerImpl.g(paramBoolean2)) ? 0x800 : 1024;
+            dirty |= (localComposerImpl.changed(paramBoolean2)) ? 0x800 : 1024;
         if ((paramInt2 & 0x10) != 0)
             dirty |= 0x6000;
         else if ((paramInt1 & 0x6000) == 0)
-            dirty |= (localComposerImpl.g(paramBoolean3)) ? 0x4000 : 0x2000;
+            dirty |= (localComposerImpl.changed(paramBoolean3)) ? 0x4000 : 0x2000;
         if ((paramInt2 & 0x20) != 0)
             dirty |= 0x30000;
         else
-            dirty |= (localComposerImpl.h(paramFunction1)) ? 0x20000 : 0x10000;
+            dirty |= (localComposerImpl.changedInstance(paramFunction1)) ? 0x20000 : 0x10000;
         if ((paramInt2 & 0x40) != 0)
             dirty |= 0x180000;
         else
-            dirty |= (localComposerImpl.h(paramFunction2)) ? 1048576 : 524288;
+            dirty |= (localComposerImpl.changedInstance(paramFunction2)) ? 1048576 : 524288;
         // 599186 is 0x92492, the all-unchanged pattern for seven groups.
-        if (localComposerImpl.P(dirty & 0x1, (dirty & 0x92493) != 599186)) {
+        if (localComposerImpl.shouldExecute((dirty & 0x92493) != 599186, dirty & 0x1)) {
             if ((paramInt2 & 0x1) != 0)
                 paramModifier = Modifier.Companion;
             if ((paramInt2 & 0x4) != 0)
@@ -892,42 +901,42 @@ public abstract class CommonUtils {
 
             Object empty = Composer.Companion.getEmpty();
             if ((paramInt2 & 0x20) != 0) {
-                Object localObject1 = localComposerImpl.M();
+                Object localObject1 = localComposerImpl.rememberedValue();
                 if (localObject1 == empty) {
                     localObject1 = new ltb((byte)24);
-                    localComposerImpl.j0(localObject1);
+                    localComposerImpl.updateRememberedValue(localObject1);
                 }
                 paramFunction1 = (Function1)localObject1;
             }
             if ((paramInt2 & 0x40) != 0) {
-                Object localObject2 = localComposerImpl.M();
+                Object localObject2 = localComposerImpl.rememberedValue();
                 if (localObject2 == empty) {
                     localObject2 = new ltb((byte)25);
-                    localComposerImpl.j0(localObject2);
+                    localComposerImpl.updateRememberedValue(localObject2);
                 }
                 paramFunction2 = (Function1)localObject2;
             }
 
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
-            Object sourceHolder = localComposerImpl.M();
+            Object sourceHolder = localComposerImpl.rememberedValue();
             qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
             State focusedState = m83.g(click2, localComposerImpl, 6);
             Boolean boolean_val = (Boolean)focusedState.getValue();
             boolean_val.getClass();
             // The effect is rebuilt when paramFunction1 or the segment group shows a change, or
             // when focusedState changes. It is keyed on the current focus value.
-            boolean changed = (0x70000 & dirty) == 131072 | localComposerImpl.f(focusedState) | (dirty & 0x70) == 32;
-            Object localObject4 = localComposerImpl.M();
+            boolean changed = (0x70000 & dirty) == 131072 | localComposerImpl.changed(focusedState) | (dirty & 0x70) == 32;
+            Object localObject4 = localComposerImpl.rememberedValue();
             if (changed || localObject4 == empty) {
                 localObject4 = new kkc(paramFunction1, paramTvSegment8, focusedState, null);
-                localComposerImpl.j0(localObject4);
+                localComposerImpl.updateRememberedValue(localObject4);
             }
-            o33.f(localComposerImpl, (Function2)localObject4, boolean_val);
-            Object focusHandler = localComposerImpl.M();
+            EffectsKt.LaunchedEffect(boolean_val, (Function2)localObject4, localComposerImpl, 0);
+            Object focusHandler = localComposerImpl.rememberedValue();
             if ((0xE000 & dirty) == 16384 || focusHandler == empty) {
                 focusHandler = new oi2((byte)5, paramBoolean3);
-                localComposerImpl.j0(focusHandler);
+                localComposerImpl.updateRememberedValue(focusHandler);
             }
             Modifier localModifier = y3b.E(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
@@ -936,10 +945,10 @@ public abstract class CommonUtils {
             float height = paramTvSegment8.title.length() == 0 ? 145.0f : 170.0f;
 
             Modifier sizedModifier = SizeModifiers.height(localModifier12, height);
-            Object localObject6 = owa.L(127957221, new uf1(paramFunction2, paramTvSegment8, (byte)12), localComposerImpl);
+            Object localObject6 = ComposableLambdaKt.rememberComposableLambda(127957221, true, new uf1(paramFunction2, paramTvSegment8, (byte)12), localComposerImpl, 54);
 
-            Object localObject7 = owa.L(223123629, new hkc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3), localComposerImpl);
-            Object localObject8 = owa.L(-817168210, new ikc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3, focusedState), localComposerImpl);
+            Object localObject7 = ComposableLambdaKt.rememberComposableLambda(223123629, true, new hkc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3), localComposerImpl, 54);
+            Object localObject8 = ComposableLambdaKt.rememberComposableLambda(-817168210, true, new ikc(paramTvSegment8, paramBoolean2, paramBoolean1, paramBoolean3, focusedState), localComposerImpl, 54);
 
             d73.b(sizedModifier, click2,
                     localObject6,
@@ -950,39 +959,39 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
         } else {
-            localComposerImpl.S();
+            localComposerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.endRestartGroup();
         if (localScopeUpdate != null)
             localScopeUpdate.updateScope(new jkc(paramModifier, paramTvSegment8, paramBoolean1, paramBoolean2, paramBoolean3, paramFunction1, paramFunction2, paramInt1, paramInt2));
     }
 
-    public static final void drawSimpleLayout(Modifier paramModifier, tg2 paramFunction2, nj2 paramComposer, int paramInt) {
-        di5 localComposerImpl = (di5) paramComposer;
-        localComposerImpl.a0(-1854833411);
+    public static final void drawSimpleLayout(Modifier paramModifier, tg2 paramFunction2, Composer paramComposer, int paramInt) {
+        ComposerImpl localComposerImpl = (ComposerImpl) paramComposer;
+        localComposerImpl.startRestartGroup(-1854833411);
         // Only the modifier is compared. Bit 0x10 of paramInt is never filled here, so the 0x13
         // mask relies on the caller's bits for paramFunction2.
-        int dirty = ((localComposerImpl.f(paramModifier)) ? 4 : 2) | paramInt;
-        if (localComposerImpl.P(dirty & 0x1, (dirty & 0x13) != 18)) {
+        int dirty = ((localComposerImpl.changed(paramModifier)) ? 4 : 2) | paramInt;
+        if (localComposerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 0x1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.SimpleLayout (SimpleLayout.kt:30)");
-            Object i2 = localComposerImpl.M();
+            Object i2 = localComposerImpl.rememberedValue();
             if (i2 == Composer.Companion.getEmpty()) {
                 // The measure policy is the shared q10.f, stored once and reused.
                 i2 = q10.f;
-                localComposerImpl.j0(i2);
+                localComposerImpl.updateRememberedValue(i2);
             }
-            e08 paramMeasurePolicy = (e08)i2;
+            MeasurePolicy paramMeasurePolicy = (MeasurePolicy)i2;
             int l = Long.hashCode(ef3.c0(localComposerImpl));
             CompositionLocalMap localCompositionLocalMap = localComposerImpl.getCurrentCompositionLocalMap();
             Modifier localModifier = ComposedModifierKt.materializeModifier(localComposerImpl, paramModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 localComposeNodeConstructor = ComposeUiNode.Companion.getConstructor();
-            localComposerImpl.c0();
-            if (localComposerImpl.S) {
-                localComposerImpl.k(localComposeNodeConstructor);
+            localComposerImpl.startReusableNode();
+            if (localComposerImpl.getInserting()) {
+                localComposerImpl.createNode(localComposeNodeConstructor);
             } else {
-                localComposerImpl.m0();
+                localComposerImpl.useNode();
             }
             AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), paramMeasurePolicy);
             AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localCompositionLocalMap);
@@ -990,13 +999,13 @@ public abstract class CommonUtils {
             yz8.H(localComposerImpl, ti2.h);
             AnimationSpecs2.set(localComposerImpl, ComposeUiNode.Companion.getSetModifier(), localModifier);
             paramFunction2.invoke(localComposerImpl, Integer.valueOf(6));
-            localComposerImpl.p(true);
+            localComposerImpl.endNode();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
         } else {
-            localComposerImpl.S();
+            localComposerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope localScopeUpdate = localComposerImpl.r();
+        ScopeUpdateScope localScopeUpdate = localComposerImpl.endRestartGroup();
         if (localScopeUpdate != null)
             localScopeUpdate.updateScope(new dd7(paramModifier, paramFunction2, paramInt, (byte)19));
     }
@@ -1005,39 +1014,39 @@ public abstract class CommonUtils {
      * In paramInt2, bit 0x4 creates a fresh v75, 0x8 sets paramBoolean1 to false, 0x10 sets
      * paramBoolean2 to true, and 0x20 sets the size to 41.
      */
-    public static final void drawSpeechRecognitionButton(Modifier paramModifier, SpeechRecognitionViewModel paramViewModel, FocusRequester paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, nj2 paramComposer, int paramInt1, int paramInt2) {
-        di5 imp;
+    public static final void drawSpeechRecognitionButton(Modifier paramModifier, SpeechRecognitionViewModel paramViewModel, FocusRequester paramAttributeStorage, boolean paramBoolean1, boolean paramBoolean2, float paramFloat, Function0 paramFunction0, Composer paramComposer, int paramInt1, int paramInt2) {
+        ComposerImpl imp;
         paramViewModel.getClass();
         paramFunction0.getClass();
-        imp = (di5) paramComposer;
-        imp.a0(-371788730);
+        imp = (ComposerImpl) paramComposer;
+        imp.startRestartGroup(-371788730);
         int dirty = paramInt1 | 0x6;
         if ((paramInt1 & 0x30) == 0)
-            dirty |= (imp.h(paramViewModel)) ? 0x20 : 0x10;
+            dirty |= (imp.changedInstance(paramViewModel)) ? 0x20 : 0x10;
         if ((paramInt1 & 0x180) == 0)
-            dirty |= ((paramInt2 & 0x4) == 0 && imp.f(paramAttributeStorage)) ? 0x100 : 0x80;
+            dirty |= ((paramInt2 & 0x4) == 0 && imp.changed(paramAttributeStorage)) ? 0x100 : 0x80;
         int pressedDefault = paramInt2 & 0x8;
         if (pressedDefault != 0)
             dirty |= 0xC00;
         else if ((paramInt1 & 0xC00) == 0)
-            dirty |= (imp.g(paramBoolean1)) ? 0x800 : 0x400;
+            dirty |= (imp.changed(paramBoolean1)) ? 0x800 : 0x400;
         int focusDefault = paramInt2 & 0x10;
         if (focusDefault != 0)
             dirty |= 0x6000;
         else if ((paramInt1 & 0x6000) == 0)
-            dirty |= (imp.g(paramBoolean2)) ? 0x4000 : 0x2000;
+            dirty |= (imp.changed(paramBoolean2)) ? 0x4000 : 0x2000;
         int sizeDefault = paramInt2 & 0x20;
         if (sizeDefault != 0)
             dirty |= 0x30000;
         else if ((0x30000 & paramInt1) == 0)
-            dirty |= (imp.c(paramFloat)) ? 0x20000 : 0x10000;
+            dirty |= (imp.changed(paramFloat)) ? 0x20000 : 0x10000;
         if ((0x180000 & paramInt1) == 0)
-            dirty |= (imp.h(paramFunction0)) ? 0x100000 : 0x80000;
+            dirty |= (imp.changedInstance(paramFunction0)) ? 0x100000 : 0x80000;
         Modifier modifier;
-        if (imp.P(dirty & 0x1, (dirty & 0x92493) != 599186)) {
-            imp.U();
-            if ((paramInt1 & 0x1) != 0 && !imp.y()) {
-                imp.S();
+        if (imp.shouldExecute((dirty & 0x92493) != 599186, dirty & 0x1)) {
+            imp.startDefaults();
+            if ((paramInt1 & 0x1) != 0 && !imp.getDefaultsInvalid()) {
+                imp.skipToGroupEnd();
                 if ((paramInt2 & 0x4) != 0)
                     dirty &= ~0x380;
                 modifier = paramModifier;
@@ -1053,22 +1062,22 @@ public abstract class CommonUtils {
                 if (sizeDefault != 0)
                     paramFloat = 41.0f;
             }
-            imp.q();
+            imp.endDefaults();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
             zkd recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
-            Object focusedHolder = imp.M();
+            Object focusedHolder = imp.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedHolder == empty) {
                 focusedHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                imp.j0(focusedHolder);
+                imp.updateRememberedValue(focusedHolder);
             }
             State isFocused = (State) focusedHolder;
 
-            Object derivedHolder = imp.M();
+            Object derivedHolder = imp.rememberedValue();
             if (derivedHolder == empty) {
                 derivedHolder = xad.b(new mn0(recognitionState, (byte)13));
-                imp.j0(derivedHolder);
+                imp.updateRememberedValue(derivedHolder);
             }
             zkd derivedState = (zkd) derivedHolder;
             // The mic scale runs between 1.0 and 1.2 over 1000 and then reverses.
@@ -1080,41 +1089,41 @@ public abstract class CommonUtils {
                     ),
                     "scale", imp, 29112, 0);
 
-            Modifier sizedModifier = ybf.w(SizeModifiers.size(modifier, paramFloat), paramAttributeStorage);
+            Modifier sizedModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.size(modifier, paramFloat), paramAttributeStorage);
 
-            Object onFocusChanged = imp.M();
+            Object onFocusChanged = imp.rememberedValue();
             if (onFocusChanged == empty) {
                 onFocusChanged = new jab(isFocused, (byte)11);
-                imp.j0(onFocusChanged);
+                imp.updateRememberedValue(onFocusChanged);
             }
-            Modifier focusModifier = owa.G(sizedModifier, (Function1) onFocusChanged);
+            Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(sizedModifier, (Function1) onFocusChanged);
 
             // The key handler is rebuilt only when paramFunction0's group reads 0x100000.
             int keyHandlerChanged = (dirty & 0x380000) == 0x100000 ? 1 : 0;
-            Object keyHandler = imp.M();
+            Object keyHandler = imp.rememberedValue();
             if (keyHandlerChanged != 0 || keyHandler == empty) {
                 keyHandler = new g4(paramFunction0, derivedState, (byte)17);
-                imp.j0(keyHandler);
+                imp.updateRememberedValue(keyHandler);
             }
             Modifier keyModifier = scg.C(is1.D(focusModifier, (Function1) keyHandler), false, null, 3);
-            e08 boxPolicy = lc1.c(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localMap = imp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(imp, keyModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            imp.c0();
-            if (imp.S) {
-                imp.k(constructor);
+            imp.startReusableNode();
+            if (imp.getInserting()) {
+                imp.createNode(constructor);
             }
             else {
-                imp.m0();
+                imp.useNode();
             }
             AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
             AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (imp.S || !jh6.g(imp.M(), compositeKey)) {
+            if (imp.getInserting() || !jh6.g(imp.rememberedValue(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(imp, compositeKey, setCompositeHash);
             }
             AnimationSpecs2.set(imp, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -1125,56 +1134,56 @@ public abstract class CommonUtils {
             // opens and closes its own Y/p(false) group.
             if (!(state instanceof StoppedState) && !jh6.g(state, IdleState.INSTANCE)) {
                 // Recognition is running: show the animated waveform.
-                imp.Y(553826476);
+                imp.startReplaceGroup(553826476);
                 Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                boolean layerChanged = imp.f(state) | imp.f(micScale);
-                Object layerBlock = imp.M();
+                boolean layerChanged = imp.changed(state) | imp.changed(micScale);
+                Object layerBlock = imp.rememberedValue();
                 if (layerChanged || layerBlock == empty) {
                     layerBlock = new aga(state, micScale, (byte)15);
-                    imp.j0(layerBlock);
+                    imp.updateRememberedValue(layerBlock);
                 }
                 Modifier layerModifier = q0h.L(fillModifier, (Function1) layerBlock);
                 long background = fb2.d;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
-                TvCornerRadius cornerRadius = (TvCornerRadius) imp.j(TvCornerRadiusLocals.localCornerRadius);
+                TvCornerRadius cornerRadius = (TvCornerRadius) imp.consume(TvCornerRadiusLocals.localCornerRadius);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 cornerRadius.getClass();
                 SpeechWaveform.waveform(pz7.f(layerModifier, background, dhb.a(16.0f)), paramViewModel.voiceInput.levels(), paramBoolean1, imp, dirty >> 3 & 0x380);
-                imp.p(false);
+                imp.endReplaceGroup();
                 notChanged = false;
             } else {
-                imp.Y(553351773);
+                imp.startReplaceGroup(553351773);
                 // The icon resource depends only on the focus state.
                 int iconRes = ((Boolean) isFocused.getValue()).booleanValue() ? 2131232223 : 2131232224;
                 notChanged = false;
                 z74.b(r2h.J(iconRes, 0, imp), null, SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, null, 0.0f, null, imp, 440, 120);
-                imp.p(false);
+                imp.endReplaceGroup();
             }
             // The effect below restarts whenever this idle or stopped flag flips.
             Boolean isIdle = (SpeechRecognitionState) recognitionState.getValue() instanceof StoppedState || (SpeechRecognitionState) recognitionState.getValue() instanceof IdleState;
-            boolean stateChanged = imp.f(recognitionState) | (dirty & 0xE000) == 16384;
+            boolean stateChanged = imp.changed(recognitionState) | (dirty & 0xE000) == 16384;
             // The effect is rebuilt when the v75, paramBoolean2 or the recognition state changes.
-            boolean effectChanged = ((dirty & 0x380 ^ 0x180) > 256 && imp.f(paramAttributeStorage) || (dirty & 0x180) == 256 ? true : notChanged) | stateChanged;
-            Object focusEffect = imp.M();
+            boolean effectChanged = ((dirty & 0x380 ^ 0x180) > 256 && imp.changed(paramAttributeStorage) || (dirty & 0x180) == 256 ? true : notChanged) | stateChanged;
+            Object focusEffect = imp.rememberedValue();
             if (effectChanged || focusEffect == empty) {
                 focusEffect = new ded(paramBoolean2, paramAttributeStorage, recognitionState, null);
-                imp.j0(focusEffect);
+                imp.updateRememberedValue(focusEffect);
             }
-            o33.f(imp, (Function2) focusEffect, isIdle);
-            imp.p(true);
+            EffectsKt.LaunchedEffect(isIdle, (Function2) focusEffect, imp, 0);
+            imp.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
         else {
-            imp.S();
+            imp.skipToGroupEnd();
             modifier = paramModifier;
         }
-        ScopeUpdateScope scopeUpdate = imp.r();
+        ScopeUpdateScope scopeUpdate = imp.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.updateScope(new ced(modifier, paramViewModel, paramAttributeStorage, paramBoolean1, paramBoolean2, paramFloat, paramFunction0, paramInt1, paramInt2));
         }
@@ -1184,7 +1193,7 @@ public abstract class CommonUtils {
      * There are eight argument groups. The null checks here run before any composer work, so a
      * null argument fails fast.
      */
-    public static final void drawExpandableTextButton(Modifier paramModifier, ExpandableState paramExpandableState, Function0 paramFunction0, Function0 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, nj2 paramComposer, int paramInt) {
+    public static final void drawExpandableTextButton(Modifier paramModifier, ExpandableState paramExpandableState, Function0 paramFunction0, Function0 paramFunction01, TvButtonColors paramTvButtonColors, TvButtonStyle paramTvButtonStyle, TvButtonSize iconSize, TvButtonSize buttonSize, Composer paramComposer, int paramInt) {
         ExpandableIcon icon = paramExpandableState.icon;
         paramFunction0.getClass();
         paramFunction01.getClass();
@@ -1193,39 +1202,39 @@ public abstract class CommonUtils {
         iconSize.getClass();
         buttonSize.getClass();
 
-        di5 impl = (di5) paramComposer;
-        impl.a0(-1722625221);
+        ComposerImpl impl = (ComposerImpl) paramComposer;
+        impl.startRestartGroup(-1722625221);
         int dirty;
         if ((paramInt & 0x6) == 0)
-            dirty = ((impl.f(paramModifier)) ? 4 : 2) | paramInt;
+            dirty = ((impl.changed(paramModifier)) ? 4 : 2) | paramInt;
         else
             dirty = paramInt;
         if ((paramInt & 0x30) == 0)
-            dirty |= (impl.f(paramExpandableState)) ? 0x20 : 0x10;
+            dirty |= (impl.changed(paramExpandableState)) ? 0x20 : 0x10;
         if ((paramInt & 0x180) == 0)
-            dirty |= (impl.h(paramFunction0)) ? 0x100 : 128;
+            dirty |= (impl.changedInstance(paramFunction0)) ? 0x100 : 128;
         if ((paramInt & 0xC00) == 0)
-            dirty |= (impl.h(paramFunction01)) ? 0x800 : 0x400;
+            dirty |= (impl.changedInstance(paramFunction01)) ? 0x800 : 0x400;
         if ((paramInt & 0x6000) == 0)
-            dirty |= (impl.f(paramTvButtonColors)) ? 0x4000 : 0x2000;
+            dirty |= (impl.changed(paramTvButtonColors)) ? 0x4000 : 0x2000;
         if ((0x30000 & paramInt) == 0)
-            dirty |= (impl.f(paramTvButtonStyle)) ? 0x20000 : 0x10000;
+            dirty |= (impl.changed(paramTvButtonStyle)) ? 0x20000 : 0x10000;
         if ((0x180000 & paramInt) == 0)
-            dirty |= (impl.f(iconSize)) ? 0x100000 : 0x80000;
+            dirty |= (impl.changed(iconSize)) ? 0x100000 : 0x80000;
         if ((0xC00000 & paramInt) == 0)
-            dirty |= (impl.f(buttonSize)) ? 0x800000 : 0x400000;
+            dirty |= (impl.changed(buttonSize)) ? 0x800000 : 0x400000;
         // 4793490 is 0x492492, the all-unchanged pattern for eight groups.
-        if (impl.P(dirty & 0x1, (0x492493 & dirty) != 4793490)) {
+        if (impl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 0x1)) {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
-            Object sourceHolder = impl.M();
+            Object sourceHolder = impl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
             State focusedState = m83.g(click3, impl, 6);
 
-            boolean paddingChanged = impl.g((Boolean) focusedState.getValue()) | impl.f(icon);
-            Object padding = impl.M();
+            boolean paddingChanged = impl.changed((Boolean) focusedState.getValue()) | impl.changed(icon);
+            Object padding = impl.rememberedValue();
             if (paddingChanged || padding == empty) {
                 // A compact icon gets no padding while unfocused and (3, 3, 12, 3) while focused.
                 // Every other icon gets 12 on all sides. The padding is rebuilt when focus or the
@@ -1237,7 +1246,7 @@ public abstract class CommonUtils {
                 } else {
                     padding = new kf9(12.0f, 12.0f, 12.0f, 12.0f);
                 }
-                impl.j0(padding);
+                impl.updateRememberedValue(padding);
             }
 
             Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
@@ -1249,20 +1258,20 @@ public abstract class CommonUtils {
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, buttonModifier);
 
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            impl.c0();
-            if (impl.S) {
-                impl.k(constructor);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(constructor);
             }
             else {
-                impl.m0();
+                impl.useNode();
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
 
             Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (impl.S || !jh6.g(impl.M(), compositeKey)) {
+            if (impl.getInserting() || !jh6.g(impl.rememberedValue(), compositeKey)) {
                 AnimationSpecs2.setCompositeHash(impl, compositeKey, setCompositeHash);
             }
 
@@ -1276,14 +1285,14 @@ public abstract class CommonUtils {
             // 6 marks the first slot of drawExpandablePart as fixed. The remaining groups pass
             // through at the same bit positions.
             drawExpandablePart(paramExpandableState, focusedState, paramFunction01, paramTvButtonColors, paramTvButtonStyle, impl, 6 | dirty & 0x70 | dirty & 0x1C00 | 0xE000 & dirty | dirty & 0x70000);
-            impl.p(true);
+            impl.endNode();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventEnd();
         }
         else {
-            impl.S();
+            impl.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdate = impl.r();
+        ScopeUpdateScope scopeUpdate = impl.endRestartGroup();
         if (scopeUpdate != null)
             scopeUpdate.updateScope(new g3d(paramModifier, paramExpandableState, paramFunction0, paramFunction01, paramTvButtonColors, paramTvButtonStyle, iconSize, buttonSize, paramInt));
     }
@@ -1459,19 +1468,19 @@ public abstract class CommonUtils {
         return null;
     }
 
-    public static final float rememberPxValue(float paramFloat, nj2 paramComposer, int paramInt) {
+    public static final float rememberPxValue(float paramFloat, Composer paramComposer, int paramInt) {
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberPxValueOf (RememberUtils.kt:11)");
         l94 compositionLocal1 = pl2.h;
-        di5 impl = (di5) paramComposer;
-        lr3 localDensityConverter = (lr3) impl.j(compositionLocal1);
-        boolean densityChanged = impl.f(localDensityConverter);
+        ComposerImpl impl = (ComposerImpl) paramComposer;
+        lr3 localDensityConverter = (lr3) impl.consume(compositionLocal1);
+        boolean densityChanged = impl.changed(localDensityConverter);
         // The cached result is recomputed when the float or the density value changes.
-        boolean i2 = ((paramInt & 0xE ^ 6) > 4 && impl.c(paramFloat) || (paramInt & 6) == 4) | densityChanged;
-        Object local3 = impl.M();
+        boolean i2 = ((paramInt & 0xE ^ 6) > 4 && impl.changed(paramFloat) || (paramInt & 6) == 4) | densityChanged;
+        Object local3 = impl.rememberedValue();
         if (i2 || local3 == Composer.Companion.getEmpty()) {
             local3 = Float.valueOf(localDensityConverter.h0(paramFloat));
-            impl.j0(local3);
+            impl.updateRememberedValue(local3);
         }
         float f1 = ((Number)local3).floatValue();
         if (ComposeTracer.isTraceInProgress())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import android.app.ActionBar;
@@ -791,7 +792,7 @@ public abstract class CompatHelpers {
             int dirty3;
             // Bit 0 of changed together with still-valid defaults means the default block was
             // already evaluated. The values passed in are kept and the default code is skipped.
-            if ((changed & 1) != 0 && !state.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !state.getDefaultsInvalid()) {
                 state.skipToGroupEnd();
                 // Clearing 0xfc00 drops the change bits for the slots whose values come from the
                 // default block.
@@ -861,7 +862,7 @@ public abstract class CompatHelpers {
             }
             long contentColor = palette.content();
             ThemeAccess.surface(SizeKt.fillMaxWidth(companion, 1.0F), currentShape, color, contentColor, 0.0F,
-                    ComposeFactory.composableLambda(908116405, new PanelContent(color, currentShape, content), state), state, 0x180006 | dirty3 << 9 & 0x70000, 16);
+                    ComposableLambdaKt.rememberComposableLambda(908116405, true, new PanelContent(color, currentShape, content), state, 54), state, 0x180006 | dirty3 << 9 & 0x70000, 16);
             state.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -889,7 +890,7 @@ public abstract class CompatHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.SkippableItem (LazyLayoutItemContentFactory.kt:124)");
             }
-            ((SaveableHolder) saveableHolder).provide(key, ComposeFactory.composableLambda(980966366, new ItemContent(index, provider, key), state), state, 48);
+            ((SaveableHolder) saveableHolder).provide(key, ComposableLambdaKt.rememberComposableLambda(980966366, true, new ItemContent(index, provider, key), state, 54), state, 48);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -109,7 +109,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When this call returns false, the body is skipped and skipToGroupEnd runs
                 // instead. Tracing begins and ends only around the body.
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider.<anonymous> (LazySaveableStateHolder.kt:49)");
                     }
@@ -214,7 +214,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ReportFormFragment.kt:58)");
                     }
@@ -244,7 +244,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment.onCreateView.<anonymous>.<anonymous> (ReportSuccessFragment.kt:33)");
                     }
@@ -302,7 +302,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentInjected.onCreateView.<anonymous>.<anonymous>.<anonymous> (RuPassFragmentInjected.kt:38)");
                     }
@@ -392,7 +392,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.ScaffoldLayout.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:535)");
                     }
@@ -414,7 +414,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.Scaffold.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:217)");
                     }
@@ -435,7 +435,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 boolean changed = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.P(flags, changed)) {
+                if (composerImpl.shouldExecute(changed, flags)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.ScaffoldLayout.<anonymous>.<anonymous>.<anonymous> (Scaffold.kt:476)");
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.uikit.utils.ModifierWithInsets;
@@ -44,10 +46,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 Composer restart = (Composer) composer;
                 // Y opens with a fixed key and is paired with the p(false) below. Anything added
                 // between them stays inside that pair.
-                restart.Y(245875184);
+                restart.startReplaceGroup(245875184);
                 Modifier merged = is1.E(arg, ModifierLayoutFlags.DEFAULT);
                 Modifier result = merged;
-                restart.p(false);
+                restart.endReplaceGroup();
                 return result;
             }
             case 1: {
@@ -55,7 +57,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 Composer composer = (Composer) middleArg;
                 ((Integer) bitsArg).getClass();
                 Composer restart = (Composer) composer;
-                restart.Y(-2126899193);
+                restart.startReplaceGroup(-2126899193);
                 // The trace section opens before the color lookup and closes before p(false), so
                 // it wraps the whole body.
                 if (ComposeTracer.isTraceInProgress()) {
@@ -77,7 +79,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                restart.p(false);
+                restart.endReplaceGroup();
                 return result;
             }
             case 2: {
@@ -194,7 +196,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
                     }
-                    lc1.a(EnumEntriesFactory.withBackground(SizeModifiers.height(SizeKt.fillMaxWidth(AndroidUtils.padded(Modifier.Companion,
+                    BoxKt.Box(EnumEntriesFactory.withBackground(SizeModifiers.height(SizeKt.fillMaxWidth(AndroidUtils.padded(Modifier.Companion,
                             0.0F, ButtonDefaults2.SPACING, 1), 1.0F), ButtonDefaults2.MIN_WIDTH), state.c, mh1.c), impl, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -218,7 +220,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     }
                     // The group opened here is closed by p(false) only after the view model is
                     // resolved, so the lookup must stay between the two calls.
-                    impl.Y(-1614864554);
+                    impl.startReplaceGroup(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
                     // Without a ViewModelStoreOwner, this lambda stops here with the message below
                     // and returns null, and nothing further is composed.
@@ -231,7 +233,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
-                    impl.p(false);
+                    impl.endReplaceGroup();
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(1876145797, true, new ComposableLambdaB(viewModel0, (byte) 0), impl, 54), impl, 6);
@@ -333,7 +335,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
                     }
-                    impl.Y(-1614864554);
+                    impl.startReplaceGroup(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -342,7 +344,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
-                    impl.p(false);
+                    impl.endReplaceGroup();
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
                     ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-280634717, true, new PromocodeQrLambda(viewModel0), impl, 54), impl, 6);
                     if (ComposeTracer.isTraceInProgress()) {
@@ -369,7 +371,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
                     }
-                    impl.Y(-1614864554);
+                    impl.startReplaceGroup(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -378,7 +380,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
-                    impl.p(false);
+                    impl.endReplaceGroup();
                     QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
                     // content lambda, along with the view model.
@@ -587,7 +589,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
                     }
-                    impl.Y(-1614864554);
+                    impl.startReplaceGroup(-1614864554);
                     e0g viewModelStoreOwner = vp7.a(impl);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -596,7 +598,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
-                    impl.p(false);
+                    impl.endReplaceGroup();
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     // The content lambda here captures both the focus requester and the resolved
                     // view model.
@@ -745,7 +747,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 ((Integer) bitsArg).getClass();
                 $this$composed.getClass();
                 Composer restart = (Composer) $composer;
-                restart.Y(-1367585565);
+                restart.startReplaceGroup(-1367585565);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.utils.focusHighlight.<anonymous> (ComposeUtils.kt:29)");
                 }
@@ -774,7 +776,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                restart.p(false);
+                restart.endReplaceGroup();
                 return result;
             }
             default: {
@@ -783,7 +785,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 int $force = (Integer) bitsArg;
                 $this$composed.getClass();
                 Composer restart = (Composer) $composer;
-                restart.Y(-1514939320);
+                restart.startReplaceGroup(-1514939320);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge.<anonymous> (EdgeToEdgeUtils.kt:120)");
                 }
@@ -793,7 +795,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                restart.p(false);
+                restart.endReplaceGroup();
                 return result;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * One class serves several composable lambdas; kind picks the body and captured holds that body's
  * single captured value.
@@ -25,14 +27,14 @@ public final class ComposableLambdaHolder implements dg5 {
                 String text = (String) obj;
                 jb7 item = (jb7) first;
                 ((Integer) second).getClass();
-                nj2 composer = (nj2) third;
+                Composer composer = (Composer) third;
                 int changed = ((Integer) fourth).intValue();
                 // With changed = 128 (bit 7 set, bit 0 clear) shouldCompose is false and the body
                 // may be skipped.
                 boolean shouldCompose = (changed & 129) != 128;
-                di5 composerImpl = (di5) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When P returns false the body is skipped through S() and nothing is emitted.
-                if (composerImpl.P(changed & 1, shouldCompose)) {
+                if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
                     // rj2.e and rj2.d must stay paired under ComposeTracer.isTraceInProgress(); a return between them would
                     // leave the trace unbalanced.
                     if (ComposeTracer.isTraceInProgress()) {
@@ -44,23 +46,23 @@ public final class ComposableLambdaHolder implements dg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             case 1:
                 tg2 content = (tg2) obj;
                 jb7 item2 = (jb7) first;
                 ((Integer) second).getClass();
-                nj2 composer2 = (nj2) third;
+                Composer composer2 = (Composer) third;
                 int changed2 = ((Integer) fourth).intValue();
                 // When bits 1–2 are unset, they are filled from whether the item changed: 4 if it
                 // did, 2 if not.
                 if ((changed2 & 6) == 0) {
-                    changed2 |= ((di5) composer2).f(item2) ? 4 : 2;
+                    changed2 |= ((ComposerImpl) composer2).f(item2) ? 4 : 2;
                 }
                 boolean shouldCompose2 = (changed2 & 131) != 130;
-                di5 composerImpl2 = (di5) composer2;
-                if (composerImpl2.P(changed2 & 1, shouldCompose2)) {
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                if (composerImpl2.shouldExecute(shouldCompose2, changed2 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.LazyListIntervalContent.item.<anonymous> (LazyListIntervalContent.kt:56)");
                     }
@@ -70,14 +72,14 @@ public final class ComposableLambdaHolder implements dg5 {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    composerImpl2.S();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
                 h66 defaultIcon = (h66) obj;
                 z80 scope = (z80) first;
                 boolean checked = ((Boolean) second).booleanValue();
-                nj2 composer3 = (nj2) third;
+                Composer composer3 = (Composer) third;
                 ((Integer) fourth).getClass();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PanelFloatingActionMenuLayout.kt:129)");
@@ -101,7 +103,7 @@ public final class ComposableLambdaHolder implements dg5 {
                 PasswordCreatorRouter passwordCreatorRouter = (PasswordCreatorRouter) obj;
                 z80 scope2 = (z80) first;
                 gt8 entry = (gt8) second;
-                nj2 composer4 = (nj2) third;
+                Composer composer4 = (Composer) third;
                 ((Integer) fourth).getClass();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.creator.tv.navigation.passwordCreatorGraph.<anonymous> (PasswordCreatorDestination.kt:46)");
@@ -117,7 +119,7 @@ public final class ComposableLambdaHolder implements dg5 {
                 PasswordRouter passwordRouter = (PasswordRouter) obj;
                 z80 scope3 = (z80) first;
                 gt8 entry2 = (gt8) second;
-                nj2 composer5 = (nj2) third;
+                Composer composer5 = (Composer) third;
                 ((Integer) fourth).getClass();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph.<anonymous> (PasswordDestination.kt:52)");
@@ -131,7 +133,7 @@ public final class ComposableLambdaHolder implements dg5 {
                 MarkerType markerType = (MarkerType) obj;
                 z80 scope4 = (z80) first;
                 gt8 entry3 = (gt8) second;
-                nj2 composer6 = (nj2) third;
+                Composer composer6 = (Composer) third;
                 ((Integer) fourth).getClass();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph.<anonymous> (QrDestination.kt:62)");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -44,7 +45,7 @@ public final class ComposeActionLambda implements bg5 {
             case 0: {
                 // The second argument must be a non-null Integer. Anything else throws when it is
                 // cast or unboxed, even though its value is never used.
-                nj2 composer = (nj2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
 
                 int i;
@@ -66,7 +67,7 @@ public final class ComposeActionLambda implements bg5 {
                 return unit;
             }
             case 1: {
-                nj2 composer = (nj2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
 
                 int i;
@@ -85,7 +86,7 @@ public final class ComposeActionLambda implements bg5 {
                 return unit;
             }
             default: {
-                nj2 composer = (nj2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
 
                 int i;

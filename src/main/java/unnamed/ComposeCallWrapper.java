@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ComposeCallWrapper implements bg5 {
@@ -37,7 +38,7 @@ public final class ComposeCallWrapper implements bg5 {
          ContentRequest request = (ContentRequest)this.trailing;
          nf5 onAction = (nf5)this.action;
          lf5 onExtraAction = (lf5)this.extraAction;
-         nj2 composer = (nj2)o;
+         Composer composer = (Composer)o;
          int updatedChanged = bwa.Y(this.changed | 1);
          FieldComposables.LabeledField(this.modifier, firstText, secondText, this.flag, focus, request, onAction, onExtraAction, composer, updatedChanged);
          return zff.a;
@@ -49,7 +50,7 @@ public final class ComposeCallWrapper implements bg5 {
          nf5 onAuxiliary = (nf5)this.auxiliary;
          lf5 onExtraAction = (lf5)this.extraAction;
          ComposableLambdaImpl content = (ComposableLambdaImpl)this.trailing;
-         nj2 composer = (nj2)o;
+         Composer composer = (Composer)o;
          int updatedChanged = bwa.Y(this.changed | 1);
          TvUiHelpers.tvTimelineBar(this.modifier, state, this.flag, storage, onAction, onAuxiliary, onExtraAction, content, composer, updatedChanged);
          return zff.a;
@@ -61,7 +62,7 @@ public final class ComposeCallWrapper implements bg5 {
          ColoredRangeKey rangeKey = (ColoredRangeKey)this.auxiliary;
          j9g extra = (j9g)this.trailing;
          ComposableLambdaImpl content = (ComposableLambdaImpl)this.extraAction;
-         nj2 composer = (nj2)o;
+         Composer composer = (Composer)o;
          int updatedChanged = bwa.Y(this.changed | 1);
          ContentComposables.ContentItem(leading, this.flag, onAction, this.modifier, scale, rangeKey, extra, content, composer, updatedChanged);
          return zff.a;
@@ -73,7 +74,7 @@ public final class ComposeCallWrapper implements bg5 {
          qp8 padding = (qp8)this.auxiliary;
          c87 colors = (c87)this.trailing;
          bg5 content = (bg5)this.action;
-         nj2 composer = (nj2)o;
+         Composer composer = (Composer)o;
          int updatedChanged = bwa.Y(this.changed | 1);
          UiHelpers3.SimpleActionButtonInternal(this.modifier, text, onExtraAction, this.flag, shape, padding, colors, content, composer, updatedChanged);
          return zff.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import ru.renritec.app.MainActivity;
 
@@ -28,14 +30,14 @@ public final class ComposeContentFunction implements SuspendFunction2 {
                 int changed = (Integer) paramObject2;
                 ActivityDelegate[] activityDelegateArr = MainActivity.PROPERTIES;
 
-                di5 composer = (di5) $composer;
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                ComposerImpl composer = (ComposerImpl) $composer;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     er8 tabsLockedState = Objects2.collectState(FlowConversions.convert(this$0.getViewModel().tabsLocked), null, composer, 0, 7);
                     er8 showMiniPlayerState = Objects2.collectState(FlowConversions.convert(this$0.getViewModel().showMiniPlayer), null, composer, 0, 7);
                     er8 showTabsState = Objects2.collectState(((TabsState) this$0.tabsState.getValue()).showTabs, null, composer, 0, 7);
-                    EnumSerializers.provide(LocalStateHolder.LOCAL.provides(scaffoldStateHolder), ResourceUtils.rememberLambda(1190170089, new DispatchingLambda2(scaffoldStateHolder, showMiniPlayerState, tabsLockedState, this$0, showTabsState), composer), composer, 56);
+                    EnumSerializers.provide(LocalStateHolder.LOCAL.provides(scaffoldStateHolder), ComposableLambdaKt.rememberComposableLambda(1190170089, true, new DispatchingLambda2(scaffoldStateHolder, showMiniPlayerState, tabsLockedState, this$0, showTabsState), composer, 54), composer, 56);
                 } else {
-                    ((di5) $composer).S();
+                    ((ComposerImpl) $composer).S();
                 }
                 return zff.a;
             }
@@ -45,17 +47,17 @@ public final class ComposeContentFunction implements SuspendFunction2 {
                 Composer2 $composer = (Composer2) paramObject1;
                 int changed = (Integer) paramObject2;
 
-                di5 composer2 = (di5) $composer;
-                if (composer2.P(changed & 1, (changed & 3) != 2)) {
+                ComposerImpl composer2 = (ComposerImpl) $composer;
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<anonymous> (MaterialTheme.kt:80)");
                     }
-                    TextStyleProviders.provide(typography.body, ResourceUtils.rememberLambda(905505767, new ThemedContentLambda(content), composer2), composer2, 48);
+                    TextStyleProviders.provide(typography.body, ComposableLambdaKt.rememberComposableLambda(905505767, true, new ThemedContentLambda(content), composer2, 54), composer2, 48);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    ((di5) $composer).S();
+                    ((ComposerImpl) $composer).S();
                 }
                 return zff.a;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import ru.renritec.app.ui.Router;
@@ -899,8 +900,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         }
                         // The hosted content receives both the fragment and the focus requester,
                         // so a changed requester makes this body run again.
-                        ComposableContentHost.host(ComposableLambdas.composableLambda(-263762594,
-                                new ProfileContentLambda(profileFragment, focusRequester, (byte) 0), composerImpl), composerImpl, 6);
+                        ComposableContentHost.host(ComposableLambdaKt.rememberComposableLambda(-263762594, true, new ProfileContentLambda(profileFragment, focusRequester, (byte) 0), composerImpl, 54), composerImpl, 6);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -926,8 +926,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment.onCreateView.<anonymous>.<anonymous> (PromocodeFragment.kt:40)");
                         }
-                        ComposableContentHost.host(ComposableLambdas.composableLambda(2213064,
-                                new PromocodeFragmentLambda(focusRequester, promocodeFragment, (byte) 0), composerImpl), composerImpl, 6);
+                        ComposableContentHost.host(ComposableLambdaKt.rememberComposableLambda(2213064, true, new PromocodeFragmentLambda(focusRequester, promocodeFragment, (byte) 0), composerImpl, 54), composerImpl, 6);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -952,8 +951,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentFullscreen.onCreateView.<anonymous>.<anonymous> (RuPassFragmentFullscreen.kt:28)");
                         }
-                        ComposableContentHost.host(ComposableLambdas.composableLambda(1721618931,
-                                new ContentLambda5(ruPassFragmentFullscreen, (byte) 5), composerImpl), composerImpl, 6);
+                        ComposableContentHost.host(ComposableLambdaKt.rememberComposableLambda(1721618931, true, new ContentLambda5(ruPassFragmentFullscreen, (byte) 5), composerImpl, 54), composerImpl, 6);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -981,8 +979,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.dranevik.impl.tv.RuPassFragmentInjected.onCreateView.<anonymous>.<anonymous> (RuPassFragmentInjected.kt:37)");
                         }
-                        ComposableContentHost.host(ComposableLambdas.composableLambda(-1176348195,
-                                new ComposableLambda(ruPassFragmentInjected, focusRequester, (byte) 13), composerImpl), composerImpl, 6);
+                        ComposableContentHost.host(ComposableLambdaKt.rememberComposableLambda(-1176348195, true, new ComposableLambda(ruPassFragmentInjected, focusRequester, (byte) 13), composerImpl, 54), composerImpl, 6);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }
@@ -1008,8 +1005,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitFragment.onCreateView.<anonymous>.<anonymous> (SafeModeExitFragment.kt:33)");
                         }
-                        ComposableContentHost.host(ComposableLambdas.composableLambda(2050761379,
-                                new SafeModeExitLambda(focusRequester, safeModeExitFragment, (byte) 0), composerImpl), composerImpl, 6);
+                        ComposableContentHost.host(ComposableLambdaKt.rememberComposableLambda(2050761379, true, new SafeModeExitLambda(focusRequester, safeModeExitFragment, (byte) 0), composerImpl, 54), composerImpl, 6);
                         if (ComposeTracer.isTraceInProgress()) {
                             ComposeTracer.traceEventEnd();
                         }

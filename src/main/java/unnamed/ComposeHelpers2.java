@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.collections.EmptyList;
 import androidx.compose.material3.tokens.ShapeTokens;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
@@ -472,7 +473,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             dirty |= composerImpl.changedInstance(callback) ? 256 : 128;
         }
         Modifier modifierResult;
-        if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
             }
@@ -512,7 +513,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             SharedHelpers.primaryButton(null, callback,
                     new TextContent2(StringResources_androidKt.stringResource(2131953496, composerImpl, 0)), null, null, null, null, null,
                     composerImpl, dirty >> 3 & 0x70, 249);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -545,7 +546,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             dirty |= composerImpl.changed(fieldState) ? 2048 : 1024;
         }
         Modifier modifierResult;
-        if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.InfoBlock (InfoBlock.kt:27)");
             }
@@ -594,7 +595,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     TypographyTokens.current(composerImpl).titleStyle, composerImpl, dirty >> 6 & 0xe, 0, 65530);
             LayoutHelpers.verticalSpacer(6.0F, null, composerImpl, 6);
             RemainingTimeText(fieldState, composerImpl, dirty >> 9 & 0xe);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -617,7 +618,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 | (composerImpl.changedInstance(onItemClick) ? 256 : 128) | 0xc00;
         boolean unchanged = false;
         Modifier modifierResult;
-        if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainListComponents (KubGalleryMainScreen.kt:91)");
             }
@@ -634,7 +635,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 ((List) group).add(item);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             TreeMap sortedGroups = new TreeMap<>(groups);
             float defaultSpacing = GallerySpacing.DEFAULT;
             float smallPadding = GalleryPadding.SMALL;
@@ -672,12 +673,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         composerImpl.startRestartGroup(-233117358);
         int dirty = (composerImpl.changed(screenArgs) ? 4 : 2) | i;
         int dirty2 = ((i & 0x30) == 0 ? dirty | (composerImpl.changedInstance(onItemClick) ? 32 : 16) : dirty) | 0x180;
-        if (composerImpl.P(dirty2 & 1, (dirty2 & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty2 & 0x93) != 146, dirty2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen (KubGalleryMainScreen.kt:42)");
             }
             GalleryScreenContent.scaffold(screenArgs.header,
-                    LayoutHelpers.rememberLambda(1855654956, new ComposeLambdaDispatch(onItemClick, screenArgs), composerImpl),
+                    ComposableLambdaKt.rememberComposableLambda(1855654956, true, new ComposeLambdaDispatch(onItemClick, screenArgs), composerImpl, 54),
                     composerImpl, 48, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -701,7 +702,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = (composerImpl.changed(checked) ? 4 : 2) | i | (composerImpl.changed(state) ? 32 : 16)
                 | (composerImpl.changedInstance(onClick) ? 256 : 128) | 0xc00;
         Modifier modifierResult;
-        if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.radio.base.KubRadioButton (KubRadioButton.kt:25)");
             }
@@ -744,13 +745,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             RadioComposables.radioIcon(checked, state.isEnabled(), null, composerImpl, checkedBits);
             if (state instanceof RadioStateNone) {
                 composerImpl.startReplaceGroup(1158772062);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else if (state instanceof RadioStateSelected) {
                 composerImpl.startReplaceGroup(1158826777);
                 RadioStateSelected radioStateSelected = (RadioStateSelected) state;
                 boolean emphasized = radioStateSelected.emphasized;
                 RadioLabels.label(0, composerImpl, radioStateSelected.label, emphasized);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 if (!(state instanceof RadioStateOther)) {
                     throw ComposeErrors.invalidBranch(175925480, composerImpl, false);
@@ -759,9 +760,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 RadioStateOther radioStateOther = (RadioStateOther) state;
                 RadioDetails.details(radioStateOther.icon, radioStateOther.label, radioStateOther.description,
                         composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -824,7 +825,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         VerticalArrangementSpec overscrollValue;
         ItemSpecHolder vertical;
         HorizontalArrangementSpec horizontal;
-        if (composerImpl.P(i5 & 1, (0x12492493 & i5) != 306783378 || (contentBits & 3) != 2)) {
+        if (composerImpl.shouldExecute((0x12492493 & i5) != 306783378 || (contentBits & 3) != 2, i5 & 1)) {
             composerImpl.startDefaults();
             SharedObject empty = EmptyRenderer.EMPTY;
             int dirty;
@@ -1488,7 +1489,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         composerImpl.updateRememberedValue(seekEffect);
                     }
                     EffectsKt.LaunchedEffect(progressValue, (ThreeArgFunction) seekEffect, composerImpl, 0);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-1794910745);
                     boolean animateInvalid = composerImpl.changedInstance(transitionState)
@@ -1499,7 +1500,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         composerImpl.updateRememberedValue(animateEffect);
                     }
                     EffectsKt.LaunchedEffect(currentEntry, (ThreeArgFunction) animateEffect, composerImpl, 0);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 }
                 boolean transformInvalid = composerImpl.changedInstance(zIndices) | composerImpl.changedInstance(composeNavigator)
                         | composerImpl.changed(finalEnter) | composerImpl.changed(finalExit) | composerImpl.changed(sizeTransform);
@@ -1517,8 +1518,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 AnimatedContentHelpers.animatedContent(transition, modifierHolder2, contentTransform, contentAlignment,
                         (OneArgFunction) contentKeyHolder,
-                        LayoutHelpers.rememberLambda(820763100, new EntryContentLambda(transitionState, currentEntry,
-                                saveableStateHolder, inPredictiveBack, entries), composerImpl),
+                        ComposableLambdaKt.rememberComposableLambda(820763100, true, new EntryContentLambda(transitionState, currentEntry,
+                                saveableStateHolder, inPredictiveBack, entries), composerImpl, 54),
                         composerImpl, dirty >> 3 & 0x70 | 0x36000 | dirty & 0x1c00, 0);
                 Object currentState = transition.currentHolder.current();
                 Object targetState = ((DerivedValue) transition.targetState).getValue();
@@ -1533,10 +1534,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     completeEffect = complete;
                 }
                 EffectHelpers.launchedEffect2(currentState, targetState, (ThreeArgFunction) completeEffect, composerImpl);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1789758886);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             NavigatorRef dialogNavigatorRef = navigators.getNavigator("dialog");
             DialogNavigatorRef dialogNavigator;
@@ -1629,7 +1630,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final void OtpHeader(String title, String subtitle, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1347953660);
-        if (composerImpl.P(i & 1, (i & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((i & 0x13) != 18, i & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
@@ -1661,7 +1662,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             TextStyleValue subtitleStyle = TypographyTokens.current(composerImpl).bodyStyle;
             TextPresenter.text(subtitle, null, secondaryColor, 0L, null, null, 0L, new NoOpCallback(3), 0L, 0, false, 0,
                     0, subtitleStyle, composerImpl, 6, 0, 65018);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1698,7 +1699,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
         ScopeUpdateScope scopeUpdate;
         OtpKeyboardContent content;
-        if (composerImpl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpKeyboard (OtpScreen.kt:167)");
             }
@@ -1740,7 +1741,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 return;
             }
             composerImpl.startReplaceGroup(-627657802);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             Modifier keypadModifier = SizeModifiers.width(modifier, 156.0F);
             boolean keypadEnabled = ((OtpViewState) state.getValue()).keypadEnabled;
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
@@ -1783,7 +1784,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i1 & 0x180) == 0) {
             dirty |= composerImpl.changed(state) ? 256 : 128;
         }
-        if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpPincodeSection (OtpScreen.kt:151)");
             }
@@ -1807,7 +1808,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = (composerImpl.changedInstance(viewModel) ? 4 : 2) | i;
         ScopeUpdateScope scopeUpdate;
         OtpScreenCallbacks callbacks;
-        if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             composerImpl.startDefaults();
             if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -1832,7 +1833,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 NoArgAction onBack = (NoArgAction) (ImageLoader) onBackHolder;
                 SaveableHelpers.errorScreen(null, new GenericErrorArgs(onBack, false), composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -1845,7 +1846,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 return;
             }
             composerImpl.startReplaceGroup(1679212468);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             boolean viewModelChanged = composerImpl.changedInstance(viewModel);
             Object onCodeChangedHolder = composerImpl.rememberedValue();
             if (viewModelChanged || onCodeChangedHolder == empty) {
@@ -1885,7 +1886,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = i | (composerImpl.changed(state) ? 4 : 2) | (composerImpl.changed(resendText) ? 32 : 16)
                 | (composerImpl.changedInstance(onCodeChanged) ? 256 : 128)
                 | (composerImpl.changedInstance(onGetCode) ? 2048 : 1024);
-        if (composerImpl.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenContent (OtpScreen.kt:76)");
             }
@@ -1969,7 +1970,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(getCodeHolder);
             }
             OtpSubmitSection(state, resendText, (NoArgAction) getCodeHolder, composerImpl, dirty & 0x7e);
-            composerImpl.p(true);
+            composerImpl.endNode();
             RowSpacers.spacer(48.0F, null, composerImpl, 6);
             Object deleteHolder = composerImpl.rememberedValue();
             if (deleteHolder == empty) {
@@ -1984,7 +1985,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             OtpKeyboard(onDelete, (OneArgFunction) digitHolder, codeLength, state, onCodeChanged, composerImpl,
                     dirty << 9 & 0x1c00 | 0x1b6 | shifted & 0xe000);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2003,7 +2004,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         int dirty = ((i1 & 1) != 0 ? i | 6 : (composerImpl.changed(null) ? 4 : 2) | i)
                 | (composerImpl.changedInstance(args) ? 32 : 16);
         boolean isTrue = true;
-        if (composerImpl.P(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenRoute (OtpScreen.kt:44)");
             }
@@ -2026,7 +2027,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LifecycleViewModel viewModel = ViewModelResolver.resolve(
                     ReflectionHolder.FACTORY.kotlinClass(OtpScreenState.class), storeOwner.getViewModelStore(), extras,
                     scope, parameters);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             OtpScreen((OtpScreenState) viewModel, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2046,7 +2047,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         composerImpl.startRestartGroup(1959315776);
         int dirty = i | (composerImpl.changed(state) ? 4 : 2) | (composerImpl.changed(resendText) ? 32 : 16)
                 | (composerImpl.changedInstance(onGetCode) ? 256 : 128);
-        if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpSubmitSection (OtpScreen.kt:205)");
             }
@@ -2054,7 +2055,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.startReplaceGroup(1370924517);
                 SharedHelpers.primaryButton(null, onGetCode, new TextContent2((String) resendText.getValue()), null, null,
                         null, null, null, composerImpl, dirty >> 3 & 0x70, 249);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1371063273);
                 LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
@@ -2069,7 +2070,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 TextPresenter.text(value, null, secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         typography.bodyStyle, composerImpl, 0, 0, 65530);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2090,7 +2091,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         composerImpl.startRestartGroup(-2044991445);
         int dirty = i | (composerImpl.changedInstance(onClick) ? 256 : 128) | (composerImpl.changed(modifier) ? 2048 : 1024)
                 | 0x36000 | (composerImpl.changed(z) ? 1048576 : 524288);
-        if (composerImpl.P(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelDescriptionButton (PanelDescriptionButton.kt:50)");
             }
@@ -2122,7 +2123,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             RowSpacers.spacer(24.0F, null, composerImpl, 6);
             ButtonHelpers2.secondaryButton("Очистить", onClick, null, z, composerImpl,
                     dirty >> 3 & 0x7e | dirty >> 9 & 0x1c00, 4);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2152,7 +2153,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         if ((i & 0x180) == 0) {
             dirty |= composerImpl.changed(visibleState) ? 256 : 128;
         }
-        if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordInputField (PasswordScreen.kt:200)");
             }
@@ -2182,7 +2183,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-465451372);
         int dirty = (composerImpl.changedInstance(viewModel) ? 4 : 2) | i;
-        if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             composerImpl.startDefaults();
             if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -2250,7 +2251,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 | (composerImpl.changedInstance(onSubmit) ? 256 : 128)
                 | (composerImpl.changedInstance(onRestorePassword) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onOtpSignIn) ? 16384 : 8192);
-        if (composerImpl.P(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenContent (PasswordScreen.kt:81)");
             }
@@ -2319,10 +2320,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (((PasswordFieldState) screenState.getValue()).showsExtraOptions) {
                 composerImpl.startReplaceGroup(63862611);
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(63911622);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             String title = ((PasswordFieldState) screenState.getValue()).title;
             long primaryColor = ColorPalette3.TEXT_PRIMARY;
@@ -2364,7 +2365,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (((PasswordFieldState) screenState.getValue()).isLoading) {
                 composerImpl.startReplaceGroup(65418780);
                 ProgressComposables.progressIndicator(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 127);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(65490390);
                 TextContent2 submitText = new TextContent2(StringResources_androidKt.stringResource(2131952913, composerImpl, 0));
@@ -2382,7 +2383,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 SharedHelpers.primaryButton(null, submit, submitText, (NoArgAction) clearHolder, null, null, null, null,
                         composerImpl, 3072, 241);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             if (((PasswordFieldState) screenState.getValue()).showsExtraOptions) {
                 composerImpl.startReplaceGroup(65940262);
@@ -2442,14 +2443,14 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 }
                 SharedHelpers.primaryButton(otpModifier, otpSignIn, otpText, (NoArgAction) otpReaderHolder, otpStyle, null,
                         null, null, composerImpl, 0, 224);
-                composerImpl.p(true);
+                composerImpl.endNode();
                 LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 6);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(67201094);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2467,7 +2468,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1938456272);
         int dirty = (composerImpl.changedInstance(args) ? 4 : 2) | i;
-        if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenRoute (PasswordScreen.kt:59)");
             }
@@ -2489,7 +2490,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LifecycleViewModel viewModel = ViewModelResolver.resolve(
                     ReflectionHolder.FACTORY.kotlinClass(PasswordScreenState.class), storeOwner.getViewModelStore(),
                     extras, scope, parameters);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             PasswordScreen((PasswordScreenState) viewModel, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -2512,7 +2513,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             dirty = i;
         }
-        if (composerImpl.P(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.RemainingTimeText (InfoBlock.kt:72)");
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -107,7 +109,7 @@ public final class ComposeLambda implements Function2 {
     }
 
     /**
-     * arg0 must be the composer (nj2, and di5 for kinds 1 and 2) and arg1 an Integer of change
+     * arg0 must be the composer (Composer, and ComposerImpl for kinds 1 and 2) and arg1 an Integer of change
      * flags. A non-Integer arg1 fails on the cast.
      */
     @Override
@@ -118,7 +120,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) this.state;
                 if9 style = (if9) this.content;
                 tg2 body = (tg2) this.callback;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 // arg1 is only checked for being an Integer. The flags passed on are the constant
                 // bwa.Y(196657), and the other direct kinds work the same way.
@@ -130,13 +132,13 @@ public final class ComposeLambda implements Function2 {
                 String title = (String) this.state;
                 FocusRequester payload = (FocusRequester) this.content;
                 Function0 action = (Function0) this.callback;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 int changed = (Integer) arg1;
                 // Low two bits equal to 2 let P skip this pass. For example, changed = 2 gives
                 // false and changed = 3 gives true.
                 boolean shouldCompose = (changed & 3) != 2;
-                di5 impl = (di5) composer;
-                if (impl.P(changed & 1, shouldCompose)) {
+                ComposerImpl impl = (ComposerImpl) composer;
+                if (impl.shouldExecute(shouldCompose, changed & 1)) {
                     // rj2.e and rj2.d run only when ComposeTracer.isTraceInProgress() is true and must stay paired around
                     // the body.
                     if (ComposeTracer.isTraceInProgress()) {
@@ -149,7 +151,7 @@ public final class ComposeLambda implements Function2 {
                     }
                 } else {
                     // The skip path runs only S() and composes nothing.
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -158,47 +160,47 @@ public final class ComposeLambda implements Function2 {
                 String title = (String) this.state;
                 zkd rotation = (zkd) this.content;
                 tg2 body = (tg2) this.callback;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 int changed = (Integer) arg1;
                 // Same skip rule as kind 1: (changed & 3) == 2 may skip the whole card.
                 boolean shouldCompose = (changed & 3) != 2;
-                di5 impl = (di5) composer;
-                if (impl.P(changed & 1, shouldCompose)) {
+                ComposerImpl impl = (ComposerImpl) composer;
+                if (impl.shouldExecute(shouldCompose, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.ExpandableCard.<anonymous> (ExpandableCard.kt:58)");
                     }
-                    oi8 companion = Modifier.Companion;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                     cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
-                    ui2.X0.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
-                    // Opens the column node. factory is used only while impl.S is set; otherwise
-                    // m0 runs. This open is balanced by the second impl.p(true).
-                    impl.c0();
-                    if (impl.S) {
-                        impl.k(factory);
+                    // Opens the column node. factory is used only while impl.getInserting() is set; otherwise
+                    // m0 runs. This open is balanced by the second impl.endNode().
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(factory);
                     } else {
-                        impl.m0();
+                        impl.useNode();
                     }
                     Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     AnimationSpecs2.set(impl, setPolicy, columnPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     AnimationSpecs2.set(impl, setLocals, locals);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key hash is written while impl.S is set or when the stored value differs
+                    // The key hash is written while impl.getInserting() is set or when the stored value differs
                     // from keyHash.
-                    if (impl.S || !jh6.g(impl.M(), keyHash)) {
+                    if (impl.getInserting() || !jh6.g(impl.rememberedValue(), keyHash)) {
                         AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(impl, setModifier, columnModifier);
-                    Modifier headerModifier = ybf.S(androidx.compose.foundation.layout.b.a(SizeKt.fillMaxWidth(companion,
-                            1.0F), Float.NaN, 56.0F), 8.0F, 0.0F, 2);
+                    Modifier headerModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.a(SizeKt.fillMaxWidth(companion,
+                            1.0F), Float.NaN, 56.0F), 8.0F, 0.0F);
                     // A value from i88.e is used only when the slot holds Composer.Companion.getEmpty().
-                    Object remembered = impl.M();
+                    Object remembered = impl.rememberedValue();
                     // Only the header row carries the click handler, so onClick fires from the
                     // header and not from the expanded body.
                     Modifier clickableModifier = yz8.m(headerModifier, (qp8) (remembered == Composer.Companion.getEmpty() ? i88.e(impl) : remembered), null, false, null,
@@ -210,15 +212,15 @@ public final class ComposeLambda implements Function2 {
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(impl, clickableModifier);
-                    impl.c0();
-                    if (impl.S) {
-                        impl.k(factory);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(factory);
                     } else {
-                        impl.m0();
+                        impl.useNode();
                     }
                     AnimationSpecs2.set(impl, setPolicy, rowPolicy);
                     AnimationSpecs2.set(impl, setLocals, rowLocals);
-                    if (impl.S || !jh6.g(impl.M(), rowKeyHash)) {
+                    if (impl.getInserting() || !jh6.g(impl.rememberedValue(), rowKeyHash)) {
                         AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
                     }
                     AnimationSpecs2.set(impl, setModifier, rowModifier);
@@ -254,18 +256,18 @@ public final class ComposeLambda implements Function2 {
                     g46.a(icon, null, rotated, to4.b(impl).a, impl, 48, 0);
                     // Closes the row. It must come before the expanded body so that body lands in
                     // the column, below the header.
-                    impl.p(true);
-                    tg2 expandedContent = owa.L(190045244, new fn4(body, (byte) 0), impl);
+                    impl.endNode();
+                    tg2 expandedContent = ComposableLambdaKt.rememberComposableLambda(190045244, true, new fn4(body, (byte) 0), impl, 54);
                     // this.enabled goes to uo8.b together with the body wrapped by owa.L under key
                     // 190045244.
                     uo8.b(ec2.a, this.enabled, null, null, null, null, expandedContent, impl, 1572870, 30);
                     // Closes the column opened before the header.
-                    impl.p(true);
+                    impl.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    impl.S();
+                    impl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -274,7 +276,7 @@ public final class ComposeLambda implements Function2 {
                 Function0 action = (Function0) this.scope;
                 Function1 onSelect = (Function1) this.callback;
                 Modifier modifier = (Modifier) this.state;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, bwa.Y(1));
                 return Unit.INSTANCE;
@@ -284,7 +286,7 @@ public final class ComposeLambda implements Function2 {
                 j77 colors = (j77) this.content;
                 Function1 onChange = (Function1) this.callback;
                 Modifier modifier = (Modifier) this.state;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 y44.d(this.enabled, switchState, colors, onChange, modifier, composer, bwa.Y(3073));
                 return Unit.INSTANCE;
@@ -294,7 +296,7 @@ public final class ComposeLambda implements Function2 {
                 ir item = (ir) this.scope;
                 Function1 onChange = (Function1) this.content;
                 Function2 body = (Function2) this.callback;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, bwa.Y(49));
                 return Unit.INSTANCE;
@@ -304,7 +306,7 @@ public final class ComposeLambda implements Function2 {
                 Function1 onChange = (Function1) this.content;
                 Modifier modifier = (Modifier) this.state;
                 Modifier labelModifier = (Modifier) this.callback;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, bwa.Y(7));
                 return Unit.INSTANCE;
@@ -315,7 +317,7 @@ public final class ComposeLambda implements Function2 {
                 FocusRequester payload = (FocusRequester) this.content;
                 e3d colors = (e3d) this.callback;
                 Function0 action = (Function0) this.scope;
-                nj2 composer = (nj2) arg0;
+                Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 AppUtils4.PromoAgreementCheckbox(checked, this.enabled, payload, colors, action, composer, bwa.Y(385));
                 return Unit.INSTANCE;

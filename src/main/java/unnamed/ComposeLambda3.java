@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -51,7 +52,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 // sixth is passed as the second rendered argument, which is why the matching
                 // constructor takes it third.
                 host.render(this.second, flag, this.third, this.fourth, this.fifth, composer, flags);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String label = (String) this.first;
                 IconResLocal icon = (IconResLocal) this.second;
@@ -62,7 +63,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Composer composer2 = (Composer) object;
                 ((Integer) object2).intValue();
                 AppUtils3.ChipsContainer(label, icon, hideIconText, labelPainterSet, layoutStyle, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 GalleryBlockModel videoInfo = (GalleryBlockModel) this.first;
                 SettingsSource settings = (SettingsSource) this.second;
@@ -73,7 +74,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Composer composer3 = (Composer) object;
                 ((Integer) object2).intValue();
                 GalleryComposeUtils.KubGalleryBlockComponent(videoInfo, settings, theme, chapterItem, onModelClick, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 String thumbnailUrl = (String) this.first;
                 GalleryItemModel videoInfo2 = (GalleryItemModel) this.second;
@@ -84,7 +85,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Composer composer4 = (Composer) object;
                 ((Integer) object2).intValue();
                 AppUtils.KubGalleryImplementationItem(thumbnailUrl, videoInfo2, itemClickListener, chapterItem2, onModelClick2, modifier3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             // Any variant other than 0 to 3 lands here. The modifier comes first in this call but
             // last in variants 1 to 3.
             default:
@@ -97,7 +98,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 Composer composer5 = (Composer) object;
                 ((Integer) object2).intValue();
                 SharedUiKt.SelectorField(modifier4, value, focusRequester, enabledValues, selectedValue, onChange, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.ComposablesKt;
@@ -646,7 +647,7 @@ public abstract class ComposeUiHelpers {
         // slot the caller left at 0 is filled by comparing here: "changed" sets the higher bit (4,
         // 32, 256, …) and "same" the lower one (2, 16, 128, …).
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedRef(value) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(value) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -663,7 +664,7 @@ public abstract class ComposeUiHelpers {
             dirty |= composerImpl.changed(false) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composerImpl.changedRef(textStyle) ? 131072 : 65536;
+            dirty |= composerImpl.changed(textStyle) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
             dirty |= composerImpl.changed(label) ? 1048576 : 524288;
@@ -684,13 +685,13 @@ public abstract class ComposeUiHelpers {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composerImpl.changedRef(visualTransformation) ? 32 : 16;
+            dirty1 |= composerImpl.changed(visualTransformation) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
             dirty1 |= composerImpl.changed(keyboardOptions) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composerImpl.changedRef(keyboardActions) ? 2048 : 1024;
+            dirty1 |= composerImpl.changed(keyboardActions) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
             dirty1 |= composerImpl.changed(singleLine) ? 16384 : 8192;
@@ -699,20 +700,20 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changed(maxLines) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= composerImpl.changedRef(interactionSource) ? 1048576 : 524288;
+            dirty1 |= composerImpl.changed(interactionSource) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1 |= composerImpl.changedRef(shape) ? 8388608 : 4194304;
+            dirty1 |= composerImpl.changed(shape) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composerImpl.changedRef(contentPadding) ? 67108864 : 33554432;
+            dirty1 |= composerImpl.changed(contentPadding) ? 67108864 : 33554432;
         }
         if ((changed1 & 0x30000000) == 0) {
             dirty1 |= composerImpl.changed(showDecoration) ? 536870912 : 268435456;
         }
         int dirty2;
         if ((changed2 & 6) == 0) {
-            dirty2 = changed2 | (composerImpl.changedRef(colors) ? 4 : 2);
+            dirty2 = changed2 | (composerImpl.changed(colors) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }
@@ -753,8 +754,8 @@ public abstract class ComposeUiHelpers {
             Modifier fieldModifier = TestTagKt.testTag(androidx.compose.foundation.layout.b.a(BackgroundModifiers.background(labelPadded,
                     ((ColorSecondary) colorsImpl.backgroundColor(enabledFlags, composerImpl).getValue()).value, shape), 280.0F, 56.0F), "text_field_input");
             SolidBrush cursorBrush = new SolidBrush(((ColorSecondary) colorsImpl.cursorColor(isError, composerImpl, dirty1 & 0xe | colorsFlags).getValue()).value);
-            ComposableContent decoration = ComposeHelper.rememberLambda(-1887618279, new DecorationContent(value, showDecoration, enabled, singleLine, visualTransformation,
-                    interactionSource, isError, label, placeholder, colorsImpl, contentPadding, shape, focusedBorderWidth, unfocusedBorderWidth), composerImpl);
+            ComposableContent decoration = ComposableLambdaKt.rememberComposableLambda(-1887618279, true, new DecorationContent(value, showDecoration, enabled, singleLine, visualTransformation,
+                    interactionSource, isError, label, placeholder, colorsImpl, contentPadding, shape, focusedBorderWidth, unfocusedBorderWidth), composerImpl, 54);
             // dirty1 is shifted left by 12 so that its later slots line up with the callee's first
             // flags int; the masks below keep one slot each.
             int shifted = dirty1 << 12;
@@ -1124,7 +1125,7 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(-1463210792);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changedRef(value) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(value) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1158,7 +1159,7 @@ public abstract class ComposeUiHelpers {
         // slots never force a rerun.
         int dirtyAll = dirty | 0x1b0000;
         if ((changed & 0xc00000) == 0) {
-            dirtyAll |= composerImpl.changedRef(textStyle) ? 8388608 : 4194304;
+            dirtyAll |= composerImpl.changed(textStyle) ? 8388608 : 4194304;
         }
         int labelDefault = defaults & 0x100;
         if (labelDefault != 0) {
@@ -1196,7 +1197,7 @@ public abstract class ComposeUiHelpers {
             dirty1 |= composerImpl.changed(null) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1 |= (defaults & 0x20000) == 0 && composerImpl.changedRef(errorTextStyle) ? 8388608 : 4194304;
+            dirty1 |= (defaults & 0x20000) == 0 && composerImpl.changed(errorTextStyle) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
             dirty1 |= composerImpl.changed(errorTextAlign) ? 67108864 : 33554432;
@@ -1205,7 +1206,7 @@ public abstract class ComposeUiHelpers {
         if (transformationDefault != 0) {
             dirty1 |= 0x30000000;
         } else if ((changed1 & 0x30000000) == 0) {
-            dirty1 |= composerImpl.changedRef(visualTransformation) ? 536870912 : 268435456;
+            dirty1 |= composerImpl.changed(visualTransformation) ? 536870912 : 268435456;
         }
         int keyboardOptionsDefault = defaults & 0x100000;
         int dirty2;
@@ -1220,7 +1221,7 @@ public abstract class ComposeUiHelpers {
         if (keyboardActionsDefault != 0) {
             dirty2 |= 0x30;
         } else if ((changed2 & 0x30) == 0) {
-            dirty2 |= composerImpl.changedRef(keyboardActions) ? 32 : 16;
+            dirty2 |= composerImpl.changed(keyboardActions) ? 32 : 16;
         }
         int singleLineDefault = defaults & 0x400000;
         if (singleLineDefault != 0) {
@@ -1230,10 +1231,10 @@ public abstract class ComposeUiHelpers {
         }
         dirty2 |= 0x6c00;
         if ((changed2 & 0x30000) == 0) {
-            dirty2 |= (defaults & 0x2000000) == 0 && composerImpl.changedRef(shape) ? 131072 : 65536;
+            dirty2 |= (defaults & 0x2000000) == 0 && composerImpl.changed(shape) ? 131072 : 65536;
         }
         if ((changed2 & 0x180000) == 0) {
-            dirty2 |= (defaults & 0x4000000) == 0 && composerImpl.changedRef(contentPadding) ? 1048576 : 524288;
+            dirty2 |= (defaults & 0x4000000) == 0 && composerImpl.changed(contentPadding) ? 1048576 : 524288;
         }
         int showDecorationDefault = defaults & 0x8000000;
         if (showDecorationDefault != 0) {
@@ -1242,7 +1243,7 @@ public abstract class ComposeUiHelpers {
             dirty2 |= composerImpl.changed(showDecoration) ? 8388608 : 4194304;
         }
         if ((changed2 & 0x6000000) == 0) {
-            dirty2 |= (defaults & 0x10000000) == 0 && composerImpl.changedRef(colors) ? 67108864 : 33554432;
+            dirty2 |= (defaults & 0x10000000) == 0 && composerImpl.changed(colors) ? 67108864 : 33554432;
         }
         if ((changed2 & 0x30000000) == 0) {
             dirty2 |= 0x10000000;
@@ -1410,10 +1411,10 @@ public abstract class ComposeUiHelpers {
                 RichText richText = builder.build();
                 EventParam[] inlineContents = new EventParam[2];
                 InlineContent leading = new InlineContent(new PlaceholderSpec(5, Units.sp(20), Units.sp(20)),
-                        ComposeHelper.rememberLambda(2045411492, new IconContent((byte) 7), composerImpl));
+                        ComposableLambdaKt.rememberComposableLambda(2045411492, true, new IconContent((byte) 7), composerImpl, 54));
                 inlineContents[0] = new EventParam("leadingIconId", leading);
                 InlineContent trailing = new InlineContent(new PlaceholderSpec(5, Units.sp(20), Units.sp(20)),
-                        ComposeHelper.rememberLambda(-1022881213, new IconContent((byte) 8), composerImpl));
+                        ComposableLambdaKt.rememberComposableLambda(-1022881213, true, new IconContent((byte) 8), composerImpl, 54));
                 inlineContents[1] = new EventParam("trailingIconId", trailing);
                 Map inlineContent = MapBuilders.mapOf(inlineContents);
                 RichTextWidgets.show(richText, LayoutModifiers.padding(usedErrorModifier, 0.0F, Spacings.errorTop, 0.0F, 0.0F, 13),
@@ -1596,10 +1597,9 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(keyRemembered);
             }
             AttributeUtils.subcomposeBox(SemanticsModifiers.semantics(modifier, false, (OneArgFunction) keyRemembered),
-                    ComposeHelper.rememberLambda(1200550679,
-                    new FieldContent(trigger, snapshotHolder, onFocusEvent, text, minLines, usedOnTextLayout, onValueChange, enabled, isError, usedTextStyle, label,
+                    ComposableLambdaKt.rememberComposableLambda(1200550679, true, new FieldContent(trigger, snapshotHolder, onFocusEvent, text, minLines, usedOnTextLayout, onValueChange, enabled, isError, usedTextStyle, label,
                     usedTransformation, usedKeyboardOptions, usedKeyboardActions, maxLines, usedInteractionSource, usedShape, usedColors, singleLine,
-                    labelLines, usedLabelStyle), composerImpl), focusable, composerImpl, 48, 0);
+                    labelLines, usedLabelStyle), composerImpl, 54), focusable, composerImpl, 48, 0);
             composerImpl.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1668,7 +1668,7 @@ public abstract class ComposeUiHelpers {
                 // (dirty & 0x380) == 256 and (dirty & 0x1c00000) == 8388608 mean "changed" for
                 // onItemFocused and onPaymentMethodClicked. Content is also rebuilt when the list,
                 // the list state or the restore handle differ.
-                boolean contentChanged = composerImpl.changed(renritecPaymentMethods) | composerImpl.changedRef(listState) | (dirty & 0x380) == 256
+                boolean contentChanged = composerImpl.changed(renritecPaymentMethods) | composerImpl.changed(listState) | (dirty & 0x380) == 256
                         | composerImpl.changed(restoreFocus) | (dirty & 0x1c00000) == 8388608;
                 Object content = composerImpl.rememberedValue();
                 if (contentChanged || content == empty) {
@@ -1729,7 +1729,7 @@ public abstract class ComposeUiHelpers {
         composerImpl.startRestartGroup(332042161);
         // The modifier slot is always marked with the constant pattern (6) and never compared;
         // only state is compared.
-        int dirty = changed | 6 | (composerImpl.changedRef(state) ? 32 : 16);
+        int dirty = changed | 6 | (composerImpl.changed(state) ? 32 : 16);
         Modifier usedModifier;
         if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
@@ -1979,7 +1979,7 @@ public abstract class ComposeUiHelpers {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
-                    | composerImpl.changed(dashEffect) | composerImpl.changedRef(lineColor) | composerImpl.changed(fillColor)
+                    | composerImpl.changed(dashEffect) | composerImpl.changed(lineColor) | composerImpl.changed(fillColor)
                     | composerImpl.changed(gridColor) | composerImpl.changed(gridWidth) | composerImpl.changed(pointRadius)
                     | composerImpl.changed(visibleSamples) | composerImpl.changed(maxBytes);
             boolean painterInvalid = composerImpl.changed(downloadPath) | painterChanged | composerImpl.changed(uploadPath) | composerImpl.changed(windowStart)
@@ -2166,7 +2166,7 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventEnd();
             }
             Surfaces.surface(clickable, shapes.medium, TrafficColors.background, 0L, 0.0F, 0.0F,
-                    ComposeHelper.rememberLambda(1017711707, new TrafficContent(downloadText, uploadText, samples, (byte) 4), composerImpl), composerImpl, 12582912,
+                    ComposableLambdaKt.rememberComposableLambda(1017711707, true, new TrafficContent(downloadText, uploadText, samples, (byte) 4), composerImpl, 54), composerImpl, 12582912,
                     120);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.ComposablesKt;
@@ -1712,7 +1714,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(reference);
 				remembered = reference;
 			}
-			BackHandlers.backHandler(false, (Callback) (KFunctionRef) remembered, composerImpl, 0, 1);
+			BackHandlers.backHandler(false, (Callback) (KFunction) remembered, composerImpl, 0, 1);
 			PromocodeStatus status = ((PromocodeState) state.getValue()).status;
 			// Status takes precedence: success, then error, then loading, and only then the code
 			// entry.
@@ -1729,7 +1731,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(reference);
 					rememberedSuccess = reference;
 				}
-				PromocodeStatusScreens.successScreen(title, message, (Callback) (KFunctionRef) rememberedSuccess, composerImpl);
+				PromocodeStatusScreens.successScreen(title, message, (Callback) (KFunction) rememberedSuccess, composerImpl);
 				composerImpl.endReplaceGroup();
 			} else if (status instanceof ErrorStatus) {
 				composerImpl.startReplaceGroup(-759067532);
@@ -1740,7 +1742,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(reference);
 					rememberedError = reference;
 				}
-				PromocodeStatusScreens.errorScreen((Callback) (KFunctionRef) rememberedError, composerImpl);
+				PromocodeStatusScreens.errorScreen((Callback) (KFunction) rememberedError, composerImpl);
 				composerImpl.endReplaceGroup();
 			} else if (((PromocodeState) state.getValue()).loading) {
 				composerImpl.startReplaceGroup(-758926885);
@@ -1763,7 +1765,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(reference);
 					rememberedComplete = reference;
 				}
-				Callback onComplete = (Callback) (KFunctionRef) rememberedComplete;
+				Callback onComplete = (Callback) (KFunction) rememberedComplete;
 				boolean changedSymbol = composerImpl.changedInstance(viewModel);
 				Object rememberedSymbol = composerImpl.rememberedValue();
 				if (changedSymbol || rememberedSymbol == empty) {
@@ -1772,7 +1774,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(reference);
 					rememberedSymbol = reference;
 				}
-				OneArgFunction onSymbol = (OneArgFunction) (KFunctionRef) rememberedSymbol;
+				OneArgFunction onSymbol = (OneArgFunction) (KFunction) rememberedSymbol;
 				boolean changedBackspace = composerImpl.changedInstance(viewModel);
 				Object rememberedBackspace = composerImpl.rememberedValue();
 				if (changedBackspace || rememberedBackspace == empty) {
@@ -1781,7 +1783,7 @@ public abstract class ComposeUtils {
 					composerImpl.updateRememberedValue(reference);
 					rememberedBackspace = reference;
 				}
-				PromocodeScreenContent(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbol, (Callback) (KFunctionRef) rememberedBackspace, composerImpl, dirty & 0xe);
+				PromocodeScreenContent(focusHandle, code, hasError, errorMessage, completeEnabled, onComplete, onSymbol, (Callback) (KFunction) rememberedBackspace, composerImpl, dirty & 0xe);
 				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
@@ -2719,7 +2721,7 @@ public abstract class ComposeUtils {
 				}
 				// Changed bits are moved to the callee's slots: z from slot 2 to 1 and chapters
 				// from 3 to 2. Modifier, style and the 0xe000 slot stay in place.
-				TimebarInternal(combinable, z, chapters, position, 2.0F, style, stateNode, (SuspendFunction2) (KFunctionRef) rememberedReference, composerImpl,
+				TimebarInternal(combinable, z, chapters, position, 2.0F, style, stateNode, (SuspendFunction2) (KFunction) rememberedReference, composerImpl,
 						dirty3 & 0xe | shifted & 0x70 | shifted & 0x380 | 0xe000 & dirty3 | 0x70000 & dirty3);
 				composerImpl.endReplaceGroup();
 			} else {

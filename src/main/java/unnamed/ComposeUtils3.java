@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.Modifier;
@@ -838,7 +839,7 @@ public abstract class ComposeUtils3 {
             // callee's fourth slot (16384 becomes 2048). It also sets both flags of the sixth
             // slot, the content lambda.
             ListRenderer.ButtonContainer(style != ButtonState.DEFAULT ? false : enabledFlag, surfaceColors, buttonShape.dimensions, onClick, modifier1,
-                    ComposableLambdas.rememberComposableLambda(348649902, new KubButtonContent(text, type, size, style, buttonColors, buttonShape, buttonTextStyle, iconStart, iconEndroid), $composer), $composer, $dirty >> 3 & 0x1c00 | 0x30000);
+                    ComposableLambdaKt.rememberComposableLambda(348649902, true, new KubButtonContent(text, type, size, style, buttonColors, buttonShape, buttonTextStyle, iconStart, iconEndroid), $composer, 54), $composer, $dirty >> 3 & 0x1c00 | 0x30000);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1106,7 +1107,7 @@ public abstract class ComposeUtils3 {
             // The same entry is provided as ViewModelStoreOwner, LifecycleOwner and saved-state
             // owner, so content sees all three from one back stack entry.
             LocalProviders.CompositionLocalProvider(new ProvidedLocal[]{ViewModelStoreOwnerLocal.LOCAL.provides(entry), LifecycleOwnerLocal.LOCAL.provides(entry), SavedStateOwnerLocal.LOCAL.provides(entry)},
-                    ComposableLambdas.rememberComposableLambda(1808964477, new OwnersContentLambda(saveableStateHolder, content, (byte) 4), $composer), $composer, 56);
+                    ComposableLambdaKt.rememberComposableLambda(1808964477, true, new OwnersContentLambda(saveableStateHolder, content, (byte) 4), $composer, 54), $composer, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1230,7 +1231,7 @@ public abstract class ComposeUtils3 {
                 label = null;
             } else {
                 $composer.startReplaceGroup(349202050);
-                label = ComposableLambdas.rememberComposableLambda(-1693056553, new LabelLambda((byte) 2, hint1), $composer);
+                label = ComposableLambdaKt.rememberComposableLambda(-1693056553, true, new LabelLambda((byte) 2, hint1), $composer, 54);
                 $composer.endReplaceGroup();
             }
             Modifier fillModifier = SizeKt.fillMaxWidth(modifier1, 1.0F);
@@ -1316,7 +1317,7 @@ public abstract class ComposeUtils3 {
             TextToolbarProvider toolbarProvider = PlatformContextMenus.rememberToolbarProvider(callback, $composer, 2);
             keys3[0] = ContextMenuLocals.LOCAL_TOOLBAR.provides(toolbarProvider);
             keys3[1] = ContextMenuLocals.LOCAL_DROPDOWN.provides(defaultTextContextMenuDropdown);
-            LocalProviders.CompositionLocalProvider(keys3, ComposableLambdas.rememberComposableLambda(1070596993, new BothProvidersContent(modifier, raw, content, defaultTextContextMenuDropdown, callback), $composer), $composer, 56);
+            LocalProviders.CompositionLocalProvider(keys3, ComposableLambdaKt.rememberComposableLambda(1070596993, true, new BothProvidersContent(modifier, raw, content, defaultTextContextMenuDropdown, callback), $composer, 54), $composer, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

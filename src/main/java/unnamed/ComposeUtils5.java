@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -556,7 +557,7 @@ public abstract class ComposeUtils5 {
                 $composer.updateRememberedValue(rememberedValueChange);
             }
             Function1 valueChange = (Function1) rememberedValueChange;
-            ComposableLambdaImpl decoration = ComposeHelpers.composableLambda(402201745, new DecorationLambda(errorState, isFocused, (byte) 1), $composer);
+            ComposableLambdaImpl decoration = ComposableLambdaKt.rememberComposableLambda(402201745, true, new DecorationLambda(errorState, isFocused, (byte) 1), $composer, 54);
             ReadableValue keyboardSpaceState = errorState;
             TvTextFields.textField(value, valueChange, focusModifier, false, fieldEnabled, fieldStyle, keyboardOptions, keyboardActions, false, 6, 4, null, null, null, cursorBrush, decoration, $composer,
                     $dirty >> 3 & 0xe | 0x36000000, 196614, 14344);

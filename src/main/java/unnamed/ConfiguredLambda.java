@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 /**
  * Captures the arguments for ComposeUiHelpers.Content so the call can be replayed with only a
  * composer.
@@ -28,7 +29,7 @@ public final class ConfiguredLambda implements bg5 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        nj2 composer = (nj2) o;
+        Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         ComposeUiHelpers.Content(this.layoutState, this.items, this.onClick, this.enabled, this.elevation, this.shape, this.border, this.contentDescriptionOverride, composer, bwa.Y(1572913));
         return zff.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.Composer;
@@ -35,7 +37,7 @@ public final class ConstraintLayoutContent extends LambdaBase implements Suspend
         Integer i = 0;
         Unit unit = Unit.a;
         // When the low two bits of the flags equal 2 and composer.A() is true, the body is skipped
-        // after composer.S().
+        // after composer.skipToGroupEnd().
         if ((intValue & 3) == 2) {
             ComposerImpl skippingComposer = (ComposerImpl) composer2;
             if (skippingComposer.A()) {
@@ -57,7 +59,7 @@ public final class ConstraintLayoutContent extends LambdaBase implements Suspend
         state.c = 0;
         ConstraintLayoutScope state2 = this.scope;
         ComposerImpl composer = (ComposerImpl) composer2;
-        composer.Y(-2074091059);
+        composer.startReplaceGroup(-2074091059);
         // The reference holder is created once and cached in state2.b.
         TaggedHolder references = state2.b;
         if (references == null) {
@@ -72,57 +74,57 @@ public final class ConstraintLayoutContent extends LambdaBase implements Suspend
         ReferenceKey progressBarRef = refScope.b();
         ReferenceKey userButtonsRef = refScope.b();
         Function3 topStart = this.topStartContent;
-        // Each value read with composer.M() is reused unless it is Composer.Companion.getEmpty(), in which
+        // Each value read with composer.rememberedValue() is reused unless it is Composer.Companion.getEmpty(), in which
         // case a fixed constant is chosen and passed to j0. These reads must happen in the same
         // order on every pass.
-        Object topStartConstraints = composer.M();
+        Object topStartConstraints = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         if (topStartConstraints == empty) {
             topStartConstraints = ClassifierFunction.KIND_1;
-            composer.j0(topStartConstraints);
+            composer.updateRememberedValue(topStartConstraints);
         }
         Function1 topStartBlock = (Function1) topStartConstraints;
         Combinable combinable = Modifier.Companion;
         topStart.invoke(ConstraintLayoutScope.a(combinable, topStartRef, topStartBlock), composer, i);
         Function3 bottom = this.bottomContent;
         Combinable bottomWidth = androidx.compose.foundation.layout.b.b(combinable, 1.0f);
-        Object bottomConstraints = composer.M();
+        Object bottomConstraints = composer.rememberedValue();
         if (bottomConstraints == empty) {
             bottomConstraints = ClassifierFunction.KIND_2;
-            composer.j0(bottomConstraints);
+            composer.updateRememberedValue(bottomConstraints);
         }
         Combinable bottomModifier = ConstraintLayoutScope.a(bottomWidth, bottomRef, (Function1) bottomConstraints);
-        Object bottomTransform = composer.M();
+        Object bottomTransform = composer.rememberedValue();
         if (bottomTransform == empty) {
             bottomTransform = ClassifierFunction.KIND_3;
-            composer.j0(bottomTransform);
+            composer.updateRememberedValue(bottomTransform);
         }
-        CardRenderer.render(PlayerUtilsKt.transformWith(bottomModifier, (Function1) bottomTransform), ResourceUtils.rememberComposable(667741802, new ContentWrapper(bottom, (byte) 6), composer), composer, 48);
+        CardRenderer.render(PlayerUtilsKt.transformWith(bottomModifier, (Function1) bottomTransform), ComposableLambdaKt.rememberComposableLambda(667741802, true, new ContentWrapper(bottom, (byte) 6), composer, 54), composer, 48);
         Function3 progressBar = this.progressBarContent;
         Combinable progressBarWidth = androidx.compose.foundation.layout.b.b(combinable, 1.0f);
-        Object progressBarConstraints = composer.M();
+        Object progressBarConstraints = composer.rememberedValue();
         if (progressBarConstraints == empty) {
             progressBarConstraints = ClassifierFunction.KIND_5;
-            composer.j0(progressBarConstraints);
+            composer.updateRememberedValue(progressBarConstraints);
         }
         Combinable progressBarModifier = ConstraintLayoutScope.a(progressBarWidth, progressBarRef, (Function1) progressBarConstraints);
-        Object progressBarTransform = composer.M();
+        Object progressBarTransform = composer.rememberedValue();
         if (progressBarTransform == empty) {
             progressBarTransform = ClassifierFunction.KIND_6;
-            composer.j0(progressBarTransform);
+            composer.updateRememberedValue(progressBarTransform);
         }
         progressBar.invoke(PlayerUtilsKt.transformWith(progressBarModifier, (Function1) progressBarTransform), composer, i);
         Function3 userButtons = this.userButtonsContent;
         // The user-button constraints capture bottomRef, so they are rebuilt whenever bottomRef
         // changes, not only on the first pass.
-        boolean bottomRefChanged = composer.f(bottomRef);
-        Object userButtonsConstraints = composer.M();
+        boolean bottomRefChanged = composer.changed(bottomRef);
+        Object userButtonsConstraints = composer.rememberedValue();
         if (bottomRefChanged || userButtonsConstraints == empty) {
             userButtonsConstraints = new SheetTransitionAction(bottomRef, (byte) 4);
-            composer.j0(userButtonsConstraints);
+            composer.updateRememberedValue(userButtonsConstraints);
         }
         userButtons.invoke(ConstraintLayoutScope.a(combinable, userButtonsRef, (Function1) userButtonsConstraints), composer, i);
-        composer.p(false);
+        composer.endReplaceGroup();
         this.scope.getClass();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();

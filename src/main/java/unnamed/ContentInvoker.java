@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -37,7 +38,7 @@ public final class ContentInvoker implements bg5 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      nj2 composer = (nj2)composerArg;
+      Composer composer = (Composer)composerArg;
       int changedValue = (Integer)changedArg;
       // Bit 0 is always ORed into the captured flags before they are passed on, whatever value
       // arrives as the second argument.

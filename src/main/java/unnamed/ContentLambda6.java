@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
@@ -59,7 +60,7 @@ public final class ContentLambda6 implements bg5 {
      * p1 is the composer; p2 is ignored.
      */
     @Override    public Object invoke(Object p1, Object p2) {
-        nj2 composer = (nj2) p1;
+        Composer composer = (Composer) p1;
         // Bit 0 is forced on before the changed flags are passed on. The default flags go through
         // the same update without it.
         int changed = ChangedFlagsUtil.update(this.changedFlags | 1);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -353,14 +361,14 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
     }
 
-    public static final void animatedNoKeepContentOnPlayerResetStub(Modifier modifier, yy9 repository, long j, ml4 ml4Var, gg4 gg4Var, nj2 nj2Var, int i) {
-        di5 composer = (di5) nj2Var;
-        composer.a0(746415229);
+    public static final void animatedNoKeepContentOnPlayerResetStub(Modifier modifier, yy9 repository, long j, ml4 ml4Var, gg4 gg4Var, Composer nj2Var, int i) {
+        ComposerImpl composer = (ComposerImpl) nj2Var;
+        composer.startRestartGroup(746415229);
         int i4 = i | 6;
-        int i2 = ((i & 48) == 0 ? i4 | (composer.f(repository) ? 32 : 16) : i4) | 28032;
+        int i2 = ((i & 48) == 0 ? i4 | (composer.changed(repository) ? 32 : 16) : i4) | 28032;
         gg4 exitTransition;
         ml4 enterTransition;
-        if (composer.P(i2 & 1, (i2 & 9363) != 9362)) {
+        if (composer.shouldExecute((i2 & 9363) != 9362, i2 & 1)) {
             j = fb2.b;
             nl4 nl4Var = wf4.f(null, 3);
             hg4 hg4Var = wf4.e(null, 3);
@@ -368,12 +376,12 @@ public abstract class ContextFactory implements ax2, hd4 {
                 ComposeTracer.traceEventStart("ru.renritec.player.ui.loading.nokeepcontentstub.AnimatedNoKeepContentOnPlayerResetStub (NoKeepContentOnPlayerResetStub.kt:43)");
             }
             boolean z = (i2 & 112) == 32;
-            Object h = composer.M();
+            Object h = composer.rememberedValue();
             // The zz8 factory is rebuilt only when repository is reported changed (bits 112 equal
             // to 32), or on first composition.
             if (z || h == Composer.Companion.getEmpty()) {
                 h = new zz8(repository, (byte) 0);
-                composer.j0(h);
+                composer.updateRememberedValue(h);
             }
             Function1 nf5Var2 = (Function1) h;
             e0g owner = vp7.a(composer);
@@ -390,7 +398,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             zkd collectAsState = yc6.S(((b09) e0h.W(m, owner, i83Var.c(),
                     owner instanceof kr5 ? ((kr5) owner).getDefaultViewModelCreationExtras() : y43.b, composer)).c, composer);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            uo8.c((Boolean) collectAsState.getValue(), fillElement, hg4Var, nl4Var, null, owa.L(1364117333, new a09(j, (byte) 0), composer), composer,
+            uo8.c((Boolean) collectAsState.getValue(), fillElement, hg4Var, nl4Var, null, ComposableLambdaKt.rememberComposableLambda(1364117333, true, new a09(j, (byte) 0), composer, 54), composer,
                     i2 >> 6 & 896 | 196608 | i2 & 7168, 16);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -399,19 +407,19 @@ public abstract class ContextFactory implements ax2, hd4 {
             exitTransition = hg4Var;
             enterTransition = nl4Var;
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             enterTransition = ml4Var;
             exitTransition = gg4Var;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new fi8(modifier, repository, j, enterTransition, exitTransition, i));
         }
     }
 
-    public static final void backHandler(boolean z, Function0 lf5Var, nj2 nj2Var, int i, int i2) {
-        di5 composer = (di5) nj2Var;
-        composer.a0(-361453782);
+    public static final void backHandler(boolean z, Function0 lf5Var, Composer nj2Var, int i, int i2) {
+        ComposerImpl composer = (ComposerImpl) nj2Var;
+        composer.startRestartGroup(-361453782);
         int i3 = i2 & 1;
         int changed;
         // Bit 1 of i2 marks the first argument as not given. It is then treated as true, and its
@@ -419,19 +427,19 @@ public abstract class ContextFactory implements ax2, hd4 {
         if (i3 != 0) {
             changed = i | 6;
         } else if ((i & 6) == 0) {
-            changed = (composer.g(z) ? 4 : 2) | i;
+            changed = (composer.changed(z) ? 4 : 2) | i;
         } else {
             changed = i;
         }
         if ((i2 & 2) != 0) {
             changed |= 48;
         } else if ((i & 48) == 0) {
-            changed |= composer.h(lf5Var) ? 32 : 16;
+            changed |= composer.changedInstance(lf5Var) ? 32 : 16;
         }
         // The body is skipped only when neither argument's bits report a change and the composer
         // allows skipping.
         if ((changed & 19) == 18 && composer.A()) {
-            composer.S();
+            composer.skipToGroupEnd();
         } else {
             if (i3 != 0) {
                 z = true;
@@ -440,20 +448,20 @@ public abstract class ContextFactory implements ax2, hd4 {
                 ComposeTracer.traceEventStart("androidx.activity.compose.BackHandler (BackHandler.kt:81)");
             }
             State currentOnBack = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
-            Object h = composer.M();
+            Object h = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (h == empty) {
                 h = new sy0(z, currentOnBack);
-                composer.j0(h);
+                composer.updateRememberedValue(h);
             }
             sy0 sy0Var = (sy0) h;
             // The callback holder is remembered once. The effect that updates it is rebuilt only
             // when the enabled flag changes, so toggling it never re-registers the callback.
             boolean enabledChanged = (changed & 14) == 4;
-            Object h2 = composer.M();
+            Object h2 = composer.rememberedValue();
             if (enabledChanged || h2 == empty) {
                 h2 = new oy0(sy0Var, z);
-                composer.j0(h2);
+                composer.updateRememberedValue(h2);
             }
             o33.k((Function0) h2, composer);
             x89 owner = cp7.a(composer);
@@ -464,21 +472,21 @@ public abstract class ContextFactory implements ax2, hd4 {
                 return;
             }
             w89 dispatcher = owner.getOnBackPressedDispatcher();
-            dh7 lifecycleOwner = (dh7) composer.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            dh7 lifecycleOwner = (dh7) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             // The registration is rebuilt only when the dispatcher or the lifecycle owner changes
             // identity.
-            boolean keysChanged = composer.h(dispatcher) | composer.h(lifecycleOwner);
-            Object rememberedValue = composer.M();
+            boolean keysChanged = composer.changedInstance(dispatcher) | composer.changedInstance(lifecycleOwner);
+            Object rememberedValue = composer.rememberedValue();
             if (keysChanged || rememberedValue == empty) {
                 rememberedValue = new qy0(dispatcher, lifecycleOwner, sy0Var);
-                composer.j0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             o33.d(lifecycleOwner, dispatcher, (Function1) rememberedValue, composer);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ry0(z, lf5Var, i, i2));
         }
@@ -493,208 +501,208 @@ public abstract class ContextFactory implements ax2, hd4 {
                 (converter = ba5.a(f)) == null ? new ii7(f) : converter);
     }
 
-    public static final void interaction(Modifier ri8Var, boolean z, boolean z2, gf6 gf6Var, FocusRequester v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
+    public static final void interaction(Modifier ri8Var, boolean z, boolean z2, gf6 gf6Var, FocusRequester v75Var, Function0 lf5Var, Function0 lf5Var2, Composer nj2Var, int i) {
         v75Var.getClass();
-        di5 composer = (di5) nj2Var;
-        composer.a0(304191345);
-        int i2 = i | (composer.f(ri8Var) ? 4 : 2) | (composer.g(z) ? 32 : 16) | (composer.g(z2) ? 256 : 128) | (composer.h(gf6Var) ? 2048 : 1024) | (composer.h(lf5Var) ? 131072 : 65536) | (composer.h(lf5Var2) ? 1048576 : 524288);
-        if (composer.P(i2 & 1, (590995 & i2) != 590994)) {
+        ComposerImpl composer = (ComposerImpl) nj2Var;
+        composer.startRestartGroup(304191345);
+        int i2 = i | (composer.changed(ri8Var) ? 4 : 2) | (composer.changed(z) ? 32 : 16) | (composer.changed(z2) ? 256 : 128) | (composer.changedInstance(gf6Var) ? 2048 : 1024) | (composer.changedInstance(lf5Var) ? 131072 : 65536) | (composer.changedInstance(lf5Var2) ? 1048576 : 524288);
+        if (composer.shouldExecute((590995 & i2) != 590994, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.Interaction (InteractionUI.kt:63)");
             }
-            Object x = composer.M();
+            Object x = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             FocusRequester v75Var2 = (FocusRequester) (x == empty ? i88.d(composer) : x);
-            Object x1 = composer.M();
+            Object x1 = composer.rememberedValue();
             FocusRequester v75Var3 = (FocusRequester) (x1 == empty ? i88.d(composer) : x1);
-            Object x2 = composer.M();
+            Object x2 = composer.rememberedValue();
             FocusRequester v75Var4 = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
             State state = yc6.S(is1.g(gf6Var.d), composer);
             State f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
             State f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
             Boolean active = z2;
-            boolean h = composer.h(gf6Var);
-            Object x3 = composer.M();
+            boolean h = composer.changedInstance(gf6Var);
+            Object x3 = composer.rememberedValue();
             if (h || x3 == empty) {
                 x3 = new re6(gf6Var, null);
-                composer.j0(x3);
+                composer.updateRememberedValue(x3);
             }
-            o33.f(composer, (Function2) x3, active);
+            EffectsKt.LaunchedEffect(active, (Function2) x3, composer, 0);
             // The panel is emitted only when z is true and the state says it is visible. Both
             // branches open a group with Y and close it with p(false), so the group structure
             // stays balanced.
             if (z && ((cf6) state.getValue()).b) {
-                composer.Y(-215707461);
-                boolean h2 = (i2 & 896) == 256 | composer.h(gf6Var);
-                Object x4 = composer.M();
+                composer.startReplaceGroup(-215707461);
+                boolean h2 = (i2 & 896) == 256 | composer.changedInstance(gf6Var);
+                Object x4 = composer.rememberedValue();
                 if (h2 || x4 == empty) {
                     x4 = new pdd(z2, gf6Var);
-                    composer.j0(x4);
+                    composer.updateRememberedValue(x4);
                 }
                 Modifier adjusted = is1.D(ri8Var, (Function1) x4);
-                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
-                ui2.X0.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
                 // Each c0 here starts a layout node, and it must be closed by the matching p(true)
                 // further down. In this function they close in reverse order: row, column, then
                 // box.
-                composer.c0();
-                if (composer.S) {
-                    composer.k(ml2Var);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ml2Var);
                 } else {
-                    composer.m0();
+                    composer.useNode();
                 }
                 Function2 w70Var = ComposeUiNode.Companion.getSetMeasurePolicy();
                 AnimationSpecs2.set(composer, w70Var, boxPolicy);
                 Function2 w70Var2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 AnimationSpecs2.set(composer, w70Var2, l);
                 Function2 w70Var3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.S || !jh6.g(composer.M(), b0)) {
+                if (composer.getInserting() || !jh6.g(composer.rememberedValue(), b0)) {
                     AnimationSpecs2.setCompositeHash(composer, b0, w70Var3);
                 }
                 Function2 w70Var4 = ComposeUiNode.Companion.getSetModifier();
                 AnimationSpecs2.set(composer, w70Var4, c);
-                oi8 base = Modifier.Companion;
+                Modifier.Companion base = Modifier.Companion;
                 Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0f);
                 Alignment a81Var = Alignment.Companion.getBottomCenter();
-                Modifier aligned = ybf.S(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f, 2);
+                Modifier aligned = PaddingModifiers.padding(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f);
                 cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composer, 0);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materializeModifier(composer, aligned);
-                composer.c0();
-                if (composer.S) {
-                    composer.k(ml2Var);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ml2Var);
                 } else {
-                    composer.m0();
+                    composer.useNode();
                 }
                 AnimationSpecs2.set(composer, w70Var, columnPolicy);
                 AnimationSpecs2.set(composer, w70Var2, l2);
-                if (composer.S || !jh6.g(composer.M(), b02)) {
+                if (composer.getInserting() || !jh6.g(composer.rememberedValue(), b02)) {
                     AnimationSpecs2.setCompositeHash(composer, b02, w70Var3);
                 }
                 AnimationSpecs2.set(composer, w70Var4, c2);
                 remoteHint(null, composer, 0);
-                Modifier w = ybf.w(base, v75Var2);
-                Object x5 = composer.M();
+                Modifier w = FocusRequesterModifierKt.focusRequester(base, v75Var2);
+                Object x5 = composer.rememberedValue();
                 if (x5 == empty) {
                     x5 = new zu(v75Var3, v75Var4, (byte) 2);
-                    composer.j0(x5);
+                    composer.updateRememberedValue(x5);
                 }
                 Modifier focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
                 Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
-                lc1.a(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
+                BoxKt.Box(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
                 Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
                 cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
                 int b03 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
                 Modifier c3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-                composer.c0();
-                if (composer.S) {
-                    composer.k(ml2Var);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ml2Var);
                 } else {
-                    composer.m0();
+                    composer.useNode();
                 }
                 AnimationSpecs2.set(composer, w70Var, rowPolicy);
                 AnimationSpecs2.set(composer, w70Var2, l3);
-                if (composer.S || !jh6.g(composer.M(), b03)) {
+                if (composer.getInserting() || !jh6.g(composer.rememberedValue(), b03)) {
                     AnimationSpecs2.setCompositeHash(composer, b03, w70Var3);
                 }
                 AnimationSpecs2.set(composer, w70Var4, c3);
-                Modifier w2 = ybf.w(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var3);
-                Object x6 = composer.M();
+                Modifier w2 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var3);
+                Object x6 = composer.rememberedValue();
                 if (x6 == empty) {
                     x6 = new ql5((byte) 13);
-                    composer.j0(x6);
+                    composer.updateRememberedValue(x6);
                 }
                 Modifier e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (Function1) x6));
-                Modifier Q = ybf.Q(base, 12.0f);
+                Modifier Q = PaddingModifiers.padding(base, 12.0f);
                 long textColor = lqb.b;
                 ia5 weight = ia5.g;
                 // The two labels read the first and second item of state c. They assume at least
                 // two entries whenever the panel is shown.
                 String b5 = ((ue6) ((cf6) state.getValue()).c.get(0)).b();
-                boolean f4 = composer.f(f2) | composer.h(gf6Var) | composer.f(state);
-                Object x7 = composer.M();
+                boolean f4 = composer.changed(f2) | composer.changedInstance(gf6Var) | composer.changed(state);
+                Object x7 = composer.rememberedValue();
                 if (f4 || x7 == empty) {
                     x7 = new pe6(gf6Var, f2, state, (byte) 0);
-                    composer.j0(x7);
+                    composer.updateRememberedValue(x7);
                 }
                 yc6.I(e, b5, 11, 0L, 0L, textColor, textColor, true, false, null, Q, 3, 0L, 0L, null, weight, weight, null, 1.0f, null,
                         (Function0) x7, composer, 12583296, 102432774, 0, 684824);
-                Modifier w3 = ybf.w(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var4);
-                Object x8 = composer.M();
+                Modifier w3 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(new da7(1.0f, true), 1.0f), v75Var4);
+                Object x8 = composer.rememberedValue();
                 if (x8 == empty) {
                     x8 = new ql5((byte) 14);
-                    composer.j0(x8);
+                    composer.updateRememberedValue(x8);
                 }
                 Modifier e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (Function1) x8));
-                Modifier Q2 = ybf.Q(base, 12.0f);
+                Modifier Q2 = PaddingModifiers.padding(base, 12.0f);
                 String b6 = ((ue6) ((cf6) state.getValue()).c.get(1)).b();
-                boolean f5 = composer.f(f3) | composer.h(gf6Var) | composer.f(state);
-                Object x9 = composer.M();
+                boolean f5 = composer.changed(f3) | composer.changedInstance(gf6Var) | composer.changed(state);
+                Object x9 = composer.rememberedValue();
                 if (f5 || x9 == empty) {
                     x9 = new pe6(gf6Var, f3, state, (byte) 1);
-                    composer.j0(x9);
+                    composer.updateRememberedValue(x9);
                 }
                 yc6.I(e2, b6, 11, 0L, 0L, textColor, textColor, true, false, null, Q2, 3, 0L, 0L, null, weight, weight, null, 1.0f, null,
                         (Function0) x9, composer, 12583296, 102432774, 0, 684824);
-                composer.p(true);
+                composer.endNode();
                 owa.b(30.0f, null, composer, 6);
                 Modifier progressModifier = SizeModifiers.height(SizeKt.fillMaxWidth(base, 1.0f),
                         4.0f);
                 // The progress bar is driven by the first item's value.
                 int a4 = ((ue6) ((cf6) state.getValue()).c.get(0)).a();
-                boolean f6 = composer.f(f2) | (i2 & 458752) == 131072 | composer.h(gf6Var) | composer.f(state);
-                Object x10 = composer.M();
+                boolean f6 = composer.changed(f2) | (i2 & 458752) == 131072 | composer.changedInstance(gf6Var) | composer.changed(state);
+                Object x10 = composer.rememberedValue();
                 if (f6 || x10 == empty) {
                     x10 = new tx1(lf5Var, gf6Var, f2, state);
-                    composer.j0(x10);
+                    composer.updateRememberedValue(x10);
                 }
                 y14.a(progressModifier, 0.0f, a4, (Function0) x10, composer, 6);
                 owa.b(12.0f, null, composer, 6);
-                composer.p(true);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.Y(-211073519);
-                composer.p(false);
+                composer.startReplaceGroup(-211073519);
+                composer.endReplaceGroup();
             }
             // This effect is keyed on visibility and z. It runs whether or not the panel is
             // emitted.
             Boolean visible = ((cf6) state.getValue()).b;
             Boolean shown = z;
-            boolean f7 = composer.f(state);
-            Object x11 = composer.M();
+            boolean f7 = composer.changed(state);
+            Object x11 = composer.rememberedValue();
             if (f7 || x11 == empty) {
                 x11 = new se6(null, v75Var2, state);
-                composer.j0(x11);
+                composer.updateRememberedValue(x11);
             }
             o33.h(Unit.INSTANCE, visible, shown, (Function2) x11, composer);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new qe6(ri8Var, z, z2, gf6Var, v75Var, lf5Var, lf5Var2, i, (byte) 0));
         }
     }
 
-    public static final void remoteHint(Modifier ri8Var, nj2 nj2Var, int i) {
-        di5 composer = (di5) nj2Var;
-        composer.a0(1583521434);
+    public static final void remoteHint(Modifier ri8Var, Composer nj2Var, int i) {
+        ComposerImpl composer = (ComposerImpl) nj2Var;
+        composer.startRestartGroup(1583521434);
         int i1 = i | 6;
         Modifier modifier;
         // The 6 in i1 forces the change bits, so the body is always composed unless the composer
         // itself skips. The modifier argument is not used on the composing path.
-        if (composer.P(i1 & 1, (i1 & 3) != 2)) {
+        if (composer.shouldExecute((i1 & 3) != 2, i1 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.RemoteHint (InteractionUI.kt:207)");
             }
@@ -703,7 +711,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             long I2 = TextUnitKt.getSp(24);
             long j = fb2.d;
             rhe textStyle = new rhe(j, I, bold, null, 0L, 0, I2, null, null, 0, 16646136);
-            oi8 ri8Var2 = Modifier.Companion;
+            Modifier.Companion ri8Var2 = Modifier.Companion;
             Modifier b = SizeKt.fillMaxWidth(ri8Var2, 1.0f);
             Alignment.Vertical z71Var = Alignment.Companion.getCenterVertically();
             Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
@@ -711,40 +719,40 @@ public abstract class ContextFactory implements ax2, hd4 {
             int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
             Modifier c = ComposedModifierKt.materializeModifier(composer, b);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
-            composer.c0();
-            if (composer.S) {
-                composer.k(ml2Var);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ml2Var);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             Function2 w70Var = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composer, w70Var, a);
             Function2 w70Var1 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composer, w70Var1, l);
             Function2 w70Var2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composer.S || !jh6.g(composer.M(), b0)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), b0)) {
                 AnimationSpecs2.setCompositeHash(composer, b0, w70Var2);
             }
             Function2 w70Var3 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, w70Var3, c);
             sge.c(ac1.Y(2131953195, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             oh0 arrangement = new oh0(8.0f, true, new pl((byte) 25));
-            Modifier padded = ybf.S(ri8Var2, 6.0f, 0.0f, 2);
+            Modifier padded = PaddingModifiers.padding(ri8Var2, 6.0f, 0.0f);
             cib a2 = bib.a(arrangement, z71Var, composer, 54);
             int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
             Modifier c2 = ComposedModifierKt.materializeModifier(composer, padded);
-            composer.c0();
-            if (composer.S) {
-                composer.k(ml2Var);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ml2Var);
             } else {
-                composer.m0();
+                composer.useNode();
             }
             AnimationSpecs2.set(composer, w70Var, a2);
             AnimationSpecs2.set(composer, w70Var1, l2);
-            if (composer.S || !jh6.g(composer.M(), b02)) {
+            if (composer.getInserting() || !jh6.g(composer.rememberedValue(), b02)) {
                 AnimationSpecs2.setCompositeHash(composer, b02, w70Var2);
             }
             AnimationSpecs2.set(composer, w70Var3, c2);
@@ -753,78 +761,78 @@ public abstract class ContextFactory implements ax2, hd4 {
             bi9 icon2 = r2h.J(2131231850, 0, composer);
             modifier = ri8Var2;
             g46.b(icon2, null, SizeModifiers.size(modifier, 14.0f), j, composer, 3512, 0);
-            composer.p(true);
+            composer.endNode();
             sge.c(ac1.Y(2131953193, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
-            composer.p(true);
+            composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             modifier = ri8Var;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new m91(modifier, i, (byte) 7));
         }
     }
 
-    public static final void skipButtons(Modifier ri8Var, boolean z, boolean z2, m7d m7dVar, FocusRequester v75Var, Function0 lf5Var, Function0 lf5Var2, nj2 nj2Var, int i) {
+    public static final void skipButtons(Modifier ri8Var, boolean z, boolean z2, m7d m7dVar, FocusRequester v75Var, Function0 lf5Var, Function0 lf5Var2, Composer nj2Var, int i) {
         v75Var.getClass();
-        di5 composer = (di5) nj2Var;
-        composer.a0(-813481792);
-        int i2 = i | (composer.f(ri8Var) ? 4 : 2) | (composer.g(z) ? 32 : 16) | (composer.g(z2) ? 256 : 128) | (composer.h(m7dVar) ? 2048 : 1024)
+        ComposerImpl composer = (ComposerImpl) nj2Var;
+        composer.startRestartGroup(-813481792);
+        int i2 = i | (composer.changed(ri8Var) ? 4 : 2) | (composer.changed(z) ? 32 : 16) | (composer.changed(z2) ? 256 : 128) | (composer.changedInstance(m7dVar) ? 2048 : 1024)
                 | 1769472;
         Function0 onSkipFirst;
         Function0 onSkipSecond;
-        if (composer.P(i2 & 1, (599187 & i2) != 599186)) {
-            Object x = composer.M();
+        if (composer.shouldExecute((599187 & i2) != 599186, i2 & 1)) {
+            Object x = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (x == empty) {
                 x = new unb((byte) 25);
-                composer.j0(x);
+                composer.updateRememberedValue(x);
             }
             onSkipFirst = (Function0) x;
-            Object x1 = composer.M();
+            Object x1 = composer.rememberedValue();
             if (x1 == empty) {
                 x1 = new unb((byte) 26);
-                composer.j0(x1);
+                composer.updateRememberedValue(x1);
             }
             onSkipSecond = (Function0) x1;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.skipintroandtitles.ui.SkipButtons (SkipUI.kt:47)");
             }
-            Object x2 = composer.M();
+            Object x2 = composer.rememberedValue();
             FocusRequester focusRequester = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
             zkd state = yc6.S(is1.g(m7dVar.f), composer);
-            Object x3 = composer.M();
+            Object x3 = composer.rememberedValue();
             if (x3 == empty) {
                 x3 = jr2.a(0.0f);
-                composer.j0(x3);
+                composer.updateRememberedValue(x3);
             }
             g80 g80Var = (g80) x3;
-            Object x4 = composer.M();
+            Object x4 = composer.rememberedValue();
             if (x4 == empty) {
                 x4 = jr2.a(0.0f);
-                composer.j0(x4);
+                composer.updateRememberedValue(x4);
             }
             g80 g80Var2 = (g80) x4;
             State f3 = SnapshotStateKt.rememberUpdatedState(onSkipFirst, composer, 0);
             State f4 = SnapshotStateKt.rememberUpdatedState(onSkipSecond, composer, 0);
-            Object x5 = composer.M();
+            Object x5 = composer.rememberedValue();
             qp8 qp8Var = (qp8) (x5 == empty ? i88.e(composer) : x5);
-            Object x6 = composer.M();
+            Object x6 = composer.rememberedValue();
             qp8 qp8Var2 = (qp8) (x6 == empty ? i88.e(composer) : x6);
             zkd focused = m83.g(qp8Var, composer, 6);
             State focused2 = m83.g(qp8Var2, composer, 6);
             Boolean active = z2;
-            boolean h = composer.h(m7dVar);
-            Object x7 = composer.M();
+            boolean h = composer.changedInstance(m7dVar);
+            Object x7 = composer.rememberedValue();
             if (h || x7 == empty) {
                 x7 = new v7d(m7dVar, null);
-                composer.j0(x7);
+                composer.updateRememberedValue(x7);
             }
-            o33.f(composer, (Function2) x7, active);
+            EffectsKt.LaunchedEffect(active, (Function2) x7, composer, 0);
             // The effect for each button is keyed on unit, z, availability and that button's
             // focus. A change in any of them restarts that effect.
             Object[] objArr = new Object[4];
@@ -838,11 +846,11 @@ public abstract class ContextFactory implements ax2, hd4 {
             objArr[2] = available;
             objArr[3] = value;
             int shownBits = i2 & 112;
-            boolean f5 = shownBits == 32 | composer.f(state) | composer.f(focused) | composer.h(g80Var) | composer.f(f3) | composer.h(m7dVar);
-            Object x8 = composer.M();
+            boolean f5 = shownBits == 32 | composer.changed(state) | composer.changed(focused) | composer.changedInstance(g80Var) | composer.changed(f3) | composer.changedInstance(m7dVar);
+            Object x8 = composer.rememberedValue();
             if (f5 || x8 == empty) {
                 x8 = new w7d(z, g80Var, m7dVar, state, focused, f3, null);
-                composer.j0(x8);
+                composer.updateRememberedValue(x8);
             }
             o33.i(objArr, (Function2) x8, composer);
             Object[] objArr2 = new Object[4];
@@ -852,91 +860,91 @@ public abstract class ContextFactory implements ax2, hd4 {
             Boolean value2 = (Boolean) focused2.getValue();
             objArr2[3] = value2;
             value2.getClass();
-            boolean f6 = shownBits == 32 | composer.f(state) | composer.f(focused2) | composer.h(g80Var2) | composer.f(f4) | composer.h(m7dVar);
-            Object x9 = composer.M();
+            boolean f6 = shownBits == 32 | composer.changed(state) | composer.changed(focused2) | composer.changedInstance(g80Var2) | composer.changed(f4) | composer.changedInstance(m7dVar);
+            Object x9 = composer.rememberedValue();
             if (f6 || x9 == empty) {
                 x9 = new x7d(z, g80Var2, m7dVar, state, focused2, f4, null);
-                composer.j0(x9);
+                composer.updateRememberedValue(x9);
             }
             o33.i(objArr2, (Function2) x9, composer);
             // The buttons are emitted only when z is true and the state marks them available. Both
             // branches keep the Y/p group structure balanced.
             if (z && ((t7d) state.getValue()).a) {
-                composer.Y(2066674309);
-                boolean h2 = composer.f(focused2) | (i2 & 896) == 256 | composer.h(m7dVar);
-                Object x10 = composer.M();
+                composer.startReplaceGroup(2066674309);
+                boolean h2 = composer.changed(focused2) | (i2 & 896) == 256 | composer.changedInstance(m7dVar);
+                Object x10 = composer.rememberedValue();
                 if (h2 || x10 == empty) {
                     x10 = new qab(z2, m7dVar, focused2);
-                    composer.j0(x10);
+                    composer.updateRememberedValue(x10);
                 }
                 Modifier adjusted = is1.D(ri8Var, (Function1) x10);
                 cib a = bib.a(qh0.a, Alignment.Companion.getTop(), composer, 0);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
-                ui2.X0.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 ml2Var = ComposeUiNode.Companion.getConstructor();
-                composer.c0();
-                if (composer.S) {
-                    composer.k(ml2Var);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ml2Var);
                 } else {
-                    composer.m0();
+                    composer.useNode();
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), a);
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), l);
                 Function2 w70Var = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.S || !jh6.g(composer.M(), b0)) {
+                if (composer.getInserting() || !jh6.g(composer.rememberedValue(), b0)) {
                     AnimationSpecs2.setCompositeHash(composer, b0, w70Var);
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), c);
-                Object x11 = composer.M();
+                Object x11 = composer.rememberedValue();
                 if (x11 == empty) {
                     x11 = new dv(v75Var, (byte) 8);
-                    composer.j0(x11);
+                    composer.updateRememberedValue(x11);
                 }
                 Function1 focusProperties = (Function1) x11;
-                oi8 base = Modifier.Companion;
+                Modifier.Companion base = Modifier.Companion;
                 Modifier firstModifier = SizeModifiers.height(y3b.E(base, focusProperties), 36.0f);
                 long textColor = lqb.f;
                 String title = ((t7d) state.getValue()).c;
-                boolean h3 = composer.h(m7dVar);
-                Object x12 = composer.M();
+                boolean h3 = composer.changedInstance(m7dVar);
+                Object x12 = composer.rememberedValue();
                 if (h3 || x12 == empty) {
                     x12 = new y42(m7dVar, (byte) 5);
-                    composer.j0(x12);
+                    composer.updateRememberedValue(x12);
                 }
                 Function0 click = (Function0) x12;
-                boolean h4 = composer.h(g80Var);
-                Object x13 = composer.M();
+                boolean h4 = composer.changedInstance(g80Var);
+                Object x13 = composer.rememberedValue();
                 if (h4 || x13 == empty) {
                     x13 = new mfc(g80Var, (byte) 2);
-                    composer.j0(x13);
+                    composer.updateRememberedValue(x13);
                 }
                 yc6.J(firstModifier, title, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (Function0) x13, 0L, qp8Var, click, composer, 196608,
                         12582912, 98244);
                 b74.a(18.0f, null, composer, 6);
-                Modifier secondModifier = SizeModifiers.height(ybf.w(base, focusRequester), 36.0f);
+                Modifier secondModifier = SizeModifiers.height(FocusRequesterModifierKt.focusRequester(base, focusRequester), 36.0f);
                 String title2 = ((t7d) state.getValue()).d;
-                boolean h5 = composer.h(m7dVar);
-                Object x14 = composer.M();
+                boolean h5 = composer.changedInstance(m7dVar);
+                Object x14 = composer.rememberedValue();
                 if (h5 || x14 == empty) {
                     x14 = new y42(m7dVar, (byte) 6);
-                    composer.j0(x14);
+                    composer.updateRememberedValue(x14);
                 }
                 Function0 click2 = (Function0) x14;
-                boolean h6 = composer.h(g80Var2);
-                Object x15 = composer.M();
+                boolean h6 = composer.changedInstance(g80Var2);
+                Object x15 = composer.rememberedValue();
                 if (h6 || x15 == empty) {
                     x15 = new mfc(g80Var2, (byte) 3);
-                    composer.j0(x15);
+                    composer.updateRememberedValue(x15);
                 }
                 yc6.J(secondModifier, title2, 0L, textColor, textColor, true, false, null, null, 0, 0L, null, 0.0f, (Function0) x15, 0L, qp8Var2, click2, composer, 196608,
                         12582912, 98244);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.Y(2068116770);
-                composer.p(false);
+                composer.startReplaceGroup(2068116770);
+                composer.endReplaceGroup();
             }
             Object[] objArr3 = new Object[4];
             Boolean available2 = ((t7d) state.getValue()).a;
@@ -948,11 +956,11 @@ public abstract class ContextFactory implements ax2, hd4 {
             objArr3[3] = active2;
             // The last effect is keyed on availability, z and z2 and uses focusRequester. It is
             // rebuilt when the state, z2 or either focus value changes.
-            boolean f7 = composer.f(state) | (i2 & 896) == 256 | composer.f(focused) | composer.f(focused2);
-            Object x16 = composer.M();
+            boolean f7 = composer.changed(state) | (i2 & 896) == 256 | composer.changed(focused) | composer.changed(focused2);
+            Object x16 = composer.rememberedValue();
             if (f7 || x16 == empty) {
                 y7d y7dVar = new y7d(z2, focusRequester, state, focused, focused2, null);
-                composer.j0(y7dVar);
+                composer.updateRememberedValue(y7dVar);
                 x16 = y7dVar;
             }
             o33.i(objArr3, (Function2) x16, composer);
@@ -960,11 +968,11 @@ public abstract class ContextFactory implements ax2, hd4 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             onSkipFirst = lf5Var;
             onSkipSecond = lf5Var2;
         }
-        ScopeUpdateScope scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new qe6(ri8Var, z, z2, m7dVar, v75Var, onSkipFirst, onSkipSecond, i, (byte) 2));
         }

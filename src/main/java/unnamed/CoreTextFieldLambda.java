@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Composable body that lays out the text field node, then draws selection handles and, when
  * editable, the cursor.
@@ -29,15 +33,15 @@ public final class CoreTextFieldLambda implements bg5 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        nj2 composer = (nj2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         boolean showHandles = true;
         // Only the low two bits of the flags decide whether the body may be skipped. When they
         // equal 2 and P allows it, the else branch runs S() instead.
         boolean changed = (intValue & 3) != 2;
         int force = intValue & 1;
-        di5 composerImpl = (di5) composer;
-        if (composerImpl.P(force, changed)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(changed, force)) {
             // This trace start pairs with ComposeTracer.traceEventEnd() at the end of the executed branch; keep both
             // under the same ComposeTracer.isTraceInProgress() check.
             if (ComposeTracer.isTraceInProgress()) {
@@ -47,14 +51,14 @@ public final class CoreTextFieldLambda implements bg5 {
             j03 measurePolicy = new j03(selection, this.handles, this.textFieldValue, this.onValueChange, this.imeOptions, this.flags);
             int hashCode = Long.hashCode(ef3.c0(composerImpl));
             kr9 locals = composerImpl.l();
-            ri8 modifier = uo8.S(composerImpl, oi8.b);
-            ui2.X0.getClass();
+            ri8 modifier = uo8.S(composerImpl, androidx.compose.ui.Modifier.Companion);
+            ComposeUiNode.Companion.getClass();
             ml2 factory = ti2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             // The node's measure policy, locals, hash and modifier are applied in this order,
             // between c0() and p(true).
@@ -63,7 +67,7 @@ public final class CoreTextFieldLambda implements bg5 {
             yz8.x(composerImpl, hashCode, ti2.g);
             yz8.H(composerImpl, ti2.h);
             yz8.K(composerImpl, ti2.d, modifier);
-            composerImpl.p(true);
+            composerImpl.endNode();
             wq5 handleState = selection.a();
             wq5 none = wq5.None;
             boolean enabled = this.enabled;
@@ -83,17 +87,17 @@ public final class CoreTextFieldLambda implements bg5 {
             // The cursor is drawn only in the Cursor state and only for an enabled, editable
             // field. Each branch passes its own constant to Y, and p(false) below closes both.
             if (selection.a() == wq5.Cursor && !this.readOnly && enabled) {
-                composerImpl.Y(-714666198);
+                composerImpl.startReplaceGroup(-714666198);
                 gqg.u(state, composerImpl, 0);
             } else {
-                composerImpl.Y(-747377894);
+                composerImpl.startReplaceGroup(-747377894);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
         return zff.a;
     }

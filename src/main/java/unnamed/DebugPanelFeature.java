@@ -99,20 +99,20 @@ public final class DebugPanelFeature implements DebugFeature {
 		switch (featureKind) {
 			case 0: {
 			    ComposerImpl composer = (ComposerImpl)composer2;
-			    composer.a0(414053845);
+			    composer.startRestartGroup(414053845);
 			    int dirty;
 			    // When i & 6 is 0 the caller gave no verdict on this, so one is filled in here: 4
 			    // if h(this) is true, 2 otherwise. Example: i = 1 with h(this) false gives dirty =
 			    // 3.
 			    if ((i & 6) == 0) {
-			    	dirty = (composer.h(this) ? 4 : 2) | i;
+			    	dirty = (composer.changedInstance(this) ? 4 : 2) | i;
 			    } else {
 			    	dirty = i;
 			    }
 
 			    // With dirty = 3 the body runs; with dirty & 3 equal to 2 the else branch calls
 			    // S() instead.
-			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+			    if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			    	if (ComposeTracer.isTraceInProgress()) {
 			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DebugPanelDnsDiagnosticsScreen.FeatureScreen (DebugPanelDnsDiagnosticsScreen.kt:30)");
 			    	}
@@ -124,70 +124,70 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	// holds Composer.Companion.getEmpty(). Otherwise the earlier object is reused, so the
 			    	// screen gets the same callback instance.
 			    	DnsDiagnosticsViewModel viewModel = (DnsDiagnosticsViewModel)data;
-			    	boolean changed = composer.h(viewModel);
-			    	Object current = composer.M();
+			    	boolean changed = composer.changedInstance(viewModel);
+			    	Object current = composer.rememberedValue();
 			    	if (changed || current == constantSlot) {
 			    		UnaryFunctionRef onHostChange = new UnaryFunctionRef(1, viewModel, DnsDiagnosticsViewModel.class, "onHostChange", "onHostChange(Ljava/lang/String;)V", 0, (byte)22);
-						composer.j0(onHostChange);
+						composer.updateRememberedValue(onHostChange);
 						current = onHostChange;
 					}
 
 			    	OneArgAction onHostChangeAction = (OneArgAction)current;
 			    	DnsDiagnosticsViewModel viewModel2 = (DnsDiagnosticsViewModel)data;
-			    	boolean changed2 = composer.h(viewModel2);
-			    	Object current2 = composer.M();
+			    	boolean changed2 = composer.changedInstance(viewModel2);
+			    	Object current2 = composer.rememberedValue();
 			    	if (changed2 || current2 == constantSlot) {
 			    		JobFunctionRef runChain = new JobFunctionRef(0, viewModel2, DnsDiagnosticsViewModel.class, "runChain", "runChain()Lkotlinx/coroutines/Job;", 8, (byte)1);
-						composer.j0(runChain);
+						composer.updateRememberedValue(runChain);
 						current2 = runChain;
 					}
 
 			    	NoArgAction runChainAction = (NoArgAction)current2;
 			    	DnsDiagnosticsViewModel viewModel3 = (DnsDiagnosticsViewModel)data;
-			    	boolean changed3 = composer.h(viewModel3);
-			    	Object current3 = composer.M();
+			    	boolean changed3 = composer.changedInstance(viewModel3);
+			    	Object current3 = composer.rememberedValue();
 			    	if (changed3 || current3 == constantSlot) {
 			    		JobFunctionRef probeDoH = new JobFunctionRef(0, viewModel3, DnsDiagnosticsViewModel.class, "probeDoH", "probeDoH()Lkotlinx/coroutines/Job;", 8, (byte)2);
-						composer.j0(probeDoH);
+						composer.updateRememberedValue(probeDoH);
 						current3 = probeDoH;
 					}
 
 			    	NoArgAction probeDoHAction = (NoArgAction)current3;
 			    	DnsDiagnosticsViewModel viewModel4 = (DnsDiagnosticsViewModel)data;
-			    	boolean changed4 = composer.h(viewModel4);
-			    	Object current4 = composer.M();
+			    	boolean changed4 = composer.changedInstance(viewModel4);
+			    	Object current4 = composer.rememberedValue();
 			    	if (changed4 || current4 == constantSlot) {
 			    		ActionInvoker3 refreshCache = new ActionInvoker3(0, viewModel4, DnsDiagnosticsViewModel.class, "refreshCache", "refreshCache()V", 0, (byte)12);
-						composer.j0(refreshCache);
+						composer.updateRememberedValue(refreshCache);
 						current4 = refreshCache;
 					}
 
 			    	NoArgAction refreshCacheAction = (NoArgAction)current4;
 			    	DnsDiagnosticsViewModel viewModel5 = (DnsDiagnosticsViewModel)data;
-			    	boolean changed5 = composer.h(viewModel5);
-			    	Object current5 = composer.M();
+			    	boolean changed5 = composer.changedInstance(viewModel5);
+			    	Object current5 = composer.rememberedValue();
 			    	if (changed5 || current5 == constantSlot) {
 			    		ActionInvoker3 clearCache = new ActionInvoker3(0, viewModel5, DnsDiagnosticsViewModel.class, "clearCache", "clearCache()V", 0, (byte)13);
-						composer.j0(clearCache);
+						composer.updateRememberedValue(clearCache);
 						current5 = clearCache;
 					}
 
 			    	NoArgAction clearCacheAction = (NoArgAction)current5;
 			    	DnsDiagnosticsViewModel viewModel6 = (DnsDiagnosticsViewModel)data;
-			    	boolean changed6 = composer.h(viewModel6);
-			    	Object current6 = composer.M();
+			    	boolean changed6 = composer.changedInstance(viewModel6);
+			    	Object current6 = composer.rememberedValue();
 			    	if (changed6 || current6 == constantSlot) {
 			    		current6 = new UnaryFunctionRef(1, viewModel6, DnsDiagnosticsViewModel.class, "setSimFailSystemDns", "setSimFailSystemDns(Z)V", 0, (byte)23);
-						composer.j0(current6);
+						composer.updateRememberedValue(current6);
 					}
 
 			    	OneArgAction simFailSystemDnsAction = (OneArgAction)current6;
 			    	DnsDiagnosticsViewModel viewModel7 = (DnsDiagnosticsViewModel)data;
-			    	boolean changed7 = composer.h(viewModel7);
-			    	Object current7 = composer.M();
+			    	boolean changed7 = composer.changedInstance(viewModel7);
+			    	Object current7 = composer.rememberedValue();
 			    	if (changed7 || current7 == constantSlot) {
 			    		current7 = new UnaryFunctionRef(1, viewModel7, DnsDiagnosticsViewModel.class, "setSimFailDoh", "setSimFailDoh(Z)V", 0, (byte)24);
-						composer.j0(current7);
+						composer.updateRememberedValue(current7);
 					}
 
 			    	// The callbacks are passed in this order: host change, run chain, DoH probe,
@@ -198,12 +198,12 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	}
 				}
 			    else {
-	                composer.S();
+	                composer.skipToGroupEnd();
 				}
 
 				// The restart block captures i rather than dirty, so a rerun starts from the
 				// caller's flags again.
-				ScopeUpdateScope scope = composer.r();
+				ScopeUpdateScope scope = composer.endRestartGroup();
 				if (scope != null) {
 					scope.updateScope(new FeatureContentRestart(this, i, (byte)2));
 				}
@@ -211,15 +211,15 @@ public final class DebugPanelFeature implements DebugFeature {
 			}
 			case 1: {
 			    ComposerImpl composer = (ComposerImpl)composer2;
-			    composer.a0(828777599);
+			    composer.startRestartGroup(828777599);
 			    int dirty;
 			    if ((i & 6) == 0) {
-			    	dirty = (composer.h(this) ? 4 : 2) | i;
+			    	dirty = (composer.changedInstance(this) ? 4 : 2) | i;
 			    } else {
 			    	dirty = i;
 			    }
 
-			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+			    if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			    	if (ComposeTracer.isTraceInProgress()) {
 			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.toggles.DebugPanelFeatureToggles.FeatureScreen (DebugPanelFeatureToggles.kt:38)");
 			    	}
@@ -228,23 +228,23 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	// screen.
 			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)Objects2.collectAsState(((ItemAvailabilityChecker)data).resultState, null, composer, 0, 7).getValue());
 			    	ItemAvailabilityChecker itemAvailabilityChecker = (ItemAvailabilityChecker)data;
-			    	boolean changed = composer.h(itemAvailabilityChecker);
-			    	Object current = composer.M();
+			    	boolean changed = composer.changedInstance(itemAvailabilityChecker);
+			    	Object current = composer.rememberedValue();
 			    	if (changed || current == constantSlot) {
 			    		FunctionRefCallback onToggleSwitched = new FunctionRefCallback(2, itemAvailabilityChecker, ItemAvailabilityChecker.class, "onToggleSwitched",
 			    				"onToggleSwitched(Lru/renritec/multiplatform/core/remoteconfig/common/api/FeatureData;Z)V",
 			    				0, (byte)0);
-						composer.j0(onToggleSwitched);
+						composer.updateRememberedValue(onToggleSwitched);
 						current = onToggleSwitched;
 					}
 
 			    	SuspendFunction2 onToggleAction = (SuspendFunction2)current;
 			    	ItemAvailabilityChecker itemAvailabilityChecker2 = (ItemAvailabilityChecker)data;
-			    	boolean changed2 = composer.h(itemAvailabilityChecker2);
-			    	Object current2 = composer.M();
+			    	boolean changed2 = composer.changedInstance(itemAvailabilityChecker2);
+			    	Object current2 = composer.rememberedValue();
 			    	if (changed2 || current2 == constantSlot) {
 			    		ActionInvoker3 reset = new ActionInvoker3(0, itemAvailabilityChecker2, ItemAvailabilityChecker.class, "reset", "reset()V", 0, (byte)14);
-						composer.j0(reset);
+						composer.updateRememberedValue(reset);
 						current2 = reset;
 					}
 
@@ -255,10 +255,10 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	}
 				}
 			    else {
-	                composer.S();
+	                composer.skipToGroupEnd();
 				}
 
-				ScopeUpdateScope scope = composer.r();
+				ScopeUpdateScope scope = composer.endRestartGroup();
 				if (scope != null) {
 					scope.updateScope(new FeatureContentRestart(this, i, (byte)4));
 				}
@@ -266,25 +266,25 @@ public final class DebugPanelFeature implements DebugFeature {
 			}
 			case 2: {
 			    ComposerImpl composer = (ComposerImpl)composer2;
-			    composer.a0(-215542809);
+			    composer.startRestartGroup(-215542809);
 			    int dirty;
 			    if ((i & 6) == 0) {
-			    	dirty = (composer.h(this) ? 4 : 2) | i;
+			    	dirty = (composer.changedInstance(this) ? 4 : 2) | i;
 			    } else {
 			    	dirty = i;
 			    }
 
-			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+			    if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			    	// This kind has no trace markers. The collected state is handed to the
 			    	// ComposeLambda5 content given to screenContainer.
 			    	StateHolder state = Objects2.collectAsState(((OpHolder)data).state, null, composer, 0, 7);
 			    	ErrorLogger3.screenContainer(null, ComposableLambdaKt.rememberComposableLambda(910261859, true, new ComposeLambda5(this, state, (byte)4), composer, 54), composer, 48, 1);
 				}
 			    else {
-	                composer.S();
+	                composer.skipToGroupEnd();
 				}
 
-				ScopeUpdateScope scope = composer.r();
+				ScopeUpdateScope scope = composer.endRestartGroup();
 				if (scope != null) {
 					scope.updateScope(new FeatureContentRestart(this, i, (byte)6));
 				}
@@ -292,39 +292,39 @@ public final class DebugPanelFeature implements DebugFeature {
 			}
 			default: {
 			    ComposerImpl composer = (ComposerImpl)composer2;
-			    composer.a0(1909266432);
+			    composer.startRestartGroup(1909266432);
 			    int dirty;
 			    if ((i & 6) == 0) {
 			    	// The operands of | are swapped compared with the other kinds, but the result
 			    	// is the same.
-			    	dirty = i | (composer.h(this) ? 4 : 2);
+			    	dirty = i | (composer.changedInstance(this) ? 4 : 2);
 			    } else {
 			    	dirty = i;
 			    }
 
-			    if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+			    if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			    	if (ComposeTracer.isTraceInProgress()) {
 			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs.FeatureScreen (DebugPanelRemoteConfigs.kt:40)");
 			    	}
 
 			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)Objects2.collectAsState(((PlaylistResolver)data).configsState, null, composer, 0, 7).getValue());
 			    	PlaylistResolver playlistResolver = (PlaylistResolver)data;
-			    	boolean changed = composer.h(playlistResolver);
-			    	Object current = composer.M();
+			    	boolean changed = composer.changedInstance(playlistResolver);
+			    	Object current = composer.rememberedValue();
 			    	if (changed || current == constantSlot) {
 			    		current = new FunctionRefCallback(2, playlistResolver, PlaylistResolver.class, "onConfigChange",
 			    				"onConfigChange(Lru/renritec/multiplatform/core/remoteconfig/common/api/FeatureData;Ljava/lang/String;)V",
 			    				0, (byte)1);
-						composer.j0(current);
+						composer.updateRememberedValue(current);
 					}
 
 			    	SuspendFunction2 onConfigChangeAction = (SuspendFunction2)current;
 			    	PlaylistResolver playlistResolver2 = (PlaylistResolver)data;
-			    	boolean changed2 = composer.h(playlistResolver2);
-			    	Object current2 = composer.M();
+			    	boolean changed2 = composer.changedInstance(playlistResolver2);
+			    	Object current2 = composer.rememberedValue();
 			    	if (changed2 || current2 == constantSlot) {
 			    		current2 = new ActionInvoker3(0, playlistResolver2, PlaylistResolver.class, "reset", "reset()V", 0, (byte)15);
-						composer.j0(current2);
+						composer.updateRememberedValue(current2);
 					}
 
 			    	// The fourth argument is always true for this screen.
@@ -334,10 +334,10 @@ public final class DebugPanelFeature implements DebugFeature {
 			    	}
 				}
 			    else {
-	                composer.S();
+	                composer.skipToGroupEnd();
 				}
 
-				ScopeUpdateScope scope = composer.r();
+				ScopeUpdateScope scope = composer.endRestartGroup();
 				if (scope != null) {
 					scope.updateScope(new FeatureContentRestart(this, i, (byte)7));
 				}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function1;
@@ -30,20 +31,20 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
     }
 
     @Override
-    public final void Content(int i, nj2 composer) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(232277085);
+    public final void Content(int i, Composer composer) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(232277085);
         int i2;
         // When the caller has not said whether this screen changed, compare it now: 4 means
         // changed and 2 means unchanged, merged into the caller's flags.
         if ((i & 6) == 0) {
-            i2 = (composerImpl.h(this) ? 4 : 2) | i;
+            i2 = (composerImpl.changedInstance(this) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         // The body runs only when something may have changed; otherwise the skip branch below
         // reuses the previous output.
-        if (composerImpl.P(i2 & 1, (i2 & 3) != 2)) {
+        if (composerImpl.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.DebugPanelSpeechRecognition.FeatureScreen (DebugPanelSpeechRecognition.kt:55)");
             }
@@ -51,8 +52,8 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             // recomposition with the new value.
             LoadResult state = (LoadResult) jh6.B(is1.g(this.settings.stored), null, composerImpl, 0, 7).getValue();
             SpeechRecognitionConfigController speechRecognitionConfigController = this.settings;
-            boolean changed = composerImpl.h(speechRecognitionConfigController);
-            Object remembered = composerImpl.M();
+            boolean changed = composerImpl.changedInstance(speechRecognitionConfigController);
+            Object remembered = composerImpl.rememberedValue();
             // Each setter reference is remembered and rebuilt only when the controller instance
             // differs or the slot is still empty, so the content sees stable callbacks across
             // recompositions.
@@ -60,119 +61,119 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 // Timeout and limit setters take the raw text from the field, so parsing and
                 // validation happen inside the controller.
                 ArityFunctionAdapter arityFunctionAdapter = new ArityFunctionAdapter(1, speechRecognitionConfigController, SpeechRecognitionConfigController.class, "setStartingSilenceTimeoutMs", "setStartingSilenceTimeoutMs(Ljava/lang/String;)V", 0, (byte) 29);
-                composerImpl.j0(arityFunctionAdapter);
+                composerImpl.updateRememberedValue(arityFunctionAdapter);
                 remembered = arityFunctionAdapter;
             }
             Function1 function1 = (Function1) ((FunctionHolder) remembered);
             SpeechRecognitionConfigController speechRecognitionConfigController2 = this.settings;
-            boolean changed2 = composerImpl.h(speechRecognitionConfigController2);
-            Object remembered2 = composerImpl.M();
+            boolean changed2 = composerImpl.changedInstance(speechRecognitionConfigController2);
+            Object remembered2 = composerImpl.rememberedValue();
             if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction = new QrAuthRetryAction(1, speechRecognitionConfigController2, SpeechRecognitionConfigController.class, "setSilenceBetweenUtterancesTimeoutMs", "setSilenceBetweenUtterancesTimeoutMs(Ljava/lang/String;)V", 0, (byte) 1);
-                composerImpl.j0(qrAuthRetryAction);
+                composerImpl.updateRememberedValue(qrAuthRetryAction);
                 remembered2 = qrAuthRetryAction;
             }
             Function1 function12 = (Function1) ((FunctionHolder) remembered2);
             SpeechRecognitionConfigController speechRecognitionConfigController3 = this.settings;
-            boolean changed3 = composerImpl.h(speechRecognitionConfigController3);
-            Object remembered3 = composerImpl.M();
+            boolean changed3 = composerImpl.changedInstance(speechRecognitionConfigController3);
+            Object remembered3 = composerImpl.rememberedValue();
             if (changed3 || remembered3 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction2 = new QrAuthRetryAction(1, speechRecognitionConfigController3, SpeechRecognitionConfigController.class, "setResultsLimit", "setResultsLimit(Ljava/lang/String;)V", 0, (byte) 2);
-                composerImpl.j0(qrAuthRetryAction2);
+                composerImpl.updateRememberedValue(qrAuthRetryAction2);
                 remembered3 = qrAuthRetryAction2;
             }
             Function1 function13 = (Function1) ((FunctionHolder) remembered3);
             SpeechRecognitionConfigController speechRecognitionConfigController4 = this.settings;
-            boolean changed4 = composerImpl.h(speechRecognitionConfigController4);
-            Object remembered4 = composerImpl.M();
+            boolean changed4 = composerImpl.changedInstance(speechRecognitionConfigController4);
+            Object remembered4 = composerImpl.rememberedValue();
             if (changed4 || remembered4 == Composer.Companion.getEmpty()) {
                 // Boolean setters receive the switch state directly.
                 QrAuthRetryAction qrAuthRetryAction3 = new QrAuthRetryAction(1, speechRecognitionConfigController4, SpeechRecognitionConfigController.class, "setEmulatingRecognizerErrorEnabled", "setEmulatingRecognizerErrorEnabled(Z)V", 0, (byte) 3);
-                composerImpl.j0(qrAuthRetryAction3);
+                composerImpl.updateRememberedValue(qrAuthRetryAction3);
                 remembered4 = qrAuthRetryAction3;
             }
             Function1 function14 = (Function1) ((FunctionHolder) remembered4);
             SpeechRecognitionConfigController speechRecognitionConfigController5 = this.settings;
-            boolean changed5 = composerImpl.h(speechRecognitionConfigController5);
-            Object remembered5 = composerImpl.M();
+            boolean changed5 = composerImpl.changedInstance(speechRecognitionConfigController5);
+            Object remembered5 = composerImpl.rememberedValue();
             if (changed5 || remembered5 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction4 = new QrAuthRetryAction(1, speechRecognitionConfigController5, SpeechRecognitionConfigController.class, "setEmulatingRecognizerError", "setEmulatingRecognizerError(Ljava/lang/String;)V", 0, (byte) 4);
-                composerImpl.j0(qrAuthRetryAction4);
+                composerImpl.updateRememberedValue(qrAuthRetryAction4);
                 remembered5 = qrAuthRetryAction4;
             }
             Function1 function15 = (Function1) ((FunctionHolder) remembered5);
             SpeechRecognitionConfigController speechRecognitionConfigController6 = this.settings;
-            boolean changed6 = composerImpl.h(speechRecognitionConfigController6);
-            Object remembered6 = composerImpl.M();
+            boolean changed6 = composerImpl.changedInstance(speechRecognitionConfigController6);
+            Object remembered6 = composerImpl.rememberedValue();
             if (changed6 || remembered6 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction5 = new QrAuthRetryAction(1, speechRecognitionConfigController6, SpeechRecognitionConfigController.class, "setForceRecognitionServiceEnabled", "setForceRecognitionServiceEnabled(Z)V", 0, (byte) 5);
-                composerImpl.j0(qrAuthRetryAction5);
+                composerImpl.updateRememberedValue(qrAuthRetryAction5);
                 remembered6 = qrAuthRetryAction5;
             }
             Function1 function16 = (Function1) ((FunctionHolder) remembered6);
             SpeechRecognitionConfigController speechRecognitionConfigController7 = this.settings;
-            boolean changed7 = composerImpl.h(speechRecognitionConfigController7);
-            Object remembered7 = composerImpl.M();
+            boolean changed7 = composerImpl.changedInstance(speechRecognitionConfigController7);
+            Object remembered7 = composerImpl.rememberedValue();
             if (changed7 || remembered7 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction6 = new QrAuthRetryAction(1, speechRecognitionConfigController7, SpeechRecognitionConfigController.class, "setRmsShowing", "setRmsShowing(Z)V", 0, (byte) 6);
-                composerImpl.j0(qrAuthRetryAction6);
+                composerImpl.updateRememberedValue(qrAuthRetryAction6);
                 remembered7 = qrAuthRetryAction6;
             }
             Function1 function17 = (Function1) ((FunctionHolder) remembered7);
             SpeechRecognitionConfigController speechRecognitionConfigController8 = this.settings;
-            boolean changed8 = composerImpl.h(speechRecognitionConfigController8);
-            Object remembered8 = composerImpl.M();
+            boolean changed8 = composerImpl.changedInstance(speechRecognitionConfigController8);
+            Object remembered8 = composerImpl.rememberedValue();
             if (changed8 || remembered8 == Composer.Companion.getEmpty()) {
                 remembered8 = new QrAuthRetryAction(1, speechRecognitionConfigController8, SpeechRecognitionConfigController.class, "setPartialResultsEnabled", "setPartialResultsEnabled(Z)V", 0, (byte) 7);
-                composerImpl.j0(remembered8);
+                composerImpl.updateRememberedValue(remembered8);
             }
             Function1 function18 = (Function1) ((FunctionHolder) remembered8);
             SpeechRecognitionConfigController speechRecognitionConfigController9 = this.settings;
-            boolean changed9 = composerImpl.h(speechRecognitionConfigController9);
-            Object remembered9 = composerImpl.M();
+            boolean changed9 = composerImpl.changedInstance(speechRecognitionConfigController9);
+            Object remembered9 = composerImpl.rememberedValue();
             if (changed9 || remembered9 == Composer.Companion.getEmpty()) {
                 QrAuthRetryAction qrAuthRetryAction7 = new QrAuthRetryAction(1, speechRecognitionConfigController9, SpeechRecognitionConfigController.class, "setErrorNotificationShowing", "setErrorNotificationShowing(Z)V", 0, (byte) 8);
-                composerImpl.j0(qrAuthRetryAction7);
+                composerImpl.updateRememberedValue(qrAuthRetryAction7);
                 remembered9 = qrAuthRetryAction7;
             }
             Function1 function19 = (Function1) ((FunctionHolder) remembered9);
             SpeechRecognitionConfigController speechRecognitionConfigController10 = this.settings;
-            boolean changed10 = composerImpl.h(speechRecognitionConfigController10);
-            Object remembered10 = composerImpl.M();
+            boolean changed10 = composerImpl.changedInstance(speechRecognitionConfigController10);
+            Object remembered10 = composerImpl.rememberedValue();
             if (changed10 || remembered10 == Composer.Companion.getEmpty()) {
                 // Reset and open take no argument, so they are held as Callback rather than as
                 // one-argument functions.
                 FunctionReferenceAdapter functionReferenceAdapter = new FunctionReferenceAdapter(0, speechRecognitionConfigController10, SpeechRecognitionConfigController.class, "resetToDefaultConfiguration", "resetToDefaultConfiguration()V", 0, (byte) 18);
-                composerImpl.j0(functionReferenceAdapter);
+                composerImpl.updateRememberedValue(functionReferenceAdapter);
                 remembered10 = functionReferenceAdapter;
             }
             Callback callback = (Callback) ((FunctionHolder) remembered10);
             SpeechRecognitionConfigController speechRecognitionConfigController11 = this.settings;
-            boolean changed11 = composerImpl.h(speechRecognitionConfigController11);
-            Object remembered11 = composerImpl.M();
+            boolean changed11 = composerImpl.changedInstance(speechRecognitionConfigController11);
+            Object remembered11 = composerImpl.rememberedValue();
             if (changed11 || remembered11 == Composer.Companion.getEmpty()) {
                 FunctionReferenceAdapter functionReferenceAdapter2 = new FunctionReferenceAdapter(0, speechRecognitionConfigController11, SpeechRecognitionConfigController.class, "openSpeechRecognitionScreen", "openSpeechRecognitionScreen()V", 0, (byte) 19);
-                composerImpl.j0(functionReferenceAdapter2);
+                composerImpl.updateRememberedValue(functionReferenceAdapter2);
                 remembered11 = functionReferenceAdapter2;
             }
             Callback callback2 = (Callback) ((FunctionHolder) remembered11);
             SpeechRecognitionConfigController speechRecognitionConfigController12 = this.settings;
-            boolean changed12 = composerImpl.h(speechRecognitionConfigController12);
-            Object remembered12 = composerImpl.M();
+            boolean changed12 = composerImpl.changedInstance(speechRecognitionConfigController12);
+            Object remembered12 = composerImpl.rememberedValue();
             if (changed12 || remembered12 == Composer.Companion.getEmpty()) {
                 // The forced service type is passed as the navigation enum value, not as text.
                 QrAuthRetryAction qrAuthRetryAction8 = new QrAuthRetryAction(1, speechRecognitionConfigController12, SpeechRecognitionConfigController.class, "setForcedRecognitionServiceType", "setForcedRecognitionServiceType(Lru/renritec/common/navigation/args/SpeechRecognitionScreenArgs$SpeechRecognitionServiceType;)V", 0, (byte) 0);
-                composerImpl.j0(qrAuthRetryAction8);
+                composerImpl.updateRememberedValue(qrAuthRetryAction8);
                 remembered12 = qrAuthRetryAction8;
             }
             Function1 function110 = (Function1) ((FunctionHolder) remembered12);
             // This renderer is keyed on the screen itself rather than on the controller, because
             // it is built from the screen.
-            boolean changed13 = composerImpl.h(this);
-            Object remembered13 = composerImpl.M();
+            boolean changed13 = composerImpl.changedInstance(this);
+            Object remembered13 = composerImpl.rememberedValue();
             if (changed13 || remembered13 == Composer.Companion.getEmpty()) {
                 remembered13 = new ContentRenderer(this, (byte) 9);
-                composerImpl.j0(remembered13);
+                composerImpl.updateRememberedValue(remembered13);
             }
             // The argument order must match the parameter order of SpeechRecognitionScreen; most
             // of the callbacks share a type, so a swap still compiles.
@@ -182,9 +183,9 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             }
         } else {
             // Skipped composition leaves the earlier output in place.
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             // Registers how to rerun this function on its own with the same flags when only this
             // scope is invalidated.

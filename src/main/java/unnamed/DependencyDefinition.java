@@ -39,7 +39,7 @@ public final class DependencyDefinition implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                nj2 c = (nj2) obj;
+                Composer c = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
                 Composer composerImpl = (Composer) c;
                 // P gets the low bit of the int and whether the low two bits differ from 2. For

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 /**
  * Feature shown while serial content is loading.
  */
@@ -28,10 +29,10 @@ public final class DescriptionSerialContentLoadingFeature implements FeatureCont
         modifier.getClass();
         options.getClass();
         onViewCreated.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(1340046867);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1340046867);
         // P decides from the lowest bit of changed whether to draw the body. Otherwise S skips it.
-        if (composerImpl.P(1 & changed, (1 & changed) != 0)) {
+        if (composerImpl.shouldExecute((1 & changed) != 0, 1 & changed)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoading.FeatureWidget (DescriptionFeatureSerialContentLoading.kt:28)");
             }
@@ -41,12 +42,12 @@ public final class DescriptionSerialContentLoadingFeature implements FeatureCont
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
         // When r() returns a scope, it gets a WidgetRefresh holding the same arguments, so the
         // widget can be redrawn with them.
-        ScopeUpdate scopeUpdate = composerImpl.r();
+        ScopeUpdate scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.onUpdate = new WidgetRefresh(this, modifier, options, onViewCreated, changed, (byte) 9);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.Composer;
@@ -50,7 +51,7 @@ public final class DialogHostContent implements SuspendFunction2 {
             // The effect is keyed on entry, so it is disposed and rerun when the entry changes.
             HeadersUtils.disposableEffect(entry, (OneArgFunction) objM, composer2);
             // The fixed key keeps this composable lambda stable across recompositions.
-            ComposableLambdaImpl tgRememberComposable = ResourceUtils.rememberComposable(-497631156, new DialogBodyLambda(this.$visibleEntries, entry, (byte) 3), composer2);
+            ComposableLambdaImpl tgRememberComposable = ComposableLambdaKt.rememberComposableLambda(-497631156, true, new DialogBodyLambda(this.$visibleEntries, entry, (byte) 3), composer2, 54);
             ComposeUtils3.ProvideLocalOwners(entry, this.$saveableStateHolder, tgRememberComposable, composer2, 384);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -56,7 +56,7 @@ public final class DispatchLambda4 implements Function2 {
                 return vertical.a(0, unbox2);
             case 3:
                 ContactStepModel contactStepModel = (ContactStepModel) this.target;
-                nj2 composer = (nj2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The Integer argument is unboxed only to check its type. The composable is
                 // re-invoked with bwa.Y(1), not with that value.
@@ -64,7 +64,7 @@ public final class DispatchLambda4 implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 AuthContactViewModel vm = (AuthContactViewModel) this.target;
-                nj2 composer2 = (nj2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 AuthContactUi.AuthContactScreen(vm, composer2, bwa.Y(1));
                 return Unit.INSTANCE;
@@ -143,13 +143,13 @@ public final class DispatchLambda4 implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 Timeline timeline = (Timeline) this.target;
-                nj2 composer3 = (nj2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 TimelineUi.TimelineView(timeline, composer3, bwa.Y(1));
                 return Unit.INSTANCE;
             case 8:
                 ScreenViewModel screenViewModel = (ScreenViewModel) this.target;
-                nj2 composer4 = (nj2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ViewModelExtensions.ScreenContent(screenViewModel, composer4, bwa.Y(1));
                 return Unit.INSTANCE;
@@ -163,10 +163,10 @@ public final class DispatchLambda4 implements Function2 {
                 return Unit.INSTANCE;
             case 10:
                 oce menuItem = (oce) this.target;
-                nj2 composer5 = (nj2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 Composer composerImpl = (Composer) composer5;
-                composerImpl.Y(666084174);
+                composerImpl.startReplaceGroup(666084174);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdown.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:145)");
                 }
@@ -174,23 +174,23 @@ public final class DispatchLambda4 implements Function2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
                 return str2;
             case 11:
                 fz3 dialogNavigator = (fz3) this.target;
-                nj2 composer6 = (nj2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 qdf.h(dialogNavigator, composer6, bwa.Y(1));
                 return Unit.INSTANCE;
             case 12:
                 FocusLockingComposeView focusLockingComposeView = (FocusLockingComposeView) this.target;
-                nj2 composer7 = (nj2) obj;
+                Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 focusLockingComposeView.Content(composer7, bwa.Y(1));
                 return Unit.INSTANCE;
             case 13:
                 WidgetFocusContainer widgetFocusContainer = (WidgetFocusContainer) this.target;
-                nj2 composer8 = (nj2) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // z is false only when the low two flag bits equal 2. P then decides whether the
                 // body runs or S skips it.
@@ -210,7 +210,7 @@ public final class DispatchLambda4 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 14:
-                nj2 movableComposer = (nj2) obj;
+                Composer movableComposer = (Composer) obj;
                 int movableFlags = ((Integer) obj2).intValue();
                 if ((movableFlags & 3) != 2) {
                     z = true;
@@ -236,13 +236,13 @@ public final class DispatchLambda4 implements Function2 {
                 return 0L;
             case 17:
                 ToolingOverrideHandler toolingOverrideHandler = (ToolingOverrideHandler) this.target;
-                nj2 composer9 = (nj2) obj;
+                Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 toolingOverrideHandler.Content(bwa.Y(1), composer9);
                 return Unit.INSTANCE;
             case 18:
                 MutexedValueHolder mutexedValueHolder = (MutexedValueHolder) this.target;
-                nj2 composer10 = (nj2) obj;
+                Composer composer10 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 // Same skip test as the other composable kinds, with the low bit and z passed to
                 // P.
@@ -263,7 +263,7 @@ public final class DispatchLambda4 implements Function2 {
                 return Unit.INSTANCE;
             case 19:
                 Function1 onBack = (Function1) this.target;
-                nj2 composer12 = (nj2) obj;
+                Composer composer12 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 // Same test written inverted: z marks the bits equal to 2 and is negated in the P
                 // call.
@@ -290,7 +290,7 @@ public final class DispatchLambda4 implements Function2 {
                 return Unit.INSTANCE;
             case 21:
                 ComposeHostView composeHostView = (ComposeHostView) this.target;
-                nj2 composer13 = (nj2) obj;
+                Composer composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 composeHostView.Content(bwa.Y(1), composer13);
                 return Unit.INSTANCE;
@@ -424,38 +424,38 @@ public final class DispatchLambda4 implements Function2 {
                 return Unit.INSTANCE;
             case 24:
                 State valueProvider5 = (State) this.target;
-                nj2 composer14 = (nj2) obj;
+                Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Passes 7 where the other composable kinds pass 1.
                 TypedNode.PasswordVerificationChecks(valueProvider5, composer14, bwa.Y(7));
                 return Unit.INSTANCE;
             case 25:
                 PasswordFormState passwordFormState = (PasswordFormState) this.target;
-                nj2 composer15 = (nj2) obj;
+                Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 TypedNode.PasswordForm(passwordFormState, composer15, bwa.Y(1));
                 return Unit.INSTANCE;
             case 26:
                 AuthViewModel2 authViewModel2 = (AuthViewModel2) this.target;
-                nj2 composer16 = (nj2) obj;
+                Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 TypedNode.PasswordCreatorScreen(authViewModel2, composer16, bwa.Y(1));
                 return Unit.INSTANCE;
             case 27:
                 PasswordStepModel passwordStepModel = (PasswordStepModel) this.target;
-                nj2 composer17 = (nj2) obj;
+                Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ComposeHelpers2.PasswordStep(passwordStepModel, composer17, bwa.Y(1));
                 return Unit.INSTANCE;
             case 28:
                 AuthViewModelHolder authViewModelHolder = (AuthViewModelHolder) this.target;
-                nj2 composer18 = (nj2) obj;
+                Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ComposeHelpers2.PasswordScreen(authViewModelHolder, composer18, bwa.Y(1));
                 return Unit.INSTANCE;
             default:
                 PlayPauseState playPauseState = (PlayPauseState) this.target;
-                nj2 composer19 = (nj2) obj;
+                Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 UiHelpers.showPlayPauseIndicator(playPauseState, composer19, bwa.Y(1));
                 return Unit.INSTANCE;

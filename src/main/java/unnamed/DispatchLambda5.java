@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -54,7 +57,7 @@ public final class DispatchLambda5 implements bg5 {
                 BlockActions actions = (BlockActions) fifth;
                 BlockState state = (BlockState) sixth;
                 Modifier2 modifier = (Modifier2) seventh;
-                nj2 composer = (nj2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Kinds 0 and 1 pass a fixed flag value of 1 to ChangedFlagsUtil.Y, and kind 2
                 // passes 7; none of them forwards the incoming changedArg.
@@ -69,7 +72,7 @@ public final class DispatchLambda5 implements bg5 {
                 IconResLocal drawableImpl = (IconResLocal) fifth;
                 IconResLocal drawableImpl2 = (IconResLocal) sixth;
                 Modifier2 modifier1 = (Modifier2) seventh;
-                nj2 composer = (nj2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The renderer takes the modifier fourth, so seventh is passed ahead of fourth,
                 // fifth and sixth.
@@ -86,7 +89,7 @@ public final class DispatchLambda5 implements bg5 {
                 String fourthText = (String) fourth;
                 Callback callback2 = (Callback) fifth;
                 Callback callback3 = (Callback) sixth;
-                nj2 composer = (nj2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 Filter.show(dialog, firstText, secondText, thirdText, fourthText, callback2, callback3, composer, ChangedFlagsUtil.Y(7));
                 return unit;
@@ -99,14 +102,14 @@ public final class DispatchLambda5 implements bg5 {
                 CardStorage onClick = (CardStorage) fifth;
                 Awaitable modifier2 = (Awaitable) sixth;
                 er8 inCount = (er8) seventh;
-                nj2 composer = (nj2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 // In the Compose changed bits, a low pair equal to 2 means the inputs are
                 // unchanged and the body may be skipped; bit 0 forces it to run.
                 boolean shouldExecute = (intValue & 3) != 2;
                 int forceFlag = intValue & 1;
-                di5 composerImpl = (di5) composer;
-                if (composerImpl.P(forceFlag, shouldExecute)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldExecute, forceFlag)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem.<anonymous> (RemoteConfigScreen.kt:111)");
                     }
@@ -123,11 +126,11 @@ public final class DispatchLambda5 implements bg5 {
                     StaticLocalDefault staticLocalDefault = ti2.b;
                     // Every node below repeats this sequence: start the node, create or reuse it,
                     // then set measure policy, locals, key hash and modifier in that order.
-                    composerImpl.c0();
-                    if (composerImpl.S) {
-                        composerImpl.k(staticLocalDefault);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(staticLocalDefault);
                     } else {
-                        composerImpl.m0();
+                        composerImpl.useNode();
                     }
                     w70 setMeasurePolicy = ti2.f;
                     AnimationSpecs.K(composerImpl, setMeasurePolicy, columnPolicy);
@@ -136,7 +139,7 @@ public final class DispatchLambda5 implements bg5 {
                     w70 setKeyHash = ti2.g;
                     // The key hash is written only while inserting or when the stored hash
                     // differs, so unchanged recompositions skip this write.
-                    if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+                    if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                         ColorStateFactory.u(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
                     }
                     w70 setModifier = ti2.d;
@@ -147,27 +150,27 @@ public final class DispatchLambda5 implements bg5 {
                     // The lambda is rebuilt only when item or itemData changed or nothing is
                     // remembered yet. Otherwise the cached instance is reused, which keeps the
                     // modifier stable across recompositions.
-                    boolean focusChanged = composerImpl.h(item) | composerImpl.h(itemData);
-                    Object focusAction = composerImpl.M();
+                    boolean focusChanged = composerImpl.changedInstance(item) | composerImpl.changedInstance(itemData);
+                    Object focusAction = composerImpl.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     if (focusChanged || focusAction == empty) {
                         focusAction = new ScopeActionLambda(item, itemData, (byte) 3);
-                        composerImpl.j0(focusAction);
+                        composerImpl.updateRememberedValue(focusAction);
                     }
                     Modifier2 modifierR = IntrinsicCalc.R(ResourceUtils.G(modifierI, (nf5) focusAction), 8.0f, 16.0f);
-                    FrameHandler boxPolicy = lc1.c(Logger3.BOTTOM_LEFT, false);
+                    FrameHandler boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
                     int compositeKeyHash2 = AttributeUtils.b0(composerImpl);
                     LocalMap localMap2 = composerImpl.l();
                     Modifier2 modifierS2 = CoroutineLauncher.S(composerImpl, modifierR);
-                    composerImpl.c0();
-                    if (composerImpl.S) {
-                        composerImpl.k(staticLocalDefault);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(staticLocalDefault);
                     } else {
-                        composerImpl.m0();
+                        composerImpl.useNode();
                     }
                     AnimationSpecs.K(composerImpl, setMeasurePolicy, boxPolicy);
                     AnimationSpecs.K(composerImpl, setLocalMap, localMap2);
-                    if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash2)) {
+                    if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash2)) {
                         ColorStateFactory.u(compositeKeyHash2, composerImpl, compositeKeyHash2, setKeyHash);
                     }
                     AnimationSpecs.K(composerImpl, setModifier, modifierS2);
@@ -175,7 +178,7 @@ public final class DispatchLambda5 implements bg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
                     }
-                    sdf typography = (sdf) composerImpl.j(TextStyleDefaults.b);
+                    sdf typography = (sdf) composerImpl.consume(TextStyleDefaults.b);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -185,57 +188,57 @@ public final class DispatchLambda5 implements bg5 {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.uikit.theme.<get-extendedColors> (ExtendedColors.kt:54)");
                     }
-                    ExtendedColors extendedColors = (ExtendedColors) composerImpl.j(ExtendedColorsLocal.current);
+                    ExtendedColors extendedColors = (ExtendedColors) composerImpl.consume(ExtendedColorsLocal.current);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                     ComposeUtils3.c(title, null, extendedColors.textColor, fontSize, cornerShape, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 1597440, 0, 130986);
                     // Closes the title box before the inner column starts, so only the title sits
                     // inside the box.
-                    composerImpl.p(true);
+                    composerImpl.endNode();
                     Modifier2 modifierQ = IntrinsicCalc.Q(androidx.compose.foundation.layout.b.b(Modifier.Companion, 1.0f), 8.0f);
                     cc2 columnPolicy2 = ac2.a(arrangement, horizontalAlignment, composerImpl, 0);
                     int compositeKeyHash3 = AttributeUtils.b0(composerImpl);
                     LocalMap localMap3 = composerImpl.l();
                     Modifier2 modifierS3 = CoroutineLauncher.S(composerImpl, modifierQ);
-                    composerImpl.c0();
-                    if (composerImpl.S) {
-                        composerImpl.k(staticLocalDefault);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(staticLocalDefault);
                     } else {
-                        composerImpl.m0();
+                        composerImpl.useNode();
                     }
                     AnimationSpecs.K(composerImpl, setMeasurePolicy, columnPolicy2);
                     AnimationSpecs.K(composerImpl, setLocalMap, localMap3);
-                    if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash3)) {
+                    if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash3)) {
                         ColorStateFactory.u(compositeKeyHash3, composerImpl, compositeKeyHash3, setKeyHash);
                     }
                     AnimationSpecs.K(composerImpl, setModifier, modifierS3);
                     String value = (String) inCount.getValue();
                     // This callback is remembered with no key, so it keeps the first inCount it
                     // captured even if a later call passes a different one.
-                    Object valueChange = composerImpl.M();
+                    Object valueChange = composerImpl.rememberedValue();
                     if (valueChange == empty) {
                         valueChange = new FocusHighlightLambda(inCount, (byte) 28);
-                        composerImpl.j0(valueChange);
+                        composerImpl.updateRememberedValue(valueChange);
                     }
                     TextFields.input(value, (nf5) valueChange, null, false, null, 0, 0, null, composerImpl, 48, 508);
                     // The apply callback is rebuilt when onDeleteClick or itemContent changes.
                     // inCount is not part of the key, although the callback captures it.
-                    boolean applyChanged = composerImpl.f(onDeleteClick) | composerImpl.h(itemContent);
-                    Object applyAction = composerImpl.M();
+                    boolean applyChanged = composerImpl.changed(onDeleteClick) | composerImpl.changedInstance(itemContent);
+                    Object applyAction = composerImpl.rememberedValue();
                     if (applyChanged || applyAction == empty) {
                         applyAction = new ApplyValueLambda(onDeleteClick, itemContent, inCount, (byte) 0);
-                        composerImpl.j0(applyAction);
+                        composerImpl.updateRememberedValue(applyAction);
                     }
                     Callback callback4 = (Callback) applyAction;
                     Modifier2 modifierA = jq1.i(IntrinsicCalc.w(ComposeUtils2.r(Modifier.Companion), onClick), modifier2);
-                    boolean clickChanged = composerImpl.h(item) | composerImpl.h(modifier2);
-                    Object clickAction = composerImpl.M();
+                    boolean clickChanged = composerImpl.changedInstance(item) | composerImpl.changedInstance(modifier2);
+                    Object clickAction = composerImpl.rememberedValue();
                     if (clickChanged || clickAction == empty) {
                         // Same lambda class as the focus action, but kind 2 instead of 3 selects a
                         // different body, keyed on item and modifier2.
                         clickAction = new ScopeActionLambda(item, modifier2, (byte) 2);
-                        composerImpl.j0(clickAction);
+                        composerImpl.updateRememberedValue(clickAction);
                     }
                     AppUtils.button("Применить", callback4, ResourceUtils.G(modifierA, (nf5) clickAction), false, composerImpl, 6, 8);
                     // The trace section is closed only when ColorStateFactory.B returns true; both
@@ -245,7 +248,7 @@ public final class DispatchLambda5 implements bg5 {
                         return unit;
                     }
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DualLambda implements TwoArgFunction {
@@ -35,7 +36,7 @@ public final class DualLambda implements TwoArgFunction {
      */
     @Override
     public final Object invoke(Object object, Object object2) {
-        VoidResult unit = VoidResult.INSTANCE;
+        VoidResult unit = Unit.INSTANCE;
         String clearText = this.text;
         String hint = this.hint;
         Combinable modifier = this.modifier;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -48,27 +49,27 @@ public final class FeaturePlaylistWidget implements FeatureContract {
         modifier.getClass();
         focus.getClass();
         scrollListener.getClass();
-        di5 $composer = (di5) composer;
-        $composer.a0(1280176520);
+        ComposerImpl $composer = (ComposerImpl) composer;
+        $composer.startRestartGroup(1280176520);
         // Each tracked argument sets one of two bits: 4 or 2 for modifier, 32 or 16 for focus,
         // 2048 or 1024 for this. The masked pattern 1170 means nothing changed, and then the body
         // is skipped.
-        int $dirty = i | ($composer.f(modifier) ? 4 : 2) | ($composer.h(focus) ? 32 : 16) | ($composer.f(this) ? 2048 : 1024);
-        if (!$composer.P($dirty & 1, ($dirty & 1171) != 1170)) {
-            $composer.S();
+        int $dirty = i | ($composer.changed(modifier) ? 4 : 2) | ($composer.changedInstance(focus) ? 32 : 16) | ($composer.changed(this) ? 2048 : 1024);
+        if (!$composer.shouldExecute(($dirty & 1171) != 1170, $dirty & 1)) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.FeatureWidget (DescriptionFeaturePlaylistLoaded.kt:65)");
-            Object it = $composer.M();
+            Object it = $composer.rememberedValue();
             Object obj = Composer.Companion.getEmpty();
             // The title's focus flag is remembered once per composition and starts as false.
             if (it == obj) {
                 it = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                $composer.j0(it);
+                $composer.updateRememberedValue(it);
             }
             final State focusState = (State) it;
             final ReadOnlyList items = this.items;
-            boolean invalidate$iv = $composer.f(items);
-            Object it2 = $composer.M();
+            boolean invalidate$iv = $composer.changed(items);
+            Object it2 = $composer.rememberedValue();
             // The starting index is recomputed only when items change. It is the first item whose
             // id equals playlistId, or 0 if none matches. For example, ids a, b, c with playlistId
             // "b" give 1, and "z" gives 0.
@@ -91,35 +92,35 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                     valueOf = null;
                 }
                 it2 = valueOf != null ? valueOf.intValue() : 0;
-                $composer.j0(it2);
+                $composer.updateRememberedValue(it2);
             }
             int initialIndex = ((Number) it2).intValue();
-            DensityConverter density = (DensityConverter) $composer.j(UiLocals.LOCAL_DENSITY);
-            boolean invalidate$iv2 = $composer.f(density);
-            Object it4 = $composer.M();
+            DensityConverter density = (DensityConverter) $composer.consume(UiLocals.LOCAL_DENSITY);
+            boolean invalidate$iv2 = $composer.changed(density);
+            Object it4 = $composer.rememberedValue();
             // 238 dp is converted to pixels again only when the density changes, so the offset
             // follows the screen density.
             if (invalidate$iv2 || it4 == obj) {
                 it4 = density.roundToPx(238.0f);
-                $composer.j0(it4);
+                $composer.updateRememberedValue(it4);
             }
             int offset = ((Number) it4).intValue();
             final KeyState keyState = KeyStates.remember(initialIndex, -offset, $composer, 0);
             // This callback is rebuilt only when this widget changed, which is the 2048 bit.
             boolean invalidate$iv3 = ($dirty & 7168) == 2048;
-            Object it5 = $composer.M();
+            Object it5 = $composer.rememberedValue();
             if (invalidate$iv3 || it5 == obj) {
                 it5 = new SwitchingFunction(this, (byte) 23);
-                $composer.j0(it5);
+                $composer.updateRememberedValue(it5);
             }
             UiHelpers4.ObservePaginationEvent(keyState, 0, null, null, (OneArgFunction) it5, $composer, 0, 14);
             Modifier modifier$iv = CloseablesKt.decorate(modifier);
             // This callback is rebuilt only when the focus callback changed, which is the 32 bit.
             boolean invalidate$iv4 = ($dirty & 112) == 32;
-            Object it6 = $composer.M();
+            Object it6 = $composer.rememberedValue();
             if (invalidate$iv4 || it6 == obj) {
                 it6 = new FocusChangeCallback(focus, focusState, (byte) 2);
-                $composer.j0(it6);
+                $composer.updateRememberedValue(it6);
             }
             OneArgFunction onFocused = (OneArgFunction) it6;
             Modifier custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
@@ -129,16 +130,16 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer, custom);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            $composer.c0();
-            if ($composer.S) {
-                $composer.k(constructor);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor);
             } else {
-                $composer.m0();
+                $composer.useNode();
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if ($composer.S || !Objects2.areEqual($composer.M(), Integer.valueOf(compositeKeyHash))) {
+            if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), modifier$iv2);
@@ -148,28 +149,28 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             // The "liked_videos" playlist gets its own title string. A null playlist falls to the
             // other title.
             if (Objects2.areEqual(playlist != null ? playlist.getId() : null, "liked_videos")) {
-                $composer.Y(-1259579075);
+                $composer.startReplaceGroup(-1259579075);
                 titleText = StringResources_androidKt.stringResource(2131953072, $composer, 0);
-                $composer.p(false);
+                $composer.endReplaceGroup();
             } else {
-                $composer.Y(-1259471350);
+                $composer.startReplaceGroup(-1259471350);
                 titleText = StringResources_androidKt.stringResource(2131953071, $composer, 0);
-                $composer.p(false);
+                $composer.endReplaceGroup();
             }
             // The title colour follows the remembered focus flag.
             long flagTextTitlePrimary = ((Boolean) focusState.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorPrimary.UNFOCUSED;
             ia5 fontWeight = ia5.f;
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
-            TextStyles typography = (TextStyles) $composer.j(TextStyleDefaults.LOCAL_STYLES);
+            TextStyles typography = (TextStyles) $composer.consume(TextStyleDefaults.LOCAL_STYLES);
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
             TextBlocks.show(titleText, titleModifier, flagTextTitlePrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, typography.titleStyle, $composer, 1572912, 0, 131000);
             // Shifting right by 3 moves this widget's bits from 1024 and 2048 to 128 and 256, the
             // slot PlaylistRow checks for this. Masking with 1008 clears the playlistState slot.
             PlaylistRow(keyState, scrollListener, $composer, ($dirty >> 3) & 1008);
-            $composer.p(true);
+            $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer.r();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block keeps the same arguments so the scope can run this body again.
             endRestartGroup.updateScope(new WidgetRefresh(this, modifier, focus, scrollListener, i, (byte) 4));
@@ -201,47 +202,47 @@ public final class FeaturePlaylistWidget implements FeatureContract {
      * slots are 6 for playlistState, 48 for scrollListener and 384 for this.
      */
     public final void PlaylistRow(final KeyState playlistState, final OneArgFunction scrollListener, Composer composer, int i) {
-        di5 $composer = (di5) composer;
-        $composer.a0(-740856649);
+        ComposerImpl $composer = (ComposerImpl) composer;
+        $composer.startRestartGroup(-740856649);
         int $dirty;
         if ((i & 6) == 0) {
-            $dirty = ($composer.f(playlistState) ? 4 : 2) | i;
+            $dirty = ($composer.changed(playlistState) ? 4 : 2) | i;
         } else {
             $dirty = i;
         }
         if ((i & 48) == 0) {
-            $dirty |= $composer.h(scrollListener) ? 32 : 16;
+            $dirty |= $composer.changedInstance(scrollListener) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            $dirty |= $composer.f(this) ? 256 : 128;
+            $dirty |= $composer.changed(this) ? 256 : 128;
         }
-        if (!$composer.P($dirty & 1, ($dirty & 147) != 146)) {
-            $composer.S();
+        if (!$composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventStart("com.example.player.plugin.example.tv.description.feature.playlist.ui.DescriptionFeaturePlaylistLoaded.PlaylistRow (DescriptionFeaturePlaylistLoaded.kt:121)");
-            Object it = $composer.M();
+            Object it = $composer.rememberedValue();
             Object obj = Composer.Companion.getEmpty();
             // The factory instance is remembered on the first composition only.
             if (it == obj) {
                 FocusRequester firstRow = FocusRequester.b;
                 it = ObjectPoolFactory.INSTANCE;
-                $composer.j0(it);
+                $composer.updateRememberedValue(it);
             }
             ((ObjectPoolFactory) it).getClass();
             final FocusRequester descendantFocusRequester = new FocusRequester();
             final FocusRequester scrollerState = new FocusRequester();
-            Object it2 = $composer.M();
+            Object it2 = $composer.rememberedValue();
             if (it2 == obj) {
                 // The row's focus flag is remembered separately from the title's flag and starts
                 // as false.
                 it2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                $composer.j0(it2);
+                $composer.updateRememberedValue(it2);
             }
             final State focusState = (State) it2;
-            Object it3 = $composer.M();
+            Object it3 = $composer.rememberedValue();
             if (it3 == obj) {
                 it3 = new FocusStateUpdater(focusState, (byte) 1);
-                $composer.j0(it3);
+                $composer.updateRememberedValue(it3);
             }
             SuspendFunction2 focusTarget = (SuspendFunction2) it3;
             Modifier modifier$iv = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, focusTarget);
@@ -251,11 +252,11 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             SpacedArrangement horizontalArrangement = new SpacedArrangement(20.0f, true, new SelectorFunction((byte) 25));
             // The item lambda is rebuilt when this widget, scrollerState or scrollListener
             // changes.
-            boolean invalidate$iv = ($dirty & 896) == 256 | $composer.f(scrollerState) | ($dirty & 112) == 32;
-            Object it5 = $composer.M();
+            boolean invalidate$iv = ($dirty & 896) == 256 | $composer.changed(scrollerState) | ($dirty & 112) == 32;
+            Object it5 = $composer.rememberedValue();
             if (invalidate$iv || it5 == obj) {
                 it5 = new StateMachineFunction((byte) 3, focusState, this, scrollListener, scrollerState);
-                $composer.j0(it5);
+                $composer.updateRememberedValue(it5);
             }
             OneArgFunction scope = (OneArgFunction) it5;
             // Shifting left by 3 moves playlistState's bits from 2 and 4 to 16 and 32, the second
@@ -263,7 +264,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             TypedNode.LazyRowList(focusRequester, playlistState, contentPadding, horizontalArrangement, null, null, false, null, scope, $composer, (($dirty << 3) & 112) | 24960, 488);
             if (ComposeTracer.isTraceInProgress()) ComposeTracer.traceEventEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer.r();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope(new RestartLambda((byte) 16, i, this, playlistState, scrollListener));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 public interface FeatureWidgetHolder extends FeatureContract {
     exa getWidgetState();
 
@@ -8,8 +9,8 @@ public interface FeatureWidgetHolder extends FeatureContract {
         modifier.getClass();
         content.getClass();
         footerBlock.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.Y(-2134453414);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-2134453414);
         // The trace section opens and closes only while tracing is enabled, with nothing in
         // between.
         if (ComposeTracer.isTraceInProgress()) {
@@ -18,6 +19,6 @@ public interface FeatureWidgetHolder extends FeatureContract {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
     }
 }

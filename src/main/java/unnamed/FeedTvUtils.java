@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.ComposablesKt;
@@ -755,8 +756,7 @@ public abstract class FeedTvUtils {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             OneArgFunction onValueChange = (OneArgFunction) rememberedValue;
-            ComposableLambdaImpl labelContent = ResourceUtils.rememberComposable(-1484688746,
-                    new ComposableLambda2(label, labelModifier, labelStyle, (byte) 3), composerImpl);
+            ComposableLambdaImpl labelContent = ComposableLambdaKt.rememberComposableLambda(-1484688746, true, new ComposableLambda2(label, labelModifier, labelStyle, (byte) 3), composerImpl, 54);
             int shiftedDirty = maskedDirty << 6;
             TextFields.textField(value, onValueChange, fullWidthModifier, fieldModifier, innerModifier, false, inputStyle, null,
                     labelContent, false, null, 4.0F, resolvedDefaultStyle, 3, resolvedAlignment, null, null, true, 0, null,
@@ -872,12 +872,10 @@ public abstract class FeedTvUtils {
             TvSkipFocusEffectBlock(action.uiHolder, focused, (Boolean) skipFocusedState.getValue(), secondaryRequester,
                     primaryRequester, composerImpl, dirty >> 6 & 0x70);
             AdSurfaceLayout.layout(modifier,
-                    ResourceUtils.rememberComposable(1020845039, new AdInfoLambda(data, action, (byte) 16), composerImpl),
-                    ResourceUtils.rememberComposable(-2124289970,
-                            new ComposeLambdaContent(secondaryRequester, primaryRequester, action, skipFocusedState, content),
-                            composerImpl),
-                    ResourceUtils.rememberComposable(-974457683, new ComposeLambda5(data, (byte) 22), composerImpl),
-                    ResourceUtils.rememberComposable(175374604, new ComposeLambda5(action, (byte) 23), composerImpl),
+                    ComposableLambdaKt.rememberComposableLambda(1020845039, true, new AdInfoLambda(data, action, (byte) 16), composerImpl, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-2124289970, true, new ComposeLambdaContent(secondaryRequester, primaryRequester, action, skipFocusedState, content), composerImpl, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-974457683, true, new ComposeLambda5(data, (byte) 22), composerImpl, 54),
+                    ComposableLambdaKt.rememberComposableLambda(175374604, true, new ComposeLambda5(action, (byte) 23), composerImpl, 54),
                     composerImpl, dirty & 0xe | 0x6db0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 public final class LayoutInvoker2 implements bg5 {
     public final y10 $arrangement;
     public final int $changed;
@@ -34,7 +35,7 @@ public final class LayoutInvoker2 implements bg5 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        nj2 composer = (nj2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = bwa.Y(this.$changed | 1);
         w44.h(this.$this_LazyGridActual1, this.$this_LazyGridActual, this.$gridCells, this.$contentPadding, this.$flingBehavior, this.$verticalArrangement, this.$scrollScope, this.$reverseLayout, this.$arrangement, this.$content, composer, changed, this.$default);

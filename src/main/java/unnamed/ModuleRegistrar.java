@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ru.renritec.app.model.feeditems.FeedItem;
 import android.view.View;
 
@@ -12,6 +13,10 @@ import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.ext.KClassExtKt;
 import kotlin.reflect.KClass;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
@@ -25,7 +30,7 @@ import ru.renritec.common.experiments.manager.domain.ExperimentsRepository;
  * A one-argument function whose behaviour is fixed by kind when it is constructed. Every branch
  * casts obj to the type it expects, so passing any other type raises ClassCastException. Some
  * branches build and return a view holder, binder or value. The rest register bindings into a
- * ConfigMap or adjust a builder, and then return VoidResult.INSTANCE.
+ * ConfigMap or adjust a builder, and then return Unit.INSTANCE.
  */
 public final class ModuleRegistrar implements OneArgFunction {
     // Selects which branch invoke runs.
@@ -115,20 +120,20 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // The null third argument means no qualifier, so this binding is looked up by type
                 // and scope only.
                 BeanDefinition singleton = new BeanDefinition(defaultScope, repositoryKey, null, plVar, singletonKind, CollectionsKt.emptyList());
-                module.register(new SingleProvider(singleton));
+                module.indexPrimaryType(new SingleInstanceFactory(singleton));
                 ProviderBlock plVar2 = new ProviderBlock((byte) 28);
                 KClass promocodeKey = Reflection.getOrCreateKotlinClass(PromocodeRepository.class);
                 BeanDefinition definition2 = new BeanDefinition(defaultScope, promocodeKey, null, plVar2, singletonKind, CollectionsKt.emptyList());
-                module.register(new SingleProvider(definition2));
+                module.indexPrimaryType(new SingleInstanceFactory(definition2));
                 FactoryBlock x9cVar = new FactoryBlock((byte) 12);
                 KClass viewModelKey = Reflection.getOrCreateKotlinClass(PaymentViewModel.class);
                 Kind factoryKind = Kind.Factory;
                 BeanDefinition factory = new BeanDefinition(defaultScope, viewModelKey, null, x9cVar, factoryKind, CollectionsKt.emptyList());
-                module.register(new FactoryProvider(factory));
+                module.indexPrimaryType(new FactoryInstanceFactory(factory));
                 FactoryBlock x9cVar2 = new FactoryBlock((byte) 13);
                 KClass presenterKey = Reflection.getOrCreateKotlinClass(PromocodeScreenPresenter.class);
                 ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, presenterKey, null, x9cVar2, factoryKind, CollectionsKt.emptyList()), module);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Module module2 = (Module) obj;
@@ -161,13 +166,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 CallbackFactory callback4 = new CallbackFactory(parser, (byte) 3);
                 KClass finishKey2 = Reflection.getOrCreateKotlinClass(MetricFinishHandler.class);
                 BeanDefinition definition6 = new BeanDefinition(defaultScope2, finishKey2, qualifier4, callback4, blockOnRegister, CollectionsKt.emptyList());
-                module2.register(new SingleProvider(definition6));
+                module2.indexPrimaryType(new SingleInstanceFactory(definition6));
                 CallbackFactory callback5 = new CallbackFactory(parser, (byte) 4);
                 KClass sinkKey = Reflection.getOrCreateKotlinClass(MetricsSink.class);
                 // The sink is bound without a qualifier, unlike the four handlers above, so it is
                 // found by its type alone.
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope2, sinkKey, null, callback5, blockOnRegister, CollectionsKt.emptyList()), module2);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 MediaItem it = (MediaItem) obj;
@@ -194,41 +199,41 @@ public final class ModuleRegistrar implements OneArgFunction {
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton4 = new BeanDefinition(defaultScope, holderKey, null, x9cVar3, singletonKind, CollectionsKt.emptyList());
-                module3.register(new SingleProvider(singleton4));
+                module3.indexPrimaryType(new SingleInstanceFactory(singleton4));
                 DependencyDefinition dependencyDefinition = new DependencyDefinition((byte) 4);
                 KClass scopeProviderKey = Reflection.getOrCreateKotlinClass(ScopeProvider.class);
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, scopeProviderKey, null, dependencyDefinition, singletonKind, CollectionsKt.emptyList()), module3);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Module module4 = (Module) obj;
-                // The same SingleProvider instance that is registered below is also added to this
+                // The same SingleInstanceFactory instance that is registered below is also added to this
                 // collection. The local is read before any registration so the add at the end goes
                 // to the module's own collection.
-                AbstractCollection eager = module4.registrations;
+                AbstractCollection eager = module4.getEagerInstances();
                 DependencyDefinition dependencyDefinition2 = new DependencyDefinition((byte) 5);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass fontCacheKey = Reflection.getOrCreateKotlinClass(FontCache.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition definition11 = new BeanDefinition(defaultScope, fontCacheKey, null, dependencyDefinition2, singletonKind, CollectionsKt.emptyList());
-                module4.register(new SingleProvider(definition11));
+                module4.indexPrimaryType(new SingleInstanceFactory(definition11));
                 DependencyDefinition dependencyDefinition3 = new DependencyDefinition((byte) 6);
                 KClass typefaceKey = Reflection.getOrCreateKotlinClass(TypefaceProvider.class);
                 BeanDefinition definition13 = new BeanDefinition(defaultScope, typefaceKey, null, dependencyDefinition3, singletonKind, CollectionsKt.emptyList());
-                module4.register(new SingleProvider(definition13));
+                module4.indexPrimaryType(new SingleInstanceFactory(definition13));
                 DependencyDefinition dependencyDefinition4 = new DependencyDefinition((byte) 7);
                 KClass warmupKey = Reflection.getOrCreateKotlinClass(FontWarmup.class);
                 BeanDefinition singleton5 = new BeanDefinition(defaultScope, warmupKey, null, dependencyDefinition4, singletonKind, CollectionsKt.emptyList());
                 // Kept in a local because the very same instance has to go both to register and to
-                // registrations. Building a second SingleProvider would put two different objects
+                // registrations. Building a second SingleInstanceFactory would put two different objects
                 // in the two places.
-                SingleProvider definition15 = new SingleProvider(singleton5);
-                module4.register(definition15);
+                SingleInstanceFactory definition15 = new SingleInstanceFactory(singleton5);
+                module4.indexPrimaryType(definition15);
                 // Only the FontWarmup provider is added to registrations. The font cache and
                 // typeface provider are registered but not added here.
                 eager.add(definition15);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 // Registers SectionStore, which is also reachable as SectionSource, then OpHolder
@@ -242,7 +247,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Kind singletonKind = Kind.Singleton;
                 // The definition of the returned provider is edited below, after createSingle has
                 // already been given the module.
-                InstanceProvider createAndAttach = ModuleSingles.createSingle(new BeanDefinition(defaultScope, storeKey, null, x9cVar4, singletonKind, CollectionsKt.emptyList()), module5);
+                InstanceFactory createAndAttach = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, storeKey, null, x9cVar4, singletonKind, CollectionsKt.emptyList()), module5);
                 KClass sourceKey = Reflection.getOrCreateKotlinClass(SectionSource.class);
                 BeanDefinition definition16 = createAndAttach.definition;
                 // The contract type is put in front of the definition's own key list, so this one
@@ -250,7 +255,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // written with the same contract key just below, so when editing keep the two in
                 // step: a key added only to the list is not indexed in entries, and a key indexed
                 // only in entries is not in the definition's list.
-                definition16.keys = CollectionUtils.plus(sourceKey, (Collection) definition16.keys);
+                definition16.setSecondaryTypes(CollectionUtils.plus(sourceKey, (Collection) definition16.getSecondaryTypes()));
                 Qualifier qualifier7 = definition16.getQualifier();
                 // The scope part of the index key is taken from the definition's scopeQualifier
                 // field, read after createSingle has returned.
@@ -259,7 +264,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // name, then ':', then the qualifier value and the scope qualifier, joined by
                 // ModuleHelpers.indexKey with ':' between them. For a type whose full name is
                 // "a.B" with no qualifier, the builder holds "a.B:" and the value passed on is "".
-                String a = TypeNames.fullName(sourceKey);
+                String a = KClassExtKt.getFullName(sourceKey);
                 StringBuilder sb = new StringBuilder(a).append(':');
                 String value = qualifier7 != null ? qualifier7.getValue() : null;
                 // A missing qualifier becomes an empty string, so indexKey never receives null for
@@ -272,24 +277,24 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // This is a plain Map.put, so an earlier entry under the same key is replaced
                 // without any error. Two providers indexed under one contract type and scope leave
                 // only the last one in entries.
-                module5.entries.put(dsKey, createAndAttach);
+                module5.getMappings().put(dsKey, createAndAttach);
                 FactoryBlock x9cVar5 = new FactoryBlock((byte) 17);
                 KClass opHolderKey = Reflection.getOrCreateKotlinClass(OpHolder.class);
                 BeanDefinition definition17 = new BeanDefinition(defaultScope, opHolderKey, null, x9cVar5, singletonKind, CollectionsKt.emptyList());
-                module5.register(new SingleProvider(definition17));
+                module5.indexPrimaryType(new SingleInstanceFactory(definition17));
                 DependencyDefinition dependencyDefinition5 = new DependencyDefinition((byte) 8);
                 KClass cacheKey = Reflection.getOrCreateKotlinClass(SectionCache.class);
                 BeanDefinition definition18 = new BeanDefinition(defaultScope, cacheKey, null, dependencyDefinition5, singletonKind, CollectionsKt.emptyList());
-                module5.register(new SingleProvider(definition18));
+                module5.indexPrimaryType(new SingleInstanceFactory(definition18));
                 FactoryBlock x9cVar6 = new FactoryBlock((byte) 15);
                 KClass presenterKey = Reflection.getOrCreateKotlinClass(SectionPresenter.class);
                 Kind factoryKind = Kind.Factory;
                 BeanDefinition factory3 = new BeanDefinition(defaultScope, presenterKey, null, x9cVar6, factoryKind, CollectionsKt.emptyList());
-                module5.register(new FactoryProvider(factory3));
+                module5.indexPrimaryType(new FactoryInstanceFactory(factory3));
                 DependencyDefinition dependencyDefinition6 = new DependencyDefinition((byte) 9);
                 KClass groupedStateKey = Reflection.getOrCreateKotlinClass(TypeGroupedState.class);
                 ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, groupedStateKey, null, dependencyDefinition6, factoryKind, CollectionsKt.emptyList()), module5);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 // Two unqualified singletons, ContentLoader and then its state.
@@ -300,11 +305,11 @@ public final class ModuleRegistrar implements OneArgFunction {
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton7 = new BeanDefinition(defaultScope, loaderKey, null, x9cVar7, singletonKind, CollectionsKt.emptyList());
-                module6.register(new SingleProvider(singleton7));
+                module6.indexPrimaryType(new SingleInstanceFactory(singleton7));
                 FactoryBlock x9cVar8 = new FactoryBlock((byte) 19);
                 KClass stateKey = Reflection.getOrCreateKotlinClass(ContentLoaderState.class);
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, stateKey, null, x9cVar8, singletonKind, CollectionsKt.emptyList()), module6);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 BuilderConfig it2 = (BuilderConfig) obj;
@@ -314,7 +319,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 it2.enabled = false;
                 DefaultInitializer defaultActionInitializer = new DefaultInitializer(2, null);
                 it2.initializers.add(defaultActionInitializer);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 // Registers three device singletons one after another, then the DependencyHolder
@@ -326,23 +331,23 @@ public final class ModuleRegistrar implements OneArgFunction {
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton8 = new BeanDefinition(defaultScope, deviceInfoKey, null, dependencyDefinition7, singletonKind, CollectionsKt.emptyList());
-                module7.register(new SingleProvider(singleton8));
+                module7.indexPrimaryType(new SingleInstanceFactory(singleton8));
                 DependencyDefinition dependencyDefinition8 = new DependencyDefinition((byte) 11);
                 KClass storageKey = Reflection.getOrCreateKotlinClass(DeviceStorage.class);
                 BeanDefinition definition24 = new BeanDefinition(defaultScope, storageKey, null, dependencyDefinition8, singletonKind, CollectionsKt.emptyList());
-                module7.register(new SingleProvider(definition24));
+                module7.indexPrimaryType(new SingleInstanceFactory(definition24));
                 DependencyDefinition dependencyDefinition9 = new DependencyDefinition((byte) 12);
                 KClass deviceIdKey = Reflection.getOrCreateKotlinClass(DeviceIdDataSource.class);
                 BeanDefinition definition26 = new BeanDefinition(defaultScope, deviceIdKey, null, dependencyDefinition9, singletonKind, CollectionsKt.emptyList());
-                module7.register(new SingleProvider(definition26));
+                module7.indexPrimaryType(new SingleInstanceFactory(definition26));
                 FactoryBlock x9cVar9 = new FactoryBlock((byte) 20);
                 KClass holderKey = Reflection.getOrCreateKotlinClass(DependencyHolder.class);
-                SingleProvider definition28 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, holderKey, null, x9cVar9, singletonKind, CollectionsKt.emptyList()), module7);
+                SingleInstanceFactory definition28 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, holderKey, null, x9cVar9, singletonKind, CollectionsKt.emptyList()), module7);
                 // The DependencyHolder provider returned by createSingle is also bound to
                 // SessionHolder and SessionSource through bindOveride. Unlike the contract-key
                 // blocks in kinds 18, 23 and 25, no key is indexed in entries by hand here.
                 GalaxyHelper.bindOveride(new DefinitionBinding(module7, definition28), new KClass[]{Reflection.getOrCreateKotlinClass(SessionHolder.class), Reflection.getOrCreateKotlinClass(SessionSource.class)});
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 PrivateUseCaseBuilder privateUseCase = (PrivateUseCaseBuilder) obj;
@@ -350,7 +355,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // pipeline. Each call of this branch creates and installs another interceptor
                 // instance.
                 privateUseCase.client.requestPipeline.intercept(StageKind.BEFORE_PHASE, new StageInterceptor(3, null));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 // A single singleton, reachable both as PlatformAdapter and as
@@ -361,34 +366,34 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass adapterKey = Reflection.getOrCreateKotlinClass(PlatformAdapter.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
-                InstanceProvider createAndAttach2 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, adapterKey, null, x9cVar10, singletonKind, CollectionsKt.emptyList()), module8);
+                InstanceFactory createAndAttach2 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, adapterKey, null, x9cVar10, singletonKind, CollectionsKt.emptyList()), module8);
                 KClass contractKey = Reflection.getOrCreateKotlinClass(PlatformAdapterContract.class);
                 BeanDefinition definition29 = createAndAttach2.definition;
                 // Same contract-key steps as in kind 18, here for PlatformAdapter and
                 // PlatformAdapterContract.
-                definition29.keys = CollectionUtils.plus(contractKey, (Collection) definition29.keys);
+                definition29.setSecondaryTypes(CollectionUtils.plus(contractKey, (Collection) definition29.getSecondaryTypes()));
                 Qualifier qualifier12 = definition29.getQualifier();
                 Qualifier scope12 = definition29.getScopeQualifier();
-                String a2 = TypeNames.fullName(contractKey);
+                String a2 = KClassExtKt.getFullName(contractKey);
                 StringBuilder sb2 = new StringBuilder(a2).append(':');
                 String value2 = qualifier12 != null ? qualifier12.getValue() : null;
                 if (value2 == null) {
                     value2 = "";
                 }
                 String dsKey2 = ModuleHelpers.indexKey(sb2, value2, ':', scope12);
-                module8.entries.put(dsKey2, createAndAttach2);
-                return VoidResult.INSTANCE;
+                module8.getMappings().put(dsKey2, createAndAttach2);
+                return Unit.INSTANCE;
             }
             case 24: {
                 // Only the argument's type is checked here.
                 LayoutPlacer it3 = (LayoutPlacer) obj;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Module module9 = (Module) obj;
                 // dataSources is the module's own entries map, not a copy made here, so every put
                 // below writes straight into the module.
-                Map dataSources = module9.entries;
+                Map dataSources = module9.getMappings();
                 CreatorBlock mj4Var = new CreatorBlock((byte) 11);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass serviceHolderKey = Reflection.getOrCreateKotlinClass(ServiceHolder.class);
@@ -397,16 +402,16 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Every block in this branch repeats the same three steps. It creates the provider
                 // against the module, puts the contract type in front of the definition's keys,
                 // then indexes the provider in entries under that contract. Singletons go through
-                // ModuleSingles.createSingle and factories through ModuleHelpers.createFactory.
+                // ModuleHelpers.createSingle and factories through ModuleHelpers.createFactory.
                 // When copying a block, change the implementation class, the contract class, the
                 // creator byte and the binding kind together.
-                InstanceProvider createAndAttach3 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, serviceHolderKey, null, mj4Var, singletonKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAttach3 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, serviceHolderKey, null, mj4Var, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey3 = Reflection.getOrCreateKotlinClass(ServiceHolderContract.class);
                 BeanDefinition definition30 = createAndAttach3.definition;
-                definition30.keys = CollectionUtils.plus(contractKey3, (Collection) definition30.keys);
+                definition30.setSecondaryTypes(CollectionUtils.plus(contractKey3, (Collection) definition30.getSecondaryTypes()));
                 Qualifier qualifier14 = definition30.getQualifier();
                 Qualifier scope14 = definition30.getScopeQualifier();
-                String a3 = TypeNames.fullName(contractKey3);
+                String a3 = KClassExtKt.getFullName(contractKey3);
                 StringBuilder sb3 = new StringBuilder(a3).append(':');
                 String value3 = qualifier14 != null ? qualifier14.getValue() : null;
                 if (value3 == null) {
@@ -419,13 +424,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var1 = new CreatorBlock((byte) 12);
                 KClass trackerKey = Reflection.getOrCreateKotlinClass(PageViewTracker.class);
-                InstanceProvider createAndAttach4 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, trackerKey, null, mj4Var1, singletonKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAttach4 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, trackerKey, null, mj4Var1, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey4 = Reflection.getOrCreateKotlinClass(PageViewTrackerContract.class);
                 BeanDefinition definition31 = createAndAttach4.definition;
-                definition31.keys = CollectionUtils.plus(contractKey4, (Collection) definition31.keys);
+                definition31.setSecondaryTypes(CollectionUtils.plus(contractKey4, (Collection) definition31.getSecondaryTypes()));
                 Qualifier qualifier15 = definition31.getQualifier();
                 Qualifier scope15 = definition31.getScopeQualifier();
-                String a4 = TypeNames.fullName(contractKey4);
+                String a4 = KClassExtKt.getFullName(contractKey4);
                 StringBuilder sb4 = new StringBuilder(a4).append(':');
                 String value4 = qualifier15 != null ? qualifier15.getValue() : null;
                 if (value4 == null) {
@@ -435,13 +440,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var1b = new CreatorBlock((byte) 13);
                 KClass tabFactoryKey = Reflection.getOrCreateKotlinClass(TabFactory.class);
-                InstanceProvider createAndAttach5 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, tabFactoryKey, null, mj4Var1b, singletonKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAttach5 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, tabFactoryKey, null, mj4Var1b, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey5 = Reflection.getOrCreateKotlinClass(TabFactoryContract.class);
                 BeanDefinition definition32 = createAndAttach5.definition;
-                definition32.keys = CollectionUtils.plus(contractKey5, (Collection) definition32.keys);
+                definition32.setSecondaryTypes(CollectionUtils.plus(contractKey5, (Collection) definition32.getSecondaryTypes()));
                 Qualifier qualifier16 = definition32.getQualifier();
                 Qualifier scope16 = definition32.getScopeQualifier();
-                String a5 = TypeNames.fullName(contractKey5);
+                String a5 = KClassExtKt.getFullName(contractKey5);
                 StringBuilder sb5 = new StringBuilder(a5).append(':');
                 String value5 = qualifier16 != null ? qualifier16.getValue() : null;
                 if (value5 == null) {
@@ -454,13 +459,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 CreatorBlock mj4Var2 = new CreatorBlock((byte) 2);
                 KClass pairKey = Reflection.getOrCreateKotlinClass(DataSourcePair.class);
                 Kind factoryKind = Kind.Factory;
-                InstanceProvider createAndAddAsDataSource = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pairKey, null, mj4Var2, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pairKey, null, mj4Var2, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey6 = Reflection.getOrCreateKotlinClass(DataSourcePairContract.class);
                 BeanDefinition definition33 = createAndAddAsDataSource.definition;
-                definition33.keys = CollectionUtils.plus(contractKey6, (Collection) definition33.keys);
+                definition33.setSecondaryTypes(CollectionUtils.plus(contractKey6, (Collection) definition33.getSecondaryTypes()));
                 Qualifier qualifier17 = definition33.getQualifier();
                 Qualifier scope17 = definition33.getScopeQualifier();
-                String a6 = TypeNames.fullName(contractKey6);
+                String a6 = KClassExtKt.getFullName(contractKey6);
                 StringBuilder sb6 = new StringBuilder(a6).append(':');
                 String value6 = qualifier17 != null ? qualifier17.getValue() : null;
                 if (value6 == null) {
@@ -470,13 +475,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var3 = new CreatorBlock((byte) 3);
                 KClass delegateKey = Reflection.getOrCreateKotlinClass(DelegatePair.class);
-                InstanceProvider createAndAddAsDataSource2 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, delegateKey, null, mj4Var3, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource2 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, delegateKey, null, mj4Var3, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey7 = Reflection.getOrCreateKotlinClass(DelegatePairContract.class);
                 BeanDefinition definition34 = createAndAddAsDataSource2.definition;
-                definition34.keys = CollectionUtils.plus(contractKey7, (Collection) definition34.keys);
+                definition34.setSecondaryTypes(CollectionUtils.plus(contractKey7, (Collection) definition34.getSecondaryTypes()));
                 Qualifier qualifier18 = definition34.getQualifier();
                 Qualifier scope18 = definition34.getScopeQualifier();
-                String a7 = TypeNames.fullName(contractKey7);
+                String a7 = KClassExtKt.getFullName(contractKey7);
                 StringBuilder sb7 = new StringBuilder(a7).append(':');
                 String value7 = qualifier18 != null ? qualifier18.getValue() : null;
                 if (value7 == null) {
@@ -486,13 +491,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var4 = new CreatorBlock((byte) 4);
                 KClass senderKey = Reflection.getOrCreateKotlinClass(EventSender3.class);
-                InstanceProvider createAndAddAsDataSource3 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, senderKey, null, mj4Var4, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource3 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, senderKey, null, mj4Var4, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey8 = Reflection.getOrCreateKotlinClass(EventSink3.class);
                 BeanDefinition definition35 = createAndAddAsDataSource3.definition;
-                definition35.keys = CollectionUtils.plus(contractKey8, (Collection) definition35.keys);
+                definition35.setSecondaryTypes(CollectionUtils.plus(contractKey8, (Collection) definition35.getSecondaryTypes()));
                 Qualifier qualifier19 = definition35.getQualifier();
                 Qualifier scope19 = definition35.getScopeQualifier();
-                String a8 = TypeNames.fullName(contractKey8);
+                String a8 = KClassExtKt.getFullName(contractKey8);
                 StringBuilder sb8 = new StringBuilder(a8).append(':');
                 String value8 = qualifier19 != null ? qualifier19.getValue() : null;
                 if (value8 == null) {
@@ -502,13 +507,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var5 = new CreatorBlock((byte) 5);
                 KClass listingKey = Reflection.getOrCreateKotlinClass(ListingUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource4 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, listingKey, null, mj4Var5, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource4 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, listingKey, null, mj4Var5, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey9 = Reflection.getOrCreateKotlinClass(ListingUseCase.class);
                 BeanDefinition definition36 = createAndAddAsDataSource4.definition;
-                definition36.keys = CollectionUtils.plus(contractKey9, (Collection) definition36.keys);
+                definition36.setSecondaryTypes(CollectionUtils.plus(contractKey9, (Collection) definition36.getSecondaryTypes()));
                 Qualifier qualifier20 = definition36.getQualifier();
                 Qualifier scope20 = definition36.getScopeQualifier();
-                String a9 = TypeNames.fullName(contractKey9);
+                String a9 = KClassExtKt.getFullName(contractKey9);
                 StringBuilder sb9 = new StringBuilder(a9).append(':');
                 String value9 = qualifier20 != null ? qualifier20.getValue() : null;
                 if (value9 == null) {
@@ -518,13 +523,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var6 = new CreatorBlock((byte) 6);
                 KClass pagingKey = Reflection.getOrCreateKotlinClass(PagingUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource5 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pagingKey, null, mj4Var6, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource5 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pagingKey, null, mj4Var6, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey10 = Reflection.getOrCreateKotlinClass(PagingUseCase.class);
                 BeanDefinition definition37 = createAndAddAsDataSource5.definition;
-                definition37.keys = CollectionUtils.plus(contractKey10, (Collection) definition37.keys);
+                definition37.setSecondaryTypes(CollectionUtils.plus(contractKey10, (Collection) definition37.getSecondaryTypes()));
                 Qualifier qualifier21 = definition37.getQualifier();
                 Qualifier scope21 = definition37.getScopeQualifier();
-                String a10 = TypeNames.fullName(contractKey10);
+                String a10 = KClassExtKt.getFullName(contractKey10);
                 StringBuilder sb10 = new StringBuilder(a10).append(':');
                 String value10 = qualifier21 != null ? qualifier21.getValue() : null;
                 if (value10 == null) {
@@ -534,13 +539,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var7 = new CreatorBlock((byte) 7);
                 KClass optionsKey = Reflection.getOrCreateKotlinClass(SourceOptionsPair.class);
-                InstanceProvider createAndAddAsDataSource6 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, optionsKey, null, mj4Var7, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource6 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, optionsKey, null, mj4Var7, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey11 = Reflection.getOrCreateKotlinClass(SourceOptionsPairContract.class);
                 BeanDefinition definition38 = createAndAddAsDataSource6.definition;
-                definition38.keys = CollectionUtils.plus(contractKey11, (Collection) definition38.keys);
+                definition38.setSecondaryTypes(CollectionUtils.plus(contractKey11, (Collection) definition38.getSecondaryTypes()));
                 Qualifier qualifier22 = definition38.getQualifier();
                 Qualifier scope22 = definition38.getScopeQualifier();
-                String a11 = TypeNames.fullName(contractKey11);
+                String a11 = KClassExtKt.getFullName(contractKey11);
                 StringBuilder sb11 = new StringBuilder(a11).append(':');
                 String value11 = qualifier22 != null ? qualifier22.getValue() : null;
                 if (value11 == null) {
@@ -550,13 +555,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var8 = new CreatorBlock((byte) 8);
                 KClass settingsKey = Reflection.getOrCreateKotlinClass(SettingsUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource7 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, settingsKey, null, mj4Var8, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource7 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, settingsKey, null, mj4Var8, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey12 = Reflection.getOrCreateKotlinClass(SettingsUseCase.class);
                 BeanDefinition definition39 = createAndAddAsDataSource7.definition;
-                definition39.keys = CollectionUtils.plus(contractKey12, (Collection) definition39.keys);
+                definition39.setSecondaryTypes(CollectionUtils.plus(contractKey12, (Collection) definition39.getSecondaryTypes()));
                 Qualifier qualifier23 = definition39.getQualifier();
                 Qualifier scope23 = definition39.getScopeQualifier();
-                String a12 = TypeNames.fullName(contractKey12);
+                String a12 = KClassExtKt.getFullName(contractKey12);
                 StringBuilder sb12 = new StringBuilder(a12).append(':');
                 String value12 = qualifier23 != null ? qualifier23.getValue() : null;
                 if (value12 == null) {
@@ -566,13 +571,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var9 = new CreatorBlock((byte) 9);
                 KClass subscriptionKey = Reflection.getOrCreateKotlinClass(SubscriptionUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource8 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, subscriptionKey, null, mj4Var9, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource8 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, subscriptionKey, null, mj4Var9, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey13 = Reflection.getOrCreateKotlinClass(SubscriptionUseCase.class);
                 BeanDefinition definition40 = createAndAddAsDataSource8.definition;
-                definition40.keys = CollectionUtils.plus(contractKey13, (Collection) definition40.keys);
+                definition40.setSecondaryTypes(CollectionUtils.plus(contractKey13, (Collection) definition40.getSecondaryTypes()));
                 Qualifier qualifier24 = definition40.getQualifier();
                 Qualifier scope24 = definition40.getScopeQualifier();
-                String a13 = TypeNames.fullName(contractKey13);
+                String a13 = KClassExtKt.getFullName(contractKey13);
                 StringBuilder sb13 = new StringBuilder(a13).append(':');
                 String value13 = qualifier24 != null ? qualifier24.getValue() : null;
                 if (value13 == null) {
@@ -582,13 +587,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var10 = new CreatorBlock((byte) 10);
                 KClass trackingKey = Reflection.getOrCreateKotlinClass(TrackingDependencies.class);
-                InstanceProvider createAndAddAsDataSource9 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, trackingKey, null, mj4Var10, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource9 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, trackingKey, null, mj4Var10, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey14 = Reflection.getOrCreateKotlinClass(TrackingDependenciesContract.class);
                 BeanDefinition definition41 = createAndAddAsDataSource9.definition;
-                definition41.keys = CollectionUtils.plus(contractKey14, (Collection) definition41.keys);
+                definition41.setSecondaryTypes(CollectionUtils.plus(contractKey14, (Collection) definition41.getSecondaryTypes()));
                 Qualifier qualifier25 = definition41.getQualifier();
                 Qualifier scope25 = definition41.getScopeQualifier();
-                String a14 = TypeNames.fullName(contractKey14);
+                String a14 = KClassExtKt.getFullName(contractKey14);
                 StringBuilder sb14 = new StringBuilder(a14).append(':');
                 String value14 = qualifier25 != null ? qualifier25.getValue() : null;
                 if (value14 == null) {
@@ -600,13 +605,13 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // TokenHolder.
                 CreatorBlock mj4Var11 = new CreatorBlock((byte) 14);
                 KClass authTokenKey = Reflection.getOrCreateKotlinClass(AuthToken.class);
-                InstanceProvider createAndAttach6 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, authTokenKey, null, mj4Var11, singletonKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAttach6 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, authTokenKey, null, mj4Var11, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey15 = Reflection.getOrCreateKotlinClass(TokenHolder.class);
                 BeanDefinition definition42 = createAndAttach6.definition;
-                definition42.keys = CollectionUtils.plus(contractKey15, (Collection) definition42.keys);
+                definition42.setSecondaryTypes(CollectionUtils.plus(contractKey15, (Collection) definition42.getSecondaryTypes()));
                 Qualifier qualifier26 = definition42.getQualifier();
                 Qualifier scope26 = definition42.getScopeQualifier();
-                String a15 = TypeNames.fullName(contractKey15);
+                String a15 = KClassExtKt.getFullName(contractKey15);
                 StringBuilder sb15 = new StringBuilder(a15).append(':');
                 String value15 = qualifier26 != null ? qualifier26.getValue() : null;
                 if (value15 == null) {
@@ -619,21 +624,21 @@ public final class ModuleRegistrar implements OneArgFunction {
                 DependencyDefinition dependencyDefinition10 = new DependencyDefinition((byte) 13);
                 KClass shareKey = Reflection.getOrCreateKotlinClass(ShareUseCase.class);
                 BeanDefinition factory14 = new BeanDefinition(defaultScope, shareKey, null, dependencyDefinition10, factoryKind, CollectionsKt.emptyList());
-                module9.register(new FactoryProvider(factory14));
+                module9.indexPrimaryType(new FactoryInstanceFactory(factory14));
                 FactoryBlock x9cVar11 = new FactoryBlock((byte) 22);
                 KClass formatKey = Reflection.getOrCreateKotlinClass(FormatUseCase.class);
                 BeanDefinition factory16 = new BeanDefinition(defaultScope, formatKey, null, x9cVar11, factoryKind, CollectionsKt.emptyList());
-                module9.register(new FactoryProvider(factory16));
+                module9.indexPrimaryType(new FactoryInstanceFactory(factory16));
 
                 FactoryBlock x9cVar12 = new FactoryBlock((byte) 23);
                 KClass catalogKey = Reflection.getOrCreateKotlinClass(CatalogUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource10 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, catalogKey, null, x9cVar12, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource10 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, catalogKey, null, x9cVar12, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey16 = Reflection.getOrCreateKotlinClass(CatalogUseCase.class);
                 BeanDefinition definition43 = createAndAddAsDataSource10.definition;
-                definition43.keys = CollectionUtils.plus(contractKey16, (Collection) definition43.keys);
+                definition43.setSecondaryTypes(CollectionUtils.plus(contractKey16, (Collection) definition43.getSecondaryTypes()));
                 Qualifier qualifier27 = definition43.getQualifier();
                 Qualifier scope27 = definition43.getScopeQualifier();
-                String a16 = TypeNames.fullName(contractKey16);
+                String a16 = KClassExtKt.getFullName(contractKey16);
                 StringBuilder sb16 = new StringBuilder(a16).append(':');
                 String value16 = qualifier27 != null ? qualifier27.getValue() : null;
                 if (value16 == null) {
@@ -643,13 +648,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 FactoryBlock x9cVar13 = new FactoryBlock((byte) 24);
                 KClass eventTrackerKey = Reflection.getOrCreateKotlinClass(FeedEventTracker.class);
-                InstanceProvider createAndAddAsDataSource11 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, eventTrackerKey, null, x9cVar13, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource11 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, eventTrackerKey, null, x9cVar13, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey17 = Reflection.getOrCreateKotlinClass(FeedEventTrackerContract.class);
                 BeanDefinition definition44 = createAndAddAsDataSource11.definition;
-                definition44.keys = CollectionUtils.plus(contractKey17, (Collection) definition44.keys);
+                definition44.setSecondaryTypes(CollectionUtils.plus(contractKey17, (Collection) definition44.getSecondaryTypes()));
                 Qualifier qualifier28 = definition44.getQualifier();
                 Qualifier scope28 = definition44.getScopeQualifier();
-                String a17 = TypeNames.fullName(contractKey17);
+                String a17 = KClassExtKt.getFullName(contractKey17);
                 StringBuilder sb17 = new StringBuilder(a17).append(':');
                 String value17 = qualifier28 != null ? qualifier28.getValue() : null;
                 if (value17 == null) {
@@ -659,13 +664,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 FactoryBlock x9cVar14 = new FactoryBlock((byte) 25);
                 KClass filterKey = Reflection.getOrCreateKotlinClass(FilterUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource12 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, filterKey, null, x9cVar14, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource12 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, filterKey, null, x9cVar14, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey18 = Reflection.getOrCreateKotlinClass(FilterUseCase.class);
                 BeanDefinition definition45 = createAndAddAsDataSource12.definition;
-                definition45.keys = CollectionUtils.plus(contractKey18, (Collection) definition45.keys);
+                definition45.setSecondaryTypes(CollectionUtils.plus(contractKey18, (Collection) definition45.getSecondaryTypes()));
                 Qualifier qualifier29 = definition45.getQualifier();
                 Qualifier scope29 = definition45.getScopeQualifier();
-                String a18 = TypeNames.fullName(contractKey18);
+                String a18 = KClassExtKt.getFullName(contractKey18);
                 StringBuilder sb18 = new StringBuilder(a18).append(':');
                 String value18 = qualifier29 != null ? qualifier29.getValue() : null;
                 if (value18 == null) {
@@ -675,13 +680,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 FactoryBlock x9cVar15 = new FactoryBlock((byte) 26);
                 KClass linkKey = Reflection.getOrCreateKotlinClass(LinkUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource13 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, linkKey, null, x9cVar15, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource13 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, linkKey, null, x9cVar15, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey19 = Reflection.getOrCreateKotlinClass(LinkUseCase.class);
                 BeanDefinition definition46 = createAndAddAsDataSource13.definition;
-                definition46.keys = CollectionUtils.plus(contractKey19, (Collection) definition46.keys);
+                definition46.setSecondaryTypes(CollectionUtils.plus(contractKey19, (Collection) definition46.getSecondaryTypes()));
                 Qualifier qualifier30 = definition46.getQualifier();
                 Qualifier scope30 = definition46.getScopeQualifier();
-                String a19 = TypeNames.fullName(contractKey19);
+                String a19 = KClassExtKt.getFullName(contractKey19);
                 StringBuilder sb19 = new StringBuilder(a19).append(':');
                 String value19 = qualifier30 != null ? qualifier30.getValue() : null;
                 if (value19 == null) {
@@ -691,13 +696,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 FactoryBlock x9cVar16 = new FactoryBlock((byte) 27);
                 KClass sortKey = Reflection.getOrCreateKotlinClass(SortUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource14 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, sortKey, null, x9cVar16, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource14 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, sortKey, null, x9cVar16, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey20 = Reflection.getOrCreateKotlinClass(SortUseCase.class);
                 BeanDefinition definition47 = createAndAddAsDataSource14.definition;
-                definition47.keys = CollectionUtils.plus(contractKey20, (Collection) definition47.keys);
+                definition47.setSecondaryTypes(CollectionUtils.plus(contractKey20, (Collection) definition47.getSecondaryTypes()));
                 Qualifier qualifier31 = definition47.getQualifier();
                 Qualifier scope31 = definition47.getScopeQualifier();
-                String a20 = TypeNames.fullName(contractKey20);
+                String a20 = KClassExtKt.getFullName(contractKey20);
                 StringBuilder sb20 = new StringBuilder(a20).append(':');
                 String value20 = qualifier31 != null ? qualifier31.getValue() : null;
                 if (value20 == null) {
@@ -707,13 +712,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 FactoryBlock x9cVar17 = new FactoryBlock((byte) 28);
                 KClass analyticsKey = Reflection.getOrCreateKotlinClass(ResourceAnalyticsHelper.class);
-                InstanceProvider createAndAddAsDataSource15 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, analyticsKey, null, x9cVar17, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource15 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, analyticsKey, null, x9cVar17, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey21 = Reflection.getOrCreateKotlinClass(ResourceAnalyticsHelperContract.class);
                 BeanDefinition definition48 = createAndAddAsDataSource15.definition;
-                definition48.keys = CollectionUtils.plus(contractKey21, (Collection) definition48.keys);
+                definition48.setSecondaryTypes(CollectionUtils.plus(contractKey21, (Collection) definition48.getSecondaryTypes()));
                 Qualifier qualifier32 = definition48.getQualifier();
                 Qualifier scope32 = definition48.getScopeQualifier();
-                String a21 = TypeNames.fullName(contractKey21);
+                String a21 = KClassExtKt.getFullName(contractKey21);
                 StringBuilder sb21 = new StringBuilder(a21).append(':');
                 String value21 = qualifier32 != null ? qualifier32.getValue() : null;
                 if (value21 == null) {
@@ -723,13 +728,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 FactoryBlock x9cVar18 = new FactoryBlock((byte) 29);
                 KClass layoutKey = Reflection.getOrCreateKotlinClass(LayoutUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource16 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, layoutKey, null, x9cVar18, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource16 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, layoutKey, null, x9cVar18, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey22 = Reflection.getOrCreateKotlinClass(LayoutUseCase.class);
                 BeanDefinition definition49 = createAndAddAsDataSource16.definition;
-                definition49.keys = CollectionUtils.plus(contractKey22, (Collection) definition49.keys);
+                definition49.setSecondaryTypes(CollectionUtils.plus(contractKey22, (Collection) definition49.getSecondaryTypes()));
                 Qualifier qualifier33 = definition49.getQualifier();
                 Qualifier scope33 = definition49.getScopeQualifier();
-                String a22 = TypeNames.fullName(contractKey22);
+                String a22 = KClassExtKt.getFullName(contractKey22);
                 StringBuilder sb22 = new StringBuilder(a22).append(':');
                 String value22 = qualifier33 != null ? qualifier33.getValue() : null;
                 if (value22 == null) {
@@ -739,13 +744,13 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var12 = new CreatorBlock((byte) 0);
                 KClass cardKey = Reflection.getOrCreateKotlinClass(CardUseCaseImpl.class);
-                InstanceProvider createAndAddAsDataSource17 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, cardKey, null, mj4Var12, factoryKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAddAsDataSource17 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, cardKey, null, mj4Var12, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey23 = Reflection.getOrCreateKotlinClass(CardUseCase.class);
                 BeanDefinition definition50 = createAndAddAsDataSource17.definition;
-                definition50.keys = CollectionUtils.plus(contractKey23, (Collection) definition50.keys);
+                definition50.setSecondaryTypes(CollectionUtils.plus(contractKey23, (Collection) definition50.getSecondaryTypes()));
                 Qualifier qualifier34 = definition50.getQualifier();
                 Qualifier scope34 = definition50.getScopeQualifier();
-                String a23 = TypeNames.fullName(contractKey23);
+                String a23 = KClassExtKt.getFullName(contractKey23);
                 StringBuilder sb23 = new StringBuilder(a23).append(':');
                 String value23 = qualifier34 != null ? qualifier34.getValue() : null;
                 if (value23 == null) {
@@ -758,19 +763,19 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // DetailsUseCase is likewise registered only under its own type, without a
                 // contract key.
                 BeanDefinition definition51 = new BeanDefinition(defaultScope, detailsKey, null, mj4Var13, factoryKind, CollectionsKt.emptyList());
-                module9.register(new FactoryProvider(definition51));
+                module9.indexPrimaryType(new FactoryInstanceFactory(definition51));
 
                 // The last two blocks in this branch are singletons again, each indexed under its
                 // contract type in the same way as the blocks above.
                 CreatorBlock mj4Var14 = new CreatorBlock((byte) 15);
                 KClass playerStateKey = Reflection.getOrCreateKotlinClass(PlayerStateStore.class);
-                InstanceProvider createAndAttach7 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, playerStateKey, null, mj4Var14, singletonKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAttach7 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, playerStateKey, null, mj4Var14, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey24 = Reflection.getOrCreateKotlinClass(PlayerStateSource.class);
                 BeanDefinition definition52 = createAndAttach7.definition;
-                definition52.keys = CollectionUtils.plus(contractKey24, (Collection) definition52.keys);
+                definition52.setSecondaryTypes(CollectionUtils.plus(contractKey24, (Collection) definition52.getSecondaryTypes()));
                 Qualifier qualifier35 = definition52.getQualifier();
                 Qualifier scope35 = definition52.getScopeQualifier();
-                String a24 = TypeNames.fullName(contractKey24);
+                String a24 = KClassExtKt.getFullName(contractKey24);
                 StringBuilder sb24 = new StringBuilder(a24).append(':');
                 String value24 = qualifier35 != null ? qualifier35.getValue() : null;
                 if (value24 == null) {
@@ -780,20 +785,20 @@ public final class ModuleRegistrar implements OneArgFunction {
 
                 CreatorBlock mj4Var15 = new CreatorBlock((byte) 16);
                 KClass actionHolderKey = Reflection.getOrCreateKotlinClass(ActionHolder.class);
-                InstanceProvider createAndAttach8 = ModuleSingles.createSingle(new BeanDefinition(defaultScope, actionHolderKey, null, mj4Var15, singletonKind, CollectionsKt.emptyList()), module9);
+                InstanceFactory createAndAttach8 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, actionHolderKey, null, mj4Var15, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey25 = Reflection.getOrCreateKotlinClass(ActionHolderContract.class);
                 BeanDefinition definition53 = createAndAttach8.definition;
-                definition53.keys = CollectionUtils.plus(contractKey25, (Collection) definition53.keys);
+                definition53.setSecondaryTypes(CollectionUtils.plus(contractKey25, (Collection) definition53.getSecondaryTypes()));
                 Qualifier qualifier36 = definition53.getQualifier();
                 Qualifier scope36 = definition53.getScopeQualifier();
-                String a25 = TypeNames.fullName(contractKey25);
+                String a25 = KClassExtKt.getFullName(contractKey25);
                 StringBuilder sb25 = new StringBuilder(a25).append(':');
                 String value25 = qualifier36 != null ? qualifier36.getValue() : null;
                 if (value25 == null) {
                     value25 = "";
                 }
                 dataSources.put(ModuleHelpers.indexKey(sb25, value25, ':', scope36), createAndAttach8);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 // Registers only the FeedViewModel factory, without a qualifier.
@@ -803,7 +808,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind factoryKind = Kind.Factory;
                 ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, viewModelKey, null, mj4Var16, factoryKind, CollectionsKt.emptyList()), module10);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ExperimentDto it4 = (ExperimentDto) obj;
@@ -815,27 +820,27 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Module module11 = (Module) obj;
                 // As in kind 17, only the last provider, for ExperimentsRepository, is also added
                 // to this collection. The three before it are only registered.
-                AbstractCollection eager = module11.registrations;
+                AbstractCollection eager = module11.getEagerInstances();
                 DependencyDefinition dependencyDefinition11 = new DependencyDefinition((byte) 14);
                 KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass managerKey = Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 BeanDefinition singleton19 = new BeanDefinition(defaultScope, managerKey, null, dependencyDefinition11, singletonKind, CollectionsKt.emptyList());
-                module11.register(new SingleProvider(singleton19));
+                module11.indexPrimaryType(new SingleInstanceFactory(singleton19));
                 DependencyDefinition dependencyDefinition12 = new DependencyDefinition((byte) 15);
                 KClass resolverKey = Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class);
                 BeanDefinition singleton20 = new BeanDefinition(defaultScope, resolverKey, null, dependencyDefinition12, singletonKind, CollectionsKt.emptyList());
-                module11.register(new SingleProvider(singleton20));
+                module11.indexPrimaryType(new SingleInstanceFactory(singleton20));
                 DependencyDefinition dependencyDefinition13 = new DependencyDefinition((byte) 16);
                 KClass cacheKey = Reflection.getOrCreateKotlinClass(ExperimentsCache.class);
                 BeanDefinition singleton21 = new BeanDefinition(defaultScope, cacheKey, null, dependencyDefinition13, singletonKind, CollectionsKt.emptyList());
-                module11.register(new SingleProvider(singleton21));
+                module11.indexPrimaryType(new SingleInstanceFactory(singleton21));
                 DependencyDefinition dependencyDefinition14 = new DependencyDefinition((byte) 17);
                 KClass repositoryKey = Reflection.getOrCreateKotlinClass(ExperimentsRepository.class);
                 BeanDefinition singleton22 = new BeanDefinition(defaultScope, repositoryKey, null, dependencyDefinition14, singletonKind, CollectionsKt.emptyList());
-                SingleProvider definition55 = new SingleProvider(singleton22);
-                module11.register(definition55);
+                SingleInstanceFactory definition55 = new SingleInstanceFactory(singleton22);
+                module11.indexPrimaryType(definition55);
                 // The same provider object goes to registrations that was passed to register just
                 // above.
                 eager.add(definition55);
@@ -843,7 +848,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // ExperimentsSource as well, through a DefinitionBinding on this module. All three
                 // types then lead to the one singleton.
                 GalaxyHelper.bindOveride(new DefinitionBinding(module11, definition55), new KClass[]{Reflection.getOrCreateKotlinClass(ExperimentsProvider.class), Reflection.getOrCreateKotlinClass(ExperimentsSource.class)});
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every kind without its own case ends up here, so an unexpected kind does not fail.
             // It registers a FavoritePlaylistRepositoryContract singleton into whatever ConfigMap
@@ -856,7 +861,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Kind singletonKind = Kind.Singleton;
                 // The single binding in this branch has no qualifier and uses the default scope.
                 ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, repositoryKey, null, dependencyDefinition15, singletonKind, CollectionsKt.emptyList()), module12);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

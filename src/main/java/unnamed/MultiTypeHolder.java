@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
@@ -1488,28 +1489,28 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * The key passed to a0 identifies this group and must stay the same for recomposition to match
      * it.
      */
-    public void ComposeContent(oj1 model, Function1 onClick, nj2 composer, int changed) {
+    public void ComposeContent(oj1 model, Function1 onClick, Composer composer, int changed) {
         Map icons = (Map) this.tertiary;
-        di5 di = (di5) composer;
-        di.a0(1536597714);
+        ComposerImpl di = (ComposerImpl) composer;
+        di.startRestartGroup(1536597714);
         int dirty;
         // Each parameter has a field in changed: bits 1–2 for model, 4–5 for onClick, 7–8 for
         // this. The values 4, 32 and 256 mean changed; 2, 16 and 128 mean unchanged.
         if ((changed & 6) == 0) {
-            dirty = (di.f(model) ? 4 : 2) | changed;
+            dirty = (di.changed(model) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= di.h(onClick) ? 32 : 16;
+            dirty |= di.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= di.h(this) ? 256 : 128;
+            dirty |= di.changedInstance(this) ? 256 : 128;
         }
 
         // Work is skipped only when all three are unchanged (2 + 16 + 128 = 146) and bit 0 does
         // not force it.
-        if (di.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (di.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.button.ButtonPreviewContent.ComposeContent (ButtonPreviewContent.kt:85)");
             }
@@ -1519,13 +1520,13 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             z07 state = model.c;
             String label = (String) fy7.M((Map) this.secondary, model.d.name());
             boolean clickChanged = (dirty & 0x70) == 32;
-            boolean invalid = di.h(this) | clickChanged;
+            boolean invalid = di.changedInstance(this) | clickChanged;
 
-            Object callback = di.M();
+            Object callback = di.rememberedValue();
             // The click callback is remembered and rebuilt only when this or onClick changed.
             if (invalid || callback == Composer.Companion.getEmpty()) {
                 callback = new jj1(onClick, this, (byte) 1);
-                di.j0(callback);
+                di.updateRememberedValue(callback);
             }
 
             z74.e(size, style, state, label, (Function0) callback, null, (o07) icons.get(model.e.name()),
@@ -1535,10 +1536,10 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            di.S();
+            di.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = di.r();
+        ScopeUpdateScope scope = di.endRestartGroup();
         if (scope != null) {
             // The restart scope recomposes later with the same arguments.
             scope.updateScope(new p9((byte) 7, changed, this, model, onClick));
@@ -1546,7 +1547,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
     }
 
     @Override
-    public void r(j57 model, Function1 onClick, nj2 composer, int changed) {
+    public void r(j57 model, Function1 onClick, Composer composer, int changed) {
         ComposeContent((oj1) model, onClick, composer, changed);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 /**
  * Holds the arguments of one outlined text field and lays out its decoration around the
  * innerTextField passed to invoke.
@@ -47,13 +49,13 @@ public final class OutlinedTextFieldSlot implements Function3 {
 		// 18. For example, intValue = 18 or 26 both give false.
 		boolean shouldRun = (intValue & 0x13) != 18;
 		ComposerImpl composer = (ComposerImpl)composer2;
-		if (composer.P(intValue & 1, shouldRun)) {
+		if (composer.shouldExecute(shouldRun, intValue & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material.OutlinedTextField.<anonymous> (OutlinedTextField.kt:382)");
 			}
 
 			OutlinedTextFieldLayout layout = OutlinedTextFieldLayout.INSTANCE;
-			ComposableContent composableLambdaInstance = ResourceUtils.rememberComposable(-1118701585, new VisualTransformationSlot(this.enabled, this.singleLine, this.keyboardOptions, this.interactionSource, this.visualTransformation), composer);
+			ComposableContent composableLambdaInstance = ComposableLambdaKt.rememberComposableLambda(-1118701585, true, new VisualTransformationSlot(this.enabled, this.singleLine, this.keyboardOptions, this.interactionSource, this.visualTransformation), composer, 54);
 			// intValue << 3 & 0x70 moves the innerTextField bits up: 4 becomes 32 and 2 becomes
 			// 16. The other two flag words are constants.
 			layout.layout(this.value, innerTextField, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.singleLine, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.visualTransformation, this.interactionSource, null, composableLambdaInstance, composer, intValue << 3 & 0x70, 221184, 8192);
@@ -61,7 +63,7 @@ public final class OutlinedTextFieldSlot implements Function3 {
 				ComposeTracer.traceEventEnd();
 			}
 		} else {
-			composer.S();
+			composer.skipToGroupEnd();
 		}
 		// Function3 must return an object, so Unit.a is returned on both paths.
 		return Unit.a;

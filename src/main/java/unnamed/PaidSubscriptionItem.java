@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -41,21 +42,21 @@ public final class PaidSubscriptionItem implements cg5 {
         // The body must run when bit 0 is set or bit 4 is clear. Only the pattern 16 allows it to
         // be skipped; for example, 17 runs and 16 may skip.
         boolean shouldCompose = (intValue & 17) != 16;
-        di5 composerImpl = (di5) composer;
-        if (composerImpl.P(intValue & 1, shouldCompose)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(shouldCompose, intValue & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem.<anonymous> (PaidSubscriptionItem.kt:96)");
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
-            m1f cornerRadius = (m1f) composerImpl.j(n1f.a);
+            m1f cornerRadius = (m1f) composerImpl.consume(n1f.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
             chb shape = DpUtils.a(16.0f);
-            oi8 base = Modifier.Companion;
+            Modifier.Companion base = Modifier.Companion;
             ri8 m = EnumEntriesFactory.f(AndroidUtils.q(base, shape), ColorPalette3.blue, ContextMenuColors.c);
             y71 alignment = Logger3.LEADING_BIAS;
             cc2 g = ac2.a(Arrangements.spaceBetweenAlignment, alignment, composerImpl, 0);
@@ -64,11 +65,11 @@ public final class PaidSubscriptionItem implements cg5 {
             ri8 modifier = CoroutineLauncher.S(composerImpl, m);
             DefaultsHolder2.defaultInstance.getClass();
             ml2 nodeFactory = ti2.b;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             w70 setMeasurePolicy = ti2.f;
             AnimationSpecs2.K(composerImpl, setMeasurePolicy, g);
@@ -77,7 +78,7 @@ public final class PaidSubscriptionItem implements cg5 {
             w70 setHash = ti2.g;
             // The measure policy, local map and modifier are written on every pass. The hash is
             // rewritten only when S is set or the stored value differs from b0.
-            if (composerImpl.S || !Objects2.g(composerImpl.M(), Integer.valueOf(b0))) {
+            if (composerImpl.getInserting() || !Objects2.g(composerImpl.rememberedValue(), Integer.valueOf(b0))) {
                 StringBuilders.u(b0, composerImpl, b0, setHash);
             }
             w70 setModifier = ti2.d;
@@ -90,15 +91,15 @@ public final class PaidSubscriptionItem implements cg5 {
             int b03 = AttributeUtils.b0(composerImpl);
             kr9 l2 = composerImpl.l();
             ri8 modifier2 = CoroutineLauncher.S(composerImpl, b02);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.K(composerImpl, setMeasurePolicy, g2);
             AnimationSpecs2.K(composerImpl, setLocalMap, l2);
-            if (composerImpl.S || !Objects2.g(composerImpl.M(), Integer.valueOf(b03))) {
+            if (composerImpl.getInserting() || !Objects2.g(composerImpl.rememberedValue(), Integer.valueOf(b03))) {
                 StringBuilders.u(b03, composerImpl, b03, setHash);
             }
             AnimationSpecs2.K(composerImpl, setModifier, modifier2);
@@ -110,7 +111,7 @@ public final class PaidSubscriptionItem implements cg5 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
         return zff.a;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.ui.text.TextStyle;
@@ -27,8 +30,8 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 		int intValue = ((Number) obj2).intValue();
 		// The body is emitted only when this check passes. Otherwise the else branch, tracing
 		// included, is skipped.
-		if (!((di5) composer).P(intValue & 1, (intValue & 3) != 2)) {
-			((di5) composer).S();
+		if (!((ComposerImpl) composer).P(intValue & 1, (intValue & 3) != 2)) {
+			((ComposerImpl) composer).S();
 		} else {
 			// Trace start and end use the same check and must stay paired.
 			if (ComposeTracer.isTraceInProgress()) {
@@ -38,29 +41,29 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			LayoutSpec layoutSpec = TooltipLayout.defaultSpec;
 			float f = this.verticalPadding;
 			Combinable modifierP = AndroidUtils.applySpec(androidx.compose.foundation.layout.b.n(modifierCompanion, 40.0f, 24.0f, f, 0.0f, 8), TooltipLayout.defaultSpec);
-			FrameHandler legacyModifierJ0Test = lc1.c(Logger3.BOTTOM_LEFT, false);
-			int keyHash = AttributeUtils.currentKeyHash((di5) composer);
-			LocalValueMap edgeTable = ((di5) composer).l();
-			Combinable modifierReusePoolCoroutine = CoroutineLauncher.materialize((di5) composer, modifierP);
+			FrameHandler legacyModifierJ0Test = BoxKt.maybeCachedBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+			int keyHash = AttributeUtils.currentKeyHash((ComposerImpl) composer);
+			LocalValueMap edgeTable = ((ComposerImpl) composer).l();
+			Combinable modifierReusePoolCoroutine = CoroutineLauncher.materialize((ComposerImpl) composer, modifierP);
 			DefaultsHolder2.defaultInstance.getClass();
 			StaticLocalDefault constructor = NodeSetters.constructor;
-			((di5) composer).c0();
-			if (((di5) composer).S) {
-				((di5) composer).k(constructor);
+			((ComposerImpl) composer).c0();
+			if (((ComposerImpl) composer).S) {
+				((ComposerImpl) composer).k(constructor);
 			} else {
-				((di5) composer).m0();
+				((ComposerImpl) composer).m0();
 			}
-			AnimationSpecs2.set((di5) composer, NodeSetters.setMeasurePolicy, legacyModifierJ0Test);
-			AnimationSpecs2.set((di5) composer, NodeSetters.setLocalMap, edgeTable);
+			AnimationSpecs2.set((ComposerImpl) composer, NodeSetters.setMeasurePolicy, legacyModifierJ0Test);
+			AnimationSpecs2.set((ComposerImpl) composer, NodeSetters.setLocalMap, edgeTable);
 			NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
 			// The composite key hash is written only when the flag is set or the stored value
 			// differs, so an unchanged hash is not written again.
-			if (((di5) composer).S || !Objects2.areEqual(((di5) composer).M(), Integer.valueOf(keyHash))) {
-				StringBuilders.updateKeyHash(keyHash, (di5) composer, keyHash, setCompositeKeyHash);
+			if (((ComposerImpl) composer).S || !Objects2.areEqual(((ComposerImpl) composer).M(), Integer.valueOf(keyHash))) {
+				StringBuilders.updateKeyHash(keyHash, (ComposerImpl) composer, keyHash, setCompositeKeyHash);
 			}
-			AnimationSpecs2.set((di5) composer, NodeSetters.setModifier, modifierReusePoolCoroutine);
+			AnimationSpecs2.set((ComposerImpl) composer, NodeSetters.setModifier, modifierReusePoolCoroutine);
 			StyleToken themeDefaults = StyleToken.TOOLTIP_TEXT;
-			TextStyle h = StyleResolver.resolve(themeDefaults, (di5) composer);
+			TextStyle h = StyleResolver.resolve(themeDefaults, (ComposerImpl) composer);
 			ContentColorLocal colorSpacer = ContentColorLocal.INSTANCE;
 			TextStyleLocal diagnosticComposable = TextStyleLocal.INSTANCE;
 			ProvidingCompositionLocal[] providingCompositionLocalArr = new ProvidingCompositionLocal[2];
@@ -68,8 +71,8 @@ public final class PlainTooltipContent implements SuspendFunction2 {
 			// style through TextStyleLocal.
 			providingCompositionLocalArr[0] = colorSpacer.provides(new ColorConstants(this.containerColor));
 			providingCompositionLocalArr[1] = diagnosticComposable.provides(h);
-			EnumSerializers.provideLocals(providingCompositionLocalArr, this.content, (di5) composer, 8);
-			((di5) composer).p(true);
+			EnumSerializers.provideLocals(providingCompositionLocalArr, this.content, (ComposerImpl) composer, 8);
+			((ComposerImpl) composer).p(true);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.ui.Modifier;
@@ -80,21 +82,21 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 		ComposerImpl composerImpl = (ComposerImpl) composer;
 		// When P returns false, execution falls through to S() at the bottom and the whole group
 		// is skipped.
-		if (composerImpl.P(intValue & 1, needsRecompose)) {
+		if (composerImpl.shouldExecute(needsRecompose, intValue & 1)) {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:393)");
 			}
 			if (((Boolean) this.isLoadingState.getValue()).booleanValue()) {
 				// Each branch opens its own keyed group and closes it with p(false). This keeps
 				// slot tables from mixing state between branches.
-				composerImpl.Y(600366664);
+				composerImpl.startReplaceGroup(600366664);
 				// The factory is rebuilt only when player or fragment changed, or the slot is
 				// still empty. Otherwise the remembered instance is reused.
-				boolean changed = composerImpl.f(this.player) | composerImpl.h(this.fragment);
-				Object viewModelFactory = composerImpl.M();
+				boolean changed = composerImpl.changed(this.player) | composerImpl.changedInstance(this.fragment);
+				Object viewModelFactory = composerImpl.rememberedValue();
 				if (changed || viewModelFactory == IntraRepeatGuard.EMPTY) {
 					viewModelFactory = new PlayerFlowFunction(this.player, this.fragment);
-					composerImpl.j0(viewModelFactory);
+					composerImpl.updateRememberedValue(viewModelFactory);
 				}
 				OneArgFunction oneArgFunction = (OneArgFunction) viewModelFactory;
 				ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composerImpl);
@@ -136,26 +138,26 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 				// A player without an InitializerPlugin throws below instead of rendering.
 				if (plugin != null) {
 					PlayerInitializer playerInitializer = plugin.initializer;
-					boolean viewModelChanged = composerImpl.f(playerPluginViewModel);
-					Object eventHandler = composerImpl.M();
+					boolean viewModelChanged = composerImpl.changed(playerPluginViewModel);
+					Object eventHandler = composerImpl.rememberedValue();
 					// The handler is keyed only on the view model. isErrorState is captured when
 					// the handler is created.
 					if (viewModelChanged || eventHandler == IntraRepeatGuard.EMPTY) {
 						eventHandler = new ComposableLambda(playerPluginViewModel, this.isErrorState, (byte) 23);
-						composerImpl.j0(eventHandler);
+						composerImpl.updateRememberedValue(eventHandler);
 					}
 					Filter.render(null, false, playerInitializer, (SuspendFunction2) eventHandler, composerImpl, 48);
-					composerImpl.p(false);
+					composerImpl.endReplaceGroup();
 				} else {
 					MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(InitializerPlugin.class, " plugin not attached to the player"));
 					return null;
 				}
 			} else if (((Boolean) this.isOfflineState.getValue()).booleanValue()) {
-				composerImpl.Y(601884641);
+				composerImpl.startReplaceGroup(601884641);
 				this.controls.render(null, composerImpl, 0);
-				composerImpl.p(false);
+				composerImpl.endReplaceGroup();
 			} else {
-				composerImpl.Y(602265352);
+				composerImpl.startReplaceGroup(602265352);
 				// Content is focusable only while controls are hidden and playbackState is null.
 				boolean contentFocusable = !((Boolean) this.isControlsVisible.getValue()).booleanValue() && this.playbackState.getValue() == null;
 				PlayerState playerState = this.player;
@@ -168,64 +170,64 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 				// While buffering, the container is not composed and an empty group is emitted in
 				// its place. This keeps group positions stable.
 				if (!((Boolean) this.isBuffering.getValue()).booleanValue()) {
-					composerImpl.Y(602313991);
-					rememberComposable = ResourceUtils.rememberComposable(-1131925268, new TvPlayerScreenLambda(this.fragment, playerState, this.overlayModifier, this.isErrorState, this.isFullscreen, this.isAdPlaying, this.isSeeking, this.isLive, this.isEnded, this.isControlsVisible, this.isPaused), composerImpl);
+					composerImpl.startReplaceGroup(602313991);
+					rememberComposable = ComposableLambdaKt.rememberComposableLambda(-1131925268, true, new TvPlayerScreenLambda(this.fragment, playerState, this.overlayModifier, this.isErrorState, this.isFullscreen, this.isAdPlaying, this.isSeeking, this.isLive, this.isEnded, this.isControlsVisible, this.isPaused), composerImpl, 54);
 					BufferUtil.PlayerContainer(null, playerState, playerControlsViewModel, focusRequester, contentFocusable, 0L, rememberComposable, composerImpl, 1575936);
 					Boolean focusKey = Boolean.valueOf(contentFocusable);
-					boolean focusChanged = composerImpl.g(contentFocusable);
-					Object focusEffect = composerImpl.M();
+					boolean focusChanged = composerImpl.changed(contentFocusable);
+					Object focusEffect = composerImpl.rememberedValue();
 					// The focus effect is rebuilt and relaunched only when contentFocusable flips.
 					if (focusChanged || focusEffect == IntraRepeatGuard.EMPTY) {
 						focusEffect = new FocusRequestEffect(contentFocusable, focusRequester, null);
-						composerImpl.j0(focusEffect);
+						composerImpl.updateRememberedValue(focusEffect);
 					}
 					HeadersUtils.launchedEffect(composerImpl, (SuspendFunction2) focusEffect, focusKey);
-					composerImpl.p(false);
+					composerImpl.endReplaceGroup();
 				} else {
-					composerImpl.Y(606324244);
-					composerImpl.p(false);
+					composerImpl.startReplaceGroup(606324244);
+					composerImpl.endReplaceGroup();
 				}
-				composerImpl.p(false);
+				composerImpl.endReplaceGroup();
 				Modifier.Companion modifierCompanion = Modifier.Companion;
 				Combinable fillModifier = CloseablesKt.fillSize(modifierCompanion).then(androidx.compose.foundation.layout.b.c);
-				Object defaultHandler = composerImpl.M();
+				Object defaultHandler = composerImpl.rememberedValue();
 				// No keys, so this handler is created once and reused for the life of this slot.
 				if (defaultHandler == IntraRepeatGuard.EMPTY) {
 					defaultHandler = ClassFactory.DEFAULT_HANDLER;
-					composerImpl.j0(defaultHandler);
+					composerImpl.updateRememberedValue(defaultHandler);
 				}
 				Combinable interactionModifier = ModifierCallbacks.onEvent(fillModifier, (OneArgFunction) defaultHandler);
 				// Interaction is disabled while retrying or whenever playbackState is non-null.
 				boolean interactionEnabled = (((Boolean) this.isRetrying.getValue()).booleanValue() || this.playbackState.getValue() != null) ? false : true;
 				boolean controlsVisible = ((Boolean) this.isControlsVisible.getValue()).booleanValue();
-				boolean showChanged = composerImpl.f(playerControlsViewModel);
-				Object showAction = composerImpl.M();
+				boolean showChanged = composerImpl.changed(playerControlsViewModel);
+				Object showAction = composerImpl.rememberedValue();
 				// Both toggle actions are keyed on the controls view model. The byte tag, 0 or 1,
 				// selects which variant is built.
 				if (showChanged || showAction == IntraRepeatGuard.EMPTY) {
 					showAction = new ControlsToggleAction(playerControlsViewModel, (byte) 0);
-					composerImpl.j0(showAction);
+					composerImpl.updateRememberedValue(showAction);
 				}
 				NoArgAction noArgAction = (NoArgAction) showAction;
-				boolean hideChanged = composerImpl.f(playerControlsViewModel);
-				Object hideAction = composerImpl.M();
+				boolean hideChanged = composerImpl.changed(playerControlsViewModel);
+				Object hideAction = composerImpl.rememberedValue();
 				if (hideChanged || hideAction == IntraRepeatGuard.EMPTY) {
 					hideAction = new ControlsToggleAction(playerControlsViewModel, (byte) 1);
-					composerImpl.j0(hideAction);
+					composerImpl.updateRememberedValue(hideAction);
 				}
 				ComposeUtils2.InteractionContent(interactionModifier, interactionEnabled, controlsVisible, this.theme, this.overlayModifier, noArgAction, (NoArgAction) hideAction, composerImpl, 28672);
 				// The last two insets are 50 and either 156 (controls visible) or 24 (hidden). The
 				// skip buttons below use the same values so both line up.
 				Combinable overlayPadding = MapUtilsKt.padding(CloseablesKt.fillSize(modifierCompanion), 0.0f, 0.0f, 50.0f, ((Boolean) this.isControlsVisible.getValue()).booleanValue() ? 156.0f : 24.0f, 3);
-				boolean keyChanged = composerImpl.f(playerControlsViewModel);
+				boolean keyChanged = composerImpl.changed(playerControlsViewModel);
 				LayoutState layoutState = this.layoutState;
-				boolean keyHandlerChanged = keyChanged | composerImpl.h(layoutState);
-				Object keyHandler = composerImpl.M();
+				boolean keyHandlerChanged = keyChanged | composerImpl.changedInstance(layoutState);
+				Object keyHandler = composerImpl.rememberedValue();
 				// The key handler is rebuilt when either the controls view model or layoutState
 				// changes.
 				if (keyHandlerChanged || keyHandler == IntraRepeatGuard.EMPTY) {
 					keyHandler = new ControlsKeyHandler(playerControlsViewModel, layoutState, (byte) 6);
-					composerImpl.j0(keyHandler);
+					composerImpl.updateRememberedValue(keyHandler);
 				}
 				Combinable keyModifier = ModifierCallbacks.onEvent(overlayPadding, (OneArgFunction) keyHandler);
 				BoxAlignScope boxScope = BoxAlignScope.INSTANCE;
@@ -235,11 +237,11 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 				boolean overlayEnabled = !((Boolean) this.isAdPlaying.getValue()).booleanValue() && !((Boolean) this.isErrorState.getValue()).booleanValue() && !((Boolean) this.isRetrying.getValue()).booleanValue() && !((Boolean) this.isLive.getValue()).booleanValue() && this.playbackState.getValue() == null;
 				BufferUtil.ControlsOverlay(overlayModifier, overlayEnabled, (Boolean) this.isAdPlaying.getValue(), (Boolean) this.isControlsVisible.getValue(), layoutState, null, composerImpl, LayoutState.STABILITY << 12);
 				Combinable skipPadding = MapUtilsKt.padding(CloseablesKt.fillSize(modifierCompanion), 0.0f, 0.0f, 50.0f, ((Boolean) this.isControlsVisible.getValue()).booleanValue() ? 156.0f : 24.0f, 3);
-				boolean focusHandlerChanged = composerImpl.f(playerControlsViewModel);
-				Object focusHandler = composerImpl.M();
+				boolean focusHandlerChanged = composerImpl.changed(playerControlsViewModel);
+				Object focusHandler = composerImpl.rememberedValue();
 				if (focusHandlerChanged || focusHandler == IntraRepeatGuard.EMPTY) {
 					focusHandler = new ControlsFocusHandler(playerControlsViewModel, (byte) 18);
-					composerImpl.j0(focusHandler);
+					composerImpl.updateRememberedValue(focusHandler);
 				}
 				// The skip buttons use the overlay's condition minus the ad check, so they stay
 				// enabled during ads.
@@ -247,44 +249,44 @@ public final class PlayerScreenContent implements SuspendFunction2 {
 				// Not composed while paused; the empty else group keeps the slot structure
 				// aligned.
 				if (!((Boolean) this.isPaused.getValue()).booleanValue()) {
-					composerImpl.Y(610038230);
+					composerImpl.startReplaceGroup(610038230);
 					DnsProbe.render(null, playerState, (Boolean) this.isControlsVisible.getValue(), composerImpl, 0);
-					composerImpl.p(false);
+					composerImpl.endReplaceGroup();
 				} else {
-					composerImpl.Y(610215860);
-					composerImpl.p(false);
+					composerImpl.startReplaceGroup(610215860);
+					composerImpl.endReplaceGroup();
 				}
 				Combinable centerModifier = boxScope.align(modifierCompanion, Logger3.CENTER);
 				LoadingIndicators.Indicator(0L, (Boolean) this.isRetrying.getValue(), centerModifier, 0.0f, 0.0f, composerImpl, 0, 25);
 				// The progress block needs all of these: not fullscreen, ready, not buffering, no
 				// error, and the track selector closed.
 				if (!((Boolean) this.isFullscreen.getValue()).booleanValue() && ((Boolean) this.isReady.getValue()).booleanValue() && !((Boolean) this.isBuffering.getValue()).booleanValue() && !((Boolean) this.isErrorState.getValue()).booleanValue() && !((Boolean) this.isTrackSelectorOpen.getValue()).booleanValue()) {
-					composerImpl.Y(610659625);
+					composerImpl.startReplaceGroup(610659625);
 					Combinable progressModifier = boxScope.align(modifierCompanion, Logger3.CENTER);
 					// Visible while progressState is not InactiveStatus. It fades in over 300 ms
 					// and out over 1500 ms.
-					CoroutineLauncher.animatedVisibility(!(this.progressState.getValue() instanceof InactiveStatus), progressModifier, Transitions.enter(AnimationSpecs2.tween(300, 0, null, 6), 2), Transitions.exit(AnimationSpecs2.tween(1500, 0, null, 6), 2), null, ResourceUtils.rememberComposable(138401184, new ComposeContentLambda2(this.progressState, (byte) 24), composerImpl), composerImpl, 200064, 16);
-					composerImpl.p(false);
+					CoroutineLauncher.animatedVisibility(!(this.progressState.getValue() instanceof InactiveStatus), progressModifier, Transitions.enter(AnimationSpecs2.tween(300, 0, null, 6), 2), Transitions.exit(AnimationSpecs2.tween(1500, 0, null, 6), 2), null, ComposableLambdaKt.rememberComposableLambda(138401184, true, new ComposeContentLambda2(this.progressState, (byte) 24), composerImpl, 54), composerImpl, 200064, 16);
+					composerImpl.endReplaceGroup();
 				} else {
-					composerImpl.Y(611126516);
-					composerImpl.p(false);
+					composerImpl.startReplaceGroup(611126516);
+					composerImpl.endReplaceGroup();
 				}
-				Object resumeEffect = composerImpl.M();
+				Object resumeEffect = composerImpl.rememberedValue();
 				// Created once with no keys, so it always observes the same isTrackSelectorOpen
 				// holder.
 				if (resumeEffect == IntraRepeatGuard.EMPTY) {
 					resumeEffect = new ControlsEffectLambda(this.isTrackSelectorOpen, (byte) 28);
-					composerImpl.j0(resumeEffect);
+					composerImpl.updateRememberedValue(resumeEffect);
 				}
 				PlayerUtilsKt.lifecycleResumeEffect(null, (OneArgFunction) resumeEffect, composerImpl, 390);
-				composerImpl.p(false);
+				composerImpl.endReplaceGroup();
 			}
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventEnd();
 			}
 			return Unit.a;
 		}
-		composerImpl.S();
+		composerImpl.skipToGroupEnd();
 		return Unit.a;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -74,7 +75,7 @@ public final class ResultMapperFunction implements SuspendFunction2 {
                 SuspendFunction2 callback = this.delegate;
                 GidAccount gidAccount = (GidAccount) value;
                 callback.invoke(gidAccount, (Throwable) error);
-                result = VoidResult.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
         }

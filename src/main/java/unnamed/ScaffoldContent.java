@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -74,7 +75,7 @@ public final class ScaffoldContent implements ThreeArgFunction {
             }
 
             UiModifier surfaceModifier = ComposeUtils3.onInsetsConsumed(modifier, (OneArgFunction) callback);
-            ComposableContent content = ResourceUtils.rememberComposable(-1761194824, new ScaffoldLambda(this.layoutFlags, this.topBar, this.bottomBar, this.snackbarHost, this.scaffoldState, this.fab, this.body, this.colors), composerCore);
+            ComposableContent content = ComposableLambdaKt.rememberComposableLambda(-1761194824, true, new ScaffoldLambda(this.layoutFlags, this.topBar, this.bottomBar, this.snackbarHost, this.scaffoldState, this.fab, this.body, this.colors), composerCore, 54);
             ComposeHelper.surface(surfaceModifier, null, this.contentPadding, this.contentSize, 0.0f, content, composerCore, 1572864, 50);
 
             if (ComposeTracer.isTraceInProgress())

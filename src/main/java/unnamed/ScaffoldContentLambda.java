@@ -42,7 +42,7 @@ implements SuspendFunction2 {
                 int bit = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl)composer;
                 // When not composing, skipToGroupEnd keeps the group structure intact.
-                if (composerImpl.shouldCompose(bit, bl)) {
+                if (composerImpl.shouldExecute(bl, bit)) {
                     // Trace start and end are both guarded by the same check, so they stay paired.
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldLayout.<anonymous>.<anonymous> (Scaffold.kt:158)");
@@ -91,7 +91,7 @@ implements SuspendFunction2 {
                 boolean bl = (changed & 3) != 2;
                 int bit = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl)composer;
-                if (composerImpl.shouldCompose(bit, bl)) {
+                if (composerImpl.shouldExecute(bl, bit)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material3.internal.CommonDecorationBox.<anonymous>.<anonymous> (TextFieldImpl.kt:229)");
                     }

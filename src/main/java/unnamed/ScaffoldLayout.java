@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.collections.EmptyList;
@@ -1085,7 +1086,7 @@ public abstract class ScaffoldLayout {
                         Failures.unsupported();
                         return;
                     }
-                    items.add(new FadeInFadeOutItem(ComposeWidgets.composableLambda(-1032415134, new AnimatedSnackbarContent(animatedKeys, state, description), composer)));
+                    items.add(new FadeInFadeOutItem(ComposableLambdaKt.rememberComposableLambda(-1032415134, true, new AnimatedSnackbarContent(animatedKeys, state, description), composer, 54)));
                 }
                 composer.endReplaceGroup();
             } else {
@@ -1122,7 +1123,7 @@ public abstract class ScaffoldLayout {
                 ComposableBlock content = item.content;
                 // Each item is composed in its own movable group.
                 composer.startMovableGroup(-1515535286, null);
-                content.invoke(ComposeWidgets.composableLambda(2017516783, new SnackbarSlot((byte) 24), composer), composer, Integer.valueOf(6));
+                content.invoke(ComposableLambdaKt.rememberComposableLambda(2017516783, true, new SnackbarSlot((byte) 24), composer, 54), composer, Integer.valueOf(6));
                 composer.endReplaceGroup();
             }
             if (ComposeInternals.endGroups(composer, false, true)) {
@@ -1734,7 +1735,7 @@ public abstract class ScaffoldLayout {
             }
             Assert.backHandler(null, (Action1) rememberedValue$iv$iv6, composer, 390);
             LayoutHelpers.surface(SizeKt.fillMaxSize(modifier, 1.0F), null, TvColors.BACKGROUND, 0L, 0.0F,
-                    ComposeWidgets.composableLambda(-1865931256, new SafeModeScreenContent(phoneAuthFocus, lifecycleOwner, screenState, safeModeFocus, termsFocus, contentFocus, screen, focusedIndex), composer), composer, 1572864, 58);
+                    ComposableLambdaKt.rememberComposableLambda(-1865931256, true, new SafeModeScreenContent(phoneAuthFocus, lifecycleOwner, screenState, safeModeFocus, termsFocus, contentFocus, screen, focusedIndex), composer, 54), composer, 1572864, 58);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

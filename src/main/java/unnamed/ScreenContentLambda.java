@@ -162,7 +162,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 // rejects must call skipToGroupEnd, so the slot table stays aligned.
                 boolean z3 = (intValue3 & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldStart(intValue3 & 1, z3)) {
+                if (composerImpl.shouldExecute(z3, intValue3 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         // Trace start and end are guarded by the same check and must stay paired
                         // on every path.
@@ -218,7 +218,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 int intValue4 = (Integer) obj2;
                 boolean z2 = (intValue4 & 3) != 2;
                 ComposerImpl composerImpl2 = (ComposerImpl) composer4;
-                if (composerImpl2.shouldStart(intValue4 & 1, z2)) {
+                if (composerImpl2.shouldExecute(z2, intValue4 & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.KubGalleryBaseSampleScreen.Content.<anonymous> (KubGalleryBaseSampleScreen.kt:79)");
                     }
@@ -291,7 +291,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 boolean z1 = (intValue5 & 3) != 2 ? true : z;
                 int i1 = intValue5 & 1;
                 ComposerImpl composerImpl3 = (ComposerImpl) composer5;
-                if (composerImpl3.shouldStart(i1, z1)) {
+                if (composerImpl3.shouldExecute(z1, i1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen.<anonymous> (SafeModeQrScreen.kt:83)");
                     }
@@ -338,7 +338,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 boolean z6 = (intValue6 & 3) != 2;
                 int i2 = intValue6 & 1;
                 ComposerImpl composerImpl4 = (ComposerImpl) composer6;
-                if (composerImpl4.shouldStart(i2, z6)) {
+                if (composerImpl4.shouldExecute(z6, i2)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen.<anonymous> (TermsScreen.kt:68)");
                     }

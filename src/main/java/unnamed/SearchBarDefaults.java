@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
@@ -185,7 +186,7 @@ public final class SearchBarDefaults {
             }
             OneArgFunction onSearchAction = (OneArgFunction)searchAction;
             SlotSet keyboardActions = new SlotSet(null, null, onSearchAction, null, 47);
-            ComposableContent decorationBox = ResourceUtils.composableLambda(-813926844, new InputFieldContent(query, enabled, interactionSource, placeholder, leadingIcon, trailingIcon, colors, focused), composerImpl);
+            ComposableContent decorationBox = ComposableLambdaKt.rememberComposableLambda(-813926844, true, new InputFieldContent(query, enabled, interactionSource, placeholder, leadingIcon, trailingIcon, colors, focused), composerImpl, 54);
             // The dirty>>9 & 0x1c00 term moves enabled's slot 6 bits into the callee's slot 3, and
             // dirty & 0x70 passes onQueryChange's slot through unchanged.
             TextFieldImpl.basicTextField(query, onQueryChange, fieldModifier, enabled, false, textStyle, keyboardOptions, keyboardActions, true, 0, 0, null, null, interactionSource, cursorBrush, decorationBox, composerImpl,

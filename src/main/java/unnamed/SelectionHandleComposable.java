@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 /**
  * Composable lambda that provides handleColors through TextSelectionLocals.colors to the handle
  * content built from the other four fields.
@@ -23,21 +25,21 @@ public final class SelectionHandleComposable implements SuspendFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer2 composer = (Composer2) obj;
         int changed = (Integer) obj2;
-        di5 composerImpl = (di5) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         // The body runs only when composerImpl.P agrees, given the low bit of changed and whether
         // its two low bits differ from 2; otherwise the else branch runs.
-        if (composerImpl.P(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Trace start and end are each guarded by the same check, so they stay paired while
             // tracing is on.
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.selection.SelectionHandle.<anonymous> (AndroidSelectionHandles.android.kt:85)");
             }
-            EnumSerializers.provideLocals(TextSelectionLocals.colors.provides(this.handleColors), ResourceUtils.rememberComposable(1260045569, new SelectionHandleContent(this.handlePosition, this.isLeft, this.onDrag, this.onDragEnd), composerImpl), composerImpl, 56);
+            EnumSerializers.provideLocals(TextSelectionLocals.colors.provides(this.handleColors), ComposableLambdaKt.rememberComposableLambda(1260045569, true, new SelectionHandleContent(this.handlePosition, this.isLeft, this.onDrag, this.onDragEnd), composerImpl, 54), composerImpl, 56);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
         return zff.a;
     }

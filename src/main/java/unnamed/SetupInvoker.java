@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +49,7 @@ public final class SetupInvoker implements Function2 {
             case 1: {
                 CardStorage cardStorage = (CardStorage) this.first;
                 Function0 callback = (Function0) this.second;
-                nj2 composer = (nj2) page;
+                Composer composer = (Composer) page;
                 ((Integer) totalItems).intValue();
                 // Bit 0 is forced on before the changed flags are derived for the callee. For
                 // example, flags 6 becomes 7.
@@ -62,7 +63,7 @@ public final class SetupInvoker implements Function2 {
             default: {
                 LiveStatus liveStatus = (LiveStatus) this.first;
                 TokenStorage tokenStorage = (TokenStorage) this.second;
-                nj2 composer2 = (nj2) page;
+                Composer composer2 = (Composer) page;
                 ((Integer) totalItems).intValue();
                 int i2 = this.flags | 1;
                 int updateChangedFlags2 = bwa.Y(i2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
@@ -1564,7 +1565,7 @@ public abstract class SharedUiUtils {
             }
             Callback onLongClick = (Callback) rememberedLongClick;
             UiFactories.surface(ModifierMaterializer.attach(fullWidth, new ClickHandlers(canCopy, onClick, onLongClick, (byte) 0)), shape, surfaceColor, outlineColor, 2.0F,
-                    LayoutHelpers.composableLambda(-1240467140, new PanelItemContent(lines, title, canCopy, resolvedCopyText, clipboard, context), impl), impl, 1769472, 16);
+                    ComposableLambdaKt.rememberComposableLambda(-1240467140, true, new PanelItemContent(lines, title, canCopy, resolvedCopyText, clipboard, context), impl, 54), impl, 1769472, 16);
             LayoutHelpers.spacer(1.0F, null, impl, 6);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -9,6 +9,7 @@ import ru.renritec.app.ui.fragment.alert.AlertType;
 import java.util.Map;
 
 import ru.renritec.app.MainActivity;
+import ru.renritec.app.ui.Router;
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment;
 import kotlin.reflect.KProperty;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
@@ -19,9 +20,9 @@ import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
  */
 public final class ShowcaseActionRunner implements NoArgAction {
     public final byte actionId;
-    public final CommunicationsViewModel $navigator;
+    public final Router $navigator;
 
-    public ShowcaseActionRunner(CommunicationsViewModel communicationsViewModel, byte b) {
+    public ShowcaseActionRunner(Router communicationsViewModel, byte b) {
         this.actionId = b;
         this.$navigator = communicationsViewModel;
     }
@@ -29,15 +30,15 @@ public final class ShowcaseActionRunner implements NoArgAction {
     @Override // unnamed.NoArgAction
     public final Object invoke() {
         byte b = this.actionId;
-        CommunicationsViewModel communicationsViewModel = this.$navigator;
+        Router communicationsViewModel = this.$navigator;
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 KProperty[] activityDelegateArr = MainActivity.delegates;
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
             case 1:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
             case 2:
                 // The sign-in-gated actions pass a label and a ScreenOpener code: 2→3, 4→4, 5→2,
@@ -65,22 +66,22 @@ public final class ShowcaseActionRunner implements NoArgAction {
                 AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_istoriya_prosmotrov", new ScreenOpener(communicationsViewModel, (byte) 6), 11);
                 return unit;
             case 8:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
             case 9:
                 AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_smotret_pozhe", new ScreenOpener(communicationsViewModel, (byte) 1), 11);
                 return unit;
             case 10:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
             case 11:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
             case 12:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
             default:
-                CommunicationsViewModel.showAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14);
+                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
                 return unit;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The variant picks the behaviour, and every call returns the same VoidResult.
  */
@@ -15,7 +17,7 @@ public final class StateUpdateAction implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte variant = this.variant;
-        VoidResult unit = VoidResult.INSTANCE;
+        VoidResult unit = Unit.INSTANCE;
         ValueHolder valueHolder = this.state;
         // 0 stores the Boolean; 1 runs the stored action and only null-checks the argument; 2
         // stores the first value; any other variant stores the second.

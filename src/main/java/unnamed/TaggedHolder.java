@@ -170,7 +170,7 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
             i2 |= ((i & 512) == 0 ? composer.changed(this) : composer.changedInstance(this)) ? 256 : 128;
         }
         // If nothing relevant changed, the group is skipped and the previous output is kept.
-        if (composer.P(i2 & 1, (i2 & 147) != 146)) {
+        if (composer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.avatar.AvatarPreviewContent.ComposeContent (AvatarPreviewContent.kt:42)");
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -41,7 +42,7 @@ public final class TextFieldInvoker implements bg5 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      nj2 composer = (nj2)composerArg;
+      Composer composer = (Composer)composerArg;
       int changedValue = (Integer)changedArg;
       // Bit 0 is forced only in the primary flags; the extra flags pass through the same update
       // without it. The second invoke argument does not affect either value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -66,26 +67,26 @@ public final class TextStyleSpanFunction implements cg5 {
                 Composer2 composer2 = (Composer2) obj2;
                 ((Integer) obj3).intValue();
                 combinable.getClass();
-                di5 composer = (di5) composer2;
-                // This group must be closed by composer.p(false) on every path out of this branch.
-                composer.Y(-664072714);
+                ComposerImpl composer = (ComposerImpl) composer2;
+                // This group must be closed by composer.endReplaceGroup() on every path out of this branch.
+                composer.startReplaceGroup(-664072714);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.communicationpopup.tv.presentation.UserCommunicationButtonsHorizontal.<anonymous>.<anonymous>.<anonymous> (UserCommunicationScreen.kt:270)");
                 }
                 Combinable withCustomModifier = AndroidUtils.withCustomModifier(combinable, focusRequester);
                 // The function is created again only when focusRequester2 changes or nothing is
                 // stored yet, so recompositions reuse the same instance.
-                boolean changed = composer.f(focusRequester2);
-                Object remembered = composer.M();
+                boolean changed = composer.changed(focusRequester2);
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == Composer.Companion.getEmpty()) {
                     remembered = new ContextConfigurator(focusRequester2, (byte) 7);
-                    composer.j0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Combinable transformWith = PlayerUtilsKt.transformWith(withCustomModifier, (OneArgFunction) remembered);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 return transformWith;
         }
     }

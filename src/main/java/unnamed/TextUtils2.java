@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.draw.ClipKt;
 import android.content.res.Resources;
 import android.graphics.RenderNode;
 import android.graphics.Typeface;
@@ -448,34 +457,34 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void SnackbarAnimatedContent(e9d currentData, Modifier modifier, tg2 snackbar, nj2 composer, int changed) {
+    public static final void SnackbarAnimatedContent(e9d currentData, Modifier modifier, tg2 snackbar, Composer composer, int changed) {
         int paramCount;
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-977568115);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-977568115);
         // Bit 0 of changed stands apart; parameter k owns bits 3k+1 to 3k+3. A slot the caller
         // left at 0 is filled here with 4 or 2 shifted by 3k, and a non-zero slot from the caller
         // is kept as given.
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.f(currentData) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(currentData) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.f(modifier) ? 32 : 16;
+            paramCount |= composerImpl.changed(modifier) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.h(snackbar) ? 256 : 128;
+            paramCount |= composerImpl.changedInstance(snackbar) ? 256 : 128;
         }
 
         // 0x93 selects bit 0 plus the low bit of each two-bit field in slots 0 to 2. 146 (0x92) is
         // the same set without bit 0, so the body is skipped only when all three slots hold the 2
         // code and bit 0 is clear.
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((paramCount & 0x93) != 146, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.FadeInFadeOutWithScale (SnackbarHost.kt:326)");
             }
             String label = zma.A(2131952621, composerImpl);
-            Object remembered = composerImpl.M();
+            Object remembered = composerImpl.rememberedValue();
             // The state holder is created once per position. a starts as a fresh Object no caller
             // holds, and b is the entry list reused on every later pass.
             if (remembered == Composer.Companion.getEmpty()) {
@@ -483,7 +492,7 @@ public abstract class TextUtils2 {
                 remembered = newState;
                 newState.a = new Object();
                 newState.b = new ArrayList<>();
-                composerImpl.j0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             vq4 snackbarState = (vq4) remembered;
             Object lastData = snackbarState.a;
@@ -491,7 +500,7 @@ public abstract class TextUtils2 {
             // Entries are rebuilt only when currentData differs from the last value seen. Equal
             // data reuses the existing entries and their lambdas.
             if (!jh6.g(currentData, lastData)) {
-                composerImpl.Y(1154891761);
+                composerImpl.startReplaceGroup(1154891761);
                 snackbarState.a = currentData;
                 ArrayList previousData = new ArrayList<>(items.size());
                 int itemCount = items.size();
@@ -511,37 +520,37 @@ public abstract class TextUtils2 {
                 int snackbarCount = snackbarList.size();
                 for (int idx = 0; idx < snackbarCount; idx++) {
                     e9d snackbarKey = (e9d) snackbarList.get(idx);
-                    items.add(new tq4(snackbarKey, owa.L(-1952400805, new i9d(snackbarKey, currentData, snackbarState, label), composerImpl)));
+                    items.add(new tq4(snackbarKey, ComposableLambdaKt.rememberComposableLambda(-1952400805, true, new i9d(snackbarKey, currentData, snackbarState, label), composerImpl, 54)));
                 }
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(1443908949);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1443908949);
+                composerImpl.endReplaceGroup();
             }
 
-            e08 measurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // This is stored after the node has been set up and before the entries are emitted
             // inside it.
             snackbarState.c = ef3.d0(composerImpl);
-            composerImpl.Y(-1888182177);
+            composerImpl.startReplaceGroup(-1888182177);
 
             int itemCount = items.size();
             for (int index = 0; index < itemCount; index++) {
@@ -549,39 +558,39 @@ public abstract class TextUtils2 {
                 e9d snackbarKey = (e9d) snackbarItem.a;
                 tg2 snackbarTemplate = snackbarItem.b;
                 composerImpl.W(1325010085, snackbarKey);
-                snackbarTemplate.invoke(owa.L(-1893791890, new y61(snackbar, snackbarKey, (byte) 8), composerImpl), composerImpl, Integer.valueOf(6));
-                composerImpl.p(false);
+                snackbarTemplate.invoke(ComposableLambdaKt.rememberComposableLambda(-1893791890, true, new y61(snackbar, snackbarKey, (byte) 8), composerImpl, 54), composerImpl, Integer.valueOf(6));
+                composerImpl.endReplaceGroup();
             }
             if (i88.B(composerImpl, false, true)) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope endRestartGroup = composerImpl.r();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope(new vg7((byte) 14, changed, currentData, modifier, snackbar));
         }
     }
 
-    public static final void TariffsFooter(Modifier modifier, fld footerText, String defaultText, nj2 composer, int changed) {
+    public static final void TariffsFooter(Modifier modifier, fld footerText, String defaultText, Composer composer, int changed) {
         int paramCount;
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1410536544);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1410536544);
         // ORing 6 fills slot 0 for the modifier. Whenever the body runs it uses Modifier.Companion, and only a
         // skipped pass keeps the caller's modifier for the restart.
         paramCount = changed | 6;
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.h(footerText) ? 32 : 16;
+            paramCount |= composerImpl.changedInstance(footerText) ? 32 : 16;
         }
         String fallbackText = defaultText;
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.f(defaultText) ? 256 : 128;
+            paramCount |= composerImpl.changed(defaultText) ? 256 : 128;
         }
 
         Modifier usedModifier;
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((paramCount & 0x93) != 146, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Footer (TariffsScreen.kt:146)");
             }
@@ -604,24 +613,24 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
 
-        ScopeUpdateScope scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.updateScope(new vg7((byte) 16, changed, usedModifier, footerText, defaultText));
         }
     }
 
-    public static final void TariffsHeader(String headerText, String subtitleText, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(407684491);
+    public static final void TariffsHeader(String headerText, String subtitleText, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(407684491);
         // Both slots are always checked, whatever the caller passed. 0x13 and 18 below test bit 0
         // and the two slots.
-        int paramCount = changed | (composerImpl.f(headerText) ? 4 : 2) | (composerImpl.f(subtitleText) ? 32 : 16);
+        int paramCount = changed | (composerImpl.changed(headerText) ? 4 : 2) | (composerImpl.changed(subtitleText) ? 32 : 16);
 
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((paramCount & 0x13) != 18, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
             }
@@ -630,18 +639,18 @@ public abstract class TextUtils2 {
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -658,39 +667,39 @@ public abstract class TextUtils2 {
             long subtitleLineHeight = TextUnitKt.getSp(21);
             long subtitleLetterSpacing = mh1.E(0.02);
             sge.c(subtitleText, null, lqb.H, subtitleFontSize, fontWeight, fontFamily, subtitleLetterSpacing, new obe(3), subtitleLineHeight, 2, false, 1, 0, null, composerImpl, paramCount >> 3 & 0xe | 0x6186000, 25008, 238122);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ed9((byte) 1, changed, headerText, subtitleText));
         }
     }
 
-    public static final void OtpCell(int index, String pin, boolean isError, nj2 composer, int changed) {
+    public static final void OtpCell(int index, String pin, boolean isError, Composer composer, int changed) {
         int paramCount;
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(1919361024);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1919361024);
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.d(index) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(index) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
 
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.f(pin) ? 32 : 16;
+            paramCount |= composerImpl.changed(pin) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.g(isError) ? 256 : 128;
+            paramCount |= composerImpl.changed(isError) ? 256 : 128;
         }
 
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((paramCount & 0x93) != 146, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpCell (TvPincode.kt:59)");
             }
@@ -717,7 +726,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
-            TypographyTokens2 typography = (TypographyTokens2) composerImpl.j(TypographyTokens.a);
+            TypographyTokens2 typography = (TypographyTokens2) composerImpl.consume(TypographyTokens.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -728,30 +737,30 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new a2f(index, changed, pin, isError));
         }
     }
 
-    public static final void PaymentMethodsScrollGradients(boolean firstScroll, boolean lastScroll, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(507390271);
+    public static final void PaymentMethodsScrollGradients(boolean firstScroll, boolean lastScroll, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(507390271);
         // Slots 1 and 2 are always checked and caller bits there are ignored. Slot 0 has no
         // parameter, so only what the caller passes in it reaches the mask.
-        int paramCount = (composerImpl.g(firstScroll) ? 32 : 16) | changed | (composerImpl.g(lastScroll) ? 256 : 128);
+        int paramCount = (composerImpl.changed(firstScroll) ? 32 : 16) | changed | (composerImpl.changed(lastScroll) ? 256 : 128);
 
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((paramCount & 0x93) != 146, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
             }
-            oi8 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             zc1 boxScope = zc1.a;
             if (firstScroll) {
-                composerImpl.Y(1673774010);
+                composerImpl.startReplaceGroup(1673774010);
                 Modifier topGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                         20.0F), Alignment.Companion.getTopCenter());
                 fb2[] colors = new fb2[2];
@@ -759,59 +768,59 @@ public abstract class TextUtils2 {
                 // the same colors reversed, so both start from ColorPalette3.a at their own edge.
                 colors[0] = new fb2(ColorPalette3.a);
                 colors[1] = new fb2(fb2.i);
-                lc1.a(pz7.e(topGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
-                composerImpl.p(false);
+                BoxKt.Box(pz7.e(topGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(1674213187);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1674213187);
+                composerImpl.endReplaceGroup();
             }
             if (lastScroll) {
-                composerImpl.Y(1674249271);
+                composerImpl.startReplaceGroup(1674249271);
                 Modifier bottomGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                         20.0F), Alignment.Companion.getBottomCenter());
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
                 colors[1] = new fb2(ColorPalette3.a);
-                lc1.a(pz7.e(bottomGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
-                composerImpl.p(false);
+                BoxKt.Box(pz7.e(bottomGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(1674691331);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1674691331);
+                composerImpl.endReplaceGroup();
             }
 
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new tqf(changed, firstScroll, lastScroll));
         }
     }
 
-    public static final void RadioGroup(Modifier modifier, j76 data, String selectedOptionId, Function1 selectionHandler, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(160804363);
+    public static final void RadioGroup(Modifier modifier, j76 data, String selectedOptionId, Function1 selectionHandler, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(160804363);
         // Slot 3 is forced to 0xc00 and the other slots are always checked. 0x2493 and 9362
         // (0x2492) then test bit 0 and slots 0 to 3.
-        int modifierBitmask = changed | (composerImpl.f(data) ? 32 : 16) | (composerImpl.f(selectedOptionId) ? 256 : 128) | 0xc00
-                | (composerImpl.h(selectionHandler) ? 16384 : 8192);
+        int modifierBitmask = changed | (composerImpl.changed(data) ? 32 : 16) | (composerImpl.changed(selectedOptionId) ? 256 : 128) | 0xc00
+                | (composerImpl.changedInstance(selectionHandler) ? 16384 : 8192);
 
-        if (composerImpl.P(modifierBitmask & 1, (modifierBitmask & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((modifierBitmask & 0x2493) != 9362, modifierBitmask & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.controls.RadioGroup (RadioGroup.kt:43)");
             }
 
-            Object remembered = composerImpl.M();
+            Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The selection state is seeded from selectedOptionId only on first composition. There
             // is no key, so later values of selectedOptionId are not applied to it.
             if (remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(selectedOptionId, SnapshotStateKt.structuralEqualityPolicy());
-                composerImpl.j0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             State selectedState = (State) remembered;
 
@@ -819,50 +828,50 @@ public abstract class TextUtils2 {
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 
-            composerImpl.Y(-1732974464);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(-1732974464);
+            composerImpl.endReplaceGroup();
 
             // With null data no rows are emitted, but the column node above is still laid out.
             if (data == null) {
-                composerImpl.Y(-1732745622);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1732745622);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(-1732745621);
+                composerImpl.startReplaceGroup(-1732745621);
                 for (String option : (Iterable<String>) data) {
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                    oi8 companion = Modifier.Companion;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
-                    ui2.X0.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
-                    composerImpl.c0();
-                    if (composerImpl.S) {
-                        composerImpl.k(rowFactory);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(rowFactory);
                     } else {
-                        composerImpl.m0();
+                        composerImpl.useNode();
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
                     Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
+                    if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), rowKeyHash)) {
                         AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, rowSetKeyHash);
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), rowModifier);
@@ -871,22 +880,22 @@ public abstract class TextUtils2 {
                     // handlerBits equals 16384 when slot 4 holds the 4 code. Each click lambda is
                     // rebuilt then or when its option differs, and is reused otherwise.
                     int handlerBits = modifierBitmask & 0xe000;
-                    boolean radioChanged = handlerBits == 16384 | composerImpl.f(option);
-                    Object onRadioClick = composerImpl.M();
+                    boolean radioChanged = handlerBits == 16384 | composerImpl.changed(option);
+                    Object onRadioClick = composerImpl.rememberedValue();
                     if (radioChanged || onRadioClick == empty) {
                         onRadioClick = new yf(selectionHandler, option, selectedState, (byte) 18);
-                        composerImpl.j0(onRadioClick);
+                        composerImpl.updateRememberedValue(onRadioClick);
                     }
                     // The radio and the label text each get a handler built from the same handler,
                     // option and state, so either one changes the selection.
                     lva.a(selected, (Function0) onRadioClick, null, false, null, composerImpl, 0);
 
                     fb0 label = new fb0(option);
-                    Modifier labelModifier = ybf.U(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                    Modifier labelModifier = PaddingModifiers.padding(companion, 8.0F, 0.0F, 0.0F, 0.0F);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
                     }
-                    yb2 colors = (yb2) composerImpl.j(zb2.a);
+                    yb2 colors = (yb2) composerImpl.consume(zb2.a);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
@@ -894,137 +903,137 @@ public abstract class TextUtils2 {
                     ia5 labelWeight = ia5.i;
                     rhe labelStyle = new rhe(labelColor, 0L, labelWeight, null, 0L, 0, 0L, null, null, 0, 16777210);
 
-                    boolean labelChanged = handlerBits == 16384 | composerImpl.f(option);
-                    Object onLabelClick = composerImpl.M();
+                    boolean labelChanged = handlerBits == 16384 | composerImpl.changed(option);
+                    Object onLabelClick = composerImpl.rememberedValue();
                     if (labelChanged || onLabelClick == empty) {
                         onLabelClick = new yi9(selectionHandler, option, selectedState);
-                        composerImpl.j0(onLabelClick);
+                        composerImpl.updateRememberedValue(onLabelClick);
                     }
                     ih6.g(label, labelModifier, labelStyle, false, 0, 0, null, (Function1) onLabelClick, composerImpl, 48);
-                    composerImpl.p(true);
+                    composerImpl.endNode();
                 }
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new nn0(modifier, data, selectedOptionId, selectionHandler, changed, (byte) 21));
         }
     }
 
-    public static final void ShimmerLoadingCardItem(int changed, nj2 composer) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-588162419);
+    public static final void ShimmerLoadingCardItem(int changed, Composer composer) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-588162419);
 
         // changed is the only input, so the body's run condition rests on it alone.
-        if (composerImpl.P(changed & 1, changed != 0)) {
+        if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingCardItem (RtLoaderCards.kt:65)");
             }
 
-            oi8 companion = Modifier.Companion;
-            Modifier cardModifier = ybf.Q(companion, 12.0F);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier cardModifier = PaddingModifiers.padding(companion, 12.0F);
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnMeasurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            lc1.a(zla.R(ybf.q(gqg.x(SizeKt.fillMaxWidth(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
+            BoxKt.Box(zla.R(ClipKt.clip(gqg.x(SizeKt.fillMaxWidth(companion, 1.0F), 1.77F), dhb.a(10.0F))), composerImpl, 0);
 
-            Modifier rowModifier = ybf.U(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Modifier rowModifier = PaddingModifiers.padding(companion, 0.0F, 8.0F, 0.0F, 0.0F);
             Alignment.Vertical topAlignment = Alignment.Companion.getTop();
             cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
             AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
-            if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, setModifier, rowMaterialized);
 
-            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeModifiers.width(companion, 40.0F),
+            BoxKt.Box(zla.R(ClipKt.clip(SizeModifiers.height(SizeModifiers.width(companion, 40.0F),
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
-            Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(ybf.U(companion, 7.0F, 0.0F, 0.0F, 0.0F, 14), Float.NaN, 52.0F);
+            Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(PaddingModifiers.padding(companion, 7.0F, 0.0F, 0.0F, 0.0F), Float.NaN, 52.0F);
             cc2 textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, textColumnMeasurePolicy);
             AnimationSpecs2.set(composerImpl, setLocalMap, textColumnLocalMap);
-            if (composerImpl.S || !jh6.g(composerImpl.M(), textColumnKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), textColumnKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, textColumnKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, setModifier, textColumnMaterialized);
 
-            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
+            BoxKt.Box(zla.R(ClipKt.clip(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
+            BoxKt.Box(zla.R(ClipKt.clip(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
                     12.0F), dhb.a(10.0F))), composerImpl, 0);
-            lc1.a(zla.R(ybf.q(SizeModifiers.width(SizeModifiers.height(companion, 12.0F),
+            BoxKt.Box(zla.R(ClipKt.clip(SizeModifiers.width(SizeModifiers.height(companion, 12.0F),
                     100.0F), dhb.a(10.0F))), composerImpl, 0);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (i88.B(composerImpl, true, true)) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.updateScope(new zd9(changed, (byte) 8));
         }
     }
 
-    public static final void ShimmerLoaderCards(int loadingAnimation, int numberOfCards, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-29324293);
+    public static final void ShimmerLoaderCards(int loadingAnimation, int numberOfCards, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-29324293);
         // 0x36 sets bits 1, 2, 4 and 5, filling slots 0 and 1. The (paramCount & 0x13) != 18 test
         // below then reduces to checking bit 0.
         int paramCount = changed | 0x36;
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((paramCount & 0x13) != 18, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.ShimmerLoaderCards (RtLoaderCards.kt:42)");
             }
@@ -1032,8 +1041,8 @@ public abstract class TextUtils2 {
             boolean secondFlag = a29.H(composerImpl);
             boolean firstFlagKey = a29.F(composerImpl);
             boolean secondFlagKey = a29.H(composerImpl);
-            boolean flagsChanged = composerImpl.g(firstFlagKey) | composerImpl.g(secondFlagKey);
-            Object remembered = composerImpl.M();
+            boolean flagsChanged = composerImpl.changed(firstFlagKey) | composerImpl.changed(secondFlagKey);
+            Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // Both arguments are overwritten when the body runs (3 here, 6 at the end), so the
             // restart records these values rather than the caller's.
@@ -1042,7 +1051,7 @@ public abstract class TextUtils2 {
                 // The column count is 6 only when both a29 checks hold, else 3. The second pair of
                 // reads above decides whether it is recomputed.
                 remembered = firstFlag && secondFlag ? 6 : 3;
-                composerImpl.j0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             int cardsColumnsCount = ((Number) remembered).intValue();
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
@@ -1052,11 +1061,11 @@ public abstract class TextUtils2 {
             }
             // The grid content lambda is rebuilt only when the column count changes between
             // passes.
-            boolean countChanged = composerImpl.d(cardsColumnsCount);
-            Object gridContent = composerImpl.M();
+            boolean countChanged = composerImpl.changed(cardsColumnsCount);
+            Object gridContent = composerImpl.rememberedValue();
             if (countChanged || gridContent == empty) {
                 gridContent = new eb2(cardsColumnsCount, (byte) 5);
-                composerImpl.j0(gridContent);
+                composerImpl.updateRememberedValue(gridContent);
             }
             w44.h(gridCells, fillMaxSize, null, null, null, null, null, false, null, (Function1) gridContent, composerImpl, 100663344, 764);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1064,38 +1073,38 @@ public abstract class TextUtils2 {
             }
             numberOfCards = 6;
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scopeUpdate = composerImpl.r();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
             scopeUpdate.updateScope(new vib(loadingAnimation, numberOfCards, changed, (byte) 0));
         }
     }
 
-    public static final void SnackbarHost(r9d hostState, Modifier modifier, tg2 snackbar, nj2 composer, int changed) {
+    public static final void SnackbarHost(r9d hostState, Modifier modifier, tg2 snackbar, Composer composer, int changed) {
         int paramCount;
         Modifier usedModifier;
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1077081618);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1077081618);
         // ORing 0x30 fills the modifier slot, so the modifier never forces the body to run. When
         // the body runs it passes Modifier.Companion down and records Modifier.Companion for the restart.
         paramCount = changed | 0x30;
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((paramCount & 0x93) != 146, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.SnackbarHost (SnackbarHost.kt:220)");
             }
             e9d currentData = (e9d) ((vad) hostState.b).getValue();
-            s5 accessibilityManager = (s5) composerImpl.j(pl2.a);
-            boolean effectChanged = composerImpl.f(currentData) | composerImpl.h(accessibilityManager);
-            Object effect = composerImpl.M();
+            s5 accessibilityManager = (s5) composerImpl.consume(pl2.a);
+            boolean effectChanged = composerImpl.changed(currentData) | composerImpl.changedInstance(accessibilityManager);
+            Object effect = composerImpl.rememberedValue();
             if (effectChanged || effect == Composer.Companion.getEmpty()) {
                 effect = new j9d(currentData, accessibilityManager, null);
-                composerImpl.j0(effect);
+                composerImpl.updateRememberedValue(effect);
             }
-            o33.f(composerImpl, (Function2) effect, currentData);
+            EffectsKt.LaunchedEffect(currentData, (Function2) effect, composerImpl, 0);
             e9d shownData = (e9d) ((vad) hostState.b).getValue();
-            oi8 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             // 432 is 0x1B0, which sets bits 4-5 and 7-8. That fills the callee's modifier and
             // snackbar slots, while slot 0 (shownData) stays 0 and is checked there.
             SnackbarAnimatedContent(shownData, companion, snackbar, composerImpl, 432);
@@ -1104,11 +1113,11 @@ public abstract class TextUtils2 {
             }
             usedModifier = companion;
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new l60(hostState, usedModifier, snackbar, changed, (byte) 29));
         }
@@ -1122,78 +1131,78 @@ public abstract class TextUtils2 {
         return exception;
     }
 
-    public static final void SpeechWaveWidget(Modifier modifier, g25 state, boolean isActive, nj2 composer, int changed) {
+    public static final void SpeechWaveWidget(Modifier modifier, g25 state, boolean isActive, Composer composer, int changed) {
         state.getClass();
         int paramCount;
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-670794830);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-670794830);
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.f(modifier) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.h(state) ? 32 : 16;
+            paramCount |= composerImpl.changedInstance(state) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.g(isActive) ? 256 : 128;
+            paramCount |= composerImpl.changed(isActive) ? 256 : 128;
         }
 
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((paramCount & 0x93) != 146, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechWaveWidget (SpeechWaveWidget.kt:37)");
             }
-            e08 measurePolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // 0xd86 fills slots 0, 2 and 3 (bits 1-2, 7-8, 10-11). & 0x70 keeps state in slot 1,
             // and << 9 & 0x70000 moves isActive from slot 2 to slot 5.
             WaveForm(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), state, null, isActive, composerImpl, paramCount & 0x70 | 0xd86 | paramCount << 9 & 0x70000);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new iv2(modifier, state, isActive, changed));
         }
     }
 
-    public static final void SwitchSelector(int changed, nj2 composer, SwitchState switchState, Modifier modifier, boolean checked) {
+    public static final void SwitchSelector(int changed, Composer composer, SwitchState switchState, Modifier modifier, boolean checked) {
         switchState.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1836310682);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1836310682);
         int paramCount;
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.g(checked) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(checked) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
         // Slot 2 (modifier) is forced to 0x180. switchState is checked by its ordinal, not by
         // identity.
-        int dirty = ((changed & 0x30) == 0 ? paramCount | (composerImpl.d(switchState.ordinal()) ? 32 : 16) : paramCount) | 0x180;
+        int dirty = ((changed & 0x30) == 0 ? paramCount | (composerImpl.changed(switchState.ordinal()) ? 32 : 16) : paramCount) | 0x180;
         Modifier usedModifier;
-        if (composerImpl.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.switcher.base.SwitchSelector (SwitchSelector.kt:35)");
             }
@@ -1203,17 +1212,17 @@ public abstract class TextUtils2 {
             SwitchThumbStyle thumbStyle = SwitchColorDefaults.a.a.a;
             float thumbOffset;
             if (checked) {
-                composerImpl.Y(-532720661);
+                composerImpl.startReplaceGroup(-532720661);
                 animationSpec.getClass();
                 // The thumb target is +10 when checked and -10 otherwise; both paths animate with
                 // the same spec and the same 200.
                 thumbOffset = egg.C(10.0F, composerImpl);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(-532666132);
+                composerImpl.startReplaceGroup(-532666132);
                 animationSpec.getClass();
                 thumbOffset = egg.C(-10.0F, composerImpl);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             animationSpec.getClass();
             x94 easing = animationSpec.a;
@@ -1224,73 +1233,73 @@ public abstract class TextUtils2 {
                     yz8.U(200, 0, easing, 2), composerImpl, 48);
             usedModifier = Modifier.Companion;
             Modifier sizeModifier = SizeModifiers.size(usedModifier, 52.0F, 32.0F);
-            Object shapeBlock = composerImpl.M();
+            Object shapeBlock = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (shapeBlock == empty) {
                 shapeBlock = new trc(thumbStyle);
-                composerImpl.j0(shapeBlock);
+                composerImpl.updateRememberedValue(shapeBlock);
             }
             Modifier shapedModifier = q0h.L(sizeModifier, (Function1) shapeBlock);
-            boolean colorChanged = composerImpl.f(animatedColor);
-            Object drawBlock = composerImpl.M();
+            boolean colorChanged = composerImpl.changed(animatedColor);
+            Object drawBlock = composerImpl.rememberedValue();
             if (colorChanged || drawBlock == empty) {
                 drawBlock = new v9(animatedColor, (byte) 7);
-                composerImpl.j0(drawBlock);
+                composerImpl.updateRememberedValue(drawBlock);
             }
             Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
-            e08 measurePolicy = lc1.c(Alignment.Companion.getCenter(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, trackModifier);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            boolean offsetChanged = composerImpl.f(animatedOffset);
-            Object offsetBlock = composerImpl.M();
+            boolean offsetChanged = composerImpl.changed(animatedOffset);
+            Object offsetBlock = composerImpl.rememberedValue();
             if (offsetChanged || offsetBlock == empty) {
                 offsetBlock = new v9(animatedOffset, (byte) 8);
-                composerImpl.j0(offsetBlock);
+                composerImpl.updateRememberedValue(offsetBlock);
             }
             // dirty << 3 & 0x70 moves checked from slot 0 to slot 1, and stateBits moves
             // switchState from slot 1 to slot 0.
             xla.q(dirty << 3 & 0x70 | stateBits, composerImpl, switchState, q0h.L(usedModifier, (Function1) offsetBlock), checked);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new z2e(checked, switchState, usedModifier, changed));
         }
     }
 
-    public static final void TariffsScreen(FocusRequester focusRequester, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1964047829);
-        int paramCount = (composerImpl.f(focusRequester) ? 4 : 2) | changed;
+    public static final void TariffsScreen(FocusRequester focusRequester, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1964047829);
+        int paramCount = (composerImpl.changed(focusRequester) ? 4 : 2) | changed;
         // There is a single parameter slot, so the mask is 3 and the skip value is 2.
-        if (composerImpl.P(paramCount & 1, (paramCount & 3) != 2)) {
+        if (composerImpl.shouldExecute((paramCount & 3) != 2, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreen (TariffsScreen.kt:32)");
             }
 
-            composerImpl.Y(-1614864554);
+            composerImpl.startReplaceGroup(-1614864554);
             e0g storeOwner = vp7.a(composerImpl);
             if (storeOwner == null) {
                 c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -1299,16 +1308,16 @@ public abstract class TextUtils2 {
             a53 extras = up4.t(storeOwner);
             Scope koinScope = qx6.a(composerImpl);
             uzf resolved = q0h.T(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
             zkd uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
-            boolean viewModelChanged = composerImpl.h(viewModel);
-            Object onBackClick = composerImpl.M();
+            boolean viewModelChanged = composerImpl.changedInstance(viewModel);
+            Object onBackClick = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onBackClick == empty) {
                 dsa backReference = new dsa(0, viewModel, TariffsViewModel.class, "onBackClick", "onBackClick()V", 0, (byte) 22);
-                composerImpl.j0(backReference);
+                composerImpl.updateRememberedValue(backReference);
                 onBackClick = backReference;
             }
             vg1.b(false, (Function0) (er6) onBackClick, composerImpl, 0, 1);
@@ -1316,61 +1325,61 @@ public abstract class TextUtils2 {
             // While the state's a flag is set, only b74.k is shown and the tariff list is not
             // composed.
             if (((TariffsScreenState) uiState.getValue()).a) {
-                composerImpl.Y(-609149229);
+                composerImpl.startReplaceGroup(-609149229);
                 b74.k(null, false, 0L, composerImpl, 0, 7);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(-609098172);
+                composerImpl.startReplaceGroup(-609098172);
                 TariffsScreenState state = (TariffsScreenState) uiState.getValue();
                 Integer savedIndex = (Integer) viewModel.f.a("key_focused_tariff_index");
                 // A missing saved index falls back to 0, the first tariff.
                 int focusedTariffIndex = savedIndex != null ? savedIndex.intValue() : 0;
                 exa footerText = viewModel.p;
 
-                boolean focusChanged = composerImpl.h(viewModel);
-                Object onTariffFocus = composerImpl.M();
+                boolean focusChanged = composerImpl.changedInstance(viewModel);
+                Object onTariffFocus = composerImpl.rememberedValue();
                 if (focusChanged || onTariffFocus == empty) {
                     onTariffFocus = new nab(1, viewModel, TariffsViewModel.class, "onTariffFocus",
                             "onTariffFocus(Lru/renritec/tv/feature/paidsubscriptions/tarifs/presentation/TariffCard;)V",
                             0, (byte) 15);
-                    composerImpl.j0(onTariffFocus);
+                    composerImpl.updateRememberedValue(onTariffFocus);
                 }
                 Function1 focusHandler = (Function1) (er6) onTariffFocus;
-                boolean clickChanged = composerImpl.h(viewModel);
-                Object onTariffClick = composerImpl.M();
+                boolean clickChanged = composerImpl.changedInstance(viewModel);
+                Object onTariffClick = composerImpl.rememberedValue();
                 if (clickChanged || onTariffClick == empty) {
                     nab clickReference = new nab(1, viewModel, TariffsViewModel.class, "onTariffClick",
                             "onTariffClick(Lru/renritec/tv/feature/paidsubscriptions/tarifs/presentation/TariffCard;)V",
                             0, (byte) 16);
-                    composerImpl.j0(clickReference);
+                    composerImpl.updateRememberedValue(clickReference);
                     onTariffClick = clickReference;
                 }
                 TariffsScreenContent(focusRequester, state, focusedTariffIndex, footerText, focusHandler, (Function1) (er6) onTariffClick, composerImpl, paramCount & 0xe);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
 
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new x42(focusRequester, changed, (byte) 10));
         }
     }
 
-    public static final void TariffsScreenContent(FocusRequester focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, Function1 onTariffFocus, Function1 onTariffClick, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(563778634);
-        int paramCount = changed | (composerImpl.f(focusRequester) ? 4 : 2) | (composerImpl.f(state) ? 32 : 16)
-                | (composerImpl.d(focusedTariffIndex) ? 256 : 128) | (composerImpl.h(footerText) ? 2048 : 1024)
-                | (composerImpl.h(onTariffFocus) ? 16384 : 8192) | (composerImpl.h(onTariffClick) ? 131072 : 65536);
+    public static final void TariffsScreenContent(FocusRequester focusRequester, TariffsScreenState state, int focusedTariffIndex, fld footerText, Function1 onTariffFocus, Function1 onTariffClick, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(563778634);
+        int paramCount = changed | (composerImpl.changed(focusRequester) ? 4 : 2) | (composerImpl.changed(state) ? 32 : 16)
+                | (composerImpl.changed(focusedTariffIndex) ? 256 : 128) | (composerImpl.changedInstance(footerText) ? 2048 : 1024)
+                | (composerImpl.changedInstance(onTariffFocus) ? 16384 : 8192) | (composerImpl.changedInstance(onTariffClick) ? 131072 : 65536);
 
         // 0x12493 and 74898 (0x12492) cover bit 0 and the low field bit of six slots, one per
         // parameter.
-        if (composerImpl.P(paramCount & 1, (0x12493 & paramCount) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & paramCount) != 74898, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.TariffsScreenContent (TariffsScreen.kt:60)");
             }
@@ -1382,13 +1391,13 @@ public abstract class TextUtils2 {
             int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSizeElement);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
 
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
@@ -1396,7 +1405,7 @@ public abstract class TextUtils2 {
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), measurePolicyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), measurePolicyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, measurePolicyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1404,22 +1413,22 @@ public abstract class TextUtils2 {
 
             owa.b(16.0F, null, composerImpl, 6);
             bwa.d(composerImpl, dc2.b(0.5F));
-            oi8 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
             cc2 contentPolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
             int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidthModifier);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, contentPolicy);
             AnimationSpecs2.set(composerImpl, setLocalMap, contentLocalMap);
-            if (composerImpl.S || !jh6.g(composerImpl.M(), contentKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), contentKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, contentKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, setModifier, contentModifier);
@@ -1427,96 +1436,96 @@ public abstract class TextUtils2 {
             TariffsHeader(state.b, state.c, composerImpl, 0);
             owa.b(32.0F, null, composerImpl, 6);
 
-            Modifier listModifier = ybf.w(SizeKt.fillMaxWidth(companion, 1.0F), focusRequester);
+            Modifier listModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 1.0F), focusRequester);
             j76 tariffs = state.d;
-            Object tariffKey = composerImpl.M();
+            Object tariffKey = composerImpl.rememberedValue();
             // The key lambda has no key of its own, so it is created once and reused for the life
             // of this position.
             if (tariffKey == Composer.Companion.getEmpty()) {
                 tariffKey = new kod((byte) 11);
-                composerImpl.j0(tariffKey);
+                composerImpl.updateRememberedValue(tariffKey);
             }
             // Slots 2, 4 and 5 (focusedTariffIndex, onTariffFocus, onTariffClick) keep their
             // positions, and 0xc00 fills slot 3 for the remembered key lambda.
             rqa.n(listModifier, tariffs, focusedTariffIndex, (Function0) tariffKey, onTariffFocus, onTariffClick, composerImpl, paramCount & 0x380 | 0xc00 | 0xe000 & paramCount | 0x70000 & paramCount);
             owa.b(32.0F, null, composerImpl, 6);
-            composerImpl.p(true);
+            composerImpl.endNode();
             bwa.d(composerImpl, dc2.b(0.5F));
             // paramCount >> 6 & 0x70 moves footerText from slot 3 (bits 10-12) into slot 1 (bits
             // 4-6), its position in TariffsFooter.
             TariffsFooter(null, footerText, state.e, composerImpl, paramCount >> 6 & 0x70);
             owa.b(32.0F, null, composerImpl, 6);
-            composerImpl.p(true);
+            composerImpl.endNode();
 
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new qg2(focusRequester, state, focusedTariffIndex, footerText, onTariffFocus, onTariffClick, changed, (byte) 8));
         }
     }
 
-    public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, nj2 composer, int changed, int changed1) {
+    public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, Composer composer, int changed, int changed1) {
         Alignment iconAlignment = Alignment.Companion.getCenter();
         Alignment contentAlignment = Alignment.Companion.getTopStart();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1086465551);
-        oi8 companion = Modifier.Companion;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1086465551);
+        Modifier.Companion companion = Modifier.Companion;
         int paramCount;
         if ((changed & 6) == 0) {
-            paramCount = changed | (composerImpl.f(companion) ? 4 : 2);
+            paramCount = changed | (composerImpl.changed(companion) ? 4 : 2);
         } else {
             paramCount = changed;
         }
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.h(textField) ? 32 : 16;
+            paramCount |= composerImpl.changedInstance(textField) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.h(label) ? 256 : 128;
+            paramCount |= composerImpl.changedInstance(label) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            paramCount |= composerImpl.h(placeholder) ? 2048 : 1024;
+            paramCount |= composerImpl.changedInstance(placeholder) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            paramCount |= composerImpl.h(leadingIcon) ? 16384 : 8192;
+            paramCount |= composerImpl.changedInstance(leadingIcon) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            paramCount |= composerImpl.h(trailingIcon) ? 131072 : 65536;
+            paramCount |= composerImpl.changedInstance(trailingIcon) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            paramCount |= composerImpl.h(prefix) ? 1048576 : 524288;
+            paramCount |= composerImpl.changedInstance(prefix) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            paramCount |= composerImpl.h(suffix) ? 8388608 : 4194304;
+            paramCount |= composerImpl.changedInstance(suffix) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            paramCount |= composerImpl.g(true) ? 67108864 : 33554432;
+            paramCount |= composerImpl.changed(true) ? 67108864 : 33554432;
         }
-        int dirty = (changed & 0x30000000) == 0 ? paramCount | (composerImpl.f(labelPosition) ? 536870912 : 268435456) : paramCount;
+        int dirty = (changed & 0x30000000) == 0 ? paramCount | (composerImpl.changed(labelPosition) ? 536870912 : 268435456) : paramCount;
         int paramCount1;
         if ((changed1 & 6) == 0) {
             // Bit 3 of changed1 decides which of the two checks is applied to labelProgress; the
             // same bit is read again at the policy and label lambdas.
-            paramCount1 = changed1 | (((changed1 & 8) == 0 ? composerImpl.f(labelProgress) : composerImpl.h(labelProgress)) ? 4 : 2);
+            paramCount1 = changed1 | (((changed1 & 8) == 0 ? composerImpl.changed(labelProgress) : composerImpl.changedInstance(labelProgress)) ? 4 : 2);
         } else {
             paramCount1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            paramCount1 |= composerImpl.h(container) ? 32 : 16;
+            paramCount1 |= composerImpl.changedInstance(container) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            paramCount1 |= composerImpl.h(supporting) ? 256 : 128;
+            paramCount1 |= composerImpl.changedInstance(supporting) ? 256 : 128;
         }
-        int dirty1 = (changed1 & 0xc00) == 0 ? paramCount1 | (composerImpl.f(paddingValues) ? 2048 : 1024) : paramCount1;
+        int dirty1 = (changed1 & 0xc00) == 0 ? paramCount1 | (composerImpl.changed(paddingValues) ? 2048 : 1024) : paramCount1;
 
         // dirty covers ten slots (0x12492493 against 0x12492492) and dirty1 four more (0x493
         // against 0x492); the body is skipped only if both match.
-        if (composerImpl.P(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.TextFieldLayout (TextField.kt:671)");
             }
@@ -1526,7 +1535,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:129)");
             }
-            rdf typography = (rdf) composerImpl.j(vdf.a);
+            rdf typography = (rdf) composerImpl.consume(vdf.a);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1538,7 +1547,7 @@ public abstract class TextUtils2 {
             long labelFontSize = (fontSize & 0xff00000000L) != 4294967296L ? fallbackFontSize : fontSize;
             // Half of the converted label size; the measure policy below is rebuilt whenever this
             // float changes.
-            float labelHalfHeight = ((lr3) composerImpl.j(pl2.h)).n(labelFontSize) / 2.0F;
+            float labelHalfHeight = ((lr3) composerImpl.consume(pl2.h)).n(labelFontSize) / 2.0F;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1546,33 +1555,33 @@ public abstract class TextUtils2 {
             // Here 67108864 and 536870912 are the 4 code in slots 8 and 9 (4 << 24, 4 << 27), and
             // 2048 is the same code in dirty1's slot 3.
             boolean policyChanged = (dirty & 0xe000000) == 67108864 | (dirty & 0x70000000) == 536870912
-                    | (progressBits == 4 || (dirty1 & 8) != 0 && composerImpl.f(labelProgress)) | (dirty1 & 0x1c00) == 2048
-                    | composerImpl.c(labelHalfHeight);
-            Object remembered = composerImpl.M();
+                    | (progressBits == 4 || (dirty1 & 8) != 0 && composerImpl.changed(labelProgress)) | (dirty1 & 0x1c00) == 2048
+                    | composerImpl.changed(labelHalfHeight);
+            Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (policyChanged || remembered == empty) {
                 remembered = new jee(labelPosition, labelProgress, paddingValues, labelHalfHeight);
-                composerImpl.j0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             jee measurePolicy = (jee) remembered;
-            k87 layoutDirection = (k87) composerImpl.j(pl2.n);
+            k87 layoutDirection = (k87) composerImpl.consume(pl2.n);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, measurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1580,21 +1589,21 @@ public abstract class TextUtils2 {
             container.invoke(composerImpl, Integer.valueOf(dirty1 >> 3 & 0xe));
             vg8 minimumSize = vg8.b;
             if (leadingIcon != null) {
-                composerImpl.Y(-1445181094);
+                composerImpl.startReplaceGroup(-1445181094);
                 Modifier leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
-                e08 boxPolicy = lc1.c(iconAlignment, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, leadingModifier);
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
-                if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
@@ -1602,39 +1611,39 @@ public abstract class TextUtils2 {
                 // trailing, prefix and suffix calls shift by 15, 18 and 21 for slots 5 to 7.
                 uy8.w(dirty >> 12 & 0xe, leadingIcon, composerImpl, true, false);
             } else {
-                composerImpl.Y(-1444935078);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1444935078);
+                composerImpl.endReplaceGroup();
             }
             if (trailingIcon != null) {
-                composerImpl.Y(-1444892360);
+                composerImpl.startReplaceGroup(-1444892360);
                 Modifier trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
-                e08 boxPolicy = lc1.c(iconAlignment, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, trailingModifier);
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
-                if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 15 & 0xe, trailingIcon, composerImpl, true, false);
             } else {
-                composerImpl.Y(-1444644422);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1444644422);
+                composerImpl.endReplaceGroup();
             }
             float startPadding = ybf.n(paddingValues, layoutDirection);
             float endPadding = ybf.m(paddingValues, layoutDirection);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.internal.textFieldHorizontalIconPadding (TextFieldImpl.kt:520)");
             }
-            float minimumTouchTarget = ((h44) composerImpl.j(xe6.c)).a;
+            float minimumTouchTarget = ((h44) composerImpl.consume(xe6.c)).a;
             // A NaN touch target counts as 0. The gap over yc6.h is halved and floored at 0, so 48
             // and 24 give 12, and a target below yc6.h gives 0.
             float iconPadding = ((Float.isNaN(minimumTouchTarget) ? 0.0F : minimumTouchTarget) - yc6.h) / 2.0F;
@@ -1659,180 +1668,180 @@ public abstract class TextUtils2 {
                 }
             }
             if (prefix != null) {
-                composerImpl.Y(-1443868027);
-                Modifier prefixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
-                        gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F, 10);
-                e08 boxPolicy = lc1.c(contentAlignment, false);
+                composerImpl.startReplaceGroup(-1443868027);
+                Modifier prefixModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
+                        gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, prefixModifier);
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
-                if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 18 & 0xe, prefix, composerImpl, true, false);
             } else {
-                composerImpl.Y(-1443540326);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1443540326);
+                composerImpl.endReplaceGroup();
             }
             if (suffix != null) {
-                composerImpl.Y(-1443497081);
-                Modifier suffixModifier = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
-                        gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F, 10);
-                e08 boxPolicy = lc1.c(contentAlignment, false);
+                composerImpl.startReplaceGroup(-1443497081);
+                Modifier suffixModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
+                        gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, suffixModifier);
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
-                if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 21 & 0xe, suffix, composerImpl, true, false);
             } else {
-                composerImpl.Y(-1443171302);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1443171302);
+                composerImpl.endReplaceGroup();
             }
-            Modifier labelPadding = ybf.U(companion, startPadding, 0.0F, endPadding, 0.0F, 10);
+            Modifier labelPadding = PaddingModifiers.padding(companion, startPadding, 0.0F, endPadding, 0.0F);
             if (label != null) {
-                composerImpl.Y(-1442671489);
+                composerImpl.startReplaceGroup(-1442671489);
                 Modifier labelId = gqg.d0(companion, "Label");
-                int progressChanged = progressBits != 4 && ((dirty1 & 8) == 0 || !composerImpl.h(labelProgress)) ? 0 : 1;
-                Object progressLambda = composerImpl.M();
+                int progressChanged = progressBits != 4 && ((dirty1 & 8) == 0 || !composerImpl.changedInstance(labelProgress)) ? 0 : 1;
+                Object progressLambda = composerImpl.rememberedValue();
                 if (progressChanged != 0 || progressLambda == empty) {
                     progressLambda = new fdc(labelProgress, (byte) 14);
-                    composerImpl.j0(progressLambda);
+                    composerImpl.updateRememberedValue(progressLambda);
                 }
                 Function0 progress = (Function0) progressLambda;
                 Modifier labelModifier = androidx.compose.foundation.layout.b.q(m83.t(labelId, new i82(progress, (byte) 2))).d(labelPadding);
-                e08 boxPolicy = lc1.c(contentAlignment, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, labelModifier);
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, boxLocalMap);
-                if (composerImpl.S || !jh6.g(composerImpl.M(), boxKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), boxKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, boxModifier);
                 uy8.w(dirty >> 6 & 0xe, label, composerImpl, true, false);
             } else {
-                composerImpl.Y(-1442276518);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1442276518);
+                composerImpl.endReplaceGroup();
             }
             // When a prefix or suffix is present its box already carries that side's padding, so
             // the text field takes 0 on that side.
-            Modifier textFieldPadding = ybf.U(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2, companion)),
-                    prefix == null ? startPadding : 0.0F, 0.0F, suffix == null ? endPadding : 0.0F, 0.0F, 10);
+            Modifier textFieldPadding = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2, companion)),
+                    prefix == null ? startPadding : 0.0F, 0.0F, suffix == null ? endPadding : 0.0F, 0.0F);
             if (placeholder != null) {
-                composerImpl.Y(-1441906533);
+                composerImpl.startReplaceGroup(-1441906533);
                 // dirty >> 6 & 0x70 moves placeholder's slot 3 into slot 1 of its own call.
                 placeholder.invoke(gqg.d0(companion, "Hint").d(textFieldPadding), composerImpl, dirty >> 6 & 0x70);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(-1441815238);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1441815238);
+                composerImpl.endReplaceGroup();
             }
             Modifier textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
-            e08 textFieldPolicy = lc1.c(contentAlignment, true);
+            MeasurePolicy textFieldPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, true);
             int textFieldKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textFieldLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textFieldMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textFieldModifier);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, textFieldPolicy);
             AnimationSpecs2.set(composerImpl, setLocalMap, textFieldLocalMap);
-            if (composerImpl.S || !jh6.g(composerImpl.M(), textFieldKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), textFieldKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, textFieldKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, setModifier, textFieldMaterialized);
             textField.invoke(composerImpl, dirty >> 3 & 0xe);
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (supporting != null) {
-                composerImpl.Y(-1441566587);
+                composerImpl.startReplaceGroup(-1441566587);
                 Modifier supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
                         gqg.d0(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
-                e08 supportingPolicy = lc1.c(contentAlignment, false);
+                MeasurePolicy supportingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int supportingKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap supportingLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier supportingMaterialized = ComposedModifierKt.materializeModifier(composerImpl, supportingModifier);
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, setMeasurePolicy, supportingPolicy);
                 AnimationSpecs2.set(composerImpl, setLocalMap, supportingLocalMap);
-                if (composerImpl.S || !jh6.g(composerImpl.M(), supportingKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), supportingKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, supportingKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, setModifier, supportingMaterialized);
                 uy8.w(dirty1 >> 6 & 0xe, supporting, composerImpl, true, false);
             } else {
-                composerImpl.Y(-1441177382);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1441177382);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new fee(textField, label, placeholder, leadingIcon, trailingIcon, prefix, suffix, labelPosition, labelProgress, container, supporting, paddingValues, changed, changed1));
         }
     }
 
-    public static final void PincodeInput(String pinValue, int length, boolean showError, String errorText, nj2 composer, int changed) {
+    public static final void PincodeInput(String pinValue, int length, boolean showError, String errorText, Composer composer, int changed) {
         pinValue.getClass();
         errorText.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(884186020);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(884186020);
         int paramCount;
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.f(pinValue) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(pinValue) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.d(length) ? 32 : 16;
+            paramCount |= composerImpl.changed(length) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.g(showError) ? 256 : 128;
+            paramCount |= composerImpl.changed(showError) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            paramCount |= composerImpl.f(errorText) ? 2048 : 1024;
+            paramCount |= composerImpl.changed(errorText) ? 2048 : 1024;
         }
 
-        if (composerImpl.P(paramCount & 1, (paramCount & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((paramCount & 0x493) != 1170, paramCount & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
             }
@@ -1840,22 +1849,22 @@ public abstract class TextUtils2 {
             cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            oi8 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
-            ui2.X0.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, columnMeasurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocalMap, localMap);
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1865,19 +1874,19 @@ public abstract class TextUtils2 {
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, rowMeasurePolicy);
             AnimationSpecs2.set(composerImpl, setLocalMap, rowLocalMap);
-            if (composerImpl.S || !jh6.g(composerImpl.M(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), rowKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, rowKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, setModifier, rowModifier);
-            composerImpl.Y(-172726399);
+            composerImpl.startReplaceGroup(-172726399);
             // Cells are drawn from 0 to length - 1 whatever pinValue's length is, so characters
             // past length are never shown.
             for (int index = 0; index < length; index++) {
@@ -1886,85 +1895,85 @@ public abstract class TextUtils2 {
                 // checked in OtpCell.
                 OtpCell(index, pinValue, showError, composerImpl, paramCount << 3 & 0x70 | paramCount & 0x380);
             }
-            composerImpl.p(false);
-            composerImpl.p(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
 
             // The error line needs both the flag and non-empty text; an empty errorText with
             // showError set adds no spacer.
             if (showError && errorText.length() > 0) {
-                composerImpl.Y(1537076622);
+                composerImpl.startReplaceGroup(1537076622);
                 owa.b(16.0F, null, composerImpl, 6);
                 long errorColor = ColorPalette3.o;
 
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
                 }
-                TypographyTokens2 typography = (TypographyTokens2) composerImpl.j(TypographyTokens.a);
+                TypographyTokens2 typography = (TypographyTokens2) composerImpl.consume(TypographyTokens.a);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 // paramCount >> 9 & 0xe brings errorText's slot 3 (bits 10-12) down to slot 0.
                 uge.b(errorText, null, errorColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, typography.i, composerImpl, paramCount >> 9 & 0xe, 3120,
                         55290);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(1537378376);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1537378376);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new z1f(pinValue, length, showError, errorText, changed));
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, nj2 composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, Composer composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(682093578);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(682093578);
         int paramCount;
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.f(modifier) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.f(listState) ? 32 : 16;
+            paramCount |= composerImpl.changed(listState) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.f(focusRequester) ? 256 : 128;
+            paramCount |= composerImpl.changed(focusRequester) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            paramCount |= composerImpl.h(paymentMethods) ? 2048 : 1024;
+            paramCount |= composerImpl.changedInstance(paymentMethods) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            paramCount |= composerImpl.f(selectedMethodId) ? 16384 : 8192;
+            paramCount |= composerImpl.changed(selectedMethodId) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            paramCount |= composerImpl.h(onMethodClick) ? 131072 : 65536;
+            paramCount |= composerImpl.changedInstance(onMethodClick) ? 131072 : 65536;
         }
-        if (composerImpl.P(paramCount & 1, (0x12493 & paramCount) != 74898)) {
-            composerImpl.U();
-            if ((changed & 1) != 0 && !composerImpl.y()) {
-                composerImpl.S();
+        if (composerImpl.shouldExecute((0x12493 & paramCount) != 74898, paramCount & 1)) {
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.VerticalPaymentMethodsWidget (VerticalPaymentMethodsWidget.kt:47)");
             }
             // An empty list shows only the empty-state text, and neither the list nor the focus
             // effect is composed.
             if (!((Collection) paymentMethods).isEmpty()) {
-                composerImpl.Y(759890929);
+                composerImpl.startReplaceGroup(759890929);
                 Iterator iterator = ((List) paymentMethods).iterator();
                 // The loop breaks at the first item whose a equals selectedMethodId, leaving
                 // foundIndex at that position; running off the end sets -1.
@@ -1984,22 +1993,22 @@ public abstract class TextUtils2 {
                 int selectedIndex = foundIndex < 0 ? 0 : foundIndex;
 
                 Modifier widthModifier = SizeModifiers.width(modifier, 324.0F);
-                e08 boxPolicy = lc1.c(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, widthModifier);
-                ui2.X0.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
-                composerImpl.c0();
-                if (composerImpl.S) {
-                    composerImpl.k(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.m0();
+                    composerImpl.useNode();
                 }
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.S || !jh6.g(composerImpl.M(), compositeKeyHash)) {
+                if (composerImpl.getInserting() || !jh6.g(composerImpl.rememberedValue(), compositeKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
@@ -2007,77 +2016,77 @@ public abstract class TextUtils2 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                 }
-                TvSpacing spacing = (TvSpacing) composerImpl.j(TvNewSpacing.a);
+                TvSpacing spacing = (TvSpacing) composerImpl.consume(TvNewSpacing.a);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 spacing.getClass();
                 oh0 arrangement = new oh0(12.0F, true, new pl((byte) 25));
-                boolean itemsChanged = composerImpl.h(paymentMethods) | composerImpl.d(selectedIndex);
+                boolean itemsChanged = composerImpl.changedInstance(paymentMethods) | composerImpl.changed(selectedIndex);
                 int focusRequesterBits = paramCount & 0x380;
                 // The list content is rebuilt when the items, the selected index, the
                 // focusRequester slot (256) or the onMethodClick slot (131072) change.
                 boolean contentChanged = itemsChanged | focusRequesterBits == 256 | (0x70000 & paramCount) == 131072;
-                Object listContent = composerImpl.M();
+                Object listContent = composerImpl.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (contentChanged || listContent == empty) {
                     listContent = new vv5(paymentMethods, selectedIndex, onMethodClick, focusRequester);
-                    composerImpl.j0(listContent);
+                    composerImpl.updateRememberedValue(listContent);
                 }
                 m44.e(listModifier, listState, null, arrangement, null, null, false, null, (Function1) listContent, composerImpl, paramCount & 0x70, 492);
                 // 6 fills slot 0, which PaymentMethodsScrollGradients has no parameter for; its
                 // two flags are read from the list state on each pass.
                 PaymentMethodsScrollGradients(listState.b(), listState.c(), composerImpl, 6);
-                composerImpl.p(true);
+                composerImpl.endNode();
                 Integer itemCount = paymentMethods.size();
                 // The focus effect is keyed on the item count, and its lambda is rebuilt only when
                 // the focusRequester slot holds 256.
                 int requesterChanged = focusRequesterBits == 256 ? 1 : 0;
-                Object focusEffect = composerImpl.M();
+                Object focusEffect = composerImpl.rememberedValue();
                 if (requesterChanged != 0 || focusEffect == empty) {
                     focusEffect = new vqf(focusRequester, null);
-                    composerImpl.j0(focusEffect);
+                    composerImpl.updateRememberedValue(focusEffect);
                 }
-                o33.f(composerImpl, (Function2) focusEffect, itemCount);
-                composerImpl.p(false);
+                EffectsKt.LaunchedEffect(itemCount, (Function2) focusEffect, composerImpl, 0);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(761553924);
+                composerImpl.startReplaceGroup(761553924);
                 TvNewSpacing.a(composerImpl).getClass();
-                Modifier emptyModifier = ybf.U(modifier, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+                Modifier emptyModifier = PaddingModifiers.padding(modifier, 50.0F, 0.0F, 0.0F, 0.0F);
                 String emptyText = ac1.Y(2131952868, composerImpl);
                 rhe emptyStyle = TypographyTokens.a(composerImpl).i;
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new rg2(modifier, listState, focusRequester, paymentMethods, selectedMethodId, onMethodClick, changed, (byte) 4));
         }
     }
 
-    public static final void WaveForm(Modifier modifier, g25 state, hf1 brush, boolean isActive, nj2 composer, int changed) {
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1452122146);
+    public static final void WaveForm(Modifier modifier, g25 state, hf1 brush, boolean isActive, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1452122146);
         int paramCount;
         if ((changed & 6) == 0) {
-            paramCount = (composerImpl.f(modifier) ? 4 : 2) | changed;
+            paramCount = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             paramCount = changed;
         }
         if ((changed & 0x30) == 0) {
-            paramCount |= composerImpl.h(state) ? 32 : 16;
+            paramCount |= composerImpl.changedInstance(state) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            paramCount |= composerImpl.c(4.0F) ? 256 : 128;
+            paramCount |= composerImpl.changed(4.0F) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            paramCount |= composerImpl.c(2.0F) ? 2048 : 1024;
+            paramCount |= composerImpl.changed(2.0F) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             // Slot 4 (brush) is set to 0x2000 outright and cleared again below with ~0xe000, so
@@ -2085,29 +2094,29 @@ public abstract class TextUtils2 {
             paramCount |= 0x2000;
         }
         if ((0x30000 & changed) == 0) {
-            paramCount |= composerImpl.g(isActive) ? 131072 : 65536;
+            paramCount |= composerImpl.changed(isActive) ? 131072 : 65536;
         }
         hf1 usedBrush;
-        if (composerImpl.P(paramCount & 1, (0x12493 & paramCount) != 74898)) {
-            composerImpl.U();
+        if (composerImpl.shouldExecute((0x12493 & paramCount) != 74898, paramCount & 1)) {
+            composerImpl.startDefaults();
             hf1 barBrush;
             int dirty;
-            if ((changed & 1) != 0 && !composerImpl.y()) {
-                composerImpl.S();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 dirty = paramCount & ~0xe000;
                 barBrush = brush;
             } else {
-                // Unless the caller's bit 0 is set and composerImpl.y() is false, the brush
+                // Unless the caller's bit 0 is set and composerImpl.getDefaultsInvalid() is false, the brush
                 // argument is replaced by one built from a fixed color resource.
                 barBrush = new rbd(qdf.o(2131101251, composerImpl));
                 dirty = paramCount & ~0xe000;
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.WaveForm (SpeechWaveWidget.kt:57)");
             }
-            lr3 density = (lr3) composerImpl.j(pl2.h);
-            Object remembered = composerImpl.M();
+            lr3 density = (lr3) composerImpl.consume(pl2.h);
+            Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Bar heights are fixed at 15, 30 and 15 and kept for the life of this position;
@@ -2117,25 +2126,25 @@ public abstract class TextUtils2 {
                 barHeightsDp[1] = new dgd(30.0F);
                 barHeightsDp[2] = new dgd(15.0F);
                 remembered = v00.W(barHeightsDp);
-                composerImpl.j0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             List bars = (List) remembered;
-            boolean widthChanged = (dirty & 0x380) == 256 | composerImpl.f(density);
-            Object barWidthValue = composerImpl.M();
+            boolean widthChanged = (dirty & 0x380) == 256 | composerImpl.changed(density);
+            Object barWidthValue = composerImpl.rememberedValue();
             if (widthChanged || barWidthValue == empty) {
                 barWidthValue = density.h0(4.0F);
-                composerImpl.j0(barWidthValue);
+                composerImpl.updateRememberedValue(barWidthValue);
             }
             float barWidth = ((Number) barWidthValue).floatValue();
-            boolean spacingChanged = composerImpl.f(density) | (dirty & 0x1c00) == 2048;
-            Object barSpacingValue = composerImpl.M();
+            boolean spacingChanged = composerImpl.changed(density) | (dirty & 0x1c00) == 2048;
+            Object barSpacingValue = composerImpl.rememberedValue();
             if (spacingChanged || barSpacingValue == empty) {
                 barSpacingValue = density.h0(2.0F);
-                composerImpl.j0(barSpacingValue);
+                composerImpl.updateRememberedValue(barSpacingValue);
             }
             float barSpacing = ((Number) barSpacingValue).floatValue();
-            boolean radiusChanged = composerImpl.c(barWidth);
-            Object cornerRadiusValue = composerImpl.M();
+            boolean radiusChanged = composerImpl.changed(barWidth);
+            Object cornerRadiusValue = composerImpl.rememberedValue();
             if (radiusChanged || cornerRadiusValue == empty) {
                 // The radius is half the bar width, so each bar end is fully rounded. For radius
                 // 2.0 both halves hold 0x40000000.
@@ -2143,31 +2152,31 @@ public abstract class TextUtils2 {
                 // Packs the same radius into both halves of the corner value
                 long packedRadius = (long) Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 0xffffffffL;
                 t03 cornerRadius = new t03(packedRadius);
-                composerImpl.j0(cornerRadius);
+                composerImpl.updateRememberedValue(cornerRadius);
                 cornerRadiusValue = cornerRadius;
             }
             long cornerRadius = ((t03) cornerRadiusValue).a;
-            boolean stepChanged = composerImpl.c(barWidth) | composerImpl.c(barSpacing);
-            Object barStepValue = composerImpl.M();
+            boolean stepChanged = composerImpl.changed(barWidth) | composerImpl.changed(barSpacing);
+            Object barStepValue = composerImpl.rememberedValue();
             if (stepChanged || barStepValue == empty) {
                 // The step from one bar to the next is width plus one gap, 12 with the same
                 // numbers.
                 barStepValue = barWidth + barSpacing;
-                composerImpl.j0(barStepValue);
+                composerImpl.updateRememberedValue(barStepValue);
             }
             float barStep = ((Number) barStepValue).floatValue();
-            boolean totalChanged = composerImpl.c(barWidth) | composerImpl.c(barSpacing);
-            Object totalWidthValue = composerImpl.M();
+            boolean totalChanged = composerImpl.changed(barWidth) | composerImpl.changed(barSpacing);
+            Object totalWidthValue = composerImpl.rememberedValue();
             if (totalChanged || totalWidthValue == empty) {
                 // Total width is n bars plus n - 1 gaps. With h0 results of 8 and 4 for three bars
                 // that is 3 * 8 + 2 * 4 = 32.
                 float barsWidth = bars.size() * barWidth;
                 totalWidthValue = barSpacing * (bars.size() - 1) + barsWidth;
-                composerImpl.j0(totalWidthValue);
+                composerImpl.updateRememberedValue(totalWidthValue);
             }
             float totalWidth = ((Number) totalWidthValue).floatValue();
-            boolean densityChanged = composerImpl.f(density);
-            Object barHeightsValue = composerImpl.M();
+            boolean densityChanged = composerImpl.changed(density);
+            Object barHeightsValue = composerImpl.rememberedValue();
             // Heights are converted again only when density changes, since the dp list itself
             // never does.
             if (densityChanged || barHeightsValue == empty) {
@@ -2177,39 +2186,39 @@ public abstract class TextUtils2 {
                 for (dgd bar : (Iterable<dgd>) barIterable) {
                     barHeightsPx.add(Float.valueOf(density.h0(bar.a)));
                 }
-                composerImpl.j0(barHeightsValue);
+                composerImpl.updateRememberedValue(barHeightsValue);
             }
             List barHeights = (List) barHeightsValue;
             // The draw block is rebuilt when any input to the drawing differs, and reused
             // otherwise.
-            boolean drawChanged = composerImpl.h(bars) | composerImpl.h(barHeights) | composerImpl.c(barWidth) | composerImpl.f(barBrush)
-                    | composerImpl.c(totalWidth) | composerImpl.c(barStep) | composerImpl.e(cornerRadius);
-            Object drawBlock = composerImpl.M();
+            boolean drawChanged = composerImpl.changedInstance(bars) | composerImpl.changedInstance(barHeights) | composerImpl.changed(barWidth) | composerImpl.changed(barBrush)
+                    | composerImpl.changed(totalWidth) | composerImpl.changed(barStep) | composerImpl.changed(cornerRadius);
+            Object drawBlock = composerImpl.rememberedValue();
             if (!drawChanged && drawBlock != empty) {
                 usedBrush = barBrush;
             } else {
                 usedBrush = barBrush;
                 drawBlock = new sfd(bars, barHeights, barWidth, barBrush, totalWidth, barStep, cornerRadius);
-                composerImpl.j0(drawBlock);
+                composerImpl.updateRememberedValue(drawBlock);
             }
             qdf.e(modifier, (Function1) drawBlock, composerImpl, dirty & 0xe);
             // The effect restarts when isActive's slot-5 bits hold the 4 code, or when state or
             // the bar list changes.
-            boolean effectChanged = (dirty & 0x70000) == 131072 | composerImpl.h(state) | composerImpl.h(bars);
-            Object animationEffect = composerImpl.M();
+            boolean effectChanged = (dirty & 0x70000) == 131072 | composerImpl.changedInstance(state) | composerImpl.changedInstance(bars);
+            Object animationEffect = composerImpl.rememberedValue();
             if (effectChanged || animationEffect == empty) {
                 animationEffect = new ufd(isActive, state, bars, null);
-                composerImpl.j0(animationEffect);
+                composerImpl.updateRememberedValue(animationEffect);
             }
-            o33.f(composerImpl, (Function2) animationEffect, state);
+            EffectsKt.LaunchedEffect(state, (Function2) animationEffect, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
             usedBrush = brush;
         }
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new o9(modifier, state, usedBrush, isActive, changed, (byte) 5));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -35,26 +37,26 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if (((di5) composer2).P(intValue & 1, z)) {
+                if (((ComposerImpl) composer2).P(intValue & 1, z)) {
                     // Trace markers are emitted only while tracing, and every start is matched by
                     // an end on the same path.
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.onCreateView.<anonymous>.<anonymous> (TvPlayerFragment.kt:146)");
                     }
                     // The nested content is the same fragment wrapped as variant 1.
-                    ComposableContentHost.render(ResourceUtils.composableLambda(-485956378, new TvPlayerContentLambda2(fragment, (byte) 1), (di5) composer2), (di5) composer2, 6);
+                    ComposableContentHost.render(ComposableLambdaKt.rememberComposableLambda(-485956378, true, new TvPlayerContentLambda2(fragment, (byte) 1), (ComposerImpl) composer2, 54), (ComposerImpl) composer2, 6);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    ((di5) composer2).S();
+                    ((ComposerImpl) composer2).S();
                 }
                 return unit;
             default:
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if (((di5) composer2).P(intValue & 1, z)) {
+                if (((ComposerImpl) composer2).P(intValue & 1, z)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (TvPlayerFragment.kt:147)");
                     }
@@ -73,8 +75,8 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     }
                     // The surface content is built from the fragment before the surface itself is
                     // set up.
-                    ComposableLambdaImpl content = ResourceUtils.composableLambda(-1618432639, new ComposeContentLambda2(fragment, (byte) 25), (di5) composer2);
-                    ((di5) composer2).Z(178297762);
+                    ComposableLambdaImpl content = ComposableLambdaKt.rememberComposableLambda(-1618432639, true, new ComposeContentLambda2(fragment, (byte) 25), (ComposerImpl) composer2, 54);
+                    ((ComposerImpl) composer2).Z(178297762);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.tv.material3.SurfaceDefaults.<get-shape> (SurfaceDefaults.kt:32)");
                     }
@@ -90,19 +92,19 @@ public final class TvPlayerContentLambda2 implements SuspendFunction2 {
                     SurfaceLocal surfaceState = SurfaceImplKt.LocalSurfaceState;
                     // Adding zero to the inherited elevation means this surface reports the same
                     // depth to its children.
-                    float elevation = ((DpValue) ((di5) composer2).j(surfaceState)).value + 0.0f;
+                    float elevation = ((DpValue) ((ComposerImpl) composer2).j(surfaceState)).value + 0.0f;
                     // The transparent content color and the elevation are provided to the surface
                     // content.
-                    EnumSerializers.provideValues(new ProvidedLocal[]{ContentColorLocals.localContentColor.provides(new ColorConstants(color)), surfaceState.provides(new DpValue(elevation))}, ResourceUtils.rememberComposableKeyed((di5) composer2, 1449479906, new SurfaceContentLambda3(surfaceColors, fillElement, shape, elevationGlow, border2, content)), (di5) composer2, 48);
+                    EnumSerializers.provideValues(new ProvidedLocal[]{ContentColorLocals.localContentColor.provides(new ColorConstants(color)), surfaceState.provides(new DpValue(elevation))}, ResourceUtils.rememberComposableKeyed((ComposerImpl) composer2, 1449479906, new SurfaceContentLambda3(surfaceColors, fillElement, shape, elevationGlow, border2, content)), (ComposerImpl) composer2, 48);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
-                    ((di5) composer2).p(false);
+                    ((ComposerImpl) composer2).p(false);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
                 } else {
-                    ((di5) composer2).S();
+                    ((ComposerImpl) composer2).S();
                 }
                 return unit;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
@@ -106,7 +107,7 @@ public abstract class TvTextFieldKt {
             composerImpl2.startReplaceableGroup(-564214271);
             composerImpl2.endGroup(false);
             Combinable c = AndroidUtils.withEmptyBackground(new WeightElement(1.0f, true));
-            ContainerLayout.container(c, Logger3.CENTER_LEFT, false, ResourceUtils.composableLambda(411237643, new FieldContentBody(title, text, z2, str, supportingTextStyle, dpToPx, rememberTextMeasurer), composerImpl2), composerImpl2, 3120, 4);
+            ContainerLayout.container(c, Logger3.CENTER_LEFT, false, ComposableLambdaKt.rememberComposableLambda(411237643, true, new FieldContentBody(title, text, z2, str, supportingTextStyle, dpToPx, rememberTextMeasurer), composerImpl2, 54), composerImpl2, 3120, 4);
             composerImpl2.endGroup(true);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.os.Bundle;
@@ -181,15 +182,15 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     public void renderContent(LoaderPreviewModel model, OneArgFunction onDemoItemSelected, Composer composer, int $changed) {
         model.getClass();
         onDemoItemSelected.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(-1439185458);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1439185458);
         int $dirty = $changed;
         // The composer is consulted about model only when bits 6 of $changed are clear; it sets 4
         // on a true answer, otherwise 2.
         if (($changed & 6) == 0) {
-            $dirty |= composerImpl.f(model) ? 4 : 2;
+            $dirty |= composerImpl.changed(model) ? 4 : 2;
         }
-        if (composerImpl.P($dirty & 1, ($dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.loader.LoaderPreviewContent.ComposeContent (LoaderPreviewContent.kt:19)");
             }
@@ -198,11 +199,11 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
         // The restart block receives the original $changed, not $dirty, so a restart reconsiders
         // model afresh.
-        ScopeUpdateScope scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new RecomposeAction((byte) 2, $changed, this, model, onDemoItemSelected));
         }

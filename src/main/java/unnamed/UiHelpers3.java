@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -1080,7 +1081,7 @@ public abstract class UiHelpers3 {
             // as the first argument of ModifierExt.button.
             ModifierExt.button(callback, buttonModifier, false, interactionState, null, Shapes.rounded(12.0F),
                     ButtonColorDefaults.colors(backgroundColor, 0L, composer, 0, 14), PaddingUtils.paddingValues(12.0F, 2),
-                    LayoutHelpers.rememberLambda(-730506312, new TabContentLambda(i, contentColor), composer), composer,
+                    ComposableLambdaKt.rememberComposableLambda(-730506312, true, new TabContentLambda(i, contentColor), composer, 54), composer,
                     i3 >> 9 & 0xe | 0x36006c00, 68);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.Modifier;
@@ -26,14 +27,14 @@ public abstract class VideoItemAuthorInfoKt {
     public static final void VideoItemAuthorInfo(int changed, Composer2 composer, Combinable modifier, String authorName, boolean isVerified) {
         // Throws NullPointerException for a null authorName.
         authorName.getClass();
-        di5 composerImpl = (di5) composer;
-        composerImpl.a0(322701535);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(322701535);
         // Bits 32/16 record whether authorName differs from the stored value, and 256/128 do the
         // same for isVerified. They are merged into the caller's bits.
-        int flags = changed | (composerImpl.f(authorName) ? 32 : 16) | (composerImpl.g(isVerified) ? 256 : 128);
+        int flags = changed | (composerImpl.changed(authorName) ? 32 : 16) | (composerImpl.changed(isVerified) ? 256 : 128);
         // The second argument is false only when flags & 0x93 equals 146, i.e. bits 128, 16 and 2
         // set and bit 1 clear.
-        if (composerImpl.P(flags & 1, (flags & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.videoview.videoinfo.VideoItemAuthorInfo (VideoItemAuthorInfo.kt:30)");
             }
@@ -43,16 +44,16 @@ public abstract class VideoItemAuthorInfoKt {
             Combinable applied = BusinessScopeHolder.materialize(composerImpl, modifier);
             UiNode.defaults.getClass();
             StaticLocalDefault staticCompositionLocal = LocalDefaults.nodeFactory;
-            composerImpl.c0();
-            if (composerImpl.S) {
-                composerImpl.k(staticCompositionLocal);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(staticCompositionLocal);
             } else {
-                composerImpl.m0();
+                composerImpl.useNode();
             }
             AnimationSpecs.set(composerImpl, LocalDefaults.setMeasurePolicy, rowPolicy);
             AnimationSpecs.set(composerImpl, LocalDefaults.setLocalMap, localMap);
             UpdateBlock updateBlock = LocalDefaults.setKeyHash;
-            if (composerImpl.S || !Objects2.areEqual(composerImpl.M(), keyHash)) {
+            if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 StringBuilders.applyKeyHash(keyHash, composerImpl, keyHash, updateBlock);
             }
             AnimationSpecs.set(composerImpl, LocalDefaults.setModifier, applied);
@@ -62,25 +63,25 @@ public abstract class VideoItemAuthorInfoKt {
                     flags >> 3 & 0xe, 1575984, 55292);
             // The two branches use different numeric keys, 190485487 and 190787551.
             if (isVerified) {
-                composerImpl.Y(190485487);
+                composerImpl.startReplaceGroup(190485487);
                 Combinable size = androidx.compose.foundation.layout.b.k(IntrinsicCalc.padding(Modifier.Companion, 5.0F, 0.0F, 0.0F, 0.0F, 14), 12.0F);
                 FavouriteChangeKt.icon(PainterResources.painter(2131231814, 6, composerImpl), null, size, ColorConstants.defaultTint, composerImpl, 3504, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.Y(190787551);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(190787551);
+                composerImpl.endReplaceGroup();
             }
 
-            composerImpl.p(true);
+            composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
         ScopeUpdate endRestartGroup;
-        if ((endRestartGroup = composerImpl.r()) != null) {
+        if ((endRestartGroup = composerImpl.endRestartGroup()) != null) {
             // The restart block gets the original changed value, not flags, so the next run
             // recomputes the argument bits.
             endRestartGroup.block = new AuthorInfoBlock(modifier, authorName, isVerified, changed, (byte) 2);

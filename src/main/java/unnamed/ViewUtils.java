@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
@@ -667,7 +669,7 @@ public abstract class ViewUtils {
                 rememberedCategoryFocus = new FunctionRef1(1, viewModel, TvProgramViewModel.class, "onCategoryFocus", "onCategoryFocus(I)V", 0, (byte) 21);
                 composer.updateRememberedValue(rememberedCategoryFocus);
             }
-            KFunctionRef onCategoryFocus = (KFunctionRef) rememberedCategoryFocus;
+            KFunction onCategoryFocus = (KFunction) rememberedCategoryFocus;
             boolean categoriesChanged = composer.changed(categories);
             Object rememberedCategories = composer.rememberedValue();
             if (categoriesChanged || rememberedCategories == empty) {
@@ -695,14 +697,14 @@ public abstract class ViewUtils {
                 rememberedChannelFocus = new FunctionRef1(1, viewModel, TvProgramViewModel.class, "onChannelFocus", "onChannelFocus(Ljava/lang/String;)V", 0, (byte) 22);
                 composer.updateRememberedValue(rememberedChannelFocus);
             }
-            KFunctionRef onChannelFocus = (KFunctionRef) rememberedChannelFocus;
+            KFunction onChannelFocus = (KFunction) rememberedChannelFocus;
             boolean channelClickChanged = composer.changedInstance(viewModel);
             Object rememberedChannelClick = composer.rememberedValue();
             if (channelClickChanged || rememberedChannelClick == empty) {
                 rememberedChannelClick = new FunctionRef1(1, viewModel, TvProgramViewModel.class, "onChannelClick", "onChannelClick(Ljava/lang/String;)V", 0, (byte) 23);
                 composer.updateRememberedValue(rememberedChannelClick);
             }
-            KFunctionRef onChannelClick = (KFunctionRef) rememberedChannelClick;
+            KFunction onChannelClick = (KFunction) rememberedChannelClick;
             boolean reloadChanged = composer.changedInstance(viewModel);
             Object rememberedReload = composer.rememberedValue();
             if (reloadChanged || rememberedReload == empty) {
@@ -710,14 +712,14 @@ public abstract class ViewUtils {
                         (byte) 9);
                 composer.updateRememberedValue(rememberedReload);
             }
-            KFunctionRef reloadChannels = (KFunctionRef) rememberedReload;
+            KFunction reloadChannels = (KFunction) rememberedReload;
             boolean nextPageChanged = composer.changedInstance(viewModel);
             Object rememberedNextPage = composer.rememberedValue();
             if (nextPageChanged || rememberedNextPage == empty) {
                 rememberedNextPage = new FunctionRef0(0, viewModel, TvProgramViewModel.class, "loadNextChannelsPage", "loadNextChannelsPage()V", 0, (byte) 10);
                 composer.updateRememberedValue(rememberedNextPage);
             }
-            KFunctionRef loadNextPage = (KFunctionRef) rememberedNextPage;
+            KFunction loadNextPage = (KFunction) rememberedNextPage;
             boolean previousPageChanged = composer.changedInstance(viewModel);
             Object rememberedPreviousPage = composer.rememberedValue();
             if (previousPageChanged || rememberedPreviousPage == empty) {
@@ -725,7 +727,7 @@ public abstract class ViewUtils {
                         (byte) 11);
                 composer.updateRememberedValue(rememberedPreviousPage);
             }
-            KFunctionRef loadPreviousPage = (KFunctionRef) rememberedPreviousPage;
+            KFunction loadPreviousPage = (KFunction) rememberedPreviousPage;
             boolean channelsChanged = composer.changed(channels);
             Object rememberedChannels = composer.rememberedValue();
             if (channelsChanged || rememberedChannels == empty) {
@@ -774,14 +776,14 @@ public abstract class ViewUtils {
                 rememberedProgramClick = new FunctionRef0(0, viewModel, TvProgramViewModel.class, "onTvProgramClick", "onTvProgramClick()V", 0, (byte) 7);
                 composer.updateRememberedValue(rememberedProgramClick);
             }
-            NoArgAction onTvProgramClick = (NoArgAction) (KFunctionRef) rememberedProgramClick;
+            NoArgAction onTvProgramClick = (NoArgAction) (KFunction) rememberedProgramClick;
             boolean reloadProgramsChanged = composer.changedInstance(viewModel);
             Object rememberedReloadPrograms = composer.rememberedValue();
             if (reloadProgramsChanged || rememberedReloadPrograms == empty) {
                 rememberedReloadPrograms = new FunctionRef0(0, viewModel, TvProgramViewModel.class, "reloadTvPrograms", "reloadTvPrograms()V", 0, (byte) 8);
                 composer.updateRememberedValue(rememberedReloadPrograms);
             }
-            ProgramListUi.programList(programsProvider, selectedChannelProvider, null, onTvProgramClick, (NoArgAction) (KFunctionRef) rememberedReloadPrograms, composer, 0);
+            ProgramListUi.programList(programsProvider, selectedChannelProvider, null, onTvProgramClick, (NoArgAction) (KFunction) rememberedReloadPrograms, composer, 0);
             composer.endNode();
             // The effect is rebuilt when the view model changes or key's slot reports changed
             // (32). It is launched with key as its key, so a new key restarts it.

@@ -1,5 +1,6 @@
 package ru.renritec.common.designsystem.stock.components.contentLoader;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -75,7 +76,7 @@ public final class RenritecLoaderView extends BaseComposeView {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RenritecLoaderView.Content (RenritecLoaderView.kt:31)");
             }
-            RenritecComposeUtils.render(null, ComposableCache.rememberLambda(1173527405, new LoaderContent(this), composerImpl), composerImpl, 48, 1);
+            RenritecComposeUtils.render(null, ComposableLambdaKt.rememberComposableLambda(1173527405, true, new LoaderContent(this), composerImpl, 54), composerImpl, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
