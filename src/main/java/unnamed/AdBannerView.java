@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,7 +126,7 @@ public final class AdBannerView implements Background {
      * Throws on a null activity, clickListener, prefix or listener, and on any child view that
      * findViewById does not find.
      */
-    public AdBannerView(AvatarView activity, int width, int height, float v, ClickListener clickListener, EventDispatcher3 presenter, String prefix, hld listener) {
+    public AdBannerView(AvatarView activity, int width, int height, float v, ClickListener clickListener, EventDispatcher3 presenter, String prefix, MutableStateFlow listener) {
         activity.getClass();
         clickListener.getClass();
         prefix.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class AtomicSlotInterceptor extends EncoderBase {
@@ -11,7 +12,7 @@ public final class AtomicSlotInterceptor extends EncoderBase {
      */
     @Override
     public final boolean matches(TaskContext context) {
-        hld state = (hld) context;
+        MutableStateFlow state = (MutableStateFlow) context;
         AtomicReference slot = this.slot;
         if (slot.get() != null) {
             return false;
@@ -22,7 +23,7 @@ public final class AtomicSlotInterceptor extends EncoderBase {
 
     @Override
     public final rw2[] encode(TaskContext context) {
-        hld state = (hld) context;
+        MutableStateFlow state = (MutableStateFlow) context;
         this.slot.set(null);
         return MapUtils.EMPTY;
     }

@@ -28,9 +28,9 @@ public final class CardGroupStyle
     public final String toString() {
         // Each color goes through ColorConstants.format, giving "CardGroup(background=…,
         // content=…, ripple=…)".
-        final String backgroundText = ColorConstants.format(this.background);
-        final String contentText = ColorConstants.format(this.content);
-        final String rippleText = ColorConstants.format(this.ripple);
+        final String backgroundText = ColorValues.format(this.background);
+        final String contentText = ColorValues.format(this.content);
+        final String rippleText = ColorValues.format(this.ripple);
         final StringBuilder sb = StringBuilders.builderOf("CardGroup(background=", backgroundText, ", content=", contentText, ", ripple=");
         sb.append(rippleText);
         sb.append(")");

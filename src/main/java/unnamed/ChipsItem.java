@@ -41,9 +41,9 @@ public final class ChipsItem {
 
     @Override
     public final String toString() {
-        String backgroundText = ColorConstants.format(this.background);
-        String contentText = ColorConstants.format(this.content);
-        String rippleText = ColorConstants.format(this.ripple);
+        String backgroundText = ColorValues.format(this.background);
+        String contentText = ColorValues.format(this.content);
+        String rippleText = ColorValues.format(this.ripple);
         return StringBuilders.finish(StringBuilders.builderOf("ChipsItem(background=", backgroundText, ", content=",
                 contentText, ", ripple="), rippleText, ")");
     }

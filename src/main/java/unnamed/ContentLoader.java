@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 
 public final class ContentLoader {
     public final j13 scope;
-    public final hld isLoading;
+    public final MutableStateFlow isLoading;
     public final EventQueue source;
     public final FlowMerger state;
     public LaunchedJob activeJob;

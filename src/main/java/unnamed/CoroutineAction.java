@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -165,7 +166,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				// Two reserved actions update player state. Any other action goes to every
 				// component whose children contain it.
 				if (jh6.g(customAction, "COMMAND_CURRENT_PLAYER_CHANGED")) {
-					hld currentPlayer = playerState.currentPlayer;
+					MutableStateFlow currentPlayer = playerState.currentPlayer;
 
 					sessionExtras.getClass();
 
@@ -186,9 +187,9 @@ public final class CoroutineAction implements FlowCollector2 {
 					}
 					PlaybackProvider$PlayerInfo playerInfo = (PlaybackProvider$PlayerInfo) parcelable;
 					currentPlayer.getClass();
-					currentPlayer.o(null, playerInfo);
+					currentPlayer.setValue(playerInfo);
 				} else if (jh6.g(customAction, "COMMAND_AVAILABLE_PLAYER_CHANGED")) {
-					hld availablePlayers = playerState.availablePlayers;
+					MutableStateFlow availablePlayers = playerState.availablePlayers;
 
 					sessionExtras.getClass();
 
@@ -213,7 +214,7 @@ public final class CoroutineAction implements FlowCollector2 {
 					}
 
 					availablePlayers.getClass();
-					availablePlayers.o(null, list2);
+					availablePlayers.setValue(list2);
 				} else {
 					PlayerComponents playerComponents = playerState.components;
 					playerComponents.getClass();

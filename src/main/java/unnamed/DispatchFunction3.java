@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ru.renritec.app.ui.Router;
@@ -70,7 +71,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 break;
             case 3:
                 ScreenViewModel screenViewModel2 = (ScreenViewModel) this.receiver;
-                hld mutableState = screenViewModel2.screenState;
+                MutableStateFlow mutableState = screenViewModel2.screenState;
                 screenViewModel2.router = ClickTarget.SAVE_BUTTON;
                 if (!AuthHolder.isAuthorized(screenViewModel2.authState)) {
                     screenViewModel2.logEvent(TvAnalyticsEventsEnum.PLAYLIST_SAVE, AnalyticsActions.CLICK_SAVE_PLAYLIST);
@@ -89,7 +90,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 ScreenViewModel screenViewModel3 = (ScreenViewModel) this.receiver;
                 screenViewModel3.getClass();
                 screenViewModel3.router = ClickTarget.AVATAR_IMAGE;
-                hld mutableState2 = screenViewModel3.screenState;
+                MutableStateFlow mutableState2 = screenViewModel3.screenState;
                 String authorName = ((TvPlaylistScreenState) mutableState2.getValue()).authorName;
                 int authorId = (int) ((TvPlaylistScreenState) mutableState2.getValue()).authorId;
                 String authorUrl = screenViewModel3.hostConfig.siteUrl + "video/person/" + authorId + '/';
@@ -133,9 +134,9 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                     Objects2.throwUninitializedProperty("tabLoader");
                     throw null;
                 } else if (feedTabLoader2.isEnabled()) {
-                    hld mutableState3 = screenViewModel5.screenState;
+                    MutableStateFlow mutableState3 = screenViewModel5.screenState;
                     Object value;
-                    while (!mutableState3.m(value = mutableState3.getValue(), TvPlaylistScreenState.copy((TvPlaylistScreenState) value, null, null, 0L, null, 0L, null, false, true, false, 0, false, false, 3967))) {
+                    while (!mutableState3.compareAndSet(value = mutableState3.getValue(), TvPlaylistScreenState.copy((TvPlaylistScreenState) value, null, null, 0L, null, 0L, null, false, true, false, 0, false, false, 3967))) {
                     }
                     FeedTabLoader feedTabLoader3 = screenViewModel5.dialogController;
                     if (feedTabLoader3 != null) {
@@ -180,11 +181,11 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 Integer selectedIndex = (Integer) channelViewModel3.selectedIndex.getValue();
                 if (selectedIndex != null) {
                     int intValue = selectedIndex.intValue();
-                    hld mutableState4 = channelViewModel3.contentState;
+                    MutableStateFlow mutableState4 = channelViewModel3.contentState;
                     while (true) {
                         Object value = mutableState4.getValue();
                         ItemState itemState = (ItemState) value;
-                        if (mutableState4.m(value, EmptyState.INSTANCE)) {
+                        if (mutableState4.compareAndSet(value, EmptyState.INSTANCE)) {
                             break;
                         }
                     }
@@ -195,7 +196,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 break;
             case 10:
                 ChannelViewModel channelViewModel4 = (ChannelViewModel) this.receiver;
-                hld mutableState5 = channelViewModel4.pagingState;
+                MutableStateFlow mutableState5 = channelViewModel4.pagingState;
                 boolean loadingBefore = ((CategoryUiState) mutableState5.getValue()).loadingBefore;
                 String startCursor = channelViewModel4.startCursor;
                 if (startCursor != null) {
@@ -205,7 +206,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                         if (!loadingBefore) {
                             while (true) {
                                 Object value2 = mutableState5.getValue();
-                                if (mutableState5.m(value2, new CategoryUiState(((CategoryUiState) value2).loadingAfter, true))) {
+                                if (mutableState5.compareAndSet(value2, new CategoryUiState(((CategoryUiState) value2).loadingAfter, true))) {
                                     break;
                                 }
                             }
@@ -219,7 +220,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 break;
             case 11:
                 ChannelViewModel channelViewModel5 = (ChannelViewModel) this.receiver;
-                hld mutableState6 = channelViewModel5.pagingState;
+                MutableStateFlow mutableState6 = channelViewModel5.pagingState;
                 if (!((CategoryUiState) mutableState6.getValue()).loadingAfter) {
                     String endCursor = channelViewModel5.endCursor;
                     if (endCursor != null) {
@@ -229,7 +230,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                             while (true) {
                                 Object value3 = mutableState6.getValue();
                                 // the second argument is the default-value mask for the other flag
-                                if (mutableState6.m(value3, new CategoryUiState(true, 2))) {
+                                if (mutableState6.compareAndSet(value3, new CategoryUiState(true, 2))) {
                                     break;
                                 }
                             }
@@ -243,10 +244,10 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.receiver;
                 searchViewModel2.sendSearchEvent("", "", "");
                 ((CommunicationBannerStore) searchViewModel2.communicationProvider).clearSelection();
-                hld mutableState7 = searchViewModel2.stateFlow;
+                MutableStateFlow mutableState7 = searchViewModel2.stateFlow;
                 while (true) {
                     Object value4 = mutableState7.getValue();
-                    if (mutableState7.m(value4, SearchUiState.copy((SearchUiState) value4, false, null, null, false, null, 191))) {
+                    if (mutableState7.compareAndSet(value4, SearchUiState.copy((SearchUiState) value4, false, null, null, false, null, 191))) {
                         break;
                     }
                 }

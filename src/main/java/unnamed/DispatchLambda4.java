@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.Composer;
 
 import ru.renritec.app.R;
@@ -72,19 +73,19 @@ public final class DispatchLambda4 implements Function2 {
                 SignInState signInState = (SignInState) this.target;
                 CaptchaInfo captchaInfo = (CaptchaInfo) obj;
                 Throwable th = (Throwable) obj2;
-                hld uiState = signInState.uiState;
+                MutableStateFlow uiState = signInState.uiState;
                 // A loaded captcha takes precedence over an error. If both are null, the UI state
                 // is left unchanged.
                 if (captchaInfo != null) {
                     CaptchaLoaded captchaLoaded = new CaptchaLoaded(captchaInfo);
                     uiState.getClass();
-                    uiState.o(null, captchaLoaded);
+                    uiState.setValue(captchaLoaded);
                     return Unit.INSTANCE;
                 }
                 if (th != null) {
                     RequestReturnedError requestReturnedError = new RequestReturnedError(null, th);
                     uiState.getClass();
-                    uiState.o(null, requestReturnedError);
+                    uiState.setValue(requestReturnedError);
                     return Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
@@ -102,7 +103,7 @@ public final class DispatchLambda4 implements Function2 {
                 // Stays empty for ClearItem and for backspace on an empty query, so both clear the
                 // field.
                 String newQuery = "";
-                hld stateFlow = searchViewModel5.stateFlow;
+                MutableStateFlow stateFlow = searchViewModel5.stateFlow;
                 String query = ((SearchUiState) stateFlow.getValue()).query;
                 if (key instanceof SpaceKey) {
                     newQuery = query.concat(" ");
@@ -139,7 +140,7 @@ public final class DispatchLambda4 implements Function2 {
                 }
                 // Every path past the null check writes back the new query and forces
                 // InputMode.KEYBOARD.
-                stateFlow.o(null, SearchUiState.copyWith((SearchUiState) stateFlow.getValue(), false, newQuery, null, false, false, InputMode.KEYBOARD, 93));
+                stateFlow.setValue(SearchUiState.copyWith((SearchUiState) stateFlow.getValue(), false, newQuery, null, false, false, InputMode.KEYBOARD, 93));
                 return Unit.INSTANCE;
             case 7:
                 Timeline timeline = (Timeline) this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function1;
@@ -183,7 +184,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     ko9 card = (ko9) arg;
                     card.getClass();
                     p52 receiver = (p52) this.receiver;
-                    hld state = receiver.r;
+                    MutableStateFlow state = receiver.r;
                     // The selected card id is stored before tracking and branching, so it is saved
                     // for both SBP and card payments.
                     receiver.i.b("SELECTED_PAYMENT_CARD_ID", card.a);
@@ -223,7 +224,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                         // Read, copy and set again until m accepts the value read in the same
                         // pass, so a concurrent write is retried, not overwritten. The copy may
                         // run more than once.
-                        while (!state.m(value = state.getValue(), z42.a((z42) value, false, null, null, true, false, false, 39))) {}
+                        while (!state.compareAndSet(value = state.getValue(), z42.a((z42) value, false, null, null, true, false, false, 39))) {}
                     }
                     return unit;
                 }
@@ -233,9 +234,9 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     selection.getClass();
                     xv receiver = (xv) this.receiver;
                     receiver.getClass();
-                    hld state = receiver.d;
+                    MutableStateFlow state = receiver.d;
                     Object value;
-                    while (!state.m(value = state.getValue(), vv.a((vv) value, selection, false, null, false, null, null, 126))) {}
+                    while (!state.compareAndSet(value = state.getValue(), vv.a((vv) value, selection, false, null, false, null, null, 126))) {}
                     // h runs after the loop, so it sees the new selection.
                     xv.h(receiver);
                     return unit;
@@ -246,9 +247,9 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     text.getClass();
                     xv receiver = (xv) this.receiver;
                     receiver.getClass();
-                    hld state = receiver.d;
+                    MutableStateFlow state = receiver.d;
                     Object value;
-                    while (!state.m(value = state.getValue(), vv.a((vv) value, null, false, text, false, null, null, 123))) {}
+                    while (!state.compareAndSet(value = state.getValue(), vv.a((vv) value, null, false, text, false, null, null, 123))) {}
                     xv.h(receiver);
                     return unit;
                 }
@@ -260,10 +261,9 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     // The repository write starts before the local state changes. Both get the
                     // same `enabled` value.
                     uo8.Q(repository.c, null, null, new qd3(repository, enabled, null), 3);
-                    hld state = receiver.d;
+                    MutableStateFlow state = receiver.d;
                     Object value;
-                    while (!state.m(value = state.getValue(),
-                            vv.a((vv) value, null, false, null, enabled, null, null, 111))) {}
+                    while (!state.compareAndSet(value = state.getValue(), vv.a((vv) value, null, false, null, enabled, null, null, 111))) {}
                     return unit;
                 }
             case 22:
@@ -272,24 +272,23 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     text.getClass();
                     k24 receiver = (k24) this.receiver;
                     receiver.getClass();
-                    hld state = receiver.c;
+                    MutableStateFlow state = receiver.c;
                     Object value;
-                    while (!state.m(value = state.getValue(),
-                            d24.a((d24) value, text, false, null, null, null, false, false, 126))) {}
+                    while (!state.compareAndSet(value = state.getValue(), d24.a((d24) value, text, false, null, null, null, false, false, 126))) {}
                     return unit;
                 }
             case 23:
                 {
                     Boolean enabled = (Boolean) arg;
                     enabled.getClass();
-                    ((hld) ((k24) this.receiver).a.e.b).o(null, enabled);
+                    ((MutableStateFlow) ((k24) this.receiver).a.e.b).o(null, enabled);
                     return unit;
                 }
             case 24:
                 {
                     Boolean enabled = (Boolean) arg;
                     enabled.getClass();
-                    ((hld) ((k24) this.receiver).a.e.c).o(null, enabled);
+                    ((MutableStateFlow) ((k24) this.receiver).a.e.c).o(null, enabled);
                     return unit;
                 }
             case 25:
@@ -299,17 +298,17 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     wd3 receiver = (wd3) this.receiver;
                     // The option is handed to vd3 first and then stored in state c.
                     uo8.Q(receiver.b, null, null, new vd3(receiver, option, null), 3);
-                    hld state = receiver.c;
+                    MutableStateFlow state = receiver.c;
                     state.getClass();
-                    state.o(null, option);
+                    state.setValue(option);
                     return unit;
                 }
             case 26:
                 {
                     boolean enabled = (Boolean) arg;
-                    hld state = ((pp9) this.receiver).a;
+                    MutableStateFlow state = ((pp9) this.receiver).a;
                     Object value;
-                    while (!state.m(value = state.getValue(), op9.a((op9) value, enabled, null, 2))) {}
+                    while (!state.compareAndSet(value = state.getValue(), op9.a((op9) value, enabled, null, 2))) {}
                     return unit;
                 }
             case 27:
@@ -318,9 +317,9 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     text.getClass();
                     pp9 receiver = (pp9) this.receiver;
                     receiver.getClass();
-                    hld state = receiver.a;
+                    MutableStateFlow state = receiver.a;
                     Object value;
-                    while (!state.m(value = state.getValue(), op9.a((op9) value, false, text, 1))) {}
+                    while (!state.compareAndSet(value = state.getValue(), op9.a((op9) value, false, text, 1))) {}
                     return unit;
                 }
             case 28:
@@ -329,7 +328,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     item.getClass();
                     af3 receiver = (af3) this.receiver;
                     receiver.getClass();
-                    hld state = receiver.d;
+                    MutableStateFlow state = receiver.d;
                     Object expected;
                     int titleRes;
                     ddc dialog;
@@ -349,7 +348,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                         dialog = new ddc(0);
                         content = current.c;
                         content.getClass();
-                    } while (!state.m(expected, new bf3(titleRes, dialog, content, item)));
+                    } while (!state.compareAndSet(expected, new bf3(titleRes, dialog, content, item)));
                     return unit;
                 }
             default:

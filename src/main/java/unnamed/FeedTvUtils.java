@@ -653,7 +653,7 @@ public abstract class FeedTvUtils {
                 }
                 if (colors.isLight()) {
                     long primary = colors.getPrimary();
-                    ColorPalette3.compositeOver(ColorConstants.withAlpha(0.6F, colors.getSurface()), primary);
+                    ColorPalette3.compositeOver(ColorValues.withAlpha(0.6F, colors.getSurface()), primary);
                 } else {
                     long primaryVariant = ((ColorConstants) ((ObservableState) colors.primaryState).getValue()).value;
                 }

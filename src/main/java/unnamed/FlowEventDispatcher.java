@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.ui.Router;
 
 import android.os.Build;
@@ -220,7 +221,7 @@ public final class FlowEventDispatcher implements i25 {
                 return Unit.INSTANCE;
             case 2:
                 ChannelIndex channelIndex = (ChannelIndex) value;
-                hld labelItems = ((LabelListModel) this.target).items;
+                MutableStateFlow labelItems = ((LabelListModel) this.target).items;
                 Object labels = null;
                 // An absent index and an empty selection both publish null, so observers never see
                 // an empty list.
@@ -234,7 +235,7 @@ public final class FlowEventDispatcher implements i25 {
                 return Unit.INSTANCE;
             case 3:
                 ChannelIndex channelIndex2 = (ChannelIndex) value;
-                hld priorityItems = ((PriorityListModel) this.target).items;
+                MutableStateFlow priorityItems = ((PriorityListModel) this.target).items;
                 Object priorities = null;
                 if (channelIndex2 != null) {
                     ArrayList priorityList = channelIndex2.select(PriorityKey.INSTANCE);
@@ -386,7 +387,7 @@ public final class FlowEventDispatcher implements i25 {
             case 9:
                 Result4 result4 = (Result4) value;
                 PromocodeScreenPresenter promocodeScreenPresenter = (PromocodeScreenPresenter) this.target;
-                hld state = promocodeScreenPresenter.state;
+                MutableStateFlow state = promocodeScreenPresenter.state;
                 if (result4 instanceof ErrorResult4) {
                     ErrorResult4 errorResult4 = (ErrorResult4) result4;
                     PromocodeSource promocodeSource = errorResult4.source;
@@ -401,7 +402,7 @@ public final class FlowEventDispatcher implements i25 {
                         do {
                             current = state.getValue();
                             newState = PromocodeScreenState.copy((PromocodeScreenState) current, null, null, false, null, false, PromocodeDefaults.INSTANCE, 30);
-                        } while (!state.m(current, newState));
+                        } while (!state.compareAndSet(current, newState));
                     }
                 } else if (result4 instanceof ActivationSuccess) {
                     ActivationStatus activationStatus = ((ActivationSuccess) result4).status;
@@ -419,19 +420,19 @@ public final class FlowEventDispatcher implements i25 {
                     do {
                         current = state.getValue();
                         newState = PromocodeScreenState.copy((PromocodeScreenState) current, null, null, false, null, false, new SuccessContent(title, button), 30);
-                    } while (!state.m(current, newState));
+                    } while (!state.compareAndSet(current, newState));
                 } else if (result4 instanceof VastLoadingEvent) {
                     Object current;
                     do {
                         current = state.getValue();
                         newState = PromocodeScreenState.copy((PromocodeScreenState) current, null, null, false, null, false, null, 126);
-                    } while (!state.m(current, newState));
+                    } while (!state.compareAndSet(current, newState));
                 }
                 return Unit.INSTANCE;
             case 10:
                 Result4 result42 = (Result4) value;
                 SbpPaymentViewModel sbpPaymentViewModel = (SbpPaymentViewModel) this.target;
-                hld state2 = sbpPaymentViewModel.state;
+                MutableStateFlow state2 = sbpPaymentViewModel.state;
                 if (result42 instanceof ErrorResult4) {
                     ErrorResult4 errorResult42 = (ErrorResult4) result42;
                     String str16 = errorResult42.errorMessage;
@@ -444,7 +445,7 @@ public final class FlowEventDispatcher implements i25 {
                             do {
                                 value2 = state2.getValue();
                                 newState = SbpPaymentState.copy((SbpPaymentState) value2, null, null, null, null, null, null, PromocodeDefaults.INSTANCE, 126);
-                            } while (!state2.m(value2, newState));
+                            } while (!state2.compareAndSet(value2, newState));
                         }
                     }
                 } else if (result42 instanceof ActivationSuccess) {
@@ -461,7 +462,7 @@ public final class FlowEventDispatcher implements i25 {
                     do {
                         value3 = state2.getValue();
                         newState = SbpPaymentState.copy((SbpPaymentState) value3, null, null, null, null, null, null, new SuccessContent(title2, button2), 126);
-                    } while (!state2.m(value3, newState));
+                    } while (!state2.compareAndSet(value3, newState));
                 } else if (result42 instanceof VastLoadingEvent) {
                     // A null code is stored as "" so the state never holds null here.
                     String str17 = ((VastLoadingEvent) result42).code;
@@ -472,7 +473,7 @@ public final class FlowEventDispatcher implements i25 {
                     do {
                         value4 = state2.getValue();
                         newState = SbpPaymentState.copy((SbpPaymentState) value4, str17, null, null, null, null, null, null, 252);
-                    } while (!state2.m(value4, newState));
+                    } while (!state2.compareAndSet(value4, newState));
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -532,12 +533,12 @@ public final class FlowEventDispatcher implements i25 {
                     ButtonText buttonText3 = list3 != null ? (ButtonText) ab2.L0(list3) : null;
                     String buttonLabel3 = buttonText3 != null ? buttonText3.text : null;
                     String button3 = UiHelpers2.truncate(20, buttonLabel3 == null ? "" : buttonLabel3);
-                    hld state3 = promocodeNavigationController.state;
+                    MutableStateFlow state3 = promocodeNavigationController.state;
                     Object value5;
                     do {
                         value5 = state3.getValue();
                         newState = PromocodeFormState.copy((PromocodeFormState) value5, false, false, "", null, new SuccessContent(title3, button3), 8);
-                    } while (!state3.m(value5, newState));
+                    } while (!state3.compareAndSet(value5, newState));
                 } else if (result43 instanceof VastLoadingEvent) {
                     // A loading event leaves the form state unchanged.
                     return Unit.INSTANCE;

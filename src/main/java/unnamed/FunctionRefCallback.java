@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.LinkedHashMap;
@@ -162,7 +163,7 @@ public final class FunctionRefCallback extends FunctionReferenceImpl implements 
                 GidAccount account = (GidAccount)p1;
                 Throwable error = (Throwable)p2;
                 QrAuthViewModel receiver = (QrAuthViewModel)this.receiver;
-                hld failedState = receiver.authFailed;
+                MutableStateFlow failedState = receiver.authFailed;
                 // Does nothing once the auth has already been marked as failed.
                 if(!(Boolean)failedState.getValue()) {
                     String accessToken;
@@ -217,7 +218,7 @@ public final class FunctionRefCallback extends FunctionReferenceImpl implements 
                         receiver.restartQrFlow();
                     }
                     else if(failed) {
-                        failedState.o(null, Boolean.TRUE);
+                        failedState.setValue(Boolean.TRUE);
                         receiver.restartQrFlow();
                     }
                     else {

@@ -32,6 +32,6 @@ public final class IconContainer {
 
     @Override
     public String toString() {
-        return "Container(icon=" + ColorConstants.format(this.icon) + ", textContainer=" + this.textContainer + ")";
+        return "Container(icon=" + ColorValues.format(this.icon) + ", textContainer=" + this.textContainer + ")";
     }
 }

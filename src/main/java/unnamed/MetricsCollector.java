@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.SystemClock;
 
 import java.util.Iterator;
@@ -21,7 +22,7 @@ public final class MetricsCollector implements MetricsSink {
     public final UrlSourceFilter repository;
     public final ConcurrentHashMap<String, MetricRecord> metricsByName;
     public final CoroutineScope scope;
-    public final hld enabledState;
+    public final MutableStateFlow enabledState;
 
     public final PlatformAdapter onStop;
     public final PlatformAdapter onStart;

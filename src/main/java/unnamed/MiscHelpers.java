@@ -2119,7 +2119,7 @@ public abstract class MiscHelpers implements Callbacks {
         long uncheckedIconColor = ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_ICON_COLOR, composer);
 
         long disabledCheckedThumbToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_HANDLE_COLOR, composer);
-        long disabledCheckedThumbAlpha = ColorConstants.withAlpha(SwitchColorTokens.DISABLED_SELECTED_HANDLE_OPACITY, disabledCheckedThumbToken);
+        long disabledCheckedThumbAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_SELECTED_HANDLE_OPACITY, disabledCheckedThumbToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
@@ -2136,7 +2136,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         long disabledCheckedTrackToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_TRACK_COLOR, composer);
         float disabledTrackOpacity = SwitchColorTokens.DISABLED_TRACK_OPACITY;
-        long disabledCheckedTrackAlpha = ColorConstants.withAlpha(disabledTrackOpacity, disabledCheckedTrackToken);
+        long disabledCheckedTrackAlpha = ColorValues.withAlpha(disabledTrackOpacity, disabledCheckedTrackToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
@@ -2150,7 +2150,7 @@ public abstract class MiscHelpers implements Callbacks {
         long disabledCheckedBorder = ColorKt.Color(0x00000000);
 
         long disabledCheckedIconToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_ICON_COLOR, composer);
-        long disabledCheckedIconAlpha = ColorConstants.withAlpha(SwitchColorTokens.DISABLED_SELECTED_ICON_OPACITY, disabledCheckedIconToken);
+        long disabledCheckedIconAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_SELECTED_ICON_OPACITY, disabledCheckedIconToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
@@ -2163,7 +2163,7 @@ public abstract class MiscHelpers implements Callbacks {
         long disabledCheckedIcon = CoreUtils.compositeOver(disabledCheckedIconAlpha, scheme2.surface);
 
         long disabledUncheckedThumbToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_HANDLE_COLOR, composer);
-        long disabledUncheckedThumbAlpha = ColorConstants.withAlpha(SwitchColorTokens.DISABLED_UNSELECTED_HANDLE_OPACITY, disabledUncheckedThumbToken);
+        long disabledUncheckedThumbAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_UNSELECTED_HANDLE_OPACITY, disabledUncheckedThumbToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
@@ -2175,7 +2175,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         long disabledUncheckedThumb = CoreUtils.compositeOver(disabledUncheckedThumbAlpha, scheme3.surface);
 
-        long disabledUncheckedTrackAlpha = ColorConstants.withAlpha(disabledTrackOpacity, ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_TRACK_COLOR, composer));
+        long disabledUncheckedTrackAlpha = ColorValues.withAlpha(disabledTrackOpacity, ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_TRACK_COLOR, composer));
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
@@ -2187,7 +2187,7 @@ public abstract class MiscHelpers implements Callbacks {
 
         long disabledUncheckedTrack = CoreUtils.compositeOver(disabledUncheckedTrackAlpha, scheme4.surface);
 
-        long disabledUncheckedBorderAlpha = ColorConstants.withAlpha(disabledTrackOpacity, ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_TRACK_OUTLINE_COLOR, composer));
+        long disabledUncheckedBorderAlpha = ColorValues.withAlpha(disabledTrackOpacity, ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_TRACK_OUTLINE_COLOR, composer));
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
@@ -2200,7 +2200,7 @@ public abstract class MiscHelpers implements Callbacks {
         long disabledUncheckedBorder = CoreUtils.compositeOver(disabledUncheckedBorderAlpha, scheme5.surface);
 
         long disabledUncheckedIconToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_ICON_COLOR, composer);
-        long disabledUncheckedIconAlpha = ColorConstants.withAlpha(SwitchColorTokens.DISABLED_UNSELECTED_ICON_OPACITY, disabledUncheckedIconToken);
+        long disabledUncheckedIconAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_UNSELECTED_ICON_OPACITY, disabledUncheckedIconToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");

@@ -47,9 +47,9 @@ public final class Overlay {
 
     @Override
     public final String toString() {
-        String primaryText = ColorConstants.format(this.primary);
-        String secondaryText = ColorConstants.format(this.secondary);
-        String tertiaryText = ColorConstants.format(this.tertiary);
+        String primaryText = ColorValues.format(this.primary);
+        String secondaryText = ColorValues.format(this.secondary);
+        String tertiaryText = ColorValues.format(this.tertiary);
         return StringBuilders.finish(StringBuilders.builderOf("Overlay(primary=", primaryText, ", secondary=", secondaryText, ", tertiary="), tertiaryText, ")");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import android.os.Trace;
@@ -18,9 +19,9 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     public long lastPosition;
     public boolean pendingRefresh;
     public final exa segmentsState;
-    public final hld mutableSegmentState;
+    public final MutableStateFlow mutableSegmentState;
     public final exa segmentState;
-    public final hld mutableSegmentFlow;
+    public final MutableStateFlow mutableSegmentFlow;
     public final exa segmentFlow2;
 
     public PlaybackSegmentViewModel(PlaybackSession playbackSession) {
@@ -110,9 +111,9 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
         tz.getClass();
         tz2.getClass();
         SegmentsState state = currentSegmentState();
-        hld mutableState = this.mutableSegmentState;
+        MutableStateFlow mutableState = this.mutableSegmentState;
         mutableState.getClass();
-        mutableState.o(null, state);
+        mutableState.setValue(state);
     }
 
     @Override
@@ -170,9 +171,9 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     @Override
     public final void k(int i) {
         SegmentsState state = currentSegmentState();
-        hld mutableState = this.mutableSegmentState;
+        MutableStateFlow mutableState = this.mutableSegmentState;
         mutableState.getClass();
-        mutableState.o(null, state);
+        mutableState.setValue(state);
     }
 
     @Override

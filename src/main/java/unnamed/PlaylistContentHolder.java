@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Iterator;
 import java.util.List;
 
@@ -106,11 +107,11 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         // concurrent update is replaced rather than lost.
         if (renritecPlaylistContent == null) {
             CoroutineLauncher.cancelAll(searchViewModel.loadingTasks.job);
-            hld m = searchViewModel.mutableState;
+            MutableStateFlow m = searchViewModel.mutableState;
             Object value;
             do {
                 value = m.getValue();
-            } while (!m.m(value, new ListHolder(null, 511)));
+            } while (!m.compareAndSet(value, new ListHolder(null, 511)));
             return;
         }
         String playlistId = renritecPlaylistContent.playlistId;

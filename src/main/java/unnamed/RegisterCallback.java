@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Map;
 
 public final class RegisterCallback implements lf5 {
@@ -29,15 +30,15 @@ public final class RegisterCallback implements lf5 {
         ((zbc) store.eventSender).a(new MenuItemSelected(tracker));
         if (capturedSubmenuSubmenuState != null) {
             fr8 backStack = store.backStack;
-            hld state;
+            MutableStateFlow state;
             Object oldValue;
             // Reads the current state and repeats until m accepts the state with the submenu
             // added, building each try from a fresh read.
             while (true) {
-                state = (hld) backStack;
+                state = (MutableStateFlow) backStack;
                 oldValue = state.getValue();
                 MenuState stack = (MenuState) oldValue;
-                if (state.m(oldValue, stack.withSubmenu(capturedSubmenuSubmenuState))) {
+                if (state.compareAndSet(oldValue, stack.withSubmenu(capturedSubmenuSubmenuState))) {
                     break;
                 }
             }

@@ -41,7 +41,7 @@ public final class SearchBarDefaults {
         ColorRole container = SearchBarTokens.containerColor;
         long focusedText = (defaults & 1) != 0 ? ColorResolver.resolve(inputText, composer) : focusedTextColor;
         long unfocusedText = (defaults & 2) != 0 ? ColorResolver.resolve(inputText, composer) : unfocusedTextColor;
-        long disabledText = (defaults & 4) != 0 ? ColorConstants.withAlpha(disabledAlpha, ColorResolver.resolve(disabledContent, composer)) : disabledTextColor;
+        long disabledText = (defaults & 4) != 0 ? ColorValues.withAlpha(disabledAlpha, ColorResolver.resolve(disabledContent, composer)) : disabledTextColor;
         long cursor = (defaults & 8) != 0 ? ColorResolver.resolve(ComposeUtils.cursorColor, composer) : cursorColor;
         CompositionLocalKey selectionLocal = LocalContentColor.local;
         ColorHolder selectionColors = (ColorHolder)((ComposerImpl)composer).consume(selectionLocal);
@@ -52,24 +52,24 @@ public final class SearchBarDefaults {
         long unfocusedLeadingIcon = ColorResolver.resolve(leadingIcon, composer);
         long disabledLeadingIconBase = ColorResolver.resolve(ComposeUtils.disabledLeadingIconColor, composer);
         // Disabled variants are the resolved colour with an alpha applied.
-        long disabledLeadingIcon = ColorConstants.withAlpha(ComposeUtils.disabledLeadingIconAlpha, disabledLeadingIconBase);
+        long disabledLeadingIcon = ColorValues.withAlpha(ComposeUtils.disabledLeadingIconAlpha, disabledLeadingIconBase);
         ColorRole trailingIcon = SearchBarTokens.trailingIconColor;
         long focusedTrailingIcon = ColorResolver.resolve(trailingIcon, composer);
         long unfocusedTrailingIcon = ColorResolver.resolve(trailingIcon, composer);
         long disabledTrailingIconBase = ColorResolver.resolve(ComposeUtils.disabledTrailingIconColor, composer);
-        long disabledTrailingIcon = ColorConstants.withAlpha(ComposeUtils.disabledTrailingIconAlpha, disabledTrailingIconBase);
+        long disabledTrailingIcon = ColorValues.withAlpha(ComposeUtils.disabledTrailingIconAlpha, disabledTrailingIconBase);
         ColorRole placeholder = SearchBarTokens.placeholderColor;
         long focusedPlaceholder = ColorResolver.resolve(placeholder, composer);
         long unfocusedPlaceholder = ColorResolver.resolve(placeholder, composer);
-        long disabledPlaceholder = ColorConstants.withAlpha(disabledAlpha, ColorResolver.resolve(disabledContent, composer));
+        long disabledPlaceholder = ColorValues.withAlpha(disabledAlpha, ColorResolver.resolve(disabledContent, composer));
         ColorRole prefix = ComposeUtils.prefixColor;
         long focusedPrefix = ColorResolver.resolve(prefix, composer);
         long unfocusedPrefix = ColorResolver.resolve(prefix, composer);
-        long disabledPrefix = ColorConstants.withAlpha(disabledAlpha, ColorResolver.resolve(prefix, composer));
+        long disabledPrefix = ColorValues.withAlpha(disabledAlpha, ColorResolver.resolve(prefix, composer));
         ColorRole suffix = ComposeUtils.suffixColor;
         long focusedSuffix = ColorResolver.resolve(suffix, composer);
         long unfocusedSuffix = ColorResolver.resolve(suffix, composer);
-        long disabledSuffix = ColorConstants.withAlpha(disabledAlpha, ColorResolver.resolve(suffix, composer));
+        long disabledSuffix = ColorValues.withAlpha(disabledAlpha, ColorResolver.resolve(suffix, composer));
         long focusedContainer = (defaults & 0x100000) != 0 ? ColorResolver.resolve(container, composer) : focusedContainerColor;
         long unfocusedContainer = (defaults & 0x200000) != 0 ? ColorResolver.resolve(container, composer) : unfocusedContainerColor;
         long disabledContainer = (defaults & 0x400000) != 0 ? ColorResolver.resolve(container, composer) : disabledContainerColor;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 
 import ru.renritec.player.ui.timebar.common.api.Segment;
@@ -25,7 +26,7 @@ public final class SegmentSeekAction implements OneArgFunction {
         switch (b) {
             case 0: {
                 int intValue = (Integer) obj;
-                hld mutableState = owner.scrubState;
+                MutableStateFlow mutableState = owner.scrubState;
                 Object value = mutableState.getValue();
                 // Only a ReadyState is handled; any other state leaves the position as it is.
                 if (value instanceof ReadyState) {

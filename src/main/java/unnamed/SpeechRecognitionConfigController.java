@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.ui.Router;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -11,7 +12,7 @@ public final class SpeechRecognitionConfigController {
 
     public final SynchronizedLazy lazyConfig;
 
-    public final hld state;
+    public final MutableStateFlow state;
 
     public final CoroutineScopeHolder scope;
 
@@ -52,9 +53,9 @@ public final class SpeechRecognitionConfigController {
     }
 
     public final void setConfig(LoadResult loadResult) {
-        hld mutableState = this.state;
+        MutableStateFlow mutableState = this.state;
         mutableState.getClass();
         // Replaces the whole config; later getConfig calls return this value.
-        mutableState.o(null, loadResult);
+        mutableState.setValue(loadResult);
     }
 }

@@ -34,6 +34,6 @@ public final class SurfaceColors2 {
     // The text labels the type SurfaceColors, without the 2 suffix.
     StringBuilder builder = new StringBuilder("SurfaceColors(containerColor=");
     HashUtils.appendColor(this.containerColor, ", contentColor=", builder);
-    return builder.append((Object) ColorConstants.format(this.contentColor)).append(')').toString();
+    return builder.append((Object) ColorValues.format(this.contentColor)).append(')').toString();
   }
 }

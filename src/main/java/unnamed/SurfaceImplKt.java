@@ -198,7 +198,7 @@ public abstract class SurfaceImplKt {
                 result = colorScheme.getSurface();
             } else {
                 result = ColorMath.compositeOver(
-                        ColorConstants.withAlpha(((float) Math.log(elevation + 1.0F) * 4.5F + 2.0F) / 100.0F,
+                        ColorValues.withAlpha(((float) Math.log(elevation + 1.0F) * 4.5F + 2.0F) / 100.0F,
                                 ((ColorConstants) ((SnapshotValue) colorScheme.surfaceTint$delegate).getValue()).value),
                         colorScheme.getSurface());
             }

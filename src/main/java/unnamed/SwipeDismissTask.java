@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.ui.fragment.search.SearchState;
@@ -383,14 +384,14 @@ public final class SwipeDismissTask implements Runnable {
                 ComposePreviews companion = SearchFragment.Companion;
                 SearchViewModel3 viewModel = searchFragment.getViewModel();
                 if (((CommunicationBannerStore) viewModel.n).c == null) {
-                    hld state = viewModel.t;
+                    MutableStateFlow state = viewModel.t;
                     Object current;
                     SearchState snapshot;
                     // Retry until the state flow accepts the updated copy
                     do {
                         current = state.getValue();
                         snapshot = (SearchState) current;
-                    } while (!state.m(current, SearchState.a(snapshot, false, null, false, false, null, 23)));
+                    } while (!state.compareAndSet(current, SearchState.a(snapshot, false, null, false, false, null, 23)));
                 }
                 // The coroutine is launched only while viewModel.C is false.
                 if (!viewModel.C) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Builds one of two state objects per call from the stored player, scope and type tag; the
  * argument is ignored.
@@ -7,9 +8,9 @@ package unnamed;
 public final class TypedFactory2 implements OneArgFunction {
     public final byte type;
     public final PlayerState player;
-    public final hld scope;
+    public final MutableStateFlow scope;
 
-    public TypedFactory2(PlayerState player, hld scope, byte b2) {
+    public TypedFactory2(PlayerState player, MutableStateFlow scope, byte b2) {
         this.type = b2;
         this.player = player;
         this.scope = scope;
@@ -18,7 +19,7 @@ public final class TypedFactory2 implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b2 = this.type;
-        hld scope = this.scope;
+        MutableStateFlow scope = this.scope;
         PlayerState player = this.player;
         // type picks which state object gets built
         switch (b2) {

@@ -1000,14 +1000,14 @@ public abstract class UiHelpers2 {
                long leadingIconColor = ColorSchemes.fromToken(scheme, ChipTokens.leadingIconColor);
                long trailingIconColor = ColorSchemes.fromToken(scheme, ChipTokens.trailingIconColor);
                long disabledLabelBase = ColorSchemes.fromToken(scheme, ChipTokens.disabledLabelTextColor);
-               long disabledLabelColor = ColorConstants.withAlpha(ChipTokens.disabledLabelTextOpacity, disabledLabelBase);
+               long disabledLabelColor = ColorValues.withAlpha(ChipTokens.disabledLabelTextOpacity, disabledLabelBase);
                long disabledLeadingBase = ColorSchemes.fromToken(scheme, ChipTokens.disabledLeadingIconColor);
-               long disabledLeadingIconColor = ColorConstants.withAlpha(ChipTokens.disabledLeadingIconOpacity, disabledLeadingBase);
+               long disabledLeadingIconColor = ColorValues.withAlpha(ChipTokens.disabledLeadingIconOpacity, disabledLeadingBase);
                long disabledTrailingBase = ColorSchemes.fromToken(scheme, ChipTokens.disabledTrailingIconColor);
-               long disabledTrailingIconColor = ColorConstants.withAlpha(ChipTokens.disabledTrailingIconOpacity, disabledTrailingBase);
+               long disabledTrailingIconColor = ColorValues.withAlpha(ChipTokens.disabledTrailingIconOpacity, disabledTrailingBase);
                long selectedContainerColor = ColorSchemes.fromToken(scheme, ChipTokens.selectedContainerColor);
                long disabledSelectedBase = ColorSchemes.fromToken(scheme, ChipTokens.disabledSelectedContainerColor);
-               long disabledSelectedContainerColor = ColorConstants.withAlpha(ChipTokens.disabledSelectedContainerOpacity, disabledSelectedBase);
+               long disabledSelectedContainerColor = ColorValues.withAlpha(ChipTokens.disabledSelectedContainerOpacity, disabledSelectedBase);
                long selectedLabelColor = ColorSchemes.fromToken(scheme, ChipTokens.selectedLabelTextColor);
                long selectedLeadingIconColor = ColorSchemes.fromToken(scheme, ChipTokens.selectedLeadingIconColor);
                long selectedTrailingIconColor = ColorSchemes.fromToken(scheme, ChipTokens.selectedTrailingIconColor);
@@ -1055,7 +1055,7 @@ public abstract class UiHelpers2 {
             long borderColor = (0xf8 & 4) != 0 ? ColorSchemes.tokenValue(ChipTokens.outlineColor, context) : chipColors.border;
             long selectedBorderColor = ColorKt.Color(0x00000000);
             long disabledBorderBase = ColorSchemes.tokenValue(ChipTokens.disabledOutlineColor, context);
-            ColorConstants.withAlpha(ChipTokens.disabledOutlineOpacity, disabledBorderBase);
+            ColorValues.withAlpha(ChipTokens.disabledOutlineOpacity, disabledBorderBase);
             float borderWidth = ChipTokens.outlineWidth;
             if (ComposeTracer.isTraceInProgress()) {
                ComposeTracer.traceEventStart("androidx.compose.material3.FilterChipDefaults.filterChipBorder (Chip.kt:1409)");
@@ -1533,7 +1533,7 @@ public abstract class UiHelpers2 {
          SearchFieldDefaults searchDefaults = SearchFieldDefaults.instance;
          long containerColor = ((ColorConstants) containerAnimation.currentValue()).value;
          long cursorColor = ColorPrimary.cursor;
-         InputColors inputColors = SearchFieldDefaults.inputFieldColors(ThemeColors.current(context).onSurface, ThemeColors.current(context).onSurface, ColorConstants.withAlpha(0.38F, ThemeColors.current(context).onSurface), cursorColor, 0L, 0L, 0L, context, 0, 8388592);
+         InputColors inputColors = SearchFieldDefaults.inputFieldColors(ThemeColors.current(context).onSurface, ThemeColors.current(context).onSurface, ColorValues.withAlpha(0.38F, ThemeColors.current(context).onSurface), cursorColor, 0L, 0L, 0L, context, 0, 8388592);
          long dividerColor = ThemeColors.current(context).surfaceVariant;
          if ((0 & 1) != 0) {
             containerColor = ColorSchemes.tokenValue(SearchTokens.containerColor, context);

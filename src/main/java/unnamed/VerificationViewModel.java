@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -27,8 +28,8 @@ public abstract class VerificationViewModel extends ViewModel implements Default
     public final Context3 tracker;
     public final Callback3 eventChannel;
     public boolean canResend;
-    public final hld stateFlow;
-    public final hld messageFlow;
+    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow messageFlow;
     public final ProgressSink resendTimer;
     public final boolean canRetry;
     public final boolean isPhoneVerified;
@@ -193,8 +194,8 @@ public abstract class VerificationViewModel extends ViewModel implements Default
     }
 
     public final void setState(final OtpViewState otpViewState) {
-        final hld stateFlow = this.stateFlow;
-        stateFlow.o(null, otpViewState);
+        final MutableStateFlow stateFlow = this.stateFlow;
+        stateFlow.setValue(otpViewState);
     }
 
     /**
@@ -206,8 +207,8 @@ public abstract class VerificationViewModel extends ViewModel implements Default
         this.canResend = false;
         final String resendText = this.buildResendText(0, true);
         this.setState(OtpViewState.copy$default(this.getState(), false, true, false, str, "", false, resendText, false, false, 25167));
-        final hld messageFlow = this.messageFlow;
-        messageFlow.o(null, resendText);
+        final MutableStateFlow messageFlow = this.messageFlow;
+        messageFlow.setValue(resendText);
     }
 
     public final OtpViewState getState() {

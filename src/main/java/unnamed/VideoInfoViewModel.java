@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository;
 
 public final class VideoInfoViewModel extends uzf {
@@ -15,9 +16,9 @@ public final class VideoInfoViewModel extends uzf {
    public final String productCode;
    public final boolean isFromPlayer;
    public final String videoId;
-   public final hld playerState;
+   public final MutableStateFlow playerState;
    public final exa playerStateFlow;
-   public final hld sourceState;
+   public final MutableStateFlow sourceState;
    public final exa sourceStateFlow;
 
    public VideoInfoViewModel(VideoInfoUseCase useCase, PaymentMethodsRepository router, ServerTimeViewModel analytics, EventSink2 resourceProvider, xud preferences, e9c savedState) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * videoTitle - название видео
  * videoDuration - длительность видео
@@ -163,7 +164,7 @@ public final class VideoViewData {
             boolean isAdult,
             String ageRating,
             boolean isAuthorOfficial,
-            hld progressState,
+            MutableStateFlow progressState,
             float progress,
             int mask) {
         // Bit 0x1000 replaces progressState with null and bit 0x2000 replaces progress with 0. For

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 
 /**
@@ -11,7 +12,7 @@ public final class WatchTimeReporter {
     public final ScreenState3 playerState;
     public final AnalyticsTracker2 analytics;
 
-    public final hld pausedState;
+    public final MutableStateFlow pausedState;
     public final WatchTimer watchTimer;
     public final BackgroundTimer backgroundTimer;
     public final SynchronizedLazy deferredValue;
