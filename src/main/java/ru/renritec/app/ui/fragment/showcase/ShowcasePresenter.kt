@@ -17,8 +17,8 @@ import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import feedclick.isPangolinShowcase
-import feedclick.resolveClickAction
+import ru.renritec.app.utils.extensions.isPangolinUrl
+import ru.renritec.app.utils.getFeedType
 import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.ui.fragment.alert.AlertScreenResult
 import ru.renritec.app.model.feeditems.TabsFeedItem
@@ -40,12 +40,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import listanalytics.AnalyticsFeedRecycler
+import unnamed.BaseFeedRecyclerView as AnalyticsFeedRecycler
 import ru.renritec.app.ui.view.feed.AnalyticsScrollListenersHolder
-import listcode.findListCode
-import listcode.findListType
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
-import listtype.ListType
 import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -331,7 +329,7 @@ class ShowcasePresenter(
         }
 
         // 0 opens only a showcase, 1 only a video, anything else a showcase with a video fallback
-        when (contentItem.resolveClickAction(renritecHostProvider).ordinal) {
+        when (getFeedType(contentItem, renritecHostProvider).ordinal) {
             0 -> tryOpenShowcase(contentItem, data, position)
             1 -> tryOpenVideo(contentItem, data, position)
             else -> if (!tryOpenShowcase(contentItem, data, position)) {
@@ -872,8 +870,8 @@ class ShowcasePresenter(
     }
 
     private fun subscribeToOnboardingPopupClosed() {
-        u8.f_2.v(userCommunicationManager.events, presenterScope) {
-        }
+        userCommunicationManager.closePopupEventFlow.onEach {
+        }.launchIn(presenterScope)
     }
 
     private fun observeInteractionMediator() {
@@ -890,14 +888,14 @@ class ShowcasePresenter(
     }
 
     private fun observeOnPlaylistFutureUpdatesIfNeeded() {
-        favouritesManager.playlistsStore.state
+        favouritesManager.playlistAddRemoveEvent
             .filter { isWatchLaterScreen() }
             .onEach {
             }.launchIn(presenterScope)
     }
 
     private fun observeOnReactionChange() {
-        changeReactionsManager.reactionsStore.state
+        changeReactionsManager.observeReactionChange()
             .filter { isLikedVideoScreen() }
             .onEach {
             }.launchIn(presenterScope)
@@ -906,7 +904,7 @@ class ShowcasePresenter(
     private fun observeAddOrRemovePlaylistFromFavourite() {
         // This check ignores case, unlike isPlaylistsScreen.
         if (showcaseUrl.contains("metainfo/playlist/favorite", true)) {
-            screenResultDispatcher.results.asSharedFlow().onEach {
+            screenResultDispatcher.getResults().onEach {
             }.launchIn(presenterScope)
         }
     }
@@ -914,7 +912,7 @@ class ShowcasePresenter(
     private fun tryOpenShowcase(feedItem: DefaultFeedItem, data: Any?, position: Int?): Boolean {
         // Pangolin showcases resolve against the host plus the TV pangolin path. Everything else
         // uses the endpoint base URL.
-        val hostValue = if (feedItem.isPangolinShowcase()) {
+        val hostValue = if (feedItem.isPangolinUrl()) {
             "${renritecHostProvider.renritecHost}pangolin/api/tv/"
         } else endpoint.getUrl()
         val showcaseUrl = getAbsoluteUrl(feedItem.resource, hostValue)
@@ -998,14 +996,13 @@ class ShowcasePresenter(
 
         // The screen's own list code is kept only for a FUTURE list. Otherwise the code comes from
         // the item's source URL, and may be null.
-        var listId = showcaseUrl.findListCode(renritecHostProvider)
-        if (listId?.findListType() != ListType.FUTURE) {
+        var listId = PlaylistsHelper.parsePlaylistIdFromUrl(showcaseUrl, renritecHostProvider)
+        if (listId?.let { PlaylistsHelper.resolvePlaylistType(it) } != PlaylistsHelper.PlaylistType.FUTURE) {
             listId = null
         }
 
         if (listId == null) {
-            listId = feedItem.feedSource?.url
-                .findListCode(renritecHostProvider)
+            listId = PlaylistsHelper.parsePlaylistIdFromUrl(feedItem.feedSource?.url, renritecHostProvider)
         }
 
         // Non-list data gives a null video list. Items that cannot be turned into an RtVideo are
@@ -1048,8 +1045,7 @@ class ShowcasePresenter(
         } else {
             TvAnalyticsEventsEnum.MAIN_PLAYLIST
         }
-        val currentScreenInfo = analyticsProvider.screenInfo
-        val currentPageNameId = currentScreenInfo.pageName ?: currentScreenInfo.screenName ?: ""
+        val currentPageNameId = analyticsProvider.lastScreenName
         val action = if (currentPageNameId == AnalyticsScreenParams.MY_PLAYLIST.screenType) {
             AnalyticsActions.CLICK_PLST
         } else {
@@ -1087,7 +1083,7 @@ class ShowcasePresenter(
             params.values.contains(AnalyticsActions.SHOW)
         ) {
             // The banner show event is sent only if no other one follows within a second
-            val scope = analyticsProvider.scope
+            val scope = analyticsProvider.analyticsCoroutineScope
             // Each new show event replaces the pending one. The job runs in the analytics
             // provider's scope, so it survives onDestroy.
             analyticsBannerShowJob.job?.cancel()

@@ -10,8 +10,8 @@ import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import feedfactory.FeedItemFactory
-import feedtype.DefaultFeedType
-import feedtype.getDefaultFeedType
+import ru.renritec.app.utils.FeedType
+import ru.renritec.app.utils.getFeedType
 import header.HeaderFeedItem
 import itemtype.FeedItemType
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -44,7 +44,6 @@ import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.SubscriptionsTv as SubscriptionsScreen
 import ru.renritec.app.model.datasource.StaticDataSource
-import stream.getStreamParam
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 import ru.renritec.rutubecore.model.tab.Tab as TvTab
 import ru.renritec.app.ui.fragment.subscriptions.analytics.SubscriptionsEventTracker
@@ -239,9 +238,9 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
         // CHANNEL opens only a showcase and VIDEO only the player, each sending analytics on
         // success. Other types try the showcase first, then fall back to the video, and send no
         // analytics.
-        when (getDefaultFeedType(feedItem, renritecHostProvider)) {
-                DefaultFeedType.CHANNEL -> if (tryOpenShowcase(feedItem)) sendChannelOpenAnalyticsEvent()
-                DefaultFeedType.VIDEO -> if (tryOpenVideo(feedItem)) sendVideoOpenAnalyticsEvent(
+        when (getFeedType(feedItem, renritecHostProvider)) {
+                FeedType.Showcase -> if (tryOpenShowcase(feedItem)) sendChannelOpenAnalyticsEvent()
+                FeedType.Video -> if (tryOpenVideo(feedItem)) sendVideoOpenAnalyticsEvent(
                     feedItem,
                     position
                 )
@@ -311,10 +310,10 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             TvAnalyticsEventsEnum.PLAY_VIDEO,
             mapOf(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK,
-                AnalyticsKeys.VIDEO_ID to feedItem.resource.suitableVideoId,
+                AnalyticsKeys.VIDEO_ID to feedItem.resource.getSuitableVideoId(),
                 AnalyticsKeys.CHANNEL_ID to author?.id,
                 AnalyticsKeys.CHANNEL_NAME to author?.name,
-                AnalyticsKeys.STREAM to getStreamParam(feedItem.resource),
+                AnalyticsKeys.STREAM to feedItem.resource.getSuitableStreamType(),
                 AnalyticsKeys.LIST_NAME to "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0438",
                 AnalyticsKeys.LIST_POSITION to position,
             )

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 
-import auth.AuthSource
+import ru.renritec.multiplatform.navigation.AuthRouter.AuthSource
 
 import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
@@ -26,7 +26,7 @@ import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 
-import subscription.SubscriptionStatus
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscribableStatus as SubscriptionStatus
 
 import coil3.request.NullRequestDataException
 import ru.renritec.coil.extensions.CoilException
@@ -87,7 +87,7 @@ class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView 
         }
     }
 
-    override fun setDescription(videoCount: String, subs: String?) {
+    override fun setDescription(videoCount: String?, subs: String?) {
         // A null or empty subscriber count shows "0". videoCount is not displayed.
         descriptionTV?.text = if (!subs.isNullOrEmpty()) subs else EMPTY_SUBS_COUNT
     }
@@ -120,22 +120,22 @@ class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView 
         when {
             // While a subscribe or unsubscribe is in progress, only the loading state is set.
             // Text, selection and style stay from the last settled status until the next call.
-            status.isSubscribing() || status.isUnsubscribing() -> {
+            status.isSubscribing || status.isUnsubscribing -> {
                 subscribeButton?.setButtonState(AppButtonState.LOADING)
             }
             else -> {
                 val buttonText = when {
-                    status.isSubscribed() -> itemView.context.getString(R.string.you_are_subscribed)
+                    status.isSubscribe -> itemView.context.getString(R.string.you_are_subscribed)
                     else -> itemView.context.getString(R.string.subscribe)
                 }
 
                 subscribeButton?.setButtonText(buttonText)
                 subscribeButton?.setButtonState(AppButtonState.DEFAULT)
 
-                subscribeButton?.isSelected = status.isSubscribed()
+                subscribeButton?.isSelected = status.isSubscribe
 
                 subscribeButton?.setButtonStyle(
-                    if (status.isSubscribed()) {
+                    if (status.isSubscribe) {
                         AppButtonStyle.SECONDARY
                     } else {
                         AppButtonStyle.PRIMARY
@@ -149,9 +149,9 @@ class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView 
         imageVerifiedAuthor?.isVisible = isOfficial
     }
 
-    override fun openAuthDialog(onAuthSuccess: () -> Unit) {
+    override fun openAuthDialog(onAuthSuccess: (() -> Unit)?) {
         // If the presenter or its root presenter is null, no dialog opens and onAuthSuccess is
         // never called.
-        super.presenter?.rootPresenter?.openAuthWithSubmenu(AuthSource.CHANNEL, true, false, onAuthSuccess)
+        super.presenter?.rootPresenter?.openAuthWithSubmenu(AuthSource.Subscription, true, false, onAuthSuccess)
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
-import ru.renritec.tv.feature.subscription.payment.SubscriptionSource
+import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.SubscriptionsSource
 
 import ru.renritec.app.utils.formatCount
 import ru.renritec.app.utils.formatSubscriptionCount
@@ -20,7 +20,6 @@ import kotlinx.coroutines.cancelChildren
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import popupmessages.showMessage
 
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 
@@ -39,9 +38,8 @@ import ru.renritec.rutubecore.analytics.subscriptionBtn.SubscriptionBtnLogger
 import subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl
 import subscriptionbuttonanalytics.SubscriptionButtonEvent
 
-import subscriptionmanager.SubscriptionManager
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager as SubscriptionManager
 
-import subscriptiontoggle.toggleSubscription
 
 class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCellView>(feedItem), KoinComponent {
 
@@ -146,9 +144,9 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
             ?.toLong()
             ?.takeIf { it != 0L }
 
-        val currentState = subscriptionManager.subscriptionsFlow
+        val currentState = subscriptionManager.subscriptions
             .value
-            .find { it.url == subscribeUrl }
+            .find { it.subscriptionUrl == subscribeUrl }
         val isSubscribed = currentState == null
         if (isSubscribed) {
             (subscriptionBtnLogger as SubscriptionBtnLoggerImpl).analyticsManager.trackEvent(
@@ -163,8 +161,8 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
         // Only the authorized path logs to mainAppAnalyticsLogger. Otherwise the toggle runs only
         // after a successful login.
         if (authorizationManager.isAuthorized()) {
-            mainAppAnalyticsLogger.logSubscription(
-                SubscriptionSource.SUBSCRIPTION_FROM_SEARCH,
+            mainAppAnalyticsLogger.logSubscriptionEvent(
+                SubscriptionsSource.SUBSCRIPTION_FROM_SEARCH,
                 channelId,
                 isSubscribed
             )
@@ -182,14 +180,14 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
      */
     private fun subscribe(channelId: Long?) {
         subscriptionManager.toggleSubscription(
-            url = subscribeUrl,
-            success = {
+            subscriptionUrl = subscribeUrl,
+            onSubscribed = {
                 popupNotificationManager.showNotification(
                     resourcesProvider.getString(R.string.added_to_subscriptions),
                 )
                 subscriptionBtnLogger.onSubscribedSuccess(channelId = channelId)
             },
-            error = {
+            onUnSubscribed = {
                 subscriptionBtnLogger.onUnsubscribedSuccess(channelId = channelId)
             },
         )

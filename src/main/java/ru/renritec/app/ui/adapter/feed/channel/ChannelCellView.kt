@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.channel
 
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
-import unnamed.SubscriptionState
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscribableStatus as SubscriptionState
 
 interface ChannelCellView : BaseResourceView {
     fun setTitle(title: String?)

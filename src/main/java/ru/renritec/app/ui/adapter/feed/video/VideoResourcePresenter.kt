@@ -166,7 +166,7 @@ class VideoResourcePresenter(
         // keeps this presenter.
         playlistManager.addListener(this)
         isAdultManager.addListener(this)
-        videoProgressManager.addListener(this)
+        videoProgressManager.addListener(videoId, ::videoProgressChanged)
         viewManager.addViewable(this)
 
         // A failure part-way is only logged, leaving the view partly bound and toggleView skipped.
@@ -207,7 +207,7 @@ class VideoResourcePresenter(
     override fun onDetachView(view: VideoResourceView) {
         playlistManager.removeListener(this)
         isAdultManager.removeListener(this)
-        videoProgressManager.removeListener(this)
+        videoProgressManager.removeListener(videoId)
         viewManager.removeViewable(this)
     }
 }

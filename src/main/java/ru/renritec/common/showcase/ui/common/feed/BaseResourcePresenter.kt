@@ -74,7 +74,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
                     detachView(oldView)
                 }
                 this.view = view as T
-                onAttachView(view)
+                onAttachView(view as T)
                 parentPresenter?.onAttachHolderView()
 
                 val showcaseFeedDTO = feedItem.resource
@@ -91,7 +91,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
         }
     }
 
-    open fun onAttachView(view: BaseResourceView) {
+    open fun onAttachView(view: T) {
     }
 
     open fun onClick(rect: Rect) {
@@ -141,14 +141,14 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
         )
     }
 
-    open fun onDetachView(view: BaseResourceView) {
+    open fun onDetachView(view: T) {
     }
 
     fun detachView(view: BaseResourceView) {
         try {
             // Only the currently attached view is detached; any other view passed in is ignored.
             if (this.view != null && this.view == view) {
-                onDetachView(view)
+                onDetachView(view as T)
                 this.view = null
             }
         } catch (ex: Exception) {
