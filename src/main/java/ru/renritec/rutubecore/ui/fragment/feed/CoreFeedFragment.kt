@@ -80,7 +80,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
     override fun onStart() {
         super.onStart()
-        presenter.onVisible()
+        presenter.loadFirstItemsIfNotLoaded()
     }
 
     override fun onResume() {
@@ -91,7 +91,8 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     }
 
     override fun onStop() {
-        presenter.onInvisible()
+        super.onStop()
+        presenter.onStop()
     }
 
     private val recyclerView: BetterRecyclerView?
@@ -127,10 +128,10 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
         }
 
         getFeedParent().onEvent(lifecycle, lifecycle.getOrCreateScope()) {
-            // Only event 0 acts, and only while visible: onVisible runs before onFragmentEvent.
+            // Only event 0 acts, and only while visible: the first-load check runs before onFragmentEvent.
             if (it == 0) {
                 if (isVisible) {
-                    presenter.onVisible()
+                    presenter.loadFirstItemsIfNotLoaded()
                     presenter.onFragmentEvent(it)
                 }
             }
@@ -165,12 +166,12 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
         super.onConfigurationChanged(newConfig)
 
         val isTablet = ru.renritec.rutubecore.utils.isTablet(requireContext())
-        // The presenter gets the new height only when isTablet matches the previous value, which
+        // The presenter is told of the change only when isTablet matches the previous value, which
         // is then updated.
         if (wasLandscape == isTablet) {
             val heightPixels = requireContext().resources.displayMetrics.heightPixels
 
-            presenter.onConfigurationChanged(heightPixels)
+            presenter.onConfigurationChanged()
         }
 
         this.wasLandscape = isTablet
@@ -222,7 +223,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
         // The stub view centres its content itself and hides its container for an empty title.
         feedView?.stubView?.state = StubState(
             title = getString(emptyData.titleRes),
-            subtitle = getString(emptyData.descriptionRes),
+            subtitle = emptyData.descriptionRes?.let { getString(it) },
             icon = emptyData.iconRes,
             actionButtonText = null,
             actionButtonVisible = emptyData.actionButtonVisible,

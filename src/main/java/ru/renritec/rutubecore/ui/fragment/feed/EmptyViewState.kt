@@ -6,11 +6,11 @@ import androidx.annotation.StringRes
 /**
  * The empty stub of a feed (written from its callers: the stubs FeedPresenter sets and the feed
  * fragment that shows them). The action button shows when it has a text unless told otherwise;
- * listener is its click.
+ * listener is its click. A stub without a description shows only its title.
  */
 data class EmptyViewState(
     @StringRes val titleRes: Int,
-    @StringRes val descriptionRes: Int,
+    @StringRes val descriptionRes: Int? = null,
     @DrawableRes val iconRes: Int? = null,
     @StringRes val actionButtonTextRes: Int? = null,
     val actionButtonVisible: Boolean = actionButtonTextRes != null,

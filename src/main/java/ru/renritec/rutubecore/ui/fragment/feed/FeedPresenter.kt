@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.c0_2
 import authext.isAuthorized
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
@@ -27,7 +26,7 @@ import feedext.dispatchScrollEvent
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
-import feeditems.BannerFeedItem
+import ru.renritec.rutubecore.model.feeditems.AdsFeedItem as BannerFeedItem
 import ru.renritec.rutubecore.model.feeditems.MyVideosFeedItem
 import ru.renritec.videouploader.core.model.UploadingVideoState
 import feeditems.PushDisabledFeedItem
@@ -99,12 +98,13 @@ import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import ru.renritec.performanceanalytics.ShowcaseRenderViewHoldersMetric
 import ru.renritec.performanceanalytics.SubscriptionsMetric
 import unnamed.TraceSection
-import ru.renritec.rutubecore.network.source.EmptyLoadState
-import ru.renritec.rutubecore.network.source.FeedSourceLoader
-import ru.renritec.rutubecore.network.source.HttpErrorLoadState
+import ru.renritec.rutubecore.network.source.ExtraLoadInfo
+import ru.renritec.rutubecore.network.source.LoadInfo
 import ru.renritec.rutubecore.network.tab.first.OwnPlaylistsTabLoader
-import ru.renritec.rutubecore.network.tab.main.BaseTabLoader
 import ru.renritec.rutubecore.network.tab.main.InitialLoadRequest
+import ru.renritec.rutubecore.network.tab.main.load
+import ru.renritec.rutubecore.network.tab.main.loadNextPage
+import ru.renritec.rutubecore.network.tab.main.release
 import ru.renritec.rutubecore.network.tab.main.DefaultWithLikedVideosTabLoader
 import ru.renritec.rutubecore.network.tab.main.MyUploadsTabLoader
 import ru.renritec.rutubecore.network.tab.main.NotificationTabLoader
@@ -454,14 +454,14 @@ class FeedPresenter(
      * USER_CHANNEL.
      */
     private fun getChannelId(): String? {
-        return (parentPresenter as? TabsFragmentPresenter)?.getParams()?.let {
+        return (parentPresenter as? TabsFragmentPresenter)?.params?.let {
             when ((parentPresenter as? TabsFragmentPresenter)?.getChannelType()) {
                 ChannelType.CHANNEL -> {
-                    c0_2.Q(it.target.slug, (renritecHostProvider as RenritecHostProviderImpl).renritecHost)
+                    parseChannelId(it.link.url, renritecHostProvider)
                 }
 
                 ChannelType.USER_CHANNEL -> {
-                    parseChannelId(it.target.slug, renritecHostProvider)
+                    parseChannelId(it.link.url, renritecHostProvider)
                 }
 
                 else -> {
@@ -483,9 +483,9 @@ class FeedPresenter(
      * Only HTTP codes 400 to 599 mark pagination as failed. A null code is not in the range.
      * Nothing here resets the flag to false.
      */
-    private fun BaseTabLoader.handlePaginationFailure() {
-        if (this is FeedSourceLoader) {
-            val httpCode = (loadState as? HttpErrorLoadState)?.httpCode
+    private fun ITabLoader.handlePaginationFailure() {
+        if (this is ExtraLoadInfo) {
+            val httpCode = (loadInfo as? LoadInfo.Error)?.errorCode
             if (httpCode in 400..599) {
                 // Пагинация не удалась из-за HTTP-ошибки
                 viewState.setPaginationFailed(true)
@@ -502,9 +502,9 @@ class FeedPresenter(
         val slug = info?.slug
 
         if (slug != "" && info?.slug != "") {
-            info?.aeSource = getAESource()
+            info?.source = getAESource()
             info?.sourceFrom = getSourceFrom()
-            info?.tabName = params.tab.title
+            info?.sourceTitle = params.tab.title
 
             parentPresenter?.onResourceClick(info)
         } else {
@@ -597,7 +597,7 @@ class FeedPresenter(
 
     private fun isFavoritePlaylistsEmpty(url: String?): Boolean {
         return url?.contains("metainfo/playlist/favorite") == true &&
-                (tabLoader as? FeedSourceLoader)?.loadState == EmptyLoadState
+                (tabLoader as? ExtraLoadInfo)?.loadInfo == LoadInfo.Empty
     }
 
     private fun isFavoritesTab(): Boolean {
@@ -638,7 +638,7 @@ class FeedPresenter(
 
     private fun isUserPlaylistsEmpty(url: String?): Boolean {
         return url?.contains("/playlist/user/") == true &&
-                (tabLoader as? FeedSourceLoader)?.loadState == EmptyLoadState
+                (tabLoader as? ExtraLoadInfo)?.loadInfo == LoadInfo.Empty
     }
 
     private fun isWatchHistory(url: String? = getTabLoaderUrl()) =
@@ -750,7 +750,7 @@ class FeedPresenter(
         }
     }
 
-    private fun sendWrongUniqueId(duplicates: List<String>) {
+    private fun sendWrongUniqueId(duplicates: List<String?>) {
         val error = DuplicateFeedItemIdException(
             screen = getParentScreenSlug(),
             duplicates = duplicates
@@ -939,7 +939,7 @@ class FeedPresenter(
                         listener = {
                             rootPresenter.resetScreens()
                             stubAnalytic.track(StubScreen.HISTORY, StubAction.CLICK)
-                            analyticsManager.sendEvent(ScreenButtonClickEvent(getParentScreenSlug()))
+                            analyticsManager.trackEvent(ScreenButtonClickEvent(getParentScreenSlug()))
                         }
                     )
                 )
@@ -1149,7 +1149,7 @@ class FeedPresenter(
             else -> CategoryScrollSource(params.tab.slug, params.tab.title)
         }
 
-    fun getSearchQuery(): String = params.searchQuery
+    fun getSearchQuery(): String? = params.searchQuery
 
     override fun getSourceFrom(): ScreenSource {
         return resolveSourceFrom()
@@ -1500,12 +1500,12 @@ class FeedPresenter(
     }
 
     /**
-     * Presenters are cached by uniqueId. An item with a blank id gets a new presenter on every
-     * call, because it is never stored. A factory returning null yields null. host is set before
-     * the presenter is cached or returned.
+     * Presenters are cached by uniqueId. An item with a blank or null id gets a new presenter on
+     * every call, because it is never stored. A factory returning null yields null. host is set
+     * before the presenter is cached or returned.
      */
     override fun providePresenter(feedItem: FeedItem): BaseResourcePresenter<out BaseResourceView>? {
-        val uniqueId: String = feedItem.uniqueId()
+        val uniqueId: String = feedItem.uniqueId().orEmpty()
         val presenter = presenters[uniqueId]
 
         if (presenter == null) {
@@ -1540,6 +1540,6 @@ class FeedPresenter(
      */
     class DuplicateFeedItemIdException(
         screen: String?,
-        duplicates: List<String>
+        duplicates: List<String?>
     ) : Exception("Обнаружены дубликаты идентификаторов на экране $screen: FeedItems[$duplicates]")
 }

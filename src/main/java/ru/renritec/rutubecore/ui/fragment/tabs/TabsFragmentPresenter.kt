@@ -111,6 +111,9 @@ import ru.renritec.thememode.api.ThemeMode
 import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 import thememode.ThemeModeDelegateImpl
 import feedurls.FeedUrls as UrlUtils
+import ru.renritec.rutubecore.ui.fragment.tabs.TabsSubmenuProvider.SubmenuType.Channel as ChannelSubmenu
+import ru.renritec.rutubecore.ui.fragment.tabs.TabsSubmenuProvider.SubmenuType.Playlist as PlaylistSubmenu
+import ru.renritec.rutubecore.ui.fragment.tabs.TabsSubmenuProvider.SubmenuType.WatchHistory as WatchHistorySubmenu
 
 class TabsFragmentPresenter(
     val params: TabsFragmentParams,
@@ -337,7 +340,7 @@ class TabsFragmentPresenter(
                     viewState.adjustToolbarAppearanceForChannel(
                         type == ChannelType.USER_CHANNEL || type == ChannelType.CHANNEL
                     )
-                    tabsSubmenuProvider = TabsSubmenuProvider(ChannelSubmenu.from(type))
+                    tabsSubmenuProvider = TabsSubmenuProvider(ChannelSubmenu(type))
                     viewState.setMarketHeaderVisibility(false)
                     viewState.setMoreBtnVisibility(true)
                     // The loader gets the link rewritten from the mobile path to the plain API
@@ -418,7 +421,7 @@ class TabsFragmentPresenter(
                         viewState.setToolbarTitle(params.feedItem.feedSource?.title ?: "")
                         tabsLoader = FavoritePlaylistsTabsLoader(
                             params.link.url,
-                            parentPresenter.getUserId(),
+                            parentPresenter.userId,
                             authorizationManager,
                             networkClient,
                             resourcesProvider,
@@ -996,7 +999,7 @@ class TabsFragmentPresenter(
         val isMain = tab.isFeed || tab.isMainTab() || isMainRootTab
         val isCatalogTab = tab.isCatalogTab()
         val channelId = this.channelId
-        analyticsClickTracker!!.logClick(
+        analyticsClickTracker!!.track(
             screenUrl, null, null, tabName, null, null, null, feedId, tabId, slug, null, false, false, false, null,
             isMain, isCatalogTab, null, null, null, channelId, null, false
         )

@@ -17,7 +17,7 @@ import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as Subscri
 interface TabsView : MvpView {
     fun switchTo(mode: TabsScreenState)
 
-    fun showTabs(_tabs: List<Tab>, description: String)
+    fun showTabs(_tabs: List<Tab>, description: String?)
 
     fun prepareErrorStubView(errorCode: ErrorStubType)
 

@@ -228,7 +228,7 @@ open class `TabsView$$State` : MvpViewState<TabsView>(), TabsView {
      * The command keeps the list reference it was given, and no copy is made here. A replay hands
      * the view that same list.
      */
-    inner class ShowTabsCommand(val _tabs: List<Tab>, val description: String) :
+    inner class ShowTabsCommand(val _tabs: List<Tab>, val description: String?) :
         ViewCommand<TabsView>("showTabs", AddToEndSingleStrategy::class.java) {
         override fun apply(view: TabsView) {
             view.showTabs(_tabs, description)
@@ -497,7 +497,7 @@ open class `TabsView$$State` : MvpViewState<TabsView>(), TabsView {
      * A view attaching later gets only the most recent tabs and description, not each earlier
      * call.
      */
-    override fun showTabs(_tabs: List<Tab>, description: String) {
+    override fun showTabs(_tabs: List<Tab>, description: String?) {
         val command = ShowTabsCommand(_tabs, description)
         viewCommands.beforeApply(command)
 
