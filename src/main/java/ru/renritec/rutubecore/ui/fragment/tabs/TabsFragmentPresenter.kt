@@ -311,7 +311,7 @@ class TabsFragmentPresenter(
                 // path, and all other links against apiHost. The channel type checks below depend
                 // on this choice.
                 val host = if (params.link.url.contains("pangolin/api/mobile")) {
-                    androidx.compose.ui.input.pointer.p_2.w(renritecHostProvider.renritecHost, "pangolin/api/mobile")
+                    renritecHostProvider.renritecHost + "pangolin/api/mobile"
                 } else {
                     renritecHostProvider.hostWithApiPath
                 }
