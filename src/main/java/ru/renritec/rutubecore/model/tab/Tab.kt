@@ -79,6 +79,20 @@ data class Tab(
             ApiFeedTab.TAB_SUBSCRIBE_NAMES.contains(slug)
 
     /**
+     * A shorts tab: the SHORTS type (the main presenter opens the shorts player for it).
+     */
+    val isShorts: Boolean
+        get() = type == TabType.SHORTS
+
+    /**
+     * The main screen's create tab: the create custom tab's id, or named as RtFeedTab names the
+     * create tab (the main presenter opens the create menu for it instead of a feed).
+     */
+    val isCreateTab: Boolean
+        get() = id == RtFeedTab.CREATE_CUSTOM_TAB_ID ||
+            RtFeedTab.TAB_CREATE_NAMES.contains(title.lowercase(Locale.ROOT))
+
+    /**
      * The slug analytics sends for the main screen ("/").
      */
     val mainSlugForSend: String

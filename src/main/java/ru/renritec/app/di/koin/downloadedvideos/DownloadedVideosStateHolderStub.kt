@@ -11,4 +11,8 @@ class DownloadedVideosStateHolderStub : DownloadedVideosStateHolder {
     // Each access yields a fresh flow that always holds false
     override val downloadedScreenResumed: StateFlow<Boolean>
         get() = MutableStateFlow(false)
+
+    // Nothing is downloaded here, so this too always holds false
+    override val currentHasDownloadedVideosState: StateFlow<Boolean>
+        get() = MutableStateFlow(false)
 }

@@ -29,7 +29,7 @@ import androidx.lifecycle.flowWithLifecycle
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.getInstance
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import fastopen.FastOpenPlugin
-import foregroundtracking.ForegroundTracker
+import ru.renritec.app.manager.foreground.ForegroundBackgroundTracker as ForegroundTracker
 import imagemetrics.ImageLoadingMetricsTracker
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +63,7 @@ import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.performanceanalytics.utils.ShortsPerformanceAttributes
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlaybackMode
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
+import playerrotation.PlayerHostActivity
 import playerrotation.RotationManager
 import popup.PopupBuilder
 import ru.renritec.multiplatform.core.notifications.core.PopupNotification
@@ -194,7 +195,8 @@ open class RootActivity : CoreRootActivity(),
     ShortsNavigator,
     StreamCreatingNavigator,
     StreamStateListener,
-    UploadNavigator {
+    UploadNavigator,
+    PlayerHostActivity {
     private companion object {
         private const val STREAM_CREATING_FRAGMENT_TAG = "STREAM_CREATING"
 
@@ -645,7 +647,7 @@ open class RootActivity : CoreRootActivity(),
     }
 
     override fun onPlayerUiModeChanged(mode: PlaybackMode) {
-        onPlayerPlaceChanged(mode)
+        rotationManager.onPlayerPlaceChanged(mode)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.tracing.Trace
 import unnamed.MetricsSink as CompositeMetricsManager
-import geolocation.GeolocationDialogRepository
+import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogRepositoryImpl as GeolocationDialogRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.asStateFlow

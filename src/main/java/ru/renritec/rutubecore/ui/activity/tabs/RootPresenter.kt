@@ -21,7 +21,7 @@ import ru.renritec.rutubecore.network.getUrlFromResource
 import ru.renritec.rutubecore.network.urlFromResource
 import ru.renritec.rutubecore.network.videoIdFromFeedItem
 import config.describeConfigurationChanges
-import deviceid.DeviceIdManager
+import ru.renritec.rutubecore.manager.analytics.DeviceIdProvider as DeviceIdManager
 import ru.renritec.common.downloadedvideos.api.DownloadedVideosStateHolder
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.common.navigation.routers.ShortsSdkEntryPoint

@@ -24,7 +24,7 @@ import ru.renritec.rutubecore.model.tab.Tab as NavTab
 import ru.renritec.rutubecore.model.tab.Tab.TabType as NavTabType
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.manager.notifications.NotificationsManager
-import unnamed.OfflineMode
+import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineMode
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.onboarding.main.ui.preload.OnboardingResourcesPreloader
 import onboardingresolver.OnboardingShowResolver
@@ -65,8 +65,7 @@ import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
 import ru.renritec.performanceanalytics.PerformanceGroup
 import ru.renritec.performanceanalytics.PerformanceManager
-import ru.renritec.performanceanalytics.PerformanceMetric
-import ru.renritec.performanceanalytics.PerformanceTrace
+import ru.renritec.performanceanalytics.MainShowcaseMetric
 import ru.renritec.rutubecore.network.tab.first.TabsLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
@@ -226,7 +225,7 @@ class MainPresenter(
      */
     override fun onResourceClick(info: ResourceClickInfo?) {
         if (info != null) {
-            info.source = info.source ?: getSourceFrom()
+            info.sourceFrom = info.sourceFrom ?: getSourceFrom()
         }
         parentPresenter.onResourceClick(info)
     }
@@ -277,7 +276,7 @@ class MainPresenter(
      * the connection.
      */
     fun retryFromOfflineMode() {
-        if (networkConnectivityProvider.getConnectionStatus().isConnected()) {
+        if (networkConnectivityProvider.networkState.hasInternet) {
             updateNotificationsCount()
             reloadTabs(isFirstLaunch = false)
         } else {
@@ -294,7 +293,7 @@ class MainPresenter(
      * The `?: return` inside the arguments skips tracking entirely if either tab is missing.
      */
     fun handleMainNavItemClicked(tabIndex: Int) {
-        bottomTabAnalyticsTracker.onMainNavItemClicked(
+        bottomTabAnalyticsTracker.onTabChanged(
             fromTab = getTabSafety(currentTabPosition) ?: return,
             toTab = getTabSafety(tabIndex) ?: return
         )
@@ -327,7 +326,7 @@ class MainPresenter(
                 // On first launch while offline, the showcase measurement started in init is
                 // cancelled and closed as NoInternetEvent, and no load is attempted.
                 if (isFirstLaunch) {
-                    performanceManager.cancel(PerformanceTrace.MAIN_SHOWCASE)
+                    performanceManager.cancelMeasure(MainShowcaseMetric)
                     performanceManager.cancel(PerformanceGroup.MAIN_SHOWCASE)
                     compositeMetricsManager.finishSegment(NoInternetEvent())
                     viewState.showNoInternetStub()
@@ -406,7 +405,7 @@ class MainPresenter(
                 viewState.openCurrentTab()
                 // The page load id is renewed only for selections made by the user.
                 if (isFromUser) {
-                    pageLoadIdHolder.renew()
+                    pageLoadIdHolder.increment()
                 }
             }
         }
@@ -457,12 +456,12 @@ class MainPresenter(
 
     private fun loadProfileAndUpdateAvatar() {
         if (isLoggedIn()) {
-            presenterScope.launch { profileSettingsManager.loadProfile() }
+            presenterScope.launch { profileSettingsManager.fetchProfile() }
         }
     }
 
     private fun onMainShowcaseStarted() {
-        performanceManager.startMetric(PerformanceMetric.MAIN_SHOWCASE)
+        performanceManager.startNewMeasure(MainShowcaseMetric)
         compositeMetricsManager.startSegment(ShowcaseStartEvent)
         compositeMetricsManager.startSegment(ShowcaseLoadEvent)
         performanceManager.startGroup(

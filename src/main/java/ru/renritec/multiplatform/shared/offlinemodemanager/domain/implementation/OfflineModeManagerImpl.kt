@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.shared.offlinemodemanager.data.local.OfflineModeDataSource
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.AndroidNetworkConnectivityProvider
+import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineMode
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeStatus
 
@@ -27,16 +29,35 @@ internal class OfflineModeManagerImpl(
 
     private val offlineModeEnabled = MutableStateFlow(offlineModeForcedEnabled())
 
+    private val modeFlow = MutableStateFlow(OfflineMode.ONLINE)
+
     override val status: StateFlow<OfflineModeStatus> = statusFlow.asStateFlow()
+
+    override val scope: CoroutineScope = appScope
+
+    override val mode: StateFlow<OfflineMode> = modeFlow.asStateFlow()
 
     init {
         appScope.launch {
             while (true) {
-                statusFlow.value = checkConnection()
-                offlineModeEnabled.value = offlineModeForcedEnabled() || statusFlow.value.isOffline
+                sample()
                 delay(samplePeriodMs)
             }
         }
+    }
+
+    private suspend fun sample() {
+        statusFlow.value = checkConnection()
+        offlineModeEnabled.value = offlineModeForcedEnabled() || statusFlow.value.isOffline
+        modeFlow.value = if (statusFlow.value.isOffline) OfflineMode.OFFLINE else OfflineMode.ONLINE
+    }
+
+    override fun recheckConnection() {
+        appScope.launch { sample() }
+    }
+
+    override suspend fun observeNetworkState() {
+        AndroidNetworkConnectivityProvider.getStateFlow().collect { sample() }
     }
 
     override fun offlineModeEnabledFlow(): StateFlow<Boolean> = offlineModeEnabled.asStateFlow()

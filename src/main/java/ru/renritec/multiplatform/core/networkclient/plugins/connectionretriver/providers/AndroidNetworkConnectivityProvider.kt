@@ -17,6 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -154,6 +159,17 @@ object AndroidNetworkConnectivityProvider : ConnectivityManager.NetworkCallback(
     }
 
     override fun getStateFlow(): MutableStateFlow<ConnectionProviders.ConnectionStatus> = state
+
+    override val networkState: NetworkConnectivityProvider.NetworkState
+        get() = state.value.toNetworkState()
+
+    override val networkStateAsStateFlow: StateFlow<NetworkConnectivityProvider.NetworkState> by lazy {
+        state.map { it.toNetworkState() }
+            .stateIn(scope, SharingStarted.Eagerly, state.value.toNetworkState())
+    }
+
+    override suspend fun awaitInternet(): NetworkConnectivityProvider.NetworkState =
+        networkStateAsStateFlow.first { it.hasInternet }
 
     override fun subscribeToState() {
         androidx.tracing.Trace.beginSection("AndroidNetworkConnectivityProvider_subscribeToState")

@@ -4,13 +4,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * A source of the device's connection status (written from its callers: the Android provider
- * object and the shorts feed's connection filters).
+ * object and the shorts feed's connection filters). It is the Android provider's side of
+ * [NetworkConnectivityProvider] (NetworkConnectivityProvider.getInstance hands the object out as
+ * one); [toNetworkState] gives a status in that interface's terms.
  */
-interface ConnectionProviders {
+interface ConnectionProviders : NetworkConnectivityProvider {
 
     fun getStateFlow(): MutableStateFlow<ConnectionStatus>
 
-    fun subscribeToState()
+    override fun subscribeToState()
 
     fun getNetworkState(): ConnectionStatus
 
@@ -29,3 +31,16 @@ interface ConnectionProviders {
         data object Disconnected : ConnectionStatus()
     }
 }
+
+/** The status as [NetworkConnectivityProvider] states it: a validated connection has internet. */
+fun ConnectionProviders.ConnectionStatus.toNetworkState(): NetworkConnectivityProvider.NetworkState =
+    when (this) {
+        is ConnectionProviders.ConnectionStatus.Connected -> NetworkConnectivityProvider.NetworkState.Connected(
+            hasVpn = isVpn,
+            hasWifi = isWiFi,
+            hasCellular = isCellular,
+            isMetered = isMetered,
+            hasInternet = isValidated,
+        )
+        ConnectionProviders.ConnectionStatus.Disconnected -> NetworkConnectivityProvider.NetworkState.NotConnected
+    }
