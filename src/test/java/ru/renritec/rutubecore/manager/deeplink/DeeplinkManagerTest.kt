@@ -1,6 +1,8 @@
 package ru.renritec.rutubecore.manager.deeplink
 
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineMode
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeStatus
 
@@ -25,6 +28,10 @@ class DeeplinkManagerTest {
     private val online = object : OfflineModeManager {
         override val status: StateFlow<OfflineModeStatus> = MutableStateFlow(OfflineModeStatus.CONNECTION_ESTABLISHED)
         override fun offlineModeEnabledFlow(): StateFlow<Boolean> = MutableStateFlow(false)
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined)
+        override val mode: StateFlow<OfflineMode> = MutableStateFlow(OfflineMode.ONLINE)
+        override fun recheckConnection() {}
+        override suspend fun observeNetworkState() {}
     }
 
     @Test
