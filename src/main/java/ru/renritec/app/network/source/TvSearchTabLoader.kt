@@ -13,7 +13,7 @@ class TvSearchTabLoader(
     networkClient: NetworkClient,
     auth: AuthorizationManager,
     renritecHostProvider: RenritecHostProvider,
-    performanceManager: PerformanceManager,
+    private val performanceManager: PerformanceManager,
 ) : DefaultTabLoaderExt(
     loaders,
     networkClient,

@@ -8,6 +8,7 @@ import ru.renritec.showcase.data.model.channel.RtChannelResponse
 import ru.renritec.showcase.data.model.info.AdditionalInfoLinkResponse
 import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfoResponse
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
+import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -65,6 +66,17 @@ data class RtFeedResponse(
 
     private val TAG by lazy { "RtFeedResponse" }
 
+    /** The item count a channel's feed response had, carried to the response that replaces it. */
+    @kotlinx.serialization.Transient
+    var itemsCount: Int? = null
+
+    /**
+     * This feed's data with the channel profile's (the profile's id, name, description, appearance,
+     * subscribers and official flag): an empty response when there is no profile.
+     */
+    fun convertToProfileResponse(profile: RtProfileResponse?): RtFeedResponse =
+        profile?.toRtFeedResponse() ?: RtFeedResponse()
+
     // Overwrites subscriptionUrl only when the resolved URL is null or blank, so an existing
     // usable URL from any source is kept.
     fun fixSubscriptionUrl(newSubscriptionUrl: String?) {
@@ -118,4 +130,24 @@ data class RtFeedResponse(
         ?: relatedPerson?.appearance?.isTenThousand
         ?: relatedTv?.appearance?.isTenThousand
 
+    companion object {
+        /**
+         * Joins a channel's responses into the [first]: each later response's non-null
+         * description, subscription URLs, related TV and person, icon, official flag and item
+         * count take the place of the earlier ones; the first keeps its tabs, results and request.
+         */
+        fun merge(first: RtFeedResponse, vararg others: RtFeedResponse?): RtFeedResponse {
+            others.filterNotNull().forEach { other ->
+                other.description?.let { first.description = it }
+                other.subscriptionUrl?.let { first.subscriptionUrl = it }
+                other.alterSubsUrl?.let { first.alterSubsUrl = it }
+                other.relatedTv?.let { first.relatedTv = it }
+                other.relatedPerson?.let { first.relatedPerson = it }
+                other.icon?.let { first.icon = it }
+                other.isOfficial?.let { first.isOfficial = it }
+                other.itemsCount?.let { first.itemsCount = it }
+            }
+            return first
+        }
+    }
 }

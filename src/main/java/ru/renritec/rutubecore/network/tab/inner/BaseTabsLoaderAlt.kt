@@ -54,7 +54,7 @@ abstract class BaseTabsLoaderAlt(
     var tabUrl: String? = null
     var nextUrl: String? = null
     val enableSubscriptions: Boolean = enableSubscriptions
-    var loadJob: Job? = null
+    private var loadJob: Job? = null
     var subscriptionJob: Job? = null
     val cellStylesProvider: CellStylesProvider
 

@@ -211,7 +211,7 @@ class ChannelTabsLoader(
                 setupImagesForPersonChannel(personResponse, successResponse)
             }
             val personResponseWrapped = RtFeedResponse().apply {
-                relatedPerson = personResponse
+                relatedPerson = personResponse?.toRtFeedResponse()
                 if (personResponse?.subscriptionUrl != null) {
                     fixSubscriptionUrl(personResponse.subscriptionUrl)
                 } else {
@@ -220,8 +220,8 @@ class ChannelTabsLoader(
                     fixSubscriptionUrl(
                         RtUrlUtils.createSubscriptionUrl(
                             id = successResponse.id ?: personId ?: 0,
-                            type = channelType!!,
-                            hostWithApiPath = metainfoHostWithApiPath
+                            channelType = channelType!!,
+                            endpointUrl = metainfoHostWithApiPath
                         )
                     )
                 }
@@ -358,7 +358,7 @@ class ChannelTabsLoader(
             val extra = RtFeedExtraParams(
                 null, null, null, null, applicationContext.getString(R.string.upload_video_tab_name), null, 1,
                 null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null,
                 1L,
             )
             val mainSources = mutableListOf(
@@ -374,7 +374,7 @@ class ChannelTabsLoader(
             )
 
             // The videos tab uses the full request URL, with no limit added.
-            val extraVideo = RtFeedExtraParams(sortParam = "fixedcount")
+            val extraVideo = RtFeedExtraParams(sort = "fixedcount")
             val sources = mutableListOf(
                 RtFeedSource(
                     null, RtFeedContentType(model = "person"), null, null,
@@ -410,7 +410,7 @@ class ChannelTabsLoader(
                     PlaylistsSourceBuilder(
                         renritecHostProvider,
                         PlaylistsSourceBuilder.PlaylistSourceType.User(userId)
-                    ).withAllowEmpty(userId == auth.authorizedUser?.userId?.toString().orEmpty()).build()
+                    ).withAllowEmpty(userId == auth.authorizedUserValue?.userId?.toString().orEmpty()).build()
                 ),
                 auth,
                 renritecHostProvider

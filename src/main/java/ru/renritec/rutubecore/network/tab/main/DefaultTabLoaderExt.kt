@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import ru.renritec.performanceanalytics.PerformanceManager
-import performance.PerformanceScreens
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import pinnedvideos.PinnedVideosRepository
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
@@ -43,6 +43,7 @@ open class DefaultTabLoaderExt(
     protected val auth: AuthManager,
     protected val renritecHostProvider: RenritecHostProvider,
     private val fastLoad: Boolean = false,
+    performanceManager: PerformanceManager? = null,
 ) : TabLoader, ITabLoader, KoinComponent {
 
     constructor(
@@ -75,18 +76,20 @@ open class DefaultTabLoaderExt(
         authManager: AuthManager,
         renritecHostProvider: RenritecHostProvider,
         isTablet: Boolean = false,
-    ) : this(loaders = emptyList<DeferredLoader>(), networkClient, authManager, renritecHostProvider, isTablet) {
+        performanceManager: PerformanceManager? = null,
+    ) : this(loaders = emptyList<DeferredLoader>(), networkClient, authManager, renritecHostProvider, isTablet, performanceManager) {
         loaders += sources.map { createDeferredLoader(it) }
     }
 
     private var loadersJob: CompletableJob? = null
-    private val analytics: PerformanceManager? = null
+    /** The performance manager the tab's loads are measured with (the search tab hands it). */
+    private val analytics: PerformanceManager? = performanceManager
     protected val loaders = CopyOnWriteArrayList<DeferredLoader>()
     /** The source loaders among [loaders], as the tabs over them read their responses. */
     protected val sourceLoaders: List<SourceLoader>
         get() = loaders.mapNotNull { (it as? SourceLoaderDeferred)?.loader }
     private val seenIds = HashSet<Any>()
-    private val analyticsScreen = PerformanceScreens.Showcase.Feed.AnalyticsScreen()
+    private val analyticsScreen = PerformanceTraceKey.Showcase.TabLoader.PageLoading()
     protected val cellStylesProvider: CellStylesProvider = get()
     private val isTablet = ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)
     private val pinnedVideosConfig: PinnedVideosRepository by inject()
@@ -200,7 +203,7 @@ open class DefaultTabLoaderExt(
             // already loading
             return
         }
-        analytics?.put(analyticsScreen)
+        analytics?.startNewMeasure(analyticsScreen)
         mainPagesJob = scope.launch {
             val newItems = withContext(Dispatchers.IO) {
                 val loadedItems = loaders.mapIndexedNotNull { index, loader ->
@@ -234,7 +237,7 @@ open class DefaultTabLoaderExt(
                 itemsList.toList()
             }
 
-            analytics?.get(
+            analytics?.stopMeasure(
                 analyticsScreen,
                 mapOf(
                     "tag" to "TabLoader",

@@ -5,6 +5,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.ExtraLoadInfo
+import ru.renritec.rutubecore.network.source.FeedSourceLoader
 import ru.renritec.rutubecore.network.source.LoadInfo
 import ru.renritec.rutubecore.network.source.PlaylistFutureVideosSourceLoader
 import ru.renritec.rutubecore.network.source.PlaylistVideosSourceLoader
@@ -21,7 +22,7 @@ class PlaylistVideosTabLoader private constructor(
     auth: AuthorizationManager,
     renritecHostProvider: RenritecHostProvider
 ) :
-    DefaultTabLoaderExt(sources, networkClient, auth, renritecHostProvider), ExtraLoadInfo {
+    DefaultTabLoaderExt(sources, networkClient, auth, renritecHostProvider), FeedSourceLoader {
 
     companion object {
         /**

@@ -4,6 +4,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.network.source.ExtraLoadInfo
+import ru.renritec.rutubecore.network.source.FeedSourceLoader
 import ru.renritec.rutubecore.network.source.LoadInfo
 import ru.renritec.rutubecore.network.source.PlaylistsSourceLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -14,7 +15,7 @@ class PlaylistsTabLoader(
     auth: AuthorizationManager,
     renritecHostProvider: RenritecHostProvider
 ) :
-    DefaultTabLoaderExt(sources, networkClient, auth, renritecHostProvider), ExtraLoadInfo {
+    DefaultTabLoaderExt(sources, networkClient, auth, renritecHostProvider), FeedSourceLoader {
 
     /**
      * Every source gets a PlaylistsSourceLoader, whatever its url.

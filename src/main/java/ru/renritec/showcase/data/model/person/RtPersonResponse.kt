@@ -30,6 +30,8 @@ data class RtPersonResponse(
     @SerialName("related_showcase_id")
     val relatedShowcaseId: Long? = null,
     val biography: String? = null,
+    @SerialName("subscription_url")
+    val subscriptionUrl: String? = null,
 ) : BaseJsonResponse() {
 
     fun toRtFeedResponse(): RtFeedResponse {

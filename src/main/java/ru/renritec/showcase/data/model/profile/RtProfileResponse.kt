@@ -19,7 +19,8 @@ public data class RtProfileResponse(
     @SerializedName("avatar_url") @SerialName("avatar_url") val avatarUrl: String? = null,
     val email: String? = null,
     @SerializedName("is_official") @SerialName("is_official") val isOfficial: Boolean = false,
-    @SerializedName("date_joined") @SerialName("date_joined") val dateJoined: String? = null
+    @SerializedName("date_joined") @SerialName("date_joined") val dateJoined: String? = null,
+    @SerializedName("subscription_url") @SerialName("subscription_url") val subscriptionUrl: String? = null
 ) : BaseJsonResponse(), java.io.Serializable {
     fun toRtFeedResponse(): RtFeedResponse {
         // Long to Int keeps only the low 32 bits, so an id above Int.MAX_VALUE wraps: 4294967297

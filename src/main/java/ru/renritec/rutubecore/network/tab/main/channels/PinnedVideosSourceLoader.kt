@@ -181,7 +181,7 @@ class PinnedVideosSourceLoader(
                     createdTs = vid.createdTs,
                     id = vid.id,
                     videoUrl = vid.videoUrl,
-                    thumbnail = vid.thumbnailUrl?.let { ImageUrl.of(url = it) },
+                    thumbnailImageUrl = vid.thumbnailImageUrl,
                     pgRating = RtAgeRatingResponse(vid.pgRating?.age, vid.pgRating?.logo),
                     author = RtResourceAuthor(
                         id = vid.author?.id,
