@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
+import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.common.navigation.routers.CustomScreenRouter
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
@@ -78,6 +80,27 @@ fun Flow<Lifecycle.State>.attachUserCommunicationPopupsWithLifecycle(
             UserCommunicationDialog.getInstance(it)
         )
     }.launchIn(scope)
+}
+
+/**
+ * Shows the popup communications the main screen's tabs response carried, one after another (the
+ * next only once the previous is closed and asks for it), while owner is resumed; popups already
+ * shown are skipped. Each opens through the root activity's router.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun showUserCommunications(
+    owner: LifecycleOwner,
+    router: NewRootActivityRouter,
+    manager: UserCommunicationManager,
+    communications: Flow<List<UserCommunication>>,
+): Job {
+    return owner.lifecycle.currentStateFlow.combine(communications) { state, list ->
+        if (state != Lifecycle.State.RESUMED) emptyList() else list.filter { !it.shown }
+    }.transformLatest { list ->
+        transformUserCommunicationPopups(list, manager)
+    }.onEach { communication ->
+        router.pushFragment { UserCommunicationDialog.getInstance(communication) }
+    }.launchIn(owner.lifecycleScope)
 }
 
 private suspend fun FlowCollector<UserCommunication>.transformUserCommunicationPopups(

@@ -1,7 +1,7 @@
 package ru.renritec.app.manager.subscriptions
 
 import kotlinx.coroutines.CoroutineScope
-import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubecore.manager.subscriptions.CoreSubscriptionsManager
 
@@ -11,6 +11,6 @@ import ru.renritec.rutubecore.manager.subscriptions.CoreSubscriptionsManager
  */
 class SubscriptionsManager(
     networkExecutor: RtNetworkExecutor,
-    authorizationManager: AuthorizationManager,
+    authorizationManager: AuthManager,
     applicationScope: CoroutineScope,
 ) : CoreSubscriptionsManager(networkExecutor, authorizationManager, applicationScope)

@@ -66,7 +66,7 @@ class SyncManager(
 
         }
 
-        subscriptionsManager.sync() {
+        subscriptionsManager.reload() {
 
         }
 

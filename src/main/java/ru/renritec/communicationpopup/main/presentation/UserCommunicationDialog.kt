@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.core.os.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
@@ -50,5 +51,13 @@ internal class UserCommunicationDialog :
         // Throws IllegalArgumentException when the argument is missing or not a UserCommunication;
         // requireArguments throws if no arguments were set.
         return requireNotNull(communication)
+    }
+
+    companion object {
+        /** The dialog for communication, handed on in its arguments. */
+        fun getInstance(communication: UserCommunication): UserCommunicationDialog =
+            UserCommunicationDialog().apply {
+                arguments = bundleOf("UserCommunicationPopupModelArgs" to communication)
+            }
     }
 }
