@@ -6,8 +6,26 @@ import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker;
 import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum;
 import ru.renritec.core.ResourcesProvider;
 import ru.renritec.core.coroutines.DispatchersProvider;
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
+import ru.renritec.analytics.core.manager.AnalyticsManager;
+import ru.renritec.app.manager.analytics.AnalyticsProvider;
+import ru.renritec.app.ui.fragment.search.start.SearchViewModel;
+import ru.renritec.app.ui.fragment.search.start.SearchViewState;
+import ru.renritec.app.ui.fragment.search.start.analytics.SearchEventTracker;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender;
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl;
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder;
+import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager;
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager;
 
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -17,46 +35,53 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchSource;
+import ru.renritec.app.ui.view.adbanner.AdBannerActions;
+import ru.renritec.communicationpopup.base.domain.models.Action;
 import ru.renritec.communicationpopup.base.domain.models.Element;
+import ru.renritec.core.utils.CharUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 
 /**
  * Search screen state: the query, suggestion and query jobs, pager results and feed loading.
  */
 public final class SearchViewModel3 extends ViewModel {
-    public boolean isLoading;
+    /** Set by openSearchResults; the start screen reads and resets it when it starts again. */
+    public boolean isKeyboardQueryHasBeenChanged;
     public boolean isLoadingMore;
-    public LaunchedTask queryJob;
+    public Job queryJob;
     public boolean isRefreshing;
-    public ScrollVisibilityTracker feedView;
+    public RecyclerViewAnalyticsScrollListenerImpl feedView;
     public final Router playlistActions;
-    public final FeedRepository feedRepository;
-    public final AnalyticsSource analyticsSource;
-    public final FeedCache feedCache;
-    public final SearchRepository searchRepository;
+    public final NetworkClient feedRepository;
+    public final AnalyticsProvider analyticsSource;
+    public final AuthorizationManager feedCache;
+    public final SearchEventTracker searchRepository;
     public final SourceUrlHolder sourceUrlHolder;
-    public final EventHub eventBus;
-    public final SettingsSource settingsSource;
-    public final SourceHolder4 sourceHolder;
-    public final VisibilityOwner visibilityOwner;
-    public final SearchPager searchPager;
-    public final QueueStore queueStore;
-    public final PendingEvents eventQueue;
+    public final RenritecHostProvider eventBus;
+    public final AnalyticsManager settingsSource;
+    public final AnalyticsScreenHolder sourceHolder;
+    public final AnalyticsListSourceResolver visibilityOwner;
+    public final SearchSuggestionsViewModel suggestions;
+    public final SafeModeManager queueStore;
+    public final DeeplinkManager eventQueue;
     public final AdBannerController elementSource;
     public final AdBannerAnalyticTracker feedConfig;
     public final DispatchersProvider dispatchers;
-    public final LoaderConfig loaderConfig;
+    public final CellStylesProvider loaderConfig;
     public final CoroutineScopeHolder scope;
-    public final ContentLoader stateFlow;
-    public final StateHolder searchState;
+    public final SingleEventSender<SearchViewModel.SearchEvent> events;
+    public final MutableStateFlow<SearchViewState> viewState;
     public final String recommendationUrl;
     public final String emptyText;
     public String query;
     public int pageIndex;
     public final SynchronizedLazy feedSettings;
 
-    public SearchViewModel3(LabeledKey labeledKey, Router playlistActions, FeedRepository feedRepository, AnalyticsSource analyticsSource, FeedCache feedCache, SearchRepository searchRepository, SourceUrlHolder sourceUrlHolder, EventHub eventBus, SettingsSource settingsSource, SourceHolder4 sourceHolder, VisibilityOwner visibilityOwner, SearchPager searchPager, QueueStore queueStore, PendingEvents eventQueue, AdBannerController elementSource,
-            AdBannerAnalyticTracker feedConfig, ResourcesProvider resourceProvider, DispatchersProvider dispatchers, LoaderConfig loaderConfig) {
+    public SearchViewModel3(LabeledKey labeledKey, Router playlistActions, NetworkClient feedRepository, AnalyticsProvider analyticsSource, AuthorizationManager feedCache, SearchEventTracker searchRepository, SourceUrlHolder sourceUrlHolder, RenritecHostProvider eventBus, AnalyticsManager settingsSource, AnalyticsScreenHolder sourceHolder, AnalyticsListSourceResolver visibilityOwner, SearchSuggestionsViewModel suggestions, SafeModeManager queueStore, DeeplinkManager eventQueue, AdBannerController elementSource,
+            AdBannerAnalyticTracker feedConfig, ResourcesProvider resourceProvider, DispatchersProvider dispatchers, CellStylesProvider loaderConfig) {
         this.playlistActions = playlistActions;
         this.feedRepository = feedRepository;
         this.analyticsSource = analyticsSource;
@@ -67,7 +92,7 @@ public final class SearchViewModel3 extends ViewModel {
         this.settingsSource = settingsSource;
         this.sourceHolder = sourceHolder;
         this.visibilityOwner = visibilityOwner;
-        this.searchPager = searchPager;
+        this.suggestions = suggestions;
         this.queueStore = queueStore;
         this.eventQueue = eventQueue;
         this.elementSource = elementSource;
@@ -76,8 +101,8 @@ public final class SearchViewModel3 extends ViewModel {
         this.loaderConfig = loaderConfig;
         // A separate scope with its own job. launchTask runs in it, and onCleared cancels it.
         this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.getDefault().plus(CoroutineLauncher.newJob()));
-        this.stateFlow = new ContentLoader(null, 3);
-        this.searchState = LoadStates.wrapNullable(new InitialLoadState());
+        this.events = new SingleEventSender<>();
+        this.viewState = StateFlowKt.MutableStateFlow(new SearchViewState());
         // The path is joined without a separator, so fullKey must end with "/". For example
         // "<base>/" becomes "<base>/v2/video/recommendation/main?limit=20".
         this.recommendationUrl = LabeledKey.fullKey(labeledKey).concat("v2/video/recommendation/main?limit=20");
@@ -87,15 +112,14 @@ public final class SearchViewModel3 extends ViewModel {
         // The TabLoader is built on the first getUiState. onCleared calls getUiState, so a view
         // model that never used it still builds one there.
         this.feedSettings = new SynchronizedLazy(new SearchViewModelLambda(this, (byte) 2));
-        ValueStream results = Streams.observe(searchPager.results);
+        ValueStream results = Streams.observe(suggestions.getSuggestionsState());
         SearchStateCollector collector = new SearchStateCollector(this, null);
         // Pager results are collected in viewModelScope and stop when the view model is cleared.
         FlowKt.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelKt.getViewModelScope(this));
     }
 
     public final void openSearchResults(String query, SearchSource source) {
-        // This method sets isLoading but never clears it.
-        isLoading = true;
+        isKeyboardQueryHasBeenChanged = true;
         Router navigator = (Router) playlistActions;
         navigator.getClass();
         navigator.openUrlPath("/search_result");
@@ -104,14 +128,14 @@ public final class SearchViewModel3 extends ViewModel {
     }
 
     public final void loadSuggestions(String query) {
-        SearchPager searchPager = this.searchPager;
-        TaskHandle job = searchPager.job;
+        SearchSuggestionsViewModel suggestions = this.suggestions;
+        Job job = suggestions.getSuggestionsJob();
         // Any running suggestions job is cancelled first, so only the latest query's task keeps
         // running.
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
-        searchPager.job = CoroutineLauncher.launch(searchPager.scope, null, null, new SuggestionsTask(searchPager, query, false, false, null), 3);
+        suggestions.setSuggestionsJob(CoroutineLauncher.launch(suggestions.getScope(), null, null, new SuggestionsTask(suggestions, query, false, false, null), 3));
     }
 
     public final TabLoader getUiState() {
@@ -163,17 +187,70 @@ public final class SearchViewModel3 extends ViewModel {
 
     }
 
+    /**
+     * The banner's buttons: the first action type closes the banner, the second follows the
+     * banner's link (the banner is hidden and its cache cleared only when the action carries a
+     * URL); both clicks are reported. Every action, including ones no branch handles, reaches the
+     * banner controller.
+     */
+    public final void dispatchAdAction(Action action) {
+        String text = action.getTitle() == null ? "" : action.getTitle();
+        String type = action.getType().toString();
+        String actionId = String.valueOf(action.getActionId());
+        switch (action.getType().ordinal()) {
+            case 0:
+                reportSearch(CharUtils.INSTANCE.sanitize(text), type, actionId);
+                hideAdBanner();
+                elementSource.clearCache();
+                break;
+            case 1:
+                reportSearch(CharUtils.INSTANCE.sanitize(text), type, actionId);
+                String url = action.getUrl();
+                if (url != null) {
+                    hideAdBanner();
+                    elementSource.clearCache();
+                    eventQueue.openDeeplink(url, null);
+                }
+                break;
+            default:
+                break;
+        }
+        sendAdAction(action);
+    }
+
+    /** The banner's close icon: reported with a fixed label and empty type and action id. */
+    public final void onAdBannerCloseClick() {
+        reportSearch("zakryt", "", "");
+        elementSource.clearCache();
+        hideAdBanner();
+        sendAdAction(AdBannerActions.INSTANCE.getClose());
+    }
+
+    private void hideAdBanner() {
+        SearchViewState state;
+        SearchViewState hidden;
+        do {
+            state = viewState.getValue();
+            hidden = state.copy(state.isMoreLoading(), state.getAutocompleteResults(), state.isAutocompleteFromHistory(), false, state.getAdBanner());
+        } while (!viewState.compareAndSet(state, hidden));
+    }
+
+    private void sendAdAction(Action action) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> elementSource.dispatchAdAction(action, continuation));
+    }
+
     public final void setQuery(String query) {
         this.query = query;
-        TaskHandle job = this.queryJob;
+        Job job = this.queryJob;
         // The field is updated before the old job is cancelled and the new one launched.
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.queryJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SetQueryTask(this, query, null), 3);
     }
 
-    public final LaunchedTask launchTask(NoArgAction paramFunction0) {
+    public final Job launchTask(NoArgAction paramFunction0) {
         EventInvoker lambda = new EventInvoker(paramFunction0, null);
         return CoroutineLauncher.launch(scope, null, null, lambda, 3);
 
@@ -211,9 +288,9 @@ public final class SearchViewModel3 extends ViewModel {
             nextState = IdleLoadState.INSTANCE;
         }
         dispatcherState.update(null, nextState);
-        ScrollVisibilityTracker scrollVisibilityTracker = feedView;
+        RecyclerViewAnalyticsScrollListenerImpl scrollVisibilityTracker = feedView;
         if (scrollVisibilityTracker != null) {
-            scrollVisibilityTracker.stopTracking();
+            scrollVisibilityTracker.release();
         }
         // The own scope is cancelled last, after the loaders are stopped.
         CoroutineScopeKt.cancel(scope, null);

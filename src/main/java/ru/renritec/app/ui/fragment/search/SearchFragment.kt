@@ -53,16 +53,16 @@ import ru.renritec.uikit.utils.HackedFragmentLifecycleDelegate
 import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import screens.ChannelSearchScreen
-import screens.CurrentScreen
+import screens.Screen
 import screens.SearchScreen
 import stubstate.StubViewState
-import tracking.ScreenTracked
+import screenaware.ScreenAware
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class SearchFragment :
     Fragment(R.layout.fragment_search),
     IFeedFragmentParent,
-    ScreenTracked {
+    ScreenAware {
 
     private val viewModel: SearchViewModel by viewModel()
 
@@ -123,7 +123,7 @@ class SearchFragment :
             override fun afterTextChanged(s: Editable?) = Unit
         }
 
-    override val currentScreen: CurrentScreen
+    override val currentScreen: Screen
         get() = when (val searchArgs = presenter.getSearchArgs()) {
             is SearchScreenArgs.Channel -> {
                 // hashCode ties the screen to this fragment instance. Channel searches also carry

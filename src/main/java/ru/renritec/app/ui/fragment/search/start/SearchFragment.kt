@@ -21,11 +21,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.app.MainActivity
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
+import ru.renritec.app.ui.view.adbanner.AdBanner
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import ru.renritec.core.permissions.createPermissionLauncherDelegate
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
-import unnamed.AnimationSpecs2
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
 import unnamed.ComposeContentLambda2
@@ -37,7 +39,6 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
 import unnamed.FragmentTask
 import unnamed.Holder
 import unnamed.IdleSuggestionsState
-import unnamed.PageSource
 import unnamed.RecognizerStateObserver
 import unnamed.SearchAnalyticsAction
 import unnamed.SearchClickHandler
@@ -51,7 +52,6 @@ import unnamed.SearchFragmentRunnable
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 import unnamed.SwipeDismissTask
-import unnamed.UiStateDispatcher
 import unnamed.tg2
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
@@ -118,16 +118,24 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
             speechRecognizer.dispatchAction(SpeechRecognizerScreenAction.RecordPermissionStatusChange(granted))
         }
         val searchViewModel = viewModel
-        searchViewModel.sourceHolder.source = PageSource()
+        searchViewModel.sourceHolder.setScreen(AnalyticsScreen.CommonSearch())
         searchViewModel.launchTask(SearchAnalyticsAction(searchViewModel, 3))
         val feed = binding.feed
         // The previous tracker is stopped before a new one is created, so repeated resumes never
         // leave two trackers on the feed.
-        searchViewModel.feedView?.stopTracking()
-        searchViewModel.feedView = AnimationSpecs2.createTracker(
-            feed, searchViewModel.viewedItems, null, -1, null, searchViewModel.sourceHolder.create(), true,
-            searchViewModel.listSource, feed.analyticsListItemInfoProvider, searchViewModel.pageInfo,
-            null, null, null, null, 30720,
+        searchViewModel.feedView?.release()
+        searchViewModel.feedView = feed.attachRenritecAnalyticsListTracker(
+            feedUrl = searchViewModel.recommendationUrl,
+            siteUrl = null,
+            position = -1,
+            authorId = null,
+            channelId = null,
+            screenName = searchViewModel.sourceHolder.getCurrentScreenName(),
+            isListInlined = true,
+            analyticsManager = searchViewModel.settingsSource,
+            infoProvider = feed.analyticsListItemInfoProvider,
+            analyticsListSourceResolver = searchViewModel.visibilityOwner,
+            internalId = null,
         )
     }
 
@@ -148,8 +156,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
             viewModel.setQuery(viewModel.query)
         } else {
             val suggestions = viewModel.suggestions
-            suggestions.searchJob?.cancel(null)
-            suggestions.state.o(null, IdleSuggestionsState)
+            suggestions.suggestionsJob?.cancel(null)
+            suggestions.suggestionsState.value = IdleSuggestionsState
             viewModel.setQuery("")
         }
 
@@ -243,12 +251,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         viewModel.viewState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach(
-                UiStateDispatcher(
-                    2, this, SearchFragment::class.java, "renderState",
-                    "renderState(Lru/renritec/app/ui/fragment/search/start/SearchViewState;)V", 4, 5,
-                )
-            )
+            .onEach(::renderState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // viewState is collected a second time so banner changes reach setupAdBanner separately
@@ -256,22 +259,12 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         val bannerStates = viewModel.viewState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         bannerStates.map { state: SearchViewState -> BannerState(state.adBanner, state.showAdBanner) }.distinctUntilChanged()
-            .onEach(
-                UiStateDispatcher(
-                    2, this, SearchFragment::class.java, "setupAdBanner",
-                    "setupAdBanner(Lru/renritec/app/ui/fragment/search/start/BannerState;)V", 4, 3,
-                )
-            )
+            .onEach(::setupAdBanner)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.events.channel.receiveAsFlow()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach(
-                UiStateDispatcher(
-                    2, this, SearchFragment::class.java, "onReceiveEvents",
-                    "onReceiveEvents(Lru/renritec/app/ui/fragment/search/start/SearchViewModel\$SearchEvent;)V", 4, 4,
-                )
-            )
+            .onEach(::onReceiveEvents)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         val searchViewModel = viewModel
@@ -280,6 +273,74 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         val keyboard = binding.keyboard
         OneShotPreDrawListener.add(keyboard, SwipeDismissTask(keyboard, this, false, 14))
+    }
+
+    /**
+     * The suggestions list shows the state's suggestions; the recommendations feed's footer loader
+     * runs while more recommendations load.
+     */
+    private fun renderState(state: SearchViewState) {
+        binding.feed.footerAdapter.setLoading(state.isMoreLoading)
+        binding.suggestionsList.setItems(state.autocompleteResults)
+    }
+
+    /**
+     * A shown banner gets the keyboard's laid-out bottom padding and fades in over 250 ms from an
+     * invisible, transparent host; a hidden one gives the keyboard 12dp (truncated to whole
+     * pixels) and stops any running fade, leaving the host gone at full alpha.
+     */
+    private fun setupAdBanner(state: BannerState) {
+        val composeHost = binding.bannerContainer
+        val container = binding.keyboard
+        val paddingBottom = if (state.showAdBanner) {
+            bottomPadding
+        } else {
+            (container.resources.displayMetrics.density * 12.0f).toInt()
+        }
+        container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, paddingBottom)
+        if (!state.showAdBanner) {
+            composeHost.animate().cancel()
+            composeHost.alpha = 1.0f
+            composeHost.visibility = View.GONE
+        } else {
+            composeHost.visibility = View.INVISIBLE
+            composeHost.alpha = 0.0f
+            val banner = state.adBanner
+            composeHost.setContent {
+                AdBanner(
+                    title = banner.title,
+                    subtitle = banner.subtitle,
+                    legalText = banner.legalText,
+                    minAge = banner.ageText,
+                    imageLink = banner.url,
+                    buttonList = banner.actions,
+                    showCloseIcon = banner.closeIcon,
+                    onButtonClick = viewModel::dispatchAdAction,
+                    onCloseClick = viewModel::onAdBannerCloseClick,
+                )
+            }
+            composeHost.visibility = View.VISIBLE
+            composeHost.animate().alpha(1.0f).setDuration(250L).start()
+        }
+    }
+
+    /**
+     * Recommendations replace the feed's items, which is shown only when there are some (an empty
+     * list keeps the old items); more recommendations are appended.
+     */
+    private fun onReceiveEvents(event: SearchViewModel.SearchEvent) {
+        when (event) {
+            is SearchViewModel.SearchEvent.ShowRecommendations -> {
+                val items = event.recommendations
+                val visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.feedContainer.visibility = visibility
+                binding.feed.visibility = visibility
+                if (items.isNotEmpty()) {
+                    binding.feed.setData(items)
+                }
+            }
+            is SearchViewModel.SearchEvent.AddRecommendations -> binding.feed.appendItems(event.newRecommendations)
+        }
     }
 
     fun hideError() {
