@@ -11,6 +11,8 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.focus.FocusState;
@@ -49,6 +51,8 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.palette.graphics.Palette;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
@@ -571,7 +575,7 @@ public abstract class AppUtils3 {
      * max 3, min 2 and abs false give a group holding the item for 3 and a level holding the item
      * for 2, followed by " " and the item for 1.
      */
-    public static final Group buildRangeText(Integer start, Integer max, Integer min, ValueFormatter valueFormatter, String nested, boolean abs) {
+    public static final GroupNode buildRangeText(Integer start, Integer max, Integer min, ValueConverter valueFormatter, String nested, boolean abs) {
         int minValue = start.intValue() + (abs ? 1 : 0);
         int maxValue;
         if (max != null) {
@@ -594,7 +598,7 @@ public abstract class AppUtils3 {
         if (minValue >= limit) {
             return buildTextItem(abs, valueFormatter, nested, minValue, maxValue);
         }
-        Group nestedGroup = buildTextItem(abs, valueFormatter, nested, minValue, minValue);
+        GroupNode nestedGroup = buildTextItem(abs, valueFormatter, nested, minValue, minValue);
         EmptyList empty;
         while (true) {
             empty = EmptyList.INSTANCE;
@@ -604,24 +608,24 @@ public abstract class AppUtils3 {
             // ++minValue is evaluated before the next argument is read, so both bounds receive the
             // incremented value and each pass adds an item for exactly one value. The new item
             // sits beside " " followed by all previous levels.
-            nestedGroup = new Group(empty,
-                    ArrayUtils.toList(new Group[]{buildTextItem(abs, valueFormatter, nested, ++minValue, minValue),
-                            UiHelpers.combineGroups(ArrayUtils.toList(new Group[]{
-                                    new Group(ArrayUtils.asSingleList(new TextSegment(" ")), empty), nestedGroup}))}));
+            nestedGroup = new GroupNode(empty,
+                    ArrayUtils.toList(new GroupNode[]{buildTextItem(abs, valueFormatter, nested, ++minValue, minValue),
+                            UiHelpers.combineGroups(ArrayUtils.toList(new GroupNode[]{
+                                    new GroupNode(DelayHelper2.listOf(new TextSegment(" ")), empty), nestedGroup}))}));
         }
         // When minLength exceeds maxValue, the difference is filled with spaces in front;
         // minLength 5 and maxValue 3 give two spaces.
         if (minLength > maxValue) {
-            Group[] groups = new Group[2];
-            TextSegment segment = new TextSegment(IntParser.repeatString(minLength - maxValue, " "));
-            groups[0] = new Group(ArrayUtils.asSingleList(segment), empty);
+            GroupNode[] groups = new GroupNode[2];
+            TextSegment segment = new TextSegment(StringsKt.repeat(" ", minLength - maxValue));
+            groups[0] = new GroupNode(DelayHelper2.listOf(segment), empty);
             groups[1] = nestedGroup;
             return UiHelpers.combineGroups(ArrayUtils.toList(groups));
         }
         if (minLength == maxValue) {
             return nestedGroup;
         }
-        return new Group(empty, ArrayUtils.toList(new Group[]{
+        return new GroupNode(empty, ArrayUtils.toList(new GroupNode[]{
                 buildTextItem(abs, valueFormatter, nested, ++minLength, maxValue), nestedGroup}));
     }
 
@@ -630,19 +634,19 @@ public abstract class AppUtils3 {
      * "Check failed." otherwise. With inclusiveStart, the bounds are lowered by one for the parser
      * and a "-" segment comes first.
      */
-    public static final Group buildTextItem(boolean inclusiveStart, ValueFormatter valueFormatter, String label, int minValue, int maxValue) {
+    public static final GroupNode buildTextItem(boolean inclusiveStart, ValueConverter valueFormatter, String label, int minValue, int maxValue) {
         if (maxValue >= (inclusiveStart ? 1 : 0) + 1) {
-            MutableList items = ArrayUtils.createMutableList();
+            List items = CollectionsKt.createListBuilder();
             if (inclusiveStart) {
                 items.add(new TextSegment("-"));
             }
 
-            items.add(new InputParser(ArrayUtils.asSingleList(new BoundedIntegerParser(
+            items.add(new MergedItems(DelayHelper2.listOf(new BoundedIntegerParser(
                     Integer.valueOf(minValue - (inclusiveStart ? 1 : 0)),
                     Integer.valueOf(maxValue - (inclusiveStart ? 1 : 0)),
                     valueFormatter, label, inclusiveStart))));
-            MutableList tokens = items.freeze();
-            return new Group(tokens, EmptyList.INSTANCE);
+            List tokens = CollectionsKt.build(items);
+            return new GroupNode(tokens, EmptyList.INSTANCE);
         }
         throw new IllegalStateException("Check failed.");
     }
@@ -702,7 +706,7 @@ public abstract class AppUtils3 {
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -712,7 +716,7 @@ public abstract class AppUtils3 {
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
@@ -1238,7 +1242,7 @@ public abstract class AppUtils3 {
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -1246,15 +1250,15 @@ public abstract class AppUtils3 {
                 composerImpl.useNode();
             }
 
-            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.setNodeValue(composerImpl, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.setNodeValue(composerImpl, setLocals, locals);
-            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
-            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
             ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
@@ -1596,7 +1600,7 @@ public abstract class AppUtils3 {
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -1606,7 +1610,7 @@ public abstract class AppUtils3 {
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }
@@ -1820,7 +1824,7 @@ public abstract class AppUtils3 {
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -1830,7 +1834,7 @@ public abstract class AppUtils3 {
 
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.setNodeValue(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.nextSlot(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setHash);
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClampedMapper implements DoubleMapping {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class ClampedMapper implements DoubleFunction {
     public final byte kind;
     public final CurveSpec curve;
 
@@ -10,7 +12,7 @@ public final class ClampedMapper implements DoubleMapping {
     }
 
     @Override
-    public final double map(double value) {
+    public final double invoke(double value) {
         byte currentKind = kind;
         CurveSpec currentCurve = curve;
         switch (currentKind) {

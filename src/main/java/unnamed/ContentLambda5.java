@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.dranevik.api.StartDestination;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -189,7 +190,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                         composerImpl.updateRememberedValue(remembered2);
                     }
                     ComposeUtils.BackHandlerEffect(false, (NoArgAction) remembered2, composerImpl, 0, 1);
-                    DestinationId startDestination = ruPassFragmentFullscreen.getStartDestination();
+                    StartDestination startDestination = ruPassFragmentFullscreen.getStartDestination();
                     BaseBundle arguments = ruPassFragmentFullscreen.g;
                     // A missing bundle and a missing key both count as false; only an explicit
                     // true sets the flag.

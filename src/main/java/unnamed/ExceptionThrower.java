@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
@@ -20,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Only getComponents reads type; the other interface methods ignore it. The static helpers always
  * throw, so a caller can end a branch with one call.
  */
-public final class ExceptionThrower implements DoubleMapping, ValueMapper2, ResultCallback4, ErrorCallback2, CompletionHandler {
+public final class ExceptionThrower implements DoubleFunction, ValueMapper2, ResultCallback4, ErrorCallback2, CompletionHandler {
     public final byte type;
 
 	/**
@@ -204,7 +206,7 @@ public final class ExceptionThrower implements DoubleMapping, ValueMapper2, Resu
 	}
 
 	@Override
-	public double identity(double d) {
+	public double invoke(double d) {
 		// Returns d unchanged.
 		return d;
 	}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
 import android.util.Base64;
 import android.util.JsonReader;
 
@@ -19,7 +22,7 @@ import kotlinx.serialization.UnknownFieldException;
  * here are 10 to 15 for transfer curves, 20 to 22 for JSON reading, 24 and 25 for listeners, and
  * 27 for extractors. A type a method does not list falls to that method's default branch.
  */
-public final class MultiAdapter implements Transformer, DoubleMapping, JsonValueReader, ValueSource, Action2 {
+public final class MultiAdapter implements Transformer, DoubleFunction, JsonValueReader, ValueSource, Action2 {
     public final byte type;
 
     public static void throwConcurrentModification() {
@@ -237,7 +240,7 @@ public final class MultiAdapter implements Transformer, DoubleMapping, JsonValue
     }
 
     @Override
-    public double applyTransferFunction(double d) {
+    public double invoke(double d) {
         double dLog10;
         switch (this.type) {
             case 10:
@@ -262,21 +265,21 @@ public final class MultiAdapter implements Transformer, DoubleMapping, JsonValue
                 }
                 return Math.copySign(dLog10, d);
             case 12: {
-                float[] table = TransferFunctions.TABLE;
-                return TransferFunctions.encode(TransferFunctions.FIRST_CURVE, d);
+                float[] table = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics();
+                return ColorSpaces.INSTANCE.transferHlgOetf$ui_graphics(ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics(), d);
             }
             case 13: {
-                float[] table = TransferFunctions.TABLE;
-                return TransferFunctions.decode(TransferFunctions.FIRST_CURVE, d);
+                float[] table = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics();
+                return ColorSpaces.INSTANCE.transferHlgEotf$ui_graphics(ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics(), d);
             }
             case 14: {
-                float[] table = TransferFunctions.TABLE;
-                return TransferFunctions.encodeSecond(TransferFunctions.SECOND_CURVE, d);
+                float[] table = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics();
+                return ColorSpaces.INSTANCE.transferSt2048Oetf$ui_graphics(ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics(), d);
             }
             // Type 15 and any type not listed above take this branch.
             default: {
-                float[] table = TransferFunctions.TABLE;
-                return TransferFunctions.decodeSecond(TransferFunctions.SECOND_CURVE, d);
+                float[] table = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics();
+                return ColorSpaces.INSTANCE.transferSt2048Eotf$ui_graphics(ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics(), d);
             }
         }
     }

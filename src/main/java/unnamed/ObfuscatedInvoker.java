@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.Lazy;
 import androidx.compose.runtime.snapshots.Snapshot;
@@ -33,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one of several unrelated actions chosen by kind. The meaning of target and payload depends
  * on kind, and a mismatched pair fails with ClassCastException inside invoke, not at construction.
  */
-public final class ObfuscatedInvoker implements Callback {
+public final class ObfuscatedInvoker implements NoArgAction {
     public final byte kind;
     public final Object target;
     public final Object payload;
@@ -91,14 +92,14 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 2: {
                 // A null result from the callback yields false instead of failing on unboxing.
-                Integer num = (Integer) ((Callback) target).invoke();
+                Integer num = (Integer) ((Function0) target).invoke();
                 int i3 = ((IntWrapper) payload).value;
                 // True only when the callback's Integer equals the wrapped int. For example, 5 and
                 // 5 give true, and null and 5 give false.
                 return num != null && num.intValue() == i3 ? true : false;
             }
             case 3:
-                return Checks.areEqual(((Callback) target).invoke(), ((ValueWrapper) payload).value);
+                return Checks.areEqual(((Function0) target).invoke(), ((ValueWrapper) payload).value);
             case 4: {
                 ResolverContext context = (ResolverContext) target;
                 AnnotationSet annotations = (AnnotationSet) payload;
@@ -147,7 +148,7 @@ public final class ObfuscatedInvoker implements Callback {
             }
             case 7: {
                 TypeArgumentHolder typeArgumentHolder = (TypeArgumentHolder) target;
-                Callback callback = (Callback) payload;
+                Function0 callback = (Function0) payload;
                 List arguments = typeArgumentHolder.type.getArguments();
                 // With no type arguments, the shared EmptyItems instance is returned instead of a
                 // new list.

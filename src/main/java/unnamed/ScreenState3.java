@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public final class ScreenState3 {
 
@@ -55,11 +56,11 @@ public final class ScreenState3 {
 
     public final SignalChannel actionsD;
 
-    public final ActionHandler2 eventsA;
-    public final ActionHandler2 eventsB;
+    public final SharedFlow eventsA;
+    public final SharedFlow eventsB;
 
-    public final ActionHandler2 eventsC;
-    public final ActionHandler2 eventsD;
+    public final SharedFlow eventsC;
+    public final SharedFlow eventsD;
 
     public final StateFlow uiStateFlow;
     public final StateFlow uiEmail;
@@ -83,15 +84,15 @@ public final class ScreenState3 {
 
     public final SignalChannel actionsE;
 
-    public final ActionHandler2 eventsE;
+    public final SharedFlow eventsE;
 
     public final SignalChannel actionsF;
     public final SignalChannel actionsG;
 
-    public final ActionHandler2 eventsF;
+    public final SharedFlow eventsF;
     public final SignalChannel actionsH;
 
-    public final ActionHandler2 eventsG;
+    public final SharedFlow eventsG;
 
     public final SignalChannel actionsI;
 

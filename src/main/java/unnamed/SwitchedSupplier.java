@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
  * expects. A kind paired with the wrong source type fails with ClassCastException. Any kind not
  * listed uses the default branch.
  */
-public final class SwitchedSupplier implements Callback {
+public final class SwitchedSupplier implements NoArgAction {
 	public final byte kind;
 	public final Object source;
 

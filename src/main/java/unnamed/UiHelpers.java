@@ -1546,19 +1546,19 @@ public abstract class UiHelpers {
             int shifted = dirty >> 3;
             TvLabel.text(title, titleModifier, textColor, 0L, null, null, 0L, centerAlign, 0L, 0, false, 0, 0, titleStyle, composerImpl, shifted & 0xe | 0x30, 0, 65016);
             TvDimens.current(composerImpl).getClass();
-            ComposeUiHelpers.spacer(20.0F, null, composerImpl, 0);
+            VerticalSpacersKt.verticalSpacer(20.0F, null, composerImpl, 0);
             // shifted & 0xfff0 passes providerTitle, paymentIcon, last4 and currency as the
             // callee's second to fifth fields. The first field is cleared because the callee's
             // modifier is null.
             KubVisuals.cardInfo(null, providerTitle, paymentIcon, last4, currency, composerImpl, shifted & 0xfff0);
             TvDimens.current(composerImpl).getClass();
-            ComposeUiHelpers.spacer(16.0F, null, composerImpl, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composerImpl, 0);
             String priceText = StringResources.format(2131951809, new Object[]{currency}, composerImpl);
             Modifier priceModifier = SizeKt.fillMaxWidth(root, 1.0F);
             TextStyle priceStyle = TvTypography.current(composerImpl).bodyMedium;
             TvLabel.text(priceText, priceModifier, textColor, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, priceStyle, composerImpl, 48, 0, 65016);
             TvDimens.current(composerImpl).getClass();
-            ComposeUiHelpers.spacer(6.0F, null, composerImpl, 0);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, composerImpl, 0);
             // While in progress, the progress text plus a 70 spacer replaces the single 102
             // spacer. A hint also replaces the pay button below.
             if (inProgress) {
@@ -1567,11 +1567,11 @@ public abstract class UiHelpers {
                 String progressText = StringResources_androidKt.stringResource(2131952643, composerImpl, 0);
                 TextStyle progressStyle = TvTypography.current(composerImpl).bodySmall;
                 TvLabel.text(progressText, progressModifier, TvColors.textSecondary, 0L, null, null, 0L, new TextAlignValue(5), 0L, 0, false, 0, 0, progressStyle, composerImpl, 48, 0, 65016);
-                ComposeUiHelpers.spacer(70.0F, null, composerImpl, 6);
+                VerticalSpacersKt.verticalSpacer(70.0F, null, composerImpl, 6);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1493780831);
-                ComposeUiHelpers.spacer(102.0F, null, composerImpl, 6);
+                VerticalSpacersKt.verticalSpacer(102.0F, null, composerImpl, 6);
                 composerImpl.endReplaceGroup();
             }
             if (inProgress) {

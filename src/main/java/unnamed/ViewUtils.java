@@ -274,7 +274,7 @@ public abstract class ViewUtils {
             Modifier.Companion companion = Modifier.Companion;
             Images.image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
-            ComposeUtils.verticalSpacer(20.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(20.0F, null, composer, 0);
             String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
             long white = AppColors.white;
             TextStyle titleStyle = TypographyTokens.current(composer).titleStyle;
@@ -282,12 +282,12 @@ public abstract class ViewUtils {
             Texts.text(title, null, white, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TextStyle.copy(titleStyle, 0L, 0L, FontWeightSpec.BOLD, fontFamily, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             ThemeHolder.current(composer);
-            ComposeUtils.verticalSpacer(10.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composer, 0);
             String caption = StringResources_androidKt.stringResource(2131953476, composer, 0);
             TextStyle captionStyle = TypographyTokens.current(composer).captionStyle;
             Texts.text(caption, null, AppColors.amber, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530);
             ThemeHolder.current(composer);
-            ComposeUtils.verticalSpacer(32.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(32.0F, null, composer, 0);
             // After a full pass, the restart below re-invokes with this empty modifier. The
             // caller's combinable is kept only when the body is skipped.
             resultModifier = companion;

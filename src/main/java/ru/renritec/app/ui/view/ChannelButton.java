@@ -2,6 +2,17 @@ package ru.renritec.app.ui.view;
 
 import coil3.SingletonImageLoader;
 import coil3.ImageLoader;
+import coil3.Extras;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequestsKt;
+import coil3.size.Scale;
+import coil3.size.Size;
+import coil3.size.SizeKt;
+import coil3.size.SizeResolverKt;
+import coil3.request.ImageRequests_androidKt;
+import coil3.transform.RoundedCornersTransformation;
+import coil3.transform.Transformation;
+import kotlin.collections.ArraysKt;
 import kotlin.LazyKt;
 
 import android.content.Context;
@@ -13,24 +24,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ArrayConversions;
 import unnamed.ArrayUtils;
 import unnamed.ChannelButtonSupplier;
 import unnamed.ChannelFocusListener;
-import unnamed.ExtrasKey;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageScale;
-import unnamed.ImageSize;
-import unnamed.ImageTarget;
-import unnamed.ImageTransformation;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.PaddingSupplier;
-import unnamed.RoundedCornersTransform;
 import unnamed.StringUtils;
-import unnamed.TargetExtras;
-import unnamed.TransformationExtras;
-import unnamed.ValueSource;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -130,20 +130,20 @@ extends FrameLayout {
     public final void bind(String url, String titleText, boolean bl) {
         ImageView imageView = this.logoView;
         ImageLoader imageRequestExecutor = SingletonImageLoader.get(imageView.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-        builder.data = url;
-        ExtrasKey targetKey = TargetExtras.key;
-        builder.target = new ImageTarget(imageView);
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(url);
+        Extras.Key targetKey = ImageRequests_androidKt.getTransitionFactory(Extras.Key.Companion);
+        ImageRequests_androidKt.target(builder, imageView);
         // The image is requested as a square at the enlarged target size, with the corner radius
         // scaled by the same factor.
         int n = this.getLogoTargetSizePx();
-        ImageSize size = ArrayUtils.sizeOf(n, n);
-        builder.sizeResolver = new ValueSource(size);
-        builder.scale = ImageScale.FIT;
+        Size size = SizeKt.Size(n, n);
+        builder.size(SizeResolverKt.SizeResolver(size));
+        builder.scale(Scale.FIT);
         float f;
-        ImageTransformation[] transformations = {new RoundedCornersTransform(f = this.getLogoRadius(), f, f, f)};
-        ExtrasKey transformationsKey = TransformationExtras.key;
-        TransformationExtras.setTransformations(builder, ArrayConversions.toList(transformations));
+        Transformation[] transformations = {new RoundedCornersTransformation(f = this.getLogoRadius(), f, f, f)};
+        Extras.Key transformationsKey = ImageRequestsKt.getTransformations(Extras.Key.Companion);
+        ImageRequestsKt.transformations(builder, ArraysKt.toList(transformations));
         imageRequestExecutor.enqueue(builder.build());
         // Titles over 20 characters become the first 20 plus "...", 23 in all. Exactly 20
         // characters are kept as is.

@@ -85,7 +85,7 @@ import unnamed.DelayHelper2;
 import unnamed.DescriptionClickListener;
 import unnamed.DescriptionFocusListener;
 import unnamed.DescriptionLayoutListener;
-import unnamed.DestinationId;
+import ru.renritec.dranevik.api.StartDestination;
 import unnamed.DispatcherRef;
 import unnamed.EmptyListHolder;
 import unnamed.EntryPointArgs;
@@ -393,7 +393,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // Without a current activity no dialog opens, though the click was already tracked.
         if (activity != null) {
             ShowcaseActionRunner onDismiss = new ShowcaseActionRunner(router, (byte) 13);
-            MainActivity.openAuthDialog$default(activity, message, "oformlenie_platnoi_podpiski", DestinationId.SignInByQrFullscreenContinuous, onAuthorized, onDismiss,
+            MainActivity.openAuthDialog$default(activity, message, "oformlenie_platnoi_podpiski", StartDestination.SignInByQrFullscreenContinuous, onAuthorized, onDismiss,
                     true, false, 132);
         }
     }
