@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
 import androidx.compose.foundation.layout.BoxKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -1462,7 +1463,7 @@ public abstract class CommonUtils {
         if (adjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED && adjustment != 0 && typeface != null)
         {
             int weight = typeface.getWeight();
-            int newWeight = a74.r(weight + adjustment, 1, 1000);
+            int newWeight = MathUtils.clamp(weight + adjustment, 1, 1000);
             return Typeface.create(typeface, newWeight, typeface.isItalic());
         }
         return null;
