@@ -1,14 +1,15 @@
 package ru.renritec.player.main
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 
 /**
- * The app's player as the playback service, the mobile player UI providers and the player fragment
- * drive it (members written from those callers).
+ * The app's player as the playback service, the mobile player UI providers (the shorts one too)
+ * and the player fragment drive it (members written from those callers).
  */
 interface PlayerController {
     fun stopPlayback()
@@ -43,6 +44,43 @@ interface PlayerController {
 
     /** Closes the player. */
     fun close()
+
+    fun setAutoplayEnabled(isEnabled: Boolean)
+
+    /** Whether the player's container is shown; the UI provider keeps it with [visibilityState]. */
+    var isPlayerVisible: Boolean
+
+    val visibilityState: MutableStateFlow<Boolean>
+
+    /** Actions run on the current session player. */
+    val playerActions: PlayerActions
+
+    val uiManager: UiManager
+
+    /** The player's preloader plugin, null when none is attached. */
+    fun findPreloaderPlugin(): PreloaderPlugin?
+
+    interface PlayerActions {
+        /** Runs [action] on the current session player; does nothing without one. */
+        fun dispatch(action: (MediaSessionPlayer) -> Unit)
+    }
+
+    interface UiManager {
+        val config: UiConfig
+    }
+
+    /**
+     * The player UI's settings; a change is announced through [changedEvent].
+     */
+    interface UiConfig {
+        var isControlsEnabled: Boolean
+
+        val changedEvent: EventSender<Unit>
+    }
+
+    interface PreloaderPlugin {
+        fun setEnabled(isEnabled: Boolean)
+    }
 
     interface Playback {
         val playerState: PlayerState

@@ -35,12 +35,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import unnamed.AnnotationsPlugin
 import unnamed.ControlsVisibility
 import unnamed.Dismissible
-import unnamed.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import unnamed.FirstFramePlugin
 import unnamed.HeaderPanel
 import unnamed.HeaderPlugin
@@ -48,7 +49,7 @@ import unnamed.InteractiveAnnotationManager
 import unnamed.KeyEventBinder
 import unnamed.PlaybackLockController
 import unnamed.PlayerController
-import unnamed.PlayerControls
+import unnamed.TvPlayerControls as PlayerControls
 import unnamed.PlayerControlsContent
 import unnamed.PlayerLayout
 import unnamed.PlayerScreenConfig
@@ -61,6 +62,7 @@ import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginForClient as StreamPlugin
 import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPluginForClient as TrackSelectionPlugin
+import ru.renritec.player.ui.playpause.common.viewmodel.PlayPauseViewModel.PlayingState
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.QualityStateHolder
 import unnamed.ScopedStateBinder
@@ -266,8 +268,8 @@ public class TvPlayerFragment : Fragment() {
         val focusRequested = remember { mutableStateOf(false) }
         val loadingViewModel = viewModels.loadingViewModel
         val isLoading = loadingViewModel.visibilityState.collectAsStateWithLifecycle()
-        val playbackState = playPauseViewModel.playbackState.collectAsStateWithLifecycle()
-        val isPlaying = playPauseViewModel.isPlaying.collectAsStateWithLifecycle()
+        val playbackState = playPauseViewModel.playingState.collectAsStateWithLifecycle()
+        val isPlaying = remember(playPauseViewModel) { playPauseViewModel.playingState.map { it == PlayingState.Playing } }.collectAsStateWithLifecycle(false)
 
         // Unlike the lookups below, this one is not remembered and runs on every recomposition.
         // Composition throws if the plugin is absent.

@@ -24,4 +24,10 @@ data class VideoPlaybackInfo(
      */
     val progress : Float
         get() = if (durationMs != 0L) (positionMs.toFloat() / durationMs) else 0F
+
+    /**
+     * Whether the info describes a position within a known duration, so it can be saved as the
+     * video's progress (written from the player presenter's progress callback).
+     */
+    fun isValid(): Boolean = durationMs > 0L && positionMs in 0L..durationMs
 }

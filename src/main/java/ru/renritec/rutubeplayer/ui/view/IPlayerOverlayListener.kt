@@ -1,6 +1,6 @@
 package ru.renritec.rutubeplayer.ui.view
 
-internal interface IPlayerOverlayListener {
+interface IPlayerOverlayListener {
     /**
      * Called when the collapse button, visible only outside fullscreen, is tapped.
      */

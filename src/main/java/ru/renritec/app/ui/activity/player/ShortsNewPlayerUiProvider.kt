@@ -138,7 +138,7 @@ class ShortsNewPlayerUiProvider(
     override fun detachPlayerFragment() {
         val transaction = activity.supportFragmentManager.beginTransaction()
         transaction.remove(shortsPlayerFragment)
-        transaction.g()
+        transaction.commitAllowingStateLoss()
     }
 
     /**

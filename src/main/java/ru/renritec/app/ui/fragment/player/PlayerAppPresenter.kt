@@ -9,8 +9,8 @@ import com.arellomobile.mvp.MvpPresenter
 import ru.renritec.app.config.AppConfig
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import ru.renritec.app.manager.adult.IsAdultManager
-import app.core.common.manager.nextvideo.NextVideoHelper
-import app.core.common.manager.nextvideo.NextVideoManager
+import ru.renritec.rutubecore.manager.nextvideo.NextVideoHelper
+import ru.renritec.rutubecore.manager.nextvideo.NextVideoManager
 import ru.renritec.app.model.ResourceClickInfo
 import java.util.LinkedList
 import javax.inject.Inject
@@ -52,7 +52,7 @@ import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.PlayerController
-import ru.renritec.rutubeplayer.ui.view.PlayerOverlayView
+import ru.renritec.rutubeplayer.ui.view.IPlayerOverlayListener
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 
 /**
@@ -65,7 +65,7 @@ class PlayerAppPresenter(
     val playerController: PlayerController,
     private val isExtra: Boolean = false
 ) :
-    MvpPresenter<PlayerAppFragmentView>(), PlayerOverlayView.Listener, AuthorizationChangeListener {
+    MvpPresenter<PlayerAppFragmentView>(), IPlayerOverlayListener, AuthorizationChangeListener {
 
     @Inject
     internal lateinit var isAdultManager: IsAdultManager
@@ -200,13 +200,13 @@ class PlayerAppPresenter(
             // lastPlaylistToPlay and lastVideoDescriptionResponse.
             stopCurrentVideo(false)
 
-            val progress = videoProgressManager.getProgress(videoToPlay.videoHash)
-            val duration = videoToPlay.duration?.toLong() ?: progress?.duration()
+            val progress = videoProgressManager.getProgressForVideoFromCache(videoToPlay.videoHash)
+            val duration = videoToPlay.duration?.toLong() ?: progress?.durationSec
 
             // Resume from the saved position unless the video was almost finished
             if (videoToPlay.startProgress == null && duration != null && duration != 0L && videoToPlay.startSeconds == null && progress != null) {
-                if (progress.position().toFloat() < duration * 0.90f) {
-                    videoToPlay.startProgress = progress.position().toFloat() / duration
+                if (progress.positionSec.toFloat() < duration * 0.90f) {
+                    videoToPlay.startProgress = progress.positionSec.toFloat() / duration
                 }
             }
 
@@ -263,7 +263,7 @@ class PlayerAppPresenter(
         }
     }
 
-    override fun onCollapseClick() {
+    override fun onCollapseClicked() {
         parentPresenter.onPlayerCollapseClick()
     }
 
@@ -319,7 +319,7 @@ class PlayerAppPresenter(
             if (playerPosition.isValid()) {
                 // Progress is stored in whole seconds. The `?: return` skips saving when no video
                 // is current.
-                videoProgressManager.saveProgress(
+                videoProgressManager.onVideoProgress(
                     playerController.getCurrentVideo()?.videoHash ?: return,
                     playerPosition.positionMs / 1000L,
                     playerPosition.durationMs / 1000L
