@@ -1123,9 +1123,9 @@ class MainAppAnalyticsLogger(
                 "user_id" to analyticsManager.getRtId(),
                 "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
                 "action" to if (isSuccessSearch) "click" else "show",
-                "title" to title,
-                "subtitle" to subtitle,
-                "source" to source
+                "title" to (title ?: VALUE_FOR_EMPTY),
+                "subtitle" to (subtitle ?: VALUE_FOR_EMPTY),
+                "source" to (source ?: VALUE_FOR_EMPTY)
             )
         )
     }

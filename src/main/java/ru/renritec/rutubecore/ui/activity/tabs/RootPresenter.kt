@@ -197,7 +197,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         // These registrations are undone in onDestroy.
         subscriptionsManager.addSubscriptionsChangeListener(this)
         authManager.addListener(this)
-        mainAppAnalyticsLogger.onRootCreated()
+        mainAppAnalyticsLogger.onSessionStart(context)
         presenterScope.launch { remoteConfig.fetch(false, true) }
         observeRuPass()
     }
@@ -445,9 +445,9 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             }
         }
         if (info.feedItem is VideoBlockFeedItem) {
-            mainAppAnalyticsLogger.logFeedVideoBlockClick(
-                (info.feedItem as? DefaultFeedItem)?.let { it.toRtVideo(link) }
-            )
+            (info.feedItem as? DefaultFeedItem)?.let { it.toRtVideo(link) }?.let { video ->
+                mainAppAnalyticsLogger.logVideoCardClick(video.originType.orEmpty(), video.authorId.toString(), video.videoHash)
+            }
         }
         val feedItem = info.feedItem
         // Items in any state other than NORMAL do nothing on click. The video block analytics
@@ -638,7 +638,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     fun analytycsTrackBackEvent() {
-        mainAppAnalyticsLogger.trackBackEvent()
+        mainAppAnalyticsLogger.logCommonEvent()
     }
 
     fun canUploadNewVideos(): Boolean {
@@ -693,7 +693,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     }
 
     fun logClickSearch(source: String, authorIds: String?) {
-        mainAppAnalyticsLogger.logClickSearch(source)
+        mainAppAnalyticsLogger.logCommonSource(source, null)
         searchAnalyticsTracker.onSearchIconClick(authorIds)
     }
 
