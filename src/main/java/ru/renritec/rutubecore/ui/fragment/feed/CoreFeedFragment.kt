@@ -8,31 +8,28 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 
 import org.koin.core.component.KoinComponent
 
+import ru.renritec.rutubecore.databinding.FragmentFeedBinding
+import ru.renritec.rutubecore.databinding.FragmentFeedHeaderBinding
+import ru.renritec.rutubecore.databinding.FragmentFeedPlayerBinding
+import ru.renritec.rutubecore.databinding.FragmentFeedProfileBinding
 import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView
 import ru.renritec.showcase.data.model.RtFeedTab
 
-import unnamed.ChannelFeedLayout
-import unnamed.DefaultFeedLayout
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import unnamed.FeedLayout
-import unnamed.FeedLayoutBinding
 import unnamed.FeedViewModel
 import unnamed.FooterAdapter
 import unnamed.GalleryScreenRenderer
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import unnamed.NoContentException
-import unnamed.PlaylistFeedLayout
 import unnamed.ShimmerState
 import unnamed.ShimmerType
 import unnamed.StubState
-import unnamed.TvFeedLayout
-import unnamed.TvLayoutBinding
 import unnamed.ViewStateSwitcher
-import unnamed.getOrCreateScope
 import unnamed.lazyFeedViewModel
 import unnamed.scrollToItem
 
@@ -42,7 +39,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     private lateinit var footerAdapter: FooterAdapter
 
     private val feedViewModel: FeedViewModel by lazyFeedViewModel()
-    private var feedView: FeedLayout? = null
+    private var feedView: BindingAdapter? = null
     private var wasLandscape = false
     private var viewState: FeedContentState? = null
 
@@ -52,10 +49,10 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
         savedInstanceState: Bundle?
     ): View? {
         feedView = when {
-            params.isShortsLayout -> PlaylistFeedLayout(FeedLayoutBinding.inflateCompact(inflater, container))
-            params.isChannelLayout -> ChannelFeedLayout(FeedLayoutBinding.inflateWide(inflater, container))
-            params.tab.isTvLayout -> TvFeedLayout(TvLayoutBinding.inflate(inflater, container))
-            else -> DefaultFeedLayout(FeedLayoutBinding.inflateStandard(inflater, container).apply {
+            params.isFromPlayer -> BindingAdapter.PlayerBindingAdapter(FragmentFeedPlayerBinding.inflate(inflater, container, false))
+            params.isHeaderPart -> BindingAdapter.HeaderBindingAdapter(FragmentFeedHeaderBinding.inflate(inflater, container, false))
+            params.tab.isProfileTab() -> BindingAdapter.ProfileBindingAdapter(FragmentFeedProfileBinding.inflate(inflater, container, false))
+            else -> BindingAdapter.DefaultBindingAdapter(FragmentFeedBinding.inflate(inflater, container, false).apply {
                 // In the default layout, only the tab with id 2 gets the shorts shimmer.
                 if (params.tab.id == 2L) {
                     shimmer.state = ShimmerState(ShimmerType.SHIMMERED_SHORTS)
@@ -85,7 +82,8 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        // The parent gets the current empty state on every resume, before the presenter resumes.
+        // The parent locks its container while the feed is empty; this runs on every resume, before
+        // the presenter resumes.
         refreshFeedState()
         presenter.onResume()
     }
@@ -96,7 +94,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     }
 
     private val recyclerView: BetterRecyclerView?
-        get() = feedView?.recyclerView
+        get() = feedView?.ffRecycler
 
     private val params: FeedFragmentParams
         /**
@@ -110,8 +108,8 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
             ?: error("Params is not FeedFragmentParams")
 
     private fun refreshFeedState() {
-        getFeedParent().onStateChanged(
-            tab = params.tab, isEmpty = viewState == FeedContentState.EMPTY
+        getFeedParent().lockScrollingContainer(
+            tab = params.tab, lock = viewState == FeedContentState.EMPTY
         )
     }
 
@@ -127,7 +125,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
             }
         }
 
-        getFeedParent().onEvent(lifecycle, lifecycle.getOrCreateScope()) {
+        getFeedParent().onEvent(lifecycle, lifecycle.coroutineScope) {
             // Only event 0 acts, and only while visible: the first-load check runs before onFragmentEvent.
             if (it == 0) {
                 if (isVisible) {
@@ -146,16 +144,16 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
         val statesWithRefs = mapOf(
             FeedContentState.LIST to recyclerView,
-            FeedContentState.LOADING to feedView?.loader,
+            FeedContentState.LOADING to feedView?.ffProgress,
             FeedContentState.PRELOADING to null,
-            FeedContentState.EMPTY to feedView?.container
+            FeedContentState.EMPTY to feedView?.stubContainer
         )
         // Starts in PRELOADING, which has no view of its own.
         ViewStateSwitcher(statesWithRefs, FeedContentState.PRELOADING)
 
-        feedView?.refreshLayout?.isEnabled = params.useSwipeRefresh
-        if (params.tab.isTvLayout) {
-            (feedView as? TvFeedLayout)?.actionView()?.setOnClickListener {
+        feedView?.ffSwipeRefresh?.isEnabled = params.useSwipeRefresh
+        if (params.tab.isProfileTab()) {
+            (feedView as? BindingAdapter.ProfileBindingAdapter)?.ffCloseBtn?.setOnClickListener {
                 getFeedParent().onAddChannelClicked()
             }
         }
@@ -221,7 +219,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
     override fun setEmptyView(emptyData: EmptyViewState) {
         // The stub view centres its content itself and hides its container for an empty title.
-        feedView?.stubView?.state = StubState(
+        feedView?.stub?.state = StubState(
             title = getString(emptyData.titleRes),
             subtitle = emptyData.descriptionRes?.let { getString(it) },
             icon = emptyData.iconRes,
@@ -240,7 +238,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     }
 
     override fun setReloading(isReloading: Boolean) {
-        feedView?.refreshLayout?.isRefreshing = isReloading
+        feedView?.ffSwipeRefresh?.isRefreshing = isReloading
     }
 
     override fun appendData(items: List<FeedItem>, newItems: List<FeedItem>) {}
@@ -271,7 +269,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     }
 
     override fun lockScrolling() {
-        // Always reports isEmpty as true, whatever viewState holds.
-        getFeedParent().onStateChanged(params.tab, true)
+        // Always locks, whatever viewState holds.
+        getFeedParent().lockScrollingContainer(params.tab, true)
     }
 }

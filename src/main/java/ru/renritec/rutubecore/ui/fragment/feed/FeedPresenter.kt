@@ -98,8 +98,9 @@ import ru.renritec.performanceanalytics.SearchRecommendationsMetric
 import ru.renritec.performanceanalytics.ShowcaseRenderViewHoldersMetric
 import ru.renritec.performanceanalytics.SubscriptionsMetric
 import unnamed.TraceSection
-import ru.renritec.rutubecore.network.source.ExtraLoadInfo
-import ru.renritec.rutubecore.network.source.LoadInfo
+import ru.renritec.rutubecore.network.source.EmptyLoadState
+import ru.renritec.rutubecore.network.source.FeedSourceLoader
+import ru.renritec.rutubecore.network.source.HttpErrorLoadState
 import ru.renritec.rutubecore.network.tab.first.OwnPlaylistsTabLoader
 import ru.renritec.rutubecore.network.tab.main.InitialLoadRequest
 import ru.renritec.rutubecore.network.tab.main.load
@@ -484,8 +485,8 @@ class FeedPresenter(
      * Nothing here resets the flag to false.
      */
     private fun ITabLoader.handlePaginationFailure() {
-        if (this is ExtraLoadInfo) {
-            val httpCode = (loadInfo as? LoadInfo.Error)?.errorCode
+        if (this is FeedSourceLoader) {
+            val httpCode = (loadState as? HttpErrorLoadState)?.httpCode
             if (httpCode in 400..599) {
                 // Пагинация не удалась из-за HTTP-ошибки
                 viewState.setPaginationFailed(true)
@@ -597,7 +598,7 @@ class FeedPresenter(
 
     private fun isFavoritePlaylistsEmpty(url: String?): Boolean {
         return url?.contains("metainfo/playlist/favorite") == true &&
-                (tabLoader as? ExtraLoadInfo)?.loadInfo == LoadInfo.Empty
+                (tabLoader as? FeedSourceLoader)?.loadState == EmptyLoadState
     }
 
     private fun isFavoritesTab(): Boolean {
@@ -638,7 +639,7 @@ class FeedPresenter(
 
     private fun isUserPlaylistsEmpty(url: String?): Boolean {
         return url?.contains("/playlist/user/") == true &&
-                (tabLoader as? ExtraLoadInfo)?.loadInfo == LoadInfo.Empty
+                (tabLoader as? FeedSourceLoader)?.loadState == EmptyLoadState
     }
 
     private fun isWatchHistory(url: String? = getTabLoaderUrl()) =
@@ -1236,15 +1237,16 @@ class FeedPresenter(
     }
 
     /**
-     * nextItems holds the items after the clicked one in its section. For a section [a, b, c, d],
-     * clicking b gives [c, d]; clicking d leaves nextItems unset. Analytics run before navigation.
+     * The click's playlist (what the player plays next) holds the items after the clicked one in its
+     * section. For a section [a, b, c, d], clicking b gives [c, d]; clicking d leaves the playlist
+     * unset. Analytics run before navigation.
      */
     override fun onResourceClick(info: ResourceClickInfo?) {
         val sectionItems = info?.feedItem?.section?.items
         if (info != null && !sectionItems.isNullOrEmpty()) {
             val position = sectionItems.indexOf(info.feedItem)
             if (position != -1 && position + 1 < sectionItems.size) {
-                info.nextItems = ArrayList(sectionItems.subList(position + 1, sectionItems.size))
+                info.playlist = ArrayList(sectionItems.subList(position + 1, sectionItems.size))
             }
         }
 

@@ -313,7 +313,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         if (visible) {
             ftMarketHeader.visibility = View.VISIBLE
         } else {
-            ftMarketHeader.e(appBarOffsetListener)
+            ftMarketHeader.addOnOffsetChangedListener(appBarOffsetListener)
             ftMarketHeader.visibility = View.GONE
         }
     }
@@ -435,7 +435,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
             ftMarketHeader.layoutParams = layoutParams
             ftMarketHeader.visibility = View.VISIBLE
         }
-        ftMarketHeader.e(appBarOffsetListener)
+        ftMarketHeader.addOnOffsetChangedListener(appBarOffsetListener)
 
         (channelHeader?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ftToolbar.height
         channelHeader?.setItems(tabs, l())

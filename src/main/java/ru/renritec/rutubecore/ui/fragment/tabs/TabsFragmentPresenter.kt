@@ -58,7 +58,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ownstate.OwnStateHolder
-import playlisturls.extractPlaylistId
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import queryparams.QueryValuesParser
 import ru.renritec.core.ResourcesProvider
@@ -95,14 +95,13 @@ import ru.renritec.rutubecore.ui.fragment.submenu.SubmenuAnalyticsTracker
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtFeedTab
 import showcasefactories.createSourceFrom
-import showcasefactories.showcaseRemoteSource
+import ru.renritec.common.showcase.data.networksource.ShowcaseNetworkDataSource
 import showcasefactories.showcaseRepository
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Catalog as SourceFromCatalog
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager as SubscriptionManager
 import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.ISubscribable as SubscriptionListener
 import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
-import subscriptiontarget.SubscriptionTarget
 import ru.renritec.rutubecore.model.tab.Tab as FeedTabModel
 import tabsui.ErrorStubType
 import tabsui.TabsPresenterCallbacks
@@ -220,7 +219,7 @@ class TabsFragmentPresenter(
     init {
         viewState.switchTo(TabsScreenState.LOADING)
         if (params.link.url.contains("playlist/custom") && coreFeatureProvider.getIsPlaylistsEnabled()) {
-            parentPresenter.isScreenFromDeepLinkHolder().set(DeepLinkScreen.PLAYLIST)
+            parentPresenter.isScreenFromDeepLinkHolder.set(DeepLinkScreen.PLAYLIST)
             viewState.setMarketHeaderVisibility(false)
             createPlaylistSubmenuProvider()
             viewState.setMoreBtnVisibility(true)
@@ -244,7 +243,7 @@ class TabsFragmentPresenter(
                 tabsLoader = ShowcaseTabsLoader(
                     params.link.url,
                     networkClient,
-                    showcaseRepository(localDataSource, showcaseRemoteSource(networkClient)),
+                    showcaseRepository(localDataSource, ShowcaseNetworkDataSource(networkClient)),
                     authorizationManager,
                     renritecHostProvider
                 )
@@ -560,7 +559,7 @@ class TabsFragmentPresenter(
     private fun createPlaylistSubmenuProvider() {
         // Falls back to author id 0 and an empty playlist id when neither can be read.
         val authorId = (params.feedItem as? PlaylistFeedItem)?.model?.author?.id ?: 0
-        val playlistId = extractPlaylistId(params.link.url, renritecHostProvider) ?: ""
+        val playlistId = PlaylistsHelper.parsePlaylistIdFromUrl(params.link.url, renritecHostProvider) ?: ""
         tabsSubmenuProvider = TabsSubmenuProvider(PlaylistSubmenu(playlistId, authorId))
     }
 
@@ -1083,15 +1082,9 @@ class TabsFragmentPresenter(
             val isAll = type == BellType.ALL
             val videoId = getVideoId()
             val authorIdString = getAuthorId()?.toString() ?: ""
-            subscriptionManager.updateBellType(
-                subscribeUrl,
-                isAll,
-                SubscriptionTarget.CHANNEL,
-                authorIdString,
-                videoId
-            ) {
-                setBellState(type)
-            }
+            // The manager reads the url from this presenter and reports the new type back
+            // through setBellState once the update succeeds.
+            subscriptionManager.toggleBellLegacy(this, type)
             return
         }
         viewState.showAuthDialog(BellAuthReason)
