@@ -34,7 +34,7 @@ fun segment34Contains(url: String?, baseUrl: String, pattern: String): Boolean {
 fun getUrlTail(url: String?, baseUrl: String): String? = when {
     url.isNullOrEmpty() -> null
     // The feed check runs first, so a url passing both checks uses the feed tail.
-    isFeedUrl(url, baseUrl) -> url.segment45(baseUrl)
-    isMetaInfoUrl(url, baseUrl) -> url.segment56(baseUrl)
+    isFeedUrl(url, baseUrl) -> segment45(url, baseUrl)
+    isMetaInfoUrl(url, baseUrl) -> segment56(url, baseUrl)
     else -> null
 }

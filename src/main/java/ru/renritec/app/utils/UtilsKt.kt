@@ -6,7 +6,7 @@ import ru.renritec.app.network.getAbsoluteUrl
 import ru.renritec.app.network.style.cellStyleOfSource
 import ru.renritec.app.network.videoIdFromFeedItem
 import ru.renritec.app.utils.extensions.isPangolinUrl
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.model.toRtVideo
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -22,14 +22,14 @@ fun getFeedType(feedItem: DefaultFeedItem, renritecHostProvider: RenritecHostPro
     val apiPath = if (feedItem.isPangolinUrl()) renritecHostProvider.renritecHost + "pangolin/api/tv/" else renritecHostProvider.hostWithApiPath
 
     // getting Video object
-    val videoId = feedItem.videoIdFromFeedItem(apiPath)
+    val videoId = videoIdFromFeedItem(feedItem, apiPath)
     // A Video is built only when an id was found; otherwise video stays null.
     val video = when {
         videoId.isNullOrBlank() -> null
         else -> feedItem.toRtVideo(apiPath)
     }
 
-    val absoluteUrl = feedItem.resource.getAbsoluteUrl(apiPath)
+    val absoluteUrl = getAbsoluteUrl(feedItem.resource, apiPath)
     val nameUrl = feedItem.resource.absoluteUrl
     val url = absoluteUrl.formatUrl(apiPath)
 
@@ -39,7 +39,7 @@ fun getFeedType(feedItem: DefaultFeedItem, renritecHostProvider: RenritecHostPro
         else -> url
     }
 
-    val cellStyle = RtFeedSource(absoluteUrl = finalurl).cellStyleOfSource(apiPath)
+    val cellStyle = cellStyleOfSource(RtFeedSource(url = finalurl), apiPath)
     val isMetaInfoUrl = isMetaInfoUrl(finalurl, apiPath)
     val isFeedUrl = isFeedUrl(finalurl, apiPath)
 

@@ -18,13 +18,14 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.target.ImageViewTarget
 
-import dates.DateFormatter
+import ru.renritec.app.utils.extensions.getDateInMillis
+import ru.renritec.app.utils.formatTimestampToAgo
 
-import unnamed.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import kotlin.properties.ReadOnlyProperty
 
-import numbers.HitsFormatter
+import ru.renritec.multiplatform.shared.video.utils.hitsToStringTv
 
 import org.slf4j.helpers.m_2
 
@@ -113,8 +114,8 @@ class PlaylistVideoView @JvmOverloads constructor(
                 cpvTime.text = secToTime(item.video.duration ?: 0)
             }
 
-            val hitsCount = HitsFormatter.format(item.video.hits)
-            val createdDate = DateFormatter.parse(item.video.publicationTs)?.let { DateFormatter.timeAgo(context, it) }
+            val hitsCount = item.video.hits?.let { hitsToStringTv(it) }
+            val createdDate = item.video.publicationTs.getDateInMillis()?.let { formatTimestampToAgo(it, context) }
             // The row appears only for non-Renritec material with hits, a date or both. The icon
             // follows hits alone.
             if (!isRenritecMaterial && (hitsCount != null || createdDate != null)) {
@@ -195,13 +196,13 @@ class PlaylistVideoView @JvmOverloads constructor(
     }
 
     private fun setupTitleTextStyle(hasFocus: Boolean) {
-        binding.cpvTitle.typeface = FontLoader.load(
+        binding.cpvTitle.typeface = ResourcesCompat.getFont(
+            context,
             if (hasFocus) {
                 R.font.inter_semibold
             } else {
                 R.font.inter_regular
-            },
-            context
+            }
         )
     }
 

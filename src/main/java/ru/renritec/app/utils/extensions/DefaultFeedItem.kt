@@ -1,8 +1,8 @@
 package ru.renritec.app.utils.extensions
 
 import java.util.Locale
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
-import ru.renritec.showcase.data.model.playlist.Playlist
+import ru.renritec.app.model.feeditems.DefaultFeedItem
+import unnamed.Playlist
 
 /**
  * Missing flags become false and a missing video count becomes 0, so the Playlist fields are never
@@ -15,7 +15,7 @@ fun DefaultFeedItem.toPlaylist() = Playlist(
     createdTs = resource.createdTs,
     isOfficial = resource.isOfficial ?: false,
     videosCount = resource.videosCount ?: 0L,
-    thumbnailUrl = resource.thumbnailUrl,
+    thumbnailUrl = resource.thumbnailImageUrl,
     lastModifiedTs = resource.lastModifiedTs,
     kindSignForUser = resource.kindSignForUser ?: false
 )
