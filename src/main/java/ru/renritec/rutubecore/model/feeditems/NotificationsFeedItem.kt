@@ -18,7 +18,7 @@ open class NotificationsFeedItem(
     val response: NotificationResponse?,
     feedSource: RtFeedSource,
     cellStyle: CellStyle = (GlobalContext.get().scopeRegistry.rootScope.get(CellStylesProvider::class, null, null)
-            as CellStylesProvider).notificationCellStyle(),
+            as CellStylesProvider).notifications(),
     val isAuthNeeded: Boolean = false
 ): FeedItem(
     feedSource = feedSource,
