@@ -209,6 +209,17 @@ val appStartModule = module {
     single {
         ru.renritec.coil.utils.CoilDiskCacheTracker(get(), get(), get<ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider>().isSendBigImageInfoToAnalytics)
     } bind InjectedChainHandler::class
+    // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
+    // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
+    single<onboardingresolver.OnboardingShowResolver> {
+        onboardingresolver.MainOnboardingShowResolver(
+            androidContext(),
+            ru.renritec.onboarding.core.base.OnFirstRunOnboardingScreenShowResolver(
+                get(), get(), ru.renritec.onboarding.core.prefs.MainOnboardingPrefs(androidContext())
+            ),
+            ru.renritec.rutubecore.manager.prefs.Prefs(androidContext()),
+        )
+    }
 }
 
 /**

@@ -3,12 +3,14 @@ package ru.renritec.rutubecore.model.tab
 import java.util.Locale
 import ru.renritec.rutubeapi.network.request.feed.RtFeedTab as ApiFeedTab
 import ru.renritec.showcase.data.model.RtFeedTab
+import tabaction.TabAction
 
 /**
  * A tab of a tabbed feed screen: the tab loaders key their loaders by it (written from the
  * rutubecore loaders' calls). Equal tabs share a loader. A hidden tab stays in the tabs screen's
  * strip but out of its pager. enableBoardingForLogged is what the main nav controller hands a
- * tab's tabs screen (whether boarding shows for a signed-in user); no loader sets it.
+ * tab's tabs screen (whether boarding shows for a signed-in user); no loader sets it. source and action are what
+ * the main presenter gives its custom create tab: the API tab name it stands for and the action it carries.
  */
 data class Tab(
     val title: String,
@@ -19,7 +21,9 @@ data class Tab(
     val slug: String? = null,
     val url: String? = null,
     val isHidden: Boolean = false,
-    val enableBoardingForLogged: Boolean = false
+    val enableBoardingForLogged: Boolean = false,
+    val source: String? = null,
+    val action: TabAction? = null
 ) {
 
     /**

@@ -21,6 +21,8 @@ import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.mainbottomsheet.manager.SubmenuEvent
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
 import ru.renritec.multiplatform.core.notifications.core.PopupNotification
+import ru.renritec.rutubecore.R
+import ru.renritec.rutubecore.databinding.ActivityRootBinding
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.ui.activity.BaseActivity
 import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
@@ -40,6 +42,13 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
     lateinit var presenter: RootPresenter
 
     private val submenuManager: SubmenuManager by inject()
+
+    /** The root layout's views (the screen and dialog containers), bound in [onCreate] as the layout is set. */
+    lateinit var binding: ActivityRootBinding
+        private set
+
+    /** Told by the router of each back navigation: the presenter tracks the back event. */
+    protected val backNavigationListener: () -> Unit = { presenter.analytycsTrackBackEvent() }
 
     abstract val router: CoreRootActivityRouter
 
@@ -82,6 +91,8 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityRootBinding.bind(layoutInflater.inflate(R.layout.activity_root, null))
+        setContentView(binding.root)
         getMvpDelegate().onCreate(savedInstanceState)
         observeDeeplinks()
         submenuManager.events

@@ -108,6 +108,12 @@ interface RootView : MvpView {
 
     fun setTryAgainVisible(visible: Boolean)
 
+    /**
+     * The state of the requests the network executor holds to try later, with the offline mode and whether
+     * downloaded videos are at hand (the presenter hands on each change of the three).
+     */
+    fun showTryLaterState(hasTryLaterRequests: Boolean, isOfflineMode: Boolean, hasDownloadedVideos: Boolean)
+
     fun openUrl(url: String)
 
     fun openSearch(query: String)

@@ -1054,6 +1054,43 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         mViewCommands.afterApply(command)
     }
 
+    inner class ShowTryLaterStateCommand : ViewCommand<RootView> {
+        @JvmField
+        val hasTryLaterRequests: Boolean
+
+        @JvmField
+        val isOfflineMode: Boolean
+
+        @JvmField
+        val hasDownloadedVideos: Boolean
+
+        constructor(hasTryLaterRequests: Boolean, isOfflineMode: Boolean, hasDownloadedVideos: Boolean) :
+            super("showTryLaterState", AddToEndSingleStrategy::class.java) {
+            this.hasTryLaterRequests = hasTryLaterRequests
+            this.isOfflineMode = isOfflineMode
+            this.hasDownloadedVideos = hasDownloadedVideos
+        }
+
+        override fun apply(view: RootView?) {
+            view!!.showTryLaterState(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
+        }
+    }
+
+    /**
+     * Like setTryAgainVisible, repeated calls with no view attached collapse to the last state.
+     */
+    override fun showTryLaterState(hasTryLaterRequests: Boolean, isOfflineMode: Boolean, hasDownloadedVideos: Boolean) {
+        val command = ShowTryLaterStateCommand(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews as Set<RootView>) {
+            view.showTryLaterState(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
+        }
+        mViewCommands.afterApply(command)
+    }
+
     inner class OpenUrlCommand : ViewCommand<RootView> {
         @JvmField
         val url: String

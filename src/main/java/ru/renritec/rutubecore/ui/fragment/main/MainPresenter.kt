@@ -137,7 +137,7 @@ class MainPresenter(
         get() = NavTab(
             source = RtFeedTab.TAB_CREATE_NAMES[0],
             id = RtFeedTab.CREATE_CUSTOM_TAB_ID,
-            tabName = "tab_upload",
+            title = "tab_upload",
             action = TabAction(
                 id = 199123999239292L,
                 title = context.getString(R.string.nav_tab_create_title)
@@ -265,7 +265,7 @@ class MainPresenter(
      */
     fun isTabShortsSdk(position: Int): Boolean {
         return if (getTabSafety(position)?.isShorts == true) {
-            coreFeatureProvider.isShortsSdkEnabled
+            coreFeatureProvider.isShortFeedSdkEnabled
         } else {
             false
         }
