@@ -16,5 +16,8 @@ interface NotificationsManager {
     fun deleteAllNotifications(onFinish: ((Boolean) -> Unit))
     fun reset()
 
+    /** Asks again for the count of unread notifications (the main screen does after coming back online). */
+    fun updateCount()
+
     val loader: NotificationsLoader
 }
