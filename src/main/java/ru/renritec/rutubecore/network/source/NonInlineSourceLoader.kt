@@ -121,7 +121,8 @@ open class NonInlineSourceLoader(
         lastSuccessResponse = null
     }
 
-    private fun toFeedItem(result: ru.renritec.showcase.data.model.resource.RtResourceResult, style: CellStyle) =
+    /** The feed item a result of this source becomes; subclasses give their own item types. */
+    protected open fun toFeedItem(result: ru.renritec.showcase.data.model.resource.RtResourceResult, style: CellStyle): FeedItem =
         DefaultFeedItem(
             result,
             source,

@@ -17,7 +17,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
-import pinnedvideos.PinnedVideosRepository
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
@@ -92,7 +92,8 @@ open class DefaultTabLoaderExt(
     private val analyticsScreen = PerformanceTraceKey.Showcase.TabLoader.PageLoading()
     protected val cellStylesProvider: CellStylesProvider = get()
     private val isTablet = ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)
-    private val pinnedVideosConfig: PinnedVideosRepository by inject()
+    /** The pinned video loader logs the pinned video's show through it. */
+    private val pinnedVideosConfig: MainAppAnalyticsLogger by inject()
 
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     /** The scope the subclasses start their loaders' work in. */

@@ -81,8 +81,8 @@ class DefaultWithLikedVideosTabLoader(
 
         val decoratorFeedItem =
             DecoratorFeedItem(
-                sourceFeed = RtFeedSource(
-                    title = "Видео"
+                source = RtFeedSource(
+                    name = "Видео"
                 ), cellStyle = cellStylesProvider.header(), null
             )
         items.add(getShortsContainerPosition() + 1, decoratorFeedItem)
