@@ -17,7 +17,7 @@ import ru.renritec.rutubecore.model.feeditems.tv.PlaceholderFeedItem
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.showcase.data.model.helper.PlaylistsHelper
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 /**

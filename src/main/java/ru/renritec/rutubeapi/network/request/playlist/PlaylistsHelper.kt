@@ -1,12 +1,10 @@
 package ru.renritec.rutubeapi.network.request.playlist
 
-import uri.addQueryParameter
-
 import android.net.Uri
 
-import ru.renritec.multiplatform.core.networkclient.utils.MSPContentSourcePreloaderPluginForClient
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 
 object PlaylistsHelper {
@@ -16,13 +14,13 @@ object PlaylistsHelper {
     private const val PLAYLIST_FUTURE_ID = "future"
     private const val PLAYLIST_FUTURE_PATH = "/playlist/future"
 
-    fun parsePlaylistIdFromUrl(url: String?, renritecHostProvider: MSPContentSourcePreloaderPluginForClient): String? {
+    fun parsePlaylistIdFromUrl(url: String?, renritecHostProvider: RenritecHostProvider): String? {
         return when {
             // Checked before the custom pattern, so a URL containing the future path always yields
             // the "future" id, never a parsed segment.
             url?.contains("$PLAYLIST_FUTURE_PATH") == true -> PLAYLIST_FUTURE_ID
             url?.contains("$PLAYLIST_CUSTOM_PATH_ONE") == true && url.contains(PLAYLIST_CUSTOM_PATH_TWO) -> {
-                RtUrlUtils.segment6(url, renritecHostProvider.getHost())
+                RtUrlUtils.segment6(url, renritecHostProvider.hostWithApiPath)
             }
 
             else -> null
@@ -31,28 +29,27 @@ object PlaylistsHelper {
 
     fun resolvePlaylistUrl(
         playlistId: String,
-        renritecHostProvider: MSPContentSourcePreloaderPluginForClient,
+        renritecHostProvider: RenritecHostProvider,
         vararg queryParams: Pair<String, String>
     ): String {
         // The "future" id from parsePlaylistIdFromUrl maps back to the future path; any other id
         // goes between the two custom path parts.
         val url = if (playlistId == PLAYLIST_FUTURE_ID) {
-            "${renritecHostProvider.getHost()}${PLAYLIST_FUTURE_PATH}/"
+            "${renritecHostProvider.hostWithApiPath}${PLAYLIST_FUTURE_PATH}/"
         } else {
-            "${renritecHostProvider.getHost()}${PLAYLIST_CUSTOM_PATH_ONE}${playlistId}${PLAYLIST_CUSTOM_PATH_TWO}/"
+            "${renritecHostProvider.hostWithApiPath}${PLAYLIST_CUSTOM_PATH_ONE}${playlistId}${PLAYLIST_CUSTOM_PATH_TWO}/"
         }
 
         // Pairs are appended in argument order; with no pairs the URL is returned unchanged.
         return queryParams.fold(url) { acc, (key, value) ->
-            Uri.parse(acc).addQueryParameter(key, value).toString()
+            Uri.parse(acc).buildUpon().appendQueryParameter(key, value).build().toString()
         }
     }
 
-    fun buildFeedSource(playlistId: String, renritecHostProvider: MSPContentSourcePreloaderPluginForClient): RtFeedSource {
+    fun buildFeedSource(playlistId: String, renritecHostProvider: RenritecHostProvider): RtFeedSource {
         return RtFeedSource(
             url = resolvePlaylistUrl(playlistId, renritecHostProvider),
             extraParams = RtFeedExtraParams(),
-            forceRefresh = false
         )
     }
 

@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.network.source.PlaylistFutureVideosSourceLoader
 import ru.renritec.rutubecore.network.source.PlaylistVideosSourceLoader
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
-import ru.renritec.showcase.data.model.helper.PlaylistsHelper
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 
 /**
  * Private so that instances come from newInstance, which builds the single source.
@@ -26,8 +26,8 @@ class PlaylistVideosTabLoader private constructor(
 
     companion object {
         /**
-         * Creates one non-cacheable source for the url. playlistName becomes its title and may be
-         * null.
+         * Creates one source for the url. playlistName becomes its title (the source's name) and
+         * may be null.
          */
         fun newInstance(url: String, networkClient: NetworkClient, auth: AuthorizationManager, renritecHostProvider: RenritecHostProvider, playlistName: String? = null): PlaylistVideosTabLoader {
             return PlaylistVideosTabLoader(
@@ -36,8 +36,7 @@ class PlaylistVideosTabLoader private constructor(
                     RtFeedSource(
                         url = url,
                         extraParams = RtFeedExtraParams(),
-                        isCacheable = false,
-                        title = playlistName,
+                        name = playlistName,
                     )
                 ),
                 auth,
