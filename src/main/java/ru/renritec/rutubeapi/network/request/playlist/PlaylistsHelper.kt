@@ -4,7 +4,7 @@ import android.net.Uri
 
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 
 object PlaylistsHelper {
@@ -50,7 +50,6 @@ object PlaylistsHelper {
         return RtFeedSource(
             url = resolvePlaylistUrl(playlistId, renritecHostProvider),
             extraParams = RtFeedExtraParams(),
-            forceRefresh = false
         )
     }
 
