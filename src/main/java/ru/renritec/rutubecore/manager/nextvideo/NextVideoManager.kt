@@ -35,19 +35,32 @@ class NextVideoManager(
     init {
         // Listeners get the current state again on each autoplay change, for as long as
         // managerScope is active.
-        autoplayManager.autoplayChanges().asUnitFlow().observe(
+        autoplayManager.isAutoplayEnabledAsStateFlow.asUnitFlow().observe(
             managerScope,
             ::notifyModeChanged
         )
     }
 
     /**
-     * Autoplay state is read fresh here, so both triggers report the same current pair.
+     * Whether the player is maximized (or fullscreen); the player presenter sets it on each place
+     * change.
      */
-    private fun notifyModeChanged() {
+    private var isPlayerMaximized: Boolean = true
+
+    fun setPlayerMaximized(isMaximized: Boolean) {
+        isPlayerMaximized = isMaximized
+        notifyModeChanged()
+    }
+
+    /**
+     * Autoplay state is read fresh here, so both triggers report the same current pair. A
+     * disabled manager reaches the listeners as their comment mode (no next video then). [changed]
+     * is the autoplay flow's Unit item, so the init block hands this function to observe as it is.
+     */
+    private fun notifyModeChanged(changed: Unit = Unit) {
         val checked = autoplayManager.isAutoplayEnabled()
         listeners.forEach {
-            it.onModeChanged(checked, enabled)
+            it.setNextVideoMode(checked, !enabled, isPlayerMaximized)
         }
     }
 

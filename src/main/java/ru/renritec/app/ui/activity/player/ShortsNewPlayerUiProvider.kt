@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 import playercontrol.PlayerActivityController
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode as PlaybackMode
 import ru.renritec.app.R
-import ru.renritec.common.orientationmanager.rotation.legacy.Rotation
+import ru.renritec.rutubecore.rotation.Orientation as Rotation
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.core.utils.coroutines.events.call
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
