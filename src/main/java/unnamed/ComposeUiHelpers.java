@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
@@ -125,7 +127,7 @@ public abstract class ComposeUiHelpers {
     }
 
     public static boolean isSimpleType(SimpleType2 type) {
-        return type.getUnwrappedType() instanceof TypeMarker;
+        return type.getUnwrappedType() instanceof KotlinTypeMarker;
     }
 
     /**
@@ -203,7 +205,7 @@ public abstract class ComposeUiHelpers {
     public static SimpleTypeRef expandTypeIfPossible(SimpleTypeRef type, boolean z) {
         // Order matters: a special type wins, then an expanded intersection. refine(false) is the
         // fallback when both return null.
-        TypeMarker specialType = SearchParams2.findSpecialType(type, z);
+        KotlinTypeMarker specialType = SearchParams2.findSpecialType(type, z);
         if (specialType != null) {
             return specialType;
         }

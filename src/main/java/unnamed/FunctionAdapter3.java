@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 import ru.renritec.app.ui.Router;
 
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 import kotlin.reflect.KClass;
 
 import androidx.compose.ui.focus.FocusState;
@@ -56,7 +58,7 @@ public final class MultiCaseFunction implements OneArgFunction {
                     NonRetryableError context = NonRetryableError.instance;
                     QualifiedType qualified = (QualifiedType) p1;
                     qualified.getClass();
-                    TypeMarker type = qualified.type;
+                    KotlinTypeMarker type = qualified.type;
                     if ((!scope.skipMarked || type == null || !TypeMarkers.isMarked(type)) && type != null) {
                         ParameterizedConstructor constructor = context.constructorOf(type);
                         if (constructor != null) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class RenderableType extends ResolvedType implements TypeMarker, TypeWithAttributes {
+public abstract class RenderableType extends ResolvedType implements KotlinTypeMarker, TypeWithAttributes {
     @Override
     public ResolvedType withNullability(boolean z) {
         return withNullabilityImpl(z);

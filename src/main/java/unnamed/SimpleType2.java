@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 import java.util.List;
 
-public abstract class SimpleType2 implements Annotated, TypeMarker {
+public abstract class SimpleType2 implements Annotated, KotlinTypeMarker {
 
     /**
      * 0 means not yet computed. A hash that really is 0 is recomputed on every call.

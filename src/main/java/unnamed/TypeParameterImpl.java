@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;

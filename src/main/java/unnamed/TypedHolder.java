@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker;
+
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -221,7 +228,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
      * that is neither throws NullPointerException.
      */
     @Override
-    public TypeBase getUpperBoundSimpleType(TypeMarker type) {
+    public TypeBase getUpperBoundSimpleType(KotlinTypeMarker type) {
         type.getClass();
         FlexibleTypeWrapper flexible = TypeSystemUtils.asFlexibleType(type);
         if (flexible != null) {
@@ -283,7 +290,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
      * and the intersection of upper bounds.
      */
     @Override
-    public TypeMarker intersectTypes(ArrayList types) {
+    public KotlinTypeMarker intersectTypes(ArrayList types) {
         int size = types.size();
         if (size != 0) {
             if (size != 1) {
@@ -337,7 +344,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public TypeArgumentMarker asTypeArgument(TypeMarker type) {
+    public TypeArgumentMarker asTypeArgument(KotlinTypeMarker type) {
         return TypeSystemUtils.asTypeArgument(type);
     }
 
@@ -391,7 +398,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public boolean isDefinitelyNotNullType(TypeMarker type) {
+    public boolean isDefinitelyNotNullType(KotlinTypeMarker type) {
         type.getClass();
         return type instanceof NotNullTypeWrapper;
     }
@@ -429,7 +436,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public TypeBase asSimpleType(TypeMarker type) {
+    public TypeBase asSimpleType(KotlinTypeMarker type) {
         return TypeSystemUtils.asSimpleType(type);
     }
 
@@ -468,7 +475,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public TypeArgumentMarker getArgument(TypeMarker type, int index) {
+    public TypeArgumentMarker getArgument(KotlinTypeMarker type, int index) {
         return TypeSystemUtils.getArgument(type, index);
     }
 
@@ -507,7 +514,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public TypeMarker prepareType(TypeMarker type) {
+    public KotlinTypeMarker prepareType(KotlinTypeMarker type) {
         return TypeSystemUtils.prepareType(this, type);
     }
 
@@ -602,7 +609,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public boolean isInlineClassType(TypeMarker type) {
+    public boolean isInlineClassType(KotlinTypeMarker type) {
         return TypeSystemUtils.isInlineClassType(type);
     }
 
@@ -622,7 +629,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public int argumentsCount(TypeMarker type) {
+    public int argumentsCount(KotlinTypeMarker type) {
         return TypeSystemUtils.argumentsCount(type);
     }
 
@@ -841,7 +848,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
      * that is neither throws NullPointerException.
      */
     @Override
-    public TypeBase getLowerBoundSimpleType(TypeMarker type) {
+    public TypeBase getLowerBoundSimpleType(KotlinTypeMarker type) {
         type.getClass();
         FlexibleTypeWrapper flexible = TypeSystemUtils.asFlexibleType(type);
         if (flexible != null) {
@@ -942,7 +949,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     public int getArgumentListSize(TypeArgumentList arguments) {
         arguments.getClass();
         if (arguments instanceof TypeBase) {
-            return TypeSystemUtils.argumentsCount((TypeMarker) arguments);
+            return TypeSystemUtils.argumentsCount((KotlinTypeMarker) arguments);
         }
         if (arguments instanceof FilteredArrayList) {
             return ((FilteredArrayList) arguments).size();
@@ -967,18 +974,18 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public void ensureTyped(TypeMarker type) {
+    public void ensureTyped(KotlinTypeMarker type) {
         type.getClass();
         TypeSystemUtils.asFlexibleType(type);
     }
 
     @Override
-    public TypeMarker refineForApproximation(TypeMarker type) {
+    public KotlinTypeMarker refineForApproximation(KotlinTypeMarker type) {
         return TypeSystemUtils.refineForApproximation(type);
     }
 
     @Override
-    public TypeMarker createTypeFromArgument(TypeArgumentMarker argument) {
+    public KotlinTypeMarker createTypeFromArgument(TypeArgumentMarker argument) {
         return TypeSystemUtils.createTypeFromArgument(this, argument);
     }
 
@@ -1083,7 +1090,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public ArgumentSource asCaptured(TypeMarker type) {
+    public ArgumentSource asCaptured(KotlinTypeMarker type) {
         return TypeSystemUtils.asFlexibleType(type);
     }
 
@@ -1107,7 +1114,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
      * Uses the simple type, or the lower bound when the type is flexible.
      */
     @Override
-    public TypeConstructorMarker resolveTypeConstructor(TypeMarker type) {
+    public TypeConstructorMarker resolveTypeConstructor(KotlinTypeMarker type) {
         type.getClass();
         TypeBase simpleType = TypeSystemUtils.asSimpleType(type);
         return TypeSystemUtils.typeConstructorOf(simpleType == null ? getLowerBoundSimpleType(type) : simpleType);
@@ -1124,7 +1131,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public TypeMarker lowerTypeOfCaptured(CaptureMarker type) {
+    public KotlinTypeMarker lowerTypeOfCaptured(CaptureMarker type) {
         return TypeSystemUtils.lowerTypeOfCaptured(type);
     }
 
@@ -1185,7 +1192,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public boolean isNullabilityChanged(TypeMarker type) {
+    public boolean isNullabilityChanged(KotlinTypeMarker type) {
         type.getClass();
         return TypeSystemUtils.isMarkedNullable(getLowerBoundSimpleType(type)) != TypeSystemUtils.isMarkedNullable(getUpperBoundSimpleType(type));
     }
@@ -1222,7 +1229,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public boolean hasCapturedTypeArgument(TypeMarker type) {
+    public boolean hasCapturedTypeArgument(KotlinTypeMarker type) {
         type.getClass();
         RenderableType simpleType = TypeSystemUtils.asSimpleType(type);
         return (simpleType != null ? TypeSystemUtils.asDefinitelyNotNullType(simpleType) : null) != null;
@@ -1236,7 +1243,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     public TypeArgumentMarker getArgumentAt(TypeArgumentList arguments, int index) {
         arguments.getClass();
         if (arguments instanceof SimpleTypeMarker) {
-            return TypeSystemUtils.getArgument((TypeMarker) arguments, index);
+            return TypeSystemUtils.getArgument((KotlinTypeMarker) arguments, index);
         }
         if (arguments instanceof FilteredArrayList) {
             Object argument = ((FilteredArrayList) arguments).get(index);
@@ -1266,7 +1273,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public boolean areDifferentTypes(TypeMarker type) {
+    public boolean areDifferentTypes(KotlinTypeMarker type) {
         type.getClass();
         return !Objects2.areEqual(TypeSystemUtils.typeConstructorOf(getLowerBoundSimpleType(type)), TypeSystemUtils.typeConstructorOf(getUpperBoundSimpleType(type)));
     }
@@ -1582,7 +1589,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
     }
 
     @Override
-    public boolean isMarkedNullable(TypeMarker type) {
+    public boolean isMarkedNullable(KotlinTypeMarker type) {
         return TypeSystemUtils.isMarkedNullable(type);
     }
 

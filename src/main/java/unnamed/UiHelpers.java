@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
+
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.runtime.Composer;
@@ -741,7 +748,7 @@ public abstract class UiHelpers {
      * When type's constructor is a type parameter, the result is other, made nullable if type is
      * marked nullable.
      */
-    public static final TypeMarker findCommonSupertype(TypeMarker type, TypeMarker other) {
+    public static final KotlinTypeMarker findCommonSupertype(KotlinTypeMarker type, KotlinTypeMarker other) {
         ClassicTypeContext context = ClassicTypeContext.INSTANCE;
         // A flexible type is handled through its lower bound.
         SimpleTypeMarker simpleType = TypeSystemOps.asSimpleType(type);
@@ -776,7 +783,7 @@ public abstract class UiHelpers {
                 {
                     UnwrappedTypeNode argumentType = TypeSystemOps.getArgumentType(context, argument);
                     argumentType.getClass();
-                    TypeMarker supertype = findCommonSupertype(argumentType, other);
+                    KotlinTypeMarker supertype = findCommonSupertype(argumentType, other);
                     supertype.getClass();
                     if (supertype instanceof ConcreteType) {
                         context.unsupportedOperation();
@@ -1704,7 +1711,7 @@ public abstract class UiHelpers {
      * unwrapped recursively. A star projection, or a type that is neither a parameter nor an
      * inline class, yields null.
      */
-    public static final TypeParameterMarker toTypeDescriptor(TypeMarker type) {
+    public static final TypeParameterMarker toTypeDescriptor(KotlinTypeMarker type) {
         SimpleTypeMarker simpleType = TypeSystemOps.asSimpleType(type);
         if (simpleType == null) {
             FlexibleTypeMarker flexibleType = TypeSystemOps.asFlexibleType(type);
@@ -1912,7 +1919,7 @@ public abstract class UiHelpers {
      * recursively. visited collects every constructor already expanded in this call tree, so
      * meeting one again yields null, whether through a cycle or a repeat in another branch.
      */
-    public static final TypeMarker substituteRecursively(TypeMarker type, HashSet visited) {
+    public static final KotlinTypeMarker substituteRecursively(KotlinTypeMarker type, HashSet visited) {
         ClassicTypeContext context = ClassicTypeContext.INSTANCE;
         TypeConstructorMarker constructor = context.typeConstructor(type);
         if (visited.add(constructor)) {
@@ -1960,7 +1967,7 @@ public abstract class UiHelpers {
                     ArrayList projections = new ArrayList<>(substitutions.size());
                     for (Map.Entry entry : (Set<Map.Entry>) substitutions.entrySet()) {
                         TypeConstructorMarker key = (TypeConstructorMarker) entry.getKey();
-                        TypeMarker value = (TypeMarker) entry.getValue();
+                        KotlinTypeMarker value = (KotlinTypeMarker) entry.getValue();
                         key.getClass();
                         ClassicTypeConstructor keyConstructor = (ClassicTypeConstructor) key;
                         value.getClass();
@@ -2007,7 +2014,7 @@ public abstract class UiHelpers {
                         ExceptionThrower.reportError(CommonUtils2.appendClassName(ReflectionFactoryHolder.factory, typeClass, builder));
                         underlyingType = null;
                     }
-                    TypeMarker expanded;
+                    KotlinTypeMarker expanded;
                     if (underlyingType == null) {
                         expanded = null;
                     } else {
@@ -2023,7 +2030,7 @@ public abstract class UiHelpers {
                     if (expanded == null) {
                         return null;
                     }
-                    TypeMarker substituted = substituteRecursively(expanded, visited);
+                    KotlinTypeMarker substituted = substituteRecursively(expanded, visited);
                     if (substituted == null) {
                         return null;
                     }
@@ -2039,7 +2046,7 @@ public abstract class UiHelpers {
                 return type;
             }
             ConcreteType upperBound = TypeSystemOps.upperBoundType(typeParameter);
-            TypeMarker substituted = substituteRecursively(upperBound, visited);
+            KotlinTypeMarker substituted = substituteRecursively(upperBound, visited);
             if (substituted != null) {
                 // upperBoundNullable is set when the bound is a value class or definitely
                 // nullable.
