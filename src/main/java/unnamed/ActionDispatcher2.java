@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.mainbottomsheet.submenu.Submenu;
+
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
@@ -113,7 +115,7 @@ public final class ActionDispatcher2 implements NoArgAction {
                         // is started.
                         if (!list.isEmpty()) {
                             scheduler.launchTask(plugin.scope, true, new ReferenceInvoker(2, new SelectionCallback(plugin.selectionHandler(), (byte) 0), AppHelpers.class, "suspendConversion0", "openQualitySelector$suspendConversion0(Lkotlin/jvm/functions/Function1;Ljava/io/Serializable;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 1));
-                            scheduler.submit(new Submenu(plugin.context.getString(2131953020), false, list, null, 114));
+                            scheduler.submit(new Submenu(plugin.context.getString(2131953020), null, false, list, null, true));
                         }
                     }
                     result = unit;
@@ -145,7 +147,7 @@ public final class ActionDispatcher2 implements NoArgAction {
                         List list = ((SpeedOptions) eventBinder.flow.getValue()).invoke();
                         if (!list.isEmpty()) {
                             scheduler.launchTask(eventBinder.scope, true, new ReferenceInvoker(2, new SelectionCallback(eventBinder.selectionHandler(), (byte) 1), AppHelpers.class, "suspendConversion0", "openSpeedSelector$suspendConversion0(Lkotlin/jvm/functions/Function1;Ljava/io/Serializable;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 2));
-                            scheduler.submit(new Submenu(eventBinder.source.getString(2131953021), false, list, null, 114));
+                            scheduler.submit(new Submenu(eventBinder.source.getString(2131953021), null, false, list, null, true));
                         }
                     }
                     result = unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.mainbottomsheet.submenu.Submenu;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -124,7 +126,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 ResourceProvider resourceProvider = screenViewModel4.resources;
                 complainOptionArr[0] = new ComplainOption(resourceProvider.getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL);
                 complainOptionArr[1] = new ComplainOption(resourceProvider.getString(2131952515), ComplainType.COMPLAIN_LEGAL);
-                screenViewModel4.menuRequests.send(new Submenu(resourceProvider.getString(2131951969), false, DelayHelper2.listOf(complainOptionArr), null, 114));
+                screenViewModel4.menuRequests.send(new Submenu(resourceProvider.getString(2131951969), null, false, DelayHelper2.listOf(complainOptionArr), null, true));
                 screenViewModel4.logEvent(TvAnalyticsEventsEnum.PLAYLIST_COMPLAIN, AnalyticsActions.CLICK_COMPLAIN_PLAYLIST);
                 break;
             case 6:

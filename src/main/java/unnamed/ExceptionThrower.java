@@ -176,7 +176,7 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 	}
 
 	@Override
-	public Object applyTo(Object object) {
+	public Object apply(Object object) {
 		// DISTINCT with the join lists each transport context that has at least one event exactly
 		// once. _id is selected but never read.
 		Cursor cursor = ((SQLiteDatabase)object)

@@ -134,7 +134,7 @@ import unnamed.ShowcaseActionRunner;
 import unnamed.ShowcaseAnalyticsEvent;
 import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker;
 import unnamed.StringUtils;
-import unnamed.Submenu;
+import ru.renritec.mainbottomsheet.submenu.Submenu;
 import unnamed.SubscribeCoroutine;
 import unnamed.SubscribeIfAbsentContinuation;
 import unnamed.SubscribersCountEvent;
@@ -510,7 +510,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 new ComplainOption(getResources().getString(2131952515), ComplainType.COMPLAIN_LEGAL)};
         String title = getResources().getString(2131951969);
         List list = DelayHelper2.toList(options);
-        return new Submenu(title, false, list, null, 114);
+        return new Submenu(title, null, false, list, null, true);
     }
 
     private final LifecycleHost getCustomLifecycleOwner() {
