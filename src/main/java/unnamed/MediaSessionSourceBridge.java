@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.player.mediasession.MediaSessionPlayer;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -54,7 +56,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
     public final MediaSessionPlayerContentSource getCurrentSource() {
         MediaSessionPlayerContentSource result2 = null;
         Parcelable parcelable = null;
-        PlayerMediaItem mediaItem = this.getPlayer3().controller.getCurrentItem();
+        PlayerMediaItem mediaItem = this.getPlayer3().getController().getCurrentItem();
 
         if (mediaItem != null) {
             if (!CoroutineLauncher.isOwnedBy(mediaItem, this)) {
@@ -85,7 +87,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         PlayerMediaItem mediaItem = this.toMediaItem(source);
         // A negative position appends at the end. Zero or more inserts at that index.
         if (position > -1) {
-            ConnectionHolder controller = getPlayer3().controller;
+            ConnectionHolder controller = getPlayer3().getController();
             controller.verifyThread();
             ControllerSession session = controller.session;
 
@@ -96,7 +98,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
             }
             session.addMediaItem(position, mediaItem);
         } else {
-            ConnectionHolder controller = getPlayer3().controller;
+            ConnectionHolder controller = getPlayer3().getController();
             controller.verifyThread();
             ControllerSession session = controller.session;
             if (!session.isConnected()) {
@@ -116,10 +118,10 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
     }
 
     @Override
-    public void setPlayer(PlayerState player) {
+    public void setPlayer(MediaSessionPlayer player) {
         // Each call registers a new listener on the controller.
         PluginSourceCallback callback = new PluginSourceCallback(this);
-        player.controller.addListener(callback);
+        player.getController().addListener(callback);
     }
 
     public static final int DEFAULT_INDEX;
@@ -135,12 +137,12 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
     public final MediaSessionPlayerContentSource getSourceAtCurrentIndex() {
         MediaSessionPlayerContentSource result2 = null;
         Parcelable parcelable = null;
-        boolean connected = getPlayer3().controller.isConnected();
+        boolean connected = getPlayer3().getController().isConnected();
         MediaSessionSourceBridge mediaSessionSourceBridge;
         if (connected) mediaSessionSourceBridge = this;
         else mediaSessionSourceBridge = null;
         if (mediaSessionSourceBridge != null) {
-            int index = getPlayer3().controller.getCurrentIndex();
+            int index = getPlayer3().getController().getCurrentMediaItemIndex();
             PlayerMediaItem item = mediaSessionSourceBridge.getPlayer3().getItemAt(index);
             if (!CoroutineLauncher.isOwnedBy(item, mediaSessionSourceBridge)) {
                 item = null;

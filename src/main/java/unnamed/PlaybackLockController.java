@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.session.SessionCommand;
+
 import kotlinx.coroutines.flow.StateFlow;
 import android.os.Bundle;
 
@@ -41,11 +43,11 @@ public final class PlaybackLockController extends PlayerAwareComponent implement
    
    public final void sendLock(String id) {
       Bundle bundle = DelayHelper.createBundle(id, false);
-      this.getPlayer3().controller.sendCommand(bundle, "COMMAND_PLAYBACK_LOCK");
+      this.getPlayer3().getController().sendCustomCommand(new SessionCommand("COMMAND_PLAYBACK_LOCK", Bundle.EMPTY), bundle);
    }
    
    public final void sendUnlock(String id, boolean flag) {
       Bundle bundle = DelayHelper.createBundle(id, flag);
-      this.getPlayer3().controller.sendCommand(bundle, "COMMAND_PLAYBACK_UNLOCK");
+      this.getPlayer3().getController().sendCustomCommand(new SessionCommand("COMMAND_PLAYBACK_UNLOCK", Bundle.EMPTY), bundle);
    }
 }

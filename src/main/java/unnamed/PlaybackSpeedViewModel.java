@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.player.mediasession.MediaSessionPlayer;
+
 import androidx.compose.runtime.MutableState;
 import androidx.media3.common.PlaybackException;
 
@@ -27,7 +29,7 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
    @Override
    public final void onTracksChanged(TrackGroupList tracks) {
       tracks.getClass();
-      if (this.getPlayer3().player.isLive()) {
+      if (this.getPlayer3().getPlayer().isLive()) {
          this.setSpeed(PlaybackSpeed.SPEED_DEFAULT);
       } else {
          this.setSpeed(this.speed);
@@ -35,14 +37,14 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
    }
 
    @Override
-   public final void setPlayer(PlayerState playerState) {
-      playerState.player.addListener(this);
+   public final void setPlayer(MediaSessionPlayer playerState) {
+      playerState.getPlayer().addListener(this);
    }
 
    public final void setSpeed(PlaybackSpeed newSpeed) {
       newSpeed.getClass();
       // the chosen speed is remembered only while the player is not live
-      if (!this.getPlayer3().player.isLive()) {
+      if (!this.getPlayer3().getPlayer().isLive()) {
          this.speed = newSpeed;
       }
 

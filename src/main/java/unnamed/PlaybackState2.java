@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.player.mediasession.MediaSessionPlayer;
+
 import android.os.BaseBundle;
 
 import java.util.Map;
@@ -49,7 +51,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
     }
 
     @Override
-    public final void setPlayer(PlayerState player) {
+    public final void setPlayer(MediaSessionPlayer player) {
         ScreenState3 repository = this.repository;
         ActionHandler2 eventsA = repository.eventsA;
 
@@ -111,7 +113,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
         ImageLoaderHost host0 = this.playerHolder;
         host0.session = null;
 
-        PlayerState player = this.getPlayer3();
+        MediaSessionPlayer player = this.getPlayer3();
         byte lastOrdinal = this.lastOrdinal;
         String lastLabel = this.lastLabel;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.player.mediasession.MediaSessionPlayer;
+
 import android.os.Bundle;
 
 import java.util.List;
@@ -29,14 +31,14 @@ public abstract class PlayerAwareComponent {
     public final ValueDelegate scopeDelegate =
             new ValueDelegate((byte) 1);
 
-    public void setPlayer(PlayerState player) {
+    public void setPlayer(MediaSessionPlayer player) {
     }
 
     public void release() {
     }
 
-    public final PlayerState getPlayer3() {
-        return (PlayerState) playerDelegate.getValue(
+    public final MediaSessionPlayer getPlayer3() {
+        return (MediaSessionPlayer) playerDelegate.getValue(
                 this,
                 PROPERTIES[0]
         );

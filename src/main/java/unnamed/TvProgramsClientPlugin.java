@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.player.mediasession.MediaSessionPlayer;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -30,8 +32,8 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
     }
 
     @Override
-    public final void setPlayer(PlayerState playerState) {
-        playerState.player.b0(this);
+    public final void setPlayer(MediaSessionPlayer playerState) {
+        playerState.getPlayer().b0(this);
     }
 
     public final void TvProgramsScreen(Modifier modifier, Composer composer, int changed) {

@@ -63,7 +63,7 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         }
         videoId.getClass();
         // Repeat mode is turned off before any new item is queued.
-        renritecContentSource.getPlayer().setRepeatMode(0);
+        renritecContentSource.getPlayer3().setRepeatMode(0);
         ScreenState3 screenState = (ScreenState3) renritecContentSource.stateHolder.getValue();
         if (screenState != null) {
             screenState.actionsA.send(new PlayAction(videoId, false, playbackOptions, false));
@@ -72,12 +72,12 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         // An explicit start wins, e.g. 90 seconds becomes 90000 ms; otherwise the cached position
         // for videoId is used.
         long parseMillis = startSeconds != null ? TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : Util.parseMillis(renritecContentSource.urlResolver.getPosition(videoId));
-        int currentIndex = renritecContentSource.getPlayer().playlist.getCurrentIndex();
+        int currentIndex = renritecContentSource.getPlayer3().playlist.getCurrentIndex();
         // Outside a playlist the queue is replaced by a single item and playback begins at once.
         if (!withinPlaylist) {
-            renritecContentSource.getPlayer().stop();
+            renritecContentSource.getPlayer3().stop();
             RenritecContent newContent = new RenritecContent(videoId, extra, null, 48);
-            PlaybackSession player = renritecContentSource.getPlayer();
+            PlaybackSession player = renritecContentSource.getPlayer3();
             PlaybackSessionTracker playbackSessionTracker = player.tracker;
             playbackSessionTracker.getClass();
             // A new session id is issued only while the tracker is active, before the item is set.
@@ -100,13 +100,13 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
             // earlier.
             if (currentIndex != -1) {
                 VideoTab videoTab = VideoTabs.current;
-                ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer(), new DeferredPlay(renritecContentSource, currentIndex, parseMillis, (byte) 1));
+                ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer3(), new DeferredPlay(renritecContentSource, currentIndex, parseMillis, (byte) 1));
                 return;
             }
         } else if (currentIndex != -1) {
             RenritecContent newContent = new RenritecContent(videoId, extra, null, 48);
             VideoTab videoTab = VideoTabs.current;
-            ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer(), new PendingPlay(renritecContentSource, newContent, currentIndex, parseMillis));
+            ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer3(), new PendingPlay(renritecContentSource, newContent, currentIndex, parseMillis));
         }
     }
 
@@ -118,7 +118,7 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         CoroutineLauncher.cancel(this.scope.coroutineContext);
         boolean shouldLoad = false;
         // Load more content only when the queue has nothing after the current item.
-        if (renritecContent != null && (!renritecContent.isStandalone() && renritecContent.getLoadNext() ? !getPlayer().playlist.hasNext() : false)) {
+        if (renritecContent != null && (!renritecContent.isStandalone() && renritecContent.getLoadNext() ? !getPlayer3().playlist.hasNext() : false)) {
             shouldLoad = true;
         }
         if (shouldLoad) {
