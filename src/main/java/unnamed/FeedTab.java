@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 import ru.renritec.showcase.data.model.RtFeedTab;
@@ -110,7 +111,7 @@ public final class FeedTab implements Serializable
         else {
             lowerCase = null;
         }
-        if (!CommonHelpers.objectsEqual(lowerCase, "catalog_all")) {
+        if (!Intrinsics.areEqual(lowerCase, "catalog_all")) {
             if (this.type != TabType2.CATALOG) {
                 final String lowerCase2 = this.name.toLowerCase(Locale.ROOT);
                 lowerCase2.getClass();
@@ -162,8 +163,8 @@ public final class FeedTab implements Serializable
         sb.append((Object)type);
         sb.append(", linkAlter=");
         sb.append(linkAlter);
-        ColorStateFactory.appendFieldPairs(sb, ", slug=", slug, ", timeDayOfWeek=", timeDayOfWeek);
-        ColorStateFactory.appendFieldPairs(sb, ", timeDate=", timeDate, ", inAppName=", inAppName);
+        StringBuildersKt.appendFourStrings(sb, ", slug=", slug, ", timeDayOfWeek=", timeDayOfWeek);
+        StringBuildersKt.appendFourStrings(sb, ", timeDate=", timeDate, ", inAppName=", inAppName);
         sb.append(", url=");
         sb.append(url);
         // bottomNavItem is always printed as null.

@@ -114,9 +114,9 @@ public final class SelectableItem extends MenuItem3 implements ValueProvider4, N
    @Override
    public final int hashCode() {
       Integer icon = this.icon;
-      int result = CommonUtils2.hashString(
+      int result = CommonUtils2.hashWithString(
          HashUtils.hashBoolean(
-            CommonUtils2.hashString(CommonUtils2.hashString((icon == null ? 0 : icon.hashCode()) * 31, 31, this.text), 31, this.subText), 31, this.selected
+            CommonUtils2.hashWithString(CommonUtils2.hashWithString((icon == null ? 0 : icon.hashCode()) * 31, 31, this.text), 31, this.subText), 31, this.selected
          ),
          31,
          this.hint
