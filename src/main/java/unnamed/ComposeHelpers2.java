@@ -238,7 +238,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 return String.format("https://video.example/plst/%s/", Arrays.copyOf(new Object[]{str}, 1));
             }
             if (ordinal != 4) {
-                ExceptionThrower.noWhenBranchMatched();
+                ExceptionThrower.throwNoWhenBranchMatched();
                 return null;
             }
         }
@@ -452,7 +452,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 motionSpec.getClass();
                 break;
             default:
-                ExceptionThrower.noWhenBranchMatched();
+                ExceptionThrower.throwNoWhenBranchMatched();
                 motionSpec = null;
                 break;
         }

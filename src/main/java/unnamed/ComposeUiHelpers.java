@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -373,7 +375,7 @@ public abstract class ComposeUiHelpers {
                 } else {
                     hoursPart = null;
                 }
-                Integer secondsValue = IntParser.toIntOrNull(secondsPart);
+                Integer secondsValue = StringsKt.toIntOrNull(secondsPart);
                 if (secondsValue != null) {
                     int checkedSeconds = secondsValue.intValue();
                     // Seconds must be 0..59, and the same rule applies to minutes below. A
@@ -383,7 +385,7 @@ public abstract class ComposeUiHelpers {
                     }
                     if (secondsValue != null) {
                         int seconds = secondsValue;
-                        Integer minutesValue = IntParser.toIntOrNull(minutesPart);
+                        Integer minutesValue = StringsKt.toIntOrNull(minutesPart);
                         if (minutesValue != null) {
                             int checkedMinutes = minutesValue.intValue();
                             if (checkedMinutes < 0 || checkedMinutes >= 60) {
@@ -395,7 +397,7 @@ public abstract class ComposeUiHelpers {
                                 // An empty or blank hours part counts as 0, so ":02:03" gives
                                 // 123,000. A non-numeric hours part returns null.
                                 if (hoursPart != null && !StringUtils.isBlank(hoursPart)) {
-                                    Integer hoursValue = IntParser.toIntOrNull(hoursPart);
+                                    Integer hoursValue = StringsKt.toIntOrNull(hoursPart);
                                     if (hoursValue == null) {
                                         return null;
                                     }

@@ -228,7 +228,7 @@ public final class DispatchLambda3 implements NoArgAction {
                   }
                } else {
                   // Any button state other than play or pause is treated as unreachable.
-                  ExceptionThrower.noWhenBranchMatched();
+                  ExceptionThrower.throwNoWhenBranchMatched();
                   return null;
                }
                return unit;

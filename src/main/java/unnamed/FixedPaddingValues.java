@@ -45,7 +45,7 @@ public final class FixedPaddingValues implements ImageHolder {
 
     @Override
     public final boolean equals(Object object) {
-        return object instanceof FixedPaddingValues ? DpValue.areEqual(this.start, ((FixedPaddingValues)object).start) && DpValue.areEqual(this.top, ((FixedPaddingValues)object).top) && DpValue.areEqual(this.end, ((FixedPaddingValues)object).end) && DpValue.areEqual(this.bottom, ((FixedPaddingValues)object).bottom) : false;
+        return object instanceof FixedPaddingValues ? DpValue.isEqual(this.start, ((FixedPaddingValues)object).start) && DpValue.isEqual(this.top, ((FixedPaddingValues)object).top) && DpValue.isEqual(this.end, ((FixedPaddingValues)object).end) && DpValue.isEqual(this.bottom, ((FixedPaddingValues)object).bottom) : false;
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class FixedPaddingValues implements ImageHolder {
 
     @Override
     public final String toString() {
-        return "PaddingValues(start=" + DpValue.asString(this.start) + ", top=" + DpValue.asString(this.top) + ", end=" + DpValue.asString(this.end) + ", bottom=" + DpValue.asString(this.bottom) + ")";
+        return "PaddingValues(start=" + DpValue.dpToString(this.start) + ", top=" + DpValue.dpToString(this.top) + ", end=" + DpValue.dpToString(this.end) + ", bottom=" + DpValue.dpToString(this.bottom) + ")";
     }
 }

@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Runs one of fifteen handlers chosen by kind against target, whose type depends on kind. A target
  * of the wrong type for its kind fails with ClassCastException on first use. Each handler returns
- * zff.a, or null after ExceptionThrower.throwNoBranch().
+ * zff.a, or null after ExceptionThrower.throwNoWhenBranchMatched().
  */
 public final class FlowEventDispatcher implements i25 {
     public final byte kind;
@@ -260,7 +260,7 @@ public final class FlowEventDispatcher implements i25 {
                     itemViewBinding.reset();
                     itemViewBinding.onClick.invoke(new Integer(itemViewBinding.currentIndex()));
                 } else {
-                    ExceptionThrower.throwNoBranch();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return null;
                 }
                 return Unit.INSTANCE;
@@ -380,7 +380,7 @@ public final class FlowEventDispatcher implements i25 {
                         MainActivity.showPromocode(mainActivity2, new ShowcaseActionRunner(mainNavigator22, (byte) 11), new PromoCodeArgs(str14), 1);
                     }
                 } else {
-                    ExceptionThrower.throwNoBranch();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return null;
                 }
                 return Unit.INSTANCE;
@@ -507,7 +507,7 @@ public final class FlowEventDispatcher implements i25 {
                         } else if (ordinal == 2) {
                             promocodeNavigationController.showError(null);
                         } else {
-                            ExceptionThrower.throwNoBranch();
+                            ExceptionThrower.throwNoWhenBranchMatched();
                             return null;
                         }
                     }
@@ -546,7 +546,7 @@ public final class FlowEventDispatcher implements i25 {
                     if (result43 instanceof RetryAction) {
                         promocodeNavigationController.finish();
                     } else {
-                        ExceptionThrower.throwNoBranch();
+                        ExceptionThrower.throwNoWhenBranchMatched();
                         return null;
                     }
                 }

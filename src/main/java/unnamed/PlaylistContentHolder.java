@@ -74,12 +74,12 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
                 // While player.E() is true, no next item is queued.
                 List list2 = getPlayerState().player.E() ? null : list;
                 if (list2 != null) {
-                    PlaylistItem nextItem = (PlaylistItem) CollectionUtils.getOrNullAt(intValue + 1, list2);
+                    PlaylistItem nextItem = (PlaylistItem) CollectionUtils.getOrNull(intValue + 1, list2);
                     ContentEntry contentEntry = this.stateHolder.pager.cursor;
                     // Wraps to the first item only when the pager cursor reports no further pages.
                     // Otherwise a missing next item is left for paging to supply.
                     if (contentEntry != null && !contentEntry.hasNext() && nextItem == null) {
-                        nextItem = (PlaylistItem) CollectionUtils.getOrNullAt(0, list2);
+                        nextItem = (PlaylistItem) CollectionUtils.getOrNull(0, list2);
                     }
                     if (nextItem != null) {
                         addContent(new RenritecPlaylistContent(str2, nextItem.getVideoId(), nextItem.isOffline()), -1);
@@ -142,12 +142,12 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         prepareNextItem(str, playlistId, list);
         Integer index = findIndex(str, list);
         if (index != null) {
-            PlaylistItem nextItem = (PlaylistItem) CollectionUtils.getOrNullAt(index.intValue() + 1, list);
+            PlaylistItem nextItem = (PlaylistItem) CollectionUtils.getOrNull(index.intValue() + 1, list);
             ContentEntry contentEntry = this.stateHolder.pager.cursor;
             // Uses the same wrap rule as prepareNextItem. If there is still no next item, the next
             // page is requested.
             if (contentEntry != null && !contentEntry.hasNext() && nextItem == null) {
-                nextItem = (PlaylistItem) CollectionUtils.getOrNullAt(0, list);
+                nextItem = (PlaylistItem) CollectionUtils.getOrNull(0, list);
             }
             if (nextItem == null) {
                 searchViewModel.loadNextPage();

@@ -29,7 +29,7 @@ public final class ShimmerTheme {
             ShimmerTheme other = (ShimmerTheme) obj;
             // rotation uses Float.compare, so NaN equals NaN and 0.0f differs from -0.0f.
             if (this.animationSpec.equals(other.animationSpec) && this.blendMode == other.blendMode && Float.compare(this.rotation, other.rotation) == 0 && this.shaderColors.equals(other.shaderColors) && this.shaderColorStops.equals(other.shaderColorStops)) {
-                return DpValue.areEqual(this.shimmerWidth, other.shimmerWidth);
+                return DpValue.isEqual(this.shimmerWidth, other.shimmerWidth);
             }
         }
         return false;

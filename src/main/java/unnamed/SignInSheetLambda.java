@@ -34,7 +34,7 @@ public final class SignInSheetLambda implements OneArgFunction {
                 boolean z = this.closeable;
                 // Kind 0 opens the sign-in auth screen with the title and passes closeable
                 // through.
-                ActivityNavigationHolder.navigate(holder, IoKt.authScreen(title, AuthFlow.SIGN_IN, null, null, false, z, 28));
+                ActivityNavigationHolder.navigateTo(holder, IoKt.authScreen(title, AuthFlow.SIGN_IN, null, null, false, z, 28));
                 return unit;
             default:
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) obj;

@@ -460,7 +460,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 ActivityNavigationHolder navigationHolder = (ActivityNavigationHolder) $this$forEach;
                 navigationHolder.getClass();
                 // A null flag in payloadE counts as false.
-                ActivityNavigationHolder.navigate(navigationHolder, AuthRoutes.buildAuthRoute((String) this.payloadB, AuthFlow.SIGN_UP, (Integer) this.payloadC, (String) this.payloadD, ((Boolean) this.payloadE) == null ? false : ((Boolean) this.payloadE).booleanValue(), false, 32));
+                ActivityNavigationHolder.navigateTo(navigationHolder, AuthRoutes.buildAuthRoute((String) this.payloadB, AuthFlow.SIGN_UP, (Integer) this.payloadC, (String) this.payloadD, ((Boolean) this.payloadE) == null ? false : ((Boolean) this.payloadE).booleanValue(), false, 32));
                 return Unit.INSTANCE;
             case 16:
                 LayoutPlacer layoutPlacer = (LayoutPlacer) $this$forEach;

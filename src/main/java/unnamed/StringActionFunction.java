@@ -107,7 +107,7 @@ public final class StringActionFunction implements OneArgFunction {
             case 8: {
                 ActivityNavigationHolder navigation = (ActivityNavigationHolder)o;
                 navigation.getClass();
-                ActivityNavigationHolder.navigate(navigation, IoKt.buildRoute(this.text, AuthFlow.RESTORE_PASSWORD, null, null, false, false, 60));
+                ActivityNavigationHolder.navigateTo(navigation, IoKt.buildRoute(this.text, AuthFlow.RESTORE_PASSWORD, null, null, false, false, 60));
                 return unit;
             }
             case 9: {
@@ -125,7 +125,7 @@ public final class StringActionFunction implements OneArgFunction {
                     }
                     builder.append("/".concat(segment));
                 }
-                ActivityNavigationHolder.navigate(navigation, builder.toString());
+                ActivityNavigationHolder.navigateTo(navigation, builder.toString());
                 return unit;
             }
             case 10: {
@@ -148,7 +148,7 @@ public final class StringActionFunction implements OneArgFunction {
                     String value = new String[]{text}[0];
                     route = "tv_signup_route".concat("/".concat(value != null ? value : nullLiteral));
                 }
-                ActivityNavigationHolder.navigate(navigation, route);
+                ActivityNavigationHolder.navigateTo(navigation, route);
                 return unit;
             }
             case 12: {
@@ -165,7 +165,7 @@ public final class StringActionFunction implements OneArgFunction {
                     }
                     builder.append("/".concat(segment));
                 }
-                ActivityNavigationHolder.navigate(navigation, builder.toString());
+                ActivityNavigationHolder.navigateTo(navigation, builder.toString());
                 return unit;
             }
             case 13: {
@@ -182,7 +182,7 @@ public final class StringActionFunction implements OneArgFunction {
                     }
                     builder.append("/".concat(segment));
                 }
-                ActivityNavigationHolder.navigate(navigation, builder.toString());
+                ActivityNavigationHolder.navigateTo(navigation, builder.toString());
                 return unit;
             }
             case 14: {

@@ -307,7 +307,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
                     } else {
                         if (!(type instanceof FlexibleTypeWrapper)) {
                             // A type that is neither simple nor flexible throws.
-                            ExceptionThrower.noWhenBranchMatched();
+                            ExceptionThrower.throwNoWhenBranchMatched();
                             return null;
                         }
                         simpleType = ((FlexibleTypeWrapper) type).lowerBound;

@@ -350,7 +350,7 @@ public final class Tv3KeyboardView extends LinearLayout {
                     if (layoutOrdinal != 3) {
                         if (layoutOrdinal != 4) {
                             if (layoutOrdinal != 5) {
-                                ExceptionThrower.noWhenBranchMatched();
+                                ExceptionThrower.throwNoWhenBranchMatched();
                                 return null;
                             }
                             layoutParams = this.getImageButtonLayoutParams();
