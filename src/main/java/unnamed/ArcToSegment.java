@@ -63,7 +63,7 @@ public final class ArcToSegment extends PathSegment {
         // compares.
         int result = Float.hashCode(this.horizontalEllipseRadius) * 31;
         result = FloatHashUtils.combineFloat(this.verticalEllipseRadius, result, 31);
-        result = HashUtils.combineBoolean(HashUtils.combineBoolean(FloatHashUtils.combineFloat(this.theta, result, 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc);
+        result = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(FloatHashUtils.combineFloat(this.theta, result, 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc);
         result = FloatHashUtils.combineFloat(this.arcStartX, result, 31);
         return Float.hashCode(this.arcStartY) + result;
     }

@@ -82,7 +82,7 @@ public final class BandwidthConfig2 {
         // The hash starts from activeAppTimeout's hash times 31. Each later field is then folded
         // in with multiplier 31, in constructor order. Reordering the folds changes every hash
         // value, though equality stays the same.
-        int hashLong = HashUtils.combineLong(Long.hashCode(this.activeAppTimeout) * 31, 31, this.inactiveAppTimeout);
+        int hashLong = HashUtils.hashWithLong(Long.hashCode(this.activeAppTimeout) * 31, 31, this.inactiveAppTimeout);
         int hashStartDelay = StringBuildersKt.hashCombine(this.startDelay, hashLong, 31);
         int hashUlMaxBytes = StringBuildersKt.hashCombine(this.ulMaxBytes, hashStartDelay, 31);
         int hashStartTimeout = StringBuildersKt.hashCombine(this.startTimeout, hashUlMaxBytes, 31);

@@ -52,7 +52,7 @@ public final class CheckboxGroupPreviewModel implements PreviewModel {
         // Combines fields in order type, orientation, isEnabled, showError with multiplier 31; it
         // must stay consistent with equals.
         int h = (this.orientation.hashCode() + (this.checkboxGroupItemType.hashCode() * 31)) * 31;
-        h = HashUtils.hashBoolean(h, 31, this.isEnabled);
+        h = HashUtils.hashWithBoolean(h, 31, this.isEnabled);
         return Boolean.hashCode(this.showError) + h;
     }
 

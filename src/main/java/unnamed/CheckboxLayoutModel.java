@@ -43,7 +43,7 @@ public final class CheckboxLayoutModel implements Model {
     public final int hashCode() {
         int hashCode = this.contentType.hashCode() + (this.state.hashCode() * 31);
         // Mixes the same five fields as equals, keeping hashes consistent with equality.
-        return this.onCheckChange.hashCode() + ((this.variant.hashCode() + HashUtils.mixBoolean(hashCode * 31, 31, this.isEnabled)) * 31);
+        return this.onCheckChange.hashCode() + ((this.variant.hashCode() + HashUtils.hashWithBoolean(hashCode * 31, 31, this.isEnabled)) * 31);
     }
 
     @Override

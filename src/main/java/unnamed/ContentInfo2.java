@@ -31,7 +31,7 @@ public final class ContentInfo2 {
     public final int hashCode() {
         // Folds label, then description, with multiplier 31, and adds hintIcon last. Keep it in
         // step with equals.
-        return Long.hashCode(this.hintIcon) + HashUtils.combineLong(Long.hashCode(this.label) * 31, 31, this.description);
+        return Long.hashCode(this.hintIcon) + HashUtils.hashWithLong(Long.hashCode(this.label) * 31, 31, this.description);
     }
 
     @Override

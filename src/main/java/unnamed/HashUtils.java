@@ -189,6 +189,16 @@ public abstract class HashUtils {
         return (name.hashCode() + result) * code;
     }
 
+    /** The same step over a boolean: (Boolean.hashCode(value) + result) * factor. */
+    public static int hashWithBoolean(int result, int factor, boolean value) {
+        return (Boolean.hashCode(value) + result) * factor;
+    }
+
+    /** The same step over a long: (Long.hashCode(value) + result) * factor. */
+    public static int hashWithLong(int result, int factor, long value) {
+        return (Long.hashCode(value) + result) * factor;
+    }
+
     public static int hashWithList(int startIndex, int hash, List columns) {
         return (columns.hashCode() + startIndex) * hash;
     }

@@ -68,7 +68,7 @@ public final class InteractiveState {
     @Override
     public final int hashCode() {
         // Fields are mixed in order with multiplier 31, and a null currentTimeline contributes 0.
-        int v = HashUtils.mixBoolean(Boolean.hashCode(this.isVideoWithInteractive) * 0x1F, 0x1F, this.isVisible);
+        int v = HashUtils.hashWithBoolean(Boolean.hashCode(this.isVideoWithInteractive) * 0x1F, 0x1F, this.isVisible);
         v = ListHasher.mix(v, 0x1F, this.availableChoices);
         v = FloatHasher.mix(this.timelines, v, 0x1F);
         return (v + (this.currentTimeline == null ? 0 : this.currentTimeline.hashCode())) * 0x1F;

@@ -61,8 +61,8 @@ public final class JavaTypeQualifiers {
     public final int hashCode() {
         // A null nullability or mutability hashes as 0.
         int result = (this.nullability == null ? 0 : this.nullability.hashCode()) * 31;
-        result = HashUtils.combineBoolean(
-                HashUtils.combineBoolean((result + (this.mutability == null ? 0 : this.mutability.hashCode())) * 31, 31, this.definitelyNotNull),
+        result = HashUtils.hashWithBoolean(
+                HashUtils.hashWithBoolean((result + (this.mutability == null ? 0 : this.mutability.hashCode())) * 31, 31, this.definitelyNotNull),
                 31, this.nullabilityWarning);
         // mutabilityWarning is the last term of the 31-based chain, so it is added without a
         // further multiply.

@@ -41,9 +41,9 @@ public final class KubChipsModel implements Model {
      */
     @Override
     public final int hashCode() {
-        int result = HashUtils.mixBoolean(this.label.hashCode() * 31, 31, this.isSelected);
+        int result = HashUtils.hashWithBoolean(this.label.hashCode() * 31, 31, this.isSelected);
         result = (this.size.hashCode() + result) * 31;
-        result = HashUtils.mixBoolean((this.onClick.hashCode() + result) * 31, 31, this.isEnabled);
+        result = HashUtils.hashWithBoolean((this.onClick.hashCode() + result) * 31, 31, this.isEnabled);
         Integer startIconResId = this.startIconResId;
         result = (result + (startIconResId == null ? 0 : startIconResId.hashCode())) * 31;
         String counter = this.counter;

@@ -27,7 +27,7 @@ public final class ListKey {
     public int hashCode() {
         int result = items.hashCode();
         result = 31 * result + version;
-        result = 31 * result + HashUtils.hashLong(timestamp);
+        result = 31 * result + Long.hashCode(timestamp);
         return result;
     }
 }

@@ -83,7 +83,7 @@ public final class MenuItem2 extends MenuItem3 {
     public final int hashCode() {
         // Fields combine in declaration order with multiplier 31. A null submenu or badge
         // contributes 0.
-        int j = HashUtils.hashBoolean(CommonUtils2.hashWithString(CommonUtils2.hashWithString(Integer.hashCode(icon) * 31, 31, text), 31, caption), 31, isEnabled);
+        int j = HashUtils.hashWithBoolean(CommonUtils2.hashWithString(CommonUtils2.hashWithString(Integer.hashCode(icon) * 31, 31, text), 31, caption), 31, isEnabled);
         Submenu submenu = this.submenu;
         int hashCode = (j + (submenu == null ? 0 : submenu.hashCode())) * 31;
         String captionBadge = this.captionBadge;

@@ -64,9 +64,9 @@ public final class PlaylistVideo {
         int hash = HashBuilder.appendHash(HashBuilder.appendHash(this.videoId.hashCode() * 31, 31, this.videoTitle), 31, this.authorName);
         String previewImageUrl = this.previewImageUrl;
         hash = HashBuilder.appendHash((hash + (previewImageUrl == null ? 0 : previewImageUrl.hashCode())) * 31, 31, this.videoDuration);
-        hash = HashUtils.combineBoolean(HashUtils.combineBoolean(StringBuildersKt.hashCombine(this.videoDurationSec, hash, 31), 31, this.isLivestream), 31, this.isAdult);
+        hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(StringBuildersKt.hashCombine(this.videoDurationSec, hash, 31), 31, this.isLivestream), 31, this.isAdult);
         String ageRating = this.ageRating;
-        hash = HashUtils.combineBoolean(HashUtils.combineBoolean((hash + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.isAuthorOfficial), 31, this.isNeedShowEye);
+        hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean((hash + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.isAuthorOfficial), 31, this.isNeedShowEye);
         String pepper = this.pepper;
         hash = (hash + (pepper == null ? 0 : pepper.hashCode())) * 31;
         String videoUrl = this.videoUrl;

@@ -103,9 +103,9 @@ public final class PointerInputEventData {
 
     @Override
     public final int hashCode() {
-        int mixBoolean = HashUtils.mixBoolean(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(Long.hashCode(this.id) * 31, 31, this.uptime), 31, this.positionOnScreen), 31, this.position), 31, this.down);
+        int mixBoolean = HashUtils.hashWithBoolean(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(Long.hashCode(this.id) * 31, 31, this.uptime), 31, this.positionOnScreen), 31, this.position), 31, this.down);
         int mixFloat = FloatHasher.mixFloat(this.pressure, mixBoolean, 31);
-        int mixBoolean2 = HashUtils.mixBoolean(StringBuildersKt.mixInt(this.type, mixFloat, 31), 31, this.activeHover);
+        int mixBoolean2 = HashUtils.hashWithBoolean(StringBuildersKt.mixInt(this.type, mixFloat, 31), 31, this.activeHover);
         int mixLong = HashUtils.mixLong((this.historical.hashCode() + mixBoolean2) * 31, 31, this.scrollDelta);
         int mixLong2 = HashUtils.mixLong(FloatHasher.mixFloat(this.scaleGestureFactor, mixLong, 31), 31, this.panGestureOffset);
         return Long.hashCode(this.originalEventPosition) + mixLong2;

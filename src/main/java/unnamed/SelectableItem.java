@@ -115,7 +115,7 @@ public final class SelectableItem extends MenuItem3 implements ValueProvider4, N
    public final int hashCode() {
       Integer icon = this.icon;
       int result = CommonUtils2.hashWithString(
-         HashUtils.hashBoolean(
+         HashUtils.hashWithBoolean(
             CommonUtils2.hashWithString(CommonUtils2.hashWithString((icon == null ? 0 : icon.hashCode()) * 31, 31, this.text), 31, this.subText), 31, this.selected
          ),
          31,

@@ -70,7 +70,7 @@ public final class SuccessResult implements ImageResult {
 
       // Fields are folded in declaration order with multiplier 31, so reordering them changes hash
       // values.
-      return HashUtils.mixBoolean(((result * 31 + memoryKeyHash) * 31 + diskKeyHash) * 31, 31, this.isSampled) + Boolean.hashCode(this.isPlaceholderCached);
+      return HashUtils.hashWithBoolean(((result * 31 + memoryKeyHash) * 31 + diskKeyHash) * 31, 31, this.isSampled) + Boolean.hashCode(this.isPlaceholderCached);
    }
 
    @Override

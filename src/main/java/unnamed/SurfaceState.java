@@ -36,7 +36,7 @@ public final class SurfaceState {
     @Override
     public final int hashCode() {
         int token = ColorConstants.INIT_TOKEN;
-        int iCombineLong = (this.skeleton.hashCode() + HashUtils.combineLong(Long.hashCode(this.primary) * 31, 31, this.secondary)) * 31;
+        int iCombineLong = (this.skeleton.hashCode() + HashUtils.hashWithLong(Long.hashCode(this.primary) * 31, 31, this.secondary)) * 31;
         SessionBound sessionBound = this.alternative;
         // A null alternative adds 0 to the hash, so it stays consistent with the null-safe equals.
         return this.staticValue.hashCode() + ((iCombineLong + (sessionBound == null ? 0 : sessionBound.hashCode())) * 31);

@@ -21,7 +21,7 @@ public final class TextShadow {
     public final int hashCode() {
         int result = ColorConstants.STABILITY;
         long l1 = color;
-        result = HashUtils.hashLong(Long.hashCode(l1) * 31, 31, offset);
+        result = HashUtils.hashWithLong(Long.hashCode(l1) * 31, 31, offset);
         return Float.hashCode(blurRadius) + result;
     }
 

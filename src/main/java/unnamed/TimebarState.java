@@ -133,12 +133,12 @@ public final class TimebarState {
     public final int hashCode() {
         int result = Long.hashCode(this.timebarSize) * 31;
         result = FloatHasher.combineFloat(this.timebarThicknessPx, result, 31);
-        result = HashUtils.combineLong(result, 31, this.positionInRoot);
+        result = HashUtils.hashWithLong(result, 31, this.positionInRoot);
         result = FloatHasher.combineFloat(this.maxProgressMs, result, 31);
-        result = HashUtils.combineLong(result, 31, this.currentProgressMs);
-        result = HashUtils.combineLong(result, 31, this.bufferedProgressMs);
-        result = HashUtils.combineBoolean(result, 31, this.isDragging);
-        result = HashUtils.combineLong(result, 31, this.thumbPosition);
+        result = HashUtils.hashWithLong(result, 31, this.currentProgressMs);
+        result = HashUtils.hashWithLong(result, 31, this.bufferedProgressMs);
+        result = HashUtils.hashWithBoolean(result, 31, this.isDragging);
+        result = HashUtils.hashWithLong(result, 31, this.thumbPosition);
         result = FloatHasher.combineFloat(this.thumbRadiusPx, result, 31);
         result = FloatHasher.combineFloat(this.thumbDraggingPosition, result, 31);
         result = FloatHasher.combineObject(this.segments, result, 31);

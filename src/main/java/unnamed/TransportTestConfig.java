@@ -79,10 +79,10 @@ public final class TransportTestConfig {
         // A 31-multiplier chain over the fields in equals order, so equal configs hash equal. Int
         // overflow wraps silently, which is harmless for a hash.
         int hash0 = Byte.hashCode(this.test) * 31;
-        int hash1 = HashUtils.hashBoolean(HashUtils.hashLong(hash0, 31, this.ttl), 31, this.autoLaunch);
+        int hash1 = HashUtils.hashWithBoolean(HashUtils.hashWithLong(hash0, 31, this.ttl), 31, this.autoLaunch);
         int hash2 = (this.autoLaunchInterval.hashCode() + hash1) * 31;
-        int hash3 = HashUtils.hashLong(hash2, 31, this.autoLaunchLifetime);
-        int hash4 = HashUtils.hashLong(hash3, 31, this.sessionInactiveLifetime);
+        int hash3 = HashUtils.hashWithLong(hash2, 31, this.autoLaunchLifetime);
+        int hash4 = HashUtils.hashWithLong(hash3, 31, this.sessionInactiveLifetime);
         int hash5 = (this.heartbeat.hashCode() + hash4) * 31;
         int hash6 = (this.activeTrigger.hashCode() + hash5) * 31;
         int hash7 = (this.inactiveTrigger.hashCode() + hash6) * 31;

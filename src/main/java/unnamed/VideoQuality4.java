@@ -120,10 +120,10 @@ public final class VideoQuality4 implements Serializable {
         int result = groupId.hashCode() * 31;
 
         result = StringBuildersKt.hashCombine(bitrate, result, 31);
-        result = HashUtils.combineBoolean(result, 31, is60fps);
+        result = HashUtils.hashWithBoolean(result, 31, is60fps);
         result = StringBuildersKt.hashCombine(originalWidth, result, 31);
         result = StringBuildersKt.hashCombine(originalHeight, result, 31);
-        result = HashUtils.combineBoolean(result, 31, isSelected);
+        result = HashUtils.hashWithBoolean(result, 31, isSelected);
         return qualityResolution.hashCode() + result;
     }
 

@@ -47,9 +47,9 @@ public final class VideoUxConfig {
         // videoReferences.
         int hashWithList = CommonUtils2.hashWithList(FormatUtils.hashCombine(this.stopTimeout, Integer.hashCode(this.startDelay) * 31, 31), 31, this.disabledTechnologies);
         long j = this.activeAppTimeout;
-        int combineLong = HashUtils.combineLong(hashWithList, 31, j);
+        int combineLong = HashUtils.hashWithLong(hashWithList, 31, j);
         long j2 = this.inactiveAppTimeout;
-        return this.videoReferences.hashCode() + HashUtils.combineLong(combineLong, 31, j2);
+        return this.videoReferences.hashCode() + HashUtils.hashWithLong(combineLong, 31, j2);
     }
 
     public final String toString() {

@@ -88,11 +88,11 @@ public final class WindowFlagsKey {
 
         result = result * 31;
 
-        result = HashUtils.hashBoolean(result, 31, this.isInherit);
-        result = HashUtils.hashBoolean(result, 31, this.especiallyVisibleFromAccessibility);
-        result = HashUtils.hashBoolean(result, 31, this.isClippingEnabled);
-        result = HashUtils.hashBoolean(result, 31, this.isActive);
-        result = HashUtils.hashBoolean(result, 31, false);
+        result = HashUtils.hashWithBoolean(result, 31, this.isInherit);
+        result = HashUtils.hashWithBoolean(result, 31, this.especiallyVisibleFromAccessibility);
+        result = HashUtils.hashWithBoolean(result, 31, this.isClippingEnabled);
+        result = HashUtils.hashWithBoolean(result, 31, this.isActive);
+        result = HashUtils.hashWithBoolean(result, 31, false);
 
         return (result + this.windowType) * 31;
     }
