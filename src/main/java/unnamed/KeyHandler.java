@@ -317,15 +317,15 @@ public final class KeyHandler implements OneArgFunction {
                 if (device != null && device.supportsSource(513) && (!device.isVirtual() || keyEvent4.getSource() == 33554433) && KeyEventTypes.typeOf(keyEvent4) == 2 && keyEvent4.getSource() != 257) {
                     // 19 to 22 are the D-pad up, down, left and right key codes; 23 is the D-pad
                     // centre.
-                    if (CommonUtils.isKey(19, keyEvent4)) {
+                    if (CommonUtils.isKeyCode(19, keyEvent4)) {
                         z2 = ((DeviceState) deviceHandler).moveFocus(5, true);
-                    } else if (CommonUtils.isKey(20, keyEvent4)) {
+                    } else if (CommonUtils.isKeyCode(20, keyEvent4)) {
                         z2 = ((DeviceState) deviceHandler).moveFocus(6, true);
-                    } else if (CommonUtils.isKey(21, keyEvent4)) {
+                    } else if (CommonUtils.isKeyCode(21, keyEvent4)) {
                         z2 = ((DeviceState) deviceHandler).moveFocus(3, true);
-                    } else if (CommonUtils.isKey(22, keyEvent4)) {
+                    } else if (CommonUtils.isKeyCode(22, keyEvent4)) {
                         z2 = ((DeviceState) deviceHandler).moveFocus(4, true);
-                    } else if (CommonUtils.isKey(23, keyEvent4)) {
+                    } else if (CommonUtils.isKeyCode(23, keyEvent4)) {
                         ControllerHolder controllerHolder = ((FocusHolder) obj3).controller;
                         if (controllerHolder != null) {
                             ((ControllerRunnable) controllerHolder).activate();

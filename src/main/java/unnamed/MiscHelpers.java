@@ -884,7 +884,7 @@ public abstract class MiscHelpers implements Callbacks {
             // null.
             MathTask(null, retryButtonVisibility, eventParam, input, inputError, composerImpl, dirty & 0xfff0);
 
-            CompatHelpers.widthSpacer(50.0F, null, composerImpl, 6);
+            CompatHelpers.horizontalSpacer(50.0F, null, composerImpl, 6);
 
             Modifier keypadModifier = SizeModifiers.width(Modifier.Companion, 156.0F);
 
@@ -1119,7 +1119,7 @@ public abstract class MiscHelpers implements Callbacks {
             int errorFlags = dirty & 0x70;
             InputText(firstText, inputError, firstActive, composerImpl, errorFlags);
 
-            CompatHelpers.widthSpacer(8.0F, null, composerImpl, 6);
+            CompatHelpers.horizontalSpacer(8.0F, null, composerImpl, 6);
 
             // With one or more characters, the second cell stays highlighted, including when both
             // cells are filled.

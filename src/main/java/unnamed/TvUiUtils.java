@@ -1147,7 +1147,7 @@ public abstract class TvUiUtils {
             // empty group keeps the two branches' slots apart.
             if (((Submenu) submenuState.getValue()).getTitle().length() > 0) {
                 composerState.startReplaceGroup(1199154468);
-                Modifier titleModifier = IntrinsicCalc.paddingSides(
+                Modifier titleModifier = IntrinsicCalc.paddingDefault(
                         SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F,
                         20.0F, 7);
                 if (ComposeTracer.isTraceInProgress()) {
@@ -1311,7 +1311,7 @@ public abstract class TvUiUtils {
             KotlinPadding kotlinPadding = IntrinsicCalc.paddingValues(0.0F, 0.0F, 14);
             TvButtons.labelButton(buttonModifier, textRes, textColor, ColorPrimary.black, 0L, 0L, true, selected,
                     kotlinPadding,
-                    IntrinsicCalc.paddingSides(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                    IntrinsicCalc.paddingDefault(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                             10.0F, 0.0F, 0.0F, 0.0F, 14),
                     0, 0L, 0L, null, null, 0.0F, null, onClick, composerState,
                     dirty >> 3 & 0x70 | 0x36180000 | dirty >> 6 & 0x380 | dirty << 12 & 0x1c00000,

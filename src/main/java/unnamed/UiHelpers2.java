@@ -590,7 +590,7 @@ public abstract class UiHelpers2 {
          // shifted12 & 0x70 brings the logout handler's field (bits 16 to 18 of the second word)
          // to field 1, the button's onClick.
          TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(empty, logoutFocus), new ContinuationLambda(onFocusChanged, FocusedButtonType.LOGOUT, (byte) 0)), onLogoutClick,
-               new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.buttonColors(510, ColorKt.Color(0x00000000)), null, null, null, context,
+               new IconTextContent(StringResources_androidKt.stringResource(2131952554, context, 0), new ResourceSpec(2131231453)), null, TvUiUtils.defaultButtonColors(510, ColorKt.Color(0x00000000)), null, null, null, context,
                shifted12 & 0x70, 232);
          context.startReplaceGroup(-1337703746);
          context.endReplaceGroup();
@@ -779,7 +779,7 @@ public abstract class UiHelpers2 {
          // flags >> 9 & 0x70 moves onClick from field 4 (bits 13 to 15) to field 1, the button's
          // onClick.
          TvButtons.button(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus), new ContinuationLambda(onFocusChanged, FocusedButtonType.TERMS_OF_USE, (byte) 0)), onClick, new TextContent(StringResources_androidKt.stringResource(2131951716, context, 0)),
-               null, TvUiUtils.buttonColors(510, ColorKt.Color(0x00000000)), null, null, null, context, flags >> 9 & 0x70, 232);
+               null, TvUiUtils.defaultButtonColors(510, ColorKt.Color(0x00000000)), null, null, null, context, flags >> 9 & 0x70, 232);
          CompatHelpers.spacerWidth(25.0F, null, context, 6);
          if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -1266,14 +1266,14 @@ public abstract class UiHelpers2 {
          AnimationSpecs2.set(context, setModifier, materialized);
          ImagePainter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
          Modifier.Companion empty = Modifier.Companion;
-         Icons.icon(painter, null, IntrinsicCalc.withPaddingDefaults(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
+         Icons.icon(painter, null, IntrinsicCalc.paddingDefault(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
          String title = StringResources_androidKt.stringResource(2131952711, context, 0);
          long fontSize = TextUnitKt.getSp(22);
          FontFamilyRef fontFamily = FontFamilies.defaultFamily;
          long titleColor = UiHelpers5.colorResource(2131100864, context);
          TvTextViews.text(title, IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.r(empty, 3), 18.0F, 16.0F, 16.0F, 16.0F), titleColor, fontSize, null, fontFamily,
                0L, null, 0L, 2, false, 3, 0, null, context, 3072, 3120, 120752);
-         Modifier columnPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
+         Modifier columnPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
          ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
          LocalValueMap columnLocalMap = context.getCurrentCompositionLocalMap();
@@ -1290,7 +1290,7 @@ public abstract class UiHelpers2 {
          Updater2.setCompositeHash(context, columnKeyHash, setKeyHash);
          Updater2.init(context, deactivateHook);
          AnimationSpecs2.set(context, setModifier, columnMaterialized);
-         Modifier firstPadding = IntrinsicCalc.withPaddingDefaults(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+         Modifier firstPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
          Object firstKeySlot = context.rememberedValue();
          ConstantSlot emptySlot = SlotConstants.empty;
          if (firstKeySlot == emptySlot) {

@@ -1905,7 +1905,7 @@ public abstract class UiHelpers4 {
             if (!annotations.contains(contextName)) {
                 Name countName = SpecialNames.CONTEXT_RECEIVER_COUNT;
                 IntConstantValue countValue = new IntConstantValue(contextCount);
-                Map annotationArguments = MapUtils2.mapOfPair(new EventParam(countName, countValue));
+                Map annotationArguments = MapUtils2.mapOf(new EventParam(countName, countValue));
                 ArrayList filtered = CollectionUtils.mapNotNull(annotations, new TypeSetFilter(builtIns, contextName, annotationArguments));
                 annotations = !filtered.isEmpty() ? new TypeSetImpl(filtered, (byte) 0) : empty;
             }

@@ -41,7 +41,7 @@ public abstract class UrlUtils {
 
   public static final String decode(final String url) {
     try {
-      if (StringUtils.indexOfChar(url, '%', 0, 6) < 0 && StringUtils.indexOfChar(url, '+', 0, 6) < 0) {
+      if (StringUtils.indexOf(url, '%', 0, 6) < 0 && StringUtils.indexOf(url, '+', 0, 6) < 0) {
         return url;
       }
       StringBuilder resultString = new StringBuilder(url.length());
@@ -77,7 +77,7 @@ public abstract class UrlUtils {
   public static final String encodePath(final String url) {
     final int schemeEnd = StringUtils.indexOfString(url, "://", 0, false, 6);
     final int afterSchemeIdx = schemeEnd >= 0 ? 3 + schemeEnd : 0;
-    final int pathStart = StringUtils.indexOfChar(url, '/', afterSchemeIdx, 4);
+    final int pathStart = StringUtils.indexOf(url, '/', afterSchemeIdx, 4);
     if (pathStart < 0) {
       return url;
     }
