@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CharsetHolder;
+import kotlin.text.Charsets;
 import unnamed.RequestBuilder;
 import unnamed.Sentry2;
 import unnamed.StringUtils;
@@ -75,7 +75,7 @@ public abstract class UrlUtils {
   }
 
   public static final String encodePath(final String url) {
-    final int schemeEnd = StringUtils.indexOfString(url, "://", 0, false, 6);
+    final int schemeEnd = StringUtils.indexOf(url, "://", 0, false, 6);
     final int afterSchemeIdx = schemeEnd >= 0 ? 3 + schemeEnd : 0;
     final int pathStart = StringUtils.indexOf(url, '/', afterSchemeIdx, 4);
     if (pathStart < 0) {
@@ -122,7 +122,7 @@ public abstract class UrlUtils {
       } else {
         int nextChar = j + Character.charCount(query.codePointAt(j));
         String substring = query.substring(j, nextChar);
-        byte[] byteArray = substring.getBytes(CharsetHolder.UTF_8);
+        byte[] byteArray = substring.getBytes(Charsets.UTF_8);
         for (byte l : byteArray) {
           acc.append('%');
           int v = (int) l & 0xFF;
@@ -160,7 +160,7 @@ public abstract class UrlUtils {
         requestBuilder.addFormField(decode(1 < splitParam.size() ? splitParam.get(1) : ""), key);
       }
     } catch (Exception e) {
-      Sentry2.logger.capture(new ParseAndSetUrlException(e));
+      Sentry2.instance.captureException(new ParseAndSetUrlException(e));
       throw e;
     }
   }
