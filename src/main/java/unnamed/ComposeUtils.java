@@ -2294,7 +2294,7 @@ public abstract class ComposeUtils {
 					accessor = null;
 				}
 				if (accessor == null) {
-					MultiAdapter.illegalState("SpeechRecognitionService not initialized");
+					MultiAdapter.throwIllegalStateMessage("SpeechRecognitionService not initialized");
 					return;
 				}
 				remembered = accessor.getConfig().getLanguage();
@@ -2307,7 +2307,7 @@ public abstract class ComposeUtils {
 			if (rememberedAvailable == empty) {
 				PlatformServices services = PlatformServiceRegistry.services;
 				if (services == null) {
-					MultiAdapter.illegalState("PlatformServices not initialized");
+					MultiAdapter.throwIllegalStateMessage("PlatformServices not initialized");
 					return;
 				}
 				ServiceProvider provider;

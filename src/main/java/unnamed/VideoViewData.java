@@ -99,7 +99,7 @@ public final class VideoViewData {
         // declaration order.
         StringBuilder res = StringBuilders.startBuilder("VideoViewData(videoId=", this.videoId, ", videoTitle=", this.videoTitle,
                 ", videoViewsAndReleaseDate=");
-        FloatHasher.appendBooleanPart(this.videoViewsAndReleaseDate, ", isNeedShowEye=", ", authorName=", res,
+        FloatHasher.appendFields(this.videoViewsAndReleaseDate, ", isNeedShowEye=", ", authorName=", res,
                 this.isNeedShowEye);
         StringBuilders.appendStrings(res, this.authorName, ", previewImageUrl=", this.previewImageUrl, ", videoDuration=");
         FloatHasher
