@@ -114,9 +114,9 @@ public final class SelectableItem extends MenuItem3 implements ValueProvider4, N
    @Override
    public final int hashCode() {
       Integer icon = this.icon;
-      int result = CommonUtils2.hashString(
-         HashUtils.hashBoolean(
-            CommonUtils2.hashString(CommonUtils2.hashString((icon == null ? 0 : icon.hashCode()) * 31, 31, this.text), 31, this.subText), 31, this.selected
+      int result = CommonUtils2.hashWithString(
+         HashUtils.hashWithBoolean(
+            CommonUtils2.hashWithString(CommonUtils2.hashWithString((icon == null ? 0 : icon.hashCode()) * 31, 31, this.text), 31, this.subText), 31, this.selected
          ),
          31,
          this.hint
@@ -139,7 +139,7 @@ public final class SelectableItem extends MenuItem3 implements ValueProvider4, N
       Serializable actionValue = this.actionValue;
       PopupAction navigationType = this.navigationType;
       StringBuilder builder = FloatHasher.startBuilder("Selectable(icon=", icon, ", text=", text, ", subText=");
-      FloatHasher.appendBoolean(subText, ", selected=", ", hint=", builder, selected);
+      FloatHasher.appendFields(subText, ", selected=", ", hint=", builder, selected);
       StringBuilders.appendFields(builder, hint, ", badge=", badge, ", actionValue=");
       return builder.append(actionValue).append(", navigationType=").append(navigationType).append(")").toString();
    }
