@@ -10,11 +10,13 @@ import ru.renritec.multiplatform.shared.vpnbanner.data.api.VpnStatusDataSource
 /**
  * Whether the app may be used with the VPN state the server reports (written from its callers: the
  * root activity starts the check and holds deep links until it is done; the main screen shows the
- * blocking stub while [isAppNeedToBlock] and checks again on request).
+ * blocking stub while [isAppNeedToBlock], checks again on request and sends the stub's events through
+ * [analytics]).
  */
 class VpnAccessManager internal constructor(
     private val vpnStatusDataSource: VpnStatusDataSource,
     private val scope: CoroutineScope,
+    val analytics: VpnAccessAnalytics,
 ) {
     private val needToBlock = MutableStateFlow(false)
     private val checked = MutableStateFlow(false)

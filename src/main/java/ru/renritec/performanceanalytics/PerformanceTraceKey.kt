@@ -121,4 +121,8 @@ public sealed class PerformanceTraceKey(public val name: String) {
     public data object ImageRequestNetworkPercent : PerformanceTraceKey(name = "ImageRequestNetworkPercent")
 
     public data object TvSearchResultMapping : PerformanceTraceKey(name = "TvSearchResultMapping")
+
+    /** The channel screen's traces, which the mobile tabs fragment stops once its view is created and once its tabs show. */
+    public data object ChannelViewCreatedTrace : PerformanceTraceKey(name = "ChannelViewCreated")
+    public data object ChannelTabsShownTrace : PerformanceTraceKey(name = "ChannelTabsShown")
 }

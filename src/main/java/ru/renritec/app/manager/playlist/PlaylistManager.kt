@@ -130,7 +130,8 @@ class PlaylistManager(
     }
 
     fun reloadAllPlaylists(
-        skipCache: Boolean = false
+        skipCache: Boolean = false,
+        onLoaded: () -> Unit = {},
     ) {
         // Lists are cleared first, so isVideoInPlaylist returns false until each list arrives.
         playlists.clear()
@@ -148,6 +149,7 @@ class PlaylistManager(
             listeners.forEach { listener ->
                 updateListener(listener) // resolve loading
             }
+            onLoaded()
         }
 
         PredefinedPlaylist.values().forEach { playlist ->
@@ -157,6 +159,14 @@ class PlaylistManager(
                 allPlaylistsWaiter.countDown()
             }
         }
+    }
+
+    /**
+     * Reloads every playlist; [onFinished] runs once all of them have arrived (written from its
+     * caller, the sync manager).
+     */
+    fun sync(onFinished: () -> Unit) {
+        reloadAllPlaylists(onLoaded = onFinished)
     }
 
     fun removeListener(

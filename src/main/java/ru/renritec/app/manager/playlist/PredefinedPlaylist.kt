@@ -6,5 +6,7 @@ package ru.renritec.app.manager.playlist
 enum class PredefinedPlaylist(
     val code: String
 ) {
+    // Written from its caller, the TV video popup's "add to favorites" choice.
+    Favorites("favorites"),
     Future("future")
 }

@@ -296,6 +296,15 @@ public class VideoProgressManager(
         listeners.remove(videoId)
     }
 
+    /**
+     * Syncs the watch history from the server now, as an auth change does; [onFinished] runs once
+     * that sync has ended (written from its caller, the sync manager).
+     */
+    fun sync(onFinished: () -> Unit) {
+        updateProgress()
+        syncProgressJob?.invokeOnCompletion { onFinished() }
+    }
+
     fun updateProgressPermanently() {
         scope.launch {
             loadProgressTimerFlow().collect {

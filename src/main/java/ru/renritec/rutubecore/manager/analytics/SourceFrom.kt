@@ -25,6 +25,9 @@ sealed class SourceFrom : Serializable {
     object LikedVideo : SourceFrom()
     object Minidrama : SourceFrom()
     data class Slug(val slug: String) : SourceFrom()
+    // Written from its caller, the analytics logger's watch-later source for the search's
+    // "for you" block.
+    object SearchForYou : SourceFrom()
 
     data class Channel(
         val tab: ChannelTab

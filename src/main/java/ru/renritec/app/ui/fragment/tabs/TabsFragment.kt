@@ -20,8 +20,8 @@ import coil3.request.fallback
 import coil3.target.ImageViewTarget
 import com.google.android.material.tabs.TabLayout
 import org.koin.android.ext.android.inject
-import performance.ChannelTabsShownTrace
-import performance.ChannelViewCreatedTrace
+import ru.renritec.performanceanalytics.PerformanceTraceKey.ChannelTabsShownTrace
+import ru.renritec.performanceanalytics.PerformanceTraceKey.ChannelViewCreatedTrace
 import ru.renritec.performanceanalytics.PerformanceManager
 import player.PlayerOpenedStateManager
 import ru.renritec.analytics.core.utils.parsePlaylistId
@@ -185,7 +185,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         super.showTabs(_tabs, description)
         // The channel tabs-shown trace ends once the base class has displayed the tabs.
         if (presenter.getChannelType() != null) {
-            performanceManager.stopTrace(ChannelTabsShownTrace)
+            performanceManager.stopMeasure(ChannelTabsShownTrace)
         }
         tabLayout?.let { tabLayout ->
             tabLayout.setBubbleTabClickAction { position ->
@@ -407,7 +407,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
     }
 
     private fun onViewCreatedPerformanceMark() {
-        performanceManager.stopTrace(ChannelViewCreatedTrace)
+        performanceManager.stopMeasure(ChannelViewCreatedTrace)
     }
 
     private fun onCastButtonClicked(view: View) {

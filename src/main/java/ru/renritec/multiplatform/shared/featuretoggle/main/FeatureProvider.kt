@@ -1,6 +1,7 @@
 package ru.renritec.multiplatform.shared.featuretoggle.main
 
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 
 /**
@@ -11,6 +12,9 @@ interface FeatureProvider : CoreFeatureProvider {
     val myDownloadsPlaylistPersistenceDays: Int
     val geolocationDialogConfig: String
     fun getIsVpnBannerFeatureEnabled(): Boolean
+
+    /** The remote config's value of [feature] (the main screen reads its upload animation flag so). */
+    fun <T : Any> getFeatureValue(feature: FeatureData<T>): T
 
     companion object {
         /** FeatureProvider(remoteConfig), as the TV provider is built; the implementation stays internal. */

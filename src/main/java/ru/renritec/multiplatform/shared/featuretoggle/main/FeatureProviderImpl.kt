@@ -1,6 +1,7 @@
 package ru.renritec.multiplatform.shared.featuretoggle.main
 
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
 import ru.renritec.multiplatform.shared.featuretoggle.core.BaseFeatureProvider
 
 /**
@@ -26,6 +27,8 @@ internal class FeatureProviderImpl(
      * No toggle of the mobile lists names the VPN banner, so it stays off.
      */
     override fun getIsVpnBannerFeatureEnabled(): Boolean = false
+
+    override fun <T : Any> getFeatureValue(feature: FeatureData<T>): T = getValue(feature)
 
     override val recommendationParams: String
         get() = ""
