@@ -36,7 +36,7 @@ import ru.renritec.app.ui.view.player.tuneview.PlayTuneType
 import ru.renritec.app.ui.view.player.tuneview.selectList.SelectTuneData
 import ru.renritec.app.utils.extensions.millisToSec
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.showcase.data.helper.PlaylistsHelper
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 import ru.renritec.common.showcase.data.model.resource.NextVideoRequest
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse

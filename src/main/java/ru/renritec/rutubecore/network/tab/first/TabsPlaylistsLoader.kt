@@ -9,14 +9,13 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import playlists.PlaylistsRequest
-import ru.renritec.multiplatform.core.resources.ResourcesProvider
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.showcase.data.model.helper.PlaylistsSourceBuilder as PlaylistsRequest
+import ru.renritec.core.ResourcesProvider
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.rutubecore.network.source.FeedSource
 import ru.renritec.rutubecore.network.tab.main.PlaylistsTabLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubecore.ui.channels.StubTabLoader
@@ -35,7 +34,7 @@ class TabsPlaylistsLoader(
      * The signed-in id goes through Long, so "007" matches "7"; a non-numeric id makes toLong
      * throw here, during construction.
      */
-    private val isCurrentUser = auth.currentUser()?.userId?.toLong()?.toString() == userId
+    private val isCurrentUser = auth.currentUser.value?.userId?.toLong()?.toString() == userId
 
     /**
      * SupervisorJob keeps a failed load from cancelling the scope and with it later loads.
@@ -54,8 +53,8 @@ class TabsPlaylistsLoader(
         cancel()
         requestId = UUID.randomUUID().toString()
 
-        personalPlaylistsTabLoader = createTabLoader(PlaylistsRequest.Source.Owner(userId))
-        favouritePlaylistsTabLoader = createTabLoader(PlaylistsRequest.Source.Favourites)
+        personalPlaylistsTabLoader = createTabLoader(PlaylistsRequest.PlaylistSourceType.User(userId))
+        favouritePlaylistsTabLoader = createTabLoader(PlaylistsRequest.PlaylistSourceType.Favorite)
 
         scope.launch {
             val personalTabDeferred = async { awaitPlaylists(personalPlaylistsTabLoader) }
@@ -100,16 +99,16 @@ class TabsPlaylistsLoader(
         scope.coroutineContext.cancelChildren()
     }
 
-    private fun createTabLoader(source: PlaylistsRequest.Source): PlaylistsTabLoader {
-        val tabLoader = PlaylistsRequest(hostProvider = renritecHostProvider, source = source).apply {
+    private fun createTabLoader(source: PlaylistsRequest.PlaylistSourceType): PlaylistsTabLoader {
+        val tabLoader = PlaylistsRequest(renritecHostProvider = renritecHostProvider, sourceType = source).apply {
             // Every source except favourites is told whether the viewer owns the playlists
-            if (source !is PlaylistsRequest.Source.Favourites) {
-                params["allow_owner_empty"] = if (isCurrentUser) "1" else "0"
+            if (source !is PlaylistsRequest.PlaylistSourceType.Favorite) {
+                withAllowEmpty(isCurrentUser)
             }
         }.build().let(::listOf)
             .let { urls ->
                 PlaylistsTabLoader(
-                    urls = urls,
+                    sources = urls,
                     networkClient = networkClient,
                     auth = auth,
                     renritecHostProvider = renritecHostProvider
@@ -121,13 +120,13 @@ class TabsPlaylistsLoader(
     private suspend fun awaitPlaylists(tabLoader: PlaylistsTabLoader): List<FeedItem> {
 
         return suspendCancellableCoroutine { continuation ->
-            tabLoader.fetch(RequestConfigurator(continuation), forceRefresh = true)
+            tabLoader.loadMoreItems(RequestConfigurator(continuation), skipCache = true)
             // Cancelling the coroutine passes this loader to PlaylistsCancelHandler.
             continuation.invokeOnCancellation(PlaylistsCancelHandler(loader = tabLoader))
         }
     }
 
-    class EmptyTabLoader : FeedSource by StubTabLoader(emptyList()), TabLoader {
+    class EmptyTabLoader : TabLoader by StubTabLoader(emptyList()) {
         companion object {
             val EMPTY: EmptyTabLoader = EmptyTabLoader()
         }

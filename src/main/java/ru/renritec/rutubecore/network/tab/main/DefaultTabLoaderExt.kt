@@ -339,6 +339,11 @@ open class DefaultTabLoaderExt(
         loadMoreItems(onFinish, skipCache)
     }
 
+    /** The next page in the order the extendable loader calls it (skipCache first). */
+    open fun loadMore(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
+        loadMoreItems(onFinish, skipCache)
+    }
+
     /** A feed of sources holds no scheduled live items; the schedule loader answers true. */
     override fun hasLiveItems(): Boolean = false
 

@@ -7,7 +7,7 @@ import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
-import ru.renritec.app.model.feeditems.SubscriptionInfoFeedItem
+import ru.renritec.rutubecore.model.feeditems.SubscriptionInfoFeedItem
 import ru.renritec.rutubecore.model.feeditems.SubscriptionInlineFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult

@@ -78,7 +78,7 @@ import ru.renritec.mutliplatform.core.platformutils.traceEndSection
 import ru.renritec.mutliplatform.core.platformutils.traceStartSection
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.manager.products.ProductsManager
-import ru.renritec.rutubecore.network.tab.first.FavoritePlaylistsTabsLoader
+import ru.renritec.rutubecore.network.tab.first.TabsPlaylistsLoader
 import ru.renritec.rutubecore.network.tab.first.TabsOwnLoader as OwnTabsLoader
 import ru.renritec.rutubecore.network.tab.first.TabsPlaylistVideosLoader as PlaylistTabsLoader
 import ru.renritec.rutubecore.network.tab.first.ReactionsTabsLoader
@@ -418,7 +418,7 @@ class TabsFragmentPresenter(
                         title = params.feedItem.feedSource?.title
                         viewState.setTitle(params.feedItem.feedSource?.title ?: "")
                         viewState.setToolbarTitle(params.feedItem.feedSource?.title ?: "")
-                        tabsLoader = FavoritePlaylistsTabsLoader(
+                        tabsLoader = TabsPlaylistsLoader(
                             params.link.url,
                             parentPresenter.userId,
                             authorizationManager,

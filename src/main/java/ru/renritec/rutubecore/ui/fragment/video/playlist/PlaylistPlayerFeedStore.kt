@@ -33,7 +33,7 @@ import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.manager.playlist.api.PlayerPlaylistRepository
 import ru.renritec.rutubecore.model.feeditems.PlaylistVideoFeedItem
 import ru.renritec.rutubecore.network.tab.main.PlaylistVideosTabLoader
-import ru.renritec.showcase.data.model.helper.PlaylistsHelper
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 
 /**
  * This is a reducer-style store. dispatch derives the next state from the current one, and async
