@@ -29,9 +29,9 @@ import unnamed.NoContentException
 import unnamed.ShimmerState
 import unnamed.ShimmerType
 import unnamed.StubState
-import unnamed.ViewStateSwitcher
+import stateswitcher.ViewStateSwitcher
 import unnamed.lazyFeedViewModel
-import unnamed.scrollToItem
+import ru.renritec.common.showcase.utils.scrollSmoothToPosition as scrollToItem
 
 open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
@@ -121,7 +121,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
                 "REFRESH_CATALOG_REQUEST",
                 this
             ) { _, _ ->
-                presenter.safeReload()
+                presenter.refreshData(true)
             }
         }
 

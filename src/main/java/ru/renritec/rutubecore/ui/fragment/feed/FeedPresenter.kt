@@ -1118,6 +1118,27 @@ class FeedPresenter(
     fun getAnalyticsScrollListener(): RecyclerView.OnScrollListener? = analyticsScrollListener
 
     /**
+     * The view puts the tracker back on the recycler it was set up for (once: a tracker already
+     * on it is taken off first) or takes it off; the tracker itself stays until it is cleared.
+     */
+    fun attachAnalyticsScrollListener() {
+        val listener = analyticsScrollListener ?: return
+        rv?.removeOnScrollListener(listener)
+        rv?.addOnScrollListener(listener)
+    }
+
+    fun detachAnalyticsScrollListener() {
+        analyticsScrollListener?.let { rv?.removeOnScrollListener(it) }
+    }
+
+    /**
+     * The parent tabs screen shows its more-options button only while the list is shown.
+     */
+    fun onStateChanged(state: FeedContentState) {
+        updateMoreOptionsVisibility(state == FeedContentState.LIST)
+    }
+
+    /**
      * With at most one loaded tab, the screen's main slug is used. Otherwise the tab's own slug is
      * used, falling back to the screen slug. A main root tab inside a main-root parent always
      * reports mainSlug.
