@@ -16,7 +16,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
     internal val listTracker: AnalyticsScrollListTracker,
     private val feedUrl: String?,
     private val positionCache: FeedScrollEventsHolder?,
-) : RecyclerView.OnScrollListener() {
+) : RecyclerView.OnScrollListener(), ScrollListTracker {
 
     init {
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -38,6 +38,35 @@ class RecyclerViewAnalyticsScrollListenerImpl(
      * can still be reported.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    /** The list is named by its feed URL, the key its scrolling state is held under */
+    override val listName: String?
+        get() = feedUrl
+
+    /** The listener holds no visibility callback */
+    override val visibilityCallback: ScrollListTracker.VisibilityCallback?
+        get() = null
+
+    override var firstVisible: Int?
+        get() = firstVisiblePosition
+        set(value) {
+            firstVisiblePosition = value
+        }
+
+    override var lastVisible: Int?
+        get() = lastVisiblePosition
+        set(value) {
+            lastVisiblePosition = value
+        }
+
+    /** Tracks the counted visible range as the first layout does; nothing when a bound is unknown */
+    override fun trackVisibleItems(recyclerView: RecyclerView) {
+        val first = firstVisiblePosition ?: return
+        val last = lastVisiblePosition ?: return
+        scope.launch {
+            trackScrollFinished(first, first, last, last, this@RecyclerViewAnalyticsScrollListenerImpl)
+        }
+    }
 
     fun release() {
         // Drops this feed's entry from the shared state map. Cancelling the scope afterwards also

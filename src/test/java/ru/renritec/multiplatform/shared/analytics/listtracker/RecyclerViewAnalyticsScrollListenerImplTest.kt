@@ -66,4 +66,32 @@ class RecyclerViewAnalyticsScrollListenerImplTest {
         assertEquals(listOf(0..7), tracker.ranges.toList())
         listener.release()
     }
+
+    /** The TV showcase re-shown: as its presenter does, the counted visible rows are tracked again */
+    @Test
+    fun aReshownListTracksItsVisibleRowsAsAScrollListTracker() {
+        val context = RuntimeEnvironment.getApplication()
+        val recycler = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = Rows()
+        }
+        recycler.measure(
+            View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY),
+        )
+        recycler.layout(0, 0, 500, 450)
+        val recording = RecordingTracker()
+        val listener = RecyclerViewAnalyticsScrollListenerImpl(recycler, recording, "feed", null)
+
+        val tracker = listener as ScrollListTracker
+        assertEquals("feed", tracker.listName)
+        tracker.firstVisible = ScrollListTracker.firstVisiblePosition(recycler)
+        tracker.lastVisible = ScrollListTracker.lastVisiblePosition(recycler)
+        tracker.trackVisibleItems(recycler)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recording.ranges.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(listOf(0..4), recording.ranges.toList())
+        listener.release()
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import inlinecell.InlineBinder
-import listtracking.createListTracker
+import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker as createListTracker
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -58,7 +58,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
         val feedItem = presenter?.feedItem ?: return
         val feedSource = feedItem.feedSource ?: return
         // Lists without a slug, or with an empty one, are not tracked.
-        val listSlug = feedSource.slug()?.takeIf { it.isNotEmpty() } ?: return
+        val listSlug = feedSource.url?.takeIf { it.isNotEmpty() } ?: return
         // This is the position among items of the same type, and -1 when the parent isn't a
         // FeedView.
         val feedViewParent: Int? = (itemView.parent as? FeedView)
@@ -79,10 +79,10 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
                 analyticsManager,
                 feedInlineView.analyticsListItemInfoProvider,
                 analyticsListSourceResolver,
-                feedItem.feedSource?.count(),
+                feedItem.feedSource?.id,
                 screenId,
-                collectionName = feedItem.feedSource?.image()?.name(),
-                listType = feedItem.feedSource?.extras()?.value(),
+                modelName = feedItem.feedSource?.contentType?.model,
+                style = feedItem.feedSource?.extraParams?.style,
             )
             // If no tracker was created, nothing is cached, and the next attach tries again.
             if (listenerTracker != null) {
@@ -95,7 +95,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
         super.onDetach()
         val feedItem = presenter?.feedItem ?: return
         val feedSource = feedItem.feedSource ?: return
-        val listSlug = feedSource.slug() ?: return
+        val listSlug = feedSource.url ?: return
         val listenerTracker = analyticsListenersHolder.scrollListeners[listSlug]
         // Only the listener is removed. The tracker stays cached for the next attach under the
         // same slug.
