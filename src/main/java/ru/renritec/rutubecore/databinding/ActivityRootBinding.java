@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.renritec.rutubecore.R;
 
 /**
- * Binds arDialogFragmentContainer, atFragmentCont, atNeterrButton and atNetworkError under a
- * FrameLayout root.
+ * Binds arDialogFragmentContainer, atFragmentCont, atNeterrButton, atNetworkError, flContainer and
+ * splashView under a FrameLayout root.
  */
 public final class ActivityRootBinding implements ViewBinding {
   @NonNull
@@ -33,16 +33,24 @@ public final class ActivityRootBinding implements ViewBinding {
   @NonNull
   public final FrameLayout atRoot;
 
+  @NonNull
+  public final FrameLayout flContainer;
+
+  @NonNull
+  public final View splashView;
+
   public ActivityRootBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout arDialogFragmentContainer, @NonNull FrameLayout atFragmentCont,
       @NonNull Button atNeterrButton, @NonNull FrameLayout atNetworkError,
-      @NonNull FrameLayout atRoot) {
+      @NonNull FrameLayout atRoot, @NonNull FrameLayout flContainer, @NonNull View splashView) {
     this.rootView = rootView;
     this.arDialogFragmentContainer = arDialogFragmentContainer;
     this.atFragmentCont = atFragmentCont;
     this.atNeterrButton = atNeterrButton;
     this.atNetworkError = atNetworkError;
     this.atRoot = atRoot;
+    this.flContainer = flContainer;
+    this.splashView = splashView;
   }
 
   @Override
@@ -81,13 +89,25 @@ public final class ActivityRootBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flContainer;
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.splashView;
+      View splashView = ViewBindings.findChildViewById(rootView, id);
+      if (splashView == null) {
+        break missingId;
+      }
+
       // atRoot is the root view itself, not a child. findChildViewById skips the root, so the
       // root's own id can only be bound by this cast. atRoot and rootView are the same
       // FrameLayout.
       FrameLayout atRoot = (FrameLayout) rootView;
 
       return new ActivityRootBinding((FrameLayout) rootView, arDialogFragmentContainer,
-          atFragmentCont, atNeterrButton, atNetworkError, atRoot);
+          atFragmentCont, atNeterrButton, atNetworkError, atRoot, flContainer, splashView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,12 +6,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import ru.renritec.main.feature.videouploader.api.UploadState
 import ru.renritec.main.feature.videouploader.api.UploadVideoInfo
 import ru.renritec.main.feature.videouploader.api.UploadVideoManager
+import ru.renritec.main.feature.videouploader.notifications.UploadVideoNotificationManager
+import ru.renritec.main.feature.videouploader.repository.UploadRepository
 import ru.renritec.main.feature.videouploader.worker.UPLOAD_WORKER_VIDEO_NAME_KEY
 import ru.renritec.main.feature.videouploader.worker.UPLOAD_WORKER_VIDEO_URL_KEY
 import ru.renritec.main.feature.videouploader.worker.UploadVideoWorker
@@ -23,9 +24,14 @@ import ru.renritec.main.feature.videouploader.worker.getSessionId
  * Implements the public UploadVideoManager interface inside the feature module: each upload is an
  * UploadVideoWorker, unique by video id, whose work states become the upload's states.
  */
-class UploadVideoManagerInternal(private val context: Context) : UploadVideoManager {
+class UploadVideoManagerInternal internal constructor(
+    private val context: Context,
+    internal val uploadRepository: UploadRepository,
+    val uploadNotifications: UploadVideoNotificationManager,
+) : UploadVideoManager {
 
-    override val uploadVideos = ConcurrentHashMap<String, Pair<UploadVideoInfo, Flow<UploadState>>>()
+    override val uploadVideos: Map<String, Pair<UploadVideoInfo, Flow<UploadState>>>
+        get() = uploadRepository.uploads
 
     override fun upload(videoId: String, sessionId: String, videoUrl: String, info: UploadVideoInfo) {
         val request = OneTimeWorkRequestBuilder<UploadVideoWorker>()
@@ -39,7 +45,7 @@ class UploadVideoManagerInternal(private val context: Context) : UploadVideoMana
             )
             .build()
         val workManager = WorkManager.getInstance(context)
-        uploadVideos[videoId] = info to workManager.getWorkInfoByIdFlow(request.id).mapNotNull { it?.toUploadState() }
+        uploadRepository.uploads[videoId] = info to workManager.getWorkInfoByIdFlow(request.id).mapNotNull { it?.toUploadState() }
         workManager.enqueueUniqueWork(videoId, ExistingWorkPolicy.KEEP, request)
     }
 

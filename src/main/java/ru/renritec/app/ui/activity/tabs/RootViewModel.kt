@@ -31,7 +31,7 @@ import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogReposi
 import ru.renritec.common.loadingprocess.data.source.GeolocationDialogCounterKey
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunicationEvent
-import ru.renritec.main.feature.videouploader.UploadVideoManagerImpl
+import ru.renritec.main.feature.videouploader.UploadVideoManagerInternal as UploadVideoManagerImpl
 import ru.renritec.multiplatform.core.utils.coroutines.events.asEventFlow
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
@@ -148,7 +148,7 @@ class RootViewModel : ViewModel(), KoinComponent {
             for ((key, _) in uploadRepository.uploads.toMap()) {
                 uploadRepository.cancelUpload(key)
                 notificationManager.cancel(null, key.hashCode())
-                uploadNotifications.update()
+                uploadNotifications.removeSummaryNotificationIfNeeded()
             }
             // Cancelled after the loop, so this notification is removed even when there were no
             // uploads.

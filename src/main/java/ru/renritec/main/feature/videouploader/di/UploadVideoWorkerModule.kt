@@ -20,7 +20,7 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 /** What UploadVideoWorker injects and the manager that enqueues it; the network executor comes from the app, the upload endpoint from its host. */
 val uploadVideoWorkerModule = module {
     single<UploadVideoConfigProvider> { HostUploadVideoConfigProvider(get()) }
-    single<UploadVideoManager> { UploadVideoManagerInternal(androidContext()) }
+    single<UploadVideoManager> { UploadVideoManagerInternal(androidContext(), get(), get()) }
     single { UploadRepository(androidContext(), get(), get()) }
     single { UploadProgressTracker(CoroutineScope(SupervisorJob() + Dispatchers.Default), UploadProgressTracker.UploadStore(), get()) }
     single { UploadVideoNotificationFactory().apply { applicationContext = androidContext() } }
