@@ -23,7 +23,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 import unnamed.CloseSubmenuBlock
 import unnamed.ComposableLambdas
-import unnamed.ContentLambda
 import unnamed.PanelAnimations
 import unnamed.PanelContentLambda
 import unnamed.PanelState
@@ -49,9 +48,9 @@ class TvSubmenuDialog : UniversalDialogFragment() {
      */
     private val viewModelLazy: Lazy<SubmenuViewModel> = viewModel()
 
-    override val header: ContentLambda = ContentLambda(1700739309, true, TvSubmenuComposable(this, 1.toByte()))
+    override val header: @Composable () -> Unit = { TvSubmenuComposable(this, 1.toByte()) }
 
-    override val content: ContentLambda = ContentLambda(-486904601, true, TvSubmenuComposable(this, 2.toByte()))
+    override val content: @Composable () -> Unit = { TvSubmenuComposable(this, 2.toByte()) }
 
     override val layoutResId: Int = 2131101329
 
@@ -108,7 +107,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
             // The composition is disposed as soon as the view leaves the window, not when the
             // fragment is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-            setContent(ContentLambda(1042224512, true, TvSubmenuComposable(this@TvSubmenuDialog, 0.toByte())))
+            setContent { TvSubmenuComposable(this@TvSubmenuDialog, 0.toByte()) }
         }
     }
 

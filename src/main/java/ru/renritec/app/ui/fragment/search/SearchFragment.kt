@@ -55,7 +55,7 @@ import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import screens.ChannelSearchScreen
 import screens.Screen
 import screens.SearchScreen
-import stubstate.StubViewState
+import unnamed.StubState
 import screenaware.ScreenAware
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -340,10 +340,10 @@ class SearchFragment :
 
             is SearchScreenSideEffect.ShowStub ->
                 binding.stubContainer.ffStubView.setState(
-                    StubViewState(
+                    StubState(
                         title = getString(sideEffect.title),
-                        description = getString(sideEffect.subtitle),
-                        iconRes = sideEffect.iconRes,
+                        subtitle = getString(sideEffect.subtitle),
+                        icon = sideEffect.iconRes,
                     ),
                 )
 

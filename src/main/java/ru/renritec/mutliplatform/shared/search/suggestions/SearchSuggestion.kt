@@ -5,6 +5,12 @@ package ru.renritec.mutliplatform.shared.search.suggestions
 * */
 
 sealed interface SearchSuggestion {
+    /**
+     * The kind of the suggestion, as each kind below declares it; kinds without one (the ads row)
+     * have none.
+     */
+    val type: SuggestionsType? get() = null
+
     data class Video(
         val id: String,
         override val imageUrl: String?,
@@ -17,7 +23,7 @@ sealed interface SearchSuggestion {
         /**
          * Declared in the body, so type is left out of equals, hashCode, toString and copy.
          */
-        val type = SuggestionsType.VIDEO
+        override val type = SuggestionsType.VIDEO
     }
 
     data class Channel(
@@ -28,7 +34,7 @@ sealed interface SearchSuggestion {
         val absoluteUrl: String?,
         override val description: String?,
     ) : DetailedSuggestion {
-        val type = SuggestionsType.CHANNEL
+        override val type = SuggestionsType.CHANNEL
     }
 
     data class Translation(
@@ -38,7 +44,7 @@ sealed interface SearchSuggestion {
         val absoluteUrl: String?,
         override val description: String?,
     ) : DetailedSuggestion {
-        val type = SuggestionsType.TRANSLATION
+        override val type = SuggestionsType.TRANSLATION
     }
 
     /**
@@ -47,13 +53,13 @@ sealed interface SearchSuggestion {
     data class Text(
         override val text: String?,
     ) : AutocompleteSuggestion {
-        val type = SuggestionsType.TEXT
+        override val type = SuggestionsType.TEXT
     }
 
     data class History(
         override val text: String,
     ) : AutocompleteSuggestion {
-        val type = SuggestionsType.HISTORY
+        override val type = SuggestionsType.HISTORY
     }
 
     /**
@@ -68,6 +74,6 @@ sealed interface SearchSuggestion {
         val absoluteUrl: String?,
         override val description: String?,
     ) : DetailedSuggestion {
-        val type = SuggestionsType.SHOW
+        override val type = SuggestionsType.SHOW
     }
 }

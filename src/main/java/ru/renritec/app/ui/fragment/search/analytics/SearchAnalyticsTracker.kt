@@ -4,7 +4,7 @@ import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
 import ru.renritec.rutubecore.network.style.CellStylesProvider
 
-import feeditem.channelId
+import ru.renritec.rutubecore.analytics.getValidAuthorId
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 import ru.renritec.mutliplatform.shared.search.suggestions.SuggestionsType
 
-import source.ClickSource
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionError
 
@@ -177,11 +177,11 @@ class SearchAnalyticsTracker internal constructor(
                     val item = resourceInfo?.feedItem as DefaultFeedItem
                     item.content().videoUrl()
                 }
-                cellStyleProvider.Channels -> {
+                cellStyleProvider.channelSearch() -> {
                     // Channel clicks are also logged to the main app logger, with the search as
                     // the click source.
                     mainAppAnalyticsLogger
-                        .logClick(resourceInfo?.feedItem.channelId().toString(), ClickSource.SEARCH)
+                        .logChannelNavigate((resourceInfo?.feedItem as? DefaultFeedItem)?.getValidAuthorId().toString(), SourceFrom.Search)
                     (resourceInfo?.feedItem as DefaultFeedItem).getChannelUrl()
                 }
                 cellStyleProvider.channel() -> (resourceInfo?.feedItem as DefaultFeedItem).content().pageUrl()
