@@ -22,4 +22,5 @@ data class ResourceClickInfo(
     var index: Int? = null,
     var shelvePosition: Int? = null,
     var parentFeedUrl: String? = null,
+    var slug: String? = null,
 )

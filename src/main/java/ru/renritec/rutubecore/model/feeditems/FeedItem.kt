@@ -35,6 +35,12 @@ abstract class FeedItem(
 
     var product = product
 
+    /**
+     * The feed section the item stands in; set by whoever builds the section's items, null when the
+     * item stands in none.
+     */
+    var section: FeedItemSection? = null
+
     abstract fun uniqueId(): String?
 
     override fun equals(other: Any?): Boolean {
