@@ -35,7 +35,7 @@ import ru.renritec.main.feature.videouploader.UploadVideoManagerInternal as Uplo
 import ru.renritec.multiplatform.core.utils.coroutines.events.asEventFlow
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
-import ru.renritec.mutliplatform.core.localstorage.preferences.putValue
+import ru.renritec.mutliplatform.core.localstorage.preferences.save as putValue
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.startup.RemoteConfigManager
@@ -134,7 +134,7 @@ class RootViewModel : ViewModel(), KoinComponent {
      * sign-out, and uploads are cancelled only on sign-out.
      */
     private suspend fun onAuthorizationChanged(isAuthorized: Boolean) {
-        searchHistoryRepository.clear()
+        searchHistoryRepository.clearCache()
         searchHistoryRepository.sync()
         if (!isAuthorized) {
             // Cancel all pending uploads together with their notifications
