@@ -263,8 +263,8 @@ class ShowcaseFragment :
 
     override fun setInlineLoading(ad: Int, isLoading: Boolean) {
         binding?.maFeed?.let {
-            (it.viewHolderAt(ad) as? InlineFeedViewHolder)?.let { holder ->
-                holder.innerFeed().footerAdapter.setLoading(isLoading)
+            (it.findViewHolderForAdapterPosition(ad) as? InlineFeedViewHolder)?.let { holder ->
+                holder.feedView.footerAdapter.setLoading(isLoading)
             }
         }
     }

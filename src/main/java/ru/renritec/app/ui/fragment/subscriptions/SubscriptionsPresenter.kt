@@ -12,7 +12,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 import feedfactory.FeedItemFactory
 import ru.renritec.app.utils.FeedType
 import ru.renritec.app.utils.getFeedType
-import header.HeaderFeedItem
+import ru.renritec.app.model.feeditems.DecoratorFeedItem as HeaderFeedItem
 import itemtype.FeedItemType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -361,18 +361,18 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             }
             items
         }
-        // An empty list is passed as null.
+        // An empty list reaches the view empty; the channels tab then shows its empty-state alert.
         withContext(Dispatchers.Main) {
-            (viewState as SubscriptionsView).setResults(
-                results = if (listItems.isNotEmpty()) listItems else null,
-                tabType = tabType
+            (viewState as SubscriptionsView).showFeed(
+                feed = listItems,
+                feedType = tabType
             )
         }
     }
 
     /**
      * NEW_VIDEOS always gets a header at index 0, even on an empty list, while CHANNELS gets one
-     * only if items exist. So an empty channels feed reaches setResults as null, but an empty
+     * only if items exist. So an empty channels feed reaches showFeed empty, but an empty
      * new-videos feed reaches it as a one-item list holding just the header.
      */
     fun ArrayList<FeedItem>.addHeader(tabType: SubscriptionsTabType) {

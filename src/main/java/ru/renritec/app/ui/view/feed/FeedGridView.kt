@@ -397,6 +397,24 @@ open class FeedGridView @JvmOverloads constructor(
 
     fun getHeadersCount(): Int = headerPositions.size
 
+    /**
+     * Items held back until [refreshItems] hands them to the feed. Written from the TV showcase and
+     * subscriptions screens, which clear it before appending a page and refresh after.
+     */
+    val bufferedItems: MutableList<FeedItem> = ArrayList()
+
+    /**
+     * Appends what [bufferedItems] holds (then empties it) and recomputes the header rows, so a
+     * page appended by the screen gets its headers counted.
+     */
+    fun refreshItems() {
+        if (bufferedItems.isNotEmpty()) {
+            appendItems(ArrayList(bufferedItems))
+            bufferedItems.clear()
+        }
+        updateHeaderPositions()
+    }
+
     open fun setAnalyticsListener(newListener: (Int, View) -> Boolean) {
         analyticsListener = newListener
     }
