@@ -1,5 +1,6 @@
 package ru.renritec.player.main
 
+import android.view.View
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,8 +58,16 @@ interface PlayerController {
 
     val uiManager: UiManager
 
+    /** Holds the view the player draws into; the player fragment releases it when its view goes. */
+    val surfaceHolder: SurfaceHolder
+
     /** The player's preloader plugin, null when none is attached. */
     fun findPreloaderPlugin(): PreloaderPlugin?
+
+    interface SurfaceHolder {
+        /** The surface view the player draws into, null while none is made. */
+        val surface: View?
+    }
 
     interface PlayerActions {
         /** Runs [action] on the current session player; does nothing without one. */

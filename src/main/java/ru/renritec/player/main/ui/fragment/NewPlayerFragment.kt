@@ -251,14 +251,14 @@ class NewPlayerFragment :
 
     override fun onDestroyView() {
         (player.surfaceHolder.surface as PlayerSurfaceView?)?.run {
-            coroutineScope.coroutineContext.cancelChildren()
+            viewScope.coroutineContext.cancelChildren()
             (parent as? ViewGroup)?.removeView(
                 this,
             )
-            release()
-            attachedPlayer = null
-            renderJob?.cancel()
-            resizeJob?.cancel()
+            detachFromPlayer()
+            this.player = null
+            playerChangingObserverJob?.cancel()
+            videoAspectRatioUpdateJob?.cancel()
         }
         // Cleared so later close events do not carry this video's parameters.
         analyticsHolder.value.videoData = null

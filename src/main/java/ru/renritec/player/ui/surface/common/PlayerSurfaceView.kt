@@ -31,9 +31,9 @@ class PlayerSurfaceView @JvmOverloads constructor(
 
     private val playerObserver = PlayerObserver()
 
-    private var playerChangingObserverJob: Job? = null
+    internal var playerChangingObserverJob: Job? = null
 
-    private var videoAspectRatioUpdateJob: Job? = null
+    internal var videoAspectRatioUpdateJob: Job? = null
 
     /**
      * Zero or less means the ratio is unknown, and onMeasure keeps the default size.
@@ -44,13 +44,13 @@ class PlayerSurfaceView @JvmOverloads constructor(
 
     private var playbackProvider: PlaybackProvider? = null
 
-    private var player: Player? = null
+    internal var player: Player? = null
 
     private val surfaceSyncGroupCompat: SurfaceSyncGroupCompat = SurfaceSyncGroupCompat.create()
 
     private var isSurfaceAttachedToPlayer: Boolean = false
 
-    private val viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
      * Hides the view when the player becomes idle, until the first frame is rendered.
@@ -262,7 +262,7 @@ class PlayerSurfaceView @JvmOverloads constructor(
     }
 
     @MainThread
-    private fun detachFromPlayer() {
+    internal fun detachFromPlayer() {
         // Resetting this lets tryAttachSurfaceToPlayer set the surface again on the next player.
         isSurfaceAttachedToPlayer = false
         player?.removeListener(playerObserver)
