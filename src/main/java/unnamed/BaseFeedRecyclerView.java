@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.common.showcase.ui.common.style.CellStyle;
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         return this.footerAdapter;
     }
 
-    public final ListItemInfoProvider getAnalyticsListItemInfoProvider() {
+    public final AnalyticsListItemInfoProvider getAnalyticsListItemInfoProvider() {
         return this.adapter;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import ru.renritec.app.ui.Router;
 
 import kotlin.jvm.internal.Reflection;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.app.ui.view.ProjectInfoView;
 
 /**
@@ -41,7 +42,7 @@ public final class KoinServiceProvider implements NoArgAction {
             case 7:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AnalyticsSource.class), null, null);
             case 8:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthorizationManager.class), null, null);
             case 9:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigRepo.class), null, null);
             case 10:

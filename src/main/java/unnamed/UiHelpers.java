@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
@@ -753,7 +754,7 @@ public abstract class UiHelpers {
         // A flexible type is handled through its lower bound.
         SimpleTypeMarker simpleType = TypeSystemOps.asSimpleType(type);
         if (simpleType == null) {
-            FlexibleTypeMarker flexibleType = TypeSystemOps.asFlexibleType(type);
+            FlexibleTypeMarker flexibleType = SimpleClassicTypeSystemContext.INSTANCE.asFlexibleType(type);
             if (flexibleType != null) {
                 simpleType = TypeSystemOps.lowerBound(flexibleType);
                 if (simpleType == null) {
@@ -765,14 +766,14 @@ public abstract class UiHelpers {
                 simpleType.getClass();
             }
         }
-        if (TypeSystemOps.getTypeParameterClassifier(TypeSystemOps.typeConstructorOf(simpleType)) != null) {
-            if (TypeSystemOps.isMarkedNullable(type)) {
+        if (SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(SimpleClassicTypeSystemContext.INSTANCE.typeConstructor(simpleType)) != null) {
+            if (SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type)) {
                 return context.makeNullable(other);
             }
             return other;
         }
-        TypeArgumentMarker argument = (TypeArgumentMarker) CollectionUtils.single(TypeSystemOps.getArguments(type));
-        VarianceKind variance = TypeSystemOps.getVariance(argument);
+        TypeArgumentMarker argument = (TypeArgumentMarker) CollectionUtils.single(SimpleClassicTypeSystemContext.INSTANCE.getArguments(type));
+        VarianceKind variance = SimpleClassicTypeSystemContext.INSTANCE.getVariance(argument);
         switch (VarianceSwitch.$SwitchMap$unnamed$VarianceKind[variance.ordinal()]) {
             case 1:
                 {
@@ -1714,7 +1715,7 @@ public abstract class UiHelpers {
     public static final TypeParameterMarker toTypeDescriptor(KotlinTypeMarker type) {
         SimpleTypeMarker simpleType = TypeSystemOps.asSimpleType(type);
         if (simpleType == null) {
-            FlexibleTypeMarker flexibleType = TypeSystemOps.asFlexibleType(type);
+            FlexibleTypeMarker flexibleType = SimpleClassicTypeSystemContext.INSTANCE.asFlexibleType(type);
             if (flexibleType != null) {
                 simpleType = TypeSystemOps.lowerBound(flexibleType);
                 if (simpleType == null) {
@@ -1726,7 +1727,7 @@ public abstract class UiHelpers {
                 simpleType.getClass();
             }
         }
-        TypeParameterNode typeParameter = TypeSystemOps.getTypeParameterClassifier(TypeSystemOps.typeConstructorOf(simpleType));
+        TypeParameterNode typeParameter = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(SimpleClassicTypeSystemContext.INSTANCE.typeConstructor(simpleType));
         if (typeParameter == null) {
             boolean inlineClass;
             if (type instanceof ConcreteType) {
@@ -1739,10 +1740,10 @@ public abstract class UiHelpers {
                 inlineClass = false;
             }
             if (inlineClass) {
-                TypeArgumentMarker argument = (TypeArgumentMarker) CollectionUtils.single(TypeSystemOps.getArguments(type));
+                TypeArgumentMarker argument = (TypeArgumentMarker) CollectionUtils.single(SimpleClassicTypeSystemContext.INSTANCE.getArguments(type));
                 argument.getClass();
                 UnwrappedTypeNode argumentType;
-                if (TypeSystemOps.isStarProjection(argument)) {
+                if (SimpleClassicTypeSystemContext.INSTANCE.isStarProjection(argument)) {
                     argumentType = null;
                 } else {
                     if (!(argument instanceof ClassicTypeArgument)) {
@@ -1923,13 +1924,13 @@ public abstract class UiHelpers {
         ClassicTypeContext context = ClassicTypeContext.INSTANCE;
         TypeConstructorMarker constructor = context.typeConstructor(type);
         if (visited.add(constructor)) {
-            TypeParameterNode typeParameter = TypeSystemOps.getTypeParameterClassifier(constructor);
+            TypeParameterNode typeParameter = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(constructor);
             int nullableFlag = 1;
             int index = 0;
             if (typeParameter == null) {
                 if (TypeSystemOps.isValueClassConstructor(constructor)) {
-                    List parameters = TypeSystemOps.getParameters(context.typeConstructor(type));
-                    Iterable arguments = (Iterable) TypeSystemOps.getArguments(type);
+                    List parameters = SimpleClassicTypeSystemContext.INSTANCE.getParameters(context.typeConstructor(type));
+                    Iterable arguments = (Iterable) SimpleClassicTypeSystemContext.INSTANCE.getArguments(type);
                     ArrayList argumentTypes = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(arguments, 10));
                     for (Object argument : arguments) {
                         int nextIndex = index + 1;
@@ -2036,10 +2037,10 @@ public abstract class UiHelpers {
                     }
                     // Nullability of the original type carries over, unless the expansion is
                     // already nullable.
-                    if (!TypeSystemOps.isMarkedNullable(type)) {
+                    if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type)) {
                         return substituted;
                     }
-                    if (!TypeSystemOps.isMarkedNullable(substituted) && (!(substituted instanceof SimpleTypeNode) || !TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) substituted))) {
+                    if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(substituted) && (!(substituted instanceof SimpleTypeNode) || !TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) substituted))) {
                         type = context.makeNullable(substituted);
                     }
                 }
@@ -2051,10 +2052,10 @@ public abstract class UiHelpers {
                 // upperBoundNullable is set when the bound is a value class or definitely
                 // nullable.
                 int upperBoundNullable = !TypeSystemOps.isValueClassConstructor(context.typeConstructor(upperBound)) && (!(upperBound instanceof SimpleTypeNode) || !TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) upperBound)) ? 0 : nullableFlag;
-                if (substituted instanceof SimpleTypeNode && TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) substituted) && TypeSystemOps.isMarkedNullable(type) && upperBoundNullable != 0) {
+                if (substituted instanceof SimpleTypeNode && TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) substituted) && SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type) && upperBoundNullable != 0) {
                     return context.makeNullable(upperBound);
                 }
-                if (!TypeSystemOps.isMarkedNullable(substituted) && TypeSystemOps.isNullableType(type)) {
+                if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(substituted) && SimpleClassicTypeSystemContext.INSTANCE.isNullableType(type)) {
                     return context.makeNullable(substituted);
                 }
                 return substituted;

@@ -62,7 +62,8 @@ import unnamed.AlertAction;
 import unnamed.AnalyticsParam;
 import unnamed.AnalyticsSender;
 import unnamed.ArrayUtils;
-import unnamed.AuthHolder;
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
+import authext.AuthorizationExtKt;
 import unnamed.BellState;
 import unnamed.CacheMode;
 import unnamed.CardType;
@@ -379,7 +380,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // The click is tracked before the auth check, so it is sent whether or not the user is
         // signed in.
         paidSubscriptionEventTracker.analyticsSender.send(new PaidSubscriptionEvent(title, productCode, contentId));
-        if (AuthHolder.isAuthorized(view.getAuthorizationManager())) {
+        if (AuthorizationExtKt.isAuthorized(view.getAuthorizationManager())) {
             Router router = view.getRouter();
             // A signed-in user goes straight to payment; everyone else gets the sign-in dialog
             // first.
@@ -455,7 +456,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             ShowcaseEventTracker showcaseEventTracker1 = view.getShowcaseEventTracker();
             ShowcaseEventTracker loginTracker = null;
             // For a guest an extra auth event is sent, since subscribe() takes the sign-in path.
-            if (!AuthHolder.isAuthorized(view.getAuthorizationManager())) {
+            if (!AuthorizationExtKt.isAuthorized(view.getAuthorizationManager())) {
                 loginTracker = showcaseEventTracker1;
             }
             if (loginTracker != null) {
@@ -495,8 +496,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return (AnalyticsProvider) analyticsProvider$delegate.getValue();
     }
 
-    private final AuthHolder getAuthorizationManager() {
-        return (AuthHolder) authorizationManager$delegate.getValue();
+    private final AuthorizationManager getAuthorizationManager() {
+        return (AuthorizationManager) authorizationManager$delegate.getValue();
     }
 
     private final ProjectInfoBinding getBinding() {
@@ -559,7 +560,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return (SubscriptionManager) subscriptionManager$delegate.getValue();
     }
 
-    public static final AuthHolder authorizationManagerOf(ProjectInfoView view) {
+    public static final AuthorizationManager authorizationManagerOf(ProjectInfoView view) {
         return view.getAuthorizationManager();
     }
 
@@ -662,7 +663,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     }
 
     private final void setComplainButton(ProjectInfoFeedItem state) {
-        AuthHolder authorizationManager = getAuthorizationManager();
+        AuthorizationManager authorizationManager = getAuthorizationManager();
         String url = subscriptionUrl;
         String key = url == null ? "" : url;
         boolean visible;
@@ -853,7 +854,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
 
     public final void subscribe() {
         String subscribeUrl = getSubscribeUrl();
-        if (AuthHolder.isAuthorized(getAuthorizationManager())) {
+        if (AuthorizationExtKt.isAuthorized(getAuthorizationManager())) {
             // Signed in: the manager subscribes directly. A guest goes through a coroutine in this
             // view's scope, which stopObserving cancels.
             SubscriptionManager.subscribe(getSubscriptionManager(), subscribeUrl, new ProjectInfoCallback(this, (byte) 1));
@@ -1058,7 +1059,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 }
             }
         }
-        AuthHolder authorizationManager = getAuthorizationManager();
+        AuthorizationManager authorizationManager = getAuthorizationManager();
         String url = subscriptionUrl;
         String urlKey = url == null ? "" : url;
         boolean isOwn = ((RuPassAuthorizationManager) authorizationManager).isUserId(urlKey);
@@ -1089,7 +1090,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         if (formattedDescription != null && formattedDescription.length() != 0) {
             description.setVisibility(0);
             description.setText(formattedDescription);
-            AuthHolder authorizationManager1 = getAuthorizationManager();
+            AuthorizationManager authorizationManager1 = getAuthorizationManager();
             String url1 = subscriptionUrl;
             String urlKey1 = url1 != null ? url1 : empty;
             // Only on the user's own channel is the layout rewired, because the complain button is
