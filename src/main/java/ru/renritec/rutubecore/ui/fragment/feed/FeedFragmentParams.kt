@@ -11,7 +11,8 @@ data class FeedFragmentParams(
     val isHeaderPart: Boolean = false,
     val channelId: String? = null,
     val authorId: String? = null,
-    val searchQuery: String? = null
+    val searchQuery: String? = null,
+    val isStandalone: Boolean = false
 ) : Serializable {
     private companion object {
         /**

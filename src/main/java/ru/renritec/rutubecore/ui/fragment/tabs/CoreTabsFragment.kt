@@ -161,7 +161,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
      * This is computed once per fragment instance, so every later read in showTabs and
      * setTabContentLayer sees the same value.
      */
-    private val tabsEnabled: Boolean by lazy(TabsAction(this, 13))
+    private val tabsEnabled: Boolean by lazy { TabsAction(this, 13).invoke() as Boolean }
 
     init {
         lazy(LazyThreadSafetyMode.NONE, TabsAction(this, 14))
