@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
 import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.plugin.renritec.endscreen.client.EndScreenPlugin
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 
 /**
@@ -63,6 +64,31 @@ interface PlayerController {
 
     /** The player's preloader plugin, null when none is attached. */
     fun findPreloaderPlugin(): PreloaderPlugin?
+
+    /** The player's end screen plugin. */
+    val endScreenPlugin: EndScreenPlugin
+
+    /** The player's description plugin, null when none is attached. */
+    fun descriptionPlugin(): DescriptionPlugin?
+
+    /** Play and pause of the current session player, null without one. */
+    fun playbackControls(): PlaybackControls?
+
+    interface DescriptionPlugin {
+        /** The description panel, null while none is shown. */
+        val panel: DescriptionPanel?
+    }
+
+    interface DescriptionPanel {
+        /** Handles back (an expanded panel collapses); true when it did. */
+        fun onBackPressed(): Boolean
+    }
+
+    interface PlaybackControls {
+        fun resume()
+
+        fun pause()
+    }
 
     interface SurfaceHolder {
         /** The surface view the player draws into, null while none is made. */
