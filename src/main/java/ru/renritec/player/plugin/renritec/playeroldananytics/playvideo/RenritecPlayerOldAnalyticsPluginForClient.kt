@@ -28,7 +28,7 @@ class RenritecPlayerOldAnalyticsPluginForClient internal constructor(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
-        playVideoAnalyticsTracker.onDeviceInfoChanged(deviceInfo.a)
+        playVideoAnalyticsTracker.onDeviceInfoChanged(deviceInfo.playbackType)
     }
 
     override fun onInit(corePlayer: MediaSessionPlayer) {
