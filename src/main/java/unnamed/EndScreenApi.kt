@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import ru.renritec.player.plugin.renritec.video.model.EndScreenNextVideoResponse
 
-interface EndScreenApi {
+internal interface EndScreenApi {
 
     /**
      * The query string is part of the fixed path; only video_id is substituted.

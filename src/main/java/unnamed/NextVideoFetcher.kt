@@ -4,11 +4,12 @@ import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 
 import ru.renritec.player.plugin.renritec.video.model.EndScreenNextVideoResponse
+import ru.renritec.player.plugin.renritec.video.model.NextVideo
 
 /**
  * Загрузчик следующего видео
  */
-class NextVideoFetcher(val repository: EndScreenApi) {
+internal class NextVideoFetcher(val repository: EndScreenApi) {
 
     suspend fun fetchNextVideo(videoId: String): Result<NextVideo> =
         try {

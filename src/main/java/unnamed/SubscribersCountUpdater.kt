@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.app.ui.view.ProjectInfoView
+import ru.renritec.rutubecore.manager.subscriptions.SubscriptionEvent
 
 class SubscribersCountUpdater(
     private val view: ProjectInfoView,
@@ -8,10 +9,10 @@ class SubscribersCountUpdater(
     suspend fun update(node: SubscriptionEvent) {
         // Falls back to the feed item's count when the view holds none; treated as zero if both
         // are null.
-        val stats = view.subscribersCount ?: view.feedItem?.feedResponse()?.subscribersCount
+        val stats = view.subscribersCount ?: view.feedItem?.info?.subscribersCount
         val count = when (node) {
-            is SubscribersCountChanged -> node.count
-            is SubscriptionToggled -> {
+            is SubscriptionEvent.SubscribersUpdated -> node.subscribers
+            is SubscriptionEvent.SubscriptionChanged -> {
                 (stats ?: 0L).let { subsCount ->
                     val countMutation = if (node.isSubscribed) 1 else -1
                     // Clamped, so unsubscribing at 0 stays 0 rather than -1.
@@ -19,6 +20,6 @@ class SubscribersCountUpdater(
                 }
             }
         }
-        view.updateSubscribersCount(count)
+        ProjectInfoView.updateSubscribersCount(view, count)
     }
 }

@@ -38,7 +38,7 @@ class SyncManager(
      * Requires the app component to exist before any SyncManager is created.
      */
     init {
-        (RtApp.getAppComponent() as AppComponent).inject(this)
+        (RtApp.component as AppComponent).inject(this)
     }
 
     /**

@@ -66,6 +66,55 @@ data class StreamConfiguration(
     }
 
     /**
+     * Video presets: frame size, frame rate and the bitrate recommended for it (the default
+     * bitrate of a stream built from the preset).
+     */
+    enum class DefaultVideoQuality(
+        val width: Int,
+        val height: Int,
+        val frameRate: Int,
+        val recommendedBitrate: Int
+    ) {
+        SD_30_FPS(854, 480, 30, 2_000_000),
+        HD_30_FPS(1280, 720, 30, 4_000_000),
+        HD_60_FPS(1280, 720, 60, 6_000_000),
+        FHD_30_FPS(1920, 1080, 30, 6_000_000),
+        FHD_60_FPS(1920, 1080, 60, 9_000_000),
+        QHD_30_FPS(2560, 1440, 30, 13_000_000),
+        QHD_60_FPS(2560, 1440, 60, 18_000_000),
+        UHD_30_FPS(3840, 2160, 30, 25_000_000),
+        UHD_60_FPS(3840, 2160, 60, 35_000_000);
+
+        val bitrate: Int
+            get() = recommendedBitrate
+
+        companion object {
+            /**
+             * The largest preset whose frame fits into [width] x [height] (either orientation),
+             * the 30 fps one of a size first; null when even the smallest does not fit.
+             */
+            fun getApproximateQuality(width: Int, height: Int): DefaultVideoQuality? {
+                val longSide = maxOf(width, height)
+                val shortSide = minOf(width, height)
+                return entries
+                    .filter { it.width <= longSide && it.height <= shortSide }
+                    .sortedWith(compareByDescending<DefaultVideoQuality> { it.width }.thenBy { it.frameRate })
+                    .firstOrNull()
+            }
+        }
+    }
+
+    /** Audio presets: bitrate and sample rate. */
+    enum class DefaultAudioQuality(
+        val bitrate: Int,
+        val sampleRate: Int
+    ) {
+        LOW(64_000, 44_100),
+        MEDIUM(128_000, 44_100),
+        HIGH(192_000, 48_000)
+    }
+
+    /**
      * Unset fields come from the quality presets and fixed values: no backup URL, Int.MAX_VALUE
      * retries so reconnecting practically never gives up, 5_000 between retries, I-frame interval
      * 2, stabilization and stereo on, echo canceler and noise suppressor off.
@@ -76,8 +125,8 @@ data class StreamConfiguration(
         audioCodec: AudioCodec = AudioCodec.AAC,
         videoCodec: VideoCodec = VideoCodec.H264,
         fallbackStrategy: FallbackStrategy = FallbackStrategy.ADAPT_BY_SYSTEM,
-        defaultVideoQuality: VideoQuality = VideoQuality.FHD_30_FPS,
-        defaultAudioQuality: AudioQuality = AudioQuality.HIGH
+        defaultVideoQuality: DefaultVideoQuality = DefaultVideoQuality.FHD_30_FPS,
+        defaultAudioQuality: DefaultAudioQuality = DefaultAudioQuality.HIGH
     ) : this(
         streamUrl = streamUrl,
         backupStreamUrl = null,

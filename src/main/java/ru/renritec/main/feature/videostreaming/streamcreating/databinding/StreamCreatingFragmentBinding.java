@@ -19,6 +19,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import ru.renritec.common.designsystem.main.view.button.AppButton;
+import ru.renritec.common.designsystem.main.view.loader.AppLoader;
 import ru.renritec.main.feature.videostreaming.streamcreating.R;
 import ru.renritec.uikit.main.view.textfield.CustomTextInputLayout;
 
@@ -192,6 +194,12 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
     @NonNull
     public final View continueInBackgroundButton;
 
+    @NonNull
+    public final AppButton createButton;
+
+    @NonNull
+    public final AppLoader loader;
+
     public StreamCreatingFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView accessStar,
             @NonNull ImageView categoryStar, @NonNull ConstraintLayout fpcRoot,
             @NonNull LinearLayout fpcToolbar, @NonNull ImageButton fscBack, @NonNull ScrollView fscScrollView,
@@ -231,7 +239,9 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
             @NonNull ScrollView descriptionScrollArea,
             @NonNull View categoryButton,
             @NonNull View chatIntegrationButton,
-            @NonNull View continueInBackgroundButton) {
+            @NonNull View continueInBackgroundButton,
+            @NonNull AppButton createButton,
+            @NonNull AppLoader loader) {
         // Assignment order does not matter here; each field only mirrors its parameter.
         this.rootView = rootView;
         this.accessStar = accessStar;
@@ -285,6 +295,8 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
         this.categoryButton = categoryButton;
         this.chatIntegrationButton = chatIntegrationButton;
         this.continueInBackgroundButton = continueInBackgroundButton;
+        this.createButton = createButton;
+        this.loader = loader;
     }
 
     @Override
@@ -624,6 +636,18 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.createButton;
+            AppButton createButton = ViewBindings.findChildViewById(rootView, id);
+            if (createButton == null) {
+                break missingId;
+            }
+
+            id = R.id.loader;
+            AppLoader loader = ViewBindings.findChildViewById(rootView, id);
+            if (loader == null) {
+                break missingId;
+            }
+
             // The same cast as fpcRoot, so rootView and fpcRoot end up as the same instance.
             // Argument order must match the constructor's parameter order. Many parameters share a
             // type, so a swap would still compile but bind the wrong view.
@@ -639,7 +663,7 @@ public final class StreamCreatingFragmentBinding implements ViewBinding {
                     streamCreatingCoverView, streamCreatingDescription, streamCreatingDescriptionText,
                     streamCreatingDonateContainer, streamCreatingDonateDisabledWidget,
                     streamCreatingInformation, streamCreatingName, streamCreatingNameContainer,
-                    streamCreatingNameText, scrollContent, titleComposeView, kindComposeView, descriptionComposeView, photoComposeView, chatComposeView, keyboardRoot, backButton, titleInputLayout, titleScrollArea, descriptionScrollArea, categoryButton, chatIntegrationButton, continueInBackgroundButton);
+                    streamCreatingNameText, scrollContent, titleComposeView, kindComposeView, descriptionComposeView, photoComposeView, chatComposeView, keyboardRoot, backButton, titleInputLayout, titleScrollArea, descriptionScrollArea, categoryButton, chatIntegrationButton, continueInBackgroundButton, createButton, loader);
         }
 
         // Turns the numeric ID into its "package:type/name" form for the message. getResourceName
