@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -21,11 +22,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment
+import ru.renritec.common.universaldialog.core.internal.UniversalDialogLifecycle
 import unnamed.CloseSubmenuBlock
-import unnamed.ComposableLambdas
 import unnamed.PanelAnimations
 import unnamed.PanelContentLambda
-import unnamed.PanelState
 import unnamed.PanelVisibilityEffect
 import ru.renritec.mainbottomsheet.submenu.Submenu
 import unnamed.SubmenuAnalyticsEvent
@@ -120,8 +120,9 @@ class TvSubmenuDialog : UniversalDialogFragment() {
         PanelAnimations.AnimatedSlidePanel(
             isShown,
             true,
-            content = ComposableLambdas.rememberComposableLambda(
+            content = rememberComposableLambda(
                 -1366111389,
+                true,
                 PanelContentLambda(header, footer, 1.toByte())
             )
         )
@@ -130,7 +131,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
     @Composable
     fun TvDialogContentWrapper(
         modifier: Modifier,
-        panelState: PanelState,
+        panelState: UniversalDialogLifecycle,
         header: Function2<Any?, Any?, Any?>,
         footer: Function2<Any?, Any?, Any?>
     ) {

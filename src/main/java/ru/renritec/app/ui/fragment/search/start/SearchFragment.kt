@@ -5,6 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import android.view.View
 import android.widget.Button
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -22,6 +24,7 @@ import ru.renritec.app.MainActivity
 import ru.renritec.app.R
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
 import ru.renritec.app.ui.view.adbanner.AdBanner
+import ru.renritec.uikit.tv.utils.setFocusableContent
 import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
@@ -31,14 +34,13 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
 import unnamed.ComposeContentLambda2
-import unnamed.ComposeViewExtensions
 import unnamed.FeedScrollListener
 import unnamed.FragmentResultHandler
 import ru.renritec.app.databinding.FragmentSearchBinding
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import unnamed.FragmentTask
 import unnamed.Holder
-import unnamed.IdleSuggestionsState
+import unnamed.SuggestionsUiState
 import unnamed.RecognizerStateObserver
 import unnamed.SearchAnalyticsAction
 import unnamed.SearchClickHandler
@@ -52,7 +54,6 @@ import unnamed.SearchFragmentRunnable
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 import unnamed.SwipeDismissTask
-import unnamed.tg2
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
@@ -157,7 +158,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         } else {
             val suggestions = viewModel.suggestions
             suggestions.suggestionsJob?.cancel(null)
-            suggestions.suggestionsState.value = IdleSuggestionsState
+            suggestions.suggestionsState.value = SuggestionsUiState.Initial
             viewModel.setQuery("")
         }
 
@@ -204,10 +205,10 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         if (speechRecognizer.isSpeechRecognitionAvailable) {
             binding.bannerContainer.visibility =
                 if (speechRecognizer.isSpeechRecognitionAvailable) View.VISIBLE else View.GONE
-            ComposeViewExtensions.setContent(
-                binding.bannerContainer,
-                tg2(2116502371, true, ComposeContentLambda2(this, 17)),
-            )
+            val speechContent = composableLambdaInstance(2116502371, true, ComposeContentLambda2(this, 17))
+            binding.bannerContainer.setFocusableContent { focusRequester ->
+                speechContent.invoke(focusRequester, currentComposer, 0)
+            }
             // Настройка кнопок для управления распознаванием речи
             val startButton = requireView().findViewById<Button>(R.id.micStart)
             val stopButton = requireView().findViewById<Button>(R.id.micStop)
@@ -232,7 +233,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
         binding.keyboard.setKeyListener(Holder(this, 10))
         binding.keyboard.setBlockRightEdgeRepeat(true)
-        binding.suggestionsList.setRightFocusTargetProvider(SearchFragmentFunction(this, 1))
+        binding.suggestionsList.setRightFocusTargetProvider(SearchFragmentFunction<View>(this, 1))
         binding.clearSearchQuery.setOnClickListener(SearchClickListener(this, 1))
         // Настройки лэйаута контента
         binding.feed.setClickListener(SearchClickHandler(this, 0))
