@@ -47,6 +47,10 @@ class TvAuthPresentersFromStartTest {
     // The code checks' 10-second clock.
     private val ticks = TestScheduler().also { scheduler -> RxJavaPlugins.setComputationSchedulerHandler { scheduler } }
 
+    // Moxy holds a presenter's views weakly (in the app the fragment manager holds them): the test holds its views,
+    // else a garbage collection between attach and answer drops the view, and the answer with it.
+    private val views = mutableListOf<Any>()
+
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
@@ -65,14 +69,14 @@ class TvAuthPresentersFromStartTest {
 
         val calls = mutableListOf<String>()
         val presenter = UpdateUserInfoPresenter()
-        presenter.attachView(UpdateView(calls))
+        presenter.attachView(UpdateView(calls).also { views += it })
         assertEquals(listOf("goToLinkLogin"), calls)
         // One auth manager component-wide: the code manager's and the e-mail login's are the same.
         assertSame(presenter.authManager, presenter.authWithCodeManager.authManager)
 
         val login = TvEmailLoginPresenter()
         assertSame(presenter.authManager, login.authManager)
-        login.attachView(EmailView(calls))
+        login.attachView(EmailView(calls).also { views += it })
         login.onNextClick("ann@mail.example", "wrong")
         waitFor { "showCantLoginError" in calls }
         login.onNextClick("ann@mail.example", "secret")
@@ -84,7 +88,7 @@ class TvAuthPresentersFromStartTest {
         calls.clear()
         val codes = mutableListOf<String?>()
         val link = LinkLoginPresenter()
-        link.attachView(LinkView(calls, codes))
+        link.attachView(LinkView(calls, codes).also { views += it })
         waitFor { codes.isNotEmpty() }
         server.acceptDeviceCode(codes.single()!!, "ann@mail.example")
         // The check's interval may start only after the code arrived: time moves on until a check signs in.
@@ -93,14 +97,14 @@ class TvAuthPresentersFromStartTest {
 
         // The update screen of a signed-in user fetches the account and goes back.
         calls.clear()
-        UpdateUserInfoPresenter().attachView(UpdateView(calls))
+        UpdateUserInfoPresenter().attachView(UpdateView(calls).also { views += it })
         waitFor { "goBack" in calls }
         assertEquals("Ann", login.authManager.userInfo?.name)
 
         // The profile screen shows the signed-in user's account; its logout signs the device out.
         calls.clear()
         val profile = TvProfilePresenter()
-        profile.attachView(ProfileView(calls))
+        profile.attachView(ProfileView(calls).also { views += it })
         // The account may come on a retry (the repository retries a failed load after 1, 2, 3... s).
         waitFor { "Ann" in calls }
         profile.onLogoutClick()
