@@ -85,7 +85,7 @@ import routercommand.RouterCommand
 import routercommand.ShowBottomSheetCommand
 import routercommand.StartActivityCommand
 import ru.renritec.app.R
-import ru.renritec.app.manager.deeplink.DeeplinkRootNavigator
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkRootNavigator
 import ru.renritec.app.ui.activity.player.MainAppPlayerUiProviderFactory
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.app.ui.fragment.main.MainFragment

@@ -593,7 +593,7 @@ class RootPresenter : MvpPresenter<RootView>(),
         if (place != PlayerPlace.SEMI_MAXIMIZED && place != PlayerPlace.SEMI_CLOSED) {
             viewState.setPlayerPlace(place)
         }
-        testDataSender.sendPlayerPlace(place)
+        testDataSender.onPlayerPlaceChange(place)
         playerPresenter.onPlayerPlaceChange(place)
         for (listener in playerPositionExtraListeners) {
             listener.onPlayerPlaceChange(place)
@@ -736,7 +736,7 @@ class RootPresenter : MvpPresenter<RootView>(),
     }
 
     fun openRestorePurchase() {
-        if (purchase.getTag()) viewState.restorePurchases()
+        if (purchase.isRestorePossible()) viewState.restorePurchases()
     }
 
     fun openRootWarningDialog() = viewState.showRootWarningDialog()

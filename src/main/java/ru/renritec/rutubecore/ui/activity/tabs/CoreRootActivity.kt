@@ -16,7 +16,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
-import ru.renritec.app.manager.deeplink.DeeplinkRootNavigator
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkRootNavigator
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.mainbottomsheet.manager.SubmenuEvent
 import ru.renritec.mainbottomsheet.manager.SubmenuManager

@@ -32,7 +32,7 @@ import popup.ActionPopupNotification
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
 import ru.renritec.rutubecore.model.ResourceClickInfo
-import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import tabaction.TabAction
 import ru.renritec.rutubecore.manager.analytics.bottomtab.BottomTabAnalyticsTracker

@@ -1,0 +1,67 @@
+package ru.renritec.rutubecore.manager.deeplink
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.renritec.analytics.core.manager.AnalyticsManager
+import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
+import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
+import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsInteractor
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.EntryPointArgs
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionEntryPoint
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivityRouter
+import ru.renritec.rutubecore.ui.activity.tabs.RootView
+
+/**
+ * The mobile root's deep link handler (written from the mobile root activity's call; the TV app
+ * has its own class of this name in ru.renritec.app.manager.deeplink). A link without a path goes
+ * to the main screen, the premium popups start the paid subscription flows of their entry points,
+ * and any other link is handed to the root view as an external link.
+ */
+class DeeplinkRootNavigator internal constructor(
+    private val endpoint: Endpoint,
+    private val analyticsManager: AnalyticsManager,
+    private val mainAppAnalyticsLogger: MainAppAnalyticsLogger,
+    private val newRouter: NewRootActivityRouter,
+    private val router: CoreRootActivityRouter,
+    private val authManager: AuthorizationManager,
+    private val rootView: () -> RootView,
+    private val coreFeatureProvider: CoreFeatureProvider,
+    private val hostProvider: RenritecHostProvider,
+    private val scope: CoroutineScope,
+    private val paidSubscriptionsInteractor: PaidSubscriptionsInteractor,
+    private val screenRouter: NewRootActivityRouter,
+    private val pangolinPathProvider: PangolinPathProvider,
+) {
+
+    fun handle(event: DeeplinkEventArgs) {
+        when (resolveDestination(DeeplinkDestination.entries, event.url)) {
+            DeeplinkDestination.MAIN -> router.resetScreens()
+            DeeplinkDestination.PREMIUM_PURCHASE -> scope.launch {
+                paidSubscriptionsInteractor.handleDeeplink(
+                    SubscriptionEntryPoint.PopupDeeplinkPremiumPurchase,
+                    entryPointArgs(event.url),
+                )
+            }
+            DeeplinkDestination.PREMIUM_PAYMENT_FLOW -> scope.launch {
+                paidSubscriptionsInteractor.launchPurchaseFlow(
+                    SubscriptionEntryPoint.PopupDeeplinkPremiumPaymentFlow,
+                    entryPointArgs(event.url),
+                )
+            }
+            else -> rootView().onExternalIntent(event.url, event.isDeferred)
+        }
+    }
+
+    /** The product the link names (its "productCode" parameter), if any. */
+    private fun entryPointArgs(url: String) =
+        EntryPointArgs(productCode = getQueryParameterFromUri(url, PRODUCT_CODE_KEY))
+
+    private companion object {
+        const val PRODUCT_CODE_KEY = "productCode"
+    }
+}
