@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import ru.renritec.multiplatform.shared.analytics.listtracker.attachRenritecAnalyticsListTracker
 import ru.renritec.rutubecore.network.formatUrl
 import ru.renritec.rutubecore.network.getAbsoluteUrl
-import ru.renritec.app.config.AppConfig
+import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
@@ -22,7 +22,7 @@ import ru.renritec.app.utils.getFeedType
 import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.ui.fragment.alert.AlertScreenResult
 import ru.renritec.app.model.feeditems.TabsFeedItem
-import header.TvShowHeaderFeedItem
+import ru.renritec.app.model.feeditems.ProjectInfoFeedItem
 import java.util.ArrayList
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -176,7 +176,7 @@ class ShowcasePresenter(
      * and construction fails with IllegalStateException if that yields null.
      */
     val showcaseUrl: String = url ?: (formatUrl(
-        "pangolin/api/tv/feeds/" + appConfig.feedName, endpoint.getUrl()
+        "pangolin/api/tv/feeds/" + appConfig.feedPlatrorm, endpoint.getUrl()
     ) ?: throw IllegalStateException("url or formatUrl is null"))
 
     /**
@@ -393,7 +393,7 @@ class ShowcasePresenter(
         // The feed-name check matches anywhere in the URL. The safe-feed check matches only a URL
         // that begins with the relative path.
         return showcaseUrl
-            .contains("pangolin/api/tv/feeds/${appConfig.feedName}") ||
+            .contains("pangolin/api/tv/feeds/${appConfig.feedPlatrorm}") ||
                 showcaseUrl.startsWith("pangolin/api/tv/feeds/safe")
     }
 
@@ -486,6 +486,13 @@ class ShowcasePresenter(
         loadMoreItemsJob = presenterScope.launch {
 
         }
+    }
+
+    /**
+     * Loads the showcase again, as on the first load (the screen's reload request, ReloadableView).
+     */
+    fun reloadFeed() {
+        presenterScope.launch { loadNewVideos() }
     }
 
     fun onLoadMoreInline(position: Int, inlineFeedItem: InlineFeedItem, onFinish: (List<FeedItem>) -> Unit) {
@@ -627,7 +634,7 @@ class ShowcasePresenter(
         val shouldChangeWatchButtonForVodFphk = tvShowOrChannel != null &&
                 (tvShowOrChannel.buttonMetaInfo ?: loadedShowcase.buttonMetaInfo) != null
         tvShowOrChannel?.let {
-            result.add(TvShowHeaderFeedItem(tvShowOrChannel, isTvShowScreen()))
+            result.add(ProjectInfoFeedItem(tvShowOrChannel, hideDescription = false, hideReportButton = isTvShowScreen()))
         }
         // These screens get no generic showcase header.
         val hasCategories = isCategoryIndexScreen()

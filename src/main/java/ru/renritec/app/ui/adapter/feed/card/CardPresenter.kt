@@ -77,7 +77,7 @@ class CardPresenter(feedItem: FeedItem,
         view.setTitle((feedItem as DefaultFeedItem).resource.getAuthorName())
 
         // Set Subscribers
-        view.setSubscribers((feedItem as DefaultFeedItem).resource.subscribersCount)
+        view.setSubscribers((feedItem as DefaultFeedItem).resource.getSubscribersCount())
     }
 
     override fun onDetachView(view: CardView) {

@@ -21,7 +21,7 @@ import ru.renritec.app.manager.views.ViewManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
-import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 
 class VideoResourcePresenter(
     feedItem: FeedItem,
@@ -88,7 +88,7 @@ class VideoResourcePresenter(
      * Hits above Int.MAX_VALUE wrap when narrowed to Int.
      */
     override val viewCount: Int
-        get() = item.hits.toInt()
+        get() = item.getHits().toInt()
 
 
     /**
@@ -151,7 +151,7 @@ class VideoResourcePresenter(
         }
 
 
-        view?.setDetails(item.hits, time)
+        view?.setDetails(item.getHits(), time)
     }
 
     override fun videoProgressChanged(seenPart: Float?) {
@@ -173,9 +173,9 @@ class VideoResourcePresenter(
         try {
             val item = item
 
-            view.setTitle(item.formattedTitle)
+            view.setTitle(item.getFormattedTitle())
             view.setImageUrl(item.getVideoThumbnailUrl())
-            view.setAuthor(item.authorName)
+            view.setAuthor(item.getAuthorName())
             view.setMoreVisibility(rootPresenter?.isAllowRegistration == true)
             view.hideDetails(rootPresenter?.isAllowVideoInfoInCard == true)
             isLiveStream = item.isLivestream == true
@@ -196,7 +196,7 @@ class VideoResourcePresenter(
                 System.currentTimeMillis()
             }
 
-            view.setDetails(item.hits, time)
+            view.setDetails(item.getHits(), time)
 
             viewManager.toggleView(this)
         } catch (e: Exception) {
