@@ -130,7 +130,7 @@ class PlaylistVideoView @JvmOverloads constructor(
             cpvAgeLabel.isVisible = ageParentalLevel != null
             cpvAgeLabel.text = ageParentalLevel
 
-            val thumbnailUrl = m_2.z(item.video.thumbnailUrl, false)
+            val thumbnailUrl = m_2.z(item.video.thumbnailImageUrl?.url, false)
             val imageSize = ImageSize.M
             val imageLoader = SingletonImageLoader.get(cpvPreviewImage.context)
             val imageTarget = ImageViewTarget(cpvPreviewImage)

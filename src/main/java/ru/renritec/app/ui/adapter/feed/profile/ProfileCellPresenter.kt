@@ -75,8 +75,8 @@ class ProfileCellPresenter(
                     view.setMode(CellMode.NORMAL)
                     view.setName(feedItem.profleResponse.name)
                     view.setEmail(feedItem.profleResponse.email)
-                    view.setImageUrl(feedItem.profleResponse.appearance?.avatar_image)
-                    view.setBackgroundUrl(feedItem.profleResponse.appearance?.cover_image
+                    view.setImageUrl(feedItem.profleResponse.appearance?.avatarImage?.url)
+                    view.setBackgroundUrl(feedItem.profleResponse.appearance?.coverImage?.url
                     )
                 }
             }
