@@ -7,6 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -65,6 +66,10 @@ class TvTabsLoader(
 ) {
 
     private val loaderScope = CoroutineScope(Dispatchers.Main)
+
+    /** The job of the last load; callers skip a new load while it is active. */
+    var loadJob: Job? = null
+        private set
     var loadedTabs: Map<Tab, ITabLoader>? = null
         private set
 
@@ -92,7 +97,7 @@ class TvTabsLoader(
         stopLoading()
         // Runs on Main, so listeners are invoked on the main thread. Each request hops to IO only
         // for the network call.
-        loaderScope.launch {
+        loadJob = loaderScope.launch {
             val repairedUrl = repairApiUrl(url, renritecHostProvider)
             val response = withContext(Dispatchers.IO) {
                 requestFeed(repairedUrl, url)

@@ -57,13 +57,13 @@ class GetChannelPinnedPlaylistsInteractorImpl(
             // separator.
             val url = renritecHostProvider.renritecHost +
                 String.format("api/v2/playlist/custom/%d/videos/?page=1&limit=20", it.id)
+            // The playlist's place among the pinned ones is what the feed presenter reads as
+            // pinnedPlaylistPosition; the title goes in the source's name.
             RtFeedSource(
                 url = url,
-                sortedURL = url,
-                forced = true,
-                title = it.title,
-                extra = RtFeedExtraParams(
-                    sequenceNumber = index++,
+                name = it.title,
+                extraParams = RtFeedExtraParams(
+                    pinnedPlaylistPosition = index++,
                 )
             )
         }
