@@ -12,9 +12,9 @@ public final class CarouselRenderer extends BaseFragment2 implements KoinCompone
     }
 
     @Override
-    public final void render(ViewHolder2 viewHolder2) {
+    public final void bind(ViewHolder2 viewHolder2) {
         TvBannerInlineViewHolder tvBannerInlineViewHolder = (TvBannerInlineViewHolder) viewHolder2;
-        FeedItem feedItem = this.feedItem;
+        FeedItem feedItem = this.item;
         FeedItemGroup group = null;
         if (feedItem instanceof FeedItemGroup) {
             group = (FeedItemGroup) feedItem;

@@ -45,13 +45,13 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
     * CommunicationPopupComponent.
     */
    @Override
-   public final void bindView(ViewHolder2 holder) {
+   public final void bind(ViewHolder2 holder) {
       FeedItem item = this.item;
       ViewTarget viewHolder = (ViewTarget) holder;
       CommunicationFeedItem feedItem = item instanceof CommunicationFeedItem ? (CommunicationFeedItem)item : null;
       if (feedItem != null) {
          CommunicationPopupComponent popupComponent;
-         BaseFragment2 component = viewHolder.component;
+         BaseFragment2 component = viewHolder.fragment;
          if (component instanceof CommunicationPopupComponent) {
             popupComponent = (CommunicationPopupComponent)component;
          } else {

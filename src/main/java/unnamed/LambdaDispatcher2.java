@@ -88,12 +88,12 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
          return Unit.INSTANCE;
       }
       case 2: {
-         BaseMetricsCollector collector = (MetricsCollector)target;
+         MetricsStartRequest request = (MetricsStartRequest)target;
          String key = (String)first;
          MetricRecord previous = (MetricRecord)second;
          key.getClass();
-         String name = collector.name;
-         Map attributes = collector.attributes;
+         String name = request.name;
+         Map attributes = request.tags;
          // Every call builds a fresh record: a new id, the current wall-clock and elapsed times,
          // zeroed durations and an empty value map.
          String id = StringBuildersKt.randomUuid();
@@ -341,7 +341,7 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
 
    public LambdaDispatcher2(MetricsCollector collector, MetricsStartRequest request) {
       this.kind = 2;
-      this.target = collector;
+      this.target = request;
    }
 
    public LambdaDispatcher2(Object target, byte kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
@@ -41,5 +42,13 @@ public final class MapUtils2 {
 
     public static int mapCapacity(int expectedSize) {
         return MapsKt.mapCapacity(expectedSize);
+    }
+
+    /** Kotlin's Map.plus: a new map with first's entries, then second's (second wins on a shared key). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static LinkedHashMap plus(Map first, Map second) {
+        LinkedHashMap result = new LinkedHashMap(first);
+        result.putAll(second);
+        return result;
     }
 }

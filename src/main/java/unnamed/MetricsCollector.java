@@ -209,7 +209,7 @@ public final class MetricsCollector implements MetricsSink {
         this.metricsByName.remove(request.name);
 
         ConcurrentHashMap source = this.metricsByName;
-        source.compute(request.name, (new LambdaDispatcher2(request, this))::invoke);
+        source.compute(request.name, (new LambdaDispatcher2(this, request))::invoke);
     }
 
     public MetricsCollector(

@@ -5,6 +5,7 @@ import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.KClass;
 
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.view.KeyEvent;
 import android.view.View;
@@ -117,7 +118,7 @@ public final class MultiCaseFunction implements OneArgFunction {
                     KeyEvent keyEvent = ((KeyInput) p1).event;
                     keyEvent.getClass();
                     if (PathAttributes.getType(keyEvent) == 2 && ConstantsHolder.keyEquals(ComposeUtils3.toLongPair(keyEvent.getKeyCode()), ConstantsHolder.CONFIRM)) {
-                        NoArgAction value = (NoArgAction) ((FocusState) captured).getValue();
+                        NoArgAction value = (NoArgAction) ((State) captured).getValue();
                         if (value == null) return Boolean.FALSE;
                         value.invoke();
                         matched = true;

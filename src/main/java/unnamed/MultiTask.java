@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.State;
 import android.app.UiModeManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -235,7 +236,7 @@ public final class MultiTask implements NoArgAction {
                 case 6:
                     return TvBannerView.createImageLoader((TvBannerView) this.target);
                 case 7: {
-                    ItemGroup group = (ItemGroup) ((FocusState) this.target).getValue();
+                    ItemGroup group = (ItemGroup) ((State) this.target).getValue();
                     if (group != null) {
                         ItemList subItems = group.subItems;
                         if (subItems != null) {

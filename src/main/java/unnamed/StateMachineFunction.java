@@ -137,7 +137,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 if (((Condition2) container).isChecked()) {
                     CoroutineLauncher.launch((CoroutineScope) this.payloadB, null, null, new BringIntoViewLambda((Awaitable) this.payloadE, null), 3);
                 } else {
-                    ((FocusState) this.payloadD).setValue(false);
+                    ((MutableState) this.payloadD).setValue(false);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -188,14 +188,14 @@ public final class StateMachineFunction implements OneArgFunction {
                 listBuilder2.getClass();
                 // Items are read from the state each time the list is built, so the list follows
                 // later changes to that state.
-                List items2 = (List) ((FocusState) this.payloadC).getValue();
+                List items2 = (List) ((State) this.payloadC).getValue();
                 SwitchFunction2 keyFactory2 = new SwitchFunction2((byte) 7);
                 int size2 = items2.size();
                 listBuilder2.items(size2, new IndexedItemLambda2(keyFactory2, items2), new ItemLabelFunction2(items2), new ComposableLambdaImpl(-1091073711, true, new ItemContentLambda2(items2, (FeatureNestedSerialContentWidget) this.payloadB, (FocusRequester) this.payloadE, (FocusState) this.payloadD)));
                 return Unit.INSTANCE;
             case 5:
                 long timeNanos = ((Long) $this$forEach).longValue();
-                State override = (State) ((FocusState) this.payloadC).getValue();
+                State override = (State) ((State) this.payloadC).getValue();
                 long frameTime = override != null ? ((Number) override.getValue()).longValue() : timeNanos;
                 // Rebases the clock on the first frame (lastTimeMs still Long.MIN_VALUE) or when
                 // the animation scale changed. Every entry is flagged to restart from the new
@@ -420,7 +420,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     } while (!$this$update$iv$iv.compareAndSet(previous, CollectionUtils.toList(updated)));
                 }
                 ((OneArgFunction) this.payloadE).invoke(((MutableState) ((FocusState) this.payloadC)).getValue());
-                ((FocusState) this.payloadD).setValue(false);
+                ((MutableState) this.payloadD).setValue(false);
                 return Unit.INSTANCE;
             case 14:
                 RequestBuilder $this$httpRequestBuilding = (RequestBuilder) $this$forEach;
@@ -470,7 +470,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 long constraints = ((PackedConstraints) this.payloadE).value;
                 // Target x is the distance between the state value and the root x position (taken
                 // from the high 32 bits as float bits), plus the current drag offset.
-                float coerceAtMost4 = Math.abs(((Number) ((FocusState) this.payloadC).getValue()).intValue() - Float.intBitsToFloat((int) (state2.positionInRoot >> 32))) + state2.draggingPx;
+                float coerceAtMost4 = Math.abs(((Number) ((State) this.payloadC).getValue()).intValue() - Float.intBitsToFloat((int) (state2.positionInRoot >> 32))) + state2.draggingPx;
                 int offsetX;
                 // NaN, or a position whose half-width would cross the left edge, pins the node to
                 // x = 0.
@@ -496,8 +496,8 @@ public final class StateMachineFunction implements OneArgFunction {
             case 17:
                 DragEvent event = (DragEvent) $this$forEach;
                 event.getClass();
-                ((TwoArgFunction) ((FocusState) this.payloadC).getValue()).invoke((PeekAction) ((FocusState) this.payloadD).getValue(), event);
-                ((FocusState) this.payloadD).setValue(PeekAction.Peek);
+                ((TwoArgFunction) ((State) this.payloadC).getValue()).invoke((PeekAction) ((State) this.payloadD).getValue(), event);
+                ((MutableState) this.payloadD).setValue(PeekAction.Peek);
                 // The handler receives the previous action before the state is reset to Peek.
                 CoroutineLauncher.launch((CoroutineScope) this.payloadB, null, null, new SheetWidgetUpdateCoroutine((KeyState) this.payloadE, null), 3);
                 return Unit.INSTANCE;

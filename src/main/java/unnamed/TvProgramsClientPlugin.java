@@ -3,6 +3,8 @@ package unnamed;
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 
 import androidx.compose.ui.Modifier;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.focus.FocusState;
@@ -12,10 +14,10 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 
-public final class TvProgramsClientPlugin extends PlayerAwareComponent implements PlayerListener {
+public final class TvProgramsClientPlugin extends PlayerAwareComponent implements Player.Listener {
     public final SynchronizedLazy contentState;
 
-    public final FocusState titleState;
+    public final MutableState titleState;
 
     public TvProgramsClientPlugin() {
         this.contentState = new SynchronizedLazy(new MultiTask(this, (byte) 9));
@@ -23,17 +25,17 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
     }
 
     @Override
-    public final void onMediaItemChanged(int index, MediaItem mediaItem) {
-        RenritecContent content = (RenritecContent) ((RenritecContentSource) this.contentState.getValue()).getCurrentContent();
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        RenritecContent content = (RenritecContent) ((RenritecContentSource) this.contentState.getValue()).getCurrentSource();
         String videoId = String.valueOf(content != null ? content.getVideoId() : null);
 
-        FocusState titleState = this.titleState;
+        MutableState titleState = this.titleState;
         ((MutableState) titleState).setValue(videoId);
     }
 
     @Override
     public final void setPlayer(MediaSessionPlayer playerState) {
-        playerState.getPlayer().b0(this);
+        playerState.getPlayer().addListener(this);
     }
 
     public final void TvProgramsScreen(Modifier modifier, Composer composer, int changed) {
@@ -54,7 +56,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.plugin.TvProgramsClientPlugin.TvProgramsScreen (TvProgramsClientPlugin.kt:40)");
             }
 
-            FocusState titleState = this.titleState;
+            MutableState titleState = this.titleState;
             String title = (String) ((MutableState) titleState).getValue();
 
             Modifier.Companion companion = Modifier.Companion;

@@ -1,6 +1,16 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
@@ -750,19 +760,19 @@ public abstract class UiHelpers {
      * marked nullable.
      */
     public static final KotlinTypeMarker findCommonSupertype(KotlinTypeMarker type, KotlinTypeMarker other) {
-        ClassicTypeContext context = ClassicTypeContext.INSTANCE;
+        SimpleClassicTypeSystemContext context = SimpleClassicTypeSystemContext.INSTANCE;
         // A flexible type is handled through its lower bound.
-        SimpleTypeMarker simpleType = TypeSystemOps.asSimpleType(type);
+        SimpleTypeMarker simpleType = SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type);
         if (simpleType == null) {
             FlexibleTypeMarker flexibleType = SimpleClassicTypeSystemContext.INSTANCE.asFlexibleType(type);
             if (flexibleType != null) {
-                simpleType = TypeSystemOps.lowerBound(flexibleType);
+                simpleType = SimpleClassicTypeSystemContext.INSTANCE.lowerBound(flexibleType);
                 if (simpleType == null) {
-                    simpleType = TypeSystemOps.asSimpleType(type);
+                    simpleType = SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type);
                     simpleType.getClass();
                 }
             } else {
-                simpleType = TypeSystemOps.asSimpleType(type);
+                simpleType = SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type);
                 simpleType.getClass();
             }
         }
@@ -773,7 +783,7 @@ public abstract class UiHelpers {
             return other;
         }
         TypeArgumentMarker argument = (TypeArgumentMarker) CollectionUtils.single(SimpleClassicTypeSystemContext.INSTANCE.getArguments(type));
-        VarianceKind variance = SimpleClassicTypeSystemContext.INSTANCE.getVariance(argument);
+        TypeVariance variance = SimpleClassicTypeSystemContext.INSTANCE.getVariance(argument);
         switch (VarianceSwitch.$SwitchMap$unnamed$VarianceKind[variance.ordinal()]) {
             case 1:
                 {
@@ -782,11 +792,11 @@ public abstract class UiHelpers {
                 }
             default:
                 {
-                    UnwrappedTypeNode argumentType = TypeSystemOps.getArgumentType(context, argument);
+                    KotlinTypeMarker argumentType = SimpleClassicTypeSystemContext.INSTANCE.getType(argument);
                     argumentType.getClass();
                     KotlinTypeMarker supertype = findCommonSupertype(argumentType, other);
                     supertype.getClass();
-                    if (supertype instanceof ConcreteType) {
+                    if (supertype instanceof KotlinType) {
                         context.unsupportedOperation();
                         throw null;
                     }
@@ -1713,25 +1723,25 @@ public abstract class UiHelpers {
      * inline class, yields null.
      */
     public static final TypeParameterMarker toTypeDescriptor(KotlinTypeMarker type) {
-        SimpleTypeMarker simpleType = TypeSystemOps.asSimpleType(type);
+        SimpleTypeMarker simpleType = SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type);
         if (simpleType == null) {
             FlexibleTypeMarker flexibleType = SimpleClassicTypeSystemContext.INSTANCE.asFlexibleType(type);
             if (flexibleType != null) {
-                simpleType = TypeSystemOps.lowerBound(flexibleType);
+                simpleType = SimpleClassicTypeSystemContext.INSTANCE.lowerBound(flexibleType);
                 if (simpleType == null) {
-                    simpleType = TypeSystemOps.asSimpleType(type);
+                    simpleType = SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type);
                     simpleType.getClass();
                 }
             } else {
-                simpleType = TypeSystemOps.asSimpleType(type);
+                simpleType = SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type);
                 simpleType.getClass();
             }
         }
-        TypeParameterNode typeParameter = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(SimpleClassicTypeSystemContext.INSTANCE.typeConstructor(simpleType));
+        TypeParameterMarker typeParameter = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(SimpleClassicTypeSystemContext.INSTANCE.typeConstructor(simpleType));
         if (typeParameter == null) {
             boolean inlineClass;
-            if (type instanceof ConcreteType) {
-                inlineClass = InlineClassChecks.isInlineClassType((ConcreteType) type);
+            if (type instanceof KotlinType) {
+                inlineClass = InlineClassChecks.isInlineClassType((KotlinType) type);
             } else {
                 StringBuilder builder = new StringBuilder("ClassicTypeSystemContext couldn't handle: ").append(type)
                         .append(", ");
@@ -1742,18 +1752,18 @@ public abstract class UiHelpers {
             if (inlineClass) {
                 TypeArgumentMarker argument = (TypeArgumentMarker) CollectionUtils.single(SimpleClassicTypeSystemContext.INSTANCE.getArguments(type));
                 argument.getClass();
-                UnwrappedTypeNode argumentType;
+                UnwrappedType argumentType;
                 if (SimpleClassicTypeSystemContext.INSTANCE.isStarProjection(argument)) {
                     argumentType = null;
                 } else {
-                    if (!(argument instanceof ClassicTypeArgument)) {
+                    if (!(argument instanceof TypeProjection)) {
                         StringBuilder builder = new StringBuilder("ClassicTypeSystemContext couldn't handle: ")
                                 .append(argument).append(", ");
                         Class argumentClass = argument.getClass();
                         ExceptionThrower.reportError(CommonUtils2.appendClassName(ReflectionFactoryHolder.factory, argumentClass, builder));
                         return null;
                     }
-                    argumentType = ((ClassicTypeArgument) argument).getType().unwrap();
+                    argumentType = ((TypeProjection) argument).getType().unwrap();
                 }
                 if (argumentType != null) {
                     return toTypeDescriptor(argumentType);
@@ -1921,14 +1931,14 @@ public abstract class UiHelpers {
      * meeting one again yields null, whether through a cycle or a repeat in another branch.
      */
     public static final KotlinTypeMarker substituteRecursively(KotlinTypeMarker type, HashSet visited) {
-        ClassicTypeContext context = ClassicTypeContext.INSTANCE;
+        SimpleClassicTypeSystemContext context = SimpleClassicTypeSystemContext.INSTANCE;
         TypeConstructorMarker constructor = context.typeConstructor(type);
         if (visited.add(constructor)) {
-            TypeParameterNode typeParameter = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(constructor);
+            TypeParameterMarker typeParameter = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(constructor);
             int nullableFlag = 1;
             int index = 0;
             if (typeParameter == null) {
-                if (TypeSystemOps.isValueClassConstructor(constructor)) {
+                if (SimpleClassicTypeSystemContext.INSTANCE.isInlineClass(constructor)) {
                     List parameters = SimpleClassicTypeSystemContext.INSTANCE.getParameters(context.typeConstructor(type));
                     Iterable arguments = (Iterable) SimpleClassicTypeSystemContext.INSTANCE.getArguments(type);
                     ArrayList argumentTypes = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(arguments, 10));
@@ -1938,11 +1948,11 @@ public abstract class UiHelpers {
                             DelayHelper2.throwIndexOverflow();
                             throw null;
                         }
-                        ConcreteType argumentType = TypeSystemOps.getArgumentType(context, (TypeArgumentMarker) argument);
+                        KotlinTypeMarker argumentType = SimpleClassicTypeSystemContext.INSTANCE.getType((TypeArgumentMarker) argument);
                         if (argumentType == null) {
                             // An argument without a type falls back to the matching parameter's
                             // upper bound.
-                            argumentType = TypeSystemOps.upperBoundType((TypeParameterMarker) parameters.get(index));
+                            argumentType = SimpleClassicTypeSystemContext.INSTANCE.getRepresentativeUpperBound((TypeParameterMarker) parameters.get(index));
                         }
                         argumentTypes.add(argumentType);
                         index = nextIndex;
@@ -1951,9 +1961,9 @@ public abstract class UiHelpers {
                     ArrayList parameterConstructors = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(parameterIterable, 10));
                     for (TypeParameterMarker parameter : (Iterable<TypeParameterMarker>) parameterIterable) {
                         parameter.getClass();
-                        ClassicTypeConstructor parameterConstructor;
-                        if (parameter instanceof TypeParameterNode) {
-                            parameterConstructor = ((TypeParameterNode) parameter).getTypeConstructor();
+                        TypeConstructor parameterConstructor;
+                        if (parameter instanceof TypeParameterDescriptor) {
+                            parameterConstructor = ((TypeParameterDescriptor) parameter).getTypeConstructor();
                             parameterConstructor.getClass();
                         } else {
                             StringBuilder builder = new StringBuilder("ClassicTypeSystemContext couldn't handle: ")
@@ -1970,9 +1980,9 @@ public abstract class UiHelpers {
                         TypeConstructorMarker key = (TypeConstructorMarker) entry.getKey();
                         KotlinTypeMarker value = (KotlinTypeMarker) entry.getValue();
                         key.getClass();
-                        ClassicTypeConstructor keyConstructor = (ClassicTypeConstructor) key;
+                        TypeConstructor keyConstructor = (TypeConstructor) key;
                         value.getClass();
-                        ConcreteType valueType = (ConcreteType) value;
+                        KotlinType valueType = (KotlinType) value;
                         TypeProjectionWrapper projection = new TypeProjectionWrapper(valueType);
                         projections.add(new KeyValuePair(keyConstructor, projection));
                     }
@@ -1981,10 +1991,10 @@ public abstract class UiHelpers {
                     kotlin.reflect.jvm.internal.impl.types.a substitutor = new kotlin.reflect.jvm.internal.impl.types.a(substitutionMap);
                     type.getClass();
                     SimpleTypeMarker underlyingType;
-                    if (type instanceof ConcreteType) {
-                        ConcreteType concreteType = (ConcreteType) type;
+                    if (type instanceof KotlinType) {
+                        KotlinType concreteType = (KotlinType) type;
                         int typeUtilsMarker = TypeUtilsInit.marker;
-                        ClassifierMarker classifier = concreteType.getConstructor().getDeclarationDescriptor();
+                        ClassifierDescriptor classifier = concreteType.getConstructor().getDeclarationDescriptor();
                         AbstractTypeSubstitutor classDescriptor;
                         if (classifier instanceof AbstractTypeSubstitutor) {
                             classDescriptor = (AbstractTypeSubstitutor) classifier;
@@ -2021,11 +2031,11 @@ public abstract class UiHelpers {
                     } else {
                         TypeParameterMarker underlyingParameter = toTypeDescriptor(underlyingType);
                         if (underlyingParameter == null) {
-                            expanded = TypeSystemOps.substitute(substitutor, underlyingType);
+                            expanded = SimpleClassicTypeSystemContext.INSTANCE.safeSubstitute(substitutor, underlyingType);
                         } else {
                             // When the underlying type is itself a type parameter, its substituted
                             // upper bound goes through findCommonSupertype.
-                            expanded = findCommonSupertype(underlyingType, TypeSystemOps.substitute(substitutor, TypeSystemOps.upperBoundType(underlyingParameter)));
+                            expanded = findCommonSupertype(underlyingType, SimpleClassicTypeSystemContext.INSTANCE.safeSubstitute(substitutor, SimpleClassicTypeSystemContext.INSTANCE.getRepresentativeUpperBound(underlyingParameter)));
                         }
                     }
                     if (expanded == null) {
@@ -2040,19 +2050,19 @@ public abstract class UiHelpers {
                     if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type)) {
                         return substituted;
                     }
-                    if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(substituted) && (!(substituted instanceof SimpleTypeNode) || !TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) substituted))) {
+                    if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(substituted) && (!(substituted instanceof SimpleTypeMarker) || !SimpleClassicTypeSystemContext.INSTANCE.isPrimitiveType((SimpleTypeMarker) substituted))) {
                         type = context.makeNullable(substituted);
                     }
                 }
                 return type;
             }
-            ConcreteType upperBound = TypeSystemOps.upperBoundType(typeParameter);
+            KotlinTypeMarker upperBound = SimpleClassicTypeSystemContext.INSTANCE.getRepresentativeUpperBound(typeParameter);
             KotlinTypeMarker substituted = substituteRecursively(upperBound, visited);
             if (substituted != null) {
-                // upperBoundNullable is set when the bound is a value class or definitely
-                // nullable.
-                int upperBoundNullable = !TypeSystemOps.isValueClassConstructor(context.typeConstructor(upperBound)) && (!(upperBound instanceof SimpleTypeNode) || !TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) upperBound)) ? 0 : nullableFlag;
-                if (substituted instanceof SimpleTypeNode && TypeSystemOps.isDefinitelyNullable((SimpleTypeNode) substituted) && SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type) && upperBoundNullable != 0) {
+                // upperBoundNullable is set when the bound is a value class or a primitive
+                // type.
+                int upperBoundNullable = !SimpleClassicTypeSystemContext.INSTANCE.isInlineClass(context.typeConstructor(upperBound)) && (!(upperBound instanceof SimpleTypeMarker) || !SimpleClassicTypeSystemContext.INSTANCE.isPrimitiveType((SimpleTypeMarker) upperBound)) ? 0 : nullableFlag;
+                if (substituted instanceof SimpleTypeMarker && SimpleClassicTypeSystemContext.INSTANCE.isPrimitiveType((SimpleTypeMarker) substituted) && SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type) && upperBoundNullable != 0) {
                     return context.makeNullable(upperBound);
                 }
                 if (!SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(substituted) && SimpleClassicTypeSystemContext.INSTANCE.isNullableType(type)) {

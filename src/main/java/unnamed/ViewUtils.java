@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.KFunction;
 
 import androidx.compose.ui.text.TextStyle;
@@ -934,11 +942,11 @@ public abstract class ViewUtils {
      * Fails, with the type in the message, when the unwrapped type is not simple, as with a
      * flexible type.
      */
-    public static final SimpleTypeModel asSimpleType(TypeModel typeModel) {
-        UnwrappedTypeModel unwrapped = typeModel.unwrap();
-        SimpleTypeModel simpleType;
-        if (unwrapped instanceof SimpleTypeModel) {
-            simpleType = (SimpleTypeModel) unwrapped;
+    public static final SimpleType asSimpleType(KotlinType typeModel) {
+        UnwrappedType unwrapped = typeModel.unwrap();
+        SimpleType simpleType;
+        if (unwrapped instanceof SimpleType) {
+            simpleType = (SimpleType) unwrapped;
         } else {
             simpleType = null;
         }
@@ -1349,7 +1357,7 @@ public abstract class ViewUtils {
      * Returns simpleType itself when there are no new arguments and the attributes are the same
      * instance. With no new arguments, only the attributes are replaced.
      */
-    public static final SimpleTypeModel substituteType(SimpleTypeModel simpleType, List newArguments, TypeAttributesModel newAttributes) {
+    public static final SimpleType substituteType(SimpleType simpleType, List newArguments, TypeAttributes newAttributes) {
         if (newArguments.isEmpty() && newAttributes == simpleType.getAttributes()) {
             return simpleType;
         }
@@ -1363,7 +1371,7 @@ public abstract class ViewUtils {
             // parameters are copied, so the new type does not share the array.
             return new ErrorTypeModel(errorType.typeConstructor, errorType.memberScope, errorType.kind, newArguments, errorType.nullable, Arrays.copyOf(formatParams = errorType.formatParams, formatParams.length));
         }
-        return TypeFactory.simpleType(newAttributes, simpleType.getConstructor(), newArguments, simpleType.isMarkedNullable());
+        return KotlinTypeFactory.simpleType(newAttributes, simpleType.getConstructor(), newArguments, simpleType.isMarkedNullable());
     }
 
     /**
@@ -1371,22 +1379,22 @@ public abstract class ViewUtils {
      * keeps the current arguments. If the annotations are also the same instance, type is returned
      * unchanged.
      */
-    public static TypeModel substituteWithAnnotations(TypeModel type, List newArguments, AnnotationsModel newAnnotations, int mask) {
+    public static KotlinType substituteWithAnnotations(KotlinType type, List newArguments, Annotations newAnnotations, int mask) {
         if ((mask & 2) != 0) {
             newAnnotations = type.getAnnotations();
         }
         if (!newArguments.isEmpty() && newArguments != type.getArguments() || newAnnotations != type.getAnnotations()) {
             // An empty AnnotationList is replaced by AnnotationConstants.EMPTY, so every empty
             // annotation set is the same value.
-            TypeAttributesModel attributes = TypeAttributeUtils.replaceAnnotations(type.getAttributes(), newAnnotations instanceof AnnotationList && ((AnnotationList) newAnnotations).isEmpty() ? AnnotationConstants.EMPTY : newAnnotations);
-            UnwrappedTypeModel unwrapped = type.unwrap();
-            if (unwrapped instanceof FlexibleTypeModel) {
-                FlexibleTypeModel flexibleType = (FlexibleTypeModel) unwrapped;
+            TypeAttributes attributes = TypeAttributesKt.replaceAnnotations(type.getAttributes(), newAnnotations instanceof AnnotationList && ((AnnotationList) newAnnotations).isEmpty() ? AnnotationConstants.EMPTY : newAnnotations);
+            UnwrappedType unwrapped = type.unwrap();
+            if (unwrapped instanceof FlexibleType) {
+                FlexibleType flexibleType = (FlexibleType) unwrapped;
                 // Both bounds of a flexible type get the same arguments and attributes.
-                return TypeFactory.flexibleType(substituteType(flexibleType.lowerBound, newArguments, attributes), substituteType(flexibleType.upperBound, newArguments, attributes));
+                return KotlinTypeFactory.flexibleType(substituteType(flexibleType.getLowerBound(), newArguments, attributes), substituteType(flexibleType.getUpperBound(), newArguments, attributes));
             }
-            if (unwrapped instanceof SimpleTypeModel) {
-                return substituteType((SimpleTypeModel) unwrapped, newArguments, attributes);
+            if (unwrapped instanceof SimpleType) {
+                return substituteType((SimpleType) unwrapped, newArguments, attributes);
             }
             throw new kotlin.NoWhenBranchMatchedException();
         }
@@ -1396,7 +1404,7 @@ public abstract class ViewUtils {
     /**
      * Bit 1 of mask keeps the current arguments, and bit 2 keeps the current attributes.
      */
-    public static SimpleTypeModel substituteTypeWithDefaults(SimpleTypeModel simpleType, List newArguments, TypeAttributesModel newAttributes, int mask) {
+    public static SimpleType substituteTypeWithDefaults(SimpleType simpleType, List newArguments, TypeAttributes newAttributes, int mask) {
         return substituteType(simpleType, (mask & 1) != 0 ? simpleType.getArguments() : newArguments, (mask & 2) != 0 ? simpleType.getAttributes() : newAttributes);
     }
 
