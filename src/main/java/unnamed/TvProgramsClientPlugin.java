@@ -72,7 +72,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
 
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updater = new ComposableLambda(this, modifier, changed, (byte) 24);
+            scope.updateScope(new ComposableLambda(this, modifier, changed, (byte) 24));
         }
     }
 

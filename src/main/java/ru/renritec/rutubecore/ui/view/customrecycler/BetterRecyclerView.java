@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Method;
 
 import unnamed.ViewConfigHelper;
-import unnamed.OnVisibilityChangeListener;
 
 /**
  * RecyclerView that runs its own touch-slop check on moves before letting RecyclerView intercept,
@@ -154,6 +153,11 @@ public class BetterRecyclerView extends RecyclerView {
         }
     }
 
-    public void setVisibilityChangeListener(OnVisibilityChangeListener onVisibilityChangeListener) {
+    public void setVisibilityChangeListener(VisibilityChangeListener onVisibilityChangeListener) {
+    }
+
+    /** Told the list's new visibility (View.VISIBLE, INVISIBLE or GONE). */
+    public interface VisibilityChangeListener {
+        void onVisibilityChanged(int visibility);
     }
 }
