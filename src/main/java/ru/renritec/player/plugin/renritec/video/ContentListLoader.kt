@@ -34,7 +34,7 @@ internal class ContentListLoader(
             // The fetch runs on the caller's dispatcher, and only the list update is moved to
             // Main.
             withContext(Dispatchers.Main) {
-                source.updateContentList(videoList)
+                videoList.forEach { source.addMediaItem2(it, -1) }
             }
         }
     }

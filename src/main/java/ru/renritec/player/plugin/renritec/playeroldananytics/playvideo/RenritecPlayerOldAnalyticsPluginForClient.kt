@@ -16,6 +16,7 @@ import ru.renritec.player.plugin.renritec.playeroldananytics.playercontrols.Play
 class RenritecPlayerOldAnalyticsPluginForClient internal constructor(
     private val playVideoAnalyticsTracker: PlayVideoAnalyticsTracker,
     private val procVideoAnalyticsTracker: ProcVideoAnalyticsTracker,
+    private val playerEndVideoAnalyticsTracker: PlayerEndVideoAnalyticsTracker,
     private val playerControlsOldAnalyticsTracker: PlayerControlsOldAnalyticsTracker,
     private val backgroundPlaybackWatchTimeAnalyticsTracker: BackgroundPlaybackWatchTimeAnalyticsTracker,
     private val playerEventsHolder: PlayerEventsHolder,
