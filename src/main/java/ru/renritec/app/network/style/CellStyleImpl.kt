@@ -77,4 +77,21 @@ enum class CellStyleImpl(
     TvBannerCell(emptySet(), LayoutRule.fullNoMargin),
     TvBannersContainer(emptySet(), LayoutRule.fullNoMargin),
     VideoFeedAlter(emptySet(), LayoutRule.fullNoMargin),
+
+    // The styles the TV feed's presenters, container presenter and click analytics compare items
+    // with (no file gives their filters or layout rules either).
+    AdBanner(emptySet(), LayoutRule.fullNoMargin),
+    CardFastLinkContainer(emptySet(), LayoutRule.fullNoMargin),
+    CardFilmsContainerFirstTab(emptySet(), LayoutRule.fullNoMargin),
+    ChannelRounded(emptySet(), LayoutRule.fullNoMargin),
+    ChannelTv(emptySet(), LayoutRule.fullNoMargin),
+    Resource(emptySet(), LayoutRule.fullNoMargin),
+    TvShowPreviewContainer(emptySet(), LayoutRule.fullNoMargin);
+
+    /**
+     * The style's view type in the feed adapters (the cell style registry is keyed by it); 0 is
+     * left to the undefined style, as the rutubecore CellStyle's UNDEFINED has it.
+     */
+    val id: Int
+        get() = ordinal + 1
 }

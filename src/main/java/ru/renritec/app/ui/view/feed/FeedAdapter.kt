@@ -5,13 +5,16 @@ import android.os.Trace
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.renritec.app.network.style.CellStyle
+import ru.renritec.app.network.style.CellStyleImpl as CellStyle
 import cellstyles.CellStyles
 import cellstyles.CellStylesComponent
+import cellstyles.holderFactory
+import cellstyles.id
+import cellstyles.layoutRes
 import di.AppComponents
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import feeditems.TrackableFeedItem
+import ru.renritec.common.showcase.ui.common.feed.model.AnalyticsTrackableIndexFeedItem as TrackableFeedItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.ui.view.feed.holder.InlineCellHolder
 import ru.renritec.app.ui.view.px
@@ -56,7 +59,7 @@ class FeedAdapter(
     }
 
     override fun getCategoryIdByPosition(position: Int): String? {
-        return getDefaultFeedItemByPosition(position)?.feedSource?.categoryId?.toString()
+        return getDefaultFeedItemByPosition(position)?.feedSource?.id?.toString()
     }
 
     override fun getIdByPosition(position: Int, isUniqueId: Boolean): String? {
@@ -94,7 +97,7 @@ class FeedAdapter(
     }
 
     override fun getItemSourceUrlByPosition(position: Int): String? {
-        return getDefaultFeedItemByPosition(position)?.feedSource?.sourceUrl
+        return getDefaultFeedItemByPosition(position)?.feedSource?.url
     }
 
     override fun getOriginTypeByPosition(position: Int): String? {
@@ -120,7 +123,7 @@ class FeedAdapter(
         // Each beginSection in this adapter is closed by the endSection at the end of the same
         // method, so nothing may return in between.
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_BIND_VIEW_HOLDER.sectionName)
-        holder.setPresenter(presenterProvider?.providePresenter(position))
+        holder.presenter = presenterProvider?.providePresenter(position)
         holder.onBindViewHolder()
         holder.itemView.setOnClickListener {
             if (position != RecyclerView.NO_POSITION) {
@@ -140,7 +143,7 @@ class FeedAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(cellStyle.layoutRes, parent, false)
         // ширина ячейки определяется размером спана
-        view.layoutParams = when (cellStyle.sizeConfig.spanSize.ordinal) {
+        view.layoutParams = when (cellStyle.layoutRule.type.ordinal) {
             // Ordinals 0 and 5 give full width, 1 gives a fixed width from widthDp converted to
             // px, and 2 or any other ordinal wraps content.
             0 -> RecyclerView.LayoutParams(
@@ -149,7 +152,7 @@ class FeedAdapter(
             )
 
             1 -> RecyclerView.LayoutParams(
-                cellStyle.sizeConfig.widthDp.px(parent.context),
+                cellStyle.layoutRule.widthDp.px(parent.context),
                 RecyclerView.LayoutParams.WRAP_CONTENT
             )
 

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.adapter.feed.container
 
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
-import ru.renritec.app.network.style.CellStyle
+import ru.renritec.app.network.style.CellStyleImpl as CellStyle
 import ru.renritec.app.network.style.CellStyleResolver
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.ui.adapter.feed.base.BaseResourceView
