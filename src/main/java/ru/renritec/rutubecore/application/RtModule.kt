@@ -194,6 +194,8 @@ public val rtModule: Module = module {
     single { AutoplayManager(get(), get()) }.onOptions()
     single { ShortsAutoplayManager(get(), get(), get()) }.onOptions()
     single { BroadcastScheduleManagerImpl() }.onOptions().bind(BroadcastScheduleManager::class)
+    // One channel videos-tab state, shared by the channel screen and the feed presenters that read it.
+    single { channeltabs.ChannelVideoTabProviderImpl() }.bind(channeltabs.ChannelVideoTabProvider::class)
 
     // Created as soon as Koin starts, not on first request, so the identifiers are set up before
     // anything asks for them.

@@ -9,5 +9,7 @@ import ru.renritec.rutubecore.ui.fragment.own.usecase.create
 val ownModule = module {
     // The create function is invoked anew for each injection, so results are never reused.
     factoryOf(::create)
+    // One holder, so the own screen's view model and the tabs presenter see the same state.
+    single { ownstate.OwnStateHolder() }
     viewModelOf(::OwnViewModel)
 }

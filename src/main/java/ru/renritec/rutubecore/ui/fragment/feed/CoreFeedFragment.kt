@@ -21,8 +21,7 @@ import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView
 import ru.renritec.showcase.data.model.RtFeedTab
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import unnamed.FeedViewModel
-import unnamed.FooterAdapter
+import footer.FooterAdapter
 import unnamed.GalleryScreenRenderer
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import unnamed.NoContentException
@@ -30,7 +29,6 @@ import unnamed.ShimmerState
 import unnamed.ShimmerType
 import unnamed.StubState
 import stateswitcher.ViewStateSwitcher
-import unnamed.lazyFeedViewModel
 import ru.renritec.common.showcase.utils.scrollSmoothToPosition as scrollToItem
 
 open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
