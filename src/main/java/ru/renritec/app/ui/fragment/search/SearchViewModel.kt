@@ -47,7 +47,7 @@ import ru.renritec.app.ui.fragment.search.analytics.SearchNewAnalyticsTracker
 import ru.renritec.app.ui.fragment.search.filter.SearchFilterNewAnalyticsTracker
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.core.permissions.PermissionResult
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionRequestResult as PermissionResult
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.shared.analytics.pageviewtracker.PageViewTracker
@@ -836,10 +836,10 @@ class SearchViewModel(
 
     fun onSpeechRecognitionPermissionRequestResult(result: PermissionResult) {
         when (result) {
-            // Denied and Rationale both open the speech recognition screen; Granted does nothing
+            // Denied and SetupOnlyFromSettings both open the speech recognition screen; Granted does nothing
             // here.
             PermissionResult.Denied,
-            PermissionResult.Rationale -> {
+            PermissionResult.SetupOnlyFromSettings -> {
                 val args = SpeechRecognitionScreenArgs(
                     requestKey = this.toString(),
                     authorIds = getSearchArgs().authorIds,

@@ -16,6 +16,9 @@ import unnamed.Callback;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemClickCallback;
 import unnamed.SearchAutocompleteKey;
+import unnamed.SuggestionSource;
+import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocomplete;
+import java.util.ArrayList;
 import unnamed.SearchHistoryAdapter;
 import unnamed.TraceHelper;
 import unnamed.TraceSection;
@@ -89,11 +92,16 @@ public final class AutocompleteLayout extends RecyclerView {
         return super.focusSearch(view, i);
     }
 
-    public final void setItems(List<SearchAutocompleteKey> list) {
+    public final void setItems(List<SearchAutocomplete> list) {
         TraceHelper.beginSection(TraceSection.AUTO_COMPLETE_LAYOUT_SET_ITEMS.getSectionName());
         try {
+            // The shared code's suggestions are the list's own keys: the same query and source.
+            ArrayList<SearchAutocompleteKey> keys = new ArrayList<>(list.size());
+            for (SearchAutocomplete item : list) {
+                keys.add(new SearchAutocompleteKey(item.getQuery(), SuggestionSource.valueOf(item.getType().name())));
+            }
             // At most four suggestions are submitted.
-            this.adapter.differ.submitList(CollectionsKt.take(list, 4), null);
+            this.adapter.differ.submitList(CollectionsKt.take(keys, 4), null);
         } finally {
             // In finally so the trace section opened above is closed even when submitList throws.
             Trace.endSection();

@@ -53,7 +53,7 @@ class SearchAnalyticsTracker internal constructor(
     private val cellStyleProvider: CellStylesProvider by inject()
 
     private fun DefaultFeedItem.getChannelUrl(): String {
-        return content().channelUrl() ?: run { content().channelUrl() }.orEmpty()
+        return resource.getSiteUrl() ?: run { resource.getSiteUrl() }.orEmpty()
     }
 
     override fun onMicButtonClicked(channelId: String?) {
@@ -175,7 +175,7 @@ class SearchAnalyticsTracker internal constructor(
             val itemUrl = when (itemType) {
                 cellStyleProvider.videoFeed() -> {
                     val item = resourceInfo?.feedItem as DefaultFeedItem
-                    item.content().videoUrl()
+                    item.resource.getSuitableVideoUrl()
                 }
                 cellStyleProvider.channelSearch() -> {
                     // Channel clicks are also logged to the main app logger, with the search as
@@ -184,7 +184,7 @@ class SearchAnalyticsTracker internal constructor(
                         .logChannelNavigate((resourceInfo?.feedItem as? DefaultFeedItem)?.getValidAuthorId().toString(), SourceFrom.Search)
                     (resourceInfo?.feedItem as DefaultFeedItem).getChannelUrl()
                 }
-                cellStyleProvider.channel() -> (resourceInfo?.feedItem as DefaultFeedItem).content().pageUrl()
+                cellStyleProvider.channel() -> (resourceInfo?.feedItem as DefaultFeedItem).resource.getAbsoluteUrlString()
                 else -> null
             }
 
@@ -234,9 +234,10 @@ class SearchAnalyticsTracker internal constructor(
         resourceInfo: ResourceInfo?, eventIndex: Int?
     ) {
         analyticsScope.launch {
-            // Only recommended videos in a video feed cell count here. Other cells send nothing.
+            // Only recommended videos (items of the search recommendations source) in a video feed
+            // cell count here. Other cells send nothing.
             if (resourceInfo?.feedItem?.cellStyle == cellStyleProvider.videoFeed()
-                && resourceInfo?.feedItem?.video()?.isRecommended() == true
+                && resourceInfo?.feedItem?.feedSource?.isSearchRecommendationSource == true
             ) {
                 // A missing index is sent as -1.
                 analytics.sendEvent(SearchAnalyticsEvent.SearchRecommendationVideoClick(position = eventIndex

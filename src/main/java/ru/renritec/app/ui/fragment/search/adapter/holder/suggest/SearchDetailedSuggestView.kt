@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
 import blur.BlurBackgroundCoilTransformation
-import buttoncontent.ChevronIcon
+import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType.Icon as ChevronIcon
 import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ErrorResult
@@ -26,7 +26,7 @@ import ru.renritec.common.designsystem.main.view.button.AppButtonIcon
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
-import ru.renritec.mutliplatform.shared.search.suggestions.PlaylistSuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion.Translation as PlaylistSuggestion
 import ru.renritec.mutliplatform.shared.search.suggestions.DetailedSuggestion
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
 import ru.renritec.rutubecore.ui.view.RoundedCornersImageView
