@@ -8,5 +8,5 @@ import ru.renritec.rutubecore.analytics.interfaces.IProvideSourceName
  */
 interface SourceNameProvider : IProvideSourceName {
 
-    fun getSourceName(): String
+    override fun getSourceName(): String
 }

@@ -79,4 +79,15 @@ interface PerformanceManager {
      * Добавляет идентификатор пользователя или устройства глобальным атрибутом "user_id".
      */
     fun setUserOrDeviceId(id: String)
+
+    /**
+     * Starts the measures of [checkpoints] together as the group [groupStableId]; a group started
+     * again under the same id first drops its earlier measures.
+     */
+    fun startGroup(groupStableId: PerformanceGroup, checkpoints: List<PerformanceTraceKey>)
+
+    /**
+     * Drops the measures of the group [group] without stopping them, as [cancelMeasure] does.
+     */
+    fun cancel(group: PerformanceGroup)
 }

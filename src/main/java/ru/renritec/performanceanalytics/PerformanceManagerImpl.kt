@@ -26,6 +26,7 @@ class PerformanceManagerImpl : PerformanceManager {
      */
     private val traces = ConcurrentHashMap<PerformanceTraceKey, Trace>()
     private val debugTraces = ConcurrentHashMap<PerformanceTraceKey, Long>()
+    private val groups = ConcurrentHashMap<PerformanceGroup, List<PerformanceTraceKey>>()
 
     init {
         performance?.isPerformanceCollectionEnabled = true
@@ -116,6 +117,16 @@ class PerformanceManagerImpl : PerformanceManager {
 
     override fun setUserOrDeviceId(id: String) {
         performance?.putAttribute("user_id", id)
+    }
+
+    override fun startGroup(groupStableId: PerformanceGroup, checkpoints: List<PerformanceTraceKey>) {
+        cancel(groupStableId)
+        groups[groupStableId] = checkpoints
+        checkpoints.forEach { startNewMeasure(it) }
+    }
+
+    override fun cancel(group: PerformanceGroup) {
+        groups.remove(group)?.forEach { cancelMeasure(it) }
     }
 
     companion object {}

@@ -1,8 +1,11 @@
 package ru.renritec.rutubecore.analytics
 
 /**
- * Declares no members, so a class can implement it without any overrides.
+ * The bottom bar's tab clicks (the main presenter reports them); a handler that keeps no record
+ * of them, as the app's own one, overrides nothing.
  */
 interface BottomNavBarEventsHandler {
 
+    fun onTabClick(selectedIndex: Int) {
+    }
 }

@@ -97,6 +97,13 @@ data class Tab(
             RtFeedTab.TAB_CREATE_NAMES.contains(title.lowercase(Locale.ROOT))
 
     /**
+     * A feed tab: its url is an API feed path (feeds/...), not a promo or card group (the tabs
+     * presenter counts it as a main tab in its click analytics).
+     */
+    val isFeed: Boolean
+        get() = url?.let { it.contains("feeds/") && !it.contains("/promo") && !it.contains("/cardgroup") } == true
+
+    /**
      * The slug analytics sends for the main screen ("/").
      */
     val mainSlugForSend: String

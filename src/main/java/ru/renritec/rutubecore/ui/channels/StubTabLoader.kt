@@ -16,7 +16,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
  * Serves a fixed item list: nothing more can load, and loadMore returns the same list.
  */
 class StubTabLoader(items: List<FeedItem>) : TabLoader {
-    private val items = mutableListOf<FeedItem>()
+    override val items = mutableListOf<FeedItem>()
 
     private val stateDelegate = lazy { ObservableTabLoaderStateDelegate() }
 
@@ -25,8 +25,8 @@ class StubTabLoader(items: List<FeedItem>) : TabLoader {
         this.items.addAll(items)
     }
 
-    override fun getState(): StateFlow<LoaderState> =
-        stateDelegate.value.stateFlow.asStateFlow()
+    override val state: StateFlow<LoaderState>
+        get() = stateDelegate.value.stateFlow.asStateFlow()
 
     override fun hasMoreItems(): Boolean = false
 
@@ -46,9 +46,8 @@ class StubTabLoader(items: List<FeedItem>) : TabLoader {
         }, notify)
     }
 
-    override fun getSources(): List<RtFeedSource> = emptyList()
-
-    override fun getItems(): List<FeedItem> = items
+    override val sources: List<RtFeedSource>
+        get() = emptyList()
 
     override fun isLoading(): Boolean = false
 
@@ -74,5 +73,31 @@ class StubTabLoader(items: List<FeedItem>) : TabLoader {
 
     override suspend fun awaitItems(): List<FeedItem> {
         return items
+    }
+
+    // ITabLoader's names for the members above (as the tree's DefaultTabLoaderExt gives them).
+    override val isWorking: Boolean
+        get() = isLoading()
+
+    override fun haveMore(): Boolean = hasMoreItems()
+
+    override fun hasLiveItems(): Boolean = false
+
+    override suspend fun getItemsAsync(): List<FeedItem> = awaitItems()
+
+    override fun loadMoreItems(onFinish: (List<FeedItem>?) -> Unit) {
+        finishLoad(onFinish, needAnimate = false)
+    }
+
+    override fun loadMoreItems(skipCache: Boolean, onFinish: (List<FeedItem>?) -> Unit) {
+        finishLoad(onFinish, needAnimate = false)
+    }
+
+    /** [value] becomes the pending result, as in [applyParams]; [reset] resets the loader first. */
+    override fun setState(value: Any?, reset: Boolean) {
+        if (reset) {
+            reset()
+        }
+        stateDelegate.value.pendingResult = value
     }
 }

@@ -19,6 +19,9 @@ import androidx.activity.viewModels
 import androidx.annotation.StyleRes
 import androidx.core.content.getSystemService
 import androidx.core.os.bundleOf
+import ru.renritec.rutubecore.model.feeditems.FeedItem as RutubecoreFeedItem
+import ru.renritec.rutubecore.ui.fragment.tabs.TabScreenArgs
+import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentParams as CoreTabsFragmentParams
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
@@ -332,6 +335,40 @@ open class RootActivity : CoreRootActivity(),
     }
 
     override fun getTabsFragment(params: TabsFragmentParams): TabsFragment = TabsFragment.newInstance(params)
+
+    /**
+     * Whether the player may go fullscreen (the root presenter allows it while the player is
+     * maximized or fullscreen; the player UI provider withholds it while authorization is open).
+     */
+    var allowFullscreen: Boolean = true
+
+    override fun setAllowFullscreen(allowed: Boolean) {
+        allowFullscreen = allowed
+    }
+
+    override fun exitFullscreen() {
+        setFullscreenMode(false)
+    }
+
+    /**
+     * The mobile tabs screen over the link: the rutubecore params its CoreTabsFragment reads from
+     * the "PAYLOAD" argument (they carry no tab to preselect nor the catalog origin).
+     */
+    override fun openTabsFragment(url: String, feedItem: RutubecoreFeedItem, tabParam: String?, fromCatalog: Boolean) {
+        val fragment = TabsFragment().apply {
+            arguments = bundleOf("PAYLOAD" to CoreTabsFragmentParams(TabScreenArgs(url), feedItem))
+        }
+        router.pushFragment(fragment)
+    }
+
+    override fun openUrl(url: String) {
+        openLinkWithApp(url)
+    }
+
+    /** The root layout's network error block (its try-again button) is shown or hidden. */
+    override fun setTryAgainVisible(visible: Boolean) {
+        binding.atNetworkError.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     @get:StyleRes
     override val categorySelectorAlertDialogTheme: Int

@@ -600,7 +600,7 @@ class SearchViewModel(
         return sideEffectSender.observe()
     }
 
-    fun getSourceName(): String = "tab_search"
+    override fun getSourceName(): String = "tab_search"
     override fun getSourceFrom(): SourceFrom = SourceFrom.Search
 
     override fun getTabLoader(tab: Tab): ITabLoader? = resultsTabLoader

@@ -9,6 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListPositionsProvider
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashlyticsLogger
 
 class RecyclerViewAnalyticsScrollListenerImpl(
@@ -16,7 +17,7 @@ class RecyclerViewAnalyticsScrollListenerImpl(
     internal val listTracker: AnalyticsScrollListTracker,
     private val feedUrl: String?,
     private val positionCache: FeedScrollEventsHolder?,
-) : RecyclerView.OnScrollListener(), ScrollListTracker {
+) : RecyclerView.OnScrollListener(), ScrollListTracker, AnalyticsListPositionsProvider {
 
     init {
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -67,6 +68,10 @@ class RecyclerViewAnalyticsScrollListenerImpl(
             trackScrollFinished(first, first, last, last, this@RecyclerViewAnalyticsScrollListenerImpl)
         }
     }
+
+    /** The tracked index of a list position, as the list tracker counts it */
+    override suspend fun getTrackableIndex(originalPosition: Int?): Int? =
+        listTracker.getTrackableIndex(originalPosition)
 
     fun release() {
         // Drops this feed's entry from the shared state map. Cancelling the scope afterwards also

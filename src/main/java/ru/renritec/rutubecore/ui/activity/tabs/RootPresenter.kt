@@ -113,7 +113,6 @@ import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
 import ru.renritec.videouploader.info.api.UploadVideoInfoApi
 import ru.renritec.videouploader.info.api.UploadVideoInfoKoinApi
 import ru.renritec.rutubeplayer.model.RtVideo
-import unnamed.ValueHolder
 import unnamed.VideoTypes
 
 class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscriptionsChangeListener, AuthorizationChangeListener, KoinComponent {

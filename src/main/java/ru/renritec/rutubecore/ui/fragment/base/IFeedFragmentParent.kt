@@ -21,4 +21,23 @@ interface IFeedFragmentParent {
     fun lockScrollingContainer(tab: Tab, lock: Boolean) {
 
     }
+
+    /**
+     * Written from the feed fragment's call: the parent's fragment events (0 = shown again) for
+     * [observer]; the default sends none, as observeOnContainerHeightChanged does.
+     */
+    fun onEvent(
+        lifecycle: Lifecycle,
+        scope: CoroutineScope,
+        observer: (event: Int) -> Unit
+    ) {
+    }
+
+    /** Written from the feed fragment's call: the profile feed's close button; nothing by default. */
+    fun onAddChannelClicked() {
+    }
+
+    /** Written from the feed fragment's call: the feed changed its state; nothing by default. */
+    fun onDismissed() {
+    }
 }

@@ -2,11 +2,11 @@ package ru.renritec.rutubecore.ui.fragment.base
 
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.analytics.interfaces.IProvideSourceName
+import mainanalytics.SourceNameProvider
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 
-interface IFeedFragmentParentPresenter : IProvideSourceName {
+interface IFeedFragmentParentPresenter : SourceNameProvider {
 
     fun onResourceClick(info: ResourceClickInfo?)
 

@@ -28,7 +28,6 @@ import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineMode
 import ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager
 import ru.renritec.onboarding.main.ui.preload.OnboardingResourcesPreloader
 import onboardingresolver.OnboardingShowResolver
-import popup.ActionPopupNotification
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
 import ru.renritec.rutubecore.model.ResourceClickInfo
@@ -280,11 +279,9 @@ class MainPresenter(
             updateNotificationsCount()
             reloadTabs(isFirstLaunch = false)
         } else {
-            popupNotificationManager.show(
-                ActionPopupNotification(
-                    text = resourcesProvider.getString(R.string.offline_checking_connection),
-                    action = { retryFromOfflineMode() }
-                )
+            popupNotificationManager.showAlertNotification(
+                message = resourcesProvider.getString(R.string.offline_checking_connection),
+                onClick = { retryFromOfflineMode() }
             )
         }
     }

@@ -42,6 +42,7 @@ import ru.renritec.uikit.main.adapters.settings.options.TextColor
 import screenresult.LoggedOutResult
 import ru.renritec.multiplatform.shared.analytics.scrolltracker.implementation.AnalyticsScrollTracker
 import settings.SettingsItem
+import settings.toOptionsItems
 import settings.SettingsTextPart
 import ru.renritec.thememode.api.ThemeModeDelegate
 
@@ -72,7 +73,7 @@ public class ProfileViewModel(
     private var state: ProfileViewState = ProfileViewState()
 
     private val mutableViewState: MutableStateFlow<ProfileViewState> = MutableStateFlow(state)
-    public val viewStateFlow: StateFlow<ProfileViewState>
+    internal val viewStateFlow: StateFlow<ProfileViewState>
         get() = mutableViewState.asStateFlow()
 
     /**
@@ -158,7 +159,7 @@ public class ProfileViewModel(
             )
             setViewState(
                 state.copy(
-                    items = items,
+                    options = items.toOptionsItems(),
                     visibleState = VisibleState.NoAuth,
                 )
             )
@@ -367,15 +368,15 @@ public class ProfileViewModel(
         val profile = profileState.channel
         setViewState(
             state.copy(
-                items = items,
+                options = items.toOptionsItems(),
                 visibleState = VisibleState.Data,
-                header = ProfileHeader(
+                profileHeaderViewState = ProfileHeaderState(
                     title = profile?.name.orEmpty(),
                     subtitle = profileState.login ?: profileState.email.orEmpty(),
-                    avatarUrl = profile?.info?.avatarUrl?.let { rawUrl ->
+                    avatar = profile?.info?.avatarUrl?.let { rawUrl ->
                         rawUrl.configureRenritecImageUrl(RenritecImageSize.M)
                     }.orEmpty(),
-                    hasVerifiedBadge = profile?.isVerified ?: false,
+                    isOfficial = profile?.isVerified ?: false,
                 ),
             )
         )
@@ -602,7 +603,7 @@ public class ProfileViewModel(
     private fun refreshSettingsItems() {
         mutableViewState.update { current ->
             current.copy(
-                items = buildSettingsItems(),
+                options = buildSettingsItems().toOptionsItems(),
             )
         }
     }
