@@ -19,7 +19,7 @@ class SearchSuggestionsViewModel(
 
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    val suggestionsState: MutableStateFlow<SuggestionsUiState> = MutableStateFlow(SuggestionsUiState.Initial)
+    val suggestionsState: MutableStateFlow<SearchUiState> = MutableStateFlow(SearchUiState.Initial)
 
     suspend fun loadSuggestions(query: String, historyMode: Boolean, coldStart: Boolean): SearchContent {
         // Filled in by the suggestions loader when the query gets corrected
@@ -48,7 +48,7 @@ class SearchSuggestionsViewModel(
         }
 
         // correctedQuery.element stays null unless the suggestions loader sets it.
-        return SearchContent(query, items, isShortQuery, correctedQuery.element)
+        return SearchContent(query, ArrayList(items), isShortQuery, correctedQuery.element)
     }
 
     companion object {

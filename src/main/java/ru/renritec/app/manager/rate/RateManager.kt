@@ -120,10 +120,19 @@ class RateManager(
                 SerializableRect(rect)
             )
         RateDialog.createWithParams(clickInfo).apply {
-            setListener(object : RateDialogListener {
+            listener = object : RateDialogListener {
+                // The dialog reports every close through onFinish, with 0 stars when nothing was
+                // rated: a rating reaches onRate, a close without one onCancel.
+                override fun onFinish(stars: Int, comment: String) {
+                    if (stars > 0) onRate(stars, comment) else onCancel(stars, comment)
+                }
+
+                // The market button; onFinish follows with the same stars and opens the store.
+                override fun onApply(stars: Int) = Unit
+
                 // stars can be null, which is sent as the text "null". Cancelling counts as LATER,
                 // which starts the 180-day wait.
-                override fun onCancel(stars: Int?, comment: String) {
+                fun onCancel(stars: Int?, comment: String) {
                     analyticsManager.sendEvent(
                         AEvent(
                             "RateApplication",
@@ -144,7 +153,7 @@ class RateManager(
                 }
 
                 // Any star count marks RATED for good, but only 5 stars opens the store.
-                override fun onRate(stars: Int, comment: String) {
+                fun onRate(stars: Int, comment: String) {
                     setChoise(
                         RateChoise(
                             RateStatus.RATED,
@@ -167,9 +176,9 @@ class RateManager(
                     }
                 }
 
-            })
+            }
         }
-            .show(activity)
+            .show(activity.supportFragmentManager, null)
     }
 
     private fun availableReasonsFromFirebase(): List<RateReason> {
