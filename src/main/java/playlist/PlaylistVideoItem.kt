@@ -15,8 +15,8 @@ class PlaylistVideoItem(
     val video: RtResourceResult,
     feedSource: RtFeedSource?,
     cellStyle: CellStyle,
-    val product: Int,
-) : FeedItem(feedSource, cellStyle) {
+    product: Int,
+) : FeedItem(feedSource, cellStyle, product = product) {
 
     /** The id of the video's resource */
     fun getUniqueId(): String = video.uniqueId()

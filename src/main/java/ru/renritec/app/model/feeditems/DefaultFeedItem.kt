@@ -6,13 +6,14 @@ import ru.renritec.app.network.source.BaseSourceLoader
 import ru.renritec.app.network.videoIdFromFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
+import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubeplayer.model.RtVideo
 import unnamed.Playlist
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
-class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?, cellStyle: CellStyle, sourceLoaderFrom: BaseSourceLoader? = null) :
-    FeedItem(feedSource, cellStyle, sourceLoaderFrom) {
+class DefaultFeedItem(val resource: RtResourceResult, feedSource: RtFeedSource?, cellStyle: CellStyle, sourceLoaderFrom: BaseSourceLoader? = null, loader: SourceLoader? = null) :
+    FeedItem(feedSource, cellStyle, sourceLoaderFrom, loader = loader) {
     override fun uniqueId(): String? {
         return resource.uniqueId()
     }

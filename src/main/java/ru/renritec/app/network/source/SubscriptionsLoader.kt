@@ -3,7 +3,7 @@ package ru.renritec.app.network.source
 import ru.renritec.app.ui.model.StaticItems
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient

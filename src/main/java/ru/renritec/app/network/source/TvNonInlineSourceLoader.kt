@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.app.ui.model.StaticItems
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.connectionRetriverEnabled
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
@@ -37,16 +37,18 @@ open class TvNonInlineSourceLoader(
     protected val staticItems: List<StaticItems>? = null,
 ) : BaseSourceLoader(source, networkClient, auth, style, renritecHostProvider) {
 
-    protected val loadedItems = ArrayList<FeedItem>()
+    protected val loadedPageItems = ArrayList<FeedItem>()
 
     open fun transform(source: List<FeedItem>): List<FeedItem> {
         return source
     }
     private var loadDataJob: Job? = null
 
-    override fun getLoadedItems(): List<FeedItem> = loadedItems
+    override val loadedItems: List<FeedItem>
+        get() = loadedPageItems
 
-    override fun isInline(): Boolean = false
+    override val isInline: Boolean
+        get() = false
 
     fun getStaticItems() = staticItems
 
@@ -64,7 +66,7 @@ open class TvNonInlineSourceLoader(
                     return@map it
                 }
             }?.let {
-                loadedItems.addAll(transform(it))
+                loadedPageItems.addAll(transform(it))
             }
         }
     }
@@ -127,12 +129,13 @@ open class TvNonInlineSourceLoader(
     override fun stopAndClear() {
         super.stopAndClear()
         stopLoading()
-        loadedItems.clear()
+        loadedPageItems.clear()
         // With no stored response, the next load starts again from the first page.
         lastSuccessResponse = null
     }
 
-    override fun getPlaylist(): List<DefaultFeedItem> = getLoadedItems().filterIsInstance<DefaultFeedItem>()
+    override val playlist: List<ru.renritec.rutubecore.model.feeditems.DefaultFeedItem>
+        get() = loadedItems.filterIsInstance<ru.renritec.rutubecore.model.feeditems.DefaultFeedItem>()
 
     private fun stopLoading() {
         loadDataJob?.cancel()
@@ -184,7 +187,7 @@ open class TvNonInlineSourceLoader(
                 }
             }?.also { newItems ->
                 transform(newItems).let {
-                    loadedItems.addAll(it)
+                    loadedPageItems.addAll(it)
                     // The callback receives only this page's items, while loadedItems keeps the
                     // whole list.
                     onFinish.invoke(it)

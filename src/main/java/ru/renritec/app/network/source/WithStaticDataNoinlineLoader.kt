@@ -5,7 +5,7 @@ import ru.renritec.app.ui.model.toMix
 import ru.renritec.app.ui.model.toOriginalDataHeader
 import ru.renritec.app.ui.model.toTop
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
@@ -34,9 +34,10 @@ open class WithStaticDataNoinlineLoader(
      * items are shown even when nothing else is. With null staticItems the result is just
      * loadedItems.
      */
-    override fun getLoadedItems(): List<FeedItem> {
+    override val loadedItems: List<FeedItem>
+        get() {
         val overrideLoadedItems = buildList {
-            addAll(loadedItems)
+            addAll(loadedPageItems)
             staticItems?.toMix()?.forEach {
                 addAll(it.items)
             }

@@ -22,10 +22,10 @@ data class StaticItems(
 /**
  * Each helper keeps only items of one strategy; a null list gives null, not an empty list.
  */
-fun MutableList<StaticItems>?.toMix() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.MIX_WITH_CURRENT }
+fun List<StaticItems>?.toMix() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.MIX_WITH_CURRENT }
 
-fun MutableList<StaticItems>?.toBottom() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.ADD_BOTTOM }
+fun List<StaticItems>?.toBottom() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.ADD_BOTTOM }
 
-fun MutableList<StaticItems>?.toTop() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.ADD_TOP }
+fun List<StaticItems>?.toTop() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.ADD_TOP }
 
-fun MutableList<StaticItems>?.toOriginalDataHeader() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.ORIGINAL_DATA_HEADER }
+fun List<StaticItems>?.toOriginalDataHeader() = this?.filter { it.strategy == StaticItems.Companion.AdditionalStrategy.ORIGINAL_DATA_HEADER }

@@ -25,7 +25,7 @@ class CustomNextListLoader(
                             (it as DefaultFeedItem).resource,
                             it.feedSource,
                             CellStyle.VideoFeedMiniCurrent,
-                            it.sourceLoaderFrom,
+                            it.appSourceLoaderFrom,
                             23
                         )
                     } else {
