@@ -12,7 +12,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
  * carry isInline as a property where [DeferredLoader] has a function of the same JVM name, so
  * the tab keeps them through this class.
  */
-class SourceLoaderDeferred(val loader: SourceLoader) : DeferredLoader {
+open class SourceLoaderDeferred(val loader: SourceLoader) : DeferredLoader {
 
     /** A loader built over a loaded response holds its first page already. */
     @Volatile

@@ -4,7 +4,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider

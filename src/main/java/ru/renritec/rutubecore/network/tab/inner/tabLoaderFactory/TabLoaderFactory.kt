@@ -10,8 +10,10 @@ import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.network.source.ExtraLoadInfo
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.tab.inner.BaseTabsLoaderAlt
+import ru.renritec.rutubecore.network.tab.inner.TabsLoader
 import ru.renritec.rutubecore.network.tab.main.ExtendableDefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
+import ru.renritec.rutubecore.network.tab.main.channels.ChannelsTab
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtFeedTab
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -59,6 +61,19 @@ abstract class TabLoaderFactory : ITabLoaderFactory<BaseTabsLoaderAlt>, KoinComp
         tabLoader.loadMoreItemsAdditionalWork = addItemsStrategies?.get(MAIN_TAB_INDEX)
         return tabLoader
     }
+
+    /**
+     * The channels tab of a channel screen; this base builds none (the channel factory does).
+     */
+    open fun createChannelsTab(
+        feedResponse: RtFeedResponse?,
+        tabsLoader: TabsLoader,
+        source: NonInlineSourceLoader,
+        networkExecutor: RtNetworkExecutor,
+        networkClient: NetworkClient,
+        auth: AuthorizationManager,
+        hasTabRefresh: Boolean
+    ): ChannelsTab? = null
 
     /**
      * The tabs of a tabs response get the loaders's own default tab loaders: null.
