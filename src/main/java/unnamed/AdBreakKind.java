@@ -27,7 +27,7 @@ public final class AdBreakKind extends ValueAccessor2 {
                     return midrollStart;
                 }
 
-                ErrorLogger2.reportError(((ErrorLogger2)this.source.getValue()), "Ошибка парсинга AdvertResponse", StringConcat.concatWithInt(offset, "Некорректное время старта мидролла ="), 1100, null, null, null, null, null, null, null, null, 8184);
+                ErrorReporter.reportError(((ErrorReporter)this.source.getValue()), "Ошибка парсинга AdvertResponse", StringConcat.concatWithInt(offset, "Некорректное время старта мидролла ="), 1100, null, null, null, null, null, null, null, null, 8184);
                 return midrollStart;
             case 1: {
                 // A postroll offset is non-positive and counted back from the end
@@ -38,7 +38,7 @@ public final class AdBreakKind extends ValueAccessor2 {
                     postrollStart = cursor - ((long)Math.abs(offset));
                 }
                 else {
-                    ErrorLogger2.reportError(((ErrorLogger2)this.source.getValue()), "Ошибка парсинга AdvertResponse", StringConcat.concatWithInt(offset, "Некорректное время старта постролла ="), 1100, null, null, null, null, null, null, null, null, 8184);
+                    ErrorReporter.reportError(((ErrorReporter)this.source.getValue()), "Ошибка парсинга AdvertResponse", StringConcat.concatWithInt(offset, "Некорректное время старта постролла ="), 1100, null, null, null, null, null, null, null, null, 8184);
                 }
 
                 return postrollStart;
@@ -50,7 +50,7 @@ public final class AdBreakKind extends ValueAccessor2 {
                     prerollStart = (long)prerollOffset;
                 }
                 else {
-                    ErrorLogger2.reportError(((ErrorLogger2)this.source.getValue()), "Ошибка парсинга AdvertResponse", StringConcat.concatWithInt(offset, "Некорректное время старта преролла ="), 1100, null, null, null, null, null, null, null, null, 8184);
+                    ErrorReporter.reportError(((ErrorReporter)this.source.getValue()), "Ошибка парсинга AdvertResponse", StringConcat.concatWithInt(offset, "Некорректное время старта преролла ="), 1100, null, null, null, null, null, null, null, null, 8184);
                 }
 
                 return prerollStart;

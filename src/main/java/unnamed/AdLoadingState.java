@@ -40,7 +40,7 @@ public final class AdLoadingState implements AdGroupState {
         if (type == 1) {
             AdPlaybackState withAdCountsCleared = AdPlaybackStates.withAdCountsCleared(adPlaybackState, this.adGroupIndex, ads.length);
             this.adPlaybackState = withAdCountsCleared;
-            AppLogger logger = ErrorReporter.logger();
+            ErrorReporter logger = ErrorReporter.logger();
             "init adPlaybackState = ".concat(AdPlaybackStates.describe(withAdCountsCleared));
             logger.getClass();
             onPlaybackStateChange.invoke(withAdCountsCleared);
@@ -50,7 +50,7 @@ public final class AdLoadingState implements AdGroupState {
     @Override // unnamed.AdGroupState
     public final void release() {
         ErrorReporter.logger().getClass();
-        AppLogger logger = ErrorReporter.logger();
+        ErrorReporter logger = ErrorReporter.logger();
         Objects.toString(this.loader);
         logger.getClass();
         CoroutineLauncher.cancel(this.scope.context);
@@ -75,7 +75,7 @@ public final class AdLoadingState implements AdGroupState {
     @Override // unnamed.AdGroupState
     public final void load() {
         VastSequentialLoader vastSequentialLoader = this.loader;
-        AppLogger logger = ErrorReporter.logger();
+        ErrorReporter logger = ErrorReporter.logger();
         Objects.toString(vastSequentialLoader);
         logger.getClass();
         if (vastSequentialLoader == null) {
@@ -91,7 +91,7 @@ public final class AdLoadingState implements AdGroupState {
     public final void onLoadFailed() {
         AdGroup adGroup = this.adGroup;
         int i = adGroup.typeFlags;
-        AppLogger logger = ErrorReporter.logger();
+        ErrorReporter logger = ErrorReporter.logger();
         RadixChecks.checkRadix(2);
         // Lowest six type bits as a zero-padded binary string
         String typeBits = Integer.toString(i & 63, 2);
@@ -102,13 +102,13 @@ public final class AdLoadingState implements AdGroupState {
         AdPlaybackState adPlaybackState = this.adPlaybackState;
         if (i == 1) {
             AdPlaybackState withAdGroupReset = AdPlaybackStates.withAdGroupReset(adPlaybackState, i2);
-            AppLogger prerollLogger = ErrorReporter.logger();
+            ErrorReporter prerollLogger = ErrorReporter.logger();
             "fail load preroll adPlaybackState = ".concat(AdPlaybackStates.describe(withAdGroupReset));
             prerollLogger.getClass();
             callback.invoke(withAdGroupReset);
         } else if (i == 16) {
             AdPlaybackState withAdGroupReset2 = AdPlaybackStates.withAdGroupReset(adPlaybackState, i2);
-            AppLogger postrollLogger = ErrorReporter.logger();
+            ErrorReporter postrollLogger = ErrorReporter.logger();
             "fail load postroll adPlaybackState = ".concat(AdPlaybackStates.describe(withAdGroupReset2));
             postrollLogger.getClass();
             callback.invoke(withAdGroupReset2);

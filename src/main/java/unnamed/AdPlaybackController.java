@@ -92,7 +92,7 @@ public final class AdPlaybackController {
 
         player.getMaxSeekToPreviousPosition();
         player.getMaxSeekToNextPosition();
-        ErrorReporterInstance errorReporterState2 = ErrorReporter.get();
+        ErrorReporter errorReporterState2 = ErrorReporter.get();
         Objects.toString(adPlaying.getValue());
         errorReporterState2.getClass();
         TaggedThunk audioFocus = new TaggedThunk(this, player, onPlayerIsIdle, (byte) 0);

@@ -43,8 +43,8 @@ public final class AdvertResponseParser {
                 && l.longValue() != Long.MAX_VALUE ? l : null;
     }
 
-    public final ErrorLogger2 getLogger() {
-        return (ErrorLogger2) loggerHolder.getValue();
+    public final ErrorReporter getLogger() {
+        return (ErrorReporter) loggerHolder.getValue();
     }
 
     /**
@@ -68,9 +68,9 @@ public final class AdvertResponseParser {
             requiredValue = null;
         }
         if (requiredValue == null) {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Пустое имя adBreak",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Пустое имя adBreak",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
             return null;
         }
@@ -90,9 +90,9 @@ public final class AdvertResponseParser {
         }
         ValueAccessor2 parser2 = (ValueAccessor2) parserObj;
         if (parser2 == null) {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Неизвестное имя adBreak = ".concat(requiredValue),
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Неизвестное имя adBreak = ".concat(requiredValue),
                     errorCode, null, null, null, null, null, null, null, null, 8184);
             return null;
         }
@@ -116,9 +116,9 @@ public final class AdvertResponseParser {
         }
 
         if (indexOrNull == null) {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный индекс adBreak",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный индекс adBreak",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
             return null;
         }
@@ -134,9 +134,9 @@ public final class AdvertResponseParser {
             adBreakTypeModel = null;
         }
         if (adBreakTypeModel == null) {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный type у adBreak",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный type у adBreak",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
             return null;
         }
@@ -151,9 +151,9 @@ public final class AdvertResponseParser {
             showCount = null;
         }
         if (showCount == null) {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный обязательный параметр show_count",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный обязательный параметр show_count",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
             intValue2 = 1;
         } else {
@@ -202,9 +202,9 @@ public final class AdvertResponseParser {
                 }
                 startingList = rangeFiltered;
             } else {
-                DispatcherProvider out = ErrorReporter.provider;
+                SynchronizedLazy out = ErrorReporter.provider;
                 ErrorReporter.getInstance().getClass();
-                ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует one_time_start",
+                ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует one_time_start",
                         errorCode, null, null, null, null, null, null, null, null, 8184);
                 startingList = null;
             }
@@ -214,21 +214,21 @@ public final class AdvertResponseParser {
 
                 RepeatDto repeat = adBreakDto.getRepeat();
                 if (repeat == null) {
-                    DispatcherProvider out = ErrorReporter.provider;
+                    SynchronizedLazy out = ErrorReporter.provider;
                     ErrorReporter.getInstance().getClass();
-                    ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует объект repeat",
+                    ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует объект repeat",
                             errorCode, null, null, null, null, null, null, null, null, 8184);
                 } else {
                     Number startSec = repeat.getStartSec();
                     // A missing start_sec, or one that converts to null or a negative value, ends
                     // this branch without its own log entry.
                     if (startSec == null) {
-                        DispatcherProvider out = ErrorReporter.provider;
+                        SynchronizedLazy out = ErrorReporter.provider;
                         ErrorReporter.getInstance().getClass();
                     } else {
                         Long startRepeat = parser2.readLong(startSec.intValue(), currentTime);
                         if (startRepeat == null || startRepeat.longValue() < 0) {
-                            DispatcherProvider out = ErrorReporter.provider;
+                            SynchronizedLazy out = ErrorReporter.provider;
                             ErrorReporter.getInstance().getClass();
                         } else {
                             long startRepeat2 = startRepeat.longValue();
@@ -239,9 +239,9 @@ public final class AdvertResponseParser {
                                 intervalSec = null;
                             }
                             if (intervalSec == null) {
-                                DispatcherProvider out = ErrorReporter.provider;
+                                SynchronizedLazy out = ErrorReporter.provider;
                                 ErrorReporter.getInstance().getClass();
-                                ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный repeat.interval",
+                                ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный repeat.interval",
                                         errorCode, null, null, null, null, null, null, null, null, 8184);
                             } else {
                                 long intervalSec2 = intervalSec.intValue();
@@ -250,9 +250,9 @@ public final class AdvertResponseParser {
                                     repeatCount = null;
                                 }
                                 if (repeatCount == null) {
-                                    DispatcherProvider out = ErrorReporter.provider;
+                                    SynchronizedLazy out = ErrorReporter.provider;
                                     ErrorReporter.getInstance().getClass();
-                                    ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный repeat.count",
+                                    ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный repeat.count",
                                             errorCode, null, null, null, null, null, null, null, null, 8184);
                                 } else {
                                     int repCount = repeatCount.intValue();
@@ -287,7 +287,7 @@ public final class AdvertResponseParser {
         // A missing or negative repeat.start_sec also ends up here, and nothing was logged for it,
         // so this return is its only effect.
         if (startingList == null) {
-            DispatcherProvider out = ErrorReporter.provider;
+            SynchronizedLazy out = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
             return null;
         }
@@ -302,9 +302,9 @@ public final class AdvertResponseParser {
                 urlTemplates = null;
             }
             if (urlTemplates == null) {
-                DispatcherProvider provider = ErrorReporter.provider;
+                SynchronizedLazy provider = ErrorReporter.provider;
                 ErrorReporter.getInstance().getClass();
-                ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует url_templates или он пуст",
+                ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует url_templates или он пуст",
                         errorCode, null, null, null, null, null, null, null, null, 8184);
             } else {
                 int initialCapacity = urlTemplates.size();
@@ -319,11 +319,11 @@ public final class AdvertResponseParser {
                         priority = null;
                     }
                     if (priority == null) {
-                        DispatcherProvider provider = ErrorReporter.provider;
-                        ErrorReporterInstance logger = ErrorReporter.getInstance();
+                        SynchronizedLazy provider = ErrorReporter.provider;
+                        ErrorReporter logger = ErrorReporter.getInstance();
                         urlTemplate.getPriority();
                         logger.getClass();
-                        ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный url_templates.priority " + urlTemplate.getPriority(),
+                        ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный url_templates.priority " + urlTemplate.getPriority(),
                                 errorCode, null, null, null, null, null, null, null, null, 8184);
                         priority = 99;
                     }
@@ -340,11 +340,11 @@ public final class AdvertResponseParser {
                         priorityObj = null;
                     }
                     if (priorityObj == null) {
-                        DispatcherProvider provider = ErrorReporter.provider;
-                        ErrorReporterInstance logger = ErrorReporter.getInstance();
+                        SynchronizedLazy provider = ErrorReporter.provider;
+                        ErrorReporter logger = ErrorReporter.getInstance();
                         urlTemplate.getUrlTemplate();
                         logger.getClass();
-                        ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse",
+                        ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse",
                                 StringBuilders.concat("Некорректный url ", urlTemplate.getUrlTemplate()),
                                 errorCode, null, null, null, null, null, null, null, null, 8184);
                     } else {
@@ -376,16 +376,16 @@ public final class AdvertResponseParser {
                 urlTemplatesArray = eitherOrUrls != null ? eitherOrUrls : null;
             }
         } else {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует url_templates или он пуст",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Отсутствует url_templates или он пуст",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
         }
 
         if (urlTemplatesArray == null) {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Нет валидных url_templates",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Нет валидных url_templates",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
             return null;
         }
@@ -414,9 +414,9 @@ public final class AdvertResponseParser {
         if (timeout != null) {
             xmlTimeoutMs = 1000 * ((Timeout) timeout).seconds;
         } else {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный xmlTimeout",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный xmlTimeout",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
         }
         // At this point timeout still holds the XML value, so every branch below must reassign it.
@@ -445,9 +445,9 @@ public final class AdvertResponseParser {
         if (timeout != null) {
             responseTimeoutMs = ((Timeout) timeout).seconds * 1000;
         } else {
-            DispatcherProvider provider = ErrorReporter.provider;
+            SynchronizedLazy provider = ErrorReporter.provider;
             ErrorReporter.getInstance().getClass();
-            ErrorLogger2.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный adTimeout",
+            ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse", "Некорректный adTimeout",
                     errorCode, null, null, null, null, null, null, null, null, 8184);
         }
         AdBreakConfig config = new AdBreakConfig(requiredValue, urlTemplatesArray, xmlTimeoutMs, responseTimeoutMs);

@@ -698,7 +698,7 @@ public abstract class AppUtils3 {
             long iconColor = containerColor.iconColor;
             animationDefaults.getClass();
             State animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
-            Modifier paddedModifier = AndroidUtils.withVerticalPadding(modifier, 0.0F, containerSpec.verticalPadding, 1);
+            Modifier paddedModifier = PaddingModifiers.padding(modifier, 0.0F, containerSpec.verticalPadding);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
@@ -1586,7 +1586,7 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventEnd();
             }
 
-            Modifier rowModifier = AndroidUtils.withVerticalPadding(SizeKt.fillMaxWidth(defaultModifier, 1.0F), 0.0F, switchHeight, 1);
+            Modifier rowModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(defaultModifier, 1.0F), 0.0F, switchHeight);
             Object toggleSlot = composerImpl.nextSlot();
             if (toggleSlot == empty) {
                 toggleSlot = new ToggleLambda(checkedState, (byte) 7);

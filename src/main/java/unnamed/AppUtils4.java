@@ -252,7 +252,7 @@ public abstract class AppUtils4 {
      */
     public static PromocodeFragment newPromocodeFragment(String promocode, SubmitMode startMode) {
         PromocodeFragment fragment = new PromocodeFragment();
-        fragment.T(ybf.l(new Pair("arg_promocode", promocode), new Pair("arg_start_mode", startMode)));
+        fragment.T(androidx.core.os.BundleKt.bundleOf(new Pair("arg_promocode", promocode), new Pair("arg_start_mode", startMode)));
         return fragment;
     }
 
@@ -281,7 +281,7 @@ public abstract class AppUtils4 {
         args[8] = new Pair("arg_is_from_payment_methods_screen", Boolean.valueOf(isFromPaymentMethodsScreen));
         args[9] = new Pair("arg_need_close_player", Boolean.valueOf(needClosePlayer));
         args[10] = new Pair("arg_is_tariff_code_entry", Boolean.valueOf(isTariffCodeEntry));
-        fragment.T(ybf.l(args));
+        fragment.T(androidx.core.os.BundleKt.bundleOf(args));
         return fragment;
     }
 

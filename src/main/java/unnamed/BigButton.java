@@ -111,7 +111,7 @@ public abstract class BigButton {
     m2 = new FocusHighlightLambda(focusable, (byte)5);
     composerImpl.updateRememberedValue(m2);
    }
-   final Modifier buttonModifier = ResourceUtils.attachPrimaryCallback(scaledModifier, (OneArgAction) m2);
+   final Modifier buttonModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(scaledModifier, (kotlin.jvm.functions.Function1) m2);
    final CornerShape shape = CornerShapes.of(6.0F);
    final DefaultColors colorDefaults = SurfaceDefaults.DEFAULTS;
    // n2 >> 15 & 0xe moves noArgAction's slot into surface's first slot. For example, 0x20000 >> 15

@@ -12,11 +12,11 @@ class Binder2(
      * Request segments with no parse segment still produce an event. Parse segments with no
      * matching request path are dropped.
      */
-    suspend fun reportNetworkSegments(trace: NetworkTrace) {
+    suspend fun reportNetworkSegments(trace: MetricRecord) {
         // Request and parse segments are paired by the request path.
-        val requestSegments = mutableMapOf<String?, TraceSegment>()
-        val parseSegments = mutableMapOf<String?, TraceSegment>()
-        val otherSegments = mutableListOf<TraceSegment>()
+        val requestSegments = mutableMapOf<String?, MetricEntry>()
+        val parseSegments = mutableMapOf<String?, MetricEntry>()
+        val otherSegments = mutableListOf<MetricEntry>()
 
         trace.segments.forEach { (_, segment) ->
             val attributes = segment.attributes

@@ -204,7 +204,7 @@ public final class ChunkedBitSet implements ErrorListener {
    public ChunkedBitSet(PreferenceStore store, long interval) {
       this.kind = 4;
       this.payload = store;
-      ResourceUtils.checkNotEmpty("health_monitor");
+      com.google.android.gms.common.internal.Preconditions.checkNotEmpty("health_monitor");
       boolean positive;
       // The interval must be positive, or checkState fails.
       if (interval > 0L) {
@@ -213,7 +213,7 @@ public final class ChunkedBitSet implements ErrorListener {
          positive = false;
       }
 
-      ResourceUtils.checkState(positive);
+      com.google.android.gms.common.internal.Preconditions.checkState(positive);
       this.bits = interval;
    }
 

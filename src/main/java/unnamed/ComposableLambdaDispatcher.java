@@ -769,7 +769,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // The callback is attached before the border is added, so the border wraps the
                 // modifier that carries it. When focused, the border is 2.0F wide with FOCUSED;
                 // otherwise it is 0.0F wide with UNFOCUSED.
-                Modifier tracked = ResourceUtils.attachPrimaryCallback($this$composed, (OneArgFunction) callback$iv);
+                Modifier tracked = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged($this$composed, (OneArgFunction) callback$iv);
                 // Draws a highlight border only while focused.
                 Modifier result = ComposeUtils2.withBorder(((Boolean) hasFocus$delegate.getValue()).booleanValue() ? 2.0F : 0.0F,
                         ((Boolean) hasFocus$delegate.getValue()).booleanValue() ? ColorPrimary.FOCUSED : ColorConstants.UNFOCUSED, tracked, DpUtils.shape(8.0F));

@@ -359,7 +359,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         ComposeTracer.traceEventEnd();
                     }
                     TextBlocks.text("Требуется перезагрузка для корректного применения окружения.", null, extendedColors.warning, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262138);
-                    ResourceUtils.verticalSpacer(8.0f, null, composer4, 6);
+                    VerticalSpacersKt.verticalSpacer(8.0f, null, composer4, 6);
                     Modifier b = SizeKt.fillMaxWidth(modifier, 1.0f);
                     // The options are the ids of every NavState in declaration order, and the list
                     // is sized to the number of values. The current navState's id marks the
@@ -445,7 +445,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 boolean shouldRun6 = (changedFlags6 & 0x13) != 18;
                 ComposerImpl composer6 = (ComposerImpl) composerHandle6;
                 if (composer6.shouldExecute(shouldRun6, changedFlags6 & 1)) {
-                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle2);
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(PaddingModifiers.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f), focusHandle2);
                     String pictureUrl = resourceFeedItem.getResource().getPictureUrl();
                     // Without a picture URL nothing is drawn for this item.
                     if (pictureUrl != null) {
@@ -494,7 +494,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 boolean shouldRun7 = (changedFlags7 & 0x13) != 18;
                 ComposerImpl composer7 = (ComposerImpl) composerHandle7;
                 if (composer7.shouldExecute(shouldRun7, changedFlags7 & 1)) {
-                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(AndroidUtils.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f, 5), focusHandle4);
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(PaddingModifiers.padding(Modifier.Companion, 0.0f, 20.0f, 0.0f, 25.0f), focusHandle4);
                     String title = communicationFeedItem.getContent().title;
                     String description = communicationFeedItem.getContent().description;
                     String text = communicationFeedItem.getContent().text;

@@ -246,7 +246,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         composer4.updateValue(setUseCustomRef);
                         setUseCustomSlot = setUseCustomRef;
                     }
-                    AppUtils2.panelSwitch(switchLabel, useCustomShopId, (OneArgFunction) ((FunctionRef) setUseCustomSlot), ComposeUtils2.fillMaxWidth(modifier), false, 0.0f, 0.0f, composer4, 0, 112);
+                    AppUtils2.panelSwitch(switchLabel, useCustomShopId, (OneArgFunction) ((FunctionRef) setUseCustomSlot), SizeKt.fillMaxWidth(modifier, 1.0F), false, 0.0f, 0.0f, composer4, 0, 112);
                     String customShopId = ((ShopState) shopState.getValue()).customShopId;
                     String fieldLabel = StringResources_androidKt.stringResource(2131952003, composer4, 0);
                     // The error shows only while the custom shop id is switched on and its text is
@@ -261,7 +261,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         setCustomSlot = setCustomRef;
                     }
                     FunctionRef setCustomFunction = (FunctionRef) setCustomSlot;
-                    Modifier fieldModifier = ComposeUtils2.fillMaxWidth(modifier);
+                    Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                     ComposeUtils3.PanelTextField(customShopId, (OneArgFunction) setCustomFunction, fieldLabel, showError, errorText, 0, 0, fieldModifier, composer4, 0, 224);
                     TextComponents.Text(StringResources_androidKt.stringResource(2131952005, composer4, 0), null, ColorPrimary.TEXT, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131066);
                 } else {
@@ -366,7 +366,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             composer6.updateValue(scopeSlot);
                         }
                         ScopeHandle coroutineScope = (ScopeHandle) scopeSlot;
-                        Modifier draggableModifier = DragModifiers.draggable(ComposeUtils2.fillMaxWidth(modifier), awaitable);
+                        Modifier draggableModifier = DragModifiers.draggable(SizeKt.fillMaxWidth(modifier, 1.0F), awaitable);
                         // Both changed calls always run, for the same slot-alignment reason as in
                         // the features list.
                         boolean gestureChanged = composer6.changed(coroutineScope) | composer6.changed(awaitable);
@@ -645,7 +645,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard.<anonymous> (SegmentPreviewCard.kt:72)");
                     }
-                    Modifier cardModifier = AndroidUtils.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f, 7);
+                    Modifier cardModifier = PaddingModifiers.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 8.0f);
                     SegmentDefaultsHolder segmentDefaultsHolder = SegmentPreviewDefaults.INSTANCE;
                     SegmentBorder cardBorder = SegmentPreviewDefaults.border(new OutlineSpec(AttributeUtils.strokeOf(2.0f, ColorConstants.HIGHLIGHT), null, 6), composer10, 5);
                     CardPalette cardColors = SegmentPreviewDefaults.colors(6, 62, ColorConstants.CONTAINER, composer10);

@@ -687,7 +687,7 @@ public abstract class ComposeUtils {
 			long letterSpacing = TextUnitKt.getEm(0.025);
 			TextComposables.text(str, null, ColorPrimary.gray, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, 2, false, 2, 0, null, composerImpl, dirty >> 3 & 0xe | 0x6186000, 25008,
 					239146);
-			ResourceUtils.spacer(12.0F, null, composerImpl, 6);
+			VerticalSpacersKt.verticalSpacer(12.0F, null, composerImpl, 6);
 			// Selected state makes the box 29 × 234 and white. Otherwise it is 26 × 228 and dark
 			// gray, with the same 29 width floor in both cases.
 			Modifier boxModifier = EnumEntriesFactory.background(SizeModifiers.width(androidx.compose.foundation.layout.b.f(SizeModifiers.height(modifier2,
@@ -1433,7 +1433,7 @@ public abstract class ComposeUtils {
 				rememberedCallback = new FocusStateUpdater(focusedState, (byte) 27);
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
-			Modifier buttonModifier = ResourceUtils.withFocusCallback(height, (OneArgFunction) rememberedCallback);
+			Modifier buttonModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(height, (OneArgFunction) rememberedCallback);
 			PaddingSpec padding = UiHelpers.paddingValues(20.0F, 2);
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -1671,7 +1671,7 @@ public abstract class ComposeUtils {
 				remembered = new FocusForwarder(onFocusChange, (byte) 8);
 				composerImpl.updateRememberedValue(remembered);
 			}
-			Modifier keyboardModifier = ResourceUtils.withFocusCallback(combinable, (OneArgFunction) remembered);
+			Modifier keyboardModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(combinable, (OneArgFunction) remembered);
 			// The keyboard content captures both click callbacks, so a change in either slot
 			// rebuilds it.
 			int callbacksChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : unchanged);
@@ -1855,7 +1855,7 @@ public abstract class ComposeUtils {
 			}
 			TextStyle titleStyle = typographyTokens.title;
 			StyledText.text(title, null, TvColors.primary, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 65018);
-			ResourceUtils.spacer(32.0F, null, composerImpl, 6);
+			VerticalSpacersKt.verticalSpacer(32.0F, null, composerImpl, 6);
 			boolean focused = (Boolean) keyboardFocused.getValue();
 			Modifier modifier2 = Modifier.Companion;
 			Modifier inputModifier = SizeModifiers.width(modifier2, 320.0F);
@@ -1863,7 +1863,7 @@ public abstract class ComposeUtils {
 			// parameter order: code's slot lands in slot 0 and hasError's in slot 2.
 			int shifted = dirty >> 3;
 			PromocodeInput.input(code, "", errorMessage, hasError, inputModifier, focused, null, composerImpl, shifted & 0x380 | (shifted & 0xe | 0x6030) | dirty << 3 & 0x1c00, 416);
-			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
+			VerticalSpacersKt.verticalSpacer(20.0F, null, composerImpl, 6);
 			Modifier keyboardModifier = FocusRequesterModifierKt.focusRequester(modifier2, focusHandle);
 			Object rememberedFocus = composerImpl.rememberedValue();
 			if (rememberedFocus == empty) {
@@ -1876,7 +1876,7 @@ public abstract class ComposeUtils {
 			// onComplete become slots 0 and 1 of the button.
 			int shifted12 = dirty >> 12;
 			PromocodeKeyboard(keyboardModifier, onFocusChange, onSymbolClick, onBackspaceClick, composerImpl, shifted12 & 0x380 | 0x30 | shifted12 & 0x1c00);
-			ResourceUtils.spacer(20.0F, null, composerImpl, 6);
+			VerticalSpacersKt.verticalSpacer(20.0F, null, composerImpl, 6);
 			CompleteButton(completeEnabled, onComplete, composerImpl, shifted12 & 0x7e);
 			composerImpl.endNode();
 			if (ComposeTracer.isTraceInProgress()) {
@@ -2107,7 +2107,7 @@ public abstract class ComposeUtils {
 			FontWeight fontWeight = FontWeight.medium;
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
 					new TextStyle(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
-			ResourceUtils.spacer(40.0F, null, composerImpl, 6);
+			VerticalSpacersKt.verticalSpacer(40.0F, null, composerImpl, 6);
 			StubButtons.button(SizeModifiers.height(FocusRequesterModifierKt.focusRequester(modifier2, focusHandle), 44.0F), 2131953099, 0L, ColorPrimary.accent, 0L, 0L, true,
 					false, null, null, 0, 0L, 0L, null, null, 0.0F, 2131231702, onRetry, composerImpl, 1572864, dirty << 15 & 0x1c00000,
 					65460);
@@ -2196,7 +2196,7 @@ public abstract class ComposeUtils {
 				rememberedFocus = new SelectorFocusCallback(onFocusChange, focusedState = focused, (byte) 7);
 				composerImpl.updateRememberedValue(rememberedFocus);
 			}
-			Modifier columnModifier = ResourceUtils.withFocusCallback(fullWidth, (OneArgFunction) rememberedFocus);
+			Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) rememberedFocus);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -2513,7 +2513,7 @@ public abstract class ComposeUtils {
 				rememberedCallback = new FocusCallback(valueOf2, oneArgFunction, (byte) 18);
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
-			Modifier positionedModifier = ResourceUtils.withLayoutCallback(cardModifier, (OneArgFunction) rememberedCallback);
+			Modifier positionedModifier = androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(cardModifier, (OneArgFunction) rememberedCallback);
 			RoundedShape defaultShape = TvCardDefaults.shape;
 			CardBorder border = TvCardDefaults.border(new BorderSpec(AttributeUtils.border(3.0F, ColorPrimary.white), DpUtils.roundedCorners(16.0F), 2), composerImpl, 5);
 			CardScale scale = new CardScale(1.0F);
@@ -2899,7 +2899,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedCallback);
 			}
 			// The bar is 8 dp high when z is true and 5 dp otherwise.
-			Modifier timebarModifier = androidx.compose.foundation.layout.b.f(SizeKt.fillMaxWidth(ResourceUtils.withLayoutCallback(combinable, (OneArgFunction) rememberedCallback),
+			Modifier timebarModifier = androidx.compose.foundation.layout.b.f(SizeKt.fillMaxWidth(androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(combinable, (OneArgFunction) rememberedCallback),
 					1.0F), !z ? 5.0F : expandedHeight);
 			// Every value the drawer captures is part of this key. Leaving one out would keep
 			// drawing with a stale value after that input changes.

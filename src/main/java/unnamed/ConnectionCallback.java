@@ -36,7 +36,7 @@ public final class ConnectionCallback implements ObjectBiConsumer {
                 TaskCompletionHolder holder = (TaskCompletionHolder) taskCompletionHolder;
                 Logger logger = CastDeviceClient.LOGGER;
                 // Throws before any parcel is written unless the connection state is 3.
-                ResourceUtils.verifyCondition("Not connected to device", device.connectionState == 3);
+                com.google.android.gms.common.internal.Preconditions.checkState(device.connectionState == 3, "Not connected to device");
                 Context context = driver.context;
                 ComplianceOptions options = new ComplianceOptions(true, -1, -1, 0);
                 RemoteProxy stub = (CastDeviceControllerProxy) driver.getClient();
@@ -68,7 +68,7 @@ public final class ConnectionCallback implements ObjectBiConsumer {
                 // The id is taken before the state check, so a call that fails the check still
                 // uses up an id.
                 long id = device2.requestIds.incrementAndGet();
-                ResourceUtils.verifyCondition("Not connected to device", device2.connectionState == 3);
+                com.google.android.gms.common.internal.Preconditions.checkState(device2.connectionState == 3, "Not connected to device");
                 try {
                     // The holder is registered before the transaction so a reply can find it. On
                     // RemoteException the entry is removed and the holder fails with that

@@ -39,7 +39,7 @@ public final class ConnectionRequestCallback
                 ServiceClient serviceClient = (CastServiceClient)target;
                 TaskCompletionHolder taskcompletionholder = (TaskCompletionHolder)completion;
                 // The connection state is checked before any transaction is sent.
-                ResourceUtils.verifyCondition("Not active connection", client.connectionState != 1);
+                com.google.android.gms.common.internal.Preconditions.checkState(client.connectionState != 1, "Not active connection");
                 if(callback != null)
                 {
                     Context context = serviceClient.context;
@@ -62,7 +62,7 @@ public final class ConnectionRequestCallback
             {
                 ServiceClient serviceClient = (CastServiceClient)target;
                 TaskCompletionHolder taskcompletionholder = (TaskCompletionHolder)completion;
-                ResourceUtils.verifyCondition("Not active connection", client.connectionState != 1);
+                com.google.android.gms.common.internal.Preconditions.checkState(client.connectionState != 1, "Not active connection");
                 Context context = serviceClient.context;
                 ApiMetadata apimetadata = ApiMetadata.a(new ComplianceOptions(true, -1, -1, 0));
                 BaseProxy proxy = (CastDeviceControllerProxy)serviceClient.getService();

@@ -185,7 +185,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
             final long n3 = ((ColorConstants)((DefaultFieldColors)fieldColors).stateColor(true, true, source, composerImpl, 54).getValue()).value;
             // Only top padding is given (smallGap). The mask leaves the other sides at their
             // defaults.
-            final Combinable c3 = AndroidUtils.padding(androidx.compose.foundation.layout.b.b(modifier, 1.0f), 0.0f, SizeConstants2.smallGap, 0.0f, 0.0f, 13);
+            final Combinable c3 = PaddingModifiers.padding(androidx.compose.foundation.layout.b.b(modifier, 1.0f), 0.0f, SizeConstants2.smallGap, 0.0f, 0.0f);
             final boolean inputRefChanged = composerImpl.changed(inputRef);
             Object errorConstraints = composerImpl.rememberedValue();
             if (inputRefChanged || errorConstraints == empty) {

@@ -26,9 +26,9 @@ public final class ContentPositionChecker implements PositionChecker {
 
     @Override
     public final void cancel() {
-        ReporterConfig config = ErrorReporter.config;
+        SynchronizedLazy config = ErrorReporter.config;
         ErrorReporter.getReporter().getClass();
-        ReportSink reporter = ErrorReporter.getReporter();
+        ErrorReporter reporter = ErrorReporter.getReporter();
         Objects.toString(this.pendingJob);
         reporter.getClass();
         // With no pending job, this only clears the field.
@@ -41,9 +41,9 @@ public final class ContentPositionChecker implements PositionChecker {
 
     @Override
     public final void check() {
-        ReporterConfig config = ErrorReporter.config;
+        SynchronizedLazy config = ErrorReporter.config;
         ErrorReporter.getReporter().getClass();
-        ReportSink reporter = ErrorReporter.getReporter();
+        ErrorReporter reporter = ErrorReporter.getReporter();
         DecayAnimationData decayAnimationData = this.state;
         TimePoint timePoint = (TimePoint) decayAnimationData.start;
         // The start point and both sample lists are converted to millisecond durations. A null
@@ -71,7 +71,7 @@ public final class ContentPositionChecker implements PositionChecker {
         // A finished state completes at once and starts no job, so pendingJob keeps whatever it
         // held before.
         if (decayAnimationData.isFinished()) {
-            ReporterConfig finishedConfig = ErrorReporter.config;
+            SynchronizedLazy finishedConfig = ErrorReporter.config;
             ErrorReporter.getReporter().getClass();
             this.onComplete.invoke(CheckComplete.INSTANCE);
             return;

@@ -104,7 +104,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 rememberedValue2 = new ToggleLambda(onToggle, mutableState, (byte) 4);
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
-            Modifier columnModifier = ResourceUtils.attachPrimaryCallback(focusGroup, (Function1) rememberedValue2);
+            Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(focusGroup, (Function1) rememberedValue2);
             MeasurePolicy rememberColumnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
@@ -131,7 +131,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             // which is the second parameter slot of SeasonsSelector. The first slot is left at
             // zero, so the callee compares the focus flag itself.
             SeasonsSelector((Boolean) mutableState.getValue(), startRestartGroup, (dirty >> 6) & 112);
-            ResourceUtils.verticalSpacer(20.0f, null, startRestartGroup, 6);
+            VerticalSpacersKt.verticalSpacer(20.0f, null, startRestartGroup, 6);
             Object value = collectAction.getValue();
             // Every branch uses its own fixed group key. Switching between loading, episodes and
             // the two stubs then replaces the content instead of reusing the other branch's slots.
@@ -427,7 +427,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Modifier.Companion companion = Modifier.Companion;
             // Initial focus is requested only for the button whose number equals the selected
             // season.
-            Modifier focusModifier = ru.renritec.uikit.utils.FocusUtils.initialFocus(ResourceUtils.attachPrimaryCallback(companion, onFocusChanged), seasonNumber == selectedSeason, new FocusRequestLambda(focusRequester, (byte) 2), startRestartGroup, 0);
+            Modifier focusModifier = ru.renritec.uikit.utils.FocusUtils.initialFocus(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(companion, onFocusChanged), seasonNumber == selectedSeason, new FocusRequestLambda(focusRequester, (byte) 2), startRestartGroup, 0);
             // Focus takes precedence over selection. A focused button uses the focused background
             // even when it is also the selected season.
             long backgroundColor = ((Boolean) mutableState.getValue()).booleanValue() ? ColorSecondary.FOCUSED_BACKGROUND : seasonNumber == selectedSeason ? ColorPrimary.SELECTED_BACKGROUND : ColorSecondary.DEFAULT_BACKGROUND;
@@ -710,7 +710,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Modifier iconModifier = androidx.compose.foundation.layout.SizeKt.size(new ValueKey(centerHorizontally), 60.0f);
             long color = ColorPrimary.SECONDARY_TEXT;
             IconView.Icon(imageHolder, null, iconModifier, color, startRestartGroup, 56 | ((dirty >> 3) & 14), 0);
-            ResourceUtils.verticalSpacer(8.0f, null, startRestartGroup, 6);
+            VerticalSpacersKt.verticalSpacer(8.0f, null, startRestartGroup, 6);
             ValueKey textModifier = new ValueKey(centerHorizontally);
             CornerShape fontWeight = CornerShape.STANDARD;
             if (ComposeTracer.isTraceInProgress()) {

@@ -123,7 +123,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 $composer.updateRememberedValue(it6);
             }
             OneArgFunction onFocused = (OneArgFunction) it6;
-            Modifier custom = ResourceUtils.attachPrimaryCallback(modifier$iv, onFocused);
+            Modifier custom = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(modifier$iv, onFocused);
             cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
@@ -143,7 +143,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), modifier$iv2);
-            Modifier titleModifier = AndroidUtils.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f, 6);
+            Modifier titleModifier = PaddingModifiers.padding(Modifier.Companion, 50.0f, 0.0f, 0.0f, 12.0f);
             PlaylistInfo playlist = ((ListHolder) this.viewModel.state.flow.getValue()).details.playlist;
             String titleText;
             // The "liked_videos" playlist gets its own title string. A null playlist falls to the

@@ -206,13 +206,13 @@ public final class FlowEventDispatcher implements i25 {
                 // The listener is notified only after the lock state is restored, so it can take
                 // the lock itself.
                 if (keyedUpdate.meta != null) {
-                    f4e holder = ErrorReporter.holder;
+                    SynchronizedLazy holder = ErrorReporter.holder;
                     String str11 = ((SlotHolder) this.target).tag;
                     ErrorReporter.get();
                     String.valueOf(keyedUpdate.index);
                     ErrorReporter.get().getClass();
                 } else {
-                    f4e holder2 = ErrorReporter.holder;
+                    SynchronizedLazy holder2 = ErrorReporter.holder;
                     String str12 = ((SlotHolder) this.target).tag;
                     String.valueOf(keyedUpdate.index);
                     ErrorReporter.get().getClass();
@@ -291,7 +291,7 @@ public final class FlowEventDispatcher implements i25 {
                     if (((VastAdMeta) ((SlotChanged) sourceEvent2).state.value) != null) {
                         AdBreakSet adBreakSet2 = adLoadingState.adBreak;
                         Callback callback = adLoadingState.callback;
-                        f4e holder3 = ErrorReporter.holder;
+                        SynchronizedLazy holder3 = ErrorReporter.holder;
                         ErrorReporter.get().getClass();
                         uo8.q(adLoadingState.scope.a);
                         VastSequentialLoader vastSequentialLoader = adLoadingState.pendingLoader;

@@ -118,7 +118,7 @@ public abstract class IntrinsicCalc {
         stateHolder4.getClass();
         CallbackFlowProducer buildFlow = MapUtils.buildFlow(new StateFlowContinuation(stateHolder4, null));
         BackgroundDispatcher defaultDispatcher = DefaultValues.defaultOptions;
-        return ComposeUtils2.flowOn(buildFlow, MainDispatcherLoader.dispatcher.immediate);
+        return kotlinx.coroutines.flow.FlowKt.flowOn(buildFlow, MainDispatcherLoader.dispatcher.immediate);
     }
 
     public static final Object getExtra(ImageState imageState, LookupKey lookupKey) {

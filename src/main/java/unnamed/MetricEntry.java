@@ -30,6 +30,28 @@ public final class MetricEntry {
         this.tags = tags;
     }
 
+    /** The segment's fields under the names the metrics reporter (Binder2) and UrlSourceFilter read. */
+    @SuppressWarnings("unchecked")
+    public final Map<String, Object> getAttributes() {
+        return (Map<String, Object>) tags;
+    }
+
+    public final long getDurationMs() {
+        return durationMillis;
+    }
+
+    public final int getOrder() {
+        return kind;
+    }
+
+    public final long getStartTimeMs() {
+        return startTimeMillis;
+    }
+
+    public final long getEndTimeMs() {
+        return endTimeMillis;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -47,6 +47,36 @@ public final class MetricRecord {
                 record.segments);
     }
 
+    /**
+     * The finished record's segments, times and tags under the names its Kotlin readers use (UrlSourceFilter
+     * filters the sources, the metrics reporter Binder2 sends the record as its trace).
+     */
+    public final ConcurrentHashMap<String, MetricEntry> getSources() {
+        return segments;
+    }
+
+    public final long getDurationMs() {
+        return duration;
+    }
+
+    public final long getStartTimeMs() {
+        return startTimeMillis;
+    }
+
+    public final long getEndTimeMs() {
+        return endTimeMillis;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Map<String, String> getAttributes() {
+        return (Map<String, String>) tags;
+    }
+
+    /** A copy with these sources in place of the record's segments; every other field is kept. */
+    public final MetricRecord copy(ConcurrentHashMap<String, MetricEntry> sources) {
+        return new MetricRecord(id, name, startTimeMillis, startRealtime, endTimeMillis, duration, tags, sources);
+    }
+
     /** Starts timing segment within this metric; a segment started again under its key starts over. */
     public final void addSegment(BaseTraceSegment segment, PlatformAdapter onStop) {
         MetricEntry entry = new MetricEntry(segment.getName(), segment.code, System.currentTimeMillis(),

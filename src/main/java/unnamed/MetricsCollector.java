@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MetricsCollector implements MetricsSink {
     public final NetworkMetricsReporter config;
-    public final MetricsSender sender;
+    public final Binder2 sender;
     public final UrlSourceFilter repository;
     public final ConcurrentHashMap<String, MetricRecord> metricsByName;
     public final CoroutineScope scope;
@@ -214,7 +214,7 @@ public final class MetricsCollector implements MetricsSink {
 
     public MetricsCollector(
             NetworkMetricsReporter config,
-            MetricsSender sender,
+            Binder2 sender,
             UrlSourceFilter repository,
             CoroutineContextHolder context,
             Parser source,

@@ -23,8 +23,8 @@ public final class MidrollParser extends ValueAccessor2 {
         if (value != null) {
             return (long) value.intValue();
         } else {
-            ErrorLogger2.log(
-                    (ErrorLogger2) source.getValue(),
+            ErrorReporter.log(
+                    (ErrorReporter) source.getValue(),
                     "Ошибка парсинга AdvertResponse",
                     TextFormat.appendInt(num, "Некорректное время старта мидролла ="),
                     1100, null, null, null, null, null, null, null, null, 8184

@@ -1272,7 +1272,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             TextViews.text(titleText, null, ColorPalette3.SECONDARY, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, composerImpl, 0, 0, 130042);
 
-            ResourceUtils.heightSpacer(12.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(12.0F, null, composerImpl, 6);
 
             Object firstOperand = operands.getFirst();
             Object secondOperand = operands.getSecond();
@@ -1284,13 +1284,13 @@ public abstract class MiscHelpers implements Callbacks {
 
             TextViews.text(taskText, null, ColorPalette3.PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, taskStyle, composerImpl, 0, 0, 131066);
 
-            ResourceUtils.heightSpacer(26.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(26.0F, null, composerImpl, 6);
 
             // Shifting by 9 moves answer (bits 10-12) and isError (bits 13-15) into bits 1-6,
             // which are SafeModeExitInput's input and inputError slots.
             SafeModeExitInput(dirty >> 9 & 0x7e, composerImpl, answer, isError);
 
-            ResourceUtils.heightSpacer(16.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composerImpl, 6);
 
             // The error row is always composed and only faded to alpha 0. Its space is therefore
             // kept, and the layout does not jump when the error toggles.
@@ -1619,7 +1619,7 @@ public abstract class MiscHelpers implements Callbacks {
             SpacingTokens.get(composerImpl).getClass();
             SpacingTokens.get(composerImpl).getClass();
 
-            Modifier paddedModifier = AndroidUtils.padding(clickableModifier, 18.0F, 12.0F);
+            Modifier paddedModifier = PaddingModifiers.padding(clickableModifier, 18.0F, 12.0F);
 
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
@@ -1813,7 +1813,7 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(rememberedPlacement);
             }
 
-            Modifier placedModifier = ResourceUtils.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
+            Modifier placedModifier = androidx.compose.ui.layout.OnPlacedModifierKt.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
             MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);

@@ -142,7 +142,7 @@ public abstract class PopupHelper {
                 composerImpl.updateRememberedValue(remembered7);
             }
             OneArgFunction positionCallback = (OneArgFunction) remembered7;
-            Modifier modifier = ResourceUtils.attachSecondaryCallback(Modifier.Companion, positionCallback);
+            Modifier modifier = androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(Modifier.Companion, positionCallback);
             boolean z = composerImpl.changedInstance(popupLayout);
             boolean zo = composerImpl.changedInt(layoutDirection.ordinal());
             Object remembered8 = composerImpl.rememberedValue();

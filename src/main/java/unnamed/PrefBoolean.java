@@ -14,7 +14,7 @@ public final class PrefBoolean {
 
     public PrefBoolean(PreferencesHost host, String prefKey, boolean defaultValue) {
         this.prefStorage = host;
-        ResourceUtils.checkNotEmpty(prefKey);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(prefKey);
         this.key = prefKey;
         this.defaultValue = defaultValue;
     }

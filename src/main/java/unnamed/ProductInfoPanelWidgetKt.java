@@ -89,7 +89,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 startRestartGroup.endGroup(false);
             } else {
                 startRestartGroup.startReplaceableGroup(-1253008465);
-                ResourceUtils.verticalSpacer(16.0f, null, startRestartGroup, 6);
+                VerticalSpacersKt.verticalSpacer(16.0f, null, startRestartGroup, 6);
                 // str's bits sit at 1024/2048. Shifting by 6 moves them to 16/32, productWarning's
                 // str slot, e.g. 2048 >> 6 = 32.
                 productWarning((i2 >> 6) & 112, startRestartGroup, null, str);
@@ -156,14 +156,14 @@ public abstract class ProductInfoPanelWidgetKt {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
-            ResourceUtils.verticalSpacer(32.0f, null, startRestartGroup, 6);
+            VerticalSpacersKt.verticalSpacer(32.0f, null, startRestartGroup, 6);
             // Title bits 16/32 shifted right by 3 become 2/4, the first-argument slot of text().
             // 14 keeps only that slot.
             int i3 = (i2 >> 3) & 14;
             TextStyle headlineStyle = TypographyTokens.current(startRestartGroup).headline;
             long j = ColorPalette3.primaryText;
             TextComponents.text(title, null, j, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, headlineStyle, startRestartGroup, i3, 3120, 55290);
-            ResourceUtils.verticalSpacer(20.0f, null, startRestartGroup, 6);
+            VerticalSpacersKt.verticalSpacer(20.0f, null, startRestartGroup, 6);
             // An empty list shows a single string-resource text in place of the list.
             boolean empty = items.isEmpty();
             Modifier.Companion companion = Modifier.Companion;

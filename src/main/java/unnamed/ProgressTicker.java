@@ -73,7 +73,7 @@ public final class ProgressTicker extends PeriodicTicker {
                 // Remaining time is never negative. Duration 30000 and position 12000 give 18000,
                 // and a position past the duration gives 0.
                 long max = Math.max(0, period - position);
-                ErrorReporterInstance reporter = ErrorReporter.instance();
+                ErrorReporter reporter = ErrorReporter.instance();
                 TimedCue cue = streamingSession.cue;
                 reporter.getClass();
                 // A position before the cue time resets the ad group, signals an error and clears
@@ -117,7 +117,7 @@ public final class ProgressTicker extends PeriodicTicker {
                             // the cue lies no more than 1000 ms beyond tickCount. Cues already
                             // behind tickCount also pass this check.
                             if ((duration < 0 || duration - position >= period) && cueTime - watchTimer.tickCount.get() <= 1000) {
-                                ErrorReporterInstance reporter = ErrorReporter.instance();
+                                ErrorReporter reporter = ErrorReporter.instance();
                                 TimeFormatter.format(pendingCue.timeSec);
                                 tickCount.get();
                                 reporter.getClass();
@@ -180,7 +180,7 @@ public final class ProgressTicker extends PeriodicTicker {
                     // fires only when the cue is 0 to 1000 ms ahead.
                     long untilCue = nearest.timeMs - position;
                     if (0 <= untilCue && untilCue <= 1000) {
-                        ErrorReporterInstance reporter = ErrorReporter.instance();
+                        ErrorReporter reporter = ErrorReporter.instance();
                         TimeFormatter.format(nearest.timeSec);
                         reporter.getClass();
                         onComplete.invoke(new CueEvent(nearest, System.currentTimeMillis()));

@@ -189,7 +189,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         DispatcherProvider dispatcherProvider = DefaultDispatchers.instance;
         // The upstream runs on the worker dispatcher, and the collection is tied to the view-model
         // scope.
-        Flow flowOn = ComposeUtils2.flowOn(cancellableFlow, BackgroundDispatchers.worker);
+        Flow flowOn = kotlinx.coroutines.flow.FlowKt.flowOn(cancellableFlow, BackgroundDispatchers.worker);
         this.job = FlowKt.launchIn(flowOn, viewModelScopeA);
     }
 

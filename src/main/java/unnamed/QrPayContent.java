@@ -85,7 +85,7 @@ public final class QrPayContent implements SuspendFunction2 {
                 }
                 AnimationSpecs2.update(composer, NodeOps.SET_MODIFIER, modifier);
                 // Pads the info panel with 32 on three sides and 0 on one.
-                Combinable paddedModifier = AndroidUtils.padding(Modifier.Companion, 32, 32, 0, 32, 4);
+                Combinable paddedModifier = PaddingModifiers.padding(Modifier.Companion, 32, 32, 0, 32);
                 String str = this.$qrIconDescription;
                 ReadOnlyList icon = this.$iconPainter;
                 // The QR info panel is laid out above the text and action area in the same node.

@@ -16,7 +16,7 @@ public final class SetContentDescriptionAction extends LambdaBase implements One
     @Override
     public final Object invoke(Object o) {
         SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) o;
-        ContentUtils.setContentDescription(contentBuilder, this.contentDescription);
+        androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription(contentBuilder, this.contentDescription);
         ContentUtils.setRole(contentBuilder, 5);
         return zff.a;
     }

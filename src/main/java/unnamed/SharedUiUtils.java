@@ -1391,12 +1391,12 @@ public abstract class SharedUiUtils {
                 RememberHelpers.applyCompositeHash(compositeHash, impl, compositeHash, setCompositeHash);
             }
             NodeOps.applySetter(impl, NodeFactory.setModifier, materialized);
-            String title = CoreUtils.getString(2131953255, impl);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953255, impl, 0);
             long titleColor = TextColors.primary;
             TextStyle titleStyle = TypographyLocal.current(impl).title;
             Texts.text(title, null, titleColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 65018);
             LayoutHelpers.spacer(12.0F, null, impl, 6);
-            Texts.text(CoreUtils.getString(2131953254, impl), null, TextColors.secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyLocal.current(impl).body, impl, 0,
+            Texts.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953254, impl, 0), null, TextColors.secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyLocal.current(impl).body, impl, 0,
                     0, 65530);
             LayoutHelpers.spacer(26.0F, null, impl, 6);
             int shiftedBy6 = dirty >> 6;
@@ -1981,7 +1981,7 @@ public abstract class SharedUiUtils {
             } else {
                 impl.startReplaceGroup(-1501248990);
                 Modifier2 buttonModifier = ModifierExt.focusRequester(Modifier.Companion, focusHandle);
-                ButtonLabel label = new ButtonLabel(CoreUtils.getString(2131953259, impl));
+                ButtonLabel label = new ButtonLabel(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953259, impl, 0));
                 int phoneFlags = dirty & 0x70;
                 // The click handler is rebuilt when onSubmit, onPhoneChanged or phone compare
                 // different; the key handler only when phone does.
@@ -2035,7 +2035,7 @@ public abstract class SharedUiUtils {
             }
             PhoneBindingUiState state = (PhoneBindingUiState) uiState.getValue();
             String phoneText = (String) phone.getValue();
-            String label = CoreUtils.getString(2131953270, impl);
+            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953270, impl, 0);
             String errorText = state.errorText;
             boolean hasError = state.hasError;
             // The field shows as focused only when phoneFocused is true and nothing is loading.

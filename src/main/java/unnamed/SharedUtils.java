@@ -872,7 +872,7 @@ public abstract class SharedUtils {
             // Waiting on the main thread or on the thread named GoogleApiHandler is refused,
             // because the task could need that very thread to complete and the latch would then
             // never open.
-            ResourceUtils.throwIfOnMainThread("Must not be called on the main application thread");
+            com.google.android.gms.common.internal.Preconditions.checkNotMainThread("Must not be called on the main application thread");
             Looper looperMyLooper = Looper.myLooper();
             if (looperMyLooper != null && Objects.equals(looperMyLooper.getThread().getName(), "GoogleApiHandler")) {
                 MultiAdapter.throwIllegalStateMessage("Must not be called on GoogleApiHandler thread.");
@@ -898,7 +898,7 @@ public abstract class SharedUtils {
     }
 
     public static Object awaitWithTimeout(Task task, long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        ResourceUtils.throwIfOnMainThread("Must not be called on the main application thread");
+        com.google.android.gms.common.internal.Preconditions.checkNotMainThread("Must not be called on the main application thread");
         Looper looperMyLooper = Looper.myLooper();
         if (looperMyLooper != null && Objects.equals(looperMyLooper.getThread().getName(), "GoogleApiHandler")) {
             MultiAdapter.throwIllegalStateMessage("Must not be called on GoogleApiHandler thread.");

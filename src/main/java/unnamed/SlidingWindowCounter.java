@@ -66,7 +66,7 @@ public final class SlidingWindowCounter {
             if ((this.flags & i) != i) {
                 // Bucket type not enabled by the flags: both are formatted as 6-bit binary, nothing is recorded.
                 SynchronizedLazy lazy = ErrorReporter.instance;
-                ErrorReporterInstance errReporter = ErrorReporter.get();
+                ErrorReporter errReporter = ErrorReporter.get();
                 EnumSerializers.requireRadix(2);
                 String value = Integer.toString(i & 63, 2);
                 StringUtils.padStart(value, 6, '0');

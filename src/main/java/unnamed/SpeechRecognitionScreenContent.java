@@ -71,7 +71,7 @@ public final class SpeechRecognitionScreenContent implements Function3 {
             TextComponents.text(Strings.concat("Service name: ", this.serviceName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
             TextComponents.text("Service available: " + this.serviceAvailable, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 
-            ResourceUtils.verticalSpacer(16.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 6);
             LoadResult state = this.state;
             // Each text field shows a value from state and passes edits straight to its callback.
             ComposeUtils3.PanelTextField(state.initialTimeoutMs, this.onInitialTimeoutChange, "\u041d\u0430\u0447\u0430\u043b\u044c\u043d\u043e\u0435 \u043e\u0436\u0438\u0434\u0430\u043d\u0438\u0435 \u0434\u043e \u0437\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0438\u044f \u041c\u0441", false, null, 0, 3, null, composer, 12583296, 376);
@@ -116,12 +116,12 @@ public final class SpeechRecognitionScreenContent implements Function3 {
             TypedNode.PanelCheckBox("\u041f\u043e\u043a\u0430\u0437\u044b\u0432\u0430\u0442\u044c \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u0435 Rms", state.showRms, this.onShowRmsChange, null, null, composer, 6);
             TypedNode.PanelCheckBox("\u0412\u044b\u0432\u043e\u0434\u0438\u0442\u044c \u0440\u0435\u0437\u0443\u043b\u044c\u0442\u0430\u0442\u044b \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u0432\u0430\u043d\u0438\u044f \u0447\u0430\u0441\u0442\u044f\u043c\u0438", state.showPartialResults, this.onShowPartialChange, null, null, composer, 6);
             TypedNode.PanelCheckBox("\u041f\u043e\u043a\u0430\u0437\u044b\u0432\u0430\u0442\u044c \u043e\u0448\u0438\u0431\u043a\u0438 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u043e\u0432\u0430\u043d\u0438\u044f \u0432 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0438", state.showErrorsInNotification, this.onShowErrorsChange, null, null, composer, 6);
-            ResourceUtils.verticalSpacer(10.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composer, 6);
             BaseModifier modifier = BaseModifier.INSTANCE;
             // Each button gets its own modifier from scope.applyTo.
             AppliedModifier resetModifier = scope.applyTo(modifier);
             AppUtils.PanelButton("\u0421\u0431\u0440\u043e\u0441\u0438\u0442\u044c", this.onResetClick, resetModifier, false, composer, 6, 8);
-            ResourceUtils.verticalSpacer(10.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composer, 6);
             SuspendFunction2 onTest = this.onTestRecognition;
             boolean isEquals = composer.changed(onTest);
             NoArgAction callback = this.testRecognitionCallback;

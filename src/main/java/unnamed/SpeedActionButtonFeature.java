@@ -65,7 +65,7 @@ public final class SpeedActionButtonFeature implements ComposableRenderer {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.speed.DescriptionFeatureActionButtonSpeed.ActionButton (DescriptionFeatureActionButtonSpeed.kt:63)");
             }
             ValueHolder speedValue = ObjectHelpers.rememberValue(this.speedLabel, null, composer, 0, 7);
-            String strStringResource = CoreUtils.stringResource(2131953376, composer);
+            String strStringResource = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953376, composer, 0);
             LabelText labelText = new LabelText(((FormattedValue) speedValue.getValue()).text);
             Object objRememberedValue = composer.rememberedValue();
             // The click action is rebuilt only when this changed or nothing has been remembered

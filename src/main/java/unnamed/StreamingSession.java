@@ -56,7 +56,7 @@ public final class StreamingSession implements SessionController {
 
     @Override
     public final void close() {
-        ReporterState reporterState = ErrorReporter.DEFAULT;
+        SynchronizedLazy reporterState = ErrorReporter.DEFAULT;
         ErrorReporter.current().getClass();
         VastSequentialLoader vastSequentialLoader = this.loader;
         if (vastSequentialLoader != null) {
@@ -87,7 +87,7 @@ public final class StreamingSession implements SessionController {
 
     @Override
     public final void start() {
-        ReporterState reporterState = ErrorReporter.DEFAULT;
+        SynchronizedLazy reporterState = ErrorReporter.DEFAULT;
         ErrorReporter.current().getClass();
         VastSequentialLoader vastSequentialLoader = this.loader;
         if (vastSequentialLoader == null) {
@@ -108,7 +108,7 @@ public final class StreamingSession implements SessionController {
     }
 
     public final void sendInitialRequest() {
-        ReporterState reporterState = ErrorReporter.DEFAULT;
+        SynchronizedLazy reporterState = ErrorReporter.DEFAULT;
         ErrorReporter.current().getClass();
         Object lock = AdPlaybackStates.LOCK;
         cc adPlaybackStateWithAdGroupReset = AdPlaybackStates.withAdGroupReset(this.callback, this.mode);

@@ -45,8 +45,8 @@ public final class SubscriptionUrlController implements ComposableRenderer {
          }
 
          State state = CommonUtils.collectAsState(this.subscriptionUrlState, null, $composer, 0, 7);
-         String title = CoreUtils.stringResource(2131952717, $composer);
-         ButtonLabel label = new ButtonLabel(CoreUtils.stringResource(2131952718, $composer));
+         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131952717, $composer, 0);
+         ButtonLabel label = new ButtonLabel(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131952718, $composer, 0));
          // The click action is rebuilt when this controller or the collected state changes;
          // otherwise the remembered one is reused.
          boolean invalid = (($dirty & 112) == 32) | $composer.changed(state);

@@ -622,7 +622,7 @@ public final class SwipeDismissTask implements Runnable {
                                 // The receiver is registered before the check below. If mn5.b is
                                 // already false, the callback fires at once and the receiver is
                                 // dropped.
-                                ybf.V(applicationContext, receiver, intentFilter, 2);
+                                androidx.core.content.ContextCompat.registerReceiver(applicationContext, receiver, intentFilter, 2);
                                 receiver.a = applicationContext;
                                 if (!mn5.b(applicationContext)) {
                                     updateCallback.H();

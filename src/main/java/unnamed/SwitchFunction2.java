@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -187,7 +188,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 parameters.getClass();
                 // The host is resolved lazily under the HOST qualifier. It is first read when the
                 // base URL is built below.
-                Lazy baseUrl3 = ComposeUtils2.lazySynchronized(String.class, new StringQualifier("HOST"), 4);
+                Lazy baseUrl3 = org.koin.java.KoinJavaComponent.inject(String.class, new StringQualifier("HOST"));
                 OkHttpClientBuilder builder = new OkHttpClientBuilder();
                 ru.renritec.multiplatform.core.networkclient.sslerrorlogging.SslErrorLoggingInterceptor sslInterceptor = new ru.renritec.multiplatform.core.networkclient.sslerrorlogging.SslErrorLoggingInterceptor();
                 ArrayList interceptors = builder.interceptors;

@@ -26,7 +26,7 @@ public final class TaskCompletionHolder {
     public final void trySetException(Exception exception) {
         ParsedMessage parsedMessage = this.taskSource;
         parsedMessage.getClass();
-        ResourceUtils.checkNotNullWithMessage(exception, "Exception must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized (parsedMessage.lock) {
             if (!parsedMessage.complete) {
                 parsedMessage.complete = true;

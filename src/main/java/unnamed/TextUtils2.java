@@ -1638,8 +1638,8 @@ public abstract class TextUtils2 {
                 composerImpl.startReplaceGroup(-1444644422);
                 composerImpl.endReplaceGroup();
             }
-            float startPadding = ybf.n(paddingValues, layoutDirection);
-            float endPadding = ybf.m(paddingValues, layoutDirection);
+            float startPadding = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(paddingValues, layoutDirection);
+            float endPadding = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(paddingValues, layoutDirection);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material3.internal.textFieldHorizontalIconPadding (TextFieldImpl.kt:520)");
             }

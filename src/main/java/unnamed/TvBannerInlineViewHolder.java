@@ -114,7 +114,7 @@ public final class TvBannerInlineViewHolder extends BaseFeedViewHolder implement
         }
         viewTreeObserver.addOnGlobalFocusChangeListener(this.focusListener);
         dh7 lifecycleOwner = ce2.v(view);
-        this.lifecycleJob = lifecycleOwner == null ? null : uo8.Q(ybf.A(lifecycleOwner.getLifecycle()), null, null, new TvBannerInlineViewHolder$onAttach$1(lifecycleOwner, this, null), 3);
+        this.lifecycleJob = lifecycleOwner == null ? null : uo8.Q(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null, null, new TvBannerInlineViewHolder$onAttach$1(lifecycleOwner, this, null), 3);
         this.attachEvents.send(Boolean.TRUE);
         FeedBinding binding = this.binding;
         FeedItem feedItem = binding != null ? binding.item : null;
@@ -155,7 +155,7 @@ public final class TvBannerInlineViewHolder extends BaseFeedViewHolder implement
             }
             dh7 lifecycleOwner2 = ce2.v(view);
             if (lifecycleOwner2 != null) {
-                FlowKt.launchIn(FlowKt.onEach(((ScreenState3) this.screenStateDelegate.getValue()).uiVisibility, new TvBannerInlineViewHolder$onAttach$4(this, null)), ybf.A(lifecycleOwner2.getLifecycle()));
+                FlowKt.launchIn(FlowKt.onEach(((ScreenState3) this.screenStateDelegate.getValue()).uiVisibility, new TvBannerInlineViewHolder$onAttach$4(this, null)), androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner2.getLifecycle()));
             }
         }
     }

@@ -218,7 +218,7 @@ public abstract class TvTextFieldKt {
             // an empty group with its own key.
             if (z && error.length() > 0) {
                 startRestartGroup.startReplaceableGroup(-269959295);
-                ResourceUtils.verticalSpacer(6.0f, null, startRestartGroup, 6);
+                VerticalSpacersKt.verticalSpacer(6.0f, null, startRestartGroup, 6);
                 Combinable combinable2 = AndroidUtils.withPaddingAll(androidx.compose.foundation.layout.b.b(empty, 1.0f), 4.0f);
                 TextStyle supportingStyle = TypographyTokens.getTokensTypography(startRestartGroup).supportingStyle;
                 TextKt.Text(error, combinable2, ColorPalette3.ivory, 0L, null, null, 0L, new TextAlignment(5), 0L, 0, false, 3, 0, supportingStyle, startRestartGroup, (i8 & 14) | 432, 3072, 56824);

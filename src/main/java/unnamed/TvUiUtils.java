@@ -358,7 +358,7 @@ public abstract class TvUiUtils {
             }
             OneArgFunction onPrivacyFocus = (OneArgFunction) privacyFocusValue;
             Modifier.Companion instance = Modifier.Companion;
-            Modifier privacyModifier = ResourceUtils.attachPrimaryCallback(instance, onPrivacyFocus);
+            Modifier privacyModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(instance, onPrivacyFocus);
             boolean privacySelected = state instanceof PrivacyItem;
             int dirtyShr9 = dirty >> 9;
             // The flags move the caller's slots into the callee's positions. privacyFocusRequester
@@ -367,20 +367,20 @@ public abstract class TvUiUtils {
             // termsTvButton compares them itself.
             termsTvButton(privacyModifier, privacyFocusRequester, 2131951646, privacySelected, colorHalfWhite,
                     privacyClicked, composerState, dirty >> 3 & 0x70 | dirtyShr9 & 0x70000);
-            ResourceUtils.verticalSpacer(10.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composerState, 6);
             Object supportFocusValue = composerState.rememberedValue();
             if (supportFocusValue == empty) {
                 supportFocusValue = new TermsItemLambda(supportFocused, (byte) 14);
                 composerState.updateRememberedValue(supportFocusValue);
             }
-            Modifier supportModifier = ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) supportFocusValue);
+            Modifier supportModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(instance, (OneArgFunction) supportFocusValue);
             boolean supportSelected = state instanceof SupportItem;
             int dirtyShr12 = dirty >> 12;
             // supportFocusRequester moves from bits 10-12 down 6 to bits 4-6. supportClicked moves
             // from bits 28-30 down 12 to bits 16-18.
             termsTvButton(supportModifier, supportFocusRequester, 2131953472, supportSelected, colorHalfWhite,
                     supportClicked, composerState, dirtyShr12 & 0x70000 | dirty >> 6 & 0x70);
-            ResourceUtils.verticalSpacer(10.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composerState, 6);
             Object rulesFocusValue = composerState.rememberedValue();
             if (rulesFocusValue == empty) {
                 rulesFocusValue = new TermsItemLambda(rulesFocused, (byte) 15);
@@ -388,10 +388,10 @@ public abstract class TvUiUtils {
             }
             // rulesFocusRequester moves from bits 13-15 down 9. rulesClicked comes from dirty2
             // bits 1-3 and is shifted up 15 into bits 16-18.
-            termsTvButton(ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) rulesFocusValue),
+            termsTvButton(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(instance, (OneArgFunction) rulesFocusValue),
                     rulesFocusRequester, 2131951972, state instanceof RulesItem, colorHalfWhite, rulesClicked,
                     composerState, dirtyShr9 & 0x70 | dirty2 << 15 & 0x70000);
-            ResourceUtils.verticalSpacer(10.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composerState, 6);
             Object legalFocusValue = composerState.rememberedValue();
             if (legalFocusValue == empty) {
                 legalFocusValue = new TermsItemLambda(legalFocused, (byte) 16);
@@ -399,10 +399,10 @@ public abstract class TvUiUtils {
             }
             // legalFocusRequester moves from bits 16-18 down 12. legalClicked moves from dirty2
             // bits 4-6 up 12.
-            termsTvButton(ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) legalFocusValue),
+            termsTvButton(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(instance, (OneArgFunction) legalFocusValue),
                     legalFocusRequester, 2131952514, state instanceof LegalNotice, colorHalfWhite, legalClicked,
                     composerState, dirtyShr12 & 0x70 | dirty2 << 12 & 0x70000);
-            ResourceUtils.verticalSpacer(10.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composerState, 6);
             Object contactsFocusValue = composerState.rememberedValue();
             if (contactsFocusValue == empty) {
                 contactsFocusValue = new TermsItemLambda(contactsFocused, (byte) 17);
@@ -410,10 +410,10 @@ public abstract class TvUiUtils {
             }
             // contactsFocusRequester moves from bits 19-21 down 15. contactsClicked moves from
             // dirty2 bits 7-9 up 9.
-            termsTvButton(ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) contactsFocusValue),
+            termsTvButton(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(instance, (OneArgFunction) contactsFocusValue),
                     contactsFocusRequester, 2131952662, state instanceof ContactItem, colorHalfWhite, contactsClicked,
                     composerState, dirty >> 15 & 0x70 | dirty2 << 9 & 0x70000);
-            ResourceUtils.verticalSpacer(10.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composerState, 6);
             Object offersFocusValue = composerState.rememberedValue();
             if (offersFocusValue == empty) {
                 offersFocusValue = new TermsItemLambda(offersFocused, (byte) 18);
@@ -421,7 +421,7 @@ public abstract class TvUiUtils {
             }
             // offersFocusRequester moves from bits 22-24 down 18. offersClicked moves from dirty2
             // bits 10-12 up 6.
-            termsTvButton(ResourceUtils.attachPrimaryCallback(instance, (OneArgFunction) offersFocusValue),
+            termsTvButton(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(instance, (OneArgFunction) offersFocusValue),
                     offersFocusRequester, 2131951971, state instanceof OfferItem, colorHalfWhite, offersClicked,
                     composerState, dirty >> 18 & 0x70 | dirty2 << 6 & 0x70000);
             composerState.endNode();
@@ -695,7 +695,7 @@ public abstract class TvUiUtils {
                     foregroundColor, onSuccess, onError, composerState,
                     textFlags | 0xdb0 | 0x380000 & dirtyShl15 | dirtyShl15 & 0x1c00000, 0), null, imageModifier, null,
                     SharedInstances2.fit, 0.0F, null, composerState, 24632, 104);
-            ResourceUtils.verticalSpacer(20.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(20.0F, null, composerState, 6);
             Modifier hintModifier = SizeModifiers.width(instance, 320.0F);
             String hint = StringResources_androidKt.stringResource(2131953169, composerState, 0);
             long colorHalfWhite = ColorPrimary.halfWhite;
@@ -703,7 +703,7 @@ public abstract class TvUiUtils {
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             TextComposables.text(hint, hintModifier, colorHalfWhite, hintSize, null, defaultFamily, 0L,
                     new TextDecorationSpec(3), 0L, 0, false, 0, 0, null, composerState, 3120, 0, 130480);
-            ResourceUtils.verticalSpacer(5.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(5.0F, null, composerState, 6);
             TextComposables.text(str, null, ColorPrimary.white, TextUnitKt.getSp(25), null, defaultFamily, 0L, null,
                     0L, 0, false, 0, 0, null, composerState, textFlags | 0xc00, 0, 130994);
             composerState.endNode();
@@ -899,7 +899,7 @@ public abstract class TvUiUtils {
                     new TextStyle(white, fontSize, normal, defaultFamily, letterSpacing, 3, lineHeight, null, null,
                             0, 16613208),
                     composerState, 0, 0, 65534);
-            ResourceUtils.verticalSpacer(16.0F, null, composerState, 6);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composerState, 6);
             composerState.endReplaceGroup();
         } else {
             composerState.startReplaceGroup(294342027);
@@ -922,7 +922,7 @@ public abstract class TvUiUtils {
             composerState.startReplaceGroup(294882667);
             composerState.endReplaceGroup();
         }
-        ResourceUtils.verticalSpacer(40.0F, null, composerState, 6);
+        VerticalSpacersKt.verticalSpacer(40.0F, null, composerState, 6);
         Modifier buttonModifier = SizeModifiers.height(IntrinsicCalc.withFocus(instance, focusRequester),
                 44.0F);
         String buttonText = StringResources_androidKt.stringResource(2131953099, composerState, 0);

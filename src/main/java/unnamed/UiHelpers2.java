@@ -510,7 +510,7 @@ public abstract class UiHelpers2 {
          // callee's URL field. Every flag argument passed down here is built this way, by shifting
          // a field to the callee's parameter position.
          RemoteImage.render(avatarUrl, ClipKt.clip(avatarModifier, DpUtils.rounded(24.0F)), SharedInstances2.overlayDefault, context, flags >> 18 & 0xe | 0x180030, 1976);
-         ResourceUtils.spacer(20.0F, null, context, 6);
+         VerticalSpacersKt.verticalSpacer(20.0F, null, context, 6);
          HorizontalAlignElement nameAlign = new HorizontalAlignElement(centerAlignment);
          TextStyle nameStyle = TypographyTokens.current(context).headline;
          // userName sits in field 7 (bits 22 to 24); shifting right by 21 puts it in field 0 of
@@ -521,7 +521,7 @@ public abstract class UiHelpers2 {
          // it.
          if (subtitle.length() > 0) {
             context.startReplaceGroup(1406771412);
-            ResourceUtils.spacer(6.0F, null, context, 6);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, context, 6);
             HorizontalAlignElement subtitleAlign = new HorizontalAlignElement(centerAlignment);
             TextStyle subtitleStyle = TypographyTokens.current(context).body;
             // subtitle is field 8 (bits 25 to 27); shifting right by 24 puts it in field 0.
@@ -532,7 +532,7 @@ public abstract class UiHelpers2 {
             context.endReplaceGroup();
          }
 
-         ResourceUtils.spacer(40.0F, null, context, 6);
+         VerticalSpacersKt.verticalSpacer(40.0F, null, context, 6);
          Modifier paidModifier = FocusableKt.focusGroup(SizeModifiers.size(empty, 392.0F, 44.0F));
          String paidTitle = StringResources_androidKt.stringResource(2131952901, context, 0);
          int shifted = flags2 >> 6;
@@ -541,13 +541,13 @@ public abstract class UiHelpers2 {
          // field 6 (bits 19 to 21), which is the callee's onFocusChanged. flags2 << 18 moves
          // onPaidClick from field 1 to field 7, the callee's onClick.
          ProfileActionButton(paidModifier, paidFocus, FocusedButtonType.PAID_SUBSCRIPTIONS, paidTitle, 2131231830, 0.0F, onFocusChanged, onPaidClick, context, 0x1b0 | focusFlags | flags2 << 18 & 0x1c00000);
-         ResourceUtils.spacer(6.0F, null, context, 6);
+         VerticalSpacersKt.verticalSpacer(6.0F, null, context, 6);
          Modifier promoModifier = FocusableKt.focusGroup(SizeModifiers.size(empty, 392.0F, 44.0F));
          String promoTitle = StringResources_androidKt.stringResource(2131953148, context, 0);
          // Shifting flags2 left by 9 moves field 4 (bits 13 to 15) to field 7, the button's
          // onClick field.
          ProfileActionButton(promoModifier, promoFocus, FocusedButtonType.PROMOCODES, promoTitle, 2131231803, 0.0F, onFocusChanged, onPromoClick, context, 0x1b0 | focusFlags | flags2 << 9 & 0x1c00000);
-         ResourceUtils.spacer(8.0F, null, context, 6);
+         VerticalSpacersKt.verticalSpacer(8.0F, null, context, 6);
          Modifier safeModeSize = SizeModifiers.size(empty, 392.0F, 62.0F);
          // Remembered with the termsFocus of the first pass and never change-checked, so a
          // different termsFocus on a later pass is not picked up.

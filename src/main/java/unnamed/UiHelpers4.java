@@ -630,7 +630,7 @@ public abstract class UiHelpers4 {
             resultModifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(resultModifier, 1.0F);
             SpacingTokens.current(composer).getClass();
-            Modifier padded = AndroidUtils.withPaddingEachDefaults(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier padded = PaddingModifiers.padding(fillWidth, 12.0F, 0.0F, 0.0F, 0.0F);
             TextStyle style = TypographyTokens.getTokensTypography(composer).captionMedium;
             TextComposables.Text(title, padded, ColorPalette3.amber, 0L, null, null, 0L, new TextLambda(5), 0L, 0, false, 0, 0, style, composer, 0, 0, 65016);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1148,7 +1148,7 @@ public abstract class UiHelpers4 {
             LabelColors colors = SwitcherDefaults.colors(state, composer).label;
             float topPadding = dimensions.label.topPadding;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier padded = AndroidUtils.withPaddingEachDefaults(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
+            Modifier padded = PaddingModifiers.padding(companion, 0.0F, topPadding, 0.0F, 0.0F);
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -1535,7 +1535,7 @@ public abstract class UiHelpers4 {
             Modifier background = DensityUtils.background(ClipKt.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
             SpacingTokens.current(composer).getClass();
             SpacingTokens.current(composer).getClass();
-            Modifier padded = AndroidUtils.withVerticalHorizontalPadding(background, 18.0F, 16.0F);
+            Modifier padded = PaddingModifiers.padding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
@@ -1672,7 +1672,7 @@ public abstract class UiHelpers4 {
             }
             Modifier focusModifier = ResultFactory.applyModifier(fillMaxSize, (OneArgFunction) focusBlock);
             SpacingTokens.current(composer).getClass();
-            Modifier columnModifier = AndroidUtils.withPaddingEachDefaults(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+            Modifier columnModifier = PaddingModifiers.padding(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope columnScope = composer.getCurrentCompositionLocalMap();
@@ -1697,10 +1697,10 @@ public abstract class UiHelpers4 {
             TextStyle titleStyle = TypographyTokens.getTokensTypography(composer).headline3;
             TextComposables.Text(title, titleModifier, ColorPalette3.white, 0L, null, null, 0L, new TextLambda(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 65016);
             SpacingTokens.current(composer).getClass();
-            ResourceUtils.spacer(20.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(20.0F, null, composer, 0);
             DayHeader(null, listState, content.programs, composer, 0);
             SpacingTokens.current(composer).getClass();
-            ResourceUtils.spacer(6.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, composer, 0);
             Modifier rowModifier = FocusRequesterModifierKt.focusRequester(fillMaxSize, focusRequester);
             SpacingTokens.current(composer).getClass();
             SpacedArrangement arrangement = new SpacedArrangement(6.0F, true, new AlignmentLambda((byte) 25));

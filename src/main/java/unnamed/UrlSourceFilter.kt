@@ -51,7 +51,7 @@ class UrlSourceFilter(
             }
             .let { ConcurrentHashMap(it) }
 
-        return record.copy(sources = filtered)
+        return record.copy(filtered)
     }
 
     /**

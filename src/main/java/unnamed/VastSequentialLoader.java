@@ -45,10 +45,10 @@ public final class VastSequentialLoader {
                 activeJob.cancel(null);
             }
             adBreakManager.job = CoroutineLauncher.launch(adBreakManager.scope, null, null, new FlowCollectCoroutine2(adBreakManager, null), 3);
-            LazyValue lazyValue = ErrorReporter.LAZY;
+            SynchronizedLazy lazyValue = ErrorReporter.LAZY;
             ErrorReporter.get().getClass();
             groupState = this.state;
-            ErrorReporterInstance reporter = ErrorReporter.get();
+            ErrorReporter reporter = ErrorReporter.get();
             TaggedHolder[] holders = groupState.holders;
             // Status summary of the holders; the result is not used.
             ArrayList arrayList = new ArrayList(holders.length);
@@ -59,7 +59,7 @@ public final class VastSequentialLoader {
             reporter.getClass();
             CoroutineLauncher.launch(groupState.scope, null, null, new ListenerRegistrationJob(groupState, null), 3);
             vastAdGroupLoader = this.playlist;
-            LazyValue lazyValue2 = ErrorReporter.LAZY;
+            SynchronizedLazy lazyValue2 = ErrorReporter.LAZY;
             ErrorReporter.get().getClass();
             ErrorReporter.get().getClass();
             // No further variant to load once lastIndex is the last one. With 3 variants,

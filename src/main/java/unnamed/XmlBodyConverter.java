@@ -10,7 +10,7 @@ public final class XmlBodyConverter implements BodyConverter {
     public final Persister persister;
 
     static {
-        XML_MEDIA_TYPE = ybf.x("application/xml; charset=UTF-8");
+        XML_MEDIA_TYPE = okhttp3.MediaType.get("application/xml; charset=UTF-8");
     }
 
     public XmlBodyConverter(Persister persister) {

@@ -39,6 +39,6 @@ class CompositeMetricSubmitter(
             )
         }
 
-        metricsCollector.reporter.reportNetworkSegments(filteredMetric)
+        metricsCollector.sender.reportNetworkSegments(filteredMetric)
     }
 }

@@ -15,7 +15,7 @@ import unnamed.EventQueue;
 import unnamed.ExceptionThrower;
 import unnamed.FlowCollector3;
 import unnamed.Idle;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ManagedResource;
 import unnamed.MutableState;
 import unnamed.NoOpHandler;
@@ -76,8 +76,8 @@ public final class SpeechRecognizerViewModel extends ViewModel {
                 new FlowCollector3(repository.getFlow(), new SpeechEventCollector(this, null), (byte) 2),
                 ViewModelKt.getViewModelScope(this));
 
-        this.toastSink = ComposeUtils2.lazySynchronized(ToastSink.class, null, 6);
-        this.resources = ComposeUtils2.lazySynchronized(ResourceProvider.class, null, 6);
+        this.toastSink = org.koin.java.KoinJavaComponent.inject(ToastSink.class);
+        this.resources = org.koin.java.KoinJavaComponent.inject(ResourceProvider.class);
         // Starts enabled, so the first non-blank query is forwarded before any action arrives.
         this.callbackEnabled = true;
     }
