@@ -6,6 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.core.os.BundleCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.session.MediaController;
+
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
 
 /**
@@ -19,13 +23,13 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
     public volatile MediaSessionPlayerContentSource cachedSource;
 
     /**
-     * Built from PlayerMediaItem.EMPTY. Existing extras are reused, otherwise a bundle sized for
+     * Built from MediaItem.EMPTY. Existing extras are reused, otherwise a bundle sized for
      * the three keys written below is created.
      */
-    public final PlayerMediaItem toMediaItem(MediaSessionPlayerContentSource source) {
-        String playingSessionId = (String) getPlayer3().sessions.active.id.getValue();
-        PlayerMediaItem empty = PlayerMediaItem.EMPTY;
-        ItemRequestData requestData = empty.requestData;
+    public final MediaItem toMediaItem(MediaSessionPlayerContentSource source) {
+        String playingSessionId = getPlayer3().getCurrentSessionId();
+        MediaItem empty = MediaItem.EMPTY;
+        MediaItem.RequestMetadata requestData = empty.requestMetadata;
         Bundle extras = requestData.extras;
         if (extras == null) {
             extras = new Bundle(3);
@@ -37,15 +41,15 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         sourceBundle.putParcelable("PLUGIN_SOURCE_KEY", source);
         extras.putBundle("PLUGIN_SOURCE_KEY", sourceBundle);
         extras.putString("PLAYING_SESSION_ID_KEY", playingSessionId);
-        Uri currentUri = requestData.uri;
+        Uri currentUri = requestData.mediaUri;
         // Without a uri the plugin identifier is parsed as one, so the item always carries a uri.
         Uri uri = currentUri == null ? Uri.parse(source.getPluginIdentifier()) : currentUri;
-        RequestDataBuilder dataBuilder = requestData.buildUpon();
-        dataBuilder.extras = extras;
-        dataBuilder.uri = uri;
-        ItemRequestData newRequestData = new ItemRequestData(dataBuilder);
-        PlayerMediaItemBuilder itemBuilder = empty.buildUpon();
-        itemBuilder.requestData = newRequestData;
+        MediaItem.RequestMetadata.Builder dataBuilder = requestData.buildUpon();
+        dataBuilder.setExtras(extras);
+        dataBuilder.setMediaUri(uri);
+        MediaItem.RequestMetadata newRequestData = dataBuilder.build();
+        MediaItem.Builder itemBuilder = empty.buildUpon();
+        itemBuilder.setRequestMetadata(newRequestData);
         return itemBuilder.build();
     }
 
@@ -56,7 +60,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
     public final MediaSessionPlayerContentSource getCurrentSource() {
         MediaSessionPlayerContentSource result2 = null;
         Parcelable parcelable = null;
-        PlayerMediaItem mediaItem = this.getPlayer3().getController().getCurrentItem();
+        MediaItem mediaItem = this.getPlayer3().getController().getCurrentMediaItem();
 
         if (mediaItem != null) {
             if (!CoroutineLauncher.isOwnedBy(mediaItem, this)) {
@@ -64,7 +68,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
             }
 
             if (mediaItem != null) {
-                Bundle extras = mediaItem.requestData.extras;
+                Bundle extras = mediaItem.requestMetadata.extras;
                 if (extras != null) {
                     Bundle sourceBundle = extras.getBundle("PLUGIN_SOURCE_KEY");
                     if (sourceBundle != null) {
@@ -72,7 +76,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
                         // The class loader must be set before reading, or the bundle cannot
                         // rebuild a Parcelable of sourceClass.
                         sourceBundle.setClassLoader(clz.getClassLoader());
-                        parcelable = ParcelHelpers.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
+                        parcelable = BundleCompat.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
                     }
                     result2 = (MediaSessionPlayerContentSource) parcelable;
                 }
@@ -84,10 +88,10 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
 
 
     public final void addMediaItem2(MediaSessionPlayerContentSource source, int position) {
-        PlayerMediaItem mediaItem = this.toMediaItem(source);
+        MediaItem mediaItem = this.toMediaItem(source);
         // A negative position appends at the end. Zero or more inserts at that index.
         if (position > -1) {
-            ConnectionHolder controller = getPlayer3().getController();
+            MediaController controller = getPlayer3().getController();
             controller.verifyThread();
             ControllerSession session = controller.session;
 
@@ -98,7 +102,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
             }
             session.addMediaItem(position, mediaItem);
         } else {
-            ConnectionHolder controller = getPlayer3().getController();
+            MediaController controller = getPlayer3().getController();
             controller.verifyThread();
             ControllerSession session = controller.session;
             if (!session.isConnected()) {
@@ -143,18 +147,18 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         else mediaSessionSourceBridge = null;
         if (mediaSessionSourceBridge != null) {
             int index = getPlayer3().getController().getCurrentMediaItemIndex();
-            PlayerMediaItem item = mediaSessionSourceBridge.getPlayer3().getItemAt(index);
+            MediaItem item = mediaSessionSourceBridge.getPlayer3().getMediaItemAt(index);
             if (!CoroutineLauncher.isOwnedBy(item, mediaSessionSourceBridge)) {
                 item = null;
             }
             if (item != null) {
                 Class clz = mediaSessionSourceBridge.sourceClass;
-                Bundle extras = item.requestData.extras;
+                Bundle extras = item.requestMetadata.extras;
                 if (extras != null) {
                     Bundle sourceBundle = extras.getBundle("PLUGIN_SOURCE_KEY");
                     if (sourceBundle != null) {
                         sourceBundle.setClassLoader(clz.getClassLoader());
-                        parcelable = ParcelHelpers.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
+                        parcelable = BundleCompat.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
                     }
                     result2 = (MediaSessionPlayerContentSource) parcelable;
                 }

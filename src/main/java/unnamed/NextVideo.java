@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NextVideo {
     public final String id;
     public final String authorName;
@@ -45,15 +47,15 @@ public final class NextVideo {
         }
         NextVideo nextVideo = (NextVideo) obj;
         // All eleven fields take part, matching hashCode and toString.
-        return Equality.areEqual(this.id, nextVideo.id) && Equality.areEqual(this.authorName, nextVideo.authorName) && this.isAdult == nextVideo.isAdult && this.isLivestream == nextVideo.isLivestream && Equality.areEqual(this.thumbnailUrl, nextVideo.thumbnailUrl) && Equality.areEqual(this.title, nextVideo.title) && Equality.areEqual(this.duration, nextVideo.duration) && Equality.areEqual(this.hits, nextVideo.hits) && Equality.areEqual(this.publicationTs, nextVideo.publicationTs) && Equality.areEqual(this.ageRestriction, nextVideo.ageRestriction) && this.isOfficial == nextVideo.isOfficial;
+        return Intrinsics.areEqual(this.id, nextVideo.id) && Intrinsics.areEqual(this.authorName, nextVideo.authorName) && this.isAdult == nextVideo.isAdult && this.isLivestream == nextVideo.isLivestream && Intrinsics.areEqual(this.thumbnailUrl, nextVideo.thumbnailUrl) && Intrinsics.areEqual(this.title, nextVideo.title) && Intrinsics.areEqual(this.duration, nextVideo.duration) && Intrinsics.areEqual(this.hits, nextVideo.hits) && Intrinsics.areEqual(this.publicationTs, nextVideo.publicationTs) && Intrinsics.areEqual(this.ageRestriction, nextVideo.ageRestriction) && this.isOfficial == nextVideo.isOfficial;
     }
 
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. id cannot be null here, so
         // its hashCode call is direct.
-        int prefixHash = StringHashUtils.combine(HashUtils.combine(HashUtils.combine(StringHashUtils.combine(this.id.hashCode() * 31, 31, this.authorName), 31, this.isAdult), 31, this.isLivestream), 31, this.thumbnailUrl);
-        int titleHash = StringHashUtils.combine(prefixHash, 31, this.title);
+        int prefixHash = HashUtils.hashWithString(HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(HashUtils.hashWithString(this.id.hashCode() * 31, 31, this.authorName), 31, this.isAdult), 31, this.isLivestream), 31, this.thumbnailUrl);
+        int titleHash = HashUtils.hashWithString(prefixHash, 31, this.title);
         Long l = this.duration;
         // A null nullable field contributes 0, so two nulls hash equally.
         int hashCode = (titleHash + (l == null ? 0 : l.hashCode())) * 31;

@@ -5,18 +5,22 @@ import ru.renritec.player.mediasession.MediaSessionPlayer;
 import android.os.Bundle;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 public abstract class PlayerAwareComponent {
 
     public static final KProperty[] PROPERTIES = {
-            new rq8(
+            new PropertyReference1Impl(
                     PlayerAwareComponent.class,
                     "player",
                     "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;",
                     0
             ),
-            new rq8(
+            new PropertyReference1Impl(
                     PlayerAwareComponent.class,
                     "playerScope",
                     "getPlayerScope()Lkotlinx/coroutines/CoroutineScope;",
@@ -24,12 +28,12 @@ public abstract class PlayerAwareComponent {
             )
     };
 
-    public final ValueDelegate playerDelegate =
-            new ValueDelegate((byte) 1);
+    public final ReadWriteProperty playerDelegate =
+            Delegates.INSTANCE.notNull();
 
     // Backs the playerScope property.
-    public final ValueDelegate scopeDelegate =
-            new ValueDelegate((byte) 1);
+    public final ReadWriteProperty scopeDelegate =
+            Delegates.INSTANCE.notNull();
 
     public void setPlayer(MediaSessionPlayer player) {
     }
@@ -53,6 +57,6 @@ public abstract class PlayerAwareComponent {
     }
 
     public List getChildren() {
-        return EmptyItems.LIST;
+        return CollectionsKt.emptyList();
     }
 }

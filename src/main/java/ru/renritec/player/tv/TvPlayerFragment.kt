@@ -48,7 +48,7 @@ import unnamed.HeaderPlugin
 import unnamed.InteractiveAnnotationManager
 import unnamed.KeyEventBinder
 import unnamed.PlaybackLockController
-import unnamed.PlayerController
+import unnamed.TvPlayerScreenController as PlayerController
 import unnamed.TvPlayerControls as PlayerControls
 import unnamed.PlayerControlsContent
 import unnamed.PlayerLayout

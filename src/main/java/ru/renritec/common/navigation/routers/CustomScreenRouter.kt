@@ -8,4 +8,9 @@ interface CustomScreenRouter {
      * Navigate to Custom Screen
      */
     fun toCustomScreen(screen: Any)
+
+    /**
+     * Navigate to Custom Screen, [tag] naming it in the fragment transaction (null: no tag)
+     */
+    fun toCustomScreen(screen: Any, tag: String?)
 }
