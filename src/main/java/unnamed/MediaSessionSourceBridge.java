@@ -34,7 +34,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         if (extras == null) {
             extras = new Bundle(3);
         }
-        extras.putString("PLUGIN_IDENTIFIER_KEY", source.getPluginIdentifier());
+        extras.putString("PLUGIN_IDENTIFIER_KEY", source.getPluginId());
         // The source sits in its own bundle so readers can set the plugin class loader on it
         // before unparcelling.
         Bundle sourceBundle = new Bundle(1);
@@ -43,7 +43,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         extras.putString("PLAYING_SESSION_ID_KEY", playingSessionId);
         Uri currentUri = requestData.mediaUri;
         // Without a uri the plugin identifier is parsed as one, so the item always carries a uri.
-        Uri uri = currentUri == null ? Uri.parse(source.getPluginIdentifier()) : currentUri;
+        Uri uri = currentUri == null ? Uri.parse(source.getPluginId()) : currentUri;
         MediaItem.RequestMetadata.Builder dataBuilder = requestData.buildUpon();
         dataBuilder.setExtras(extras);
         dataBuilder.setMediaUri(uri);
@@ -76,7 +76,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
                         // The class loader must be set before reading, or the bundle cannot
                         // rebuild a Parcelable of sourceClass.
                         sourceBundle.setClassLoader(clz.getClassLoader());
-                        parcelable = BundleCompat.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
+                        parcelable = (Parcelable) BundleCompat.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
                     }
                     result2 = (MediaSessionPlayerContentSource) parcelable;
                 }
@@ -158,7 +158,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
                     Bundle sourceBundle = extras.getBundle("PLUGIN_SOURCE_KEY");
                     if (sourceBundle != null) {
                         sourceBundle.setClassLoader(clz.getClassLoader());
-                        parcelable = BundleCompat.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
+                        parcelable = (Parcelable) BundleCompat.getParcelable(sourceBundle, "PLUGIN_SOURCE_KEY", clz);
                     }
                     result2 = (MediaSessionPlayerContentSource) parcelable;
                 }
