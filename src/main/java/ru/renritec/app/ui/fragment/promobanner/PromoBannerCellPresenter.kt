@@ -13,20 +13,19 @@ import promobannercell.PromoBannerCellView
 
 import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
-import ru.renritec.player.mediasession.multiple.KoinHolder
+import ru.renritec.player.mediasession.multiple.getAppKoin
 
 import ru.renritec.app.model.feeditems.FeedItem
-import feed.ResourceFeedItem
+import unnamed.ResourceFeedItem
 
 internal class PromoBannerCellPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<PromoBannerCellView>(feedItem), KoinComponent {
 
     /**
-     * The injected members resolve from the instance held by KoinHolder, not from the global Koin
-     * context.
+     * The injected members resolve from the application's Koin container.
      */
     override fun getKoin(): Koin {
-        return KoinHolder.requireKoin()
+        return getAppKoin()
     }
 
     /**

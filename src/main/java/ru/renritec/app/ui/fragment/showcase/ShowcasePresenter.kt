@@ -61,7 +61,7 @@ import ru.renritec.app.network.tab.TvTabsLoader
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
-import ru.renritec.app.ui.fragment.showcase.adbanner.AdBannerItem
+import ru.renritec.app.ui.fragment.showcase.adbanner.ShowcaseAdBannerFeedItem as AdBannerItem
 import ru.renritec.app.ui.view.adbanner.toAdBannerState
 import ru.renritec.app.utils.JobContainer
 import ru.renritec.app.utils.UrlHelper
@@ -264,7 +264,7 @@ class ShowcasePresenter(
         val bannerAsId = tabWithPlayerAdBanner.elements.firstOrNull() ?: return null
 
         val type = bannerAsId.toAdBannerState()
-        return AdBannerItem(type, tabWithPlayerAdBanner, CellStyleImpl.AdBanner)
+        return AdBannerItem(type, tabWithPlayerAdBanner, cellStyle = CellStyleImpl.AdBanner)
     }
 
     private fun detectAnalyticsEvent(contentItem: DefaultFeedItem, position: Int?) {

@@ -17,7 +17,7 @@ import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
-import ru.renritec.core.utils.AnalyticsTextFormatter
+import ru.renritec.core.utils.CharUtils
 import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkSource
@@ -50,15 +50,15 @@ class ShowcaseAdBannerCellPresenter(
         val adBannerCommunication = adBannerController.cachedUserCommunication
 
         adBannerAnalyticTracker.onBannerShowed(
-            categories = adBannerCommunication?.categories.orEmpty(),
-            button = ElementLocationEnum.NA,
-            presid = adBannerCommunication?.presid.toString(),
-            poscid = adBannerCommunication?.poscid.toString(),
-            modals = adBannerCommunication?.modals.orEmpty(),
-            messageId = adBannerCommunication?.id.toString(),
-            id = banner?.id.toString(),
-            shelfposition = getBannerItem()?.positionInSourceList?.toString() ?: "",
-            interaction = "na"
+            slug = adBannerCommunication?.slug.orEmpty(),
+            elementLocation = ElementLocationEnum.NA,
+            campaignId = adBannerCommunication?.campaignId.toString(),
+            campaignName = adBannerCommunication?.campaignName.toString(),
+            campaignMarks = adBannerCommunication?.campaignMarks.orEmpty(),
+            onboardingId = adBannerCommunication?.onboardingId.toString(),
+            elementId = banner?.elementId.toString(),
+            contentInListPosition = getBannerItem()?.positionInSourceList?.toString() ?: "",
+            contentType = "na"
         )
     }
 
@@ -73,18 +73,18 @@ class ShowcaseAdBannerCellPresenter(
         val adBannerCommunication = adBannerController.cachedUserCommunication
 
         adBannerAnalyticTracker.onAdBannerClick(
-            categories = adBannerCommunication?.categories.orEmpty(),
-            button = buttonText,
-            presid = adBannerCommunication?.presid.toString(),
-            type = ElementLocationEnum.NA,
-            poscid = adBannerCommunication?.poscid.toString(),
-            modals = adBannerCommunication?.modals.orEmpty(),
-            messageId = adBannerCommunication?.id.toString(),
-            id = banner?.id.toString(),
-            shelfposition = getBannerItem()?.positionInSourceList?.toString() ?: "",
-            elid = actionId,
-            elementtype = type,
-            interaction = "na"
+            slug = adBannerCommunication?.slug.orEmpty(),
+            eventContext = buttonText,
+            campaignId = adBannerCommunication?.campaignId.toString(),
+            elementLocation = ElementLocationEnum.NA,
+            campaignName = adBannerCommunication?.campaignName.toString(),
+            campaignMarks = adBannerCommunication?.campaignMarks.orEmpty(),
+            onboardingId = adBannerCommunication?.onboardingId.toString(),
+            elementId = banner?.elementId.toString(),
+            contentInListPosition = getBannerItem()?.positionInSourceList?.toString() ?: "",
+            contentListPosition = actionId,
+            contentType = type,
+            contentId = "na"
         )
     }
 
@@ -95,25 +95,25 @@ class ShowcaseAdBannerCellPresenter(
     override fun getKoin(): Koin = GlobalContext.get()
 
     fun onActionClick(action: Action) {
-        val elementType = action.id
+        val elementType = action.actionId
         val elementAction = action.type
-        val type = action.text ?: ""
+        val type = action.title ?: ""
         // Only the first two action types are reported; the second one also opens its link
         when (elementAction.ordinal) {
             0 -> {
                 onBannerClickedAnalyticsEvent(
-                    buttonText = AnalyticsTextFormatter.format(type),
+                    buttonText = CharUtils.sanitize(type),
                     type = elementAction.toString(),
                     actionId = elementType.toString(),
                 )
             }
             1 -> {
                 onBannerClickedAnalyticsEvent(
-                    buttonText = AnalyticsTextFormatter.format(type),
+                    buttonText = CharUtils.sanitize(type),
                     type = elementAction.toString(),
                     actionId = elementType.toString(),
                 )
-                val dp = action.link
+                val dp = action.url
                 if (dp != null) {
                     val source = DeeplinkSource.MODAL_BANNER
                     deeplinkManager.handleDeeplink(dp, null)

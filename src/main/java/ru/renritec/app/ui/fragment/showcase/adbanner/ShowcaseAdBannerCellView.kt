@@ -1,11 +1,11 @@
 package ru.renritec.app.ui.fragment.showcase.adbanner
 
-import cell.FeedCellView
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 
 /**
  * Bound only with a ShowcaseAdBannerFeedItem by its presenter.
  */
-interface ShowcaseAdBannerCellView : FeedCellView {
+interface ShowcaseAdBannerCellView : BaseResourceView {
 
     fun bind(feedItem: ShowcaseAdBannerFeedItem)
 

@@ -2,13 +2,13 @@ package ru.renritec.app.ui.fragment.showcase.adbanner
 
 import time.MonotonicClock
 
-import source.CommunicationResponse
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 import ru.renritec.app.ui.view.adbanner.AdBannerState
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 
 import ru.renritec.app.model.feeditems.FeedItem
-import style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 /**
  * Feed entry for the ad banner. The position defaults to 1 when not given.
@@ -18,13 +18,13 @@ class ShowcaseAdBannerFeedItem(
     val communication: UserCommunication?,
     val positionInSourceList: Int = 1,
     cellStyle: CellStyle,
-    feedSource: CommunicationResponse? = null,
+    feedSource: RtFeedSource? = null,
 ) : FeedItem(feedSource, cellStyle) {
 
     /**
-     * Uses the response id when present.
+     * Uses the feed source's id when present.
      */
-    override val uniqueId: String = feedSource?.info()?.id()?.toString() ?: run {
+    val uniqueId: String = feedSource?.id?.toString() ?: run {
         // Falls back to a strictly increasing timestamp
         var nanoTime = System.nanoTime()
         val last = MonotonicClock.lastTimestamp
@@ -36,9 +36,11 @@ class ShowcaseAdBannerFeedItem(
         nanoTime.toString()
     }
 
+    override fun uniqueId(): String = uniqueId
+
     /**
      * Empty when there is no source or it has no position.
      */
     val shelfPosition: String
-        get() = feedSource?.position()?.toString() ?: ""
+        get() = feedSource?.orderNumber?.toString() ?: ""
 }

@@ -22,7 +22,7 @@ import ru.renritec.app.ui.view.secToTime
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressRegistrar
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager as VideoProgressRegistrar
 import ru.renritec.uikit.tv.views.TvSubscriptionCardLabel
 import timeago.formatTimeAgo
 import timeago.parseDateMillis
@@ -87,7 +87,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
         // visible.
         if (durationSec > 0) {
             cvTime.visibility = View.VISIBLE
-            cvTime.text = durationSec.secToTime()
+            cvTime.text = secToTime(durationSec)
         } else {
             cvTime.visibility = View.GONE
         }
@@ -196,9 +196,11 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
     /**
      * Before the first bind there is no id, so this returns an empty string and a duration of 0.
      */
-    override fun getVideoId(): String = currentVideoId.orEmpty()
+    override val videoId: String
+        get() = currentVideoId.orEmpty()
 
-    override fun getVideoDuration(): Int = currentVideoDuration ?: 0
+    override val videoDuration: Int
+        get() = currentVideoDuration ?: 0
 
     override fun onDetach() = with(this) {
         (videoProgressManager as VideoProgressRegistrar).removeListener(this@VideoCellHolder)
