@@ -99,7 +99,7 @@ class ChannelSearchCellPresenter(
         val query = URLEncoder.encode(searchQuery, "UTF-8")
         val authorIds = authorId?.let { "&author_ids=$it" }.orEmpty()
         // Only one page of up to 20 results is requested.
-        val url = "${renritecHostProvider.baseUrl}search/video/?query=${query}${authorIds}&limit=${20}"
+        val url = "${renritecHostProvider.renritecHost}search/video/?query=${query}${authorIds}&limit=${20}"
         val responses = listOf(
             CommunicationResponse(pageNumber, position = pageNumber, url = url, isSearch = true)
         )
@@ -115,7 +115,7 @@ class ChannelSearchCellPresenter(
      * feedItem must be a VideoFeedItem, or the cast throws.
      */
     fun onFeedItemClicked(feedItem: FeedItem, payload: Any? = null, position: Int) {
-        val video = c_2.T((feedItem as VideoFeedItem), renritecHostProvider.baseUrl)
+        val video = c_2.T((feedItem as VideoFeedItem), renritecHostProvider.renritecHost)
 
         // The click is tracked before the playable check, so failed or unplayable clicks are still
         // reported.
@@ -131,7 +131,7 @@ class ChannelSearchCellPresenter(
         // A payload that is not a List gives a null playlist. Items that fail to convert are
         // dropped.
         router.openPlayer(video, (payload as? List<VideoFeedItem>)?.mapNotNull {
-            c_2.T(it, renritecHostProvider.baseUrl)
+            c_2.T(it, renritecHostProvider.renritecHost)
         })
     }
 
