@@ -44,7 +44,7 @@ fun SubmenuScreen(viewModel: SubmenuViewModel) {
 
     // Maps a submenu key to the index of the Menu item that opened a child submenu, so focus can
     // return to it on the way back.
-    val submenuBackStack = remember { mutableMapOf<String, Int>() }
+    val submenuBackStack = remember { mutableMapOf<String?, Int>() }
     val listState = rememberLazyListState()
 
     // Runs again only when the key changes, not when items within the same submenu change.
@@ -151,12 +151,15 @@ fun SubmenuScreen(viewModel: SubmenuViewModel) {
                                 backgroundColor = item.backgroundColor,
                                 cardTypeLogoUrl = item.cardTypeLogoUrl,
                                 cardLastNumbers = item.cardLastNumbers,
-                                isMainCard = item.isMainCard,
+                                showCardWarning = item.isMainCard,
                                 focusRequester = focusRequester,
                             ) {
                                 viewModel.onClick(item)
                             }
                         }
+                        // The shared SubmenuItem also holds the mobile menu's row kinds, which the
+                        // TV menu does not draw.
+                        else -> {}
                     }
                 }
             }

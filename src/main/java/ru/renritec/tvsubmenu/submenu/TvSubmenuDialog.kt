@@ -33,7 +33,7 @@ import unnamed.SubmenuClosedParams
 import unnamed.SubmenuEventCollector
 import ru.renritec.mainbottomsheet.submenu.SubmenuItem
 import unnamed.SubmenuState
-import unnamed.SubmenuViewModel
+import ru.renritec.mainbottomsheet.submenu.SubmenuViewModel
 import unnamed.TvSubmenuComposable
 
 /**
@@ -70,7 +70,7 @@ class TvSubmenuDialog : UniversalDialogFragment() {
             val playerState = viewModel.playerState
             val state = viewModel.state
             // The passed submenu replaces the state only while the root submenu is shown
-            if (state.value.submenu.id == viewModel.rootSubmenu.id) {
+            if (state.value.submenu.key == viewModel.rootSubmenu.key) {
                 // This compareAndSet retry loop writes the new state whatever the current value
                 // is, so it acts as an atomic unconditional set.
                 do {

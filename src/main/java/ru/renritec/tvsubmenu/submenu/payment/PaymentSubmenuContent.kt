@@ -56,7 +56,7 @@ fun PaymentSubmenuContent(
                     bottom = 0.dp
                 ),
             bankLogoUrl = bankLogoUrl,
-            backgroundColor = parsedBackgroundColor,
+            color = parsedBackgroundColor,
             cardTypeLogoUrl = cardTypeLogoUrl,
             cardLastNumbers = cardLastNumbers
         )

@@ -49,7 +49,7 @@ fun SimpleClickableText(
         // Centered vertically within the 50dp height despite the Box's TopStart alignment.
         SubmenuText(
             text = item.text,
-            isFocused = isFocused,
+            active = isFocused,
             modifier = Modifier.align(Alignment.CenterStart)
         )
     }
