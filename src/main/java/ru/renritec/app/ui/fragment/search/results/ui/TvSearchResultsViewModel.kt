@@ -101,6 +101,10 @@ class TvSearchResultsViewModel(
 
     private val _viewState = MutableStateFlow(SearchResultViewState(isGeneralLoading = true))
     private val viewState = _viewState.asStateFlow()
+
+    /** The search's own results as they stand (videos and playlists, then channels and projects), without recommendations. */
+    val results: List<FeedItem>
+        get() = viewState.value.let { it.videosAndPlaylists + it.channelsAndProjects }
     private val recommendationLabel = resourcesProvider.getString(R.string.search_recommendation_title)
     /**
      * The host is read on first use, not when the ViewModel is built. At most 20 recommendations
