@@ -11,6 +11,7 @@ import tabaction.TabAction
  * strip but out of its pager. enableBoardingForLogged is what the main nav controller hands a
  * tab's tabs screen (whether boarding shows for a signed-in user); no loader sets it. source and action are what
  * the main presenter gives its custom create tab: the API tab name it stands for and the action it carries.
+ * iconRes is the drawable the channel screen's tab builder gives its search tab.
  */
 data class Tab(
     val title: String,
@@ -23,7 +24,8 @@ data class Tab(
     val isHidden: Boolean = false,
     val enableBoardingForLogged: Boolean = false,
     val source: String? = null,
-    val action: TabAction? = null
+    val action: TabAction? = null,
+    val iconRes: Int? = null
 ) {
 
     /**

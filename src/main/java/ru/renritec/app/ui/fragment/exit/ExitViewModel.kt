@@ -26,6 +26,7 @@ import ru.renritec.app.network.source.TvNonInlineSourceLoader
 
 import ru.renritec.app.model.feeditems.DecoratorFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem as CoreFeedItem
 import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoFeedItem
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
@@ -101,10 +102,11 @@ class ExitViewModel(
             renritecHostProvider = renritecHostProvider,
         )
 
-        loader.loadNextPage(false, { items: List<FeedItem>? ->
+        loader.loadNextPage(false, { items: List<CoreFeedItem>? ->
             if (items == null) return@loadNextPage
-            // Copied so that inserting the header never changes the list the loader passed in.
-            val newList = items.toMutableList()
+            // Copied so that inserting the header never changes the list the loader passed in. The
+            // loader's items are the app's feed items, so the filter keeps all of them.
+            val newList = items.filterIsInstance<FeedItem>().toMutableList()
             hardcodeForgotToWatchHeader(newList)
             currentViewState = newList
         })

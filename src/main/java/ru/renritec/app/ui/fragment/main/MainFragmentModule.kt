@@ -4,6 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import headerconfig.HeaderConfigProvider
+import streamlogging.StreamLogger
 import unnamed.MenuDialogController
 
 val mainFragmentModule: Module = module {
@@ -22,4 +23,6 @@ val mainFragmentModule: Module = module {
     // its nav controller resolves.
     single { MenuDialogController() }
     single { HeaderConfigProvider() }
+    // The stream logger the main screen logs stream creation through.
+    single { StreamLogger() }
 }

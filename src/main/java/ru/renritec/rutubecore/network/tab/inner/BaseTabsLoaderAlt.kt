@@ -28,7 +28,7 @@ import ru.renritec.rutubecore.network.tab.main.CatalogTabLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentCallback
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsViewListener
+import ru.renritec.rutubecore.ui.fragment.tabs.TabsView as TabsViewListener
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.RtFeedTab
 import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType

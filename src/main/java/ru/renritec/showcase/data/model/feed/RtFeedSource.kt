@@ -27,6 +27,9 @@ data class RtFeedSource(
     val banner: RtFeedBanner? = null,
     @SerialName("branding_selection")
     val brandingSelection: RtBrandingSelection? = null,
+    /** Set by the channel screen's tab builder on the sources whose empty result shows the tab's placeholder; not an API field. */
+    @kotlinx.serialization.Transient
+    val onEmpty: Boolean = false,
 ) : Serializable {
 
     /** The personal playlists a source can stand for, as its callers tell them apart. */
