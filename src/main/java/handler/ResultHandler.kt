@@ -1,7 +1,7 @@
 package handler
 
 /**
- * What the root screen runs once a flow it opened (sign-in, phone binding) ends: true on success.
- * The root presenter hands its callback over as this.
+ * What the root screen runs once a flow it opened (sign-in, phone binding) ends: true on success (null
+ * when the flow gave no answer). The root presenter hands its callback over as this.
  */
-typealias ResultHandler = (Boolean) -> Unit
+typealias ResultHandler = (Boolean?) -> Unit

@@ -23,4 +23,8 @@ data class ResourceClickInfo(
     var shelvePosition: Int? = null,
     var parentFeedUrl: String? = null,
     var slug: String? = null,
+    /** The screen the click was made on ("main", "channel", ...), where the clicked list tells it. */
+    var screenName: String? = null,
+    /** What the clicked resource asks for beyond opening it (a custom action). */
+    var clickData: ResourceClickData = ResourceClickData(),
 )

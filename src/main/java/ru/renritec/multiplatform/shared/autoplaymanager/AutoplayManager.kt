@@ -10,4 +10,7 @@ interface AutoplayManager {
      * Snapshot read; collect isAutoplayEnabledAsStateFlow to react to later changes.
      */
     fun isAutoplayEnabled(): Boolean
+
+    /** Turns autoplay on or off (the profile's autoplay switch); the new value is kept across starts. */
+    fun setAutoplayEnabled(isEnabled: Boolean)
 }

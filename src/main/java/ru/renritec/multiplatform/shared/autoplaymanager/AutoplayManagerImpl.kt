@@ -25,7 +25,7 @@ class AutoplayManagerImpl(
 
     override fun isAutoplayEnabled(): Boolean = autoplayEnabled.value
 
-    fun setAutoplayEnabled(isEnabled: Boolean) {
+    override fun setAutoplayEnabled(isEnabled: Boolean) {
         autoplayEnabled.value = isEnabled
         managerScope.launch(Dispatchers.IO) { appPrefs.saveNextVideoMode(isEnabled) }
     }

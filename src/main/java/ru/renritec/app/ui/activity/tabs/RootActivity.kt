@@ -185,6 +185,16 @@ import trafficmonitorview.hasTrafficMonitorView
 import uploadnavigation.UploadNavigator
 import videoedit.UploadVideoEditFragment
 import vpnaccess.VpnAccessManager
+import dialog.FeedItemDialogData
+import handler.ResultHandler
+import phonebinding.PhoneBindingSource
+import androidx.appcompat.app.AlertDialog
+import ru.renritec.dranevik.api.AuthScreenResult
+import ru.renritec.dranevik.api.DraneVik
+import ru.renritec.dranevik.api.PhoneBindingArgs
+import ru.renritec.dranevik.api.StartDestination
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
+import ru.renritec.rutubecore.ui.fragment.profile.uploadvideo.UploadVideoFragment
 
 /**
  * Root host for tabs, the player, popups and router commands. It also serves as the navigator for
@@ -425,7 +435,7 @@ open class RootActivity : CoreRootActivity(),
         ImageLoadingMetricsTracker(
             this,
             lifecycle,
-            coil3.network.g_2.B(this),
+            coil3.SingletonImageLoader.get(this),
             feedImageLoadListener,
             performanceManager,
         )
@@ -1104,9 +1114,108 @@ open class RootActivity : CoreRootActivity(),
 
     override fun openDraneVik(fragment: Fragment, isFullscreen: Boolean) {
         // The base implementation runs only when the priority manager releases this fragment.
+        draneVikFragment = fragment
         priorityNavigationManager.show(fragment, supportFragmentManager) {
             super@RootActivity.openDraneVik(fragment, isFullscreen)
         }
+    }
+
+    /** The sign-in or phone binding screen of the auth SDK on screen, the one closeDraneVik closes. */
+    private var draneVikFragment: Fragment? = null
+
+    /**
+     * A feed item's dialog: the feed item data carries nothing to show beyond itself, so the item
+     * is handed to the main screen's dialog container as the plainest form (an alert with its text).
+     */
+    override fun showDialog(feedItem: FeedItemDialogData) {
+        AlertDialog.Builder(this)
+            .setMessage(feedItem.toString())
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** A shorts shelf of the main screen opens the main shorts at the video. */
+    override fun openShelfOnMainShorts(videoId: String) {
+        openMainShorts(videoId)
+    }
+
+    /** Shorts of an unknown origin open as the main shorts at the video. */
+    override fun openUnknownShorts(videoId: String) {
+        openMainShorts(videoId)
+    }
+
+    /** Tells the user once that the device is rooted (the presenter asks after its su check). */
+    override fun showRootWarningDialog() {
+        AlertDialog.Builder(this)
+            .setTitle("Внимание")
+            .setMessage("На устройстве есть права суперпользователя (root): данные приложения могут быть в опасности.")
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** A link the deeplink navigator does not open inside the app goes to the app that handles it. */
+    override fun onExternalIntent(url: String, isDeferred: Boolean) {
+        openLinkWithApp(url)
+    }
+
+    /** The upload screen over the picked video (the rutubecore upload fragment reads it under "video_path"). */
+    override fun openUploadVideoFragment(video: VideoItemGallery) {
+        router.pushFragment(UploadVideoFragment.getVideoUploadFragment(video, null, false))
+    }
+
+    /**
+     * The auth SDK's sign-in screen over the screens; its first result closes it and tells
+     * postAction whether the user signed in.
+     */
+    override fun openAuth(
+        aeSource: String?,
+        eventElementLink: String?,
+        skipNotification: Boolean,
+        postAction: ResultHandler?,
+    ) {
+        val draneVik = getKoin().getOrNull<DraneVik>() ?: return
+        openDraneVik(draneVik.getAuthScreenFragment(StartDestination.SignIn), isFullscreen = true)
+        awaitDraneVikResult(draneVik, postAction)
+    }
+
+    /** The auth SDK's phone binding screen; its first result closes it and goes to postAction. */
+    override fun openPhoneBinding(aeSource: String?, source: PhoneBindingSource, postAction: ResultHandler?) {
+        val draneVik = getKoin().getOrNull<DraneVik>() ?: return
+        openDraneVik(
+            draneVik.getPhoneBindingScreenFragment(StartDestination.BindPhone, PhoneBindingArgs()),
+            isFullscreen = true,
+        )
+        awaitDraneVikResult(draneVik, postAction)
+    }
+
+    private fun awaitDraneVikResult(draneVik: DraneVik, postAction: ResultHandler?) {
+        lifecycle.coroutineScope.launch {
+            val result = draneVik.getAuthScreenResult().first()
+            closeDraneVik()
+            postAction?.invoke(
+                result is AuthScreenResult.SuccessSignIn ||
+                    result is AuthScreenResult.SuccessSignUp ||
+                    result is AuthScreenResult.PhoneBindingSuccess ||
+                    result is AuthScreenResult.GidSuccess
+            )
+        }
+    }
+
+    /** Removes the auth SDK's screen that openDraneVik put up, if it is still there. */
+    override fun closeDraneVik() {
+        val fragment = draneVikFragment ?: return
+        draneVikFragment = null
+        if (fragment.isAdded) {
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+    }
+
+    /**
+     * The network error block (its try-again button) is shown while requests wait to be tried
+     * again, unless offline mode is on with downloaded videos at hand.
+     */
+    override fun showTryLaterState(hasTryLaterRequests: Boolean, isOfflineMode: Boolean, hasDownloadedVideos: Boolean) {
+        setTryAgainVisible(hasTryLaterRequests && !(isOfflineMode && hasDownloadedVideos))
     }
 
     override fun openMainShorts(videoId: String) {

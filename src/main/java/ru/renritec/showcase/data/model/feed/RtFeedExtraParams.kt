@@ -40,6 +40,18 @@ data class RtFeedExtraParams(
     @SerialName("additional_info") val additionalInfo: String? = null,
     @SerialName("additional_info_link") val additionalInfoLinkResponse: AdditionalInfoLinkResponse? = null,
 ) : java.io.Serializable {
+    /**
+     * What a list item does on a click ("restore_purchases", "activate_promocode"), read by the root
+     * presenter. Decoded like the constructor's keys, but kept out of the constructor (its callers
+     * pass the keys by position) and out of equals.
+     */
+    @SerialName("action")
+    val action: String? = null
+
+    /** The page a list item's action opens (the promo code's info page). */
+    @SerialName("url")
+    val url: String? = null
+
     // Computed on every read from title and has no backing field, so it is never written by either
     // serializer and always follows the current title.
     val formattedTitle: String

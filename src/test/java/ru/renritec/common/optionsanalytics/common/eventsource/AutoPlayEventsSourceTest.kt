@@ -26,6 +26,7 @@ class AutoPlayEventsSourceTest {
         val manager = object : AutoplayManager {
             override val isAutoplayEnabledAsStateFlow = autoplay
             override fun isAutoplayEnabled(): Boolean = autoplay.value
+            override fun setAutoplayEnabled(isEnabled: Boolean) { autoplay.value = isEnabled }
         }
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val source = AutoPlayEventsSource(scope, manager)

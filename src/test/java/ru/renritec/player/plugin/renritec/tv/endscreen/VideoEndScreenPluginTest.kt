@@ -84,8 +84,9 @@ class VideoEndScreenPluginTest {
         }
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val autoplayOff = object : AutoplayManager {
-            override val isAutoplayEnabledAsStateFlow: StateFlow<Boolean> = MutableStateFlow(false)
-            override fun isAutoplayEnabled() = false
+            override val isAutoplayEnabledAsStateFlow = MutableStateFlow(false)
+            override fun isAutoplayEnabled() = isAutoplayEnabledAsStateFlow.value
+            override fun setAutoplayEnabled(isEnabled: Boolean) { isAutoplayEnabledAsStateFlow.value = isEnabled }
         }
         val plugin = VideoEndScreenPlugin(autoplayOff, SubmenuManager(scope))
 
