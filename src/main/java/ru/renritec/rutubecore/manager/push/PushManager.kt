@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.manager.push
 
 import android.content.Context
+import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -88,6 +89,14 @@ internal open class PushManager(
         } catch (exception: Exception) {
             // ошибка отправки токена не должна прерывать наблюдение за событиями
         }
+    }
+
+    /**
+     * A push the user opened (the root presenter hands on the intent that started the app from it):
+     * reported to the CDP as opened and delivered, with the uid and video id the intent carries.
+     */
+    fun onPushClicked(intent: Intent?) {
+        cdpPushAnalyticsTracker.trackPushStatus(intent)
     }
 
     companion object

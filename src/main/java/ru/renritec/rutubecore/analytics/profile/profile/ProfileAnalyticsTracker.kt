@@ -62,4 +62,26 @@ class ProfileAnalyticsTracker(private val oldAnalyticsManager: IAnalyticsManager
                 additionalParams = *arrayOf("url" to url),
             ))
     }
+
+    /**
+     * The profile screen opened (the profile view model sends it once it is made); named as the web
+     * screen's event.
+     */
+    fun trackScreenOpened() {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "screen_profile",
+            )
+        )
+    }
+
+    /** The about-app row of the profile settings clicked; named as the logout row's event. */
+    fun trackAboutAppClick() {
+        oldAnalyticsManager.sendEvent(
+            ProfileAnalyticsEvent(
+                name = "settings_about",
+                additionalParams = *arrayOf("action" to "click"),
+            )
+        )
+    }
 }

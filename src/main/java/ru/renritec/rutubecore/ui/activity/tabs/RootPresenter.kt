@@ -37,7 +37,6 @@ import ru.renritec.rutubecore.model.feeditems.RalratixFeedItem
 import ru.renritec.rutubecore.model.feeditems.StatefulFeedItem
 import ru.renritec.rutubecore.model.feeditems.tv.TabsFeedItem
 import ru.renritec.rutubecore.model.feeditems.VideoBlockFeedItem
-import feedtype.FeedItemType
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.network.style.cellStyleOfSource
 import feedurls.FeedUrls
@@ -769,7 +768,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         val view = viewState
         val shortsType = VideoTypes.SHORTS
         val resource = RtResourceResult(originType = shortsType.value)
-        val feedItem = DefaultFeedItem(resource, null, FeedItemType.Default)
+        val feedItem = DefaultFeedItem(resource, null, get<CellStylesProvider>().videoFeed())
         view.animatePlayerOpen(ResourceClickInfo(null, feedItem, ""))
         // This is a placeholder video of shorts type. Passing goToShortsMode as onStartLoading
         // also starts the loading trace.
