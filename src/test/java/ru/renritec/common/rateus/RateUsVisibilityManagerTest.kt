@@ -71,7 +71,10 @@ class RateUsVisibilityManagerTest {
             IsGeolocationAvailableUseCase(location),
         ).apply {
             isStoreAvailable = true
-            customScreenRouter = object : CustomScreenRouter { override fun toCustomScreen(screen: Any) { opened += screen } }
+            customScreenRouter = object : CustomScreenRouter {
+                override fun toCustomScreen(screen: Any) { opened += screen }
+                override fun toCustomScreen(screen: Any, tag: String?) { opened += screen }
+            }
             mainScope = CoroutineScope(Dispatchers.IO)
             renritecPlayerEventsHolder = holder
         }

@@ -75,7 +75,10 @@ class RateUsFromStartTest {
         val opened = mutableListOf<Any>()
         val manager = koin.get<RateUsVisibilityManager>().apply {
             isStoreAvailable = true
-            customScreenRouter = object : CustomScreenRouter { override fun toCustomScreen(screen: Any) { opened += screen } }
+            customScreenRouter = object : CustomScreenRouter {
+                override fun toCustomScreen(screen: Any) { opened += screen }
+                override fun toCustomScreen(screen: Any, tag: String?) { opened += screen }
+            }
             mainScope = CoroutineScope(Dispatchers.IO)
             renritecPlayerEventsHolder = koin.get<RenritecPlayerEventsHolder>()
         }
