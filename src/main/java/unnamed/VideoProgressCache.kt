@@ -5,25 +5,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 
-class VideoProgressCache(private val repository: SuspendAction) {
+class VideoProgressCache(private val repository: VideoProgressManager) {
     private val positions = HashMap<String, Long>()
     val syncer = ProgressSyncer(repository)
 
     init {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { loadPositions() }
-        (repository as ProgressRepository).progressStore.observe(scope) { loadPositions() }
+        repository.videoProgressUpdateEvent.onEach { loadPositions() }.launchIn(scope)
     }
 
     fun getPosition(id: String): Long = positions[id] ?: 0L
 
     suspend fun loadPositions() {
-        val database = (repository as ProgressRepository).database
         // A failed query yields no rows, leaving existing positions untouched.
-        val rows = runCatching { database.videoProgressQueries.selectAll().executeAsList() }
+        val rows = runCatching { repository.allVideoProgresses }
             .getOrNull() ?: emptyList()
         // Rows are mapped concurrently before the results are published on the main thread
         val progressList = coroutineScope {
@@ -35,7 +37,7 @@ class VideoProgressCache(private val repository: SuspendAction) {
     }
 
     suspend fun loadDuration(id: String) {
-        val data = (repository as ProgressRepository).refreshProgress(id)
+        val data = repository.fetchAndGetActualProgressForVideo(id)
         val durationMs = normalizeMs((data?.durationSec ?: 0L) * 1000L)
         // The duration overwrites any stored position under the same id.
         withContext(Dispatchers.Main) { positions[id] = durationMs }

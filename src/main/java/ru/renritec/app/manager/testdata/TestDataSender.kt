@@ -243,7 +243,7 @@ class TestDataSender(
             // For example, 3 empty-buffer stalls at 65432 ms give "emp-3.65sec.<session
             // uuid>.json".
             val filename =
-                "emp-${videoLog.bufferizationCountEmpty}.${millisGoneFromVideoStart() / 1000}sec.${launchTracker.getSessionUuid()}.json"
+                "emp-${videoLog.bufferizationCountEmpty}.${millisGoneFromVideoStart() / 1000}sec.${launchTracker.sessionUuid}.json"
 
             networkExecutor.execute(
                 VideoLogSendRequest(videoLog, filename)

@@ -9,8 +9,10 @@ import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
+import ru.renritec.rutubeplayer.model.ads.RtAd
 import ru.renritec.rutubeplayer.player.AdvertData
 import ru.renritec.rutubeplayer.player.IRtPlayerListener
+import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 
 /**
@@ -31,6 +33,12 @@ interface IPlayerControllerListener : IRtPlayerListener {
     fun onAdStarted(advertData: AdvertData)
 
     fun onAdPrepared(advertData: AdvertData)
+
+    fun onAdStartLoading(ad: RtAd)
+
+    fun onStartPlayingAd(adPlayingInfo: AdPlayingInfo)
+
+    fun onAfterAd(adPlayingInfo: AdPlayingInfo, error: Exception?, hasNextAdInRow: Boolean)
 
     fun onStartVideoInitialization(video: RtVideo)
 

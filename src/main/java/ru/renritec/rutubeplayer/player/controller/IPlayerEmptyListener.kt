@@ -12,7 +12,9 @@ import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
+import ru.renritec.rutubeplayer.model.ads.RtAd
 import ru.renritec.rutubeplayer.player.AdvertData
+import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 
@@ -182,6 +184,12 @@ open class IPlayerEmptyListener : IPlayerControllerListener {
     override fun onAdStarted(advertData: AdvertData) {}
 
     override fun onAdPrepared(advertData: AdvertData) {}
+
+    override fun onAdStartLoading(ad: RtAd) {}
+
+    override fun onStartPlayingAd(adPlayingInfo: AdPlayingInfo) {}
+
+    override fun onAfterAd(adPlayingInfo: AdPlayingInfo, error: Exception?, hasNextAdInRow: Boolean) {}
 
     override fun onStopCurrentVideo(playerPosition: VideoPlaybackInfo, videoInfo: RtVideoInfo?) {}
 

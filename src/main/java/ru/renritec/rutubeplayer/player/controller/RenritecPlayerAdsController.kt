@@ -84,7 +84,6 @@ abstract class RenritecPlayerAdsController(
 ) : RenritecPlayerController(
     applicationContext,
     networkExecutor,
-    isAdultNotifiesForbidden,
     listener,
     playerConfigProvider,
     appGuid,
@@ -171,7 +170,7 @@ abstract class RenritecPlayerAdsController(
                 // With no duration, every ad maps to null, so no ads are parsed for this video.
                 val duration = trackinfoResponse?.duration
                 val allAds = optionsResponse?.advert?.mapNotNull { ad ->
-                    parseRtAd(ad.url_template, ad, duration ?: return@mapNotNull null)
+                    parseRtAd(ad.urlTemplate, ad, duration ?: return@mapNotNull null)
                 }.orEmpty()
 
                 if (adsEnabled && !isPlayingInPip()) {
@@ -661,9 +660,9 @@ abstract class RenritecPlayerAdsController(
                         listener.onAdRequestFinished(adPlayingInfo, resultInfo)
                     }
 
-                    if (adPlayingInfo.uiInfo == null
-                        || adPlayingInfo.vasts.isEmpty()
-                        || adPlayingInfo.adToShow == null
+                    if (adPlayingInfo.getUiInfo() == null
+                        || adPlayingInfo.getVasts().isEmpty()
+                        || adPlayingInfo.getAdToShow() == null
                     ) {
                         return@onFinished
                     }
@@ -671,7 +670,7 @@ abstract class RenritecPlayerAdsController(
                     currentVastEventTracker =
                         VastEventTracker(
                             executor = networkExecutor,
-                            vastInfo = adPlayingInfo.vasts,
+                            vastInfo = adPlayingInfo.getVasts(),
                             logger = logger,
                             selectedVast = selectedVastInfo.selectedCreativeIndex
                         )
@@ -752,7 +751,7 @@ abstract class RenritecPlayerAdsController(
         listeners.forEach { it.onAfterAd(adPlayingInfo, error, false) }
 
         // после постролла завершаем видео
-        if (adPlayingInfo.adToShow?.type == RtAdType.POSTROLL) {
+        if (adPlayingInfo.getAdToShow()?.type == RtAdType.POSTROLL) {
             onVideoFinishedWithPostrolls()
         }
     }
@@ -770,7 +769,7 @@ abstract class RenritecPlayerAdsController(
         // Uses the same last-VAST, first-ad creative path as the error branch. A missing creative
         // or media file yields no controller.
         val creative =
-            adPlayingInfo.vasts.lastOrNull()?.ad?.firstOrNull()?.inLine?.creatives?.getOrNull(info.selectedCreativeIndex)
+            adPlayingInfo.getVasts().lastOrNull()?.ad?.firstOrNull()?.inLine?.creatives?.getOrNull(info.selectedCreativeIndex)
                 ?: return null
         val mediaFile =
             creative.mediaFiles?.getOrNull(info.selectedMediaFile)
@@ -804,12 +803,12 @@ abstract class RenritecPlayerAdsController(
             }
 
             override fun onAdProgress(position: Long, duration: Long) {
-                val adTypeLimit = limitForAdType(adPlayingInfo.adToShow?.type)
+                val adTypeLimit = limitForAdType(adPlayingInfo.getAdToShow()?.type)
                 val disableAd = adTypeLimit > 0 && currentAdRow!!.startedAdCountInRow >= adTypeLimit
                 if (adPlayingInfo.allowedNextRequest
                     && currentAdRow != null
                     && !disableAd
-                    && isProgressReached(previousAdProgress.get(), adPlayingInfo.requestTime * 1000L, position)
+                    && isProgressReached(previousAdProgress.get(), adPlayingInfo.getRequestTime() * 1000L, position)
                 ) {
                     currentAdRow?.nextAdToPlay?.preload()
                 }

@@ -745,7 +745,7 @@ abstract class RenritecPlayerController(
     private fun getAdvertData(): AdvertData? {
         val urlTemplate = optionsResponse?.advert
             ?.firstOrNull { it.name.equals("smart_tv_instream", ignoreCase = false) }
-            ?.url_template
+            ?.urlTemplate
         if (urlTemplate.isNullOrEmpty()) return null
         return runCatching {
             val uri = Uri.parse(urlTemplate)
