@@ -197,6 +197,21 @@ public final class MetricsCollector implements MetricsSink {
         }
     }
 
+    /**
+     * The attribute's tags are merged into the running metric of its name (a later tag under the
+     * same key wins); with no such metric running nothing is kept.
+     */
+    @Override
+    public final void putAttribute(MetricAttribute attribute) {
+
+        if (this.isPaused()) {
+
+            return;
+        }
+        this.metricsByName.computeIfPresent(attribute.metricName, (name, data) ->
+                MetricRecord.copy$default(data, 0L, 0L, MapUtils2.plus(data.tags, attribute.tags), null, 48));
+    }
+
     @Override
     public final void startMetric(MetricsStartRequest request) {
 

@@ -196,6 +196,8 @@ public val rtModule: Module = module {
     single { BroadcastScheduleManagerImpl() }.onOptions().bind(BroadcastScheduleManager::class)
     // One channel videos-tab state, shared by the channel screen and the feed presenters that read it.
     single { channeltabs.ChannelVideoTabProviderImpl() }.bind(channeltabs.ChannelVideoTabProvider::class)
+    // The showcase responses kept while the app runs, read by the tabs screens' showcase repository.
+    single { ru.renritec.common.showcase.data.localsource.ShowcaseLocalDataSource() }
 
     // Created as soon as Koin starts, not on first request, so the identifiers are set up before
     // anything asks for them.

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.renritec.rutubecore.ui.view.customrecycler.BetterRecyclerView;
 import ru.renritec.uikit.stub.databinding.LayoutRenritecStubViewBinding;
+import unnamed.ShimmerView;
 
 /**
  * View references for the feed fragment layout. feedLayout and rootView are the same LinearLayout.
@@ -54,6 +55,9 @@ public final class FragmentFeedBinding implements ViewBinding {
     public final NestedScrollView nestedContainerFeed;
 
     @NonNull
+    public final ShimmerView shimmer;
+
+    @NonNull
     public final LayoutRenritecStubViewBinding stubContainer;
 
     public FragmentFeedBinding(@NonNull LinearLayout rootView,
@@ -61,7 +65,7 @@ public final class FragmentFeedBinding implements ViewBinding {
             @NonNull NestedScrollView ffError, @NonNull TextView ffErrorTitle,
             @NonNull TextView ffErrorTitle2, @NonNull NestedScrollView ffProgress,
             @NonNull BetterRecyclerView ffRecycler, @NonNull SwipeRefreshLayout ffSwipeRefresh,
-            @NonNull NestedScrollView nestedContainerFeed,
+            @NonNull NestedScrollView nestedContainerFeed, @NonNull ShimmerView shimmer,
             @NonNull LayoutRenritecStubViewBinding stubContainer) {
         this.rootView = rootView;
         this.backgroundCover = backgroundCover;
@@ -73,6 +77,7 @@ public final class FragmentFeedBinding implements ViewBinding {
         this.ffRecycler = ffRecycler;
         this.ffSwipeRefresh = ffSwipeRefresh;
         this.nestedContainerFeed = nestedContainerFeed;
+        this.shimmer = shimmer;
         this.stubContainer = stubContainer;
     }
 
@@ -139,6 +144,12 @@ public final class FragmentFeedBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.shimmer;
+            ShimmerView shimmer = ViewBindings.findChildViewById(rootView, id);
+            if (shimmer == null) {
+                break missingId;
+            }
+
             id = R.id.stubContainer;
             // Found as a plain View because it is the root of an included layout. The nested bind
             // below resolves its inner views and can throw for its own missing ids.
@@ -150,7 +161,7 @@ public final class FragmentFeedBinding implements ViewBinding {
 
             return new FragmentFeedBinding((LinearLayout) rootView, backgroundCover, feedLayout,
                     ffError, ffErrorTitle, ffErrorTitle2, ffProgress, ffRecycler, ffSwipeRefresh,
-                    nestedContainerFeed, binding_stubContainer);
+                    nestedContainerFeed, shimmer, binding_stubContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -123,8 +123,8 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
             }
         }
 
-        getFeedParent().onEvent(lifecycle, lifecycle.coroutineScope) {
-            // Only event 0 acts, and only while visible: the first-load check runs before onFragmentEvent.
+        getFeedParent().observeOnContainerHeightChanged(lifecycle, lifecycle.coroutineScope) {
+            // Only a container height of 0 acts, and only while visible: the first-load check runs before onFragmentEvent.
             if (it == 0) {
                 if (isVisible) {
                     presenter.loadFirstItemsIfNotLoaded()

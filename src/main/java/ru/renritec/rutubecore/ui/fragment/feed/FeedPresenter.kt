@@ -130,7 +130,7 @@ import ru.renritec.rutubecore.manager.analytics.SourceFrom.Channel as ChannelScr
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Channel.ChannelTab
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Unknown as DefaultScreenSource
 import ru.renritec.rutubecore.manager.analytics.SourceFrom as ScreenSource
-import screensourceresolver.resolveScreenSource
+import showcasefactories.createSourceFrom as resolveScreenSource
 import stubanalytics.StubAction
 import ru.renritec.rutubecore.analytics.stub.StubAnalytic
 import stubanalytics.StubScreen
