@@ -14,6 +14,7 @@ import ru.renritec.common.platformservices.servicepushmessaging.core.PushEventDi
 import ru.renritec.mutliplatform.core.networkclient.plugins.connectionretriver.AndroidNetworkConnectivityProvider
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
+import ru.renritec.multiplatform.shared.video.nextvideo.data.api.createNextVideoApi
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 /** What the application's onCreate resolves from the dependency container. */
@@ -188,6 +189,19 @@ val appStartModule = module {
     // (that module is built with its plugin, but the TV player's TvPlayerModule, which includes it, stays out).
     single<ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository> {
         ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesRepository(get(), get(), get())
+    }
+    // The screen analytics names its events after (the player's screen, else the top of the screen stack), one for the
+    // process under both names, as TvPlayerModule binds it; the search tab and the root screen inject it.
+    single { ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenTracker() } bind ru.renritec.multiplatform.shared.analytics.screentracker.ScreenTracker::class
+    // The video after a video (the end-screen answer), which the next-video helper and the player presenter inject: the
+    // use case over its repository and the API on the network client and host.
+    single {
+        ru.renritec.multiplatform.shared.video.nextvideo.domain.GetNextVideoUseCase(
+            ru.renritec.multiplatform.shared.video.nextvideo.data.repository.NextVideoRepositoryImpl(
+                get<ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider>().getKtorfit(get<ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider>().renritecHost)
+                    .createNextVideoApi(get<ru.renritec.mutliplatform.core.networkclient.api.NetworkClient>() as de.jensklingenberg.ktorfit.internal.RequestExecutor)
+            )
+        )
     }
     // A video's serial (its seasons and episodes): the manager and the player's episodes view model, as the app's
     // serialContentModule declares them.
