@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.inner
 
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import com.google.gson.Gson
 import org.koin.core.context.GlobalContext
 import io.ktor.client.call.body
