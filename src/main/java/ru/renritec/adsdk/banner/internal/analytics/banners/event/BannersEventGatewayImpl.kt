@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logger.AdLoggerProvider
+import logging.AdLoggerProvider
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -25,8 +25,7 @@ internal class BannersEventGatewayImpl(
         if (urls.isNullOrEmpty()) {
             AdLoggerProvider.logger.e(
                 tag = "AdSDK[Banner]",
-                msg = "BannersEventGateway : " + "[${trigger}] : нет urls, не трекаю",
-                throwable = null
+                message = "BannersEventGateway : " + "[${trigger}] : нет urls, не трекаю"
             )
             return
         }
@@ -54,8 +53,7 @@ internal class BannersEventGatewayImpl(
                 } catch (e: Exception) {
                     AdLoggerProvider.logger.e(
                         tag = "AdSDK[Banner]",
-                        msg = "BannersEventGateway : " + "event $trigger tracked ERROR: ${e.message}",
-                        throwable = null
+                        message = "BannersEventGateway : " + "event $trigger tracked ERROR: ${e.message}"
                     )
                 }
             }
