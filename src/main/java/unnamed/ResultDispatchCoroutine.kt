@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+
 /**
  * Passes the captured feed list to onFinish on each run call.
  */
