@@ -15,4 +15,7 @@ object ResponseLogger {
         Napier.d("body read started: $tag (${response.status.value})")
         return startTime
     }
+
+    /** The other callers' name for [logResponse]; their `body` is the tag [ResponseBodyReader.read] gives. */
+    fun log(response: HttpResponse, body: String): Long = logResponse(response, body)
 }

@@ -50,10 +50,10 @@ class PlaylistsSourceBuilder(
 
     private fun Boolean.toInt() = if (this) 1 else 0
 
-    companion object
-
     sealed interface PlaylistSourceType {
         object Favorite: PlaylistSourceType
         @JvmInline value class User(val userId: String) : PlaylistSourceType
     }
+
+    companion object
 }

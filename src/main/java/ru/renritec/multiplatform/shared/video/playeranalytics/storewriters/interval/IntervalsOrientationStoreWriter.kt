@@ -21,7 +21,7 @@ internal class IntervalsOrientationStoreWriter : StoreWriter(), KoinComponent {
         // started interval.
         when (event) {
             is IntervalsStatEvent.IntervalStarted -> {
-                handleOrientation(orientationProvider.getOrientation())
+                handleOrientation(orientationProvider.orientation)
             }
 
             else -> Unit
