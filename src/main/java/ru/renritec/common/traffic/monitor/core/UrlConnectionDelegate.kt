@@ -20,7 +20,7 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
      */
     private val metricBuilder = TrafficMonitorMetricBuilder()
         .apply {
-            setUrl(connection.url.toString())
+            url = connection.url.toString()
         }
 
     /**
@@ -69,7 +69,7 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
     fun getContent(): Any? {
         updateRequestInfo()
         val responseCode: Int = connection.responseCode
-        metricBuilder.setResponseCode(responseCode)
+        metricBuilder.responseCode = responseCode
         val content = try {
             connection.content
         } catch (e: IOException) {
@@ -79,11 +79,11 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
         // A stream result is returned unwrapped, with no size recorded. Other content has already
         // been read, so its length (-1 if unknown) is set and the metric is built here.
         return if (content is InputStream) {
-            metricBuilder.setContentType(connection.contentType)
+            metricBuilder.contentType = connection.contentType
             content
         } else {
-            metricBuilder.setContentType(connection.contentType)
-            metricBuilder.setResponseSize(connection.contentLengthLong)
+            metricBuilder.contentType = connection.contentType
+            metricBuilder.responseSize = connection.contentLengthLong
             metricBuilder.build()
             content
         }
@@ -97,7 +97,7 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
         updateRequestInfo()
 
         val responseCode: Int = connection.responseCode
-        metricBuilder.setResponseCode(responseCode)
+        metricBuilder.responseCode = responseCode
 
 
         val content = try {
@@ -108,11 +108,11 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
         }
 
         return if (content is InputStream) {
-            metricBuilder.setContentType(connection.contentType)
+            metricBuilder.contentType = connection.contentType
             content
         } else {
-            metricBuilder.setContentType(connection.contentType)
-            metricBuilder.setResponseSize(connection.contentLengthLong)
+            metricBuilder.contentType = connection.contentType
+            metricBuilder.responseSize = connection.contentLengthLong
             metricBuilder.build()
             content
         }
@@ -179,7 +179,7 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
     fun getErrorStream(): InputStream? {
         updateRequestInfo()
         try {
-            metricBuilder.setResponseCode(connection.responseCode)
+            metricBuilder.responseCode = connection.responseCode
         } catch (e: IOException) {
             // response code is unavailable; continue with the error stream
         }
@@ -248,8 +248,8 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
         updateRequestInfo()
 
         val responseCode: Int = connection.responseCode
-        metricBuilder.setResponseCode(responseCode)
-        metricBuilder.setContentType(connection.contentType)
+        metricBuilder.responseCode = responseCode
+        metricBuilder.contentType = connection.contentType
 
         try {
             val inputStream = connection.inputStream
@@ -330,7 +330,7 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
         updateRequestInfo()
         return try {
             val responseCode = connection.responseCode
-            metricBuilder.setResponseCode(responseCode);
+            metricBuilder.responseCode = responseCode;
             responseCode
         } catch (e: IOException) {
             metricBuilder.build()
@@ -347,7 +347,7 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
         updateRequestInfo()
         return try {
             val responseMessage = connection.responseMessage
-            metricBuilder.setResponseCode(connection.responseCode)
+            metricBuilder.responseCode = connection.responseCode
             responseMessage
         } catch (e: IOException) {
             metricBuilder.build()
@@ -403,11 +403,11 @@ class UrlConnectionDelegate(private val connection: HttpURLConnection) {
     private fun updateRequestInfo() {
         val customRequestMethod = connection.requestMethod
         if (customRequestMethod != null) {
-            metricBuilder.setMethod(customRequestMethod)
+            metricBuilder.method = customRequestMethod
         } else if (connection.doOutput) {
-            metricBuilder.setMethod("POST")
+            metricBuilder.method = "POST"
         } else {
-            metricBuilder.setMethod("GET")
+            metricBuilder.method = "GET"
         }
     }
 }

@@ -6,13 +6,13 @@ import ru.renritec.multiplatform.shared.video.playeranalytics.storage.StatParame
  * Keeps only the last stored value for each parameter, or an empty string if there is none.
  */
 suspend fun StatParametersStorage.getEventParamsLastValues(): StatParametersMap =
-    getAll()
+    all
         .map { (statName, entries) -> statName to entries.lastOrNull()?.value.orEmpty() }
         .associateBy({ it.first }, { it.second })
         .toMutableMap()
 
 suspend fun StatParametersStorage.getEventParams(): StatParametersListMap =
-    getAll()
+    all
         .map { (statName, entries) -> statName to entries.map { it.value }.asParamsString() }
         .associateBy({ it.first }, { it.second })
         .toMutableMap()
