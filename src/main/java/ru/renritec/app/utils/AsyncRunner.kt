@@ -9,6 +9,11 @@ import io.reactivex.schedulers.Schedulers
  */
 object AsyncRunner {
 
+    private val nextId = java.util.concurrent.atomic.AtomicInteger(1_000_000)
+
+    /** A new id on each call, unique in the process (from 1000000 up, above the usual small view types). */
+    fun generateId(): Int = nextId.getAndIncrement()
+
     fun <T> runAsync(background: () -> T, onResult: (T?) -> Unit = {}) {
         doInBackground(background, onResult)
     }

@@ -17,4 +17,8 @@ class ShortsFeedItem(
     cellStyle: CellStyle,
     sourceLoaderFrom: SourceLoader? = null,
     product: Int? = null,
-) : DefaultFeedItem(resource, feedSource, cellStyle, sourceLoaderFrom, product)
+) : DefaultFeedItem(resource, feedSource, cellStyle, sourceLoaderFrom, product) {
+
+    /** How the cell lays out the item's picture. */
+    enum class ImageOrientation { HORIZONTAL, VERTICAL }
+}

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import unnamed.Styleables
+import custom.view.attrs.CustomViewStyleables as Styleables
 
 class VideoProgressView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
 

@@ -14,7 +14,7 @@ internal class PlayerFragmentObserveSerialContent12(
 	"loadPrevEpisodes",
 	"loadPrevEpisodes()V",
 	0
-), () -> Unit {
+), () -> Any? {
 
 	/**
 	 * Bound to the view model given at construction, so a view model created later is never

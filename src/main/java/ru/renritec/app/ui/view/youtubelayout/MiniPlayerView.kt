@@ -83,7 +83,7 @@ class MiniPlayerView : ConstraintLayout {
     }
 
     fun setDragListener(dragListener: DragListener) {
-        dragDelegate.setDragListener(dragListener)
+        dragDelegate.dragListener = dragListener
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -15,4 +15,7 @@ object ResponseLogger {
         Napier.d("body read started: $tag (${response.status.value})")
         return startTime
     }
+
+    /** The callers' other name for [logResponse]. */
+    fun log(response: HttpResponse, tag: String): Long = logResponse(response, tag)
 }

@@ -3,4 +3,6 @@ package ru.renritec.common.debugpanel.core.features.info
 /**
  * Сбор информации о юзере для дебаг панели.
  */
-interface DebugPanelUserInfoProvider
+interface DebugPanelUserInfoProvider {
+    suspend fun getAuthInfo(): List<String>
+}
