@@ -60,7 +60,7 @@ class StaticDataSourceImpl(
                         items = listOf(
                             DecoratorFeedItem(
                                 feedSource = RtFeedSource(
-                                    title = resourcesProvider.getString(R.string.subscription_channel),
+                                    name = resourcesProvider.getString(R.string.subscription_channel),
                                 ),
                                 cellStyle = RtApp.component.cellStyleProvider.header(),
                                 null
@@ -74,7 +74,7 @@ class StaticDataSourceImpl(
                         items = listOf(
                             DecoratorFeedItem(
                                 feedSource = RtFeedSource(
-                                    title = resourcesProvider.getString(R.string.my_history),
+                                    name = resourcesProvider.getString(R.string.my_history),
                                 ),
                                 cellStyle = RtApp.component.cellStyleProvider.historyHeader(),
                                 null
@@ -88,7 +88,7 @@ class StaticDataSourceImpl(
                         items = listOf(
                             DecoratorFeedItem(
                                 feedSource = RtFeedSource(
-                                    title = resourcesProvider.getString(R.string.my_watch_later),
+                                    name = resourcesProvider.getString(R.string.my_watch_later),
                                 ),
                                 cellStyle = RtApp.component.cellStyleProvider.header(),
                                 null
@@ -102,7 +102,7 @@ class StaticDataSourceImpl(
                         items = listOf(
                             DecoratorFeedItem(
                                 feedSource = RtFeedSource(
-                                    title = resourcesProvider.getString(R.string.main_menu_liked_videos_title),
+                                    name = resourcesProvider.getString(R.string.main_menu_liked_videos_title),
                                 ),
                                 cellStyle = RtApp.component.cellStyleProvider.header(),
                                 null
@@ -116,7 +116,7 @@ class StaticDataSourceImpl(
                         items = listOf(
                             DecoratorFeedItem(
                                 feedSource = RtFeedSource(
-                                    title = resourcesProvider.getString(R.string.my_playlists),
+                                    name = resourcesProvider.getString(R.string.my_playlists),
                                 ),
                                 cellStyle = RtApp.component.cellStyleProvider.header(),
                                 null

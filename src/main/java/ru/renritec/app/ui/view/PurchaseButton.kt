@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import ru.renritec.app.R
 import ru.renritec.app.manager.purchase.PurchaseUIState
-import ru.renritec.app.utils.debouncedClickListener
+import ru.renritec.app.utils.clickWithDebounce as debouncedClickListener
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcher
 
 /**
@@ -48,18 +48,18 @@ class PurchaseButton(context: Context?, attrs: AttributeSet?) :
 
     fun setPurchaseState(state: PurchaseUIState) {
         if (state === PurchaseUIState.IN_PROGRESS) {
-            viewSwitcher.show(STATE.LOADING)
+            viewSwitcher.switchTo(STATE.LOADING)
             visibility = VISIBLE
         } else {
             if (state === PurchaseUIState.NONE) {
-                viewSwitcher.show(STATE.BUTTON)
+                viewSwitcher.switchTo(STATE.BUTTON)
                 visibility = VISIBLE
                 button.setText(R.string.purchase_btn_caption)
                 button.isSelected = false
                 button.setBackgroundResource(backgroundDrawable)
                 button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             } else {
-                viewSwitcher.show(STATE.NOTHING)
+                viewSwitcher.switchTo(STATE.NOTHING)
                 // Any state other than IN_PROGRESS or NONE hides the whole view.
                 visibility = if (state === PurchaseUIState.PURCHASED) GONE else GONE
             }

@@ -12,4 +12,7 @@ object ResponseBodyReader {
     /** The tag of the response: its method and request URL, e.g. "GET https://host/api/x/". */
     fun read(response: HttpResponse): String =
         "${response.call.request.method.value} ${response.call.request.url}"
+
+    /** The callers' other name for [read]. */
+    fun readBody(response: HttpResponse): String = read(response)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.children
-import playerstyles.PlayerStyleables
+import custom.view.attrs.CustomViewStyleables as PlayerStyleables
 
 /**
  * Fills its width and takes its height from the configured aspect ratio. Every child is made
@@ -21,7 +21,7 @@ class ExtraPlayerFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
     private var cachedHeight = 0
 
     init {
-        val array = context.obtainStyledAttributes(attrs, PlayerStyleables.extraPlayerFrameLayout, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, PlayerStyleables.ExtraPlayerFrameLayout, 0, 0)
         // Used when the attribute is absent.
         aspectRatio = array.getFloat(0, 0.564f)
         array.recycle()

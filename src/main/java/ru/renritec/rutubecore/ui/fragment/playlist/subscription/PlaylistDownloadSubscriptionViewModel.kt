@@ -23,8 +23,8 @@ internal class PlaylistDownloadSubscriptionViewModel : BaseBottomSheetPopupViewM
     fun onButtonClick() {
         viewModelScope.launch {
             paidSubscriptionsInteractor.launchPurchaseFlow(
-                entryPoint = SubscriptionEntryPoint.PlaylistSubscriptionButton,
-                entryPointArgs = EntryPointArgs(productCode = productCode),
+                entryPointDefinition = SubscriptionEntryPoint.PlaylistSubscriptionButton,
+                args = EntryPointArgs(productCode = productCode),
             )
         }
     }
