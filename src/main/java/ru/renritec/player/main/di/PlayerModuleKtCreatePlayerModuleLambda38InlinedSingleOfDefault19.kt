@@ -16,7 +16,7 @@ class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault19 :
 ), Function2<Scope, InstanceParams, RenritecPlayerProgressManager> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecPlayerProgressManager {
         return RenritecPlayerProgressManager(
-            scope.d(null, null, VideoProgressManager::class) as VideoProgressManager,
+            scope.get(VideoProgressManager::class, null, null) as VideoProgressManager,
         )
     }
 }

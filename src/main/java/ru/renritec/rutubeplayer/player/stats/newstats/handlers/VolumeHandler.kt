@@ -9,7 +9,7 @@ import ru.renritec.rutubeplayer.player.stats.newstats.providers.VolumeInfoProvid
 import ru.renritec.rutubeplayer.player.stats.newstats.storage.StatParam
 import ru.renritec.rutubeplayer.player.stats.newstats.storage.StatParametersStorage
 
-class VolumeHandler(
+internal class VolumeHandler(
     scope: CoroutineScope,
     playerEventsNotifier: PlayerEventsNotifier,
     private val volumeProvider: VolumeInfoProvider,
@@ -31,13 +31,13 @@ class VolumeHandler(
      * Refreshes volume each interval even when no change event arrived.
      */
     override suspend fun onHbIntervalStarted(isFirstInterval: Boolean) {
-        val volume = volumeProvider.getCurrentVolume().normalize()
+        val volume = volumeProvider.currentVolume.normalize()
         paramsStorage.put(StatParam.Volume(volume.toString()))
     }
 
     // Converts the raw volume level to a percentage of the maximum volume
     private fun Int.normalize(): Int {
         // Integer division truncates toward zero: raw 7 of max 15 gives 700 / 15 = 46, not 46.7.
-        return this * 100 / volumeProvider.getMaxVolume()
+        return this * 100 / volumeProvider.maxVolume
     }
 }

@@ -29,8 +29,8 @@ class HeartBeatManager {
 
     fun onPlayPause(isResumed: Boolean) {
         when (isResumed) {
-            true -> listOfProcessors?.forEach { it.onResume() }
-            false -> listOfProcessors?.forEach { it.onPause() }
+            true -> listOfProcessors?.forEach { it.resume() }
+            false -> listOfProcessors?.forEach { it.pause() }
         }
     }
 

@@ -2,7 +2,7 @@ package ru.renritec.rutubeplayer.player.stats.newstats.parameters
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.random.Random
-import ru.renritec.rutubeapi.manager.prefs.CidProvider
+import ru.renritec.analytics.core.data.AnalyticsCidProvider as CidProvider
 
 internal class ClientViewIdImpl(
     private val cidProvider: CidProvider
@@ -24,7 +24,7 @@ internal class ClientViewIdImpl(
         val state = if (rewatch) {
             updateViewsCount()
         } else {
-            generateFromCid(cidProvider.provideCid())
+            generateFromCid(cidProvider.getCid())
         }
 
         cvidState.set(state)

@@ -10,7 +10,7 @@ import ru.renritec.player.ui.shutter.common.viewmodel.ShutterViewModel
 internal class ShutterClickedReference(
     receiver: ShutterViewModel
 ) : FunctionReferenceImpl(0, receiver, ShutterViewModel::class.java, "onShutterClicked", "onShutterClicked()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         invokeShutterClicked()
