@@ -47,7 +47,7 @@ fun <T> Flow<T>.collectInLifecycle(
  * Returns a cold Flow; block runs on dispatcher only when collected, and the collector waits for
  * it.
  */
-fun <T> MutableStateFlow<T>.onEachDispatched(
+fun <T> Flow<T>.onEachDispatched(
     dispatcher: CoroutineDispatcher,
     block: suspend CoroutineScope.(T) -> Unit
 ): Flow<T> = onEach { value ->

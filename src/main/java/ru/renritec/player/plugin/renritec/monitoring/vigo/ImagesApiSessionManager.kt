@@ -22,7 +22,7 @@ object ImagesApiSessionManager {
                 return false
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // Only network loads are measured. Memory and disk cache hits are skipped.
                 if (dataSource != DataSource.REMOTE) return false
                 // -1 when the drawable is not a bitmap, so its size is unknown.

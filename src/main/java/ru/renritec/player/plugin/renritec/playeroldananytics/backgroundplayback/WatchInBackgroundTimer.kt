@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
-import ru.renritec.multiplatform.core.utils.coroutines.onEach
+import ru.renritec.multiplatform.core.utils.coroutines.onEachDispatched
 import ru.renritec.mutliplatform.core.platformutils.getSystemTimeInSec
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 
@@ -82,7 +82,7 @@ internal class WatchInBackgroundTimer(
         lastPlayTime = getSystemTimeInSec()
         // In picture-in-picture: a pause adds the elapsed play time, a resume restarts the count
         pauseJob = pausedStateFlow
-            .onEach(workDispatcher) {
+            .onEachDispatched(workDispatcher) {
                 // Pause changes outside picture-in-picture are ignored. Example: resumed at 100 s
                 // and paused at 130 s adds 30 s.
                 if (it && eventsHolder.isPlayerInPictureInPictureMode().value) {

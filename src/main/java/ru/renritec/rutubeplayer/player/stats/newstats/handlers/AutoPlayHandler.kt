@@ -7,7 +7,7 @@ import ru.renritec.rutubeplayer.player.stats.newstats.providers.AutoPlayProvider
 import ru.renritec.rutubeplayer.player.stats.newstats.storage.StatParam
 import ru.renritec.rutubeplayer.player.stats.newstats.storage.StatParametersStorage
 
-class AutoPlayHandler(
+internal class AutoPlayHandler(
     scope: CoroutineScope,
     private val paramsStorage: StatParametersStorage,
     private val autoPlayProvider: AutoPlayProvider,
@@ -30,6 +30,6 @@ class AutoPlayHandler(
     }
 
     private fun Boolean.toAutoplayStatParam(): StatParam.Autoplay {
-        return if (this) StatParam.Autoplay.on else StatParam.Autoplay.off
+        return if (this) StatParam.Autoplay.On else StatParam.Autoplay.Off
     }
 }

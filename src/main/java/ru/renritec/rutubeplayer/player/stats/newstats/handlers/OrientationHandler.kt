@@ -21,7 +21,7 @@ class OrientationHandler(
     /**
      * Stays undefined until the first interval or an accepted change.
      */
-    private var prevOrientation: StatParam.Orientation = StatParam.Orientation.undefined
+    private var prevOrientation: StatParam.Orientation = StatParam.Orientation.Undefined
     private var isVideoActive = false
     private var isPipActive = false
 
@@ -47,7 +47,7 @@ class OrientationHandler(
      */
     override suspend fun onHbIntervalStarted(isFirstInterval: Boolean) {
         if (isFirstInterval && !isPipActive) {
-            prevOrientation = orientationProvider.getOrientation()
+            prevOrientation = orientationProvider.orientation
         }
         // Runs on every interval, so the storage holds the last orientation even when it has not
         // changed.

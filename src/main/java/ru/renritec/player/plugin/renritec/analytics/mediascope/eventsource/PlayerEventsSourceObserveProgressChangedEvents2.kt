@@ -15,8 +15,8 @@ internal class PlayerEventsSourceObserveProgressChangedEvents2(
     suspend operator fun invoke(unit: Unit) {
         source.sendEvent(
             PlayerSourceEvents.ProgressChanged(
-                currentPositionMs = player.currentPosition,
-                durationMs = player.duration
+                progressMillis = player.currentPosition,
+                durationMillis = player.duration
             )
         )
     }

@@ -19,8 +19,8 @@ internal fun configureVideoSubtitle(
 ): String? {
     // Missing hits are passed as 0 instead of skipping the count.
     val formattedCount = hitsToStringTv(
-        count = hits ?: 0,
-        isLivestream = isLivestream,
+        hits = hits ?: 0,
+        isLive = isLivestream,
         isDvr = isDvr
     )
 
@@ -53,7 +53,7 @@ internal fun configureVideoSubtitle(
  * @return Время публикации в десктопном формате из переданной строки с датой с сервера, если оно удалось получить. Иначе возвращает null.
  */
 fun String.getDateTimeAgoFromRenritecServerDate(resourcesProvider: ResourcesProvider): String? {
-    val publicationTimestamp: Long? = parseTimestampFromRenritecServerDate()
+    val publicationTimestamp: Long? = parseTimestampFromRenritecServerDate(this)
     return if (publicationTimestamp != null) {
         timestampToAgo(
             timestamp = publicationTimestamp,

@@ -76,8 +76,8 @@ internal class DescriptionFeatureActionButtonChannel(
                 url = state.value.authorAvatarUrl,
             ),
             style = SimpleActionButtonStyle(
-                borderWidth = 0.5f.dp,
-                borderColor = Color.White,
+                borderWidthDefault = 0.5f.dp,
+                borderColorDefault = Color.White,
             ),
             onClick = ::onAuthorAvatarClick,
         )
