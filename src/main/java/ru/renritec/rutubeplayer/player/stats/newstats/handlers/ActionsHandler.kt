@@ -30,8 +30,8 @@ class ActionsHandler(
                 when (event) {
                     is PlayerNotifierEvent.OnPlayPause -> {
                         isPlaying = event.isResumed
-                        val eventAction = if (event.isResumed) StatParam.EventAction.play
-                        else StatParam.EventAction.stop
+                        val eventAction = if (event.isResumed) StatParam.EventAction.Play
+                        else StatParam.EventAction.Stop
                         paramsStorage.put(eventAction)
                     }
 
@@ -46,6 +46,7 @@ class ActionsHandler(
                     PlayerNotifierEvent.OnPlayerStop -> {
                         isPlaying = false
                     }
+                    else -> Unit
                 }
             }.launchIn(scope)
     }
@@ -59,7 +60,7 @@ class ActionsHandler(
             isPlaying = true
         }
         // Play is re-sent at the start of every interval while playing.
-        if (isPlaying) paramsStorage.put(StatParam.EventAction.play)
+        if (isPlaying) paramsStorage.put(StatParam.EventAction.Play)
     }
 
     private fun onRewind(isForward: Boolean) {
@@ -69,11 +70,11 @@ class ActionsHandler(
         rewindJob = scope.launch {
             delay(500L)
             paramsStorage.put(
-                if (isForward) StatParam.EventAction.rewindForward
-                else StatParam.EventAction.rewindBackward
+                if (isForward) StatParam.EventAction.RewindForward
+                else StatParam.EventAction.RewindBackward
             )
             // Restores play after the rewind action if playback continues.
-            if (isPlaying) paramsStorage.put(StatParam.EventAction.play)
+            if (isPlaying) paramsStorage.put(StatParam.EventAction.Play)
         }
     }
 
