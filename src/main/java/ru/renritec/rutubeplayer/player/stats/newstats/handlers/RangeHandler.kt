@@ -107,9 +107,9 @@ internal class RangeHandler(
     private suspend fun handleRewindByClick(event: PlayerNotifierEvent.OnRewind.OnRewindClick) {
         val seekStepSeconds =
             if (event.isForward) {
-                rewindSettingsProvider.getForwardSecondsCount()
+                rewindSettingsProvider.forwardSecondsCount
             } else {
-                rewindSettingsProvider.getBackwardSecondsCount()
+                rewindSettingsProvider.backwardSecondsCount
             }.absoluteValue
         // Forward clicks decrement the counter, so three forward clicks with a 10 s step give a
         // counter of -3 and an offset of -30 s.
