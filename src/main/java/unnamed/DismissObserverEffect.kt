@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.renritec.common.universaldialog.core.internal.UniversalDialogLifecycle as UniversalDialogState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope

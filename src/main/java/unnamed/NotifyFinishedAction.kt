@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+
 class NotifyFinishedAction(
     private val onFinish: (List<FeedItem>) -> Unit,
     private val transformedItems: List<FeedItem>,

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as CancellableJob
 
 /**
  * Сначала дожидается [resetJob], затем выполняет [block] в той же области.

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+
 internal suspend fun animateScaleVisibility(
     animatedScale: Animatable<Float, AnimationVector1D>,
     isVisible: Boolean,

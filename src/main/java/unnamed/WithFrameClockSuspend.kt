@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MonotonicFrameClock as FrameClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
