@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class RetryLimiter {
     private val attempts = MutableStateFlow(0)
 
-    suspend fun tryAcquireSlot(upstream: UpstreamFlow): Boolean {
+    suspend fun tryAcquireSlot(upstream: Flow<Any?>): Boolean {
         var acquired = false
 
         attempts.update { count ->
