@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 private class LifecycleEventMapper(

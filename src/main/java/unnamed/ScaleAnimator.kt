@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+
 class ScaleAnimator(
-    private val scale: Animatable2,
+    private val scale: Animatable<Float, AnimationVector1D>,
     private val visible: Boolean,
-    private val animation: SizeMode
+    private val animation: AnimationSpec<Float>
 ) {
     suspend fun run() {
         // Shown animates to full size; hidden shrinks to 80 percent.
