@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
 import java.io.IOException;
 
 public interface PositionalExtractorOutput {

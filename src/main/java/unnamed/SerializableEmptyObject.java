@@ -10,6 +10,6 @@ public final class SerializableEmptyObject implements Serializable {
      * Deserializing this class gives back EmptyValue's single instance instead.
      */
     private final Object readResolve() {
-        return EmptyValue.INSTANCE;
+        return EmptyValue.EMPTY;
     }
 }
