@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public interface EventListener3 {
 
     void onEvent(
             long timeUs,
-            Mp4BoxReader box
+            ParsableByteArray box
     );
 }

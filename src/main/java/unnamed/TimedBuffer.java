@@ -1,6 +1,8 @@
 package unnamed;
 
-public class TimedBuffer extends xf3 {
+import androidx.media3.decoder.DecoderInputBuffer;
+
+public class TimedBuffer extends DecoderInputBuffer {
 
   /**
    * Public and mutable; this class never sets it.

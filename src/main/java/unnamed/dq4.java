@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
 import java.io.IOException;
 
 /**
  * Positions and lengths are long, but each length argument is an int, so one call's length stays
  * within Integer.MAX_VALUE.
  */
-public interface dq4 extends StreamSource {
+public interface dq4 extends DataReader {
     boolean f(int length, boolean allowEnd) throws IOException;
 
     long getLength();
