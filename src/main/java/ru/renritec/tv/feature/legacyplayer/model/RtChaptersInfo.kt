@@ -20,6 +20,9 @@ class RtChaptersInfo {
         return treeOfChapters.floor(lookup)
     }
 
+    fun findContainingFull(checkValue: Float): RtVideoChapter? =
+        treeOfChaptersFull.floor(RtVideoChapter(checkValue, checkValue))
+
     fun clear() {
         duration = 0
         sorted.clear()

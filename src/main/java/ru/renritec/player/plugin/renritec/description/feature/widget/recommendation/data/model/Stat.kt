@@ -8,7 +8,7 @@ import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule
  * JSON key "name" fills trigger; each field defaults to null, so absent keys still decode.
  */
 @Serializable
-internal data class Stat(
+data class Stat(
     @SerialName("method")
     override val method: String? = null,
 

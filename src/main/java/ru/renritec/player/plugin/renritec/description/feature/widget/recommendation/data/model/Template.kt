@@ -8,7 +8,7 @@ import ru.renritec.adsdk.banner.api.banner_rule.AdSdkBannerRule
  * JSON key "template" fills templateUrl; absent keys leave both fields null, priority included.
  */
 @Serializable
-internal data class Template(
+data class Template(
     @SerialName("priority")
     override val priority: Int? = null,
 
