@@ -6,7 +6,7 @@ import ru.renritec.rutubeapi.network.vast.VastRequester
 import ru.renritec.rutubeapi.network.vast.VastRequester.VastReqListener
 import ru.renritec.rutubeapi.network.vast.VastRequester.VastReqStats
 import ru.renritec.rutubeapi.network.vast.VastResponse
-import ru.renritec.rutubeplayer.player.ads.RtAd
+import ru.renritec.rutubeplayer.model.ads.RtAd
 
 /**
  * Loads one ad's VAST and reports it through onFinished.

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.ui.presenter.model
 
 import ru.renritec.rutubeapi.network.vast.model.VastRoot
-import ru.renritec.rutubeplayer.player.ads.RtAd
+import ru.renritec.rutubeplayer.model.ads.RtAd
 import ru.renritec.rutubeplayer.player.ads.RtAdContentType
 import ru.renritec.rutubeplayer.ui.presenter.helper.AdPreloader
 

@@ -57,7 +57,7 @@ internal class PlayerEventsSourceObservePlayerEvents1(
                 newQuality = if (event.newQuality.isAuto) {
                     PlayerSourceEvents.VideoQuality.Auto
                 } else {
-                    PlayerSourceEvents.VideoQuality.Fixed(height = event.newQuality.heightPixel)
+                    PlayerSourceEvents.VideoQuality.Fixed(heightPixel = event.newQuality.heightPixel)
                 }
                 // Until options load, only the latest quality is kept, replacing any earlier one;
                 // once loaded it is sent directly and the cache is cleared.
@@ -71,7 +71,7 @@ internal class PlayerEventsSourceObservePlayerEvents1(
 
             event is RenritecPlayerEvent.ZoomEnded -> source.sendEvent(
                 PlayerSourceEvents.ZoomEnded(
-                    action = event.zoomAction,
+                    zoomAction = event.zoomAction,
                     zoomValue = event.zoomValue
                 )
             )

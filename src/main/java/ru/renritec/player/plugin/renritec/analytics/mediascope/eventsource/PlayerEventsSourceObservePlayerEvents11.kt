@@ -16,8 +16,8 @@ internal class PlayerEventsSourceObservePlayerEvents11(
         val videoInitialData = currentItem.getInitialData() ?: return
         source.sendEvent(
             PlayerSourceEvents.VideoPlayedAgain(
-                videoId = videoInitialData.videoId,
-                stats = videoInitialData.stats
+                viewId = videoInitialData.videoId,
+                options = videoInitialData.stats
             )
         )
         source.onVideoStarted()
