@@ -54,7 +54,7 @@ public final class RequestBuilder {
         }
     }
 
-    public final void putTag(RequestTag key, Object value) {
+    public final void putTag(Object key, Object value) {
         this.tags.put(key, value);
     }
 
