@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.rutubeplayer.player.log.AdInfo;
+
 /**
  * Информация об ошибке в рекламном блоке.
  */
