@@ -8,7 +8,7 @@ public final class AboutCompanyRoute extends DocumentRequest {
     public static final String PATH = "/profile/legal_information/about_company";
 
     @Override
-    public final String getRoute() {
+    public final String getPath() {
         return PATH;
     }
 }
