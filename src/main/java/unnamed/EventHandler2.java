@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.misavel.prevention.ResultSink;
+
 /**
  * It has a single abstract method, so a lambda can implement it.
  */

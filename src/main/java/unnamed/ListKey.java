@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 public final class ListKey {
-    public final AbstractImmutableList items;
+    public final ImmutableList items;
 
     public final int version;
 
     public final long timestamp;
 
     public ListKey(List items, int version, long timestamp) {
-        this.items = AbstractImmutableList.copyOf(items);
+        this.items = ImmutableList.copyOf(items);
         this.version = version;
         this.timestamp = timestamp;
     }
