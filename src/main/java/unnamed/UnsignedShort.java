@@ -36,6 +36,6 @@ public final class UnsignedShort implements Comparable {
     public final int compareTo(Object other) {
         short s = ((UnsignedShort)other).value;
         // Compares unsigned values, so a stored -1 (65535) sorts after 1.
-        return Objects2.compareInts(value & 0xFFFF, s & 0xFFFF);
+        return Objects2.compare(value & 0xFFFF, s & 0xFFFF);
     }
 }
