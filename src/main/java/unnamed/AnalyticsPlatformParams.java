@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.renritecAnalytics.model.AnalyticsPlatformType;
+
 /**
  * Holds no fields, so every instance equals every other and hashCode and toString are constants.
  */
@@ -13,11 +15,11 @@ public final class AnalyticsPlatformParams {
 
     @Override
     public final int hashCode() {
-        return Platform.YandexAppMetrica.hashCode() * 31 * 31 + Boolean.hashCode(true);
+        return AnalyticsPlatformType.YandexAppMetrica.hashCode() * 31 * 31 + Boolean.hashCode(true);
     }
 
     @Override
     public final String toString() {
-        return "AnalyticsPlatformParams(platform=" + Platform.YandexAppMetrica + ", key=null, sendEvents=true)";
+        return "AnalyticsPlatformParams(platform=" + AnalyticsPlatformType.YandexAppMetrica + ", key=null, sendEvents=true)";
     }
 }
