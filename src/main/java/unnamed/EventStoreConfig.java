@@ -50,7 +50,7 @@ public final class EventStoreConfig {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndFinish(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
+        return StringBuilders.appendAndClose(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
                 .append(", loadBatchSize=").append(loadBatchSize).append(", criticalSectionEnterTimeoutMs=")
                 .append(criticalSectionEnterTimeoutMs).append(", eventCleanUpAge=").append(eventCleanUpAge)
                 .append(", maxBlobByteSizePerRow="), maxBlobByteSizePerRow, "}");
