@@ -28,7 +28,7 @@ public final class CheckboxGroupSpacing {
         String dpToString = DpValue.dpToString(this.itemSpacing);
         String dpToString2 = DpValue.dpToString(this.errorSpacing);
         // The label reads CheckboxGroupDimensionScheme, not the class name.
-        return FormatUtils.concatAll("CheckboxGroupDimensionScheme(itemSpacing=", dpToString, ", errorSpacing=", dpToString2, ")");
+        return StringBuilders.concat5("CheckboxGroupDimensionScheme(itemSpacing=", dpToString, ", errorSpacing=", dpToString2, ")");
     }
 
     public CheckboxGroupSpacing(float f, float f2) {
