@@ -79,12 +79,12 @@ public class BetterRecyclerView extends RecyclerView {
                 float downY = event.getY();
 
                 View childBelowPointer = null;
-                final int childCount = mChildHelper.getChildCount();
+                final int childCount = getChildCount();
 
                 // Walks from the last child down so the child drawn on top wins, with translation
                 // included and edges counted as inside.
                 for (int i = childCount - 1; i >= 0; --i) {
-                    View child = mChildHelper.getChildAt(i);
+                    View child = getChildAt(i);
                     float translationX = child.getTranslationX();
                     float translationY = child.getTranslationY();
                     if (downX >= (float) child.getLeft() + translationX
@@ -99,7 +99,7 @@ public class BetterRecyclerView extends RecyclerView {
                 if (childBelowPointer != null) {
                     View itemView = findContainingItemView(childBelowPointer);
                     if (itemView != null) {
-                        N(itemView);
+                        getChildViewHolder(itemView);
                     }
                 }
 
