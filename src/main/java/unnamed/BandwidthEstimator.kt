@@ -4,7 +4,7 @@ import kotlinx.coroutines.sync.Mutex
 
 class BandwidthEstimator(val packetSize: Int) {
 
-    var lastTimeMs = Clock2.now()
+    var lastTimeMs = System.currentTimeMillis()
     /**
      * Starts at 30 KiB; adjustments keep it between 10 KiB and 2 MiB.
      */
@@ -13,7 +13,7 @@ class BandwidthEstimator(val packetSize: Int) {
     val mutex = Mutex()
 
     suspend fun recordSample() {
-        val timeMs = Clock2.now()
+        val timeMs = System.currentTimeMillis()
         mutex.lock()
         try {
             samples.addLast(timeMs)
@@ -25,7 +25,7 @@ class BandwidthEstimator(val packetSize: Int) {
 
     suspend fun adjustBitrate() {
         val currentSamples = samples
-        val nowMs = Clock2.now()
+        val nowMs = System.currentTimeMillis()
         mutex.lock()
         try {
             val windowMs = 1200L

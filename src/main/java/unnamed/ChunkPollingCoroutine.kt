@@ -4,11 +4,11 @@ internal class ChunkPollingCoroutine(
     private val chunkController: BandwidthEstimator,
 ) {
     suspend fun run() {
-        DelayHelper2.delay(200)
+        kotlinx.coroutines.delay(200)
         // No exit condition; bitrate is adjusted every 200 ms until stopped from outside.
         while (true) {
             chunkController.adjustBitrate()
-            DelayHelper2.delay(200)
+            kotlinx.coroutines.delay(200)
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.GET as GetRequest
+import de.jensklingenberg.ktorfit.http.Path as PathParam
 import ru.renritec.dranevik.screen.terms.tv.data.UserAgreementResponse
 
 internal interface PagesApi {

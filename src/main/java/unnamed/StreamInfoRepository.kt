@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.player.plugin.renritec.stub.data.model.UserStreamInfoResponse.StubUpdateAction as PlayOptionsResult
+
 class StreamInfoRepository(val api: VideoApi) {
     suspend fun fetchStartDateMillis(id: Long?): Long? {
         // A null id is sent as -1. Any failure yields null.

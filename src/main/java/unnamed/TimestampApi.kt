@@ -1,5 +1,6 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.GET as Endpoint
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.NoAuthorization
 import ru.renritec.multiplatform.shared.authorization.captcha.data.remote.TimestampResponse
 

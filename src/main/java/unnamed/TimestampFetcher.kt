@@ -11,6 +11,6 @@ internal class TimestampFetcher(
         } catch (t: Throwable) {
             // Any Throwable is rethrown as CaptchaRemoteRequestException with the original as its
             // cause.
-            throw CaptchaRemoteRequestException(t.message, t)
+            throw CaptchaRemoteRequestException(t.message.orEmpty(), t)
         }
 }
