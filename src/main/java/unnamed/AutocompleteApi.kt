@@ -1,5 +1,7 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.GET as qh5
+import de.jensklingenberg.ktorfit.http.Query as cta
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchAutocompleteResponse
 
 interface AutocompleteApi {

@@ -12,6 +12,6 @@ class RestoreUserSuspend(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // The user goes straight to the manager's listeners; scope is not used.
-        owner.notifyListeners(restoredUser)
+        owner.notifyUserListeners(restoredUser)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.renritec.multiplatform.core.resources.ResourcesProvider as ResourceProvider
 import ru.renritec.mutliplatform.shared.search.suggestions.models.SearchAutocompleteResponse
 
 class SearchAutocompleteMapper(

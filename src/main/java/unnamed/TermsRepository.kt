@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.multiplatform.shared.advertdisable.domain.model.AdvertDisable
+
 internal class TermsRepository(
     val service: AdvertDisableResultMapper
 ) {
@@ -8,8 +10,8 @@ internal class TermsRepository(
      */
     suspend fun loadTerms(id: String, clientType: String): AdvertDisable? {
         return service.fetchAdvertDisable(
-            id = id,
-            clientType = clientType
+            subscriptionId = id,
+            channelId = clientType
         ).getOrNull()
     }
 }

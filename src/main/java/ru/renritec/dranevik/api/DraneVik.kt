@@ -82,4 +82,13 @@ interface DraneVik {
      * @return flow emitting on each logout
      * */
     fun observeOnLogoutEvent(): Flow<Unit>
+
+    /** The members the rutubecore authorization managers call (written from those calls). */
+    fun showAuthScreen()
+
+    fun hasSession(cached: Boolean): Boolean
+
+    fun clearSession(isConnectivityAvailable: Boolean)
+
+    fun onAuthorization(event: AuthScreenResult)
 }
