@@ -2,6 +2,8 @@ package ru.renritec.common.showcase.data.model.pinnedchannelvideo
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelActionReason
+import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelAuthor
 
 /**
  * Each property has a null default, so kotlinx.serialization treats its key as optional: a missing
