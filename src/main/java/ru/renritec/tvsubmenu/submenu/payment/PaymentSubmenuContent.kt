@@ -83,9 +83,8 @@ fun PaymentSubmenuContent(
                         start = 27.dp,
                         top = 32.dp
                     ),
-                buttonText = stringResource(id = R.string.delete_button_text),
-                isOverlay = true,
-                paddingValues = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
+                text = stringResource(id = R.string.delete_button_text),
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
                 onClick = onDeletePress
             )
         }
