@@ -1,5 +1,7 @@
 package ru.renritec.authorization
 
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
+
 /**
  * Интерфейс для подписания на изменение состояния авторизации пользователя. 
  */

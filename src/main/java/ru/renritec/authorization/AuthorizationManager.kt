@@ -1,5 +1,7 @@
 package ru.renritec.authorization
 
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizedUser
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
