@@ -10,7 +10,7 @@ import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory
 import ru.renritec.videouploader.categoryselector.R
 import ru.renritec.videouploader.categoryselector.databinding.UploadVideoCategoryCellBinding
 
-class CategoriesViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.upload_video_category_cell)) {
+class CategoriesViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.upload_video_category_cell, false)) {
     private val bindingProperty = LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         UploadVideoCategoryCellBinding.bind(viewHolder.itemView)
     }
@@ -21,9 +21,9 @@ class CategoriesViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.i
      * selection.
      */
     fun bind(category: ItemCategory, selected: Boolean) {
-        binding.title.text = category.name
-        binding.selectedIcon.visibility = if (selected) View.VISIBLE else View.GONE
+        binding.rsTitle.text = category.name
+        binding.rsCheck.visibility = if (selected) View.VISIBLE else View.GONE
         // Activated state lets the container's state-list backgrounds mark the selected row.
-        binding.container.isActivated = selected
+        binding.rsRoot.isActivated = selected
     }
 }
