@@ -15,15 +15,15 @@ sealed class GeolocationDialogEvent(
     contentType: ContentType? = null,
     screenName: String,
 ) : AnalyticsEvent(
-    eventCategory = "event",
+    eventGroup = "event",
     eventAction = eventAction,
-    eventSubCategory = "content",
-    eventSubAction = "geolokaciya",
+    eventCategory = "content",
+    eventLabel = "geolokaciya",
     eventContext = eventContext,
     screenName = screenName,
-    "event_element_location" to eventElementLocation,
+    params = arrayOf("event_element_location" to eventElementLocation,
     "content_id" to contentId,
-    "content_type" to contentType?.paramValue
+    "content_type" to contentType?.paramValue)
 ) {
     class Show(
         contentId: String?,

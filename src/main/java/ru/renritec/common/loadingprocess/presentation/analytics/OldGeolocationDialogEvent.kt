@@ -15,7 +15,7 @@ sealed class OldGeolocationDialogEvent(
     regionArea: String? = null,
     regionCity: String? = null,
 ) : AnalyticsEvent(
-    eventName = eventName,
+    name = eventName,
     action,
     "video_id" to videoId,
     "button_name" to buttonName,
