@@ -4,6 +4,9 @@ import org.simpleframework.xml.Attribute
 import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
+import ru.renritec.adsdk.sdk.internal.vast.repository.model.MediaFile
+import ru.renritec.adsdk.sdk.internal.vast.repository.model.TrackingEvent
+import ru.renritec.adsdk.sdk.internal.vast.repository.model.VideoClicks
 
 /**
  * Duration and skipoffset stay unparsed strings; absent lists stay null rather than empty.
