@@ -9,6 +9,10 @@ import kotlinx.serialization.Serializable
 import ru.renritec.common.showcase.data.model.resource.RtResourceResponse
 import ru.renritec.rutubeapi.network.utils.formatHtml
 import ru.renritec.common.showcase.data.model.JsonElementSerializer
+import ru.renritec.showcase.data.model.RTCountry
+import ru.renritec.showcase.data.model.RtFeedTab
+import ru.renritec.showcase.data.model.RtGenre
+import ru.renritec.showcase.data.model.RtType
 
 @Serializable
 @Suppress("LongParameterList")
@@ -27,7 +31,7 @@ data class RtFeedResponse(
     @SerializedName("feed_name") @SerialName("feed_name") val feedName: String? = null,
 
     @SerializedName("description") @SerialName("description") var description: String? = null,
-    @SerializedName("author") @SerialName("author") val author: RtAuthor? = null,
+    @SerializedName("author") @SerialName("author") val author: RtFeedAuthor? = null,
     // кол-во подписчиков
     @SerializedName("subscribers_count") @SerialName("subscribers_count") val subscribersCount: Long? = null,
     @SerializedName("feed_subscribers_count") @SerialName("feed_subscribers_count") val feedSubscribersCount: Long? = null,
@@ -95,20 +99,20 @@ data class RtFeedResponse(
 
     // Our own appearance comes first, then the related person's, then the related TV entry's.
     fun getTenThousandUrl(): String? {
-        return appearance?.tenThousandUrl ?: relatedPerson?.appearance?.tenThousandUrl
-            ?: relatedTv?.appearance?.tenThousandUrl
+        return appearance?.isTenThousandUrl ?: relatedPerson?.appearance?.isTenThousandUrl
+            ?: relatedTv?.appearance?.isTenThousandUrl
     }
 
     // Only the related person is checked, so this is null when there is no related person.
     fun isChannelDonateAllowed(): Boolean? {
-        return relatedPerson?.appearance?.donateAllowed
+        return relatedPerson?.appearance?.isChannelDonateAllowed
     }
 
     // This uses the same fallback order as getTenThousandUrl. It returns null when no level sets
     // the flag.
     fun isTenThousandSubs(): Boolean? {
-        return appearance?.tenThousandSubs ?: relatedPerson?.appearance?.tenThousandSubs
-            ?: relatedTv?.appearance?.tenThousandSubs
+        return appearance?.isTenThousand ?: relatedPerson?.appearance?.isTenThousand
+            ?: relatedTv?.appearance?.isTenThousand
     }
 
     // The age comes either as a plain value or as an object with an "age" member
