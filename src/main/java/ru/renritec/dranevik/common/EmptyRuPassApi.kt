@@ -20,7 +20,7 @@ internal object EmptyRuPassApi : RuPassApi {
     override fun getPasswordExistStatus(login: Login): Flow<PasswordStatusResponseModel> {
         // Both flags are true, so callers branching on either one take the true path.
         return flowOf(
-            PasswordStatusResponseModel(isNewUser = true, isPasswordExist = true)
+            PasswordStatusResponseModel(isExist = true, isOtpSupported = true)
         )
     }
 

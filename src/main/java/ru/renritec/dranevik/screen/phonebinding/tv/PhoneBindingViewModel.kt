@@ -39,7 +39,7 @@ class PhoneBindingViewModel(
 
     fun onBackFromGenericError() {
         viewState = viewState.copy(
-            showGenericError = false
+            isGenericError = false
         )
     }
 
@@ -65,16 +65,16 @@ class PhoneBindingViewModel(
         ruPassApi.bindPhoneOtpSend(login, viewState.loginText, OtpPhoneSendMethod.SMS)
             .onStart {
                 // Clears any earlier inline error as a new attempt starts.
-                updateViewState(isSubmitting = true, phoneCodeErrorText = null)
+                updateViewState(showLoading = true, textFieldErrorMessage = null)
             }
             .onEach { otpInfo ->
-                updateViewState(isSubmitting = false)
+                updateViewState(showLoading = false)
                 // Uses timeLeft when the server returns it, otherwise the full period. The
                 // continuous flag is true only for the PhoneBindingTvContinuous start.
                 router.toTvOtpScreen(
-                    phoneNumber = login.value,
-                    period = otpInfo.timeLeft ?: otpInfo.period,
-                    isContinuousSubscriptionFlow = startDestination == StartDestination.PhoneBindingTvContinuous
+                    login = login.value,
+                    timeLeft = otpInfo.timeLeft ?: otpInfo.period,
+                    isContinuous = startDestination == StartDestination.PhoneBindingTvContinuous
                 )
             }
             .catch { handleError(it) }
@@ -99,7 +99,7 @@ class PhoneBindingViewModel(
             // A server error shows the generic error screen instead of inline text.
             ex is RuPassException.ServerException -> {
                 viewState = viewState.copy(
-                    showGenericError = true
+                    isGenericError = true
                 )
                 null
             }
@@ -110,7 +110,7 @@ class PhoneBindingViewModel(
 
             else -> errorMessageResolver.resolve(ex)
         }
-        updateViewState(isSubmitting = false, phoneCodeErrorText = message)
+        updateViewState(showLoading = false, textFieldErrorMessage = message)
     }
 
     companion object {
