@@ -16,7 +16,7 @@ class StatExitFullscreenHandler(
         super.processEvent(event)
 
         when(event) {
-            is PlayerSourceEvents.ExitFromFullWindow -> {
+            is PlayerSourceEvents.ExitFullscreen -> {
                 // Each exit event sends from its own coroutine, so several sends may overlap and
                 // finish in any order.
                 scope.launch {

@@ -1,6 +1,7 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers
 
 import kotlinx.coroutines.launch
+import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.SourceEvent
 import ru.renritec.multiplatform.shared.video.playeranalytics.models.PlayerStat
 import ru.renritec.multiplatform.shared.video.playeranalytics.sender.PlayerStatSender
 
@@ -9,13 +10,13 @@ internal class StatStartHandler(
     private val stat: PlayerStat,
 ) : StatHandler() {
 
-    override fun processEvent() {
+    override fun processEvent(event: SourceEvent) {
         scope.launch {
             // Named arguments: the fixed stat from construction goes with getParams() as
             // otherParams on every send.
             playerStatSender.send(
-                stat = stat,
-                otherParams = getParams(),
+                option = stat,
+                parameters = getParams(),
             )
         }
     }

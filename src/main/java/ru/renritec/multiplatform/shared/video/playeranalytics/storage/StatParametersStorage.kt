@@ -5,4 +5,9 @@ interface StatParametersStorage {
      * Each string key may hold several parameters, kept as a list.
      */
     val all: Map<String, List<StatParam>>
+
+    /** The one storage all stat handlers share (StatHandler.parametersStorage). */
+    companion object : StatParametersStorage {
+        override val all: MutableMap<String, List<StatParam>> = java.util.concurrent.ConcurrentHashMap()
+    }
 }

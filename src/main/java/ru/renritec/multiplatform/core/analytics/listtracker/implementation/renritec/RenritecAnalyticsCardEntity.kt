@@ -11,6 +11,7 @@ import ru.renritec.multiplatform.core.analytics.listtracker.api.AnalyticsCardEnt
  */
 @Serializable
 sealed interface RenritecAnalyticsCardEntity : AnalyticsCardEntity {
+    val position: Int
 
     @Serializable
     data class Channel(
