@@ -62,13 +62,14 @@ internal class CommonListItemDataProviderImpl(
         }
 
         return AnalyticsListItemDataHolder(
-            trackPosition = trackPosition,
-            contentId = contentId,
-            trackerType = infoProvider.getOriginTypeByPosition(originalPosition),
+            trackablePosition = trackPosition,
+            resId = contentId,
+            originType = infoProvider.getOriginTypeByPosition(originalPosition),
             streamType = infoProvider.getStreamTypeByPosition(originalPosition),
-            isAudioStream = infoProvider.getIsAudioTypeByPosition(originalPosition),
+            isAudio = infoProvider.getIsAudioTypeByPosition(originalPosition),
             isLiveStream = infoProvider.getIsLiveStreamTypeByPosition(originalPosition),
-            sourceUrl = infoProvider.getItemSourceUrlByPosition(originalPosition),
+            itemSourceUrl = infoProvider.getItemSourceUrlByPosition(originalPosition),
+            categoryId = infoProvider.getCategoryIdByPosition(originalPosition),
         )
     }
 

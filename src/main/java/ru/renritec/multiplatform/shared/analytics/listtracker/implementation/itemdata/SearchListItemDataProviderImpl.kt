@@ -44,13 +44,14 @@ internal class SearchListItemDataProviderImpl(
         val trackPosition = calculatePosition(originalPosition)
         return trackPosition?.let { position ->
             AnalyticsListItemDataHolder(
-                trackPosition = position,
-                contentId = contentId,
-                trackerType = infoProvider.getOriginTypeByPosition(originalPosition),
+                trackablePosition = position,
+                resId = contentId,
+                originType = infoProvider.getOriginTypeByPosition(originalPosition),
                 streamType = infoProvider.getStreamTypeByPosition(originalPosition),
-                isAudioStream = infoProvider.getIsAudioTypeByPosition(originalPosition),
+                isAudio = infoProvider.getIsAudioTypeByPosition(originalPosition),
                 isLiveStream = infoProvider.getIsLiveStreamTypeByPosition(originalPosition),
-                sourceUrl = infoProvider.getItemSourceUrlByPosition(originalPosition),
+                itemSourceUrl = infoProvider.getItemSourceUrlByPosition(originalPosition),
+                categoryId = infoProvider.getCategoryIdByPosition(originalPosition),
             )
         }
     }
