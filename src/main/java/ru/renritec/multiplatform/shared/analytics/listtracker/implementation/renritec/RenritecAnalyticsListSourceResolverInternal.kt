@@ -42,11 +42,11 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
         // "42"), else an empty string. Later branches treat an empty id as "no id": Content turns
         // it into a null categoryId, ChannelVideos requires it non-empty, and OwnVideos requires
         // it empty.
-        val id: String = feedUrl?.let { parseFeedId(it) }
+        val id: String = feedUrl?.let { it.parseFeedId() }
             ?: internalId?.toString()
             ?: ""
         // Either entry may be null. containsSubstring checks both URLs together.
-        val apiUrls = listOf(feedUrl, siteUrl)
+        val apiUrls = listOfNotNull(feedUrl, siteUrl)
         // shorts ralratix конкретная карусель с шортсами в ленте шортсов
         when {
 
@@ -59,7 +59,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                 // by AnalyticsPreparedParams.
                 val analyticsParams = AnalyticsPreparedParams(screenName = screenName)
                 return RenritecAnalyticsListSource.ShortsRalratix(
-                    screenName = analyticsParams.screenNameWithSlashFirst,
+                    screenSlug = analyticsParams.screenNameWithSlashFirst,
                     position = position,
                     contentListId = id,
                     eventElementLocation = analyticsParams.eventElementLocation,
@@ -80,7 +80,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                 // This only applies to inlined carousels; a non-inlined originals feed falls
                 // through.
                 return RenritecAnalyticsListSource.Channel(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     categoryId = id,
                     position = position,
                 )
@@ -91,7 +91,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                     && isListInlined -> {
                 // News and TV-channel feeds count as TvChannel only when inlined.
                 return RenritecAnalyticsListSource.TvChannel(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     categoryId = id,
                     position = position,
                 )
@@ -106,7 +106,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                 // The TvShow check must stay above the generic "/feeds/" Content branch, which
                 // would also match "/feeds/tv".
                 return RenritecAnalyticsListSource.TvShow(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     categoryId = id,
                     position = position,
                 )
@@ -133,7 +133,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                     ) && isListInlined -> {
                 // tv-серии ЗРД
                 return RenritecAnalyticsListSource.Category(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     categoryId = id,
                     position = position,
                 )
@@ -170,7 +170,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                     ) && isListInlined -> {
                 // An empty id is sent as a null categoryId.
                 return RenritecAnalyticsListSource.Content(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     categoryId = id.ifEmpty { null },
                     position = position,
                 )
@@ -201,7 +201,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                     !isListInlined -> {
                 // A pangolin feed without a siteUrl counts as Selection only on non-TV builds.
                 return RenritecAnalyticsListSource.Selection(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     contentListId = id,
                 )
             }
@@ -246,7 +246,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
             screenName?.contains("/subscriptions") == true && !isListInlined -> {
                 // Matched by screen name, not by URL, and only when the list is not inlined.
                 return RenritecAnalyticsListSource.Subscriptions(
-                    screenName = screenName,
+                    screenSlug = screenName,
                 )
             }
 
@@ -280,7 +280,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
                 // Content. A non-inlined live=record feed reaches the Selection branch below, and
                 // a non-inlined live=stream feed falls through.
                 return RenritecAnalyticsListSource.Content(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     categoryId = id.ifEmpty { null },
                     position = position,
                 )
@@ -289,7 +289,7 @@ internal class RenritecAnalyticsListSourceResolverInternal(private val isLoggedI
             // "смотрите также" в трансляции
             feedUrl?.contains("live=record") == true && screenName?.contains("stream") == true -> {
                 return RenritecAnalyticsListSource.Selection(
-                    screenName = screenName,
+                    screenSlug = screenName,
                     contentListId = id,
                 )
             }
