@@ -17,13 +17,13 @@ class PlayerZoomHandler(
         when (event) {
 
             // если пришли данные о смене лэйаута, отправляем стат
-            is PlayerSourceEvents.VideoScaleChanged -> {
+            is PlayerSourceEvents.ZoomEnded -> {
                 // Each VideoScaleChanged starts its own coroutine, so every scale change sends one
                 // stat.
                 scope.launch {
                     playerStatSender.send(
-                        stats = stat,
-                        customParams = getParams()
+                        option = stat,
+                        parameters = getParams()
                     )
                 }
             }
@@ -34,7 +34,7 @@ class PlayerZoomHandler(
     override suspend fun provideCustomParams(): Map<String, String> {
         val params = mutableMapOf<String, String>()
         // Unlike heartbeat, only storage params are sent here, with no final or event_name keys.
-        params.putAll(parametersStorage.readerList.getEventParams())
+        params.putAll(parametersStorage.getEventParams())
         return params
     }
 
