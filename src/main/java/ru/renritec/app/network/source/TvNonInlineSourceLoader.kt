@@ -34,7 +34,7 @@ open class TvNonInlineSourceLoader(
     var lastSuccessResponse: RtResourceResponse? = null,
     style: CellStyle? = null,
     private val tryLaterAllowed: Boolean = true,
-    protected val staticItems: List<StaticItems>? = null,
+    @JvmField protected val staticItems: List<StaticItems>? = null,
 ) : BaseSourceLoader(source, networkClient, auth, style, renritecHostProvider) {
 
     protected val loadedPageItems = ArrayList<FeedItem>()
