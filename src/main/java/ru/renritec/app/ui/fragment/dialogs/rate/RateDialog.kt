@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.dialog_rate.view.*
 
 import ru.renritec.app.R
+import ru.renritec.app.manager.prefs.Prefs
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.app.ui.animation.TransitionAnimationParams
@@ -100,7 +101,7 @@ class RateDialog : BaseDialog() {
             RatingBar.OnRatingBarChangeListener { _, rating, _ ->
                 stars = rating.toInt()
                 requireView().drImage?.setImageResource(
-                    if (isBlackDesign()) R.drawable.ic_ok_black
+                    if (Prefs(requireContext()).getBlackDesign()) R.drawable.ic_ok_black
                     else R.drawable.ic_ok_white
                 )
                 requireView().drDescription?.visibility = View.GONE
