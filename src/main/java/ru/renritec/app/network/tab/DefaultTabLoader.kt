@@ -3,9 +3,9 @@ package ru.renritec.app.network.tab
 import ru.renritec.app.model.feeditems.FeedItem
 
 @Deprecated(message = "will be deleted one day. Use extended version")
-open class DefaultTabLoader : ITabLoader {
+abstract class DefaultTabLoader : ITabLoader {
 
-    internal var isWorking = false
+    override var isWorking = false
 
     /**
      * Callbacks waiting on the current request; LoadMoreItemsFinish runs each once, then empties
