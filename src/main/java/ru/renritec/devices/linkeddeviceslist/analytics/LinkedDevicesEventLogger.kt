@@ -3,4 +3,6 @@ package ru.renritec.devices.linkeddeviceslist.analytics
 /**
  * Marker interface with no members; implementations add the logging calls.
  */
-interface LinkedDevicesEventLogger
+interface LinkedDevicesEventLogger {
+    fun logOpenFromProfile()
+}

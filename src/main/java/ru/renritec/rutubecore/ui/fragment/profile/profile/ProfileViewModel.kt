@@ -93,7 +93,7 @@ public class ProfileViewModel(
 
         // Each action emitted by the store navigates to linked devices with that action's code.
         deeplinkManager.actions().onEach { action ->
-            routerManager.toLinkedDevicesScreen(action.code)
+            routerManager.toLinkedDevicesScreen((action as? ProfileDeeplinkDestination.DeviceLinking)?.userCode)
         }.launchIn(viewModelScope)
 
         // Keeps the screen in sync with later settings state changes, not only with the result of
