@@ -82,4 +82,16 @@ interface DraneVik {
      * @return flow emitting on each logout
      * */
     fun observeOnLogoutEvent(): Flow<Unit>
+
+    /** open the auth screen to finish the login of a user who holds a RuPass session */
+    fun showAuthScreen()
+
+    /** check whether a RuPass session is held, from the cache if [cached] */
+    fun hasSession(cached: Boolean): Boolean
+
+    /** drop the RuPass session; [isConnectivityAvailable] tells whether the server can be told */
+    fun clearSession(isConnectivityAvailable: Boolean)
+
+    /** notify RuPass of an auth screen result the app completes its login with */
+    fun onAuthorization(result: AuthScreenResult)
 }
