@@ -49,16 +49,16 @@ class PlayerPlaylistRepository(
     suspend fun getPlaylistInfo(playlistId: String): Result<PlaylistInfoResponse> {
         return try {
             val apiResponse = playlistApi.getPlaylistInfo(playlistId)
-            if (apiResponse.status != HttpStatusCode.OK) {
+            if (apiResponse.httpResponse.status != HttpStatusCode.OK) {
                 // Any non-OK status becomes an ApiException with only the numeric code. The catch
                 // below turns it into a failed Result.
-                throw ApiException(apiResponse.status.value)
+                throw ApiException(apiResponse.httpResponse.status.value)
             }
             Result.success(
                 withContext(Dispatchers.Default) {
-                    val tag = ResponseBodyReader.read(apiResponse.response)
-                    val startTime = ResponseLogger.logResponse(apiResponse.response, tag)
-                    val body = apiResponse.response.body<PlaylistInfoResponse>()
+                    val tag = ResponseBodyReader.read(apiResponse.httpResponse)
+                    val startTime = ResponseLogger.logResponse(apiResponse.httpResponse, tag)
+                    val body = apiResponse.httpResponse.body<PlaylistInfoResponse>()
                     CacheEntryReleaser.release(startTime, tag)
                     body
                 }

@@ -34,7 +34,7 @@ interface PlaylistApi {
     ): PlaylistInfo?
 
     @GET("api/playlist/custom/{playlistId}/")
-    suspend fun getPlaylistInfo(@Path("playlistId") playlistId: String): PlaylistInfoResponse?
+    suspend fun getPlaylistInfo(@Path("playlistId") playlistId: String): NetworkClientResponse
 
     @GET("api/profile/user/{userId}")
     suspend fun getProfileInfo(@Path("userId") userId: String): NetworkClientResponse
