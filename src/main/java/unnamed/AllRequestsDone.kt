@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.awaitAll
+
 internal class AllRequestsDone(
     private val requests: List<Resolvable>,
 ) {
@@ -8,6 +10,6 @@ internal class AllRequestsDone(
     suspend operator fun invoke(): Boolean {
 
         // Each result is cast to Boolean; an empty list gives false.
-        return jh6.h(requests).any { it as Boolean }
+        return requests.awaitAll().any { it as Boolean }
     }
 }

@@ -14,6 +14,6 @@ class AwaitStopJob(private val stopTimeoutJob: Resolvable) {
         }
 
         // Otherwise wait for the stop timeout job's result
-        return stopTimeoutJob.resolve()
+        return stopTimeoutJob.await() as ServiceResultStatus?
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Resolvable extends pk6 {
+public interface Resolvable extends kotlinx.coroutines.Deferred {
     Object getValue();
 
     /**

@@ -6,7 +6,7 @@ class StartDelayJobCoroutine(private val startDelayJob: Resolvable) {
 	 * Cancels the start delay job, then returns value unchanged.
 	 */
 	suspend operator fun invoke(value: ServiceResultStatus): ServiceResultStatus {
-		(startDelayJob as ActiveJob).cancel(null)
+		startDelayJob.cancel(null)
 		return value
 	}
 }
