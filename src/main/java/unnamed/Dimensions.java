@@ -8,4 +8,9 @@ public final class Dimensions {
         this.width = width;
         this.height = height;
     }
+
+    /** dp to px at the system display density (the rounded views' default corner radius). */
+    public static float dpToPx(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }

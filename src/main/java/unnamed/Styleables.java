@@ -7,6 +7,11 @@ public abstract class Styleables {
     /** CellWrapperView's attributes (0 the scale it takes when selected). */
     public static final int[] CellWrapperView = ru.renritec.app.R.styleable.CellWrapperView;
 
+    /** RoundedFrameLayout's and RoundedCornersRelativeLayout's attributes (0 the corner radius). */
+    public static final int[] RoundedFrameLayout = ru.renritec.app.R.styleable.RoundedFrameLayout;
+
+    public static final int[] RoundedCornersRelativeLayout = ru.renritec.app.R.styleable.RoundedCornersRelativeLayout;
+
     public static final int[] ATTRS_0;
 
     public static final int[] ATTRS_1;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import unnamed.Styleables
-import outline.RoundedOutlineProvider
+import unnamed.RoundedOutlineProvider
 import unnamed.Dimensions
 
 class RoundedCornersRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0, 0) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import unnamed.Styleables
-import outline.RoundedOutlineProvider
+import unnamed.RoundedOutlineProvider
 import unnamed.Dimensions
 
 class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
