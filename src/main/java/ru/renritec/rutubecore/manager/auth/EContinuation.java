@@ -25,6 +25,6 @@ public final class EContinuation extends Continuation2 {
         // The sign bit marks a resumption, so handleAuthEvent reuses this object instead of
         // starting fresh.
         label |= 0x80000000;
-        return RuPassAuthorizationManager.handleAuthEvent(manager, null, this);
+        return manager.onAuthEvent(null, this);
     }
 }

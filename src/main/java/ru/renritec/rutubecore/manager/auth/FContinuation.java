@@ -21,6 +21,6 @@ public final class FContinuation extends Continuation2 {
         this.result = result;
         // Setting the sign bit tells isLoggedIn to continue from label rather than start over.
         label |= 0x80000000;
-        return manager.isLoggedIn(this);
+        return manager.isAuthorizedSuspend(this);
     }
 }

@@ -23,6 +23,6 @@ public final class HContinuation extends Continuation2 {
         this.result = result;
         // The sign bit marks a resumption, so checkAuthDesync continues from the saved label.
         label |= 0x80000000;
-        return manager.checkAuthDesync(this);
+        return manager.checkAuthorizationState(this);
     }
 }
