@@ -4,10 +4,10 @@ import android.net.Uri
 import ru.renritec.common.mediapicker.R
 import ru.renritec.rutubecore.model.gallery.BaseMediaGallery
 import ru.renritec.common.mediapicker.model.FailureItemGallery
-import ru.renritec.common.mediapicker.model.ImageItemGallery
+import ru.renritec.rutubecore.model.gallery.ImageItemGallery
 import ru.renritec.common.mediapicker.model.MediaItem
 import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
-import ru.renritec.common.mediapicker.model.VideoItemGallery
+import ru.renritec.rutubecore.model.gallery.VideoItemGallery
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.core.utils.formatTimeForPlayer
 
@@ -20,7 +20,7 @@ class MediaGalleryProviderImpl(
      * Any exception from the item provider, not only MediaItemException, becomes a
      * FailureItemGallery keyed by the uri string with a generic error message.
      */
-    override fun getBaseMediaGallery(uri: Uri, mediaType: MediaType): BaseMediaGallery =
+    override fun getMediaGallery(uri: Uri, mediaType: MediaType): BaseMediaGallery =
         try {
             mapToBaseMediaGallery(mediaItemProvider.getMediaItem(uri, mediaType))
         } catch (e: Exception) {

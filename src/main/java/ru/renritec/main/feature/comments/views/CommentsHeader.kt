@@ -36,7 +36,7 @@ internal fun CommentsHeader(
     Column(
         modifier = Modifier
             .background(
-                color = getExtendedColors(MaterialTheme).neutral1to900,
+                color = MaterialTheme.getExtendedColors().neutral1to900,
             )
             .padding(top = handleHeight),
         verticalArrangement = Arrangement.Top,
@@ -48,7 +48,7 @@ internal fun CommentsHeader(
             modifier = Modifier
                 .size(width = 40.dp, height = handleHeight)
                 .background(
-                    color = getExtendedColors(MaterialTheme).dividerColor,
+                    color = MaterialTheme.getExtendedColors().dividerColor,
                     shape = RoundedCornerShape(2.dp)
                 )
                 .align(Alignment.CenterHorizontally)
@@ -63,7 +63,7 @@ internal fun CommentsHeader(
             Icon(
                 painter = painterResource(id = ru.renritec.main.feature.comments.R.drawable.ic_comment),
                 contentDescription = null,
-                tint = getExtendedColors(MaterialTheme).tintOnBackground,
+                tint = MaterialTheme.getExtendedColors().tintOnBackground,
             )
             // weight(1f) takes the remaining row width and pushes the close icon to the end edge,
             // so long counts squeeze the text instead of the icon.
@@ -73,7 +73,7 @@ internal fun CommentsHeader(
                     .padding(start = 12.dp)
                     .align(Alignment.CenterVertically)
                     .weight(1f),
-                color = getExtendedColors(MaterialTheme).titleTextColor,
+                color = MaterialTheme.getExtendedColors().titleTextColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
             )
@@ -84,7 +84,7 @@ internal fun CommentsHeader(
                 contentDescription = null,
                 modifier = Modifier
                     .clickable(onClick = onClose),
-                tint = getExtendedColors(MaterialTheme).tintOnBackground,
+                tint = MaterialTheme.getExtendedColors().tintOnBackground,
             )
         }
         // A 1 dp divider spanning the full width under the header row.
@@ -92,7 +92,7 @@ internal fun CommentsHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(color = getExtendedColors(MaterialTheme).surface2)
+                .background(color = MaterialTheme.getExtendedColors().surface2)
         )
     }
 }

@@ -16,7 +16,7 @@ internal class AutoScrollLazyListHelper(
 
     fun updateAutoScrollEnabled() {
         // While a scroll to start is running, auto-scroll stays on whatever the current position.
-        autoScrollEnabled.value = scrollToStartInProgress.value || scrollState.g() == 0
+        autoScrollEnabled.value = scrollToStartInProgress.value || scrollState.firstVisibleItemIndex == 0
     }
 
     @JvmName("isAutoScrollEnabledJvm")
@@ -31,7 +31,7 @@ internal class AutoScrollLazyListHelper(
         scrollToStartInProgress.value = true
         job = coroutineScope.launch {
             try {
-                scrollState.c(0, 0)
+                scrollState.scrollToItem(0, 0)
             } finally {
                 onScrollToStartFinished()
                 updateAutoScrollEnabled()
