@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
+import android.database.ContentObserver as AnimationScaleContentObserver
 
 internal class AnimationScaleObserver(
     private val resolver: ContentResolver,

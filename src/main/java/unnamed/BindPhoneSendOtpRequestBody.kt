@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.dranevik.network.otp.OtpPhoneSendMethod as OtpMethodType
+
 internal data class BindPhoneSendOtpRequestBody(
     @field:JsonName("current_phone") private val currentPhone: String?,
     @field:JsonName("phone") private val phone: String,

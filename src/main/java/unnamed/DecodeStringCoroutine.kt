@@ -8,5 +8,5 @@ private suspend fun Decoder.DecodeStringCoroutine(): ImageUrl {
     val source = decodeString()
 
     // The image URL is held as a plain string in the encoded form.
-    return ImageUrl.parse(source)
+    return ImageUrl(source)
 }

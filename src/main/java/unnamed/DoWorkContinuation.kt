@@ -5,4 +5,4 @@ import androidx.work.CoroutineWorker
 /**
  * Delegates all of the worker's work to c() and returns its result unchanged.
  */
-suspend fun CoroutineWorker.runWork() = c()
+suspend fun CoroutineWorker.runWork() = doWork()

@@ -2,12 +2,16 @@ package unnamed
 
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.Authorization
 import ru.renritec.multiplatform.shared.favoriteplaylists.data.model.response.FavoritePlaylistResponse
+import de.jensklingenberg.ktorfit.http.DELETE as o73
+import de.jensklingenberg.ktorfit.http.GET as qh5
+import de.jensklingenberg.ktorfit.http.POST as te9
+import de.jensklingenberg.ktorfit.http.Path as an9
 
 /**
  * All three calls need authorization and share one path, with id taken from playlistId. They
  * differ only in their method annotation.
  */
-interface FavoritePlaylistApi {
+internal interface FavoritePlaylistApi {
 
     @qh5("api/metainfo/playlist/favorite/{id}")
     @Authorization

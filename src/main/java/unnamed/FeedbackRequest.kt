@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.feedbackform.api.model.FeedbackApiData as FeedbackBody
+
 data class FeedbackRequest(
         @qrc("platform_id") val platform: String,
         @qrc("contact") val contact: String,

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.Sentinels.NULL
 
 /**
  * Sends each collected value into the producer's channel, suspending while it is full.

@@ -1,5 +1,7 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.HEAD as Endpoint
+
 interface HealthApi {
 
     /**

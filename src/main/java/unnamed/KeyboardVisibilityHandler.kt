@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 class KeyboardVisibilityHandler(
     private val isKeyboardVisible: Boolean,
     private val isNeedAutoShowKeyboard: Boolean,

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.gestures.scrollBy
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState as oe7
 
 class LazyListScroller(
     private val lazyListState: oe7,

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.selects.select
+import unnamed.Sentinels as SamplingSymbols
 
 internal object PeriodicSampling {
     @OptIn(ExperimentalCoroutinesApi::class)

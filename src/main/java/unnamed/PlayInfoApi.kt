@@ -2,6 +2,9 @@ package unnamed
 
 import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annotations.PangolinSource
 import ru.renritec.player.playinfoprovider.PlayInfo
+import de.jensklingenberg.ktorfit.http.GET
+import de.jensklingenberg.ktorfit.http.Path
+import de.jensklingenberg.ktorfit.http.Query
 
 interface PlayInfoApi {
 

@@ -3,8 +3,11 @@ package unnamed
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.Authorization
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
 import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo
-import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
+import de.jensklingenberg.ktorfit.http.GET as GetRequest
+import de.jensklingenberg.ktorfit.http.Path as PathParam
+import de.jensklingenberg.ktorfit.http.Query as QueryParam
 
 /**
  * Методы custom и future плейлистов и профиля пользователя

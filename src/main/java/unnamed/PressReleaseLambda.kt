@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class PressReleaseLambda(private val pressScope: PressScope) {
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as PressScope
+
+internal class PressReleaseLambda(private val pressScope: PressScope) {
     /**
      * Delegates entirely to reset on the captured press scope.
      */

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class PressScopeReleaser(
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as PressScope
+
+internal class PressScopeReleaser(
     private val pressScope: PressScope
 ) {
     /**

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class PressWaitLambda(
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as PressScope
+
+internal class PressWaitLambda(
     private val pressScope: PressScope,
 ) {
 

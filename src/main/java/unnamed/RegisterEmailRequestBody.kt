@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.dranevik.network.service.models.Agreements as RegistrationAgreements
+
 /**
  * Email registration payload; JSON keys come from the annotations, and captcha may be null.
  */

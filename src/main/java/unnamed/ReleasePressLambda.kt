@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as PressScope
 
 internal class ReleasePressLambda(
     private val pressScope: PressScope,

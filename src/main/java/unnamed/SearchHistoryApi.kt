@@ -1,6 +1,8 @@
 package unnamed
 
 import ru.renritec.mutliplatform.shared.search.history.datasource.remote.SearchHistoryResponse
+import de.jensklingenberg.ktorfit.http.POST as te9
+import de.jensklingenberg.ktorfit.http.GET as qh5
 
 /**
  * Paths are relative; history fetch uses v2, delete-all does not.

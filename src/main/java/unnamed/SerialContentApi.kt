@@ -3,6 +3,9 @@ package unnamed
 import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annotations.PangolinSource
 import ru.renritec.multiplatform.shared.video.serialcontent.data.model.SerialContentInfoResponse
 import ru.renritec.multiplatform.shared.video.serialcontent.data.model.SerialContentPageResponse
+import de.jensklingenberg.ktorfit.http.GET as GetRequest
+import de.jensklingenberg.ktorfit.http.Path as PathParam
+import de.jensklingenberg.ktorfit.http.Url
 
 internal interface SerialContentApi {
     /**

@@ -3,8 +3,11 @@ package unnamed
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
 import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annotations.PangolinSource
 import ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesResponse
+import de.jensklingenberg.ktorfit.http.GET as Endpoint
+import de.jensklingenberg.ktorfit.http.Path as PathParam
+import de.jensklingenberg.ktorfit.http.Query as QueryParam
 
-public interface SkipIntroAndTitlesApi {
+internal interface SkipIntroAndTitlesApi {
     /**
      * The video id is substituted into the path, and featureUseCount and author_id go out as query
      * parameters.

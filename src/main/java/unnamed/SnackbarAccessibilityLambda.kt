@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.platform.AccessibilityManager as AccessibilityManager2
+
 /**
  * Empty body, so calling this has no effect.
  */

@@ -3,6 +3,9 @@ package unnamed
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.Authorization
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoHistoryResponse
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
+import de.jensklingenberg.ktorfit.http.GET as Endpoint
+import de.jensklingenberg.ktorfit.http.Path as PathParam
+import de.jensklingenberg.ktorfit.http.Query as QueryParam
 
 internal interface VideoProgressApi {
 

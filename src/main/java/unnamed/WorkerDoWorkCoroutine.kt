@@ -8,5 +8,5 @@ class WorkerDoWorkCoroutine(
     /**
      * The return type is inferred from worker.e(). This method adds no handling of its own.
      */
-    suspend fun doWork() = worker.e()
+    suspend fun doWork() = worker.doWork()
 }
