@@ -7,6 +7,6 @@ class DeviceTagFetcher(
 ) {
     suspend operator fun invoke() {
         // Collects and discards every emitted tag, suspending until the flow completes.
-        deviceService.deviceTag.collect { }
+        deviceService.getDeviceTag().collect { }
     }
 }

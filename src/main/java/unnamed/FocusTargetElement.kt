@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * Modifier Element Definition for Focus Target.

@@ -1,10 +1,25 @@
 package unnamed
 
+import okhttp3.ResponseBody as PasswordChangeResult
+import retrofit2.Response as cdb
+import retrofit2.http.Body as ba1
+import retrofit2.http.GET as qh5
+import retrofit2.http.PATCH as se9
+import retrofit2.http.POST as te9
+import retrofit2.http.Path as an9
+import retrofit2.http.Query as cta
+import ru.renritec.dranevik.network.api.OauthTokenModel
+import ru.renritec.dranevik.network.service.authorization.Authenticated as RequiresAuth
+import ru.renritec.dranevik.network.service.models.GetQrDataRequestBody
+import ru.renritec.dranevik.network.service.models.PasswordChangeRequestBody
+import ru.renritec.dranevik.network.service.models.RegisterPhoneRequestBody
+import unnamed.GetQrDataResponseModel as GetQrDataResponse
+
 /**
  * Multipass paths take the caller's apiVer, except phone set and confirm, whose version is fixed
  * at v3.
  */
-interface MultipassAuthApi {
+internal interface MultipassAuthApi {
     /**
      * This path has no multipass prefix, unlike every other endpoint here.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.State as AnimatedFloat
+
 private suspend fun update(
     latestOnRewindingStateChange: AnimatedFloat<Function1<Boolean, Unit>>,
     isSegmentsSelectorVisible: AnimatedFloat<Boolean>,

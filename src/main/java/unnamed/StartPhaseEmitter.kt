@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand as ExecutionPhase
 
 class StartPhaseEmitter(
     val started: Ref.BooleanRef,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 
 class VideoProgressCache(private val repository: VideoProgressManager) {
-    private val positions = HashMap<String, Long>()
+    internal val positions = HashMap<String, Long>()
     val syncer = ProgressSyncer(repository)
 
     init {
