@@ -15,12 +15,12 @@ import kotlin.coroutines.CoroutineContext
 internal suspend inline fun <reified T> HttpResponse.bodyAsync(context: CoroutineContext): T =
     withContext(context) {
         val bodyText = ResponseBodyReader.readBody(this@bodyAsync)
-        val startTs = ResponseLogger.startTiming(this@bodyAsync, bodyText)
+        val startTs = ResponseLogger.log(this@bodyAsync, bodyText)
 
         // If the body decodes to null and T is not nullable, this cast throws.
         val body = call.bodyNullable(typeInfo<T>()) as T
 
-        ResponseTimingLogger.finishTiming(startTs, bodyText)
+        CacheEntryReleaser.release(startTs, bodyText)
 
         body
     }

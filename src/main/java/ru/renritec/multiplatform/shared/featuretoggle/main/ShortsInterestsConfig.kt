@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.featuretoggle.main
 
-import featuretoggle.FeatureToggle
+import config.ConfigKey
 
 /**
  * Integer toggles bounding how many interest categories are selected before saving, with defaults
@@ -10,7 +10,7 @@ enum class ShortsInterestsConfig(
     override val key: String,
     override val title: String,
     override val defaultValue: Int
-) : FeatureToggle<Int> {
+) : ConfigKey<Int> {
     SDK_SHORTS_FEATURE_INTEREST_MIN_COUNT_SELECTED(
         key = "SDK_SHORTS_FEATURE_INTEREST_MIN_COUNT_SELECTED",
         title = "Минимальное количество категорий для сохранения интересов пользователя SDK Shorts",
