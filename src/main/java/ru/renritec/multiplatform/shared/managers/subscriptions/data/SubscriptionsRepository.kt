@@ -1,7 +1,9 @@
 package ru.renritec.multiplatform.shared.managers.subscriptions.data
 
+import io.ktor.client.call.body
 import ru.renritec.multiplatform.core.paging.link.LinkPaginationDataSource
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionRequest
+import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionUpdatedResponse
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionsPageResponse
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.source.SubscriptionsDataSource
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.utils.toSubscription
@@ -10,7 +12,7 @@ import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.Sub
 
 class SubscriptionsRepository(
     private val dataSource: SubscriptionsDataSource
-) : LinkPaginationDataSource<String, SubscriptionsPageResponse> {
+) : LinkPaginationDataSource<Subscription, SubscriptionsPageResponse> {
 
     /**
      * Subscribes with the MARKERS type. Only this mapping receives subscriptionUrl; the update
@@ -23,7 +25,7 @@ class SubscriptionsRepository(
         val request = SubscriptionRequest(SubscriptionType.MARKERS.code)
         dataSource
             .setSubscription(subscriptionUrl, request, videoId)
-            .toSubscription(subscriptionUrl)
+            .body<SubscriptionUpdatedResponse>().toSubscription(subscriptionUrl)
     }
 
     /**
