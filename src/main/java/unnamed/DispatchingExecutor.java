@@ -16,7 +16,7 @@ public final class DispatchingExecutor implements Executor {
         // the calling thread.
         switch (mode) {
             case 0:
-                AppGraph.getInstance().delegate.diskIo.execute(runnable);
+                androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 break;
 
             default:

@@ -16,8 +16,7 @@ public final class HeartBeatResult {
             this.usedDates = arrayList;
             return;
         }
-        io.sentry.f.b("Null userAgent");
-        throw null;
+        throw new NullPointerException("Null userAgent");
     }
 
     public static HeartBeatResult of(String str, ArrayList arrayList) {

@@ -39,7 +39,7 @@ public abstract class JsonUtils {
                     return false;
                 }
                 try {
-                    Checks.checkNotNull(key);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(key);
                     if (!areEqual(object.get(key), other.get(key))) {
                         return false;
                     }

@@ -6,8 +6,8 @@ public final class ListIndexReader extends LambdaBase implements OneArgFunction 
     final List $items;
 
     public ListIndexReader(List list) {
-        this.$items = list;
         super(1);
+        this.$items = list;
     }
 
     @Override

@@ -82,11 +82,10 @@ public final class TreeNode implements Map.Entry {
 
     @Override
     public final Object setValue(Object value) {
-        // Null is refused only when allowNullValue is false. In that case the value stays as it
-        // was and null is returned.
+        // Null is refused only when allowNullValue is false; the value then stays as it was and a
+        // NullPointerException is thrown.
         if (value == null && !this.allowNullValue) {
-            io.sentry.f.b("value == null");
-            return null;
+            throw new NullPointerException("value == null");
         }
         Object oldValue = this.value;
         this.value = value;
