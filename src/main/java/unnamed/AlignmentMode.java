@@ -18,7 +18,8 @@ public enum AlignmentMode {
       byName.put("none", NONE);
       byName.put("chain", CHAIN);
       byName.put("aligned", ALIGNED);
-      MapHelpers.putEntries(0, modesByName, "none", 3, "chain");
+      modesByName.put("none", 0);
+      modesByName.put("chain", 3);
       modesByName.put("aligned", 2);
    }
 }

@@ -38,7 +38,7 @@ public final class AlphaFadeListener implements ValueAnimator.AnimatorUpdateList
             } else {
                 // The interpolation factor is the position inside the window. For example,
                 // fractions 0.2 and 0.6 with progress 0.4 give (0.4 - 0.2) / (0.6 - 0.2) = 0.5.
-                lerpAlphaClamped = FloatOps.diffMulAdd(f2, lerpAlphaClamped, (floatValue - f) / (f3 - f), lerpAlphaClamped);
+                lerpAlphaClamped = (f2 - lerpAlphaClamped) * ((floatValue - f) / (f3 - f)) + lerpAlphaClamped;
             }
         }
         this.view.setAlpha(lerpAlphaClamped);

@@ -11,7 +11,7 @@ public final class CacheDirectories {
     public CacheDirectories(Context context) {
         context.getClass();
         // The code cache directory comes first, then the regular cache directory.
-        this.cacheDirs = ArrayConversions.toArrayList(new File[]{context.getCodeCacheDir(), context.getCacheDir()});
+        this.cacheDirs = kotlin.collections.CollectionsKt.arrayListOf(new File[]{context.getCodeCacheDir(), context.getCacheDir()});
     }
 
     /**

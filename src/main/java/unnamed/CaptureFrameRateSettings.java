@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CaptureFrameRateSettings implements FrameRateSettings {
+public final class CaptureFrameRateSettings implements androidx.media3.common.Metadata.Entry {
     public final float captureFrameRate;
     public final int svcTemporalLayerCount;
 

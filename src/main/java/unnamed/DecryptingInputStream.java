@@ -49,7 +49,7 @@ public final class DecryptingInputStream extends InputStream {
 
             this.exhausted = true;
 
-            for (Decryptor decryptor : (ArrayList<Decryptor>) this.decryptors) {
+            for (com.google.crypto.tink.StreamingAead decryptor : (ArrayList<com.google.crypto.tink.StreamingAead>) this.decryptors) {
                 try {
                     InputStream decryptedStream = decryptor.newDecryptingStream(this.source, this.associatedData);
                     int bytesRead = decryptedStream.read(buffer, offset, length);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class HlsTrackMetadata implements FrameRateSettings {
+public final class HlsTrackMetadata implements androidx.media3.common.Metadata.Entry {
 
     public final String primary;
 
@@ -46,6 +46,6 @@ public final class HlsTrackMetadata implements FrameRateSettings {
     @Override
     public final String toString() {
         String primary = this.primary;
-        return "HlsTrackMetadataEntry".concat(primary != null ? StringBuilders.finish(StringBuilders.begin(" [", primary, ", "), this.secondary, "]") : "");
+        return "HlsTrackMetadataEntry".concat(primary != null ? StringBuilders.finish(new StringBuilder(" [").append(primary).append(", "), this.secondary, "]") : "");
     }
 }

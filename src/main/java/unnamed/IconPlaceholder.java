@@ -16,6 +16,6 @@ public final class IconPlaceholder {
 
     @Override
     public final String toString() {
-        return ComposerErrors.concat3("IconPlaceholder(size=", DpValue.dpToString(24.0f), ")");
+        return "IconPlaceholder(size=" + DpValue.dpToString(24.0f) + ")";
     }
 }

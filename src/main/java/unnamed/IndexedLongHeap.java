@@ -29,8 +29,8 @@ public final class IndexedLongHeap {
             int newLength = length * 2;
             long[] newValues = new long[newLength];
             int[] newHandles = new int[newLength];
-            ArrayCopies.copyLongsInto(values, newValues, 0, 0, values.length);
-            ArrayCopies.copyIntsInto(0, 0, 14, this.handles, newHandles);
+            System.arraycopy(values, 0, newValues, 0, values.length);
+            System.arraycopy(this.handles, 0, newHandles, 0, this.handles.length);
             this.values = newValues;
             this.handles = newHandles;
         }
@@ -45,7 +45,7 @@ public final class IndexedLongHeap {
             for (int i = 0; i < newLength; i++) {
                 positions[i] = i + 1;
             }
-            ArrayCopies.copyIntsInto(0, 0, 14, this.positions, positions);
+            System.arraycopy(this.positions, 0, positions, 0, this.positions.length);
             this.positions = positions;
         }
         int node = this.freeHandle;
@@ -58,7 +58,7 @@ public final class IndexedLongHeap {
         // Sift the new entry up while its parent holds a larger value.
         for (; index > 0; index = parent) {
             parent = (index + 1 >> 1) - 1;
-            if (CompareUtils.compareLongs(heapValues[parent], input) <= 0) {
+            if (Long.compare(heapValues[parent], input) <= 0) {
                 break;
             }
             swap(parent, index);

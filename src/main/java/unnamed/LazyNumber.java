@@ -25,7 +25,7 @@ public final class LazyNumber extends Number {
     }
 
     private Object writeReplace() throws ObjectStreamException {
-        return FragmentUtils.parseDecimal(this.value);
+        return com.google.gson.internal.NumberLimits.parseBigDecimal(this.value);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class LazyNumber extends Number {
             try {
                 return (int) Long.parseLong(this.value);
             } catch (NumberFormatException unused2) {
-                return FragmentUtils.parseDecimal(this.value).intValue();
+                return com.google.gson.internal.NumberLimits.parseBigDecimal(this.value).intValue();
             }
         }
     }
@@ -84,7 +84,7 @@ public final class LazyNumber extends Number {
         try {
             return Long.parseLong(this.value);
         } catch (NumberFormatException unused) {
-            return FragmentUtils.parseDecimal(this.value).longValue();
+            return com.google.gson.internal.NumberLimits.parseBigDecimal(this.value).longValue();
         }
     }
 

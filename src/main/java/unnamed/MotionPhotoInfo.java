@@ -4,7 +4,7 @@ package unnamed;
  * Immutable record of where the photo and video parts start and how large each is, plus the
  * photo's presentation time in microseconds.
  */
-public final class MotionPhotoInfo implements FrameRateSettings {
+public final class MotionPhotoInfo implements androidx.media3.common.Metadata.Entry {
     public final long photoStartPosition;
     public final long photoSize;
     public final long photoPresentationTimestampUs;
@@ -41,7 +41,7 @@ public final class MotionPhotoInfo implements FrameRateSettings {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31, seeded with 17 * 31 = 527.
         // Reordering the terms changes every hash.
-        return RenritecComposeUtils.hashLong(this.videoSize) + ((RenritecComposeUtils.hashLong(this.videoStartPosition) + ((RenritecComposeUtils.hashLong(this.photoPresentationTimestampUs) + ((RenritecComposeUtils.hashLong(this.photoSize) + ((RenritecComposeUtils.hashLong(this.photoStartPosition) + 527) * 31)) * 31)) * 31)) * 31);
+        return Long.hashCode(this.videoSize) + ((Long.hashCode(this.videoStartPosition) + ((Long.hashCode(this.photoPresentationTimestampUs) + ((Long.hashCode(this.photoSize) + ((Long.hashCode(this.photoStartPosition) + 527) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override // java.lang.Object

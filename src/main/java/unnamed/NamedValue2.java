@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class NamedValue2 implements FrameRateSettings
+public abstract class NamedValue2 implements androidx.media3.common.Metadata.Entry
 {
     public final String value;
     

@@ -15,12 +15,10 @@ public final class OsData {
         // Construction fails when Build.VERSION reports a null release or codename. Each of these
         // branches always ends in a throw.
         if (osRelease == null) {
-            io.sentry.f.b("Null osRelease");
-            throw null;
+            throw new NullPointerException("Null osRelease");
         }
         if (osCodeName == null) {
-            io.sentry.f.b("Null osCodeName");
-            throw null;
+            throw new NullPointerException("Null osCodeName");
         }
         this.isRooted = isRooted;
     }
@@ -59,6 +57,6 @@ public final class OsData {
         sb.append(", osCodeName=");
         sb.append(Build.VERSION.CODENAME);
         sb.append(", isRooted=");
-        return StringBuilders.appendFlagAndClose(sb, this.isRooted, "}");
+        return sb.append(this.isRooted).append("}").toString();
     }
 }

@@ -23,6 +23,6 @@ public final class SerializedPattern implements Serializable {
     private final Object readResolve() {
         Pattern compile = Pattern.compile(this.pattern, this.flags);
         Objects.requireNonNull(compile);
-        return new RegexMatcher(compile);
+        return new kotlin.text.Regex(compile);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 // The duration (200) and the x translations (-10 and 10) are fixed.
 public final class SwitchAnimationScheme2 {
-   public final Easing easing;
+   public final androidx.compose.animation.core.Easing easing;
 
    @Override
    public final boolean equals(Object other) {
@@ -27,7 +27,7 @@ public final class SwitchAnimationScheme2 {
       // The fixed values are mixed in so the hash stays consistent with an equals that compares
       // only easing.
       hash = (hash * 31 + this.easing.hashCode()) * 31;
-      hash = HashCodes.combine(-10.0F, hash, 31);
+      hash = FloatHasher.combine(-10.0F, hash, 31);
       return hash + Float.hashCode(10.0F);
    }
 
@@ -42,7 +42,7 @@ public final class SwitchAnimationScheme2 {
       return StringBuilders.appendAndBuild(builder, right, ")");
    }
 
-   public SwitchAnimationScheme2(Easing easing) {
+   public SwitchAnimationScheme2(androidx.compose.animation.core.Easing easing) {
       this.easing = easing;
    }
 }

@@ -40,10 +40,10 @@ public final class TestServerData {
     public final int hashCode() {
         // Folds ip, host, name, lat, lon, maxThroughput and isDefault in that order, so every
         // field in equals takes part.
-        int m = StringHashing.mix(StringHashing.mix(this.ip.hashCode() * 31, 31, this.host), 31, this.name);
+        int m = CommonUtils2.hashWith(CommonUtils2.hashWith(this.ip.hashCode() * 31, 31, this.host), 31, this.name);
         int latHash = (Double.hashCode(this.lat) + m) * 31;
         int lonHash = (Double.hashCode(this.lon) + latHash) * 31;
-        int throughputHash = IntHashing.mix(this.maxThroughput, lonHash, 31);
+        int throughputHash = DataClassHelpers.hashCombine(this.maxThroughput, lonHash, 31);
         return Boolean.hashCode(this.isDefault) + throughputHash;
     }
 

@@ -32,7 +32,7 @@ public final class TvButtonStyle {
 
    @Override
    public int hashCode() {
-      int combined = IntHashing.mixInt(1, this.textStyle.hashCode() * 31, 31);
+      int combined = DataClassHelpers.hashCombine(1, this.textStyle.hashCode() * 31, 31);
       return Integer.hashCode(this.textMaxLength) + combined;
    }
 
