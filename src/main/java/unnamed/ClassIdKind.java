@@ -8,7 +8,7 @@ public enum ClassIdKind implements NumberedEnum {
     private final int value;
 
     /**
-     * These codes stay 0 to 2 even if the constants are reordered, because getValue never uses
+     * These codes stay 0 to 2 even if the constants are reordered, because getNumber never uses
      * ordinal.
      */
     ClassIdKind(int i) {
@@ -16,7 +16,7 @@ public enum ClassIdKind implements NumberedEnum {
     }
 
     @Override
-    public final int getValue() {
+    public final int getNumber() {
         return this.value;
     }
 }

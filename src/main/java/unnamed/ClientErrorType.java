@@ -2,7 +2,7 @@ package unnamed;
 
 public enum ClientErrorType implements CountProvider {
     /**
-     * getValue returns these numbers, not the ordinal, so reordering constants keeps the values.
+     * getCount returns these numbers, not the ordinal, so reordering constants keeps the values.
      */
     NETWORK_CLIENT_ERROR_REASON_UNKNOWN(0),
     GENERIC_CLIENT_ERROR(1);
@@ -14,7 +14,7 @@ public enum ClientErrorType implements CountProvider {
     }
 
     @Override
-    public final int getValue() {
+    public final int getCount() {
         return this.value;
     }
 }

@@ -7,9 +7,9 @@ public final class ConditionalEmitterContinuation extends Continuation2 {
 	Object result;
 	final ConditionalEmitter this$0;
 
-	public ConditionalEmitterContinuation(ConditionalEmitter emitter, Continuation completion) {
-		this$0 = emitter;
+	public ConditionalEmitterContinuation(ConditionalEmitter emitter, kotlin.coroutines.Continuation completion) {
 		super(completion);
+		this$0 = emitter;
 	}
 
 	@Override

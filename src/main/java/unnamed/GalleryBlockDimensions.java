@@ -50,8 +50,8 @@ public final class GalleryBlockDimensions {
     @Override
     public final String toString() {
         // All four dimensions are printed through DpValue.dpToString, in field order.
-        return TextConcat.concat(
-                ColorStateFactory.concatWithLabels("KubGalleryBlockComponentDimensionScheme(verticalPadding=",
+        return StringBuilders.appendAll(
+                StringBuilders.appendAll("KubGalleryBlockComponentDimensionScheme(verticalPadding=",
                         DpValue.dpToString(this.verticalPadding),
                         ", horizontalPadding=",
                         DpValue.dpToString(this.horizontalPadding),
@@ -59,6 +59,6 @@ public final class GalleryBlockDimensions {
                 DpValue.dpToString(this.borderRadius),
                 ", borderWidth=",
                 DpValue.dpToString(this.borderWidth),
-                ")");
+                ")").toString();
     }
 }

@@ -26,7 +26,7 @@ public final class HeaderValueParam {
             HeaderValueParam otherParam = (HeaderValueParam) other;
             // Name and value are both compared ignoring case, which matches the lowercased hash
             // below.
-            if (StringMatching.equalsText(otherParam.name, this.name, true) && StringMatching.equalsText(otherParam.value, this.value, true)) {
+            if (kotlin.text.StringsKt.equals(otherParam.name, this.name, true) && kotlin.text.StringsKt.equals(otherParam.value, this.value, true)) {
                 return true;
             }
         }

@@ -14,7 +14,7 @@ public final class NonNullPredicate implements ObjectPredicate {
     }
 
     @Override
-    public final boolean apply(Object obj) {
+    public final boolean test(Object obj) {
         switch (kind) {
             case 0:
                 return ((Map.Entry) obj).getKey() != null;
