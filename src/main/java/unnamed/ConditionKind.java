@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ConditionKind implements IntValued {
+public enum ConditionKind implements NumberedEnum {
     CONCLUSION_CONDITION(0),
     RETURNS_CONDITION(1),
     HOLDSIN_CONDITION(2);
@@ -8,7 +8,7 @@ public enum ConditionKind implements IntValued {
     private final int value;
 
     @Override
-    public final int getValue() {
+    public final int getNumber() {
         return this.value;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum DeliveryGuarantee implements ValueEnum {
+public enum DeliveryGuarantee implements NumberedEnum {
     AT_MOST_ONCE(0),
     EXACTLY_ONCE(1),
     AT_LEAST_ONCE(2);
@@ -11,8 +11,8 @@ public enum DeliveryGuarantee implements ValueEnum {
         this.value = i;
     }
 
-    @Override // unnamed.ValueEnum
-    public final int getValue() {
+    @Override // unnamed.NumberedEnum
+    public final int getNumber() {
         return this.value;
     }
 }

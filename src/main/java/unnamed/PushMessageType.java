@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Push message kinds. The numbers are protocol values, so existing ones must not be renumbered.
  */
-public enum PushMessageType implements ProtocolEnum {
+public enum PushMessageType implements NumberedEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),

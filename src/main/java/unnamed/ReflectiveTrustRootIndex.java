@@ -10,7 +10,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Finds the trusted root certificate by reflectively invoking findMethod on the trust manager.
  */
-public final class ReflectiveTrustRootIndex implements TrustRootLookup {
+public final class ReflectiveTrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
 
 	public final X509TrustManager trustManager;
 	public final Method findMethod;
@@ -22,7 +22,7 @@ public final class ReflectiveTrustRootIndex implements TrustRootLookup {
 	}
 
 	@Override
-	public final X509Certificate clean(X509Certificate cert) {
+	public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
 		try {
 			// An exception thrown inside the looked-up method yields null, meaning no trusted root
 			// was found.

@@ -3,9 +3,9 @@ package unnamed;
 /**
  tri state pattern
  */
-public enum TriState implements IntValueProvider {
+public enum TriState implements NumberedEnum {
     /**
-     * Each constant carries a fixed value that getValue returns, independent of its ordinal.
+     * Each constant carries a fixed value that getNumber returns, independent of its ordinal.
      */
     TRUE(0),
     FALSE(1),
@@ -17,8 +17,8 @@ public enum TriState implements IntValueProvider {
         this.value = i;
     }
 
-    @Override // unnamed.IntValueProvider
-    public final int getValue() {
+    @Override // unnamed.NumberedEnum
+    public final int getNumber() {
         return this.value;
     }
 }
