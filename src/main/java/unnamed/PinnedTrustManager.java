@@ -74,9 +74,9 @@ public final class PinnedTrustManager extends X509ExtendedTrustManager {
                     certificate.getClass();
                     MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                     byte[] digest = messageDigest.digest(certificate.getPublicKey().getEncoded());
-                    ByteString byteString = ByteString.EMPTY;
+                    okio.ByteString byteString = okio.ByteString.EMPTY;
                     digest.getClass();
-                    if (this.pins.contains("sha256/" + ByteStringFactory.of(digest).base64())) {
+                    if (this.pins.contains("sha256/" + okio.ByteString.of(digest).base64())) {
                         break;
                     } else {
                         i++;
@@ -93,7 +93,7 @@ public final class PinnedTrustManager extends X509ExtendedTrustManager {
                 if (i != 0) {
                     CertPath certPath = CertificateFactory.getInstance("X.509").generateCertPath(ArrayUtils.asList(x509CertificateArr).subList(0, i));
                     TrustAnchor trustAnchor = new TrustAnchor(x509Certificate, null);
-                    pKIXParameters = new PKIXParameters(PlayerUtilsKt.singletonSet(trustAnchor));
+                    pKIXParameters = new PKIXParameters(java.util.Collections.singleton(trustAnchor));
                     pKIXParameters.setRevocationEnabled(false);
                     try {
                         CertPathValidator.getInstance("PKIX").validate(certPath, pKIXParameters);
@@ -164,7 +164,7 @@ public final class PinnedTrustManager extends X509ExtendedTrustManager {
                 arrayList.add(trustManager);
             }
         }
-        this.platformTrustManager = (X509ExtendedTrustManager) CollectionUtils.firstElement(arrayList);
+        this.platformTrustManager = (X509ExtendedTrustManager) kotlin.collections.CollectionsKt.first(arrayList);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -1,12 +1,12 @@
 package unnamed;
 
 public abstract class Punycode {
-    public static final ByteString PUNYCODE_PREFIX;
+    public static final okio.ByteString PUNYCODE_PREFIX;
 
     static {
         // Makes ByteString initialize before the prefix is built.
-        ByteString empty = ByteString.EMPTY;
-        PUNYCODE_PREFIX = ByteStrings.encodeUtf8("xn--");
+        okio.ByteString empty = okio.ByteString.EMPTY;
+        PUNYCODE_PREFIX = okio.ByteString.encodeUtf8("xn--");
     }
 
     /**
@@ -34,7 +34,6 @@ public abstract class Punycode {
         if (digit < 36) {
             return (digit + 22) | 0;
         }
-        io.sentry.android.core.o.c(digit, "unexpected digit: ");
-        return 0;
+        throw new IllegalStateException("unexpected digit: " + digit);
     }
 }
