@@ -5,11 +5,12 @@ import android.os.Parcelable
 import ru.evtatia.sdk.guiCompose.theme.style.FontResource
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.player.plugin.renritec.playlist.RenritecPlaylistContent
+import ru.renritec.player.plugin.renritec.shorts.feed.legalinfo.AdLegalInfoArgs
 
 /**
  * The shared creator that the parcelable classes name by number in their `CREATOR`: it reads a
  * value back in the order its class's `writeToParcel` writes it.
- * 2: [FontResource], 4: [DeniedReasonArgs], 21: [RenritecPlaylistContent].
+ * 2: [FontResource], 4: [DeniedReasonArgs], 21: [RenritecPlaylistContent], 22: [AdLegalInfoArgs].
  */
 class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
 
@@ -26,6 +27,7 @@ class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
             startedVideo = source.readString(),
             startedVideoPepper = source.readString(),
         )
+        22 -> AdLegalInfoArgs(companyName = source.readString()!!, inn = source.readString()!!, erid = source.readString()!!)
         else -> throw IllegalArgumentException("no parcelable class of number $id")
     }
 
@@ -34,6 +36,7 @@ class ParcelableCreator(private val id: Byte) : Parcelable.Creator<Any> {
         2 -> arrayOfNulls<FontResource>(size) as Array<Any?>
         4 -> arrayOfNulls<DeniedReasonArgs>(size) as Array<Any?>
         21 -> arrayOfNulls<RenritecPlaylistContent>(size) as Array<Any?>
+        22 -> arrayOfNulls<AdLegalInfoArgs>(size) as Array<Any?>
         else -> throw IllegalArgumentException("no parcelable class of number $id")
     }
 }

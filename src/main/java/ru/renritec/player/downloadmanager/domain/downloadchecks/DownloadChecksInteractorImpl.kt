@@ -14,7 +14,7 @@ class DownloadChecksInteractorImpl : DownloadChecksInteractor {
         videoId: String
     ): DownloadedVideoInfoResult {
         // Every call yields an error result, whatever videoId is.
-        return DownloadedVideoInfoResult.error("Not implemented")
+        return error("Not implemented")
     }
 
 }

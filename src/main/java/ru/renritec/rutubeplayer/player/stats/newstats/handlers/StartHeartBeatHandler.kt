@@ -30,13 +30,13 @@ internal class StartHeartBeatHandler(
                 is PlayerNotifierEvent.OnGetOptions -> {
                     this.stats = hostEvent.options?.stat
                 }
-                PlayerNotifierEvent.OnReadyToPlay -> {
+                is PlayerNotifierEvent.OnReadyToPlay -> {
                     // The flag is cleared even when stats is null. Options arriving later will not
                     // start a heartbeat until the next stop.
                     if (!isFirstPlay) return@onEach
                     isFirstPlay = false
                     stats?.let { stats ->
-                        newStatManager.handleAction(NewStatAction.StartHeartBeat(stats))
+                        newStatManager.handleAction(NewStatAction.StartHeartBeat)
                     }
                 }
                 is PlayerNotifierEvent.OnPlayerStop -> {

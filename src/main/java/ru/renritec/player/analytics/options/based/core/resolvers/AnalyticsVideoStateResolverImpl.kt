@@ -5,6 +5,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,12 +20,15 @@ import ru.renritec.player.mediasession.MediaSessionPlayer
 class AnalyticsVideoStateResolverImpl(
     val scope: CoroutineScope,
     vararg val statsRetrievers: StatsRetriever<*>,
-) : Player.Listener {
+) : Player.Listener, AnalyticsVideoStateResolver {
 
     var mediaSession: MediaSessionPlayer? = null
     var state: VideoResolverState = VideoResolverState.VideoSessionEnded(null)
     val actions = Channel<VideoResolverAction>()
     val stateFlow = MutableSharedFlow<VideoResolverState>()
+    override val videoStateFlow: Flow<VideoResolverState> get() = stateFlow
+
+    override fun initialize(player: Player) = player.addListener(this)
 
     init {
         // One collector takes the actions in order, so each processActionInternal call finishes
@@ -176,7 +180,7 @@ class AnalyticsVideoStateResolverImpl(
         }
     }
 
-    fun dispatchAction(action: VideoResolverAction) {
+    override fun dispatchAction(action: VideoResolverAction) {
         // Sending from a new coroutine keeps callers, including processActionInternal itself, from
         // suspending on the rendezvous channel.
         scope.launch {

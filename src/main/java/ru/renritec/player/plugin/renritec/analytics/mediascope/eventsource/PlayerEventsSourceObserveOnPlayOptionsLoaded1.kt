@@ -12,7 +12,7 @@ internal class PlayerEventsSourceObserveOnPlayOptionsLoaded1(
         // Non-video options still emit PlayOptionsLoaded, with null stats, so listeners see the
         // load either way.
         val it = options as? PlayOptions.Video
-        val stat = it?.let(::getPlayerStats)
+        val stat = it?.let(PlayOptions.Video::getPlayerStats)
         source.sendEvent(PlayerSourceEvents.PlayOptionsLoaded(stat))
     }
 }

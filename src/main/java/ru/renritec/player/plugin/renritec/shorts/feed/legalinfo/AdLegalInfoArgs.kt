@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.shorts.feed.legalinfo
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import unnamed.ParcelableCreator
 
 data class AdLegalInfoArgs(
     val companyName: String,
@@ -24,6 +24,6 @@ data class AdLegalInfoArgs(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AdLegalInfoArgs> = a_2(22)
+        val CREATOR: Parcelable.Creator<AdLegalInfoArgs> = ParcelableCreator(22) as Parcelable.Creator<AdLegalInfoArgs>
     }
 }

@@ -78,10 +78,9 @@ public fun RenritecPlayerFailureStub(
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .height(44.dp),
-                text = R.string.plugin_renritec_tv_stub_button_back,
-                backgroundColor = RenritecColor.whiteTransparent10,
-                isRounded = true,
-                icon = R.drawable.ic_plugin_renritec_tv_stub_back,
+                id = R.string.plugin_renritec_tv_stub_button_back,
+                enabledBackgroundColor = RenritecColor.whiteTransparent10,
+                iconRes = R.drawable.ic_plugin_renritec_tv_stub_back,
                 onClick = onBackClick,
             )
         }
