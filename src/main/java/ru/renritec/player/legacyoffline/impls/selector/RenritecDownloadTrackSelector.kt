@@ -16,7 +16,7 @@ class RenritecDownloadTrackSelector(
      */
     private val recommendedDownloadQuality = if (isTablet) 1080 else 720
 
-    override suspend fun resolveVideoOverrides(infos: List<TrackInfo>): Map<TrackGroup, TrackSelectionOverride> {
+    override fun toVideoOverrides(infos: ArrayList<TrackInfo>): Map<TrackGroup, TrackSelectionOverride> {
         // Tracks whose smaller side exceeds 1080 are never downloaded.
         val notMoreHD = infos.filter { it.getSmallestHeight() <= 1080 }
         if (notMoreHD.isEmpty()) {
@@ -28,7 +28,7 @@ class RenritecDownloadTrackSelector(
         //Отдаём рекомендованное качество если оно есть
         if (filteredInfos.isNotEmpty() && filteredInfos.any { it.getSmallestHeight() == recommendedDownloadQuality }) {
             filteredInfos = filteredInfos.filter { it.getSmallestHeight() == recommendedDownloadQuality }
-            return filteredInfos.toMaxQualityOverrides()
+            return toMaxQualityOverrides(ArrayList(filteredInfos))
         }
 
         // Если не оставили сразу рекомендованное - оставляем в приоритете лучшее качество
@@ -38,7 +38,7 @@ class RenritecDownloadTrackSelector(
 
         // If nothing exceeds the recommended height, all remaining lower tracks stay. On a phone,
         // 480 and 1080 keep only 1080, while 360 and 480 keep both.
-        return filteredInfos.toMaxQualityOverrides()
+        return toMaxQualityOverrides(ArrayList(filteredInfos))
     }
 
     private fun TrackInfo.getSmallestHeight() = min(format.height, format.width)

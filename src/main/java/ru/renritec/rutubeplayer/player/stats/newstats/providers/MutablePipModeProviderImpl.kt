@@ -15,12 +15,12 @@ internal class MutablePipModeProviderImpl(
      */
     private val sharedFlow = MutableSharedFlow<Boolean>()
 
-    override val pipModeFlow: Flow<Boolean> = sharedFlow.asSharedFlow()
+    override fun isPipModeFlow(): Flow<Boolean> = sharedFlow.asSharedFlow()
 
     /**
      * Returns at once; the emit runs in applicationScope.
      */
-    override fun pushPipMode(value: Boolean) {
+    fun pushPipMode(value: Boolean) {
         applicationScope.launch {
             sharedFlow.emit(value)
         }

@@ -3,13 +3,13 @@ package ru.renritec.player.plugin.renritec.endscreen.ui.views.cancel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ru.renritec.appium.tag
+import ru.renritec.appium.appiumTag as tag
 import ru.renritec.player.plugin.renritec.endscreen.R
 
 /**
@@ -30,7 +30,7 @@ public fun CancelButton(
         modifier = Modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false,
                     radius = buttonSize / 2,
                 ),

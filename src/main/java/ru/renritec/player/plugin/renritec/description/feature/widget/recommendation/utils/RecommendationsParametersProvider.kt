@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.utils
 
-import ru.renritec.multiplatform.shared.featuretoggle.core.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider as FeatureProvider
 
 class RecommendationsParametersProvider(private val featureProvider: FeatureProvider) {
 
@@ -8,7 +8,7 @@ class RecommendationsParametersProvider(private val featureProvider: FeatureProv
      * Computed once on first read; later changes in featureProvider are not picked up.
      */
     val parameters: Map<String, String> by lazy {
-        val source = featureProvider.getRecommendationsParameters()
+        val source = featureProvider.recommendationParams
         source.toParameterMap()
     }
 
