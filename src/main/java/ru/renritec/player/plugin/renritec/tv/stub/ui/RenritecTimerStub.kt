@@ -91,7 +91,7 @@ fun RenritecTimerStub(
 
                 // The spacer sits inside the title check, so a blank title leaves no gap above the
                 // date.
-                VerticalSpacer(size = 16.dp)
+                VerticalSpacer(height = 16.dp)
             }
 
             if (viewState.formattedTillDate.isNotBlank()) {
@@ -110,14 +110,14 @@ fun RenritecTimerStub(
 
             // This spacer and the back button are always shown, even when both title and date are
             // blank.
-            VerticalSpacer(size = 40.dp)
+            VerticalSpacer(height = 40.dp)
 
             ComposeTvButton(
                 modifier = Modifier
                     .focusRequester(initialFocusButtonRequester)
                     .height(44.dp),
                 text = stringResource(R.string.plugin_renritec_tv_stub_button_back),
-                backgroundColor = RenritecColor.whiteTransparent10,
+                enabledBackgroundColor = RenritecColor.whiteTransparent10,
                 enabled = true,
                 onClick = onBackClick,
             )
