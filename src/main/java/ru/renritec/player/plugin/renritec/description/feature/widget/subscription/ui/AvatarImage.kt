@@ -13,7 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import ru.renritec.player.plugin.renritec.description.R
-import ru.renritec.uikit.main.theme.RenritecThemeDayNightPreview
+import ru.renritec.uikit.main.theme.RenritecThemeDayNight as RenritecThemeDayNightPreview
 
 @Composable
 fun AvatarImage(

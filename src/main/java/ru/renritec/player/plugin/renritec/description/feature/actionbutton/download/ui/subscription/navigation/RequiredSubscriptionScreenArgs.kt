@@ -2,7 +2,7 @@ package ru.renritec.player.plugin.renritec.description.feature.actionbutton.down
 
 import java.io.Serializable
 import java.util.UUID
-import ru.renritec.common.navigation.ScreenArgs
+import ru.renritec.common.navigation.ScreenTransactionIdentifier as ScreenArgs
 
 internal data class RequiredSubscriptionScreenArgs(
     val title: String,
