@@ -27,7 +27,7 @@ abstract class TvTabsLoaderBase(
      */
     open fun stopLoading() {
         sessionId?.let {
-            networkExecutor.cancelRequestGroup(sessionId = it)
+            networkExecutor.cancelRequestGroup(groupId = it)
             sessionId = null
         }
     }

@@ -26,10 +26,10 @@ class SubmenuDownloadAnalyticsTracker {
      */
     fun sendEvent(eventName: String, videoId: String, action: String) {
         analyticsManagerOld.sendEvent(
-            event = eventName,
-            params = mapOf(
-                "user_id" to analyticsManagerOld.getUserIdString(),
-                "cid" to analyticsManagerOld.getInstallIdString(),
+            eventName = eventName,
+            parameters = mapOf(
+                "user_id" to analyticsManagerOld.userIdString,
+                "cid" to analyticsManagerOld.installIdString,
                 "video_id" to videoId,
                 "action" to action,
                 "from" to "other",

@@ -34,13 +34,13 @@ abstract class BasePresenterAdapter<View : BaseCellView, Presenter : BaseCellPre
             val item = getItemAt(pos) ?: return
 
             holder.presenter = onCreatePresenter(item, pos)
-            holder.presenter?.onViewAttach(holder)
+            holder.presenter?.onViewAttach(holder as View)
         }
     }
 
     private fun detachHolder(holder: Holder) {
         if (attachedHolders.contains(holder)) {
-            holder.presenter?.onViewDetach(holder)
+            holder.presenter?.onViewDetach(holder as View)
             holder.presenter = null
 
             attachedHolders.remove(holder)

@@ -6,8 +6,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import ru.renritec.app.manager.purchase.PurchaseUIState
 import ru.renritec.app.model.feeditems.PurchaseFeedItem
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
-import ru.renritec.rutubeplayer.model.RtSpeedInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
 
 // Name follows the Moxy convention so the view state is found for PlayerAppFragmentView
 open class `PlayerAppFragmentView$$State` : MvpViewState<PlayerAppFragmentView>(), PlayerAppFragmentView {

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import ru.renritec.app.ui.fragment.player.rotation.Orientation
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
 
 /**
  * Default for this view: a later call of the same method replaces the stored one, so an attaching

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import ru.renritec.app.ui.fragment.player.rotation.Orientation
-import ru.renritec.rutubeplayer.model.RtQualitiesInfo
+import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
 
 // Moxy resolves the view state by this generated-style class name.
 class `PlayerFragmentView$$State` : MvpViewState<PlayerFragmentView>(), PlayerFragmentView {

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import ru.renritec.rutubecore.model.search.filter.SearchFilters
-import ru.renritec.mutliplatform.shared.search.autocomplete.a_2 as AutocompleteItem
+import ru.renritec.mutliplatform.shared.search.suggestions.AutocompleteItem
 
 /**
  * Default for every method: the latest call of each method is kept and replayed to a view that

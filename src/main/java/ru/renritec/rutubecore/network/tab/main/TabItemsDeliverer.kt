@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import unnamed.CrashLogger
-import unnamed.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 
 internal class TabItemsDeliverer(private val onFinish: (List<FeedItem>) -> Unit, private val newItems: List<FeedItem>) {
     /**
