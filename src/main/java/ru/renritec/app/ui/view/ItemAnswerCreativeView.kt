@@ -17,7 +17,7 @@ import ru.renritec.app.R
 import ru.renritec.app.network.pool.PoolAnswer
 import ru.renritec.app.ui.fragment.video.poll.states.TypeInteractive
 import ru.renritec.app.utils.ClickAnswerEvent
-import ru.renritec.app.utils.RtBus
+import ru.renritec.app.utils.EventBus as RtBus
 import ru.renritec.app.utils.TextAnswerEvent
 
 /**

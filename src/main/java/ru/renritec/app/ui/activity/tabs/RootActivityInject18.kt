@@ -2,9 +2,10 @@ package ru.renritec.app.ui.activity.tabs
 
 import android.content.ComponentCallbacks
 
-import analytics.AnalyticsTracker
-import di.Qualifier
-import ru.renritec.player.mediasession.multiple.StringResources
+import ru.renritec.analytics.core.manager.AnalyticsManager as AnalyticsTracker
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Holds only the arguments; the AnalyticsTracker lookup waits until invoke runs, not until
@@ -13,9 +14,9 @@ import ru.renritec.player.mediasession.multiple.StringResources
 class RootActivityInject18(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : () -> AnalyticsTracker {
-    override fun invoke(): AnalyticsTracker = StringResources.getKoinScope(componentCallbacks).get(
+    override fun invoke(): AnalyticsTracker = componentCallbacks.getKoinScope().get(
         AnalyticsTracker::class,
         qualifier,
         parameters

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import tracking.AnalyticsTracker
+import ru.renritec.analytics.core.manager.AnalyticsManager as AnalyticsTracker
 
 /**
  * Resolves AnalyticsTracker from the component's Koin scope on each call and returns it untyped as

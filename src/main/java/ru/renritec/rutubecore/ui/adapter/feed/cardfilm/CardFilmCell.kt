@@ -71,9 +71,9 @@ public fun CardFilmCell(
         // An empty videoCount counts like null, so only a non-empty count marks the card as a
         // playlist. The raw value is still passed as quantityText either way.
         ContentDataBlock(
-            type = if (!videoCount.isNullOrEmpty()) ContentType.PLAYLIST else ContentType.UNKNOWN,
-            ageText = ageText,
-            quantityText = videoCount
+            contentType = if (!videoCount.isNullOrEmpty()) ContentType.PLAYLIST else ContentType.UNKNOWN,
+            ageRestriction = ageText,
+            contentCounter = videoCount
         )
     }
 }
