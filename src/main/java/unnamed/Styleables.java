@@ -12,6 +12,9 @@ public abstract class Styleables {
 
     public static final int[] RoundedCornersRelativeLayout = ru.renritec.app.R.styleable.RoundedCornersRelativeLayout;
 
+    /** FocusBorderLayout's attributes (0 the corner radius). */
+    public static final int[] FocusBorderLayout = ru.renritec.app.R.styleable.FocusBorderLayout;
+
     public static final int[] ATTRS_0;
 
     public static final int[] ATTRS_1;

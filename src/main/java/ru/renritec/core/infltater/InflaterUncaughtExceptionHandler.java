@@ -9,8 +9,8 @@ public final class InflaterUncaughtExceptionHandler implements Thread.UncaughtEx
     public final void uncaughtException(Thread thread, Throwable th) {
         // Adds the thread name for context; a null throwable raises NullPointerException instead
         // of a report.
-        AsyncLayoutInflater$AsyncLayoutInflaterException error = new AsyncLayoutInflater$AsyncLayoutInflaterException(
+        AsyncLayoutInflaterException error = new AsyncLayoutInflaterException(
                 "Uncaught exception in thread " + thread.getName(), Objects.requireNonNull(th));
-        Sentry2.instance.report(error);
+        Sentry2.instance.captureException(error);
     }
 }

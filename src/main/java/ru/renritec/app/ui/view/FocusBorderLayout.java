@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.CoreUtils;
+import densityutils.DensityUtils;
 import unnamed.Styleables;
 
 /**
@@ -41,8 +41,8 @@ extends FrameLayout {
 
     public FocusBorderLayout(Context context, AttributeSet attributeSet, int n) {
         super(context, (n & 2) != 0 ? null : attributeSet, 0);
-        this.cornerRadius = CoreUtils.dpToPx(context, 16);
-        float f = CoreUtils.dpToPx(context, 4);
+        this.cornerRadius = DensityUtils.INSTANCE.dpToPx(16, context);
+        float f = DensityUtils.INSTANCE.dpToPx(4, context);
         // The border rectangle is pushed out by half the 4dp stroke, so the stroke's inner edge
         // meets the view edge.
         this.borderInset = f / 2.0f;
