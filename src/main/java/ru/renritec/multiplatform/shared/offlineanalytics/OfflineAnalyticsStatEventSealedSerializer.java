@@ -4,9 +4,9 @@ import java.lang.annotation.Annotation;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.jq6;
-import unnamed.k4b;
-import unnamed.oec;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SealedClassSerializer;
 
 /**
  * Polymorphic serializer over the Remote and Yandex subclasses of OfflineAnalyticsStatEvent.
@@ -18,14 +18,14 @@ public final class OfflineAnalyticsStatEventSealedSerializer {
     * Builds a new serializer object on every call; only this holder class is a singleton.
     */
    public final KSerializer<OfflineAnalyticsStatEvent> serializer() {
-      jq6 key = k4b.a.b(OfflineAnalyticsStatEvent.class);
+      KClass key = Reflection.getOrCreateKotlinClass(OfflineAnalyticsStatEvent.class);
       // The literal repeats the base class's qualified name and will not follow a rename.
-      return new oec(
+      return new SealedClassSerializer(
          "ru.renritec.multiplatform.shared.offlineanalytics.OfflineAnalyticsStatEvent",
          key,
-         new jq6[]{
-            k4b.a.b(OfflineAnalyticsStatEvent.Remote.class),
-            k4b.a.b(OfflineAnalyticsStatEvent.Yandex.class)
+         new KClass[]{
+            Reflection.getOrCreateKotlinClass(OfflineAnalyticsStatEvent.Remote.class),
+            Reflection.getOrCreateKotlinClass(OfflineAnalyticsStatEvent.Yandex.class)
          },
          new KSerializer[]{
             OfflineAnalyticsStatEvent.Remote.Companion.serializer(),

@@ -4,10 +4,9 @@ import java.lang.annotation.Annotation;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.KotlinClassRef;
-import unnamed.ReflectionAccess;
-import unnamed.ReflectionBackend;
-import unnamed.SealedHierarchySerializer;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SealedClassSerializer;
 
 public final class RenritecAnalyticsCardEntityDescriptorFactory {
     public static final RenritecAnalyticsCardEntityDescriptorFactory INSTANCE = new RenritecAnalyticsCardEntityDescriptorFactory();
@@ -19,12 +18,12 @@ public final class RenritecAnalyticsCardEntityDescriptorFactory {
      * base type.
      */
     public final KSerializer serializer() {
-        ReflectionBackend reflection = ReflectionAccess.backend;
+        ReflectionFactory reflection = new ReflectionFactory();
         // Subclasses and their serializers are matched by position
-        return new SealedHierarchySerializer(
+        return new SealedClassSerializer(
                 "ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec.RenritecAnalyticsCardEntity",
-                reflection.classReference(RenritecAnalyticsCardEntity.class),
-                new KotlinClassRef[]{reflection.classReference(RenritecAnalyticsCardEntity.Category.class), reflection.classReference(RenritecAnalyticsCardEntity.Channel.class), reflection.classReference(RenritecAnalyticsCardEntity.Content.class), reflection.classReference(RenritecAnalyticsCardEntity.ContentRalratix.class), reflection.classReference(RenritecAnalyticsCardEntity.MyPlaylist.class), reflection.classReference(RenritecAnalyticsCardEntity.TvBanner.class), reflection.classReference(RenritecAnalyticsCardEntity.TvChannel.class), reflection.classReference(RenritecAnalyticsCardEntity.TvShow.class)},
+                reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.class),
+                new KClass[]{reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.Category.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.Channel.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.Content.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.ContentRalratix.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.MyPlaylist.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.TvBanner.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.TvChannel.class), reflection.getOrCreateKotlinClass(RenritecAnalyticsCardEntity.TvShow.class)},
                 new KSerializer[]{RenritecAnalyticsCardEntity.Category.Companion.serializer(), RenritecAnalyticsCardEntity.Channel.Companion.serializer(), RenritecAnalyticsCardEntity.Content.Companion.serializer(), RenritecAnalyticsCardEntity.ContentRalratix.Companion.serializer(), RenritecAnalyticsCardEntity.MyPlaylist.Companion.serializer(), RenritecAnalyticsCardEntity.TvBanner.Companion.serializer(), RenritecAnalyticsCardEntity.TvChannel.Companion.serializer(), RenritecAnalyticsCardEntity.TvShow.Companion.serializer()},
                 new Annotation[0]
         );
