@@ -58,7 +58,7 @@ public final class InputEventDispatcher implements InputListenerRegistry, InputD
     }
 
     private final void attach(Activity activity) {
-        InputDetectionFrameLayout.Companion.attach(activity, this);
+        InputDetectionFrameLayout.Companion.attachObserverIfNotTv(activity, this);
     }
 
     @Override // com.misavel.prevention.mobile.kit.system.InputDetectionFrameLayout.Observer

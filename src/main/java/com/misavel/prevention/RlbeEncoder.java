@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntriesFactory;
+import kotlin.math.MathKt;
 
 /**
  * Encodes sensor timelines as base64 strings in a run-length byte-delta format. Values are
@@ -74,7 +74,7 @@ public final class RlbeEncoder {
      * around.
      */
     public final short toScaledShort(double value) {
-        return (short)EnumEntriesFactory.roundToInt(value/0.0030517578125);
+        return (short)MathKt.roundToInt(value/0.0030517578125);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class RlbeEncoder {
                 bytesPerValue = 4;
             } else {
                 if (!(first instanceof Short)) {
-                    LogUtils.logWarning$default(this, "Unsupported type for RLBE compression", null, null, 6, null);
+                    LogUtils.logWarning(this, "Unsupported type for RLBE compression", null, null, 6, null);
                     return "";
                 }
 
