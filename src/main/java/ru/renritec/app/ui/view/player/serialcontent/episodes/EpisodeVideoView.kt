@@ -25,7 +25,7 @@ import ru.renritec.app.R
 import ru.renritec.app.databinding.EpisodeVideoBinding
 import ru.renritec.app.ui.view.secToTime
 import ru.renritec.app.ui.view.player.serialcontent.SerialContentViewModel
-import ru.renritec.app.utils.formatImageUrl
+import ru.renritec.rutubecore.network.source.formatImageUrlForTv
 import ru.renritec.app.utils.extensions.dpToPx
 import ru.renritec.core.delegate.viewbinding.EagerViewBindingProperty
 import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty
@@ -43,9 +43,9 @@ class EpisodeVideoView @JvmOverloads constructor(
 
     // In edit mode the binding is created right away, otherwise on first access
     private val binding: EpisodeVideoBinding by if (isInEditMode) {
-        EagerViewBindingProperty(EpisodeVideoBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, EpisodeVideoBinding>(EpisodeVideoBinding.bind(this))
     } else {
-        LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
+        LazyViewBindingProperty<ViewGroup, EpisodeVideoBinding>(emptyVbCallback()) { viewGroup: ViewGroup ->
             EpisodeVideoBinding.bind(viewGroup)
         }
     }
@@ -81,7 +81,7 @@ class EpisodeVideoView @JvmOverloads constructor(
         val videoPreview = binding.videoPreview
         SingletonImageLoader.get(videoPreview.context).enqueue(
             ImageRequest.Builder(videoPreview.context)
-                .data(formatImageUrl(item.previewImageUrl))
+                .data(formatImageUrlForTv(item.previewImageUrl))
                 .target(videoPreview)
                 .build()
         )
