@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.feedbackform.tv.R$id;
+import ru.renritec.feedbackform.tv.R;
 
 /**
  * Binding for the report success screen: a continue button, an icon and two text views under a
@@ -59,25 +59,25 @@ public final class FragmentReportSuccessBinding implements ViewBinding {
     // The order is continueBtn, icon, subtitle, title. When more than one is missing, the earliest
     // in this order is reported.
     missingId: {
-      id = R$id.continueBtn;
+      id = R.id.continueBtn;
       Button continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
