@@ -1,6 +1,10 @@
 package data.local
 
 /**
- * Declares no members; the operations are defined on LocalImageRepositoryImpl.
+ * Saves and deletes the images kept on the device for downloaded videos.
  */
-interface LocalImageRepository
+interface LocalImageRepository {
+    suspend fun saveImage(image: ru.renritec.player.downloadmanager.domain.model.Image): Result<String>
+
+    suspend fun deleteImage(path: String): Result<Unit>
+}

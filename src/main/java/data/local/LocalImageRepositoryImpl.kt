@@ -20,7 +20,7 @@ class LocalImageRepositoryImpl(
 
     private val mutex = Mutex()
 
-    suspend fun deleteImage(path: String): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun deleteImage(path: String): Result<Unit> = withContext(Dispatchers.IO) {
         return@withContext runCatching {
             val file = File(path)
 
@@ -36,7 +36,7 @@ class LocalImageRepositoryImpl(
         }
     }
 
-    suspend fun saveImage(image: Image): Result<String> = withContext(Dispatchers.IO) {
+    override suspend fun saveImage(image: Image): Result<String> = withContext(Dispatchers.IO) {
         // Any failure creating the folder or File yields null, later reported as
         // CreateFileException without its cause.
         val file = createFileToSaveImageOrNull()

@@ -3,7 +3,7 @@ package ru.renritec.rutubeplayer.source
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 
-class RtDashManifestWrapper : RtBaseManifestWrapper() {
+internal class RtDashManifestWrapper : RtBaseManifestWrapper() {
 
     private var dashManifest: DashManifest? = null
 
@@ -13,7 +13,7 @@ class RtDashManifestWrapper : RtBaseManifestWrapper() {
         dashManifest = manifest as DashManifest?
     }
 
-    override fun getLiveTs(): Long? = 0
+    override val liveTs: Long? get() = 0
 
     /**
      * Reads only period 0 and its first video adaptation set; height serves as quality. Null when
@@ -41,12 +41,12 @@ class RtDashManifestWrapper : RtBaseManifestWrapper() {
             ?.width
     }
 
-    override fun getVideoDurationMillis(): Long? = dashManifest?.durationMs
+    override val videoDurationMillis: Long? get() = dashManifest?.durationMs
 
     /**
      * Same adaptation set as getQualityOf, so indices 0 until this count are valid there.
      */
-    override fun getQualityCount(): Int? {
+    override val qualityCount: Int? get() {
         return dashManifest
             ?.getPeriod(0)
             ?.adaptationSets
@@ -55,9 +55,9 @@ class RtDashManifestWrapper : RtBaseManifestWrapper() {
             ?.size
     }
 
-    override fun getBaseUrl(): String? = ""
+    override val baseUrl: String? get() = ""
 
-    override fun getLowestQualityUrl(): String? {
+    override val lowestQualityUrl: String? get() {
         return null
     }
 }

@@ -1,7 +1,7 @@
 package ru.renritec.player.downloadmanager.data.repository
 
 import android.content.Context
-import repository.LocalImageRepository
+import data.local.LocalImageRepository
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.player.downloadmanager.data.model.exceptions.LocalImageRepositoryException
 import ru.renritec.player.downloadmanager.domain.model.Image
 
-internal class LocalImageRepositoryImpl(
+class LocalImageRepositoryImpl(
     private val context: Context,
 ) : LocalImageRepository {
     private val mutex = Mutex()
@@ -114,7 +114,7 @@ internal class LocalImageRepositoryImpl(
             FileOutputStream(fileToWriteImage),
             BUFFER_SIZE,
         ).use { outputStream ->
-            if (!image.writeTo(outputStream)) throw Image.WriteToOutputStreamException(
+            if (!image.writeToOutputStream(outputStream)) throw Image.WriteToOutputStreamException(
                 "Image $image can't successfully written to stream"
             )
         }

@@ -1,7 +1,7 @@
 package ru.renritec.player.downloadmanager.domain.usecases
 
 import java.util.concurrent.CancellationException
-import repository.LocalImageRepository
+import data.local.LocalImageRepository
 import ru.renritec.player.downloadmanager.data.repository.LocalImageRepositoryImpl
 import ru.renritec.player.downloadmanager.domain.model.exceptions.ImageUseCaseException
 
