@@ -35,8 +35,8 @@ public fun ProgressText(
     )
   },
 ) {
-  val visible by viewModel.visible().collectAsState()
-  val state by viewModel.state().collectAsState()
+  val visible by viewModel.progressVisibilityState.collectAsState()
+  val state by viewModel.progressState.collectAsState()
 
   // Text is drawn only when visible is true and the state is Visible.
   if (visible) {
@@ -45,8 +45,8 @@ public fun ProgressText(
     val s = state
     // Hidden draws nothing even while visible is true.
     when (s) {
-      is ProgressTextViewModel.State.Visible -> content(modifier, s.text)
-      is ProgressTextViewModel.State.Hidden -> {
+      is ProgressTextViewModel.ProgressState.Progress -> content(modifier, s.displayTime)
+      is ProgressTextViewModel.ProgressState.Unknown -> {
 
       }
     }

@@ -42,9 +42,9 @@ internal class DefaultOrientationHandler(
         get() = context.resources.configuration.orientation.let { orientation ->
             when (orientation) {
                 Configuration.ORIENTATION_PORTRAIT ->
-                    RenritecAccumulativeParam.Orientation.Portrait
+                    RenritecAccumulativeParam.Orientation.Vertical
                 Configuration.ORIENTATION_LANDSCAPE ->
-                    RenritecAccumulativeParam.Orientation.Landscape
+                    RenritecAccumulativeParam.Orientation.Horizontal
                 else ->
                     RenritecAccumulativeParam.Orientation.Undefined
             }
@@ -66,9 +66,9 @@ internal class DefaultOrientationHandler(
             get() =
                 when (this) {
                     Configuration.ORIENTATION_PORTRAIT ->
-                        RenritecAccumulativeParam.Orientation.Portrait
+                        RenritecAccumulativeParam.Orientation.Vertical
                     Configuration.ORIENTATION_LANDSCAPE ->
-                        RenritecAccumulativeParam.Orientation.Landscape
+                        RenritecAccumulativeParam.Orientation.Horizontal
                     else ->
                         RenritecAccumulativeParam.Orientation.Undefined
                 }

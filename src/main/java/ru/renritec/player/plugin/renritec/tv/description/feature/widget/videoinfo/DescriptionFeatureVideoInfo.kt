@@ -33,8 +33,8 @@ internal class DescriptionFeatureVideoInfo(
             modifier = modifier,
             title = featureState.value.title,
             name = featureState.value.name,
-            isNeedShowEye = featureState.value.isNeedShowEye,
-            viewCountAndDate = featureState.value.viewCountAndDate
+            showIcon = featureState.value.isNeedShowEye,
+            subtitle = featureState.value.viewCountAndDate
         )
     }
 
@@ -46,8 +46,8 @@ internal class DescriptionFeatureVideoInfo(
             modifier = modifier,
             title = featureState.value.title,
             name = featureState.value.nameForStub,
-            isNeedShowEye = featureState.value.isNeedShowEyeForStub,
-            viewCountAndDate = featureState.value.viewCountAndDateForStub
+            showIcon = featureState.value.isNeedShowEyeForStub,
+            subtitle = featureState.value.viewCountAndDateForStub
         )
     }
 
@@ -75,8 +75,9 @@ internal class DescriptionFeatureVideoInfo(
     }
 
     private fun getState(params: RenritecDescriptionParameters): FeatureState {
-        val viewCountAndDate = params.playInfo.hits.configureVideoSubtitle(
-            publicationTs = params.playInfo.publicationTs,
+        val viewCountAndDate = configureVideoSubtitle(
+            hits = params.playInfo.hits,
+            publicationDate = params.playInfo.publicationTs,
             isLivestream = params.playInfo.isLivestream,
             isDvr = isDvr(),
             resourcesProvider = resourcesProvider
