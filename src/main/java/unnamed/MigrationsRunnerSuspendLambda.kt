@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.core.DataMigration as Migration
+
 private suspend fun <T> runMigrations(
     migrations: List<Migration<T>>,
     cleanUps: MutableList<suspend () -> Unit>,

@@ -14,15 +14,15 @@ internal class NetworkErrorMappingContinuation(
     suspend fun map(): Nothing {
         val networkClientException = t as? NetworkClientException
         // Anything that is not a NetworkClientException with a response is rethrown unchanged.
-        val nativeResponse = networkClientException?.response ?: throw t
+        val nativeResponse = networkClientException?.getResponse() ?: throw t
 
         // Only HTTP 400 becomes ClientException. Every other code, including other 4xx, becomes
         // NetworkException. The body is read once, in whichever branch runs.
-        throw when (nativeResponse.httpCode) {
-            HttpStatus.BAD_REQUEST -> {
+        throw when (nativeResponse.status.value) {
+            HttpStatus.BAD_REQUEST.code -> {
                 NetworkClientException.ClientException(
                     nativeResponse,
-                    nativeResponse.readBody(),
+                    nativeResponse.bodyAsText(),
                     null,
                 )
             }
@@ -30,7 +30,7 @@ internal class NetworkErrorMappingContinuation(
             else -> {
                 NetworkClientException.NetworkException(
                     nativeResponse,
-                    nativeResponse.readBody(),
+                    nativeResponse.bodyAsText(),
                     null,
                 )
             }
