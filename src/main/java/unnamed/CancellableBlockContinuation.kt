@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.isActive
 
 // Runs the block again and again while the context is active, waiting for all pointers
 // to go up between runs; a cancellation is only rethrown once the context is inactive.

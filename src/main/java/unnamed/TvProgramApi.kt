@@ -12,7 +12,7 @@ import retrofit2.http.Url
  * Retrofit interface; paths without a leading slash resolve against the base URL of the Retrofit
  * instance.
  */
-interface TvProgramApi {
+internal interface TvProgramApi {
 
     @GET("api/livestream/categories/")
     suspend fun getCategories(): CategoriesResponse
