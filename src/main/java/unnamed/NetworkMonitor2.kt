@@ -20,6 +20,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import ru.renritec.app.config.AppConfig
+import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.providers.NetworkConnectivityProvider.NetworkState
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -27,7 +29,7 @@ import kotlin.LazyThreadSafetyMode
  */
 object NetworkMonitor2 : ConnectivityManager.NetworkCallback(), KoinComponent {
     var connectivityManager: ConnectivityManager? = null
-    val currentState: MutableStateFlow<NetworkState> = MutableStateFlow(NetworkState.Unknown)
+    val currentState: MutableStateFlow<NetworkState> = MutableStateFlow(NetworkState.NotConnected)
 
     lateinit var androidWifiManager: AndroidWifiManager
     var lastHealth: HealthSnapshot? = null
@@ -52,7 +54,7 @@ object NetworkMonitor2 : ConnectivityManager.NetworkCallback(), KoinComponent {
 
     fun toState(network: Network?, capabilities: NetworkCapabilities?): NetworkState {
         if (capabilities == null) {
-            return NetworkState.Unknown
+            return NetworkState.NotConnected
         }
 
         val isVpn = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
@@ -99,7 +101,7 @@ object NetworkMonitor2 : ConnectivityManager.NetworkCallback(), KoinComponent {
         }
 
         // An unvalidated network with internet capability still counts as reachable here.
-        return NetworkState.Value(isVpn, isWifi, isCellular, isMetered, isValidated || hasInternet)
+        return NetworkState.Connected(isVpn, isWifi, isCellular, isMetered, isValidated || hasInternet)
     }
 
     fun activeState(): NetworkState {
@@ -179,6 +181,6 @@ object NetworkMonitor2 : ConnectivityManager.NetworkCallback(), KoinComponent {
         healthJob?.cancel()
         healthJob = null
         // Ignored unless the lost network is the active one or none is active.
-        updateState(network, NetworkState.Unknown)
+        updateState(network, NetworkState.NotConnected)
     }
 }
