@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class CancelJobLambda extends LambdaBase implements OneArgFunction {
-    final Delayed2 $this_await;
+import com.google.common.util.concurrent.ListenableFuture;
 
-    public CancelJobLambda(Delayed2 delayed) {
+import kotlin.Unit;
+
+public final class CancelJobLambda extends LambdaBase implements OneArgFunction {
+    final ListenableFuture $this_await;
+
+    public CancelJobLambda(ListenableFuture delayed) {
         super(1);
         this.$this_await = delayed;
     }

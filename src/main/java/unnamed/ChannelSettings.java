@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import ru.renritec.common.navigation.args.SpeechRecognitionScreenArgs.DebugConfiguration;
+
 public final class ChannelSettings implements Serializable {
     private static final long serialVersionUID = 0L;
 

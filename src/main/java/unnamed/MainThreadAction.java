@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.compose.ui.window.PopupLayout;
+
+import kotlin.Unit;
+
 /**
  * Runs the given action on the popup view's looper.
  */

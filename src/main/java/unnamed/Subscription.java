@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType;
+
 /**
  * Two subscriptions are equal when id and URL are equal and the type is the same reference.
  */
