@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationEndReason;
+import androidx.compose.animation.core.AnimationState;
+
 public final class AnimationResult {
-    public final AnimationState2 endState;
+    public final AnimationState endState;
 
     public final AnimationEndReason endReason;
 
     public AnimationResult(
-            AnimationState2 endState,
+            AnimationState endState,
             AnimationEndReason endReason
     ) {
         this.endState = endState;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.Bullet;
+
 /**
  * A bullet with its indentation level and start position.
  */

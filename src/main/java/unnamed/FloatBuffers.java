@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.collection.ScatterMapKt;
+
 import java.util.Arrays;
 
 public abstract class FloatBuffers {
     public static final float[] emptyFloats;
 
     static {
-        int requested = HashGroups.capacityFor(0);
-        int capacity = requested > 0 ? Math.max(7, HashGroups.normalize(requested)) : 0;
+        int requested = ScatterMapKt.unloadedCapacity(0);
+        int capacity = requested > 0 ? Math.max(7, ScatterMapKt.normalizeCapacity(requested)) : 0;
         // One long per 8 slots, plus room for the trailing sentinel byte. For example, capacity 7
         // gives (7 + 15) & -8 = 16, and 16 >> 3 = 2 longs.
-        long[] groups = capacity != 0 ? new long[((capacity + 15) & (-8)) >> 3] : HashGroups.emptyGroup;
+        long[] groups = capacity != 0 ? new long[((capacity + 15) & (-8)) >> 3] : ScatterMapKt.EmptyGroup;
         if (capacity != 0) {
             Arrays.fill(groups, 0, ((capacity + 15) & (-8)) >> 3, -9187201950435737472L);
         }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderSize;
+import ru.renritec.common.designsystem.main.components.loader.AppLoaderStyle;
+
 public final class LoaderPreviewModel implements SettingsSource {
 
-    public final LoaderSize size;
+    public final AppLoaderSize size;
 
-    public final LoaderStyle style;
+    public final AppLoaderStyle style;
 
-    public LoaderPreviewModel(LoaderSize size, LoaderStyle style) {
+    public LoaderPreviewModel(AppLoaderSize size, AppLoaderStyle style) {
         size.getClass();
         style.getClass();
         this.size = size;
@@ -17,7 +20,7 @@ public final class LoaderPreviewModel implements SettingsSource {
      * A mask bit keeps the existing field: 1 keeps size and 2 keeps style. Mask 3 yields an equal
      * copy, and mask 0 uses both arguments, which must be non-null.
      */
-    public static LoaderPreviewModel copy(LoaderPreviewModel loaderPreviewModel, LoaderSize size, LoaderStyle style, int mask) {
+    public static LoaderPreviewModel copy(LoaderPreviewModel loaderPreviewModel, AppLoaderSize size, AppLoaderStyle style, int mask) {
         if ((mask & 1) != 0) {
             size = loaderPreviewModel.size;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Result;
+
 /**
  * Holds either a success value or a ResultFailure. Equality and hash use the wrapped value only.
  */
@@ -13,8 +15,8 @@ public final class ResultWrapper3 implements Serializable {
      * Returns null for any non-failure value, including a null success.
      */
     public static final Throwable exceptionOrNull(Object value) {
-        if (value instanceof ResultFailure) {
-            return ((ResultFailure) value).exception;
+        if (value instanceof Result.Failure) {
+            return ((Result.Failure) value).exception;
         }
         return null;
     }
@@ -24,8 +26,8 @@ public final class ResultWrapper3 implements Serializable {
     }
 
     public static String describe(Object v) {
-        if (v instanceof ResultFailure) {
-            return ((ResultFailure)v).toString();
+        if (v instanceof Result.Failure) {
+            return ((Result.Failure)v).toString();
         } else {
             // E.g. Success(42); a null success prints as Success(null).
             return "Success(" + v + ")";

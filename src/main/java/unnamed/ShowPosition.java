@@ -1,18 +1,20 @@
 package unnamed;
 
+import ru.renritec.multiplatform.shared.skipintroandtitles.Strategy;
+
 /**
  * Value type whose strategy, start and end may each be null. Equal instances must agree on all
  * three fields.
  */
 public final class ShowPosition {
 
-    public final SkipAction strategy;
+    public final Strategy strategy;
 
     public final Integer startPositionMs;
 
     public final Integer endPositionMs;
 
-    public ShowPosition(SkipAction strategy, Integer startPositionMs, Integer endPositionMs) {
+    public ShowPosition(Strategy strategy, Integer startPositionMs, Integer endPositionMs) {
         this.strategy = strategy;
         this.startPositionMs = startPositionMs;
         this.endPositionMs = endPositionMs;
@@ -41,7 +43,7 @@ public final class ShowPosition {
 
     @Override
     public final int hashCode() {
-        SkipAction strategy = this.strategy;
+        Strategy strategy = this.strategy;
         // The fields are combined as (strategy * 31 + start) * 31 + end, with null counting as 0.
         // For example, null, 5, 7 gives (0 + 5) * 31 + 7 = 162.
         int hashCode = (strategy == null ? 0 : strategy.hashCode()) * 31;

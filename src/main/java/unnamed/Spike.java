@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.Spring;
+
 /**
  * maxHeight is compared by value but the animator by identity. Two spikes of equal height are
  * unequal unless they share one animator.
  */
 public final class Spike {
     public final float maxHeight;
-    public final Animatable2 volumeAnimator;
+    public final Animatable volumeAnimator;
 
     public Spike(float maxHeight) {
         // Each spike gets its own animator, starting at 0.
-        Animatable2 animator = CoroutineScopeFactory.a(0.0f);
+        Animatable animator = AnimatableKt.Animatable(0.0f, Spring.DefaultDisplacementThreshold);
         this.maxHeight = maxHeight;
         this.volumeAnimator = animator;
     }

@@ -25,4 +25,11 @@ public final class StringConcat {
     public static String concat5(String first, Object second, String third, Object fourth, String fifth) {
         return begin(first, second, third, fourth, fifth).toString();
     }
+
+    /** Appends the int and the closing char, then returns the text (written from BulletSpanWithLevel's toString). */
+    public static String finishWithIntChar(StringBuilder sb, int value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
 }
