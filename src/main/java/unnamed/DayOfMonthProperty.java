@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class DayOfMonthProperty extends PropertyReference {
-    public static final DayOfMonthProperty DAY_OF_MONTH = new DayOfMonthProperty(DateFields.class, "dayOfMonth", "getDayOfMonth()Ljava/lang/Integer;", 0);
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlinx.datetime.format.DateFieldContainer;
+
+public final class DayOfMonthProperty extends MutablePropertyReference1Impl {
+    public static final DayOfMonthProperty DAY_OF_MONTH = new DayOfMonthProperty(DateFieldContainer.class, "dayOfMonth", "getDayOfMonth()Ljava/lang/Integer;", 0);
 
     public DayOfMonthProperty(Class cls, String str, String str2, int i) {
         super(cls, str, str2, i);
@@ -9,11 +12,11 @@ public final class DayOfMonthProperty extends PropertyReference {
 
     @Override
     public Object get(Object obj) {
-        return ((DateFields) obj).getDayOfMonth();
+        return ((DateFieldContainer) obj).getDayOfMonth();
     }
 
     @Override
     public void set(Object obj, Object obj2) {
-        ((DateFields) obj).setDayOfMonth((Integer) obj2);
+        ((DateFieldContainer) obj).setDayOfMonth((Integer) obj2);
     }
 }
