@@ -14,7 +14,7 @@ import routerevents.observeCloseEvents
 import ru.renritec.common.navigation.NavigationRouter
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.multiplatform.core.utils.coroutines.events.launchAndCollectLatestIn
-import ru.renritec.player.pip.PictureInPictureHost
+import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 import ru.renritec.uikit.requiredscreen.navigation.DismissEvent
 import ru.renritec.uikit.requiredscreen.navigation.RequiredScreenState
 

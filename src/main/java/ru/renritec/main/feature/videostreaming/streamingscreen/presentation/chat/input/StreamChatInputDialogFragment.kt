@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import chatresult.ChatInputClosed
 import displaystrategy.DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import ru.renritec.player.pip.PictureInPictureHost
+import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 
 internal class StreamChatInputDialogFragment : MainUniversalDialogFragment(), PictureInPictureHost {
 

@@ -10,7 +10,7 @@ import commentevents.CommentsInputClosed
 import displaystrategy.DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
-import ru.renritec.player.pip.PictureInPictureHost
+import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 import ru.renritec.player.plugin.renritec.description.feature.comments.presentation.CommentsInputViewModel
 
 class CommentsInputDialogFragment : MainUniversalDialogFragment(), PictureInPictureHost {

@@ -10,7 +10,7 @@ import ru.renritec.common.navigation.NavigationEventSink
 import ru.renritec.common.navigation.NavigationRouter
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
-import ru.renritec.player.pip.PictureInPictureHost
+import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 import tvprogramstate.TvProgramDescriptionState
 
 /**

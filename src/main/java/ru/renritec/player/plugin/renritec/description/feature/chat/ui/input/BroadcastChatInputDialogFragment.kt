@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import chatevents.ChatInputClosed
 import displaystrategy.DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import ru.renritec.player.pip.PictureInPictureHost
+import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 
 class BroadcastChatInputDialogFragment : MainUniversalDialogFragment(), PictureInPictureHost {
     private val viewModel: BroadcastChatInputViewModel by viewModels(
