@@ -2,7 +2,7 @@ package ru.renritec.thememode.di
 
 import android.content.Context
 import org.koin.core.scope.Scope
-import parameters.InstanceParams
+import org.koin.core.parameter.ParametersHolder as InstanceParams
 import themedelegate.ThemeModeDelegateFactory
 
 class ThemeModeDelegateSingleFactory : Function2<Scope, InstanceParams, Any> {
@@ -10,6 +10,6 @@ class ThemeModeDelegateSingleFactory : Function2<Scope, InstanceParams, Any> {
      * Ignores params; the delegate factory is built from the scope's Context alone.
      */
     override fun invoke(scope: Scope, params: InstanceParams): Any = ThemeModeDelegateFactory(
-        scope.d(null, null, Context::class)
+        scope.get(Context::class)
     )
 }

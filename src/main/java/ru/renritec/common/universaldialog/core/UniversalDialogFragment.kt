@@ -204,7 +204,7 @@ abstract class UniversalDialogFragment : DialogFragment() {
     /**
      * React to configuration changes
      */
-    final override fun onConfigurationChanged(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Zero delay still defers restyling to a later main-thread message instead of running
         // inside this callback; with no view, nothing is scheduled.

@@ -2,16 +2,15 @@ package ru.renritec.common.universaldialog.main
 
 import android.content.res.Configuration
 import androidx.lifecycle.viewModelScope
-import displaystrategy.DisplayStrategyResolver
-import displaystrategy.bottomSheet
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver as DisplayStrategyResolver
 import kotlinx.coroutines.launch
 
 abstract class BaseBottomSheetPopup : MainUniversalDialogFragment() {
 
-    abstract val viewModel: PopupViewModel
+    abstract val viewModel: BaseBottomSheetPopupViewModel
 
     final override val displayStrategyResolver: DisplayStrategyResolver
-        get() = DisplayStrategyResolver.Companion.bottomSheet()
+        get() = DisplayStrategyResolver.BOTTOM_SHEET
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -21,10 +20,10 @@ abstract class BaseBottomSheetPopup : MainUniversalDialogFragment() {
         // Runs in viewModelScope, so the handling is not cancelled with this fragment, only when
         // the view model is cleared.
         viewModel.viewModelScope.launch {
-            handleConfigurationChange(viewModel, newConfig)
+            viewModel.onConfigurationChanged(newConfig)
         }
     }
 
-    final override val isNestedScrollEnabledForBottomSheet: Boolean
+    val isNestedScrollEnabledForBottomSheet: Boolean
         get() = true
 }
