@@ -17,9 +17,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import model.LinkedDevice
+import ru.renritec.multiplatform.shared.devices.linkeddeviceslist.presentation.models.LinkedDeviceItem as LinkedDevice
 import ru.renritec.devices.R
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import theme.AppTheme
 
 /**
@@ -77,7 +77,7 @@ fun DeviceItemView(item: LinkedDevice, onDeleteClick: (id: Int?) -> Unit) {
             }
 
             // When createdTime is null the column ends after the name or description.
-            item.createdTime?.also { time ->
+            item.dateTimeCreated?.also { time ->
                 Text(
                     text = time,
                     modifier = Modifier.testTag("linked_devices_created_time"),

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -28,7 +29,8 @@ import ru.renritec.player.plugin.renritec.description.R
 import ru.renritec.uikit.view.tooltip.TooltipArrowDirection
 
 import theme.AppTheme
-import tooltip.TooltipDescription
+import ru.renritec.uikit.view.tooltip.CurvedTriangleShape
+import ru.renritec.uikit.view.tooltip.RenritecTooltip as TooltipDescription
 
 @Composable
 fun TooltipDescriptionActionButton(
@@ -67,19 +69,20 @@ fun TooltipDescriptionActionButton(
                     lineHeight = 18.sp
                 )
                 TooltipDescription(
-                    null,
+                    Modifier,
                     Modifier
                         .width(270.dp)
                         .background(AppTheme.colors.element, RoundedCornerShape(10.dp))
                         .padding(12.dp),
                     stringResource(R.string.tooltip_settings_description),
                     style,
-                    null,
+                    TextAlign.Start,
+                    FontWeight.Normal,
                     Modifier.width(8.dp).height(16.dp),
                     TooltipArrowDirection.RIGHT,
-                    null,
+                    CurvedTriangleShape(TooltipArrowDirection.RIGHT),
                     AppTheme.colors.element,
-                    null
+                    {}
                 )
             }
         }
