@@ -27,7 +27,7 @@ import theme.AppTheme
  * button.
  */
 @Composable
-fun DeviceItemView(item: LinkedDevice, onDeleteClick: (id: Int?) -> Unit) {
+fun DeviceItemView(item: LinkedDevice, onDeleteClick: (id: Int) -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()

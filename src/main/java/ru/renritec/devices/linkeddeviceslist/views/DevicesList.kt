@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.ImmutableList
-import linkeddevices.LinkedDevice
+import ru.renritec.multiplatform.shared.devices.linkeddeviceslist.presentation.models.LinkedDeviceItem as LinkedDevice
 
 @Composable
 internal fun DevicesList(devicesList: ImmutableList<LinkedDevice>, onDeleteClick: (Int) -> Unit) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlinx.collections.immutable.toImmutableList
 import ru.renritec.multiplatform.shared.devices.linkeddeviceslist.presentation.models.LinkedDeviceItem
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 
@@ -32,7 +33,7 @@ internal fun LinkedDevicesContent(
 
             else -> {
                 DevicesList(
-                    devicesList = devicesList,
+                    devicesList = devicesList.toImmutableList(),
                     onDeleteClick = onDeleteClick,
                 )
             }
