@@ -67,7 +67,7 @@ class TvPlaybackService : PlaybackService(), KoinComponent {
      * This is eager, not lazy. It reads audioConfig during construction, so it must stay below
      * that delegate, and Koin must already be started when the service is instantiated.
      */
-    private val audioWatermarkProcessor =
+    internal val audioWatermarkProcessor =
         AudioWatermarkAudioProcessor(
             audioConfig.apiKey,
             audioConfig.contentKey,

@@ -1,8 +1,9 @@
 package ru.renritec.dranevik.screen.qr.tv
 
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.FlowCollector2
 
-class ExpiryCheckCollector(val delegate: FlowCollector2) : FlowCollector2 {
+class ExpiryCheckCollector(val delegate: FlowCollector<Any?>) : FlowCollector2 {
 
 
     /**
