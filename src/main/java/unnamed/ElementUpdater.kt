@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private class ElementUpdater(
     private val target: Ref.ObjectRef<Any?>,
-    private val mapper: ListPersistContinuation,
+    private val mapper: suspend (Any?, Any?) -> Any?,
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 

@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 suspend fun keyboardStateCoroutine(
     isImeVisible: Boolean,
-    keyboardState: FocusState,
+    keyboardState: MutableState<Boolean>,
     isGboardVisible: Boolean,
 ) {
     // True whenever the IME is visible; otherwise it mirrors isGboardVisible.
     if (isImeVisible) {
-        keyboardState.setValue(true)
+        keyboardState.value = true
     } else {
-        keyboardState.setValue(isGboardVisible)
+        keyboardState.value = isGboardVisible
     }
 }

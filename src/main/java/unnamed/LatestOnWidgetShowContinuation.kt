@@ -6,7 +6,7 @@ class LatestOnWidgetShowContinuation(private val latestOnWidgetShowDelegate: Ani
      * The delegate's value must be a Callback; anything else throws ClassCastException.
      */
     suspend fun run() {
-        (latestOnWidgetShowDelegate.value as Callback).invoke()
+        (latestOnWidgetShowDelegate.value as () -> Unit).invoke()
     }
 
 }
