@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+
 internal class AnimateToTargetAction(
     private val newTarget: Any?,
-    private val animatable: Animatable2,
+    private val animatable: Animatable<Any?, AnimationVector>,
     private val animSpec: AnimatedFloat,
     private val listener: AnimatedFloat
 ) {
@@ -10,13 +14,13 @@ internal class AnimateToTargetAction(
     suspend operator fun invoke() {
         // An unchanged target skips both the animation and the listener call.
         if (newTarget != animatable.targetValue) {
-            animatable.SizeController(
+            animatable.animateTo(
                 targetValue = newTarget,
-                animationSpec = animSpec.value
+                animationSpec = animSpec.value as AnimationSpec<Any?>
             )
 
             // A null listener skips the call.
-            listener.value?.invoke(animatable.value)
+            (listener.value as ((Any?) -> Unit)?)?.invoke(animatable.value)
 
         }
     }
