@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.renritec.appium.testTag
+import ru.renritec.appium.appiumTag as testTag
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.theme.RenritecColors
 
