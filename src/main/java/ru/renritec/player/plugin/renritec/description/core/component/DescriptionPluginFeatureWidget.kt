@@ -12,6 +12,9 @@ interface DescriptionPluginFeatureWidget : DescriptionPluginFeature {
     @Composable
     fun FeatureWidget(modifier: Modifier, target: Target)
 
+    /** Whether the widget takes the whole row of a grid; only a feature that says so does. */
+    fun isNeedSpan(): Boolean = false
+
     sealed interface Target {
         data class Item(val index: Int) : Target
         data class Custom(val name: String) : Target
