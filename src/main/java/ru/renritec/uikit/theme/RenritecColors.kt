@@ -1,22 +1,16 @@
 package ru.renritec.uikit.theme
 
-import androidx.compose.material.LocalContentColor
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Written from its callers (the description plugin's panel and fullscreen buttons): the theme colours
- * they read by role. Icons take the extended palette's tint on background, labels the current
- * content colour.
+ * Written from its callers (the description plugin's panel and fullscreen buttons and the player's age stub),
+ * which draw over the video or a dark scrim: plain light placeholder colours, one per role, readable on dark.
  */
 object RenritecColors {
 
-    @Composable
-    @ReadOnlyComposable
-    fun iconTint(): Color = LocalExtendedColors.current.tintOnBackground
+    fun iconTint(): Color = RenritecColor.White
 
-    @Composable
-    @ReadOnlyComposable
-    fun contentColor(): Color = LocalContentColor.current
+    fun contentColor(): Color = RenritecColor.WildSand
+
+    val textPrimary: Color = RenritecColor.CatskillWhite
 }

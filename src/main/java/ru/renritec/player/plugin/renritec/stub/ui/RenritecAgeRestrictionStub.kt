@@ -18,10 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.renritec.appium.tag
+import ru.renritec.appium.appiumTag as tag
 import ru.renritec.uikit.theme.RenritecColors
 import ru.renritec.uikit.theme.RenritecTheme
-import ru.renritec.uikit.utils.clickableNoRipple
+import ru.renritec.uikit.utils.clickableWithoutIndication as clickableNoRipple
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 /**
