@@ -1,0 +1,16 @@
+package ru.renritec.uikit.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Written from its callers (the description plugin's panel and fullscreen buttons and the player's age stub),
+ * which draw over the video or a dark scrim: plain light placeholder colours, one per role, readable on dark.
+ */
+object RenritecColors {
+
+    fun iconTint(): Color = RenritecColor.White
+
+    fun contentColor(): Color = RenritecColor.WildSand
+
+    val textPrimary: Color = RenritecColor.CatskillWhite
+}
