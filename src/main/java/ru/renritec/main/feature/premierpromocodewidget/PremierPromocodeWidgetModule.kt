@@ -6,12 +6,12 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 import ru.renritec.main.feature.premierpromocodewidget.data.PremierPromocodeRepository
-import ru.renritec.main.feature.premierpromocodewidget.presentation.AnalyticsTracker
+import ru.renritec.main.feature.premierpromocodewidget.presentation.PremierPromocodeAnalyticsTracker
 import ru.renritec.main.feature.premierpromocodewidget.presentation.PremierPromocodeViewModel
 
 val premierPromocodeWidgetModule = module {
     // A new tracker is built on every injection.
-    factoryOf(::AnalyticsTracker)
+    factoryOf(::PremierPromocodeAnalyticsTracker)
     // One repository per Koin container, shared by every view model that asks for it.
     singleOf(::PremierPromocodeRepository)
     viewModelOf(::PremierPromocodeViewModel)

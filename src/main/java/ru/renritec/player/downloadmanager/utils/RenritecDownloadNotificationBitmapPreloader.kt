@@ -16,8 +16,8 @@ internal class RenritecDownloadNotificationBitmapPreloader(
     override suspend fun fetchBitmap(content: PlayerDownloadContent, url: String): Result<Bitmap> {
         return runCatching {
             remoteImageDataSource.loadSizedImage(
-                url = url,
-                maxWidth = 360,
+                remoteUrl = url,
+                width = 360,
             ).getOrThrow()
         }
     }

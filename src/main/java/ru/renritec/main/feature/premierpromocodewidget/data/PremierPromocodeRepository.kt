@@ -1,6 +1,6 @@
 package ru.renritec.main.feature.premierpromocodewidget.data
 
-import k8.AuthorizationManager
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import ru.renritec.multiplatform.core.utils.coroutines.events.EventTrigger
-import ru.renritec.multiplatform.core.utils.coroutines.events.fire
-import ru.renritec.multiplatform.core.utils.coroutines.skipFirst
+import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender as EventTrigger
+import ru.renritec.multiplatform.core.utils.coroutines.events.call as fire
+import ru.renritec.core.coroutines.dropFirst as skipFirst
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
 
 class PremierPromocodeRepository(
     private val authorizationManager: AuthorizationManager,
-    private val premierPromocodeDatasource: PremierPromocodeDatasource,
+    private val premierPromocodeDatasource: PremierPromocodeDataSource,
 ) {
 
     sealed class State {
@@ -50,7 +50,7 @@ class PremierPromocodeRepository(
     val stateFlow: StateFlow<State> = run {
         val scope = CoroutineScope(Dispatchers.Main.immediate)
         state = State.Loading
-        merge(flowOf(Unit), refreshTrigger.flow())
+        merge(flowOf(Unit), refreshTrigger.observe())
             // refresh requests arriving while a fetch is running are dropped
             .filterNot { isLoading }
             .transformLatest {
@@ -84,7 +84,7 @@ class PremierPromocodeRepository(
 
     init {
         val scope = CoroutineScope(Dispatchers.Main.immediate)
-        authorizationManager.authorizationState()
+        authorizationManager.authorizationState
             .map { it is AuthorizationState.Authorized }
             .distinctUntilChanged()
             .skipFirst()
@@ -97,16 +97,16 @@ class PremierPromocodeRepository(
     }
 
     private suspend fun fetchPromocode(): State {
-        if (!authorizationManager.isAuthorized()) {
+        if (!authorizationManager.isLoggedIn()) {
             return State.Unavailable()
         }
 
         // Any failure from the datasource yields Unavailable rather than an error.
         val promocodeDto = runCatching {
-            premierPromocodeDatasource.fetchPromocode()
+            premierPromocodeDatasource.getPremierCoupon()
         }.getOrNull()
 
-        val promocode = promocodeDto?.promocode
+        val promocode = promocodeDto?.promoCode
         // A null or blank promocode also counts as Unavailable.
         return if (promocode.isNullOrBlank().not()) {
             State.Available(

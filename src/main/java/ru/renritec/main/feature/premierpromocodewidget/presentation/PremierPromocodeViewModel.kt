@@ -1,10 +1,10 @@
 package ru.renritec.main.feature.premierpromocodewidget.presentation
 
-import navigation.Router
-import popup.PopupNotificationManager
+import ru.renritec.multiplatform.navigation.LinkRouter as Router
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import resources.ResourcesProvider
+import ru.renritec.core.ResourcesProvider
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -14,7 +14,7 @@ import ru.renritec.main.feature.premierpromocodewidget.data.PremierPromocodeRepo
 class PremierPromocodeViewModel(
     private val router: Router,
     repository: PremierPromocodeRepository,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: PremierPromocodeAnalyticsTracker,
     private val popupNotificationManager: PopupNotificationManager,
     private val resourcesProvider: ResourcesProvider
 ) : ViewModel() {
@@ -40,15 +40,14 @@ class PremierPromocodeViewModel(
             "https://premier.one/me/code/${promoCode.value}?activate=1&utm_source=campaign_cp&utm_medium=cp&utm_campaign=campaign",
             false
         )
-        analyticsTracker.trackActivateClick()
+        analyticsTracker.trackRoutingToPremier()
     }
 
     public fun showCopiedNotification() {
-        popupNotificationManager.showPopup(
-            null,
+        popupNotificationManager.showNotification(
             resourcesProvider.getString(2131887190)
         )
-        analyticsTracker.trackCodeCopied()
+        analyticsTracker.trackCopyPromocode()
     }
 
     /**
@@ -59,6 +58,6 @@ class PremierPromocodeViewModel(
             "https://videohost.example/info/premier30",
             false
         )
-        analyticsTracker.trackInfoClick()
+        analyticsTracker.trackRoutingToPromotionRules()
     }
 }
