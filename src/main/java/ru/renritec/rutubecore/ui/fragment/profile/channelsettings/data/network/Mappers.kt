@@ -63,15 +63,15 @@ private fun getMultiPartFormContentDataKey(appearance: ChannelAppearanceModel): 
  * A missing name, description, avatar or cover becomes an empty string. donationUrl takes the last
  * donation and stays null when there are none.
  */
-fun RtProfileResponse.toChannelModel(
+internal fun RtProfileResponse.toChannelModel(
    channelVerificationResponse: ChannelVerificationResponse?
 ): ChannelDataModel = ChannelDataModel(
    name = name.orEmpty(),
-   verificationStatus = channelVerificationResponse?.status.asChannelVerificationStatus(),
-   avatarUrl = appearance?.avatar_image.orEmpty(),
-   donationUrl = appearance?.donations?.lastOrNull()?.url,
-   description = description.orEmpty(),
-   backgroundUrl = appearance?.cover_image.orEmpty(),
+   channelVerificationStatusModel = channelVerificationResponse?.status.asChannelVerificationStatus(),
+   appearance = appearance?.avatarImage?.url.orEmpty(),
+   donatesUrl = appearance?.donations?.lastOrNull()?.url,
+   channelDescription = description.orEmpty(),
+   cover = appearance?.coverImage?.url.orEmpty(),
 )
 
 fun RtProfileResponse.toShortChannelModel(): ShortChannelDataModel = ShortChannelDataModel(
