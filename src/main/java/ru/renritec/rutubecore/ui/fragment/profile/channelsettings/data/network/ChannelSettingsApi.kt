@@ -3,7 +3,7 @@ package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network
 import de.jensklingenberg.ktorfit.http.Body
 import de.jensklingenberg.ktorfit.http.DELETE
 import de.jensklingenberg.ktorfit.http.GET
-import com.misavel.prevention.Headers
+import de.jensklingenberg.ktorfit.http.Headers
 import de.jensklingenberg.ktorfit.http.PATCH
 import de.jensklingenberg.ktorfit.http.POST
 import de.jensklingenberg.ktorfit.http.Path
@@ -23,7 +23,7 @@ import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.m
  * Ktorfit service for channel settings. Paths are sent exactly as written, so some end with a
  * slash and others don't.
  */
-interface ChannelSettingsApi {
+internal interface ChannelSettingsApi {
 
     /**
      * Callers that omit pictureType always send picture_type=ios.

@@ -11,16 +11,12 @@ import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.m
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelUpdatedAvatarResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.models.ChannelVerificationResponse
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.BackgroundRect
-import de.jensklingenberg.ktorfit.ktorfit
-import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
-import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 /**
  * Callers pass raw image bytes and plain values. Building the multipart or JSON bodies for
  * ChannelSettingsApi is left to the implementation.
  */
-interface ChannelSettingsRepository {
+internal interface ChannelSettingsRepository {
 
     suspend fun getChannelData(): RtProfileResponse
 
@@ -57,14 +53,14 @@ interface ChannelSettingsRepository {
  * Builds the repository on a Ktorfit API that reuses the network client's HttpClient. When
  * renritecHost is null, no base URL is set.
  */
-fun ChannelSettingsRepository(
+internal fun ChannelSettingsRepository(
    networkClient: NetworkClient,
    hostProvider: RenritecHostProvider,
    networkErrorMessageResolver: NetworkErrorMessageResolver
 ) : ChannelSettingsRepository = ChannelSettingsRepositoryImpl(
-   channelSettingsApi = ktorfit {
+   api = ktorfit {
       hostProvider.renritecHost?.let { baseUrl(it) }
-      httpClient(httpClient = networkClient.httpClient)
+      httpClient(client = networkClient.httpClient)
    }.createChannelSettingsApi(client = networkClient),
    networkErrorMessageResolver = networkErrorMessageResolver
 )

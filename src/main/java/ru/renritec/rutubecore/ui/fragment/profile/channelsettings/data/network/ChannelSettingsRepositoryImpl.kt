@@ -52,9 +52,8 @@ internal class ChannelSettingsRepositoryImpl(
         channelAppearance: ChannelAppearanceModel
     ): ChannelUpdateBackgroundResponse = requestWithExceptionMapping {
         api.updateChannelBackground(
-            multiPartFormContentData = asMultiPartFormContentData(
-                bytes = bytes,
-                channelAppearance = channelAppearance,
+            body = bytes.asMultiPartFormContentData(
+                appearance = channelAppearance,
             ),
         )
     }
@@ -65,8 +64,8 @@ internal class ChannelSettingsRepositoryImpl(
     ): ChannelCroppedBackgroundResponse = requestWithExceptionMapping {
         // The same id goes into both the path and the crop request body.
         api.getCroppedChannelBackground(
-            id = id.toString(),
-            channelCropBackgroundRequest = rect.asChannelCropBackgroundRequest(id),
+            pk = id.toString(),
+            body = rect.asChannelCropBackgroundRequest(id),
         )
     }
 
@@ -75,9 +74,8 @@ internal class ChannelSettingsRepositoryImpl(
         channelAppearance: ChannelAppearanceModel,
     ): ChannelUpdatedAvatarResponse = requestWithExceptionMapping {
         api.updateChannelAvatar(
-            multiPartFormContentData = asMultiPartFormContentData(
-                bytes = bytes,
-                channelAppearance = channelAppearance,
+            body = bytes.asMultiPartFormContentData(
+                appearance = channelAppearance,
             ),
         )
     }
