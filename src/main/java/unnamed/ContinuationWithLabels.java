@@ -24,6 +24,6 @@ public final class ContinuationWithLabels extends Continuation2 {
         this.result = result;
         // The sign bit marks this call as a resumption rather than a fresh start.
         this.label |= 0x80000000;
-        return ResourceLoader2.loadDrawable(this.resourceLoader, null, null, this);
+        return this.resourceLoader.loadDrawable(null, null, this);
     }
 }

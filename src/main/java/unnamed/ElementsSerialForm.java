@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.io.Serializable;
 
 public final class ElementsSerialForm implements Serializable {
@@ -14,6 +15,6 @@ public final class ElementsSerialForm implements Serializable {
      * On deserialization this object is replaced by an immutable list copied from the elements.
      */
     public Object readResolve() {
-        return AbstractImmutableList.copyOf(this.elements);
+        return ImmutableList.copyOf(this.elements);
     }
 }

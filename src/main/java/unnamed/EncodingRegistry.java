@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.text.Charsets;
 
 public final class EncodingRegistry {
     /**
@@ -10,5 +11,5 @@ public final class EncodingRegistry {
      */
     public final LinkedHashSet visited = new LinkedHashSet<>();
     public final LinkedHashMap entries = new LinkedHashMap<>();
-    public final Charset charset = j02.a;
+    public final Charset charset = Charsets.UTF_8;
 }
