@@ -13,7 +13,7 @@ public final class LiteralValue {
 
     public LiteralValue(String str, String str2, int i) {
         // Kind 1 requires a hexadecimal literal.
-        Assert.assertTrue(i != 1 || str2.startsWith("0x") || str2.startsWith("0X"));
+        PlayerUtilsKt.assertTrue(i != 1 || str2.startsWith("0x") || str2.startsWith("0X"));
         this.key = str;
         this.kind = (byte) i;
         this.raw = str2;
