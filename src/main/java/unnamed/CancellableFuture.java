@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.CompletableFuture;
+import kotlinx.coroutines.Job;
 
 public final class CancellableFuture extends CompletableFuture {
-    public final JobHandle job;
+    public final Job job;
 
-    public CancellableFuture(JobHandle job) {
+    public CancellableFuture(Job job) {
         this.job = job;
     }
 
@@ -14,7 +15,7 @@ public final class CancellableFuture extends CompletableFuture {
         // The job is cancelled only when interruption is allowed; otherwise only this future
         // becomes cancelled.
         if (mayInterruptIfRunning) {
-            this.job.cancel();
+            this.job.cancel(null);
         }
 
         return super.cancel(mayInterruptIfRunning);
