@@ -6,8 +6,7 @@ import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
-import responseheader.ResponseHeaderValueHolder
-import ru.renritec.player.mediasession.multiple.StringResources
+import ru.renritec.multiplatform.shared.analytics.response.header.value.ResponseHeaderValueHolder
 
 /**
  * The holder is exposed internally so that ResponseHeaderAction can reach it.
@@ -22,7 +21,7 @@ class ResponseHeaderPlugin(
     override fun createConfig() = null
 
     override fun installKtorPlugin(config: HttpClientConfig<*>, configure: Nothing?.() -> Unit) {
-        StringResources.install(config, configure)
+        super.installKtorPlugin(config, configure)
     }
 
     override fun intercept(
@@ -31,6 +30,6 @@ class ResponseHeaderPlugin(
     ): Flow<HttpResponse> {
         // Each response is passed to ResponseHeaderAction as it goes by. The emitted responses and
         // any errors reach the caller unchanged.
-        return StringResources.interceptRequest(requestBuilder, requestChain).onEach(ResponseHeaderAction(this))
+        return requestChain(requestBuilder).onEach(ResponseHeaderAction(this))
     }
 }
