@@ -1,10 +1,9 @@
 package ru.renritec.multiplatform.core.networkclient.annotationutils
 
-import params.PackOffer
 import kotlin.reflect.KClass
 
 class ParamsAnnotationsData(
-    private val rawData: List<PackOffer>,
+    private val rawData: List<Triple<String, Any, List<Any>>>,
 ) {
 
     /**
@@ -14,12 +13,12 @@ class ParamsAnnotationsData(
      */
     fun getAnnotatedParams(clazz: KClass<*>): List<ParamData> {
         return rawData
-            .filter { it.annotations.any(clazz::isInstance) }
+            .filter { it.third.any(clazz::isInstance) }
             .map {
                 ParamData(
-                    name = it.name,
-                    value = it.value,
-                    annotations = it.annotations,
+                    name = it.first,
+                    value = it.second,
+                    annotations = it.third,
                 )
             }
     }

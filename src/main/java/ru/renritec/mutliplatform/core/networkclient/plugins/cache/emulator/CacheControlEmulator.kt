@@ -11,6 +11,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.util.AttributeKey
 import io.ktor.util.pipeline.PipelineContext
+import io.ktor.utils.io.InternalAPI
 import io.ktor.utils.io.core.readBytes
 import io.ktor.utils.io.readRemaining
 import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.annotations.getCacheConfig
@@ -93,6 +94,7 @@ internal class CacheControlEmulator private constructor(
         /**
          * Пересоздать ответ с новыми пришедшими хедерами, и не потерять тело ответа
          */
+        @OptIn(InternalAPI::class)
         private suspend fun createResponseWithNewHeaders(
             client: HttpClient,
             response: HttpResponse,

@@ -4,9 +4,8 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.flow.Flow
-import networkclient.NetworkClientPlugin
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin
 import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.configuration.CacheControlEmulatorPluginConfig
-import ru.renritec.player.mediasession.multiple.StringResources
 
 /**
  * Плагин для добавления кэширования аналогичного http браузерному.
@@ -19,14 +18,14 @@ import ru.renritec.player.mediasession.multiple.StringResources
  *
  * disableEmulating позволяет убрать задаваемое хедером значение
  */
-public class NetworkClientCacheControlEmulatorPlugin : NetworkClientPlugin {
+public class NetworkClientCacheControlEmulatorPlugin : NetworkClientPlugin<CacheControlEmulatorPluginConfig?> {
 
     override val tag: String
         get() = PLUGIN_NAME
 
     override fun installKtorPlugin(
         httpClientConfig: HttpClientConfig<*>,
-        configBuilder: CacheControlEmulatorPluginConfig.() -> Unit
+        configBuilder: CacheControlEmulatorPluginConfig?.() -> Unit
     ) {
         // The caller's builder is applied to the config that prepare creates for this install.
         httpClientConfig.install(CacheControlEmulator) {
@@ -43,10 +42,10 @@ public class NetworkClientCacheControlEmulatorPlugin : NetworkClientPlugin {
 
     override fun intercept(
         builder: HttpRequestBuilder,
-        callback: CacheControlEmulatorPluginConfig.() -> Unit
+        callback: (HttpRequestBuilder) -> Flow<HttpResponse>
     ): Flow<HttpResponse> {
-        // Request interception is delegated entirely to StringResources.intercept.
-        return StringResources.intercept(builder, callback)
+        // The request is handed on unchanged to the rest of the chain.
+        return callback(builder)
     }
 
     private companion object {

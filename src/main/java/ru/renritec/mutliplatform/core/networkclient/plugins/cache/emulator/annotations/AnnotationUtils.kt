@@ -1,6 +1,6 @@
 package ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.annotations
 
-import annotationattributes.getAnnotations
+import ru.renritec.multiplatform.core.networkclient.annotationutils.getAnnotations
 import io.ktor.http.CacheControl
 import io.ktor.util.AttributeKey
 import io.ktor.util.Attributes
@@ -28,10 +28,10 @@ internal fun Attributes.getCacheConfig(): CacheControlEmulatorConfig {
         ?.let { ParamsAnnotationsData(it) }
 
     // Only the first parameter marked SkipCache counts.
-    val skipCacheAnnotation = data?.getAnnotatedParams<SkipCache>()
+    val skipCacheAnnotation = data?.getAnnotatedParams(SkipCache::class)
         ?.firstOrNull()
 
-    val emulatorConfig = getEmulatorConfig()
+    val emulatorConfig = getEmulatorConfig() ?: CacheControlEmulatorConfig()
     // Without a Cache annotation, the emulator config from the attributes is returned as is.
     return cacheAnnotation?.let { cache ->
         CacheControlEmulatorConfig().apply {
