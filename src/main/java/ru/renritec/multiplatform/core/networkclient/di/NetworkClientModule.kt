@@ -17,6 +17,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.mutliplatform.core.networkclient.plugins.defaultparams.NetworkClientDefaultParamsPlugin
+import ru.renritec.mutliplatform.core.networkclient.plugins.cache.emulator.NetworkClientCacheControlEmulatorPlugin
 import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientConfig
 import ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientImpl
 import ru.renritec.app.R
@@ -34,6 +35,8 @@ val networkClientModule = module {
             install(ConnectionRetriverPlugin(getOrNull<AndroidNetworkConnectivityProvider>() ?: AndroidNetworkConnectivityProvider(androidContext())))
             // Requests given retry { } configs are repeated on failure as configured.
             install(RetryPlugin())
+            // Requests given cacheControlEmulator { } configs (the showcase and source loaders) skip the cache or get the emulated Cache-Control.
+            install(NetworkClientCacheControlEmulatorPlugin())
         }
         NetworkClientImpl(config, Dispatchers.IO)
     }
