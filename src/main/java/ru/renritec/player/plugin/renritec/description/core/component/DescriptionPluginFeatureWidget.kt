@@ -21,4 +21,7 @@ interface DescriptionPluginFeatureWidget : DescriptionPluginFeature {
     }
 
     enum class SubscribeButtonState { Subscribe, Unsubscribe, Loading }
+
+    /** The channel state the channel widget's subscribe effect reads its button state from. */
+    data class ChannelState(val subscribeButtonState: SubscribeButtonState)
 }

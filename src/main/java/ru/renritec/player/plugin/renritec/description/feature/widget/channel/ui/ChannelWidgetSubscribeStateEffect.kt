@@ -9,7 +9,7 @@ import ru.renritec.player.plugin.renritec.description.core.component.Description
  */
 internal suspend fun channelWidgetSubscribeStateEffect(
     state: DescriptionPluginFeatureWidget.ChannelState,
-    hapticFeedback: C0.a_2,
+    hapticFeedback: androidx.compose.ui.hapticfeedback.HapticFeedback,
     subscribeState: MutableState<DescriptionPluginFeatureWidget.SubscribeButtonState>
 ) {
     when (state.subscribeButtonState) {
@@ -26,7 +26,7 @@ internal suspend fun channelWidgetSubscribeStateEffect(
             if (subscribeState.value == DescriptionPluginFeatureWidget.SubscribeButtonState.Subscribe) {
                 // Only the Subscribe-to-Unsubscribe toggle triggers haptic feedback. The reverse
                 // toggle is silent.
-                hapticFeedback.a(0)
+                hapticFeedback.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType.LongPress)
                 subscribeState.value = DescriptionPluginFeatureWidget.SubscribeButtonState.Unsubscribe
             } else if (subscribeState.value == DescriptionPluginFeatureWidget.SubscribeButtonState.Unsubscribe) {
                 subscribeState.value = DescriptionPluginFeatureWidget.SubscribeButtonState.Subscribe
