@@ -26,7 +26,7 @@ class GidAnchorApi : GidApi(), IAnchorApi {
         // Called before inputStream is read, the same order used throughout GidApi.
         checkResponse(connection)
         val body = downloadBody(connection.inputStream)
-        return factory.createOAuth2Info(body)
+        return factory.createOAuth2Info(body)!!
     }
 
     override fun refreshAnonymToken(token: AnonymToken): AnonymToken {

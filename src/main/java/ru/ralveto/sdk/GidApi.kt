@@ -241,7 +241,7 @@ open class GidApi : BaseHttpApi(), IGidApi {
         // Server headers are read after the body, and both are handed to createQrInfo.
         val headersFromServer: Map<String, List<String>> = downloadHeaders(connection)
 
-        return factory.createQrInfo(body, headersFromServer)
+        return factory.createQrInfo(body, headersFromServer)!!
     }
 
     override fun requestRegistrationOtp(params: Map<String, String>, headers: Map<String, String>): RegistrationOtpInfo {

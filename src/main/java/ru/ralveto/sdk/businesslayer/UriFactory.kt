@@ -46,7 +46,7 @@ internal class UriFactory {
   val preferences: SharedPreferences by lazy { PrefsFactory.getOrCreate("GidState") }
   private val clientConfig: GidClientConfig
     get() = GidClientConfigProvider.getClientConfig()
-  val cipher: GidCipher by lazy { GidServiceLocator.cipher }
+  val cipher: GidCipher by lazy { GidServiceLocator.inject(GidCipher::class.java) }
 
   fun createLoginUri(loginParams: GidLoginParams, callback: (Uri) -> Unit) {
     scope.launch {

@@ -58,8 +58,8 @@ abstract class BaseHttpApi {
     /** Базовый URL */
     abstract fun baseUrl(): String
 
-    val factory: GidObjectFactory by GidServiceLocator.factory
-    val exceptionFactory: GidExceptionFactory by GidServiceLocator.exceptionFactory
+    val factory: GidObjectFactory by GidServiceLocator.inject()
+    val exceptionFactory: GidExceptionFactory by GidServiceLocator.inject()
     val context: Context by lazy { GidServiceLocator.context }
     /**
      * Read on every access, so a changed config applies to the next request.
@@ -147,7 +147,7 @@ abstract class BaseHttpApi {
             ""
         }
 
-    fun downloadHeaders(connection: HttpURLConnection): Map<String, List<String?>> =
+    fun downloadHeaders(connection: HttpURLConnection): Map<String, List<String>> =
         connection.headerFields
 
     fun post(

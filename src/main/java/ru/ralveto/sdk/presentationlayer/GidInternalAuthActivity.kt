@@ -56,7 +56,7 @@ class GidInternalAuthActivity : AppCompatActivity() {
     private val preferences: SharedPreferences by lazy { PrefsFactory.getOrCreate(PREFERENCES_NAME) }
     private var openMode = 2
 
-    private val accountStorage: IAccountStorage by lazy { GidServiceLocator.accountStorage }
+    private val accountStorage: IAccountStorage by lazy { GidServiceLocator.inject(IAccountStorage::class.java) }
 
     private val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 

@@ -22,7 +22,7 @@ import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.rutubeplayer.model.ads.RtAd
-import ru.renritec.rutubeplayer.model.ads.RtAdContentType
+import ru.renritec.rutubeplayer.player.ads.RtAdContentType
 import ru.renritec.rutubeplayer.model.ads.SelectedVastCreativeMediaFile
 import ru.renritec.rutubeplayer.model.ads.parseRtAd
 import ru.renritec.rutubeplayer.player.RtPlayer

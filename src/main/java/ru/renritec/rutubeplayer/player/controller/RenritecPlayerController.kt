@@ -39,8 +39,8 @@ import ru.renritec.rutubeapi.network.request.options.RtPlayOptionsRequest
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtUserStreamInfoRequest
 import ru.renritec.rutubeapi.network.request.streaminfo.RtUserStreamInfoResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoRequest
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoRequest
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubeplayer.R
 import ru.renritec.tv.feature.legacyplayer.helper.initRepeater

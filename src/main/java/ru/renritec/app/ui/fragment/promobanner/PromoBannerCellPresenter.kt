@@ -9,7 +9,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import promobannercell.PromoBannerCellView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.promobanner.PromoBannerCellView
 
 import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter

@@ -65,7 +65,7 @@ import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
 import ru.renritec.performanceanalytics.PerformanceGroup
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.MainShowcaseMetric
-import ru.renritec.rutubecore.network.tab.first.TabsLoader
+import ru.renritec.rutubecore.network.tab.inner.TabsLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.app.ui.fragment.main.TabsManager

@@ -15,7 +15,7 @@ import unnamed.AnalyticsParam
 import unnamed.PageViewEvent
 import unnamed.ProfileEvent
 import unnamed.ProfileViewModel
-import unnamed.isAuthorized
+import authext.isAuthorized
 
 class ProfileFragment : Fragment() {
 	private val state: ProfileViewModel by viewModel()

@@ -21,7 +21,7 @@ import ru.renritec.coil.extensions.roundedCorners
 import ru.renritec.multiplatform.shared.video.utils.format
 
 import ru.renritec.common.navigation.AppNavigator
-import navigation.UploadRepository
+import ru.renritec.main.feature.videouploader.repository.UploadRepository
 
 import repository.DeniedReasonRepository
 
@@ -33,7 +33,7 @@ import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.applyInsets
 import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
 import ru.renritec.videouploader.core.model.DeniedVideoReason
-import ru.renritec.videouploader.deniedreason.databinding.UploadVideoDeniedReasonBinding
+import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
 import unnamed.EventTracker
 

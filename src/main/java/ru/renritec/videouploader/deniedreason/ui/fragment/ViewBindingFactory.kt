@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.button.MaterialButton
 
-import ru.renritec.videouploader.deniedreason.databinding.UploadVideoDeniedReasonBinding
+import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
 import viewlookup.ViewLookup
 

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.channel
 
 import androidx.compose.ui.autofill.b_2
 import androidx.leanback.transition.c_2
-import cell.ChannelSearchCellView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.channelSearch.ChannelSearchCellView
 import channelfeed.ChannelFeedItem
 import com.google.common.util.concurrent.s_2
 import communication.CommunicationResponse

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.common.universaldialog.main.BaseBottomSheetPopup
-import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.player.plugin.renritec.backgroundplayback.ui.activation.navigation.BackgroundPlaybackActivationInfoDialogArgs
 
 /**
