@@ -103,7 +103,7 @@ import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerUiState
 
 abstract class RenritecPlayerController(
     protected val applicationContext: Context,
-    private val networkExecutor: RtNetworkExecutor,
+    internal val networkExecutor: RtNetworkExecutor,
     protected val listeners: ArrayList<IPlayerControllerListener>,
     protected val playerConfigProvider: RtPlayerConfigProvider?,
     protected val appGuid: String,
@@ -124,7 +124,7 @@ abstract class RenritecPlayerController(
      * Regaining focus removes LostAudioFocusState and losing focus adds it. That pauses or resumes
      * playback through onStateChanged.
      */
-    private val audioFocusManager by lazy {
+    internal val audioFocusManager by lazy {
         AudioFocusManager(
             audioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager,
             canLoseVideoFocus = true,
@@ -138,17 +138,17 @@ abstract class RenritecPlayerController(
         )
     }
     private var player: RtPlayer
-    private var video: RtVideo? = null
+    internal var video: RtVideo? = null
     protected var optionsResponse: RtOptionsResponse? = null
-    private var diagonalInches: Float = 0.0f
+    internal var diagonalInches: Float = 0.0f
     internal var streamInfoResponse: RtStreamInfoResponse? = null
     internal var userStreamInfoResponse: RtUserStreamInfoResponse? = null
-    private var isFullscreen: Boolean? = null
+    internal var isFullscreen: Boolean? = null
     protected var trackinfoResponse: RtPlayTrackinfoResponse? = null
     private var lastChaptersInfo: RtChaptersInfo? = null
     private var chaptersUpdaterJob: Job? = null
     private val chaptersChannel = Channel<RtChaptersInfo>()
-    private var isPlayingInPip = false
+    internal var isPlayingInPip = false
     private var isPreviewVideo: Boolean = false
 
     private var _isPlayingInBackground: Boolean = false
@@ -166,7 +166,7 @@ abstract class RenritecPlayerController(
     private var isRestartedAfterTimedError: Boolean = false
 
     private var videoStartTime: Long? = null
-    private var videoStartedInForeground: Boolean? = null
+    internal var videoStartedInForeground: Boolean? = null
 
     /**
      * Признак повторного запроса опций для пользовательского стрима.
@@ -443,7 +443,7 @@ abstract class RenritecPlayerController(
      * held state it cancels and the held state of its own group. onStateChanged fires only when
      * something was really added or removed.
      */
-    protected fun changeState(add: List<ControllerState> = emptyList(), remove: List<KClass<out ControllerState>> = emptyList()) {
+    internal open fun changeState(add: List<ControllerState> = emptyList(), remove: List<KClass<out ControllerState>> = emptyList()) {
         val addCopy: MutableList<ControllerState> = add.toMutableList()
         // удаляем из добавляемых состояний повторяющиеся
         states.forEach { s ->
@@ -475,7 +475,7 @@ abstract class RenritecPlayerController(
      * from the delta. When NoVideoState was just added, the UI is reset and the player stopped
      * instead.
      */
-    private fun onStateChanged(added: List<ControllerState>, removed: List<ControllerState>) {
+    internal fun onStateChanged(added: List<ControllerState>, removed: List<ControllerState>) {
         val noVideoState = added.findStateByClass(NoVideoState::class)
 
         if (noVideoState == null) {
@@ -566,13 +566,13 @@ abstract class RenritecPlayerController(
         }
     }
 
-    protected fun findStatesByType(type: ControllerType): List<ControllerState> {
+    internal fun findStatesByType(type: ControllerType): List<ControllerState> {
         return states.findStatesByType(type)
     }
 
-    open fun hasAllStates(sts: List<KClass<out ControllerState>>) = sts.all { states.findStateByClass(it) != null }
+    internal open fun hasAllStates(sts: List<KClass<out ControllerState>>) = sts.all { states.findStateByClass(it) != null }
 
-    open fun hasAnyStates(sts: List<KClass<out ControllerState>>) = sts.any { states.findStateByClass(it) != null }
+    internal open fun hasAnyStates(sts: List<KClass<out ControllerState>>) = sts.any { states.findStateByClass(it) != null }
 
     private fun allowedToManageControls() =
         states.findStateByClass(AdPlayingState::class) == null && states.findStateByClass(NextVideoState::class) == null

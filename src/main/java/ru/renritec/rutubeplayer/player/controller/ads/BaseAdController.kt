@@ -19,7 +19,7 @@ abstract class BaseAdController(
     /**
      * Controls count as visible when uiInfo is absent.
      */
-    fun isControlsHidden(): Boolean = adPlayingInfo.uiInfo?.controlsHidden ?: false
+    fun isControlsHidden(): Boolean = adPlayingInfo.getUiInfo()?.controlsHidden ?: false
 
     /**
      * Only a real change of state reports to the tracker. Setting the same value twice sends no
@@ -61,7 +61,7 @@ abstract class BaseAdController(
         // The timeout is given in seconds. For example, an adtimeout of 5 gives 5000 ms, and with
         // no ad it gives 3500 ms.
         timeoutDisposable = Observable
-            .timer(((adPlayingInfo.adToShow?.adtimeout ?: 3.5f) * 1000).toLong(), TimeUnit.MILLISECONDS)
+            .timer(((adPlayingInfo.getAdToShow()?.adtimeout ?: 3.5f) * 1000).toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The field is cleared before the callback runs, so a later

@@ -81,11 +81,11 @@ class GoogleAdsController(
                 }
 
                 override fun onAdClicked() {
-                    adControllerListener.onAdClicked(adPlayingInfo.adsType, adPlayingInfo.adToShow?.url)
+                    adControllerListener.onAdClicked(adPlayingInfo.getAdsType(), adPlayingInfo.getAdToShow()?.url)
                 }
 
                 override fun onAdSkipped() {
-                    adControllerListener.onSkipped(adPlayingInfo.adsType, url)
+                    adControllerListener.onSkipped(adPlayingInfo.getAdsType(), url)
                 }
 
                 override fun onError() {

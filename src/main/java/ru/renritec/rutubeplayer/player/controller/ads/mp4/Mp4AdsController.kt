@@ -34,7 +34,7 @@ class Mp4AdsController(
         player.setAdsPlayWhenReady(true)
         player.playAd(
             videoUrl,
-            adPlayingInfo.adToShow!!.adtimeout,
+            adPlayingInfo.getAdToShow()!!.adtimeout,
             listOf(
                 adControllerListener,
                 object : IVastAdEvents {
@@ -106,7 +106,7 @@ class Mp4AdsController(
                         val timeLeft = ceil((duration - position) / 1000.0).toInt()
                         view.setAdTimeLeft(timeLeft)
 
-                        val skipTime = adPlayingInfo.uiInfo?.realSkipTime ?: 0
+                        val skipTime = adPlayingInfo.getUiInfo()?.realSkipTime ?: 0
                         val skipSeconds =
                             max(0, skipTime - floor(position.toDouble() / 1000.0).toInt())
 
@@ -124,11 +124,11 @@ class Mp4AdsController(
             )
         )
 
-        view.setAdSkipButtonVisible(adPlayingInfo.uiInfo?.closeAdButtonVisible ?: false)
-        view.setAdLinkVisible(adPlayingInfo.uiInfo?.canOpenLink ?: false)
-        view.setAdLinkText(adPlayingInfo.uiInfo?.linkText)
-        view.setAdPlaybackVisible(adPlayingInfo.uiInfo?.controlsHidden == false)
-        view.setAdLinkVisible(adPlayingInfo.uiInfo?.canOpenLink ?: false)
+        view.setAdSkipButtonVisible(adPlayingInfo.getUiInfo()?.closeAdButtonVisible ?: false)
+        view.setAdLinkVisible(adPlayingInfo.getUiInfo()?.canOpenLink ?: false)
+        view.setAdLinkText(adPlayingInfo.getUiInfo()?.linkText)
+        view.setAdPlaybackVisible(adPlayingInfo.getUiInfo()?.controlsHidden == false)
+        view.setAdLinkVisible(adPlayingInfo.getUiInfo()?.canOpenLink ?: false)
         // Clears the countdown until the first progress tick sets it.
         view.setAdTimeLeft(null)
     }

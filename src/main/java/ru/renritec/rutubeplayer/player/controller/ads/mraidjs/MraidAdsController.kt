@@ -86,13 +86,13 @@ internal class MraidAdsController(
             }
         })
 
-        view.setAdSkipButtonVisible(adPlayingInfo.uiInfo?.closeAdButtonVisible ?: false)
-        view.setAdLinkVisible(adPlayingInfo.uiInfo?.canOpenLink ?: false)
+        view.setAdSkipButtonVisible(adPlayingInfo.getUiInfo()?.closeAdButtonVisible ?: false)
+        view.setAdLinkVisible(adPlayingInfo.getUiInfo()?.canOpenLink ?: false)
         view.setAdPlaybackVisible(false)
         view.setAdTimeLeftVisible(true)
 
         view.setAdTimeLeft(null)
-        view.setAdSkipSeconds(adPlayingInfo.uiInfo?.realSkipTime ?: 0)
+        view.setAdSkipSeconds(adPlayingInfo.getUiInfo()?.realSkipTime ?: 0)
 
         // The skip countdown starts here, before the creative loads, and restarts in onAdLoaded.
         // Example: realSkipTime 5, 3 s elapsed gives 2 left. Integer division counts 2999 ms as 2
@@ -104,7 +104,7 @@ internal class MraidAdsController(
                 val currentTimeMillis = System.currentTimeMillis()
                 // A null start time counts as 0 s elapsed.
                 val timePlayed = (currentTimeMillis - (playStartMillis ?: System.currentTimeMillis())) / 1000
-                val secondsLeft = ((adPlayingInfo.uiInfo?.realSkipTime ?: 0) - timePlayed)
+                val secondsLeft = ((adPlayingInfo.getUiInfo()?.realSkipTime ?: 0) - timePlayed)
                 view.setAdSkipSeconds(secondsLeft.toInt())
                 if (secondsLeft <= 0) {
                     stopSkipTimer()
@@ -215,7 +215,7 @@ internal class MraidAdsController(
                         .subscribe {
                             val currentTimeMillis = System.currentTimeMillis()
                             val timePlayed = (currentTimeMillis - (playStartMillis ?: System.currentTimeMillis())) / 1000
-                            val secondsLeft = ((adPlayingInfo.uiInfo?.realSkipTime ?: 0) - timePlayed)
+                            val secondsLeft = ((adPlayingInfo.getUiInfo()?.realSkipTime ?: 0) - timePlayed)
                             view.setAdSkipSeconds(secondsLeft.toInt())
                             if (secondsLeft <= 0) {
                                 stopSkipTimer()

@@ -80,7 +80,7 @@ class YandexAdsController(
                 }
 
                 override fun onAdSkipped() {
-                    adControllerListener.onSkipped(adPlayingInfo.adsType, adPlayingInfo.adToShow?.url)
+                    adControllerListener.onSkipped(adPlayingInfo.getAdsType(), adPlayingInfo.getAdToShow()?.url)
                 }
 
                 override fun onAdSoundChanged(volume: Float) {
@@ -110,8 +110,8 @@ class YandexAdsController(
 
     private fun prepareViews() {
         // A missing uiInfo hides both the skip button and the link.
-        view.setAdSkipButtonVisible(adPlayingInfo.uiInfo?.closeAdButtonVisible ?: false)
-        view.setAdLinkVisible(adPlayingInfo.uiInfo?.canOpenLink ?: false)
+        view.setAdSkipButtonVisible(adPlayingInfo.getUiInfo()?.closeAdButtonVisible ?: false)
+        view.setAdLinkVisible(adPlayingInfo.getUiInfo()?.canOpenLink ?: false)
         // Playback controls and the countdown stay hidden, and skip seconds are reset to 0.
         view.setAdPlaybackVisible(false)
         view.setAdTimeLeftVisible(false)
