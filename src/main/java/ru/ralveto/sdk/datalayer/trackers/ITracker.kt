@@ -1,7 +1,7 @@
 package ru.ralveto.sdk.datalayer.trackers
 
 import org.json.JSONObject
-import unnamed.AnalyticsEvent
+import ru.ralveto.sdk.datalayer.trackers.AnalyticsEvent
 
 /**
  * Интерфейс трекера

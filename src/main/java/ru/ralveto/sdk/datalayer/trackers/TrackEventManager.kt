@@ -9,8 +9,8 @@ import ru.ralveto.sdk.datalayer.GidConfigProvider
 import ru.ralveto.sdk.datalayer.GidUtils
 import ru.ralveto.sdk.exceptions.GidException
 import ru.ralveto.sdk.log.GidLogger
-import unnamed.AnalyticsEvent
-import unnamed.DeviceClass
+import ru.ralveto.sdk.datalayer.trackers.AnalyticsEvent
+import ru.ralveto.sdk.datalayer.trackers.DeviceClass
 import unnamed.GoyaTracker
 import unnamed.SentryTracker
 import unnamed.TrackingReceiverTracker
@@ -85,7 +85,7 @@ internal object TrackEventManager {
         screenName: String = "",
         value: String = "0",
         flowName: String? = null,
-        error: Throwable? = null,
+        exception: Throwable? = null,
         quuid: String = "",
         loginTag: String? = null,
         code: String? = null,
@@ -98,8 +98,8 @@ internal object TrackEventManager {
         // The event and error strings are built once before the loop, so every tracker gets
         // identical values.
         val event = getEvent(eventType)
-        val errorMessage = getError(error)
-        val errorDescription = getErrorDescription(error)
+        val errorMessage = getError(exception)
+        val errorDescription = getErrorDescription(exception)
 
         // Trackers are called in the order init added them: Sentry, Goya, then the tracking
         // receiver. Nothing is caught here, so an exception from one tracker stops the rest from
