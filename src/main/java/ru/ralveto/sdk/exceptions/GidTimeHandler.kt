@@ -41,7 +41,7 @@ internal class GidTimeHandler(val error: Throwable, private val waitSeconds: Int
 	private val errorDescription: String
 		get() {
 			// error must be a GidException, or this access throws ClassCastException.
-			val errorText = (error as GidException).getErrorsDescription()
+			val errorText = (error as GidException).errorsDescription
 			return errorText.ifEmpty { context.getString(R.string.turbo_auth_time_error) }
 		}
 

@@ -31,7 +31,7 @@ internal object AntiFraudWrapper {
 		deviceTag = NOT_SET
 
 		// An already active kit skips tag collection, so deviceTag stays NOT_SET.
-		if (KfpMobileKit.isActivated()) {
+		if (KfpMobileKit.isActivated) {
 			callback(true, null)
 			return
 		}
@@ -65,18 +65,18 @@ internal object AntiFraudWrapper {
 	 * in case of error -- "not-initialized"
 	 *
 	 */
-	fun getLibraryVersion(): String = KfpMobileKit.getKfpServiceInstance()?.libraryVersion ?: NOT_SET
+	fun getLibraryVersion(): String = KfpMobileKit.kfpServiceInstance?.libraryVersion ?: NOT_SET
 
 	fun onActivityCreated(activity: Activity) {
-		if (KfpMobileKit.isActivated()) {
-			KfpMobileKit.getKfpServiceInstance()?.analyzeEnvironment()
+		if (KfpMobileKit.isActivated) {
+			KfpMobileKit.kfpServiceInstance?.analyzeEnvironment()
 			return
 		}
 
 		(activity as? LifecycleOwner)?.run {
 			// Before activation, analysis waits until the activity reaches at least CREATED.
 			lifecycleScope.launch {
-				whenCreated { KfpMobileKit.getKfpServiceInstance()?.analyzeEnvironment() }
+				whenCreated { KfpMobileKit.kfpServiceInstance?.analyzeEnvironment() }
 			}
 		}
 	}
@@ -86,8 +86,8 @@ internal object AntiFraudWrapper {
 	 */
 	fun sendLogin(userId: String) {
 		// Calls made before activation are dropped, not queued.
-		if (KfpMobileKit.isActivated()) {
-			KfpMobileKit.getKfpServiceInstance()?.sendLogin(userId)
+		if (KfpMobileKit.isActivated) {
+			KfpMobileKit.kfpServiceInstance?.sendLogin(userId)
 		}
 	}
 
@@ -95,8 +95,8 @@ internal object AntiFraudWrapper {
 	 * Send information about a logout
 	 */
 	fun sendLogout() {
-		if (KfpMobileKit.isActivated()) {
-			KfpMobileKit.getKfpServiceInstance()?.sendLogout()
+		if (KfpMobileKit.isActivated) {
+			KfpMobileKit.kfpServiceInstance?.sendLogout()
 		}
 	}
 

@@ -173,7 +173,7 @@ abstract class RenritecPlayerAdsController(
                     parseRtAd(ad.urlTemplate, ad, duration ?: return@mapNotNull null)
                 }.orEmpty()
 
-                if (adsEnabled && !isPlayingInPip()) {
+                if (adsEnabled && !isPlayingInPip) {
                     // Preloaders are appended here. They are discarded only in stopCurrentVideo,
                     // which replaces the whole list.
                     adPreloaders.addAll(allAds.map { AdPreloader(it, networkExecutor, it.maxAdShowCount, this) })
@@ -391,7 +391,7 @@ abstract class RenritecPlayerAdsController(
         if (wasAdTypePlayed(RtAdType.POSTROLL)
             || adPreloaders.isEmpty()
             || isPlayingInBackground()
-            || isPlayingInPip()
+            || isPlayingInPip
         ) {
             onVideoFinishedWithPostrolls()
         } else {
@@ -410,13 +410,13 @@ abstract class RenritecPlayerAdsController(
         listeners.forEach { it.onPlayButtonClicked(!isPaused, video?.videoHash, isPlayingInBackground()) }
 
         // если видео на паузе из-за рекламы, возобновляем рекламу вместо паузы видео
-        if (hasAnyStates(listOf(PausedByAdState::class)) && !isPlayingInPip()) {
+        if (hasAnyStates(listOf(PausedByAdState::class)) && !isPlayingInPip) {
             // Resumes the ad by regaining focus and dropping LostAudioFocusState. The content
             // video is not toggled.
             audioFocusManager.requestAudioFocus()
             changeState(remove = listOf(LostAudioFocusState::class))
             return
-        } else if (hasAnyStates(listOf(PausedByAdState::class)) && isPlayingInPip()) {
+        } else if (hasAnyStates(listOf(PausedByAdState::class)) && isPlayingInPip) {
             // In PiP, play clicks during an ad are ignored.
             return
         }
@@ -562,7 +562,7 @@ abstract class RenritecPlayerAdsController(
      */
     protected fun showAdRowInternal(adRow: AdRowInfo) {
         // A row never starts in PiP.
-        if (isPlayingInPip()) {
+        if (isPlayingInPip) {
             return
         }
 
@@ -733,7 +733,7 @@ abstract class RenritecPlayerAdsController(
             && currentAdRow != null
             && !limitReached
             && currentAdRow!!.hasNotShownAd()
-            && !isPlayingInPip()
+            && !isPlayingInPip
             && !hasAnyStates(listOf(BackgroundStatePlay::class))
         ) {
             listeners.forEach { it.onAfterAd(adPlayingInfo, error, true) }
