@@ -45,7 +45,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
         val json = factory.toJsonString(params)
 
         val url = createConnection(
-            path = pathProvider.getPath(
+            url = pathProvider.getPath(
                 BackendPath.REQUEST_AUTH_CODE
             )
         )
@@ -61,7 +61,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
 
         checkResponse(url)
 
-        val body = downloadBody(connection = url.inputStream)
+        val body = downloadBody(inputStream = url.inputStream)
         val response = factory.createOpenAuthToken(body)
 
         return response
@@ -76,7 +76,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
         val json = factory.toJsonString(params)
 
         val url = createConnection(
-            path = pathProvider.getPath(
+            url = pathProvider.getPath(
                 BackendPath.REQUEST_AUTH_OTP
             )
         )
@@ -94,7 +94,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
 
         checkResponse(url)
 
-        val body = downloadBody(connection = url.inputStream)
+        val body = downloadBody(inputStream = url.inputStream)
         val resp = factory.createOpenAuthToken(body)
 
         return resp
@@ -105,7 +105,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
         val json = factory.toJsonString(params)
 
         val url = createConnection(
-            path = pathProvider.getPath(
+            url = pathProvider.getPath(
                 BackendPath.REQUEST_REFRESH
             )
         )
@@ -120,7 +120,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
 
         checkResponse(url)
 
-        val body = downloadBody(connection = url.inputStream)
+        val body = downloadBody(inputStream = url.inputStream)
         val response = factory.createOpenAuthToken(body)
 
         return response
@@ -134,7 +134,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
 
         // Params go into the query string, and no post is made, so this request has no body.
         val url = createConnection(
-            path = pathProvider.getPath(
+            url = pathProvider.getPath(
                 BackendPath.REQUEST_USER_INFO
             ),
             params = params,
@@ -142,7 +142,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
         )
 
         // Only the access-token headers are added. config.customHeaders are not sent on this call.
-        val authentication = createAuthenticatedHeadersUserInfo(accessToken = accessToken)
+        val authentication = createAuthenticatedHeadersUserInfo(token = accessToken)
         addHeaders(url, authentication)
         checkResponse(url)
 
@@ -156,7 +156,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
         val json = factory.toJsonString(params)
 
         val url = createConnection(
-            path = pathProvider.getPath(
+            url = pathProvider.getPath(
                 BackendPath.REQUEST_REVOKE
             )
         )
@@ -170,7 +170,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
 
         checkResponse(url)
 
-        val body = downloadBody(connection = url.inputStream)
+        val body = downloadBody(inputStream = url.inputStream)
         // Success means an empty response body; any content makes this return false.
         return body.isEmpty()
     }
@@ -180,7 +180,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
         val json = factory.toJsonString(params)
 
         val url = createConnection(
-            path = pathProvider.getPath(
+            url = pathProvider.getPath(
                 BackendPath.REQUEST_SCORE
             )
         )
@@ -195,7 +195,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
 
         checkResponse(url)
 
-        val body = downloadBody(connection = url.inputStream)
+        val body = downloadBody(inputStream = url.inputStream)
         val response = factory.createScoreInfo(body)
 
         return response

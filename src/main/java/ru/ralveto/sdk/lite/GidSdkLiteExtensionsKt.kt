@@ -53,7 +53,7 @@ fun GidSdk.authOtp(
             } else {
                 TrackEventManager.EventType.ERROR_GET_TOKEN_LITE
             }
-            TrackEventManager.trackEvent(type, throwable = e)
+            TrackEventManager.trackEvent(type, exception = e)
         } else {
             TrackEventManager.trackEvent(TrackEventManager.EventType.TOKEN_LITE, screenName)
         }
@@ -83,7 +83,7 @@ fun GidSdk.checkScore(accountName: String, callback: (CaptchaInfo?, Throwable?) 
     TrackEventManager.trackEvent(TrackEventManager.EventType.INIT_LITE)
     execute(ScoreRequest(accountName), callback = { info: CaptchaInfo?, e: Throwable? ->
         if (e != null) {
-            TrackEventManager.trackEvent(TrackEventManager.EventType.ERROR_SCORE_LITE, throwable = e)
+            TrackEventManager.trackEvent(TrackEventManager.EventType.ERROR_SCORE_LITE, exception = e)
             callback(info, e)
         } else {
             // On success the callback waits for branding to finish, but branding's own result and
@@ -204,7 +204,7 @@ fun GidSdk.signIn(
             }
             TrackEventManager.trackEvent(
                 type,
-                throwable = e ?: IllegalStateException("Sign-in request failed")
+                exception = e ?: IllegalStateException("Sign-in request failed")
             )
         }
         callback(info, e)

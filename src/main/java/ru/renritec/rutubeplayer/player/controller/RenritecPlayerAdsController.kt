@@ -238,7 +238,7 @@ abstract class RenritecPlayerAdsController(
                 hasAllStates(listOf(AdPlayingState::class)) && !containsPipState -> {
                     player.setState(RtPlayer.STATE.AD)
                     val state =
-                        if (currentAdController?.isControlsHidden == true) PlayerUiState.EMPTY else PlayerUiState.AD
+                        if (currentAdController?.isControlsHidden() == true) PlayerUiState.EMPTY else PlayerUiState.AD
                     setControlsVisibility(state, false)
                 }
 
@@ -407,7 +407,7 @@ abstract class RenritecPlayerAdsController(
     override fun onPlayButtonClick() {
         // Listeners are told about every click, including clicks during an ad. isPaused is read
         // before the click is handled.
-        listeners.forEach { it.onPlayButtonClicked(!isPaused, video?.videoHash, isPlayingInBackground()) }
+        listeners.forEach { it.onPlayButtonClicked(!isPaused(), video?.videoHash, isPlayingInBackground()) }
 
         // если видео на паузе из-за рекламы, возобновляем рекламу вместо паузы видео
         if (hasAnyStates(listOf(PausedByAdState::class)) && !isPlayingInPip) {

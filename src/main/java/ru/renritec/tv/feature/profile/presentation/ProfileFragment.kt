@@ -49,7 +49,7 @@ class ProfileFragment : Fragment() {
 		)
 		// The screen-show event is always sent; open and page-view events only go out for
 		// authorized users.
-		if (state.authState.isAuthorized) {
+		if (state.authState.isAuthorized()) {
 			state.loader.eventTracker.track(ProfileEvent.Open)
 			state.loader.pageViewTracker.track(PageViewEvent.Profile)
 		}

@@ -107,7 +107,7 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
      * filled after processUserParams reloads it.
      */
     fun processProfileData(profileResponse: RtProfileResponse?) {
-        if (authorizationManager.isLoggedIn && profileResponse != null) {
+        if (authorizationManager.isLoggedIn() && profileResponse != null) {
             if (authorizationManager.authorizedUser?.userId == profileResponse.id) {
                 viewState.setImageUrl(profileResponse.appearance?.avatar_image)
                 viewState.setName(profileResponse.name)
@@ -344,9 +344,9 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
         } else if (response.exception is RequestCancelledException) {
             return
         } else if (message != null && message.trim().length > 0) {
-            viewState.showErrorDialog(message = message)
+            viewState.showErrorDialog(text = message)
         } else {
-            viewState.showErrorDialog(message = context.getString(R.string.something_wrong_description))
+            viewState.showErrorDialog(text = context.getString(R.string.something_wrong_description))
         }
     }
 
