@@ -1,9 +1,9 @@
 package ru.renritec.app.ui.fragment.search.filter
 
 import androidx.lifecycle.ViewModel
-import filteroptions.SearchDateOption
-import filteroptions.SearchDurationOption
-import filteroptions.SearchOrderOption
+import ru.renritec.rutubecore.model.search.filter.SearchFilterDate as SearchDateOption
+import ru.renritec.rutubecore.model.search.filter.SearchFilterDuration as SearchDurationOption
+import ru.renritec.rutubecore.model.search.filter.SearchFilterOrder as SearchOrderOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -78,7 +78,7 @@ class SearchFilterViewModel(
      */
     private fun getOrderOptions(): List<SettingsOptionItem> = SearchOrderOption.values().map { orderOption ->
         SettingsOptionItem(
-            title = orderOption.titleRes,
+            title = orderOption.stringRes,
             value = orderOption.ordinal,
             groupId = orderGroupId,
             onOptionClick = {
@@ -95,7 +95,7 @@ class SearchFilterViewModel(
      */
     private fun getDateOptions(): List<SettingsOptionItem> = SearchDateOption.values().map { dateOption ->
         SettingsOptionItem(
-            title = dateOption.titleRes,
+            title = dateOption.stringRes,
             value = dateOption.ordinal,
             groupId = dateGroupId,
             onOptionClick = {
@@ -112,7 +112,7 @@ class SearchFilterViewModel(
      */
     private fun getDurationOptions(): List<SettingsOptionItem> = SearchDurationOption.values().map { durationOption ->
         SettingsOptionItem(
-            title = durationOption.titleRes,
+            title = durationOption.stringRes,
             value = durationOption.ordinal,
             groupId = durationGroupId,
             onOptionClick = {
