@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import ru.renritec.rutubeapi.manager.connectivity.base.ConnectivityProviderBase
 import singleton.SingletonHolderSingleMagic
-import yu.j_2
+import io.reactivex.plugins.RxJavaPlugins
 
 class ConnectivityProviderManager private constructor(
     private val connectivityManager: ConnectivityManager?,
@@ -44,7 +44,7 @@ class ConnectivityProviderManager private constructor(
     }
 
     init {
-        j_2.y { }
+        RxJavaPlugins.setErrorHandler { }
     }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {

@@ -362,7 +362,7 @@ abstract class RenritecPlayerController(
     }
 
     private fun isDvrEnabled(): Boolean {
-        return optionsResponse?.live_streams?.hls?.getOrNull(0)?.is_dvr == true
+        return optionsResponse?.liveStreams?.hls?.getOrNull(0)?.isDvr == true
     }
 
     fun getAvailableQualities() = player.getAvailableQualities()
@@ -769,25 +769,25 @@ abstract class RenritecPlayerController(
             null
         } else if (optionsResponse?.isPlayerIframe() == true) {
             RtVideoStreamSpec(
-                url = optionsResponse?.iframe_url!!,
+                url = optionsResponse?.iframeUrl!!,
                 protocol = RtStreamProtocol.WEBVIEW,
             )
-        } else if (optionsResponse?.video_balancer?.drmDash != null && optionsResponse?.drm_token != null && streamInfoResponse?.streamUrl != null) {
+        } else if (optionsResponse?.videoBalancer?.drmDash != null && optionsResponse?.drmToken != null && streamInfoResponse?.streamUrl != null) {
             RtVideoStreamSpec(
                 url = streamInfoResponse?.streamUrl!!,
                 protocol = RtStreamProtocol.DASH,
-                drmToken = optionsResponse?.drm_token,
+                drmToken = optionsResponse?.drmToken,
             )
-        } else if (optionsResponse?.video_balancer?.m3u8 != null) {
+        } else if (optionsResponse?.videoBalancer?.m3u8 != null) {
             RtVideoStreamSpec(
-                url = optionsResponse?.video_balancer?.m3u8!!,
+                url = optionsResponse?.videoBalancer?.m3u8!!,
                 protocol = RtStreamProtocol.HLS,
                 fixedTracks = optionsResponse?.captions,
                 adData = getAdvertData(),
             )
-        } else if (optionsResponse?.live_streams?.hls?.firstOrNull() != null) {
+        } else if (optionsResponse?.liveStreams?.hls?.firstOrNull() != null) {
             RtVideoStreamSpec(
-                url = optionsResponse?.live_streams?.hls?.firstOrNull()?.url!!,
+                url = optionsResponse?.liveStreams?.hls?.firstOrNull()?.url!!,
                 protocol = RtStreamProtocol.HLS,
                 fixedTracks = optionsResponse?.captions,
                 adData = getAdvertData()
@@ -802,9 +802,9 @@ abstract class RenritecPlayerController(
      * that status shows neither video nor error.
      */
     internal fun errorFromOptions(video: RtVideo): PlayerControlsError? {
-        val language = optionsResponse?.getRtOptionsDetail()?.languages?.getOrNull(0)
+        val language = optionsResponse?.rtOptionsDetail?.languages?.getOrNull(0)
         if (streamSpecFromOptions() != null) return null
-        if (optionsResponse?.getRtOptionsDetail()?.isUserStreamBlock() == true) {
+        if (optionsResponse?.rtOptionsDetail?.isUserStreamBlock() == true) {
             // On the second options request the stored user-stream status is ignored and treated
             // as Unknown.
             val status = if (userStreamInfoResponse?.isSuccess() == true && !userStreamOptionsSecondRequest) {
@@ -822,8 +822,8 @@ abstract class RenritecPlayerController(
                     PlayerControlsError(
                         description.orEmpty(),
                         true,
-                        language?.url_title.orEmpty(),
-                        optionsResponse?.getRtOptionsDetail()?.image,
+                        language?.urlTitle.orEmpty(),
+                        optionsResponse?.rtOptionsDetail?.image,
                         null,
                         cause = VideoLoadingBlockUserStreamException()
                     )
@@ -846,42 +846,42 @@ abstract class RenritecPlayerController(
         // The start-date block is checked before the till-start block and the stream-ended block.
         // The first match wins.
         if (language != null) {
-            if (optionsResponse?.getRtOptionsDetail()?.isTimerBlockStartDate() == true) {
+            if (optionsResponse?.rtOptionsDetail?.isTimerBlockStartDate() == true) {
                 return PlayerControlsError(
-                    optionsResponse?.getRtOptionsDetail()?.getCleansedTimerBlockTitle().orEmpty(),
+                    optionsResponse?.rtOptionsDetail?.getCleansedTimerBlockTitle().orEmpty(),
                     true,
-                    language.url_title.orEmpty(),
-                    optionsResponse?.getRtOptionsDetail()?.image,
+                    language.urlTitle.orEmpty(),
+                    optionsResponse?.rtOptionsDetail?.image,
                     null,
                     aclBlockingRuleResponse?.getStartDateMillis(),
                     cause = VideoLoadingBlockStartDateException()
                 )
             }
-            if (optionsResponse?.getRtOptionsDetail()?.isTimerBlockTillStart() == true) {
+            if (optionsResponse?.rtOptionsDetail?.isTimerBlockTillStart() == true) {
                 return PlayerControlsError(
-                    optionsResponse?.getRtOptionsDetail()?.getCleansedTimerBlockTitle().orEmpty(),
+                    optionsResponse?.rtOptionsDetail?.getCleansedTimerBlockTitle().orEmpty(),
                     true,
-                    language.url_title.orEmpty(),
-                    optionsResponse?.getRtOptionsDetail()?.image,
+                    language.urlTitle.orEmpty(),
+                    optionsResponse?.rtOptionsDetail?.image,
                     null,
                     tillDate = aclBlockingRuleResponse?.getStartDateMillis(),
                     cause = VideoLoadingBlockTillDateException()
                 )
             }
-            if (optionsResponse?.getRtOptionsDetail()?.isStreamEnded() == true) {
+            if (optionsResponse?.rtOptionsDetail?.isStreamEnded() == true) {
                 val previewUrl = video.preview_url?.ifBlank { null }
                 val description = language.description?.ifBlank { null } ?: language.title ?: ""
                 return PlayerControlsError(
                     description,
                     true,
-                    language.url_title.orEmpty(),
-                    previewUrl ?: optionsResponse?.getRtOptionsDetail()?.image,
+                    language.urlTitle.orEmpty(),
+                    previewUrl ?: optionsResponse?.rtOptionsDetail?.image,
                     null,
                     cause = VideoLoadingCustomException(),
                     isImagePreviewWithText = previewUrl != null
                 )
             }
-            val image = optionsResponse?.getRtOptionsDetail()?.image?.ifBlank { null }
+            val image = optionsResponse?.rtOptionsDetail?.image?.ifBlank { null }
             // Title and subtitle are used only as a pair. Otherwise the description, then the
             // title, becomes the message with no title. Example: a title with a blank subtitle and
             // an empty description gives message = title.
@@ -895,7 +895,7 @@ abstract class RenritecPlayerController(
             return PlayerControlsError(
                 message.orEmpty(),
                 true,
-                language.url_title.orEmpty(),
+                language.urlTitle.orEmpty(),
                 image,
                 null,
                 cause = VideoLoadingCustomException(),
@@ -961,7 +961,7 @@ abstract class RenritecPlayerController(
     }
 
     fun isLive(): Boolean {
-        return optionsResponse?.live_streams != null && !optionsResponse?.live_streams?.hls.isNullOrEmpty()
+        return optionsResponse?.liveStreams != null && !optionsResponse?.liveStreams?.hls.isNullOrEmpty()
     }
 
     fun isSpeedSelectionAvailable(): Boolean {

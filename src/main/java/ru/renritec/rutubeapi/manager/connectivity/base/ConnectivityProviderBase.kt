@@ -2,7 +2,7 @@ package ru.renritec.rutubeapi.manager.connectivity.base
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.jakewharton.rxrelay2.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import ru.renritec.rutubeapi.manager.connectivity.ConnectivityProviderManager
 import ru.renritec.rutubeapi.manager.connectivity.NetworkState
@@ -22,7 +22,7 @@ abstract class ConnectivityProviderBase : IConnectivityProvider {
         }
     }
 
-    protected val relay = b_2<NetworkState>()
+    protected val relay = BehaviorRelay.create<NetworkState>()
 
     abstract fun startListening()
 

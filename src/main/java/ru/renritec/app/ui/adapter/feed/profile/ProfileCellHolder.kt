@@ -23,6 +23,7 @@ import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.app.utils.ThemeAttributes
 import ru.renritec.app.utils.clickWithDebounce
+import ru.renritec.core.permissions.PermissionResult
 
 /**
  * One item view that shows one of three layouts, chosen by the presenter's mode. All three are
@@ -166,9 +167,9 @@ class ProfileCellHolder(view: View) : BaseResourceHolder(view), ProfileCellView 
             uploadButton.setOnClickListener {
                 (presenter as ProfileCellPresenter?)?.checkStoragePermissions(storagePermission) {
                     // без доступа и без показа объяснения предлагаем перейти в настройки
-                    if (it?.isGranted() == true) {
+                    if (it == PermissionResult.Granted) {
                         (presenter as ProfileCellPresenter?)?.onUploadClick()
-                    } else if (it != null && !it.shouldShowRationale()) {
+                    } else if (it != null && it != PermissionResult.Rationale) {
                         showDialog()
                     }
                 }

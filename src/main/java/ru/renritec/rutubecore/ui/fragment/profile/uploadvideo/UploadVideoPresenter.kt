@@ -109,7 +109,7 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
     fun processProfileData(profileResponse: RtProfileResponse?) {
         if (authorizationManager.isLoggedIn() && profileResponse != null) {
             if (authorizationManager.authorizedUser?.userId == profileResponse.id) {
-                viewState.setImageUrl(profileResponse.appearance?.avatar_image)
+                viewState.setImageUrl(profileResponse.appearance?.avatarImage)
                 viewState.setName(profileResponse.name)
                 userNameFirst = profileResponse.name
                 viewState.setEmail(profileResponse.email)
@@ -365,8 +365,8 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
                     profile = result[requests[1]] as RtProfileResponse?
                     clubmember = result[requests[2]] as GetClubMemberResponse?
 
-                    if (profileResponse?.appearance?.avatar_image != profile?.appearance?.avatar_image || !wasInitialized) {
-                        viewState.setImageUrl(profile?.appearance?.avatar_image)
+                    if (profileResponse?.appearance?.avatarImage != profile?.appearance?.avatarImage || !wasInitialized) {
+                        viewState.setImageUrl(profile?.appearance?.avatarImage)
                     }
                     if (profileResponse?.name != profile?.name || !wasInitialized) {
                         viewState.setName(profile?.name)
