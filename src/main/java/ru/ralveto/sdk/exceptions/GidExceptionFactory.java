@@ -11,6 +11,7 @@ import unnamed.SynchronizedLazy;
 import unnamed.StringUtils;
 import unnamed.RegexMatcher;
 import unnamed.IntParser;
+import kotlin.text.StringsKt;
 
 public final class GidExceptionFactory {
 
@@ -34,8 +35,8 @@ public final class GidExceptionFactory {
         // one of the two throttle error codes. In every other case it stays null, and the checks
         // below decide the text.
         if (exception.getStatusCode() == GidException.Companion.getSTATUS_CODE_THROTTLED() && (
-            IntParser.equals(exception.getError(), GidException.Companion.getREQUEST_THROTTLED(), true) || 
-            IntParser.equals(exception.getError(), GidException.Companion.getTHROTTLED(), true)
+            StringsKt.equals(exception.getError(), GidException.Companion.getREQUEST_THROTTLED(), true) || 
+            StringsKt.equals(exception.getError(), GidException.Companion.getTHROTTLED(), true)
         ) ? true : false
         ) {
             String result;

@@ -75,8 +75,8 @@ import ru.renritec.rutubeplayer.player.controller.state.findStateByGroup
 import ru.renritec.rutubeplayer.player.controller.state.findStatesByType
 import ru.renritec.rutubeplayer.player.controller.state.ad.AdPlayingState
 import ru.renritec.rutubeplayer.player.controller.state.other.BackgroundStatePlay
-import ru.renritec.tv.feature.legacyplayer.player.controller.state.other.HiddenControlsState
-import ru.renritec.tv.feature.legacyplayer.player.controller.state.other.NextVideoState
+import ru.renritec.rutubeplayer.player.controller.state.other.HiddenControlsState
+import ru.renritec.rutubeplayer.player.controller.state.other.NextVideoState
 import ru.renritec.rutubeplayer.player.controller.state.other.PipControlsState
 import ru.renritec.rutubeplayer.player.controller.state.pause.BackgroundStatePause
 import ru.renritec.rutubeplayer.player.controller.state.pause.CastVideoState
@@ -475,7 +475,7 @@ abstract class RenritecPlayerController(
      * from the delta. When NoVideoState was just added, the UI is reset and the player stopped
      * instead.
      */
-    internal fun onStateChanged(added: List<ControllerState>, removed: List<ControllerState>) {
+    internal open fun onStateChanged(added: List<ControllerState>, removed: List<ControllerState>) {
         val noVideoState = added.findStateByClass(NoVideoState::class)
 
         if (noVideoState == null) {

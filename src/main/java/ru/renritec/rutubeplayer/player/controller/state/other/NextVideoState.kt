@@ -1,0 +1,10 @@
+package ru.renritec.rutubeplayer.player.controller.state.other
+
+import ru.renritec.rutubeplayer.player.controller.state.ControllerState
+
+/**
+ * The next video is being offered. No group or type, so only findStateByClass finds it. The mobile
+ * player controller's copy of the TV legacy player's state (its states stand on this package's
+ * ControllerState).
+ */
+internal class NextVideoState : ControllerState()
