@@ -90,7 +90,7 @@ object GidSdk {
 
     private var useLiteApi: Boolean = false
 
-    private var useBackend: Boolean = true
+    internal var useBackend: Boolean = true
 
     private var useRecommendedBrowser: Boolean = true
 

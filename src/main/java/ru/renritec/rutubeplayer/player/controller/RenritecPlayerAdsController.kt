@@ -231,7 +231,7 @@ abstract class RenritecPlayerAdsController(
 
                 reasonForPauseAd && !containsPipState -> {
                     player.setState(RtPlayer.STATE.AD)
-                    viewState.playButtonState = PlayButtonState.PLAY
+                    viewState.setPlayButtonState(PlayButtonState.PLAY)
                     setControlsVisibility(setOf(PlayerUiState.AD, PlayerUiState.PLAY_PAUSE), false)
                 }
 

@@ -77,7 +77,7 @@ import ru.renritec.uikit.utils.isTablet
 import subscriptionbuttonanalytics.SubscriptionButtonEvent
 import subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl as SubscriptionButtonLoggerImpl
 import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
-import unnamed.AppTheme
+import ru.renritec.common.designsystem.core.theme.AppTheme
 import videodto.AuthorDto
 import videodto.VideoDto
 

@@ -330,7 +330,7 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
      */
     fun checkResponseError(response: BaseResponse) {
         val message: String? = try {
-            (response.detail as? String)?.takeIf { it.length != 0 }
+            (response.getDetail() as? String)?.takeIf { it.length != 0 }
         } catch (e: Exception) {
             Log.d(TAG, e.toString())
             null
