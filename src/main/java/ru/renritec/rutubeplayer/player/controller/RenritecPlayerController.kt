@@ -804,11 +804,11 @@ abstract class RenritecPlayerController(
     internal fun errorFromOptions(video: RtVideo): PlayerControlsError? {
         val language = optionsResponse?.rtOptionsDetail?.languages?.getOrNull(0)
         if (streamSpecFromOptions() != null) return null
-        if (optionsResponse?.rtOptionsDetail?.isUserStreamBlock() == true) {
+        if (optionsResponse?.rtOptionsDetail?.isUserStreamBlock == true) {
             // On the second options request the stored user-stream status is ignored and treated
             // as Unknown.
             val status = if (userStreamInfoResponse?.isSuccess() == true && !userStreamOptionsSecondRequest) {
-                userStreamInfoResponse?.status ?: RtUserStreamInfoResponse.Status.Unknown
+                userStreamInfoResponse?.getStatus() ?: RtUserStreamInfoResponse.Status.Unknown
             } else {
                 RtUserStreamInfoResponse.Status.Unknown
             }
@@ -846,9 +846,9 @@ abstract class RenritecPlayerController(
         // The start-date block is checked before the till-start block and the stream-ended block.
         // The first match wins.
         if (language != null) {
-            if (optionsResponse?.rtOptionsDetail?.isTimerBlockStartDate() == true) {
+            if (optionsResponse?.rtOptionsDetail?.isTimerBlockStartDate == true) {
                 return PlayerControlsError(
-                    optionsResponse?.rtOptionsDetail?.getCleansedTimerBlockTitle().orEmpty(),
+                    optionsResponse?.rtOptionsDetail?.cleansedTimerBlockTitle.orEmpty(),
                     true,
                     language.urlTitle.orEmpty(),
                     optionsResponse?.rtOptionsDetail?.image,
@@ -857,9 +857,9 @@ abstract class RenritecPlayerController(
                     cause = VideoLoadingBlockStartDateException()
                 )
             }
-            if (optionsResponse?.rtOptionsDetail?.isTimerBlockTillStart() == true) {
+            if (optionsResponse?.rtOptionsDetail?.isTimerBlockTillStart == true) {
                 return PlayerControlsError(
-                    optionsResponse?.rtOptionsDetail?.getCleansedTimerBlockTitle().orEmpty(),
+                    optionsResponse?.rtOptionsDetail?.cleansedTimerBlockTitle.orEmpty(),
                     true,
                     language.urlTitle.orEmpty(),
                     optionsResponse?.rtOptionsDetail?.image,
@@ -868,7 +868,7 @@ abstract class RenritecPlayerController(
                     cause = VideoLoadingBlockTillDateException()
                 )
             }
-            if (optionsResponse?.rtOptionsDetail?.isStreamEnded() == true) {
+            if (optionsResponse?.rtOptionsDetail?.isStreamEnded == true) {
                 val previewUrl = video.preview_url?.ifBlank { null }
                 val description = language.description?.ifBlank { null } ?: language.title ?: ""
                 return PlayerControlsError(
@@ -1101,7 +1101,7 @@ abstract class RenritecPlayerController(
                     callbackInstance = { response, success, _ ->
                         if (success && response?.isSuccess() == true) {
                             userStreamInfoResponse = response
-                            if (response.status == RtUserStreamInfoResponse.Status.NeedsRequestOptions) {
+                            if (response.getStatus() == RtUserStreamInfoResponse.Status.NeedsRequestOptions) {
                                 changeState(
                                     listOf(),
                                     listOf(VideoFatalErrorState::class)
