@@ -330,7 +330,7 @@ object GidSdk {
     fun enableKfp(enableKfp: Boolean, callback: (Boolean, Throwable?) -> Unit) {
         // Enabling takes effect only once a GidConfig is available. Any other combination turns
         // KFP off.
-        if (enableKfp && GidConfigProvider.configSafe != null) {
+        if (enableKfp && GidConfigProvider.getConfigSafe() != null) {
             KfpManager.enableKfp(callback)
         } else {
             KfpManager.disableKfp(callback)
@@ -443,7 +443,7 @@ object GidSdk {
             quuid: String,
             authTabLauncher: IntentLauncher? = null,
     ) {
-        launchAuth(context, authTabLauncher, GidLoginParams(quuid = quuid, redirectUrl = GidConfigProvider.getLoginRedirectUrl()))
+        launchAuth(context, authTabLauncher, GidLoginParams(quuid = quuid, loginRedirectUri = GidConfigProvider.getLoginRedirectUrl()))
     }
 
     fun loginWithQrWithActivity(
@@ -451,7 +451,7 @@ object GidSdk {
             quuid: String?,
             authActivityLauncher: IntentLauncher? = null,
     ) {
-        val loginParams = GidLoginParams(quuid = quuid, redirectUrl = GidConfigProvider.getInternalLoginRedirectUrl())
+        val loginParams = GidLoginParams(quuid = quuid, loginRedirectUri = GidConfigProvider.getInternalLoginRedirectUrl())
         // With a null launcher nothing is launched and nothing is reported. loginWithQr instead
         // falls back to the custom tab chain.
         authActivityLauncher?.launch(createAuthIntent(context, loginParams = loginParams))
@@ -745,7 +745,7 @@ object GidSdk {
                 context,
                 authTabLauncher,
                 GidLoginParams(
-                    redirectUrl = GidConfigProvider.getLoginRedirectUrl(),
+                    loginRedirectUri = GidConfigProvider.getLoginRedirectUrl(),
                     state = state,
                     applicationId = applicationId,
                 )
@@ -772,7 +772,7 @@ object GidSdk {
         applicationId?.let {
             val state = intent.data?.getQueryParameter("state")
             val loginParams = GidLoginParams(
-                redirectUrl = GidConfigProvider.getInternalLoginRedirectUrl(),
+                loginRedirectUri = GidConfigProvider.getInternalLoginRedirectUrl(),
                 state = state,
                 applicationId = applicationId
             )
@@ -801,7 +801,7 @@ object GidSdk {
             context,
             authTabLauncher,
             GidLoginParams(
-                redirectUrl = GidConfigProvider.getLoginRedirectUrl(),
+                loginRedirectUri = GidConfigProvider.getLoginRedirectUrl(),
                 applicationId = applicationId,
                 flow = flow,
             )
@@ -822,7 +822,7 @@ object GidSdk {
         val applicationId = intent.getStringExtra("com.android.browser.application_id")
         val flow = intent.data?.getQueryParameter("flow")
         val loginParams = GidLoginParams(
-            redirectUrl = GidConfigProvider.getInternalLoginRedirectUrl(),
+            loginRedirectUri = GidConfigProvider.getInternalLoginRedirectUrl(),
             applicationId = applicationId,
             flow = flow,
         )
@@ -847,7 +847,7 @@ object GidSdk {
             return false
         }
         val loginParams = GidLoginParams(
-            redirectUrl = GidConfigProvider.getInternalLoginRedirectUrl(),
+            loginRedirectUri = GidConfigProvider.getInternalLoginRedirectUrl(),
             loginTag = loginTag
         )
         authActivityLauncher?.launch(createAuthIntent(context, loginParams = loginParams))

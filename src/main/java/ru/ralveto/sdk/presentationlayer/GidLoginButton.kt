@@ -114,7 +114,7 @@ class GidLoginButton @JvmOverloads constructor(
 
     override fun performClick(): Boolean {
         val params = GidLoginParams(
-            redirectUrl = GidConfigProvider.getLoginRedirectUrl(),
+            loginRedirectUri = GidConfigProvider.getLoginRedirectUrl(),
             flowName = flowName
         )
         // 0 - browser, 2 - custom tab, 3 - auth activity, 4 - auth tab, otherwise web view;
@@ -129,7 +129,7 @@ class GidLoginButton @JvmOverloads constructor(
                         RuntimeException("authActivityLauncher is not set"))
                 }
                 val internalParams = GidLoginParams(
-                    redirectUrl = GidConfigProvider.getInternalLoginRedirectUrl(),
+                    loginRedirectUri = GidConfigProvider.getInternalLoginRedirectUrl(),
                     flowName = flowName
                 )
                 authActivityLauncher?.launch(

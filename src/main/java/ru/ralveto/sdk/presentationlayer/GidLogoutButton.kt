@@ -37,7 +37,7 @@ class GidLogoutButton @JvmOverloads constructor(
      * Resolved through the service locator on first access, which is the first click, not at
      * inflation.
      */
-    val accountStorage: IAccountStorage by lazy { GidServiceLocator.inject(IAccountStorage::class.java) }
+    val accountStorage: IAccountStorage by lazy { GidServiceLocator.accountStorage }
 
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GidLoginButton, 0, 0)

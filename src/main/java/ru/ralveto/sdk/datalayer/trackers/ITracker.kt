@@ -1,7 +1,7 @@
 package ru.ralveto.sdk.datalayer.trackers
 
 import org.json.JSONObject
-import ru.ralveto.sdk.datalayer.trackers.AnalyticsEvent
+import unnamed.AnalyticsEvent
 
 /**
  * Интерфейс трекера
