@@ -58,7 +58,7 @@ import unnamed.CaptchaEditTextHandler
 import unnamed.CaptchaEditorActionListener
 import unnamed.CaptchaErrorHandler
 import unnamed.CaptchaFocusChangeListener
-import unnamed.CaptchaState
+import unnamed.RequestError as CaptchaState
 import unnamed.CaptchaSucceed
 import unnamed.CaptchaTextWatcher
 import unnamed.CaptchaViewModel
