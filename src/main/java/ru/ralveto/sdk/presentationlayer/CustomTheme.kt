@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import com.google.android.material.button.MaterialButton
 import ru.ralveto.sdk.R
 import ru.ralveto.sdk.objects.GidCustomColors
-import unnamed.ChildViewIterator
+import androidx.core.view.children
 import unnamed.ThemeItemFactory
 import unnamed.ThemeItemFactoryImpl
 import unnamed.withAlpha
@@ -114,7 +114,7 @@ public class CustomTheme(
             applyCustomStyle(root)
         }
         if (root is ViewGroup) {
-            ChildViewIterator(root).forEach { child ->
+            root.children.forEach { child ->
                 if (child is ViewGroup) {
                     if (child.tag != null) {
                         applyCustomStyle(child)

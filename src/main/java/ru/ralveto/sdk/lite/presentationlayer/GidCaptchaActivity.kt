@@ -62,7 +62,7 @@ import unnamed.RequestError as CaptchaState
 import unnamed.CaptchaSucceed
 import unnamed.CaptchaTextWatcher
 import unnamed.CaptchaViewModel
-import unnamed.CornerRoundedDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import unnamed.ErrorMessageIsShown
 import unnamed.InitialState
 import unnamed.NoMessagesShown
@@ -464,7 +464,7 @@ class GidCaptchaActivity : AppCompatActivity() {
     private fun setCaptchaImage(captchaImage: String?) {
         val imageBytes = Base64.decode(captchaImage, Base64.DEFAULT)
         val image: Bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-        val roundedDrawable = CornerRoundedDrawable(resources, image)
+        val roundedDrawable = RoundedBitmapDrawableFactory.create(resources, image)
         roundedDrawable.setCornerRadius(10.0f)
         captchaImageView.setImageDrawable(roundedDrawable)
         showKeyboard()
