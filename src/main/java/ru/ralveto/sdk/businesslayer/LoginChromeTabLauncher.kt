@@ -7,7 +7,7 @@ import ru.ralveto.sdk.GidServiceLocator
 import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.GidLoginParams
 
-import unnamed.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import unnamed.getDefaultBrowserPackage
 
 internal class LoginChromeTabLauncher(
@@ -22,8 +22,8 @@ internal class LoginChromeTabLauncher(
      * createLoginUri callback.
      */
     override fun launch(gidFlags: Int, callback: (Boolean) -> Unit) {
-        CustomTabsBuilder()
-            .enableShareMenu()
+        CustomTabsIntent.Builder()
+            .addDefaultShareMenuItem()
             .build()
             .apply { intent.addFlags(gidFlags) }
             .apply {
