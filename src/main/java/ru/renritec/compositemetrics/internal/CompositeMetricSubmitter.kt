@@ -2,7 +2,7 @@ package ru.renritec.compositemetrics.internal
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import unnamed.CrashReporter
+import unnamed.CrashLogger as CrashReporter
 import unnamed.MetricRecord
 import unnamed.MetricsCollector
 import unnamed.MetricsStartRequest

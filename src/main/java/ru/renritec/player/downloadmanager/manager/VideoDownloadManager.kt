@@ -4,16 +4,16 @@ import downloadmodel.DownloadItem
 import downloadmodel.DownloadRequest
 import downloadmodel.DownloadStorage
 
-import kotlinx.coroutines.flow.e_2
-import kotlinx.coroutines.flow.p0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface VideoDownloadManager {
 
-    val state: p0_2<ManagerState>
+    val state: StateFlow<ManagerState>
 
     val downloadStorage: DownloadStorage
 
-    val downloads: e_2<List<DownloadItem>>
+    val downloads: Flow<List<DownloadItem>>
 
     fun enqueueDownload(request: DownloadRequest)
 
