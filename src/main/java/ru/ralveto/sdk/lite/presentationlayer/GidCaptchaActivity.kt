@@ -54,7 +54,7 @@ import ru.ralveto.sdk.objects.GidCustomColors
 import ru.ralveto.sdk.objects.SignInOtpInfo
 import ru.ralveto.sdk.presentationlayer.CustomTheme
 
-import unnamed.CaptchaEditTextHandler
+import unnamed.CaptchaCodeFieldStyler as CaptchaEditTextHandler
 import unnamed.CaptchaEditorActionListener
 import unnamed.CaptchaErrorHandler
 import unnamed.CaptchaFocusChangeListener
@@ -247,10 +247,10 @@ class GidCaptchaActivity : AppCompatActivity() {
         setCaptchaImage(captchaImage)
 
         captchaEditTextHandler.apply {
-            updateTextFieldColors()
+            updateBoxColors()
             // Starts the field's visual state from its current length, which is 0 on a fresh
             // screen.
-            handleFocusChange(enterTheCodeForm.text?.length ?: 0)
+            onCodeLengthChanged(enterTheCodeForm.text?.length ?: 0)
 
             activity.enterTheCodeForm.addTextChangedListener(CaptchaTextWatcher(this))
             activity.enterTheCodeForm.setOnEditorActionListener(CaptchaEditorActionListener(this))
@@ -562,7 +562,7 @@ class GidCaptchaActivity : AppCompatActivity() {
         hideErrorMessage()
         showKeyboard()
 
-        captchaEditTextHandler.updateTextFieldColors()
+        captchaEditTextHandler.updateBoxColors()
     }
 
     private fun setScreenErrorMessageIsShown(uiState: ErrorMessageIsShown) {
