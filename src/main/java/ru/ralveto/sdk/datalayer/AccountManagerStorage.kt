@@ -8,7 +8,7 @@ import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.GidAccount
 import ru.ralveto.sdk.objects.OpenAuthToken
 import unnamed.AccountStore
-import unnamed.AccountStoreFactory
+import ru.ralveto.sdk.GidServiceLocator
 import unnamed.AccountVisibilityHelper
 import unnamed.SynchronizedLazy
 import java.util.Objects
@@ -20,8 +20,8 @@ import java.util.Objects
  */
 class AccountManagerStorage(private val tokenKey: String) : IAccountStorage {
 
-    private val lazyManager: SynchronizedLazy<AccountStore> =
-            SynchronizedLazy(AccountStoreFactory)
+    private val lazyManager: Lazy<AccountStore> =
+            lazy { AccountStore(GidServiceLocator.context) }
 
     override fun getStorageType(): GidDictionary.StorageType {
         return GidDictionary.StorageType.AM
