@@ -39,8 +39,8 @@ class MainOnboardingFragment :
     override fun onBackPressed(): Boolean {
         presenter.router.exit()
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.j(this)
-        transaction.e()
+        transaction.remove(this)
+        transaction.commit()
         return true
     }
 
