@@ -153,12 +153,12 @@ class UploadVideoFragment : BaseFullFragment(), UploadVideoView {
         }
         binding.accessInput.setOnFocusChangeListener { v, hasFocus ->
             if (v == binding.accessInput && hasFocus) {
-                accessDialog.show(currentIndex = selectedAccessIndex)
+                accessDialog.show(chekedItem = selectedAccessIndex)
                 binding.accessInput.clearFocus()
             }
         }
         binding.accessInput.setOnClickListener {
-            accessDialog.show(currentIndex = selectedAccessIndex)
+            accessDialog.show(chekedItem = selectedAccessIndex)
             binding.accessInput.clearFocus()
         }
 
