@@ -339,11 +339,11 @@ class GidInternalAuthActivity : AppCompatActivity() {
             4 -> {
                 LoginAuthTabLauncher(this, authTabLauncher, gidLoginParams).launch { launched ->
                     if (!launched) {
-                        LoginChromeTabLauncher(this, gidLoginParams).launch { launched ->
+                        LoginChromeTabLauncher(this@GidInternalAuthActivity, gidLoginParams).launch { launched ->
                             if (!launched) {
-                                LoginBrowserLauncher(this, gidLoginParams).launch { launched ->
+                                LoginBrowserLauncher(this@GidInternalAuthActivity, gidLoginParams).launch { launched ->
                                     if (!launched) {
-                                        LoginWebViewLauncher(this, gidLoginParams).launch { launched ->
+                                        LoginWebViewLauncher(this@GidInternalAuthActivity, gidLoginParams).launch { launched ->
                                             if (!launched) {
                                                 authFailHandler.handle(RuntimeException("Failed to open auth page"), taskId)
                                                 unregisterAndFinish()
