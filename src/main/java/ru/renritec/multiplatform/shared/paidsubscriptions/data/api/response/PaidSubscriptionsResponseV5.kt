@@ -10,7 +10,7 @@ import unnamed.MoreInfo
 import unnamed.PaidSubscription
 import unnamed.PricingPlan
 import unnamed.PricingPlans
-import unnamed.ResourceProvider
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionType
 import unnamed.TariffCondition
 import unnamed.ViewUtils
@@ -70,7 +70,7 @@ data class PaidSubscriptionsResponseV5(
         public fun toPaidSubscription(resourcesProvider: ResourceProvider): PaidSubscription {
             // The first element of the parsed pair becomes the info text and the second becomes
             // the link. Both are "" when moreInfo is absent or the parse yields nothing.
-            val madeLinkInfo = productInfo?.moreInfo?.let { moreInfo -> ViewUtils.parseMarkdownLink(markdownWithLink = moreInfo) }
+            val madeLinkInfo = productInfo?.moreInfo?.let { moreInfo -> ViewUtils.parseMarkdownLink(moreInfo) }
             // Only the first tariff is read, for the offer button text, tariff code, full
             // description and payment value. Billing and end dates are formatted as "d MMMM yyyy"
             // and fall back to "" when absent or when format returns null.
@@ -78,7 +78,7 @@ data class PaidSubscriptionsResponseV5(
                 productCode = this.productCode,
                 logoUrl = this.productInfo?.images?.firstOrNull()?.url ?: "",
                 name = this.productInfo?.name ?: "",
-                description = this.productInfo?.description?.let { ViewUtils.convertNewlinesToHtml(sourceHtml = it) } ?: "",
+                description = this.productInfo?.description?.let { ViewUtils.convertNewlinesToHtml(it) } ?: "",
                 isProductExists = this.subscriptionInfo != null,
                 moreInfo = MoreInfo(info = madeLinkInfo?.first ?: "", moreInfoLink = madeLinkInfo?.second ?: ""),
                 buttonText = this.productInfo?.buttonText ?: "",
