@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 
 import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the denied reason layout of the fragment's view, failing with the resource name
@@ -26,34 +26,34 @@ internal class ViewBindingFactory : (Fragment) -> UploadVideoDeniedReasonBinding
      */
     public override fun invoke(fragment: Fragment): UploadVideoDeniedReasonBinding {
         val view = fragment.requireView()
-        ViewLookup.findChildViewById<ImageView>(2131361978, view) ?: missingView(view, 2131361978)
-        ViewLookup.findChildViewById<ImageView>(2131361979, view) ?: missingView(view, 2131361979)
-        ViewLookup.findChildViewById<ImageView>(2131361980, view) ?: missingView(view, 2131361980)
+        ViewBindings.findChildViewById<ImageView>(view, 2131361978) ?: missingView(view, 2131361978)
+        ViewBindings.findChildViewById<ImageView>(view, 2131361979) ?: missingView(view, 2131361979)
+        ViewBindings.findChildViewById<ImageView>(view, 2131361980) ?: missingView(view, 2131361980)
         // The root itself must be a ConstraintLayout, or the cast throws. It fills both of the
         // first two binding fields.
         val layout = view as ConstraintLayout
         val thumbnailImage: ImageView =
-            ViewLookup.findChildViewById(2131362130, view) ?: missingView(view, 2131362130)
+            ViewBindings.findChildViewById(view, 2131362130) ?: missingView(view, 2131362130)
         val toolbarTitle: TextView =
-            ViewLookup.findChildViewById(2131362313, view) ?: missingView(view, 2131362313)
+            ViewBindings.findChildViewById(view, 2131362313) ?: missingView(view, 2131362313)
         val closeButton: ImageButton =
-            ViewLookup.findChildViewById(2131362317, view) ?: missingView(view, 2131362317)
-        ViewLookup.findChildViewById<TextView>(2131362919, view) ?: missingView(view, 2131362919)
+            ViewBindings.findChildViewById(view, 2131362317) ?: missingView(view, 2131362317)
+        ViewBindings.findChildViewById<TextView>(view, 2131362919) ?: missingView(view, 2131362919)
         val additionalFirstText: TextView =
-            ViewLookup.findChildViewById(2131362949, view) ?: missingView(view, 2131362949)
+            ViewBindings.findChildViewById(view, 2131362949) ?: missingView(view, 2131362949)
         val additionalSecondText: TextView =
-            ViewLookup.findChildViewById(2131362950, view) ?: missingView(view, 2131362950)
-        ViewLookup.findChildViewById<TextView>(2131362951, view) ?: missingView(view, 2131362951)
-        ViewLookup.findChildViewById<ConstraintLayout>(2131362952, view) ?: missingView(view, 2131362952)
+            ViewBindings.findChildViewById(view, 2131362950) ?: missingView(view, 2131362950)
+        ViewBindings.findChildViewById<TextView>(view, 2131362951) ?: missingView(view, 2131362951)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362952) ?: missingView(view, 2131362952)
         val mainReasonText: TextView =
-            ViewLookup.findChildViewById(2131362953, view) ?: missingView(view, 2131362953)
+            ViewBindings.findChildViewById(view, 2131362953) ?: missingView(view, 2131362953)
         val dividerView: View =
-            ViewLookup.findChildViewById(2131362954, view) ?: missingView(view, 2131362954)
+            ViewBindings.findChildViewById(view, 2131362954) ?: missingView(view, 2131362954)
         val videoTitle: TextView =
-            ViewLookup.findChildViewById(2131362955, view) ?: missingView(view, 2131362955)
+            ViewBindings.findChildViewById(view, 2131362955) ?: missingView(view, 2131362955)
         val actionButton: MaterialButton =
-            ViewLookup.findChildViewById(2131362956, view) ?: missingView(view, 2131362956)
-        ViewLookup.findChildViewById<ImageView>(2131362973, view) ?: missingView(view, 2131362973)
+            ViewBindings.findChildViewById(view, 2131362956) ?: missingView(view, 2131362956)
+        ViewBindings.findChildViewById<ImageView>(view, 2131362973) ?: missingView(view, 2131362973)
         // Argument order must match the binding constructor's parameter order.
         return UploadVideoDeniedReasonBinding(
             layout,
