@@ -8,13 +8,13 @@ import android.widget.ImageView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 
-import bindingdelegate.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 
-import di.dependencyScope
+import org.koin.android.ext.android.getKoinScope
 
 import ru.renritec.coil.extensions.roundedCorners
 
@@ -44,22 +44,21 @@ import unnamed.EventTracker
 class DeniedReasonFragment : Fragment(2131558685) {
     companion object {}
 
-    private val binding: UploadVideoDeniedReasonBinding by fragmentViewBinding(
-        this,
+    private val binding: UploadVideoDeniedReasonBinding by viewBinding(
         ViewBindingFactory()
     )
 
     private val repository: DeniedReasonRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope(this).get<DeniedReasonRepository>(DeniedReasonRepository::class, null, null)
+        getKoinScope().get<DeniedReasonRepository>(DeniedReasonRepository::class, null, null)
     }
     private val navigator: AppNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope(this).get<AppNavigator>(AppNavigator::class, null, null)
+        getKoinScope().get<AppNavigator>(AppNavigator::class, null, null)
     }
     private val uploadRepository: UploadRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope(this).get<UploadRepository>(UploadRepository::class, null, null)
+        getKoinScope().get<UploadRepository>(UploadRepository::class, null, null)
     }
     private val tracker: EventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope(this).get<EventTracker>(EventTracker::class, null, null)
+        getKoinScope().get<EventTracker>(EventTracker::class, null, null)
     }
     /**
      * Args are stored under the class name of DeniedReasonArgs. Missing arguments or a missing
