@@ -247,7 +247,7 @@ class GidInternalAuthActivity : AppCompatActivity() {
     }
 
     private fun openLogout() {
-        val account: GidAccount? = this.accountStorage.currentAccount
+        val account: GidAccount? = this.accountStorage.getCurrentAccount()
         val idToken = account?.token?.idToken
         // Logout needs a current account holding an id token. Without one the flow fails before
         // any page is opened.
