@@ -17,7 +17,7 @@ import ru.renritec.common.designsystem.gallery.presentation.ui.components.models
 import ru.renritec.common.designsystem.gallery.presentation.ui.components.models.button.ButtonPreviewModel
 import ru.renritec.common.designsystem.gallery.presentation.ui.preview.ActionHandler
 
-internal enum class ComponentType {
+enum class ComponentType {
     LOADER,
     BUTTON,
     BUTTON_ICON;
