@@ -142,7 +142,6 @@ class PinnedVideosSourceLoader(
                             avatarUrl = v.author?.avatarUrl,
                             siteUrl = v.author?.siteUrl,
                         ),
-                        tags = v.tags,
                     ),
                 ),
                 feedSource = feedSource,
