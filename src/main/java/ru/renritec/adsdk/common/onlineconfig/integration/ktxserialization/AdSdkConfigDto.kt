@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.AdSdkConfig
+import unnamed.AdSdkOnlineConfig as AdSdkConfig
 import unnamed.AdSdkConfigFeature
 import unnamed.AdSdkConfigParameter
 
