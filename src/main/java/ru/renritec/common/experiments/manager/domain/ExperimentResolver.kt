@@ -3,8 +3,8 @@ package ru.renritec.common.experiments.manager.domain
 import ru.renritec.common.experiments.manager.data.ExperimentDto
 import ru.renritec.common.experiments.manager.data.ExperimentsResponse
 import unnamed.CrashLogger
-import unnamed.Environment
-import unnamed.ExperimentAuthType
+import ru.renritec.mutliplatform.core.localstorage.preferences.Environment
+import ru.renritec.common.experiments.main.MainExperimentData as ExperimentAuthType
 import unnamed.ExperimentParams
 import unnamed.ExperimentsStore
 import unnamed.ParamsBuilder
@@ -36,7 +36,7 @@ class ExperimentResolver(
     ): ExperimentParams {
         val isProd = config.env == Environment.PROD
         // The lookup key differs between production and other environments.
-        val key = type.getKey(isProd)
+        val key = type.getId(isProd)
         val experiment = experimentsMap?.get(key)
         val id = experiment?.groupId
         // Without an experiment for the key, the type's default parameters are used
@@ -55,7 +55,7 @@ class ExperimentResolver(
                 }
             }
             return@let paramsStoreDelegate.build()
-        } ?: type.defaultParams()
+        } ?: type.defaultParameters
         return ExperimentParams(key, id, params)
     }
 }
