@@ -5,7 +5,7 @@ import ru.renritec.common.experiments.manager.data.ExperimentsResponse
 import unnamed.CrashLogger
 import ru.renritec.mutliplatform.core.localstorage.preferences.Environment
 import ru.renritec.common.experiments.main.MainExperimentData as ExperimentAuthType
-import unnamed.ExperimentParams
+import ru.renritec.common.experiments.core.Experiment as ExperimentParams
 import unnamed.ExperimentsStore
 import unnamed.ParamsBuilder
 import unnamed.RtConfig
