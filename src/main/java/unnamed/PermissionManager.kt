@@ -3,6 +3,8 @@ package unnamed
 import android.content.pm.PackageManager
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import ru.renritec.core.permissions.PermissionResult
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionStatus
 
 class PermissionManager(val activity: androidx.fragment.app.b) : KoinComponent {
     var pendingCallback: SinglePermissionCallback? = null

@@ -1,5 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.foundation.interaction.PressInteraction.Press
+import androidx.compose.foundation.interaction.PressInteraction.Release as PressRelease
+import androidx.compose.foundation.interaction.MutableInteractionSource as PressInteractionSource
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.geometry.Offset
+
 class PressInteractionHandler(
     private val pressedInteraction: MutableState2<Press?>,
     private val time: Long,
@@ -14,7 +21,7 @@ class PressInteractionHandler(
             interactionSource?.emit(release)
             pressedInteraction.value = null
         }
-        val newEvent = Press(time)
+        val newEvent = Press(Offset(time))
         interactionSource?.emit(newEvent)
         // With a null source the state still tracks the new press.
         pressedInteraction.value = newEvent

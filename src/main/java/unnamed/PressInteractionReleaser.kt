@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+
 class PressInteractionReleaser(
     private val pressedInteraction: MutableState<PressInteraction.Press?>,
     private val success: Boolean,
@@ -10,7 +14,7 @@ class PressInteractionReleaser(
         val newValue = pressedInteraction.value ?: return
         val interaction =
             if (success) PressInteraction.Release(newValue)
-            else PressInteractionInternal.Cancel(newValue)
+            else PressInteraction.Cancel(newValue)
         interactionSource?.emit(interaction)
         pressedInteraction.value = null
     }

@@ -2,6 +2,10 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSourceHolder
 
 /**
  * Handles a press: launches the press handling in [scope], waits until the press ends
@@ -9,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class PressStateCollector(
     private val scope: CoroutineScope,
-    private val pressedInteraction: PressedInteractionState,
+    private val pressedInteraction: MutableState<PressInteraction.Press?>,
     private val interactionSource: InteractionSourceHolder,
 ) {
     suspend operator fun invoke(pressScope: PressGestureScope, pressPointInDp: PackedOffset) {
@@ -18,7 +22,7 @@ class PressStateCollector(
         // Launched rather than awaited, so waiting for the press to end starts at once.
         scope.launch { PressInteractionHandler(pressedInteraction, pressStartTime, interactionSource)() }
 
-        val pressInteractionWhenPressStarted = pressScope.awaitDismissal()
+        val pressInteractionWhenPressStarted = pressScope.tryAwaitRelease()
 
         // Runs only after the wait returns, and gets that wait's result.
         scope.launch {

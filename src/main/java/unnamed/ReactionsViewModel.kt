@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.shared.video.reactions.exceptions.VideoReactionsException
+import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo as Sign
 
 /**
  * Reducer for one video's reaction state: invoke maps each action to a new SignedValue and

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.ui.focus.FocusRequester
+
 suspend fun scrollToPreselectedCoroutine(
     listState: KeyState,
     preselectedItem: Int,
