@@ -6,6 +6,12 @@ import ru.renritec.multiplatform.shared.promocode.data.api.request.PromocodeActi
 import ru.renritec.multiplatform.shared.promocode.data.api.response.PromocodeActivationResponse
 import ru.renritec.multiplatform.shared.promocode.data.api.response.PromocodeActivationStatusResponse
 import ru.renritec.multiplatform.shared.promocode.data.api.response.PromocodeResponse
+import de.jensklingenberg.ktorfit.http.GET as qh5
+import de.jensklingenberg.ktorfit.http.POST as te9
+import de.jensklingenberg.ktorfit.http.Headers as ns5
+import de.jensklingenberg.ktorfit.http.Path as an9
+import de.jensklingenberg.ktorfit.http.Query as cta
+import de.jensklingenberg.ktorfit.http.Body as ba1
 
 /**
  * API для работы с промокодами

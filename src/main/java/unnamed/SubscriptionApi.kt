@@ -6,6 +6,12 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.data.api.request.Recov
 import ru.renritec.multiplatform.shared.paidsubscriptions.data.api.response.FreezeSubscriptionResponse
 import ru.renritec.multiplatform.shared.paidsubscriptions.data.api.response.PaidSubscriptionsResponseV5
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.CommonSubscriptionResponse
+import de.jensklingenberg.ktorfit.http.GET as qh5
+import de.jensklingenberg.ktorfit.http.PATCH as se9
+import de.jensklingenberg.ktorfit.http.Headers as ns5
+import de.jensklingenberg.ktorfit.http.Path as an9
+import de.jensklingenberg.ktorfit.http.Query as cta
+import de.jensklingenberg.ktorfit.http.Body as ba1
 
 /**
  * Сетевые запросы для работы с подпиской

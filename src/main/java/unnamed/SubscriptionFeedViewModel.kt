@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.showcase.data.model.RtFeedResponse
+import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsTabType as SubscriptionListType
 
 /**
  * Feed screen presenter with two independent lists, cards and video, each with its own loader,
@@ -174,12 +175,12 @@ class SubscriptionFeedViewModel : BasePresenter(), KoinComponent {
         val cursor: TvTab?
         val loader: SearchResultsBuilder
         when (type) {
-            SubscriptionListType.CARDS -> {
+            SubscriptionListType.CHANNELS -> {
                 items = cardsItems
                 cursor = cardsCursor
                 loader = cardsLoader
             }
-            SubscriptionListType.VIDEO -> {
+            SubscriptionListType.NEW_VIDEOS -> {
                 items = videoItems
                 cursor = videoCursor
                 loader = videoLoader
@@ -206,8 +207,8 @@ class SubscriptionFeedViewModel : BasePresenter(), KoinComponent {
         // Only one scroll tracker exists at a time; attaching for either list replaces it.
         listJob?.release()
         val url = when (type) {
-            SubscriptionListType.CARDS -> cardsUrl
-            SubscriptionListType.VIDEO -> videoUrl
+            SubscriptionListType.CHANNELS -> cardsUrl
+            SubscriptionListType.NEW_VIDEOS -> videoUrl
         }
         listJob = trackScrollVisibility(
             list,
@@ -230,16 +231,16 @@ class SubscriptionFeedViewModel : BasePresenter(), KoinComponent {
             return
         }
         val loader = when (type) {
-            SubscriptionListType.CARDS -> cardsLoader
-            SubscriptionListType.VIDEO -> videoLoader
+            SubscriptionListType.CHANNELS -> cardsLoader
+            SubscriptionListType.NEW_VIDEOS -> videoLoader
         }
         when (type) {
-            SubscriptionListType.CARDS -> {
+            SubscriptionListType.CHANNELS -> {
                 cardsItems = items
                 // The cursor moves to the new last item; an empty or null list clears it.
                 cardsCursor = items?.lastOrNull()
             }
-            SubscriptionListType.VIDEO -> {
+            SubscriptionListType.NEW_VIDEOS -> {
                 videoItems = items
                 videoCursor = items?.lastOrNull()
             }
