@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 
 /**
  * Holds the payment screen state, reads its arguments from the saved state and starts one of three

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import ru.renritec.app.MainActivity
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 
 class PlaybackStarter(
     val host: NavigationHost,

@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 
 internal class PromoCodeRedeemer(
     private val repository: PromocodeSource,

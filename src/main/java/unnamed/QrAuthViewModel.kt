@@ -7,6 +7,8 @@ import java.util.concurrent.CancellationException
 import ru.ralveto.sdk.GidSdk
 import ru.ralveto.sdk.lite.cancelQrFlow
 import ru.renritec.performanceanalytics.PerformanceAnalytics
+import kotlinx.coroutines.Job as DeferredJob
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 
 /**
  * Drives the QR login screen. Each resume starts a session task, and each stop cancels the QR flow

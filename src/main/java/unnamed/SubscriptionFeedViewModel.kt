@@ -10,6 +10,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsTabType as SubscriptionListType
+import kotlinx.coroutines.Job as ActiveJob
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 
 /**
  * Feed screen presenter with two independent lists, cards and video, each with its own loader,
