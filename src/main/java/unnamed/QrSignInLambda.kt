@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.currentCoroutineContext
+import ru.renritec.dranevik.network.api.OauthTokenModel
 
 class QrSignInLambda(
     private val presenter: QrAuthPresenter,
@@ -11,7 +12,7 @@ class QrSignInLambda(
         // right after the post.
         presenter.setQrActive(true)
         presenter.analyticsHelper?.host?.method = AuthMethod.QR
-        presenter.analyticsTracker.saveTokens(token.accessToken, token.refreshToken, true)
+        presenter.analyticsTracker.saveTokens(token.token, token.refreshToken, true)
         presenter.qrSource.post(
             AuthEvent(
                 isRecognized = false,

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.LazyListState as KeyState
 
 suspend fun scrollToPreselectedCoroutine(
     listState: KeyState,
@@ -14,10 +15,10 @@ suspend fun scrollToPreselectedCoroutine(
     if (viewStateDelegate.value.items.isNotEmpty()) {
         listState.scroll(
             MutatePriority.Default,
-            ScrollToIndexAction(listState, preselectedItem, 0, null),
+            { ScrollToIndexAction(listState, preselectedItem, 0).invoke() },
         )
         // Focus moves only after the scroll finishes.
-        FocusRequester.traverseFocusNodes(containerFocusRequester)
+        containerFocusRequester.requestFocus()
     }
     submenuBackStack.remove(viewStateDelegate.value.key)
 }

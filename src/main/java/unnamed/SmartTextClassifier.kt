@@ -7,6 +7,7 @@ import android.view.textclassifier.TextClassifier
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.compose.ui.text.TextRange
 
 class SmartTextClassifier(
     val scope: ClassifierScope,

@@ -1,8 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.foundation.layout.LayoutWeightNode as WeightNode
 
-class WeightElement(
+internal class WeightElement(
     val weight: Float,
     val enabled: Boolean,
 ) : ModifierNodeElement<WeightNode>() {
@@ -17,9 +18,9 @@ class WeightElement(
     }
 
     override fun create(): WeightNode {
-        val weightNode = WeightNode()
+        val weightNode = WeightNode(weight, enabled)
         weightNode.weight = weight
-        weightNode.enabled = enabled
+        weightNode.fill = enabled
         return weightNode
     }
 
@@ -28,7 +29,7 @@ class WeightElement(
      */
     override fun update(node: WeightNode) {
         node.weight = weight
-        node.enabled = enabled
+        node.fill = enabled
     }
 
     /**
