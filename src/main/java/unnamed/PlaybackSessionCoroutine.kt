@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.player.mediasession.PlaybackService
+import androidx.media3.common.MediaItem
 
 /**
  * Resolves the entries for the given item: the first registered attacher that

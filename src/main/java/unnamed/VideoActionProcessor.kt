@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.media3.common.MediaItem
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction
 
 /**
  * Turns player callbacks into actions and runs them through a state machine: Idle, ItemChanged,
