@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import ru.renritec.app.MainActivity
 import ru.renritec.core.ResourcesProvider as ResourceProvider
+import kotlinx.coroutines.Dispatchers
 
 class PlaybackStarter(
     val host: NavigationHost,
@@ -67,12 +68,12 @@ class PlaybackStarter(
 
     suspend fun checkAndPlay(playOptionsArgs: String?, event: AnalyticsEvent,
                              entryPoint: String?, shouldExpandOnly: Boolean) {
-        val playOptions = CoroutineLauncher.runInContext(mk3.b, ProductLookupContinuation(event, dispatcher, playOptionsArgs, null))
+        val playOptions = CoroutineLauncher.runInContext(Dispatchers.IO, ProductLookupContinuation(event, dispatcher, playOptionsArgs, null))
         if (playOptions == null) {
             handlePlayerError(event)
             return
         }
-        val paymentMethods = CoroutineLauncher.runInContext(mk3.b, CollectorStartContinuation(this, null))
+        val paymentMethods = CoroutineLauncher.runInContext(Dispatchers.IO, CollectorStartContinuation(this, null))
         if (paymentMethods.isError()) {
             val navigator = host as MainNavigator2
             navigator.showAlert(AlertType.GENERAL_ERROR_WITH_BACK_NAVIGATION_SUPPORT)

@@ -2,6 +2,9 @@ package unnamed
 
 import kotlinx.coroutines.CancellationException
 import ru.renritec.player.playinfoprovider.PlayInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 
 class PlayerInitializer(
     val listener: List<Any?>,
@@ -28,7 +31,7 @@ class PlayerInitializer(
 
     val failureHandlers = ArrayList<Any?>()
 
-    val state = is1.g(mutableState)
+    val state = mutableState.asStateFlow()
 
     val pluginStates = is1.K(
         vg1.l(
@@ -36,7 +39,7 @@ class PlayerInitializer(
                 ma3((ab2.A1(statePlugins.map { it.stateFlow() }) as Collection<g25>).toTypedArray(), 3),
                 StatePluginsTransform(statePlugins, null)
             ),
-            mk3.b
+            Dispatchers.IO
         ),
         scope,
         ry1.e,
@@ -51,7 +54,7 @@ class PlayerInitializer(
         } else {
             ma3((ab2.A1(flows) as Collection<g25>).toTypedArray(), 3)
         }
-        is1.K(vg1.l(s45.b(source, ExtensionsTransform(extensions, null)), mk3.b), scope, ry1.e, m8d.b)
+        is1.K(vg1.l(s45.b(source, ExtensionsTransform(extensions, null)), Dispatchers.IO), scope, ry1.e, m8d.b)
     }
 
     val primaryPlugin = ab2.L0(listener.filterIsInstance<PrimaryPlugin>()) as PrimaryPlugin?

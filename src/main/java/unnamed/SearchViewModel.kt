@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asStateFlow
+
 class SearchViewModel(
     val pendingItems: List<Any?>,
     val source: ResourceProvider,
@@ -24,7 +27,7 @@ class SearchViewModel(
         val mutableState = created as hld
         stateFlow = mutableState
 
-        state = is1.g(mutableState)
+        state = mutableState.asStateFlow()
     }
 
     suspend fun fetchResult(video: PlaylistVideo): Any? {
@@ -47,7 +50,7 @@ class SearchViewModel(
                     }
                 }
                 val defaults = DefaultValues.defaultOptions
-                CoroutineLauncher.launch(scope, mk3.b, null, PlaylistPaginationLoader(this, null), 2)
+                CoroutineLauncher.launch(scope, Dispatchers.IO, null, PlaylistPaginationLoader(this, null), 2)
             }
         }
     }

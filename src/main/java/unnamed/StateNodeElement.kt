@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource as qp8
+
 internal class StateNodeElement(
     val spec: StateSpec,
     val kind: lc9,

@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.tv.feature.watchnext.WatchNextItem
 import ru.renritec.tv.feature.watchnext.WearRepository
+import androidx.tvprovider.media.tv.WatchNextProgram as q6g
+import androidx.tvprovider.media.tv.WatchNextProgram.Builder as p6g
+import androidx.tvprovider.media.tv.TvContractCompat.WatchNextPrograms as WatchNextContract
 
 /**
  * Mirrors watch-next items into the watch-next content provider, matching rows by
@@ -63,24 +66,24 @@ class WatchNextRepository(val lifecycle: Lifecycle,
                 p6g(existingProgram)
             } else {
                 p6g().also {
-                    it.X(0)
-                    it.c0(0)
-                    it.F(0)
-                    it.w(item.id)
+                    it.setType(0)
+                    it.setWatchNextType(0)
+                    it.setPosterArtAspectRatio(0)
+                    it.setContentId(item.id)
                 }
             }
 
-            builder.b0(item.lastEngagementTimeUtcMillis)
+            builder.setLastEngagementTimeUtcMillis(item.lastEngagementTimeUtcMillis)
             // Millisecond values are narrowed to Int, which holds at most about 24.8 days.
-            builder.y(item.positionMs.toInt())
-            builder.i(item.durationMs.toInt())
-            builder.U(item.title)
-            builder.h(item.description ?: "")
-            builder.G(Uri.parse(item.imageUrl))
-            builder.o(Uri.parse(item.launcherIntent()))
-            builder.f(item.id)
+            builder.setLastPlaybackPositionMillis(item.positionMs.toInt())
+            builder.setDurationMillis(item.durationMs.toInt())
+            builder.setTitle(item.title)
+            builder.setDescription(item.description ?: "")
+            builder.setPosterArtUri(Uri.parse(item.imageUrl))
+            builder.setIntentUri(Uri.parse(item.launcherIntent()))
+            builder.setInternalProviderId(item.id)
 
-            return builder.a0().c()
+            return builder.build().toContentValues()
         }
     }
 
@@ -101,7 +104,7 @@ class WatchNextRepository(val lifecycle: Lifecycle,
      */
     fun findProgram(id: String): q6g? {
         return queryPrograms().firstOrNull { program ->
-            program.a.getAsString("internal_provider_id") == id
+            program.toContentValues().getAsString("internal_provider_id") == id
         }
     }
 
@@ -117,15 +120,15 @@ class WatchNextRepository(val lifecycle: Lifecycle,
 
     fun queryPrograms(): ArrayList<q6g> {
         val programs = ArrayList<q6g>()
-        val contentUri = WatchNextContract.contentUri
-        val projection = q6g.d
+        val contentUri = WatchNextContract.CONTENT_URI
+        val projection = q6g.PROJECTION
         // A null cursor gives an empty list; use closes the cursor even if reading throws.
         val cursor = contentResolver.query(contentUri, projection, null, null, null)
 
         if (cursor != null) {
             cursor.use {
                 while (it.moveToNext()) {
-                    programs.add(q6g.b(it))
+                    programs.add(q6g.fromCursor(it))
                 }
             }
         }
@@ -138,7 +141,7 @@ class WatchNextRepository(val lifecycle: Lifecycle,
         if (removed) {
             val existingProgram = findProgram(id)
             if (existingProgram != null) {
-                val asLong = existingProgram.a.getAsLong("_id") ?: -1L
+                val asLong = existingProgram.toContentValues().getAsLong("_id") ?: -1L
                 val programUri = ComposeUiHelpers.getChannelContentUri(asLong)
                 contentResolver.delete(programUri, null, null)
             }
@@ -183,22 +186,22 @@ class WatchNextRepository(val lifecycle: Lifecycle,
         // defaults.
         if (existingProgram == null) {
             val values = toContentValues(item, null)
-            contentResolver.insert(WatchNextContract.contentUri, values)
+            contentResolver.insert(WatchNextContract.CONTENT_URI, values)
         } else {
-            val isBrowsable = existingProgram.a.getAsInteger("browsable") == 1
+            val isBrowsable = existingProgram.toContentValues().getAsInteger("browsable") == 1
 
             if (isBrowsable) {
-                val asLong = existingProgram.a.getAsLong("_id") ?: -1L
+                val asLong = existingProgram.toContentValues().getAsLong("_id") ?: -1L
                 val programUri = ComposeUiHelpers.getChannelContentUri(asLong)
                 val values = toContentValues(item, existingProgram)
                 contentResolver.update(programUri, values, null, null)
             } else {
-                val asLong = existingProgram.a.getAsLong("_id") ?: -1L
+                val asLong = existingProgram.toContentValues().getAsLong("_id") ?: -1L
                 val programUri = ComposeUiHelpers.getChannelContentUri(asLong)
                 contentResolver.delete(programUri, null, null)
 
                 val values = toContentValues(item, null)
-                contentResolver.insert(WatchNextContract.contentUri, values)
+                contentResolver.insert(WatchNextContract.CONTENT_URI, values)
             }
         }
     }
