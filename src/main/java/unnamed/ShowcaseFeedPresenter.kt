@@ -24,6 +24,10 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.InteractionMediator
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.ShowcaseScreenAction
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.PaidSubscriptionActivated as ShowAction
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.ReloadShowcase as RefreshAction
 
 class ShowcaseFeedPresenter(
     private val providedUrl: String?,
@@ -183,7 +187,7 @@ class ShowcaseFeedPresenter(
         if (action is ShowAction) {
             val response = feedResponse
             val responseId = (response?.relatedPerson ?: response?.relatedTv)?.id
-            val payloadId = action.id()
+            val payloadId = action.showcaseId
             if (responseId != null && responseId == payloadId) {
                 shouldAutoPlay = true
                 loadFeed()
