@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+
 class SingleFetchAction(private val scope: Scope) {
 
     suspend operator fun invoke(): Any? {
