@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.serialization.encodeToString
 import ru.renritec.app.manager.analytics.search.SearchResultChannelImpression
+import ru.renritec.app.model.feeditems.FeedItem
 
 fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2): Unit {
     val channelItems = items.filter { channelItem ->

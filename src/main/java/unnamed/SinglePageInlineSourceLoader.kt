@@ -12,6 +12,7 @@ import ru.renritec.performanceanalytics.PerformanceAnalyticsImpl
 import ru.renritec.rutubecore.network.source.ShowcaseSerializerException
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
+import ru.renritec.app.model.feeditems.FeedItem
 
 /**
  * Подгружает одну страницу и отдаёт айтем для проигрывания в инлайне
