@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.IntRef as MutableInt
+
 class ScopeLaunchContinuation(private val owner: MultiPlayerListener) {
     suspend operator fun invoke() {
         val events = owner.player.events
