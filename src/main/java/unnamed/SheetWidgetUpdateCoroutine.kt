@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.MutatePriority as or8
 
 /**
  * Runs a [je7] block for (0, 0) on the sheet state at default priority.
