@@ -64,6 +64,14 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.material3.internal.InputPhase;
+import androidx.compose.ui.focus.FocusRequesterNode;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.text.android.LayoutHelper;
+import androidx.compose.ui.text.android.selection.SegmentFinder;
+import androidx.tv.material3.CardScale;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,

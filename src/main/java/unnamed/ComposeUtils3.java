@@ -52,6 +52,8 @@ import ru.renritec.rutubecore.network.source.LoadInfo;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.datastore.core.FileStorageConnection;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.

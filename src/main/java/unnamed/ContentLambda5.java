@@ -43,6 +43,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
+import io.ktor.http.HeadersBuilder;
 
 /* Two-argument lambda shared by several call sites; classId selects the body. */
 public final class ContentLambda5 implements SuspendFunction2 {

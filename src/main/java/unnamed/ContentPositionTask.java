@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.media3.common.util.Assertions;
 import kotlin.Pair;
+import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistState;
 
 /**
  * Deferred action whose mode is fixed by the constructor. Kind 0 looks up a value for one list

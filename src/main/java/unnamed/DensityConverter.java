@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
 
 public interface DensityConverter {
     float getDensity();

@@ -7,6 +7,7 @@ import java.util.List;
 import ru.ralveto.sdk.GidSdk;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig;
+import io.ktor.client.HttpClient;
 
 /**
  * One factory for many DI definitions, with kind picking what invoke builds. Most kinds take the

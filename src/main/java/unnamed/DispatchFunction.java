@@ -23,6 +23,8 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.text.font.PlatformTypefaces;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Bundles fifteen unrelated callbacks into one Function1. The branch chooses the behaviour,

@@ -28,6 +28,7 @@ import ru.renritec.adsdk.sdk.internal.core.advertitem.repository.model.VideoPara
 import ru.renritec.dranevik.navigation.router.BaseRouter;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 
 /**
  * Runs one of several actions on a single captured object. kind selects the action and the type

@@ -32,6 +32,9 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import ru.renritec.app.ui.view.feed.FeedGridView;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.HandlerWrapper;
 
 /**
  * Runs one of many small tasks chosen by kind. The types of first and second depend on kind. Any

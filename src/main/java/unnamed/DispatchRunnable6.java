@@ -31,6 +31,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import vigo.sdk.VigoLifecycleObserver;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.Priority;
+import com.google.firebase.components.ComponentContainer;
+import androidx.media3.session.PlayerInfo;
+import androidx.media3.common.Player;
 
 /**
  * One runnable whose branch is picked by tag. Owner and payload are cast to the types that tag

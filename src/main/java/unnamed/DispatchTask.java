@@ -24,6 +24,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import androidx.media3.session.PlayerInfo;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 
 /**
  * Runnable holding up to four untyped arguments and a type tag. run() casts the arguments by tag,

@@ -31,6 +31,7 @@ import org.koin.core.parameter.ParametersHolder;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.android.TextLayout;
 
 /**
  * Runs one of 27 actions chosen by kind, with first and second as its two operands. Each branch

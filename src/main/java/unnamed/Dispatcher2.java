@@ -17,6 +17,8 @@ import io.appmetrica.analytics.impl.Pk;
 import java.util.List;
 
 import ru.ralveto.sdk.lite.datalayer.GidSmsVerificationController;
+import androidx.compose.foundation.text.selection.CrossStatus;
+import androidx.compose.ui.text.android.TextLayout;
 
 /**
  * One class serves many single-method interfaces. Methods that switch on kind choose their

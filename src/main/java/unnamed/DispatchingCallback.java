@@ -5,6 +5,12 @@ import android.view.KeyEvent;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusOwner;
+import androidx.compose.ui.focus.FocusManager;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Shared function and HTTP callback; byteCode selects what invoke does.
 public final class DispatchingCallback implements OneArgFunction, HttpCallback {

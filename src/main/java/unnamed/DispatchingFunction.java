@@ -7,6 +7,7 @@ import android.view.contentcapture.ContentCaptureSession;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.compose.ui.focus.FocusEventModifier;
 
 /**
  * kind picks both the branch and the type that receiver is cast to. A receiver of another type

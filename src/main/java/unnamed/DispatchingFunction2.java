@@ -33,6 +33,9 @@ import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.ResultKt;
+import kotlinx.coroutines.sync.Mutex;
+import androidx.media3.common.MediaItem;
+import org.koin.core.logger.Level;
 
 /**
  * Routes each call by kind to one small behaviour. Each branch casts target and arg to its own

@@ -19,6 +19,7 @@ import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.ProvidedValue;
 
 /**
  * Runs one of several actions picked by tag. The payload must be of the type that case casts to,

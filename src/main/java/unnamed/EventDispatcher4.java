@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 /**
  * Sends each session event to every registered listener on that listener's own handler. Each task

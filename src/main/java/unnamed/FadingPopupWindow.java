@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.PopupWindow;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Popup that fades in on show and out on dismiss, over 300 ms. Its coroutine scope runs on the

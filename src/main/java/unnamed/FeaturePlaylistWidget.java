@@ -17,6 +17,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import kotlin.jvm.functions.Function0;
+import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistInfo;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for

@@ -9,6 +9,7 @@ import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import java.util.List;
 import ru.renritec.rutubecore.manager.push.ProfileRepository;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One-argument callable that binds a receiver and picks its behavior from kind. Each case casts

@@ -11,6 +11,7 @@ import ru.renritec.app.MainActivity;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
 import ru.renritec.common.navigation.routers.SubtitlesRouter;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Runs one bound member action chosen by kind. Each branch casts receiver to its own type, so a

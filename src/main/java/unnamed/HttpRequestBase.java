@@ -4,6 +4,7 @@ import java.util.List;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate;
 import ru.renritec.ktorfit.internal.RequestData;
+import io.ktor.client.request.DefaultHttpRequest;
 
 public abstract class HttpRequestBase {
 

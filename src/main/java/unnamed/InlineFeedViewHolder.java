@@ -15,6 +15,7 @@ import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import ru.renritec.multiplatform.core.analytics.listtracker.api.AnalyticsListItemInfoProvider;
 
 public final class InlineFeedViewHolder extends ViewHolder implements KoinComponent {
 

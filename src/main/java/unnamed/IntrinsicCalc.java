@@ -71,6 +71,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.text.MatchGroup;
+import io.ktor.util.reflect.TypeInfo;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.sequences.Sequence;
+import androidx.media3.common.MediaItem;
 
 /**
  * Tracks pending entries per media id and reads media items from the player held by lock.

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import androidx.compose.runtime.State;
+import kotlinx.serialization.json.internal.CharArrayPool;
 
 public abstract class JsonFormat {
     /**
