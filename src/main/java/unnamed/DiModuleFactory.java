@@ -8,6 +8,9 @@ import ru.ralveto.sdk.GidSdk;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig;
 import io.ktor.client.HttpClient;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One factory for many DI definitions, with kind picking what invoke builds. Most kinds take the
@@ -24,51 +27,50 @@ public final class DiModuleFactory implements BinaryFunction {
    public final Object invoke(Object p1, Object p2) {
       byte kind = this.kind;
       Object result = null;
-      Scope3 scope;
-      Parameters params;
+      Scope scope;
+      ParametersHolder params;
       switch(kind) {
       case 0:
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          // getClass() on params throws NullPointerException when params is null, before anything
          // is resolved.
          params.getClass();
          // Resolved by the CommunicationsViewModel class but cast to CommunicationsService, so
          // that binding must hold an object of that type.
-         return (CommunicationsService)scope.get(ClassNameResolver.factory.kotlinClass(CommunicationsViewModel.class), null, null);
+         return (CommunicationsService)scope.get(Reflection.getOrCreateKotlinClass(CommunicationsViewModel.class), null, null);
       case 1:
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
          return new ScopedController(scope);
       case 2:
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
          return new ConsentController(scope);
       case 3: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
-         Key reflection = ClassNameResolver.factory;
          // AuthListener comes from the scope named AUTH_SHARED_SCOPE_NAME, which is created on
          // first use. It is not taken from the given scope, so every caller shares it.
-         return new QrAuthViewModel((AuthSessionStore)scope.get(reflection.kotlinClass(AuthSessionStore.class), null, null), (LazyServiceProvider)scope.get(reflection.kotlinClass(LazyServiceProvider.class), null, null), (VisibilityOwner)scope.get(reflection.kotlinClass(VisibilityOwner.class), null, null), (AuthTokenStore)scope.get(reflection.kotlinClass(AuthTokenStore.class), null, null), (AnalyticsDelegate)scope.get(reflection.kotlinClass(AnalyticsDelegate.class), null, null), (CommunicationsService)scope.get(reflection.kotlinClass(CommunicationsService.class), null, null), (Context3)scope.get(reflection.kotlinClass(Context3.class), null, null), (ScreenNavigator)scope.get(reflection.kotlinClass(ScreenNavigator.class), null, null), (LinkOpener)scope.get(reflection.kotlinClass(LinkOpener.class), null, null), (Notifier)scope.get(reflection.kotlinClass(Notifier.class), null, null), (ResourceProvider)scope.get(reflection.kotlinClass(ResourceProvider.class), null, null), (AuthListener)LoaderContext.getOrCreateScope(ContextFactory.getKoinApp(), "AUTH_SHARED_SCOPE_NAME", new ScopeName("AUTH_SHARED_SCOPE_NAME")).get(reflection.kotlinClass(AuthListener.class), null, null), (AuthSettings)scope.get(reflection.kotlinClass(AuthSettings.class), null, null));
+         return new QrAuthViewModel((AuthSessionStore)scope.get(Reflection.getOrCreateKotlinClass(AuthSessionStore.class), null, null), (LazyServiceProvider)scope.get(Reflection.getOrCreateKotlinClass(LazyServiceProvider.class), null, null), (VisibilityOwner)scope.get(Reflection.getOrCreateKotlinClass(VisibilityOwner.class), null, null), (AuthTokenStore)scope.get(Reflection.getOrCreateKotlinClass(AuthTokenStore.class), null, null), (AnalyticsDelegate)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null), (CommunicationsService)scope.get(Reflection.getOrCreateKotlinClass(CommunicationsService.class), null, null), (Context3)scope.get(Reflection.getOrCreateKotlinClass(Context3.class), null, null), (ScreenNavigator)scope.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null), (LinkOpener)scope.get(Reflection.getOrCreateKotlinClass(LinkOpener.class), null, null), (Notifier)scope.get(Reflection.getOrCreateKotlinClass(Notifier.class), null, null), (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (AuthListener)LoaderContext.getOrCreateScope(ContextFactory.getKoinApp(), "AUTH_SHARED_SCOPE_NAME", new ScopeName("AUTH_SHARED_SCOPE_NAME")).get(Reflection.getOrCreateKotlinClass(AuthListener.class), null, null), (AuthSettings)scope.get(Reflection.getOrCreateKotlinClass(AuthSettings.class), null, null));
       }
       case 4:
          return GidSdk.defaultCallbackResult((Boolean)p1, (Throwable)p2);
       case 5:
          return GidSdk.applyClientConfigCallback((Boolean)p1, (Throwable)p2);
       case 6: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
          ActionDispatcher dispatcher = new ActionDispatcher((byte)20);
          return ResourceUtils.createJsonInstance(dispatcher);
       }
       case 7: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
          SerializerBuilder builder = new SerializerBuilder();
          // ImageUrl needs its own adapter registered before build().
@@ -76,21 +78,20 @@ public final class DiModuleFactory implements BinaryFunction {
          return builder.build();
       }
       case 8: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
-         Key reflection = ClassNameResolver.factory;
-         HttpClient httpClient = (HttpClient)scope.get(reflection.kotlinClass(HttpClient.class), null, null);
-         ApiConfig config = (ApiConfig)scope.get(reflection.kotlinClass(ApiConfig.class), null, null);
-         BannerStore bannerStore = (BannerStore)scope.get(reflection.kotlinClass(BannerStore.class), null, null);
-         AuthHolder authHolder = (AuthHolder)scope.get(reflection.kotlinClass(AuthHolder.class), null, null);
+         HttpClient httpClient = (HttpClient)scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
+         ApiConfig config = (ApiConfig)scope.get(Reflection.getOrCreateKotlinClass(ApiConfig.class), null, null);
+         BannerStore bannerStore = (BannerStore)scope.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null);
+         AuthHolder authHolder = (AuthHolder)scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
          String baseUrl = config.baseUrl;
          // RemoteApi comes from the root scope's ServiceFactory for this base URL and client.
          // result is set only when the Koin application is started; otherwise Errors.illegalState
          // reports it.
          LoaderContext application = KoinHolder.application;
          if(application != null) {
-            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope3)application.koin.rootScope).get(reflection.kotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
+            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope)application.koin.rootScope).get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
             RemoteApiClient client = new RemoteApiClient(api);
             result = new VideoProgressSource(client, bannerStore, authHolder);
          } else {
@@ -100,18 +101,17 @@ public final class DiModuleFactory implements BinaryFunction {
          return result;
       }
       case 9: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
-         Key reflection = ClassNameResolver.factory;
-         HttpClient httpClient = (HttpClient)scope.get(reflection.kotlinClass(HttpClient.class), null, null);
-         ApiConfig config = (ApiConfig)scope.get(reflection.kotlinClass(ApiConfig.class), null, null);
-         AuthHolder authHolder = (AuthHolder)scope.get(reflection.kotlinClass(AuthHolder.class), null, null);
+         HttpClient httpClient = (HttpClient)scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
+         ApiConfig config = (ApiConfig)scope.get(Reflection.getOrCreateKotlinClass(ApiConfig.class), null, null);
+         AuthHolder authHolder = (AuthHolder)scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
          String baseUrl = config.baseUrl;
          // Same wiring as kind 8, but without the banner store.
          LoaderContext application = KoinHolder.application;
          if(application != null) {
-            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope3)application.koin.rootScope).get(reflection.kotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
+            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope)application.koin.rootScope).get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
             RemoteApiClient client = new RemoteApiClient(api);
             result = new ConditionalMapLoader(client, authHolder);
          } else {
@@ -121,10 +121,10 @@ public final class DiModuleFactory implements BinaryFunction {
          return result;
       }
       case 10: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
-         ChatDependencies deps = (ChatDependencies)scope.get(ClassNameResolver.factory.kotlinClass(ChatDependencies.class), null, null);
+         ChatDependencies deps = (ChatDependencies)scope.get(Reflection.getOrCreateKotlinClass(ChatDependencies.class), null, null);
          ChatContext chatContext = new ChatContext(deps.api, deps.settings);
          // Reducers and effect handlers are passed to ChannelFlowHolder in the order listed.
          List reducers = DelayHelper2.listOf(new StateReducer[]{new ChatStateReducer((byte)2), new ChatStateReducer((byte)1), new ChatStateReducer(deps.authHolder), new ConfigStateReducer(deps.config, deps.authHolder), new ChatStateReducer((byte)3)});
@@ -134,10 +134,10 @@ public final class DiModuleFactory implements BinaryFunction {
          return new ChannelFlowHolder(initialState, reducers, handlers, previewFactory);
       }
       case 11: {
-         scope = (Scope3)p1;
-         params = (Parameters)p2;
+         scope = (Scope)p1;
+         params = (ParametersHolder)p2;
          params.getClass();
-         BannerStore bannerStore = (BannerStore)scope.get(ClassNameResolver.factory.kotlinClass(BannerStore.class), null, null);
+         BannerStore bannerStore = (BannerStore)scope.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null);
          Object decoded;
          try {
             JsonFormat json = JsonFormat.DEFAULT;
@@ -152,41 +152,41 @@ public final class DiModuleFactory implements BinaryFunction {
       // Kinds 12 and up delegate to ServiceDefinitionsKt builders; any kind above 28 builds
       // buildC1.
       case 12:
-         return ServiceDefinitionsKt.buildDefaultE2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildDefaultE2((Scope)p1, (ParametersHolder)p2);
       case 13:
-         return ServiceDefinitionsKt.buildL2Bridge((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildL2Bridge((Scope)p1, (ParametersHolder)p2);
       case 14:
-         return ServiceDefinitionsKt.buildW1Adapter((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildW1Adapter((Scope)p1, (ParametersHolder)p2);
       case 15:
-         return ServiceDefinitionsKt.buildD2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildD2((Scope)p1, (ParametersHolder)p2);
       case 16:
-         return ServiceDefinitionsKt.buildCallInfoEvent((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildCallInfoEvent((Scope)p1, (ParametersHolder)p2);
       case 17:
-         return ServiceDefinitionsKt.buildC2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildC2((Scope)p1, (ParametersHolder)p2);
       case 18:
-         return ServiceDefinitionsKt.buildG1((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildG1((Scope)p1, (ParametersHolder)p2);
       case 19:
-         return ServiceDefinitionsKt.buildL5((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildL5((Scope)p1, (ParametersHolder)p2);
       case 20:
-         return ServiceDefinitionsKt.buildU3((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildU3((Scope)p1, (ParametersHolder)p2);
       case 21:
-         return ServiceDefinitionsKt.buildZ2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildZ2((Scope)p1, (ParametersHolder)p2);
       case 22:
-         return ServiceDefinitionsKt.buildE1((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildE1((Scope)p1, (ParametersHolder)p2);
       case 23:
-         return ServiceDefinitionsKt.buildY0((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildY0((Scope)p1, (ParametersHolder)p2);
       case 24:
-         return ServiceDefinitionsKt.buildB2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildB2((Scope)p1, (ParametersHolder)p2);
       case 25:
-         return ServiceDefinitionsKt.buildX2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildX2((Scope)p1, (ParametersHolder)p2);
       case 26:
-         return ServiceDefinitionsKt.buildMainL1((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildMainL1((Scope)p1, (ParametersHolder)p2);
       case 27:
-         return ServiceDefinitionsKt.buildN2((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildN2((Scope)p1, (ParametersHolder)p2);
       case 28:
-         return ServiceDefinitionsKt.buildN1((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildN1((Scope)p1, (ParametersHolder)p2);
       default:
-         return ServiceDefinitionsKt.buildC1((Scope3)p1, (Parameters)p2);
+         return ServiceDefinitionsKt.buildC1((Scope)p1, (ParametersHolder)p2);
       }
    }
 }
