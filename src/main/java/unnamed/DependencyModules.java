@@ -33,6 +33,8 @@ import kotlin.jvm.internal.Reflection;
 import androidx.media3.exoplayer.util.EventLogger;
 import ru.renritec.main.feature.videostreaming.core.api.request.StreamStatus;
 import ru.renritec.adsdk.di.module.NetworkModule;
+import org.koin.ext.KClassExtKt;
+import java.util.List;
 
 /**
  * One Invokable whose behaviour is fixed by kind at construction. Kinds 0 to 28 each pick one case
@@ -54,9 +56,8 @@ public final class DependencyModules implements Invokable {
         Module module = (Module) o;
         module.getClass();
         Map mappings = module.getMappings();
-        ArrayList includes = module.includes;
+        List includes = module.getIncludedModules();
         AppDefinitions appDefinition = new AppDefinitions((byte) 3);
-        TypeResolver types = Types.resolver;
         KClass type = Reflection.getOrCreateKotlinClass(CacheMarkerWriter.class);
         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
@@ -70,15 +71,15 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 19);
         type = Reflection.getOrCreateKotlinClass(OptionResolver.class);
-        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
+        SingleInstanceFactory binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
         KClass secondaryType = Reflection.getOrCreateKotlinClass(ThemeValues.class);
-        BeanDefinition bound = binding.definition;
+        BeanDefinition bound = binding.getBeanDefinition();
         // The secondary type is added to the definition before the key is built. A lookup through
         // the index therefore finds a definition that already lists that type.
-        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
         Qualifier qualifier = bound.getQualifier();
         Qualifier scopeQualifier = bound.getScopeQualifier();
-        String typeName = KeyNames.nameOf(secondaryType);
+        String typeName = KClassExtKt.getFullName(secondaryType);
         // Index key: type name, qualifier value (or empty) and scope qualifier, separated by ':'
         StringBuilder key = new StringBuilder(typeName).append(':');
         String qualifierValue;
@@ -90,7 +91,7 @@ public final class DependencyModules implements Invokable {
         // With no qualifier the builder holds the type name followed by ':'. appendKey then
         // receives "", ':' and the scope qualifier. The same binding object is stored under this
         // key, so the secondary type resolves to the one singleton created above.
-        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 29);
         type = Reflection.getOrCreateKotlinClass(ViewHolderSource.class);
         definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
@@ -169,10 +170,10 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         componentDefinition = new ComponentDefinitions((byte) 26);
         type = Reflection.getOrCreateKotlinClass(VideoSettingsBridge.class);
-        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
         // Includes are interleaved with declarations. The includes list keeps call order, so
         // PlayerModule comes before ControlsModule, WidgetModule and AuthModule.
-        CollectionHelpers.addAllItems(includes, new Module[]{PlayerModule.module});
+        CollectionsKt.addAll(includes, new Module[]{PlayerModule.module});
         playerDefinition = new PlayerDefinitions((byte) 29);
         type = Reflection.getOrCreateKotlinClass(PlayerEngine.class);
         definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
@@ -219,9 +220,9 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         bridgeDefinition = new BridgeDefinitions((byte) 18);
         type = Reflection.getOrCreateKotlinClass(MenuStore.class);
-        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, bridgeDefinition, singleton, CollectionsKt.emptyList()), module);
-        CollectionHelpers.addAllItems(includes, new Module[]{ControlsModule.module});
-        CollectionHelpers.addAllItems(includes, new Module[]{WidgetModule.module});
+        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, bridgeDefinition, singleton, CollectionsKt.emptyList()), module);
+        CollectionsKt.addAll(includes, new Module[]{ControlsModule.module});
+        CollectionsKt.addAll(includes, new Module[]{WidgetModule.module});
         appDefinition = new AppDefinitions((byte) 8);
         type = Reflection.getOrCreateKotlinClass(EventStore.class);
         definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
@@ -240,18 +241,18 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 10);
         type = Reflection.getOrCreateKotlinClass(ShelfStore.class);
-        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
+        binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
         secondaryType = Reflection.getOrCreateKotlinClass(ShelfSource.class);
-        bound = binding.definition;
-        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        bound = binding.getBeanDefinition();
+        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
         qualifier = bound.getQualifier();
         scopeQualifier = bound.getScopeQualifier();
-        typeName = KeyNames.nameOf(secondaryType);
+        typeName = KClassExtKt.getFullName(secondaryType);
         key = new StringBuilder(typeName).append(':');
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
             qualifierValue = "";
         }
-        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
         appDefinition = new AppDefinitions((byte) 11);
         type = Reflection.getOrCreateKotlinClass(SessionStore.class);
         definition = new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList());
@@ -278,26 +279,26 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         appDefinition = new AppDefinitions((byte) 18);
         type = Reflection.getOrCreateKotlinClass(FeedStore.class);
-        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
+        binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, appDefinition, singleton, CollectionsKt.emptyList()), module);
         secondaryType = Reflection.getOrCreateKotlinClass(FeedSource.class);
-        bound = binding.definition;
-        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        bound = binding.getBeanDefinition();
+        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
         qualifier = bound.getQualifier();
         scopeQualifier = bound.getScopeQualifier();
-        typeName = KeyNames.nameOf(secondaryType);
+        typeName = KClassExtKt.getFullName(secondaryType);
         key = new StringBuilder(typeName).append(':');
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
             qualifierValue = "";
         }
-        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
         serviceDefinition = new ServiceDefinitions((byte) 1);
         type = Reflection.getOrCreateKotlinClass(ContentTabStore.class);
-        SingleInstanceFactory instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
+        SingleInstanceFactory instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
         // ContentTabStore goes into eagerInstances through createSingle without a separate declare
         // call. It is the only eager entry this method adds.
-        module.eagerInstances.add(instance);
+        module.getEagerInstances().add(instance);
         // AuthModule is added last, after every declaration in this module.
-        CollectionHelpers.addAllItems(includes, new Module[]{AuthModule.module});
+        CollectionsKt.addAll(includes, new Module[]{AuthModule.module});
         return NoValue.INSTANCE;
     }
 
@@ -310,9 +311,8 @@ public final class DependencyModules implements Invokable {
         Module module = (Module) o;
         module.getClass();
         Map mappings = module.getMappings();
-        AbstractCollection eagerInstances = module.eagerInstances;
+        AbstractCollection eagerInstances = module.getEagerInstances();
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 18);
-        TypeResolver types = Types.resolver;
         KClass type = Reflection.getOrCreateKotlinClass(WatchLaterSource.class);
         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
@@ -339,22 +339,22 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 2);
         type = Reflection.getOrCreateKotlinClass(LinkProvider.class);
-        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        SingleInstanceFactory binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         KClass secondaryType = Reflection.getOrCreateKotlinClass(LinkSource.class);
-        BeanDefinition bound = binding.definition;
-        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        BeanDefinition bound = binding.getBeanDefinition();
+        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
         Qualifier qualifier = bound.getQualifier();
         Qualifier scopeQualifier = bound.getScopeQualifier();
-        String typeName = KeyNames.nameOf(secondaryType);
+        String typeName = KClassExtKt.getFullName(secondaryType);
         StringBuilder key = new StringBuilder(typeName).append(':');
         String qualifierValue;
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
             qualifierValue = "";
         }
-        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
         networkDefinition = new NetworkDefinitions((byte) 3);
         type = Reflection.getOrCreateKotlinClass(AuthViewModel.class);
-        SingleInstanceFactory instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        SingleInstanceFactory instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // The instance is never passed to declare. It reaches the module only through createSingle
         // and this attachment, together with the listed types.
         StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
@@ -369,7 +369,7 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 4);
         type = Reflection.getOrCreateKotlinClass(LoginManager.class);
-        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // As above, LoginManager is attached with its listed types instead of being declared.
         StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
                 new KClass[]{Reflection.getOrCreateKotlinClass(LoginManager.class), Reflection.getOrCreateKotlinClass(AuthorizationManager.class), Reflection.getOrCreateKotlinClass(SavedStateUtil.class)});
@@ -383,7 +383,7 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 5);
         type = Reflection.getOrCreateKotlinClass(SyncSource.class);
-        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // SyncSource is attached together with DeviceClock rather than declared.
         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(SyncSource.class), Reflection.getOrCreateKotlinClass(DeviceClock.class)});
         serviceDefinition = new ServiceDefinitions((byte) 11);
@@ -408,20 +408,20 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 7);
         type = Reflection.getOrCreateKotlinClass(VisibilityState.class);
-        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // The secondary type is the primary type itself, so the binding is also indexed under
         // VisibilityState's own name.
         secondaryType = Reflection.getOrCreateKotlinClass(VisibilityState.class);
-        bound = binding.definition;
-        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+        bound = binding.getBeanDefinition();
+        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
         qualifier = bound.getQualifier();
         scopeQualifier = bound.getScopeQualifier();
-        typeName = KeyNames.nameOf(secondaryType);
+        typeName = KClassExtKt.getFullName(secondaryType);
         key = new StringBuilder(typeName).append(':');
         if (qualifier == null || (qualifierValue = qualifier.getValue()) == null) {
             qualifierValue = "";
         }
-        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
         serviceDefinition = new ServiceDefinitions((byte) 14);
         type = Reflection.getOrCreateKotlinClass(KeyEventSource.class);
         definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
@@ -470,12 +470,12 @@ public final class DependencyModules implements Invokable {
         DependencyModules syncModule = new DependencyModules((byte) 24);
         Module[] included = new Module[1];
         syncModule.invoke(included[0] = new Module());
-        CollectionHelpers.addAllItems(module.includes, included);
+        CollectionsKt.addAll(module.getIncludedModules(), included);
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 29);
         KClass type = Types.resolver.get(QuickSettingsSource.class);
         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
-        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
+        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
         return NoValue.INSTANCE;
     }
 
@@ -487,7 +487,6 @@ public final class DependencyModules implements Invokable {
         Module module = (Module) o;
         module.getClass();
         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 13);
-        TypeResolver types = Types.resolver;
         KClass type = Reflection.getOrCreateKotlinClass(BannerListViewModel.class);
         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind factory = Kind.Factory;
@@ -510,7 +509,7 @@ public final class DependencyModules implements Invokable {
         module.indexPrimaryType(new SingleInstanceFactory(definition));
         networkDefinition = new NetworkDefinitions((byte) 12);
         type = Reflection.getOrCreateKotlinClass(OfflineHandler.class);
-        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
+        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         return NoValue.INSTANCE;
     }
 
@@ -574,7 +573,6 @@ public final class DependencyModules implements Invokable {
                         Module module = (Module) o;
                         module.getClass();
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 1);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(BannerClient.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -582,7 +580,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 2);
                         type = Reflection.getOrCreateKotlinClass(AutocompleteApi.class);
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 2:
@@ -632,7 +630,6 @@ public final class DependencyModules implements Invokable {
                         Module module = (Module) o;
                         module.getClass();
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 3);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(ThemeKeys.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -640,7 +637,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 4);
                         type = Reflection.getOrCreateKotlinClass(ThemeDefaults.class);
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 7:
@@ -650,17 +647,16 @@ public final class DependencyModules implements Invokable {
                         Module module = (Module) o;
                         module.getClass();
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 4);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(FrameRenderer.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
-                        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList()), module);
+                        SingleInstanceFactory binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList()), module);
                         KClass secondaryType = Reflection.getOrCreateKotlinClass(FrameSource.class);
-                        BeanDefinition bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        BeanDefinition bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         Qualifier qualifier = bound.getQualifier();
                         Qualifier scopeQualifier = bound.getScopeQualifier();
-                        String typeName = KeyNames.nameOf(secondaryType);
+                        String typeName = KClassExtKt.getFullName(secondaryType);
                         StringBuilder key = new StringBuilder(typeName).append(':');
                         // Keeps the empty default unless the qualifier and its value are both
                         // non-null.
@@ -670,7 +666,7 @@ public final class DependencyModules implements Invokable {
                                 qualifierValue = value;
                             }
                         }
-                        String mappingKey = ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier);
+                        String mappingKey = ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier);
                         module.getMappings().put(mappingKey, binding);
                         return done;
                     }
@@ -681,17 +677,16 @@ public final class DependencyModules implements Invokable {
                         Module module = (Module) o;
                         module.getClass();
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 8);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(QueryFactory.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind factory = Kind.Factory;
                         BeanDefinition definition = new BeanDefinition(rootScope, type, null, componentDefinition, factory, CollectionsKt.emptyList());
-                        FactoryInstanceFactory factoryInstance = ModuleDsl.createFactory(definition, module);
+                        FactoryInstanceFactory factoryInstance = ModuleHelpers.createFactory(definition, module);
                         // QueryFactory is indexed under its own name, this time with the factory
                         // key form.
                         KClass secondaryType = Reflection.getOrCreateKotlinClass(QueryFactory.class);
-                        definition.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) definition.getSecondaryTypes()));
-                        String typeName = KeyNames.nameOf(secondaryType);
+                        definition.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) definition.getSecondaryTypes()));
+                        String typeName = KClassExtKt.getFullName(secondaryType);
                         // Factory index key with the qualifier slot already empty: type name, then
                         // "::", then the root scope. A type name N gives "N::" followed by the
                         // scope's string form, and factoryInstance is stored under it.
@@ -701,13 +696,13 @@ public final class DependencyModules implements Invokable {
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 5);
                         type = Reflection.getOrCreateKotlinClass(ResultRepository.class);
                         Kind singleton = Kind.Singleton;
-                        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList()), module);
+                        SingleInstanceFactory binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, mapperDefinition, singleton, CollectionsKt.emptyList()), module);
                         secondaryType = Reflection.getOrCreateKotlinClass(ResultSource.class);
-                        BeanDefinition bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        BeanDefinition bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         Qualifier qualifier = bound.getQualifier();
                         Qualifier scopeQualifier = bound.getScopeQualifier();
-                        typeName = KeyNames.nameOf(secondaryType);
+                        typeName = KClassExtKt.getFullName(secondaryType);
                         StringBuilder key = new StringBuilder(typeName).append(':');
                         // Same rule as case 7. The shared variable is still empty at this point in
                         // case 8.
@@ -717,7 +712,7 @@ public final class DependencyModules implements Invokable {
                                 qualifierValue = value;
                             }
                         }
-                        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+                        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
                         return done;
                     }
                 case 9:
@@ -726,10 +721,9 @@ public final class DependencyModules implements Invokable {
                         // then includes the ModuleBuilders output and the 60 application modules.
                         Module module = (Module) o;
                         module.getClass();
-                        ArrayList includes = module.includes;
-                        AbstractCollection eagerInstances = module.eagerInstances;
+                        List includes = module.getIncludedModules();
+                        AbstractCollection eagerInstances = module.getEagerInstances();
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 6);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(CommentRepository.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -740,7 +734,7 @@ public final class DependencyModules implements Invokable {
                         ModuleBuilders moduleBuilder = new ModuleBuilders((byte) 28);
                         Module[] builtModules = new Module[1];
                         moduleBuilder.invoke(builtModules[0] = new Module());
-                        CollectionHelpers.addAllItems(includes, builtModules);
+                        CollectionsKt.addAll(includes, builtModules);
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 9);
                         type = Reflection.getOrCreateKotlinClass(MediaInfo.class);
                         Kind factory = Kind.Factory;
@@ -808,12 +802,12 @@ public final class DependencyModules implements Invokable {
                         // The module from ModuleDeclarations kind 24 is included by
                         // keyConfigModule, not by this module directly.
                         moduleDeclarations.invoke(declaredModules[0] = new Module());
-                        CollectionHelpers.addAllItems(keyConfigModule.includes, declaredModules);
+                        CollectionsKt.addAll(keyConfigModule.getIncludedModules(), declaredModules);
                         ConfigDefinitions configDefinition = new ConfigDefinitions((byte) 24);
                         type = Types.resolver.get(KeyConfig.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         // KeyConfig is a factory, so each lookup gets a new instance.
-                        ModuleDsl.declareFactory(new BeanDefinition(rootScope, type, null, configDefinition, factory, CollectionsKt.emptyList()), keyConfigModule);
+                        ModuleHelpers.registerFactory(new BeanDefinition(rootScope, type, null, configDefinition, factory, CollectionsKt.emptyList()), keyConfigModule);
                         Module catalogModule = CatalogModule.module;
                         Module previewModule = PreviewModule.module;
                         Module homeModule = HomeModule.module;
@@ -861,7 +855,7 @@ public final class DependencyModules implements Invokable {
                         StoreDefinitions storeDefinition = new StoreDefinitions((byte) 28);
                         type = Types.resolver.get(UsageStore.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, storeDefinition, singleton, CollectionsKt.emptyList()), usageModule);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, storeDefinition, singleton, CollectionsKt.emptyList()), usageModule);
                         Module videoModule = VideoModule.module;
                         ModuleConfigurer moduleConfigurer = new ModuleConfigurer((byte) 1);
                         Module configuredModule = new Module();
@@ -870,7 +864,7 @@ public final class DependencyModules implements Invokable {
                         configDefinition = new ConfigDefinitions((byte) 23);
                         type = Types.resolver.get(ResourceLoader.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, configDefinition, singleton, CollectionsKt.emptyList()), resourceModule);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, configDefinition, singleton, CollectionsKt.emptyList()), resourceModule);
                         Module headersModule = HeadersModule.module;
                         Module adsModule = AdsModule.module;
                         Module accountModule = AccountModule.module;
@@ -931,7 +925,7 @@ public final class DependencyModules implements Invokable {
                         appModules[59] = guideModule;
                         // Adds all 60 entries in index order, after the comment repository, the
                         // ModuleBuilders output and the three definitions above.
-                        CollectionHelpers.addAllItems(includes, appModules);
+                        CollectionsKt.addAll(includes, appModules);
                         return done;
                     }
                 case 10:
@@ -944,7 +938,6 @@ public final class DependencyModules implements Invokable {
                         // is unqualified, so the two are looked up differently.
                         StringQualifier settingsQualifier = new StringQualifier("TV_USER_SETTINGS_NAMED_QUALIFIER");
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 12);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(PreferenceKeys.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -952,7 +945,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 13);
                         type = Reflection.getOrCreateKotlinClass(PreferenceStore.class);
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 11:
@@ -1001,7 +994,7 @@ public final class DependencyModules implements Invokable {
                         KClass type = Types.resolver.get(AuthTokenLoader.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind factory = Kind.Factory;
-                        ModuleDsl.declareFactory(new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerFactory(new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 16:
@@ -1010,13 +1003,12 @@ public final class DependencyModules implements Invokable {
                         // singletons, followed by a long run of mapper factories.
                         Module module = (Module) o;
                         module.getClass();
-                        AbstractCollection eagerInstances = module.eagerInstances;
+                        AbstractCollection eagerInstances = module.getEagerInstances();
                         Map mappings = module.getMappings();
                         // Only AnalyticsScope is bound under this named qualifier. Every other
                         // definition in case 16 is unqualified.
                         StringQualifier analyticsQualifier = new StringQualifier("tv_player_analytics_scope");
                         ComponentDefinitions componentDefinition = new ComponentDefinitions((byte) 17);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(AnalyticsScope.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -1025,17 +1017,17 @@ public final class DependencyModules implements Invokable {
                         componentDefinition = new ComponentDefinitions((byte) 18);
                         type = Reflection.getOrCreateKotlinClass(ObserverHub.class);
                         definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
-                        SingleInstanceFactory instance = SingleSupport.createSingle(definition, module);
+                        SingleInstanceFactory instance = ModuleHelpers.createSingle(definition, module);
                         // createdAtStart is set after createSingle has produced the instance.
                         // Because it was just set to true, the check below always adds the
                         // instance to eagerInstances.
-                        definition.createdAtStart = true;
+                        definition.set_createdAtStart(true);
                         // The instance is registered again only when the definition already
                         // carries secondary types when this line runs.
                         if (!((Collection) definition.getSecondaryTypes()).isEmpty()) {
-                            module.register(instance);
+                            module.indexSecondaryTypes(instance);
                         }
-                        if (definition.createdAtStart) {
+                        if (definition.get_createdAtStart()) {
                             eagerInstances.add(instance);
                         }
                         PlayerDefinitions playerDefinition = new PlayerDefinitions((byte) 22);
@@ -1044,73 +1036,73 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new SingleInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 14);
                         type = Reflection.getOrCreateKotlinClass(ButtonSource.class);
-                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         // The attachment lists InputSource first and the instance's own type
                         // second.
                         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(InputSource.class), Reflection.getOrCreateKotlinClass(ButtonSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 15);
                         type = Reflection.getOrCreateKotlinClass(EpisodeSource.class);
-                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(FilterSource.class), Reflection.getOrCreateKotlinClass(EpisodeSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 16);
                         type = Reflection.getOrCreateKotlinClass(DisplaySlot.class);
-                        DefinitionBinding binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        SingleInstanceFactory binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         KClass secondaryType = Reflection.getOrCreateKotlinClass(TimeZoneSource.class);
-                        BeanDefinition bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        BeanDefinition bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         Qualifier qualifier = bound.getQualifier();
                         Qualifier scopeQualifier = bound.getScopeQualifier();
-                        String typeName = KeyNames.nameOf(secondaryType);
+                        String typeName = KClassExtKt.getFullName(secondaryType);
                         StringBuilder key = new StringBuilder(typeName).append(':');
                         String value;
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
                             value = "";
                         }
-                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        mappings.put(ModuleHelpers.indexKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 17);
                         type = Reflection.getOrCreateKotlinClass(DeferredSource.class);
-                        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         secondaryType = Reflection.getOrCreateKotlinClass(BufferSource.class);
-                        bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         qualifier = bound.getQualifier();
                         scopeQualifier = bound.getScopeQualifier();
-                        typeName = KeyNames.nameOf(secondaryType);
+                        typeName = KClassExtKt.getFullName(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
                             value = "";
                         }
-                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        mappings.put(ModuleHelpers.indexKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 18);
                         type = Reflection.getOrCreateKotlinClass(FlagValue.class);
-                        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         // FlagValue is indexed under its own type name, as in the other
                         // self-indexed bindings.
                         secondaryType = Reflection.getOrCreateKotlinClass(FlagValue.class);
-                        bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         qualifier = bound.getQualifier();
                         scopeQualifier = bound.getScopeQualifier();
-                        typeName = KeyNames.nameOf(secondaryType);
+                        typeName = KClassExtKt.getFullName(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
                             value = "";
                         }
-                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        mappings.put(ModuleHelpers.indexKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 19);
                         type = Reflection.getOrCreateKotlinClass(PlaybackStatus.class);
-                        binding = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         secondaryType = Reflection.getOrCreateKotlinClass(StreamStatus.class);
-                        bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         qualifier = bound.getQualifier();
                         scopeQualifier = bound.getScopeQualifier();
-                        typeName = KeyNames.nameOf(secondaryType);
+                        typeName = KClassExtKt.getFullName(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         if (qualifier == null || (value = qualifier.getValue()) == null) {
                             value = "";
                         }
-                        mappings.put(ModuleDsl.appendKey(key, value, ':', scopeQualifier), binding);
+                        mappings.put(ModuleHelpers.indexKey(key, value, ':', scopeQualifier), binding);
                         playerDefinition = new PlayerDefinitions((byte) 20);
                         type = Reflection.getOrCreateKotlinClass(GenreStore.class);
                         definition = new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList());
@@ -1122,29 +1114,29 @@ public final class DependencyModules implements Invokable {
                         componentDefinition = new ComponentDefinitions((byte) 22);
                         type = Reflection.getOrCreateKotlinClass(QueryDataSource.class);
                         definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
-                        instance = SingleSupport.createSingle(definition, module);
+                        instance = ModuleHelpers.createSingle(definition, module);
                         secondaryType = Reflection.getOrCreateKotlinClass(FutureSource.class);
-                        definition.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) definition.getSecondaryTypes()));
-                        typeName = KeyNames.nameOf(secondaryType);
+                        definition.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) definition.getSecondaryTypes()));
+                        typeName = KClassExtKt.getFullName(secondaryType);
                         // Same "::" key form as case 8. Here it maps FutureSource to the
                         // QueryDataSource singleton.
                         mappings.put(new StringBuilder(typeName).append("::").append(rootScope).toString(), instance);
                         componentDefinition = new ComponentDefinitions((byte) 23);
                         type = Reflection.getOrCreateKotlinClass(CacheSource.class);
                         definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
-                        instance = SingleSupport.createSingle(definition, module);
+                        instance = ModuleHelpers.createSingle(definition, module);
                         // Same order as for ObserverHub: the flag is set after creation, so
                         // CacheSource always lands in eagerInstances.
-                        definition.createdAtStart = true;
+                        definition.set_createdAtStart(true);
                         if (!((Collection) definition.getSecondaryTypes()).isEmpty()) {
-                            module.register(instance);
+                            module.indexSecondaryTypes(instance);
                         }
-                        if (definition.createdAtStart) {
+                        if (definition.get_createdAtStart()) {
                             eagerInstances.add(instance);
                         }
                         componentDefinition = new ComponentDefinitions((byte) 24);
                         type = Reflection.getOrCreateKotlinClass(HeaderSource.class);
-                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(HeaderSource.class), Reflection.getOrCreateKotlinClass(LayerSource.class)});
                         componentDefinition = new ComponentDefinitions((byte) 25);
                         type = Reflection.getOrCreateKotlinClass(BackgroundStore.class);
@@ -1171,7 +1163,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 16);
                         type = Reflection.getOrCreateKotlinClass(NetworkSource.class);
-                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(CheckSource.class), Reflection.getOrCreateKotlinClass(NetworkSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 6);
                         type = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
@@ -1183,13 +1175,13 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 8);
                         type = Reflection.getOrCreateKotlinClass(ItemSelector.class);
-                        binding = ModuleDsl.createFactory(new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList()), module);
+                        binding = ModuleHelpers.createFactory(new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList()), module);
                         secondaryType = Reflection.getOrCreateKotlinClass(TrackSource.class);
-                        bound = binding.definition;
-                        bound.setSecondaryTypes(CollectionHelpers.withKey(secondaryType, (Collection) bound.getSecondaryTypes()));
+                        bound = binding.getBeanDefinition();
+                        bound.setSecondaryTypes(CollectionUtils.plus(secondaryType, (Collection) bound.getSecondaryTypes()));
                         qualifier = bound.getQualifier();
                         scopeQualifier = bound.getScopeQualifier();
-                        typeName = KeyNames.nameOf(secondaryType);
+                        typeName = KClassExtKt.getFullName(secondaryType);
                         key = new StringBuilder(typeName).append(':');
                         // qualifierValue is still the empty string set at the top of invoke,
                         // because nothing earlier in case 16 assigns it. The other keys in this
@@ -1200,18 +1192,18 @@ public final class DependencyModules implements Invokable {
                                 qualifierValue = qualifierText;
                             }
                         }
-                        mappings.put(ModuleDsl.appendKey(key, qualifierValue, ':', scopeQualifier), binding);
+                        mappings.put(ModuleHelpers.indexKey(key, qualifierValue, ':', scopeQualifier), binding);
                         componentDefinition = new ComponentDefinitions((byte) 19);
                         type = Reflection.getOrCreateKotlinClass(AdsTracker.class);
                         definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
                         module.indexPrimaryType(new SingleInstanceFactory(definition));
                         componentDefinition = new ComponentDefinitions((byte) 20);
                         type = Reflection.getOrCreateKotlinClass(InfoSource.class);
-                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(InfoSource.class), Reflection.getOrCreateKotlinClass(DownloadSource.class)});
                         componentDefinition = new ComponentDefinitions((byte) 21);
                         type = Reflection.getOrCreateKotlinClass(CardSource.class);
-                        instance = SingleSupport.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
+                        instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
                         StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(DetailSource.class), Reflection.getOrCreateKotlinClass(CardSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 2);
                         type = Reflection.getOrCreateKotlinClass(BlockSource.class);
@@ -1335,7 +1327,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new SingleInstanceFactory(definition));
                         playerDefinition = new PlayerDefinitions((byte) 11);
                         type = Reflection.getOrCreateKotlinClass(MessageSource.class);
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 17:
@@ -1348,7 +1340,6 @@ public final class DependencyModules implements Invokable {
                         Module module = (Module) o;
                         module.getClass();
                         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 0);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(ActivityStore.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -1377,7 +1368,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 9);
                         type = Reflection.getOrCreateKotlinClass(ChannelViewModel.class);
-                        ModuleDsl.declareFactory(new BeanDefinition(rootScope, type, null, serviceDefinition, factory, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerFactory(new BeanDefinition(rootScope, type, null, serviceDefinition, factory, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 19:
@@ -1401,9 +1392,8 @@ public final class DependencyModules implements Invokable {
                         Module[] screenModules = {ChannelsModule.module, EpisodesModule.module, SubtitlesModule.module};
                         // These three screen modules are included before any definition of case 21
                         // is declared.
-                        CollectionHelpers.addAllItems(module.includes, screenModules);
+                        CollectionsKt.addAll(module.getIncludedModules(), screenModules);
                         NetworkDefinitions networkDefinition = new NetworkDefinitions((byte) 8);
-                        TypeResolver types = Types.resolver;
                         KClass type = Reflection.getOrCreateKotlinClass(EventLogger.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind singleton = Kind.Singleton;
@@ -1424,7 +1414,7 @@ public final class DependencyModules implements Invokable {
                         module.indexPrimaryType(new FactoryInstanceFactory(definition));
                         serviceDefinition = new ServiceDefinitions((byte) 27);
                         type = Reflection.getOrCreateKotlinClass(PopupHolder.class);
-                        ModuleDsl.declareSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
+                        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
                         return done;
                     }
                 case 22:
