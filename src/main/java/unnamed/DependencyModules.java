@@ -35,6 +35,11 @@ import ru.renritec.main.feature.videostreaming.core.api.request.StreamStatus;
 import ru.renritec.adsdk.di.module.NetworkModule;
 import org.koin.ext.KClassExtKt;
 import java.util.List;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.core.definition.KoinDefinition;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import org.koin.core.scope.Scope;
 
 /**
  * One Invokable whose behaviour is fixed by kind at construction. Kinds 0 to 28 each pick one case
@@ -299,7 +304,7 @@ public final class DependencyModules implements Invokable {
         module.getEagerInstances().add(instance);
         // AuthModule is added last, after every declaration in this module.
         CollectionsKt.addAll(includes, new Module[]{AuthModule.module});
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -357,7 +362,7 @@ public final class DependencyModules implements Invokable {
         SingleInstanceFactory instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // The instance is never passed to declare. It reaches the module only through createSingle
         // and this attachment, together with the listed types.
-        StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
+        DefinitionBindingKt.binds(new KoinDefinition(module, instance),
                 new KClass[]{Reflection.getOrCreateKotlinClass(AuthViewModel.class), Reflection.getOrCreateKotlinClass(AuthHolderHost.class), Reflection.getOrCreateKotlinClass(HostView.class)});
         serviceDefinition = new ServiceDefinitions((byte) 17);
         type = Reflection.getOrCreateKotlinClass(AuthRepository.class);
@@ -371,7 +376,7 @@ public final class DependencyModules implements Invokable {
         type = Reflection.getOrCreateKotlinClass(LoginManager.class);
         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // As above, LoginManager is attached with its listed types instead of being declared.
-        StateSetup.subscribeToSource(new ModuleAttachment(module, instance),
+        DefinitionBindingKt.binds(new KoinDefinition(module, instance),
                 new KClass[]{Reflection.getOrCreateKotlinClass(LoginManager.class), Reflection.getOrCreateKotlinClass(AuthorizationManager.class), Reflection.getOrCreateKotlinClass(SavedStateUtil.class)});
         serviceDefinition = new ServiceDefinitions((byte) 24);
         type = Reflection.getOrCreateKotlinClass(ProfileBridge.class);
@@ -385,7 +390,7 @@ public final class DependencyModules implements Invokable {
         type = Reflection.getOrCreateKotlinClass(SyncSource.class);
         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
         // SyncSource is attached together with DeviceClock rather than declared.
-        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(SyncSource.class), Reflection.getOrCreateKotlinClass(DeviceClock.class)});
+        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(SyncSource.class), Reflection.getOrCreateKotlinClass(DeviceClock.class)});
         serviceDefinition = new ServiceDefinitions((byte) 11);
         type = Reflection.getOrCreateKotlinClass(LiveConfig.class);
         definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
@@ -434,7 +439,7 @@ public final class DependencyModules implements Invokable {
         SingleInstanceFactory eagerInstance = new SingleInstanceFactory(definition);
         module.indexPrimaryType(eagerInstance);
         eagerInstances.add(eagerInstance);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -472,11 +477,11 @@ public final class DependencyModules implements Invokable {
         syncModule.invoke(included[0] = new Module());
         CollectionsKt.addAll(module.getIncludedModules(), included);
         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 29);
-        KClass type = Types.resolver.get(QuickSettingsSource.class);
+        KClass type = Reflection.getOrCreateKotlinClass(QuickSettingsSource.class);
         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
         ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList()), module);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -510,7 +515,7 @@ public final class DependencyModules implements Invokable {
         networkDefinition = new NetworkDefinitions((byte) 12);
         type = Reflection.getOrCreateKotlinClass(OfflineHandler.class);
         ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, networkDefinition, singleton, CollectionsKt.emptyList()), module);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -539,7 +544,7 @@ public final class DependencyModules implements Invokable {
      */
     private final Object acceptUnit(Object o) {
         LayoutPlacer placer = (LayoutPlacer) o;
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -558,7 +563,7 @@ public final class DependencyModules implements Invokable {
             // empty and is only overwritten when a qualifier exists and has a non-null value. It
             // is a local of this call, so a value never carries over between invocations.
             String qualifierValue = "";
-            NoValue done = NoValue.INSTANCE;
+            NoValue done = Unit.INSTANCE;
             switch (kind) {
                 case 0:
                     {
@@ -587,9 +592,9 @@ public final class DependencyModules implements Invokable {
                     {
                         // Only the flag key is written, set to TRUE.
                         SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) o;
-                        PropertyRef[] delegates = ContentUtils.delegates;
+                        KProperty[] delegates = ContentUtils.delegates;
                         ContentKey flag = ContentKeys.flag;
-                        PropertyRef property = ContentUtils.delegates[5];
+                        KProperty property = ContentUtils.delegates[5];
                         builder.set(flag, Boolean.TRUE);
                         return done;
                     }
@@ -611,9 +616,9 @@ public final class DependencyModules implements Invokable {
                         // rejected first.
                         SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) o;
                         builder.getClass();
-                        PropertyRef[] delegates = ContentDelegates.delegates;
+                        KProperty[] delegates = ContentDelegates.delegates;
                         ContentKey flag = ContentFlags.key;
-                        PropertyRef property = ContentDelegates.delegates[0];
+                        KProperty property = ContentDelegates.delegates[0];
                         builder.set(flag, Boolean.TRUE);
                         return done;
                     }
@@ -804,7 +809,7 @@ public final class DependencyModules implements Invokable {
                         moduleDeclarations.invoke(declaredModules[0] = new Module());
                         CollectionsKt.addAll(keyConfigModule.getIncludedModules(), declaredModules);
                         ConfigDefinitions configDefinition = new ConfigDefinitions((byte) 24);
-                        type = Types.resolver.get(KeyConfig.class);
+                        type = Reflection.getOrCreateKotlinClass(KeyConfig.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         // KeyConfig is a factory, so each lookup gets a new instance.
                         ModuleHelpers.registerFactory(new BeanDefinition(rootScope, type, null, configDefinition, factory, CollectionsKt.emptyList()), keyConfigModule);
@@ -825,7 +830,6 @@ public final class DependencyModules implements Invokable {
                         DependencyModules appIdOverride = new DependencyModules((byte) 13);
                         Module jobModule = new Module();
                         ProfileDefinitions profileDefinition = new ProfileDefinitions((byte) 19);
-                        types = Types.resolver;
                         type = Reflection.getOrCreateKotlinClass(JobProvider.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         definition = new BeanDefinition(rootScope, type, null, profileDefinition, singleton, CollectionsKt.emptyList());
@@ -847,13 +851,13 @@ public final class DependencyModules implements Invokable {
                         Module updatesModule = UpdatesModule.module;
                         Module counterModule = new Module();
                         ServiceDefinitions serviceDefinition = new ServiceDefinitions((byte) 8);
-                        type = Types.resolver.get(CounterStore.class);
+                        type = Reflection.getOrCreateKotlinClass(CounterStore.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         definition = new BeanDefinition(rootScope, type, null, serviceDefinition, singleton, CollectionsKt.emptyList());
                         counterModule.indexPrimaryType(new SingleInstanceFactory(definition));
                         Module usageModule = new Module();
                         StoreDefinitions storeDefinition = new StoreDefinitions((byte) 28);
-                        type = Types.resolver.get(UsageStore.class);
+                        type = Reflection.getOrCreateKotlinClass(UsageStore.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, storeDefinition, singleton, CollectionsKt.emptyList()), usageModule);
                         Module videoModule = VideoModule.module;
@@ -862,7 +866,7 @@ public final class DependencyModules implements Invokable {
                         moduleConfigurer.invoke(configuredModule);
                         Module resourceModule = new Module();
                         configDefinition = new ConfigDefinitions((byte) 23);
-                        type = Types.resolver.get(ResourceLoader.class);
+                        type = Reflection.getOrCreateKotlinClass(ResourceLoader.class);
                         rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         ModuleHelpers.registerSingle(new BeanDefinition(rootScope, type, null, configDefinition, singleton, CollectionsKt.emptyList()), resourceModule);
                         Module headersModule = HeadersModule.module;
@@ -950,25 +954,25 @@ public final class DependencyModules implements Invokable {
                     }
                 case 11:
                     {
-                        ((DependencyScope) o).getClass();
+                        ((Scope) o).getClass();
                         // Returns the same fixed string whatever the scope holds. The scope is
                         // only null-checked.
                         return "YOUR_APP_ID";
                     }
                 case 12:
                     {
-                        ((DependencyScope) o).getClass();
+                        ((Scope) o).getClass();
                         // Same as case 11: a fixed string, with the scope only null-checked.
                         return "YOUR_SECOND_APP_ID";
                     }
                 case 13:
                     {
-                        DependencyScope scope = (DependencyScope) o;
+                        Scope scope = (Scope) o;
                         scope.getClass();
                         // Looks up OverrideSettings in the given scope with no qualifier and no
                         // parameters. The current state is then cast to OverrideState, so any
                         // other state type throws ClassCastException.
-                        OverrideState state = (OverrideState) ((OverrideSettings) scope.get(Types.resolver.get(OverrideSettings.class), null, null)).state.getValue();
+                        OverrideState state = (OverrideState) ((OverrideSettings) scope.get(Reflection.getOrCreateKotlinClass(OverrideSettings.class), null, null)).state.getValue();
                         String text = TextHelpers.trim(state.getText()).toString();
                         // Returns the trimmed text only when the override is enabled and the text
                         // is non-empty after trimming. A disabled override, or an enabled one
@@ -979,7 +983,7 @@ public final class DependencyModules implements Invokable {
                     {
                         // Binds the banner with 0 and returns the same object it was given.
                         BannerModel banner = (BannerModel) o;
-                        PropertyRef[] delegates = TvBannerView.propertyDelegates;
+                        KProperty[] delegates = TvBannerView.propertyDelegates;
                         banner.getClass();
                         BannerHolder holder = BannerDefaults.holder;
                         BannerBinder.bind(banner, 0);
@@ -991,7 +995,7 @@ public final class DependencyModules implements Invokable {
                         Module module = (Module) o;
                         module.getClass();
                         MapperDefinitions mapperDefinition = new MapperDefinitions((byte) 7);
-                        KClass type = Types.resolver.get(AuthTokenLoader.class);
+                        KClass type = Reflection.getOrCreateKotlinClass(AuthTokenLoader.class);
                         StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
                         Kind factory = Kind.Factory;
                         ModuleHelpers.registerFactory(new BeanDefinition(rootScope, type, null, mapperDefinition, factory, CollectionsKt.emptyList()), module);
@@ -1039,11 +1043,11 @@ public final class DependencyModules implements Invokable {
                         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
                         // The attachment lists InputSource first and the instance's own type
                         // second.
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(InputSource.class), Reflection.getOrCreateKotlinClass(ButtonSource.class)});
+                        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(InputSource.class), Reflection.getOrCreateKotlinClass(ButtonSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 15);
                         type = Reflection.getOrCreateKotlinClass(EpisodeSource.class);
                         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(FilterSource.class), Reflection.getOrCreateKotlinClass(EpisodeSource.class)});
+                        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(FilterSource.class), Reflection.getOrCreateKotlinClass(EpisodeSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 16);
                         type = Reflection.getOrCreateKotlinClass(DisplaySlot.class);
                         SingleInstanceFactory binding = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, playerDefinition, singleton, CollectionsKt.emptyList()), module);
@@ -1137,7 +1141,7 @@ public final class DependencyModules implements Invokable {
                         componentDefinition = new ComponentDefinitions((byte) 24);
                         type = Reflection.getOrCreateKotlinClass(HeaderSource.class);
                         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(HeaderSource.class), Reflection.getOrCreateKotlinClass(LayerSource.class)});
+                        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(HeaderSource.class), Reflection.getOrCreateKotlinClass(LayerSource.class)});
                         componentDefinition = new ComponentDefinitions((byte) 25);
                         type = Reflection.getOrCreateKotlinClass(BackgroundStore.class);
                         definition = new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList());
@@ -1164,7 +1168,7 @@ public final class DependencyModules implements Invokable {
                         componentDefinition = new ComponentDefinitions((byte) 16);
                         type = Reflection.getOrCreateKotlinClass(NetworkSource.class);
                         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(CheckSource.class), Reflection.getOrCreateKotlinClass(NetworkSource.class)});
+                        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(CheckSource.class), Reflection.getOrCreateKotlinClass(NetworkSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 6);
                         type = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                         definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
@@ -1200,11 +1204,11 @@ public final class DependencyModules implements Invokable {
                         componentDefinition = new ComponentDefinitions((byte) 20);
                         type = Reflection.getOrCreateKotlinClass(InfoSource.class);
                         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(InfoSource.class), Reflection.getOrCreateKotlinClass(DownloadSource.class)});
+                        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(InfoSource.class), Reflection.getOrCreateKotlinClass(DownloadSource.class)});
                         componentDefinition = new ComponentDefinitions((byte) 21);
                         type = Reflection.getOrCreateKotlinClass(CardSource.class);
                         instance = ModuleHelpers.createSingle(new BeanDefinition(rootScope, type, null, componentDefinition, singleton, CollectionsKt.emptyList()), module);
-                        StateSetup.subscribeToSource(new ModuleAttachment(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(DetailSource.class), Reflection.getOrCreateKotlinClass(CardSource.class)});
+                        DefinitionBindingKt.binds(new KoinDefinition(module, instance), new KClass[]{Reflection.getOrCreateKotlinClass(DetailSource.class), Reflection.getOrCreateKotlinClass(CardSource.class)});
                         playerDefinition = new PlayerDefinitions((byte) 2);
                         type = Reflection.getOrCreateKotlinClass(BlockSource.class);
                         definition = new BeanDefinition(rootScope, type, null, playerDefinition, factory, CollectionsKt.emptyList());
