@@ -55,6 +55,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import kotlin.text.StringsKt;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -117,7 +118,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         int parseInt2 = Integer.parseInt(hxaVar.r(Long.MAX_VALUE));
         for (int i = 0; i < parseInt2; i++) {
             String line = hxaVar.r(Long.MAX_VALUE);
-            int colonIndex = kqd.C0(line, ':', 0, 6);
+            int colonIndex = StringsKt.indexOf(line, ':', 0, false);
             // A line without the separator rejects the whole head. tdb.g is called and null is
             // returned, with no partial map.
             if (colonIndex == -1) {
@@ -126,7 +127,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             // Only the part before the separator goes through kqd.i1. The value keeps everything
             // after the first separator, so a value may itself contain ':'.
-            String name = kqd.i1(line.substring(0, colonIndex)).toString();
+            String name = StringsKt.trim(line.substring(0, colonIndex)).toString();
             String substring = line.substring(colonIndex + 1);
             // Names are lower-cased with Locale.ROOT so that grouping does not depend on the
             // device locale. "Content-Type" and "content-type" land in one list.
@@ -263,8 +264,8 @@ public abstract class ContextFactory implements ax2, hd4 {
     }
 
     public static String trimToNull(String str) {
-        String obj = kqd.i1(str).toString();
-        if (kqd.F0(obj)) {
+        String obj = StringsKt.trim(str).toString();
+        if (StringsKt.isBlank(obj)) {
             return null;
         }
         return obj;

@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Set;
 
 import ru.renritec.player.core.PlaybackProvider$PlayerInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Behaviour is chosen by kind, and each kind fixes the runtime types of receiver and value.
@@ -36,7 +39,7 @@ public final class CoroutineAction implements FlowCollector2 {
 	 * k13.COROUTINE_SUSPENDED result is passed back unchanged so the caller can resume later.
 	 */
 	@Override
-	public Object invoke(Object value, rw2 continuation) {
+	public Object invoke(Object value, Continuation continuation) {
 		switch (this.kind) {
 			case 0: {
 				PlayerState2 playerState2 = (PlayerState2) value;
@@ -44,7 +47,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				// Ordinal 0 does nothing, 1 attaches and 2 detaches. Any other ordinal throws.
 				switch (playerState2.ordinal()) {
 					case 0:
-						return zff.a;
+						return Unit.INSTANCE;
 					case 1: {
 						DispatcherProvider dispatcherProvider = AppDispatchers.provider;
 						processStateBase.getClass();
@@ -52,7 +55,7 @@ public final class CoroutineAction implements FlowCollector2 {
 						AppDispatchers.getLogger().getClass();
 
 						processStateBase.onAttach();
-						return zff.a;
+						return Unit.INSTANCE;
 					}
 					case 2: {
 						DispatcherProvider dispatcherProvider2 = AppDispatchers.provider;
@@ -61,7 +64,7 @@ public final class CoroutineAction implements FlowCollector2 {
 						AppDispatchers.getLogger().getClass();
 
 						processStateBase.onDetach();
-						return zff.a;
+						return Unit.INSTANCE;
 					}
 					default:
 
@@ -75,14 +78,14 @@ public final class CoroutineAction implements FlowCollector2 {
 				// A null player releases the current one instead of attaching a new one.
 				if (player != null) {
 					Object attachPlayer = playerConfigurator.attachPlayer(player, continuation);
-					if (attachPlayer != k13.COROUTINE_SUSPENDED) {
-						return zff.a;
+					if (attachPlayer != CoroutineSingletons.COROUTINE_SUSPENDED) {
+						return Unit.INSTANCE;
 					}
 					return attachPlayer;
 				}
 				Object releasePlayer = playerConfigurator.releasePlayer(continuation);
-				if (releasePlayer != k13.COROUTINE_SUSPENDED) {
-					return zff.a;
+				if (releasePlayer != CoroutineSingletons.COROUTINE_SUSPENDED) {
+					return Unit.INSTANCE;
 				}
 				return releasePlayer;
 			}
@@ -100,7 +103,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				if (!jh6.g((Integer) ((MutableStateImpl) adStateHolder.state).getValue(), delay)) {
 					((MutableStateImpl) adStateHolder.state).setValue(delay);
 				}
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				Set set = (Set) value;
@@ -126,7 +129,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				// items.
 				ArrayList added = CollectionUtils.plus((Collection) (List) sessionController.store.getValue(), list);
 				sessionController.state.set(added);
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				LifecycleEvent lifecycleEvent2 = (LifecycleEvent) value;
@@ -140,23 +143,23 @@ public final class CoroutineAction implements FlowCollector2 {
 				// changes what the controller receives.
 				bundle.putInt("LIFECYCLE_EVENT_KEY", lifecycleEvent2.ordinal());
 				Object requestData = scopedJob.controller.requestData("COMMAND_COMPONENT_LIFECYCLE_EVENT", bundle, continuation);
-				return requestData == k13.COROUTINE_SUSPENDED ? requestData : zff.a;
+				return requestData == CoroutineSingletons.COROUTINE_SUSPENDED ? requestData : Unit.INSTANCE;
 			}
 			case 5: {
-				zff unit = (zff) value;
+				Unit unit = (Unit) value;
 				RemoteRepository remoteRepository = (RemoteRepository) this.receiver;
 				// The repository refreshes only when the current user is not a UserType.
 				if (!(remoteRepository.userSource.getUser() instanceof UserType)) {
 					Object refresh = remoteRepository.refresh(true, continuation);
-					if (refresh == k13.COROUTINE_SUSPENDED) {
+					if (refresh == CoroutineSingletons.COROUTINE_SUSPENDED) {
 						return refresh;
 					}
 				}
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 6:
 				Object emit = ((ChannelScope) ((ConfigurableScope) this.receiver)).collector.emit(continuation, value);
-				return emit == k13.COROUTINE_SUSPENDED ? emit : zff.a;
+				return emit == CoroutineSingletons.COROUTINE_SUSPENDED ? emit : Unit.INSTANCE;
 			case 7: {
 				SessionCommand sessionCommand = (SessionCommand) value;
 				PlayerState playerState = (PlayerState) this.receiver;
@@ -229,13 +232,13 @@ public final class CoroutineAction implements FlowCollector2 {
 						}
 					}
 				}
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 8: {
 				float floatValue = ((Number) value).floatValue();
 
 				((ProgressState) ((ProgressHolder) this.receiver).progress).setProgress(floatValue);
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 9: {
 				boolean booleanValue = ((Boolean) value).booleanValue();
@@ -254,7 +257,7 @@ public final class CoroutineAction implements FlowCollector2 {
 
 				int flags = LockController.DEFAULT_FLAGS;
 				lockController.getPlaybackService2().sendCommand(bundle, "COMMAND_PLAYBACK_LOCK_CHANGED");
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 10: {
 				// The new player info itself is not read. Any emission clears the error state,
@@ -264,14 +267,14 @@ public final class CoroutineAction implements FlowCollector2 {
 				multiPlayerListener.errorState.clear();
 				multiPlayerListener.playbackState.reset();
 				multiPlayerListener.bufferGate.release();
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 11: {
 				((Number) value).floatValue();
 
 				int flags2 = VideoSurfaceLayout.DEFAULT_FLAGS;
 				((VideoSurfaceLayout) this.receiver).syncAspectRatio();
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 12: {
 				ControllerEvent controllerEvent = (ControllerEvent) value;
@@ -285,7 +288,7 @@ public final class CoroutineAction implements FlowCollector2 {
 						playlistForwardingPlayer.clearMediaItems();
 					}
 				}
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 13: {
 				ExoPlayer player = (ExoPlayer) value;
@@ -326,7 +329,7 @@ public final class CoroutineAction implements FlowCollector2 {
 
 					((PlayerImpl) player).listeners.add(listener3);
 				}
-				return zff.a;
+				return Unit.INSTANCE;
 			}
 			case 14: {
 				SessionData sessionData = (SessionData) value;
@@ -343,7 +346,7 @@ public final class CoroutineAction implements FlowCollector2 {
 					scopeJob.flush();
 				}
 				Object collectForSession = scopeJob.collectForSession(sessionData.getSessionDetails().getSessionId(), CollectionType.GENERAL, continuation);
-				return collectForSession == k13.COROUTINE_SUSPENDED ? collectForSession : zff.a;
+				return collectForSession == CoroutineSingletons.COROUTINE_SUSPENDED ? collectForSession : Unit.INSTANCE;
 			}
 			// Any unlisted kind forwards the event unchanged to the downstream collector.
 			default: {
@@ -351,7 +354,7 @@ public final class CoroutineAction implements FlowCollector2 {
 
 				FlowCollector2 downstream = (FlowCollector2) this.receiver;
 				Object emit4 = downstream.invoke(analyticsEvent5, continuation);
-				return emit4 == k13.COROUTINE_SUSPENDED ? emit4 : zff.a;
+				return emit4 == CoroutineSingletons.COROUTINE_SUSPENDED ? emit4 : Unit.INSTANCE;
 			}
 		}
 	}

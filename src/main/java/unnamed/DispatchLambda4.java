@@ -21,6 +21,7 @@ import androidx.compose.runtime.State;
 import androidx.media3.common.Timeline;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
+import kotlin.text.StringsKt;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
 public final class DispatchLambda4 implements Function2 {
@@ -126,7 +127,7 @@ public final class DispatchLambda4 implements Function2 {
                         boolean isSearch = key instanceof SearchItem;
                         // When kqd.F0(query) holds, the search key keeps the query without running
                         // a search.
-                        if (!isSearch || !kqd.F0(query)) {
+                        if (!isSearch || !StringsKt.isBlank(query)) {
                             if (!isSearch) {
                                 newQuery = query.concat(ErrorLogger3.keyText(key, booleanValue));
                             } else {

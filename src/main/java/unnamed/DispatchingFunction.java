@@ -8,6 +8,8 @@ import android.view.contentcapture.ContentCaptureSession;
 import java.util.Collection;
 import java.util.List;
 import androidx.compose.ui.focus.FocusEventModifier;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * kind picks both the branch and the type that receiver is cast to. A receiver of another type
@@ -45,22 +47,22 @@ public final class DispatchingFunction extends FunctionBase implements NoArgActi
                 // The result depends only on the current thread's name prefix.
                 String name = Thread.currentThread().getName();
                 name.getClass();
-                return Boolean.valueOf(kqd.q0(name, "Firebase Background Thread #", false));
+                return Boolean.valueOf(StringsKt.contains(name, "Firebase Background Thread #", false));
             case 2:
                 ((ThreadChecker) this.receiver).getClass();
                 String name2 = Thread.currentThread().getName();
                 name2.getClass();
-                return Boolean.valueOf(kqd.q0(name2, "Firebase Blocking Thread #", false));
+                return Boolean.valueOf(StringsKt.contains(name2, "Firebase Blocking Thread #", false));
             case 3:
                 ((ThreadChecker) this.receiver).getClass();
                 // True on any thread other than the one owning the main looper.
                 return Boolean.valueOf(!Looper.getMainLooper().isCurrentThread());
             case 4:
                 ((FeedListController) this.receiver).onItemsChanged();
-                return zff.a;
+                return Unit.INSTANCE;
             case 5:
                 ((FeedListController) this.receiver).onLoadMoreInline();
-                return zff.a;
+                return Unit.INSTANCE;
             case 6:
                 InvalidationScheduler invalidationScheduler = (InvalidationScheduler) this.receiver;
                 Callback4 callback4 = invalidationScheduler.firstInvalidationSet;
@@ -183,15 +185,15 @@ public final class DispatchingFunction extends FunctionBase implements NoArgActi
                 callback4.clear();
                 callback42.clear();
                 invalidationScheduler.scheduled = false;
-                return zff.a;
+                return Unit.INSTANCE;
             case 7:
                 return Boolean.valueOf(FocusNode.isFocused(((FocusTarget) this.receiver).node));
             case 8:
                 ((RefreshableSource) this.receiver).refresh();
-                return zff.a;
+                return Unit.INSTANCE;
             case 9:
                 ((RefreshableSource) this.receiver).refresh();
-                return zff.a;
+                return Unit.INSTANCE;
             case 10:
                 hq6 callable = (CallerAwareRequest) this.receiver;
                 callable.getClass();
@@ -239,17 +241,17 @@ public final class DispatchingFunction extends FunctionBase implements NoArgActi
                 OverlayPresenter overlayPresenter = (OverlayPresenter) this.receiver;
                 int i10 = OverlayPresenter.DEFAULT_STATE;
                 overlayPresenter.update();
-                return zff.a;
+                return Unit.INSTANCE;
             case 12:
                 FeedAnalyticsTracker feedAnalyticsTracker = (FeedAnalyticsTracker) this.receiver;
                 // A page view is tracked only while the tracker is resumed.
                 if (feedAnalyticsTracker.isResumed) {
                     feedAnalyticsTracker.trackPageView();
                 }
-                return zff.a;
+                return Unit.INSTANCE;
             case 13:
                 ((PlayerControlsViewModel) this.receiver).hideOverlay();
-                return zff.a;
+                return Unit.INSTANCE;
             case 14:
                 // Kind 14 and every unlisted kind both return the configured client id.
                 return ((SessionHolder) (SessionProvider) this.receiver).config.clientId;

@@ -7,6 +7,7 @@ import org.koin.core.context.GlobalContext;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 import ru.renritec.showcase.data.model.RtFeedResponse;
+import kotlin.text.StringsKt;
 
 /**
  * Sends a pageview each time the owner resumes. The page type is chosen from the feed URL.
@@ -74,25 +75,25 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
         AnalyticsPage page;
         // The first matching check in this chain decides the page, so order matters wherever
         // patterns overlap.
-        if (kqd.q0(str, "/feeds/" + tabFactory.navigator.getMainFeedId(), false)) {
+        if (StringsKt.contains(str, "/feeds/" + tabFactory.navigator.getMainFeedId(), false)) {
             page = MainFeedPage.INSTANCE;
         } else {
-            if (kqd.q0(str, "/feeds/smart_category", false)) {
+            if (StringsKt.contains(str, "/feeds/smart_category", false)) {
                 page = SmartCategoryPage.INSTANCE;
             } else {
-                if (kqd.q0(str, "/playlist/favorite", false)) {
+                if (StringsKt.contains(str, "/playlist/favorite", false)) {
                     page = new FavoritesPage();
                 } else {
-                    if (kqd.q0(str, "/playlist/future", false)) {
+                    if (StringsKt.contains(str, "/playlist/future", false)) {
                         page = FuturePlaylistPage.INSTANCE;
                     } else {
-                        if (kqd.q0(str, "/video/history", false)) {
+                        if (StringsKt.contains(str, "/video/history", false)) {
                             page = HistoryPage.INSTANCE;
                         } else {
-                            if (kqd.q0(str, "/chempionat-mira-po-futbolu-2026", false)) {
+                            if (StringsKt.contains(str, "/chempionat-mira-po-futbolu-2026", false)) {
                                 page = ChampionshipPage.INSTANCE;
                             } else {
-                                if (kqd.q0(str, "/channel/", false)) {
+                                if (StringsKt.contains(str, "/channel/", false)) {
                                     // Keeps only the leading digits of the path segment.
                                     channelId = kqd.Z0(str, "/channel/");
                                     // For example, "123abc" becomes "123" and "abc" becomes "".
@@ -110,7 +111,7 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
                                     }
                                     page = TabFactory.createTab(channelId, slug, name);
                                 } else {
-                                    if (kqd.q0(str, "/video/person/", false)) {
+                                    if (StringsKt.contains(str, "/video/person/", false)) {
                                         channelId = kqd.Z0(str, "/video/person/");
                                         int i2 = 0;
                                         while (true) {
@@ -127,7 +128,7 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
                                     } else {
                                         // Any other URL falls back to a category page keyed by
                                         // slug.
-                                        page = kqd.q0(str, "v2/reactions/videos/liked", false) ? LikedVideosPage.INSTANCE : new CategoryPage(slug, slug, null, 28);
+                                        page = StringsKt.contains(str, "v2/reactions/videos/liked", false) ? LikedVideosPage.INSTANCE : new CategoryPage(slug, slug, null, 28);
                                     }
                                 }
                             }

@@ -6,6 +6,8 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResponse;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public abstract class FeedSourceBase implements SessionListener {
     public final CoroutineScope coroutineScope;
@@ -64,12 +66,12 @@ public abstract class FeedSourceBase implements SessionListener {
      * Records the HTTP status only for a NetworkClientException that carries a response. Any other
      * error resets it to null. The error is not rethrown.
      */
-    public Object onError(Throwable error, OneArgFunction callback, rw2 continuation) {
+    public Object onError(Throwable error, OneArgFunction callback, Continuation continuation) {
         NetworkClientException networkClientException = error instanceof NetworkClientException ? (NetworkClientException) error : null;
         HttpRequestBase exceptionResponse = networkClientException != null ? networkClientException.getResponse() : null;
         HttpStatus exceptionResponse2 = exceptionResponse != null ? exceptionResponse.getResponse() : null;
         this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.statusCode) : null;
-        return zff.a;
+        return Unit.INSTANCE;
     }
 
     public final boolean isAuthorized() {

@@ -15,6 +15,9 @@ import ru.renritec.app.MainActivity;
 import ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.Result;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of fifteen handlers chosen by kind against target, whose type depends on kind. A target
@@ -53,10 +56,10 @@ public final class FlowEventDispatcher implements i25 {
                     adBreakTracker.getClass();
                     str.getClass();
                     // Value of the "ownerId" query parameter, skipping "ownerId="
-                    int ownerIdIndex = kqd.D0(str, "ownerId", 0, true, 2);
+                    int ownerIdIndex = StringsKt.indexOf(str, "ownerId", 0, true);
                     String str3 = null;
                     if (ownerIdIndex >= 0) {
-                        int endIndex = kqd.C0(str, '&', ownerIdIndex, 4);
+                        int endIndex = StringsKt.indexOf(str, '&', ownerIdIndex, false);
                         if (endIndex < 0) {
                             endIndex = str.length();
                         }
@@ -77,7 +80,7 @@ public final class FlowEventDispatcher implements i25 {
                     Integer num = adBreakTracker.trackingIndex;
                     // Any result that is not an xdb is taken as VastAdMeta and tracked as event 4
                     // carrying that meta.
-                    if (!(obj instanceof xdb)) {
+                    if (!(obj instanceof Result.Failure)) {
                         VastAdMeta vastAdMeta = (VastAdMeta) obj;
                         adBreakTracker.tracker().track(new VastEvent(adBreakTracker.trackingId, 4, false, num, str6, str5, null, null, str4, ((AdBreakEntry) adBreakSet.entries[index2]).id, null, null, ((ParsedVastAdMeta) vastAdMeta).ownerId, vastAdMeta, null, null, 52420));
                     }
@@ -87,10 +90,10 @@ public final class FlowEventDispatcher implements i25 {
                         // the owner id comes from the URL and the event gets a fresh UUID.
                         if (!(error instanceof VastFetchException)) {
                             str4.getClass();
-                            int ownerIdIndex2 = kqd.D0(str4, "ownerId", 0, true, 2);
+                            int ownerIdIndex2 = StringsKt.indexOf(str4, "ownerId", 0, true);
                             String ownerId = null;
                             if (ownerIdIndex2 >= 0) {
-                                int endIndex2 = kqd.C0(str4, '&', ownerIdIndex2, 4);
+                                int endIndex2 = StringsKt.indexOf(str4, '&', ownerIdIndex2, false);
                                 if (endIndex2 < 0) {
                                     endIndex2 = str4.length();
                                 }
@@ -122,11 +125,11 @@ public final class FlowEventDispatcher implements i25 {
                         // when it is absent.
                         if (str9 == null) {
                             str7.getClass();
-                            int ownerIdIndex3 = kqd.D0(str7, "ownerId", 0, true, 2);
+                            int ownerIdIndex3 = StringsKt.indexOf(str7, "ownerId", 0, true);
                             if (ownerIdIndex3 < 0) {
                                 str9 = null;
                             } else {
-                                int endIndex3 = kqd.C0(str7, '&', ownerIdIndex3, 4);
+                                int endIndex3 = StringsKt.indexOf(str7, '&', ownerIdIndex3, false);
                                 if (endIndex3 < 0) {
                                     endIndex3 = str7.length();
                                 }
@@ -394,7 +397,7 @@ public final class FlowEventDispatcher implements i25 {
                     String str15 = errorResult4.errorMessage;
                     // Only a blank or absent message from a source other than PROMOCODE, while the
                     // screen is visible, records the source and shows the default content.
-                    if ((str15 == null || kqd.F0(str15)) && promocodeSource != PromocodeSource.PROMOCODE && ((PromocodeScreenState) state.getValue()).isVisible) {
+                    if ((str15 == null || StringsKt.isBlank(str15)) && promocodeSource != PromocodeSource.PROMOCODE && ((PromocodeScreenState) state.getValue()).isVisible) {
                         promocodeScreenPresenter.pendingSource = promocodeSource;
                         Object current;
                         // The copy is rebuilt from the latest value until m accepts the swap, so a
@@ -437,7 +440,7 @@ public final class FlowEventDispatcher implements i25 {
                     ErrorResult4 errorResult42 = (ErrorResult4) result42;
                     String str16 = errorResult42.errorMessage;
                     // Same rule as the promocode screen, but without the visibility check.
-                    if (str16 == null || kqd.F0(str16)) {
+                    if (str16 == null || StringsKt.isBlank(str16)) {
                         PromocodeSource promocodeSource2 = errorResult42.source;
                         if (promocodeSource2 != PromocodeSource.PROMOCODE) {
                             sbpPaymentViewModel.pendingSource = promocodeSource2;
@@ -479,13 +482,13 @@ public final class FlowEventDispatcher implements i25 {
             case 11:
                 Result4 result43 = (Result4) value;
                 PromocodeNavigationController promocodeNavigationController = (PromocodeNavigationController) this.target;
-                r5b pattern = PromocodeNavigationController.PATTERN;
+                Regex pattern = PromocodeNavigationController.PATTERN;
                 promocodeNavigationController.getClass();
                 if (result43 instanceof ErrorResult4) {
                     ErrorResult4 errorResult43 = (ErrorResult4) result43;
                     String str18 = errorResult43.errorMessage;
                     // A blank message counts as none, so only real text is shown as the error.
-                    if (str18 == null || kqd.F0(str18)) {
+                    if (str18 == null || StringsKt.isBlank(str18)) {
                         str18 = null;
                     }
                     if (str18 != null) {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class FlowSubscriber implements FlowCollector2 {
     public final WatchNextRepository owner;
@@ -12,9 +14,9 @@ public final class FlowSubscriber implements FlowCollector2 {
      * of another type throws ClassCastException.
      */
     @Override
-    public final Object emit(Object obj, rw2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         LifecycleEvent lifecycleEvent = (LifecycleEvent) obj;
         WatchNextRepository.reload(this.owner);
-        return zff.a;
+        return Unit.INSTANCE;
     }
 }
