@@ -4,6 +4,8 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate;
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkMonth;
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkWeekDay;
 
 public abstract class GmtDates {
 
@@ -28,25 +30,25 @@ public abstract class GmtDates {
                 calendar.get(Calendar.SECOND),
                 calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.HOUR_OF_DAY),
-                calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? Weekday.Monday :
-                        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? Weekday.Tuesday :
-                                calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? Weekday.Wednesday :
-                                        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? Weekday.Thursday :
-                                                calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? Weekday.Friday :
-                                                        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? Weekday.Saturday : Weekday.Sunday,
+                calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? NetworkWeekDay.MONDAY :
+                        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? NetworkWeekDay.TUESDAY :
+                                calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? NetworkWeekDay.WEDNESDAY :
+                                        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? NetworkWeekDay.THURSDAY :
+                                                calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? NetworkWeekDay.FRIDAY :
+                                                        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? NetworkWeekDay.SATURDAY : NetworkWeekDay.SUNDAY,
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.DAY_OF_YEAR),
-                calendar.get(Calendar.MONTH) == Calendar.FEBRUARY ? MonthOfYear.February :
-                        calendar.get(Calendar.MONTH) == Calendar.MARCH ? MonthOfYear.March :
-                                calendar.get(Calendar.MONTH) == Calendar.APRIL ? MonthOfYear.April :
-                                        calendar.get(Calendar.MONTH) == Calendar.MAY ? MonthOfYear.May :
-                                                calendar.get(Calendar.MONTH) == Calendar.JUNE ? MonthOfYear.June :
-                                                        calendar.get(Calendar.MONTH) == Calendar.JULY ? MonthOfYear.July :
-                                                                calendar.get(Calendar.MONTH) == Calendar.AUGUST ? MonthOfYear.August :
-                                                                        calendar.get(Calendar.MONTH) == Calendar.SEPTEMBER ? MonthOfYear.September :
-                                                                                calendar.get(Calendar.MONTH) == Calendar.OCTOBER ? MonthOfYear.October :
-                                                                                        calendar.get(Calendar.MONTH) == Calendar.NOVEMBER ? MonthOfYear.November :
-                                                                                                calendar.get(Calendar.MONTH) == Calendar.DECEMBER ? MonthOfYear.December : MonthOfYear.January,
+                calendar.get(Calendar.MONTH) == Calendar.FEBRUARY ? NetworkMonth.FEBRUARY :
+                        calendar.get(Calendar.MONTH) == Calendar.MARCH ? NetworkMonth.MARCH :
+                                calendar.get(Calendar.MONTH) == Calendar.APRIL ? NetworkMonth.APRIL :
+                                        calendar.get(Calendar.MONTH) == Calendar.MAY ? NetworkMonth.MAY :
+                                                calendar.get(Calendar.MONTH) == Calendar.JUNE ? NetworkMonth.JUNE :
+                                                        calendar.get(Calendar.MONTH) == Calendar.JULY ? NetworkMonth.JULY :
+                                                                calendar.get(Calendar.MONTH) == Calendar.AUGUST ? NetworkMonth.AUGUST :
+                                                                        calendar.get(Calendar.MONTH) == Calendar.SEPTEMBER ? NetworkMonth.SEPTEMBER :
+                                                                                calendar.get(Calendar.MONTH) == Calendar.OCTOBER ? NetworkMonth.OCTOBER :
+                                                                                        calendar.get(Calendar.MONTH) == Calendar.NOVEMBER ? NetworkMonth.NOVEMBER :
+                                                                                                calendar.get(Calendar.MONTH) == Calendar.DECEMBER ? NetworkMonth.DECEMBER : NetworkMonth.JANUARY,
                 calendar.get(Calendar.YEAR),
                 timestamp);
 
