@@ -1179,7 +1179,7 @@ public abstract class ComposeUtils {
 			ColorSpaceInfo colorSpace = ColorConstants.getColorSpace(spaceColor);
 			boolean colorSpaceChanged = composerImpl.changed(colorSpace);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// The color converter depends on the color space, so a change of space replaces the
 			// remembered converter. Otherwise the animation would convert in the wrong space.
 			if (colorSpaceChanged || remembered == empty) {
@@ -1423,7 +1423,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.CompleteButton (PromocodeScreen.kt:170)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -1674,7 +1674,7 @@ public abstract class ComposeUtils {
 			// is rebuilt instead of keeping the old callback.
 			int focusChanged = (dirty & 0x70) == 32 ? 1 : 0;
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (focusChanged != 0 || remembered == empty) {
 				remembered = new FocusForwarder(onFocusChange, (byte) 8);
 				composerImpl.updateRememberedValue(remembered);
@@ -1714,7 +1714,7 @@ public abstract class ComposeUtils {
 			State state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 			boolean viewModelChanged = composerImpl.changedInstance(viewModel);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// Each view-model method reference is remembered per view-model instance, so a new
 			// view model gets new references.
 			if (viewModelChanged || remembered == empty) {
@@ -1819,7 +1819,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreenContent (PromocodeScreen.kt:100)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -1910,7 +1910,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigItem (RemoteConfigScreen.kt:163)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -2028,7 +2028,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigsScreen (RemoteConfigScreen.kt:47)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			FocusRequester focusHandle = (FocusRequester) (remembered == empty ? StringBuilders.createFocusHandle(composerImpl) : remembered);
 			int tvChanged = (dirty & 0x1c00) == 2048 ? 1 : unchanged;
 			Object rememberedEffect = composerImpl.rememberedValue();
@@ -2157,7 +2157,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentSelector (SegmentsSelector.kt:48)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -2292,7 +2292,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.SpeechRecognitionScreen (SpeechRecognitionScreen.kt:40)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// The language is read once and kept for the life of this composition slot.
 			if (remembered == empty) {
 				SpeechServiceAccessor accessor;
@@ -2435,7 +2435,7 @@ public abstract class ComposeUtils {
 				boolean colorChanged = composerImpl.changed(ballColor);
 				Object remembered = composerImpl.rememberedValue();
 				// The drawer captures the ball color, so a new color rebuilds it.
-				if (colorChanged || remembered == ComposerDefaults.EMPTY) {
+				if (colorChanged || remembered == Composer.Companion.getEmpty()) {
 					remembered = new BallDrawer(ballColor, (byte) 5);
 					composerImpl.updateRememberedValue(remembered);
 				}
@@ -2493,7 +2493,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.TariffItem (TariffItem.kt:58)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			InteractionSourceImpl interactionSource = (InteractionSourceImpl) (remembered == empty ? StringBuilders.createInteractionSource(composerImpl) : remembered);
 			State focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
 			MutableState onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
@@ -2703,7 +2703,7 @@ public abstract class ComposeUtils {
 			int viewModelBits = dirty3 & 0x70;
 			int viewModelChanged = viewModelBits == 32 ? 1 : 0;
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (viewModelChanged != 0 || remembered == empty) {
 				remembered = new PositionCallback(playbackPositionViewModel, (byte) 1);
 				composerImpl.updateRememberedValue(remembered);
@@ -2809,7 +2809,7 @@ public abstract class ComposeUtils {
 			// and buffered updates reuse the remembered value.
 			boolean segmentsChanged = composerImpl.changed(stateNode != null ? stateNode.segments : null) | composerImpl.changed(duration);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (segmentsChanged || remembered == empty) {
 				ReadOnlyList emptyList = ReadOnlyLists.EMPTY;
 				List segments;
@@ -2982,7 +2982,7 @@ public abstract class ComposeUtils {
 			AnimatedFloat rotation = ListsAndTransitions.animateFloat(ListsAndTransitions.rememberInfiniteTransition("TvGradientLoader", composerImpl, 0), 0.0F, 360.0F, AnimationSpecs2.infiniteRepeatable(AnimationSpecs2.tween(2000, 0, Easings.linear, 2), null, 6),
 					"rotation", composerImpl, 29112, 0);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// The brush is built once per composition slot, so the colors it holds never change
 			// while this loader stays composed.
 			if (remembered == empty) {
@@ -3050,7 +3050,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem (RemoteConfigScreen.kt:97)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);

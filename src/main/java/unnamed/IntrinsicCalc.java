@@ -434,7 +434,7 @@ public abstract class IntrinsicCalc {
         // reads must happen in the same order on every composition, or the values land in the
         // wrong slots.
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (stateChanged != 0 || remembered == empty) {
             SnapshotHandle snapshot = SnapshotSupport.currentSnapshot();
             Lambda1 readObserver;
@@ -577,7 +577,7 @@ public abstract class IntrinsicCalc {
         }
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The transition is created once per slot. Later calls only animate it to the new
         // targetState.
         if (remembered == empty) {
@@ -1300,7 +1300,7 @@ public abstract class IntrinsicCalc {
         boolean transitionChanged = ((ComposerImpl) composerApi).changed(transition);
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // A changed transition creates a fresh deferred animation instead of reusing the old one.
         if (transitionChanged || remembered == empty) {
             remembered = new DeferredTransitionAnimation(transition, converter, label);
@@ -1336,7 +1336,7 @@ public abstract class IntrinsicCalc {
         boolean transitionChanged = ((ComposerImpl) composerApi).changed(transition);
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The animation is rebuilt whenever the transition changes, with state reads suppressed as
         // in rememberTransition.
         if (transitionChanged || remembered == empty) {
