@@ -22,6 +22,8 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository;
 import ru.renritec.common.experiments.manager.domain.ExperimentsRepository;
+import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
 
 /**
  * Each instance runs one of many two-argument functions, chosen by kind. Kinds 0 to 28 have their
@@ -76,19 +78,19 @@ public final class DependencyDefinition implements Function2 {
                 // NullPointerException before anything is resolved.
                 scope.getClass();
                 parameters.getClass();
-                return CoroutineScopeFactory.b(ComposeUtils.foldContext(CoroutineLauncher.i(), ((Holder) scope.d(ClassNameResolver.a.b(Holder.class), null, null)).c));
+                return CoroutineScopeFactory.b(ComposeUtils.foldContext(CoroutineLauncher.i(), ((Holder) scope.get(Reflection.getOrCreateKotlinClass(Holder.class), null, null)).c));
             case 5:
                 Scope scope2 = (Scope) obj;
                 ParametersHolder parameters2 = (ParametersHolder) obj2;
                 scope2.getClass();
                 parameters2.getClass();
-                return new FontCache((Context) scope2.d(ClassNameResolver.a.b(Context.class), null, null));
+                return new FontCache((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 6:
                 Scope scope3 = (Scope) obj;
                 ParametersHolder parameters3 = (ParametersHolder) obj2;
                 scope3.getClass();
                 parameters3.getClass();
-                FontCache fontCache = (FontCache) scope3.d(ClassNameResolver.a.b(FontCache.class), null, null);
+                FontCache fontCache = (FontCache) scope3.get(Reflection.getOrCreateKotlinClass(FontCache.class), null, null);
                 // Lazily creates the shared loader under the holder's lock.
                 FontLoader fontLoader = SingletonHolder.c;
                 if (fontLoader == null) {
@@ -110,7 +112,7 @@ public final class DependencyDefinition implements Function2 {
                 ParametersHolder parameters4 = (ParametersHolder) obj2;
                 scope4.getClass();
                 parameters4.getClass();
-                return new FontProvider((FontLoader) scope4.d(ClassNameResolver.a.b(FontLoader.class), null, null));
+                return new FontProvider((FontLoader) scope4.get(Reflection.getOrCreateKotlinClass(FontLoader.class), null, null));
             case 8:
                 Scope scope5 = (Scope) obj;
                 ParametersHolder parameters5 = (ParametersHolder) obj2;
@@ -125,44 +127,43 @@ public final class DependencyDefinition implements Function2 {
                 parameters6.getClass();
                 // Resolves the navigator and debug sources, then builds the item list. The array
                 // order below is the order handed to y3b.X.
-                Key key = ClassNameResolver.a;
-                MainNavigator mainNavigator = (MainNavigator) scope6.d(key.b(MainNavigator.class), null, null);
-                Router router = (Router) scope6.d(key.b(Router.class), null, null);
+                MainNavigator mainNavigator = (MainNavigator) scope6.get(Reflection.getOrCreateKotlinClass(MainNavigator.class), null, null);
+                Router router = (Router) scope6.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
                 RouterDelegate routerDelegate = new RouterDelegate(router);
                 DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider();
-                EventSource eventSource = (EventSource) scope6.d(key.b(EventSource.class), null, null);
+                EventSource eventSource = (EventSource) scope6.get(Reflection.getOrCreateKotlinClass(EventSource.class), null, null);
                 DebugInfoCollector debugInfoCollector = new DebugInfoCollector(eventSource);
-                FontProvider fontProvider = (FontProvider) scope6.d(key.b(FontProvider.class), null, null);
-                Holder holder = (Holder) scope6.d(key.b(Holder.class), null, null);
+                FontProvider fontProvider = (FontProvider) scope6.get(Reflection.getOrCreateKotlinClass(FontProvider.class), null, null);
+                Holder holder = (Holder) scope6.get(Reflection.getOrCreateKotlinClass(Holder.class), null, null);
                 ProviderPair providerPair = new ProviderPair(fontProvider, holder);
-                OpHolder opHolder = (OpHolder) scope6.d(key.b(OpHolder.class), null, null);
+                OpHolder opHolder = (OpHolder) scope6.get(Reflection.getOrCreateKotlinClass(OpHolder.class), null, null);
                 DebugPanelFeature opFeature = new DebugPanelFeature(opHolder);
-                ConfigRepository configRepository = (ConfigRepository) scope6.d(key.b(ConfigRepository.class), null, null);
+                ConfigRepository configRepository = (ConfigRepository) scope6.get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
                 ArrayList featureFlags = CollectionUtils.e1(FeatureFlag.e, TypeNames.b);
                 // The two features built from ConfigRepository differ only in their flag lists and
                 // the byte selector, 3 here and 1 below.
                 DebugPanelFeature flagsFeature = new DebugPanelFeature(configRepository, featureFlags, (byte) 3);
-                ConfigRepository configRepository2 = (ConfigRepository) scope6.d(key.b(ConfigRepository.class), null, null);
+                ConfigRepository configRepository2 = (ConfigRepository) scope6.get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
                 ArrayList defaultFlags = CollectionUtils.e1(DefaultFlags.j, DefaultBlocks.g);
                 DebugPanelFeature blocksFeature = new DebugPanelFeature(configRepository2, defaultFlags, (byte) 1);
-                Preferences preferences = (Preferences) scope6.d(key.b(Preferences.class), null, null);
-                FontLoader fontLoader2 = (FontLoader) scope6.d(key.b(FontLoader.class), null, null);
-                Tracker tracker = (Tracker) scope6.d(key.b(Tracker.class), null, null);
+                Preferences preferences = (Preferences) scope6.get(Reflection.getOrCreateKotlinClass(Preferences.class), null, null);
+                FontLoader fontLoader2 = (FontLoader) scope6.get(Reflection.getOrCreateKotlinClass(FontLoader.class), null, null);
+                Tracker tracker = (Tracker) scope6.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null);
                 // PermissionManager must come from the caller's Parameters, not from the scope.
                 // When it is absent, creation fails with DefinitionParameterException naming the
                 // type.
-                Object permissionManagerValue = parameters6.b(key.b(PermissionManager.class));
+                Object permissionManagerValue = parameters6.getOrNull(Reflection.getOrCreateKotlinClass(PermissionManager.class));
                 if (permissionManagerValue == null) {
-                    String message = "No value found for type '" + TypeNameFormatter.a(key.b(PermissionManager.class)) + "'";
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionManager.class)) + "'";
                     // sneakyThrow throws by itself; the throw keyword only tells the compiler this
                     // path ends.
                     throw sneakyThrow(new DefinitionParameterException(message));
                 }
                 PermissionManager permissionManager = (PermissionManager) permissionManagerValue;
-                ResourceParser resourceParser = (ResourceParser) scope6.d(key.b(ResourceParser.class), null, null);
+                ResourceParser resourceParser = (ResourceParser) scope6.get(Reflection.getOrCreateKotlinClass(ResourceParser.class), null, null);
                 DebugSpeechRecognitionScreen speechScreen = new DebugSpeechRecognitionScreen(preferences, mainNavigator, fontLoader2, tracker, resourceParser, permissionManager);
                 DebugSettings debugSettings = new DebugSettings();
-                Context context = (Context) scope6.d(key.b(Context.class), null, null);
+                Context context = (Context) scope6.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 // Ten items; the last is built straight from the resolved Context.
                 ItemList debugItems = y3b.X(new DebugItem[]{routerDelegate, deviceInfoProvider, debugInfoCollector, providerPair, opFeature, flagsFeature, blocksFeature, speechScreen, debugSettings, new DebugPanelFeature(context)});
                 return new TypeGroupedState(mainNavigator, debugItems);
@@ -179,34 +180,32 @@ public final class DependencyDefinition implements Function2 {
                 parameters8.getClass();
                 // Takes the resolver from the application context. requireNonNull throws
                 // NullPointerException if it is null.
-                ContentResolver contentResolver = ((Context) scope8.d(ClassNameResolver.a.b(Context.class), null, null)).getApplicationContext().getContentResolver();
+                ContentResolver contentResolver = ((Context) scope8.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getApplicationContext().getContentResolver();
                 return new ContentResolverWrapper(Objects.requireNonNull(contentResolver));
             case 12:
                 Scope scope9 = (Scope) obj;
                 ParametersHolder parameters9 = (ParametersHolder) obj2;
                 scope9.getClass();
                 parameters9.getClass();
-                return new DeviceIdDataSource((FontCache) scope9.d(ClassNameResolver.a.b(FontCache.class), null, null));
+                return new DeviceIdDataSource((FontCache) scope9.get(Reflection.getOrCreateKotlinClass(FontCache.class), null, null));
             case 13:
                 Scope scope10 = (Scope) obj;
                 ParametersHolder parameters10 = (ParametersHolder) obj2;
                 scope10.getClass();
                 parameters10.getClass();
-                Key key2 = ClassNameResolver.a;
-                return new EventSubscriber((EventBus) scope10.d(key2.b(EventBus.class), null, null), (TokenHolder) scope10.d(key2.b(TokenHolder.class), null, null));
+                return new EventSubscriber((EventBus) scope10.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null), (TokenHolder) scope10.get(Reflection.getOrCreateKotlinClass(TokenHolder.class), null, null));
             case 14:
                 Scope scope11 = (Scope) obj;
                 ParametersHolder parameters11 = (ParametersHolder) obj2;
                 scope11.getClass();
                 parameters11.getClass();
-                Key key3 = ClassNameResolver.a;
                 // The user-agent String is looked up under the "USER_AGENT" qualifier, so it is
                 // kept apart from other String bindings. Provider3 gets the scope with selector
                 // 12.
-                ApiClient apiClient = new ApiClient((hl6) scope11.d(key3.b(hl6.class), null, null), DispatchersHolder.a(), (FeedSettings) scope11.d(key3.b(FeedSettings.class), null, null), (SessionHolder) scope11.d(key3.b(SessionHolder.class), null, null), (String) scope11.d(key3.b(String.class), null, new StringQualifier("USER_AGENT")), new Provider3(scope11, (byte) 12));
-                ExperimentsCache experimentsCache = new ExperimentsCache((FontCache) scope11.d(key3.b(FontCache.class), null, null), (Holder) scope11.d(key3.b(Holder.class), null, null), (hl6) scope11.d(key3.b(hl6.class), null, null));
+                ApiClient apiClient = new ApiClient((hl6) scope11.get(Reflection.getOrCreateKotlinClass(hl6.class), null, null), DispatchersHolder.a(), (FeedSettings) scope11.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null), (SessionHolder) scope11.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null), (String) scope11.get(Reflection.getOrCreateKotlinClass(String.class), null, new StringQualifier("USER_AGENT")), new Provider3(scope11, (byte) 12));
+                ExperimentsCache experimentsCache = new ExperimentsCache((FontCache) scope11.get(Reflection.getOrCreateKotlinClass(FontCache.class), null, null), (Holder) scope11.get(Reflection.getOrCreateKotlinClass(Holder.class), null, null), (hl6) scope11.get(Reflection.getOrCreateKotlinClass(hl6.class), null, null));
                 SingleLookup singleLookup = new SingleLookup(scope11, null);
-                RefreshTokenRepository refreshTokenRepository = (RefreshTokenRepository) scope11.d(key3.b(RefreshTokenRepository.class), null, null);
+                RefreshTokenRepository refreshTokenRepository = (RefreshTokenRepository) scope11.get(Reflection.getOrCreateKotlinClass(RefreshTokenRepository.class), null, null);
                 SingleFetchAction singleFetchAction = new SingleFetchAction(scope11, null);
                 CrashLogger crashLogger = CrashLogger.INSTANCE;
                 return new ru.renritec.common.experiments.manager.data.ExperimentsManager(apiClient, experimentsCache, singleLookup, refreshTokenRepository, singleFetchAction);
@@ -215,32 +214,28 @@ public final class DependencyDefinition implements Function2 {
                 ParametersHolder parameters12 = (ParametersHolder) obj2;
                 scope12.getClass();
                 parameters12.getClass();
-                Key key4 = ClassNameResolver.a;
-                AuthTokenLoader authTokenLoader = (AuthTokenLoader) scope12.d(key4.b(AuthTokenLoader.class), null, null);
+                AuthTokenLoader authTokenLoader = (AuthTokenLoader) scope12.get(Reflection.getOrCreateKotlinClass(AuthTokenLoader.class), null, null);
                 CrashLogger crashLogger2 = CrashLogger.INSTANCE;
-                return new ru.renritec.common.experiments.manager.domain.ExperimentResolver(authTokenLoader, (FontProvider) scope12.d(key4.b(FontProvider.class), null, null));
+                return new ru.renritec.common.experiments.manager.domain.ExperimentResolver(authTokenLoader, (FontProvider) scope12.get(Reflection.getOrCreateKotlinClass(FontProvider.class), null, null));
             case 16:
                 Scope scope13 = (Scope) obj;
                 ParametersHolder parameters13 = (ParametersHolder) obj2;
                 scope13.getClass();
                 parameters13.getClass();
-                Key key5 = ClassNameResolver.a;
-                return new EventTracker((AnalyticsLogger) scope13.d(key5.b(AnalyticsLogger.class), null, null), (BannerStore) scope13.d(key5.b(BannerStore.class), null, null), new Provider3(scope13, (byte) 13), NetworkMonitor.INSTANCE, (SessionHolder) scope13.d(key5.b(SessionHolder.class), null, null), (AnalyticsDelegate) scope13.d(key5.b(AnalyticsDelegate.class), null, null));
+                return new EventTracker((AnalyticsLogger) scope13.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (BannerStore) scope13.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null), new Provider3(scope13, (byte) 13), NetworkMonitor.INSTANCE, (SessionHolder) scope13.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null), (AnalyticsDelegate) scope13.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null));
             case 17:
                 Scope scope14 = (Scope) obj;
                 ParametersHolder parameters14 = (ParametersHolder) obj2;
                 scope14.getClass();
                 parameters14.getClass();
-                Key key6 = ClassNameResolver.a;
                 // The two Provider3 instances share the scope but use selectors 10 and 11.
-                return new ExperimentsRepository((ru.renritec.common.experiments.manager.domain.ExperimentResolver) scope14.d(key6.b(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class), null, null), (Holder) scope14.d(key6.b(Holder.class), null, null), (ru.renritec.common.experiments.manager.data.ExperimentsManager) scope14.d(key6.b(ru.renritec.common.experiments.manager.data.ExperimentsManager.class), null, null), new Provider3(scope14, (byte) 10), (EventTracker) scope14.d(key6.b(EventTracker.class), null, null), new Provider3(scope14, (byte) 11));
+                return new ExperimentsRepository((ru.renritec.common.experiments.manager.domain.ExperimentResolver) scope14.get(Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.domain.ExperimentResolver.class), null, null), (Holder) scope14.get(Reflection.getOrCreateKotlinClass(Holder.class), null, null), (ru.renritec.common.experiments.manager.data.ExperimentsManager) scope14.get(Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class), null, null), new Provider3(scope14, (byte) 10), (EventTracker) scope14.get(Reflection.getOrCreateKotlinClass(EventTracker.class), null, null), new Provider3(scope14, (byte) 11));
             case 18:
                 Scope scope15 = (Scope) obj;
                 ParametersHolder parameters15 = (ParametersHolder) obj2;
                 scope15.getClass();
                 parameters15.getClass();
-                Key key7 = ClassNameResolver.a;
-                return UiHelpers.getKoinInstance((RemoteSourceLoader) scope15.d(key7.b(RemoteSourceLoader.class), null, null), (FeedSettings) scope15.d(key7.b(FeedSettings.class), null, null));
+                return UiHelpers.getKoinInstance((RemoteSourceLoader) scope15.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null), (FeedSettings) scope15.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null));
             case 19:
                 View view = (View) obj;
                 ((Integer) obj2).getClass();
@@ -265,19 +260,18 @@ public final class DependencyDefinition implements Function2 {
                 ParametersHolder parameters16 = (ParametersHolder) obj2;
                 scope16.getClass();
                 parameters16.getClass();
-                Key key8 = ClassNameResolver.a;
-                MainNavigator mainNavigator2 = (MainNavigator) scope16.d(key8.b(MainNavigator.class), null, null);
+                MainNavigator mainNavigator2 = (MainNavigator) scope16.get(Reflection.getOrCreateKotlinClass(MainNavigator.class), null, null);
                 // ScreenType and AppTheme must both come from Parameters. ScreenType is checked
                 // first, so when both are missing the error names ScreenType.
-                Object screenTypeValue = parameters16.b(key8.b(ScreenType.class));
+                Object screenTypeValue = parameters16.getOrNull(Reflection.getOrCreateKotlinClass(ScreenType.class));
                 if (screenTypeValue == null) {
-                    String message = "No value found for type '" + TypeNameFormatter.a(key8.b(ScreenType.class)) + "'";
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ScreenType.class)) + "'";
                     throw sneakyThrow(new DefinitionParameterException(message));
                 }
                 ScreenType screenType = (ScreenType) screenTypeValue;
-                Object appThemeValue = parameters16.b(key8.b(AppTheme.class));
+                Object appThemeValue = parameters16.getOrNull(Reflection.getOrCreateKotlinClass(AppTheme.class));
                 if (appThemeValue == null) {
-                    String message = "No value found for type '" + TypeNameFormatter.a(key8.b(AppTheme.class)) + "'";
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AppTheme.class)) + "'";
                     throw sneakyThrow(new DefinitionParameterException(message));
                 }
                 AppTheme appTheme = (AppTheme) appThemeValue;
@@ -287,16 +281,14 @@ public final class DependencyDefinition implements Function2 {
                 ParametersHolder parameters17 = (ParametersHolder) obj2;
                 scope17.getClass();
                 parameters17.getClass();
-                Key key9 = ClassNameResolver.a;
-                return new FeedSourceFactory((RemoteSourceLoader) scope17.d(key9.b(RemoteSourceLoader.class), null, null), (FeedSettings) scope17.d(key9.b(FeedSettings.class), null, null));
+                return new FeedSourceFactory((RemoteSourceLoader) scope17.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null), (FeedSettings) scope17.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null));
             // Reached for every kind not listed above, not just one value.
             default:
                 Scope scope18 = (Scope) obj;
                 ParametersHolder parameters18 = (ParametersHolder) obj2;
                 scope18.getClass();
                 parameters18.getClass();
-                Key key10 = ClassNameResolver.a;
-                return new FeedProvider((Provider4) scope18.d(key10.b(Provider4.class), null, null), (AdvertSource) scope18.d(key10.b(AdvertSource.class), null, null), (FontProvider) scope18.d(key10.b(FontProvider.class), null, null), (FeedSettings) scope18.d(key10.b(FeedSettings.class), null, null), (StreamHolder) scope18.d(key10.b(StreamHolder.class), null, null), (AnalyticsCidProvider) scope18.d(key10.b(AnalyticsCidProvider.class), null, null), (SessionHolder) scope18.d(key10.b(SessionHolder.class), null, null));
+                return new FeedProvider((Provider4) scope18.get(Reflection.getOrCreateKotlinClass(Provider4.class), null, null), (AdvertSource) scope18.get(Reflection.getOrCreateKotlinClass(AdvertSource.class), null, null), (FontProvider) scope18.get(Reflection.getOrCreateKotlinClass(FontProvider.class), null, null), (FeedSettings) scope18.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null), (StreamHolder) scope18.get(Reflection.getOrCreateKotlinClass(StreamHolder.class), null, null), (AnalyticsCidProvider) scope18.get(Reflection.getOrCreateKotlinClass(AnalyticsCidProvider.class), null, null), (SessionHolder) scope18.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null));
         }
     }
 
