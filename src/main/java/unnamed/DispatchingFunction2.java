@@ -36,6 +36,12 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.sync.Mutex;
 import androidx.media3.common.MediaItem;
 import org.koin.core.logger.Level;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.ext.KClassExtKt;
 
 /**
  * Routes each call by kind to one small behaviour. Each branch casts target and arg to its own
@@ -419,35 +425,34 @@ public final class DispatchingFunction2 implements OneArgFunction {
                Module module = (Module)arg;
                module.getClass();
                ServiceConfigFactory coreFactory = new ServiceConfigFactory((byte)24);
-               ScopeQualifier qualifier = FirebaseComponents.DEFAULT;
+               StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                Kind singleton = Kind.Singleton;
-               ClassKeyFactory keys = ClassNameResolver.KEY;
                // Three services are registered, each as a singleton under the default qualifier.
-               ClassKey coreKey = keys.keyOf(CoreService.class);
+               KClass coreKey = Reflection.getOrCreateKotlinClass(CoreService.class);
                BeanDefinition coreDefinition = new BeanDefinition(qualifier, coreKey, null, coreFactory, singleton, CollectionsKt.emptyList());
-               module.register(new ModuleRegistrar(coreDefinition));
+               module.indexPrimaryType(new SingleInstanceFactory(coreDefinition));
                ConfigFactory activationFactory = new ConfigFactory((byte)24);
-               ClassKey activationKey = keys.keyOf(ActivationClient.class);
+               KClass activationKey = Reflection.getOrCreateKotlinClass(ActivationClient.class);
                BeanDefinition activationDefinition = new BeanDefinition(qualifier, activationKey, null, activationFactory, singleton, CollectionsKt.emptyList());
-               module.register(new ModuleRegistrar(activationDefinition));
+               module.indexPrimaryType(new SingleInstanceFactory(activationDefinition));
                ConfigFactory supportFactory = new ConfigFactory((byte)25);
-               ClassKey supportKey = keys.keyOf(SupportService.class);
+               KClass supportKey = Reflection.getOrCreateKotlinClass(SupportService.class);
                BeanDefinition supportDefinition = new BeanDefinition(qualifier, supportKey, null, supportFactory, singleton, CollectionsKt.emptyList());
-               module.register(new ModuleRegistrar(supportDefinition));
+               module.indexPrimaryType(new SingleInstanceFactory(supportDefinition));
                LambdaDispatcher2 redeemerFactory = new LambdaDispatcher2(initializer, (byte) 4);
-               ClassKey redeemerKey = keys.keyOf(PromoCodeRedeemer.class);
+               KClass redeemerKey = Reflection.getOrCreateKotlinClass(PromoCodeRedeemer.class);
                BeanDefinition redeemerDefinition = new BeanDefinition(qualifier, redeemerKey, null, redeemerFactory, singleton, CollectionsKt.emptyList());
                // createAndAttach returns the registrar so it can be mapped a second time below.
-               ModuleRegistrar redeemerRegistrar = CommonUtils2.createAndAttach(redeemerDefinition, module);
+               SingleInstanceFactory redeemerRegistrar = ModuleHelpers.createSingle(redeemerDefinition, module);
                // Also bind the redeemer under its secondary type.
-               ClassKey apiKey = keys.keyOf(PromoCodeRedeemerApi.class);
-               redeemerDefinition.bindings = CollectionUtils.plus(apiKey, (Collection)redeemerDefinition.bindings);
-               String apiName = KeyNames.nameOf(apiKey);
+               KClass apiKey = Reflection.getOrCreateKotlinClass(PromoCodeRedeemerApi.class);
+               redeemerDefinition.setSecondaryTypes(CollectionUtils.plus(apiKey, (Collection)redeemerDefinition.getSecondaryTypes()));
+               String apiName = KClassExtKt.getFullName(apiKey);
                // The key is the api name, then "::", then the qualifier's text. For an api name
                // "a.B" it starts with "a.B::".
                String mappingKey = new StringBuilder(apiName).append("::").append(qualifier).toString();
                // put replaces any registrar already stored under the same key.
-               module.modules.put(mappingKey, redeemerRegistrar);
+               module.getMappings().put(mappingKey, redeemerRegistrar);
                return Unit.INSTANCE;
             }
             case 26: {
