@@ -25,6 +25,9 @@ import org.koin.core.module.Module;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.text.font.PlatformTypefaces;
 import androidx.compose.ui.text.font.FontFamily;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.SingleInstanceFactory;
 
 /**
  * Bundles fifteen unrelated callbacks into one Function1. The branch chooses the behaviour,
@@ -479,17 +482,17 @@ public final class DispatchFunction implements Function1 {
                 // Registers a singleton definition for TokenChecker in the default scope. This
                 // happens before either named scope is bound.
                 KoinDefinitionFactory creator = new KoinDefinitionFactory((byte) 28);
-                StringQualifier scopeName = ScopeQualifiers.DEFAULT_SCOPE;
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
                 BeanDefinition definition = new BeanDefinition(
                     scopeName,
-                    ClassNameResolver.INSTANCE.nameOf(TokenChecker.class),
+                    Reflection.getOrCreateKotlinClass(TokenChecker.class),
                     null,
                     creator,
                     kind
                 , CollectionsKt.emptyList());
-                ModuleRegistrar2 registrar = new ModuleRegistrar2(definition);
-                configMap.register(registrar);
+                SingleInstanceFactory registrar = new SingleInstanceFactory(definition);
+                configMap.indexPrimaryType(registrar);
 
                 StringQualifier scopeName2 = new StringQualifier("RuPassFragment");
                 // Each named scope is recorded in the map's entries only after its binding call
@@ -497,7 +500,7 @@ public final class DispatchFunction implements Function1 {
                 EnumEntriesFactory.bind(new TaggedHolder3(scopeName2, configMap, (byte) 18), warningLogger, hostView);
 
                 Unit unit = Unit.INSTANCE;
-                AbstractCollection bindings = configMap.entries;
+                AbstractCollection bindings = configMap.getScopes();
                 bindings.add(scopeName2);
 
                 StringQualifier scopeName3 = new StringQualifier("AUTH_SHARED_SCOPE_NAME");
