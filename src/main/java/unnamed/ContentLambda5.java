@@ -86,7 +86,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 // The Boolean and String arguments are only cast, never used. The pop comes first
                 // and openProfile last; a null manager skips only the middle step.
                 safeModeHostImpl.popTopFragment();
-                androidx.fragment.app.h activeFragmentManager = safeModeHostImpl.getActiveFragmentManager();
+                androidx.fragment.app.FragmentManager activeFragmentManager = safeModeHostImpl.getActiveFragmentManager();
                 if (activeFragmentManager != null) {
                     activeFragmentManager.W("SafeModeQrGidFragment");
                 }

@@ -66,7 +66,7 @@ public final class DefaultValueProvider implements NoArgAction {
                 // still returned.
                 CrashReportingComponent component = (CrashReportingComponent) com.google.firebase.a.c().b(CrashReportingComponent.class);
                 if (component == null) {
-                    io.sentry.f.b("FirebaseCrashlytics component is not present.");
+                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
                 return component;
             case 7:

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class FragmentHostHolder implements FragmentHostOwner {
 
-    public final androidx.fragment.app.h fragmentHost;
+    public final androidx.fragment.app.FragmentManager fragmentHost;
 
 
-    public FragmentHostHolder(androidx.fragment.app.h fragmentHost) {
+    public FragmentHostHolder(androidx.fragment.app.FragmentManager fragmentHost) {
         this.fragmentHost = fragmentHost;
     }
 }

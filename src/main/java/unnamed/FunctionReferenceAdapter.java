@@ -233,7 +233,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                     DebugConfiguration debugConfiguration = new DebugConfiguration(o0.longValue(), o02.longValue(), speechRecognitionConfigController2.getConfig().partialResults, n0.intValue(), speechRecognitionConfigController2.getConfig().preferOffline, speechRecognitionConfigController2.getConfig().continuous, speechRecognitionConfigController2.getConfig().errorEmulation ? speechRecognitionConfigController2.getConfig().errorName != null ? speechRecognitionConfigController2.getConfig().errorName : "AUDIO_ERROR" : null, speechRecognitionConfigController2.getConfig().verbose, speechRecognitionConfigController2.getConfig().model);
                     ChannelSettings settings = new ChannelSettings(debugConfiguration, key, 2);
                     CommunicationsViewModel navigator = speechRecognitionConfigController2.navigator;
-                    androidx.fragment.app.b fragment = new SpeechRecognitionFragment();
+                    androidx.fragment.app.Fragment fragment = new SpeechRecognitionFragment();
                     EventParam[] eventParamArr = new EventParam[1];
                     // The settings reach the fragment only through this argument key.
                     eventParamArr[0] = new EventParam("FRAGMENT_ARGS_KEY", settings);
@@ -264,7 +264,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                             concat = concat.concat("/");
                         }
                         CommunicationsViewModel.openShowcase$default(communicationsViewModel, concat, null, false, false, null, 30);
-                        androidx.fragment.app.h fragmentManager = communicationsViewModel.getActiveFragmentManager();
+                        androidx.fragment.app.FragmentManager fragmentManager = communicationsViewModel.getActiveFragmentManager();
                         if (fragmentManager != null) {
                             fragmentManager.A(true);
                             fragmentManager.H();

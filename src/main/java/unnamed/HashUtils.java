@@ -120,7 +120,7 @@ public abstract class HashUtils {
                 ViewParent holder = name.getParent();
                 ViewGroup container = holder instanceof ViewGroup ? (ViewGroup) holder : null;
                 if (container != null) {
-                    if (androidx.fragment.app.h.N(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         name.toString();
                         container.toString();
                     }
@@ -129,7 +129,7 @@ public abstract class HashUtils {
                 }
                 break;
             case 1:
-                if (androidx.fragment.app.h.N(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     name.toString();
                 }
                 ViewParent container2 = name.getParent();
@@ -137,7 +137,7 @@ public abstract class HashUtils {
                 // A view that already has a ViewGroup parent is not added again. It is only made
                 // visible. Adding a view that has a parent would throw.
                 if (parent == null) {
-                    if (androidx.fragment.app.h.N(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         name.toString();
                         fragmentHeader.toString();
                     }
@@ -147,13 +147,13 @@ public abstract class HashUtils {
                 name.setVisibility(0);
                 break;
             case 2:
-                if (androidx.fragment.app.h.N(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     name.toString();
                 }
                 name.setVisibility(8);
                 break;
             case 3:
-                if (androidx.fragment.app.h.N(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     name.toString();
                 }
                 name.setVisibility(4);
