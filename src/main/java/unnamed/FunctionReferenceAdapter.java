@@ -266,8 +266,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                         CommunicationsViewModel.openShowcase$default(communicationsViewModel, concat, null, false, false, null, 30);
                         androidx.fragment.app.FragmentManager fragmentManager = communicationsViewModel.getActiveFragmentManager();
                         if (fragmentManager != null) {
-                            fragmentManager.A(true);
-                            fragmentManager.H();
+                            fragmentManager.executePendingTransactions();
                         }
                         // The player is closed only after the showcase has been opened.
                         communicationsViewModel.closePlayer(false);
