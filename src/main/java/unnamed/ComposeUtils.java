@@ -689,7 +689,7 @@ public abstract class ComposeUtils {
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.medium;
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			long fontSize = TextUnitKt.getSp(11);
 			long lineHeight = TextUnitKt.getSp(16);
 			long letterSpacing = TextUnitKt.getEm(0.025);
@@ -787,7 +787,7 @@ public abstract class ComposeUtils {
 			for (Benefit benefit : (Iterable<Benefit>) benefits) {
 				String str = benefit.text;
 				FontListFamily fontFamily = FontFamily.DEFAULT;
-				FontWeight fontWeight = FontWeight.medium;
+				FontWeight fontWeight = FontWeight.Companion.getMedium();
 				long fontSize = TextUnitKt.getSp(11);
 				long lineHeight = TextUnitKt.getSp(16);
 				long letterSpacing = TextUnitKt.getEm(0.025);
@@ -1627,7 +1627,7 @@ public abstract class ComposeUtils {
 			Modifier modifier2 = Modifier.Companion;
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.bold;
+			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(34);
 			long lineHeight = TextUnitKt.getSp(36);
 			long letterSpacing = TextUnitKt.pack(8589934592L, 0.0F);
@@ -2001,7 +2001,7 @@ public abstract class ComposeUtils {
 			VariationSetting[] settingArray = (VariationSetting[]) settings.toArray(new VariationSetting[0]);
 			VariationSetting[] settingCopy = Arrays.copyOf(settingArray, settingArray.length);
 			VariationSettings variationSettings = new VariationSettings(settingCopy);
-			FontWeight fontWeight = FontWeight.medium;
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			font = new FontResource(resourceId, fontWeight, 0, variationSettings);
 		} else {
 			font = ComposeFactories.createFont(fontSpec.fallbackResourceId, null, 14);
@@ -2112,7 +2112,7 @@ public abstract class ComposeUtils {
 			long lineHeight = TextUnitKt.getSp(24);
 			long letterSpacing = TextUnitKt.getEm(0.01);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.medium;
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
 					new TextStyle(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
 			VerticalSpacersKt.verticalSpacer(40.0F, null, composerImpl, 6);
@@ -2239,7 +2239,7 @@ public abstract class ComposeUtils {
 				composerImpl.endReplaceGroup();
 			}
 			long titleColor = ColorPrimary.gray;
-			FontWeight fontWeight = FontWeight.medium;
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
 			}
@@ -2603,7 +2603,7 @@ public abstract class ComposeUtils {
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
 			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.bold;
+			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(20);
 			long lineHeight = TextUnitKt.getSp(24);
 			long letterSpacing = TextUnitKt.getEm(0.01);

@@ -118,19 +118,19 @@ public final class DispatchFunction implements Function1 {
                         // For a light target, pick the heaviest weight below it, or else the
                         // lightest weight above it. For example, a target of 300 with candidates
                         // 100, 200 and 500 selects 200. An equal weight stops the scan at once.
-                        if (targetWeight.compareTo(FontWeight.NORMAL) < 0) {
+                        if (targetWeight.compareTo(FontWeight.Companion.getNormal()) < 0) {
                             FontWeight lowerWeight = null;
                             FontWeight higherWeight = null;
                             for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                 FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                     if (lowerWeight == null) {
                                         lowerWeight = weight;
                                     } else {
-                                        lowerWeight = Objects2.compare(weight.value, lowerWeight.value) > 0 ? weight : lowerWeight;
+                                        lowerWeight = Objects2.compare(weight.getWeight(), lowerWeight.getWeight()) > 0 ? weight : lowerWeight;
                                     }
                                 } else {
-                                    if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                    if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                         lowerWeight = weight;
                                         higherWeight = weight;
                                         break;
@@ -138,7 +138,7 @@ public final class DispatchFunction implements Function1 {
                                     if (higherWeight == null) {
                                         higherWeight = weight;
                                     } else {
-                                        higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                        higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                     }
                                 }
                             }
@@ -151,19 +151,19 @@ public final class DispatchFunction implements Function1 {
                                     matchingFonts.add(fontMatch);
                                 }
                             }
-                        } else if (targetWeight.compareTo(FontWeight.BOLD) > 0) {
+                        } else if (targetWeight.compareTo(FontWeight.Companion.getBold()) > 0) {
                             FontWeight lowerWeight = null;
                             FontWeight higherWeight = null;
                             for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                 FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                     if (lowerWeight == null) {
                                         lowerWeight = weight;
                                     } else {
-                                        lowerWeight = Objects2.compare(weight.value, lowerWeight.value) > 0 ? weight : lowerWeight;
+                                        lowerWeight = Objects2.compare(weight.getWeight(), lowerWeight.getWeight()) > 0 ? weight : lowerWeight;
                                     }
                                 } else {
-                                    if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                    if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                         lowerWeight = weight;
                                         higherWeight = weight;
                                         break;
@@ -171,7 +171,7 @@ public final class DispatchFunction implements Function1 {
                                     if (higherWeight == null) {
                                         higherWeight = weight;
                                     } else {
-                                        higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                        higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                     }
                                 }
                             }
@@ -189,15 +189,15 @@ public final class DispatchFunction implements Function1 {
                             FontWeight higherWeight = null;
                             for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                 FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                if (Objects2.compare(weight.value, FontWeight.BOLD.value) <= 0) {
-                                    if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                if (Objects2.compare(weight.getWeight(), FontWeight.Companion.getBold().getWeight()) <= 0) {
+                                    if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                         if (lowerWeight == null) {
                                             lowerWeight = weight;
                                         } else {
-                                            lowerWeight = Objects2.compare(weight.value, lowerWeight.value) > 0 ? weight : lowerWeight;
+                                            lowerWeight = Objects2.compare(weight.getWeight(), lowerWeight.getWeight()) > 0 ? weight : lowerWeight;
                                         }
                                     } else {
-                                        if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                        if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                             lowerWeight = weight;
                                             higherWeight = weight;
                                             break;
@@ -205,7 +205,7 @@ public final class DispatchFunction implements Function1 {
                                         if (higherWeight == null) {
                                             higherWeight = weight;
                                         } else {
-                                            higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                            higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                         }
                                     }
                                 }
@@ -227,15 +227,15 @@ public final class DispatchFunction implements Function1 {
                                 higherWeight = null;
                                 for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                     FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                    if (FontWeight.BOLD == null || Objects2.compare(weight.value, FontWeight.BOLD.value) >= 0) {
-                                        if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                    if (FontWeight.Companion.getBold() == null || Objects2.compare(weight.getWeight(), FontWeight.Companion.getBold().getWeight()) >= 0) {
+                                        if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                             if (selectedWeight == null) {
                                                 selectedWeight = weight;
                                             } else {
-                                                selectedWeight = Objects2.compare(weight.value, selectedWeight.value) > 0 ? weight : selectedWeight;
+                                                selectedWeight = Objects2.compare(weight.getWeight(), selectedWeight.getWeight()) > 0 ? weight : selectedWeight;
                                             }
                                         } else {
-                                            if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                            if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                                 selectedWeight = weight;
                                                 higherWeight = weight;
                                                 break;
@@ -243,7 +243,7 @@ public final class DispatchFunction implements Function1 {
                                             if (higherWeight == null) {
                                                 higherWeight = weight;
                                             } else {
-                                                higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                                higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                             }
                                         }
                                     }
