@@ -62,6 +62,7 @@ import ru.renritec.app.ui.view.keyboard.KeyboardConfig;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.text.TextLayoutInput;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser

@@ -72,6 +72,8 @@ import androidx.compose.ui.text.android.selection.SegmentFinder;
 import androidx.tv.material3.CardScale;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.compose.material3.TextFieldColors;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.compose.animation.core.AnimationState;
 
 /**
  * On check, signals completion if the decay state is finished. Otherwise it starts a

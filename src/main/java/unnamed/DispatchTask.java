@@ -28,6 +28,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackend;
 import androidx.media3.session.PlayerInfo;
 import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Runnable holding up to four untyped arguments and a type tag. run() casts the arguments by tag,

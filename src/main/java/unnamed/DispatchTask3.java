@@ -32,6 +32,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.android.TextLayout;
+import androidx.media3.common.Timeline;
 
 /**
  * Runs one of 27 actions chosen by kind, with first and second as its two operands. Each branch

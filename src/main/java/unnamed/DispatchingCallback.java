@@ -11,6 +11,8 @@ import androidx.compose.ui.focus.FocusOwner;
 import androidx.compose.ui.focus.FocusManager;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CancellableContinuation;
+import okhttp3.internal.connection.RealCall;
 
 // Shared function and HTTP callback; byteCode selects what invoke does.
 public final class DispatchingCallback implements OneArgFunction, HttpCallback {

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.media3.common.util.Assertions;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EventTracker {
    public final EventStorage storage;

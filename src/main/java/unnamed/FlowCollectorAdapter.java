@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Bridges an upstream flow to a collector. kind picks both the type upstream is cast to and the

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.focus.FocusRequesterNode;
 
 public final class FocusRequesterRef {
 

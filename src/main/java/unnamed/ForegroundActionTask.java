@@ -18,6 +18,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.MutableState;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
 /**
  * One NoArgAction whose behaviour is picked by mode. The four Object slots are cast differently in

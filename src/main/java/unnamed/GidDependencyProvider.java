@@ -12,6 +12,7 @@ import ru.ralveto.sdk.datalayer.IBackendApi;
 import ru.ralveto.sdk.datalayer.IGidApi;
 import ru.ralveto.sdk.datalayer.IGidAuthHandler;
 import ru.ralveto.sdk.datalayer.IUrlProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance resolves one dependency type from GidServiceLocator on every invoke call. The byte

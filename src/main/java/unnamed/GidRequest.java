@@ -15,6 +15,7 @@ import ru.ralveto.sdk.datalayer.GidStorage;
 import ru.ralveto.sdk.datalayer.IBackendApi;
 import ru.ralveto.sdk.datalayer.IGidApi;
 import ru.ralveto.sdk.objects.Branding;
+import kotlin.collections.MapsKt;
 
 public final class GidRequest extends AbstractRequest {
     // 0 requests the score, 1 requests the branding.

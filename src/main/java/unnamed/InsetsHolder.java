@@ -4,6 +4,7 @@ import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Holds one inset type's current values and visibility in observable state. The type mask is its
