@@ -2,19 +2,20 @@ package unnamed;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import io.ktor.util.AttributeKey;
 
 public final class InstanceRegistry {
 
-    public final ConcurrentHashMap<InstanceKey, Object> instances;
+    public final ConcurrentHashMap<AttributeKey, Object> instances;
 
     public InstanceRegistry() {
         this.instances = new ConcurrentHashMap<>();
     }
 
-    public final Object getOrPut(InstanceKey attributeKey, NoArgAction registerAndGet) {
+    public final Object getOrPut(AttributeKey attributeKey, NoArgAction registerAndGet) {
         attributeKey.getClass();
 
-        ConcurrentHashMap<InstanceKey, Object> map = this.instances;
+        ConcurrentHashMap<AttributeKey, Object> map = this.instances;
         Object value2 = map.get(attributeKey);
 
         if (value2 != null) {
@@ -31,38 +32,37 @@ public final class InstanceRegistry {
         return db1;
     }
 
-    public final boolean contains(InstanceKey attributeKey) {
+    public final boolean contains(AttributeKey attributeKey) {
         attributeKey.getClass();
         return getInstances().containsKey(attributeKey);
     }
 
-    public final Object getOrThrow(InstanceKey attributeKey) {
+    public final Object getOrThrow(AttributeKey attributeKey) {
         Object instance;
 
         attributeKey.getClass();
-        Map<InstanceKey, Object> instances = getInstances();
+        Map<AttributeKey, Object> instances = getInstances();
 
         instance = instances.get(attributeKey);
         if (instance != null) {
             return instance;
         }
 
-        StateChecks.throwIllegalStateConcat(attributeKey, "No instance for key ");
-        return null;
+        throw new IllegalStateException("No instance for key " + attributeKey);
     }
 
-    public final Map<InstanceKey, Object> getInstances() {
+    public final Map<AttributeKey, Object> getInstances() {
         return this.instances;
     }
 
-    public final Object getOrNull(InstanceKey attributeKey) {
+    public final Object getOrNull(AttributeKey attributeKey) {
         attributeKey.getClass();
-        Map<InstanceKey, Object> instances = getInstances();
+        Map<AttributeKey, Object> instances = getInstances();
 
         return instances.get(attributeKey);
     }
 
-    public final void register(InstanceKey attributeKey, Object obj) {
+    public final void register(AttributeKey attributeKey, Object obj) {
         attributeKey.getClass();
         obj.getClass();
         getInstances().put(attributeKey, obj);
