@@ -198,7 +198,7 @@ public abstract class ComposeUtils5 {
         }
         // Only TextBuilderBase instances are handled; any other builder ends in the illegal-state
         // failure.
-        Failures.illegalState("impossible");
+        ErrorThrower.throwIllegalState("impossible");
     }
 
     public static final boolean hasRemaining(ByteBufferSink sink) {
@@ -231,7 +231,7 @@ public abstract class ComposeUtils5 {
             base.buildKeyed(function, key);
             return;
         }
-        Failures.illegalState("impossible");
+        ErrorThrower.throwIllegalState("impossible");
     }
 
     public static final String resolveString(StringSource source) {
@@ -378,7 +378,7 @@ public abstract class ComposeUtils5 {
             SourceComponentAdapter adapter = new SourceComponentAdapter(Objects.requireNonNull(component));
             return new ComponentResult(adapter);
         }
-        Failures.illegalState("KoinApplication has not been started");
+        ErrorThrower.throwIllegalState("KoinApplication has not been started");
         return null;
     }
 
@@ -940,7 +940,7 @@ public abstract class ComposeUtils5 {
                     if (((Number) lengthOf.invoke(entry)).intValue() != 0) {
                         continue;
                     }
-                    Failures.illegalArgument("There should be no empty entries");
+                    ErrorThrower.throwIllegalArgument("There should be no empty entries");
                     return null;
                 }
             }

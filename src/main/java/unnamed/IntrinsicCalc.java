@@ -396,11 +396,11 @@ public abstract class IntrinsicCalc {
         // is a failure.
         int exportedFlag = flags & 2;
         if (exportedFlag == 0 && (flags & 4) == 0) {
-            Failures.requireFailed("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
+            ErrorThrower.throwIllegalArgument("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
             return null;
         }
         if (exportedFlag != 0 && (flags & 4) != 0) {
-            Failures.requireFailed("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
+            ErrorThrower.throwIllegalArgument("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
             return null;
         }
         int sdkInt = Build.VERSION.SDK_INT;
@@ -979,7 +979,7 @@ public abstract class IntrinsicCalc {
             }
             return builder.build();
         }
-        Failures.checkFailed("SpeechRecognitionService not initialized");
+        ErrorThrower.throwIllegalState("SpeechRecognitionService not initialized");
         return null;
     }
 
@@ -994,7 +994,7 @@ public abstract class IntrinsicCalc {
         if (fromIndex < toIndex) {
             for (int index = fromIndex; index < toIndex; index++) {
                 if (((ByteSequence) byteStrings.get(index)).size() < byteIndex) {
-                    Failures.requireFailed("Failed requirement.");
+                    ErrorThrower.throwIllegalArgument("Failed requirement.");
                     return;
                 }
             }
@@ -1091,7 +1091,7 @@ public abstract class IntrinsicCalc {
                     node.writeInt(((Number) indexes.get(fromIndex)).intValue());
                     return;
                 }
-                Failures.checkFailed("Check failed.");
+                ErrorThrower.throwIllegalState("Check failed.");
                 return;
             }
             TrieBuffer childNodes = new TrieBuffer();
@@ -1101,7 +1101,7 @@ public abstract class IntrinsicCalc {
             return;
         }
         // An empty range (fromIndex >= toIndex) is rejected.
-        Failures.requireFailed("Failed requirement.");
+        ErrorThrower.throwIllegalArgument("Failed requirement.");
     }
 
     public static final Bundle bundleOf(KeyValuePair... pairs) {
@@ -1458,7 +1458,7 @@ public abstract class IntrinsicCalc {
             Errors.invalidFormat("Parameter is not formatted correctly: \"", s.substring(start), "\" for: \"", s, 34);
             return null;
         }
-        Failures.requireFailed(TextJoin.withTrailingChar('"', "No subtype found for: \"", s));
+        ErrorThrower.throwIllegalArgument(TextJoin.withTrailingChar('"', "No subtype found for: \"", s));
         return null;
     }
 
