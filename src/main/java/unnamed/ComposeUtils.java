@@ -309,7 +309,7 @@ public abstract class ComposeUtils {
 			// textLayout reports a longer line, the fill loop would run past the array, so this
 			// rejects it first.
 			if (size < (lineEndOffset - offset) * 2) {
-				Preconditions.throwIllegalArgument("array.size - arrayStart must be greater or equal than (endOffset - startOffset) * 2");
+				ErrorThrower.throwIllegalArgument("array.size - arrayStart must be greater or equal than (endOffset - startOffset) * 2");
 			}
 			LineOffsetCache positionCache = new LineOffsetCache(textLayout);
 			int ltrParagraph;
@@ -1996,7 +1996,7 @@ public abstract class ComposeUtils {
 				// Variation axis tags must be exactly four characters. Any other name is rejected
 				// before the font is built.
 				if (name.length() != 4) {
-					Preconditions.throwIllegalArgument("Name must be exactly four characters. Actual: '" + name + "'");
+					ErrorThrower.throwIllegalArgument("Name must be exactly four characters. Actual: '" + name + "'");
 				}
 				settings.add(new AxisSetting(name, floatValue));
 			}

@@ -1421,7 +1421,7 @@ public abstract class ComposeUtils3 {
             // error below is raised.
             ViewModelOwner current = ViewModelStoreOwnerLocal.current($composer);
             if (current == null) {
-                Errors.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             ReflectionFactory factory = Reflection.FACTORY;

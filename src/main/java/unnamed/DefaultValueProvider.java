@@ -186,12 +186,12 @@ public final class DefaultValueProvider implements NoArgAction {
                 }
                 // With no running container, fail is called, and null is returned only if fail
                 // returns.
-                StateChecks.fail("KoinApplication has not been started");
+                ErrorThrower.throwIllegalState("KoinApplication has not been started");
                 return null;
             case 26:
                 // Kind 26 must never be reached; the throw after fail keeps the branch from
                 // falling through if fail returns.
-                ProviderErrors.fail("Unexpected call to default provider");
+                ErrorThrower.throwIllegalState("Unexpected call to default provider");
                 throw new KotlinNothingValueException();
             case 27:
                 return ConfigManager.getSharedPreferences();

@@ -21,7 +21,7 @@ public final class DeviceInfoProvider extends InfoSection {
    public DeviceInfoProvider() {
       MultiTypeHolder3 services = PlatformServicesRegistry.services;
       if (services == null) {
-         CoroutineErrors.throwIllegalStateMessage("PlatformServices not initialized");
+         ErrorThrower.throwIllegalState("PlatformServices not initialized");
          throw null;
       } else {
          this.platformServices = services;

@@ -95,7 +95,7 @@ public final class DiModuleFactory implements BinaryFunction {
             RemoteApiClient client = new RemoteApiClient(api);
             result = new VideoProgressSource(client, bannerStore, authHolder);
          } else {
-            Errors.illegalState("KoinApplication has not been started");
+            ErrorThrower.throwIllegalState("KoinApplication has not been started");
          }
 
          return result;
@@ -115,7 +115,7 @@ public final class DiModuleFactory implements BinaryFunction {
             RemoteApiClient client = new RemoteApiClient(api);
             result = new ConditionalMapLoader(client, authHolder);
          } else {
-            Errors.illegalState("KoinApplication has not been started");
+            ErrorThrower.throwIllegalState("KoinApplication has not been started");
          }
 
          return result;

@@ -298,7 +298,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                         subtitlesPlugin = null;
                     }
                     if (subtitlesPlugin == null) {
-                        CoroutineErrors.throwIllegalStateMessage(HashUtils.concatClassName(SubtitlesPlugin.class, " plugin not attached to the player"));
+                        ErrorThrower.throwIllegalState(HashUtils.concatClassName(SubtitlesPlugin.class, " plugin not attached to the player"));
                         return null;
                     }
                 } else {
