@@ -64,7 +64,7 @@ public final class DefaultValueProvider implements NoArgAction {
             case 6:
                 // When the component is absent, a message is passed to io.sentry.f.b and null is
                 // still returned.
-                CrashReportingComponent component = (CrashReportingComponent) com.google.firebase.a.c().b(CrashReportingComponent.class);
+                com.google.firebase.crashlytics.FirebaseCrashlytics component = (com.google.firebase.crashlytics.FirebaseCrashlytics) com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
                 if (component == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
