@@ -23,6 +23,8 @@ import ru.renritec.communicationpopup.base.data.models.CommunicationCountBody;
 import ru.renritec.communicationpopup.base.data.models.CommunicationCountElementBody;
 import ru.renritec.rutubeapi.network.request.feed.Button;
 import ru.renritec.rutubeapi.network.request.feed.ButtonType;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Supplies a default value per kind; unknown kinds fall through to a new FallbackValue instead of
@@ -85,12 +87,12 @@ public final class DefaultValueProvider implements NoArgAction {
                 return new NetworkClient(builder);
             case 9:
                 // Kinds 9 and 11 return the same process lifecycle value.
-                return ProcessLifecycleOwner.i.f;
+                return ProcessLifecycleOwner.Companion.get().getLifecycle();
             case 10:
                 // Runs the read on an empty context and waits for its result before returning.
                 return (FlowValue) AnimationSpecs2.awaitBlocking(EmptyCoroutineContext.INSTANCE, new ReadTokenStoreLambda(2, null));
             case 11:
-                return ProcessLifecycleOwner.i.f;
+                return ProcessLifecycleOwner.Companion.get().getLifecycle();
             case 12:
                 // Kind 12 returns null, so callers must accept a null default.
                 return null;
@@ -180,9 +182,9 @@ public final class DefaultValueProvider implements NoArgAction {
             case 25:
                 // Resolves ResourceProvider from the Koin root scope only while a container is
                 // running.
-                AppContainer app = ContainerHolder.current;
+                KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
                 if (app != null) {
-                    return (ResourceProvider) ((ScopeResolver) app.registry.rootScope).resolve(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
+                    return (ResourceProvider) app.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
                 }
                 // With no running container, fail is called, and null is returned only if fail
                 // returns.
