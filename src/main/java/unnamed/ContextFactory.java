@@ -56,6 +56,8 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import kotlin.text.StringsKt;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -1069,13 +1071,8 @@ public abstract class ContextFactory implements ax2, hd4 {
         return null;
     }
 
-    public static final ox6 getKoinApp() {
-        ox6 ox6Var = v06.d;
-        if (ox6Var != null) {
-            return ox6Var;
-        }
-        c5.j("KoinApplication has not been started");
-        return null;
+    public static final Koin getKoinApp() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public static ColorStateList loadTint(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme) {

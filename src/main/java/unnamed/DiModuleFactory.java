@@ -11,6 +11,9 @@ import io.ktor.client.HttpClient;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
 
 /**
  * One factory for many DI definitions, with kind picking what invoke builds. Most kinds take the
@@ -55,7 +58,7 @@ public final class DiModuleFactory implements BinaryFunction {
          params.getClass();
          // AuthListener comes from the scope named AUTH_SHARED_SCOPE_NAME, which is created on
          // first use. It is not taken from the given scope, so every caller shares it.
-         return new QrAuthViewModel((AuthSessionStore)scope.get(Reflection.getOrCreateKotlinClass(AuthSessionStore.class), null, null), (LazyServiceProvider)scope.get(Reflection.getOrCreateKotlinClass(LazyServiceProvider.class), null, null), (VisibilityOwner)scope.get(Reflection.getOrCreateKotlinClass(VisibilityOwner.class), null, null), (AuthTokenStore)scope.get(Reflection.getOrCreateKotlinClass(AuthTokenStore.class), null, null), (AnalyticsDelegate)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null), (CommunicationsService)scope.get(Reflection.getOrCreateKotlinClass(CommunicationsService.class), null, null), (Context3)scope.get(Reflection.getOrCreateKotlinClass(Context3.class), null, null), (ScreenNavigator)scope.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null), (LinkOpener)scope.get(Reflection.getOrCreateKotlinClass(LinkOpener.class), null, null), (Notifier)scope.get(Reflection.getOrCreateKotlinClass(Notifier.class), null, null), (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (AuthListener)LoaderContext.getOrCreateScope(ContextFactory.getKoinApp(), "AUTH_SHARED_SCOPE_NAME", new ScopeName("AUTH_SHARED_SCOPE_NAME")).get(Reflection.getOrCreateKotlinClass(AuthListener.class), null, null), (AuthSettings)scope.get(Reflection.getOrCreateKotlinClass(AuthSettings.class), null, null));
+         return new QrAuthViewModel((AuthSessionStore)scope.get(Reflection.getOrCreateKotlinClass(AuthSessionStore.class), null, null), (LazyServiceProvider)scope.get(Reflection.getOrCreateKotlinClass(LazyServiceProvider.class), null, null), (VisibilityOwner)scope.get(Reflection.getOrCreateKotlinClass(VisibilityOwner.class), null, null), (AuthTokenStore)scope.get(Reflection.getOrCreateKotlinClass(AuthTokenStore.class), null, null), (AnalyticsDelegate)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null), (CommunicationsService)scope.get(Reflection.getOrCreateKotlinClass(CommunicationsService.class), null, null), (Context3)scope.get(Reflection.getOrCreateKotlinClass(Context3.class), null, null), (ScreenNavigator)scope.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null), (LinkOpener)scope.get(Reflection.getOrCreateKotlinClass(LinkOpener.class), null, null), (Notifier)scope.get(Reflection.getOrCreateKotlinClass(Notifier.class), null, null), (ResourceProvider)scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (AuthListener)ContextFactory.getKoinApp().getOrCreateScope("AUTH_SHARED_SCOPE_NAME", new StringQualifier("AUTH_SHARED_SCOPE_NAME"), null).get(Reflection.getOrCreateKotlinClass(AuthListener.class), null, null), (AuthSettings)scope.get(Reflection.getOrCreateKotlinClass(AuthSettings.class), null, null));
       }
       case 4:
          return GidSdk.defaultCallbackResult((Boolean)p1, (Throwable)p2);
@@ -89,9 +92,9 @@ public final class DiModuleFactory implements BinaryFunction {
          // RemoteApi comes from the root scope's ServiceFactory for this base URL and client.
          // result is set only when the Koin application is started; otherwise Errors.illegalState
          // reports it.
-         LoaderContext application = KoinHolder.application;
+         KoinApplication application = GlobalContext.INSTANCE.getKoinApplicationOrNull();
          if(application != null) {
-            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope)application.koin.rootScope).get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
+            RemoteApi api = (RemoteApi)((ServiceFactory)application.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
             RemoteApiClient client = new RemoteApiClient(api);
             result = new VideoProgressSource(client, bannerStore, authHolder);
          } else {
@@ -109,9 +112,9 @@ public final class DiModuleFactory implements BinaryFunction {
          AuthHolder authHolder = (AuthHolder)scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
          String baseUrl = config.baseUrl;
          // Same wiring as kind 8, but without the banner store.
-         LoaderContext application = KoinHolder.application;
+         KoinApplication application = GlobalContext.INSTANCE.getKoinApplicationOrNull();
          if(application != null) {
-            RemoteApi api = (RemoteApi)((ServiceFactory)((Scope)application.koin.rootScope).get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
+            RemoteApi api = (RemoteApi)((ServiceFactory)application.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ServiceFactory.class), null, null)).forBaseUrl(baseUrl, httpClient).create(RemoteApi.class);
             RemoteApiClient client = new RemoteApiClient(api);
             result = new ConditionalMapLoader(client, authHolder);
          } else {
