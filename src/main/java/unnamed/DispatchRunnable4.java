@@ -35,6 +35,7 @@ import ru.renritec.app.ui.view.feed.FeedGridView;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Runs one of many small tasks chosen by kind. The types of first and second depend on kind. Any
@@ -145,9 +146,9 @@ public final class DispatchRunnable4 implements Runnable {
                     int i2 = adPlaybackState2.adGroupCount;
                     // A new state may only extend the old one: same live-placeholder flag and no
                     // fewer groups.
-                    Assert.assertTrue(adPlaybackState2.hasLivePlaceholder() == adPlaybackState.hasLivePlaceholder());
+                    Assertions.checkState(adPlaybackState2.hasLivePlaceholder() == adPlaybackState.hasLivePlaceholder());
                     int i3 = adPlaybackState.adGroupCount - i2;
-                    Assert.assertTrue(i3 >= 0);
+                    Assertions.checkState(i3 >= 0);
                     // Each group from the new state's removed count up to the old count must keep
                     // its time, may only gain ads, and must keep every ad already set.
                     for (int i4 = adPlaybackState.removedAdGroupCount; i4 < i2; i4++) {
@@ -156,16 +157,16 @@ public final class DispatchRunnable4 implements Runnable {
                         int i5 = b2.count;
                         if (c2) {
                             // A live placeholder may only be the old state's last group.
-                            Assert.assertTrue(i4 == i2 - 1);
+                            Assertions.checkState(i4 == i2 - 1);
                             break;
                         }
                         AdGroupInfo b3 = adPlaybackState.getAdGroup(i4);
-                        Assert.assertTrue(i5 <= b3.count);
-                        Assert.assertTrue(b2.timeUs == b3.timeUs);
+                        Assertions.checkState(i5 <= b3.count);
+                        Assertions.checkState(b2.timeUs == b3.timeUs);
                         for (int i6 = 0; i6 < i5; i6++) {
                             PlayerState playerState4 = b2.mediaItems[i6];
                             if (playerState4 != null) {
-                                Assert.assertTrue(playerState4.equals(b3.mediaItems[i6]));
+                                Assertions.checkState(playerState4.equals(b3.mediaItems[i6]));
                             }
                         }
                     }
@@ -418,7 +419,7 @@ public final class DispatchRunnable4 implements Runnable {
                         List list = Arrays.asList(((ConcatenatedTracks) tracks).children);
                         // The concatenated tracks must have one child per source holder, matched
                         // by index.
-                        Assert.assertTrue(list.size() == playerImpl.sourceHolders.size());
+                        Assertions.checkState(list.size() == playerImpl.sourceHolders.size());
                         for (int i10 = 0; i10 < list.size(); i10++) {
                             ((SourceHolder) playerImpl.sourceHolders.get(i10)).tracks = (Tracks) list.get(i10);
                         }

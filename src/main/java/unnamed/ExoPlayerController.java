@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import ru.renritec.player.mediasession.PlaybackService;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Holds the player in a state machine (not initialized, releasing, initialized, error) and
@@ -67,14 +68,14 @@ public final class ExoPlayerController {
         ll0 audioAttributes = ll0.i;
         // Every builder change is guarded by !built, so the builder cannot be modified after it
         // has been marked built.
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.handleAudioBecomingNoisy = true;
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         // Seek back and forward steps are 10000 ms, i.e. 10 s.
         playerBuilder.seekBackIncrementMs = 10000;
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.seekForwardIncrementMs = 10000;
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.handleAudioFocus = true;
         RendererFactory rendererFactory;
         if (this.mediaSourceFactory != null) {
@@ -82,14 +83,14 @@ public final class ExoPlayerController {
         } else {
             rendererFactory = new RendererFactory(playbackService);
         }
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.mediaSourceFactory = new SwitchSupplier(rendererFactory, (byte) 0);
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.useLazyPreparation = true;
         // The external configurator runs last, before built is set, so it can override any default
         // above.
         this.playerFactory.invoke(playerBuilder);
-        Assert.assertTrue(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.built = true;
         return new Initialized(new PlayerImpl(playerBuilder));
     }
