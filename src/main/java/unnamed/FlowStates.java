@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public abstract class FlowStates {
        public static final StateMarker NONE = new StateMarker((byte) 7, "NONE");
        public static final StateMarker PENDING = new StateMarker((byte) 7, "PENDING");
@@ -7,10 +10,7 @@ public abstract class FlowStates {
        /**
         * Null is replaced with Sentinels.NULL, so the flow is never built with a raw null.
         */
-       public static final MutableValueFlow wrapNullable(Object obj) {
-              if (obj == null) {
-                     obj = Sentinels.NULL;
-              }
-              return new MutableValueFlow(obj);
+       public static final MutableStateFlow wrapNullable(Object obj) {
+              return StateFlowKt.MutableStateFlow(obj);
        }
 }

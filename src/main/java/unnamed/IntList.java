@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.ranges.IntRange;
 
 /**
  * Only the first size entries of values are elements; any capacity beyond size is ignored by every
@@ -44,9 +45,9 @@ public abstract class IntList {
             if (otherSize == size) {
                 int[] values = this.values;
                 int[] otherValues = otherList.values;
-                IndexRange indices = Objects2.until(0, size);
-                int index = indices.first;
-                int last = indices.last;
+                IntRange indices = Objects2.until(0, size);
+                int index = indices.getFirst();
+                int last = indices.getLast();
                 if (index <= last) {
                     for (; values[index] == otherValues[index]; index++) {
                         if (index == last) {
