@@ -36,7 +36,7 @@ public final class ContainerPalette {
     @Override
     public final int hashCode() {
         // Fields are combined in the order background, selectRing, ripple with multiplier 31.
-        return Integer.hashCode(this.ripple) + StringBuildersKt.mixHash(this.selectRing, Integer.hashCode(this.background) * 31, 31);
+        return Integer.hashCode(this.ripple) + StringBuildersKt.hashCombine(this.selectRing, Integer.hashCode(this.background) * 31, 31);
     }
 
     @Override

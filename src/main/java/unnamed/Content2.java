@@ -30,6 +30,6 @@ public final class Content2 extends ComposeUtils3
 
     @Override
     public final String toString() {
-        return HashUtils.concat("Content(data=", ")", this.data);
+        return "Content(data=" + this.data + ")";
     }
 }

@@ -60,7 +60,7 @@ public final class DeviceInfo {
     @Override
     public final int hashCode() {
         // Combines the same five fields equals compares, keeping the two consistent.
-        int hashCode = HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(this.manufacturer.hashCode() * 31, 31, this.brand), 31, this.board), 31, this.model);
+        int hashCode = CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(this.manufacturer.hashCode() * 31, 31, this.brand), 31, this.board), 31, this.model);
         return hashCode + this.hardware.hashCode();
     }
 
