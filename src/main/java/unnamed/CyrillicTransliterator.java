@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns text into Latin letters, digits and a small symbol set. Cyrillic letters are mapped
@@ -32,7 +35,7 @@ public abstract class CyrillicTransliterator {
 
     public static final boolean isAllowedSymbol(char ch)
     {
-        return CharArrays.contains(ALLOWED_SYMBOLS, ch);
+        return ArraysKt.contains(ALLOWED_SYMBOLS, ch);
     }
 
     public static final boolean isLatinLetter(char ch)
@@ -50,7 +53,7 @@ public abstract class CyrillicTransliterator {
      */
     public static final String transliterate(String s)
     {
-        s = TextHelpers.trim(s).toString();
+        s = StringsKt.trim((CharSequence) s).toString();
         // The capacity is the trimmed length because exactly one part is added per character.
         ArrayList parts = new ArrayList(s.length());
         for (int i = 0; i < s.length(); i++)
@@ -78,7 +81,7 @@ public abstract class CyrillicTransliterator {
             parts.add(replacement);
         }
 
-        return ListJoiner.joinToString(parts, "", null, null, null, 62);
+        return CollectionsKt.joinToString(parts, "", "", "", -1, "...", null);
     }
 
     static 
