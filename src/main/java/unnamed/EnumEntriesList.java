@@ -16,8 +16,8 @@ public final class EnumEntriesList extends AbstractList implements ExtendedList3
 
     public EnumEntriesList(Enum[] entries) {
         // Throws on a null array before the superclass constructor runs.
+        super();
         entries.getClass();
-        super(0);
         this.entries = entries;
     }
 
@@ -30,7 +30,7 @@ public final class EnumEntriesList extends AbstractList implements ExtendedList3
     }
 
     private final Object writeReplace() {
-        return new EnumEntriesProxy(entries);
+        return new kotlin.enums.EnumEntriesSerializationProxy(entries);
     }
 
     @Override
