@@ -14,9 +14,9 @@ public final class IndexedItemLambda extends Lambda implements Function1 {
     final List $items;
 
     public IndexedItemLambda(SwitchFunction2 key, List items) {
+        super(1);
         $key = key;
         $items = items;
-        super(1);
     }
 
     @Override
