@@ -9,8 +9,8 @@ public final class IntrinsicMeasurableWrapper extends LookaheadPlaceable {
     public final androidx.compose.ui.node.b layoutNode;
 
     public IntrinsicMeasurableWrapper(androidx.compose.ui.node.b layoutNode) {
-        this.layoutNode = layoutNode;
         super(layoutNode);
+        this.layoutNode = layoutNode;
     }
 
     /**
