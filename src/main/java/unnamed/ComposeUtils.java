@@ -74,6 +74,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import androidx.compose.material3.TextFieldColors;
 import kotlinx.serialization.SerializationStrategy;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -969,8 +970,7 @@ public abstract class ComposeUtils {
 			if (ordinal != 0) {
 				if (ordinal != 1) {
 					if (ordinal != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					labelInitial = 1.0F;
 				} else if (hasLabel != 0) {
@@ -996,8 +996,7 @@ public abstract class ComposeUtils {
 			if (ordinal1 != 0) {
 				if (ordinal1 != 1) {
 					if (ordinal1 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					labelTarget = 1.0F;
 				} else if (hasLabel != 0) {
@@ -1038,8 +1037,7 @@ public abstract class ComposeUtils {
 			if (ordinal2 != 0) {
 				if (ordinal2 != 1) {
 					if (ordinal2 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					placeholderInitial = 0.0F;
 				} else if (hasLabel == 0) {
@@ -1065,8 +1063,7 @@ public abstract class ComposeUtils {
 			if (ordinal3 != 0) {
 				if (ordinal3 != 1) {
 					if (ordinal3 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					placeholderTarget = 0.0F;
 				} else if (hasLabel == 0) {
@@ -1106,8 +1103,7 @@ public abstract class ComposeUtils {
 			if (ordinal4 != 0) {
 				if (ordinal4 != 1) {
 					if (ordinal4 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					prefixInitial = 1.0F;
 				} else if (hasLabel != 0) {
@@ -1132,8 +1128,7 @@ public abstract class ComposeUtils {
 			if (ordinal5 != 0) {
 				if (ordinal5 != 1) {
 					if (ordinal5 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					prefixTarget = 1.0F;
 				} else if (hasLabel == 0) {

@@ -54,6 +54,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.datastore.core.FileStorageConnection;
 import androidx.work.impl.utils.NetworkRequestCompat;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -564,8 +565,7 @@ public abstract class ComposeUtils3 {
                             backgroundColor = palette.fill.secondary.inverse.normal.color;
                             break;
                         default:
-                            BranchErrors.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -589,8 +589,7 @@ public abstract class ComposeUtils3 {
                             backgroundColor = palette.fill.primary.disabled;
                             break;
                         default:
-                            BranchErrors.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -620,8 +619,7 @@ public abstract class ComposeUtils3 {
                             backgroundColor = palette.fill.secondary.inverse.normal.color;
                             break;
                         default:
-                            BranchErrors.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -655,8 +653,7 @@ public abstract class ComposeUtils3 {
                         contentColor = palette.accent.primary.onColor;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             if (ComposeTracer.isTraceInProgress()) {
@@ -711,8 +708,7 @@ public abstract class ComposeUtils3 {
                         height = 24.0F;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float verticalPadding;
                 switch (size.ordinal()) {
@@ -726,8 +722,7 @@ public abstract class ComposeUtils3 {
                         verticalPadding = ButtonSpacing.SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float horizontalPadding;
                 switch (size.ordinal()) {
@@ -743,8 +738,7 @@ public abstract class ComposeUtils3 {
                         horizontalPadding = ButtonSpacing.MEDIUM;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float gap;
                 switch (size.ordinal()) {
@@ -760,8 +754,7 @@ public abstract class ComposeUtils3 {
                         gap = ButtonGaps.SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 ButtonDimensions dimensions = new ButtonDimensions(height, verticalPadding, horizontalPadding, gap, 1.0F);
                 float iconSize = 32.0F;
@@ -779,8 +772,7 @@ public abstract class ComposeUtils3 {
                         iconSize = 16.0F;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float iconPadding;
                 switch (size.ordinal()) {
@@ -794,8 +786,7 @@ public abstract class ComposeUtils3 {
                         iconPadding = ButtonSpacing.EXTRA_SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float iconSpacing = ButtonSpacing.SMALL;
                 IconDimensions iconDimensions = new IconDimensions(iconSize, iconPadding, iconSpacing, 2);
@@ -828,8 +819,7 @@ public abstract class ComposeUtils3 {
                         token = ButtonTypography.EXTRA_SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 TextStyle textStyle = TextStyles.resolve(token);
                 rememberedStyle = new ButtonTextStyle(textStyle);
@@ -1007,8 +997,7 @@ public abstract class ComposeUtils3 {
                     color = errorColor;
                     break;
                 default:
-                    BranchErrors.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             TextStyle style = TextStyles.resolve(token);
             Modifier.Companion emptyModifier = Modifier.Companion;

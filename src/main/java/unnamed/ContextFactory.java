@@ -58,6 +58,7 @@ import androidx.compose.ui.Alignment;
 import kotlin.text.StringsKt;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ContextFactory implements ax2, hd4 {
     public static final int[] clipPathAttrs;
@@ -223,8 +224,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             int ordinal = k87Var.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    tdb.y();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 i8 = 4;
@@ -236,8 +236,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 i9 = 1;
             } else {
                 if (ordinal != 1) {
-                    tdb.y();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 i9 = 2;
             }

@@ -22,6 +22,7 @@ import androidx.media3.common.Timeline;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /** Two-argument lambda whose body is picked by {@link #kind}; {@link #target} is the captured value. */
 public final class DispatchLambda4 implements Function2 {
@@ -329,8 +330,7 @@ public final class DispatchLambda4 implements Function2 {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             // Any other ordinal calls tdb.y() and returns null instead of a di9.
-                            tdb.y();
-                            return result;
+                            throw new NoWhenBranchMatchedException();
                         }
                         if (anchorMap.containsKey(partiallyExpanded)) {
                             newTarget = partiallyExpanded;

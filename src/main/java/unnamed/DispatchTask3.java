@@ -33,6 +33,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.android.TextLayout;
 import androidx.media3.common.Timeline;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Runs one of 27 actions chosen by kind, with first and second as its two operands. Each branch
@@ -349,8 +350,7 @@ public final class DispatchTask3 implements NoArgAction {
                             // 3 the low 32. A range of (5 << 32) | 9 gives 5 or 9.
                             if (anchorCase != 1 && anchorCase != 2) {
                                 if (anchorCase != 3) {
-                                    Failures.noWhenBranchMatched();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 long range = timeline.getSelection().range;
                                 int initMarker = Bits.initMarker;

@@ -44,6 +44,7 @@ import vigo.sdk.VigoGlobals;
 import vigo.sdk.VigoLifecycleObserver;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each constructor fixes kind, and kind decides what slot and value hold and which interface
@@ -719,8 +720,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
             outcome = new Pair(FetchStatus.EMPTY, name);
          } else {
             if (!(result instanceof DnsLookupError)) {
-               tdb.y();
-               return null;
+               throw new NoWhenBranchMatchedException();
             }
 
             DnsLookupError error = (DnsLookupError)result;
@@ -879,8 +879,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                erased = jr2.D(lower, upper);
             } else {
                if (!(unwrapped instanceof c5d)) {
-                  tdb.y();
-                  return null;
+                  throw new NoWhenBranchMatchedException();
                }
 
                c5d simple = (c5d)unwrapped;
