@@ -117,7 +117,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(focusGroup, (Function1) rememberedValue2);
             MeasurePolicy rememberColumnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
@@ -455,7 +455,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.size(KeyInputModifierKt.onKeyEvent(focusable, (Function1) rememberedValue4), 44.0f);
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, buttonModifier);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
@@ -518,7 +518,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.centerAlignment, Logger3.CENTER_VERTICALLY, startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, Modifier.Companion);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
@@ -680,7 +680,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Modifier borderModifier = Borders.border(1.0f, ColorPrimary.BORDER, sizeModifier, RoundedShapes.rounded(8.0f));
             FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, borderModifier);
             NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
@@ -702,7 +702,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = ComposedModifierKt.materializeModifier(startRestartGroup, align);
             startRestartGroup.startNode();
             if (startRestartGroup.inserting) {
