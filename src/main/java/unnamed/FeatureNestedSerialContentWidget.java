@@ -26,6 +26,7 @@ import androidx.compose.material.Typography;
 import kotlin.Unit;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A feature widget that lists a serial's seasons and its episodes. It keeps per-season scroll
@@ -89,14 +90,14 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         // The body runs unless bit 0 is clear and every tracked slot reads as unchanged; 1170 is
         // the sum of the "same" bits 2, 16, 128 and 1024. Otherwise the whole group is skipped and
         // the previous output is kept.
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+        if (startRestartGroup.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             // A trace section is opened only while tracing is active. It must be closed by the
             // matching traceEventEnd at the end of the body.
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.FeatureWidget (DescriptionFeatureSerialContentLoaded.kt:90)");
             }
             Object rememberedValue = startRestartGroup.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // Created once per group and kept across recompositions. It feeds the title color
                 // of the seasons selector.
@@ -119,21 +120,21 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
             // A node is created only while inserting. On recomposition the existing node is
             // reused, and only the setters below update it.
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rememberColumnMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on first insertion or when it differs from the stored
             // value, which avoids redundant node updates.
-            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.getInserting() || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -149,7 +150,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             if (Intrinsics.areEqual(value, DefaultTarget.INSTANCE)) {
                 startRestartGroup.startReplaceableGroup(1785744418);
                 LoadingPlaceholder.Content(null, startRestartGroup, 0);
-                startRestartGroup.endReplaceableGroup(false);
+                startRestartGroup.endReplaceGroup();
             } else if (value instanceof EpisodesState) {
                 startRestartGroup.startReplaceableGroup(1785747204);
                 // Shifting by 3 and masking with 1008 moves onEpisodeClick's bits 256/128 to 32/16
@@ -157,22 +158,22 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 // EpisodesSelector. Slot 0 stays zero, so the episodes state is compared by the
                 // callee.
                 EpisodesSelector((EpisodesState) value, onEpisodeClick, startRestartGroup, (dirty >> 3) & 1008);
-                startRestartGroup.endReplaceableGroup(false);
+                startRestartGroup.endReplaceGroup();
             } else if (Intrinsics.areEqual(value, EmptyTarget.INSTANCE)) {
                 startRestartGroup.startReplaceableGroup(1785753916);
                 // 896 carries this widget's change bits into the stub's third slot, since 2048 >>
                 // 3 is 256. The added 64 makes the stub compare the image holder by instance
                 // instead of by equality.
                 SerialContentStub(StringResources_androidKt.stringResource(2131952103, startRestartGroup, 0), TypeUtils.imageResource(2131232230, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
-                startRestartGroup.endReplaceableGroup(false);
+                startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(1785760353);
                 SerialContentStub(StringResources_androidKt.stringResource(2131953359, startRestartGroup, 0), TypeUtils.imageResource(2131231104, 0, startRestartGroup), startRestartGroup, ((dirty >> 3) & 896) | 64);
-                startRestartGroup.endReplaceableGroup(false);
+                startRestartGroup.endReplaceGroup();
             }
             // Closes the column node opened above. It must pair with the startNode call, or the
             // group structure is left unbalanced.
-            startRestartGroup.endReplaceableGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -211,7 +212,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         boolean forceUpdate = false;
         // 146 is the sum of the "same" bits 2, 16 and 128 for the three parameters. The body is
         // skipped only when all three are unchanged and bit 0 is clear.
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (startRestartGroup.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.EpisodesSelector (DescriptionFeatureSerialContentLoaded.kt:193)");
             }
@@ -219,7 +220,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             DensityConverter density = (DensityConverter) startRestartGroup.consume(Locals.LOCAL_DENSITY);
             boolean densityChanged = startRestartGroup.changed(density);
             Object rememberedValue = startRestartGroup.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (densityChanged || rememberedValue == empty) {
                 // The 238 dp offset is converted once per density. A density change yields a new
                 // pixel value, and an unchanged density keeps the remembered one.
@@ -411,12 +412,12 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-66507274);
         int dirty = changed | (startRestartGroup.changed(seasonNumber) ? 4 : 2) | (startRestartGroup.changed(focusRequester) ? 32 : 16) | (startRestartGroup.changed(selectedSeason) ? 256 : 128) | (startRestartGroup.changed(this) ? 2048 : 1024);
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+        if (startRestartGroup.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.SeasonNumberButton (DescriptionFeatureSerialContentLoaded.kt:326)");
             }
             Object rememberedValue = startRestartGroup.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE);
                 startRestartGroup.updateRememberedValue(rememberedValue);
@@ -457,17 +458,17 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, buttonModifier);
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (startRestartGroup.getInserting() || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -485,7 +486,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             TextStyle textStyle = typography.body;
             TextKt.Text(valueOf, align, textColor, 0L, fontWeight, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, textStyle, startRestartGroup, 1572864, 0, 129976);
-            startRestartGroup.endReplaceableGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -512,7 +513,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             dirtyFocused = changed;
         }
         int dirty = (changed & 48) == 0 ? dirtyFocused | (startRestartGroup.changed(this) ? 32 : 16) : dirtyFocused;
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (startRestartGroup.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.SeasonsSelector (DescriptionFeatureSerialContentLoaded.kt:128)");
             }
@@ -520,17 +521,17 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, Modifier.Companion);
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (startRestartGroup.getInserting() || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
@@ -548,7 +549,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             TextKt.Text(stringResource, titleModifier, textColor, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, typography.body, startRestartGroup, 1572864, 0, 131000);
             // Shifting by 3 moves this widget's bits 32/16 to 4/2, which is the row's only slot.
             SeasonsSelectorRow((dirty >> 3) & 14, startRestartGroup);
-            startRestartGroup.endReplaceableGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -574,12 +575,12 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             dirty = changed;
         }
         boolean forceUpdate = false;
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (startRestartGroup.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.SeasonsSelectorRow (DescriptionFeatureSerialContentLoaded.kt:145)");
             }
             Object rememberedValue = startRestartGroup.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = ObjectPoolFactory.INSTANCE;
                 startRestartGroup.updateRememberedValue(rememberedValue);
@@ -670,7 +671,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
         // Bit 64 from the caller selects instance comparison for the image holder. Every call in
         // this class sets it.
         int dirty = (changed & 48) == 0 ? dirtyMessage | (((changed & 64) == 0 ? startRestartGroup.changed(imageHolder) : startRestartGroup.changedInstance(imageHolder)) ? 32 : 16) : dirtyMessage;
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (startRestartGroup.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.DescriptionFeatureSerialContentLoaded.SerialContentStub (DescriptionFeatureSerialContentLoaded.kt:285)");
             }
@@ -682,22 +683,22 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, borderModifier);
-            NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, boxMeasurePolicy);
-            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap);
-            NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (startRestartGroup.getInserting() || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, setModifier, materialize);
             Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
@@ -705,14 +706,14 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialize2 = ComposedModifierKt.materializeModifier(startRestartGroup, align);
             startRestartGroup.startNode();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
             AnimationSpecs2.set(startRestartGroup, setMeasurePolicy, columnMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, setLocals, currentCompositionLocalMap2);
-            if (startRestartGroup.inserting || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
+            if (startRestartGroup.getInserting() || !Intrinsics.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, setModifier, materialize2);
