@@ -75,6 +75,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import androidx.compose.material3.TextFieldColors;
 import kotlinx.serialization.SerializationStrategy;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -612,8 +614,8 @@ public abstract class ComposeUtils {
 	 * scrolling, so non-touch types (i3 != 0) are dropped for them.
 	 */
 	public static void dispatchNestedPreScroll(ViewParent viewParent, ViewGroup viewGroup, int i, int i2, int[] iArr, int i3) {
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onNestedPreScroll(viewGroup, i, i2, iArr, i3);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onNestedPreScroll(viewGroup, i, i2, iArr, i3);
 			return;
 		}
 		if (i3 == 0) {
@@ -626,8 +628,8 @@ public abstract class ComposeUtils {
 	}
 
 	public static void dispatchNestedScroll(ViewParent viewParent, ViewGroup viewGroup, int i, int i2, int i3, int i4, int i5, int[] iArr) {
-		if (viewParent instanceof ExtendedNestedScrollHost) {
-			((ExtendedNestedScrollHost) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5, iArr);
+		if (viewParent instanceof NestedScrollingParent3) {
+			((NestedScrollingParent3) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5, iArr);
 			return;
 		}
 		// Parents below the extended interface cannot report what they consumed, so the unconsumed
@@ -635,8 +637,8 @@ public abstract class ComposeUtils {
 		// least two slots.
 		iArr[0] += i3;
 		iArr[1] += i4;
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5);
 			return;
 		}
 		// Non-touch nested scrolls never reach a legacy parent.
@@ -744,8 +746,8 @@ public abstract class ComposeUtils {
 	 * touch only.
 	 */
 	public static void dispatchNestedScrollAccepted(ViewParent viewParent, View view, ViewGroup viewGroup, int i, int i2) {
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onNestedScrollAccepted(view, viewGroup, i, i2);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onNestedScrollAccepted(view, viewGroup, i, i2);
 			return;
 		}
 		if (i2 == 0) {
@@ -814,8 +816,8 @@ public abstract class ComposeUtils {
 	 * A legacy parent is never asked to start a non-touch nested scroll, so the answer is false.
 	 */
 	public static boolean dispatchStartNestedScroll(ViewParent viewParent, View view, ViewGroup viewGroup, int i, int i2) {
-		if (viewParent instanceof NestedScrollHost) {
-			return ((NestedScrollHost) viewParent).onStartNestedScroll(view, viewGroup, i, i2);
+		if (viewParent instanceof NestedScrollingParent2) {
+			return ((NestedScrollingParent2) viewParent).onStartNestedScroll(view, viewGroup, i, i2);
 		}
 		if (i2 == 0) {
 			try {
@@ -1390,8 +1392,8 @@ public abstract class ComposeUtils {
 	 * dispatchStartNestedScroll uses to start them.
 	 */
 	public static void dispatchStopNestedScroll(ViewParent viewParent, ViewGroup viewGroup, int i) {
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onStopNestedScroll(viewGroup, i);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onStopNestedScroll(viewGroup, i);
 			return;
 		}
 		if (i == 0) {
