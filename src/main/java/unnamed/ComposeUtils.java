@@ -77,6 +77,8 @@ import kotlinx.serialization.SerializationStrategy;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.core.view.NestedScrollingParent2;
 import androidx.core.view.NestedScrollingParent3;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -671,7 +673,7 @@ public abstract class ComposeUtils {
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -693,7 +695,7 @@ public abstract class ComposeUtils {
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
 			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			long fontSize = TextUnitKt.getSp(11);
 			long lineHeight = TextUnitKt.getSp(16);
@@ -707,7 +709,7 @@ public abstract class ComposeUtils {
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -770,7 +772,7 @@ public abstract class ComposeUtils {
 			}
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier modifier2 = Modifier.Companion;
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
 			NodeFactory.COMPANION.getClass();
@@ -791,7 +793,7 @@ public abstract class ComposeUtils {
 			composerImpl.startReplaceGroup(899062196);
 			for (Benefit benefit : (Iterable<Benefit>) benefits) {
 				String str = benefit.text;
-				FontListFamily fontFamily = FontFamily.DEFAULT;
+				FontFamily fontFamily = FontFamily.Companion.getDefault();
 				FontWeight fontWeight = FontWeight.Companion.getMedium();
 				long fontSize = TextUnitKt.getSp(11);
 				long lineHeight = TextUnitKt.getSp(16);
@@ -1625,7 +1627,7 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
 			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(34);
 			long lineHeight = TextUnitKt.getSp(36);
@@ -1835,7 +1837,7 @@ public abstract class ComposeUtils {
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -2062,7 +2064,7 @@ public abstract class ComposeUtils {
 			Modifier background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -2091,7 +2093,7 @@ public abstract class ComposeUtils {
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2110,7 +2112,7 @@ public abstract class ComposeUtils {
 			long fontSize = TextUnitKt.getSp(20);
 			long lineHeight = TextUnitKt.getSp(24);
 			long letterSpacing = TextUnitKt.getEm(0.01);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
 			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
 					new TextStyle(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
@@ -2206,7 +2208,7 @@ public abstract class ComposeUtils {
 			Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) rememberedFocus);
 			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -2581,7 +2583,7 @@ public abstract class ComposeUtils {
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
 			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
 			NodeFactory.COMPANION.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -2601,7 +2603,7 @@ public abstract class ComposeUtils {
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
 			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(20);
 			long lineHeight = TextUnitKt.getSp(24);
@@ -2616,7 +2618,7 @@ public abstract class ComposeUtils {
 				Modifier badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
 				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-				LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+				CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 				Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();
 				if (composerImpl.getInserting()) {

@@ -74,6 +74,7 @@ import androidx.compose.runtime.EffectsKt;
 import org.koin.core.qualifier.StringQualifier;
 import kotlin.text.MatchGroup;
 import io.ktor.util.reflect.TypeInfo;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -798,7 +799,7 @@ public abstract class IntrinsicCalc {
             Modifier padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
             LayoutPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.DEFAULT_ALIGNMENT, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNode.COMPANION.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
