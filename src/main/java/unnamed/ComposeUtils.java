@@ -79,6 +79,9 @@ import androidx.core.view.NestedScrollingParent2;
 import androidx.core.view.NestedScrollingParent3;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -671,11 +674,11 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -770,12 +773,12 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
 			}
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier modifier2 = Modifier.Companion;
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -1835,11 +1838,11 @@ public abstract class ComposeUtils {
 			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2066,7 +2069,7 @@ public abstract class ComposeUtils {
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2091,7 +2094,7 @@ public abstract class ComposeUtils {
 			TwoDimensionalAlignment center = Logger3.center;
 			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.center, centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, centered);
@@ -2206,11 +2209,11 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedFocus);
 			}
 			Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) rememberedFocus);
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Logger3.start, composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2581,11 +2584,11 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
-			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
+			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {

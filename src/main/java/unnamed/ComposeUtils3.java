@@ -55,6 +55,9 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.datastore.core.FileStorageConnection;
 import androidx.work.impl.utils.NetworkRequestCompat;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -881,7 +884,7 @@ public abstract class ComposeUtils3 {
             Modifier fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
             SpacedArrangement helper = new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25));
             HorizontalAlignment start = Logger3.START;
-            ColumnPolicy safetyConstraints = ColumnPolicies.columnMeasurePolicy(helper, start, $composer, 0);
+            MeasurePolicy safetyConstraints = ColumnKt.columnMeasurePolicy(helper, start, $composer, 0);
             int blackList = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues visibility = $composer.getCurrentCompositionLocalMap();
             Modifier cs = ComposedModifierKt.materializeModifier($composer, fixer);
@@ -911,7 +914,7 @@ public abstract class ComposeUtils3 {
             // caption built from the card count.
             if (selected) {
                 $composer.startReplaceGroup(918452740);
-                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
                 int innerHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                 LocalValues layoutContentSafetyConstraints1 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs1 = ComposedModifierKt.materializeModifier($composer, modifier1);
@@ -1344,7 +1347,7 @@ public abstract class ComposeUtils3 {
             boolean hasToolbar = $composer.consume(ContextMenuLocals.LOCAL_TOOLBAR) != null;
             if (hasDropdown && hasToolbar) {
                 $composer.startReplaceGroup(-1977187922);
-                FrameHandler measurePolicy = BoxPolicies.boxMeasurePolicy(Logger3.TOP_START, true);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Logger3.TOP_START, true);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
                 LocalValues pc2 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs2 = ComposedModifierKt.materializeModifier($composer, modifier);

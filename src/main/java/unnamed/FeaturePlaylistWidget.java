@@ -18,6 +18,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import kotlin.jvm.functions.Function0;
 import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistInfo;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -125,7 +127,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             }
             OneArgFunction onFocused = (OneArgFunction) it6;
             Modifier custom = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(modifier$iv, onFocused);
-            cc2 measurePolicy = ColumnPolicies.create(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer, custom);
