@@ -82,6 +82,8 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -674,7 +676,7 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
-			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
@@ -773,7 +775,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
 			}
-			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier modifier2 = Modifier.Companion;
@@ -1838,7 +1840,7 @@ public abstract class ComposeUtils {
 			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.center, centerHorizontally, composerImpl, 54);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
@@ -2094,7 +2096,7 @@ public abstract class ComposeUtils {
 			TwoDimensionalAlignment center = Logger3.center;
 			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.center, centerHorizontally, composerImpl, 54);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, centered);
@@ -2209,7 +2211,7 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedFocus);
 			}
 			Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) rememberedFocus);
-			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
@@ -2584,7 +2586,7 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
-			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
+			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);

@@ -58,6 +58,7 @@ import kotlin.NoWhenBranchMatchedException;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -1347,7 +1348,7 @@ public abstract class ComposeUtils3 {
             boolean hasToolbar = $composer.consume(ContextMenuLocals.LOCAL_TOOLBAR) != null;
             if (hasDropdown && hasToolbar) {
                 $composer.startReplaceGroup(-1977187922);
-                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Logger3.TOP_START, true);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
                 LocalValues pc2 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs2 = ComposedModifierKt.materializeModifier($composer, modifier);

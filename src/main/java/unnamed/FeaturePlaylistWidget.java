@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistInfo;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 
 /**
  * Shows a titled horizontal row for one playlist. The key is built from the playlist id, for
@@ -127,7 +128,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             }
             OneArgFunction onFocused = (OneArgFunction) it6;
             Modifier custom = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(modifier$iv, onFocused);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, $composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Alignment.Companion.getStart(), $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer, custom);
