@@ -114,13 +114,11 @@ public final class ConfigParser implements FunctionWithThrowable, Action2, Frame
                             getStr = reader.nextString();
                             if (getStr != null)
                                 continue;
-                            io.sentry.f.b("Null rolloutId");
-                            return null;
+                            throw new NullPointerException("Null rolloutId");
                         }
                         setStr = reader.nextString();
                         if (setStr == null) {
-                            io.sentry.f.b("Null variantId");
-                            return null;
+                            throw new NullPointerException("Null variantId");
                         }
                     }
                     reader.endObject();
@@ -146,8 +144,7 @@ public final class ConfigParser implements FunctionWithThrowable, Action2, Frame
                         builder.parameterValue = panic;
                         continue;
                     }
-                    io.sentry.f.b("Null parameterValue");
-                    continue;
+                    throw new NullPointerException("Null parameterValue");
                 }
                 default:
                     reader.skipValue();

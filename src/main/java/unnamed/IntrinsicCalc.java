@@ -1209,7 +1209,7 @@ public abstract class IntrinsicCalc {
         if (o != null) {
             return;
         }
-        io.sentry.f.b(message);
+        throw new NullPointerException(message);
     }
 
     public static int checkPermissionGranted(Context context, String str) {
@@ -1225,8 +1225,7 @@ public abstract class IntrinsicCalc {
             return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid());
         }
         // A null permission is reported and then treated as granted (0).
-        io.sentry.f.b("permission must be non-null");
-        return 0;
+        throw new NullPointerException("permission must be non-null");
     }
 
     public static final Modifier layerWithShape(Modifier combinable, OutlineShape shape) {
