@@ -64,6 +64,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.text.TextLayoutInput;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -1300,7 +1301,7 @@ public abstract class ComposeUiHelpers {
                 usedFieldModifier = fieldModifier;
                 usedKeyboardActions = keyboardActions;
             } else {
-                Modifier root = ModifierRoot.INSTANCE;
+                Modifier root = Modifier.Companion;
                 usedFieldModifier = fieldModifierDefault != 0 ? root : fieldModifier;
                 if (errorModifierDefault == 0) {
                     root = usedErrorModifier;
@@ -1416,10 +1417,10 @@ public abstract class ComposeUiHelpers {
                 }
                 RichText richText = builder.build();
                 EventParam[] inlineContents = new EventParam[2];
-                InlineContent leading = new InlineContent(new PlaceholderSpec(5, Units.sp(20), Units.sp(20)),
+                InlineContent leading = new InlineContent(new PlaceholderSpec(5, TextUnitKt.getSp(20), TextUnitKt.getSp(20)),
                         ComposableLambdaKt.rememberComposableLambda(2045411492, true, new IconContent((byte) 7), composerImpl, 54));
                 inlineContents[0] = new EventParam("leadingIconId", leading);
-                InlineContent trailing = new InlineContent(new PlaceholderSpec(5, Units.sp(20), Units.sp(20)),
+                InlineContent trailing = new InlineContent(new PlaceholderSpec(5, TextUnitKt.getSp(20), TextUnitKt.getSp(20)),
                         ComposableLambdaKt.rememberComposableLambda(-1022881213, true, new IconContent((byte) 8), composerImpl, 54));
                 inlineContents[1] = new EventParam("trailingIconId", trailing);
                 Map inlineContent = MapBuilders.mapOf(inlineContents);
@@ -1694,12 +1695,12 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
-                Modifier textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
+                Modifier textModifier = LayoutModifiers.padding(Modifier.Companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
                 String message = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 FontFamilyRef family = FontFamilies.DEFAULT;
                 WeightValue weight = new WeightValue(400);
-                long fontSize = Units.sp(16);
-                long lineHeight = Units.sp(21);
+                long fontSize = TextUnitKt.getSp(16);
+                long lineHeight = TextUnitKt.getSp(21);
                 PlainText.show(message, textModifier, PaletteColors.MUTED, fontSize, weight, family, 0L, null, lineHeight, 2, false, 1, 0, null, composerImpl, 1597440,
                         25008, 239400);
                 composerImpl.endReplaceGroup();
@@ -1774,11 +1775,11 @@ public abstract class ComposeUiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier imageModifier = SizeModifiers.height(SizeModifiers.width(root, 230.0F), 140.0F);
             ImageViews.image(Painters.painter(state.imageRes, 0, composerImpl), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             String title = StringResources_androidKt.stringResource(state.titleRes, composerImpl, 0);
-            long titleSize = Units.sp(34);
+            long titleSize = TextUnitKt.getSp(34);
             FontFamilyRef family = FontFamilies.DEFAULT;
             WeightValue titleWeight = new WeightValue(400);
             long white = ColorSecondary.WHITE;
@@ -1788,7 +1789,7 @@ public abstract class ComposeUiHelpers {
             Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 8.0F));
             Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
             String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
-            long messageSize = Units.sp(20);
+            long messageSize = TextUnitKt.getSp(20);
             WeightValue messageWeight = new WeightValue(400);
             long messageColor = DrawingSupport.colorResource(2131100160, composerImpl);
             TextStyle messageStyle = new TextStyle(0L, 0L, null, null, 0L, 0, 0L, null, null, LineHeightStyles.CENTERED, 14680063);
@@ -1983,7 +1984,7 @@ public abstract class ComposeUiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
+            Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
                     | composerImpl.changed(dashEffect) | composerImpl.changed(lineColor) | composerImpl.changed(fillColor)
                     | composerImpl.changed(gridColor) | composerImpl.changed(gridWidth) | composerImpl.changed(pointRadius)
@@ -2022,7 +2023,7 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
             HorizontalAlign start = Alignment.Companion.getStart();
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier fullWidth = SizeKt.fillMaxWidth(root, 1.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2154,7 +2155,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(uploadRemembered);
             }
             String uploadText = (String) uploadRemembered;
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier positioned = androidx.compose.foundation.layout.b.q(TrafficFormat.overlayPosition(root));
             // The click handler is rebuilt only when onClick's slot reads "changed" (16384).
             boolean clickChanged = (dirtyAll & 0xe000) == 16384;
