@@ -65,6 +65,9 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.text.TextLayoutInput;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -1373,7 +1376,7 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
             }
             int shiftedAll = dirtyAll >> 6;
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -1757,7 +1760,7 @@ public abstract class ComposeUiHelpers {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) focusEffect, composerImpl, 0);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
@@ -1966,7 +1969,7 @@ public abstract class ComposeUiHelpers {
             float pointRadius = density.toPx(4.0F);
             long gridColor = TrafficColors.grid;
             Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
@@ -2025,7 +2028,7 @@ public abstract class ComposeUiHelpers {
             HorizontalAlign start = Alignment.Companion.getStart();
             Modifier root = Modifier.Companion;
             Modifier fullWidth = SizeKt.fillMaxWidth(root, 1.0F);
-            ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);

@@ -816,7 +816,7 @@ public abstract class IntrinsicCalc {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, keyHashSetter);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = Modifier.Companion;
             AlignmentValue contentAlignment = Alignments.CONTENT_ALIGNMENT;
             // dirty & 0x70 passes along only the change bits of state.
             TvAdWillStartContent.render(BoxScopeImpl.INSTANCE.align(emptyModifier, contentAlignment), state, composer, dirty & 0x70);
