@@ -59,6 +59,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -388,7 +389,7 @@ public abstract class ComposeUtils3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.Image (Image.kt:247)");
             }
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Both branches open and close a replace group with different keys. The remembered
             // semantics slot then exists only while a description is present and is never read by
             // the other branch.
@@ -445,7 +446,7 @@ public abstract class ComposeUtils3 {
         }
         // endRestartGroup returns null when nothing can restart this scope. Otherwise the block
         // records the same arguments and flags for recomposition.
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new ImageRestart(painter, contentDescription, modifier1, alignment1, contentScale1, alpha, colorFilter1, i, i2);
         }
@@ -690,7 +691,7 @@ public abstract class ComposeUtils3 {
             int sizeBits = $dirty & 0x380;
             boolean sizeChanged = sizeBits == 256;
             Object rememberedSizes = $composer.rememberedValue();
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Example: size ordinal 2 gives height 44, MEDIUM vertical padding, LARGE horizontal
             // padding, a MEDIUM gap and a 24 icon with SMALL padding.
             if (sizeChanged || rememberedSizes == empty) {
@@ -842,7 +843,7 @@ public abstract class ComposeUtils3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        DisposableEvent v2 = $composer.endRestartGroup();
+        ScopeUpdateScope v2 = $composer.endRestartGroup();
         if (v2 != null) {
             v2.updateBlock = new KubButtonRestart(type, style, size, text, onClick, modifier1, iconStart, iconEndroid, randomHash, randomKey);
         }
@@ -872,7 +873,7 @@ public abstract class ComposeUtils3 {
             Modifier contentPadding = ClipKt.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
             boolean changed = $composer.changed(additionalStyles);
             Object background = $composer.rememberedValue();
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (changed || background == empty) {
                 background = new LambdaDispatcher3(additionalStyles, (byte) 9);
                 $composer.updateRememberedValue(background);
@@ -961,7 +962,7 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent r3 = $composer.endRestartGroup();
+        ScopeUpdateScope r3 = $composer.endRestartGroup();
         if (r3 != null) {
             r3.updateBlock = new ComposeLambda(group, onClicked, onLoad, selected, modifier1, i);
         }
@@ -1016,7 +1017,7 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new HelperTextRestart(text, state, modifier1, i, (byte) 24);
         }
@@ -1081,7 +1082,7 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new LabelHintRestart(state, modifier1, i, (byte) 8);
         }
@@ -1107,7 +1108,7 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventEnd();
             }
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new OwnersRestart((byte) 16, i, entry, saveableStateHolder, content);
         }
@@ -1208,7 +1209,7 @@ public abstract class ComposeUtils3 {
             }
             FocusController focusManager = (FocusController) $composer.consume(UiLocals.LOCAL_FOCUS_MANAGER);
             Object q = $composer.rememberedValue();
-            SlotMarker getMutableState = EmptySlot.EMPTY;
+            Object getMutableState = Composer.Companion.getEmpty();
             // The field state is created once from the first labelText. Afterwards each
             // composition copies in the current labelText and keeps the rest of the remembered
             // state.
@@ -1261,7 +1262,7 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new PanelTextFieldRestart(labelText, onValueChange, hint1, numeric, errorHint1, showLabelFiltering, minLines, modifier1, i, i2);
         }
@@ -1284,7 +1285,7 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.ProvideBothDefaultProviders (PlatformDefaultTextContextMenuProviders.android.kt:58)");
             }
             Object selectableMHmmouse = $composer.rememberedValue();
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The state starts as null and is created once. The callback below is also created
             // once and captures it, so both stay stable across recompositions.
             if (selectableMHmmouse == empty) {
@@ -1319,7 +1320,7 @@ public abstract class ComposeUtils3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        DisposableEvent v2 = $composer.endRestartGroup();
+        ScopeUpdateScope v2 = $composer.endRestartGroup();
         if (v2 != null) {
             v2.updateBlock = new ProvidersRestart(modifier, content, i, (byte) 4);
         }
@@ -1388,7 +1389,7 @@ public abstract class ComposeUtils3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new ProvidersRestart(modifier, content, i, (byte) 3);
         }
@@ -1436,7 +1437,7 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventEnd();
             }
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
             v.updateBlock = new SaveableRestart(content, to, i, (byte) 5);
         }

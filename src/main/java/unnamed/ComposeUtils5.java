@@ -46,6 +46,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.Composer;
 
 public abstract class ComposeUtils5 {
 
@@ -431,7 +432,7 @@ public abstract class ComposeUtils5 {
             // rememberedValue/updateRememberedValue pair below must keep its position and run on
             // every pass, or later reads get the wrong slot.
             Object rememberedFocusRequester = $composer.rememberedValue();
-            EmptySlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedFocusRequester == empty) {
                 rememberedFocusRequester = new FocusRequesterImpl();
                 $composer.updateRememberedValue(rememberedFocusRequester);
@@ -746,7 +747,7 @@ public abstract class ComposeUtils5 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsList (ChannelsContent.kt:111)");
             }
             Object rememberedStorage = $composer.rememberedValue();
-            EmptySlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             CardStorage v = (CardStorage) (rememberedStorage == empty ? StringUtils.createCardStorage($composer) : rememberedStorage);
             ScreenDensity density = (ScreenDensity) $composer.consume(ComposeSingleton.localDensity);
             boolean densityChanged = $composer.changed(density);
