@@ -1047,7 +1047,7 @@ public abstract class ComposeUtils3 {
             Modifier m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
-            if (animeModifierReference == EmptySlot.EMPTY) {
+            if (animeModifierReference == Composer.Companion.getEmpty()) {
                 animeModifierReference = new MeasurePolicyLambda(tokens, (byte) 3);
                 $composer.updateRememberedValue(animeModifierReference);
             }
@@ -1406,7 +1406,7 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventStart("androidx.navigation.compose.SaveableStateProvider (NavBackStackEntryProvider.kt:60)");
             }
             Object removeViewOnEvictOnce = $composer.rememberedValue();
-            if (removeViewOnEvictOnce == EmptySlot.EMPTY) {
+            if (removeViewOnEvictOnce == Composer.Companion.getEmpty()) {
                 removeViewOnEvictOnce = new ViewModelInitLambda((byte) 8);
                 $composer.updateRememberedValue(removeViewOnEvictOnce);
             }

@@ -893,7 +893,7 @@ public abstract class ComposeUtils5 {
             // rebuilt when the field is inconclusive and changedLong reports a new value.
             int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changed(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
             Object valueCash$iv = $composer.rememberedValue();
-            if (invalidate != 0 || valueCash$iv == EmptySlot.EMPTY) {
+            if (invalidate != 0 || valueCash$iv == Composer.Companion.getEmpty()) {
                 valueCash$iv = new DividerDrawLambda(thickness, color);
                 $composer.updateRememberedValue(valueCash$iv);
             }
