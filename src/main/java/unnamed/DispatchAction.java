@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DispatchAction implements SuspendFunction2 {
     public final byte kind;
@@ -27,11 +28,11 @@ public final class DispatchAction implements SuspendFunction2 {
         ((Integer)p1).intValue();
         switch(kind){
             case 0:{
-                ContextMenuRenderer.render(index, ChangedFlagsUtil.updateFlags(flags|1), token, composer);
+                ContextMenuRenderer.render(index, RecomposeScopeImplKt.updateChangedFlags(flags|1), token, composer);
                 return unit;
             }
             default:{
-                ContextMenuRenderer.render(index, ChangedFlagsUtil.updateFlags(flags|1), token, composer);
+                ContextMenuRenderer.render(index, RecomposeScopeImplKt.updateChangedFlags(flags|1), token, composer);
                 return unit;
             }
         }

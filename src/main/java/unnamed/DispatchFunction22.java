@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves three call sites. kind is fixed by the constructor used and decides how invoke
@@ -68,14 +69,14 @@ public final class DispatchFunction22 implements SuspendFunction2 {
                 // Bit 0 is forced on in the changed flags before they are passed on, for example 6
                 // becomes 7.
                 ComposeUtils2.renderBlock(this.flag, function2, modifier, this.enabled, format,
-                        (Composer) obj, ComposeHelper.updateChanged(i | 1));
+                        (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 1:
                 Modifier modifier2 = (Modifier) obj4;
                 EventParam option = (EventParam) obj5;
                 String str = (String) obj3;
                 MiscHelpers.MathTask(modifier2, this.flag, option, str, this.enabled,
-                        (Composer) obj, ComposeHelper.updateChanged(i | 1));
+                        (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             // Handles kind 2, the only value the third constructor sets.
             default:
@@ -83,7 +84,7 @@ public final class DispatchFunction22 implements SuspendFunction2 {
                 FocusRequester focusRequester = (FocusRequester) obj4;
                 FocusRequester focusRequester2 = (FocusRequester) obj3;
                 TvFocusEffects.TvSkipFocusEffectBlock(p, this.flag, this.enabled, focusRequester, focusRequester2,
-                        (Composer) obj, ComposeHelper.updateChanged(i | 1));
+                        (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         return iVar;
