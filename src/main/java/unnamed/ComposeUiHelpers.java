@@ -1271,8 +1271,8 @@ public abstract class ComposeUiHelpers {
         FieldColors usedColors;
         // Three flag ints are checked, ten slots each. The body is skipped only if bit 0 is clear
         // and every slot shows "same".
-        if (composerImpl.shouldExecute(dirtyAll & 1,
-                (dirtyAll & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x12492493) != 306783378)) {
+        if (composerImpl.shouldExecute((dirtyAll & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x12492493) != 306783378,
+                dirtyAll & 1)) {
             composerImpl.startDefaults();
             int finalDirty2;
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
