@@ -289,7 +289,7 @@ public abstract class ComposeUiHelpers {
                 cursor = textHolder.cursorRect(offset);
             } else {
                 // Only the low 32 bits of the packed size are used, read as an integer height.
-                long defaultSize = SelectionMath.defaultHeight(layoutInput.style, layoutInput.density, layoutInput.fontResolver);
+                long defaultSize = SelectionMath.defaultHeight(layoutInput.getStyle(), layoutInput.getDensity(), layoutInput.getFontFamilyResolver());
                 cursor = new FloatRect(0.0F, 0.0F, 1.0F, (int) (defaultSize & 0xffffffffL));
             }
             float top = cursor.top;

@@ -2835,7 +2835,7 @@ public abstract class ComposeUtils {
 						Iterable iterable = (Iterable) segments;
 						ArrayList inRange = new ArrayList<>();
 						for (Object item : iterable) {
-							int start = ((Segment) item).fromPositionSec;
+							int start = ((Segment) item).getFromPositionSec();
 							// Segments starting before 0 or at or past the end of the media are
 							// dropped before thinning.
 							if (start >= 0 && start < durationSec) {
@@ -2855,7 +2855,7 @@ public abstract class ComposeUtils {
 							int size = sorted.size();
 							for (int index = 1; index < size; index++) {
 								Segment next = (Segment) sorted.get(index);
-								int gap = next.fromPositionSec - previous.fromPositionSec;
+								int gap = next.getFromPositionSec() - previous.getFromPositionSec();
 								// The earlier segment is kept once a far-enough successor appears.
 								// Segments too close to the last kept one are skipped, so the
 								// earlier segment wins.
@@ -2864,7 +2864,7 @@ public abstract class ComposeUtils {
 									previous = next;
 								}
 							}
-							int tail = durationSec - previous.fromPositionSec;
+							int tail = durationSec - previous.getFromPositionSec();
 							// The last candidate is kept when it leaves enough time before the
 							// end, or when nothing else was kept, so a non-empty sorted list
 							// always yields at least one marker.
@@ -2887,9 +2887,9 @@ public abstract class ComposeUtils {
 						for (int index = 0; index < size; index++) {
 							Segment segment = (Segment) markerList.get(index);
 							if (index != 0) {
-								lengths.add(Integer.valueOf(segment.fromPositionSec - previousStart));
+								lengths.add(Integer.valueOf(segment.getFromPositionSec() - previousStart));
 							}
-							previousStart = segment.fromPositionSec;
+							previousStart = segment.getFromPositionSec();
 						}
 						lengths.add(Integer.valueOf((int) (duration / 1000L) - previousStart));
 						emptyList = ComposeExtensions.toReadOnlyList(lengths);

@@ -273,15 +273,15 @@ public final class ContinuationLambda implements OneArgFunction {
                 CommunicationPopupComponent component = (CommunicationPopupComponent) first;
                 ViewTarget view = (ViewTarget) second;
                 action.getClass();
-                int eventLabel = action.actionId;
-                String eventAction = action.type.toString();
-                String eventCategory = action.title;
+                int eventLabel = action.getActionId();
+                String eventAction = action.getType().toString();
+                String eventCategory = action.getTitle();
                 // A null title becomes "" before transliteration.
                 if (eventCategory == null) eventCategory = "";
                 // Ordinal 0 sends analytics only; ordinal 1 also loads the URL when present; other
                 // types send nothing. Selection clearing, the coroutine and the click run for
                 // every type.
-                switch (action.type.ordinal()) {
+                switch (action.getType().ordinal()) {
                     case 0:
                         component.sendAnalytics(
                                 CyrillicTransliterator.transliterate(eventCategory),
@@ -295,7 +295,7 @@ public final class ContinuationLambda implements OneArgFunction {
                                 eventAction,
                                 String.valueOf(eventLabel)
                         );
-                        String url = action.url;
+                        String url = action.getUrl();
                         if (url != null) {
                             ContentLoader.load((ContentLoader) component.analytics.getValue(), url, null, BannerPlacement.MODAL_BANNER, 60);
                         }

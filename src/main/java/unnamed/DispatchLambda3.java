@@ -278,7 +278,7 @@ public final class DispatchLambda3 implements NoArgAction {
                TokenDispatcher logger = scope.container.logger;
                // Closes a scope. It logs, refuses while close callbacks remain, marks it closed,
                // then deregisters it.
-               String message = "|- (-) Scope - id:'" + scope.id + "'";
+               String message = "|- (-) Scope - id:'" + scope.getId() + "'";
                logger.log(LogLevel.DEBUG, message);
                LinkedHashSet callbacks = scope.callbacks;
                Iterator iterator = callbacks.iterator();

@@ -211,8 +211,8 @@ public final class DispatchTask3 implements NoArgAction {
                 Scope scope3 = (Scope) pendingRequest.key;
                 // Creates a value only when none is cached for the key's id. A cached null counts
                 // as absent and is created again.
-                if (hashMap.get(scope3 != null ? scope3.id : null) == null) {
-                    hashMap.put(scope3.id, itemCache.createValue(pendingRequest));
+                if (hashMap.get(scope3 != null ? scope3.getId() : null) == null) {
+                    hashMap.put(scope3.getId(), itemCache.createValue(pendingRequest));
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -230,16 +230,16 @@ public final class DispatchTask3 implements NoArgAction {
                 Element element = ((CommunicationBannerStore) communicationPopupComponent.getPresenter()).bannerElement;
                 UserCommunication current = ((CommunicationBannerStore) communicationPopupComponent.getPresenter()).currentCommunication;
                 EventLogger2 eventLogger2 = (EventLogger2) communicationPopupComponent.analyticsSender.getValue();
-                List tags = current != null ? current.tags : null;
+                List tags = current != null ? current.getTags() : null;
                 if (tags == null) {
                     tags = list;
                 }
                 // String.valueOf(null) gives the text "null". With no current communication,
                 // priority, footer and both ids are logged as "null", while position and screen
                 // name are logged as "".
-                String priority = String.valueOf(current != null ? Integer.valueOf(current.priority) : null);
-                String footer = String.valueOf(current != null ? current.footer : null);
-                List hiddenScreens = current != null ? current.hiddenScreens : null;
+                String priority = String.valueOf(current != null ? Integer.valueOf(current.getPriority()) : null);
+                String footer = String.valueOf(current != null ? current.getFooter() : null);
+                List hiddenScreens = current != null ? current.getHiddenScreens() : null;
                 if (hiddenScreens == null) {
                     hiddenScreens = list;
                 }

@@ -108,11 +108,11 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                         if (layoutParams != null) {
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         }
-                        View currentOverlay = activityA.overlayView;
+                        View currentOverlay = activityA.getOverlayView();
                         if (currentOverlay != null) {
                             currentOverlay.setLayoutParams(layoutParams);
                         }
-                        frame.addView(activityA.overlayView);
+                        frame.addView(activityA.getOverlayView());
                     }
                 } else {
                     activityA.removeOverlayView();
@@ -286,7 +286,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 Action action = (Action) p1;
                 UserCommunicationOnboardingViewModel viewModel = (UserCommunicationOnboardingViewModel) this.receiver;
                 CommunicationPopupPresenter closePopup = viewModel.closeHandler;
-                AccessibilityRole accessibilityRole = action.type;
+                AccessibilityRole accessibilityRole = action.getType();
                 int ordinal = accessibilityRole.ordinal();
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) {
                     EventSender sender = viewModel.analyticsSender;
@@ -294,10 +294,10 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                     ScreenState2 popupState = closePopup.state.stateFlow;
                     UserCommunication currentPopup = ((PopupScreenState) popupState.getValue()).popupScreen;
                     Integer popupId = currentPopup != null ? Integer.valueOf(currentPopup.popupId) : null;
-                    String actionTitle = action.title;
+                    String actionTitle = action.getTitle();
                     UserCommunication currentPopup2 = ((PopupScreenState) popupState.getValue()).popupScreen;
                     String btnTitle = currentPopup2 != null ? currentPopup2.buttonTitle : null;
-                    int position = action.sortOrder;
+                    int position = action.getSortOrder();
                     UserCommunication currentPopup3 = ((PopupScreenState) popupState.getValue()).popupScreen;
                     Integer totalPositions = currentPopup3 != null ? Integer.valueOf(currentPopup3.totalPositions) : null;
                     sender.sink.send(new AnalyticsEvent3(screenName, actionTitle, popupId, totalPositions, btnTitle, position));

@@ -1426,7 +1426,7 @@ public abstract class IntrinsicCalc {
                 MatchGroup nameGroup = groups.get(1);
                 String name;
                 if (nameGroup != null) {
-                    name = nameGroup.value;
+                    name = nameGroup.getValue();
                 } else {
                     name = null;
                 }
@@ -1438,14 +1438,14 @@ public abstract class IntrinsicCalc {
                 MatchGroup tokenGroup = groups.get(2);
                 String value;
                 if (tokenGroup != null) {
-                    value = tokenGroup.value;
+                    value = tokenGroup.getValue();
                 } else {
                     value = null;
                 }
                 if (value == null) {
                     MatchGroup quotedGroup = groups.get(3);
                     quotedGroup.getClass();
-                    value = quotedGroup.value;
+                    value = quotedGroup.getValue();
                 } else if (StringPredicates.startsWith(value, '\'') && StringPredicates.endsWith(value, '\'') && value.length() > 2) {
                     value = value.substring(1, value.length() - 1);
                 }
