@@ -448,7 +448,7 @@ public abstract class ComposeUtils3 {
         // records the same arguments and flags for recomposition.
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new ImageRestart(painter, contentDescription, modifier1, alignment1, contentScale1, alpha, colorFilter1, i, i2);
+            v.updateScope(new ImageRestart(painter, contentDescription, modifier1, alignment1, contentScale1, alpha, colorFilter1, i, i2));
         }
     }
 
@@ -845,7 +845,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v2 = $composer.endRestartGroup();
         if (v2 != null) {
-            v2.updateBlock = new KubButtonRestart(type, style, size, text, onClick, modifier1, iconStart, iconEndroid, randomHash, randomKey);
+            v2.updateScope(new KubButtonRestart(type, style, size, text, onClick, modifier1, iconStart, iconEndroid, randomHash, randomKey));
         }
     }
 
@@ -964,7 +964,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope r3 = $composer.endRestartGroup();
         if (r3 != null) {
-            r3.updateBlock = new ComposeLambda(group, onClicked, onLoad, selected, modifier1, i);
+            r3.updateScope(new ComposeLambda(group, onClicked, onLoad, selected, modifier1, i));
         }
     }
 
@@ -1019,7 +1019,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new HelperTextRestart(text, state, modifier1, i, (byte) 24);
+            v.updateScope(new HelperTextRestart(text, state, modifier1, i, (byte) 24));
         }
     }
 
@@ -1084,7 +1084,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new LabelHintRestart(state, modifier1, i, (byte) 8);
+            v.updateScope(new LabelHintRestart(state, modifier1, i, (byte) 8));
         }
     }
 
@@ -1110,7 +1110,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new OwnersRestart((byte) 16, i, entry, saveableStateHolder, content);
+            v.updateScope(new OwnersRestart((byte) 16, i, entry, saveableStateHolder, content));
         }
     }
 
@@ -1264,7 +1264,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new PanelTextFieldRestart(labelText, onValueChange, hint1, numeric, errorHint1, showLabelFiltering, minLines, modifier1, i, i2);
+            v.updateScope(new PanelTextFieldRestart(labelText, onValueChange, hint1, numeric, errorHint1, showLabelFiltering, minLines, modifier1, i, i2));
         }
     }
 
@@ -1322,7 +1322,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v2 = $composer.endRestartGroup();
         if (v2 != null) {
-            v2.updateBlock = new ProvidersRestart(modifier, content, i, (byte) 4);
+            v2.updateScope(new ProvidersRestart(modifier, content, i, (byte) 4));
         }
     }
 
@@ -1391,7 +1391,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new ProvidersRestart(modifier, content, i, (byte) 3);
+            v.updateScope(new ProvidersRestart(modifier, content, i, (byte) 3));
         }
     }
 
@@ -1439,7 +1439,7 @@ public abstract class ComposeUtils3 {
         }
         ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new SaveableRestart(content, to, i, (byte) 5);
+            v.updateScope(new SaveableRestart(content, to, i, (byte) 5));
         }
     }
 
