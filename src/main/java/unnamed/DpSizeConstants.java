@@ -19,7 +19,7 @@ public abstract class DpSizeConstants {
         // Each constant is base times a factor, from 2.5 up, packed with base's unit bits. If
         // getValue(base) is 4, TINY is 2.5 × 4 = 10.
         long base = TextUnitKt.getSp(4);
-        ContextMenuColors.checkArithmetic(base);
+        TextUnitMath.checkArithmetic(base);
         // The mask keeps bits 32 to 39 of base, so every packed constant reuses base's unit bits.
         long unitType = 0xff00000000L & base;
 
