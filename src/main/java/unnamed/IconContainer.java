@@ -19,7 +19,7 @@ public final class IconContainer {
         }
         if (o instanceof IconContainer) {
             final IconContainer iconContainer = (IconContainer)o;
-            return LongValues.areEqual(this.icon, iconContainer.icon) && this.textContainer.equals(iconContainer.textContainer);
+            return this.icon == iconContainer.icon && this.textContainer.equals(iconContainer.textContainer);
         }
         return false;
     }
