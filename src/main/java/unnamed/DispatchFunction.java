@@ -599,18 +599,18 @@ public final class DispatchFunction implements Function1 {
                 // captured requester. Next and previous are always cancelled.
                 boolean isEmpty = ((Collection) readOnlyList).isEmpty();
                 boolean isEmpty2 = isEmpty;
-                focusedChild = isEmpty2 ? FocusRequester.CANCEL : focusedChild;
+                focusedChild = isEmpty2 ? FocusRequester.Companion.getCancel() : focusedChild;
                 builder.setEnter(focusedChild);
 
                 FocusRequester focusedChild2 = (FocusRequester) secondary;
                 boolean isEmpty3 = ((Collection) readOnlyList).isEmpty();
                 boolean shouldCancel = isEmpty3;
                 if (shouldCancel) {
-                    focusedChild2 = FocusRequester.CANCEL;
+                    focusedChild2 = FocusRequester.Companion.getCancel();
                 }
                 builder.setExit(focusedChild2);
-                builder.setNext(FocusRequester.CANCEL);
-                builder.setPrevious(FocusRequester.CANCEL);
+                builder.setNext(FocusRequester.Companion.getCancel());
+                builder.setPrevious(FocusRequester.Companion.getCancel());
                 return Unit.INSTANCE;
             }
         }

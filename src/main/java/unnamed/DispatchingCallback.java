@@ -105,8 +105,8 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                             resultBool = Boolean.TRUE;
                         } else {
                             FocusRequester depressedHorizontalScrollState = (FocusRequester) ((OneArgFunction) this.second).invoke(resultValue);
-                            if (!Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.CANCEL)) {
-                                if (Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.DEFAULT)) {
+                            if (!Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.Companion.getCancel())) {
+                                if (Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.Companion.getDefault())) {
                                     flag = false;
                                 } else {
                                     FocusRequester.traverseFocusNodes(depressedHorizontalScrollState);
