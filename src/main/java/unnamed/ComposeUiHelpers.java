@@ -62,6 +62,12 @@ import ru.renritec.app.ui.view.keyboard.KeyboardConfig;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.text.TextLayoutInput;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Static helpers for Compose UI, type handling, JSON, UTF-8 byte stores and Android TV or browser
@@ -283,7 +289,7 @@ public abstract class ComposeUiHelpers {
                 cursor = textHolder.cursorRect(offset);
             } else {
                 // Only the low 32 bits of the packed size are used, read as an integer height.
-                long defaultSize = SelectionMath.defaultHeight(layoutInput.style, layoutInput.density, layoutInput.fontResolver);
+                long defaultSize = SelectionMath.defaultHeight(layoutInput.getStyle(), layoutInput.getDensity(), layoutInput.getFontFamilyResolver());
                 cursor = new FloatRect(0.0F, 0.0F, 1.0F, (int) (defaultSize & 0xffffffffL));
             }
             float top = cursor.top;
@@ -1265,8 +1271,8 @@ public abstract class ComposeUiHelpers {
         FieldColors usedColors;
         // Three flag ints are checked, ten slots each. The body is skipped only if bit 0 is clear
         // and every slot shows "same".
-        if (composerImpl.shouldExecute(dirtyAll & 1,
-                (dirtyAll & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x12492493) != 306783378)) {
+        if (composerImpl.shouldExecute((dirtyAll & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x12492493) != 306783378,
+                dirtyAll & 1)) {
             composerImpl.startDefaults();
             int finalDirty2;
             if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
@@ -1298,7 +1304,7 @@ public abstract class ComposeUiHelpers {
                 usedFieldModifier = fieldModifier;
                 usedKeyboardActions = keyboardActions;
             } else {
-                Modifier root = ModifierRoot.INSTANCE;
+                Modifier root = Modifier.Companion;
                 usedFieldModifier = fieldModifierDefault != 0 ? root : fieldModifier;
                 if (errorModifierDefault == 0) {
                     root = usedErrorModifier;
@@ -1370,9 +1376,9 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField (RichErrorOutlinedTextField.kt:81)");
             }
             int shiftedAll = dirtyAll >> 6;
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1414,10 +1420,10 @@ public abstract class ComposeUiHelpers {
                 }
                 RichText richText = builder.build();
                 EventParam[] inlineContents = new EventParam[2];
-                InlineContent leading = new InlineContent(new PlaceholderSpec(5, Units.sp(20), Units.sp(20)),
+                InlineContent leading = new InlineContent(new PlaceholderSpec(5, TextUnitKt.getSp(20), TextUnitKt.getSp(20)),
                         ComposableLambdaKt.rememberComposableLambda(2045411492, true, new IconContent((byte) 7), composerImpl, 54));
                 inlineContents[0] = new EventParam("leadingIconId", leading);
-                InlineContent trailing = new InlineContent(new PlaceholderSpec(5, Units.sp(20), Units.sp(20)),
+                InlineContent trailing = new InlineContent(new PlaceholderSpec(5, TextUnitKt.getSp(20), TextUnitKt.getSp(20)),
                         ComposableLambdaKt.rememberComposableLambda(-1022881213, true, new IconContent((byte) 8), composerImpl, 54));
                 inlineContents[1] = new EventParam("trailingIconId", trailing);
                 Map inlineContent = MapBuilders.mapOf(inlineContents);
@@ -1692,12 +1698,12 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
-                Modifier textModifier = LayoutModifiers.padding(ModifierRoot.INSTANCE, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
+                Modifier textModifier = LayoutModifiers.padding(Modifier.Companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
                 String message = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 FontFamilyRef family = FontFamilies.DEFAULT;
                 WeightValue weight = new WeightValue(400);
-                long fontSize = Units.sp(16);
-                long lineHeight = Units.sp(21);
+                long fontSize = TextUnitKt.getSp(16);
+                long lineHeight = TextUnitKt.getSp(21);
                 PlainText.show(message, textModifier, PaletteColors.MUTED, fontSize, weight, family, 0L, null, lineHeight, 2, false, 1, 0, null, composerImpl, 1597440,
                         25008, 239400);
                 composerImpl.endReplaceGroup();
@@ -1754,9 +1760,9 @@ public abstract class ComposeUiHelpers {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) focusEffect, composerImpl, 0);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.CENTER, centerHorizontally, composerImpl, 54);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1772,11 +1778,11 @@ public abstract class ComposeUiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier imageModifier = SizeModifiers.height(SizeModifiers.width(root, 230.0F), 140.0F);
             ImageViews.image(Painters.painter(state.imageRes, 0, composerImpl), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             String title = StringResources_androidKt.stringResource(state.titleRes, composerImpl, 0);
-            long titleSize = Units.sp(34);
+            long titleSize = TextUnitKt.getSp(34);
             FontFamilyRef family = FontFamilies.DEFAULT;
             WeightValue titleWeight = new WeightValue(400);
             long white = ColorSecondary.WHITE;
@@ -1786,7 +1792,7 @@ public abstract class ComposeUiHelpers {
             Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 8.0F));
             Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
             String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
-            long messageSize = Units.sp(20);
+            long messageSize = TextUnitKt.getSp(20);
             WeightValue messageWeight = new WeightValue(400);
             long messageColor = DrawingSupport.colorResource(2131100160, composerImpl);
             TextStyle messageStyle = new TextStyle(0L, 0L, null, null, 0L, 0, 0L, null, null, LineHeightStyles.CENTERED, 14680063);
@@ -1963,9 +1969,9 @@ public abstract class ComposeUiHelpers {
             float pointRadius = density.toPx(4.0F);
             long gridColor = TrafficColors.grid;
             Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
-            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.TOP, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1981,7 +1987,7 @@ public abstract class ComposeUiHelpers {
                 AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKey);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(ModifierRoot.INSTANCE, 1.0F), 60.0F);
+            Modifier canvasModifier = SizeModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 60.0F);
             boolean painterChanged = composerImpl.changed(scaleLabels) | composerImpl.changed(startLabel) | composerImpl.changed(endLabel)
                     | composerImpl.changed(dashEffect) | composerImpl.changed(lineColor) | composerImpl.changed(fillColor)
                     | composerImpl.changed(gridColor) | composerImpl.changed(gridWidth) | composerImpl.changed(pointRadius)
@@ -2020,11 +2026,11 @@ public abstract class ComposeUiHelpers {
                 ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficHeader (TrafficMonitorWidget.kt:108)");
             }
             HorizontalAlign start = Alignment.Companion.getStart();
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier fullWidth = SizeKt.fillMaxWidth(root, 1.0F);
-            ColumnPolicy columnPolicy = ColumnLayouts.policy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(2.0F, true, new AlignFunction((byte) 25)), start, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -2047,7 +2053,7 @@ public abstract class ComposeUiHelpers {
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
             int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap downloadLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap downloadLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier downloadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -2069,7 +2075,7 @@ public abstract class ComposeUiHelpers {
             composerImpl.endNode();
             RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalMap uploadLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap uploadLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier uploadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -2152,7 +2158,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.updateRememberedValue(uploadRemembered);
             }
             String uploadText = (String) uploadRemembered;
-            ModifierRoot root = ModifierRoot.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier positioned = androidx.compose.foundation.layout.b.q(TrafficFormat.overlayPosition(root));
             // The click handler is rebuilt only when onClick's slot reads "changed" (16384).
             boolean clickChanged = (dirtyAll & 0xe000) == 16384;

@@ -64,6 +64,26 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.material3.internal.InputPhase;
+import androidx.compose.ui.focus.FocusRequesterNode;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.text.android.LayoutHelper;
+import androidx.compose.ui.text.android.selection.SegmentFinder;
+import androidx.tv.material3.CardScale;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.compose.material3.TextFieldColors;
+import kotlinx.serialization.SerializationStrategy;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static helpers for text hit-testing, curve fitting, nested-scroll dispatch and Compose screens,
@@ -299,7 +319,7 @@ public abstract class ComposeUtils {
 			// textLayout reports a longer line, the fill loop would run past the array, so this
 			// rejects it first.
 			if (size < (lineEndOffset - offset) * 2) {
-				Preconditions.throwIllegalArgument("array.size - arrayStart must be greater or equal than (endOffset - startOffset) * 2");
+				ErrorThrower.throwIllegalArgument("array.size - arrayStart must be greater or equal than (endOffset - startOffset) * 2");
 			}
 			LineOffsetCache positionCache = new LineOffsetCache(textLayout);
 			int ltrParagraph;
@@ -601,8 +621,8 @@ public abstract class ComposeUtils {
 	 * scrolling, so non-touch types (i3 != 0) are dropped for them.
 	 */
 	public static void dispatchNestedPreScroll(ViewParent viewParent, ViewGroup viewGroup, int i, int i2, int[] iArr, int i3) {
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onNestedPreScroll(viewGroup, i, i2, iArr, i3);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onNestedPreScroll(viewGroup, i, i2, iArr, i3);
 			return;
 		}
 		if (i3 == 0) {
@@ -615,8 +635,8 @@ public abstract class ComposeUtils {
 	}
 
 	public static void dispatchNestedScroll(ViewParent viewParent, ViewGroup viewGroup, int i, int i2, int i3, int i4, int i5, int[] iArr) {
-		if (viewParent instanceof ExtendedNestedScrollHost) {
-			((ExtendedNestedScrollHost) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5, iArr);
+		if (viewParent instanceof NestedScrollingParent3) {
+			((NestedScrollingParent3) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5, iArr);
 			return;
 		}
 		// Parents below the extended interface cannot report what they consumed, so the unconsumed
@@ -624,8 +644,8 @@ public abstract class ComposeUtils {
 		// least two slots.
 		iArr[0] += i3;
 		iArr[1] += i4;
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onNestedScroll(viewGroup, i, i2, i3, i4, i5);
 			return;
 		}
 		// Non-touch nested scrolls never reach a legacy parent.
@@ -656,11 +676,11 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -680,8 +700,8 @@ public abstract class ComposeUtils {
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.medium;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			long fontSize = TextUnitKt.getSp(11);
 			long lineHeight = TextUnitKt.getSp(16);
 			long letterSpacing = TextUnitKt.getEm(0.025);
@@ -694,7 +714,7 @@ public abstract class ComposeUtils {
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -733,8 +753,8 @@ public abstract class ComposeUtils {
 	 * touch only.
 	 */
 	public static void dispatchNestedScrollAccepted(ViewParent viewParent, View view, ViewGroup viewGroup, int i, int i2) {
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onNestedScrollAccepted(view, viewGroup, i, i2);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onNestedScrollAccepted(view, viewGroup, i, i2);
 			return;
 		}
 		if (i2 == 0) {
@@ -755,12 +775,12 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Benefits (TariffItem.kt:211)");
 			}
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier modifier2 = Modifier.Companion;
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -778,8 +798,8 @@ public abstract class ComposeUtils {
 			composerImpl.startReplaceGroup(899062196);
 			for (Benefit benefit : (Iterable<Benefit>) benefits) {
 				String str = benefit.text;
-				FontListFamily fontFamily = FontFamily.DEFAULT;
-				FontWeight fontWeight = FontWeight.medium;
+				FontFamily fontFamily = FontFamily.Companion.getDefault();
+				FontWeight fontWeight = FontWeight.Companion.getMedium();
 				long fontSize = TextUnitKt.getSp(11);
 				long lineHeight = TextUnitKt.getSp(16);
 				long letterSpacing = TextUnitKt.getEm(0.025);
@@ -803,8 +823,8 @@ public abstract class ComposeUtils {
 	 * A legacy parent is never asked to start a non-touch nested scroll, so the answer is false.
 	 */
 	public static boolean dispatchStartNestedScroll(ViewParent viewParent, View view, ViewGroup viewGroup, int i, int i2) {
-		if (viewParent instanceof NestedScrollHost) {
-			return ((NestedScrollHost) viewParent).onStartNestedScroll(view, viewGroup, i, i2);
+		if (viewParent instanceof NestedScrollingParent2) {
+			return ((NestedScrollingParent2) viewParent).onStartNestedScroll(view, viewGroup, i, i2);
 		}
 		if (i2 == 0) {
 			try {
@@ -959,8 +979,7 @@ public abstract class ComposeUtils {
 			if (ordinal != 0) {
 				if (ordinal != 1) {
 					if (ordinal != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					labelInitial = 1.0F;
 				} else if (hasLabel != 0) {
@@ -986,8 +1005,7 @@ public abstract class ComposeUtils {
 			if (ordinal1 != 0) {
 				if (ordinal1 != 1) {
 					if (ordinal1 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					labelTarget = 1.0F;
 				} else if (hasLabel != 0) {
@@ -1028,8 +1046,7 @@ public abstract class ComposeUtils {
 			if (ordinal2 != 0) {
 				if (ordinal2 != 1) {
 					if (ordinal2 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					placeholderInitial = 0.0F;
 				} else if (hasLabel == 0) {
@@ -1055,8 +1072,7 @@ public abstract class ComposeUtils {
 			if (ordinal3 != 0) {
 				if (ordinal3 != 1) {
 					if (ordinal3 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					placeholderTarget = 0.0F;
 				} else if (hasLabel == 0) {
@@ -1096,8 +1112,7 @@ public abstract class ComposeUtils {
 			if (ordinal4 != 0) {
 				if (ordinal4 != 1) {
 					if (ordinal4 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					prefixInitial = 1.0F;
 				} else if (hasLabel != 0) {
@@ -1122,8 +1137,7 @@ public abstract class ComposeUtils {
 			if (ordinal5 != 0) {
 				if (ordinal5 != 1) {
 					if (ordinal5 != 2) {
-						Exceptions.noWhenBranchMatched();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					prefixTarget = 1.0F;
 				} else if (hasLabel == 0) {
@@ -1171,7 +1185,7 @@ public abstract class ComposeUtils {
 			ColorSpaceInfo colorSpace = ColorConstants.getColorSpace(spaceColor);
 			boolean colorSpaceChanged = composerImpl.changed(colorSpace);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// The color converter depends on the color space, so a change of space replaces the
 			// remembered converter. Otherwise the animation would convert in the wrong space.
 			if (colorSpaceChanged || remembered == empty) {
@@ -1385,8 +1399,8 @@ public abstract class ComposeUtils {
 	 * dispatchStartNestedScroll uses to start them.
 	 */
 	public static void dispatchStopNestedScroll(ViewParent viewParent, ViewGroup viewGroup, int i) {
-		if (viewParent instanceof NestedScrollHost) {
-			((NestedScrollHost) viewParent).onStopNestedScroll(viewGroup, i);
+		if (viewParent instanceof NestedScrollingParent2) {
+			((NestedScrollingParent2) viewParent).onStopNestedScroll(viewGroup, i);
 			return;
 		}
 		if (i == 0) {
@@ -1415,7 +1429,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.CompleteButton (PromocodeScreen.kt:170)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -1618,8 +1632,8 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.bold;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
+			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(34);
 			long lineHeight = TextUnitKt.getSp(36);
 			long letterSpacing = TextUnitKt.pack(8589934592L, 0.0F);
@@ -1666,7 +1680,7 @@ public abstract class ComposeUtils {
 			// is rebuilt instead of keeping the old callback.
 			int focusChanged = (dirty & 0x70) == 32 ? 1 : 0;
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (focusChanged != 0 || remembered == empty) {
 				remembered = new FocusForwarder(onFocusChange, (byte) 8);
 				composerImpl.updateRememberedValue(remembered);
@@ -1706,7 +1720,7 @@ public abstract class ComposeUtils {
 			State state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 			boolean viewModelChanged = composerImpl.changedInstance(viewModel);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// Each view-model method reference is remembered per view-model instance, so a new
 			// view model gets new references.
 			if (viewModelChanged || remembered == empty) {
@@ -1811,7 +1825,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreenContent (PromocodeScreen.kt:100)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -1826,11 +1840,11 @@ public abstract class ComposeUtils {
 			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -1902,7 +1916,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigItem (RemoteConfigScreen.kt:163)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -1986,14 +2000,14 @@ public abstract class ComposeUtils {
 				// Variation axis tags must be exactly four characters. Any other name is rejected
 				// before the font is built.
 				if (name.length() != 4) {
-					Preconditions.throwIllegalArgument("Name must be exactly four characters. Actual: '" + name + "'");
+					ErrorThrower.throwIllegalArgument("Name must be exactly four characters. Actual: '" + name + "'");
 				}
 				settings.add(new AxisSetting(name, floatValue));
 			}
 			VariationSetting[] settingArray = (VariationSetting[]) settings.toArray(new VariationSetting[0]);
 			VariationSetting[] settingCopy = Arrays.copyOf(settingArray, settingArray.length);
 			VariationSettings variationSettings = new VariationSettings(settingCopy);
-			FontWeight fontWeight = FontWeight.medium;
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			font = new FontResource(resourceId, fontWeight, 0, variationSettings);
 		} else {
 			font = ComposeFactories.createFont(fontSpec.fallbackResourceId, null, 14);
@@ -2020,7 +2034,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.RemoteConfigsScreen (RemoteConfigScreen.kt:47)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			FocusRequester focusHandle = (FocusRequester) (remembered == empty ? StringBuilders.createFocusHandle(composerImpl) : remembered);
 			int tvChanged = (dirty & 0x1c00) == 2048 ? 1 : unchanged;
 			Object rememberedEffect = composerImpl.rememberedValue();
@@ -2055,9 +2069,9 @@ public abstract class ComposeUtils {
 			Modifier background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
 			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2082,9 +2096,9 @@ public abstract class ComposeUtils {
 			TwoDimensionalAlignment center = Logger3.center;
 			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
 			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.center, centerHorizontally, composerImpl, 54);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, centered);
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2103,8 +2117,8 @@ public abstract class ComposeUtils {
 			long fontSize = TextUnitKt.getSp(20);
 			long lineHeight = TextUnitKt.getSp(24);
 			long letterSpacing = TextUnitKt.getEm(0.01);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.medium;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			MaterialText.text(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 3, 0, null,
 					new TextStyle(textColor, fontSize, fontWeight, fontFamily, letterSpacing, 3, lineHeight, null, null, 0, 16613208), composerImpl, 0, 3072, 57342);
 			VerticalSpacersKt.verticalSpacer(40.0F, null, composerImpl, 6);
@@ -2149,7 +2163,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentSelector (SegmentsSelector.kt:48)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);
@@ -2197,11 +2211,11 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(rememberedFocus);
 			}
 			Modifier columnModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(fullWidth, (OneArgFunction) rememberedFocus);
-			ColumnMeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Logger3.start, composerImpl, 0);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2231,7 +2245,7 @@ public abstract class ComposeUtils {
 				composerImpl.endReplaceGroup();
 			}
 			long titleColor = ColorPrimary.gray;
-			FontWeight fontWeight = FontWeight.medium;
+			FontWeight fontWeight = FontWeight.Companion.getMedium();
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-typography> (MaterialTheme.kt:105)");
 			}
@@ -2284,7 +2298,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.recognition.SpeechRecognitionScreen (SpeechRecognitionScreen.kt:40)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// The language is read once and kept for the life of this composition slot.
 			if (remembered == empty) {
 				SpeechServiceAccessor accessor;
@@ -2427,7 +2441,7 @@ public abstract class ComposeUtils {
 				boolean colorChanged = composerImpl.changed(ballColor);
 				Object remembered = composerImpl.rememberedValue();
 				// The drawer captures the ball color, so a new color rebuilds it.
-				if (colorChanged || remembered == ComposerDefaults.EMPTY) {
+				if (colorChanged || remembered == Composer.Companion.getEmpty()) {
 					remembered = new BallDrawer(ballColor, (byte) 5);
 					composerImpl.updateRememberedValue(remembered);
 				}
@@ -2485,7 +2499,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.TariffItem (TariffItem.kt:58)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			InteractionSourceImpl interactionSource = (InteractionSourceImpl) (remembered == empty ? StringBuilders.createInteractionSource(composerImpl) : remembered);
 			State focused = InteractionStates.collectIsFocused(interactionSource, composerImpl, 6);
 			MutableState onFocusedState = SnapshotStateKt.rememberUpdatedState(callback, composerImpl, 0);
@@ -2572,11 +2586,11 @@ public abstract class ComposeUtils {
 			}
 			Modifier modifier2 = Modifier.Companion;
 			Modifier fullWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
-			RowMeasurePolicy rowPolicy = RowPolicies.create(Arrangements.spaceBetween, Logger3.centerVertically, composerImpl, 6);
+			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composerImpl, 6);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-			LocalValueMap locals = composerImpl.getCurrentCompositionLocalMap();
+			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
-			NodeFactory.COMPANION.getClass();
+			ComposeUiNode.Companion.getClass();
 			Function0 constructor = ComposeUiNode.Companion.getConstructor();
 			composerImpl.startReusableNode();
 			if (composerImpl.getInserting()) {
@@ -2594,8 +2608,8 @@ public abstract class ComposeUtils {
 			}
 			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 			AnimationSpecs2.updateNode(composerImpl, setModifier, materialized);
-			FontListFamily fontFamily = FontFamily.DEFAULT;
-			FontWeight fontWeight = FontWeight.bold;
+			FontFamily fontFamily = FontFamily.Companion.getDefault();
+			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(20);
 			long lineHeight = TextUnitKt.getSp(24);
 			long letterSpacing = TextUnitKt.getEm(0.01);
@@ -2609,7 +2623,7 @@ public abstract class ComposeUtils {
 				Modifier badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
 				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
 				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-				LocalValueMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+				CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 				Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 				composerImpl.startReusableNode();
 				if (composerImpl.getInserting()) {
@@ -2695,7 +2709,7 @@ public abstract class ComposeUtils {
 			int viewModelBits = dirty3 & 0x70;
 			int viewModelChanged = viewModelBits == 32 ? 1 : 0;
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (viewModelChanged != 0 || remembered == empty) {
 				remembered = new PositionCallback(playbackPositionViewModel, (byte) 1);
 				composerImpl.updateRememberedValue(remembered);
@@ -2801,7 +2815,7 @@ public abstract class ComposeUtils {
 			// and buffered updates reuse the remembered value.
 			boolean segmentsChanged = composerImpl.changed(stateNode != null ? stateNode.segments : null) | composerImpl.changed(duration);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (segmentsChanged || remembered == empty) {
 				ReadOnlyList emptyList = ReadOnlyLists.EMPTY;
 				List segments;
@@ -2821,7 +2835,7 @@ public abstract class ComposeUtils {
 						Iterable iterable = (Iterable) segments;
 						ArrayList inRange = new ArrayList<>();
 						for (Object item : iterable) {
-							int start = ((Segment) item).fromPositionSec;
+							int start = ((Segment) item).getFromPositionSec();
 							// Segments starting before 0 or at or past the end of the media are
 							// dropped before thinning.
 							if (start >= 0 && start < durationSec) {
@@ -2841,7 +2855,7 @@ public abstract class ComposeUtils {
 							int size = sorted.size();
 							for (int index = 1; index < size; index++) {
 								Segment next = (Segment) sorted.get(index);
-								int gap = next.fromPositionSec - previous.fromPositionSec;
+								int gap = next.getFromPositionSec() - previous.getFromPositionSec();
 								// The earlier segment is kept once a far-enough successor appears.
 								// Segments too close to the last kept one are skipped, so the
 								// earlier segment wins.
@@ -2850,7 +2864,7 @@ public abstract class ComposeUtils {
 									previous = next;
 								}
 							}
-							int tail = durationSec - previous.fromPositionSec;
+							int tail = durationSec - previous.getFromPositionSec();
 							// The last candidate is kept when it leaves enough time before the
 							// end, or when nothing else was kept, so a non-empty sorted list
 							// always yields at least one marker.
@@ -2873,9 +2887,9 @@ public abstract class ComposeUtils {
 						for (int index = 0; index < size; index++) {
 							Segment segment = (Segment) markerList.get(index);
 							if (index != 0) {
-								lengths.add(Integer.valueOf(segment.fromPositionSec - previousStart));
+								lengths.add(Integer.valueOf(segment.getFromPositionSec() - previousStart));
 							}
-							previousStart = segment.fromPositionSec;
+							previousStart = segment.getFromPositionSec();
 						}
 						lengths.add(Integer.valueOf((int) (duration / 1000L) - previousStart));
 						emptyList = ComposeExtensions.toReadOnlyList(lengths);
@@ -2974,7 +2988,7 @@ public abstract class ComposeUtils {
 			AnimatedFloat rotation = ListsAndTransitions.animateFloat(ListsAndTransitions.rememberInfiniteTransition("TvGradientLoader", composerImpl, 0), 0.0F, 360.0F, AnimationSpecs2.infiniteRepeatable(AnimationSpecs2.tween(2000, 0, Easings.linear, 2), null, 6),
 					"rotation", composerImpl, 29112, 0);
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			// The brush is built once per composition slot, so the colors it holds never change
 			// while this loader stays composed.
 			if (remembered == empty) {
@@ -3042,7 +3056,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.TvRemoteConfigItem (RemoteConfigScreen.kt:97)");
 			}
 			Object remembered = composerImpl.rememberedValue();
-			EmptyValue empty = ComposerDefaults.EMPTY;
+			Object empty = Composer.Companion.getEmpty();
 			if (remembered == empty) {
 				remembered = SnapshotStateKt.mutableStateOf(entry.value, SnapshotStateKt.structuralEqualityPolicy());
 				composerImpl.updateRememberedValue(remembered);

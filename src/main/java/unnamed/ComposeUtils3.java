@@ -52,6 +52,14 @@ import ru.renritec.rutubecore.network.source.LoadInfo;
 import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.datastore.core.FileStorageConnection;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Static helpers; abstract keeps the class from being instantiated.
@@ -381,7 +389,7 @@ public abstract class ComposeUtils3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.Image (Image.kt:247)");
             }
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Both branches open and close a replace group with different keys. The remembered
             // semantics slot then exists only while a description is present and is never read by
             // the other branch.
@@ -438,9 +446,9 @@ public abstract class ComposeUtils3 {
         }
         // endRestartGroup returns null when nothing can restart this scope. Otherwise the block
         // records the same arguments and flags for recomposition.
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new ImageRestart(painter, contentDescription, modifier1, alignment1, contentScale1, alpha, colorFilter1, i, i2);
+            v.updateScope(new ImageRestart(painter, contentDescription, modifier1, alignment1, contentScale1, alpha, colorFilter1, i, i2));
         }
     }
 
@@ -562,8 +570,7 @@ public abstract class ComposeUtils3 {
                             backgroundColor = palette.fill.secondary.inverse.normal.color;
                             break;
                         default:
-                            BranchErrors.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -587,8 +594,7 @@ public abstract class ComposeUtils3 {
                             backgroundColor = palette.fill.primary.disabled;
                             break;
                         default:
-                            BranchErrors.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -618,8 +624,7 @@ public abstract class ComposeUtils3 {
                             backgroundColor = palette.fill.secondary.inverse.normal.color;
                             break;
                         default:
-                            BranchErrors.noWhenBranchMatched();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -653,8 +658,7 @@ public abstract class ComposeUtils3 {
                         contentColor = palette.accent.primary.onColor;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             if (ComposeTracer.isTraceInProgress()) {
@@ -687,7 +691,7 @@ public abstract class ComposeUtils3 {
             int sizeBits = $dirty & 0x380;
             boolean sizeChanged = sizeBits == 256;
             Object rememberedSizes = $composer.rememberedValue();
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Example: size ordinal 2 gives height 44, MEDIUM vertical padding, LARGE horizontal
             // padding, a MEDIUM gap and a 24 icon with SMALL padding.
             if (sizeChanged || rememberedSizes == empty) {
@@ -709,8 +713,7 @@ public abstract class ComposeUtils3 {
                         height = 24.0F;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float verticalPadding;
                 switch (size.ordinal()) {
@@ -724,8 +727,7 @@ public abstract class ComposeUtils3 {
                         verticalPadding = ButtonSpacing.SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float horizontalPadding;
                 switch (size.ordinal()) {
@@ -741,8 +743,7 @@ public abstract class ComposeUtils3 {
                         horizontalPadding = ButtonSpacing.MEDIUM;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float gap;
                 switch (size.ordinal()) {
@@ -758,8 +759,7 @@ public abstract class ComposeUtils3 {
                         gap = ButtonGaps.SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 ButtonDimensions dimensions = new ButtonDimensions(height, verticalPadding, horizontalPadding, gap, 1.0F);
                 float iconSize = 32.0F;
@@ -777,8 +777,7 @@ public abstract class ComposeUtils3 {
                         iconSize = 16.0F;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float iconPadding;
                 switch (size.ordinal()) {
@@ -792,8 +791,7 @@ public abstract class ComposeUtils3 {
                         iconPadding = ButtonSpacing.EXTRA_SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 float iconSpacing = ButtonSpacing.SMALL;
                 IconDimensions iconDimensions = new IconDimensions(iconSize, iconPadding, iconSpacing, 2);
@@ -826,8 +824,7 @@ public abstract class ComposeUtils3 {
                         token = ButtonTypography.EXTRA_SMALL;
                         break;
                     default:
-                        BranchErrors.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 TextStyle textStyle = TextStyles.resolve(token);
                 rememberedStyle = new ButtonTextStyle(textStyle);
@@ -846,9 +843,9 @@ public abstract class ComposeUtils3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        DisposableEvent v2 = $composer.endRestartGroup();
+        ScopeUpdateScope v2 = $composer.endRestartGroup();
         if (v2 != null) {
-            v2.updateBlock = new KubButtonRestart(type, style, size, text, onClick, modifier1, iconStart, iconEndroid, randomHash, randomKey);
+            v2.updateScope(new KubButtonRestart(type, style, size, text, onClick, modifier1, iconStart, iconEndroid, randomHash, randomKey));
         }
     }
 
@@ -876,7 +873,7 @@ public abstract class ComposeUtils3 {
             Modifier contentPadding = ClipKt.clip(fillModifier, Shapes.roundedCorners(cornerRadius));
             boolean changed = $composer.changed(additionalStyles);
             Object background = $composer.rememberedValue();
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (changed || background == empty) {
                 background = new LambdaDispatcher3(additionalStyles, (byte) 9);
                 $composer.updateRememberedValue(background);
@@ -889,7 +886,7 @@ public abstract class ComposeUtils3 {
             Modifier fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
             SpacedArrangement helper = new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25));
             HorizontalAlignment start = Logger3.START;
-            ColumnPolicy safetyConstraints = ColumnPolicies.columnMeasurePolicy(helper, start, $composer, 0);
+            MeasurePolicy safetyConstraints = ColumnKt.columnMeasurePolicy(helper, start, $composer, 0);
             int blackList = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues visibility = $composer.getCurrentCompositionLocalMap();
             Modifier cs = ComposedModifierKt.materializeModifier($composer, fixer);
@@ -919,7 +916,7 @@ public abstract class ComposeUtils3 {
             // caption built from the card count.
             if (selected) {
                 $composer.startReplaceGroup(918452740);
-                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
                 int innerHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
                 LocalValues layoutContentSafetyConstraints1 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs1 = ComposedModifierKt.materializeModifier($composer, modifier1);
@@ -965,9 +962,9 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent r3 = $composer.endRestartGroup();
+        ScopeUpdateScope r3 = $composer.endRestartGroup();
         if (r3 != null) {
-            r3.updateBlock = new ComposeLambda(group, onClicked, onLoad, selected, modifier1, i);
+            r3.updateScope(new ComposeLambda(group, onClicked, onLoad, selected, modifier1, i));
         }
     }
 
@@ -1005,8 +1002,7 @@ public abstract class ComposeUtils3 {
                     color = errorColor;
                     break;
                 default:
-                    BranchErrors.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             TextStyle style = TextStyles.resolve(token);
             Modifier.Companion emptyModifier = Modifier.Companion;
@@ -1021,9 +1017,9 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new HelperTextRestart(text, state, modifier1, i, (byte) 24);
+            v.updateScope(new HelperTextRestart(text, state, modifier1, i, (byte) 24));
         }
     }
 
@@ -1051,7 +1047,7 @@ public abstract class ComposeUtils3 {
             Modifier m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
-            if (animeModifierReference == EmptySlot.EMPTY) {
+            if (animeModifierReference == Composer.Companion.getEmpty()) {
                 animeModifierReference = new MeasurePolicyLambda(tokens, (byte) 3);
                 $composer.updateRememberedValue(animeModifierReference);
             }
@@ -1086,9 +1082,9 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new LabelHintRestart(state, modifier1, i, (byte) 8);
+            v.updateScope(new LabelHintRestart(state, modifier1, i, (byte) 8));
         }
     }
 
@@ -1112,9 +1108,9 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventEnd();
             }
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new OwnersRestart((byte) 16, i, entry, saveableStateHolder, content);
+            v.updateScope(new OwnersRestart((byte) 16, i, entry, saveableStateHolder, content));
         }
     }
 
@@ -1213,7 +1209,7 @@ public abstract class ComposeUtils3 {
             }
             FocusController focusManager = (FocusController) $composer.consume(UiLocals.LOCAL_FOCUS_MANAGER);
             Object q = $composer.rememberedValue();
-            SlotMarker getMutableState = EmptySlot.EMPTY;
+            Object getMutableState = Composer.Companion.getEmpty();
             // The field state is created once from the first labelText. Afterwards each
             // composition copies in the current labelText and keeps the rest of the remembered
             // state.
@@ -1266,9 +1262,9 @@ public abstract class ComposeUtils3 {
             $composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new PanelTextFieldRestart(labelText, onValueChange, hint1, numeric, errorHint1, showLabelFiltering, minLines, modifier1, i, i2);
+            v.updateScope(new PanelTextFieldRestart(labelText, onValueChange, hint1, numeric, errorHint1, showLabelFiltering, minLines, modifier1, i, i2));
         }
     }
 
@@ -1289,7 +1285,7 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.ProvideBothDefaultProviders (PlatformDefaultTextContextMenuProviders.android.kt:58)");
             }
             Object selectableMHmmouse = $composer.rememberedValue();
-            SlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The state starts as null and is created once. The callback below is also created
             // once and captures it, so both stay stable across recompositions.
             if (selectableMHmmouse == empty) {
@@ -1324,9 +1320,9 @@ public abstract class ComposeUtils3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        DisposableEvent v2 = $composer.endRestartGroup();
+        ScopeUpdateScope v2 = $composer.endRestartGroup();
         if (v2 != null) {
-            v2.updateBlock = new ProvidersRestart(modifier, content, i, (byte) 4);
+            v2.updateScope(new ProvidersRestart(modifier, content, i, (byte) 4));
         }
     }
 
@@ -1353,7 +1349,7 @@ public abstract class ComposeUtils3 {
             boolean hasToolbar = $composer.consume(ContextMenuLocals.LOCAL_TOOLBAR) != null;
             if (hasDropdown && hasToolbar) {
                 $composer.startReplaceGroup(-1977187922);
-                FrameHandler measurePolicy = BoxPolicies.boxMeasurePolicy(Logger3.TOP_START, true);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
                 LocalValues pc2 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs2 = ComposedModifierKt.materializeModifier($composer, modifier);
@@ -1393,9 +1389,9 @@ public abstract class ComposeUtils3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new ProvidersRestart(modifier, content, i, (byte) 3);
+            v.updateScope(new ProvidersRestart(modifier, content, i, (byte) 3));
         }
     }
 
@@ -1410,7 +1406,7 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventStart("androidx.navigation.compose.SaveableStateProvider (NavBackStackEntryProvider.kt:60)");
             }
             Object removeViewOnEvictOnce = $composer.rememberedValue();
-            if (removeViewOnEvictOnce == EmptySlot.EMPTY) {
+            if (removeViewOnEvictOnce == Composer.Companion.getEmpty()) {
                 removeViewOnEvictOnce = new ViewModelInitLambda((byte) 8);
                 $composer.updateRememberedValue(removeViewOnEvictOnce);
             }
@@ -1419,7 +1415,7 @@ public abstract class ComposeUtils3 {
             // error below is raised.
             ViewModelOwner current = ViewModelStoreOwnerLocal.current($composer);
             if (current == null) {
-                Errors.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             ReflectionFactory factory = Reflection.FACTORY;
@@ -1441,9 +1437,9 @@ public abstract class ComposeUtils3 {
                 ComposeTracer.traceEventEnd();
             }
         }
-        DisposableEvent v = $composer.endRestartGroup();
+        ScopeUpdateScope v = $composer.endRestartGroup();
         if (v != null) {
-            v.updateBlock = new SaveableRestart(content, to, i, (byte) 5);
+            v.updateScope(new SaveableRestart(content, to, i, (byte) 5));
         }
     }
 

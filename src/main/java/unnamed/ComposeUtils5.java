@@ -42,6 +42,11 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.Composer;
 
 public abstract class ComposeUtils5 {
 
@@ -198,7 +203,7 @@ public abstract class ComposeUtils5 {
         }
         // Only TextBuilderBase instances are handled; any other builder ends in the illegal-state
         // failure.
-        Failures.illegalState("impossible");
+        ErrorThrower.throwIllegalState("impossible");
     }
 
     public static final boolean hasRemaining(ByteBufferSink sink) {
@@ -231,7 +236,7 @@ public abstract class ComposeUtils5 {
             base.buildKeyed(function, key);
             return;
         }
-        Failures.illegalState("impossible");
+        ErrorThrower.throwIllegalState("impossible");
     }
 
     public static final String resolveString(StringSource source) {
@@ -378,7 +383,7 @@ public abstract class ComposeUtils5 {
             SourceComponentAdapter adapter = new SourceComponentAdapter(Objects.requireNonNull(component));
             return new ComponentResult(adapter);
         }
-        Failures.illegalState("KoinApplication has not been started");
+        ErrorThrower.throwIllegalState("KoinApplication has not been started");
         return null;
     }
 
@@ -427,7 +432,7 @@ public abstract class ComposeUtils5 {
             // rememberedValue/updateRememberedValue pair below must keep its position and run on
             // every pass, or later reads get the wrong slot.
             Object rememberedFocusRequester = $composer.rememberedValue();
-            EmptySlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedFocusRequester == empty) {
                 rememberedFocusRequester = new FocusRequesterImpl();
                 $composer.updateRememberedValue(rememberedFocusRequester);
@@ -474,7 +479,7 @@ public abstract class ComposeUtils5 {
             EffectsKt.LaunchedEffect(immediatePostKey, (Function2) rememberedEffect, $composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
-            ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, Logger3.START, $composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
@@ -742,7 +747,7 @@ public abstract class ComposeUtils5 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.channels.ChannelsList (ChannelsContent.kt:111)");
             }
             Object rememberedStorage = $composer.rememberedValue();
-            EmptySlotMarker empty = EmptySlot.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             CardStorage v = (CardStorage) (rememberedStorage == empty ? StringUtils.createCardStorage($composer) : rememberedStorage);
             ScreenDensity density = (ScreenDensity) $composer.consume(ComposeSingleton.localDensity);
             boolean densityChanged = $composer.changed(density);
@@ -888,7 +893,7 @@ public abstract class ComposeUtils5 {
             // rebuilt when the field is inconclusive and changedLong reports a new value.
             int invalidate = (($dirty & 0x380 ^ 0x180) <= 256 || !$composer.changed(color)) && ($dirty & 0x180) != 256 ? 0 : colorChanged;
             Object valueCash$iv = $composer.rememberedValue();
-            if (invalidate != 0 || valueCash$iv == EmptySlot.EMPTY) {
+            if (invalidate != 0 || valueCash$iv == Composer.Companion.getEmpty()) {
                 valueCash$iv = new DividerDrawLambda(thickness, color);
                 $composer.updateRememberedValue(valueCash$iv);
             }
@@ -940,7 +945,7 @@ public abstract class ComposeUtils5 {
                     if (((Number) lengthOf.invoke(entry)).intValue() != 0) {
                         continue;
                     }
-                    Failures.illegalArgument("There should be no empty entries");
+                    ErrorThrower.throwIllegalArgument("There should be no empty entries");
                     return null;
                 }
             }

@@ -23,6 +23,8 @@ import ru.renritec.communicationpopup.base.data.models.CommunicationCountBody;
 import ru.renritec.communicationpopup.base.data.models.CommunicationCountElementBody;
 import ru.renritec.rutubeapi.network.request.feed.Button;
 import ru.renritec.rutubeapi.network.request.feed.ButtonType;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Supplies a default value per kind; unknown kinds fall through to a new FallbackValue instead of
@@ -64,9 +66,9 @@ public final class DefaultValueProvider implements NoArgAction {
             case 6:
                 // When the component is absent, a message is passed to io.sentry.f.b and null is
                 // still returned.
-                CrashReportingComponent component = (CrashReportingComponent) com.google.firebase.a.c().b(CrashReportingComponent.class);
+                com.google.firebase.crashlytics.FirebaseCrashlytics component = (com.google.firebase.crashlytics.FirebaseCrashlytics) com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
                 if (component == null) {
-                    io.sentry.f.b("FirebaseCrashlytics component is not present.");
+                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
                 return component;
             case 7:
@@ -85,12 +87,12 @@ public final class DefaultValueProvider implements NoArgAction {
                 return new NetworkClient(builder);
             case 9:
                 // Kinds 9 and 11 return the same process lifecycle value.
-                return ProcessLifecycleOwner.i.f;
+                return ProcessLifecycleOwner.Companion.get().getLifecycle();
             case 10:
                 // Runs the read on an empty context and waits for its result before returning.
                 return (FlowValue) AnimationSpecs2.awaitBlocking(EmptyCoroutineContext.INSTANCE, new ReadTokenStoreLambda(2, null));
             case 11:
-                return ProcessLifecycleOwner.i.f;
+                return ProcessLifecycleOwner.Companion.get().getLifecycle();
             case 12:
                 // Kind 12 returns null, so callers must accept a null default.
                 return null;
@@ -160,7 +162,7 @@ public final class DefaultValueProvider implements NoArgAction {
                 long onTertiaryFixed = LightPalette.ON_TERTIARY_FIXED;
                 long onTertiaryFixedVariant = LightPalette.ON_TERTIARY_FIXED_VARIANT;
                 // the primary color is passed a second time as the tint color
-                return new ThemeColors(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError, errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed, onTertiaryFixedVariant);
+                return new androidx.compose.material3.ColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError, errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed, onTertiaryFixedVariant, null);
             case 20:
                 return ThemeColorsFactory.fromDefaults(0L, 0L, 0L, 0L, 0L, 0L, 0L, 4095);
             case 21:
@@ -180,18 +182,18 @@ public final class DefaultValueProvider implements NoArgAction {
             case 25:
                 // Resolves ResourceProvider from the Koin root scope only while a container is
                 // running.
-                AppContainer app = ContainerHolder.current;
+                KoinApplication app = GlobalContext.INSTANCE.getKoinApplicationOrNull();
                 if (app != null) {
-                    return (ResourceProvider) ((ScopeResolver) app.registry.rootScope).resolve(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
+                    return (ResourceProvider) app.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null);
                 }
                 // With no running container, fail is called, and null is returned only if fail
                 // returns.
-                StateChecks.fail("KoinApplication has not been started");
+                ErrorThrower.throwIllegalState("KoinApplication has not been started");
                 return null;
             case 26:
                 // Kind 26 must never be reached; the throw after fail keeps the branch from
                 // falling through if fail returns.
-                ProviderErrors.fail("Unexpected call to default provider");
+                ErrorThrower.throwIllegalState("Unexpected call to default provider");
                 throw new KotlinNothingValueException();
             case 27:
                 return ConfigManager.getSharedPreferences();

@@ -23,6 +23,11 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.text.font.PlatformTypefaces;
+import androidx.compose.ui.text.font.FontFamily;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.SingleInstanceFactory;
 
 /**
  * Bundles fifteen unrelated callbacks into one Function1. The branch chooses the behaviour,
@@ -113,19 +118,19 @@ public final class DispatchFunction implements Function1 {
                         // For a light target, pick the heaviest weight below it, or else the
                         // lightest weight above it. For example, a target of 300 with candidates
                         // 100, 200 and 500 selects 200. An equal weight stops the scan at once.
-                        if (targetWeight.compareTo(FontWeight.NORMAL) < 0) {
+                        if (targetWeight.compareTo(FontWeight.Companion.getNormal()) < 0) {
                             FontWeight lowerWeight = null;
                             FontWeight higherWeight = null;
                             for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                 FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                     if (lowerWeight == null) {
                                         lowerWeight = weight;
                                     } else {
-                                        lowerWeight = Objects2.compare(weight.value, lowerWeight.value) > 0 ? weight : lowerWeight;
+                                        lowerWeight = Objects2.compare(weight.getWeight(), lowerWeight.getWeight()) > 0 ? weight : lowerWeight;
                                     }
                                 } else {
-                                    if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                    if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                         lowerWeight = weight;
                                         higherWeight = weight;
                                         break;
@@ -133,7 +138,7 @@ public final class DispatchFunction implements Function1 {
                                     if (higherWeight == null) {
                                         higherWeight = weight;
                                     } else {
-                                        higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                        higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                     }
                                 }
                             }
@@ -146,19 +151,19 @@ public final class DispatchFunction implements Function1 {
                                     matchingFonts.add(fontMatch);
                                 }
                             }
-                        } else if (targetWeight.compareTo(FontWeight.BOLD) > 0) {
+                        } else if (targetWeight.compareTo(FontWeight.Companion.getBold()) > 0) {
                             FontWeight lowerWeight = null;
                             FontWeight higherWeight = null;
                             for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                 FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                     if (lowerWeight == null) {
                                         lowerWeight = weight;
                                     } else {
-                                        lowerWeight = Objects2.compare(weight.value, lowerWeight.value) > 0 ? weight : lowerWeight;
+                                        lowerWeight = Objects2.compare(weight.getWeight(), lowerWeight.getWeight()) > 0 ? weight : lowerWeight;
                                     }
                                 } else {
-                                    if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                    if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                         lowerWeight = weight;
                                         higherWeight = weight;
                                         break;
@@ -166,7 +171,7 @@ public final class DispatchFunction implements Function1 {
                                     if (higherWeight == null) {
                                         higherWeight = weight;
                                     } else {
-                                        higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                        higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                     }
                                 }
                             }
@@ -184,15 +189,15 @@ public final class DispatchFunction implements Function1 {
                             FontWeight higherWeight = null;
                             for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                 FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                if (Objects2.compare(weight.value, FontWeight.BOLD.value) <= 0) {
-                                    if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                if (Objects2.compare(weight.getWeight(), FontWeight.Companion.getBold().getWeight()) <= 0) {
+                                    if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                         if (lowerWeight == null) {
                                             lowerWeight = weight;
                                         } else {
-                                            lowerWeight = Objects2.compare(weight.value, lowerWeight.value) > 0 ? weight : lowerWeight;
+                                            lowerWeight = Objects2.compare(weight.getWeight(), lowerWeight.getWeight()) > 0 ? weight : lowerWeight;
                                         }
                                     } else {
-                                        if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                        if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                             lowerWeight = weight;
                                             higherWeight = weight;
                                             break;
@@ -200,7 +205,7 @@ public final class DispatchFunction implements Function1 {
                                         if (higherWeight == null) {
                                             higherWeight = weight;
                                         } else {
-                                            higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                            higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                         }
                                     }
                                 }
@@ -222,15 +227,15 @@ public final class DispatchFunction implements Function1 {
                                 higherWeight = null;
                                 for (i = 0; i < ((Collection) candidateFonts).size(); i++) {
                                     FontWeight weight = ((FontMatch) candidateFonts.get(i)).weight;
-                                    if (FontWeight.BOLD == null || Objects2.compare(weight.value, FontWeight.BOLD.value) >= 0) {
-                                        if (Objects2.compare(weight.value, targetWeight.value) < 0) {
+                                    if (FontWeight.Companion.getBold() == null || Objects2.compare(weight.getWeight(), FontWeight.Companion.getBold().getWeight()) >= 0) {
+                                        if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) < 0) {
                                             if (selectedWeight == null) {
                                                 selectedWeight = weight;
                                             } else {
-                                                selectedWeight = Objects2.compare(weight.value, selectedWeight.value) > 0 ? weight : selectedWeight;
+                                                selectedWeight = Objects2.compare(weight.getWeight(), selectedWeight.getWeight()) > 0 ? weight : selectedWeight;
                                             }
                                         } else {
-                                            if (Objects2.compare(weight.value, targetWeight.value) <= 0) {
+                                            if (Objects2.compare(weight.getWeight(), targetWeight.getWeight()) <= 0) {
                                                 selectedWeight = weight;
                                                 higherWeight = weight;
                                                 break;
@@ -238,7 +243,7 @@ public final class DispatchFunction implements Function1 {
                                             if (higherWeight == null) {
                                                 higherWeight = weight;
                                             } else {
-                                                higherWeight = Objects2.compare(weight.value, higherWeight.value) < 0 ? weight : higherWeight;
+                                                higherWeight = Objects2.compare(weight.getWeight(), higherWeight.getWeight()) < 0 ? weight : higherWeight;
                                             }
                                         }
                                     }
@@ -477,17 +482,17 @@ public final class DispatchFunction implements Function1 {
                 // Registers a singleton definition for TokenChecker in the default scope. This
                 // happens before either named scope is bound.
                 KoinDefinitionFactory creator = new KoinDefinitionFactory((byte) 28);
-                StringQualifier scopeName = ScopeQualifiers.DEFAULT_SCOPE;
+                StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
                 BeanDefinition definition = new BeanDefinition(
                     scopeName,
-                    ClassNameResolver.INSTANCE.nameOf(TokenChecker.class),
+                    Reflection.getOrCreateKotlinClass(TokenChecker.class),
                     null,
                     creator,
                     kind
                 , CollectionsKt.emptyList());
-                ModuleRegistrar2 registrar = new ModuleRegistrar2(definition);
-                configMap.register(registrar);
+                SingleInstanceFactory registrar = new SingleInstanceFactory(definition);
+                configMap.indexPrimaryType(registrar);
 
                 StringQualifier scopeName2 = new StringQualifier("RuPassFragment");
                 // Each named scope is recorded in the map's entries only after its binding call
@@ -495,7 +500,7 @@ public final class DispatchFunction implements Function1 {
                 EnumEntriesFactory.bind(new TaggedHolder3(scopeName2, configMap, (byte) 18), warningLogger, hostView);
 
                 Unit unit = Unit.INSTANCE;
-                AbstractCollection bindings = configMap.entries;
+                AbstractCollection bindings = configMap.getScopes();
                 bindings.add(scopeName2);
 
                 StringQualifier scopeName3 = new StringQualifier("AUTH_SHARED_SCOPE_NAME");
@@ -594,18 +599,18 @@ public final class DispatchFunction implements Function1 {
                 // captured requester. Next and previous are always cancelled.
                 boolean isEmpty = ((Collection) readOnlyList).isEmpty();
                 boolean isEmpty2 = isEmpty;
-                focusedChild = isEmpty2 ? FocusRequester.CANCEL : focusedChild;
+                focusedChild = isEmpty2 ? FocusRequester.Companion.getCancel() : focusedChild;
                 builder.setEnter(focusedChild);
 
                 FocusRequester focusedChild2 = (FocusRequester) secondary;
                 boolean isEmpty3 = ((Collection) readOnlyList).isEmpty();
                 boolean shouldCancel = isEmpty3;
                 if (shouldCancel) {
-                    focusedChild2 = FocusRequester.CANCEL;
+                    focusedChild2 = FocusRequester.Companion.getCancel();
                 }
                 builder.setExit(focusedChild2);
-                builder.setNext(FocusRequester.CANCEL);
-                builder.setPrevious(FocusRequester.CANCEL);
+                builder.setNext(FocusRequester.Companion.getCancel());
+                builder.setPrevious(FocusRequester.Companion.getCancel());
                 return Unit.INSTANCE;
             }
         }

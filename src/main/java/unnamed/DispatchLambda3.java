@@ -28,6 +28,7 @@ import ru.renritec.adsdk.sdk.internal.core.advertitem.repository.model.VideoPara
 import ru.renritec.dranevik.navigation.router.BaseRouter;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 
 /**
  * Runs one of several actions on a single captured object. kind selects the action and the type
@@ -277,7 +278,7 @@ public final class DispatchLambda3 implements NoArgAction {
                TokenDispatcher logger = scope.container.logger;
                // Closes a scope. It logs, refuses while close callbacks remain, marks it closed,
                // then deregisters it.
-               String message = "|- (-) Scope - id:'" + scope.id + "'";
+               String message = "|- (-) Scope - id:'" + scope.getId() + "'";
                logger.log(LogLevel.DEBUG, message);
                LinkedHashSet callbacks = scope.callbacks;
                Iterator iterator = callbacks.iterator();

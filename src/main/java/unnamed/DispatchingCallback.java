@@ -5,6 +5,14 @@ import android.view.KeyEvent;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusOwner;
+import androidx.compose.ui.focus.FocusManager;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CancellableContinuation;
+import okhttp3.internal.connection.RealCall;
 
 // Shared function and HTTP callback; byteCode selects what invoke does.
 public final class DispatchingCallback implements OneArgFunction, HttpCallback {
@@ -97,8 +105,8 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                             resultBool = Boolean.TRUE;
                         } else {
                             FocusRequester depressedHorizontalScrollState = (FocusRequester) ((OneArgFunction) this.second).invoke(resultValue);
-                            if (!Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.CANCEL)) {
-                                if (Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.DEFAULT)) {
+                            if (!Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.Companion.getCancel())) {
+                                if (Objects2.areEqual(depressedHorizontalScrollState, FocusRequester.Companion.getDefault())) {
                                     flag = false;
                                 } else {
                                     FocusRequester.traverseFocusNodes(depressedHorizontalScrollState);

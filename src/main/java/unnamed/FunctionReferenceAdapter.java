@@ -11,6 +11,7 @@ import ru.renritec.app.MainActivity;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment;
 import ru.renritec.common.navigation.routers.SubtitlesRouter;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Runs one bound member action chosen by kind. Each branch casts receiver to its own type, so a
@@ -232,7 +233,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                     DebugConfiguration debugConfiguration = new DebugConfiguration(o0.longValue(), o02.longValue(), speechRecognitionConfigController2.getConfig().partialResults, n0.intValue(), speechRecognitionConfigController2.getConfig().preferOffline, speechRecognitionConfigController2.getConfig().continuous, speechRecognitionConfigController2.getConfig().errorEmulation ? speechRecognitionConfigController2.getConfig().errorName != null ? speechRecognitionConfigController2.getConfig().errorName : "AUDIO_ERROR" : null, speechRecognitionConfigController2.getConfig().verbose, speechRecognitionConfigController2.getConfig().model);
                     ChannelSettings settings = new ChannelSettings(debugConfiguration, key, 2);
                     CommunicationsViewModel navigator = speechRecognitionConfigController2.navigator;
-                    androidx.fragment.app.b fragment = new SpeechRecognitionFragment();
+                    androidx.fragment.app.Fragment fragment = new SpeechRecognitionFragment();
                     EventParam[] eventParamArr = new EventParam[1];
                     // The settings reach the fragment only through this argument key.
                     eventParamArr[0] = new EventParam("FRAGMENT_ARGS_KEY", settings);
@@ -263,10 +264,9 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                             concat = concat.concat("/");
                         }
                         CommunicationsViewModel.openShowcase$default(communicationsViewModel, concat, null, false, false, null, 30);
-                        androidx.fragment.app.h fragmentManager = communicationsViewModel.getActiveFragmentManager();
+                        androidx.fragment.app.FragmentManager fragmentManager = communicationsViewModel.getActiveFragmentManager();
                         if (fragmentManager != null) {
-                            fragmentManager.A(true);
-                            fragmentManager.H();
+                            fragmentManager.executePendingTransactions();
                         }
                         // The player is closed only after the showcase has been opened.
                         communicationsViewModel.closePlayer(false);
@@ -298,7 +298,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                         subtitlesPlugin = null;
                     }
                     if (subtitlesPlugin == null) {
-                        CoroutineErrors.throwIllegalStateMessage(HashUtils.concatClassName(SubtitlesPlugin.class, " plugin not attached to the player"));
+                        ErrorThrower.throwIllegalState(HashUtils.concatClassName(SubtitlesPlugin.class, " plugin not attached to the player"));
                         return null;
                     }
                 } else {

@@ -71,6 +71,10 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.text.MatchGroup;
+import io.ktor.util.reflect.TypeInfo;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class IntrinsicCalc {
     public static SharedHolder sharedHolder;
@@ -393,11 +397,11 @@ public abstract class IntrinsicCalc {
         // is a failure.
         int exportedFlag = flags & 2;
         if (exportedFlag == 0 && (flags & 4) == 0) {
-            Failures.requireFailed("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
+            ErrorThrower.throwIllegalArgument("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
             return null;
         }
         if (exportedFlag != 0 && (flags & 4) != 0) {
-            Failures.requireFailed("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
+            ErrorThrower.throwIllegalArgument("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
             return null;
         }
         int sdkInt = Build.VERSION.SDK_INT;
@@ -431,7 +435,7 @@ public abstract class IntrinsicCalc {
         // reads must happen in the same order on every composition, or the values land in the
         // wrong slots.
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (stateChanged != 0 || remembered == empty) {
             SnapshotHandle snapshot = SnapshotSupport.currentSnapshot();
             Lambda1 readObserver;
@@ -574,7 +578,7 @@ public abstract class IntrinsicCalc {
         }
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The transition is created once per slot. Later calls only animate it to the new
         // targetState.
         if (remembered == empty) {
@@ -795,7 +799,7 @@ public abstract class IntrinsicCalc {
             Modifier padded = paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 144.0F, 7);
             LayoutPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.DEFAULT_ALIGNMENT, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             UiNode.COMPANION.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
@@ -812,7 +816,7 @@ public abstract class IntrinsicCalc {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, keyHashSetter);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = Modifier.Companion;
             AlignmentValue contentAlignment = Alignments.CONTENT_ALIGNMENT;
             // dirty & 0x70 passes along only the change bits of state.
             TvAdWillStartContent.render(BoxScopeImpl.INSTANCE.align(emptyModifier, contentAlignment), state, composer, dirty & 0x70);
@@ -976,7 +980,7 @@ public abstract class IntrinsicCalc {
             }
             return builder.build();
         }
-        Failures.checkFailed("SpeechRecognitionService not initialized");
+        ErrorThrower.throwIllegalState("SpeechRecognitionService not initialized");
         return null;
     }
 
@@ -991,7 +995,7 @@ public abstract class IntrinsicCalc {
         if (fromIndex < toIndex) {
             for (int index = fromIndex; index < toIndex; index++) {
                 if (((ByteSequence) byteStrings.get(index)).size() < byteIndex) {
-                    Failures.requireFailed("Failed requirement.");
+                    ErrorThrower.throwIllegalArgument("Failed requirement.");
                     return;
                 }
             }
@@ -1088,7 +1092,7 @@ public abstract class IntrinsicCalc {
                     node.writeInt(((Number) indexes.get(fromIndex)).intValue());
                     return;
                 }
-                Failures.checkFailed("Check failed.");
+                ErrorThrower.throwIllegalState("Check failed.");
                 return;
             }
             TrieBuffer childNodes = new TrieBuffer();
@@ -1098,7 +1102,7 @@ public abstract class IntrinsicCalc {
             return;
         }
         // An empty range (fromIndex >= toIndex) is rejected.
-        Failures.requireFailed("Failed requirement.");
+        ErrorThrower.throwIllegalArgument("Failed requirement.");
     }
 
     public static final Bundle bundleOf(KeyValuePair... pairs) {
@@ -1205,7 +1209,7 @@ public abstract class IntrinsicCalc {
         if (o != null) {
             return;
         }
-        io.sentry.f.b(message);
+        throw new NullPointerException(message);
     }
 
     public static int checkPermissionGranted(Context context, String str) {
@@ -1221,8 +1225,7 @@ public abstract class IntrinsicCalc {
             return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid());
         }
         // A null permission is reported and then treated as granted (0).
-        io.sentry.f.b("permission must be non-null");
-        return 0;
+        throw new NullPointerException("permission must be non-null");
     }
 
     public static final Modifier layerWithShape(Modifier combinable, OutlineShape shape) {
@@ -1297,7 +1300,7 @@ public abstract class IntrinsicCalc {
         boolean transitionChanged = ((ComposerImpl) composerApi).changed(transition);
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // A changed transition creates a fresh deferred animation instead of reusing the old one.
         if (transitionChanged || remembered == empty) {
             remembered = new DeferredTransitionAnimation(transition, converter, label);
@@ -1333,7 +1336,7 @@ public abstract class IntrinsicCalc {
         boolean transitionChanged = ((ComposerImpl) composerApi).changed(transition);
         ComposerImpl composer = (ComposerImpl) composerApi;
         Object remembered = composer.rememberedValue();
-        TaggedHelper empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The animation is rebuilt whenever the transition changes, with state reads suppressed as
         // in rememberTransition.
         if (transitionChanged || remembered == empty) {
@@ -1423,7 +1426,7 @@ public abstract class IntrinsicCalc {
                 MatchGroup nameGroup = groups.get(1);
                 String name;
                 if (nameGroup != null) {
-                    name = nameGroup.value;
+                    name = nameGroup.getValue();
                 } else {
                     name = null;
                 }
@@ -1435,14 +1438,14 @@ public abstract class IntrinsicCalc {
                 MatchGroup tokenGroup = groups.get(2);
                 String value;
                 if (tokenGroup != null) {
-                    value = tokenGroup.value;
+                    value = tokenGroup.getValue();
                 } else {
                     value = null;
                 }
                 if (value == null) {
                     MatchGroup quotedGroup = groups.get(3);
                     quotedGroup.getClass();
-                    value = quotedGroup.value;
+                    value = quotedGroup.getValue();
                 } else if (StringPredicates.startsWith(value, '\'') && StringPredicates.endsWith(value, '\'') && value.length() > 2) {
                     value = value.substring(1, value.length() - 1);
                 }
@@ -1455,7 +1458,7 @@ public abstract class IntrinsicCalc {
             Errors.invalidFormat("Parameter is not formatted correctly: \"", s.substring(start), "\" for: \"", s, 34);
             return null;
         }
-        Failures.requireFailed(TextJoin.withTrailingChar('"', "No subtype found for: \"", s));
+        ErrorThrower.throwIllegalArgument(TextJoin.withTrailingChar('"', "No subtype found for: \"", s));
         return null;
     }
 
