@@ -1,5 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.runtime.Composer as ComposerRuntime
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier as UiModifier
 import androidx.compose.ui.platform.ComposeView
 import ru.ralveto.sdk.GidSdk
 import ru.ralveto.sdk.lite.GidSdkLiteExtensionsKt
@@ -8,6 +15,10 @@ import ru.ralveto.sdk.objects.CaptchaInfo
 import ru.ralveto.sdk.objects.QrInfo
 import ru.ralveto.sdk.objects.SignInOtpInfo
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment
+
+private typealias Lambda1 = (Any?) -> Any?
+private typealias Lambda2 = (Any?, Any?) -> Any?
+private typealias Lambda3 = (Any?, Any?, Any?) -> Any?
 
 /**
  * Shared body of several two-argument lambdas; [kind] selects which one runs.
@@ -48,17 +59,17 @@ class ComposeLambdaDispatch : Lambda2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Marks a slot with nothing remembered yet. Comparing rememberedValue against it detects
         // the first composition, so the value is built once.
-        val emptyValue = ComposerDefaults.empty
+        val emptyValue = Composer.Empty
         when (kind.toInt()) {
             0 -> {
                 val modifier = arg0 as UiModifier
                 val state = arg1 as PanelState
-                PanelUi.Panel(modifier, state, p1 as ComposerApi, ChangedFlags.update(1))
+                PanelUi.Panel(modifier, state, p1 as ComposerApi, updateChangedFlags(1))
             }
             1 -> {
                 val modifier = arg0 as UiModifier
                 val content = arg1 as Lambda3
-                ButtonUi.Button(modifier, content, p1 as ComposerApi, ChangedFlags.update(49))
+                ButtonUi.Button(modifier, content, p1 as ComposerApi, updateChangedFlags(49))
             }
             2 -> {
                 val measureBlock = arg0 as MeasureBlock
@@ -83,18 +94,18 @@ class ComposeLambdaDispatch : Lambda2 {
                 // The low bit of changed is passed as the first argument. The second is false only
                 // when the low two bits equal 2. When this returns false the whole group is
                 // skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Begin and end are each guarded by isActive, so no trace section is opened
                     // unless tracing is on.
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.begin("androidx.compose.foundation.layout.BoxWithConstraints.<anonymous>.<anonymous>.<anonymous> (BoxWithConstraints.kt:66)")
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.layout.BoxWithConstraints.<anonymous>.<anonymous>.<anonymous> (BoxWithConstraints.kt:66)")
                     }
                     content.invoke(boxScope, composer, 0)
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.end()
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd()
                     }
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -124,36 +135,36 @@ class ComposeLambdaDispatch : Lambda2 {
                 val focusScope = arg1 as FocusScopeHolder
                 val changed = p2 as Int
                 val composer = p1 as ComposerRuntime
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.begin("ru.renritec.uikit.tv.utils.setFocusableContent.<anonymous> (ComposeViewUtils.kt:53)")
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.setFocusableContent.<anonymous> (ComposeViewUtils.kt:53)")
                     }
                     content.invoke(focusScope, composer, 0)
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.end()
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd()
                     }
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
             }
             7 -> {
                 val renderer = arg0 as CardRenderer
                 val model = arg1 as CardModel
-                renderer.Render(model, p1 as ComposerApi, ChangedFlags.update(1))
+                renderer.Render(model, p1 as ComposerApi, updateChangedFlags(1))
             }
             8 -> {
                 val modifier = arg0 as UiModifier
                 val state = arg1 as ListContentState
-                ListUi.ListContent(modifier, state, p1 as ComposerApi, ChangedFlags.update(1))
+                ListUi.ListContent(modifier, state, p1 as ComposerApi, updateChangedFlags(1))
             }
             9 -> {
                 val session = arg0 as ContextMenuSession
                 val menuState = arg1 as ContextMenuState
                 val changed = p2 as Int
                 val composer = p1 as ComposerRuntime
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.begin("androidx.compose.foundation.text.contextmenu.internal.OpenContextMenu.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:124)")
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.text.contextmenu.internal.OpenContextMenu.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:124)")
                     }
                     // The derived state is rebuilt only when session changes or on first
                     // composition. Otherwise the remembered one is reused.
@@ -166,69 +177,69 @@ class ComposeLambdaDispatch : Lambda2 {
                     // The derived value is read during composition, so a change in session data
                     // recomposes this group.
                     ContextMenuUi.OpenContextMenu(menuState, (remembered as ObservedState).value as ContextMenuData, composer, 0)
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.end()
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd()
                     }
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
             }
             10 -> {
                 val menuState = arg0 as ContextMenuState
                 val data = arg1 as ContextMenuData
-                ContextMenuUi.OpenContextMenu(menuState, data, p1 as ComposerApi, ChangedFlags.update(1))
+                ContextMenuUi.OpenContextMenu(menuState, data, p1 as ComposerApi, updateChangedFlags(1))
             }
             11 -> {
                 // Kinds 11 to 17 come from the swapped constructor, so the block sits in arg1 and
                 // the modifier in arg0.
                 val block = arg1 as TitleBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             12 -> {
                 val block = arg1 as TextBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             13 -> {
                 val block = arg1 as ImageBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             14 -> {
                 val block = arg1 as ButtonBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             15 -> {
                 val block = arg1 as ChipBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             16 -> {
                 val block = arg1 as CardBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             17 -> {
                 val block = arg1 as BadgeBlock
                 val modifier = arg0 as UiModifier
-                block.Content(modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                block.Content(modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             18 -> {
                 val items = arg0 as List<*>
                 val selected = arg1 as Collection<*>
-                SharedUi.ItemList(items, selected, p1 as ComposerApi, ChangedFlags.update(1))
+                SharedUi.ItemList(items, selected, p1 as ComposerApi, updateChangedFlags(1))
             }
             19 -> {
                 val modifier = arg0 as UiModifier
                 val model = arg1 as BannerModel
-                BannerUi.Banner(modifier, model, p1 as ComposerApi, ChangedFlags.update(1))
+                BannerUi.Banner(modifier, model, p1 as ComposerApi, updateChangedFlags(1))
             }
             20 -> {
                 val model = arg0 as DialogModel
                 val onAction = arg1 as Lambda1
-                DialogUi.Dialog(model, onAction, p1 as ComposerApi, ChangedFlags.update(1))
+                DialogUi.Dialog(model, onAction, p1 as ComposerApi, updateChangedFlags(1))
             }
             21 -> {
                 val view = arg0 as ComposeView
@@ -236,9 +247,9 @@ class ComposeLambdaDispatch : Lambda2 {
                 val viewModelLazy = fragment.viewModelLazy
                 val changed = p2 as Int
                 val composer = p1 as ComposerRuntime
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.begin("ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment.onCreateView.<anonymous>.<anonymous> (GalleryComponentsFragment.kt:40)")
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment.onCreateView.<anonymous>.<anonymous> (GalleryComponentsFragment.kt:40)")
                     }
                     // Ties disposal of the composition to the fragment's view lifecycle. It is set
                     // again on every run of this body.
@@ -256,11 +267,11 @@ class ComposeLambdaDispatch : Lambda2 {
                         composer.updateRememberedValue(remembered)
                     }
                     GalleryUi.GalleryScreen(state, effects, remembered as Lambda1, composer, 0)
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.end()
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd()
                     }
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
             }
             22 -> {
@@ -318,9 +329,9 @@ class ComposeLambdaDispatch : Lambda2 {
                 val screenState = arg1 as GalleryMainState
                 val changed = p2 as Int
                 val composer = p1 as ComposerRuntime
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.begin("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen.<anonymous> (KubGalleryMainScreen.kt:44)")
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.main.KubGalleryMainScreen.<anonymous> (KubGalleryMainScreen.kt:44)")
                     }
                     val colors = ThemeDefaults.rememberColors(false, composer, 1)
                     val typography = ThemeDefaults.typography()
@@ -339,22 +350,22 @@ class ComposeLambdaDispatch : Lambda2 {
                         ),
                         composer, 805306416, 444
                     )
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.end()
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd()
                     }
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
             }
             26 -> {
                 val spec = arg1 as IconSpec
                 val modifier = arg0 as UiModifier
-                IconUi.Icon(spec, modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                IconUi.Icon(spec, modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             27 -> {
                 val spec = arg1 as ChipSpec
                 val modifier = arg0 as UiModifier
-                ChipUi.Chip(spec, modifier, p1 as ComposerApi, ChangedFlags.update(1))
+                ChipUi.Chip(spec, modifier, p1 as ComposerApi, updateChangedFlags(1))
             }
             28 -> {
                 val cells = arg0 as GridCellSpec
@@ -380,9 +391,9 @@ class ComposeLambdaDispatch : Lambda2 {
                 val cachedContent = arg1 as CachedItemContent
                 val changed = p2 as Int
                 val composer = p1 as ComposerRuntime
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.begin("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent.createContentLambda.<anonymous> (LazyLayoutItemContentFactory.kt:85)")
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent.createContentLambda.<anonymous> (LazyLayoutItemContentFactory.kt:85)")
                     }
                     val itemProvider = factory.itemProvider.invoke() as ItemProvider
                     var index = cachedContent.lastKnownIndex
@@ -416,11 +427,11 @@ class ComposeLambdaDispatch : Lambda2 {
                     // Keyed on the item key, so the effect is disposed and restarted when the key
                     // changes.
                     Effects.disposableEffect(key, remembered as Lambda1, composer)
-                    if (CompositionTracing.isActive()) {
-                        CompositionTracing.end()
+                    if (ComposeTracer.isTraceInProgress()) {
+                        ComposeTracer.traceEventEnd()
                     }
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
             }
         }

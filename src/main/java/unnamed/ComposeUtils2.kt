@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.app.Activity
@@ -15,7 +17,9 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.state.ToggleableState
 import java.io.IOException
 import java.io.OutputStream
 import java.lang.reflect.Array as ReflectArray
@@ -23,6 +27,11 @@ import java.util.regex.Pattern
 import kotlinx.serialization.SerializationException
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment
+import unnamed.ComposeTracer as ComposeTrace
+
+private typealias UnaryFunction = (Any?) -> Any?
+private typealias NullaryFunction = () -> Unit
+private typealias SnapshotMutableState = androidx.compose.runtime.snapshots.SnapshotMutableState<Any?>
 
 abstract class ComposeUtils2 {
 
@@ -304,7 +313,7 @@ abstract class ComposeUtils2 {
             changed: Int,
             defaults: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(511725103)
             var dirty: Int
             // Each parameter owns a 3-bit slot in changed and dirty, starting at bit 3·i+1. Slot 0
@@ -366,7 +375,7 @@ abstract class ComposeUtils2 {
             // 0x12493 picks bit 0 and the value-2 bit of slots 0–5. Only when the result equals
             // 0x12492 (74898) is the force bit clear and every slot unchanged or fixed, so the
             // body may be skipped.
-            if (di.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (di.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 var base: Combinable = ModifierCompanion.instance
                 if (modifierDefault != 0) {
                     currentModifier = base
@@ -374,7 +383,7 @@ abstract class ComposeUtils2 {
                 // Each rememberedValue call reads the next remembered slot, so the remember calls
                 // must run in the same order on every pass. Branches that remember different
                 // things are wrapped in their own replace groups for that reason.
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (specDefault != 0) {
                     var value = di.rememberedValue()
                     if (value === empty) {
@@ -475,7 +484,7 @@ abstract class ComposeUtils2 {
                 // Otherwise the existing item lambdas are reused.
                 if (contentMap.containsKey(targetState.value) && contentMap.containsKey(state.currentState())) {
                     di.startReplaceGroup(1968995539)
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(1966410449)
                     contentMap.clear()
@@ -489,7 +498,7 @@ abstract class ComposeUtils2 {
                         )
                         index++
                     }
-                    di.end(false)
+                    di.endReplaceGroup()
                 }
                 val segment = transition.segment()
                 val scopeChanged = di.changed(scope)
@@ -534,10 +543,10 @@ abstract class ComposeUtils2 {
                         di.updateRememberedValue(clipValue)
                     }
                     base = clipValue as Combinable
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(1353343539)
-                    di.end(false)
+                    di.endReplaceGroup()
                     deferred = null
                     // The scope forgets any animated size whenever size is not being animated.
                     scope.animatedSize = null
@@ -585,8 +594,8 @@ abstract class ComposeUtils2 {
                         di.startReplaceGroup(-2026001778)
                         itemContent.invoke(di, 0)
                     }
-                    di.end(false)
-                    di.end(false)
+                    di.endReplaceGroup()
+                    di.endReplaceGroup()
                 }
                 if (ComposeOutlines.endGroupsAndCheckTracing(di, false, true)) {
                     ComposeTrace.traceEventEnd()
@@ -615,7 +624,7 @@ abstract class ComposeUtils2 {
             changed: Int,
             defaults: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(1501828832)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -673,13 +682,13 @@ abstract class ComposeUtils2 {
             val currentLabel: String?
             val currentModifier: Combinable?
             val key: UnaryFunction?
-            if (di.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+            if (di.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
                 if (modifierDefault != 0) {
                     currentModifier = ModifierCompanion.instance
                 } else {
                     currentModifier = modifier
                 }
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (specDefault != 0) {
                     var value = di.rememberedValue()
                     if (value === empty) {
@@ -741,7 +750,7 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun avatarText(size: AvatarSize, color: Long, modifier: Combinable?, composer: Composer, changed: Int) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(542344669)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -756,7 +765,7 @@ abstract class ComposeUtils2 {
             // never makes this body run.
             val flags = (if ((changed and 0x180) == 0) dirty or (if (di.changed(color)) 256 else 128) else dirty) or 0xc00
             val currentModifier: Combinable?
-            if (di.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
+            if (di.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("ru.allevex.mobile.composecomponents.avatar.base.AvatarText (AvatarText.kt:19)")
                 }
@@ -772,8 +781,7 @@ abstract class ComposeUtils2 {
                     9 -> fontSize = AvatarTextSizes.larger
                     10 -> fontSize = AvatarTextSizes.largest
                     else -> {
-                        KotlinExceptions.noWhenBranchMatched()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                 }
                 ComposeUnits.checkArithmetic(fontSize)
@@ -812,7 +820,7 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun buttonExtras(extras: ButtonExtrasSpec, tint: Long, iconSize: Float, modifier: Combinable, composer: Composer, changed: Int) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(1991149918)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -829,7 +837,7 @@ abstract class ComposeUtils2 {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (di.changed(modifier)) 2048 else 1024)
             }
-            if (di.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (di.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("ru.allevex.mobile.composecomponents.button.base.ButtonExtras (ButtonExtras.kt:18)")
                 }
@@ -843,7 +851,7 @@ abstract class ComposeUtils2 {
                         icon.resource.painter(0, di), null, androidx.compose.foundation.layout.b.k(modifier, iconSize), tint, di,
                         ((dirty shl 6) and 0x1c00) or 0x30, 0
                     )
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     // Only resource icons and content icons are handled. Any other icon ends the
                     // group and throws.
@@ -878,11 +886,11 @@ abstract class ComposeUtils2 {
                         di.startReplaceGroup(90818573)
                         trailing.invoke(di, 0)
                     }
-                    di.end(false)
+                    di.endReplaceGroup()
                     // end(true) closes the reusable node. The outer end(false) closes the replace
                     // group opened for this branch.
-                    di.end(true)
-                    di.end(false)
+                    di.endNode()
+                    di.endReplaceGroup()
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
@@ -905,18 +913,18 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(563483624)
             // Unlike the other functions, all four parameters are compared on every call, whatever
             // bits the caller passed.
             val dirty = changed or (if (di.changed(category)) 4 else 2) or (if (di.changed(modifier)) 32 else 16) or
                 (if (di.changedInstance(selected)) 256 else 128) or (if (di.changedInstance(onClick)) 2048 else 1024)
-            if (di.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (di.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.category.CategoryItem (CategoryItem.kt:40)")
                 }
                 val remembered = di.rememberedValue()
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 val interactionSource = (if (remembered === empty) ComposeOutlines.rememberInteractionSource(di) else remembered) as MutableInteractionSource
                 val focused = InteractionStates.collectIsFocusedAsState(interactionSource, di, 6)
                 val title = category.title
@@ -976,7 +984,7 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(-1406741137)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -993,7 +1001,7 @@ abstract class ComposeUtils2 {
             var currentEnabled = enabled
             val currentModifier: Combinable
             val currentColors: CheckboxColors
-            if (di.shouldExecute(flags and 1, (0x12493 and flags) != 74898)) {
+            if (di.shouldExecute((0x12493 and flags) != 74898, flags and 1)) {
                 di.startDefaults()
                 val resolved: Int
                 // On a restart (bit 0 of changed) with defaults still valid, the modifier and
@@ -1024,15 +1032,15 @@ abstract class ComposeUtils2 {
                     // equals 32) or when checked changes (0xe slot equals 4).
                     val clickChanged = ((resolved and 0x70) == 32) or ((resolved and 0xe) == 4)
                     var value = di.rememberedValue()
-                    if (clickChanged || value === ComposerCompanion.empty) {
+                    if (clickChanged || value === Composer.Empty) {
                         value = CheckboxClick(onCheckedChange, checked, 0)
                         di.updateRememberedValue(value)
                     }
                     onClick = value as NullaryFunction
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(2066218639)
-                    di.end(false)
+                    di.endReplaceGroup()
                     // A null callback gives a null onClick, which leaves the checkbox without
                     // toggle handling or a minimum touch size.
                     onClick = null
@@ -1070,7 +1078,7 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(-891330208)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1093,7 +1101,7 @@ abstract class ComposeUtils2 {
             if ((0x30000 and changed) == 0) {
                 dirty = dirty or (if (di.changedInstance(outlineStroke)) 131072 else 65536)
             }
-            if (di.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (di.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl (Checkbox.kt:401)")
                 }
@@ -1119,7 +1127,7 @@ abstract class ComposeUtils2 {
                         checkFrom = 0.0f
                     } else {
                         if (ordinal != 2) {
-                            KotlinExceptions.noWhenBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         checkFrom = 1.0f
@@ -1130,7 +1138,7 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val targetHolder = target as SnapshotMutableState
                 val targetValue = targetHolder.value as ToggleableState
                 di.startReplaceGroup(-768316570)
@@ -1144,7 +1152,7 @@ abstract class ComposeUtils2 {
                         checkTo = 0.0f
                     } else {
                         if (targetOrdinal != 2) {
-                            KotlinExceptions.noWhenBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         checkTo = 1.0f
@@ -1155,7 +1163,7 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val segment = transition.segment()
                 di.startReplaceGroup(1780794470)
                 if (ComposeTrace.isTraceInProgress()) {
@@ -1170,7 +1178,7 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val checkDrawFraction = ComposeFunctions.animateFloat(transition, checkFrom, checkTo, checkSpec, floatConverter, di, 0)
                 val shiftValue = state.currentState() as ToggleableState
                 di.startReplaceGroup(1840054703)
@@ -1183,8 +1191,7 @@ abstract class ComposeUtils2 {
                 // 0.
                 if (shiftOrdinal != 0 && shiftOrdinal != 1) {
                     if (shiftOrdinal != 2) {
-                        KotlinExceptions.noWhenBranchMatched()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                     shiftFrom = 1.0f
                 } else {
@@ -1193,7 +1200,7 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val shiftTarget = targetHolder.value as ToggleableState
                 di.startReplaceGroup(1840054703)
                 if (ComposeTrace.isTraceInProgress()) {
@@ -1202,15 +1209,14 @@ abstract class ComposeUtils2 {
                 val shiftTargetOrdinal = shiftTarget.ordinal
                 if (shiftTargetOrdinal != 0 && shiftTargetOrdinal != 1) {
                     if (shiftTargetOrdinal != 2) {
-                        KotlinExceptions.noWhenBranchMatched()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                     shiftTo = 1.0f
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val shiftSegment = transition.segment()
                 di.startReplaceGroup(630790831)
                 if (ComposeTrace.isTraceInProgress()) {
@@ -1226,10 +1232,10 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val shiftFraction = ComposeFunctions.animateFloat(transition, shiftFrom, shiftTo, spec, floatConverter, di, 0)
                 var cacheValue = di.rememberedValue()
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (cacheValue === empty) {
                     // The drawing cache is created once and then kept across recompositions.
                     cacheValue = CheckDrawingCache()
@@ -1264,7 +1270,7 @@ abstract class ComposeUtils2 {
                             boxTarget = colors.uncheckedBoxColor
                         } else {
                             if (boxOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             boxTarget = colors.checkedBoxColor
@@ -1277,7 +1283,7 @@ abstract class ComposeUtils2 {
                     if (boxOrdinal != 0) {
                         if (boxOrdinal != 1) {
                             if (boxOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             boxTarget = colors.disabledIndeterminateBoxColor
@@ -1294,11 +1300,11 @@ abstract class ComposeUtils2 {
                 if (enabled) {
                     di.startReplaceGroup(496051715)
                     boxColor = ColorAnimations.animateColorAsState(boxTarget, CheckboxColors.animationSpec(value, di), di, 0)
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(496141925)
                     boxColor = androidx.compose.runtime.j.f(ColorValue(boxTarget), di)
-                    di.end(false)
+                    di.endReplaceGroup()
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
@@ -1314,7 +1320,7 @@ abstract class ComposeUtils2 {
                             borderTarget = colors.uncheckedBorderColor
                         } else {
                             if (borderOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             borderTarget = colors.checkedBorderColor
@@ -1327,7 +1333,7 @@ abstract class ComposeUtils2 {
                     if (borderOrdinal != 0) {
                         if (borderOrdinal != 1) {
                             if (borderOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             borderTarget = colors.disabledIndeterminateBorderColor
@@ -1342,11 +1348,11 @@ abstract class ComposeUtils2 {
                 if (enabled) {
                     di.startReplaceGroup(633231558)
                     borderColor = ColorAnimations.animateColorAsState(borderTarget, CheckboxColors.animationSpec(value, di), di, 0)
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(633321768)
                     borderColor = androidx.compose.runtime.j.f(ColorValue(borderTarget), di)
-                    di.end(false)
+                    di.endReplaceGroup()
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
@@ -1387,7 +1393,7 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(-406243761)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1417,7 +1423,7 @@ abstract class ComposeUtils2 {
             // pass.
             val flags = if ((0xc00000 and changed) == 0) dirty or (if (di.changed(null)) 8388608 else 4194304) else dirty
             // 0x492493 and 0x492492 (4793490) apply the skip rule over eight slots.
-            if (di.shouldExecute(flags and 1, (0x492493 and flags) != 4793490)) {
+            if (di.shouldExecute((0x492493 and flags) != 4793490, flags and 1)) {
                 di.startDefaults()
                 if ((changed and 1) != 0 && !di.defaultsInvalid()) {
                     di.skipToGroupEnd()
@@ -1524,8 +1530,7 @@ abstract class ComposeUtils2 {
         suspend fun copyTo(channel: ByteReadChannel, stream: OutputStream, limit: Long): Long? {
             // A negative limit is rejected before anything is read.
             if (limit < 0L) {
-                KotlinExceptions.illegalArgument(ErrorOutlines.concat(limit, "Limit shouldn't be negative: "))
-                return null
+                throw IllegalArgumentException("Limit shouldn't be negative: $limit")
             }
             var copied = 0L
             while (!channel.isClosedForRead()) {
@@ -1622,12 +1627,12 @@ abstract class ComposeUtils2 {
             // Dark theme uses a fixed debug color. Light theme reads the background of the current
             // material colors.
             if (DarkTheme.isSystemInDarkTheme(composer)) {
-                val di = composer as ComposerImpl
+                val di = composer
                 di.startReplaceGroup(-1574387470)
-                di.end(false)
+                di.endReplaceGroup()
                 color = DebugColors.darkBackground
             } else {
-                val di = composer as ComposerImpl
+                val di = composer
                 di.startReplaceGroup(-1574351479)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)")
@@ -1637,7 +1642,7 @@ abstract class ComposeUtils2 {
                     ComposeTrace.traceEventEnd()
                 }
                 color = colors.background()
-                di.end(false)
+                di.endReplaceGroup()
             }
             if (ComposeTrace.isTraceInProgress()) {
                 ComposeTrace.traceEventEnd()

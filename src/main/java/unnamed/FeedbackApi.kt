@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.http.Body as ba1
+import retrofit2.http.POST as te9
 import ru.renritec.rutubeapi.wrapper.NetworkResponse
 
 /**

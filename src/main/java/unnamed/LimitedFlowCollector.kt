@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.IntRef as MutableInt
+
 class LimitedFlowCollector(
     val counter: MutableInt,
     val collector: FlowCollector2

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * Checks whether this [Preferences] file requires a migration for the given [keysToMigrate]:
  * always when all keys are to be migrated, otherwise when any of them is missing from its keys.

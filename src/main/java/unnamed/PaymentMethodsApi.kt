@@ -1,5 +1,8 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.DELETE
+import de.jensklingenberg.ktorfit.http.GET
+import de.jensklingenberg.ktorfit.http.Path
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
 import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annotations.PangolinSource
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.data.api.response.PaymentMethodsResponse
