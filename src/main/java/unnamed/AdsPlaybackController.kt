@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import android.os.Handler
 import androidx.media3.exoplayer.ExoPlayer
 import java.util.HashMap

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 import unnamed.Response
 
 data class CallFactoryNetworkClient(

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class CatchingFlow(
     val upstream: Flow<Any?>,
     val catchAction: suspend (FlowCollector2, Throwable) -> Unit,

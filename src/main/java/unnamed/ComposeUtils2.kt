@@ -17,9 +17,18 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.LayoutDirection
+import io.ktor.utils.io.ByteReadChannel
 import java.io.IOException
 import java.io.OutputStream
 import java.lang.reflect.Array as ReflectArray
@@ -31,6 +40,9 @@ import unnamed.ComposeTracer as ComposeTrace
 
 private typealias UnaryFunction = (Any?) -> Any?
 private typealias NullaryFunction = () -> Unit
+private typealias Transition = androidx.compose.animation.core.Transition<Any?>
+private typealias FiniteAnimationSpec = androidx.compose.animation.core.FiniteAnimationSpec<Float>
+private typealias SnapSpec = androidx.compose.animation.core.SnapSpec<Float>
 private typealias SnapshotMutableState = androidx.compose.runtime.snapshots.SnapshotMutableState<Any?>
 
 abstract class ComposeUtils2 {

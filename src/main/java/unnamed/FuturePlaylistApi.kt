@@ -1,5 +1,11 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.DELETE as o73
+import de.jensklingenberg.ktorfit.http.GET
+import de.jensklingenberg.ktorfit.http.Headers
+import de.jensklingenberg.ktorfit.http.POST as te9
+import de.jensklingenberg.ktorfit.http.Path
+import de.jensklingenberg.ktorfit.http.Url
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.Authorization
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
 import ru.renritec.multiplatform.shared.managers.favourites.data.model.FavouritesPageResponse

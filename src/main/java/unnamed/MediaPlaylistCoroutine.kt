@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,6 +2,8 @@ package unnamed
 
 import retrofit2.HttpException
 
+private typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+
 class OAuthApiClient(
     val tokenStorage: TokenStorage,
     val gsonProvider: Provider3,
