@@ -18,7 +18,7 @@ import ru.ralveto.sdk.objects.GidUser
  * Looks up an anchor app and builds auth parameters for it; the result is null when no anchor is
  * found.
  */
-class AnchorAppRequest : AbstractRequest {
+class AnchorAppRequest : AbstractRequest<Any?> {
     // 0: first anchor app other than this one, 1: anchors of the given package
     val mode: Byte
     val dependency: Lazy<Any?>

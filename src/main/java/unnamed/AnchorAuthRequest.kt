@@ -16,7 +16,7 @@ import ru.ralveto.sdk.objects.AuthParameters
  * Each constructor sets kind and only the lateinit fields its branch reads. Reading any other
  * field throws UninitializedPropertyAccessException.
  */
-class AnchorAuthRequest : AbstractRequest {
+class AnchorAuthRequest : AbstractRequest<Any?> {
 
     // 0 finds the anchor app, 1 builds the anchor auth intent, 2 builds the captcha intent
     private val kind: Int
@@ -128,10 +128,10 @@ class AnchorAuthRequest : AbstractRequest {
                 if (anchorInfo != null) {
                     cipher.value.encrypt(state)
                     val anchorParams = AuthParameters(
-                        config.clientId,
-                        GidConfigProvider.loginRedirectUrl,
+                        getConfig().clientId,
+                        GidConfigProvider.getLoginRedirectUrl(),
                         state,
-                        config.scope,
+                        getConfig().scope,
                         GidUtils.createRandomString(),
                     )
                     AnchorApp(anchorInfo, anchorParams)

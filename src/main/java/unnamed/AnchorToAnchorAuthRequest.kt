@@ -29,7 +29,7 @@ class AnchorToAnchorAuthRequest(
         val tokenParser = lazy(DataSourceA.tokenParser)
         authParameters = AuthParameters(
             config.clientId,
-            GidConfigProvider.loginRedirectUrl,
+            GidConfigProvider.getLoginRedirectUrl(),
             GidUtils.createRandomString(43),
             config.scope,
             GidUtils.createRandomString()
@@ -85,7 +85,7 @@ class AnchorToAnchorAuthRequest(
             "client_id" to config.clientId,
             "device_id" to storage.value.deviceId(),
             "app_id" to storage.value.appId(),
-            "redirect_uri" to GidConfigProvider.loginRedirectUrl,
+            "redirect_uri" to GidConfigProvider.getLoginRedirectUrl(),
             "grant_type" to "authorization_code"
         )
     }

@@ -9,7 +9,7 @@ class FirstMediaItemCollector(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
-        val firstItem = ab2.J0(mediaItems)
+        val firstItem = mediaItems.first()
         // The session is checked against the first item before block runs on it.
         owner.checkPlaybackSession(firstItem)
         return block.invoke(firstItem)

@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
+
 class FocusRequestEffect(
     private val isFocusable: Boolean,
-    private val focusRequester: v75
+    private val focusRequester: FocusRequester
 ) {
     /**
      * No-op when isFocusable is false.
      */
     suspend operator fun invoke() {
         if (this.isFocusable) {
-            v75.a(this.focusRequester)
+            this.focusRequester.requestFocus()
         }
     }
 }

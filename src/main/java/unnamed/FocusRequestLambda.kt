@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
+
 suspend fun FocusRequestLambda(
-    focusRequester: v75
+    focusRequester: FocusRequester
 ): Unit {
     // Hands the requester to v75.a and does nothing else.
-    v75.a(focusRequester)
+    focusRequester.requestFocus()
 }

@@ -12,7 +12,7 @@ import ru.ralveto.sdk.businesslayer.AbstractRequest
 import ru.ralveto.sdk.datalayer.IGidApi
 import ru.ralveto.sdk.objects.GidClientConfig
 
-internal class GidClientConfigRequest(val mode: Byte) : AbstractRequest() {
+internal class GidClientConfigRequest(val mode: Byte) : AbstractRequest<Any?>() {
 
     val contextSource: Lazy<Any>
     val apiSource: Any
@@ -23,8 +23,8 @@ internal class GidClientConfigRequest(val mode: Byte) : AbstractRequest() {
         // and a GidAnchorNomenclature. The locator is read only when values are used.
         when (mode) {
             MODE_PUBLIC_CONFIG -> {
-                contextSource = lazy { GidServiceLocator.preferences }
-                apiSource = lazy { GidServiceLocator.gidApi }
+                contextSource = lazy { GidServiceLocator.inject(SharedPreferences::class.java) }
+                apiSource = lazy { GidServiceLocator.inject(IGidApi::class.java) }
             }
 
             else -> {
@@ -44,7 +44,7 @@ internal class GidClientConfigRequest(val mode: Byte) : AbstractRequest() {
         // seconds, so 90500 becomes 90000 and a stored "3600" becomes 3600000. A non-numeric
         // stored string throws from toLong. The stored flags override the response.
         val response: GidClientConfig = ((apiSource as Lazy<*>).value as IGidApi).publicConfig(
-            mapOf("client_id" to config.clientId)
+            mapOf("client_id" to getConfig().clientId)
         )
 
         /*
