@@ -48,7 +48,7 @@ class AuthRetryController(
             ex?.message
             val o = ex ?: "null"
 
-            val av = networkMonitor.currentState()
+            val av = networkMonitor.currentState.value
 
             o.toString()
             av.toString()
