@@ -28,10 +28,10 @@ class AnchorToAnchorAuthRequest(
     init {
         val tokenParser = lazy(DataSourceA.tokenParser)
         authParameters = AuthParameters(
-            config.clientId,
+            getConfig().clientId,
             GidConfigProvider.getLoginRedirectUrl(),
             GidUtils.createRandomString(43),
-            config.scope,
+            getConfig().scope,
             GidUtils.createRandomString()
         )
         // Runs before clientInfo is built, because clientInfo reads the challenge and method from
@@ -82,7 +82,7 @@ class AnchorToAnchorAuthRequest(
             "code" to oa.code,
             "state" to oa.state,
             "code_verifier" to cipher.value.verifier(cipherKey),
-            "client_id" to config.clientId,
+            "client_id" to getConfig().clientId,
             "device_id" to storage.value.deviceId(),
             "app_id" to storage.value.appId(),
             "redirect_uri" to GidConfigProvider.getLoginRedirectUrl(),
