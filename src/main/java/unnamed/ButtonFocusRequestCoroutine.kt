@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
+
 internal class ButtonFocusRequestCoroutine(
-    private val buttonFocusRequester: TvFocusRequester,
+    private val buttonFocusRequester: FocusRequester,
 ) {
     /**
      * A single synchronous call with no suspension and no result.

@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import ru.renritec.rutubecore.manager.launch.LaunchStatus as InstallType
 
 class InstallStateChecker
 internal constructor(
@@ -11,7 +13,7 @@ internal constructor(
 ) {
     // Resolution starts at construction, so the stored version is read and overwritten once per
     // instance.
-    val updateJob = scope.async(mk3.b) {
+    val updateJob = scope.async(Dispatchers.IO) {
         resolveInstallType()
     }
 
