@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.IntRef as IntCounter
 import android.content.Context
+import kotlinx.coroutines.delay
 import vigo.sdk.VigoLifecycleObserver
 
 object NetworkTestRunner {
@@ -27,9 +29,9 @@ object NetworkTestRunner {
     ) {
         while (true) {
             val configuredInterval = if (VigoLifecycleObserver.foreground) {
-                config.foregroundInterval
+                config.activeAppTimeout
             } else {
-                config.backgroundInterval
+                config.inactiveAppTimeout
             }
 
             // -1 disables the test for the current app state.
@@ -38,7 +40,7 @@ object NetworkTestRunner {
             val wifiEnabled = IntrinsicCalc.getNetworkType(context)
 
             // The test is skipped on networks listed in the config.
-            if (wifiEnabled !in config.skippedNetworks) {
+            if (wifiEnabled !in config.disabledTechnologies) {
 
                 // Stamped only on rounds that actually run the test.
                 LocationTracker.lastUpdateTime = System.currentTimeMillis()
@@ -52,16 +54,16 @@ object NetworkTestRunner {
             if (!repeat) return
 
             val delayTime = if (VigoLifecycleObserver.foreground) {
-                config.foregroundInterval
+                config.activeAppTimeout
             } else {
-                config.backgroundInterval
+                config.inactiveAppTimeout
             }
 
             // A zero interval means the test runs only once.
             if (delayTime == 0L) return
 
             // The delay comes after the test, so the first round starts at once.
-            Delays.delay(delayTime)
+            delay(delayTime)
         }
     }
 
@@ -159,7 +161,7 @@ object NetworkTestRunner {
                 return
             }
 
-            Delays.delay(delayTime)
+            delay(delayTime)
 
             // Later rounds report through their own callback instead of the caller's.
             callback = SwitchCallback(18.toByte())
@@ -201,7 +203,7 @@ object NetworkTestRunner {
             }
             if (delayTime == 0L) return
 
-            Delays.delay(delayTime)
+            delay(delayTime)
         }
     }
 }
