@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import androidx.navigation.Navigator.Name as NavigatorName
 
 /**
  * Finishes the first Activity found by walking the chain of contexts from the one given.
@@ -12,7 +13,7 @@ open class ActivityNavigator(context: Context) : BackStackNavigator() {
 
     init {
         // First Activity in the chain of contexts, or null if there is none
-        val iterator = SequenceSupport.generateSequence(BranchFunction(0.toByte()), context).iterator()
+        val iterator = generateSequence<Any>(context, BranchFunction(0.toByte())).iterator()
         var candidate: Any? = null
         while (true) {
             if (!iterator.hasNext()) {
