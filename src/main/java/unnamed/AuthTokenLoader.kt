@@ -13,8 +13,8 @@ class AuthTokenLoader {
         val authType = TvAuthType(authResponse)
 
         return TvExperimentsHolder(
-            authWaitingListTemp = authWaitingListTemp,
-            authType = authType
+            authWaitingListTemp,
+            authType
         )
     }
 }

@@ -15,7 +15,7 @@ class CodecCapabilityChecker(
                     // The first matching codec ends the loop. An empty list gives false.
                     if (codec.isHardwareAccelerated) return true
                     val name = codec.canonicalName
-                    if (kqd.q0(name, "dav1d", false)) return true
+                    if (name.contains("dav1d", false)) return true
                 }
             }
         }

@@ -1,5 +1,11 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.Body as ba1
+import de.jensklingenberg.ktorfit.http.GET as qh5
+import de.jensklingenberg.ktorfit.http.Headers as ns5
+import de.jensklingenberg.ktorfit.http.POST as te9
+import de.jensklingenberg.ktorfit.http.Path as an9
+import de.jensklingenberg.ktorfit.http.Url as rif
 import ru.renritec.communicationpopup.base.data.models.CommunicationCountBody
 import ru.renritec.communicationpopup.base.data.models.UserCommunicationResponse
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
