@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withTimeoutOrNull
 
 class AuthRetryController(
@@ -17,7 +18,7 @@ class AuthRetryController(
     val state = MutableStateFlow<Boolean?>(null)
 
     init {
-        is1.g(state)
+        state.asStateFlow()
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+
 class PagedItemsLoader(
     private val owner: VastAdGroupLoader,
     private val startIndex: Int
@@ -15,7 +18,7 @@ class PagedItemsLoader(
             while (i < size) {
                 // Checked before each item, so cancellation stops the loop before the next load
                 // starts.
-                JobUtils.ensureActive(scope.coroutineContext)
+                scope.coroutineContext.ensureActive()
                 val item = owner.items[i] as AdItem
                 owner.loadItem(i, item)
                 i++
