@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 class ClientPluginInterceptor(
     private val clientPlugin: ClientPlugin
 ) {
@@ -7,11 +9,11 @@ class ClientPluginInterceptor(
         val parentJob = session.job
         val requestJob = NeverRetryPolicy(parentJob)
         val clientJob =
-            clientPlugin.client.coroutineContext[JobKeys.key] as CancellableJob
+            clientPlugin.client.coroutineContext[Job] as Job
         val logger = ClientPluginLogging.logger
         // The second handler receives the first one's handle, tying the two jobs' completions
         // together.
-        val completionHandle = clientJob.onCompletion(DispatchingFunction2(requestJob, 17))
+        val completionHandle = clientJob.invokeOnCompletion(DispatchingFunction2(requestJob, 17))
         requestJob.onCompletion(DispatchingFunction2(completionHandle, 18))
         try {
             session.job = requestJob

@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
 class ConfigStore2(
     val api: CommunicationPopupRepository,
 ) {
     val mutableState = SignalChannel()
     val state = mutableState.flow
-    val mutableEvents: SignalChannel = SignalChannel(jr2.b(iv7.a))
+    val mutableEvents: SignalChannel = SignalChannel(CoroutineScope(Dispatchers.Main))
     val events = mutableEvents.flow
 
     suspend fun fetchString(s: String): Any? {

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
 class EventChannel : zqe {
 
     companion object
@@ -8,7 +11,7 @@ class EventChannel : zqe {
     val signals = ewc.a(Integer.MAX_VALUE, Integer.MAX_VALUE, rf1.SUSPEND)
 
     init {
-        uo8.Q(jr2.b(mk3.b), null, null, cre(this, null), 3)
+        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, cre(this, null), 3)
     }
 
     /**

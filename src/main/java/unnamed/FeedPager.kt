@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 class FeedPager(
@@ -13,7 +15,7 @@ class FeedPager(
 
     var offset: Int = 0
     var pageCount: Int = 0
-    var loadJob2: ActiveJob? = null
+    var loadJob2: Job? = null
 
     override fun hasMore(): Boolean {
         // Reports no more pages while loading, otherwise only when no items exist yet.
@@ -40,7 +42,7 @@ class FeedPager(
 
     override suspend fun onError(e: Throwable, callback: OneArgFunction) {
         super.onError(e, callback)
-        val dispatcher = iv7.a
+        val dispatcher = Dispatchers.Main
         val defaults = DefaultValues.defaultOptions
         val errorHandler = ErrorCodeHandler(this, e, callback, null)
         CoroutineLauncher.withContext(dispatcher, errorHandler)

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
 class ItemAvailabilityChecker(
     val checker: ItemValueSource,
     val items: ArrayList<TitledItem>
@@ -7,10 +10,10 @@ class ItemAvailabilityChecker(
 
     val resultState = ild.a(kc4.a)
 
-    val scope = jr2.b(vg1.C(uo8.i(), mk3.b))
+    val scope = CoroutineScope(vg1.C(uo8.i(), Dispatchers.IO))
 
     init {
-        uo8.Q(scope, null, null, StartupTask(this, null), 3)
+        CoroutineLauncher.launch(scope, null, null, StartupTask(this, null), 3)
     }
 
     suspend fun evaluateItems(): List<ItemState> {

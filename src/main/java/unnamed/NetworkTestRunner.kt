@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref.IntRef as IntCounter
 import android.content.Context
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import vigo.sdk.VigoLifecycleObserver
 
@@ -11,11 +12,11 @@ object NetworkTestRunner {
     val scope = ScopeFactory.create(Policy.dispatcher)
 
     @JvmField
-    var job: CancellableJob? = null
+    var job: Job? = null
 
     @JvmStatic
     fun start(context: Context, source: FlowSource) {
-        job = CoroutineLauncher.launch(scope, block = FlowCollectTask(source, context, null))
+        job = CoroutineLauncher.launch(scope, null, null, FlowCollectTask(source, context, null), 3)
     }
 
     /**
