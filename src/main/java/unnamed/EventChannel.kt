@@ -1,14 +1,15 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.Dispatchers
 
 class EventChannel : zqe {
 
     companion object
 
-    val events = uo8.e(Integer.MAX_VALUE, 4, rf1.SUSPEND)
-    val signals = ewc.a(Integer.MAX_VALUE, Integer.MAX_VALUE, rf1.SUSPEND)
+    val events = uo8.e(Integer.MAX_VALUE, 4, BufferOverflow.SUSPEND)
+    val signals = ewc.a(Integer.MAX_VALUE, Integer.MAX_VALUE, BufferOverflow.SUSPEND)
 
     init {
         CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, cre(this, null), 3)
