@@ -3,7 +3,7 @@ package unnamed
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
-import unnamed.Response
+import okhttp3.Response
 
 data class CallFactoryNetworkClient(
     val callFactory: OkHttpClient

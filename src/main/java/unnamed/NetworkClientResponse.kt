@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.Response
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientOnMainThreadException
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate
 
