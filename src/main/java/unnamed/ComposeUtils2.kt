@@ -28,6 +28,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
+import io.ktor.client.HttpClient
+import io.ktor.client.content.ProgressListener
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.takeFrom
 import io.ktor.utils.io.ByteReadChannel
 import java.io.IOException
 import java.io.OutputStream
@@ -1603,7 +1609,7 @@ abstract class ComposeUtils2 {
         ): Boolean {
             try {
                 val builder = HttpRequestBuilder()
-                UrlBuilders.takeFrom(builder.url, url)
+                builder.url.takeFrom(url)
                 val headers = builder.headers
                 val host: Any? = try {
                     UriParser.parse(url).host
@@ -1615,7 +1621,7 @@ abstract class ComposeUtils2 {
                 // Identity encoding asks the server not to compress the body, so the bytes read
                 // are the bytes of the file.
                 headers.append("Accept-Encoding", "identity")
-                builder.setMethod(HttpMethods.get)
+                builder.method = HttpMethod.Get
                 val statement = HttpStatement(builder, client)
                 statement.execute(ResponseHandler(bufferSize, listener, null))
             } catch (e: Throwable) {
