@@ -28,6 +28,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.core.os.bundleOf
 import io.ktor.client.HttpClient
 import io.ktor.client.content.ProgressListener
 import io.ktor.client.request.HttpRequestBuilder
@@ -40,12 +41,18 @@ import java.io.OutputStream
 import java.lang.reflect.Array as ReflectArray
 import java.util.regex.Pattern
 import kotlinx.serialization.SerializationException
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment
 import unnamed.ComposeTracer as ComposeTrace
 
 private typealias UnaryFunction = (Any?) -> Any?
 private typealias NullaryFunction = () -> Unit
+private typealias Formatting = Pair<String, Any?>
 private typealias Transition = androidx.compose.animation.core.Transition<Any?>
 private typealias FiniteAnimationSpec = androidx.compose.animation.core.FiniteAnimationSpec<Float>
 private typealias SnapSpec = androidx.compose.animation.core.SnapSpec<Float>
@@ -1670,11 +1677,11 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun topLevelContainingClassifier(descriptor: DeclarationDescriptor): ClassifierDescriptor? {
-            val containing = descriptor.containingDeclaration()
+            val containing = descriptor.containingDeclaration
             // This walks up until the parent's parent is a package fragment and returns that
             // ancestor if it is a classifier. A top-level class itself yields null.
             if (containing != null && descriptor !is PackageFragmentDescriptor) {
-                if (containing.containingDeclaration() !is PackageFragmentDescriptor) {
+                if (containing.containingDeclaration !is PackageFragmentDescriptor) {
                     return topLevelContainingClassifier(containing)
                 }
                 if (containing is ClassifierDescriptor) {
@@ -1733,7 +1740,7 @@ abstract class ComposeUtils2 {
             val redirect = args.redirect
             pairs[3] = Formatting("REDIRECT_KEY", redirect)
             pairs[4] = Formatting("PHONE_BINDING_COMPLETED_KEY", phoneBindingCompleted)
-            fragment.setArguments(ComposeFunctions.bundleOf(pairs))
+            fragment.setArguments(bundleOf(*pairs.requireNoNulls()))
             return fragment
         }
     }
