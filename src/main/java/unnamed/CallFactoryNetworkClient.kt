@@ -1,5 +1,6 @@
 package unnamed
 
+import coil3.network.NetworkResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.dranevik.network.service.models.PasswordChangeRequestBody
+
 /**
  * Submits [newPassword] for [login].
  */

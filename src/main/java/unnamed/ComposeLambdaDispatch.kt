@@ -15,6 +15,7 @@ import ru.ralveto.sdk.objects.CaptchaInfo
 import ru.ralveto.sdk.objects.QrInfo
 import ru.ralveto.sdk.objects.SignInOtpInfo
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment
+import ru.renritec.common.designsystem.gallery.presentation.viewmodel.GalleryComponentsViewModel
 
 private typealias Lambda1 = (Any?) -> Any?
 private typealias Lambda2 = (Any?, Any?) -> Any?
@@ -254,7 +255,7 @@ class ComposeLambdaDispatch : Lambda2 {
                     // Ties disposal of the composition to the fragment's view lifecycle. It is set
                     // again on every run of this body.
                     view.setViewCompositionStrategy(LifecycleDisposeStrategy(fragment.viewLifecycle()))
-                    val screenState = (viewModelLazy.value as GalleryComponentsViewModel).screenState
+                    val screenState = (viewModelLazy.value as GalleryComponentsViewModel).state
                     val lifecycleOwner = fragment.lifecycleOwner
                     val state = FlowStates.collectAsState(screenState, lifecycleOwner, composer, 0, 6).value as GalleryScreenState
                     val effects = (viewModelLazy.value as GalleryComponentsViewModel).effects

@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.common.compositemetrics.internal.RenritecCompositeMetricsConfig
+import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
 
 /**
  * Parses the Android TV composite metrics flag; returns null when it can't be parsed.
