@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.common.experiments.main.MainExperimentData
+
 class AuthTokenLoader {
     suspend fun requestAuth(
         experiments: ExperimentsUpdateCoroutine,
@@ -7,8 +9,8 @@ class AuthTokenLoader {
     ): TvExperimentsHolder {
         // Requests only AUTH_TYPE, wraps the response as TvAuthType and pairs it with the
         // waiting-list value.
-        val authResponse = experiments(
-            type = AuthType.AUTH_TYPE
+        val authResponse = experiments.update(
+            MainExperimentData.AUTH_TYPE
         )
         val authType = TvAuthType(authResponse)
 

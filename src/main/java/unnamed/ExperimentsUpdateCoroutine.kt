@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.renritec.common.experiments.main.MainExperimentData
 import ru.renritec.common.experiments.manager.data.ExperimentDto
 import ru.renritec.common.experiments.manager.domain.ExperimentResolver
 
@@ -11,9 +12,9 @@ class ExperimentsUpdateCoroutine(
      * Resolves against the map fixed at construction. Only authType varies between calls.
      */
     suspend fun update(
-        authType: AuthType,
+        authType: MainExperimentData,
     ) = resolver.resolveExperiment(
-        experiments = experiments,
-        authType = authType,
+        experimentsMap = experiments,
+        type = authType,
     )
 }
