@@ -376,7 +376,7 @@ class ComposeLambdaDispatch : Lambda2 {
                 // Cell sizes split the maximum width, so an unbounded width (Int.MAX_VALUE) throws
                 // here instead of being measured.
                 if (LayoutConstraints.maxWidth(constraints.packed) == Int.MAX_VALUE) {
-                    Preconditions.throwIllegalArgument("LazyVerticalGrid's width should be bound by parent.")
+                    throw IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.")
                 }
                 val maxWidth = LayoutConstraints.maxWidth(constraints.packed)
                 val sizes = CollectionUtils.toIntArray(

@@ -1572,7 +1572,7 @@ abstract class ComposeUtils2 {
                 var count: Int
                 while (remaining > 0L) {
                     if (buffer.exhausted()) {
-                        ExceptionHelpers.eof("Buffer is empty")
+                        throw java.io.EOFException("Buffer is empty")
                         return null
                     }
                     val head = buffer.head!!
@@ -1584,11 +1584,11 @@ abstract class ComposeUtils2 {
                     stream.write(data, pos, count)
                     if (count != 0) {
                         if (count < 0) {
-                            ExceptionHelpers.illegalState("Returned negative read bytes count")
+                            throw IllegalStateException("Returned negative read bytes count")
                             return null
                         }
                         if (count > head.size()) {
-                            ExceptionHelpers.illegalState("Returned too many bytes")
+                            throw IllegalStateException("Returned too many bytes")
                             return null
                         }
                         buffer.skip(count)

@@ -21,7 +21,7 @@ internal class PaddingElement(
              !(paddingEnd >= 0 || paddingEnd.isNaN()) or
              !(paddingBottom >= 0 || paddingBottom.isNaN())
          ) {
-             Checks.illegalArgument("Padding must be non-negative")
+             throw IllegalArgumentException("Padding must be non-negative")
          }
      }
 
