@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Держатель для текущего качества видео
  */
-internal class LockedSessionHolder(val source: CachedValueLoader<QualityStorage?>) {
+internal class LockedSessionHolder(val source: Lazy<QualityStorage?>) {
     val mutex = Mutex()
     var initialized = false
     var cachedValue: SavedQuality? = null

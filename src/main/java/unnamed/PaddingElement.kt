@@ -59,9 +59,9 @@ internal class PaddingElement(
 
      override fun hashCode(): Int {
          var result = paddingStart.hashCode() * 31
-         result = HashCodes.accumulate(paddingTop, result, 31)
-         result = HashCodes.accumulate(paddingEnd, result, 31)
-         result = HashCodes.accumulate(paddingBottom, result, 31)
+         result = FloatHasher.accumulate(paddingTop, result, 31)
+         result = FloatHasher.accumulate(paddingEnd, result, 31)
+         result = FloatHasher.accumulate(paddingBottom, result, 31)
          // Adds the hash of the constant enabled flag, so equal paddings always hash equally.
          return true.hashCode() + result
      }
