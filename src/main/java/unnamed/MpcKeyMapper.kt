@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MpcKeyMapper(
-    val upstream: FlowCollector2<String>,
-) : FlowCollector2<MpcRequest> {
+    val upstream: FlowCollector<String>,
+) : FlowCollector<MpcRequest> {
 
     /**
      * Only the request's key is passed upstream, and its other fields are dropped.
