@@ -219,7 +219,7 @@ abstract class ComposeUtils2 {
                     return descriptor
                 }
                 val outer = findClass(module, classId.parent())
-                val inner = outer?.unsubstitutedInnerClassesScope()?.getContributedClassifier(relativeName.shortName(), location)
+                val inner = outer?.unsubstitutedInnerClassesScope?.getContributedClassifier(relativeName.shortName(), location)
                 if (inner is ClassDescriptor) {
                     return inner
                 }
@@ -444,7 +444,7 @@ abstract class ComposeUtils2 {
                 val scope = scopeValue as AnimatedContentScope
                 var listValue = di.rememberedValue()
                 if (transitionBits == 4 || listValue === empty) {
-                    val initial = arrayOf<Any?>(transition.transitionState.currentState())
+                    val initial = arrayOf<Any?>(transition.transitionState.currentState)
                     val newList = SnapshotStateList<Any?>()
                     listValue = newList
                     @Suppress("UNCHECKED_CAST")
@@ -463,21 +463,21 @@ abstract class ComposeUtils2 {
                 val target = transition.targetStateHolder
                 // The list must always contain the current state. If it does not, it is reset to
                 // that single entry.
-                if (!list.contains(state.currentState())) {
+                if (!list.contains(state.currentState)) {
                     list.clear()
-                    list.add(state.currentState())
+                    list.add(state.currentState)
                 }
-                val current = state.currentState()
+                val current = state.currentState
                 val targetState = target as SnapshotMutableState
                 // When the transition has settled, the list shrinks to the current state alone.
                 // Alignment and layout direction are applied to the scope only at that point, so
                 // an animation in flight keeps the values it started with.
                 if (current == targetState.value) {
-                    if (list.size != 1 || list[0] != state.currentState()) {
+                    if (list.size != 1 || list[0] != state.currentState) {
                         list.clear()
-                        list.add(state.currentState())
+                        list.add(state.currentState)
                     }
-                    if (contentMap.size != 1 || contentMap.containsKey(state.currentState())) {
+                    if (contentMap.size != 1 || contentMap.containsKey(state.currentState)) {
                         contentMap.clear()
                     }
                     scope.contentAlignment = alignment
@@ -486,7 +486,7 @@ abstract class ComposeUtils2 {
                 // When the target is new, it replaces an entry with the same content key in place;
                 // otherwise it is appended. For example, with list [A] and target B: if key(B) ==
                 // key(A) the list becomes [B], else [A, B].
-                if (state.currentState() != targetState.value && !list.contains(targetState.value)) {
+                if (state.currentState != targetState.value && !list.contains(targetState.value)) {
                     val iterator = list.listIterator()
                     var index = 0
                     while (true) {
@@ -507,7 +507,7 @@ abstract class ComposeUtils2 {
                 }
                 // The content map is rebuilt only when it lacks the current or the target state.
                 // Otherwise the existing item lambdas are reused.
-                if (contentMap.containsKey(targetState.value) && contentMap.containsKey(state.currentState())) {
+                if (contentMap.containsKey(targetState.value) && contentMap.containsKey(state.currentState)) {
                     di.startReplaceGroup(1968995539)
                     di.endReplaceGroup()
                 } else {
@@ -525,7 +525,7 @@ abstract class ComposeUtils2 {
                     }
                     di.endReplaceGroup()
                 }
-                val segment = transition.segment()
+                val segment = transition.segment
                 val scopeChanged = di.changed(scope)
                 val transformChanged = di.changed(segment) or scopeChanged
                 var transformValue = di.rememberedValue()
@@ -551,7 +551,7 @@ abstract class ComposeUtils2 {
                 // The size-animation flag is cleared once the transition settles. It is set while
                 // a transition runs with a non-null size transform. Once set, it stays set until
                 // the transition settles.
-                if (scopeTransition.transitionState.currentState() == (scopeTransition.targetStateHolder as SnapshotMutableState).value) {
+                if (scopeTransition.transitionState.currentState == (scopeTransition.targetStateHolder as SnapshotMutableState).value) {
                     shouldAnimateSize.value = false
                 } else if (sizeTransform.value != null) {
                     shouldAnimateSize.value = true
@@ -590,7 +590,7 @@ abstract class ComposeUtils2 {
                 }
                 val measurePolicy = policyValue as AnimatedContentMeasurePolicy
                 val hashCode = CompositeKeys.currentCompositeKeyHashCode(di).hashCode()
-                val locals = di.currentCompositionLocalMap()
+                val locals = di.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(di, combined)
                 val factory = ComposeUiNodeSetters.nodeFactory
                 di.startReusableNode()
@@ -886,7 +886,7 @@ abstract class ComposeUtils2 {
                     di.startReplaceGroup(554444827)
                     val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
                     val hash = CompositeKeys.currentCompositeKeyHash(di)
-                    val locals = di.currentCompositionLocalMap()
+                    val locals = di.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(di, modifier)
                     val factory = ComposeUiNodeSetters.nodeFactory
                     di.startReusableNode()
@@ -1031,7 +1031,7 @@ abstract class ComposeUtils2 {
                 val resolved: Int
                 // On a restart (bit 0 of changed) with defaults still valid, the modifier and
                 // colors passed in are kept.
-                if ((changed and 1) != 0 && !di.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !di.defaultsInvalid) {
                     di.skipToGroupEnd()
                     resolved = flags and 0xe000.inv()
                     currentModifier = modifier
@@ -1137,7 +1137,7 @@ abstract class ComposeUtils2 {
                 val state = transition.transitionState
                 var spec: FiniteAnimationSpec = MotionSchemes.value(MotionSpecKind.DefaultSpatial, di)
                 val floatConverter = VectorConverters.floatConverter
-                val currentValue = state.currentState() as ToggleableState
+                val currentValue = state.currentState as ToggleableState
                 di.startReplaceGroup(-768316570)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:415)")
@@ -1189,7 +1189,7 @@ abstract class ComposeUtils2 {
                     ComposeTrace.traceEventEnd()
                 }
                 di.endReplaceGroup()
-                val segment = transition.segment()
+                val segment = transition.segment
                 di.startReplaceGroup(1780794470)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:407)")
@@ -1205,7 +1205,7 @@ abstract class ComposeUtils2 {
                 }
                 di.endReplaceGroup()
                 val checkDrawFraction = ComposeFunctions.animateFloat(transition, checkFrom, checkTo, checkSpec, floatConverter, di, 0)
-                val shiftValue = state.currentState() as ToggleableState
+                val shiftValue = state.currentState as ToggleableState
                 di.startReplaceGroup(1840054703)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:433)")
@@ -1242,7 +1242,7 @@ abstract class ComposeUtils2 {
                     ComposeTrace.traceEventEnd()
                 }
                 di.endReplaceGroup()
-                val shiftSegment = transition.segment()
+                val shiftSegment = transition.segment
                 di.startReplaceGroup(630790831)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:425)")
@@ -1450,7 +1450,7 @@ abstract class ComposeUtils2 {
             // 0x492493 and 0x492492 (4793490) apply the skip rule over eight slots.
             if (di.shouldExecute((0x492493 and flags) != 4793490, flags and 1)) {
                 di.startDefaults()
-                if ((changed and 1) != 0 && !di.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !di.defaultsInvalid) {
                     di.skipToGroupEnd()
                 }
                 di.endDefaults()
@@ -1558,7 +1558,7 @@ abstract class ComposeUtils2 {
                 throw IllegalArgumentException("Limit shouldn't be negative: $limit")
             }
             var copied = 0L
-            while (!channel.isClosedForRead()) {
+            while (!channel.isClosedForRead) {
                 // The code waits for at least one byte before counting, so an empty buffer is
                 // never counted or written.
                 if (channel.readBuffer().exhausted()) {
