@@ -543,7 +543,7 @@ abstract class ComposeUtils2 {
                 val sizeScopeChanged = di.changed(scope)
                 var animatingValue = di.rememberedValue()
                 if (sizeScopeChanged || animatingValue === empty) {
-                    animatingValue = androidx.compose.runtime.j.e(false)
+                    animatingValue = androidx.compose.runtime.mutableStateOf(false)
                     di.updateRememberedValue(animatingValue)
                 }
                 val shouldAnimateSize = animatingValue as MutableStateHolder
