@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import kotlinx.coroutines.CoroutineScope
 
 class FirstMediaItemCollector(
-    private val block: suspend (MediaEntry) -> Any?,
+    private val block: suspend (MediaItem) -> Any?,
     private val owner: PlaybackSessionTracker,
-    private val mediaItems: List<MediaEntry>
+    private val mediaItems: List<MediaItem>
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
