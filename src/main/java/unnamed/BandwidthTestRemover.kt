@@ -15,7 +15,7 @@ class BandwidthTestRemover(
      * whenever the list is empty after the removal, including when it was already empty.
      */
     suspend fun run() {
-        NetworkTestRunner.schedulePingTest(context, bandwidth, useSchedule = false)
+        NetworkTestRunner.schedulePingTest(context, bandwidth, repeat = false)
         finishedTests.remove(test)
 
         if (finishedTests.isEmpty()) {
