@@ -53,6 +53,7 @@ import unnamed.ComposeTracer as ComposeTrace
 private typealias UnaryFunction = (Any?) -> Any?
 private typealias NullaryFunction = () -> Unit
 private typealias Formatting = Pair<String, Any?>
+private typealias ClassReference = kotlin.reflect.KClass<*>
 private typealias Transition = androidx.compose.animation.core.Transition<Any?>
 private typealias FiniteAnimationSpec = androidx.compose.animation.core.FiniteAnimationSpec<Float>
 private typealias SnapSpec = androidx.compose.animation.core.SnapSpec<Float>
@@ -294,13 +295,13 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun throwSubtypeNotRegistered(subClass: ClassReference, baseClass: ClassReference): Nothing {
-            val name = subClass.simpleName()
+            val name = subClass.simpleName
             throwSubtypeNotRegistered(baseClass, name ?: subClass.toString())
         }
 
         @JvmStatic
         fun throwSubtypeNotRegistered(baseClass: ClassReference, serialName: String?): Nothing {
-            val scope = "in the polymorphic scope of '" + baseClass.simpleName() + "'"
+            val scope = "in the polymorphic scope of '" + baseClass.simpleName + "'"
             val message: String
             // A null serial name means the class discriminator was missing, which gets a separate
             // message.
@@ -316,7 +317,7 @@ abstract class ComposeUtils2 {
                     "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '",
                     serialName, "' has to be '@Serializable', and the base class '"
                 )
-                message = builder.append(baseClass.simpleName()).append("' has to be sealed and '@Serializable'.").toString()
+                message = builder.append(baseClass.simpleName).append("' has to be sealed and '@Serializable'.").toString()
             }
             throw SerializationException(message)
         }
