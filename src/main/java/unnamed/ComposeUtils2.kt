@@ -306,14 +306,14 @@ abstract class ComposeUtils2 {
             // A null serial name means the class discriminator was missing, which gets a separate
             // message.
             if (serialName == null) {
-                message = StringOutlines.join('.', "Class discriminator was missing and no default serializers were registered ", scope)
+                message = "Class discriminator was missing and no default serializers were registered " + scope + "."
             } else {
-                val builder = ComposeOutlines.stringBuilderOf(
+                val builder = StringBuilder().append(
                     "Serializer for subclass '", serialName, "' is not found ", scope,
                     ".\nCheck if class with serial name '"
                 )
-                ComposeOutlines.appendStrings(
-                    builder, serialName,
+                builder.append(
+                    serialName,
                     "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '",
                     serialName, "' has to be '@Serializable', and the base class '"
                 )
