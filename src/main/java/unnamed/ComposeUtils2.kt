@@ -445,7 +445,7 @@ abstract class ComposeUtils2 {
                 val scope = scopeValue as AnimatedContentScope
                 var listValue = di.rememberedValue()
                 if (transitionBits == 4 || listValue === empty) {
-                    val initial = arrayOf<Any?>(transition.transitionState.currentState)
+                    val initial = arrayOf<Any?>(transition.currentState)
                     val newList = SnapshotStateList<Any?>()
                     listValue = newList
                     @Suppress("UNCHECKED_CAST")
@@ -460,7 +460,7 @@ abstract class ComposeUtils2 {
                     di.updateRememberedValue(mapValue)
                 }
                 val contentMap = mapValue as ContentMap
-                val state = transition.transitionState
+                val state = transition
                 val target = transition.targetStateHolder
                 // The list must always contain the current state. If it does not, it is reset to
                 // that single entry.
