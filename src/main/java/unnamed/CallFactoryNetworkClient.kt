@@ -1,9 +1,10 @@
 package unnamed
 
+import coil3.network.NetworkResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.OkHttpClient
-import unnamed.Response
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 data class CallFactoryNetworkClient(
     val callFactory: OkHttpClient

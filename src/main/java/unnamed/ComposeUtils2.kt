@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.app.Activity
@@ -15,14 +17,47 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.core.os.bundleOf
+import io.ktor.client.HttpClient
+import io.ktor.client.content.ProgressListener
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.takeFrom
+import io.ktor.utils.io.ByteReadChannel
 import java.io.IOException
 import java.io.OutputStream
 import java.lang.reflect.Array as ReflectArray
 import java.util.regex.Pattern
 import kotlinx.serialization.SerializationException
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment
+import unnamed.ComposeTracer as ComposeTrace
+
+private typealias UnaryFunction = (Any?) -> Any?
+private typealias NullaryFunction = () -> Unit
+private typealias Formatting = Pair<String, Any?>
+private typealias ClassReference = kotlin.reflect.KClass<*>
+private typealias Transition = androidx.compose.animation.core.Transition<Any?>
+private typealias FiniteAnimationSpec = androidx.compose.animation.core.FiniteAnimationSpec<Float>
+private typealias SnapSpec = androidx.compose.animation.core.SnapSpec<Float>
+private typealias SnapshotMutableState = androidx.compose.runtime.snapshots.SnapshotMutableState<Any?>
 
 abstract class ComposeUtils2 {
 
@@ -185,7 +220,7 @@ abstract class ComposeUtils2 {
                     return descriptor
                 }
                 val outer = findClass(module, classId.parent())
-                val inner = outer?.unsubstitutedInnerClassesScope()?.getContributedClassifier(relativeName.shortName(), location)
+                val inner = outer?.unsubstitutedInnerClassesScope?.getContributedClassifier(relativeName.shortName(), location)
                 if (inner is ClassDescriptor) {
                     return inner
                 }
@@ -260,29 +295,29 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun throwSubtypeNotRegistered(subClass: ClassReference, baseClass: ClassReference): Nothing {
-            val name = subClass.simpleName()
+            val name = subClass.simpleName
             throwSubtypeNotRegistered(baseClass, name ?: subClass.toString())
         }
 
         @JvmStatic
         fun throwSubtypeNotRegistered(baseClass: ClassReference, serialName: String?): Nothing {
-            val scope = "in the polymorphic scope of '" + baseClass.simpleName() + "'"
+            val scope = "in the polymorphic scope of '" + baseClass.simpleName + "'"
             val message: String
             // A null serial name means the class discriminator was missing, which gets a separate
             // message.
             if (serialName == null) {
-                message = StringOutlines.join('.', "Class discriminator was missing and no default serializers were registered ", scope)
+                message = "Class discriminator was missing and no default serializers were registered " + scope + "."
             } else {
-                val builder = ComposeOutlines.stringBuilderOf(
+                val builder = StringBuilder().append(
                     "Serializer for subclass '", serialName, "' is not found ", scope,
                     ".\nCheck if class with serial name '"
                 )
-                ComposeOutlines.appendStrings(
-                    builder, serialName,
+                builder.append(
+                    serialName,
                     "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '",
                     serialName, "' has to be '@Serializable', and the base class '"
                 )
-                message = builder.append(baseClass.simpleName()).append("' has to be sealed and '@Serializable'.").toString()
+                message = builder.append(baseClass.simpleName).append("' has to be sealed and '@Serializable'.").toString()
             }
             throw SerializationException(message)
         }
@@ -304,7 +339,7 @@ abstract class ComposeUtils2 {
             changed: Int,
             defaults: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(511725103)
             var dirty: Int
             // Each parameter owns a 3-bit slot in changed and dirty, starting at bit 3·i+1. Slot 0
@@ -366,7 +401,7 @@ abstract class ComposeUtils2 {
             // 0x12493 picks bit 0 and the value-2 bit of slots 0–5. Only when the result equals
             // 0x12492 (74898) is the force bit clear and every slot unchanged or fixed, so the
             // body may be skipped.
-            if (di.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (di.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 var base: Combinable = ModifierCompanion.instance
                 if (modifierDefault != 0) {
                     currentModifier = base
@@ -374,7 +409,7 @@ abstract class ComposeUtils2 {
                 // Each rememberedValue call reads the next remembered slot, so the remember calls
                 // must run in the same order on every pass. Branches that remember different
                 // things are wrapped in their own replace groups for that reason.
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (specDefault != 0) {
                     var value = di.rememberedValue()
                     if (value === empty) {
@@ -410,7 +445,7 @@ abstract class ComposeUtils2 {
                 val scope = scopeValue as AnimatedContentScope
                 var listValue = di.rememberedValue()
                 if (transitionBits == 4 || listValue === empty) {
-                    val initial = arrayOf<Any?>(transition.transitionState.currentState())
+                    val initial = arrayOf<Any?>(transition.currentState)
                     val newList = SnapshotStateList<Any?>()
                     listValue = newList
                     @Suppress("UNCHECKED_CAST")
@@ -425,25 +460,25 @@ abstract class ComposeUtils2 {
                     di.updateRememberedValue(mapValue)
                 }
                 val contentMap = mapValue as ContentMap
-                val state = transition.transitionState
+                val state = transition
                 val target = transition.targetStateHolder
                 // The list must always contain the current state. If it does not, it is reset to
                 // that single entry.
-                if (!list.contains(state.currentState())) {
+                if (!list.contains(state.currentState)) {
                     list.clear()
-                    list.add(state.currentState())
+                    list.add(state.currentState)
                 }
-                val current = state.currentState()
+                val current = state.currentState
                 val targetState = target as SnapshotMutableState
                 // When the transition has settled, the list shrinks to the current state alone.
                 // Alignment and layout direction are applied to the scope only at that point, so
                 // an animation in flight keeps the values it started with.
                 if (current == targetState.value) {
-                    if (list.size != 1 || list[0] != state.currentState()) {
+                    if (list.size != 1 || list[0] != state.currentState) {
                         list.clear()
-                        list.add(state.currentState())
+                        list.add(state.currentState)
                     }
-                    if (contentMap.size != 1 || contentMap.containsKey(state.currentState())) {
+                    if (contentMap.size != 1 || contentMap.containsKey(state.currentState)) {
                         contentMap.clear()
                     }
                     scope.contentAlignment = alignment
@@ -452,7 +487,7 @@ abstract class ComposeUtils2 {
                 // When the target is new, it replaces an entry with the same content key in place;
                 // otherwise it is appended. For example, with list [A] and target B: if key(B) ==
                 // key(A) the list becomes [B], else [A, B].
-                if (state.currentState() != targetState.value && !list.contains(targetState.value)) {
+                if (state.currentState != targetState.value && !list.contains(targetState.value)) {
                     val iterator = list.listIterator()
                     var index = 0
                     while (true) {
@@ -473,9 +508,9 @@ abstract class ComposeUtils2 {
                 }
                 // The content map is rebuilt only when it lacks the current or the target state.
                 // Otherwise the existing item lambdas are reused.
-                if (contentMap.containsKey(targetState.value) && contentMap.containsKey(state.currentState())) {
+                if (contentMap.containsKey(targetState.value) && contentMap.containsKey(state.currentState)) {
                     di.startReplaceGroup(1968995539)
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(1966410449)
                     contentMap.clear()
@@ -489,9 +524,9 @@ abstract class ComposeUtils2 {
                         )
                         index++
                     }
-                    di.end(false)
+                    di.endReplaceGroup()
                 }
-                val segment = transition.segment()
+                val segment = transition.segment
                 val scopeChanged = di.changed(scope)
                 val transformChanged = di.changed(segment) or scopeChanged
                 var transformValue = di.rememberedValue()
@@ -509,7 +544,7 @@ abstract class ComposeUtils2 {
                 val sizeScopeChanged = di.changed(scope)
                 var animatingValue = di.rememberedValue()
                 if (sizeScopeChanged || animatingValue === empty) {
-                    animatingValue = androidx.compose.runtime.j.e(false)
+                    animatingValue = androidx.compose.runtime.mutableStateOf(false)
                     di.updateRememberedValue(animatingValue)
                 }
                 val shouldAnimateSize = animatingValue as MutableStateHolder
@@ -517,7 +552,7 @@ abstract class ComposeUtils2 {
                 // The size-animation flag is cleared once the transition settles. It is set while
                 // a transition runs with a non-null size transform. Once set, it stays set until
                 // the transition settles.
-                if (scopeTransition.transitionState.currentState() == (scopeTransition.targetStateHolder as SnapshotMutableState).value) {
+                if (scopeTransition.transitionState.currentState == (scopeTransition.targetStateHolder as SnapshotMutableState).value) {
                     shouldAnimateSize.value = false
                 } else if (sizeTransform.value != null) {
                     shouldAnimateSize.value = true
@@ -534,10 +569,10 @@ abstract class ComposeUtils2 {
                         di.updateRememberedValue(clipValue)
                     }
                     base = clipValue as Combinable
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(1353343539)
-                    di.end(false)
+                    di.endReplaceGroup()
                     deferred = null
                     // The scope forgets any animated size whenever size is not being animated.
                     scope.animatedSize = null
@@ -556,7 +591,7 @@ abstract class ComposeUtils2 {
                 }
                 val measurePolicy = policyValue as AnimatedContentMeasurePolicy
                 val hashCode = CompositeKeys.currentCompositeKeyHashCode(di).hashCode()
-                val locals = di.currentCompositionLocalMap()
+                val locals = di.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(di, combined)
                 val factory = ComposeUiNodeSetters.nodeFactory
                 di.startReusableNode()
@@ -585,8 +620,8 @@ abstract class ComposeUtils2 {
                         di.startReplaceGroup(-2026001778)
                         itemContent.invoke(di, 0)
                     }
-                    di.end(false)
-                    di.end(false)
+                    di.endReplaceGroup()
+                    di.endReplaceGroup()
                 }
                 if (ComposeOutlines.endGroupsAndCheckTracing(di, false, true)) {
                     ComposeTrace.traceEventEnd()
@@ -615,7 +650,7 @@ abstract class ComposeUtils2 {
             changed: Int,
             defaults: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(1501828832)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -673,13 +708,13 @@ abstract class ComposeUtils2 {
             val currentLabel: String?
             val currentModifier: Combinable?
             val key: UnaryFunction?
-            if (di.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+            if (di.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
                 if (modifierDefault != 0) {
                     currentModifier = ModifierCompanion.instance
                 } else {
                     currentModifier = modifier
                 }
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (specDefault != 0) {
                     var value = di.rememberedValue()
                     if (value === empty) {
@@ -741,7 +776,7 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun avatarText(size: AvatarSize, color: Long, modifier: Combinable?, composer: Composer, changed: Int) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(542344669)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -756,7 +791,7 @@ abstract class ComposeUtils2 {
             // never makes this body run.
             val flags = (if ((changed and 0x180) == 0) dirty or (if (di.changed(color)) 256 else 128) else dirty) or 0xc00
             val currentModifier: Combinable?
-            if (di.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
+            if (di.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("ru.allevex.mobile.composecomponents.avatar.base.AvatarText (AvatarText.kt:19)")
                 }
@@ -772,8 +807,7 @@ abstract class ComposeUtils2 {
                     9 -> fontSize = AvatarTextSizes.larger
                     10 -> fontSize = AvatarTextSizes.largest
                     else -> {
-                        KotlinExceptions.noWhenBranchMatched()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                 }
                 ComposeUnits.checkArithmetic(fontSize)
@@ -812,7 +846,7 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun buttonExtras(extras: ButtonExtrasSpec, tint: Long, iconSize: Float, modifier: Combinable, composer: Composer, changed: Int) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(1991149918)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -829,7 +863,7 @@ abstract class ComposeUtils2 {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (di.changed(modifier)) 2048 else 1024)
             }
-            if (di.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (di.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("ru.allevex.mobile.composecomponents.button.base.ButtonExtras (ButtonExtras.kt:18)")
                 }
@@ -843,7 +877,7 @@ abstract class ComposeUtils2 {
                         icon.resource.painter(0, di), null, androidx.compose.foundation.layout.b.k(modifier, iconSize), tint, di,
                         ((dirty shl 6) and 0x1c00) or 0x30, 0
                     )
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     // Only resource icons and content icons are handled. Any other icon ends the
                     // group and throws.
@@ -853,7 +887,7 @@ abstract class ComposeUtils2 {
                     di.startReplaceGroup(554444827)
                     val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
                     val hash = CompositeKeys.currentCompositeKeyHash(di)
-                    val locals = di.currentCompositionLocalMap()
+                    val locals = di.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(di, modifier)
                     val factory = ComposeUiNodeSetters.nodeFactory
                     di.startReusableNode()
@@ -878,11 +912,11 @@ abstract class ComposeUtils2 {
                         di.startReplaceGroup(90818573)
                         trailing.invoke(di, 0)
                     }
-                    di.end(false)
+                    di.endReplaceGroup()
                     // end(true) closes the reusable node. The outer end(false) closes the replace
                     // group opened for this branch.
-                    di.end(true)
-                    di.end(false)
+                    di.endNode()
+                    di.endReplaceGroup()
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
@@ -905,18 +939,18 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(563483624)
             // Unlike the other functions, all four parameters are compared on every call, whatever
             // bits the caller passed.
             val dirty = changed or (if (di.changed(category)) 4 else 2) or (if (di.changed(modifier)) 32 else 16) or
                 (if (di.changedInstance(selected)) 256 else 128) or (if (di.changedInstance(onClick)) 2048 else 1024)
-            if (di.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (di.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.category.CategoryItem (CategoryItem.kt:40)")
                 }
                 val remembered = di.rememberedValue()
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 val interactionSource = (if (remembered === empty) ComposeOutlines.rememberInteractionSource(di) else remembered) as MutableInteractionSource
                 val focused = InteractionStates.collectIsFocusedAsState(interactionSource, di, 6)
                 val title = category.title
@@ -976,7 +1010,7 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(-1406741137)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -993,12 +1027,12 @@ abstract class ComposeUtils2 {
             var currentEnabled = enabled
             val currentModifier: Combinable
             val currentColors: CheckboxColors
-            if (di.shouldExecute(flags and 1, (0x12493 and flags) != 74898)) {
+            if (di.shouldExecute((0x12493 and flags) != 74898, flags and 1)) {
                 di.startDefaults()
                 val resolved: Int
                 // On a restart (bit 0 of changed) with defaults still valid, the modifier and
                 // colors passed in are kept.
-                if ((changed and 1) != 0 && !di.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !di.defaultsInvalid) {
                     di.skipToGroupEnd()
                     resolved = flags and 0xe000.inv()
                     currentModifier = modifier
@@ -1024,15 +1058,15 @@ abstract class ComposeUtils2 {
                     // equals 32) or when checked changes (0xe slot equals 4).
                     val clickChanged = ((resolved and 0x70) == 32) or ((resolved and 0xe) == 4)
                     var value = di.rememberedValue()
-                    if (clickChanged || value === ComposerCompanion.empty) {
+                    if (clickChanged || value === Composer.Empty) {
                         value = CheckboxClick(onCheckedChange, checked, 0)
                         di.updateRememberedValue(value)
                     }
                     onClick = value as NullaryFunction
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(2066218639)
-                    di.end(false)
+                    di.endReplaceGroup()
                     // A null callback gives a null onClick, which leaves the checkbox without
                     // toggle handling or a minimum touch size.
                     onClick = null
@@ -1070,7 +1104,7 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(-891330208)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1093,7 +1127,7 @@ abstract class ComposeUtils2 {
             if ((0x30000 and changed) == 0) {
                 dirty = dirty or (if (di.changedInstance(outlineStroke)) 131072 else 65536)
             }
-            if (di.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (di.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl (Checkbox.kt:401)")
                 }
@@ -1104,7 +1138,7 @@ abstract class ComposeUtils2 {
                 val state = transition.transitionState
                 var spec: FiniteAnimationSpec = MotionSchemes.value(MotionSpecKind.DefaultSpatial, di)
                 val floatConverter = VectorConverters.floatConverter
-                val currentValue = state.currentState() as ToggleableState
+                val currentValue = state.currentState as ToggleableState
                 di.startReplaceGroup(-768316570)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:415)")
@@ -1119,7 +1153,7 @@ abstract class ComposeUtils2 {
                         checkFrom = 0.0f
                     } else {
                         if (ordinal != 2) {
-                            KotlinExceptions.noWhenBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         checkFrom = 1.0f
@@ -1130,7 +1164,7 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val targetHolder = target as SnapshotMutableState
                 val targetValue = targetHolder.value as ToggleableState
                 di.startReplaceGroup(-768316570)
@@ -1144,7 +1178,7 @@ abstract class ComposeUtils2 {
                         checkTo = 0.0f
                     } else {
                         if (targetOrdinal != 2) {
-                            KotlinExceptions.noWhenBranchMatched()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         checkTo = 1.0f
@@ -1155,8 +1189,8 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
-                val segment = transition.segment()
+                di.endReplaceGroup()
+                val segment = transition.segment
                 di.startReplaceGroup(1780794470)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:407)")
@@ -1170,9 +1204,9 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val checkDrawFraction = ComposeFunctions.animateFloat(transition, checkFrom, checkTo, checkSpec, floatConverter, di, 0)
-                val shiftValue = state.currentState() as ToggleableState
+                val shiftValue = state.currentState as ToggleableState
                 di.startReplaceGroup(1840054703)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:433)")
@@ -1183,8 +1217,7 @@ abstract class ComposeUtils2 {
                 // 0.
                 if (shiftOrdinal != 0 && shiftOrdinal != 1) {
                     if (shiftOrdinal != 2) {
-                        KotlinExceptions.noWhenBranchMatched()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                     shiftFrom = 1.0f
                 } else {
@@ -1193,7 +1226,7 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val shiftTarget = targetHolder.value as ToggleableState
                 di.startReplaceGroup(1840054703)
                 if (ComposeTrace.isTraceInProgress()) {
@@ -1202,16 +1235,15 @@ abstract class ComposeUtils2 {
                 val shiftTargetOrdinal = shiftTarget.ordinal
                 if (shiftTargetOrdinal != 0 && shiftTargetOrdinal != 1) {
                     if (shiftTargetOrdinal != 2) {
-                        KotlinExceptions.noWhenBranchMatched()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                     shiftTo = 1.0f
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
-                val shiftSegment = transition.segment()
+                di.endReplaceGroup()
+                val shiftSegment = transition.segment
                 di.startReplaceGroup(630790831)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material3.CheckboxImpl.<anonymous> (Checkbox.kt:425)")
@@ -1226,10 +1258,10 @@ abstract class ComposeUtils2 {
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
                 }
-                di.end(false)
+                di.endReplaceGroup()
                 val shiftFraction = ComposeFunctions.animateFloat(transition, shiftFrom, shiftTo, spec, floatConverter, di, 0)
                 var cacheValue = di.rememberedValue()
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (cacheValue === empty) {
                     // The drawing cache is created once and then kept across recompositions.
                     cacheValue = CheckDrawingCache()
@@ -1264,7 +1296,7 @@ abstract class ComposeUtils2 {
                             boxTarget = colors.uncheckedBoxColor
                         } else {
                             if (boxOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             boxTarget = colors.checkedBoxColor
@@ -1277,7 +1309,7 @@ abstract class ComposeUtils2 {
                     if (boxOrdinal != 0) {
                         if (boxOrdinal != 1) {
                             if (boxOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             boxTarget = colors.disabledIndeterminateBoxColor
@@ -1294,11 +1326,11 @@ abstract class ComposeUtils2 {
                 if (enabled) {
                     di.startReplaceGroup(496051715)
                     boxColor = ColorAnimations.animateColorAsState(boxTarget, CheckboxColors.animationSpec(value, di), di, 0)
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(496141925)
                     boxColor = androidx.compose.runtime.j.f(ColorValue(boxTarget), di)
-                    di.end(false)
+                    di.endReplaceGroup()
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
@@ -1314,7 +1346,7 @@ abstract class ComposeUtils2 {
                             borderTarget = colors.uncheckedBorderColor
                         } else {
                             if (borderOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             borderTarget = colors.checkedBorderColor
@@ -1327,7 +1359,7 @@ abstract class ComposeUtils2 {
                     if (borderOrdinal != 0) {
                         if (borderOrdinal != 1) {
                             if (borderOrdinal != 2) {
-                                KotlinExceptions.noWhenBranchMatched()
+                                throw NoWhenBranchMatchedException()
                                 return
                             }
                             borderTarget = colors.disabledIndeterminateBorderColor
@@ -1342,11 +1374,11 @@ abstract class ComposeUtils2 {
                 if (enabled) {
                     di.startReplaceGroup(633231558)
                     borderColor = ColorAnimations.animateColorAsState(borderTarget, CheckboxColors.animationSpec(value, di), di, 0)
-                    di.end(false)
+                    di.endReplaceGroup()
                 } else {
                     di.startReplaceGroup(633321768)
                     borderColor = androidx.compose.runtime.j.f(ColorValue(borderTarget), di)
-                    di.end(false)
+                    di.endReplaceGroup()
                 }
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventEnd()
@@ -1387,7 +1419,7 @@ abstract class ComposeUtils2 {
             composer: Composer,
             changed: Int
         ) {
-            val di = composer as ComposerImpl
+            val di = composer
             di.startRestartGroup(-406243761)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1417,9 +1449,9 @@ abstract class ComposeUtils2 {
             // pass.
             val flags = if ((0xc00000 and changed) == 0) dirty or (if (di.changed(null)) 8388608 else 4194304) else dirty
             // 0x492493 and 0x492492 (4793490) apply the skip rule over eight slots.
-            if (di.shouldExecute(flags and 1, (0x492493 and flags) != 4793490)) {
+            if (di.shouldExecute((0x492493 and flags) != 4793490, flags and 1)) {
                 di.startDefaults()
-                if ((changed and 1) != 0 && !di.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !di.defaultsInvalid) {
                     di.skipToGroupEnd()
                 }
                 di.endDefaults()
@@ -1524,11 +1556,10 @@ abstract class ComposeUtils2 {
         suspend fun copyTo(channel: ByteReadChannel, stream: OutputStream, limit: Long): Long? {
             // A negative limit is rejected before anything is read.
             if (limit < 0L) {
-                KotlinExceptions.illegalArgument(ErrorOutlines.concat(limit, "Limit shouldn't be negative: "))
-                return null
+                throw IllegalArgumentException("Limit shouldn't be negative: $limit")
             }
             var copied = 0L
-            while (!channel.isClosedForRead()) {
+            while (!channel.isClosedForRead) {
                 // The code waits for at least one byte before counting, so an empty buffer is
                 // never counted or written.
                 if (channel.readBuffer().exhausted()) {
@@ -1542,7 +1573,7 @@ abstract class ComposeUtils2 {
                 var count: Int
                 while (remaining > 0L) {
                     if (buffer.exhausted()) {
-                        ExceptionHelpers.eof("Buffer is empty")
+                        throw java.io.EOFException("Buffer is empty")
                         return null
                     }
                     val head = buffer.head!!
@@ -1554,11 +1585,11 @@ abstract class ComposeUtils2 {
                     stream.write(data, pos, count)
                     if (count != 0) {
                         if (count < 0) {
-                            ExceptionHelpers.illegalState("Returned negative read bytes count")
+                            throw IllegalStateException("Returned negative read bytes count")
                             return null
                         }
                         if (count > head.size()) {
-                            ExceptionHelpers.illegalState("Returned too many bytes")
+                            throw IllegalStateException("Returned too many bytes")
                             return null
                         }
                         buffer.skip(count)
@@ -1586,7 +1617,7 @@ abstract class ComposeUtils2 {
         ): Boolean {
             try {
                 val builder = HttpRequestBuilder()
-                UrlBuilders.takeFrom(builder.url, url)
+                builder.url.takeFrom(url)
                 val headers = builder.headers
                 val host: Any? = try {
                     UriParser.parse(url).host
@@ -1598,7 +1629,7 @@ abstract class ComposeUtils2 {
                 // Identity encoding asks the server not to compress the body, so the bytes read
                 // are the bytes of the file.
                 headers.append("Accept-Encoding", "identity")
-                builder.setMethod(HttpMethods.get)
+                builder.method = HttpMethod.Get
                 val statement = HttpStatement(builder, client)
                 statement.execute(ResponseHandler(bufferSize, listener, null))
             } catch (e: Throwable) {
@@ -1622,12 +1653,12 @@ abstract class ComposeUtils2 {
             // Dark theme uses a fixed debug color. Light theme reads the background of the current
             // material colors.
             if (DarkTheme.isSystemInDarkTheme(composer)) {
-                val di = composer as ComposerImpl
+                val di = composer
                 di.startReplaceGroup(-1574387470)
-                di.end(false)
+                di.endReplaceGroup()
                 color = DebugColors.darkBackground
             } else {
-                val di = composer as ComposerImpl
+                val di = composer
                 di.startReplaceGroup(-1574351479)
                 if (ComposeTrace.isTraceInProgress()) {
                     ComposeTrace.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)")
@@ -1637,7 +1668,7 @@ abstract class ComposeUtils2 {
                     ComposeTrace.traceEventEnd()
                 }
                 color = colors.background()
-                di.end(false)
+                di.endReplaceGroup()
             }
             if (ComposeTrace.isTraceInProgress()) {
                 ComposeTrace.traceEventEnd()
@@ -1647,11 +1678,11 @@ abstract class ComposeUtils2 {
 
         @JvmStatic
         fun topLevelContainingClassifier(descriptor: DeclarationDescriptor): ClassifierDescriptor? {
-            val containing = descriptor.containingDeclaration()
+            val containing = descriptor.containingDeclaration
             // This walks up until the parent's parent is a package fragment and returns that
             // ancestor if it is a classifier. A top-level class itself yields null.
             if (containing != null && descriptor !is PackageFragmentDescriptor) {
-                if (containing.containingDeclaration() !is PackageFragmentDescriptor) {
+                if (containing.containingDeclaration !is PackageFragmentDescriptor) {
                     return topLevelContainingClassifier(containing)
                 }
                 if (containing is ClassifierDescriptor) {
@@ -1710,7 +1741,7 @@ abstract class ComposeUtils2 {
             val redirect = args.redirect
             pairs[3] = Formatting("REDIRECT_KEY", redirect)
             pairs[4] = Formatting("PHONE_BINDING_COMPLETED_KEY", phoneBindingCompleted)
-            fragment.setArguments(ComposeFunctions.bundleOf(pairs))
+            fragment.setArguments(bundleOf(*pairs.requireNoNulls()))
             return fragment
         }
     }

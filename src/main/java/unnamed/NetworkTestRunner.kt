@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.IntRef as IntCounter
 import android.content.Context
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import vigo.sdk.VigoLifecycleObserver
 
 object NetworkTestRunner {
@@ -9,11 +12,11 @@ object NetworkTestRunner {
     val scope = ScopeFactory.create(Policy.dispatcher)
 
     @JvmField
-    var job: CancellableJob? = null
+    var job: Job? = null
 
     @JvmStatic
     fun start(context: Context, source: FlowSource) {
-        job = CoroutineLauncher.launch(scope, block = FlowCollectTask(source, context, null))
+        job = CoroutineLauncher.launch(scope, null, null, FlowCollectTask(source, context, null), 3)
     }
 
     /**
@@ -27,9 +30,9 @@ object NetworkTestRunner {
     ) {
         while (true) {
             val configuredInterval = if (VigoLifecycleObserver.foreground) {
-                config.foregroundInterval
+                config.activeAppTimeout
             } else {
-                config.backgroundInterval
+                config.inactiveAppTimeout
             }
 
             // -1 disables the test for the current app state.
@@ -38,7 +41,7 @@ object NetworkTestRunner {
             val wifiEnabled = IntrinsicCalc.getNetworkType(context)
 
             // The test is skipped on networks listed in the config.
-            if (wifiEnabled !in config.skippedNetworks) {
+            if (wifiEnabled !in config.disabledTechnologies) {
 
                 // Stamped only on rounds that actually run the test.
                 LocationTracker.lastUpdateTime = System.currentTimeMillis()
@@ -52,16 +55,16 @@ object NetworkTestRunner {
             if (!repeat) return
 
             val delayTime = if (VigoLifecycleObserver.foreground) {
-                config.foregroundInterval
+                config.activeAppTimeout
             } else {
-                config.backgroundInterval
+                config.inactiveAppTimeout
             }
 
             // A zero interval means the test runs only once.
             if (delayTime == 0L) return
 
             // The delay comes after the test, so the first round starts at once.
-            Delays.delay(delayTime)
+            delay(delayTime)
         }
     }
 
@@ -159,7 +162,7 @@ object NetworkTestRunner {
                 return
             }
 
-            Delays.delay(delayTime)
+            delay(delayTime)
 
             // Later rounds report through their own callback instead of the caller's.
             callback = SwitchCallback(18.toByte())
@@ -201,7 +204,7 @@ object NetworkTestRunner {
             }
             if (delayTime == 0L) return
 
-            Delays.delay(delayTime)
+            delay(delayTime)
         }
     }
 }
