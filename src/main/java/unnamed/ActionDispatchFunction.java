@@ -13,6 +13,7 @@ import ru.renritec.rutubecore.manager.auth.CoreRuPassAuthorizationManager;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlinx.coroutines.BuildersKt;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects

@@ -23,6 +23,20 @@ import kotlinx.serialization.json.JsonObject;
 import ru.ralveto.sdk.GidServiceLocator;
 import ru.renritec.app.MainActivity;
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig;
+import kotlin.Unit;
+import org.koin.core.qualifier.Qualifier;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.Json;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.ext.KClassExtKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A single-method function whose behaviour is chosen by kind. Each case casts the argument to the
@@ -58,23 +72,22 @@ public final class ActionDispatcher implements OneArgFunction {
             // Registers SingletonService, also binds it under SingletonServiceContract, and then
             // attaches a nested module built by cases 26 and 25.
             case 1: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 Unit unit = Unit.INSTANCE;
                 module.getClass();
                 FactoryLambda factoryLambda = new FactoryLambda((byte) 18);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind bindingKind = BindingKind.Singleton;
-                KeyResolver resolver = KeyResolverHolder.INSTANCE;
-                ClassKey primaryType = resolver.requestFor(SingletonService.class);
-                Registration registration = CommonUtils2.createAndAttach(new Definition(defaultScope, primaryType, null, factoryLambda, bindingKind), module);
-                ClassKey boundType = resolver.requestFor(SingletonServiceContract.class);
-                Definition definition = registration.definition;
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind bindingKind = Kind.Singleton;
+                KClass primaryType = Reflection.getOrCreateKotlinClass(SingletonService.class);
+                SingleInstanceFactory registration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, primaryType, null, factoryLambda, bindingKind, CollectionsKt.emptyList()), module);
+                KClass boundType = Reflection.getOrCreateKotlinClass(SingletonServiceContract.class);
+                BeanDefinition definition = registration.getBeanDefinition();
                 // Records SingletonServiceContract as an extra bound type of this definition, in
                 // addition to the definitions key built below.
-                definition.dependencies = CollectionUtils.addToCollection(boundType, (Collection) definition.dependencies);
-                Qualifier qualifier = definition.qualifier;
-                Qualifier scopeQualifier = definition.scopeQualifier;
-                String typeName = KeyFormatter.format(boundType);
+                definition.setSecondaryTypes(CollectionsKt.plus((Collection) definition.getSecondaryTypes(), boundType));
+                Qualifier qualifier = definition.getQualifier();
+                Qualifier scopeQualifier = definition.getScopeQualifier();
+                String typeName = KClassExtKt.getFullName(boundType);
                 StringBuilder keyBuilder = new StringBuilder(typeName).append(':');
                 String value;
                 // The key is the formatted type and ':', then the qualifier value, or an empty
@@ -85,63 +98,62 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
                 String key = ModuleHelpers.appendWithScope(keyBuilder, value, ':', scopeQualifier);
                 // A later put with an equal key replaces this registration.
-                module.definitions.put(key, registration);
-                // Only parent goes into module.children, so module gains one entry that itself
+                module.saveMapping(key, registration);
+                // Only parent goes into module.getIncludedModules(), so module gains one entry that itself
                 // holds the two child modules.
-                ConfigMap[] included = new ConfigMap[1];
-                ConfigMap parent = new ConfigMap();
+                Module[] included = new Module[1];
+                Module parent = new Module();
                 ActionDispatcher watchNextModule = new ActionDispatcher((byte) 26);
-                ConfigMap[] children = new ConfigMap[2];
+                Module[] children = new Module[2];
                 // children[0] is filled by case 26 and children[1] by case 25, each on a new
-                // ConfigMap.
-                watchNextModule.invoke(children[0] = new ConfigMap());
-                new ActionDispatcher((byte) 25).invoke(children[1] = new ConfigMap());
-                ArrayList parentChildren = parent.children;
+                // Module.
+                watchNextModule.invoke(children[0] = new Module());
+                new ActionDispatcher((byte) 25).invoke(children[1] = new Module());
+                List parentChildren = parent.getIncludedModules();
                 included[0] = parent;
                 CollectionUtils.addAll(parentChildren, children);
-                CollectionUtils.addAll(module.children, included);
+                CollectionUtils.addAll(module.getIncludedModules(), included);
                 return unit;
             }
             // Registers StorageService with the Factory binding kind.
             case 2: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
                 DependencyDefinition definitionLambda = new DependencyDefinition((byte) 27);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind bindingKind = BindingKind.Factory;
-                ClassKey type = KeyResolverHolder.INSTANCE.requestFor(StorageService.class);
-                ModuleHelpers.registerFactory(new Definition(defaultScope, type, null, definitionLambda, bindingKind), module);
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind bindingKind = Kind.Factory;
+                KClass type = Reflection.getOrCreateKotlinClass(StorageService.class);
+                ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, type, null, definitionLambda, bindingKind, CollectionsKt.emptyList()), module);
                 return Unit.INSTANCE;
             }
             // ServiceAlpha and ServiceBeta are registered as singletons. AkbService and
             // FeatureToggle are registered as factories wrapped in AsEnumDescriptor.
             // QrAuthViewModel is registered as a factory through registerFactory.
             case 3: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
                 DependencyDefinition alphaLambda = new DependencyDefinition((byte) 29);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind singleton = BindingKind.Singleton;
-                KeyResolver resolver = KeyResolverHolder.INSTANCE;
-                ClassKey alphaType = resolver.requestFor(ServiceAlpha.class);
-                Definition alphaDefinition = new Definition(defaultScope, alphaType, null, alphaLambda, singleton);
-                module.register(new ModuleRegistrar2(alphaDefinition));
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
+                KClass alphaType = Reflection.getOrCreateKotlinClass(ServiceAlpha.class);
+                BeanDefinition alphaDefinition = new BeanDefinition(defaultScope, alphaType, null, alphaLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(alphaDefinition));
                 DiModuleFactory betaLambda = new DiModuleFactory((byte) 0);
-                ClassKey betaType = resolver.requestFor(ServiceBeta.class);
-                Definition betaDefinition = new Definition(defaultScope, betaType, null, betaLambda, singleton);
-                module.register(new ModuleRegistrar2(betaDefinition));
+                KClass betaType = Reflection.getOrCreateKotlinClass(ServiceBeta.class);
+                BeanDefinition betaDefinition = new BeanDefinition(defaultScope, betaType, null, betaLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(betaDefinition));
                 DiModuleFactory akbLambda = new DiModuleFactory((byte) 1);
-                BindingKind factory = BindingKind.Factory;
-                ClassKey akbType = resolver.requestFor(AkbService.class);
-                Definition akbDefinition = new Definition(defaultScope, akbType, null, akbLambda, factory);
-                module.register(new AsEnumDescriptor(akbDefinition));
+                Kind factory = Kind.Factory;
+                KClass akbType = Reflection.getOrCreateKotlinClass(AkbService.class);
+                BeanDefinition akbDefinition = new BeanDefinition(defaultScope, akbType, null, akbLambda, factory, CollectionsKt.emptyList());
+                module.indexPrimaryType(new FactoryInstanceFactory(akbDefinition));
                 DiModuleFactory toggleLambda = new DiModuleFactory((byte) 2);
-                ClassKey toggleType = resolver.requestFor(FeatureToggle.class);
-                Definition toggleDefinition = new Definition(defaultScope, toggleType, null, toggleLambda, factory);
-                module.register(new AsEnumDescriptor(toggleDefinition));
+                KClass toggleType = Reflection.getOrCreateKotlinClass(FeatureToggle.class);
+                BeanDefinition toggleDefinition = new BeanDefinition(defaultScope, toggleType, null, toggleLambda, factory, CollectionsKt.emptyList());
+                module.indexPrimaryType(new FactoryInstanceFactory(toggleDefinition));
                 DiModuleFactory qrAuthLambda = new DiModuleFactory((byte) 3);
-                ClassKey qrAuthType = resolver.requestFor(QrAuthViewModel.class);
-                ModuleHelpers.registerFactory(new Definition(defaultScope, qrAuthType, null, qrAuthLambda, factory), module);
+                KClass qrAuthType = Reflection.getOrCreateKotlinClass(QrAuthViewModel.class);
+                ModuleHelpers.registerFactory(new BeanDefinition(defaultScope, qrAuthType, null, qrAuthLambda, factory, CollectionsKt.emptyList()), module);
                 return Unit.INSTANCE;
             }
             case 4:
@@ -355,7 +367,7 @@ public final class ActionDispatcher implements OneArgFunction {
             // only checked for null.
             case 17: {
                 ((CorruptionException) arg).getClass();
-                KeyResolverHolder.INSTANCE.requestFor(PreferenceHost.class).getSimpleName();
+                Reflection.getOrCreateKotlinClass(PreferenceHost.class).getSimpleName();
                 android.os.Process.myPid();
                 return BufferUtil.create();
             }
@@ -378,13 +390,13 @@ public final class ActionDispatcher implements OneArgFunction {
             }
             // Cases 19 and 22 each register one singleton: Json and ResourceParser.
             case 19: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
                 DiModuleFactory jsonLambda = new DiModuleFactory((byte) 6);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind singleton = BindingKind.Singleton;
-                ClassKey type = KeyResolverHolder.INSTANCE.requestFor(Json.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope, type, null, jsonLambda, singleton), module);
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
+                KClass type = Reflection.getOrCreateKotlinClass(Json.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, type, null, jsonLambda, singleton, CollectionsKt.emptyList()), module);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -397,13 +409,13 @@ public final class ActionDispatcher implements OneArgFunction {
             case 21:
                 return JsonObject.a((Map.Entry) arg);
             case 22: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
                 DiModuleFactory parserLambda = new DiModuleFactory((byte) 7);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind singleton = BindingKind.Singleton;
-                ClassKey type = KeyResolverHolder.INSTANCE.requestFor(ResourceParser.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope, type, null, parserLambda, singleton), module);
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
+                KClass type = Reflection.getOrCreateKotlinClass(ResourceParser.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, type, null, parserLambda, singleton, CollectionsKt.emptyList()), module);
                 return Unit.INSTANCE;
             }
             // Registers the config and resource singletons. Most are also indexed in definitions
@@ -412,21 +424,20 @@ public final class ActionDispatcher implements OneArgFunction {
                 // Used only for the RangedQueryHelper key, where it stays empty unless that
                 // definition has a qualifier value.
                 String emptyValue = "";
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
-                Map definitions = module.definitions;
+                Map definitions = module.getMappings();
                 FactoryLambda providerLambda = new FactoryLambda((byte) 19);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind singleton = BindingKind.Singleton;
-                KeyResolver resolver = KeyResolverHolder.INSTANCE;
-                ClassKey providerType = resolver.requestFor(ResourceProvider.class);
-                Registration providerRegistration = CommonUtils2.createAndAttach(new Definition(defaultScope, providerType, null, providerLambda, singleton), module);
-                ClassKey providerBinding = resolver.requestFor(ResourceProvider.class);
-                Definition providerDefinition = providerRegistration.definition;
-                providerDefinition.dependencies = CollectionUtils.addToCollection(providerBinding, (Collection) providerDefinition.dependencies);
-                Qualifier providerQualifier = providerDefinition.qualifier;
-                Qualifier providerScope = providerDefinition.scopeQualifier;
-                String providerName = KeyFormatter.format(providerBinding);
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
+                KClass providerType = Reflection.getOrCreateKotlinClass(ResourceProvider.class);
+                SingleInstanceFactory providerRegistration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, providerType, null, providerLambda, singleton, CollectionsKt.emptyList()), module);
+                KClass providerBinding = Reflection.getOrCreateKotlinClass(ResourceProvider.class);
+                BeanDefinition providerDefinition = providerRegistration.getBeanDefinition();
+                providerDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) providerDefinition.getSecondaryTypes(), providerBinding));
+                Qualifier providerQualifier = providerDefinition.getQualifier();
+                Qualifier providerScope = providerDefinition.getScopeQualifier();
+                String providerName = KClassExtKt.getFullName(providerBinding);
                 StringBuilder providerKey = new StringBuilder(providerName).append(':');
                 String providerValue;
                 if (providerQualifier == null || (providerValue = providerQualifier.getValue()) == null) {
@@ -434,14 +445,14 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
                 definitions.put(ModuleHelpers.appendWithScope(providerKey, providerValue, ':', providerScope), providerRegistration);
                 FactoryLambda settingsLambda = new FactoryLambda((byte) 20);
-                ClassKey settingsType = resolver.requestFor(FeatureSettings.class);
-                Registration settingsRegistration = CommonUtils2.createAndAttach(new Definition(defaultScope, settingsType, null, settingsLambda, singleton), module);
-                ClassKey settingsBinding = resolver.requestFor(FeatureSettings.class);
-                Definition settingsDefinition = settingsRegistration.definition;
-                settingsDefinition.dependencies = CollectionUtils.addToCollection(settingsBinding, (Collection) settingsDefinition.dependencies);
-                Qualifier settingsQualifier = settingsDefinition.qualifier;
-                Qualifier settingsScope = settingsDefinition.scopeQualifier;
-                String settingsName = KeyFormatter.format(settingsBinding);
+                KClass settingsType = Reflection.getOrCreateKotlinClass(FeatureSettings.class);
+                SingleInstanceFactory settingsRegistration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, settingsType, null, settingsLambda, singleton, CollectionsKt.emptyList()), module);
+                KClass settingsBinding = Reflection.getOrCreateKotlinClass(FeatureSettings.class);
+                BeanDefinition settingsDefinition = settingsRegistration.getBeanDefinition();
+                settingsDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) settingsDefinition.getSecondaryTypes(), settingsBinding));
+                Qualifier settingsQualifier = settingsDefinition.getQualifier();
+                Qualifier settingsScope = settingsDefinition.getScopeQualifier();
+                String settingsName = KClassExtKt.getFullName(settingsBinding);
                 StringBuilder settingsKey = new StringBuilder(settingsName).append(':');
                 String settingsValue;
                 if (settingsQualifier == null || (settingsValue = settingsQualifier.getValue()) == null) {
@@ -449,14 +460,14 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
                 definitions.put(ModuleHelpers.appendWithScope(settingsKey, settingsValue, ':', settingsScope), settingsRegistration);
                 FactoryLambda cacheLambda = new FactoryLambda((byte) 21);
-                ClassKey cacheType = resolver.requestFor(CacheSettings.class);
-                Registration cacheRegistration = CommonUtils2.createAndAttach(new Definition(defaultScope, cacheType, null, cacheLambda, singleton), module);
-                ClassKey cacheBinding = resolver.requestFor(CacheSettings.class);
-                Definition cacheDefinition = cacheRegistration.definition;
-                cacheDefinition.dependencies = CollectionUtils.addToCollection(cacheBinding, (Collection) cacheDefinition.dependencies);
-                Qualifier cacheQualifier = cacheDefinition.qualifier;
-                Qualifier cacheScope = cacheDefinition.scopeQualifier;
-                String cacheName = KeyFormatter.format(cacheBinding);
+                KClass cacheType = Reflection.getOrCreateKotlinClass(CacheSettings.class);
+                SingleInstanceFactory cacheRegistration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, cacheType, null, cacheLambda, singleton, CollectionsKt.emptyList()), module);
+                KClass cacheBinding = Reflection.getOrCreateKotlinClass(CacheSettings.class);
+                BeanDefinition cacheDefinition = cacheRegistration.getBeanDefinition();
+                cacheDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) cacheDefinition.getSecondaryTypes(), cacheBinding));
+                Qualifier cacheQualifier = cacheDefinition.getQualifier();
+                Qualifier cacheScope = cacheDefinition.getScopeQualifier();
+                String cacheName = KClassExtKt.getFullName(cacheBinding);
                 StringBuilder cacheKey = new StringBuilder(cacheName).append(':');
                 String cacheValue;
                 if (cacheQualifier == null || (cacheValue = cacheQualifier.getValue()) == null) {
@@ -464,26 +475,26 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
                 definitions.put(ModuleHelpers.appendWithScope(cacheKey, cacheValue, ':', cacheScope), cacheRegistration);
                 FactoryLambda configServiceLambda = new FactoryLambda((byte) 22);
-                ClassKey configServiceType = resolver.requestFor(ConfigService.class);
-                Definition configServiceDefinition = new Definition(defaultScope, configServiceType, null, configServiceLambda, singleton);
-                module.register(new ModuleRegistrar2(configServiceDefinition));
+                KClass configServiceType = Reflection.getOrCreateKotlinClass(ConfigService.class);
+                BeanDefinition configServiceDefinition = new BeanDefinition(defaultScope, configServiceType, null, configServiceLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(configServiceDefinition));
                 DiModuleFactory progressLambda = new DiModuleFactory((byte) 8);
-                ClassKey progressType = resolver.requestFor(VideoProgressSource.class);
-                Definition progressDefinition = new Definition(defaultScope, progressType, null, progressLambda, singleton);
-                module.register(new ModuleRegistrar2(progressDefinition));
+                KClass progressType = Reflection.getOrCreateKotlinClass(VideoProgressSource.class);
+                BeanDefinition progressDefinition = new BeanDefinition(defaultScope, progressType, null, progressLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(progressDefinition));
                 DiModuleFactory loaderLambda = new DiModuleFactory((byte) 9);
-                ClassKey loaderType = resolver.requestFor(ConditionalMapLoader.class);
-                Definition loaderDefinition = new Definition(defaultScope, loaderType, null, loaderLambda, singleton);
-                module.register(new ModuleRegistrar2(loaderDefinition));
+                KClass loaderType = Reflection.getOrCreateKotlinClass(ConditionalMapLoader.class);
+                BeanDefinition loaderDefinition = new BeanDefinition(defaultScope, loaderType, null, loaderLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(loaderDefinition));
                 FactoryLambda profileLambda = new FactoryLambda((byte) 23);
-                ClassKey profileType = resolver.requestFor(ProfileSource.class);
-                Registration profileRegistration = CommonUtils2.createAndAttach(new Definition(defaultScope, profileType, null, profileLambda, singleton), module);
-                ClassKey profileBinding = resolver.requestFor(ProfileSource.class);
-                Definition profileDefinition = profileRegistration.definition;
-                profileDefinition.dependencies = CollectionUtils.addToCollection(profileBinding, (Collection) profileDefinition.dependencies);
-                Qualifier profileQualifier = profileDefinition.qualifier;
-                Qualifier profileScope = profileDefinition.scopeQualifier;
-                String profileName = KeyFormatter.format(profileBinding);
+                KClass profileType = Reflection.getOrCreateKotlinClass(ProfileSource.class);
+                SingleInstanceFactory profileRegistration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, profileType, null, profileLambda, singleton, CollectionsKt.emptyList()), module);
+                KClass profileBinding = Reflection.getOrCreateKotlinClass(ProfileSource.class);
+                BeanDefinition profileDefinition = profileRegistration.getBeanDefinition();
+                profileDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) profileDefinition.getSecondaryTypes(), profileBinding));
+                Qualifier profileQualifier = profileDefinition.getQualifier();
+                Qualifier profileScope = profileDefinition.getScopeQualifier();
+                String profileName = KClassExtKt.getFullName(profileBinding);
                 StringBuilder profileKey = new StringBuilder(profileName).append(':');
                 String profileValue;
                 if (profileQualifier == null || (profileValue = profileQualifier.getValue()) == null) {
@@ -491,14 +502,14 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
                 definitions.put(ModuleHelpers.appendWithScope(profileKey, profileValue, ':', profileScope), profileRegistration);
                 FactoryLambda queryLambda = new FactoryLambda((byte) 24);
-                ClassKey queryType = resolver.requestFor(RangedQueryHelper.class);
-                Registration queryRegistration = CommonUtils2.createAndAttach(new Definition(defaultScope, queryType, null, queryLambda, singleton), module);
-                ClassKey queryBinding = resolver.requestFor(RangedQueryHelper.class);
-                Definition queryDefinition = queryRegistration.definition;
-                queryDefinition.dependencies = CollectionUtils.addToCollection(queryBinding, (Collection) queryDefinition.dependencies);
-                Qualifier queryQualifier = queryDefinition.qualifier;
-                Qualifier queryScope = queryDefinition.scopeQualifier;
-                String queryName = KeyFormatter.format(queryBinding);
+                KClass queryType = Reflection.getOrCreateKotlinClass(RangedQueryHelper.class);
+                SingleInstanceFactory queryRegistration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, queryType, null, queryLambda, singleton, CollectionsKt.emptyList()), module);
+                KClass queryBinding = Reflection.getOrCreateKotlinClass(RangedQueryHelper.class);
+                BeanDefinition queryDefinition = queryRegistration.getBeanDefinition();
+                queryDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) queryDefinition.getSecondaryTypes(), queryBinding));
+                Qualifier queryQualifier = queryDefinition.getQualifier();
+                Qualifier queryScope = queryDefinition.getScopeQualifier();
+                String queryName = KClassExtKt.getFullName(queryBinding);
                 StringBuilder queryKey = new StringBuilder(queryName).append(':');
                 if (queryQualifier != null) {
                     String queryValue = queryQualifier.getValue();
@@ -508,26 +519,26 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
                 definitions.put(ModuleHelpers.appendWithScope(queryKey, emptyValue, ':', queryScope), queryRegistration);
                 DiModuleFactory chatConfigLambda = new DiModuleFactory((byte) 11);
-                ClassKey chatConfigType = resolver.requestFor(BroadcastChatConfig.class);
-                Definition chatConfigDefinition = new Definition(defaultScope, chatConfigType, null, chatConfigLambda, singleton);
-                module.register(new ModuleRegistrar2(chatConfigDefinition));
+                KClass chatConfigType = Reflection.getOrCreateKotlinClass(BroadcastChatConfig.class);
+                BeanDefinition chatConfigDefinition = new BeanDefinition(defaultScope, chatConfigType, null, chatConfigLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(chatConfigDefinition));
                 FactoryLambda descriptorLambda = new FactoryLambda((byte) 25);
-                ClassKey descriptorType = resolver.requestFor(DescriptorHolder.class);
-                Definition descriptorDefinition = new Definition(defaultScope, descriptorType, null, descriptorLambda, singleton);
-                module.register(new ModuleRegistrar2(descriptorDefinition));
+                KClass descriptorType = Reflection.getOrCreateKotlinClass(DescriptorHolder.class);
+                BeanDefinition descriptorDefinition = new BeanDefinition(defaultScope, descriptorType, null, descriptorLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(descriptorDefinition));
                 DiModuleFactory configSourceLambda = new DiModuleFactory((byte) 10);
-                ClassKey configSourceType = resolver.requestFor(ConfigSource.class);
-                Definition configSourceDefinition = new Definition(defaultScope, configSourceType, null, configSourceLambda, singleton);
-                ModuleRegistrar2 configSourceRegistration = CommonUtils2.createAndAttach(configSourceDefinition, module);
-                ClassKey configSourceBinding = resolver.requestFor(ConfigSource.class);
-                configSourceDefinition.dependencies = CollectionUtils.addToCollection(configSourceBinding, (Collection) configSourceDefinition.dependencies);
-                String configSourceName = KeyFormatter.format(configSourceBinding);
+                KClass configSourceType = Reflection.getOrCreateKotlinClass(ConfigSource.class);
+                BeanDefinition configSourceDefinition = new BeanDefinition(defaultScope, configSourceType, null, configSourceLambda, singleton, CollectionsKt.emptyList());
+                SingleInstanceFactory configSourceRegistration = ModuleHelpers.createSingle(configSourceDefinition, module);
+                KClass configSourceBinding = Reflection.getOrCreateKotlinClass(ConfigSource.class);
+                configSourceDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) configSourceDefinition.getSecondaryTypes(), configSourceBinding));
+                String configSourceName = KClassExtKt.getFullName(configSourceBinding);
                 // The ConfigSource key is built directly from the name, "::" and defaultScope, not
                 // from the definition's qualifier and scope qualifier as the other keys are.
                 definitions.put(new StringBuilder(configSourceName).append("::").append(defaultScope).toString(), configSourceRegistration);
                 FactoryLambda databaseLambda = new FactoryLambda((byte) 26);
-                ClassKey databaseType = resolver.requestFor(DatabaseHolder.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope, databaseType, null, databaseLambda, singleton), module);
+                KClass databaseType = Reflection.getOrCreateKotlinClass(DatabaseHolder.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, databaseType, null, databaseLambda, singleton, CollectionsKt.emptyList()), module);
                 return Unit.INSTANCE;
             }
             case 24:
@@ -535,54 +546,52 @@ public final class ActionDispatcher implements OneArgFunction {
             // Registers the watch-next marker, the recommendations repository, and
             // RecommendationsSync. The repository is also bound under RecommendationsItem.
             case 25: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
                 ValueLambda markerLambda = new ValueLambda((byte) 17);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind singleton = BindingKind.Singleton;
-                KeyResolver resolver = KeyResolverHolder.INSTANCE;
-                ClassKey markerType = resolver.requestFor(WatchNextRepositoryMarker.class);
-                Definition markerDefinition = new Definition(defaultScope, markerType, null, markerLambda, singleton);
-                module.register(new ModuleRegistrar2(markerDefinition));
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
+                KClass markerType = Reflection.getOrCreateKotlinClass(WatchNextRepositoryMarker.class);
+                BeanDefinition markerDefinition = new BeanDefinition(defaultScope, markerType, null, markerLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(markerDefinition));
                 FactoryLambda repositoryLambda = new FactoryLambda((byte) 27);
-                ClassKey repositoryType = resolver.requestFor(ru.renritec.tv.feature.recommendations.RecommendationsRepositoryImpl.class);
-                Registration repositoryRegistration = CommonUtils2.createAndAttach(new Definition(defaultScope, repositoryType, null, repositoryLambda, singleton), module);
-                ClassKey repositoryBinding = resolver.requestFor(ru.renritec.tv.feature.recommendations.RecommendationsItem.class);
-                Definition repositoryDefinition = repositoryRegistration.definition;
-                repositoryDefinition.dependencies = CollectionUtils.addToCollection(repositoryBinding, (Collection) repositoryDefinition.dependencies);
-                Qualifier repositoryQualifier = repositoryDefinition.qualifier;
-                Qualifier repositoryScope = repositoryDefinition.scopeQualifier;
-                String repositoryName = KeyFormatter.format(repositoryBinding);
+                KClass repositoryType = Reflection.getOrCreateKotlinClass(ru.renritec.tv.feature.recommendations.RecommendationsRepositoryImpl.class);
+                SingleInstanceFactory repositoryRegistration = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, repositoryType, null, repositoryLambda, singleton, CollectionsKt.emptyList()), module);
+                KClass repositoryBinding = Reflection.getOrCreateKotlinClass(ru.renritec.tv.feature.recommendations.RecommendationsItem.class);
+                BeanDefinition repositoryDefinition = repositoryRegistration.getBeanDefinition();
+                repositoryDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) repositoryDefinition.getSecondaryTypes(), repositoryBinding));
+                Qualifier repositoryQualifier = repositoryDefinition.getQualifier();
+                Qualifier repositoryScope = repositoryDefinition.getScopeQualifier();
+                String repositoryName = KClassExtKt.getFullName(repositoryBinding);
                 StringBuilder repositoryKey = new StringBuilder(repositoryName).append(':');
                 String repositoryValue;
                 if (repositoryQualifier == null || (repositoryValue = repositoryQualifier.getValue()) == null) {
                     repositoryValue = "";
                 }
                 String key = ModuleHelpers.appendWithScope(repositoryKey, repositoryValue, ':', repositoryScope);
-                module.definitions.put(key, repositoryRegistration);
+                module.saveMapping(key, repositoryRegistration);
                 FactoryLambda syncLambda = new FactoryLambda((byte) 28);
-                ClassKey syncType = resolver.requestFor(RecommendationsSync.class);
-                ModuleHelpers.registerSingle(new Definition(defaultScope, syncType, null, syncLambda, singleton), module);
+                KClass syncType = Reflection.getOrCreateKotlinClass(RecommendationsSync.class);
+                ModuleHelpers.registerSingle(new BeanDefinition(defaultScope, syncType, null, syncLambda, singleton, CollectionsKt.emptyList()), module);
                 return Unit.INSTANCE;
             }
             // Registers WatchNextStorage and WatchNextRepository; only the repository registrar is
             // also added to module.registrars.
             case 26: {
-                ConfigMap module = (ConfigMap) arg;
+                Module module = (Module) arg;
                 module.getClass();
-                AbstractCollection registrars = module.registrars;
+                AbstractCollection registrars = module.getEagerInstances();
                 FactoryLambda storageLambda = new FactoryLambda((byte) 29);
-                ScopeName defaultScope = FirebaseComponents.defaultScope;
-                BindingKind singleton = BindingKind.Singleton;
-                KeyResolver resolver = KeyResolverHolder.INSTANCE;
-                ClassKey storageType = resolver.requestFor(ru.renritec.tv.feature.watchnext.WatchNextStorage.class);
-                Definition storageDefinition = new Definition(defaultScope, storageType, null, storageLambda, singleton);
-                module.register(new ModuleRegistrar2(storageDefinition));
+                Qualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
+                KClass storageType = Reflection.getOrCreateKotlinClass(ru.renritec.tv.feature.watchnext.WatchNextStorage.class);
+                BeanDefinition storageDefinition = new BeanDefinition(defaultScope, storageType, null, storageLambda, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(storageDefinition));
                 ValueLambda repositoryLambda = new ValueLambda((byte) 18);
-                ClassKey repositoryType = resolver.requestFor(WatchNextRepository.class);
-                Definition repositoryDefinition = new Definition(defaultScope, repositoryType, null, repositoryLambda, singleton);
-                ModuleRegistrar2 repositoryRegistrar = new ModuleRegistrar2(repositoryDefinition);
-                module.register(repositoryRegistrar);
+                KClass repositoryType = Reflection.getOrCreateKotlinClass(WatchNextRepository.class);
+                BeanDefinition repositoryDefinition = new BeanDefinition(defaultScope, repositoryType, null, repositoryLambda, singleton, CollectionsKt.emptyList());
+                SingleInstanceFactory repositoryRegistrar = new SingleInstanceFactory(repositoryDefinition);
+                module.indexPrimaryType(repositoryRegistrar);
                 registrars.add(repositoryRegistrar);
                 return Unit.INSTANCE;
             }

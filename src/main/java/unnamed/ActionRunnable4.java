@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Each run passes the wrapper's current value to the callback, not the value it held at

@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.Arrays;
 import java.util.Objects;
 import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Every with-method copies the groups array rather than changing it. Only withSkippedAd and

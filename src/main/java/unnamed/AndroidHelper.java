@@ -8,6 +8,7 @@ import android.view.View;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Behaviour is chosen by kind only in get() and toString(). The other methods ignore it.

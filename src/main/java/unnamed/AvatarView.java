@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Keeps its display state in stateHolder and launches work on its own main-dispatcher scope; shape

@@ -15,6 +15,7 @@ import java.util.Objects;
 import ru.renritec.app.ui.view.search.AutocompleteLayout;
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.ImageAsset;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One function object whose behavior is picked by kind. Each case casts the argument to its own

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Handles bring-into-view requests. It remembers whether it has received layout coordinates at

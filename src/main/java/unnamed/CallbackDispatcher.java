@@ -35,6 +35,11 @@ import ru.renritec.app.ui.fragment.search.SearchState;
 import ru.renritec.app.ui.fragment.search.SearchResultsState;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.SliderState;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.foundation.BorderStroke;
+import io.ktor.http.HeadersBuilder;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to

@@ -28,6 +28,7 @@ import kotlin.collections.CollectionsKt;
 import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepository;
 import ru.renritec.rutubecore.manager.push.ProfileRepository;
 import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepositoryImpl;
+import androidx.media3.common.MediaItem;
 
 /**
  * Maps one argument to a result, with the branch chosen by kind. Each case casts the argument to

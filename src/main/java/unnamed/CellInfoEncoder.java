@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import androidx.media3.extractor.text.SubtitleDecoder;
+import androidx.media3.extractor.TrackOutput;
 
 /**
  * Only getValue reads typeCode; every other method behaves the same for all instances. The

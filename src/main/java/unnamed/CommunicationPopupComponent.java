@@ -14,6 +14,7 @@ import java.util.List;
 import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Feed component that renders a communication popup into a ComposeView and reports its button

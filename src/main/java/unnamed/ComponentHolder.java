@@ -63,6 +63,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.collections.EmptyList;
 
 public final class ComponentHolder implements CancelableResolver, ConstantResolver, ListResolver, ImageSourceFactory, RequestMapper, SettingsLoader, MapResolver, InputReader, ByteSource, EventListener6 {
     public Object primary;

@@ -45,6 +45,13 @@ import ru.renritec.dranevik.navigation.router.BaseRouter;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.lifecycle.LifecycleKt;
+import kotlin.jvm.functions.Function3;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.Timeline;
+import androidx.compose.foundation.contextmenu.ContextMenuScope;
+import kotlin.jvm.internal.PropertyReference;
+import androidx.navigation.NavHostController;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Content component that exposes its state as a flow and renders itself from a modifier, a
