@@ -29,6 +29,11 @@ import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepositor
 import ru.renritec.rutubecore.manager.push.ProfileRepository;
 import ru.renritec.adsdk.sdk.internal.core.settings.repository.SettingsRepositoryImpl;
 import androidx.media3.common.MediaItem;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.jvm.internal.Reflection;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Maps one argument to a result, with the branch chosen by kind. Each case casts the argument to
@@ -94,110 +99,109 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 3);
-                Key key = ClassNameResolver.key;
-                KClass resolve = key.resolve(SettingsRepositoryImpl.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(SettingsRepositoryImpl.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
                 // Attaching comes before the interface is added to secondaryTypes, so the
                 // definition is registered under its implementation type first.
-                ModuleRegistrar2 property = CommonUtils2.createAndAttach(from, module);
-                KClass bound = key.resolve(SettingsRepository.class);
+                SingleInstanceFactory property = ModuleHelpers.createSingle(from, module);
+                KClass bound = Reflection.getOrCreateKotlinClass(SettingsRepository.class);
                 from.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) from.getSecondaryTypes()));
                 String boundName = KClassExtKt.getFullName(bound);
                 // Example: if nameOf returns "p.SettingsRepository" and the scope prints as "S",
                 // the key is "p.SettingsRepository::S". The key uses String.valueOf(scopeName).
                 String mapKey = new StringBuilder(boundName).append("::").append(scopeName).toString();
-                Map bindings = module.bindings;
+                Map bindings = module.getMappings();
                 // Map.put replaces any earlier entry with the same key, so a second registration
                 // for the same interface and scope wins.
                 bindings.put(mapKey, property);
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 6);
-                KClass resolve2 = key.resolve(ProfileRepositoryImpl.class);
+                KClass resolve2 = Reflection.getOrCreateKotlinClass(ProfileRepositoryImpl.class);
                 BeanDefinition from2 = new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(from2, module);
-                KClass bound2 = key.resolve(ProfileRepository.class);
+                SingleInstanceFactory property2 = ModuleHelpers.createSingle(from2, module);
+                KClass bound2 = Reflection.getOrCreateKotlinClass(ProfileRepository.class);
                 from2.setSecondaryTypes(CollectionUtils.plus(bound2, (Collection) from2.getSecondaryTypes()));
                 String boundName2 = KClassExtKt.getFullName(bound2);
                 bindings.put(new StringBuilder(boundName2).append("::").append(scopeName).toString(), property2);
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 7);
-                KClass resolve3 = key.resolve(FavoritesRepositoryImpl.class);
+                KClass resolve3 = Reflection.getOrCreateKotlinClass(FavoritesRepositoryImpl.class);
                 BeanDefinition from3 = new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property3 = CommonUtils2.createAndAttach(from3, module);
-                KClass bound3 = key.resolve(FavoritesRepository.class);
+                SingleInstanceFactory property3 = ModuleHelpers.createSingle(from3, module);
+                KClass bound3 = Reflection.getOrCreateKotlinClass(FavoritesRepository.class);
                 from3.setSecondaryTypes(CollectionUtils.plus(bound3, (Collection) from3.getSecondaryTypes()));
                 String boundName3 = KClassExtKt.getFullName(bound3);
                 bindings.put(new StringBuilder(boundName3).append("::").append(scopeName).toString(), property3);
                 ComponentFactory componentFactory4 = new ComponentFactory((byte) 8);
-                KClass resolve4 = key.resolve(HistoryRepositoryImpl.class);
+                KClass resolve4 = Reflection.getOrCreateKotlinClass(HistoryRepositoryImpl.class);
                 BeanDefinition from4 = new BeanDefinition(scopeName, resolve4, null, componentFactory4, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property4 = CommonUtils2.createAndAttach(from4, module);
-                KClass bound4 = key.resolve(HistoryRepository.class);
+                SingleInstanceFactory property4 = ModuleHelpers.createSingle(from4, module);
+                KClass bound4 = Reflection.getOrCreateKotlinClass(HistoryRepository.class);
                 from4.setSecondaryTypes(CollectionUtils.plus(bound4, (Collection) from4.getSecondaryTypes()));
                 String boundName4 = KClassExtKt.getFullName(bound4);
                 bindings.put(new StringBuilder(boundName4).append("::").append(scopeName).toString(), property4);
                 ComponentFactory componentFactory5 = new ComponentFactory((byte) 9);
-                KClass resolve5 = key.resolve(CatalogRepositoryImpl.class);
+                KClass resolve5 = Reflection.getOrCreateKotlinClass(CatalogRepositoryImpl.class);
                 BeanDefinition from5 = new BeanDefinition(scopeName, resolve5, null, componentFactory5, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property5 = CommonUtils2.createAndAttach(from5, module);
-                KClass bound5 = key.resolve(CatalogRepository.class);
+                SingleInstanceFactory property5 = ModuleHelpers.createSingle(from5, module);
+                KClass bound5 = Reflection.getOrCreateKotlinClass(CatalogRepository.class);
                 from5.setSecondaryTypes(CollectionUtils.plus(bound5, (Collection) from5.getSecondaryTypes()));
                 String boundName5 = KClassExtKt.getFullName(bound5);
                 bindings.put(new StringBuilder(boundName5).append("::").append(scopeName).toString(), property5);
                 ComponentFactory componentFactory6 = new ComponentFactory((byte) 10);
-                KClass resolve6 = key.resolve(ConfigRepository.class);
+                KClass resolve6 = Reflection.getOrCreateKotlinClass(ConfigRepository.class);
                 BeanDefinition from6 = new BeanDefinition(scopeName, resolve6, null, componentFactory6, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property6 = CommonUtils2.createAndAttach(from6, module);
+                SingleInstanceFactory property6 = ModuleHelpers.createSingle(from6, module);
                 // Here the secondary type is the same class as the primary request, so the map key
                 // names the class itself rather than a separate interface.
-                KClass bound6 = key.resolve(ConfigRepository.class);
+                KClass bound6 = Reflection.getOrCreateKotlinClass(ConfigRepository.class);
                 from6.setSecondaryTypes(CollectionUtils.plus(bound6, (Collection) from6.getSecondaryTypes()));
                 String boundName6 = KClassExtKt.getFullName(bound6);
                 bindings.put(new StringBuilder(boundName6).append("::").append(scopeName).toString(), property6);
                 ComponentFactory componentFactory7 = new ComponentFactory((byte) 11);
-                KClass resolve7 = key.resolve(AccountManager.class);
-                ModuleRegistrar2 property7 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve7, null, componentFactory7, bindingKind, CollectionsKt.emptyList()), module);
+                KClass resolve7 = Reflection.getOrCreateKotlinClass(AccountManager.class);
+                SingleInstanceFactory property7 = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve7, null, componentFactory7, bindingKind, CollectionsKt.emptyList()), module);
                 // AccountManager is exposed under two interfaces through TypeBinder rather than a
                 // hand-built map key. Both AccountReader and AccountWriter resolve to the same
                 // singleton.
-                CloseablesKt.registerAll(new TypeBinder(module, property7), new KClass[]{key.resolve(AccountReader.class), key.resolve(AccountWriter.class)});
+                DefinitionBindingKt.binds(new KoinDefinition(module, property7), new KClass[]{Reflection.getOrCreateKotlinClass(AccountReader.class), Reflection.getOrCreateKotlinClass(AccountWriter.class)});
                 ComponentFactory componentFactory8 = new ComponentFactory((byte) 0);
-                KClass resolve8 = key.resolve(LocaleProvider.class);
+                KClass resolve8 = Reflection.getOrCreateKotlinClass(LocaleProvider.class);
                 BeanDefinition from7 = new BeanDefinition(scopeName, resolve8, null, componentFactory8, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property8 = CommonUtils2.createAndAttach(from7, module);
-                KClass bound7 = key.resolve(LocaleProvider.class);
+                SingleInstanceFactory property8 = ModuleHelpers.createSingle(from7, module);
+                KClass bound7 = Reflection.getOrCreateKotlinClass(LocaleProvider.class);
                 from7.setSecondaryTypes(CollectionUtils.plus(bound7, (Collection) from7.getSecondaryTypes()));
                 String boundName7 = KClassExtKt.getFullName(bound7);
                 bindings.put(new StringBuilder(boundName7).append("::").append(scopeName).toString(), property8);
                 ComponentFactory componentFactory9 = new ComponentFactory((byte) 1);
-                KClass resolve9 = key.resolve(RecommendationServiceImpl.class);
+                KClass resolve9 = Reflection.getOrCreateKotlinClass(RecommendationServiceImpl.class);
                 BeanDefinition from8 = new BeanDefinition(scopeName, resolve9, null, componentFactory9, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property9 = CommonUtils2.createAndAttach(from8, module);
-                KClass bound8 = key.resolve(RecommendationService.class);
+                SingleInstanceFactory property9 = ModuleHelpers.createSingle(from8, module);
+                KClass bound8 = Reflection.getOrCreateKotlinClass(RecommendationService.class);
                 from8.setSecondaryTypes(CollectionUtils.plus(bound8, (Collection) from8.getSecondaryTypes()));
                 String boundName8 = KClassExtKt.getFullName(bound8);
                 bindings.put(new StringBuilder(boundName8).append("::").append(scopeName).toString(), property9);
                 ComponentFactory componentFactory10 = new ComponentFactory((byte) 2);
-                KClass resolve10 = key.resolve(SearchServiceImpl.class);
+                KClass resolve10 = Reflection.getOrCreateKotlinClass(SearchServiceImpl.class);
                 BeanDefinition from9 = new BeanDefinition(scopeName, resolve10, null, componentFactory10, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property10 = CommonUtils2.createAndAttach(from9, module);
-                KClass bound9 = key.resolve(SearchService.class);
+                SingleInstanceFactory property10 = ModuleHelpers.createSingle(from9, module);
+                KClass bound9 = Reflection.getOrCreateKotlinClass(SearchService.class);
                 from9.setSecondaryTypes(CollectionUtils.plus(bound9, (Collection) from9.getSecondaryTypes()));
                 String boundName9 = KClassExtKt.getFullName(bound9);
                 bindings.put(new StringBuilder(boundName9).append("::").append(scopeName).toString(), property10);
                 ComponentFactory componentFactory11 = new ComponentFactory((byte) 4);
-                KClass resolve11 = key.resolve(SubscriptionServiceImpl.class);
+                KClass resolve11 = Reflection.getOrCreateKotlinClass(SubscriptionServiceImpl.class);
                 BeanDefinition from10 = new BeanDefinition(scopeName, resolve11, null, componentFactory11, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property11 = CommonUtils2.createAndAttach(from10, module);
-                KClass bound10 = key.resolve(SubscriptionService.class);
+                SingleInstanceFactory property11 = ModuleHelpers.createSingle(from10, module);
+                KClass bound10 = Reflection.getOrCreateKotlinClass(SubscriptionService.class);
                 from10.setSecondaryTypes(CollectionUtils.plus(bound10, (Collection) from10.getSecondaryTypes()));
                 String boundName10 = KClassExtKt.getFullName(bound10);
                 bindings.put(new StringBuilder(boundName10).append("::").append(scopeName).toString(), property11);
                 ComponentFactory componentFactory12 = new ComponentFactory((byte) 5);
-                KClass resolve12 = key.resolve(NotificationServiceImpl.class);
+                KClass resolve12 = Reflection.getOrCreateKotlinClass(NotificationServiceImpl.class);
                 BeanDefinition from11 = new BeanDefinition(scopeName, resolve12, null, componentFactory12, bindingKind, CollectionsKt.emptyList());
-                ModuleRegistrar2 property12 = CommonUtils2.createAndAttach(from11, module);
-                KClass bound11 = key.resolve(NotificationService.class);
+                SingleInstanceFactory property12 = ModuleHelpers.createSingle(from11, module);
+                KClass bound11 = Reflection.getOrCreateKotlinClass(NotificationService.class);
                 from11.setSecondaryTypes(CollectionUtils.plus(bound11, (Collection) from11.getSecondaryTypes()));
                 String boundName11 = KClassExtKt.getFullName(bound11);
                 bindings.put(new StringBuilder(boundName11).append("::").append(scopeName).toString(), property12);
@@ -207,17 +211,16 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 12);
-                Key key = ClassNameResolver.key;
-                KClass resolve = key.resolve(VideoHistoryApi.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(VideoHistoryApi.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 // Unlike case 7, both entries use Factory kind. In this file Factory definitions
                 // are wrapped in StateHolder5 and Singleton ones in ModuleRegistrar2, so keep that
                 // pairing when adding entries.
                 Kind bindingKind = Kind.Factory;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
-                module.register(new StateHolder5(from));
+                module.indexPrimaryType(new StateHolder5(from));
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 13);
-                KClass resolve2 = key.resolve(AlertViewModel.class);
+                KClass resolve2 = Reflection.getOrCreateKotlinClass(AlertViewModel.class);
                 StringBuildersKt.subscribeSimple(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
@@ -226,23 +229,22 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 module.getClass();
                 // Singleton registrations in the root scope. Keys below use single ':' separators
                 // built through buildKey, not the "::" form of case 7.
-                Map bindings = module.bindings;
+                Map bindings = module.getMappings();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 14);
-                Key key = ClassNameResolver.key;
-                KClass resolve = key.resolve(AppMetricaReporter.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(AppMetricaReporter.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from));
+                module.indexPrimaryType(new SingleInstanceFactory(from));
                 ParamHolder paramHolder = new ParamHolder((byte) 1);
-                KClass resolve2 = key.resolve(AnalyticsCidProvider.class);
-                ResultHolder result = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
+                KClass resolve2 = Reflection.getOrCreateKotlinClass(AnalyticsCidProvider.class);
+                SingleInstanceFactory result = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
                 // Bound to its own type, so the key names the same class as the primary request.
-                KClass bound = key.resolve(AnalyticsCidProvider.class);
-                BeanDefinition definition = result.definition;
+                KClass bound = Reflection.getOrCreateKotlinClass(AnalyticsCidProvider.class);
+                BeanDefinition definition = result.getBeanDefinition();
                 definition.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) definition.getSecondaryTypes()));
-                Tag qualifier = definition.getQualifier();
-                Tag scope = definition.scope;
+                Qualifier qualifier = definition.getQualifier();
+                Qualifier scope = definition.getScopeQualifier();
                 String boundName = KClassExtKt.getFullName(bound);
                 StringBuilder builder = new StringBuilder(boundName).append(':');
                 String value;
@@ -251,30 +253,30 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 if (qualifier == null || (value = qualifier.getValue()) == null) {
                     value = "";
                 }
-                bindings.put(StringBuildersKt.buildKey(builder, value, ':', scope), result);
+                bindings.put(ModuleHelpers.indexKey(builder, value, ':', scope), result);
                 ParamHolder paramHolder2 = new ParamHolder((byte) 2);
-                KClass resolve3 = key.resolve(AnalyticsDeviceProvider.class);
-                ResultHolder result2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve3, null, paramHolder2, bindingKind, CollectionsKt.emptyList()), module);
-                KClass bound2 = key.resolve(AnalyticsDeviceProvider.class);
-                BeanDefinition definition2 = result2.definition;
+                KClass resolve3 = Reflection.getOrCreateKotlinClass(AnalyticsDeviceProvider.class);
+                SingleInstanceFactory result2 = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve3, null, paramHolder2, bindingKind, CollectionsKt.emptyList()), module);
+                KClass bound2 = Reflection.getOrCreateKotlinClass(AnalyticsDeviceProvider.class);
+                BeanDefinition definition2 = result2.getBeanDefinition();
                 definition2.setSecondaryTypes(CollectionUtils.plus(bound2, (Collection) definition2.getSecondaryTypes()));
-                Tag qualifier2 = definition2.getQualifier();
-                Tag scope2 = definition2.scope;
+                Qualifier qualifier2 = definition2.getQualifier();
+                Qualifier scope2 = definition2.getScopeQualifier();
                 String boundName2 = KClassExtKt.getFullName(bound2);
                 StringBuilder builder2 = new StringBuilder(boundName2).append(':');
                 String value2;
                 if (qualifier2 == null || (value2 = qualifier2.getValue()) == null) {
                     value2 = "";
                 }
-                bindings.put(StringBuildersKt.buildKey(builder2, value2, ':', scope2), result2);
+                bindings.put(ModuleHelpers.indexKey(builder2, value2, ':', scope2), result2);
                 ParamHolder paramHolder3 = new ParamHolder((byte) 3);
-                KClass resolve4 = key.resolve(StreamHolder.class);
-                ResultHolder result3 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve4, null, paramHolder3, bindingKind, CollectionsKt.emptyList()), module);
-                KClass bound3 = key.resolve(StreamHolder.class);
-                BeanDefinition definition3 = result3.definition;
+                KClass resolve4 = Reflection.getOrCreateKotlinClass(StreamHolder.class);
+                SingleInstanceFactory result3 = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve4, null, paramHolder3, bindingKind, CollectionsKt.emptyList()), module);
+                KClass bound3 = Reflection.getOrCreateKotlinClass(StreamHolder.class);
+                BeanDefinition definition3 = result3.getBeanDefinition();
                 definition3.setSecondaryTypes(CollectionUtils.plus(bound3, (Collection) definition3.getSecondaryTypes()));
-                Tag qualifier3 = definition3.getQualifier();
-                Tag scope3 = definition3.scope;
+                Qualifier qualifier3 = definition3.getQualifier();
+                Qualifier scope3 = definition3.getScopeQualifier();
                 String boundName3 = KClassExtKt.getFullName(bound3);
                 StringBuilder builder3 = new StringBuilder(boundName3).append(':');
                 // Writes into the shared qualifierValue rather than a fresh local. Within one call
@@ -285,34 +287,34 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                         qualifierValue = value3;
                     }
                 }
-                bindings.put(StringBuildersKt.buildKey(builder3, qualifierValue, ':', scope3), result3);
+                bindings.put(ModuleHelpers.indexKey(builder3, qualifierValue, ':', scope3), result3);
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 15);
-                KClass resolve5 = key.resolve(AnalyticsDispatcherImpl.class);
-                ModuleRegistrar2 property = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve5, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
+                KClass resolve5 = Reflection.getOrCreateKotlinClass(AnalyticsDispatcherImpl.class);
+                SingleInstanceFactory property = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve5, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 // One singleton answers both AnalyticsDispatcher and AnalyticsFlusher.
-                CloseablesKt.registerAll(new TypeBinder(module, property), new KClass[]{key.resolve(AnalyticsDispatcher.class), key.resolve(AnalyticsFlusher.class)});
+                DefinitionBindingKt.binds(new KoinDefinition(module, property), new KClass[]{Reflection.getOrCreateKotlinClass(AnalyticsDispatcher.class), Reflection.getOrCreateKotlinClass(AnalyticsFlusher.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 16);
-                KClass resolve6 = key.resolve(AnalyticsEventBuilder.class);
+                KClass resolve6 = Reflection.getOrCreateKotlinClass(AnalyticsEventBuilder.class);
                 BeanDefinition from2 = new BeanDefinition(scopeName, resolve6, null, componentFactory3, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from2));
+                module.indexPrimaryType(new SingleInstanceFactory(from2));
                 ComponentFactory componentFactory4 = new ComponentFactory((byte) 17);
-                KClass resolve7 = key.resolve(EventBus.class);
+                KClass resolve7 = Reflection.getOrCreateKotlinClass(EventBus.class);
                 BeanDefinition from3 = new BeanDefinition(scopeName, resolve7, null, componentFactory4, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from3));
+                module.indexPrimaryType(new SingleInstanceFactory(from3));
                 ParamHolder paramHolder4 = new ParamHolder((byte) 4);
-                KClass resolve8 = key.resolve(SourceHolder4.class);
+                KClass resolve8 = Reflection.getOrCreateKotlinClass(SourceHolder4.class);
                 BeanDefinition from4 = new BeanDefinition(scopeName, resolve8, null, paramHolder4, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from4));
+                module.indexPrimaryType(new SingleInstanceFactory(from4));
                 ParamHolder paramHolder5 = new ParamHolder((byte) 5);
-                KClass resolve9 = key.resolve(AnalyticsConfig.class);
+                KClass resolve9 = Reflection.getOrCreateKotlinClass(AnalyticsConfig.class);
                 BeanDefinition from5 = new BeanDefinition(scopeName, resolve9, null, paramHolder5, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from5));
+                module.indexPrimaryType(new SingleInstanceFactory(from5));
                 ParamHolder paramHolder6 = new ParamHolder((byte) 6);
-                KClass resolve10 = key.resolve(ObjectPolicy.class);
+                KClass resolve10 = Reflection.getOrCreateKotlinClass(ObjectPolicy.class);
                 BeanDefinition from6 = new BeanDefinition(scopeName, resolve10, null, paramHolder6, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from6));
+                module.indexPrimaryType(new SingleInstanceFactory(from6));
                 ComponentFactory componentFactory5 = new ComponentFactory((byte) 18);
-                KClass resolve11 = key.resolve(AnalyticsSessionTracker.class);
+                KClass resolve11 = Reflection.getOrCreateKotlinClass(AnalyticsSessionTracker.class);
                 // The last entry goes through subscribeToSource rather than register.
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve11, null, componentFactory5, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
@@ -333,7 +335,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ParamHolder paramHolder = new ParamHolder((byte) 7);
-                KClass resolve = ClassNameResolver.key.resolve(PlayerSettingsStore.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(PlayerSettingsStore.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
@@ -347,22 +349,21 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 module.getClass();
                 LinkedHashSet instances = module.instances;
                 ComponentFactory componentFactory = new ComponentFactory((byte) 19);
-                Key key = ClassNameResolver.key;
-                KClass resolve = key.resolve(SkipIntroRepository.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(SkipIntroRepository.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 BeanDefinition from = new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList());
-                module.register(new ModuleRegistrar2(from));
+                module.indexPrimaryType(new SingleInstanceFactory(from));
                 ParamHolder paramHolder = new ParamHolder((byte) 10);
-                KClass resolve2 = key.resolve(SessionController2.class);
+                KClass resolve2 = Reflection.getOrCreateKotlinClass(SessionController2.class);
                 // SessionController2 is exposed as SessionControl through a ':' key, in the same
                 // way as case 9.
-                ResultHolder result = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
-                KClass bound = key.resolve(SessionControl.class);
-                BeanDefinition definition = result.definition;
+                SingleInstanceFactory result = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve2, null, paramHolder, bindingKind, CollectionsKt.emptyList()), module);
+                KClass bound = Reflection.getOrCreateKotlinClass(SessionControl.class);
+                BeanDefinition definition = result.getBeanDefinition();
                 definition.setSecondaryTypes(CollectionUtils.plus(bound, (Collection) definition.getSecondaryTypes()));
-                Tag qualifier = definition.getQualifier();
-                Tag scope = definition.scope;
+                Qualifier qualifier = definition.getQualifier();
+                Qualifier scope = definition.getScopeQualifier();
                 String boundName = KClassExtKt.getFullName(bound);
                 StringBuilder builder = new StringBuilder(boundName).append(':');
                 if (qualifier != null) {
@@ -371,10 +372,10 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                         qualifierValue = value;
                     }
                 }
-                String mapKey = StringBuildersKt.buildKey(builder, qualifierValue, ':', scope);
-                module.bindings.put(mapKey, result);
+                String mapKey = ModuleHelpers.indexKey(builder, qualifierValue, ':', scope);
+                module.getMappings().put(mapKey, result);
                 ParamHolder paramHolder2 = new ParamHolder((byte) 8);
-                KClass resolve3 = key.resolve(DefaultContentFactory.class);
+                KClass resolve3 = Reflection.getOrCreateKotlinClass(DefaultContentFactory.class);
                 // The factories below use Factory kind, while the first and last registrations in
                 // this case stay Singleton.
                 Kind factoryKind = Kind.Factory;
@@ -384,25 +385,25 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 // secondaryTypes must be updated before the isEmpty check, because that check
                 // decides whether registerSecondary runs. Both DefaultContentFactory and
                 // DelegatingFactory get ContentFactory as a secondary type.
-                from2.setSecondaryTypes(CollectionUtils.plus(key.resolve(ContentFactory.class), types));
+                from2.setSecondaryTypes(CollectionUtils.plus(Reflection.getOrCreateKotlinClass(ContentFactory.class), types));
                 if (!((Collection) from2.getSecondaryTypes()).isEmpty()) {
                     module.registerSecondary(states);
                 }
                 ParamHolder paramHolder3 = new ParamHolder((byte) 9);
-                KClass resolve4 = key.resolve(DelegatingFactory.class);
+                KClass resolve4 = Reflection.getOrCreateKotlinClass(DelegatingFactory.class);
                 BeanDefinition from3 = new BeanDefinition(scopeName, resolve4, null, paramHolder3, factoryKind, CollectionsKt.emptyList());
                 StateHolder5 states2 = StringBuildersKt.createAndSubscribe(from3, module);
                 Collection types2 = (Collection) from3.getSecondaryTypes();
-                from3.setSecondaryTypes(CollectionUtils.plus(key.resolve(ContentFactory.class), types2));
+                from3.setSecondaryTypes(CollectionUtils.plus(Reflection.getOrCreateKotlinClass(ContentFactory.class), types2));
                 if (!((Collection) from3.getSecondaryTypes()).isEmpty()) {
                     module.registerSecondary(states2);
                 }
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 20);
-                KClass resolve5 = key.resolve(PlaybackPlugin.class);
+                KClass resolve5 = Reflection.getOrCreateKotlinClass(PlaybackPlugin.class);
                 BeanDefinition from4 = new BeanDefinition(scopeName, resolve5, null, componentFactory2, factoryKind, CollectionsKt.emptyList());
-                module.register(new StateHolder5(from4));
+                module.indexPrimaryType(new StateHolder5(from4));
                 ParamHolder paramHolder4 = new ParamHolder((byte) 11);
-                KClass resolve6 = key.resolve(PlaybackStateRepository.class);
+                KClass resolve6 = Reflection.getOrCreateKotlinClass(PlaybackStateRepository.class);
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve6, null, paramHolder4, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
@@ -410,21 +411,20 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 21);
-                Key key = ClassNameResolver.key;
-                KClass resolve = key.resolve(FlaggedSetTask.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(FlaggedSetTask.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
-                ModuleRegistrar2 property = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
+                SingleInstanceFactory property = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
                 // FlaggedSetTask is bound to itself and to AnalyticsTracker2, so both requests
                 // return the same singleton.
-                CloseablesKt.registerAll(new TypeBinder(module, property), new KClass[]{key.resolve(FlaggedSetTask.class), key.resolve(AnalyticsTracker2.class)});
+                DefinitionBindingKt.binds(new KoinDefinition(module, property), new KClass[]{Reflection.getOrCreateKotlinClass(FlaggedSetTask.class), Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class)});
                 ComponentFactory componentFactory2 = new ComponentFactory((byte) 22);
-                KClass resolve2 = key.resolve(AnalyticsProviderImpl.class);
-                ModuleRegistrar2 property2 = CommonUtils2.createAndAttach(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
+                KClass resolve2 = Reflection.getOrCreateKotlinClass(AnalyticsProviderImpl.class);
+                SingleInstanceFactory property2 = ModuleHelpers.createSingle(new BeanDefinition(scopeName, resolve2, null, componentFactory2, bindingKind, CollectionsKt.emptyList()), module);
                 // AnalyticsProviderImpl is also exposed as AnalyticsProvider.
-                CloseablesKt.registerAll(new TypeBinder(module, property2), new KClass[]{key.resolve(AnalyticsProviderImpl.class), key.resolve(AnalyticsProvider.class)});
+                DefinitionBindingKt.binds(new KoinDefinition(module, property2), new KClass[]{Reflection.getOrCreateKotlinClass(AnalyticsProviderImpl.class), Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)});
                 ComponentFactory componentFactory3 = new ComponentFactory((byte) 23);
-                KClass resolve3 = key.resolve(AnalyticsFacade.class);
+                KClass resolve3 = Reflection.getOrCreateKotlinClass(AnalyticsFacade.class);
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve3, null, componentFactory3, bindingKind, CollectionsKt.emptyList()), module);
                 return unit;
             }
@@ -432,7 +432,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 24);
-                KClass resolve = ClassNameResolver.key.resolve(LazyServiceProvider.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(LazyServiceProvider.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
@@ -477,7 +477,7 @@ public final class CallbackDispatcher3 implements OneArgFunction {
                 Module module = (Module) obj;
                 module.getClass();
                 ComponentFactory componentFactory = new ComponentFactory((byte) 26);
-                KClass resolve = ClassNameResolver.key.resolve(ChannelRepository.class);
+                KClass resolve = Reflection.getOrCreateKotlinClass(ChannelRepository.class);
                 StringQualifier scopeName = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind bindingKind = Kind.Singleton;
                 StringBuildersKt.subscribeToSource(new BeanDefinition(scopeName, resolve, null, componentFactory, bindingKind, CollectionsKt.emptyList()), module);
