@@ -135,7 +135,7 @@ public abstract class AppUtils {
             int green = Color.green(color);
             int blue = Color.blue(color);
             if (xyz.length != 3) {
-                c5.p("outXyz must have a length of 3.");
+                ErrorThrower.throwIllegalArgument("outXyz must have a length of 3.");
                 return false;
             }
             // sRGB to CIE XYZ; the Y component is the relative luminance

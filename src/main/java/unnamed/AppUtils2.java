@@ -555,7 +555,7 @@ public abstract class AppUtils2 {
             // A negative count means the stream ended before length bytes. The message carries the
             // expected length, and null is returned if c5.j returns.
             if (read < 0) {
-                c5.j(uy8.k(length, "Not enough bytes to read: "));
+                ErrorThrower.throwIllegalState(uy8.k(length, "Not enough bytes to read: "));
                 return null;
             }
         }
@@ -1109,10 +1109,10 @@ public abstract class AppUtils2 {
                 }
                 return videoItem;
             }
-            c5.j("KoinApplication has not been started");
+            ErrorThrower.throwIllegalState("KoinApplication has not been started");
             return null;
         }
-        c5.j("KoinApplication has not been started");
+        ErrorThrower.throwIllegalState("KoinApplication has not been started");
         return null;
     }
 

@@ -1441,7 +1441,7 @@ public abstract class AppUtils4 {
             di.startReplaceGroup(-1614864554);
             e0g storeOwner = vp7.a(di);
             if (storeOwner == null) {
-                c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             a53 extras = up4.t(storeOwner);

@@ -412,6 +412,6 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
         }
         // A null name is reported and the previous value is kept; build() fails if no name was
         // ever set.
-        io.sentry.f.b("Null backendName");
+        throw new NullPointerException("Null backendName");
     }
 }

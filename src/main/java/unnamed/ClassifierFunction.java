@@ -178,9 +178,9 @@ public final class ClassifierFunction implements OneArgFunction {
                 // Null-checks only; always returns null.
                 return null;
             case 18:
-                androidx.fragment.app.b fragment = (androidx.fragment.app.b) obj;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) obj;
                 fragment.getClass();
-                View viewR = fragment.R();
+                View viewR = fragment.requireView();
                 // i always holds the ID of the latest lookup. When a view is missing, the message
                 // names the first missing one. Example: a missing TextView for the second ID
                 // reports that ID, not the first.
@@ -213,12 +213,11 @@ public final class ClassifierFunction implements OneArgFunction {
                 }
                 // Every missing view ends here. After the message, null is returned instead of a
                 // binding.
-                io.sentry.f.b("Missing required view with ID: ".concat(viewR.getResources().getResourceName(i)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(viewR.getResources().getResourceName(i)));
             case 19:
-                androidx.fragment.app.b fragment2 = (androidx.fragment.app.b) obj;
+                androidx.fragment.app.Fragment fragment2 = (androidx.fragment.app.Fragment) obj;
                 fragment2.getClass();
-                View viewR2 = fragment2.R();
+                View viewR2 = fragment2.requireView();
                 int i2 = 2131427669;
                 TextView textView3 = (TextView) IntrinsicCalc.findChildViewById(viewR2, 2131427669);
                 if (textView3 != null) {
@@ -228,20 +227,19 @@ public final class ClassifierFunction implements OneArgFunction {
                         return new TextScreenBinding((ConstraintLayout) viewR2, textView3);
                     }
                 }
-                io.sentry.f.b("Missing required view with ID: ".concat(viewR2.getResources().getResourceName(i2)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(viewR2.getResources().getResourceName(i2)));
             case 20:
                 ViewGroup viewGroup = (ViewGroup) obj;
                 viewGroup.getClass();
                 return ListItemBinding.inflate(viewGroup);
             case 21:
-                androidx.fragment.app.b fragment3 = (androidx.fragment.app.b) obj;
+                androidx.fragment.app.Fragment fragment3 = (androidx.fragment.app.Fragment) obj;
                 fragment3.getClass();
-                return ScreenBinding.bind(fragment3.R());
+                return ScreenBinding.bind(fragment3.requireView());
             case 22:
-                androidx.fragment.app.b fragment4 = (androidx.fragment.app.b) obj;
+                androidx.fragment.app.Fragment fragment4 = (androidx.fragment.app.Fragment) obj;
                 fragment4.getClass();
-                View viewR3 = fragment4.R();
+                View viewR3 = fragment4.requireView();
                 int i3 = 2131427906;
                 AppCompatButton appCompatButton3 = (AppCompatButton) IntrinsicCalc.findChildViewById(viewR3, 2131427906);
                 if (appCompatButton3 != null) {
@@ -259,8 +257,7 @@ public final class ClassifierFunction implements OneArgFunction {
                         }
                     }
                 }
-                io.sentry.f.b("Missing required view with ID: ".concat(viewR3.getResources().getResourceName(i3)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(viewR3.getResources().getResourceName(i3)));
             case 23:
                 ViewGroup viewGroup2 = (ViewGroup) obj;
                 viewGroup2.getClass();

@@ -29,8 +29,7 @@ public final class CloseableImage implements AutoCloseable {
         obj.getTimestamp();
         new Matrix();
         if (tagBundle == null) {
-            io.sentry.f.b("Null tagBundle");
-            throw null;
+            throw new NullPointerException("Null tagBundle");
         }
     }
 

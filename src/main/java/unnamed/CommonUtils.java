@@ -232,7 +232,7 @@ public abstract class CommonUtils {
             return command;
         }
 
-        c5.p("Unsupported commandId " + commandId);
+        ErrorThrower.throwIllegalArgument("Unsupported commandId " + commandId);
         return null;
     }
 
@@ -363,7 +363,7 @@ public abstract class CommonUtils {
         double count = runtime.R("runtime.counter").l();
         int cappedIncrement = toInt32(count + 1.0);
         if (cappedIncrement > 1000000) {
-            c5.j("Instructions allowed exceeded");
+            ErrorThrower.throwIllegalState("Instructions allowed exceeded");
         } else {
             runtime.P("runtime.counter", new bog(Double.valueOf((double) cappedIncrement)));
         }
@@ -1418,7 +1418,7 @@ public abstract class CommonUtils {
                                             if (type == 512) {
                                                 return 9;
                                             }
-                                            c5.p("type needs to be >= FIRST and <= LAST, type=" + type);
+                                            ErrorThrower.throwIllegalArgument("type needs to be >= FIRST and <= LAST, type=" + type);
                                             return 0;
                                         }
                                         return 8;

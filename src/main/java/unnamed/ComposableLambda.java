@@ -149,7 +149,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // The callback runs only after the navigator has committed its pending work. Focus
                 // then moves back to the player fragment's view, if any.
                 Router navigator = mainActivity.navigator();
-                androidx.fragment.app.h fragmentManager = navigator.fragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = navigator.fragmentManager();
                 if (fragmentManager != null) {
                     fragmentManager.W("SafeModeQrGidFragment");
                 }
@@ -160,9 +160,9 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // Any missing player controller, fragment or view silently skips the focus
                 // request.
                 if (tvPlayerController != null) {
-                    androidx.fragment.app.b fragment = tvPlayerController.currentFragment();
+                    androidx.fragment.app.Fragment fragment = tvPlayerController.currentFragment();
                     if (fragment != null) {
-                        View view = fragment.H;
+                        View view = fragment.getView();
                         if (view != null) {
                             view.requestFocus();
                         }
@@ -282,8 +282,8 @@ public final class ComposableLambda implements SuspendFunction2 {
                 String value = (String) secondArg;
                 // When there is no current fragment, the comparison is made against null and
                 // fails, so no tab navigation happens.
-                androidx.fragment.app.b current = navigator.currentFragment();
-                if (Objects2.areEqual(current != null ? current.A : null, "PROFILE_TAB")) {
+                androidx.fragment.app.Fragment current = navigator.currentFragment();
+                if (Objects2.areEqual(current != null ? current.getTag() : null, "PROFILE_TAB")) {
                     navigator.selectTab("PROFILE_TAB", true, false, "", false);
                 }
                 AuthorizedUser user = ((ru.renritec.rutubecore.manager.auth.AuthManagerImpl) navigator.authManager).currentUser();
@@ -620,7 +620,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 26: {
                 View view = (View) first;
-                androidx.fragment.app.b fragment = (ru.ralveto.sdk.i3) second;
+                androidx.fragment.app.Fragment fragment = (ru.ralveto.sdk.i3) second;
                 Bitmap bitmap = (Bitmap) firstArg;
                 Throwable error = (Throwable) secondArg;
                 if (bitmap == null) {
@@ -632,7 +632,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     gidLogger.e("Failed to download logo image", error);
                 } else {
                     ImageView imageView = (ImageView) view.findViewById(R.id.gid_widget_logo);
-                    Resources resources = fragment.p();
+                    Resources resources = fragment.getResources();
                     RoundedDrawable roundedDrawable = new RoundedDrawable(resources, bitmap);
                     // The corner radius is one eighth of the longer side. For example, a 200x120
                     // bitmap gets radius 25.
