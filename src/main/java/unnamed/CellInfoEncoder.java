@@ -103,9 +103,9 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
     * initialization data.
     */
    @Override
-   public SubtitleDecoder createItem(androidx.media3.common.b format) {
-      String mimeType = format.o;
-      List initData = format.r;
+   public SubtitleDecoder createItem(androidx.media3.common.Format format) {
+      String mimeType = format.sampleMimeType;
+      List initData = format.initializationData;
       if (mimeType != null) {
          switch (mimeType) {
             case "text/vtt":
@@ -140,8 +140,8 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
     * reaches the failure call.
     */
    @Override
-   public int priorityOf(androidx.media3.common.b format) {
-      String mimeType = format.o;
+   public int priorityOf(androidx.media3.common.Format format) {
+      String mimeType = format.sampleMimeType;
       if (mimeType != null) {
          switch (mimeType) {
             case "text/vtt":
@@ -170,9 +170,9 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
    }
 
    @Override
-   public boolean canHandle(androidx.media3.common.b format) {
+   public boolean canHandle(androidx.media3.common.Format format) {
       // Objects.equals makes a null MIME type give false instead of throwing.
-      String mime = format.o;
+      String mime = format.sampleMimeType;
       return Objects.equals(mime, "text/x-ssa")
          || Objects.equals(mime, "text/vtt")
          || Objects.equals(mime, "application/x-mp4-vtt")

@@ -205,7 +205,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     }
 
     @Override
-    public int priorityOf(androidx.media3.common.b format) {
+    public int priorityOf(androidx.media3.common.Format format) {
         return 1;
     }
 
@@ -215,12 +215,12 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     }
 
     @Override
-    public CueParser createItem(androidx.media3.common.b format) {
+    public CueParser createItem(androidx.media3.common.Format format) {
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public boolean canHandle(androidx.media3.common.b format) {
+    public boolean canHandle(androidx.media3.common.Format format) {
         return false;
     }
 
