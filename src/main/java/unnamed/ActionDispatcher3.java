@@ -258,4 +258,9 @@ public final class ActionDispatcher3 implements DefaultGainProvider.FadeProvider
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Tink's keyset checks end here: always throws GeneralSecurityException with the message. */
+    public static void throwGeneralSecurity(String message) throws java.security.GeneralSecurityException {
+        throw new java.security.GeneralSecurityException(message);
+    }
 }

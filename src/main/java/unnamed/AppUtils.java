@@ -50,6 +50,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class AppUtils {
 
@@ -254,8 +255,7 @@ public abstract class AppUtils {
         if (unwrappedType instanceof c5d) {
             return (c5d) unwrappedType;
         }
-        tdb.y();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -560,8 +560,7 @@ public abstract class AppUtils {
         if (unwrappedType instanceof c5d) {
             return (c5d) unwrappedType;
         }
-        tdb.y();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final void ControlIconButton(kmf key, boolean enabled, Function0 onClick, Composer rawComposer, int changed) {
@@ -1266,8 +1265,7 @@ public abstract class AppUtils {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        tdb.y();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                     diameter = 40.0F;
                 } else {
@@ -1481,8 +1479,7 @@ public abstract class AppUtils {
         if (ordinal == 2) {
             return ps6.OUT;
         }
-        tdb.y();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final g15 asFlexibleType(vz6 type) {

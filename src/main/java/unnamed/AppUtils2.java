@@ -64,6 +64,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -1260,8 +1261,7 @@ public abstract class AppUtils2 {
                                 if (styleOrdinal != 3) {
                                     if (styleOrdinal != 4) {
                                         if (styleOrdinal != 5) {
-                                            tdb.y();
-                                            return;
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         backgroundColor = palette.b.b.d.a.a;
                                     } else {
@@ -1295,8 +1295,7 @@ public abstract class AppUtils2 {
                                 if (styleOrdinal != 3) {
                                     if (styleOrdinal != 4) {
                                         if (styleOrdinal != 5) {
-                                            tdb.y();
-                                            return;
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         backgroundColor = palette.b.b.f;
                                     } else {
@@ -1331,8 +1330,7 @@ public abstract class AppUtils2 {
                             if (styleOrdinal != 3) {
                                 if (styleOrdinal != 4) {
                                     if (styleOrdinal != 5) {
-                                        tdb.y();
-                                        return;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     backgroundColor = palette.b.b.d.a.a;
                                 } else {
@@ -1372,8 +1370,7 @@ public abstract class AppUtils2 {
                             if (styleOrdinal != 3) {
                                 if (styleOrdinal != 4) {
                                     if (styleOrdinal != 5) {
-                                        tdb.y();
-                                        return;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     contentColor = palette.a.a.a;
                                 } else {
@@ -1429,8 +1426,7 @@ public abstract class AppUtils2 {
                         if (sizeOrdinal != 2) {
                             if (sizeOrdinal != 3) {
                                 if (sizeOrdinal != 4) {
-                                    tdb.y();
-                                    return;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 buttonSize = 24.0F;
                             } else {
@@ -1450,8 +1446,7 @@ public abstract class AppUtils2 {
                 if (cornerOrdinal != 0) {
                     if (cornerOrdinal != 1 && cornerOrdinal != 2) {
                         if (cornerOrdinal != 3 && cornerOrdinal != 4) {
-                            tdb.y();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         cornerRadius = s27.b;
                     } else {
@@ -1468,8 +1463,7 @@ public abstract class AppUtils2 {
                     if (iconOrdinal != 2) {
                         if (iconOrdinal != 3) {
                             if (iconOrdinal != 4) {
-                                tdb.y();
-                                return;
+                                throw new NoWhenBranchMatchedException();
                             }
                             iconSize = 16.0F;
                         } else {

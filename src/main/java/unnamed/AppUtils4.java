@@ -65,6 +65,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -835,8 +836,7 @@ public abstract class AppUtils4 {
         } else {
             // Anything that is neither g15 nor c5d goes to tdb.y() and yields null.
             if (!(unwrapped instanceof c5d)) {
-                tdb.y();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             c5d simpleType = (c5d) unwrapped;
             result = simpleType;

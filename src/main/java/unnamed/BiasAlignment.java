@@ -54,6 +54,6 @@ public final class BiasAlignment implements AlignmentRule {
         StringBuilder sb = new StringBuilder("BiasAlignment(horizontalBias=");
         sb.append(this.horizontalBias);
         sb.append(", verticalBias=");
-        return CodeUtils.appendFloatAndClose(sb, this.verticalBias, ')');
+        return ToStringHelper.appendAndClose(sb, this.verticalBias, ')');
     }
 }

@@ -21,7 +21,7 @@ public final class CardGroupStyle
     @Override
     public final int hashCode() {
         // Mixes background, content and ripple, the same three fields that equals compares.
-        return Long.hashCode(this.ripple) + HashUtils.mix(Long.hashCode(this.background) * 31, 31, this.content);
+        return Long.hashCode(this.ripple) + FloatHasher.hashWith(this.content, Long.hashCode(this.background) * 31, 31);
     }
     
     @Override

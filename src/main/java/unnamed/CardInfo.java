@@ -31,7 +31,7 @@ public final class CardInfo {
     @Override
     public int hashCode() {
         // The hash folds title, then version, then countText, so it agrees with equals.
-        return this.countText.hashCode() + ScreenUtils.hash(this.title.hashCode() * 31, 31, this.version);
+        return this.countText.hashCode() + FloatHasher.hashWith(this.version, this.title.hashCode() * 31, 31);
     }
 
     @Override

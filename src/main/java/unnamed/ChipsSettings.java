@@ -32,7 +32,7 @@ public final class ChipsSettings {
     }
 
     public final int hashCode() {
-        return this.onClick.hashCode() + IntHashing.mix(this.indexSelectedItem, this.items.hashCode() * 31, 31);
+        return this.onClick.hashCode() + DataClassHelpers.hashCombine(this.indexSelectedItem, this.items.hashCode() * 31, 31);
     }
 
     public final String toString() {

@@ -46,6 +46,6 @@ public final class ClassRequest {
     }
 
     public final String toString() {
-        return CommonUtils2.appendAndClose(new StringBuilder("ClassRequest(classId=").append(this.classId).append(", typeParametersCount="), this.typeParametersCount, ')');
+        return ToStringHelper.appendAndClose(new StringBuilder("ClassRequest(classId=").append(this.classId).append(", typeParametersCount="), this.typeParametersCount, ')');
     }
 }

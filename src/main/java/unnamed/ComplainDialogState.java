@@ -128,7 +128,7 @@ public final class ComplainDialogState implements Serializable, Navigable {
         // Keep this in step with the field set in equals.
         int hashCode = this.title.hashCode() * 31;
         String str = this.description;
-        return this.key.hashCode() + ((this.navigationType.hashCode() + ((this.style.hashCode() + CommonUtils2.hashWithList(HashUtils.hashWithBoolean((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.backEnabled), 31, this.items)) * 31)) * 31);
+        return this.key.hashCode() + ((this.navigationType.hashCode() + ((this.style.hashCode() + HashUtils.hashWithList(HashUtils.hashWithBoolean((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.backEnabled), 31, this.items)) * 31)) * 31);
     }
 
     @Override

@@ -959,7 +959,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER);
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
-                Checks.failState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");
                 return;
             }
             ViewModelStoreRef viewModelStore = storeOwner.getViewModelStore();
@@ -971,7 +971,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NavigatorRegistry navigators = state.navigators;
             if (!Intrinsics.areEqual(state.viewModelStoreHolder, StoreHelpers.holderFor(viewModelStore))) {
                 if (!backStack.isEmpty()) {
-                    Checks.failState("ViewModelStore should be set before setGraph call");
+                    ErrorThrower.throwIllegalState("ViewModelStore should be set before setGraph call");
                     return;
                 }
                 state.viewModelStoreHolder = StoreHelpers.holderFor(viewModelStore);
@@ -980,7 +980,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LinkedHashMap navigatorStates = state.navigatorStates;
             GraphNodes newNodes = graph.nodes;
             if (!backStack.isEmpty() && state.hostLifecycleState() == LifecycleState.DESTROYED) {
-                Checks.failState("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.");
+                ErrorThrower.throwIllegalState("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.");
                 return;
             }
             if (!Intrinsics.areEqual(state.graph, graph)) {
@@ -2019,7 +2019,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.startReplaceGroup(-1614864554);
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
-                Checks.failState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             CreationExtrasRef extras = ExtrasDefaults.defaultExtras(storeOwner);
@@ -2482,7 +2482,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.startReplaceGroup(-1614864554);
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
-                Checks.failState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             CreationExtrasRef extras = ExtrasDefaults.defaultExtras(storeOwner);
