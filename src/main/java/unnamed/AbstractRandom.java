@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.random.RandomKt;
 
 public abstract class AbstractRandom {
 
@@ -30,7 +31,7 @@ public abstract class AbstractRandom {
      int nextInt;
 
     if (until <= from) {
-      ExceptionThrower.throwIllegalArgument(CharsetUtil.boundsMessage(from, until));
+      ExceptionThrower.throwIllegalArgument(RandomKt.boundsErrorMessage(from, until));
       return 0;
     }
        int n = until - from;
@@ -69,7 +70,7 @@ public abstract class AbstractRandom {
      long result;
 
     if (until <= from) {
-        ExceptionThrower.throwIllegalArgument(CharsetUtil.boundsMessage(from, until));
+        ExceptionThrower.throwIllegalArgument(RandomKt.boundsErrorMessage(from, until));
         return 0L;
     }
         long n = until - from;

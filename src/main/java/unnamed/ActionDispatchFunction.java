@@ -14,6 +14,7 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlinx.coroutines.BuildersKt;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects
@@ -126,8 +127,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 // null without posting.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        WhenErrors.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     document = OfferDocument.INSTANCE;
                 } else {
@@ -141,8 +141,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     if (ordinal2 != 1) {
                         if (ordinal2 != 2) {
                             if (ordinal2 != 3) {
-                                WhenErrors.noWhenBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             depth = "100_percent";
                         } else {
@@ -351,8 +350,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                         if (ordinal == 2) {
                             viewModel.debouncer.submit(RecognitionCommand.INSTANCE);
                         } else {
-                            WhenErrors.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
                     } else {
                         viewModel.lastValue = Boolean.FALSE;
@@ -447,8 +445,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
                                     if (ordinal != 3) {
-                                        WhenErrors.noWhenBranchMatched();
-                                        return null;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     depth = "100_percent";
                                 } else {

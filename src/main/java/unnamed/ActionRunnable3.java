@@ -250,9 +250,9 @@ public final class ActionRunnable3 implements Runnable {
                                     if (context != null
                                             && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                        country = TypeUtils.toUpperInvariant(networkCountryIso);
+                                        country = networkCountryIso.toUpperCase(Locale.ROOT);
                                     } else {
-                                        country = TypeUtils.toUpperInvariant(Locale.getDefault().getCountry());
+                                        country = Locale.getDefault().getCountry().toUpperCase(Locale.ROOT);
                                     }
 
                                     state.countryCode = country;

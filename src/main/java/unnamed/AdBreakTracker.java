@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns playback events into range-start and range-end markers, labelled with the playback
@@ -70,7 +71,7 @@ public final class AdBreakTracker extends BasePlaybackListener {
                 return;
             }
             // Any other TimeRangeEvent subtype ends up here.
-            WhenBranches.noBranchMatched();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

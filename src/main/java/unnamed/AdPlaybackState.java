@@ -77,7 +77,7 @@ public final class AdPlaybackState {
       if (adGroups[index].count == 5) {
          return this;
       }
-      AdGroup[] copy = (AdGroup[]) Util.copyArray(adGroups.length, adGroups);
+      AdGroup[] copy = (AdGroup[]) androidx.media3.common.util.Util.nullSafeArrayCopy(adGroups, adGroups.length);
       copy[index] = adGroups[index].withAdCount(5);
       return new AdPlaybackState(this.adsId, copy, this.adResumePositionUs, this.contentDurationUs, this.removedAdGroupCount);
    }
@@ -99,7 +99,7 @@ public final class AdPlaybackState {
    public final AdPlaybackState withAdGroupSkipped(int adGroupIndex) {
       int index = adGroupIndex - this.removedAdGroupCount;
       AdGroup[] adGroups = this.adGroups;
-      AdGroup[] copy = (AdGroup[]) Util.copyArray(adGroups.length, adGroups);
+      AdGroup[] copy = (AdGroup[]) androidx.media3.common.util.Util.nullSafeArrayCopy(adGroups, adGroups.length);
       AdGroup group = copy[index];
       int i = 0;
       AdGroup updated;
@@ -197,7 +197,7 @@ public final class AdPlaybackState {
    public final AdPlaybackState withAdUri(int adGroupIndex, int adIndexInAdGroup, AdMediaItem mediaItem) {
       int index = adGroupIndex - this.removedAdGroupCount;
       AdGroup[] adGroups = this.adGroups;
-      AdGroup[] copy = (AdGroup[]) Util.copyArray(adGroups.length, adGroups);
+      AdGroup[] copy = (AdGroup[]) androidx.media3.common.util.Util.nullSafeArrayCopy(adGroups, adGroups.length);
       boolean valid;
       // Ads outside server-side inserted groups need a media item with a non-empty URI, or
       // checkArgument throws.
@@ -233,7 +233,7 @@ public final class AdPlaybackState {
    public final AdPlaybackState withAdLoadError(int adGroupIndex) {
       int index = adGroupIndex - this.removedAdGroupCount;
       AdGroup[] adGroups = this.adGroups;
-      AdGroup[] copy = (AdGroup[]) Util.copyArray(adGroups.length, adGroups);
+      AdGroup[] copy = (AdGroup[]) androidx.media3.common.util.Util.nullSafeArrayCopy(adGroups, adGroups.length);
       AdGroup group = copy[index];
       // Groups with count -1 are kept unchanged.
       if (group.count != -1) {
@@ -262,7 +262,7 @@ public final class AdPlaybackState {
    public final AdPlaybackState withAdState(int adGroupIndex, int adIndexInAdGroup) {
       int index = adGroupIndex - this.removedAdGroupCount;
       AdGroup[] adGroups = this.adGroups;
-      AdGroup[] copy = (AdGroup[]) Util.copyArray(adGroups.length, adGroups);
+      AdGroup[] copy = (AdGroup[]) androidx.media3.common.util.Util.nullSafeArrayCopy(adGroups, adGroups.length);
       // Marks the single ad with state 2, printed as 'S'.
       copy[index] = copy[index].withAdState(2, adIndexInAdGroup);
       return new AdPlaybackState(this.adsId, copy, this.adResumePositionUs, this.contentDurationUs, this.removedAdGroupCount);

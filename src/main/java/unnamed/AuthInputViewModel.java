@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import ru.renritec.common.auth.shared.exception.RuPassException;
 import androidx.lifecycle.ViewModel;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds a single QueryState and routes a validated query to onValidated, or failures to the error
@@ -100,8 +101,7 @@ public abstract class AuthInputViewModel extends ViewModel {
                     break;
                 default:
                     // An unknown auth type returns without updating state or calling any hook.
-                    WhenBranches.noBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
 
             String message = this.resources.getString(ruMessagePhoneStringId);

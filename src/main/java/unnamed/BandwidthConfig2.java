@@ -89,6 +89,6 @@ public final class BandwidthConfig2 {
         int hashStartThreshold = StringBuildersKt.hashCombine(this.startThreshold, hashStartTimeout, 31);
         // The list fields are folded in the same order that equals compares them. The last field
         // folded in is disabledTechnologies.
-        return DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(DataClassSupport.hashCombineObject(StringBuildersKt.hashCombine(this.stopTimeout, hashStartThreshold, 31), 31, this.dlReferenceIpTp), 31, this.dlReferenceHostTp), 31, this.ulReferenceIpTp), 31, this.ulReferenceHostTp), 31, this.dlServiceIpTp), 31, this.dlServiceHostTp), 31, this.ulServiceIpTp), 31, this.ulServiceHostTp), 31, this.disabledTechnologies);
+        return HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(StringBuildersKt.hashCombine(this.stopTimeout, hashStartThreshold, 31), 31, this.dlReferenceIpTp), 31, this.dlReferenceHostTp), 31, this.ulReferenceIpTp), 31, this.ulReferenceHostTp), 31, this.dlServiceIpTp), 31, this.dlServiceHostTp), 31, this.ulServiceIpTp), 31, this.ulServiceHostTp), 31, this.disabledTechnologies);
     }
 }

@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.TimeZone;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Collects ad request parameters into params, keyed by AdParam. Subclasses must supply bundle id,
@@ -216,8 +217,7 @@ public abstract class BaseParamsCollector {
                     } else if (ordinal == 1) {
                         str = "tv";
                     } else {
-                        Unreachable.fail();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     str = null;
@@ -255,8 +255,7 @@ public abstract class BaseParamsCollector {
                             str = "7";
                             break;
                         default:
-                            Unreachable.fail();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     str = null;
@@ -387,8 +386,7 @@ public abstract class BaseParamsCollector {
                     } else if (ordinal == 1) {
                         str = "tablet";
                     } else {
-                        Unreachable.fail();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     str = null;
@@ -460,8 +458,7 @@ public abstract class BaseParamsCollector {
             }
             default:
                 // An ordinal not listed here stores nothing.
-                Unreachable.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         // Shared tail: the value is encoded once, and null or a failed encoding stores "".
         String str17 = "";

@@ -40,6 +40,7 @@ import androidx.compose.material3.SliderState;
 import androidx.compose.ui.node.Owner;
 import androidx.compose.foundation.BorderStroke;
 import io.ktor.http.HeadersBuilder;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to
@@ -190,12 +191,12 @@ public final class CallbackDispatcher implements OneArgFunction {
                 long pack = (long) Float.floatToRawIntBits(px) << 32 | Float.floatToRawIntBits(px) & 0xFFFFFFFFL;
                 long packedValue = borderColors.color;
                 long unset = ColorConstants.UNSET;
-                if (!ColorRef.isEqual(packedValue, unset)) {
+                if (packedValue != unset) {
                     DrawContext.drawRoundRectWithDefaults(drawContext, borderColors.color, 0L, 0L, pack, null, 0.0f, 246);
                 }
                 // The second stroke is inset by half its own width on each axis, clamped at zero;
                 // with 8px and a 4px stroke each half becomes 6px.
-                if (!ColorRef.isEqual(borderColors.secondaryColor, unset)) {
+                if (borderColors.secondaryColor != unset) {
                     float px2 = drawContext.toPx(borderStroke.radius);
                     long secondaryColor = borderColors.secondaryColor;
                     float max = Math.max(0.0f, Float.intBitsToFloat((int) (pack >> 32)) - (px2 / 2.0f));
@@ -322,8 +323,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     } else if (ordinal == 1) {
                         eventValue = "golosovoi_poisk";
                     } else {
-                        WhenErrors.noBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     Map mapOfAnalytics = MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsParam.ACTION, action), new EventParam(AnalyticsParam.CHANNEL_ID, channelId), new EventParam(AnalyticsParam.SEARCH_WORD, query), new EventParam(AnalyticsParam.VIDEO_ID, videoIds), new EventParam(AnalyticsParam.FROM, inputMode.getValue())});

@@ -71,7 +71,7 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
         String categoryId = this.categoryId;
         // Null strings hash as 0, matching the null-tolerant comparison in equals.
         int seed = (categoryId == null ? 0 : categoryId.hashCode()) * 31;
-        int combined = HashCodes.combine(this.position, seed, 31);
+        int combined = DataClassHelpers.hashCombine(this.position, seed, 31);
         String screen = this.screen;
         int hash = CommonUtils2.hashWithString((combined + (screen != null ? screen.hashCode() : 0)) * 31, 31, this.context);
         return this.cardList.hashCode() + hash;

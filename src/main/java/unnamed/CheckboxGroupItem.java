@@ -39,7 +39,7 @@ public final class CheckboxGroupItem {
         // Combines id, state, isEnabled and contentType with factor 31. This matches the fields
         // that equals compares.
         int result = Integer.hashCode(this.id) * 31;
-        int mixed = HashCodes.mixBoolean((this.state.hashCode() + result) * 31, 31, this.isEnabled);
+        int mixed = HashUtils.hashWithBoolean((this.state.hashCode() + result) * 31, 31, this.isEnabled);
         return this.contentType.hashCode() + mixed;
     }
 

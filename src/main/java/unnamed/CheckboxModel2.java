@@ -63,7 +63,7 @@ public final class CheckboxModel2 implements Model {
         result = result * 31 + this.contentType.hashCode();
         String helperText = this.helperText;
         // helperText is the only nullable field and hashes as 0 when null.
-        int withEnabled = HashCodes.mixBoolean((result * 31 + (helperText == null ? 0 : helperText.hashCode())) * 31, 31, this.isEnabled);
+        int withEnabled = HashUtils.hashWithBoolean((result * 31 + (helperText == null ? 0 : helperText.hashCode())) * 31, 31, this.isEnabled);
         int h2 = (this.variant.hashCode() + withEnabled) * 31 + this.onCheckChange.hashCode();
         return h2;
     }

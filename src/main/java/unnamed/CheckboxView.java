@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A checkbox row made of a status control and an optional title and description view. Clicks reach
@@ -80,7 +81,7 @@ public final class CheckboxView extends BaseModelView implements View.OnClickLis
          Object child = children.next();
          // The index turns negative only after it wraps past Integer.MAX_VALUE children.
          if (index < 0) {
-            IndexHelpers.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -110,7 +111,7 @@ public final class CheckboxView extends BaseModelView implements View.OnClickLis
 
          Object child = children.next();
          if (index < 0) {
-            IndexHelpers.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 

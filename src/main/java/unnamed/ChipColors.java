@@ -29,16 +29,16 @@ public final class ChipColors {
         int colorInit = ColorConstants.INIT;
         // Colors are compared as unsigned longs, field by field, and the first mismatch returns
         // false.
-        if (!ULongUtils.areEqual(this.containerColor, colors.containerColor)) {
+        if (this.containerColor != colors.containerColor) {
             return false;
         }
-        if (!ULongUtils.areEqual(this.contentColor, colors.contentColor)) {
+        if (this.contentColor != colors.contentColor) {
             return false;
         }
-        if (!ULongUtils.areEqual(this.borderColor, colors.borderColor)) {
+        if (this.borderColor != colors.borderColor) {
             return false;
         }
-        if (!ULongUtils.areEqual(this.rippleColor, colors.rippleColor)) {
+        if (this.rippleColor != colors.rippleColor) {
             return false;
         }
         return true;

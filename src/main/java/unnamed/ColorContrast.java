@@ -25,7 +25,7 @@ public final class ColorContrast {
             ColorContrast colorContrast = (ColorContrast) obj;
             // disabled is compared through ColorValues.valuesEqual rather than ==, so equality
             // follows that helper's rules for packed colors.
-            return this.primary.equals(colorContrast.primary) && this.secondary.equals(colorContrast.secondary) && ColorValues.valuesEqual(this.disabled, colorContrast.disabled);
+            return this.primary.equals(colorContrast.primary) && this.secondary.equals(colorContrast.secondary) && this.disabled == colorContrast.disabled;
         }
         return false;
     }

@@ -24,8 +24,8 @@ public final class ColoredRangeKey {
 				final ColoredRangeKey other = (ColoredRangeKey) that;
 				final long otherStartColor = other.startColor;
 				int colorDefault = ColorConstants.defaultValue;
-				if (ColorUtils.sameColor(this.startColor, otherStartColor)
-						&& ColorUtils.sameColor(this.endColor, other.endColor)
+				if (this.startColor == otherStartColor
+						&& this.endColor == other.endColor
 						&& Objects2.areEqual(this.brush, other.brush)
 				) {
 					return true;
