@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.leanback.widget.GridLayoutManager;
@@ -250,7 +250,7 @@ public final class ActionRunnable2 implements Runnable {
                 ((androidx.mediarouter.media.b) this.target).a();
                 return;
             case 16:
-                SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) this.target;
+                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.target;
                 // The flag makes the soft keyboard request happen only once. The flag is cleared
                 // after the request.
                 if (searchAutoComplete.f) {

@@ -27,11 +27,11 @@ import android.view.animation.Animation;
 import androidx.media3.common.Format;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.session.legacy.MediaMetadataCompat;
-import androidx.media3.session.legacy.MediaSessionCompat$QueueItem;
+import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 
 import coil3.compose.AsyncImagePainter;
-import coil3.compose.AsyncImagePainter$State$Loading;
+import coil3.compose.AsyncImagePainter;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -444,7 +444,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
             HashSet hashSet = new HashSet();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                long id = ((MediaSessionCompat$QueueItem) it.next()).b;
+                long id = ((MediaSessionCompat.QueueItem) it.next()).getQueueId();
                 if (hashSet.contains(id)) {
                     AttributeUtils.logWarning(StringHelpers.concatLong(id, "Found duplicate queue id: "), new IllegalArgumentException("id of each queue item should be unique"));
                 }
@@ -462,7 +462,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
         ArrayList<MediaSession.QueueItem> platformItems = new ArrayList<>(arrayList.size());
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            MediaSessionCompat$QueueItem mediaSessionCompat$QueueItem = (MediaSessionCompat$QueueItem) it2.next();
+            MediaSessionCompat.QueueItem mediaSessionCompat$QueueItem = (MediaSessionCompat.QueueItem) it2.next();
             MediaSession.QueueItem queueItem = mediaSessionCompat$QueueItem.c;
             // Each platform QueueItem is created once and cached in the compat item's c.
             if (queueItem == null) {
@@ -697,7 +697,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
         AsyncImagePainter asyncImagePainter = (AsyncImagePainter) this.secondary;
         // A null state posts a Loading state with no painter.
         ImagePainter painter = asyncImageState != null ? AnimationSpecs.create(asyncImageState, ((ImageState) this.primary).request, asyncImagePainter.p) : null;
-        asyncImagePainter.m(new AsyncImagePainter$State$Loading(painter));
+        asyncImagePainter.m(new AsyncImagePainter.State.Loading(painter));
     }
 
     @Override

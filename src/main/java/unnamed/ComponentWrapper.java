@@ -35,7 +35,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
 
-import androidx.media3.exoplayer.source.ads.AdsMediaSource$AdLoadException;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -606,7 +606,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         DataRequest dataRequest = new DataRequest(uri);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         LoadEvent loadEventInfo = new LoadEvent(elapsedRealtime, dataRequest);
-        AdsMediaSource$AdLoadException iOException2 = new AdsMediaSource$AdLoadException(iOException);
+        AdsMediaSource.AdLoadException iOException2 = new AdsMediaSource.AdLoadException(iOException);
         state2.dispatchLoadError(loadEventInfo, 6, iOException2, true);
         mediaSourceEventListener.handler.post(new CallbackRunnable(this, periodId, iOException, (byte) 0));
     }
