@@ -66,6 +66,7 @@ import androidx.compose.runtime.State;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and

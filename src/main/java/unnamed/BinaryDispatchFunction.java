@@ -4,6 +4,7 @@ import kotlin.Unit;
 import androidx.compose.ui.node.NodeCoordinator;
 
 import ru.renritec.app.ui.view.tabs.TabsView;
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
 
 public final class BinaryDispatchFunction extends FunctionRef implements SuspendFunction2 {
     /**

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 
 /**
  * Parameter descriptor read from a proto entry; its type is resolved lazily from the given type

@@ -41,6 +41,7 @@ import androidx.compose.ui.node.Owner;
 import androidx.compose.foundation.BorderStroke;
 import io.ktor.http.HeadersBuilder;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue;
 
 /**
  * Runs one of several unrelated callbacks, picked by opcode; context and secondary are cast to

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
 
 public final class CallbackFactory implements TwoArgFunction {
 

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Objects;
 import androidx.media3.extractor.text.SubtitleDecoder;
 import androidx.media3.extractor.TrackOutput;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Only getValue reads typeCode; every other method behaves the same for all instances. The

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Method;
 import java.util.Map;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 
 /**
  * One class covering thirty behaviours, chosen by kind 0 to 29. Any kind above 28 takes the

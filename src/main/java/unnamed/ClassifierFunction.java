@@ -14,6 +14,9 @@ import androidx.core.widget.NestedScrollView;
 import java.util.List;
 
 import ru.renritec.app.ui.view.feed.FeedGridView;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 /**
  * kind picks one branch of invoke. Any value without its own case, including 29 and above, falls

@@ -62,6 +62,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.calls.ThrowingCaller;
 
 public abstract class CompatHelpers {
     /**

@@ -52,6 +52,7 @@ import androidx.compose.foundation.contextmenu.ContextMenuScope;
 import kotlin.jvm.internal.PropertyReference;
 import androidx.navigation.NavHostController;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.

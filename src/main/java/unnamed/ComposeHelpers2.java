@@ -65,6 +65,10 @@ import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
