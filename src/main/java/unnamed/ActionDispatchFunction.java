@@ -272,9 +272,9 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 PopupViewModel popupViewModel = (PopupViewModel) this.receiver;
                 ElementSource elementSource = popupViewModel.elementSource;
                 MutableStateFlow state = popupViewModel.state;
-                int actionId = action.actionId;
-                ActionType type = action.type;
-                String title = action.title;
+                int actionId = action.getActionId();
+                ActionType type = action.getType();
+                String title = action.getTitle();
                 if (title == null) {
                     title = "";
                 }
@@ -287,7 +287,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                         // The title is transliterated before tracking; the type name and action id
                         // are sent as strings.
                         popupViewModel.trackClick(CyrillicTransliterator.transliterate(title), type.toString(), String.valueOf(actionId));
-                        String url = action.url;
+                        String url = action.getUrl();
                         if (url != null) {
                             Object current;
                             PopupState popupState;
@@ -875,9 +875,9 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 ModalPopupViewModel popupViewModel = (ModalPopupViewModel) this.receiver;
                 ElementSource elementSource = popupViewModel.elementSource;
                 MutableStateFlow state = popupViewModel.state;
-                int actionId = action.actionId;
-                ActionType type = action.type;
-                String title = action.title;
+                int actionId = action.getActionId();
+                ActionType type = action.getType();
+                String title = action.getTitle();
                 if (title == null) {
                     title = "";
                 }
@@ -885,7 +885,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         popupViewModel.trackClick(CyrillicTransliterator.transliterate(title), type.toString(), String.valueOf(actionId));
-                        String url = action.url;
+                        String url = action.getUrl();
                         if (url != null) {
                             Object value;
                             while (!state.compareAndSet(value = state.getValue(),

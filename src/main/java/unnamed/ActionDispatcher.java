@@ -360,7 +360,7 @@ public final class ActionDispatcher implements OneArgFunction {
             case 16: {
                 JsonBuilder json = (JsonBuilder) arg;
                 json.getClass();
-                json.lenient = true;
+                json.setLenient(true);
                 return Unit.INSTANCE;
             }
             // Returns the result of BufferUtil.create whatever the corruption; the exception is
@@ -402,8 +402,8 @@ public final class ActionDispatcher implements OneArgFunction {
             case 20: {
                 JsonBuilder json = (JsonBuilder) arg;
                 json.getClass();
-                json.lenient = true;
-                json.ignoreUnknownKeys = true;
+                json.setLenient(true);
+                json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             }
             case 21:

@@ -81,7 +81,7 @@ public abstract class BigButton {
   }
   // With every slot reporting unchanged, the flags equal 0x12092 (2|16|128|8192|65536), so the
   // body is skipped unless bit 0 is set.
-  if (composerImpl.shouldExecute(((n2 & 0x1) != 0x0) ? 1 : 0, (n2 & 0x12093) != 0x12092)) {
+  if (composerImpl.shouldExecute((n2 & 0x12093) != 0x12092, n2 & 0x1)) {
    if (ComposeTracer.isTraceInProgress()) {
     ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.uikit.BigButton (BigButton.kt:64)");
    }

@@ -99,7 +99,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       String screenName = null;
       List tags;
       if (userCommunication != null) {
-         tags = userCommunication.tags;
+         tags = userCommunication.getTags();
       } else {
          tags = null;
       }
@@ -108,18 +108,18 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       List tagList = tags == null ? empty : tags;
       // String.valueOf on a null Integer gives the text "null", so with no communication priority,
       // footer and communicationId are all "null", not empty.
-      String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.priority) : null);
-      String footer = String.valueOf(userCommunication != null ? userCommunication.footer : null);
+      String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getPriority()) : null);
+      String footer = String.valueOf(userCommunication != null ? userCommunication.getFooter() : null);
       List hiddenScreens;
       if (userCommunication != null) {
-         hiddenScreens = userCommunication.hiddenScreens;
+         hiddenScreens = userCommunication.getHiddenScreens();
       } else {
          hiddenScreens = null;
       }
 
       List hiddenScreenList = hiddenScreens == null ? empty : hiddenScreens;
       String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.communicationId) : null);
-      String elementId = String.valueOf(bannerElement != null ? Integer.valueOf(bannerElement.elementId) : null);
+      String elementId = String.valueOf(bannerElement != null ? Integer.valueOf(bannerElement.getElementId()) : null);
       FeedItem item = this.item;
       CommunicationFeedItem positionItem;
       if (item instanceof CommunicationFeedItem) {

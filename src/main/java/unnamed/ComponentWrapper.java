@@ -832,7 +832,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         // The skip check needs every parameter to be known unchanged with bit 0 clear. 0x93 keeps
         // bit 0 plus the "different" bit of each of the three 3-bit groups. All three "same" (2,
         // 16, 128) gives 0x92 = 146, which lets the body be skipped.
-        if (composerInstance.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerInstance.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.button.ButtonIconPreviewContent.ComposeContent (ButtonIconPreviewContent.kt:74)");
             }

@@ -90,7 +90,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                     execute = true;
                 }
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changedFlags & 1, execute)) {
+                if (composerImpl.shouldExecute(execute, changedFlags & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         // Each trace start is paired with an end below, and both are guarded by
                         // the same in-progress check.
@@ -115,7 +115,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changed;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.LazyListItemProviderImpl.Item.<anonymous> (LazyListItemProvider.kt:78)");
                     }
