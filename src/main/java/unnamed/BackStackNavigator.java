@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavigatorState;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * State is assigned when the navigator is attached; until then getState fails.
@@ -21,7 +22,7 @@ public abstract class BackStackNavigator {
         if(current != null) {
             return current;
         }
-        Errors.failState("You cannot access the Navigator's state until the Navigator is attached");
+        ErrorThrower.throwIllegalState("You cannot access the Navigator's state until the Navigator is attached");
         return null;
     }
 
@@ -39,7 +40,7 @@ public abstract class BackStackNavigator {
         FilteredSequence filtered = new FilteredSequence(mapped, false, predicate);
         FilteredIterator iterator = new FilteredIterator(filtered);
         while(iterator.hasNext()) {
-            BackStackEntry entry = (BackStackEntry)iterator.next();
+            NavBackStackEntry entry = (NavBackStackEntry)iterator.next();
             this.getState().push(entry);
         }
     }
@@ -48,14 +49,14 @@ public abstract class BackStackNavigator {
      * The entry must already be on the back stack, otherwise this fails. The search runs from the
      * top down.
      */
-    public void popBackStack(BackStackEntry entry, boolean saveState) {
-        List backStack = (List)this.getState().backStack.current.getValue();
+    public void popBackStack(NavBackStackEntry entry, boolean saveState) {
+        List backStack = (List)this.getState().getBackStack().getValue();
         if(backStack.contains(entry)) {
             ListIterator iterator = backStack.listIterator(backStack.size());
-            BackStackEntry candidate = null;
+            NavBackStackEntry candidate = null;
             // If shouldPop returns false at once, no candidate is found and nothing is popped.
             while(this.shouldPop()) {
-                candidate = (BackStackEntry)iterator.previous();
+                candidate = (NavBackStackEntry)iterator.previous();
                 if(Intrinsics.areEqual(candidate, entry)) {
                     break;
                 }
