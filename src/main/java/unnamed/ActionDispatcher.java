@@ -37,6 +37,7 @@ import org.koin.ext.KClassExtKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 /**
  * A single-method function whose behaviour is chosen by kind. Each case casts the argument to the
@@ -253,7 +254,7 @@ public final class ActionDispatcher implements OneArgFunction {
                                     if (!charsetIterator.hasNext()) {
                                         break charsetsChecked;
                                     }
-                                } while (Objects2.equal((Charset) charsetIterator.next(), CharsetHolder.DEFAULT_CHARSET));
+                                } while (Objects2.equal((Charset) charsetIterator.next(), Charsets.UTF_8));
                                 break buildHeader;
                             }
                         }
@@ -265,7 +266,7 @@ public final class ActionDispatcher implements OneArgFunction {
                                     if (!weightIterator.hasNext()) {
                                         break weightsChecked;
                                     }
-                                } while (Objects2.equal((Charset) weightIterator.next(), CharsetHolder.DEFAULT_CHARSET));
+                                } while (Objects2.equal((Charset) weightIterator.next(), Charsets.UTF_8));
                                 break buildHeader;
                             }
                         }
@@ -320,7 +321,7 @@ public final class ActionDispatcher implements OneArgFunction {
                         charset = null;
                     }
                     if (charset == null) {
-                        charset = CharsetHolder.DEFAULT_CHARSET;
+                        charset = Charsets.UTF_8;
                     }
                 }
                 // The tagFour handler gets the header, which may be null, and the chosen charset.

@@ -184,7 +184,7 @@ public final class ActionRunnable3 implements Runnable {
                 PlayerImpl player = (PlayerImpl) target;
                 ValueHolder audioSessionIdState = player.audioSessionIdState;
                 Context context = player.context;
-                String deviceInfo = ylf.deviceInfo;
+                String deviceInfo = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
 
                 int sessionId = AudioManagerCompat.getAudioManager(context).generateAudioSessionId();
                 // generateAudioSessionId returns -1 (AudioManager.ERROR) on failure; that is
@@ -216,7 +216,7 @@ public final class ActionRunnable3 implements Runnable {
             }
             case 9: {
                 androidx.media3.session.d session = (androidx.media3.session.d) target;
-                ylf.postOrRun(session.g.l, new SessionRunnable(session, (byte) 4));
+                androidx.media3.common.util.Util.postOrRun(session.g.l, new SessionRunnable(session, (byte) 4));
                 break;
             }
             case 10: {
@@ -243,7 +243,7 @@ public final class ActionRunnable3 implements Runnable {
                                 // upper-cased.
                                 if (state.countryCode == null) {
                                     Context context = state.context;
-                                    String deviceInfo = ylf.deviceInfo;
+                                    String deviceInfo = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
                                     String country;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public abstract class AnnotationTypeMapper {
     public static final us8 MESSAGE_NAME;
@@ -18,7 +19,7 @@ public abstract class AnnotationTypeMapper {
         mappings[0] = new EventParam(cid.t, nn6.c);
         mappings[1] = new EventParam(cid.w, nn6.d);
         mappings[2] = new EventParam(cid.x, nn6.f);
-        TYPE_MAPPINGS = fy7.Q(mappings);
+        TYPE_MAPPINGS = MapsKt.mapOf(mappings);
     }
 
     public static p9a mapOrResolveAnnotation(hb5 kotlinName, AnnotatedTarget jClass, csc lazyJavaResolverContext) {

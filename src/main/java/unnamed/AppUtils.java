@@ -51,6 +51,9 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class AppUtils {
 
@@ -232,7 +235,7 @@ public abstract class AppUtils {
     }
 
     public static LocaleSpan toLocaleSpan(xp7 localeList) {
-        ArrayList locales = new ArrayList<>(bb2.q0(localeList, 10));
+        ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
         for (wp7 entry : (List<wp7>) localeList.a) {
             locales.add(entry.a);
         }
@@ -375,7 +378,7 @@ public abstract class AppUtils {
     }
 
     public static void setTextLocalesFrom(n60 target, xp7 localeList) {
-        ArrayList locales = new ArrayList<>(bb2.q0(localeList, 10));
+        ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
         for (wp7 entry : (List<wp7>) localeList.a) {
             locales.add(entry.a);
         }
@@ -1170,7 +1173,7 @@ public abstract class AppUtils {
                 rememberedDraw = new xs5(style, border, (byte) 5);
                 composer.updateRememberedValue(rememberedDraw);
             }
-            Modifier drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
+            Modifier drawModifier = DrawModifierKt.drawBehind(modifier, (Function1) rememberedDraw);
             // Clicking is enabled only when both selectedImplementation and description are
             // non-null. A null description still shows the fallback string resource.
             boolean clickable = selectedImplementation != null && description != null;
@@ -1577,8 +1580,8 @@ public abstract class AppUtils {
         // The final check maps both, and a stored string "null", to a null result.
         String optString = jSONObject.optString(key, "null");
         optString.getClass();
-        String trimmed = kqd.i1(optString).toString();
-        if (kqd.F0(trimmed)) {
+        String trimmed = StringsKt.trim((CharSequence) optString).toString();
+        if (StringsKt.isBlank(trimmed)) {
             trimmed = null;
         }
         if (trimmed != null && !trimmed.equals("null")) {
@@ -1749,8 +1752,8 @@ public abstract class AppUtils {
             if (extension != null) {
                 String data = extension.getData();
                 if (data != null) {
-                    String trimmed = kqd.i1(data).toString();
-                    if (kqd.F0(trimmed)) {
+                    String trimmed = StringsKt.trim((CharSequence) data).toString();
+                    if (StringsKt.isBlank(trimmed)) {
                         trimmed = null;
                     }
                     if (trimmed != null) {

@@ -65,6 +65,11 @@ import androidx.compose.runtime.State;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -83,7 +88,7 @@ public abstract class AppUtils2 {
      */
     public static final j76 mapToUiModels(List list) {
         Iterable iterable = (Iterable) list;
-        ArrayList result = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (x24 item : (Iterable<x24>) iterable) {
             item.getClass();
             result.add(new au1(item.a, item.b));
@@ -98,7 +103,7 @@ public abstract class AppUtils2 {
     public static final j76 mapToCardModels(List list) {
         list.getClass();
         Iterable iterable = (Iterable) list;
-        ArrayList result = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (y24 item : (Iterable<y24>) iterable) {
             item.getClass();
             result.add(new ew1(item.a, item.d, item.b, item.c));
@@ -686,7 +691,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.CaptionText (PaidSubscriptionItem.kt:276)");
             }
-            String shortenedText = kqd.f1(150, text);
+            String shortenedText = StringsKt.take(text, 150);
             k95 fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(18);
@@ -1009,13 +1014,12 @@ public abstract class AppUtils2 {
         if (koin != null) {
             csc koinScope = koin.c;
             Scope registry = (Scope) koinScope.d;
-            l4b reflection = k4b.a;
-            boolean isTvApp = kqd.q0(((w6b) registry.d(reflection.b(w6b.class), null, null)).a.q(), "TV", false);
+            boolean isTvApp = StringsKt.contains(((w6b) registry.d(Reflection.getOrCreateKotlinClass(w6b.class), null, null)).a.q(), "TV", false);
             String suitableVideoId = item.h().getSuitableVideoId();
             String suitableVideoUrl = item.h().getSuitableVideoUrl();
             ox6 koinAgain = v06.d;
             if (koinAgain != null) {
-                lv1 settings = (lv1) ((Scope) koinAgain.c.d).d(reflection.b(lv1.class), null, null);
+                lv1 settings = (lv1) ((Scope) koinAgain.c.d).d(Reflection.getOrCreateKotlinClass(lv1.class), null, null);
                 // The id is worked out again in two cases: it is null, or item.a() is neither
                 // VideoFeed nor VideoFeedMini and the URL is null or empty. In that second case an
                 // empty but non-null URL still goes to t1d.d.
@@ -1138,7 +1142,7 @@ public abstract class AppUtils2 {
             }
             Function1 drawBehind = (Function1) cached;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Modifier rowModifier = PaddingModifiers.padding(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
+            Modifier rowModifier = PaddingModifiers.padding(DrawModifierKt.drawBehind(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
             cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -1530,7 +1534,7 @@ public abstract class AppUtils2 {
                 cached = new sh5(colors, (byte) 8);
                 impl.updateRememberedValue(cached);
             }
-            Modifier backgroundModifier = jr2.t(clippedModifier, (Function1) cached);
+            Modifier backgroundModifier = DrawModifierKt.drawBehind(clippedModifier, (Function1) cached);
             Object interactionCached = impl.rememberedValue();
             Modifier cardModifier = PaddingModifiers.padding(yz8.m(backgroundModifier,
                     (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
@@ -1651,7 +1655,7 @@ public abstract class AppUtils2 {
                 cached = new sh5(colors, (byte) 13);
                 impl.updateRememberedValue(cached);
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth(jr2.t(heightModifier, (Function1) cached), 1.0F);
+            Modifier rowModifier = SizeKt.fillMaxWidth(DrawModifierKt.drawBehind(heightModifier, (Function1) cached), 1.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -1954,7 +1958,7 @@ public abstract class AppUtils2 {
             // A null url, or one for which kqd.F0 is true, takes the early return. Only
             // debugPlaceholder runs, no request is built, and the restart is registered with tag
             // 0.
-            if (url == null || kqd.F0(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 impl.startReplaceGroup(1381295125);
                 debugPlaceholder((Boolean) impl.consume(oc6.a), impl);
                 impl.startReplaceGroup(1379289518);
@@ -2066,9 +2070,9 @@ public abstract class AppUtils2 {
             }
             Object cached = impl.rememberedValue();
             qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
-            State focused = m83.g(interactionSource, impl, 6);
+            State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
-            fb0 descriptionText = v00.A(kqd.f1(250, description), null, 6);
+            fb0 descriptionText = v00.A(StringsKt.take(description, 250), null, 6);
             Modifier sizeModifier = SizeModifiers.size(modifier, 256.0F, 400.0F);
             chb unusedShape = ts1.a;
             Object unusedBorder = qa1.d;
@@ -2538,7 +2542,7 @@ public abstract class AppUtils2 {
             Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
-            State focused = m83.g(interactionSource, impl, 6);
+            State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, 6);
             Modifier widthModifier = SizeModifiers.width(modifier, 268.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -2565,7 +2569,7 @@ public abstract class AppUtils2 {
                 cachedDraw = new aga(focused, program, (byte) 1);
                 impl.updateRememberedValue(cachedDraw);
             }
-            Modifier itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
+            Modifier itemModifier = DrawModifierKt.drawBehind(clickableModifier, (Function1) cachedDraw);
             cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -2818,7 +2822,7 @@ public abstract class AppUtils2 {
             impl.endReplaceGroup();
             eb6 inlineIcon = new eb6(new qu9(7, TextUnitKt.getSp(14), TextUnitKt.getSp(14)), ComposableLambdaKt.rememberComposableLambda(-1118359489, true, new a09(color, (byte) 1), impl, 54));
             sge.d(annotatedText, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    fy7.P(new Pair("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
+                    MapsKt.mapOf(new Pair("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -67,6 +67,11 @@ import kotlin.Pair;
 import androidx.compose.ui.Alignment;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -133,7 +138,7 @@ public abstract class AppUtils4 {
         if (classBound == null) {
             List upperBounds2 = typeParameter.getUpperBounds();
             upperBounds2.getClass();
-            Object firstBound = ab2.J0(upperBounds2);
+            Object firstBound = CollectionsKt.first(upperBounds2);
             firstBound.getClass();
             return (vz6) firstBound;
         }
@@ -290,7 +295,7 @@ public abstract class AppUtils4 {
     /**
      * A miss throws SerializationException with e0h.I's message instead of returning null.
      */
-    public static final KSerializer serializerOrThrow(crc module, jq6 kClass) {
+    public static final KSerializer serializerOrThrow(crc module, KClass kClass) {
         module.getClass();
         kClass.getClass();
         KSerializer serializer = module.a(kClass, kc4.a);
@@ -505,34 +510,33 @@ public abstract class AppUtils4 {
      * Lists, sets and arrays need one, maps, Map.Entry and di9 need key then value, and oxe needs
      * three. Each branch indexes the list directly, so it must hold that many items.
      */
-    public static final KSerializer createBuiltinSerializer(jq6 kClass, ArrayList serializers, Function0 elementClassProvider) {
-        l4b reflection = k4b.a;
+    public static final KSerializer createBuiltinSerializer(KClass kClass, ArrayList serializers, Function0 elementClassProvider) {
         KSerializer serializer;
-        if (!kClass.equals(reflection.b(Collection.class)) && !kClass.equals(reflection.b(List.class))
-                && !kClass.equals(reflection.b(List.class)) && !kClass.equals(reflection.b(ArrayList.class))) {
+        if (!kClass.equals(Reflection.getOrCreateKotlinClass(Collection.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(List.class))
+                && !kClass.equals(Reflection.getOrCreateKotlinClass(List.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(ArrayList.class))) {
             // HashSet uses or5 with flag 0 and other sets use flag 1. HashMap uses mr5 and other
             // maps use ak7.
-            if (kClass.equals(reflection.b(HashSet.class))) {
+            if (kClass.equals(Reflection.getOrCreateKotlinClass(HashSet.class))) {
                 serializer = new or5((KSerializer) serializers.get(0), (byte) 0);
-            } else if (!kClass.equals(reflection.b(Set.class)) && !kClass.equals(reflection.b(Set.class))
-                    && !kClass.equals(reflection.b(LinkedHashSet.class))) {
-                if (kClass.equals(reflection.b(HashMap.class))) {
+            } else if (!kClass.equals(Reflection.getOrCreateKotlinClass(Set.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(Set.class))
+                    && !kClass.equals(Reflection.getOrCreateKotlinClass(LinkedHashSet.class))) {
+                if (kClass.equals(Reflection.getOrCreateKotlinClass(HashMap.class))) {
                     serializer = new mr5((KSerializer) serializers.get(0), (KSerializer) serializers.get(1));
-                } else if (!kClass.equals(reflection.b(Map.class)) && !kClass.equals(reflection.b(Map.class))
-                        && !kClass.equals(reflection.b(LinkedHashMap.class))) {
-                    if (kClass.equals(reflection.b(Map.Entry.class))) {
+                } else if (!kClass.equals(Reflection.getOrCreateKotlinClass(Map.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(Map.class))
+                        && !kClass.equals(Reflection.getOrCreateKotlinClass(LinkedHashMap.class))) {
+                    if (kClass.equals(Reflection.getOrCreateKotlinClass(Map.Entry.class))) {
                         KSerializer keySerializer = (KSerializer) serializers.get(0);
                         KSerializer valueSerializer = (KSerializer) serializers.get(1);
                         keySerializer.getClass();
                         valueSerializer.getClass();
                         serializer = new ix7(keySerializer, valueSerializer, (byte) 0);
-                    } else if (kClass.equals(reflection.b(Pair.class))) {
+                    } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Pair.class))) {
                         KSerializer firstSerializer = (KSerializer) serializers.get(0);
                         KSerializer secondSerializer = (KSerializer) serializers.get(1);
                         firstSerializer.getClass();
                         secondSerializer.getClass();
                         serializer = new ix7(firstSerializer, secondSerializer, (byte) 1);
-                    } else if (kClass.equals(reflection.b(oxe.class))) {
+                    } else if (kClass.equals(Reflection.getOrCreateKotlinClass(oxe.class))) {
                         KSerializer firstSerializer = (KSerializer) serializers.get(0);
                         KSerializer secondSerializer = (KSerializer) serializers.get(1);
                         KSerializer thirdSerializer = (KSerializer) serializers.get(2);
@@ -545,7 +549,7 @@ public abstract class AppUtils4 {
                         // is requested only for array classes.
                         Object elementClass = elementClassProvider.invoke();
                         elementClass.getClass();
-                        jq6 elementKClass = (jq6) elementClass;
+                        KClass elementKClass = (KClass) elementClass;
                         KSerializer elementSerializer = (KSerializer) serializers.get(0);
                         elementSerializer.getClass();
                         serializer = new r2b(elementKClass, elementSerializer);
@@ -667,7 +671,7 @@ public abstract class AppUtils4 {
                 // Names are resolved against "/", so every entry path has a parent chain that
                 // buildZipTree can link up to the root.
                 zm9 canonicalPath = eg0.g("/").e(name);
-                boolean isDirectory = rqd.d0(name, "/", false);
+                boolean isDirectory = StringsKt.endsWith(name, "/", false);
                 return new agg(canonicalPath, isDirectory, comment, crc, compressedSize.element, uncompressedSize.element,
                         compressionMethod, localHeaderOffset.element, date, time, (Long) lastModifiedTime.element,
                         (Long) lastAccessTime.element, (Long) createdTime.element, 57344);
@@ -816,7 +820,7 @@ public abstract class AppUtils4 {
                 List parameters = lowerBound.X().getParameters();
                 parameters.getClass();
                 Iterable iterable = (Iterable) parameters;
-                ArrayList projections = new ArrayList<>(bb2.q0(iterable, 10));
+                ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (bcf parameter : (Iterable<bcf>) iterable) {
                     projections.add(new fid(parameter));
                 }
@@ -827,7 +831,7 @@ public abstract class AppUtils4 {
                 List parameters = upperBound.X().getParameters();
                 parameters.getClass();
                 Iterable iterable = (Iterable) parameters;
-                ArrayList projections = new ArrayList<>(bb2.q0(iterable, 10));
+                ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (bcf parameter : (Iterable<bcf>) iterable) {
                     projections.add(new fid(parameter));
                 }
@@ -845,7 +849,7 @@ public abstract class AppUtils4 {
                 List parameters = result.X().getParameters();
                 parameters.getClass();
                 Iterable iterable = (Iterable) parameters;
-                ArrayList projections = new ArrayList<>(bb2.q0(iterable, 10));
+                ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (bcf parameter : (Iterable<bcf>) iterable) {
                     projections.add(new fid(parameter));
                 }
@@ -918,7 +922,7 @@ public abstract class AppUtils4 {
         type.getClass();
         KSerializer serializer = findSerializer(module, type, true);
         if (serializer == null) {
-            jq6 kClass = e0h.G(type);
+            KClass kClass = e0h.G(type);
             throw new SerializationException(e0h.I(kClass));
         }
         return serializer;
@@ -943,10 +947,10 @@ public abstract class AppUtils4 {
      * serializerForType) or yields null.
      */
     public static final KSerializer findSerializer(crc module, fs6 type, boolean failOnMissing) {
-        jq6 kClass = e0h.G(type);
+        KClass kClass = e0h.G(type);
         boolean isNullable = type.g();
         Iterable iterable = (Iterable) type.G();
-        ArrayList typeArguments = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList typeArguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ls6 projection : (Iterable<ls6>) iterable) {
             projection.getClass();
             fs6 argumentType = projection.b;
@@ -1045,7 +1049,7 @@ public abstract class AppUtils4 {
     /**
      * is1.l on the Java class is tried first, and zca.a only when it returns null.
      */
-    public static final KSerializer findBuiltinSerializer(jq6 kClass) {
+    public static final KSerializer findBuiltinSerializer(KClass kClass) {
         kClass.getClass();
         KSerializer[] noSerializers = new KSerializer[0];
         KSerializer serializer = is1.l(y3b.L(kClass), Arrays.copyOf(noSerializers, 0));
@@ -1114,14 +1118,14 @@ public abstract class AppUtils4 {
         module.getClass();
         if (failOnMissing) {
             Iterable iterable = (Iterable) types;
-            ArrayList serializers = new ArrayList<>(bb2.q0(iterable, 10));
+            ArrayList serializers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (fs6 type : (Iterable<fs6>) iterable) {
                 serializers.add(serializerForType(module, type));
             }
             return serializers;
         }
         Iterable iterable = (Iterable) types;
-        ArrayList serializers = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList serializers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (fs6 type : (Iterable<fs6>) iterable) {
             type.getClass();
             KSerializer serializer = findSerializer(module, type, false);
@@ -1725,7 +1729,7 @@ public abstract class AppUtils4 {
                         index = 0;
                     }
                 } else {
-                    index = ((Number) fy7.M(savedPositions, ((Submenu) submenuState.getValue()).getKey())).intValue();
+                    index = ((Number) MapsKt.getValue(savedPositions, ((Submenu) submenuState.getValue()).getKey())).intValue();
                 }
                 cachedIndex = index;
                 di.updateRememberedValue(cachedIndex);
@@ -2074,7 +2078,7 @@ public abstract class AppUtils4 {
             Object cachedInteraction = di.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
-            State focusedState = m83.g(interactionSource, di, 6);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, di, 6);
             String rawText = content.a;
             String text = ela.J(style.b, rawText);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2188,7 +2192,7 @@ public abstract class AppUtils4 {
         rootPair[0] = new Pair(root, rootEntry);
         LinkedHashMap index = fy7.R(rootPair);
         // Entries are inserted in ZipComparator order, not archive order.
-        for (agg entry : (List<agg>) ab2.s1(entries, new ZipComparator((byte) 5))) {
+        for (agg entry : (List<agg>) CollectionsKt.sortedWith(entries, new ZipComparator((byte) 5))) {
             // put returns the previous value. A duplicate path replaces the earlier entry and
             // skips parent linking, because that path was linked already.
             if ((agg) index.put(entry.a, entry) == null) {
@@ -2275,7 +2279,7 @@ public abstract class AppUtils4 {
                     icf argument = (icf) indexed.b;
                     bcf parameter;
                     if (parameters != null) {
-                        parameter = (bcf) ab2.M0(argumentIndex, parameters);
+                        parameter = (bcf) CollectionsKt.getOrNull(parameters, argumentIndex);
                     } else {
                         parameter = null;
                     }
@@ -2433,7 +2437,7 @@ public abstract class AppUtils4 {
                 icf argument = (icf) iterator.next();
                 bcf parameter;
                 if (parameters != null) {
-                    parameter = (bcf) ab2.M0(index, parameters);
+                    parameter = (bcf) CollectionsKt.getOrNull(parameters, index);
                 } else {
                     parameter = null;
                 }

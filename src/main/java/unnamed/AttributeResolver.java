@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.reflect.KClass;
 
 /**
  * Three untyped slots whose meaning depends on which constructor or factory built the instance.
@@ -369,7 +370,7 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
         return (fxa) this.tertiary;
     }
 
-    public Object findCached(rsa prefix, jq6 request, rsa suffix, kg2 argument) {
+    public Object findCached(rsa prefix, KClass request, rsa suffix, kg2 argument) {
         request.getClass();
         suffix.getClass();
         StringBuilder sb = new StringBuilder(kq6.a(request)).append(':');

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import ru.renritec.common.auth.shared.exception.RuPassException;
 import androidx.lifecycle.ViewModel;
 import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds a single QueryState and routes a validated query to onValidated, or failures to the error
@@ -23,7 +24,7 @@ public abstract class AuthInputViewModel extends ViewModel {
     public AuthInputViewModel(@NonNull Logger4 validator, @NonNull ResourceProvider resources) {
         this.validator = validator;
         this.resources = resources;
-        this.state = StateFlowFactory.create(new QueryState());
+        this.state = StateFlowKt.MutableStateFlow(new QueryState());
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedComponent {
 
@@ -27,7 +28,7 @@ public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedCompo
         this.secondaryItems = list2;
         this.searchParams = searchParams;
 
-        state = StateFlowFactory.create(initialState);
+        state = StateFlowKt.MutableStateFlow(initialState);
         channel = EventSinks.create(0, 7, null);
         // source stays local: only its stream, after transforming and wrapping, reaches the merged
         // flow below.

@@ -51,6 +51,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -922,7 +923,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
             Object sourceHolder = localComposerImpl.rememberedValue();
             qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
-            State focusedState = m83.g(click2, localComposerImpl, 6);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(click2, localComposerImpl, 6);
             Boolean boolean_val = (Boolean)focusedState.getValue();
             boolean_val.getClass();
             // The effect is rebuilt when paramFunction1 or the segment group shows a change, or
@@ -1232,7 +1233,7 @@ public abstract class CommonUtils {
             Object empty = Composer.Companion.getEmpty();
             qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
-            State focusedState = m83.g(click3, impl, 6);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(click3, impl, 6);
 
             boolean paddingChanged = impl.changed((Boolean) focusedState.getValue()) | impl.changed(icon);
             Object padding = impl.rememberedValue();

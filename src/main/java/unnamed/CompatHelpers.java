@@ -594,7 +594,7 @@ public abstract class CompatHelpers {
             // Otherwise the remembered one from the previous composition is reused.
             int callbackChanged = callbackBits == 256 ? 1 : 0;
             Object refreshAction = state.rememberedValue();
-            EmptyValue empty = ComposerConstants.EMPTY;
+            EmptyValue empty = Composer.Companion.getEmpty();
             if (callbackChanged != 0 || refreshAction == empty) {
                 refreshAction = new CallbackWrapper(callback, (byte) 9);
                 state.updateRememberedValue(refreshAction);
@@ -705,7 +705,7 @@ public abstract class CompatHelpers {
         if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // The no-op handler is created once for this position and reused afterwards.
             Object defaultHandler = state.rememberedValue();
-            EmptyValue empty = ComposerConstants.EMPTY;
+            EmptyValue empty = Composer.Companion.getEmpty();
             if (defaultHandler == empty) {
                 defaultHandler = new NoOpHandler((byte) 24);
                 state.updateRememberedValue(defaultHandler);

@@ -63,8 +63,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.ResultKt;
-import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ComponentHolder implements CancelableResolver, ConstantResolver, ListResolver, ImageSourceFactory, RequestMapper, SettingsLoader, MapResolver, InputReader, ByteSource, EventListener6 {
     public Object primary;
@@ -76,7 +76,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
     public ComponentHolder(byte kind) {
         switch (kind) {
             case 15:
-                MutableState MutableStateFlow = StateFlowFactory.create(null);
+                kotlinx.coroutines.flow.MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(null);
                 this.primary = MutableStateFlow;
                 this.secondary = ResultKt.toStateFlow(MutableStateFlow);
                 break;

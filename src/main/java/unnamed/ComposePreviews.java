@@ -243,7 +243,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
-            Composer4 empty = ComposerConstants.empty;
+            Composer4 empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered);
