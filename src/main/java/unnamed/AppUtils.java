@@ -54,6 +54,10 @@ import kotlin.NoWhenBranchMatchedException;
 import androidx.compose.ui.draw.DrawModifierKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class AppUtils {
 
@@ -478,7 +482,7 @@ public abstract class AppUtils {
             List focusRequesters = (List) rememberedRequesters;
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = scg.A(companion);
-            cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -771,7 +775,7 @@ public abstract class AppUtils {
             Modifier itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(SizeKt.fillMaxWidth(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            cib measurePolicy = bib.a(qh0.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(qh0.a, verticalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -826,7 +830,7 @@ public abstract class AppUtils {
             usedModifier = Modifier.Companion;
             Modifier columnModifier = SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier, 50.0F, 0.0F), 1.0F);
             lh0 verticalArrangement = qh0.b;
-            cc2 columnPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -848,7 +852,7 @@ public abstract class AppUtils {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, materialized);
-            cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new oh0(20.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
@@ -868,7 +872,7 @@ public abstract class AppUtils {
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
                 Modifier itemModifier = SizeModifiers.size(usedModifier, 188.0F, 178.0F);
-                cc2 itemPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
+                MeasurePolicy itemPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
                 int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -958,7 +962,7 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
             }
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
@@ -1164,8 +1168,8 @@ public abstract class AppUtils {
             d47 style = d74.C(size, composer, 0).b;
             float spacing = t27.b;
             f47 border = new f47(spacing, s27.a, w44.a_3, t27.c);
-            rhe titleStyle = xla.k0(q77.c);
-            rhe descriptionStyle = xla.k0(o77.c);
+            TextStyle titleStyle = xla.k0(q77.c);
+            TextStyle descriptionStyle = xla.k0(o77.c);
             boolean styleChanged = composer.changed(style) | composer.changed(border);
             Object rememberedDraw = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1187,7 +1191,7 @@ public abstract class AppUtils {
             }
             Modifier itemModifier = PaddingModifiers.padding(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-            cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);

@@ -70,6 +70,12 @@ import androidx.compose.ui.draw.DrawModifierKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -841,7 +847,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
             }
             Modifier cardModifier = pz7.f(SizeModifiers.width(SizeModifiers.height(modifier, 54.0F),
-                    82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
+                    82.0F), ColorKt.Color(Color.parseColor(backgroundColor)), dhb.a(6.0F));
             Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -915,7 +921,7 @@ public abstract class AppUtils2 {
             }
             // The border target is 2 when focused or in move mode and 0 otherwise. j80.a receives
             // that target on every run.
-            zkd borderWidth = j80.a(!focused && !moveMode ? 0.0F : 2.0F, null, impl, 0, 14);
+            State borderWidth = j80.a(!focused && !moveMode ? 0.0F : 2.0F, null, impl, 0, 14);
             long borderColor;
             // In move mode the border color is fb2.b(0.8F, fb2.f), which takes precedence over the
             // theme color even when the item is also focused.
@@ -1144,7 +1150,7 @@ public abstract class AppUtils2 {
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier rowModifier = PaddingModifiers.padding(DrawModifierKt.drawBehind(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
-            cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1165,7 +1171,7 @@ public abstract class AppUtils2 {
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label is type, one space, then version, for example "XML 1.4".
             String label = new StringBuilder(type).append(" ").append(version).toString();
-            rhe textStyle = typography.b;
+            TextStyle textStyle = typography.b;
             sge.c(label, null, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl, 0, 0, 131066);
             impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1537,10 +1543,10 @@ public abstract class AppUtils2 {
             Modifier backgroundModifier = DrawModifierKt.drawBehind(clippedModifier, (Function1) cached);
             Object interactionCached = impl.rememberedValue();
             Modifier cardModifier = PaddingModifiers.padding(yz8.m(backgroundModifier,
-                    (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
+                    (MutableInteractionSource) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
                     dgb.a(0.0F, 2, colors.d, true), false, null, onCardClicked, 28), dimens.d, dimens.c);
             float spacing = dimens.b;
-            cc2 columnPolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
@@ -1565,11 +1571,11 @@ public abstract class AppUtils2 {
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             Modifier titleModifier = PaddingModifiers.padding(new nv5(centerHorizontally), 0.0F, dimens.e);
             String title = vka.D(card.a, impl);
-            rhe titleStyle = typography.a;
+            TextStyle titleStyle = typography.a;
             sge.c(title, titleModifier, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 131064);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float versionSpacing = dimens.f;
-            cib rowPolicy = bib.a(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap rowLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -1647,7 +1653,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             float spacing = t27.c;
-            rhe titleStyle = xla.k0(q77.a);
+            TextStyle titleStyle = xla.k0(q77.a);
             Modifier heightModifier = androidx.compose.foundation.layout.b.a(emptyModifier, Float.NaN, 50.0F);
             boolean colorsChanged = impl.changed(colors);
             Object cached = impl.rememberedValue();
@@ -1657,7 +1663,7 @@ public abstract class AppUtils2 {
             }
             Modifier rowModifier = SizeKt.fillMaxWidth(DrawModifierKt.drawBehind(heightModifier, (Function1) cached), 1.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1727,7 +1733,7 @@ public abstract class AppUtils2 {
             }
             hva dimens = xla.M();
             yne typographyToken = n77.e;
-            rhe textStyle = xla.k0(typographyToken);
+            TextStyle textStyle = xla.k0(typographyToken);
             xla.k0(typographyToken);
             vua colors = xla.L(enabled, impl);
             boolean dimensChanged = impl.changed(dimens);
@@ -2069,7 +2075,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem (PaidSubscriptionItem.kt:70)");
             }
             Object cached = impl.rememberedValue();
-            qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
             fb0 descriptionText = v00.A(StringsKt.take(description, 250), null, 6);
@@ -2156,7 +2162,7 @@ public abstract class AppUtils2 {
                     horizontalPadding, 0.0F);
             Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
-            qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == emptyMarker ? i88.e(impl) : cached);
             // s22 is built from onCheckedChange and checked, so a change in either slot (0x380 or
             // 0x70) rebuilds the click lambda with the current checked value.
             int clickChanged = ((allFlags & 0x380) == 256 ? 1 : 0) | ((allFlags & 0x70) == 32 ? 1 : unchanged);
@@ -2167,7 +2173,7 @@ public abstract class AppUtils2 {
             }
             Modifier clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            cib rowPolicy = bib.a(qh0.d, centerVertically, impl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qh0.d, centerVertically, impl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, clickableModifier);
@@ -2223,7 +2229,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
             }
             Modifier columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
-            cc2 columnPolicy = ac2.a(qh0.c, Alignment.Companion.getStart(), impl, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, Alignment.Companion.getStart(), impl, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2247,11 +2253,11 @@ public abstract class AppUtils2 {
             // formatted into a second resource.
             if (paymentInfoText.length() == 0) {
                 impl.startReplaceGroup(1227166312);
-                statusText = ac1.Y(2131951862, impl);
+                statusText = StringResources_androidKt.stringResource(2131951862, impl, 0);
                 impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(1227239968);
-                statusText = ac1.Z(2131951814, new Object[]{paymentInfoText}, impl);
+                statusText = StringResources_androidKt.stringResource(2131951814, new Object[]{paymentInfoText}, impl, 0);
                 impl.endReplaceGroup();
             }
             k95 fontFamily = f95.a;
@@ -2265,7 +2271,7 @@ public abstract class AppUtils2 {
             if (isError) {
                 impl.startReplaceGroup(1227619315);
                 owa.b(6.0F, null, impl, 6);
-                paymentCaptionText(null, 0, ac1.Y(2131952661, impl), impl, 0);
+                paymentCaptionText(null, 0, StringResources_androidKt.stringResource(2131952661, impl, 0), impl, 0);
                 impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(1227735596);
@@ -2349,7 +2355,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodItem (PaymentMethodItem.kt:60)");
             }
             Object cached = impl.rememberedValue();
-            qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2389,7 +2395,7 @@ public abstract class AppUtils2 {
     }
 
     public static final void programInfo(String title, String descriptionRange, String descriptionTitle, Modifier modifier,
-            boolean showFullDescription, boolean isAvailable, zkd focusState, Composer composer, int changed) {
+            boolean showFullDescription, boolean isAvailable, State focusState, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startRestartGroup(-1629541634);
         int dirty = changed | (impl.changed(title) ? 4 : 2) | (impl.changed(descriptionRange) ? 32 : 16)
@@ -2404,7 +2410,7 @@ public abstract class AppUtils2 {
             p1f.a(impl).getClass();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(PaddingModifiers.padding(emptyModifier, 12.0F, 10.0F), 264.0F);
-            cib columnPolicy = bib.a(qh0.a, Alignment.Companion.getTop(), impl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(qh0.a, Alignment.Companion.getTop(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2428,7 +2434,7 @@ public abstract class AppUtils2 {
             AnimationSpecs2.set(impl, setModifier, materialized);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             lh0 top = qh0.b;
-            cc2 titleRowPolicy = ac2.a(top, centerHorizontally, impl, 48);
+            MeasurePolicy titleRowPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, impl, 48);
             int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap titleLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -2463,10 +2469,10 @@ public abstract class AppUtils2 {
                 impl.startReplaceGroup(1330083903);
                 p1f.a(impl).getClass();
                 owa.b(2.0F, null, impl, 0);
-                String badgeText = ac1.Y(2131952895, impl);
+                String badgeText = StringResources_androidKt.stringResource(2131952895, impl, 0);
                 n1f.a(impl).getClass();
                 Modifier badgeModifier = PaddingModifiers.padding(pz7.f(ClipKt.clip(emptyModifier, dhb.a(6.0F)), l1f.o, mh1.c), 3.0F);
-                rhe badgeStyle = cef.a(impl).l;
+                TextStyle badgeStyle = cef.a(impl).l;
                 uge.b(badgeText, badgeModifier, l1f.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, impl, 0, 0,
                         65528);
                 impl.endReplaceGroup();
@@ -2477,7 +2483,7 @@ public abstract class AppUtils2 {
             impl.endNode();
             p1f.a(impl).getClass();
             b74.a(12.0F, null, impl, 0);
-            cc2 descriptionPolicy = ac2.a(top, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy descriptionPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), impl, 0);
             int descriptionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap descriptionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier descriptionMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -2541,7 +2547,7 @@ public abstract class AppUtils2 {
             }
             Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
-            qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == emptyMarker ? i88.e(impl) : cached);
             State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, 6);
             Modifier widthModifier = SizeModifiers.width(modifier, 268.0F);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2570,7 +2576,7 @@ public abstract class AppUtils2 {
                 impl.updateRememberedValue(cachedDraw);
             }
             Modifier itemModifier = DrawModifierKt.drawBehind(clickableModifier, (Function1) cachedDraw);
-            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
@@ -2613,7 +2619,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void programProgress(String progressText, float progress, zkd focusState, Modifier modifier,
+    public static final void programProgress(String progressText, float progress, State focusState, Modifier modifier,
             Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startRestartGroup(-1009511573);
@@ -2627,7 +2633,7 @@ public abstract class AppUtils2 {
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(emptyModifier, 268.0F);
             Alignment.Horizontal end = Alignment.Companion.getEnd();
-            cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2714,7 +2720,7 @@ public abstract class AppUtils2 {
             }
             // Same rule as cardInfo: backgroundColor goes through Color.parseColor, which throws
             // IllegalArgumentException on a string it cannot parse.
-            Modifier boxModifier = PaddingModifiers.padding(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
+            Modifier boxModifier = PaddingModifiers.padding(pz7.f(modifier, ColorKt.Color(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -2844,7 +2850,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
-            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
@@ -2864,10 +2870,10 @@ public abstract class AppUtils2 {
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier titleModifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 10.0F);
-            rhe titleStyle = cef.a(impl).e;
+            TextStyle titleStyle = cef.a(impl).e;
             sge.c(title, titleModifier, l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false, 2, 0, titleStyle, impl,
                     dirty >> 3 & 0xe | 0x30, 24960, 109560);
-            rhe descriptionStyle = cef.a(impl).k;
+            TextStyle descriptionStyle = cef.a(impl).k;
             sge.d(description, null, l1f.d, 0L, null, null, 0L, null, 0L, 2, false, 0, 0, null, null, descriptionStyle,
                     impl, dirty >> 6 & 0xe, 384, 258042);
             impl.endNode();
@@ -2897,7 +2903,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
-            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
@@ -2972,7 +2978,7 @@ public abstract class AppUtils2 {
                 }
                 AnimationSpecs2.set(impl, setModifier, boxMaterialized);
                 Modifier centeredModifier = zc1.a.a(emptyModifier, Alignment.Companion.getCenter());
-                rhe badgeStyle = cef.a(impl).j;
+                TextStyle badgeStyle = cef.a(impl).j;
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.
                 sge.c(badgeText, centeredModifier, selected ? l1f.g : l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false,
                         2, 0, badgeStyle, impl, dirty >> 6 & 0xe, 24960, 109560);

@@ -72,6 +72,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -149,7 +153,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.core.composecore.extensions.<get-stringRes> (ResourceExt.kt:23)");
         }
-        String text = ac1.Y(resId, composer);
+        String text = StringResources_androidKt.stringResource(resId, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -864,7 +868,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
         }
-        StatusAlert(ac1.Y(2131952928, composer), ac1.Y(2131952927, composer), null, ac1.Y(2131952926, composer),
+        StatusAlert(StringResources_androidKt.stringResource(2131952928, composer, 0), StringResources_androidKt.stringResource(2131952927, composer, 0), null, StringResources_androidKt.stringResource(2131952926, composer, 0),
                 2131232154, onClick, composer, 0, 9);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -881,7 +885,7 @@ public abstract class AppUtils4 {
         return q0h.N(modifier, scaleX, scaleY, 0.0F, 0.0F, null, 524284);
     }
 
-    public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
+    public static final void PromoAgreementCheckbox(State checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
             Function0 onCheckedChange, Composer composer, int changed) {
         ComposerImpl di = (ComposerImpl) composer;
         di.startRestartGroup(-1876129094);
@@ -933,7 +937,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
         }
-        StatusAlert(ac1.Y(2131953145, composer), ac1.Y(2131953144, composer), null, ac1.Y(2131953143, composer),
+        StatusAlert(StringResources_androidKt.stringResource(2131953145, composer, 0), StringResources_androidKt.stringResource(2131953144, composer, 0), null, StringResources_androidKt.stringResource(2131953143, composer, 0),
                 2131232159, onClick, composer, 0, 9);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -1302,7 +1306,7 @@ public abstract class AppUtils4 {
             o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, centerHorizontally, di, 54);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(di, fillMaxSize);
@@ -1325,7 +1329,7 @@ public abstract class AppUtils4 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(di, setModifier, columnModifier);
             bwa.d(di, dc2.b(1.0F));
-            uge.b(ac1.Y(2131953370, di), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+            uge.b(StringResources_androidKt.stringResource(2131953370, di, 0), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).c, di, 0, 0, 65530);
             owa.b(12.0F, null, di, 6);
             Object formattedPhone = di.rememberedValue();
@@ -1338,7 +1342,7 @@ public abstract class AppUtils4 {
             owa.b(32.0F, null, di, 6);
             Modifier formWidth = SizeModifiers.width(Modifier.Companion, 360.0F);
             Alignment.Horizontal start = Alignment.Companion.getStart();
-            cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
+            MeasurePolicy formPolicy = ColumnKt.columnMeasurePolicy(qh0.b, start, di, 48);
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
             Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);
@@ -1471,7 +1475,7 @@ public abstract class AppUtils4 {
         throw new IllegalStateException(message);
     }
 
-    public static final void SignUpSubmitSection(State state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
+    public static final void SignUpSubmitSection(State state, State promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
             FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, Composer composer,
             int changed) {
         ComposerImpl di = (ComposerImpl) composer;
@@ -1505,7 +1509,7 @@ public abstract class AppUtils4 {
                 }
                 Function1 focusChangedHandler = (Function1) onFocusChanged;
                 Modifier buttonModifier = eja.v(y3b.E(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
-                TextContent2 buttonText = new TextContent2(ac1.Y(2131953367, di));
+                TextContent2 buttonText = new TextContent2(StringResources_androidKt.stringResource(2131953367, di, 0));
                 // The click handler is rebuilt when promoAgreement (slot 1),
                 // onPromoAgreementChanged (5), onSubmit (6) or resetFocusTarget (7) was reported
                 // changed.
@@ -1574,7 +1578,7 @@ public abstract class AppUtils4 {
         }
         EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) focusEffect, di, 0);
         Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-        cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, centerHorizontally, di, 54);
         int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
         CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
         Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -1603,7 +1607,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        rhe titleStyle = typography.c;
+        TextStyle titleStyle = typography.c;
         sge.c(title, null, ColorPalette3.c, 0L, null, null, 0L, new obe(3), 0L, 0, false, 2, 0, titleStyle, di,
                 changed >> 3 & 0xe, 24576, 113658);
         // The spacer and subtitle lines are added only when at least one line is non-empty.
@@ -1651,7 +1655,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        rhe textStyle = typography.i;
+        TextStyle textStyle = typography.i;
         sge.c(text, null, ColorPalette3.d, 0L, null, null, 0L, new obe(3), 0L, 0, false, 1, 0, textStyle, di,
                 changed & 0xe, 24576, 113658);
         if (ComposeTracer.isTraceInProgress()) {
@@ -1690,7 +1694,7 @@ public abstract class AppUtils4 {
             FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedItemsFocus = di.rememberedValue();
             FocusRequester itemsFocusRequester = (FocusRequester) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
-            zkd submenuState = jh6.B(viewModel.h, null, di, 0, 7);
+            State submenuState = jh6.B(viewModel.h, null, di, 0, 7);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
             }
@@ -2077,7 +2081,7 @@ public abstract class AppUtils4 {
             }
             Object cachedInteraction = di.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
             State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, di, 6);
             String rawText = content.a;
             String text = ela.J(style.b, rawText);

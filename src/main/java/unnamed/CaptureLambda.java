@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Two-argument recompose lambda that re-invokes one of several composables with its captured arguments. */
 public final class CaptureLambda implements Function2 {
@@ -48,7 +49,7 @@ public final class CaptureLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // flags | 1 always sets the low bit before bwa.Y sees it: a stored 6 becomes 7,
                 // and a stored 7 stays 7.
-                int changed = bwa.Y(i | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 cardComponent.Content(appTheme, cardStyle, kubGalleryCardComponentModel, cardSize, onClick, this.receiver, composer, changed);
                 return unit;
             case 1:
@@ -60,7 +61,7 @@ public final class CaptureLambda implements Function2 {
                 Function0 onAction = (Function0) callback;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = bwa.Y(i | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 // onChange is read from listener and onAction from callback, matching where the
                 // kind 1 constructor stores them.
                 ComposeUtils.FocusableInput(this.receiver, focusState, valueProvider5, valueProvider52, focusRequester, onChange, onAction, composer2, changed2);
@@ -74,7 +75,7 @@ public final class CaptureLambda implements Function2 {
                 suc scale = (suc) listener;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed3 = bwa.Y(i | 1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 AppUtils4.TvTextButton(this.receiver, action, textContent, action2, colors, style, scale, composer3, changed3);
                 return unit;
             default:
@@ -86,7 +87,7 @@ public final class CaptureLambda implements Function2 {
                 suc scale2 = (suc) listener;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed4 = bwa.Y(i | 1);
+                int changed4 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 UiHelpers3.TvIconButton(this.receiver, icon, action3, action4, colors2, style2, scale2, composer4, changed4);
                 return unit;
         }

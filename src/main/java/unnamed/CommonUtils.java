@@ -52,6 +52,10 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -101,7 +105,7 @@ public abstract class CommonUtils {
                                         lc9 orientation,
                                         boolean enabled,
                                         boolean reverseScrolling,
-                                        qp8 scrollableState,
+                                        MutableInteractionSource scrollableState,
                                         Function2 coroutineScope) {
         return uo8.u(combinable,
                 new i2e(stateContext, managedState, coroutineScope, orientation, enabled, scrollableState, reverseScrolling));
@@ -456,7 +460,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
             Modifier.Companion localModifier_Companion = Modifier.Companion;
             Modifier localModifier = PaddingModifiers.padding(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f);
-            cc2 localCombinable = ac2.a(qh0.b, Alignment.Companion.getStart(), imp, 0);
+            MeasurePolicy localCombinable = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), imp, 0);
             int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
             Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
@@ -487,7 +491,7 @@ public abstract class CommonUtils {
             ia5 localFontWeight = ia5.f;
             // The title and description styles differ only in the values passed to mh1.I (20/24
             // against 13/18). Color, weight, family and the mh1.H(0.2) value are shared.
-            rhe localImageStyle = new rhe(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
+            TextStyle localImageStyle = new TextStyle(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
             tge.a(str1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localImageStyle, imp, 0, 0, 65534);
             Modifier localModifier1 = PaddingModifiers.padding(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f);
             String str2 = paramRenritecPlaybackErrorStub.codeDescription;
@@ -496,7 +500,7 @@ public abstract class CommonUtils {
             long l5 = TextUnitKt.getSp(13);
             long l6 = TextUnitKt.getSp(18);
             long l7 = mh1.H(0.2D);
-            rhe localString = new rhe(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
+            TextStyle localString = new TextStyle(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
             tge.a(str2, localModifier1, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localString, imp, 48, 0, 65532);
             imp.endNode();
             if (ComposeTracer.isTraceInProgress())
@@ -821,7 +825,7 @@ public abstract class CommonUtils {
             State click2 = (State)focusedHolder;
             // The scale animates to 1.02 while focused and to 1.0 otherwise. It is applied to a
             // 409 x 64 box.
-            zkd animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
+            State animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
             Object onFocusChanged = localComposerImpl.rememberedValue();
             if (onFocusChanged == empty) {
                 onFocusChanged = new jab(click2, (byte)7);
@@ -922,7 +926,7 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
             Object sourceHolder = localComposerImpl.rememberedValue();
-            qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
+            MutableInteractionSource click2 = (MutableInteractionSource) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
             State focusedState = FocusInteractionKt.collectIsFocusedAsState(click2, localComposerImpl, 6);
             Boolean boolean_val = (Boolean)focusedState.getValue();
             boolean_val.getClass();
@@ -1067,7 +1071,7 @@ public abstract class CommonUtils {
             imp.endDefaults();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
-            zkd recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
+            State recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
             Object focusedHolder = imp.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedHolder == empty) {
@@ -1081,7 +1085,7 @@ public abstract class CommonUtils {
                 derivedHolder = xad.b(new mn0(recognitionState, (byte)13));
                 imp.updateRememberedValue(derivedHolder);
             }
-            zkd derivedState = (zkd) derivedHolder;
+            State derivedState = (State) derivedHolder;
             // The mic scale runs between 1.0 and 1.2 over 1000 and then reverses.
             y96 micScale = m44.s(m44.a0("micScale", imp, 0), 1.0f, 1.2f,
                     yz8.w(
@@ -1231,7 +1235,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
             Object sourceHolder = impl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
+            MutableInteractionSource click3 = (MutableInteractionSource) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
             State focusedState = FocusInteractionKt.collectIsFocusedAsState(click3, impl, 6);
 
@@ -1254,7 +1258,7 @@ public abstract class CommonUtils {
             Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
 
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            cib rowPolicy = bib.a(qh0.a, verticalAlignment, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qh0.a, verticalAlignment, impl, 48);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();

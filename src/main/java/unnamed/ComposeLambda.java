@@ -17,6 +17,13 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -81,7 +88,7 @@ public final class ComposeLambda implements Function2 {
         this.callback = callback;
     }
 
-    public ComposeLambda(zkd state, boolean enabled, FocusRequester content, e3d callback, Function0 scope, int changed) {
+    public ComposeLambda(State state, boolean enabled, FocusRequester content, e3d callback, Function0 scope, int changed) {
         kind = 7;
         this.state = state;
         this.enabled = enabled;
@@ -123,8 +130,8 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 // arg1 is only checked for being an Integer. The flags passed on are the constant
-                // bwa.Y(196657), and the other direct kinds work the same way.
-                g30.b(action, modifier, this.enabled, style, body, composer, bwa.Y(196657));
+                // RecomposeScopeImplKt.updateChangedFlags(196657), and the other direct kinds work the same way.
+                g30.b(action, modifier, this.enabled, style, body, composer, RecomposeScopeImplKt.updateChangedFlags(196657));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -158,7 +165,7 @@ public final class ComposeLambda implements Function2 {
             case 2: {
                 Function0 onClick = (Function0) this.scope;
                 String title = (String) this.state;
-                zkd rotation = (zkd) this.content;
+                State rotation = (State) this.content;
                 tg2 body = (tg2) this.callback;
                 Composer composer = (Composer) arg0;
                 int changed = (Integer) arg1;
@@ -171,7 +178,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     Modifier.Companion companion = Modifier.Companion;
                     Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-                    cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
@@ -203,12 +210,12 @@ public final class ComposeLambda implements Function2 {
                     Object remembered = impl.rememberedValue();
                     // Only the header row carries the click handler, so onClick fires from the
                     // header and not from the expanded body.
-                    Modifier clickableModifier = yz8.m(headerModifier, (qp8) (remembered == Composer.Companion.getEmpty() ? i88.e(impl) : remembered), null, false, null,
+                    Modifier clickableModifier = yz8.m(headerModifier, (MutableInteractionSource) (remembered == Composer.Companion.getEmpty() ? i88.e(impl) : remembered), null, false, null,
                             onClick, 28);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     // Opens the row node on top of the column. It reuses the column's factory and
                     // setters, so both must keep the same node type.
-                    cib rowPolicy = bib.a(qh0.d, verticalAlignment, impl, 54);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qh0.d, verticalAlignment, impl, 54);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(impl, clickableModifier);
@@ -224,7 +231,7 @@ public final class ComposeLambda implements Function2 {
                         AnimationSpecs2.setCompositeHash(impl, rowKeyHash, setKeyHash);
                     }
                     AnimationSpecs2.set(impl, setModifier, rowModifier);
-                    rhe textStyle = ry1.n(impl).d;
+                    TextStyle textStyle = ry1.n(impl).d;
                     long fontSize = TextUnitKt.getSp(16);
                     ia5 fontWeight = ia5.c;
                     long textColor = to4.b(impl).f;
@@ -278,7 +285,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) this.state;
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
-                ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, bwa.Y(1));
+                ComposeUtils3.KubGalleryCardGroup(symbolGroup, action, onSelect, this.enabled, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -288,7 +295,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) this.state;
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
-                y44.d(this.enabled, switchState, colors, onChange, modifier, composer, bwa.Y(3073));
+                y44.d(this.enabled, switchState, colors, onChange, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -298,7 +305,7 @@ public final class ComposeLambda implements Function2 {
                 Function2 body = (Function2) this.callback;
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
-                LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, bwa.Y(49));
+                LazyItemRenderer.g(modifier, item, this.enabled, onChange, body, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -308,18 +315,18 @@ public final class ComposeLambda implements Function2 {
                 Modifier labelModifier = (Modifier) this.callback;
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
-                BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, bwa.Y(7));
+                BaseFuture.PanelCheckBox(label, this.enabled, onChange, modifier, labelModifier, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             }
             // Handles kind 7 and any other kind not listed above.
             default: {
-                zkd checked = (zkd) this.state;
+                State checked = (State) this.state;
                 FocusRequester payload = (FocusRequester) this.content;
                 e3d colors = (e3d) this.callback;
                 Function0 action = (Function0) this.scope;
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
-                AppUtils4.PromoAgreementCheckbox(checked, this.enabled, payload, colors, action, composer, bwa.Y(385));
+                AppUtils4.PromoAgreementCheckbox(checked, this.enabled, payload, colors, action, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
         }
