@@ -58,6 +58,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
 
 public abstract class AppUtils {
 
@@ -775,7 +776,7 @@ public abstract class AppUtils {
             Modifier itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(SizeKt.fillMaxWidth(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(qh0.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -829,7 +830,7 @@ public abstract class AppUtils {
             }
             usedModifier = Modifier.Companion;
             Modifier columnModifier = SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier, 50.0F, 0.0F), 1.0F);
-            lh0 verticalArrangement = qh0.b;
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

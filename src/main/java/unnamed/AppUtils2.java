@@ -76,6 +76,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -2410,7 +2411,7 @@ public abstract class AppUtils2 {
             p1f.a(impl).getClass();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(PaddingModifiers.padding(emptyModifier, 12.0F, 10.0F), 264.0F);
-            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(qh0.a, Alignment.Companion.getTop(), impl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2433,7 +2434,7 @@ public abstract class AppUtils2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            lh0 top = qh0.b;
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             MeasurePolicy titleRowPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, impl, 48);
             int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap titleLocalMap = impl.getCurrentCompositionLocalMap();
@@ -2576,7 +2577,7 @@ public abstract class AppUtils2 {
                 impl.updateRememberedValue(cachedDraw);
             }
             Modifier itemModifier = DrawModifierKt.drawBehind(clickableModifier, (Function1) cachedDraw);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
@@ -2633,7 +2634,7 @@ public abstract class AppUtils2 {
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(emptyModifier, 268.0F);
             Alignment.Horizontal end = Alignment.Companion.getEnd();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, end, impl, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2850,7 +2851,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
@@ -2903,7 +2904,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;

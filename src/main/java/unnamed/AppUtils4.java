@@ -76,6 +76,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -1342,7 +1343,7 @@ public abstract class AppUtils4 {
             owa.b(32.0F, null, di, 6);
             Modifier formWidth = SizeModifiers.width(Modifier.Companion, 360.0F);
             Alignment.Horizontal start = Alignment.Companion.getStart();
-            MeasurePolicy formPolicy = ColumnKt.columnMeasurePolicy(qh0.b, start, di, 48);
+            MeasurePolicy formPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, di, 48);
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
             Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);

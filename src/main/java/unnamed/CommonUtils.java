@@ -56,6 +56,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -460,7 +461,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
             Modifier.Companion localModifier_Companion = Modifier.Companion;
             Modifier localModifier = PaddingModifiers.padding(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f);
-            MeasurePolicy localCombinable = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), imp, 0);
+            MeasurePolicy localCombinable = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), imp, 0);
             int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
             Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
@@ -1258,7 +1259,7 @@ public abstract class CommonUtils {
             Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
 
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qh0.a, verticalAlignment, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, impl, 48);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();

@@ -24,6 +24,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -178,7 +179,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     Modifier.Companion companion = Modifier.Companion;
                     Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.b, Alignment.Companion.getStart(), impl, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
                     CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(impl, fillWidth);
