@@ -69,6 +69,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import androidx.compose.runtime.MutableState;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -649,7 +650,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             boolean invalid = (dirty & 0x380) == 256 | composerImpl.changedInstance(sortedGroups)
                     | ((dirty & 0x70) == 32 ? true : unchanged);
             Object content = composerImpl.rememberedValue();
-            if (invalid || content == EmptyRenderer.EMPTY) {
+            if (invalid || content == Composer.Companion.getEmpty()) {
                 content = new GalleryCallbackHelper(sortedGroups, onItemClick, listState, (byte) 8);
                 composerImpl.updateRememberedValue(content);
             }
@@ -721,7 +722,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             int checkedBits = dirty & 0xe;
             int checkedChanged = checkedBits == 4 ? 1 : 0;
             Object semanticsBlock = composerImpl.rememberedValue();
-            if (checkedChanged != 0 || semanticsBlock == EmptyRenderer.EMPTY) {
+            if (checkedChanged != 0 || semanticsBlock == Composer.Companion.getEmpty()) {
                 semanticsBlock = new BooleanSetter((byte) 2, checked);
                 composerImpl.updateRememberedValue(semanticsBlock);
             }
@@ -831,7 +832,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         HorizontalArrangementSpec horizontal;
         if (composerImpl.shouldExecute((0x12492493 & i5) != 306783378 || (contentBits & 3) != 2, i5 & 1)) {
             composerImpl.startDefaults();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             int dirty;
             if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -1387,7 +1388,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             State backStackState = FlowStates.collect(composeNavigator.navigatorState().backStack, composerImpl);
             Object progressHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (progressHolder == empty) {
                 progressHolder = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
                 composerImpl.updateRememberedValue(progressHolder);
@@ -1398,7 +1399,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 inPredictiveBackHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(inPredictiveBackHolder);
             }
-            MutableStateRef inPredictiveBack = (MutableStateRef) inPredictiveBackHolder;
+            MutableState inPredictiveBack = (MutableState) inPredictiveBackHolder;
             boolean backEnabled = ((List) backStackState.getValue()).size() > 1;
             boolean backInvalid = composerImpl.changed(backStackState) | composerImpl.changedInstance(composeNavigator);
             Object backHandler = composerImpl.rememberedValue();
@@ -1421,7 +1422,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             EffectsKt.DisposableEffect(lifecycleOwner, (OneArgFunction) lifecycleEffect, composerImpl, 0);
             SaveableStateHolderRef saveableStateHolder = SaveableHolders.remember(composerImpl);
-            MutableStateRef visibleEntries = FlowStates.collect(state.visibleEntries, composerImpl);
+            MutableState visibleEntries = FlowStates.collect(state.visibleEntries, composerImpl);
             Object entriesHolder = composerImpl.rememberedValue();
             if (entriesHolder == empty) {
                 entriesHolder = DerivedStates.derived(new StateReader(visibleEntries, (byte) 3));
@@ -1611,7 +1612,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             int graphInvalid = ((dirty2 & 0x70) == 32 ? 1 : 0) | ((builderBits & 0xe) == 4 ? 1 : 0);
             Object graph = composerImpl.rememberedValue();
-            if (graphInvalid != 0 || graph == EmptyRenderer.EMPTY) {
+            if (graphInvalid != 0 || graph == Composer.Companion.getEmpty()) {
                 NavigatorRegistry navigators = navController.state.navigators;
                 GraphBuilder graphBuilder = new GraphBuilder(navigators, startDestination);
                 builder.invoke(graphBuilder);
@@ -1680,7 +1681,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final void OtpKeyboard(NoArgAction onDelete, OneArgFunction onDigit, int codeLength,
-            MutableStateRef state, OneArgFunction onCodeChanged, Composer composer, int i1) {
+            MutableState state, OneArgFunction onCodeChanged, Composer composer, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-552047860);
         int dirty;
@@ -1751,7 +1752,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
             Object keypadHandler = composerImpl.rememberedValue();
-            if (invalid != 0 || keypadHandler == EmptyRenderer.EMPTY) {
+            if (invalid != 0 || keypadHandler == Composer.Companion.getEmpty()) {
                 DispatchingLambda handler = new DispatchingLambda(onDelete, codeLength, onDigit, state, onCodeChanged,
                         (byte) 9);
                 composerImpl.updateRememberedValue(handler);
@@ -1772,7 +1773,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         scopeUpdate.updateScope(content);
     }
 
-    public static final void OtpPincodeSection(State code, int codeLength, MutableStateRef state,
+    public static final void OtpPincodeSection(State code, int codeLength, MutableState state,
             Composer composer, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(579241735);
@@ -1821,10 +1822,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreen (OtpScreen.kt:49)");
             }
-            MutableStateRef state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
-            MutableStateRef effects = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.effectFlow), null, composerImpl, 0, 7);
+            MutableState state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
+            MutableState effects = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.effectFlow), null, composerImpl, 0, 7);
             boolean hasGenericError = ((OtpViewState) state.getValue()).hasGenericError;
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (hasGenericError) {
                 composerImpl.startReplaceGroup(1679030839);
                 boolean viewModelChanged = composerImpl.changedInstance(viewModel);
@@ -1883,7 +1884,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         scopeUpdate.updateScope(callbacks);
     }
 
-    public static final void OtpScreenContent(MutableStateRef state, State resendText,
+    public static final void OtpScreenContent(MutableState state, State resendText,
             OneArgFunction onCodeChanged, NoArgAction onGetCode, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(940721677);
@@ -1895,12 +1896,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenContent (OtpScreen.kt:76)");
             }
             Object codeHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (codeHolder == empty) {
                 codeHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(codeHolder);
             }
-            MutableStateRef code = (MutableStateRef) codeHolder;
+            MutableState code = (MutableState) codeHolder;
             Object lengthHolder = composerImpl.rememberedValue();
             if (lengthHolder == empty) {
                 lengthHolder = (int) ((OtpViewState) state.getValue()).codeLength;
@@ -2015,7 +2016,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             boolean firstChanged = (dirty & 0xe) != 4 ? false : isTrue;
             boolean invalid = composerImpl.changedInstance(args) | firstChanged;
             Object parametersHolder = composerImpl.rememberedValue();
-            if (invalid || parametersHolder == EmptyRenderer.EMPTY) {
+            if (invalid || parametersHolder == Composer.Companion.getEmpty()) {
                 parametersHolder = new ParametersFactory(args, (byte) 6);
                 composerImpl.updateRememberedValue(parametersHolder);
             }
@@ -2045,7 +2046,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void OtpSubmitSection(MutableStateRef state, State resendText, NoArgAction onGetCode,
+    public static final void OtpSubmitSection(MutableState state, State resendText, NoArgAction onGetCode,
             Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1959315776);
@@ -2196,10 +2197,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreen (PasswordScreen.kt:64)");
             }
-            MutableStateRef state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
+            MutableState state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changedInstance(viewModel);
             Object passwordChangedHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || passwordChangedHolder == empty) {
                 FunctionAdapter3 onPasswordChanged = new FunctionAdapter3(1, viewModel, PasswordScreenState.class,
                         "onPasswordInputChanged", "onPasswordInputChanged(Ljava/lang/String;)V", 0, (byte) 24);
@@ -2260,18 +2261,18 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenContent (PasswordScreen.kt:81)");
             }
             Object passwordHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (passwordHolder == empty) {
                 passwordHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(passwordHolder);
             }
-            MutableStateRef password = (MutableStateRef) passwordHolder;
+            MutableState password = (MutableState) passwordHolder;
             Object visibleHolder = composerImpl.rememberedValue();
             if (visibleHolder == empty) {
                 visibleHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(visibleHolder);
             }
-            MutableStateRef passwordVisible = (MutableStateRef) visibleHolder;
+            MutableState passwordVisible = (MutableState) visibleHolder;
             Object restoreRequesterHolder = composerImpl.rememberedValue();
             FocusRequesterRef restoreRequester = (FocusRequesterRef) (restoreRequesterHolder == empty
                     ? ComposeSupport.newRequester(composerImpl) : restoreRequesterHolder);
@@ -2284,7 +2285,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 focusTargetFactory = new NullableStringFactory((byte) 3);
                 composerImpl.updateRememberedValue(focusTargetFactory);
             }
-            MutableStateRef focusTarget = (MutableStateRef) SaveableHelpers.rememberSaveable(inputs,
+            MutableState focusTarget = (MutableState) SaveableHelpers.rememberSaveable(inputs,
                     (NoArgAction) focusTargetFactory, composerImpl, 48);
             boolean hasFocusTarget;
             if ((String) focusTarget.getValue() != null) {
@@ -2478,7 +2479,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             boolean argsChanged = composerImpl.changedInstance(args);
             Object parametersHolder = composerImpl.rememberedValue();
-            if (argsChanged || parametersHolder == EmptyRenderer.EMPTY) {
+            if (argsChanged || parametersHolder == Composer.Companion.getEmpty()) {
                 parametersHolder = new ParametersFactory(args, (byte) 8);
                 composerImpl.updateRememberedValue(parametersHolder);
             }
