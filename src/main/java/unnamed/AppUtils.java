@@ -59,6 +59,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
 
 public abstract class AppUtils {
 
@@ -528,7 +529,7 @@ public abstract class AppUtils {
                     onFocus = new vu6(focusRequesters, index, (byte) 0);
                     composer.updateRememberedValue(onFocus);
                 }
-                Modifier focusModifier = y3b.E(keyModifier, (Function1) onFocus);
+                Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(keyModifier, (Function1) onFocus);
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
                 // key takes its own requester from focusRequesters by index.
                 boolean requestFocus = focusFirstKey && index == 0;

@@ -77,6 +77,9 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -425,7 +428,7 @@ public abstract class AppUtils4 {
                                 try {
                                     zip64Reader.close();
                                 } catch (Throwable closeError) {
-                                    yz8.a(e, closeError);
+                                    ExceptionsKt.addSuppressed(e, closeError);
                                 }
                                 throw e;
                             }
@@ -438,7 +441,7 @@ public abstract class AppUtils4 {
                         try {
                             locatorReader.close();
                         } catch (Throwable closeError) {
-                            yz8.a(e, closeError);
+                            ExceptionsKt.addSuppressed(e, closeError);
                         }
                         throw e;
                     }
@@ -465,7 +468,7 @@ public abstract class AppUtils4 {
                     try {
                         centralDirectoryReader.close();
                     } catch (Throwable closeError) {
-                        yz8.a(e, closeError);
+                        ExceptionsKt.addSuppressed(e, closeError);
                     }
                     throw e;
                 }
@@ -480,7 +483,7 @@ public abstract class AppUtils4 {
                     try {
                         fileHandle.close();
                     } catch (Throwable closeError) {
-                        yz8.a(e, closeError);
+                        ExceptionsKt.addSuppressed(e, closeError);
                     }
                 }
                 throw e;
@@ -549,7 +552,7 @@ public abstract class AppUtils4 {
                         secondSerializer.getClass();
                         thirdSerializer.getClass();
                         serializer = new pxe(firstSerializer, secondSerializer, thirdSerializer);
-                    } else if (y3b.L(kClass).isArray()) {
+                    } else if (JvmClassMappingKt.getJavaClass(kClass).isArray()) {
                         // The element class comes from elementClassProvider, not from kClass, and
                         // is requested only for array classes.
                         Object elementClass = elementClassProvider.invoke();
@@ -575,7 +578,7 @@ public abstract class AppUtils4 {
         if (serializer == null) {
             KSerializer[] serializerArray = (KSerializer[]) serializers.toArray(new KSerializer[0]);
             KSerializer[] serializerCopy = Arrays.copyOf(serializerArray, serializerArray.length);
-            return is1.l(y3b.L(kClass), Arrays.copyOf(serializerCopy, serializerCopy.length));
+            return is1.l(JvmClassMappingKt.getJavaClass(kClass), Arrays.copyOf(serializerCopy, serializerCopy.length));
         }
         return serializer;
     }
@@ -973,7 +976,7 @@ public abstract class AppUtils4 {
         if (noArguments) {
             // A no-argument interface that module has a registration for skips the cache, so
             // module's registration is the one used.
-            if (!y3b.L(kClass).isInterface() || module.a(kClass, emptyList) == null) {
+            if (!JvmClassMappingKt.getJavaClass(kClass).isInterface() || module.a(kClass, emptyList) == null) {
                 if (isNullable) {
                     serializer = vrc.b.b(kClass);
                 } else {
@@ -1006,7 +1009,7 @@ public abstract class AppUtils4 {
             if (resolved == null) {
                 resolved = module.a(kClass, emptyList);
                 if (resolved == null) {
-                    if (y3b.L(kClass).isInterface()) {
+                    if (JvmClassMappingKt.getJavaClass(kClass).isInterface()) {
                         resolved = new s8a(kClass);
                     } else {
                         resolved = null;
@@ -1023,7 +1026,7 @@ public abstract class AppUtils4 {
             if (resolved == null) {
                 resolved = module.a(kClass, argumentSerializers);
                 if (resolved == null) {
-                    if (y3b.L(kClass).isInterface()) {
+                    if (JvmClassMappingKt.getJavaClass(kClass).isInterface()) {
                         resolved = new s8a(kClass);
                     } else {
                         resolved = null;
@@ -1057,7 +1060,7 @@ public abstract class AppUtils4 {
     public static final KSerializer findBuiltinSerializer(KClass kClass) {
         kClass.getClass();
         KSerializer[] noSerializers = new KSerializer[0];
-        KSerializer serializer = is1.l(y3b.L(kClass), Arrays.copyOf(noSerializers, 0));
+        KSerializer serializer = is1.l(JvmClassMappingKt.getJavaClass(kClass), Arrays.copyOf(noSerializers, 0));
         if (serializer == null) {
             return (KSerializer) zca.a.get(kClass);
         }
@@ -1509,7 +1512,7 @@ public abstract class AppUtils4 {
                     di.updateRememberedValue(onFocusChanged);
                 }
                 Function1 focusChangedHandler = (Function1) onFocusChanged;
-                Modifier buttonModifier = eja.v(y3b.E(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
+                Modifier buttonModifier = eja.v(FocusChangedModifierKt.onFocusChanged(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
                 TextContent2 buttonText = new TextContent2(StringResources_androidKt.stringResource(2131953367, di, 0));
                 // The click handler is rebuilt when promoAgreement (slot 1),
                 // onPromoAgreementChanged (5), onSubmit (6) or resetFocusTarget (7) was reported
@@ -1746,7 +1749,7 @@ public abstract class AppUtils4 {
                 onFocusChanged = new FocusRequesterLambda(itemsFocusRequester, (byte) 9);
                 di.updateRememberedValue(onFocusChanged);
             }
-            Modifier focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
+            Modifier focusModifier = xlf.y(FocusChangedModifierKt.onFocusChanged(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
             boolean stateChanged = di.changed(submenuState);
             int viewModelDirty = dirty & 0xe;
             // The key handler is rebuilt when submenuState or viewModel changes.

@@ -945,7 +945,7 @@ public abstract class CommonUtils {
                 focusHandler = new oi2((byte)5, paramBoolean3);
                 localComposerImpl.updateRememberedValue(focusHandler);
             }
-            Modifier localModifier = y3b.E(paramModifier, (Function1)focusHandler);
+            Modifier localModifier = FocusChangedModifierKt.onFocusChanged(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
             Modifier localModifier12 = SizeModifiers.width(localModifier, 188.0f);
             // Cards without a title are shorter.
