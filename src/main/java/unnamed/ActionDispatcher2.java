@@ -138,7 +138,7 @@ public final class ActionDispatcher2 implements NoArgAction {
                         if (eventBinder != null) {
                             result = eventBinder;
                         } else {
-                            MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(EventBinder.class, " plugin not attached to the player"));
+                            MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(EventBinder.class, " plugin not attached to the player"));
                             return result;
                         }
                     }

@@ -12,6 +12,7 @@ import java.util.Map;
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of many no-arg actions chosen by kind. Each case casts receiver to the type it expects,
@@ -362,7 +363,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                     if (str7.length() <= 0) {
                         str7 = null;
                     }
-                    String strT0 = str7 != null ? StringUtils.trimmed(str7) : null;
+                    String strT0 = str7 != null ? StringsKt.trim((CharSequence) str7).toString() : null;
                     if (strT0 == null) {
                         strT0 = "";
                     }

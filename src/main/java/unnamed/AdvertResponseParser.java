@@ -345,7 +345,7 @@ public final class AdvertResponseParser {
                         urlTemplate.getUrlTemplate();
                         logger.getClass();
                         ErrorReporter.logError(getLogger(), "Ошибка парсинга AdvertResponse",
-                                StringBuilders.concat("Некорректный url ", urlTemplate.getUrlTemplate()),
+                                "Некорректный url " + urlTemplate.getUrlTemplate(),
                                 errorCode, null, null, null, null, null, null, null, null, 8184);
                     } else {
                         orderedUrls.add(new PrioritizedUrl(priorityValue, priorityObj));

@@ -74,7 +74,7 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
                 variant == 5 ? contentId : "advertising",
                 variant == 5 ? contentType : "otkluchit_reklamu",
                 variant == 5 ? eventAction : null,
-                variant == 5 ? categoryId : StringUtils.concat("/video/", contentId),
+                variant == 5 ? categoryId : "/video/" + contentId,
                 variant == 5 ? new EventParam[0] : new EventParam[]{
                         new EventParam("content_type", contentType),
                         new EventParam("content_id", contentId),
@@ -127,7 +127,7 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
     public AnalyticsEvent2(String contentId, String eventLabel, ContentType contentType, String playlistId,
             Integer inListPosition, String playerViewId) {
         super(null, "element_click", "event", "player", eventLabel, null,
-                StringUtils.concat(contentType == ContentType.LIVE ? "/live/video/" : "/video/", contentId),
+                (contentType == ContentType.LIVE ? "/live/video/" : "/video/") + contentId,
                 new EventParam("content_id", contentId),
                 new EventParam("content_playlist_id", playlistId),
                 new EventParam("content_type", contentType.getParamValue()),

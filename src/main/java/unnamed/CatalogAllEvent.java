@@ -80,7 +80,7 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
     @Override
     public final String toString() {
         StringBuilder builder = CodeUtils.appendWithInt("CatalogAll(categoryId=", this.categoryId, ", position=", ", screen=", this.position);
-        StringBuilders.appendPairs(builder, this.screen, ", context=", this.context, ", cardList=");
+        builder.append(this.screen).append(", context=").append(this.context).append(", cardList=");
         return MiscUtils.appendAndFinish(builder, this.cardList, ")");
     }
 }

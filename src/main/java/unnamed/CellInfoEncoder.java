@@ -132,7 +132,7 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
          }
       }
 
-      MultiAdapter.throwIllegalArgumentMessage(StringBuilders.formatMessage("Unsupported MIME type: ", mimeType));
+      MultiAdapter.throwIllegalArgumentMessage("Unsupported MIME type: " + mimeType);
       return null;
    }
 
@@ -166,7 +166,7 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
          }
       }
 
-      MultiAdapter.throwIllegalArgumentMessage(StringBuilders.formatMessage("Unsupported MIME type: ", mimeType));
+      MultiAdapter.throwIllegalArgumentMessage("Unsupported MIME type: " + mimeType);
       return 0;
    }
 

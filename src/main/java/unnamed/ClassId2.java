@@ -33,7 +33,7 @@ public final class ClassId2 {
         String str = classMapping.fqName.text;
         if (StringUtils.containsChar(str, '/')) {
             char backtick = '`';
-            str = CommonUtils2.concatWithChar(backtick, "`", str);
+            str = HashUtils.concatWithChar(backtick, "`", str);
         }
         return str;
     }

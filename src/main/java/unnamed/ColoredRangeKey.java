@@ -39,7 +39,7 @@ public final class ColoredRangeKey {
     @Override
     public final int hashCode() {
         int colorDefault = ColorConstants.defaultValue;
-        final int hash = HashUtils.hashCombineLong(Long.hashCode(this.startColor) * 31, 31, this.endColor);
+        final int hash = HashUtils.hashWithLong(Long.hashCode(this.startColor) * 31, 31, this.endColor);
 		final Brush brush = this.brush;
 		// Combines the same three fields, starting from startColor.
 		return brush.hashCode() + hash;

@@ -142,7 +142,7 @@ public final class ComplainDialogState implements Serializable, Navigable {
         q7.append(", navigationType=");
         q7.append(this.navigationType);
         q7.append(", key=");
-        return StringBuilders.appendAndToString(q7, this.key, ")");
+        return CommonUtils2.appendMapAndChar(q7, this.key, ')');
     }
 
     /**

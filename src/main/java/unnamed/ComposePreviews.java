@@ -106,7 +106,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             if (ordinal == 1) {
                 arrayList = new ArrayList(2);
                 while (i < 2) {
-                    arrayList.add(new LabeledItem(i, enabled, CommonUtils2.concatWithInt(i, "Label ")));
+                    arrayList.add(new LabeledItem(i, enabled, HashUtils.concatWithInt(i, "Label ")));
                     i++;
                 }
             } else if (ordinal != 2) {
@@ -115,7 +115,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             } else {
                 ArrayList describedItems = new ArrayList(2);
                 while (i < 2) {
-                    describedItems.add(new DescribedItem(CommonUtils2.concatWithInt(i, "Label "), i, CommonUtils2.concatWithInt(i, "Description "), enabled));
+                    describedItems.add(new DescribedItem(HashUtils.concatWithInt(i, "Label "), i, HashUtils.concatWithInt(i, "Description "), enabled));
                     i++;
                 }
                 return PlayerUtilsKt.toPersistentList(describedItems);
