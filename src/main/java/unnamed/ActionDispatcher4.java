@@ -24,6 +24,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function2;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One function object whose behaviour is chosen by mode. Each mode casts the argument to its own
@@ -305,9 +306,9 @@ public final class ActionDispatcher4 implements OneArgFunction {
                         // stack up to its parent. For example, ids [1, 5, 9] drop 9 and rebuild
                         // [1, 5]. The args list is trimmed in step so that indexes still line up.
                         if (ids.size() >= 2) {
-                            int targetId = ((Number) CollectionUtils.removeLast(ids)).intValue();
+                            int targetId = ((Number) CollectionsKt.removeLast(ids)).intValue();
                             if (parcelableArrayList != null) {
-                                CollectionUtils.removeLast(parcelableArrayList);
+                                CollectionsKt.removeLast(parcelableArrayList);
                             }
                             DestinationBase target = NavigationController.findDestination(targetId, controller.rootGraph(), null, false);
                             // A graph id is replaced by the id of the last destination generated

@@ -13,6 +13,7 @@ import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Runs one of many no-arg actions chosen by kind. Each case casts receiver to the type it expects,
@@ -57,12 +58,12 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                 AuthInputViewModel authInputViewModel = (AuthInputViewModel) this.receiver;
                 // Resets the query state with LoadStatus.NONE in the view-model scope.
                 QueryState queryStateA = QueryState.copy(authInputViewModel.currentState(), null, false, false, LoadStatus.NONE, null, false, false, false, null, 503);
-                CoroutineScopeFactory.launchUpdate(authInputViewModel.stateFlow, ViewModelScopes.of(authInputViewModel), queryStateA);
+                CoroutineScopeFactory.launchUpdate(authInputViewModel.stateFlow, ViewModelKt.getViewModelScope(authInputViewModel), queryStateA);
                 return unit;
             case 3:
                 AuthInputViewModel authInputViewModel2 = (AuthInputViewModel) this.receiver;
                 QueryState queryStateA2 = QueryState.copy(authInputViewModel2.currentState(), null, false, false, LoadStatus.NONE, null, false, false, false, null, 503);
-                CoroutineScopeFactory.launchUpdate(authInputViewModel2.stateFlow, ViewModelScopes.of(authInputViewModel2), queryStateA2);
+                CoroutineScopeFactory.launchUpdate(authInputViewModel2.stateFlow, ViewModelKt.getViewModelScope(authInputViewModel2), queryStateA2);
                 // Kind 3 does the same reset as kind 2, then submits.
                 authInputViewModel2.submit();
                 return unit;
@@ -116,7 +117,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                     EndScreenNextVideoClickedEvent2 endScreenNextVideoClickedEvent2 = new EndScreenNextVideoClickedEvent2(strA, str);
                     screenState32.actionsA.send(endScreenNextVideoClickedEvent2);
                 }
-                CoroutineLauncher.launch(ViewModelScopes.of(playerPluginViewModel), null, null, new FetchRunner(playerPluginViewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(playerPluginViewModel), null, null, new FetchRunner(playerPluginViewModel, null), 3);
                 return unit;
             case 6:
                 FeedController feedController = (FeedController) this.receiver;
@@ -379,7 +380,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                 if (qrPayViewModel.isFinished) {
                     qrPayViewModel.close();
                 } else if (qrPayViewModel.isWaiting) {
-                    CoroutineLauncher.launch(ViewModelScopes.of(qrPayViewModel), null, null, new QrPayViewModelLambda6(qrPayViewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(qrPayViewModel), null, null, new QrPayViewModelLambda6(qrPayViewModel, null), 3);
                 } else {
                     qrPayViewModel.restart();
                 }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.PriorityQueue;
 import ru.renritec.adsdk.backend.service.adplaylist.model.AdBreak;
+import kotlin.text.StringsKt;
 
 public final class AdvertResponseParser {
 
@@ -108,7 +109,7 @@ public final class AdvertResponseParser {
             if (StringUtils.isBlank(index)) {
                 indexOrNull = 0;
             } else {
-                indexOrNull = IntParser.parseOrNull(index);
+                indexOrNull = StringsKt.toIntOrNull(index);
             }
             if (indexOrNull == null || indexOrNull.intValue() < 0) {
                 indexOrNull = null;

@@ -1214,7 +1214,7 @@ public abstract class AppUtils3 {
                             rows[0] = ((GroupList) tertiaryRows.getValue()).get(0);
                             rows[1] = ((GroupList) tertiaryRows.getValue()).get(1);
                             rows[2] = (GroupList) DefaultTokens.extraRow.getValue();
-                            keysSlot = PlayerUtilsKt.listOf(rows);
+                            keysSlot = CollectionsKt.listOf(rows);
                         } else {
                             keysSlot = (GroupList) DefaultTokens.tertiaryRows.getValue();
                         }
@@ -1326,7 +1326,7 @@ public abstract class AppUtils3 {
                     throw ComposeErrors.invalidGroupBranch(-1959385071, composerImpl, false);
                 }
                 composerImpl.startReplaceableGroup(-1959381888);
-                ReadOnlyList bottomKeys = PlayerUtilsKt.listOf(new KeyModel[]{LeftBottomKey.INSTANCE, RightBottomKey.INSTANCE});
+                ReadOnlyList bottomKeys = CollectionsKt.listOf(new KeyModel[]{LeftBottomKey.INSTANCE, RightBottomKey.INSTANCE});
                 int actionChanged = (finalDirty & 0x380000) == 1048576 ? 1 : 0;
                 Object bottomSlot = composerImpl.nextSlot();
                 if (actionChanged != 0 || bottomSlot == empty) {

@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 requestBuilder.getClass();
                 requestBuilder.setMode(method);
                 HeadersBuilder headersBuilder = requestBuilder.store;
-                String lowerCase = MapUtils.normalize("ws");
+                String lowerCase = "ws".toLowerCase(java.util.Locale.ROOT);
                 // A scheme missing from the registry gets a new protocol with port 0.
                 UrlProtocol urlProtocol = (UrlProtocol) UrlProtocol.REGISTRY.get(lowerCase);
                 if (urlProtocol == null) {

@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * One class covering thirty behaviours, chosen by kind 0 to 29. Any kind above 28 takes the
@@ -103,7 +104,7 @@ public final class CheckKind implements OneArgFunction {
                 }
                 // True only when the return type is a KClass whose Java class is an interface.
                 // Every other return type gives false.
-                return found == null || !PlayerUtilsKt.toJavaClass(kClass).isInterface() ? false : matched;
+                return found == null || !JvmClassMappingKt.getJavaClass(kClass).isInterface() ? false : matched;
             case 8:
                 TypedCallable callable2 = (CallerAwareRequest) input;
                 ComparatorAdapter comparator2 = DescriptorChecks.COMPARATOR;

@@ -65,6 +65,7 @@ import org.json.JSONObject;
 import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ComponentHolder implements CancelableResolver, ConstantResolver, ListResolver, ImageSourceFactory, RequestMapper, SettingsLoader, MapResolver, InputReader, ByteSource, EventListener6 {
     public Object primary;
@@ -927,7 +928,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
         // and one starting at 10 are active.
         long positionSeconds = (timebarState.position / 1000) + 1;
         List segments = timebarState.segments;
-        int lastIndex = ArrayUtils.lastIndex((List) segments);
+        int lastIndex = CollectionsKt.getLastIndex((List) segments);
         boolean highlightEnabled = timebarState.highlightEnabled;
         // The packed size holds the width in the high and the height in the low 32 bits
         int widthBits = (int) (size >> 32);

@@ -73,6 +73,7 @@ import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.allevex.mobile.viewcomponents.loader.KubLoader;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * A single class that plays one of many roles, picked by kind. What primary and secondary hold
@@ -675,7 +676,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
             if (expressionValueFontsChangeWatcher.initCallback != null) {
                 EmojiLoader loader = EmojiLoader.get();
                 DeferredEditTextUpdate initCallback = expressionValueFontsChangeWatcher.initCallback;
-                Checks.checkNotNull(initCallback, "initCallback cannot be null");
+                androidx.core.util.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = loader.lock;
                 ((ReadWriteLock) lock).writeLock().lock();
                 try {
@@ -886,7 +887,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
     @Override
     public KSerializer getSerializer(KClass request) {
         ConcurrentHashMap cache = (ConcurrentHashMap) this.secondary;
-        Class type = PlayerUtilsKt.toJavaClass(request);
+        Class type = JvmClassMappingKt.getJavaClass(request);
         Object cached = cache.get(type);
         if (cached == null) {
             cached = new CachedSerializer((KSerializer) ((OneArgFunction) this.primary).invoke(request));
@@ -944,7 +945,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
      */
     @Override
     public Object onResult(KClass request, ArrayList types) {
-        Object entry = ((SerializerClassCache) this.secondary).get(PlayerUtilsKt.toJavaClass(request));
+        Object entry = ((SerializerClassCache) this.secondary).get(JvmClassMappingKt.getJavaClass(request));
         SoftCacheEntry cacheEntry = (SoftCacheEntry) entry;
         Object cached = cacheEntry.reference.get();
         if (cached == null) {

@@ -846,8 +846,8 @@ public final class ComposeContentLambda2 implements Function3 {
                     // Fade-in and fade-out both use a 150 ms tween, so entering and leaving take
                     // the same time.
                     ComposeUtils3.KubImageContent(animatedIconPainter, null,
-                            animationScope.animateEnterExit(SpringSpecs.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween$default(150, 0, null, 6, null), 6),
-                                    SpringSpecs.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween$default(150, 0, null, 6, null), 6)),
+                            animationScope.animateEnterExit(SpringSpecs.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 6),
+                                    SpringSpecs.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 6)),
                             null, SharedInstances2.FIT, 0.0F, null, composer, 24632, 104);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

@@ -383,7 +383,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                             e) : e;
                 }
             }
-            Checks.failArgument("Provided Metadata instance does not have metadataVersion in it and therefore is malformed and cannot be read.");
+            ErrorThrower.throwIllegalArgument("Provided Metadata instance does not have metadataVersion in it and therefore is malformed and cannot be read.");
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -43,6 +43,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -118,7 +119,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                     describedItems.add(new DescribedItem(HashUtils.concatWithInt(i, "Label "), i, HashUtils.concatWithInt(i, "Description "), enabled));
                     i++;
                 }
-                return PlayerUtilsKt.toPersistentList(describedItems);
+                return ExtensionsKt.toPersistentList(describedItems);
             }
         } else {
             arrayList = new ArrayList(2);
@@ -127,7 +128,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 i++;
             }
         }
-        return PlayerUtilsKt.toPersistentList(arrayList);
+        return ExtensionsKt.toPersistentList(arrayList);
     }
 
     public static Path createLinePath(float startX, float startY, float endX, float endY) {
