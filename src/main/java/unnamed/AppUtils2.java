@@ -77,6 +77,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.ColorProducer;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -2463,7 +2464,7 @@ public abstract class AppUtils2 {
                 cachedTitle = new yga(focusState, showFullDescription, (byte) 0);
                 impl.updateRememberedValue(cachedTitle);
             }
-            lb2 titleColor = (lb2) cachedTitle;
+            ColorProducer titleColor = (ColorProducer) cachedTitle;
             mh1.b(title, null, cef.a(impl).i, null, 0, false, 0, 0, titleColor, impl, dirty & 0xe, 762);
             // The availability badge appears only when isAvailable is true.
             if (isAvailable) {
@@ -2507,7 +2508,7 @@ public abstract class AppUtils2 {
                 cachedRange = new yga(focusState, showFullDescription, (byte) 1);
                 impl.updateRememberedValue(cachedRange);
             }
-            lb2 rangeColor = (lb2) cachedRange;
+            ColorProducer rangeColor = (ColorProducer) cachedRange;
             mh1.b(descriptionRange, rangeModifier, cef.a(impl).h, null, 2, false, 1, 0, rangeColor, impl,
                     dirty >> 3 & 0xe | 0x186030, 680);
             p1f.a(impl).getClass();
@@ -2519,7 +2520,7 @@ public abstract class AppUtils2 {
                 cachedDescription = new lx1(focusState, (byte) 2);
                 impl.updateRememberedValue(cachedDescription);
             }
-            mh1.b(descriptionTitle, descriptionModifier, null, null, 2, false, 1, 0, (lb2) cachedDescription, impl,
+            mh1.b(descriptionTitle, descriptionModifier, null, null, 2, false, 1, 0, (ColorProducer) cachedDescription, impl,
                     dirty >> 6 & 0xe | 0x186030, 684);
             if (i88.B(impl, true, true)) {
                 ComposeTracer.traceEventEnd();
@@ -2662,7 +2663,7 @@ public abstract class AppUtils2 {
                 cached = new lx1(focusState, (byte) 3);
                 impl.updateRememberedValue(cached);
             }
-            lb2 textColor = (lb2) cached;
+            ColorProducer textColor = (ColorProducer) cached;
             p1f.a(impl).getClass();
             mh1.b(progressText, PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 18.0F, 0.0F), cef.a(impl).k, null, 0, false, 0, 0,
                     textColor, impl, dirty & 0xe, 760);

@@ -80,6 +80,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import kotlin.ExceptionsKt;
 import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.ui.graphics.ColorProducer;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -2126,7 +2127,7 @@ public abstract class AppUtils4 {
                 colorProvider = new TextLambda(stateProvider, colors, focusedState, (byte) 1);
                 di.updateRememberedValue(colorProvider);
             }
-            lb2 textColor = (lb2) colorProvider;
+            ColorProducer textColor = (ColorProducer) colorProvider;
             mh1.b(text, null, style.a, null, 2, false, 1, 0, textColor, di, 24576, 682);
             di.endNode();
             if (ComposeTracer.isTraceInProgress()) {

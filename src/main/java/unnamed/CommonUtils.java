@@ -57,6 +57,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.ColorProducer;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -563,7 +564,7 @@ public abstract class CommonUtils {
                     localColorSelector = new t0f(paramFunction0, paramTvButtonColors, paramMutableState, (byte)0);
                     imp.updateRememberedValue(localColorSelector);
                 }
-                lb2 localFunction0 = (lb2)localColorSelector;
+                ColorProducer localFunction0 = (ColorProducer)localColorSelector;
                 mh1.b(str2, localModifier, paramTvButtonStyle.textStyle, null, 2, false, 1, 0, localFunction0, imp, 24576, 680);
                 ThemeColors.colors(imp).getClass();
                 b74.a(4.0f, null, imp, 0);
