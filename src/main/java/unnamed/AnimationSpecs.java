@@ -2,15 +2,16 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.animation.core.TweenSpec;
 
 public abstract class AnimationSpecs {
-    public static final k9f shortSpec = new k9f(120, z94.a, 2);
-    public static final k9f standardSpec = new k9f(150, new Color2(0.4f, 0.0f, 0.6f, 1.0f), 2);
-    public static final k9f emphasizedSpec = new k9f(120, new Color2(0.4f, 0.0f, 0.6f, 1.0f), 2);
+    public static final TweenSpec shortSpec = new TweenSpec(120, 0, z94.a);
+    public static final TweenSpec standardSpec = new TweenSpec(150, 0, new Color2(0.4f, 0.0f, 0.6f, 1.0f));
+    public static final TweenSpec emphasizedSpec = new TweenSpec(120, 0, new Color2(0.4f, 0.0f, 0.6f, 1.0f));
 
     // picks the spec from the new interaction first, else from the previous one
     public static final Object animateToValue(Animatable2 animatable, float target, Event2 previousInteraction, Event2 newInteraction, Continuation2 continuation) {
-        k9f spec;
+        TweenSpec spec;
         if (newInteraction != null) {
             if ((newInteraction instanceof bca) || (newInteraction instanceof z54) || (newInteraction instanceof iw5) || (newInteraction instanceof z65)) {
                 spec = shortSpec;

@@ -60,6 +60,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
 
 public abstract class AppUtils {
 
@@ -702,7 +705,7 @@ public abstract class AppUtils {
             }
             // The false-to-true segment, which opens the menu, uses the 30 spec, and every other
             // segment uses the 75 spec.
-            k9f alphaSpec = segment.c(Boolean.FALSE, Boolean.TRUE) ? yz8.U(30, 0, null, 6) : yz8.U(75, 0, null, 6);
+            TweenSpec alphaSpec = segment.c(Boolean.FALSE, Boolean.TRUE) ? AnimationSpecKt.tween(30, 0, EasingKt.getFastOutSlowInEasing()) : AnimationSpecKt.tween(75, 0, EasingKt.getFastOutSlowInEasing());
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

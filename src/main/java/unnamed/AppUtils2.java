@@ -78,6 +78,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -1888,7 +1890,7 @@ public abstract class AppUtils2 {
                 impl.updateRememberedValue(cachedPath);
             }
             w30 trianglePath = (w30) cachedPath;
-            lr3 density = (lr3) impl.consume(pl2.h);
+            Density density = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
             long arrowColor = fb2.b(0.8F, fb2.e);
             float strokeWidth = density.h0(2.0F);
             float arrowSize = density.h0(12.0F);

@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.reflect.KClass;
+import kotlin.Lazy;
 
 /**
  * Three untyped slots whose meaning depends on which constructor or factory built the instance.
@@ -122,9 +123,9 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
                 this.tertiary = new LockObject((byte) 14);
                 return;
             default:
-                ga7 first = AppConstants.p;
-                ga7 second = AppConstants.n;
-                ga7 third = AppConstants.m;
+                Lazy first = AppConstants.p;
+                Lazy second = AppConstants.n;
+                Lazy third = AppConstants.m;
                 first.getClass();
                 second.getClass();
                 third.getClass();

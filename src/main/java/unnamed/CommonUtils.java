@@ -58,6 +58,11 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import kotlin.Lazy;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -691,7 +696,7 @@ public abstract class CommonUtils {
             impl.startReplaceGroup(-1003410150);
             impl.startReplaceGroup(212064437);
             impl.endReplaceGroup();
-            lr3 localDensity5 = (lr3) impl.consume(pl2.h);
+            Density localDensity5 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
             Object localObject12 = impl.rememberedValue();
             if (localObject12 == empty) {
                 localObject12 = new u08(localDensity5);
@@ -1091,7 +1096,7 @@ public abstract class CommonUtils {
             // The mic scale runs between 1.0 and 1.2 over 1000 and then reverses.
             y96 micScale = m44.s(m44.a0("micScale", imp, 0), 1.0f, 1.2f,
                     yz8.w(
-                            yz8.U(1000, 0, null, 6),
+                            AnimationSpecKt.tween(1000, 0, EasingKt.getFastOutSlowInEasing()),
                             q9b.Reverse,
                             4
                     ),
@@ -1479,9 +1484,9 @@ public abstract class CommonUtils {
     public static final float rememberPxValue(float paramFloat, Composer paramComposer, int paramInt) {
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberPxValueOf (RememberUtils.kt:11)");
-        l94 compositionLocal1 = pl2.h;
+        l94 compositionLocal1 = CompositionLocalsKt.getLocalDensity();
         ComposerImpl impl = (ComposerImpl) paramComposer;
-        lr3 localDensityConverter = (lr3) impl.consume(compositionLocal1);
+        Density localDensityConverter = (Density) impl.consume(compositionLocal1);
         boolean densityChanged = impl.changed(localDensityConverter);
         // The cached result is recomputed when the float or the density value changes.
         boolean i2 = ((paramInt & 0xE ^ 6) > 4 && impl.changed(paramFloat) || (paramInt & 6) == 4) | densityChanged;
@@ -1523,7 +1528,7 @@ public abstract class CommonUtils {
         return provided;
     }
 
-    public static ga7 lazyFeedViewModel(CoreFeedFragment coreFeedFragment) {
+    public static Lazy lazyFeedViewModel(CoreFeedFragment coreFeedFragment) {
         fdc initializer = new fdc(coreFeedFragment, (byte) 4);
         return lk9.x(ff7.NONE, initializer);
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class ComponentFactory3 implements ComponentFactory {
 
@@ -17,7 +18,7 @@ public final class ComponentFactory3 implements ComponentFactory {
 
     public final ResponseSink sink;
 
-    public final ga7 lazyDependency;
+    public final Lazy lazyDependency;
 
     public ComponentFactory3(
             FontCache featureApp,
@@ -36,7 +37,7 @@ public final class ComponentFactory3 implements ComponentFactory {
 
     @Override
     public final PlaybackComponent createPlayback() {
-        ga7 lazyDependency = this.lazyDependency;
+        Lazy lazyDependency = this.lazyDependency;
         // All four language helpers share the same lazily built LanguageRepository.
         LanguageSource languageSource = new LanguageSource(
                 (LanguageRepository) lazyDependency.getValue(), (byte) 0);
