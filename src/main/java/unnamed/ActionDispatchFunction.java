@@ -15,6 +15,8 @@ import kotlinx.coroutines.BuildersKt;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.StringsKt;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects
@@ -199,7 +201,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     // expected answer is 21, typed as "2" then "1". Text that does not parse as an
                     // integer counts as 0.
                     if (stateHolderController.currentState().text.length() == 2) {
-                        Integer userInput = StringNumbers.toIntOrNull(stateHolderController.currentState().text);
+                        Integer userInput = StringsKt.toIntOrNull(stateHolderController.currentState().text);
                         int answer = userInput != null ? userInput.intValue() : 0;
                         int start = ((Number) stateHolderController.currentState().range.getStart()).intValue();
                         int expected = ((Number) stateHolderController.currentState().range.getEndInclusive()).intValue() * start;

@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
+import kotlin.math.MathKt;
 
 /**
  * A single-method function whose behaviour is chosen by kind. Each case casts the argument to the
@@ -297,14 +298,14 @@ public final class ActionDispatcher implements OneArgFunction {
                         if (0.0 <= weightValue && weightValue <= 1.0) {
                             // Keeps two decimals. For example, weight 0.5 gives 50, then 0.5, and
                             // the part "UTF-8;q=0.5".
-                            double quality = MathUtils.round(100.0F * weight) / 100.0;
+                            double quality = MathKt.roundToInt(100.0F * weight) / 100.0;
                             charset.getClass();
                             String name = charset.name();
                             stringBuilder.append(new StringBuilder(Objects.requireNonNull(name)).append(";q=").append(quality)
                                     .toString());
                             continue;
                         }
-                        StringBuilderKt.throwIllegalStateMessage("Check failed.");
+                        ErrorThrower.throwIllegalState("Check failed.");
                         return null;
                     }
                     acceptCharset = stringBuilder.toString();

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One function object whose behaviour is chosen by mode. Each mode casts the argument to its own
@@ -317,7 +318,7 @@ public final class ActionDispatcher4 implements OneArgFunction {
                             if (target instanceof DestinationFactory) {
                                 int defaultId = DestinationFactory.defaultId;
                                 DestinationFactory targetGraph = (DestinationFactory) target;
-                                targetId = ((DestinationBase) Sequences.last(Sequences.generateSequence(new NavigationStep((byte) 17), targetGraph))).info.id;
+                                targetId = ((DestinationBase) SequencesKt.last(SequencesKt.generateSequence(targetGraph, new NavigationStep((byte) 17)))).info.id;
                             }
                             DestinationBase currentDestination = controller.currentDestination();
                             // The stack is rebuilt only when the current destination is the

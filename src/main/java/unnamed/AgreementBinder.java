@@ -17,6 +17,7 @@ import ru.ralveto.sdk.businesslayer.LinksUriFactory;
 import ru.ralveto.sdk.objects.Branding;
 import ru.ralveto.sdk.objects.GidCustomColors;
 import ru.ralveto.sdk.presentationlayer.CustomTheme;
+import kotlin.collections.ArraysKt;
 
 /**
  * Binds the agreement and consent text views, turning annotation spans in string resources into
@@ -142,7 +143,7 @@ public final class AgreementBinder {
          LinksUriFactory factory = LinksUriFactory.INSTANCE;
          // hasFullAgreement guarantees the user agreement and policy strings are non-empty before
          // they are parsed.
-         Iterable specs = ArraysUtil.asList(new LinkSpec[]{new LinkSpec(2131951727, factory.createAgreementLink(), factory.createPersonalDataLink(), "agreement", "personal_data", 96), new LinkSpec(2131951734, Uri.parse(this.branding.getUserAgreement()), Objects.requireNonNull(Uri.parse(this.branding.getPersonalDataPolicy())), "partner_agreement", "partner_personal_data", 96)});
+         Iterable specs = ArraysKt.asList(new LinkSpec[]{new LinkSpec(2131951727, factory.createAgreementLink(), factory.createPersonalDataLink(), "agreement", "personal_data", 96), new LinkSpec(2131951734, Uri.parse(this.branding.getUserAgreement()), Objects.requireNonNull(Uri.parse(this.branding.getPersonalDataPolicy())), "partner_agreement", "partner_personal_data", 96)});
          ArrayList<CharSequence> texts = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(specs, 10));
 
          for (LinkSpec spec : (Iterable<LinkSpec>)specs) {

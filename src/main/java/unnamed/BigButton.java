@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class BigButton {
  public static final long ContentColor;
@@ -142,11 +143,11 @@ public abstract class BigButton {
  }
 
  static {
-  ContentColor = CoreUtils.packArgb(255, 255, 255, 255);
-  SurfaceColor = CoreUtils.packArgb(20, 21, 29, 255);
+  ContentColor = ColorKt.Color(255, 255, 255, 255);
+  SurfaceColor = ColorKt.Color(20, 21, 29, 255);
   ButtonShape = FontWeight.DEFAULT_WEIGHT;
-  FocusedSurfaceColor = CoreUtils.packArgb(43, 44, 52, 255);
-  FocusedContentColor = CoreUtils.packArgb(255, 255, 255, 255);
+  FocusedSurfaceColor = ColorKt.Color(43, 44, 52, 255);
+  FocusedContentColor = ColorKt.Color(255, 255, 255, 255);
   FocusedButtonShape = FontWeight.FOCUSED_WEIGHT;
   ButtonSize = 44.0f;
   ButtonPadding = 20.0f;

@@ -63,6 +63,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.calls.ThrowingCaller;
+import kotlin.math.MathKt;
 
 public abstract class CompatHelpers {
     /**
@@ -78,9 +79,9 @@ public abstract class CompatHelpers {
     public static LinkDimensionScheme linkDimensions(Resources resources) {
         // The icon size is 24 converted to pixels with the display metrics and rounded. The other
         // two sizes come from dimension resources.
-        PixelSize iconSize = new PixelSize(DensityUtils.roundToInt(TypedValue.applyDimension(1, 24.0F, resources.getDisplayMetrics())));
-        return new LinkDimensionScheme(DensityUtils.roundToInt(resources.getDimension(2131166840)), iconSize,
-                DensityUtils.roundToInt(resources.getDimension(2131165311)));
+        PixelSize iconSize = new PixelSize(MathKt.roundToInt(TypedValue.applyDimension(1, 24.0F, resources.getDisplayMetrics())));
+        return new LinkDimensionScheme(MathKt.roundToInt(resources.getDimension(2131166840)), iconSize,
+                MathKt.roundToInt(resources.getDimension(2131165311)));
     }
 
     public static MdcAdapter getMdcAdapter() {
