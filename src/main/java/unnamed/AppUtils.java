@@ -63,6 +63,7 @@ import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public abstract class AppUtils {
 
@@ -243,10 +244,10 @@ public abstract class AppUtils {
         return wb2.b(wb2.d(foreground, Math.round(Color.alpha(foreground) * alphaFactor)), background);
     }
 
-    public static LocaleSpan toLocaleSpan(xp7 localeList) {
+    public static LocaleSpan toLocaleSpan(androidx.compose.ui.text.intl.LocaleList localeList) {
         ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
-        for (wp7 entry : (List<wp7>) localeList.a) {
-            locales.add(entry.a);
+        for (androidx.compose.ui.text.intl.Locale entry : (List<androidx.compose.ui.text.intl.Locale>) localeList.getLocaleList()) {
+            locales.add(entry.getPlatformLocale());
         }
         // Locales keep the list's order. LocaleList throws on a null or repeated locale, so the
         // entries must be distinct.
@@ -279,7 +280,7 @@ public abstract class AppUtils {
         t09 minMax = t09.Max;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(width, 0, 13);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return node.a.c(intrinsicScope, intrinsicMeasurable, constraints).getHeight();
     }
@@ -289,7 +290,7 @@ public abstract class AppUtils {
         t09 minMax = t09.Max;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(0, height, 7);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return ((x87) holder.b).c(intrinsicScope, intrinsicMeasurable, constraints).getWidth();
     }
@@ -299,7 +300,7 @@ public abstract class AppUtils {
         t09 minMax = t09.Min;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(width, 0, 13);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return ((x87) holder.b).c(intrinsicScope, intrinsicMeasurable, constraints).getHeight();
     }
@@ -309,7 +310,7 @@ public abstract class AppUtils {
         t09 minMax = t09.Min;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(0, height, 7);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return node.a.c(intrinsicScope, intrinsicMeasurable, constraints).getWidth();
     }
@@ -386,10 +387,10 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static void setTextLocalesFrom(n60 target, xp7 localeList) {
+    public static void setTextLocalesFrom(n60 target, androidx.compose.ui.text.intl.LocaleList localeList) {
         ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
-        for (wp7 entry : (List<wp7>) localeList.a) {
-            locales.add(entry.a);
+        for (androidx.compose.ui.text.intl.Locale entry : (List<androidx.compose.ui.text.intl.Locale>) localeList.getLocaleList()) {
+            locales.add(entry.getPlatformLocale());
         }
         Locale[] array = (Locale[]) locales.toArray(new Locale[0]);
         Locale[] copy = Arrays.copyOf(array, array.length);

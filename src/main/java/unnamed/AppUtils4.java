@@ -81,6 +81,7 @@ import androidx.compose.ui.focus.FocusChangedModifierKt;
 import kotlin.ExceptionsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import androidx.compose.ui.graphics.ColorProducer;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -634,16 +635,16 @@ public abstract class AppUtils4 {
             int time = reader.k() & 0xffff;
             int date = reader.k() & 0xffff;
             long crc = reader.g() & 0xffffffffL;
-            n2b compressedSize = new n2b();
+            Ref.LongRef compressedSize = new Ref.LongRef();
             compressedSize.element = reader.g() & 0xffffffffL;
-            n2b uncompressedSize = new n2b();
+            Ref.LongRef uncompressedSize = new Ref.LongRef();
             uncompressedSize.element = reader.g() & 0xffffffffL;
             int nameSize = reader.k() & 0xffff;
             int extraSize = reader.k() & 0xffff;
             int commentSize = reader.k() & 0xffff;
             // Skips disk start (2), internal attributes (2) and external attributes (4).
             reader.s(8L);
-            n2b localHeaderOffset = new n2b();
+            Ref.LongRef localHeaderOffset = new Ref.LongRef();
             localHeaderOffset.element = reader.g() & 0xffffffffL;
             String name = reader.n(nameSize);
             if (!kqd.r0(name, '\0')) {
@@ -661,9 +662,9 @@ public abstract class AppUtils4 {
                 }
                 long zip64ExtraSize = localHeaderOffset.element == 4294967295L
                         ? requiredZip64ExtraSize + 8L : requiredZip64ExtraSize;
-                o2b lastModifiedTime = new o2b();
-                o2b lastAccessTime = new o2b();
-                o2b createdTime = new o2b();
+                Ref.ObjectRef lastModifiedTime = new Ref.ObjectRef();
+                Ref.ObjectRef lastAccessTime = new Ref.ObjectRef();
+                Ref.ObjectRef createdTime = new Ref.ObjectRef();
                 k2b hasZip64Extra = new k2b();
                 // ZipExtraFieldParser receives the holders for sizes, offset and times, and
                 // hasZip64Extra. The values read from the fixed header may be replaced through
@@ -760,9 +761,9 @@ public abstract class AppUtils4 {
                     reader.s(extraSize);
                     return null;
                 }
-                o2b lastModifiedAt = new o2b();
-                o2b lastAccessedAt = new o2b();
-                o2b createdAt = new o2b();
+                Ref.ObjectRef lastModifiedAt = new Ref.ObjectRef();
+                Ref.ObjectRef lastAccessedAt = new Ref.ObjectRef();
+                Ref.ObjectRef createdAt = new Ref.ObjectRef();
                 readExtraFields(reader, extraSize, new ExtraTimestampParser(reader, lastModifiedAt, lastAccessedAt, createdAt));
                 Integer lastModified = (Integer) lastModifiedAt.element;
                 Integer lastAccessed = (Integer) lastAccessedAt.element;

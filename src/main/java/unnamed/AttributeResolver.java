@@ -219,19 +219,19 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
      * instance rebuilds it. Needs an instance built with kind 3, since the lock comes from that
      * slot.
      */
-    public xp7 getLocales() {
+    public androidx.compose.ui.text.intl.LocaleList getLocales() {
         LocaleList localeList = LocaleList.getDefault();
         synchronized ((LockObject) this.tertiary) {
-            xp7 cached = (xp7) this.secondary;
+            androidx.compose.ui.text.intl.LocaleList cached = (androidx.compose.ui.text.intl.LocaleList) this.secondary;
             if (cached != null && localeList == ((LocaleList) this.primary)) {
                 return cached;
             }
             int size = localeList.size();
             ArrayList arrayList = new ArrayList(size);
             for (int i = 0; i < size; i++) {
-                arrayList.add(new wp7(localeList.get(i)));
+                arrayList.add(new androidx.compose.ui.text.intl.Locale(localeList.get(i)));
             }
-            xp7 locales = new xp7(arrayList);
+            androidx.compose.ui.text.intl.LocaleList locales = new androidx.compose.ui.text.intl.LocaleList(arrayList);
             this.primary = localeList;
             this.secondary = locales;
             return locales;
