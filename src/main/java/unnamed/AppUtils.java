@@ -64,6 +64,9 @@ import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 public abstract class AppUtils {
 
@@ -1411,12 +1414,12 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelButton (PanelButton.kt:45)");
             }
-            g75 hapticFeedback = (g75) composer.consume(pl2.i);
+            HapticFeedback hapticFeedback = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
             kf9 buttonDefaults = ji1.a;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
-            l94 localColors = zb2.a;
+            ProvidableCompositionLocal localColors = zb2.a;
             yb2 themeColors = (yb2) composer.consume(localColors);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -80,6 +80,12 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.ColorProducer;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -702,7 +708,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.CaptionText (PaidSubscriptionItem.kt:276)");
             }
             String shortenedText = StringsKt.take(text, 150);
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(18);
             sge.c(shortenedText, usedModifier, lqb.H, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0,
@@ -808,7 +814,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CaptionText (PaymentMethodItem.kt:255)");
             }
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(18);
             sge.c(text, usedModifier, lqb.W, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0, false, 1,
@@ -877,7 +883,7 @@ public abstract class AppUtils2 {
             Alignment titleAlignment = Alignment.Companion.getBottomStart();
             zc1 boxScope = zc1.a;
             Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(16);
             ia5 bold = new ia5(700);
@@ -946,7 +952,7 @@ public abstract class AppUtils2 {
                 impl.endReplaceGroup();
             }
             float animatedWidth = ((h44) borderWidth.getValue()).a;
-            chb shape = dhb.a(12.0F);
+            RoundedCornerShape shape = dhb.a(12.0F);
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier borderModifier = xv7.m(animatedWidth, borderColor, emptyModifier, shape);
             Alignment topStart = Alignment.Companion.getTopStart();
@@ -1686,7 +1692,7 @@ public abstract class AppUtils2 {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            // A null action list shows nothing on that side. The title gets da7(1.0F, true) and
+            // A null action list shows nothing on that side. The title gets LayoutWeightElement(1.0F, true) and
             // sits between the two lists.
             j76 startActions = topBar.b;
             if (startActions == null) {
@@ -1699,7 +1705,7 @@ public abstract class AppUtils2 {
                 }
                 impl.endReplaceGroup();
             }
-            da7 weight = new da7(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             String title = topBar.a;
             obe textAlign = new obe(3);
             sge.c(title, weight, colors.b, 0L, null, null, 0L, textAlign, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 130040);
@@ -1816,16 +1822,16 @@ public abstract class AppUtils2 {
             // pinnedItemList did not change.
             pinnableItem.c = index;
             State parentHandleState = pinnableItem.g;
-            l94 localPinnableContainer = au9.a;
+            ProvidableCompositionLocal localPinnableContainer = au9.a;
             zt9 parentHandle = (zt9) impl.consume(localPinnableContainer);
-            fad snapshot = jr2.J();
+            Snapshot snapshot = jr2.J();
             Function1 readObserver;
             if (snapshot != null) {
                 readObserver = snapshot.e();
             } else {
                 readObserver = null;
             }
-            fad previousSnapshot = jr2.W(snapshot);
+            Snapshot previousSnapshot = jr2.W(snapshot);
             try {
                 // re-pin with the new parent when it changes while pinned
                 if (parentHandle != (zt9) ((vad) parentHandleState).getValue()) {
@@ -1963,7 +1969,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.NetworkImageCoil (NetworkImageCoil.kt:54)");
             }
-            l94 localContext = AndroidCompositionLocals_androidKt.b;
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
             Context context = (Context) impl.consume(localContext);
             // A null url, or one for which kqd.F0 is true, takes the early return. Only
             // debugPlaceholder runs, no request is built, and the restart is registered with tag
@@ -2084,9 +2090,9 @@ public abstract class AppUtils2 {
             int unusedAnnotated = fb0.e;
             fb0 descriptionText = v00.A(StringsKt.take(description, 250), null, 6);
             Modifier sizeModifier = SizeModifiers.size(modifier, 256.0F, 400.0F);
-            chb unusedShape = ts1.a;
+            RoundedCornerShape unusedShape = ts1.a;
             Object unusedBorder = qa1.d;
-            xa1 focusedBorder = ef3.F(4.0F, l1f.c);
+            BorderStroke focusedBorder = ef3.F(4.0F, l1f.c);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2095,7 +2101,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
-            chb shape = dhb.a(16.0F);
+            RoundedCornerShape shape = dhb.a(16.0F);
             rs1 border = ts1.a(new qa1(focusedBorder, shape, 2), impl, 5);
             zs1 scale = new zs1(1.0F);
             e73.g(onClick, sizeModifier, null, null, ts1.b(6, 62, fb2.i, impl), scale, border, null, interactionSource,
@@ -2196,7 +2202,7 @@ public abstract class AppUtils2 {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            uge.b(title, new da7(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
+            uge.b(title, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
                     allFlags & 0xe, 0, 131068);
             b74.a(24.0F, null, impl, 6);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2264,7 +2270,7 @@ public abstract class AppUtils2 {
                 statusText = StringResources_androidKt.stringResource(2131951814, new Object[]{paymentInfoText}, impl, 0);
                 impl.endReplaceGroup();
             }
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             ia5 fontWeight = ia5.h;
             long fontSize = TextUnitKt.getSp(16);
             long lineHeight = TextUnitKt.getSp(21);
@@ -2368,9 +2374,9 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
-            chb shape = dhb.a(16.0F);
+            RoundedCornerShape shape = dhb.a(16.0F);
             Modifier sizeModifier = SizeModifiers.size(modifier, width, height);
-            chb unusedShape = ts1.a;
+            RoundedCornerShape unusedShape = ts1.a;
             at1 shapes = new at1(shape, shape, shape);
             rs1 border = ts1.a(new qa1(ef3.F(4.0F, fb2.d), borderWidth, shape), impl, 5);
             zs1 scale = new zs1(1.0F);

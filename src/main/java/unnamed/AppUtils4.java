@@ -82,6 +82,12 @@ import kotlin.ExceptionsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import androidx.compose.ui.graphics.ColorProducer;
 import kotlin.jvm.internal.Ref;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import org.koin.viewmodel.CreationExtrasExtKt;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -1454,12 +1460,12 @@ public abstract class AppUtils4 {
             }
             Function0 parametersProvider = (Function0) parameters;
             di.startReplaceGroup(-1614864554);
-            e0g storeOwner = vp7.a(di);
+            ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(di, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            a53 extras = up4.t(storeOwner);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
             Scope scope = qx6.a(di);
             uzf viewModel = q0h.T(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
                     parametersProvider);
@@ -1956,14 +1962,14 @@ public abstract class AppUtils4 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
-                l94 cornerRadiusLocal = CornerRadiusTokens.a;
+                ProvidableCompositionLocal cornerRadiusLocal = CornerRadiusTokens.a;
                 CornerRadiusScale cornerRadius = (CornerRadiusScale) di.consume(cornerRadiusLocal);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 cornerRadius.getClass();
                 // Both default shapes come from dhb.a(12.0F).
-                chb defaultShape = dhb.a(12.0F);
+                RoundedCornerShape defaultShape = dhb.a(12.0F);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
@@ -1972,7 +1978,7 @@ public abstract class AppUtils4 {
                     ComposeTracer.traceEventEnd();
                 }
                 cornerRadius1.getClass();
-                chb defaultFocusedShape = dhb.a(12.0F);
+                RoundedCornerShape defaultFocusedShape = dhb.a(12.0F);
                 flags = dirty & 0xfe07ffff;
                 currentFocusedShape = defaultFocusedShape;
                 currentShape = defaultShape;

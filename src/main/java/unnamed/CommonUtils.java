@@ -63,6 +63,9 @@ import androidx.compose.animation.core.EasingKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 import kotlin.Lazy;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -494,7 +497,7 @@ public abstract class CommonUtils {
             long l2 = TextUnitKt.getSp(20);
             long l3 = TextUnitKt.getSp(24);
             long l4 = mh1.H(0.2D);
-            k95 localFontFamily = f95.a;
+            FontFamily localFontFamily = f95.a;
             ia5 localFontWeight = ia5.f;
             // The title and description styles differ only in the values passed to mh1.I (20/24
             // against 13/18). Color, weight, family and the mh1.H(0.2) value are shared.
@@ -844,7 +847,7 @@ public abstract class CommonUtils {
 
             Modifier val_transform = vka.a0(getWidth, float_val, float_val);
             kf9 icon12 = ybf.a(12.0f, 2);
-            chb save = dhb.a(12.0f);
+            RoundedCornerShape save = dhb.a(12.0f);
             kf9 icon5 = ji1.a;
             uh3 color = ji1.a(((Boolean)click2.getValue()).booleanValue() ? TvPalette.buttonFocused : TvPalette.buttonDefault, 0L, localComposerImpl, 0, 14);
             // The click handler is rebuilt when the function group (0x1C00 == 2048) or the boolean
@@ -1484,7 +1487,7 @@ public abstract class CommonUtils {
     public static final float rememberPxValue(float paramFloat, Composer paramComposer, int paramInt) {
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberPxValueOf (RememberUtils.kt:11)");
-        l94 compositionLocal1 = CompositionLocalsKt.getLocalDensity();
+        ProvidableCompositionLocal compositionLocal1 = CompositionLocalsKt.getLocalDensity();
         ComposerImpl impl = (ComposerImpl) paramComposer;
         Density localDensityConverter = (Density) impl.consume(compositionLocal1);
         boolean densityChanged = impl.changed(localDensityConverter);

@@ -14,6 +14,10 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import org.koin.viewmodel.CreationExtrasExtKt;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -221,14 +225,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // The group opened here is closed by p(false) only after the view model is
                     // resolved, so the lookup must stay between the two calls.
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     // Without a ViewModelStoreOwner, this lambda stops here with the message below
                     // and returns null, and nothing further is composed.
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
@@ -336,12 +340,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
                     }
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.endReplaceGroup();
@@ -372,12 +376,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
                     }
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.endReplaceGroup();
@@ -590,12 +594,12 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
                     }
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
                     Scope lv = LocalSavedStateRegistry.current(impl);
                     uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
                     impl.endReplaceGroup();

@@ -25,6 +25,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -236,7 +237,7 @@ public final class ComposeLambda implements Function2 {
                     long fontSize = TextUnitKt.getSp(16);
                     ia5 fontWeight = ia5.c;
                     long textColor = to4.b(impl).f;
-                    sge.c(title, new da7(1.0F, true), textColor, fontSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl,
+                    sge.c(title, new LayoutWeightElement(1.0F, true), textColor, fontSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl,
                             1597440, 0, 130984);
                     LazyItemRenderer.a(24.0F, null, impl, 6);
                     // rotation is read on every pass, so the arrow follows its current value.
