@@ -86,6 +86,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.layout.PinnableContainerKt;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -1822,7 +1823,7 @@ public abstract class AppUtils2 {
             // pinnedItemList did not change.
             pinnableItem.c = index;
             State parentHandleState = pinnableItem.g;
-            ProvidableCompositionLocal localPinnableContainer = au9.a;
+            ProvidableCompositionLocal localPinnableContainer = PinnableContainerKt.getLocalPinnableContainer();
             zt9 parentHandle = (zt9) impl.consume(localPinnableContainer);
             Snapshot snapshot = jr2.J();
             Function1 readObserver;
@@ -1969,7 +1970,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.NetworkImageCoil (NetworkImageCoil.kt:54)");
             }
-            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             Context context = (Context) impl.consume(localContext);
             // A null url, or one for which kqd.F0 is true, takes the early return. Only
             // debugPlaceholder runs, no request is built, and the restart is registered with tag

@@ -16,6 +16,7 @@ import ru.renritec.app.ui.view.search.AutocompleteLayout;
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.ImageAsset;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.StringSerializer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * One function object whose behavior is picked by kind. Each case casts the argument to its own
@@ -130,7 +131,7 @@ public final class BranchFunction implements OneArgFunction, ItemClickCallback {
                 return true;
             case 18:
                 ComposeScope scope = (ComposeScope) o;
-                LocalKey localContext = AndroidCompositionLocals_androidKt.b;
+                ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
                 scope.getClass();
                 Object deviceType;
                 // Devices that declare the leanback feature count as TV. Every other device counts

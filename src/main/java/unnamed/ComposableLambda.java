@@ -53,6 +53,7 @@ import kotlin.jvm.internal.PropertyReference;
 import androidx.navigation.NavHostController;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -317,7 +318,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     // Each handler below is remembered against the values it captures, so it is
                     // rebuilt only when those values change.
                     NavHostController navHostController = TypedNode.rememberNavController(new Navigator[0], composerImpl);
-                    LifecycleOwner owner = (LifecycleOwner) composerImpl.consume(LifecycleLocals.OWNER);
+                    LifecycleOwner owner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
                     ViewModelStoreOwner current = ViewModelOwners.current(composerImpl);
                     // Without a ViewModelStoreOwner no router can be built, so the body stops
                     // here.

@@ -1073,7 +1073,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         MutableState mutableState = (MutableState) imageSlot;
                         // Full width at a 16:9 ratio. Example: a 320 px wide card is 180 px tall.
                         Modifier imageModifier = AspectRatioModifiers.aspectRatio(SizeKt.fillMaxWidth(companion, 1.0F), 16.0f / 9.0f);
-                        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+                        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         ImageRequestBuilder builder = new ImageRequestBuilder(context);
                         builder.data = source.url;
                         // The listener captures the state's current value, not the state itself,

@@ -70,6 +70,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -961,7 +962,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.navigation.compose.NavHost (NavHost.kt:488)");
             }
-            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER);
+            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");

@@ -16,6 +16,7 @@ import ru.renritec.uikit.utils.ModifierWithInsets;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Runs one of ten small lambdas chosen by id. Each case casts its arguments to the types it
@@ -233,7 +234,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 }
                 // widthPx is computed before the remember check, but only shimmerTheme is checked
                 // for change. A density change alone does not rebuild the remembered effect.
-                float widthPx = ((DensityScope) composerCore.consume(UiLocals.LOCAL_DENSITY)).toPx(shimmerTheme.shimmerWidth);
+                float widthPx = ((DensityScope) composerCore.consume(CompositionLocalsKt.getLocalDensity())).toPx(shimmerTheme.shimmerWidth);
                 composerCore.startReplaceableGroup(5004770);
                 boolean themeChanged = composerCore.changed(shimmerTheme);
                 Object rememberedEffect = composerCore.rememberedValue();
