@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.AudioProcessorChain;
+import androidx.media3.common.util.Assertions;
 
 public final class AudioSinkBuilder {
     public final Context context;
@@ -15,7 +16,7 @@ public final class AudioSinkBuilder {
     public boolean built;
 
     public BuiltAudioSink build() {
-        y3b.z(!this.built);
+        Assertions.checkState(!this.built);
         this.built = true;
 
         // Without a given chain, one holding no processors is used.
@@ -60,8 +61,8 @@ public final class AudioSinkBuilder {
 
             this.audioSink = new qm0(builder);
         } else {
-            y3b.z(this.capabilities == null);
-            y3b.z(this.audioFormat == null);
+            Assertions.checkState(this.capabilities == null);
+            Assertions.checkState(this.audioFormat == null);
         }
 
         return new BuiltAudioSink(this);

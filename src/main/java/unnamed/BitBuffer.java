@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Fields change role with the constructor. As a bit reader, data is a byte[], bytePos and
@@ -60,7 +61,7 @@ public final class BitBuffer {
         int i = this.bytePos;
         // The position may reach limit only on a byte boundary. With limit 4, (4, 0) passes and
         // (4, 3) fails.
-        y3b.z(i >= 0 && (i < this.limit || (i == this.limit && this.bitOffset == 0)));
+        Assertions.checkState(i >= 0 && (i < this.limit || (i == this.limit && this.bitOffset == 0)));
     }
 
     public int bitsRemaining() {
@@ -69,7 +70,7 @@ public final class BitBuffer {
     }
 
     public BitBufferSnapshot snapshot() {
-        y3b.p(this.bitOffset <= this.limit);
+        Assertions.checkArgument(this.bitOffset <= this.limit);
         return new BitBufferSnapshot(this);
     }
 
@@ -83,7 +84,7 @@ public final class BitBuffer {
     }
 
     public int getByteOffset() {
-        y3b.z(this.bitOffset == 0);
+        Assertions.checkState(this.bitOffset == 0);
         return this.bytePos;
     }
 
@@ -192,7 +193,7 @@ public final class BitBuffer {
     }
 
     public void readBytes(int i, byte[] bArr) {
-        y3b.z(this.bitOffset == 0);
+        Assertions.checkState(this.bitOffset == 0);
         System.arraycopy((byte[]) this.data, this.bytePos, bArr, 0, i);
         this.bytePos += i;
         checkBounds();
@@ -278,7 +279,7 @@ public final class BitBuffer {
     }
 
     public void skipBytes(int i) {
-        y3b.z(this.bitOffset == 0);
+        Assertions.checkState(this.bitOffset == 0);
         this.bytePos += i;
         checkBounds();
     }
