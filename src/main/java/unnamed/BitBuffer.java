@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Fields change role with the constructor. As a bit reader, data is a byte[], bytePos and
@@ -17,7 +18,7 @@ public final class BitBuffer {
     public BitBuffer(byte b) {
         switch (b) {
             case 3:
-                this.data = Util.b;
+                this.data = Util.EMPTY_BYTE_ARRAY;
                 return;
             default:
                 this.limit = 0;
@@ -184,11 +185,11 @@ public final class BitBuffer {
     public long readLong(int i) {
         if (i <= 32) {
             int bits = readBits(i);
-            String str = Util.a;
+            String str = Util.DEVICE_DEBUG_INFO;
             return bits & 4294967295L;
         }
         long bits = 4294967295L & readBits(i - 32);
-        String str = Util.a;
+        String str = Util.DEVICE_DEBUG_INFO;
         return (bits << 32) | (readBits(32) & 4294967295L);
     }
 
@@ -287,7 +288,7 @@ public final class BitBuffer {
     public synchronized void trimPool() {
         // Keeps at most Util.g(bytePos, 65536) minus the chunks out, never below 0. Free slots
         // past that are cleared.
-        int iMax = Math.max(0, Util.g(this.bytePos, 65536) - this.bitOffset);
+        int iMax = Math.max(0, Util.ceilDivide(this.bytePos, 65536) - this.bitOffset);
         int i = this.limit;
         if (iMax >= i) {
             return;
