@@ -67,6 +67,10 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
 
 public abstract class AppUtils {
 
@@ -80,9 +84,9 @@ public abstract class AppUtils {
 
     public static final float spaceXl = 24.0F;
 
-    public static final Object extractValue(wz7 measurable) {
+    public static final Object extractValue(IntrinsicMeasurable measurable) {
         // Returns null when l() gives anything other than a p87, null included.
-        Object parentData = measurable.l();
+        Object parentData = measurable.getParentData();
         p87 valueProvider = parentData instanceof p87 ? (p87) parentData : null;
         if (valueProvider != null) {
             return valueProvider.S();
@@ -278,7 +282,7 @@ public abstract class AppUtils {
      * The height variants put the given width first into bu2.b, and the width variants put the
      * height second. The answer is read from getHeight or getWidth to match.
      */
-    public static int getMaxIntrinsicHeight(w87 node, mt7 scope, wz7 measurable, int width) {
+    public static int getMaxIntrinsicHeight(w87 node, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         u09 dimension = u09.Height;
         t09 minMax = t09.Max;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
@@ -288,7 +292,7 @@ public abstract class AppUtils {
         return node.a.c(intrinsicScope, intrinsicMeasurable, constraints).getHeight();
     }
 
-    public static int getMaxIntrinsicWidth(rv6 holder, mt7 scope, wz7 measurable, int height) {
+    public static int getMaxIntrinsicWidth(rv6 holder, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         u09 dimension = u09.Width;
         t09 minMax = t09.Max;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
@@ -298,7 +302,7 @@ public abstract class AppUtils {
         return ((x87) holder.b).c(intrinsicScope, intrinsicMeasurable, constraints).getWidth();
     }
 
-    public static int getMinIntrinsicHeight(tgb holder, mt7 scope, wz7 measurable, int width) {
+    public static int getMinIntrinsicHeight(tgb holder, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         u09 dimension = u09.Height;
         t09 minMax = t09.Min;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
@@ -308,7 +312,7 @@ public abstract class AppUtils {
         return ((x87) holder.b).c(intrinsicScope, intrinsicMeasurable, constraints).getHeight();
     }
 
-    public static int getMinIntrinsicWidth(w87 node, mt7 scope, wz7 measurable, int height) {
+    public static int getMinIntrinsicWidth(w87 node, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         u09 dimension = u09.Width;
         t09 minMax = t09.Min;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
@@ -751,7 +755,7 @@ public abstract class AppUtils {
         parcel.writeInt(0);
     }
 
-    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, if9 contentPadding, tg2 content, Composer rawComposer, int changed) {
+    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, PaddingValues contentPadding, tg2 content, Composer rawComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) rawComposer;
         composer.startRestartGroup(-674391690);
         int dirty;
@@ -1554,8 +1558,8 @@ public abstract class AppUtils {
     }
 
     public static void registerRequestHandler(cu8 graphBuilder, String route, List arguments, tg2 content, int defaults) {
-        Iterable emptyList = kc4.a;
-        // Bit 2 of defaults means arguments was omitted, and kc4.a is used instead.
+        Iterable emptyList = CollectionsKt.emptyList();
+        // Bit 2 of defaults means arguments was omitted, and CollectionsKt.emptyList() is used instead.
         List usedArguments = (defaults & 2) != 0 ? (List) emptyList : arguments;
         sv8 navigatorProvider = graphBuilder.f;
         navigatorProvider.getClass();
@@ -1577,11 +1581,11 @@ public abstract class AppUtils {
      * All four edges are inclusive: with a = 0 and c = 10, both x = 0 and x = 10 are inside. A NaN
      * coordinate fails every comparison, and a rect with a > c or b > d contains no point.
      */
-    public static final boolean rectContainsPoint(d0b rect, float x, float y) {
-        float left = rect.a;
-        if (x <= rect.c && left <= x) {
-            float top = rect.b;
-            if (y <= rect.d && top <= y) {
+    public static final boolean rectContainsPoint(Rect rect, float x, float y) {
+        float left = rect.getLeft();
+        if (x <= rect.getRight() && left <= x) {
+            float top = rect.getTop();
+            if (y <= rect.getBottom() && top <= y) {
                 return true;
             }
         }

@@ -87,6 +87,10 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.layout.PinnableContainerKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -290,7 +294,7 @@ public abstract class AppUtils2 {
      * sides of x = 0; for size 12 they are (-6, -3), (0, 3) and (6, -3). Offset and rotation
      * therefore act on the shape's middle.
      */
-    public static final void drawMoveArrow(u64 drawScope, w30 path, long color, long offset, float degrees, float size,
+    public static final void drawMoveArrow(DrawScope drawScope, Path path, long color, long offset, float degrees, float size,
             sqd stroke) {
         path.g();
         float negativeSize = -size;
@@ -417,7 +421,7 @@ public abstract class AppUtils2 {
      * Returns ihe.b when there is no layout result or no coordinates. Otherwise the rect is
      * shifted by coordinates.u(0L) before it reaches layout.h.
      */
-    public static final long measureSegmentStart(zf7 textState, d0b rect, int granularity) {
+    public static final long measureSegmentStart(zf7 textState, Rect rect, int granularity) {
         ard containment = dah.t;
         yge d = textState.d();
         xge layoutResult;
@@ -439,7 +443,7 @@ public abstract class AppUtils2 {
      * answer is ihe.b, and the end rect is not measured once the start rect has failed. The answer
      * combines the high 32 bits of startX with the low 32 bits of endX.
      */
-    public static final long measureSelectionWidth(zf7 textState, d0b startRect, d0b endRect, int granularity) {
+    public static final long measureSelectionWidth(zf7 textState, Rect startRect, Rect endRect, int granularity) {
         long startX = measureSegmentStart(textState, startRect, granularity);
         if (ihe.c(startX)) {
             return ihe.b;
@@ -882,7 +886,7 @@ public abstract class AppUtils2 {
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 4.0F);
             Alignment titleAlignment = Alignment.Companion.getBottomStart();
-            zc1 boxScope = zc1.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
             FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
@@ -1896,7 +1900,7 @@ public abstract class AppUtils2 {
                 cachedPath = z30.a();
                 impl.updateRememberedValue(cachedPath);
             }
-            w30 trianglePath = (w30) cachedPath;
+            Path trianglePath = (Path) cachedPath;
             Density density = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
             long arrowColor = fb2.b(0.8F, fb2.e);
             float strokeWidth = density.h0(2.0F);
@@ -2988,7 +2992,7 @@ public abstract class AppUtils2 {
                     AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(impl, setModifier, boxMaterialized);
-                Modifier centeredModifier = zc1.a.a(emptyModifier, Alignment.Companion.getCenter());
+                Modifier centeredModifier = BoxScopeInstance.INSTANCE.align(emptyModifier, Alignment.Companion.getCenter());
                 TextStyle badgeStyle = cef.a(impl).j;
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.
                 sge.c(badgeText, centeredModifier, selected ? l1f.g : l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false,

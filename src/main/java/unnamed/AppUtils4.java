@@ -314,7 +314,7 @@ public abstract class AppUtils4 {
     public static final KSerializer serializerOrThrow(crc module, KClass kClass) {
         module.getClass();
         kClass.getClass();
-        KSerializer serializer = module.a(kClass, kc4.a);
+        KSerializer serializer = module.a(kClass, CollectionsKt.emptyList());
         if (serializer == null) {
             throw new SerializationException(e0h.I(kClass));
         }
@@ -979,7 +979,7 @@ public abstract class AppUtils4 {
             return null;
         }
         boolean noArguments = typeArguments.isEmpty();
-        kc4 emptyList = kc4.a;
+        List emptyList = CollectionsKt.emptyList();
         KSerializer serializer;
         if (noArguments) {
             // A no-argument interface that module has a registration for skips the cache, so

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 /**
  * kind selects the behavior. Every case returns the same unit value. Cases 0, 1 and 5 are
  * identical, as are cases 2 and 3.
@@ -55,7 +56,7 @@ public final class BooleanActionLambda implements Function1 {
                 builder4.setEnabled(enabled);
                 return unit;
             case 6:
-                u64 drawScope = (u64) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 // Draws only when enabled; otherwise nothing is drawn.
                 if (enabled) {
                     u64.L(drawScope, ColorPrimary.ACCENT, 0L, 0L, 0.0f, null, 126);

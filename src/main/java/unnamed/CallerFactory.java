@@ -122,7 +122,7 @@ public final class CallerFactory implements LazyInitializer {
                     }
                     // Unlike kind 1, the wrapper gets no collected indices and false as the last
                     // argument.
-                    result = Filter.wrap(caller, function, kc4.a, false);
+                    result = Filter.wrap(caller, function, CollectionsKt.emptyList(), false);
                     return result;
                 }
                 case 1: {

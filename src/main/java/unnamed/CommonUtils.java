@@ -66,6 +66,8 @@ import kotlin.Lazy;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -694,7 +696,7 @@ public abstract class CommonUtils {
                 impl.endReplaceGroup();
             }
             Alignment alignment = Alignment.Companion.getCenter();
-            zc1 boxScope = zc1.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
             impl.startReplaceGroup(-1003410150);
             impl.startReplaceGroup(212064437);
@@ -1265,7 +1267,7 @@ public abstract class CommonUtils {
                 impl.updateRememberedValue(padding);
             }
 
-            Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
+            Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (PaddingValues) padding, paramFunction0);
 
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, impl, 48);

@@ -26,6 +26,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
 
 // Dispatches to the composable selected by kind with the captured arguments.
 public final class ComposeLambda implements Function2 {
@@ -45,7 +46,7 @@ public final class ComposeLambda implements Function2 {
     public final Object state;
     public final Object callback;
 
-    public ComposeLambda(Function0 scope, Modifier state, boolean enabled, if9 content, tg2 callback, int changed) {
+    public ComposeLambda(Function0 scope, Modifier state, boolean enabled, PaddingValues content, tg2 callback, int changed) {
         kind = 0;
         this.scope = scope;
         this.state = state;
@@ -127,7 +128,7 @@ public final class ComposeLambda implements Function2 {
             case 0: {
                 Function0 action = (Function0) this.scope;
                 Modifier modifier = (Modifier) this.state;
-                if9 style = (if9) this.content;
+                PaddingValues style = (PaddingValues) this.content;
                 tg2 body = (tg2) this.callback;
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
