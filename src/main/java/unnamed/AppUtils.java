@@ -71,6 +71,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import kotlinx.collections.immutable.ImmutableList;
 
 public abstract class AppUtils {
 
@@ -436,7 +437,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
+    public static final void BottomKeysRow(ImmutableList keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
         keys.getClass();
         onKeyClick.getClass();
         ComposerImpl composer = (ComposerImpl) rawComposer;
@@ -928,7 +929,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void KeyboardRow(j76 keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
+    public static final void KeyboardRow(ImmutableList keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
             boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
         keys.getClass();
         language.getClass();

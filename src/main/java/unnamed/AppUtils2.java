@@ -91,6 +91,9 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.foundation.text.InlineTextContentKt;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -107,21 +110,21 @@ public abstract class AppUtils2 {
      * throws NullPointerException at getClass before any field is read. Only fields a and b reach
      * au1, in that order.
      */
-    public static final j76 mapToUiModels(List list) {
+    public static final ImmutableList mapToUiModels(List list) {
         Iterable iterable = (Iterable) list;
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (x24 item : (Iterable<x24>) iterable) {
             item.getClass();
             result.add(new au1(item.a, item.b));
         }
-        return y3b.m0(result);
+        return ExtensionsKt.toImmutableList((Iterable) result);
     }
 
     /**
      * list.getClass() makes a null list fail right here with NullPointerException. The y24 fields
      * go to ew1 in the order a, d, b, c.
      */
-    public static final j76 mapToCardModels(List list) {
+    public static final ImmutableList mapToCardModels(List list) {
         list.getClass();
         Iterable iterable = (Iterable) list;
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -129,7 +132,7 @@ public abstract class AppUtils2 {
             item.getClass();
             result.add(new ew1(item.a, item.d, item.b, item.c));
         }
-        return y3b.m0(result);
+        return ExtensionsKt.toImmutableList((Iterable) result);
     }
 
     /**
@@ -922,7 +925,7 @@ public abstract class AppUtils2 {
         return (((long) Float.floatToRawIntBits(pointF.x)) << 32) | (((long) Float.floatToRawIntBits(pointF.y)) & 4294967295L);
     }
 
-    public static final void focusableTrafficMonitor(Modifier modifier, long trafficIn, long trafficOut, j76 items,
+    public static final void focusableTrafficMonitor(Modifier modifier, long trafficIn, long trafficOut, ImmutableList items,
             boolean moveMode, boolean focused, Composer composer, int changed) {
         items.getClass();
         ComposerImpl impl = (ComposerImpl) composer;
@@ -1699,7 +1702,7 @@ public abstract class AppUtils2 {
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // A null action list shows nothing on that side. The title gets LayoutWeightElement(1.0F, true) and
             // sits between the two lists.
-            j76 startActions = topBar.b;
+            ImmutableList startActions = topBar.b;
             if (startActions == null) {
                 impl.startReplaceGroup(1131619444);
                 impl.endReplaceGroup();
@@ -1714,7 +1717,7 @@ public abstract class AppUtils2 {
             String title = topBar.a;
             obe textAlign = new obe(3);
             sge.c(title, weight, colors.b, 0L, null, null, 0L, textAlign, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 130040);
-            j76 endActions = topBar.c;
+            ImmutableList endActions = topBar.c;
             if (endActions == null) {
                 impl.startReplaceGroup(1131966644);
                 impl.endReplaceGroup();
@@ -1758,7 +1761,7 @@ public abstract class AppUtils2 {
                 impl.updateRememberedValue(cached);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) cached;
-            int keyHash = Long.hashCode(ef3.c0(impl));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(impl, 0));
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -2823,7 +2826,7 @@ public abstract class AppUtils2 {
             impl.startReplaceGroup(1502462541);
             db0 builder = new db0();
             // This id must match the "leadingIconId" key in the map passed to sge.d below.
-            a74.j(builder, "leadingIconId");
+            InlineTextContentKt.appendInlineContent(builder, "leadingIconId", "\uFFFD");
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }

@@ -1000,7 +1000,7 @@ public abstract class CommonUtils {
                 localComposerImpl.updateRememberedValue(i2);
             }
             MeasurePolicy paramMeasurePolicy = (MeasurePolicy)i2;
-            int l = Long.hashCode(ef3.c0(localComposerImpl));
+            int l = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(localComposerImpl, 0));
             CompositionLocalMap localCompositionLocalMap = localComposerImpl.getCurrentCompositionLocalMap();
             Modifier localModifier = ComposedModifierKt.materializeModifier(localComposerImpl, paramModifier);
             ComposeUiNode.Companion.getClass();
