@@ -88,6 +88,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -1466,9 +1469,8 @@ public abstract class AppUtils4 {
                 return;
             }
             CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
-            Scope scope = qx6.a(di);
-            uzf viewModel = q0h.T(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
-                    parametersProvider);
+            Scope scope = KoinApplicationKt.currentKoinScope(di, 0);
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), null, extras, null, scope, parametersProvider);
             di.endReplaceGroup();
             SignUpScreen((SignUpViewModel) viewModel, di, 0);
             if (ComposeTracer.isTraceInProgress()) {

@@ -18,6 +18,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -233,10 +236,10 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
@@ -346,8 +349,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
                     ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-280634717, true, new PromocodeQrLambda(viewModel0), impl, 54), impl, 6);
@@ -382,8 +385,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
@@ -600,8 +603,8 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         return null;
                     }
                     CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     // The content lambda here captures both the focus requester and the resolved

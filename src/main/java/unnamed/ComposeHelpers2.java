@@ -71,6 +71,13 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.viewmodel.CreationExtrasExtKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -2028,11 +2035,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtrasRef extras = ExtrasDefaults.defaultExtras(storeOwner);
-            DiScope scope = DiScopes.current(composerImpl);
-            LifecycleViewModel viewModel = ViewModelResolver.resolve(
-                    ReflectionHolder.FACTORY.kotlinClass(OtpScreenState.class), storeOwner.getViewModelStore(), extras,
-                    scope, parameters);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope scope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(OtpScreenState.class), storeOwner.getViewModelStore(), null, extras, null, scope, parameters);
             composerImpl.endReplaceGroup();
             OtpScreen((OtpScreenState) viewModel, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2491,11 +2496,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtrasRef extras = ExtrasDefaults.defaultExtras(storeOwner);
-            DiScope scope = DiScopes.current(composerImpl);
-            LifecycleViewModel viewModel = ViewModelResolver.resolve(
-                    ReflectionHolder.FACTORY.kotlinClass(PasswordScreenState.class), storeOwner.getViewModelStore(),
-                    extras, scope, parameters);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope scope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PasswordScreenState.class), storeOwner.getViewModelStore(), null, extras, null, scope, parameters);
             composerImpl.endReplaceGroup();
             PasswordScreen((PasswordScreenState) viewModel, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
