@@ -9,6 +9,7 @@ import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.layout.BoxScope;
 
 public final class ChannelListItemContent extends LambdaBase implements FourArgFunction {
     final List items;
@@ -30,7 +31,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
 
     @Override
     public final Object apply(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        BoxScopeLike scope = (BoxScopeLike)scopeArg;
+        BoxScope scope = (BoxScope)scopeArg;
         int index = ((Number)indexArg).intValue();
         Composer composer = (Composer)composerArg;
         int dirty = ((Number)changedArg).intValue();

@@ -21,6 +21,8 @@ import org.koin.viewmodel.CreationExtrasExtKt;
 import org.koin.viewmodel.GetViewModelKt;
 import org.koin.compose.KoinApplicationKt;
 import androidx.lifecycle.ViewModel;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -90,7 +92,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return result;
             }
             case 2: {
-                ColumnScopeLike arg = (ColumnScopeLike) outerArg;
+                ColumnScope arg = (ColumnScope) outerArg;
                 Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
@@ -110,7 +112,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                BoxScopeLike $receiver = (BoxScopeLike) outerArg;
+                BoxScope $receiver = (BoxScope) outerArg;
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $receiver.getClass();
@@ -133,7 +135,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                BoxScopeLike $receiver = (BoxScopeLike) outerArg;
+                BoxScope $receiver = (BoxScope) outerArg;
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $receiver.getClass();
@@ -541,7 +543,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 20: {
-                ColumnScopeLike scope = (ColumnScopeLike) outerArg;
+                ColumnScope scope = (ColumnScope) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 scope.getClass();
@@ -561,7 +563,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                ColumnScopeLike scope = (ColumnScopeLike) outerArg;
+                ColumnScope scope = (ColumnScope) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 scope.getClass();

@@ -28,6 +28,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /** Bodies of several composable and callback lambdas, selected by {@code caseId}. */
 public final class ComposeBlock implements ThreeArgFunction {
@@ -72,7 +74,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 String str2 = (String) this.first;
                 Integer num = (Integer) this.second;
                 State focusState = (MutableState) this.third;
-                RowScopeLike rowScope = (RowScopeLike) obj;
+                RowScope rowScope = (RowScope) obj;
                 Composer composerHandle = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
                 long j = BigButton.FocusedContentColor;
@@ -300,7 +302,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 FeaturesSource featuresSource = (FeaturesSource) this.first;
                 NoArgAction noArgAction3 = (NoArgAction) this.second;
                 OneArgFunction onFeatureChange = (OneArgFunction) this.third;
-                ColumnScopeLike columnScopeLike2 = (ColumnScopeLike) obj;
+                ColumnScope columnScopeLike2 = (ColumnScope) obj;
                 Composer composerHandle3 = (Composer) obj2;
                 int changedFlags3 = (Integer) obj3;
                 // Only bits 0 and 4 are tested because the column scope is never read. Flags of
@@ -340,7 +342,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                 NavState navState = (NavState) this.first;
                 EnvironmentHolder environmentHolder = (EnvironmentHolder) this.second;
                 OneArgFunction onEnvironmentSelect = (OneArgFunction) this.third;
-                ColumnScopeLike columnScopeLike3 = (ColumnScopeLike) obj;
+                ColumnScope columnScopeLike3 = (ColumnScope) obj;
                 Composer composerHandle4 = (Composer) obj2;
                 int changedFlags4 = (Integer) obj3;
                 boolean shouldRun4 = (changedFlags4 & 0x11) != 16;

@@ -26,6 +26,7 @@ import androidx.compose.runtime.ComposerImpl;
 import ru.renritec.uikit.theme.ExtendedColors;
 import ru.renritec.app.ui.fragment.search.SearchResultsState;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.foundation.layout.ColumnScope;
 
 /**
  * Three-argument lambda shared by several composables and layout blocks; {@code kind} selects the body.
@@ -489,7 +490,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
             case 8:
                 String text = (String) captured;
                 State selectedState = (MutableState) target;
-                ColumnScopeLike rowScope = (ColumnScopeLike) arg0;
+                ColumnScope rowScope = (ColumnScope) arg0;
                 Composer composer27 = (Composer) arg1;
                 int flags8 = (Integer) arg2;
                 rowScope.getClass();
