@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import java.util.List;
 
-import ru.renritec.uikit.utils.ModifierWithInsets;
+import ru.renritec.uikit.utils.ModifierUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -93,7 +93,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             // Only the card whose index equals the delegate's g() gets the FocusRequesterAction on
             // lastCard.
-            Modifier modifier2 = ModifierWithInsets.conditional(FocusChangedModifierKt.onFocusChanged(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (Composer) composerImpl, 0);
+            Modifier modifier2 = ModifierUtilsKt.conditional(FocusChangedModifierKt.onFocusChanged(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (Composer) composerImpl, 0);
             // theme is part of this check, so a different item at the same index rebuilds the
             // click action.
             boolean a3 = ((Composer) composerImpl).changed(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((Composer) composerImpl).changed(index) || (i5 & 48) == 32) | ((Composer) composerImpl).changed(this.onSubscriptionClick) | ((Composer) composerImpl).h(theme);
