@@ -7,6 +7,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 public abstract class AnalyticsTracker2 {
     public final Set trackers;
@@ -20,10 +23,10 @@ public abstract class AnalyticsTracker2 {
         this.session = sessionHolder;
         this.pageLoadTracker = pageLoadTracker;
         this.pendingEvents = new ArrayList();
-        NeverRetryPolicy neverRetryPolicy = CoroutineLauncher.newJob();
-        CoroutineDispatcher coroutineDispatcher = DefaultValues.defaultOptions;
+        CompletableJob neverRetryPolicy = CoroutineLauncher.newJob();
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Parallelism limited to 1, so at most one report job runs at a time on the IO dispatcher.
-        this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.combine(neverRetryPolicy, CoroutineContext.io.limitedParallelism(1)));
+        this.scope = CoroutineScopeKt.CoroutineScope(neverRetryPolicy.plus(Dispatchers.getIO().limitedParallelism(1)));
         UUID.randomUUID().toString();
     }
 

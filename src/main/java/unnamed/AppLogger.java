@@ -3,14 +3,16 @@ package unnamed;
 import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class AppLogger {
     public static final CoroutineScope scope;
     public static final ActionHandler2 channel;
 
     static {
-        CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
-        scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.DEFAULT);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         channel = Channels.create(0, 7, null);
     }
 

@@ -11,6 +11,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Keeps its display state in stateHolder and launches work on its own main-dispatcher scope; shape
@@ -135,7 +136,7 @@ public final class AvatarView extends FrameLayout {
         this.state = ResultKt.asStateFlow(this.stateHolder);
         final int hashCode = this.hashCode();
         final JobElement launcher = CoroutineLauncher.defaultPolicy();
-        final Object defaultDispatcher = DefaultValues.defaultOptions;
+        final Object defaultDispatcher = Dispatchers.getDefault();
         final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ContextFactory.foldContext(launcher,
                 MainDispatcherLoader.mainDispatcher));
         this.scope = scope;

@@ -15,6 +15,9 @@ import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.component.KoinComponent;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Feed component that renders a communication popup into a ComposeView and reports its button
@@ -35,10 +38,10 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       this.presenter = LazyKt.lazy(lTSM, init);
       this.analytics = LazyKt.lazy(lTSM, new PresenterInit(this, (byte) 22));
       this.analyticsSender = LazyKt.lazy(lTSM, new PresenterInit(this, (byte) 23));
-      NeverRetryPolicy policy = CoroutineLauncher.newJob();
-      CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
+      CompletableJob policy = CoroutineLauncher.newJob();
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
       // The scope runs on the main immediate dispatcher; unbindView cancels its context.
-      this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(policy, MainDispatcherLoader.mainDispatcher.immediate));
+      this.scope = CoroutineScopeKt.CoroutineScope(policy.plus(Dispatchers.getMain().getImmediate()));
    }
 
    /**
