@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.text.KeyMapping;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects

@@ -24,6 +24,7 @@ import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment;
 import ru.renritec.common.designsystem.gallery.presentation.fragment.GalleryComponentsFragment;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.reflect.KProperty;
+import androidx.compose.ui.text.input.TextInputSession;
 
 /**
  * Each kind runs one small action on target, and target must be the type that case casts it to, or

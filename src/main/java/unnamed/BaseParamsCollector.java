@@ -7,6 +7,7 @@ import java.util.TimeZone;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
 
 /**
  * Collects ad request parameters into params, keyed by AdParam. Subclasses must supply bundle id,

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
+import coil3.Image;
 
 public final class BitmapImage implements Image {
     public final Bitmap bitmap;

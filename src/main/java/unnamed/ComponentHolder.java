@@ -66,6 +66,8 @@ import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.CollectionsKt;
+import androidx.media3.exoplayer.audio.AudioOffloadSupport;
+import coil3.compose.ImagePainter;
 
 public final class ComponentHolder implements CancelableResolver, ConstantResolver, ListResolver, ImageSourceFactory, RequestMapper, SettingsLoader, MapResolver, InputReader, ByteSource, EventListener6 {
     public Object primary;

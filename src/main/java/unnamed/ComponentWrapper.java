@@ -74,6 +74,12 @@ import ru.allevex.mobile.viewcomponents.loader.KubLoader;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.emoji2.viewsintegration.EmojiEditableFactory;
+import androidx.emoji2.viewsintegration.EmojiInputConnection;
+import androidx.emoji2.viewsintegration.EmojiKeyListener;
+import androidx.emoji2.viewsintegration.EmojiTextWatcher;
+import androidx.media3.exoplayer.offline.FilterableManifest;
 
 /**
  * A single class that plays one of many roles, picked by kind. What primary and secondary hold

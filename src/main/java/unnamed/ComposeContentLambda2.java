@@ -71,6 +71,7 @@ import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.functions.Function0;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import coil3.request.ImageRequest;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.

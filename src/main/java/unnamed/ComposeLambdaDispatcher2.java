@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.animation.core.RepeatableSpec;
 
 /**
  * Runs one of ten small lambdas chosen by id. Each case casts its arguments to the types it

@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlinx.collections.immutable.ExtensionsKt;
+import coil3.request.ImageResult;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
