@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Vertical stack holding the checkbox row, with the helper text below it only while the model has
@@ -66,8 +67,7 @@ public final class CheckboxWithHelperView extends BaseModelView {
         HelperTextStyle style;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                KotlinErrors.noWhenBranchMatched();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             style = HelperTextStyle.ERROR;
         } else {

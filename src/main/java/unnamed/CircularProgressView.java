@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class CircularProgressView extends BaseProgressView {
    public float sweepAngle;
@@ -48,8 +49,7 @@ public final class CircularProgressView extends BaseProgressView {
       } else if (ordinal == 2) {
          size = 40.0F;
       } else {
-         WhenBranches.noMatch();
-         throw null;
+         throw new NoWhenBranchMatchedException();
       }
 
       this.sizeSpec = new SizeSpec(size * density, 6.0F * density);
