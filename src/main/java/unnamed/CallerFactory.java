@@ -15,7 +15,6 @@ import androidx.media3.common.util.Assertions;
 import kotlin.collections.CollectionsKt;
 import kotlin.reflect.jvm.internal.calls.AnnotationConstructorCaller;
 import kotlin.reflect.jvm.internal.calls.Caller;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts;
 
 /**
  * Lazy value selected by kind: 0 builds the caller for the function's own member, 1 the caller for

@@ -75,10 +75,6 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.JvmClassMappingKt;
 import androidx.compose.ui.text.font.TypefaceResult;
-import androidx.emoji2.viewsintegration.EmojiEditableFactory;
-import androidx.emoji2.viewsintegration.EmojiInputConnection;
-import androidx.emoji2.viewsintegration.EmojiKeyListener;
-import androidx.emoji2.viewsintegration.EmojiTextWatcher;
 import androidx.media3.exoplayer.offline.FilterableManifest;
 
 /**
