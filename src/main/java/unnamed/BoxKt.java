@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -21,14 +21,14 @@ public abstract class BoxKt {
     public static final CacheMap alignmentMapTrue;
     public static final CacheMap alignmentMapFalse;
 
-    public static final BoxMeasurePolicy defaultBoxMeasurePolicy;
+    public static final MeasurePolicy defaultBoxMeasurePolicy;
 
     public static final SizePolicy defaultAlignment;
 
     static {
         alignmentMapTrue = createAlignmentMap(true);
         alignmentMapFalse = createAlignmentMap(false);
-        defaultBoxMeasurePolicy = new BoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+        defaultBoxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
         defaultAlignment = SizePolicy.ZERO_POLICY;
     }
 
@@ -82,23 +82,23 @@ public abstract class BoxKt {
     public static final CacheMap createAlignmentMap(boolean matchParentSize) {
         CacheMap cacheMap = new CacheMap(9);
         BiasAlignment biasAlignment = Logger3.BOTTOM_LEFT;
-        cacheMap.put(biasAlignment, new BoxMeasurePolicy(biasAlignment, matchParentSize));
+        cacheMap.put(biasAlignment, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment, matchParentSize));
         BiasAlignment biasAlignment2 = Logger3.BOTTOM_CENTER;
-        cacheMap.put(biasAlignment2, new BoxMeasurePolicy(biasAlignment2, matchParentSize));
+        cacheMap.put(biasAlignment2, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment2, matchParentSize));
         BiasAlignment biasAlignment3 = Logger3.BOTTOM_RIGHT;
-        cacheMap.put(biasAlignment3, new BoxMeasurePolicy(biasAlignment3, matchParentSize));
+        cacheMap.put(biasAlignment3, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment3, matchParentSize));
         BiasAlignment biasAlignment4 = Logger3.CENTER_LEFT;
-        cacheMap.put(biasAlignment4, new BoxMeasurePolicy(biasAlignment4, matchParentSize));
+        cacheMap.put(biasAlignment4, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment4, matchParentSize));
         BiasAlignment biasAlignment5 = Logger3.CENTER;
-        cacheMap.put(biasAlignment5, new BoxMeasurePolicy(biasAlignment5, matchParentSize));
+        cacheMap.put(biasAlignment5, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment5, matchParentSize));
         BiasAlignment biasAlignment6 = Logger3.CENTER_RIGHT;
-        cacheMap.put(biasAlignment6, new BoxMeasurePolicy(biasAlignment6, matchParentSize));
+        cacheMap.put(biasAlignment6, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment6, matchParentSize));
         BiasAlignment biasAlignment7 = Logger3.TOP_LEFT;
-        cacheMap.put(biasAlignment7, new BoxMeasurePolicy(biasAlignment7, matchParentSize));
+        cacheMap.put(biasAlignment7, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment7, matchParentSize));
         BiasAlignment biasAlignment8 = Logger3.TOP_CENTER;
-        cacheMap.put(biasAlignment8, new BoxMeasurePolicy(biasAlignment8, matchParentSize));
+        cacheMap.put(biasAlignment8, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment8, matchParentSize));
         BiasAlignment biasAlignment9 = Logger3.TOP_RIGHT;
-        cacheMap.put(biasAlignment9, new BoxMeasurePolicy(biasAlignment9, matchParentSize));
+        cacheMap.put(biasAlignment9, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment9, matchParentSize));
         return cacheMap;
     }
 
@@ -108,7 +108,7 @@ public abstract class BoxKt {
      */
     public static final FrameHandler getBoxMeasurePolicy(Alignment alignment, boolean z) {
         FrameHandler frameHandler = (FrameHandler) (z ? alignmentMapTrue : alignmentMapFalse).get(alignment);
-        return frameHandler == null ? new BoxMeasurePolicy(alignment, z) : frameHandler;
+        return frameHandler == null ? androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, z) : frameHandler;
     }
 
     public static final void placeBoxChild(LayoutPlacer layoutPlacer, AbstractPositionedNode abstractPositionedNode, IntrinsicMeasureScope intrinsicMeasureScope, LayoutDirection layoutDirection, int i, int i2, Alignment alignment) {
@@ -132,9 +132,9 @@ public abstract class BoxKt {
         LayoutPlacer.placeAtPacked(layoutPlacer, abstractPositionedNode, alignment2.align((((long) i3) << 32) | (((long) i4) & 4294967295L), (((long) i) << 32) | (((long) i2) & 4294967295L), layoutDirection));
     }
 
-    public static final BoxMeasurePolicy rememberBoxMeasurePolicy(int i, ComposerImpl composerImpl, boolean z) {
+    public static final MeasurePolicy rememberBoxMeasurePolicy(int i, ComposerImpl composerImpl, boolean z) {
         BiasAlignment biasAlignment = Logger3.BOTTOM_LEFT;
-        BoxMeasurePolicy boxMeasurePolicyL;
+        MeasurePolicy boxMeasurePolicyL;
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.foundation.layout.rememberBoxMeasurePolicy (Box.kt:109)");
         }
@@ -153,10 +153,10 @@ public abstract class BoxKt {
             // EMPTY means nothing has been remembered yet, so the first composition also builds a
             // policy.
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                boxMeasurePolicyL = new BoxMeasurePolicy(biasAlignment, z);
+                boxMeasurePolicyL = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment, z);
                 composerImpl.updateRememberedValue(boxMeasurePolicyL);
             } else {
-                boxMeasurePolicyL = (BoxMeasurePolicy) objRememberedValue;
+                boxMeasurePolicyL = (MeasurePolicy) objRememberedValue;
             }
             composerImpl.endReplaceGroup();
         }

@@ -5,7 +5,7 @@ import kotlin.collections.EmptyList;
 import androidx.compose.material3.tokens.ShapeTokens;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.app.Activity;
@@ -1721,7 +1721,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
                 Modifier boxModifier = SizeModifiers.width(modifier, 156.0F);
-                BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
