@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 /**
  * kind selects the behavior. Every case returns the same unit value. Cases 0, 1 and 5 are
  * identical, as are cases 2 and 3.
@@ -63,7 +64,7 @@ public final class BooleanActionLambda implements Function1 {
                 }
                 return unit;
             case 7:
-                qeb graphicsLayerScope = (qeb) obj;
+                GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;
                 // Inverted on purpose relative to the default case: enabled hides the layer, with
                 // alpha 0.
                 if (!enabled) {
@@ -71,16 +72,16 @@ public final class BooleanActionLambda implements Function1 {
                 } else {
                     alpha = 0.0f;
                 }
-                graphicsLayerScope.b(alpha);
+                graphicsLayerScope.setAlpha(alpha);
                 return unit;
             default:
-                qeb sValue = (qeb) obj;
+                GraphicsLayerScope sValue = (GraphicsLayerScope) obj;
                 if (enabled) {
                     alpha = 1.0f;
                 } else {
                     alpha = 0.0f;
                 }
-                sValue.b(alpha);
+                sValue.setAlpha(alpha);
                 return unit;
         }
     }

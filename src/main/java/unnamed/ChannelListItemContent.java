@@ -47,7 +47,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
 
         // The second argument is false only when dirty & 147 equals 146, a pattern that includes
         // both unchanged bits 2 and 16. When P returns false, the item is skipped.
-        if (((ComposerImpl)composer).P(dirty & 1, (dirty & 147) != 146)) {
+        if (((ComposerImpl)composer).shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
             }
@@ -87,6 +87,6 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             ((ComposerImpl)composer).skipToGroupEnd();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
