@@ -1194,7 +1194,7 @@ public abstract class AppUtils3 {
 
             KeyboardLayout currentLayoutValue = (KeyboardLayout) layoutHolder.getValue();
             boolean shiftedValue = (Boolean) shiftedHolder.getValue();
-            boolean keysInvalid = composerImpl.changedInt(currentLayoutValue.ordinal()) | composerImpl.changed(shiftedValue);
+            boolean keysInvalid = composerImpl.changed(currentLayoutValue.ordinal()) | composerImpl.changed(shiftedValue);
             Object keysSlot = composerImpl.nextSlot();
             // Rows are recomputed when the current layout or shift state differs from the last
             // composition. Ordinal 0 uses primaryRows, 1 uses secondaryRows, and 2 uses

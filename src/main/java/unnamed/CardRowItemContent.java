@@ -65,7 +65,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
             }
 
             ThemeConfig theme = (ThemeConfig) this.items.get(index);
-            ((Composer) composerImpl).Y(-240454753);
+            ((Composer) composerImpl).startReplaceGroup(-240454753);
 
             // The index term holds when i5 has 32 but not 16 in its 48 bits, or when its 112 bits
             // are 0 or include 64 and the index check passes.
@@ -106,7 +106,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (Function0) supportFragmentManager, (Composer) composerImpl, 0, 124);
 
-            ((Composer) composerImpl).p(false);
+            ((Composer) composerImpl).endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -75,7 +75,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // The cached drawer depends on the content color read from LocalContentColor at
                 // this point in the composition.
                 long color = ((ColorHolder) restart.j(LocalContentColor.KEY)).color;
-                boolean isChanged$iv = restart.e(color);
+                boolean isChanged$iv = restart.changed(color);
                 Object it$iv = restart.rememberedValue();
                 // Rebuild the cached drawer when the color changed or nothing is remembered yet.
                 if (isChanged$iv || it$iv == Composer.Companion.getEmpty()) {
@@ -685,7 +685,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // Bit 8 decides which call checks the null receiver before the 2 or 4 bit is
                     // set: f when bit 8 is clear, h when it is set. The 19 mask below then works
                     // as in the other ids.
-                    byte zeroCount = !(($dirty & 8) == 0 ? ((Composer) $composer).f(null) : ((Composer) $composer).h(null)) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !(($dirty & 8) == 0 ? ((Composer) $composer).changed((Object) null) : ((Composer) $composer).changedInstance(null)) ? (byte) 2 : (byte) 4;
                     $dirty |= zeroCount;
                 }
                 boolean shouldRun = ($dirty & 19) == 18 ? false : true;
