@@ -192,7 +192,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 if (stateHolderController.currentState().text.length() < 2) {
                     String text = StringConcat.concat(stateHolderController.currentState().text, value);
                     SafeModeState typedState = SafeModeState.copy$default(stateHolderController.currentState(), false, null, text, false, 11);
-                    state.updateState(null, typedState);
+                    state.setValue(typedState);
                     // The callbacks and visibility owner are read once here and used by both
                     // outcomes below.
                     SafeModeCallbacks safeModeCallbacks = stateHolderController.router;
@@ -211,7 +211,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             // step and reports TURN_OFF_FAILURE; visibility and navigation are
                             // left unchanged.
                             SafeModeState failedState = SafeModeState.copy$default(stateHolderController.currentState(), false, null, null, true, 7);
-                            state.updateState(null, failedState);
+                            state.setValue(failedState);
                             SafeModeCallbacksImpl callbacks = (SafeModeCallbacksImpl) safeModeCallbacks;
                             callbacks.screen.setStep(FailureStep.INSTANCE);
                             AnalyticsSource analyticsSource = callbacks.analytics;

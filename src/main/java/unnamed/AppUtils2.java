@@ -890,17 +890,17 @@ public abstract class AppUtils2 {
             Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 4.0F);
             Alignment titleAlignment = Alignment.Companion.getBottomStart();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
+            Modifier titleModifier = boxScope.align(paddedModifier, titleAlignment);
             FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(16);
             ia5 bold = new ia5(700);
             sge.c(title, titleModifier, lqb.c, fontSize, bold, fontFamily, 0L, null, lineHeight, 0, false, 1, 0, null, impl,
                     dirty >> 3 & 0xe | 0x186000, 24624, 243496);
-            Modifier topImageModifier = SizeModifiers.height(PaddingModifiers.padding(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
+            Modifier topImageModifier = SizeModifiers.height(PaddingModifiers.padding(boxScope.align(emptyModifier, topStart), 4.0F), 19.0F);
             ry1 contentScale = nv2.e;
             ce2.a(topImageUrl, topImageModifier, contentScale, impl, dirty >> 9 & 0xe | 0x180030, 1976);
-            ce2.a(bottomImageUrl, boxScope.a(PaddingModifiers.padding(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
+            ce2.a(bottomImageUrl, boxScope.align(PaddingModifiers.padding(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
                     contentScale, impl, dirty >> 6 & 0xe | 0x180030, 1976);
             impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {

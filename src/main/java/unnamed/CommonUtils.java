@@ -697,7 +697,7 @@ public abstract class CommonUtils {
             }
             Alignment alignment = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
+            Modifier localSizeModifier = boxScope.align(Modifier.Companion, alignment).then(androidx.compose.foundation.layout.b.b);
             impl.startReplaceGroup(-1003410150);
             impl.startReplaceGroup(212064437);
             impl.endReplaceGroup();
