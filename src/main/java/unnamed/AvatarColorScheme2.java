@@ -18,7 +18,7 @@ public final class AvatarColorScheme2 {
          equal = true;
       } else if(other instanceof AvatarColorScheme2) {
          AvatarColorScheme2 scheme = (AvatarColorScheme2)other;
-         if(this.content == scheme.content && this.container.equals(scheme.container)) {
+         if(ColorUtils.sameColor(this.content, scheme.content) && this.container.equals(scheme.container)) {
             equal = true;
          } else {
             equal = false;
