@@ -94,6 +94,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.foundation.text.InlineTextContentKt;
 import kotlinx.collections.immutable.ExtensionsKt;
 import kotlinx.collections.immutable.ImmutableList;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -298,21 +301,21 @@ public abstract class AppUtils2 {
      * therefore act on the shape's middle.
      */
     public static final void drawMoveArrow(DrawScope drawScope, Path path, long color, long offset, float degrees, float size,
-            sqd stroke) {
-        path.g();
+            Stroke stroke) {
+        path.reset();
         float negativeSize = -size;
         float quarterUp = negativeSize / 4.0F;
-        path.e(negativeSize / 2.0F, quarterUp);
-        path.d(0.0F, size / 4.0F);
-        path.d(size / 2.0F, quarterUp);
-        s82 drawContext = drawScope.l0();
+        path.moveTo(negativeSize / 2.0F, quarterUp);
+        path.lineTo(0.0F, size / 4.0F);
+        path.lineTo(size / 2.0F, quarterUp);
+        DrawContext drawContext = drawScope.getDrawContext();
         long previousSize = drawContext.n();
         // previousSize is read before the transform is applied and handed to i88.w in finally, so
         // that call runs even when drawing throws.
-        drawContext.k().n();
+        drawContext.getCanvas().save();
         try {
-            km5 transform = (km5) drawContext.b;
-            transform.C(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset & 0xffffffffL)));
+            DrawTransform transform = drawContext.getTransform();
+            transform.translate(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset & 0xffffffffL)));
             transform.z(degrees, 0L);
             drawScope.r0(path, color, stroke);
         } finally {
@@ -1915,7 +1918,7 @@ public abstract class AppUtils2 {
                 cachedStroke = new sqd(strokeWidth, 0.0F, 0, 0, 30);
                 impl.updateRememberedValue(cachedStroke);
             }
-            sqd stroke = (sqd) cachedStroke;
+            Stroke stroke = (Stroke) cachedStroke;
             // The draw lambda is rebuilt when inset, path, size or stroke reports a change, so a
             // density change that alters the pixel sizes reaches the drawing.
             boolean invalid = impl.changed(arrowInset) | impl.changedInstance(trianglePath) | impl.changed(arrowSize) | impl.changedInstance(stroke);
