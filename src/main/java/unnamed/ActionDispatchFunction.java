@@ -13,6 +13,11 @@ import ru.renritec.rutubecore.manager.auth.CoreRuPassAuthorizationManager;
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel;
 import kotlinx.coroutines.BuildersKt;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.text.KeyMapping;
 
 /**
  * One-argument function reference shared by several bound receivers; {@link #classId} selects
@@ -125,8 +130,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 // null without posting.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        WhenErrors.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     document = OfferDocument.INSTANCE;
                 } else {
@@ -140,8 +144,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     if (ordinal2 != 1) {
                         if (ordinal2 != 2) {
                             if (ordinal2 != 3) {
-                                WhenErrors.noWhenBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             depth = "100_percent";
                         } else {
@@ -189,7 +192,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 if (stateHolderController.currentState().text.length() < 2) {
                     String text = StringConcat.concat(stateHolderController.currentState().text, value);
                     SafeModeState typedState = SafeModeState.copy$default(stateHolderController.currentState(), false, null, text, false, 11);
-                    state.updateState(null, typedState);
+                    state.setValue(typedState);
                     // The callbacks and visibility owner are read once here and used by both
                     // outcomes below.
                     SafeModeCallbacks safeModeCallbacks = stateHolderController.router;
@@ -199,7 +202,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     // expected answer is 21, typed as "2" then "1". Text that does not parse as an
                     // integer counts as 0.
                     if (stateHolderController.currentState().text.length() == 2) {
-                        Integer userInput = StringNumbers.toIntOrNull(stateHolderController.currentState().text);
+                        Integer userInput = StringsKt.toIntOrNull(stateHolderController.currentState().text);
                         int answer = userInput != null ? userInput.intValue() : 0;
                         int start = ((Number) stateHolderController.currentState().range.getStart()).intValue();
                         int expected = ((Number) stateHolderController.currentState().range.getEndInclusive()).intValue() * start;
@@ -208,7 +211,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             // step and reports TURN_OFF_FAILURE; visibility and navigation are
                             // left unchanged.
                             SafeModeState failedState = SafeModeState.copy$default(stateHolderController.currentState(), false, null, null, true, 7);
-                            state.updateState(null, failedState);
+                            state.setValue(failedState);
                             SafeModeCallbacksImpl callbacks = (SafeModeCallbacksImpl) safeModeCallbacks;
                             callbacks.screen.setStep(FailureStep.INSTANCE);
                             AnalyticsSource analyticsSource = callbacks.analytics;
@@ -272,9 +275,9 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 PopupViewModel popupViewModel = (PopupViewModel) this.receiver;
                 ElementSource elementSource = popupViewModel.elementSource;
                 MutableStateFlow state = popupViewModel.state;
-                int actionId = action.actionId;
-                ActionType type = action.type;
-                String title = action.title;
+                int actionId = action.getActionId();
+                ActionType type = action.getType();
+                String title = action.getTitle();
                 if (title == null) {
                     title = "";
                 }
@@ -287,7 +290,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                         // The title is transliterated before tracking; the type name and action id
                         // are sent as strings.
                         popupViewModel.trackClick(CyrillicTransliterator.transliterate(title), type.toString(), String.valueOf(actionId));
-                        String url = action.url;
+                        String url = action.getUrl();
                         if (url != null) {
                             Object current;
                             PopupState popupState;
@@ -350,8 +353,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                         if (ordinal == 2) {
                             viewModel.debouncer.submit(RecognitionCommand.INSTANCE);
                         } else {
-                            WhenErrors.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
                     } else {
                         viewModel.lastValue = Boolean.FALSE;
@@ -446,8 +448,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
                                     if (ordinal != 3) {
-                                        WhenErrors.noWhenBranchMatched();
-                                        return null;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     depth = "100_percent";
                                 } else {
@@ -877,9 +878,9 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 ModalPopupViewModel popupViewModel = (ModalPopupViewModel) this.receiver;
                 ElementSource elementSource = popupViewModel.elementSource;
                 MutableStateFlow state = popupViewModel.state;
-                int actionId = action.actionId;
-                ActionType type = action.type;
-                String title = action.title;
+                int actionId = action.getActionId();
+                ActionType type = action.getType();
+                String title = action.getTitle();
                 if (title == null) {
                     title = "";
                 }
@@ -887,7 +888,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         popupViewModel.trackClick(CyrillicTransliterator.transliterate(title), type.toString(), String.valueOf(actionId));
-                        String url = action.url;
+                        String url = action.getUrl();
                         if (url != null) {
                             Object value;
                             while (!state.compareAndSet(value = state.getValue(),

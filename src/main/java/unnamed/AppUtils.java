@@ -50,6 +50,28 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import kotlinx.collections.immutable.ImmutableList;
 
 public abstract class AppUtils {
 
@@ -63,9 +85,9 @@ public abstract class AppUtils {
 
     public static final float spaceXl = 24.0F;
 
-    public static final Object extractValue(wz7 measurable) {
+    public static final Object extractValue(IntrinsicMeasurable measurable) {
         // Returns null when l() gives anything other than a p87, null included.
-        Object parentData = measurable.l();
+        Object parentData = measurable.getParentData();
         p87 valueProvider = parentData instanceof p87 ? (p87) parentData : null;
         if (valueProvider != null) {
             return valueProvider.S();
@@ -135,7 +157,7 @@ public abstract class AppUtils {
             int green = Color.green(color);
             int blue = Color.blue(color);
             if (xyz.length != 3) {
-                c5.p("outXyz must have a length of 3.");
+                ErrorThrower.throwIllegalArgument("outXyz must have a length of 3.");
                 return false;
             }
             // sRGB to CIE XYZ; the Y component is the relative luminance
@@ -230,10 +252,10 @@ public abstract class AppUtils {
         return wb2.b(wb2.d(foreground, Math.round(Color.alpha(foreground) * alphaFactor)), background);
     }
 
-    public static LocaleSpan toLocaleSpan(xp7 localeList) {
-        ArrayList locales = new ArrayList<>(bb2.q0(localeList, 10));
-        for (wp7 entry : (List<wp7>) localeList.a) {
-            locales.add(entry.a);
+    public static LocaleSpan toLocaleSpan(androidx.compose.ui.text.intl.LocaleList localeList) {
+        ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
+        for (androidx.compose.ui.text.intl.Locale entry : (List<androidx.compose.ui.text.intl.Locale>) localeList.getLocaleList()) {
+            locales.add(entry.getPlatformLocale());
         }
         // Locales keep the list's order. LocaleList throws on a null or repeated locale, so the
         // entries must be distinct.
@@ -254,50 +276,49 @@ public abstract class AppUtils {
         if (unwrappedType instanceof c5d) {
             return (c5d) unwrappedType;
         }
-        tdb.y();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
      * The height variants put the given width first into bu2.b, and the width variants put the
      * height second. The answer is read from getHeight or getWidth to match.
      */
-    public static int getMaxIntrinsicHeight(w87 node, mt7 scope, wz7 measurable, int width) {
+    public static int getMaxIntrinsicHeight(w87 node, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         u09 dimension = u09.Height;
         t09 minMax = t09.Max;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(width, 0, 13);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return node.a.c(intrinsicScope, intrinsicMeasurable, constraints).getHeight();
     }
 
-    public static int getMaxIntrinsicWidth(rv6 holder, mt7 scope, wz7 measurable, int height) {
+    public static int getMaxIntrinsicWidth(rv6 holder, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         u09 dimension = u09.Width;
         t09 minMax = t09.Max;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(0, height, 7);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return ((x87) holder.b).c(intrinsicScope, intrinsicMeasurable, constraints).getWidth();
     }
 
-    public static int getMinIntrinsicHeight(tgb holder, mt7 scope, wz7 measurable, int width) {
+    public static int getMinIntrinsicHeight(tgb holder, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         u09 dimension = u09.Height;
         t09 minMax = t09.Min;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(width, 0, 13);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return ((x87) holder.b).c(intrinsicScope, intrinsicMeasurable, constraints).getHeight();
     }
 
-    public static int getMinIntrinsicWidth(w87 node, mt7 scope, wz7 measurable, int height) {
+    public static int getMinIntrinsicWidth(w87 node, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         u09 dimension = u09.Width;
         t09 minMax = t09.Min;
         lk3 intrinsicMeasurable = new lk3(measurable, minMax, dimension, (byte) 2);
         long constraints = bu2.b(0, height, 7);
-        k87 layoutDirection = scope.getLayoutDirection();
+        LayoutDirection layoutDirection = scope.getLayoutDirection();
         qh6 intrinsicScope = new qh6(scope, layoutDirection);
         return node.a.c(intrinsicScope, intrinsicMeasurable, constraints).getWidth();
     }
@@ -374,10 +395,10 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static void setTextLocalesFrom(n60 target, xp7 localeList) {
-        ArrayList locales = new ArrayList<>(bb2.q0(localeList, 10));
-        for (wp7 entry : (List<wp7>) localeList.a) {
-            locales.add(entry.a);
+    public static void setTextLocalesFrom(n60 target, androidx.compose.ui.text.intl.LocaleList localeList) {
+        ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
+        for (androidx.compose.ui.text.intl.Locale entry : (List<androidx.compose.ui.text.intl.Locale>) localeList.getLocaleList()) {
+            locales.add(entry.getPlatformLocale());
         }
         Locale[] array = (Locale[]) locales.toArray(new Locale[0]);
         Locale[] copy = Arrays.copyOf(array, array.length);
@@ -416,7 +437,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final void BottomKeysRow(j76 keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
+    public static final void BottomKeysRow(ImmutableList keys, boolean enabled, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
         keys.getClass();
         onKeyClick.getClass();
         ComposerImpl composer = (ComposerImpl) rawComposer;
@@ -475,7 +496,7 @@ public abstract class AppUtils {
             List focusRequesters = (List) rememberedRequesters;
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = scg.A(companion);
-            cib measurePolicy = bib.a(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new oh0(12.0F, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -520,7 +541,7 @@ public abstract class AppUtils {
                     onFocus = new vu6(focusRequesters, index, (byte) 0);
                     composer.updateRememberedValue(onFocus);
                 }
-                Modifier focusModifier = y3b.E(keyModifier, (Function1) onFocus);
+                Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(keyModifier, (Function1) onFocus);
                 // Only the key at index 0 asks for focus, and only when focusFirstKey is set. Each
                 // key takes its own requester from focusRequesters by index.
                 boolean requestFocus = focusFirstKey && index == 0;
@@ -560,8 +581,7 @@ public abstract class AppUtils {
         if (unwrappedType instanceof c5d) {
             return (c5d) unwrappedType;
         }
-        tdb.y();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final void ControlIconButton(kmf key, boolean enabled, Function0 onClick, Composer rawComposer, int changed) {
@@ -694,7 +714,7 @@ public abstract class AppUtils {
             }
             // The false-to-true segment, which opens the menu, uses the 30 spec, and every other
             // segment uses the 75 spec.
-            k9f alphaSpec = segment.c(Boolean.FALSE, Boolean.TRUE) ? yz8.U(30, 0, null, 6) : yz8.U(75, 0, null, 6);
+            TweenSpec alphaSpec = segment.c(Boolean.FALSE, Boolean.TRUE) ? AnimationSpecKt.tween(30, 0, EasingKt.getFastOutSlowInEasing()) : AnimationSpecKt.tween(75, 0, EasingKt.getFastOutSlowInEasing());
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -736,7 +756,7 @@ public abstract class AppUtils {
         parcel.writeInt(0);
     }
 
-    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, if9 contentPadding, tg2 content, Composer rawComposer, int changed) {
+    public static final void DropdownMenuItemContent(Function0 onClick, Modifier modifier, PaddingValues contentPadding, tg2 content, Composer rawComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) rawComposer;
         composer.startRestartGroup(-674391690);
         int dirty;
@@ -769,7 +789,7 @@ public abstract class AppUtils {
             Modifier itemModifier = ybf.P(androidx.compose.foundation.layout.b.n(SizeKt.fillMaxWidth(yz8.m(modifier,
                     null, egb.a(0.0F, 6, 0L, true), true, null, onClick, 24), 1.0F), 112.0F, 48.0F, 280.0F, 0.0F, 8), contentPadding);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            cib measurePolicy = bib.a(qh0.a, verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -823,8 +843,8 @@ public abstract class AppUtils {
             }
             usedModifier = Modifier.Companion;
             Modifier columnModifier = SizeKt.fillMaxWidth(PaddingModifiers.padding(usedModifier, 50.0F, 0.0F), 1.0F);
-            lh0 verticalArrangement = qh0.b;
-            cc2 columnPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -846,7 +866,7 @@ public abstract class AppUtils {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, materialized);
-            cib rowPolicy = bib.a(new oh0(20.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new oh0(20.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, usedModifier);
@@ -866,7 +886,7 @@ public abstract class AppUtils {
             // Four placeholder items are drawn. The factor 1.7777778 passed to gqg.x is 16 / 9.
             for (int item = 0; item < 4; item++) {
                 Modifier itemModifier = SizeModifiers.size(usedModifier, 188.0F, 178.0F);
-                cc2 itemPolicy = ac2.a(verticalArrangement, horizontalAlignment, composer, 0);
+                MeasurePolicy itemPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
                 int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -909,7 +929,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void KeyboardRow(j76 keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
+    public static final void KeyboardRow(ImmutableList keys, int rowType, float keyWidth, boolean enabled, boolean isUpperCase, boolean isSymbolMode,
             boolean isSecondSymbolPage, ru6 language, boolean focusFirstKey, Function1 onKeyClick, Composer rawComposer, int changed) {
         keys.getClass();
         language.getClass();
@@ -956,7 +976,7 @@ public abstract class AppUtils {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.keyboard.view.KeyboardRow (KeyboardRow.kt:41)");
             }
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            cib measurePolicy = bib.a(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new oh0(-2.0F, true, new pl((byte) 25)), verticalAlignment, composer, 54);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
@@ -1162,8 +1182,8 @@ public abstract class AppUtils {
             d47 style = d74.C(size, composer, 0).b;
             float spacing = t27.b;
             f47 border = new f47(spacing, s27.a, w44.a_3, t27.c);
-            rhe titleStyle = xla.k0(q77.c);
-            rhe descriptionStyle = xla.k0(o77.c);
+            TextStyle titleStyle = xla.k0(q77.c);
+            TextStyle descriptionStyle = xla.k0(o77.c);
             boolean styleChanged = composer.changed(style) | composer.changed(border);
             Object rememberedDraw = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1171,7 +1191,7 @@ public abstract class AppUtils {
                 rememberedDraw = new xs5(style, border, (byte) 5);
                 composer.updateRememberedValue(rememberedDraw);
             }
-            Modifier drawModifier = jr2.t(modifier, (Function1) rememberedDraw);
+            Modifier drawModifier = DrawModifierKt.drawBehind(modifier, (Function1) rememberedDraw);
             // Clicking is enabled only when both selectedImplementation and description are
             // non-null. A null description still shows the fallback string resource.
             boolean clickable = selectedImplementation != null && description != null;
@@ -1185,7 +1205,7 @@ public abstract class AppUtils {
             }
             Modifier itemModifier = PaddingModifiers.padding(yz8.m(drawModifier, null, null, clickable, null, (Function0) rememberedClick, 24), spacing);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-            cc2 measurePolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), horizontalAlignment, composer, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -1266,8 +1286,7 @@ public abstract class AppUtils {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        tdb.y();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                     diameter = 40.0F;
                 } else {
@@ -1400,12 +1419,12 @@ public abstract class AppUtils {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelButton (PanelButton.kt:45)");
             }
-            g75 hapticFeedback = (g75) composer.consume(pl2.i);
+            HapticFeedback hapticFeedback = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
             kf9 buttonDefaults = ji1.a;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.material.MaterialTheme.<get-colors> (MaterialTheme.kt:97)");
             }
-            l94 localColors = zb2.a;
+            ProvidableCompositionLocal localColors = zb2.a;
             yb2 themeColors = (yb2) composer.consume(localColors);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1481,8 +1500,7 @@ public abstract class AppUtils {
         if (ordinal == 2) {
             return ps6.OUT;
         }
-        tdb.y();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final g15 asFlexibleType(vz6 type) {
@@ -1541,8 +1559,8 @@ public abstract class AppUtils {
     }
 
     public static void registerRequestHandler(cu8 graphBuilder, String route, List arguments, tg2 content, int defaults) {
-        Iterable emptyList = kc4.a;
-        // Bit 2 of defaults means arguments was omitted, and kc4.a is used instead.
+        Iterable emptyList = CollectionsKt.emptyList();
+        // Bit 2 of defaults means arguments was omitted, and CollectionsKt.emptyList() is used instead.
         List usedArguments = (defaults & 2) != 0 ? (List) emptyList : arguments;
         sv8 navigatorProvider = graphBuilder.f;
         navigatorProvider.getClass();
@@ -1564,11 +1582,11 @@ public abstract class AppUtils {
      * All four edges are inclusive: with a = 0 and c = 10, both x = 0 and x = 10 are inside. A NaN
      * coordinate fails every comparison, and a rect with a > c or b > d contains no point.
      */
-    public static final boolean rectContainsPoint(d0b rect, float x, float y) {
-        float left = rect.a;
-        if (x <= rect.c && left <= x) {
-            float top = rect.b;
-            if (y <= rect.d && top <= y) {
+    public static final boolean rectContainsPoint(Rect rect, float x, float y) {
+        float left = rect.getLeft();
+        if (x <= rect.getRight() && left <= x) {
+            float top = rect.getTop();
+            if (y <= rect.getBottom() && top <= y) {
                 return true;
             }
         }
@@ -1580,8 +1598,8 @@ public abstract class AppUtils {
         // The final check maps both, and a stored string "null", to a null result.
         String optString = jSONObject.optString(key, "null");
         optString.getClass();
-        String trimmed = kqd.i1(optString).toString();
-        if (kqd.F0(trimmed)) {
+        String trimmed = StringsKt.trim((CharSequence) optString).toString();
+        if (StringsKt.isBlank(trimmed)) {
             trimmed = null;
         }
         if (trimmed != null && !trimmed.equals("null")) {
@@ -1752,8 +1770,8 @@ public abstract class AppUtils {
             if (extension != null) {
                 String data = extension.getData();
                 if (data != null) {
-                    String trimmed = kqd.i1(data).toString();
-                    if (kqd.F0(trimmed)) {
+                    String trimmed = StringsKt.trim((CharSequence) data).toString();
+                    if (StringsKt.isBlank(trimmed)) {
                         trimmed = null;
                     }
                     if (trimmed != null) {

@@ -64,6 +64,39 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.layout.PinnableContainerKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.foundation.text.InlineTextContentKt;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 /**
  * All composables below share one flag layout: each parameter owns a 3-bit slot of changed and
@@ -80,29 +113,29 @@ public abstract class AppUtils2 {
      * throws NullPointerException at getClass before any field is read. Only fields a and b reach
      * au1, in that order.
      */
-    public static final j76 mapToUiModels(List list) {
+    public static final ImmutableList mapToUiModels(List list) {
         Iterable iterable = (Iterable) list;
-        ArrayList result = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (x24 item : (Iterable<x24>) iterable) {
             item.getClass();
             result.add(new au1(item.a, item.b));
         }
-        return y3b.m0(result);
+        return ExtensionsKt.toImmutableList((Iterable) result);
     }
 
     /**
      * list.getClass() makes a null list fail right here with NullPointerException. The y24 fields
      * go to ew1 in the order a, d, b, c.
      */
-    public static final j76 mapToCardModels(List list) {
+    public static final ImmutableList mapToCardModels(List list) {
         list.getClass();
         Iterable iterable = (Iterable) list;
-        ArrayList result = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (y24 item : (Iterable<y24>) iterable) {
             item.getClass();
             result.add(new ew1(item.a, item.d, item.b, item.c));
         }
-        return y3b.m0(result);
+        return ExtensionsKt.toImmutableList((Iterable) result);
     }
 
     /**
@@ -267,22 +300,22 @@ public abstract class AppUtils2 {
      * sides of x = 0; for size 12 they are (-6, -3), (0, 3) and (6, -3). Offset and rotation
      * therefore act on the shape's middle.
      */
-    public static final void drawMoveArrow(u64 drawScope, w30 path, long color, long offset, float degrees, float size,
-            sqd stroke) {
-        path.g();
+    public static final void drawMoveArrow(DrawScope drawScope, Path path, long color, long offset, float degrees, float size,
+            Stroke stroke) {
+        path.reset();
         float negativeSize = -size;
         float quarterUp = negativeSize / 4.0F;
-        path.e(negativeSize / 2.0F, quarterUp);
-        path.d(0.0F, size / 4.0F);
-        path.d(size / 2.0F, quarterUp);
-        s82 drawContext = drawScope.l0();
+        path.moveTo(negativeSize / 2.0F, quarterUp);
+        path.lineTo(0.0F, size / 4.0F);
+        path.lineTo(size / 2.0F, quarterUp);
+        DrawContext drawContext = drawScope.getDrawContext();
         long previousSize = drawContext.n();
         // previousSize is read before the transform is applied and handed to i88.w in finally, so
         // that call runs even when drawing throws.
-        drawContext.k().n();
+        drawContext.getCanvas().save();
         try {
-            km5 transform = (km5) drawContext.b;
-            transform.C(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset & 0xffffffffL)));
+            DrawTransform transform = drawContext.getTransform();
+            transform.translate(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset & 0xffffffffL)));
             transform.z(degrees, 0L);
             drawScope.r0(path, color, stroke);
         } finally {
@@ -394,7 +427,7 @@ public abstract class AppUtils2 {
      * Returns ihe.b when there is no layout result or no coordinates. Otherwise the rect is
      * shifted by coordinates.u(0L) before it reaches layout.h.
      */
-    public static final long measureSegmentStart(zf7 textState, d0b rect, int granularity) {
+    public static final long measureSegmentStart(zf7 textState, Rect rect, int granularity) {
         ard containment = dah.t;
         yge d = textState.d();
         xge layoutResult;
@@ -416,7 +449,7 @@ public abstract class AppUtils2 {
      * answer is ihe.b, and the end rect is not measured once the start rect has failed. The answer
      * combines the high 32 bits of startX with the low 32 bits of endX.
      */
-    public static final long measureSelectionWidth(zf7 textState, d0b startRect, d0b endRect, int granularity) {
+    public static final long measureSelectionWidth(zf7 textState, Rect startRect, Rect endRect, int granularity) {
         long startX = measureSegmentStart(textState, startRect, granularity);
         if (ihe.c(startX)) {
             return ihe.b;
@@ -555,7 +588,7 @@ public abstract class AppUtils2 {
             // A negative count means the stream ended before length bytes. The message carries the
             // expected length, and null is returned if c5.j returns.
             if (read < 0) {
-                c5.j(uy8.k(length, "Not enough bytes to read: "));
+                ErrorThrower.throwIllegalState(uy8.k(length, "Not enough bytes to read: "));
                 return null;
             }
         }
@@ -685,8 +718,8 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.CaptionText (PaidSubscriptionItem.kt:276)");
             }
-            String shortenedText = kqd.f1(150, text);
-            k95 fontFamily = f95.a;
+            String shortenedText = StringsKt.take(text, 150);
+            FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(18);
             sge.c(shortenedText, usedModifier, lqb.H, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0,
@@ -792,7 +825,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CaptionText (PaymentMethodItem.kt:255)");
             }
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(18);
             sge.c(text, usedModifier, lqb.W, fontSize, null, fontFamily, 0L, new obe(textAlign), lineHeight, 0, false, 1,
@@ -835,7 +868,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.CardInfo (PaymentMethodItem.kt:187)");
             }
             Modifier cardModifier = pz7.f(SizeModifiers.width(SizeModifiers.height(modifier, 54.0F),
-                    82.0F), ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F));
+                    82.0F), ColorKt.Color(Color.parseColor(backgroundColor)), dhb.a(6.0F));
             Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
@@ -859,18 +892,18 @@ public abstract class AppUtils2 {
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 4.0F);
             Alignment titleAlignment = Alignment.Companion.getBottomStart();
-            zc1 boxScope = zc1.a;
-            Modifier titleModifier = boxScope.a(paddedModifier, titleAlignment);
-            k95 fontFamily = f95.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier titleModifier = boxScope.align(paddedModifier, titleAlignment);
+            FontFamily fontFamily = f95.a;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(16);
             ia5 bold = new ia5(700);
             sge.c(title, titleModifier, lqb.c, fontSize, bold, fontFamily, 0L, null, lineHeight, 0, false, 1, 0, null, impl,
                     dirty >> 3 & 0xe | 0x186000, 24624, 243496);
-            Modifier topImageModifier = SizeModifiers.height(PaddingModifiers.padding(boxScope.a(emptyModifier, topStart), 4.0F), 19.0F);
+            Modifier topImageModifier = SizeModifiers.height(PaddingModifiers.padding(boxScope.align(emptyModifier, topStart), 4.0F), 19.0F);
             ry1 contentScale = nv2.e;
             ce2.a(topImageUrl, topImageModifier, contentScale, impl, dirty >> 9 & 0xe | 0x180030, 1976);
-            ce2.a(bottomImageUrl, boxScope.a(PaddingModifiers.padding(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
+            ce2.a(bottomImageUrl, boxScope.align(PaddingModifiers.padding(SizeModifiers.height(emptyModifier, 24.0F), 4.0F), Alignment.Companion.getBottomEnd()),
                     contentScale, impl, dirty >> 6 & 0xe | 0x180030, 1976);
             impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -895,7 +928,7 @@ public abstract class AppUtils2 {
         return (((long) Float.floatToRawIntBits(pointF.x)) << 32) | (((long) Float.floatToRawIntBits(pointF.y)) & 4294967295L);
     }
 
-    public static final void focusableTrafficMonitor(Modifier modifier, long trafficIn, long trafficOut, j76 items,
+    public static final void focusableTrafficMonitor(Modifier modifier, long trafficIn, long trafficOut, ImmutableList items,
             boolean moveMode, boolean focused, Composer composer, int changed) {
         items.getClass();
         ComposerImpl impl = (ComposerImpl) composer;
@@ -909,7 +942,7 @@ public abstract class AppUtils2 {
             }
             // The border target is 2 when focused or in move mode and 0 otherwise. j80.a receives
             // that target on every run.
-            zkd borderWidth = j80.a(!focused && !moveMode ? 0.0F : 2.0F, null, impl, 0, 14);
+            State borderWidth = j80.a(!focused && !moveMode ? 0.0F : 2.0F, null, impl, 0, 14);
             long borderColor;
             // In move mode the border color is fb2.b(0.8F, fb2.f), which takes precedence over the
             // theme color even when the item is also focused.
@@ -930,7 +963,7 @@ public abstract class AppUtils2 {
                 impl.endReplaceGroup();
             }
             float animatedWidth = ((h44) borderWidth.getValue()).a;
-            chb shape = dhb.a(12.0F);
+            RoundedCornerShape shape = dhb.a(12.0F);
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier borderModifier = xv7.m(animatedWidth, borderColor, emptyModifier, shape);
             Alignment topStart = Alignment.Companion.getTopStart();
@@ -1008,13 +1041,12 @@ public abstract class AppUtils2 {
         if (koin != null) {
             csc koinScope = koin.c;
             Scope registry = (Scope) koinScope.d;
-            l4b reflection = k4b.a;
-            boolean isTvApp = kqd.q0(((w6b) registry.d(reflection.b(w6b.class), null, null)).a.q(), "TV", false);
+            boolean isTvApp = StringsKt.contains(((w6b) registry.d(Reflection.getOrCreateKotlinClass(w6b.class), null, null)).a.q(), "TV", false);
             String suitableVideoId = item.h().getSuitableVideoId();
             String suitableVideoUrl = item.h().getSuitableVideoUrl();
             ox6 koinAgain = v06.d;
             if (koinAgain != null) {
-                lv1 settings = (lv1) ((Scope) koinAgain.c.d).d(reflection.b(lv1.class), null, null);
+                lv1 settings = (lv1) ((Scope) koinAgain.c.d).d(Reflection.getOrCreateKotlinClass(lv1.class), null, null);
                 // The id is worked out again in two cases: it is null, or item.a() is neither
                 // VideoFeed nor VideoFeedMini and the URL is null or empty. In that second case an
                 // empty but non-null URL still goes to t1d.d.
@@ -1109,10 +1141,10 @@ public abstract class AppUtils2 {
                 }
                 return videoItem;
             }
-            c5.j("KoinApplication has not been started");
+            ErrorThrower.throwIllegalState("KoinApplication has not been started");
             return null;
         }
-        c5.j("KoinApplication has not been started");
+        ErrorThrower.throwIllegalState("KoinApplication has not been started");
         return null;
     }
 
@@ -1137,9 +1169,9 @@ public abstract class AppUtils2 {
             }
             Function1 drawBehind = (Function1) cached;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Modifier rowModifier = PaddingModifiers.padding(jr2.t(emptyModifier, drawBehind), dimens.c, dimens.b);
+            Modifier rowModifier = PaddingModifiers.padding(DrawModifierKt.drawBehind(emptyModifier, drawBehind), dimens.c, dimens.b);
             float spacing = dimens.d;
-            cib measurePolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1160,7 +1192,7 @@ public abstract class AppUtils2 {
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The label is type, one space, then version, for example "XML 1.4".
             String label = new StringBuilder(type).append(" ").append(version).toString();
-            rhe textStyle = typography.b;
+            TextStyle textStyle = typography.b;
             sge.c(label, null, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl, 0, 0, 131066);
             impl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1260,8 +1292,7 @@ public abstract class AppUtils2 {
                                 if (styleOrdinal != 3) {
                                     if (styleOrdinal != 4) {
                                         if (styleOrdinal != 5) {
-                                            tdb.y();
-                                            return;
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         backgroundColor = palette.b.b.d.a.a;
                                     } else {
@@ -1295,8 +1326,7 @@ public abstract class AppUtils2 {
                                 if (styleOrdinal != 3) {
                                     if (styleOrdinal != 4) {
                                         if (styleOrdinal != 5) {
-                                            tdb.y();
-                                            return;
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         backgroundColor = palette.b.b.f;
                                     } else {
@@ -1331,8 +1361,7 @@ public abstract class AppUtils2 {
                             if (styleOrdinal != 3) {
                                 if (styleOrdinal != 4) {
                                     if (styleOrdinal != 5) {
-                                        tdb.y();
-                                        return;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     backgroundColor = palette.b.b.d.a.a;
                                 } else {
@@ -1372,8 +1401,7 @@ public abstract class AppUtils2 {
                             if (styleOrdinal != 3) {
                                 if (styleOrdinal != 4) {
                                     if (styleOrdinal != 5) {
-                                        tdb.y();
-                                        return;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     contentColor = palette.a.a.a;
                                 } else {
@@ -1429,8 +1457,7 @@ public abstract class AppUtils2 {
                         if (sizeOrdinal != 2) {
                             if (sizeOrdinal != 3) {
                                 if (sizeOrdinal != 4) {
-                                    tdb.y();
-                                    return;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 buttonSize = 24.0F;
                             } else {
@@ -1450,8 +1477,7 @@ public abstract class AppUtils2 {
                 if (cornerOrdinal != 0) {
                     if (cornerOrdinal != 1 && cornerOrdinal != 2) {
                         if (cornerOrdinal != 3 && cornerOrdinal != 4) {
-                            tdb.y();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         cornerRadius = s27.b;
                     } else {
@@ -1468,8 +1494,7 @@ public abstract class AppUtils2 {
                     if (iconOrdinal != 2) {
                         if (iconOrdinal != 3) {
                             if (iconOrdinal != 4) {
-                                tdb.y();
-                                return;
+                                throw new NoWhenBranchMatchedException();
                             }
                             iconSize = 16.0F;
                         } else {
@@ -1536,13 +1561,13 @@ public abstract class AppUtils2 {
                 cached = new sh5(colors, (byte) 8);
                 impl.updateRememberedValue(cached);
             }
-            Modifier backgroundModifier = jr2.t(clippedModifier, (Function1) cached);
+            Modifier backgroundModifier = DrawModifierKt.drawBehind(clippedModifier, (Function1) cached);
             Object interactionCached = impl.rememberedValue();
             Modifier cardModifier = PaddingModifiers.padding(yz8.m(backgroundModifier,
-                    (qp8) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
+                    (MutableInteractionSource) (interactionCached == emptyMarker ? i88.e(impl) : interactionCached),
                     dgb.a(0.0F, 2, colors.d, true), false, null, onCardClicked, 28), dimens.d, dimens.c);
             float spacing = dimens.b;
-            cc2 columnPolicy = ac2.a(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, cardModifier);
@@ -1567,11 +1592,11 @@ public abstract class AppUtils2 {
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             Modifier titleModifier = PaddingModifiers.padding(new nv5(centerHorizontally), 0.0F, dimens.e);
             String title = vka.D(card.a, impl);
-            rhe titleStyle = typography.a;
+            TextStyle titleStyle = typography.a;
             sge.c(title, titleModifier, colors.b, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 131064);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float versionSpacing = dimens.f;
-            cib rowPolicy = bib.a(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new oh0(versionSpacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap rowLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -1649,7 +1674,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             float spacing = t27.c;
-            rhe titleStyle = xla.k0(q77.a);
+            TextStyle titleStyle = xla.k0(q77.a);
             Modifier heightModifier = androidx.compose.foundation.layout.b.a(emptyModifier, Float.NaN, 50.0F);
             boolean colorsChanged = impl.changed(colors);
             Object cached = impl.rememberedValue();
@@ -1657,9 +1682,9 @@ public abstract class AppUtils2 {
                 cached = new sh5(colors, (byte) 13);
                 impl.updateRememberedValue(cached);
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth(jr2.t(heightModifier, (Function1) cached), 1.0F);
+            Modifier rowModifier = SizeKt.fillMaxWidth(DrawModifierKt.drawBehind(heightModifier, (Function1) cached), 1.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            cib rowPolicy = bib.a(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new oh0(spacing, true, new pl((byte) 25)), centerVertically, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1678,9 +1703,9 @@ public abstract class AppUtils2 {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            // A null action list shows nothing on that side. The title gets da7(1.0F, true) and
+            // A null action list shows nothing on that side. The title gets LayoutWeightElement(1.0F, true) and
             // sits between the two lists.
-            j76 startActions = topBar.b;
+            ImmutableList startActions = topBar.b;
             if (startActions == null) {
                 impl.startReplaceGroup(1131619444);
                 impl.endReplaceGroup();
@@ -1691,11 +1716,11 @@ public abstract class AppUtils2 {
                 }
                 impl.endReplaceGroup();
             }
-            da7 weight = new da7(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             String title = topBar.a;
             obe textAlign = new obe(3);
             sge.c(title, weight, colors.b, 0L, null, null, 0L, textAlign, 0L, 0, false, 0, 0, titleStyle, impl, 0, 0, 130040);
-            j76 endActions = topBar.c;
+            ImmutableList endActions = topBar.c;
             if (endActions == null) {
                 impl.startReplaceGroup(1131966644);
                 impl.endReplaceGroup();
@@ -1729,7 +1754,7 @@ public abstract class AppUtils2 {
             }
             hva dimens = xla.M();
             yne typographyToken = n77.e;
-            rhe textStyle = xla.k0(typographyToken);
+            TextStyle textStyle = xla.k0(typographyToken);
             xla.k0(typographyToken);
             vua colors = xla.L(enabled, impl);
             boolean dimensChanged = impl.changed(dimens);
@@ -1739,7 +1764,7 @@ public abstract class AppUtils2 {
                 impl.updateRememberedValue(cached);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) cached;
-            int keyHash = Long.hashCode(ef3.c0(impl));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(impl, 0));
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -1808,16 +1833,16 @@ public abstract class AppUtils2 {
             // pinnedItemList did not change.
             pinnableItem.c = index;
             State parentHandleState = pinnableItem.g;
-            l94 localPinnableContainer = au9.a;
+            ProvidableCompositionLocal localPinnableContainer = PinnableContainerKt.getLocalPinnableContainer();
             zt9 parentHandle = (zt9) impl.consume(localPinnableContainer);
-            fad snapshot = jr2.J();
+            Snapshot snapshot = jr2.J();
             Function1 readObserver;
             if (snapshot != null) {
                 readObserver = snapshot.e();
             } else {
                 readObserver = null;
             }
-            fad previousSnapshot = jr2.W(snapshot);
+            Snapshot previousSnapshot = jr2.W(snapshot);
             try {
                 // re-pin with the new parent when it changes while pinned
                 if (parentHandle != (zt9) ((vad) parentHandleState).getValue()) {
@@ -1881,8 +1906,8 @@ public abstract class AppUtils2 {
                 cachedPath = z30.a();
                 impl.updateRememberedValue(cachedPath);
             }
-            w30 trianglePath = (w30) cachedPath;
-            lr3 density = (lr3) impl.consume(pl2.h);
+            Path trianglePath = (Path) cachedPath;
+            Density density = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
             long arrowColor = fb2.b(0.8F, fb2.e);
             float strokeWidth = density.h0(2.0F);
             float arrowSize = density.h0(12.0F);
@@ -1893,7 +1918,7 @@ public abstract class AppUtils2 {
                 cachedStroke = new sqd(strokeWidth, 0.0F, 0, 0, 30);
                 impl.updateRememberedValue(cachedStroke);
             }
-            sqd stroke = (sqd) cachedStroke;
+            Stroke stroke = (Stroke) cachedStroke;
             // The draw lambda is rebuilt when inset, path, size or stroke reports a change, so a
             // density change that alters the pixel sizes reaches the drawing.
             boolean invalid = impl.changed(arrowInset) | impl.changedInstance(trianglePath) | impl.changed(arrowSize) | impl.changedInstance(stroke);
@@ -1955,12 +1980,12 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.allevex.core.composecore.utils.NetworkImageCoil (NetworkImageCoil.kt:54)");
             }
-            l94 localContext = AndroidCompositionLocals_androidKt.b;
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             Context context = (Context) impl.consume(localContext);
             // A null url, or one for which kqd.F0 is true, takes the early return. Only
             // debugPlaceholder runs, no request is built, and the restart is registered with tag
             // 0.
-            if (url == null || kqd.F0(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 impl.startReplaceGroup(1381295125);
                 debugPlaceholder((Boolean) impl.consume(oc6.a), impl);
                 impl.startReplaceGroup(1379289518);
@@ -2071,14 +2096,14 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.PaidSubscriptionItem (PaidSubscriptionItem.kt:70)");
             }
             Object cached = impl.rememberedValue();
-            qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
-            State focused = m83.g(interactionSource, impl, 6);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
+            State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, 6);
             int unusedAnnotated = fb0.e;
-            fb0 descriptionText = v00.A(kqd.f1(250, description), null, 6);
+            fb0 descriptionText = v00.A(StringsKt.take(description, 250), null, 6);
             Modifier sizeModifier = SizeModifiers.size(modifier, 256.0F, 400.0F);
-            chb unusedShape = ts1.a;
+            RoundedCornerShape unusedShape = ts1.a;
             Object unusedBorder = qa1.d;
-            xa1 focusedBorder = ef3.F(4.0F, l1f.c);
+            BorderStroke focusedBorder = ef3.F(4.0F, l1f.c);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2087,7 +2112,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
-            chb shape = dhb.a(16.0F);
+            RoundedCornerShape shape = dhb.a(16.0F);
             rs1 border = ts1.a(new qa1(focusedBorder, shape, 2), impl, 5);
             zs1 scale = new zs1(1.0F);
             e73.g(onClick, sizeModifier, null, null, ts1.b(6, 62, fb2.i, impl), scale, border, null, interactionSource,
@@ -2158,7 +2183,7 @@ public abstract class AppUtils2 {
                     horizontalPadding, 0.0F);
             Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
-            qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == emptyMarker ? i88.e(impl) : cached);
             // s22 is built from onCheckedChange and checked, so a change in either slot (0x380 or
             // 0x70) rebuilds the click lambda with the current checked value.
             int clickChanged = ((allFlags & 0x380) == 256 ? 1 : 0) | ((allFlags & 0x70) == 32 ? 1 : unchanged);
@@ -2169,7 +2194,7 @@ public abstract class AppUtils2 {
             }
             Modifier clickableModifier = yz8.m(paddedModifier, interactionSource, null, enabled, null, (Function0) cachedClick, 24);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            cib rowPolicy = bib.a(qh0.d, centerVertically, impl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qh0.d, centerVertically, impl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, clickableModifier);
@@ -2188,7 +2213,7 @@ public abstract class AppUtils2 {
                 AnimationSpecs2.setCompositeHash(impl, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            uge.b(title, new da7(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
+            uge.b(title, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
                     allFlags & 0xe, 0, 131068);
             b74.a(24.0F, null, impl, 6);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2225,7 +2250,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentInfo (PaymentMethodItem.kt:150)");
             }
             Modifier columnModifier = modifier.d(androidx.compose.foundation.layout.b.b);
-            cc2 columnPolicy = ac2.a(qh0.c, Alignment.Companion.getStart(), impl, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, Alignment.Companion.getStart(), impl, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2249,14 +2274,14 @@ public abstract class AppUtils2 {
             // formatted into a second resource.
             if (paymentInfoText.length() == 0) {
                 impl.startReplaceGroup(1227166312);
-                statusText = ac1.Y(2131951862, impl);
+                statusText = StringResources_androidKt.stringResource(2131951862, impl, 0);
                 impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(1227239968);
-                statusText = ac1.Z(2131951814, new Object[]{paymentInfoText}, impl);
+                statusText = StringResources_androidKt.stringResource(2131951814, new Object[]{paymentInfoText}, impl, 0);
                 impl.endReplaceGroup();
             }
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             ia5 fontWeight = ia5.h;
             long fontSize = TextUnitKt.getSp(16);
             long lineHeight = TextUnitKt.getSp(21);
@@ -2267,7 +2292,7 @@ public abstract class AppUtils2 {
             if (isError) {
                 impl.startReplaceGroup(1227619315);
                 owa.b(6.0F, null, impl, 6);
-                paymentCaptionText(null, 0, ac1.Y(2131952661, impl), impl, 0);
+                paymentCaptionText(null, 0, StringResources_androidKt.stringResource(2131952661, impl, 0), impl, 0);
                 impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(1227735596);
@@ -2351,7 +2376,7 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodItem (PaymentMethodItem.kt:60)");
             }
             Object cached = impl.rememberedValue();
-            qp8 interactionSource = (qp8) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == Composer.Companion.getEmpty() ? i88.e(impl) : cached);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
             }
@@ -2360,9 +2385,9 @@ public abstract class AppUtils2 {
                 ComposeTracer.traceEventEnd();
             }
             cornerRadius.getClass();
-            chb shape = dhb.a(16.0F);
+            RoundedCornerShape shape = dhb.a(16.0F);
             Modifier sizeModifier = SizeModifiers.size(modifier, width, height);
-            chb unusedShape = ts1.a;
+            RoundedCornerShape unusedShape = ts1.a;
             at1 shapes = new at1(shape, shape, shape);
             rs1 border = ts1.a(new qa1(ef3.F(4.0F, fb2.d), borderWidth, shape), impl, 5);
             zs1 scale = new zs1(1.0F);
@@ -2391,7 +2416,7 @@ public abstract class AppUtils2 {
     }
 
     public static final void programInfo(String title, String descriptionRange, String descriptionTitle, Modifier modifier,
-            boolean showFullDescription, boolean isAvailable, zkd focusState, Composer composer, int changed) {
+            boolean showFullDescription, boolean isAvailable, State focusState, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startRestartGroup(-1629541634);
         int dirty = changed | (impl.changed(title) ? 4 : 2) | (impl.changed(descriptionRange) ? 32 : 16)
@@ -2406,7 +2431,7 @@ public abstract class AppUtils2 {
             p1f.a(impl).getClass();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(PaddingModifiers.padding(emptyModifier, 12.0F, 10.0F), 264.0F);
-            cib columnPolicy = bib.a(qh0.a, Alignment.Companion.getTop(), impl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2429,8 +2454,8 @@ public abstract class AppUtils2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(impl, setModifier, materialized);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            lh0 top = qh0.b;
-            cc2 titleRowPolicy = ac2.a(top, centerHorizontally, impl, 48);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            MeasurePolicy titleRowPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, impl, 48);
             int titleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap titleLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -2458,17 +2483,17 @@ public abstract class AppUtils2 {
                 cachedTitle = new yga(focusState, showFullDescription, (byte) 0);
                 impl.updateRememberedValue(cachedTitle);
             }
-            lb2 titleColor = (lb2) cachedTitle;
+            ColorProducer titleColor = (ColorProducer) cachedTitle;
             mh1.b(title, null, cef.a(impl).i, null, 0, false, 0, 0, titleColor, impl, dirty & 0xe, 762);
             // The availability badge appears only when isAvailable is true.
             if (isAvailable) {
                 impl.startReplaceGroup(1330083903);
                 p1f.a(impl).getClass();
                 owa.b(2.0F, null, impl, 0);
-                String badgeText = ac1.Y(2131952895, impl);
+                String badgeText = StringResources_androidKt.stringResource(2131952895, impl, 0);
                 n1f.a(impl).getClass();
                 Modifier badgeModifier = PaddingModifiers.padding(pz7.f(ClipKt.clip(emptyModifier, dhb.a(6.0F)), l1f.o, mh1.c), 3.0F);
-                rhe badgeStyle = cef.a(impl).l;
+                TextStyle badgeStyle = cef.a(impl).l;
                 uge.b(badgeText, badgeModifier, l1f.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, impl, 0, 0,
                         65528);
                 impl.endReplaceGroup();
@@ -2479,7 +2504,7 @@ public abstract class AppUtils2 {
             impl.endNode();
             p1f.a(impl).getClass();
             b74.a(12.0F, null, impl, 0);
-            cc2 descriptionPolicy = ac2.a(top, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy descriptionPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), impl, 0);
             int descriptionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap descriptionLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier descriptionMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
@@ -2502,7 +2527,7 @@ public abstract class AppUtils2 {
                 cachedRange = new yga(focusState, showFullDescription, (byte) 1);
                 impl.updateRememberedValue(cachedRange);
             }
-            lb2 rangeColor = (lb2) cachedRange;
+            ColorProducer rangeColor = (ColorProducer) cachedRange;
             mh1.b(descriptionRange, rangeModifier, cef.a(impl).h, null, 2, false, 1, 0, rangeColor, impl,
                     dirty >> 3 & 0xe | 0x186030, 680);
             p1f.a(impl).getClass();
@@ -2514,7 +2539,7 @@ public abstract class AppUtils2 {
                 cachedDescription = new lx1(focusState, (byte) 2);
                 impl.updateRememberedValue(cachedDescription);
             }
-            mh1.b(descriptionTitle, descriptionModifier, null, null, 2, false, 1, 0, (lb2) cachedDescription, impl,
+            mh1.b(descriptionTitle, descriptionModifier, null, null, 2, false, 1, 0, (ColorProducer) cachedDescription, impl,
                     dirty >> 6 & 0xe | 0x186030, 684);
             if (i88.B(impl, true, true)) {
                 ComposeTracer.traceEventEnd();
@@ -2543,8 +2568,8 @@ public abstract class AppUtils2 {
             }
             Object cached = impl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
-            qp8 interactionSource = (qp8) (cached == emptyMarker ? i88.e(impl) : cached);
-            State focused = m83.g(interactionSource, impl, 6);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cached == emptyMarker ? i88.e(impl) : cached);
+            State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, 6);
             Modifier widthModifier = SizeModifiers.width(modifier, 268.0F);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
@@ -2571,8 +2596,8 @@ public abstract class AppUtils2 {
                 cachedDraw = new aga(focused, program, (byte) 1);
                 impl.updateRememberedValue(cachedDraw);
             }
-            Modifier itemModifier = jr2.t(clickableModifier, (Function1) cachedDraw);
-            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            Modifier itemModifier = DrawModifierKt.drawBehind(clickableModifier, (Function1) cachedDraw);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, itemModifier);
@@ -2615,7 +2640,7 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static final void programProgress(String progressText, float progress, zkd focusState, Modifier modifier,
+    public static final void programProgress(String progressText, float progress, State focusState, Modifier modifier,
             Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startRestartGroup(-1009511573);
@@ -2629,7 +2654,7 @@ public abstract class AppUtils2 {
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier columnModifier = SizeModifiers.width(emptyModifier, 268.0F);
             Alignment.Horizontal end = Alignment.Companion.getEnd();
-            cc2 columnPolicy = ac2.a(qh0.b, end, impl, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), end, impl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, columnModifier);
@@ -2657,7 +2682,7 @@ public abstract class AppUtils2 {
                 cached = new lx1(focusState, (byte) 3);
                 impl.updateRememberedValue(cached);
             }
-            lb2 textColor = (lb2) cached;
+            ColorProducer textColor = (ColorProducer) cached;
             p1f.a(impl).getClass();
             mh1.b(progressText, PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 18.0F, 0.0F), cef.a(impl).k, null, 0, false, 0, 0,
                     textColor, impl, dirty & 0xe, 760);
@@ -2716,7 +2741,7 @@ public abstract class AppUtils2 {
             }
             // Same rule as cardInfo: backgroundColor goes through Color.parseColor, which throws
             // IllegalArgumentException on a string it cannot parse.
-            Modifier boxModifier = PaddingModifiers.padding(pz7.f(modifier, ac1.b(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
+            Modifier boxModifier = PaddingModifiers.padding(pz7.f(modifier, ColorKt.Color(Color.parseColor(backgroundColor)), dhb.a(6.0F)), 14.0F, 13.0F);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -2804,7 +2829,7 @@ public abstract class AppUtils2 {
             impl.startReplaceGroup(1502462541);
             db0 builder = new db0();
             // This id must match the "leadingIconId" key in the map passed to sge.d below.
-            a74.j(builder, "leadingIconId");
+            InlineTextContentKt.appendInlineContent(builder, "leadingIconId", "\uFFFD");
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
             }
@@ -2824,7 +2849,7 @@ public abstract class AppUtils2 {
             impl.endReplaceGroup();
             eb6 inlineIcon = new eb6(new qu9(7, TextUnitKt.getSp(14), TextUnitKt.getSp(14)), ComposableLambdaKt.rememberComposableLambda(-1118359489, true, new a09(color, (byte) 1), impl, 54));
             sge.d(annotatedText, modifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    fy7.P(new Pair("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
+                    MapsKt.mapOf(new Pair("leadingIconId", inlineIcon)), null, null, impl, dirty << 3 & 0x70, 0, 458748);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -2846,7 +2871,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionHeader (PaidSubscriptionItem.kt:140)");
             }
-            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, modifier);
@@ -2866,10 +2891,10 @@ public abstract class AppUtils2 {
             }
             AnimationSpecs2.set(impl, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier titleModifier = PaddingModifiers.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 10.0F);
-            rhe titleStyle = cef.a(impl).e;
+            TextStyle titleStyle = cef.a(impl).e;
             sge.c(title, titleModifier, l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false, 2, 0, titleStyle, impl,
                     dirty >> 3 & 0xe | 0x30, 24960, 109560);
-            rhe descriptionStyle = cef.a(impl).k;
+            TextStyle descriptionStyle = cef.a(impl).k;
             sge.d(description, null, l1f.d, 0L, null, null, 0L, null, 0L, 2, false, 0, 0, null, null, descriptionStyle,
                     impl, dirty >> 6 & 0xe, 384, 258042);
             impl.endNode();
@@ -2899,7 +2924,7 @@ public abstract class AppUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.subs.presentation.view.widgets.rutubesubscriptions.SubscriptionStatus (PaidSubscriptionItem.kt:172)");
             }
-            cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), impl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), impl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
@@ -2973,8 +2998,8 @@ public abstract class AppUtils2 {
                     AnimationSpecs2.setCompositeHash(impl, boxKeyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(impl, setModifier, boxMaterialized);
-                Modifier centeredModifier = zc1.a.a(emptyModifier, Alignment.Companion.getCenter());
-                rhe badgeStyle = cef.a(impl).j;
+                Modifier centeredModifier = BoxScopeInstance.INSTANCE.align(emptyModifier, Alignment.Companion.getCenter());
+                TextStyle badgeStyle = cef.a(impl).j;
                 // badgeText's slot 0x380 shifted right by 6 becomes 0xe, the text slot of sge.c.
                 sge.c(badgeText, centeredModifier, selected ? l1f.g : l1f.c, 0L, null, null, 0L, new obe(5), 0L, 2, false,
                         2, 0, badgeStyle, impl, dirty >> 6 & 0xe, 24960, 109560);

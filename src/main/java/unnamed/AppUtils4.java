@@ -65,6 +65,32 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.ui.graphics.ColorProducer;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Static helpers for zip reading, UTF-8 decoding, serializer lookup, type-parameter inspection and
@@ -131,7 +157,7 @@ public abstract class AppUtils4 {
         if (classBound == null) {
             List upperBounds2 = typeParameter.getUpperBounds();
             upperBounds2.getClass();
-            Object firstBound = ab2.J0(upperBounds2);
+            Object firstBound = CollectionsKt.first(upperBounds2);
             firstBound.getClass();
             return (vz6) firstBound;
         }
@@ -142,7 +168,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.core.composecore.extensions.<get-stringRes> (ResourceExt.kt:23)");
         }
-        String text = ac1.Y(resId, composer);
+        String text = StringResources_androidKt.stringResource(resId, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -288,10 +314,10 @@ public abstract class AppUtils4 {
     /**
      * A miss throws SerializationException with e0h.I's message instead of returning null.
      */
-    public static final KSerializer serializerOrThrow(crc module, jq6 kClass) {
+    public static final KSerializer serializerOrThrow(crc module, KClass kClass) {
         module.getClass();
         kClass.getClass();
-        KSerializer serializer = module.a(kClass, kc4.a);
+        KSerializer serializer = module.a(kClass, CollectionsKt.emptyList());
         if (serializer == null) {
             throw new SerializationException(e0h.I(kClass));
         }
@@ -413,7 +439,7 @@ public abstract class AppUtils4 {
                                 try {
                                     zip64Reader.close();
                                 } catch (Throwable closeError) {
-                                    yz8.a(e, closeError);
+                                    ExceptionsKt.addSuppressed(e, closeError);
                                 }
                                 throw e;
                             }
@@ -426,7 +452,7 @@ public abstract class AppUtils4 {
                         try {
                             locatorReader.close();
                         } catch (Throwable closeError) {
-                            yz8.a(e, closeError);
+                            ExceptionsKt.addSuppressed(e, closeError);
                         }
                         throw e;
                     }
@@ -453,7 +479,7 @@ public abstract class AppUtils4 {
                     try {
                         centralDirectoryReader.close();
                     } catch (Throwable closeError) {
-                        yz8.a(e, closeError);
+                        ExceptionsKt.addSuppressed(e, closeError);
                     }
                     throw e;
                 }
@@ -468,7 +494,7 @@ public abstract class AppUtils4 {
                     try {
                         fileHandle.close();
                     } catch (Throwable closeError) {
-                        yz8.a(e, closeError);
+                        ExceptionsKt.addSuppressed(e, closeError);
                     }
                 }
                 throw e;
@@ -503,34 +529,33 @@ public abstract class AppUtils4 {
      * Lists, sets and arrays need one, maps, Map.Entry and di9 need key then value, and oxe needs
      * three. Each branch indexes the list directly, so it must hold that many items.
      */
-    public static final KSerializer createBuiltinSerializer(jq6 kClass, ArrayList serializers, Function0 elementClassProvider) {
-        l4b reflection = k4b.a;
+    public static final KSerializer createBuiltinSerializer(KClass kClass, ArrayList serializers, Function0 elementClassProvider) {
         KSerializer serializer;
-        if (!kClass.equals(reflection.b(Collection.class)) && !kClass.equals(reflection.b(List.class))
-                && !kClass.equals(reflection.b(List.class)) && !kClass.equals(reflection.b(ArrayList.class))) {
+        if (!kClass.equals(Reflection.getOrCreateKotlinClass(Collection.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(List.class))
+                && !kClass.equals(Reflection.getOrCreateKotlinClass(List.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(ArrayList.class))) {
             // HashSet uses or5 with flag 0 and other sets use flag 1. HashMap uses mr5 and other
             // maps use ak7.
-            if (kClass.equals(reflection.b(HashSet.class))) {
+            if (kClass.equals(Reflection.getOrCreateKotlinClass(HashSet.class))) {
                 serializer = new or5((KSerializer) serializers.get(0), (byte) 0);
-            } else if (!kClass.equals(reflection.b(Set.class)) && !kClass.equals(reflection.b(Set.class))
-                    && !kClass.equals(reflection.b(LinkedHashSet.class))) {
-                if (kClass.equals(reflection.b(HashMap.class))) {
+            } else if (!kClass.equals(Reflection.getOrCreateKotlinClass(Set.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(Set.class))
+                    && !kClass.equals(Reflection.getOrCreateKotlinClass(LinkedHashSet.class))) {
+                if (kClass.equals(Reflection.getOrCreateKotlinClass(HashMap.class))) {
                     serializer = new mr5((KSerializer) serializers.get(0), (KSerializer) serializers.get(1));
-                } else if (!kClass.equals(reflection.b(Map.class)) && !kClass.equals(reflection.b(Map.class))
-                        && !kClass.equals(reflection.b(LinkedHashMap.class))) {
-                    if (kClass.equals(reflection.b(Map.Entry.class))) {
+                } else if (!kClass.equals(Reflection.getOrCreateKotlinClass(Map.class)) && !kClass.equals(Reflection.getOrCreateKotlinClass(Map.class))
+                        && !kClass.equals(Reflection.getOrCreateKotlinClass(LinkedHashMap.class))) {
+                    if (kClass.equals(Reflection.getOrCreateKotlinClass(Map.Entry.class))) {
                         KSerializer keySerializer = (KSerializer) serializers.get(0);
                         KSerializer valueSerializer = (KSerializer) serializers.get(1);
                         keySerializer.getClass();
                         valueSerializer.getClass();
                         serializer = new ix7(keySerializer, valueSerializer, (byte) 0);
-                    } else if (kClass.equals(reflection.b(Pair.class))) {
+                    } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Pair.class))) {
                         KSerializer firstSerializer = (KSerializer) serializers.get(0);
                         KSerializer secondSerializer = (KSerializer) serializers.get(1);
                         firstSerializer.getClass();
                         secondSerializer.getClass();
                         serializer = new ix7(firstSerializer, secondSerializer, (byte) 1);
-                    } else if (kClass.equals(reflection.b(oxe.class))) {
+                    } else if (kClass.equals(Reflection.getOrCreateKotlinClass(oxe.class))) {
                         KSerializer firstSerializer = (KSerializer) serializers.get(0);
                         KSerializer secondSerializer = (KSerializer) serializers.get(1);
                         KSerializer thirdSerializer = (KSerializer) serializers.get(2);
@@ -538,12 +563,12 @@ public abstract class AppUtils4 {
                         secondSerializer.getClass();
                         thirdSerializer.getClass();
                         serializer = new pxe(firstSerializer, secondSerializer, thirdSerializer);
-                    } else if (y3b.L(kClass).isArray()) {
+                    } else if (JvmClassMappingKt.getJavaClass(kClass).isArray()) {
                         // The element class comes from elementClassProvider, not from kClass, and
                         // is requested only for array classes.
                         Object elementClass = elementClassProvider.invoke();
                         elementClass.getClass();
-                        jq6 elementKClass = (jq6) elementClass;
+                        KClass elementKClass = (KClass) elementClass;
                         KSerializer elementSerializer = (KSerializer) serializers.get(0);
                         elementSerializer.getClass();
                         serializer = new r2b(elementKClass, elementSerializer);
@@ -564,7 +589,7 @@ public abstract class AppUtils4 {
         if (serializer == null) {
             KSerializer[] serializerArray = (KSerializer[]) serializers.toArray(new KSerializer[0]);
             KSerializer[] serializerCopy = Arrays.copyOf(serializerArray, serializerArray.length);
-            return is1.l(y3b.L(kClass), Arrays.copyOf(serializerCopy, serializerCopy.length));
+            return is1.l(JvmClassMappingKt.getJavaClass(kClass), Arrays.copyOf(serializerCopy, serializerCopy.length));
         }
         return serializer;
     }
@@ -619,16 +644,16 @@ public abstract class AppUtils4 {
             int time = reader.k() & 0xffff;
             int date = reader.k() & 0xffff;
             long crc = reader.g() & 0xffffffffL;
-            n2b compressedSize = new n2b();
+            Ref.LongRef compressedSize = new Ref.LongRef();
             compressedSize.element = reader.g() & 0xffffffffL;
-            n2b uncompressedSize = new n2b();
+            Ref.LongRef uncompressedSize = new Ref.LongRef();
             uncompressedSize.element = reader.g() & 0xffffffffL;
             int nameSize = reader.k() & 0xffff;
             int extraSize = reader.k() & 0xffff;
             int commentSize = reader.k() & 0xffff;
             // Skips disk start (2), internal attributes (2) and external attributes (4).
             reader.s(8L);
-            n2b localHeaderOffset = new n2b();
+            Ref.LongRef localHeaderOffset = new Ref.LongRef();
             localHeaderOffset.element = reader.g() & 0xffffffffL;
             String name = reader.n(nameSize);
             if (!kqd.r0(name, '\0')) {
@@ -646,9 +671,9 @@ public abstract class AppUtils4 {
                 }
                 long zip64ExtraSize = localHeaderOffset.element == 4294967295L
                         ? requiredZip64ExtraSize + 8L : requiredZip64ExtraSize;
-                o2b lastModifiedTime = new o2b();
-                o2b lastAccessTime = new o2b();
-                o2b createdTime = new o2b();
+                Ref.ObjectRef lastModifiedTime = new Ref.ObjectRef();
+                Ref.ObjectRef lastAccessTime = new Ref.ObjectRef();
+                Ref.ObjectRef createdTime = new Ref.ObjectRef();
                 k2b hasZip64Extra = new k2b();
                 // ZipExtraFieldParser receives the holders for sizes, offset and times, and
                 // hasZip64Extra. The values read from the fixed header may be replaced through
@@ -665,7 +690,7 @@ public abstract class AppUtils4 {
                 // Names are resolved against "/", so every entry path has a parent chain that
                 // buildZipTree can link up to the root.
                 zm9 canonicalPath = eg0.g("/").e(name);
-                boolean isDirectory = rqd.d0(name, "/", false);
+                boolean isDirectory = StringsKt.endsWith(name, "/", false);
                 return new agg(canonicalPath, isDirectory, comment, crc, compressedSize.element, uncompressedSize.element,
                         compressionMethod, localHeaderOffset.element, date, time, (Long) lastModifiedTime.element,
                         (Long) lastAccessTime.element, (Long) createdTime.element, 57344);
@@ -745,9 +770,9 @@ public abstract class AppUtils4 {
                     reader.s(extraSize);
                     return null;
                 }
-                o2b lastModifiedAt = new o2b();
-                o2b lastAccessedAt = new o2b();
-                o2b createdAt = new o2b();
+                Ref.ObjectRef lastModifiedAt = new Ref.ObjectRef();
+                Ref.ObjectRef lastAccessedAt = new Ref.ObjectRef();
+                Ref.ObjectRef createdAt = new Ref.ObjectRef();
                 readExtraFields(reader, extraSize, new ExtraTimestampParser(reader, lastModifiedAt, lastAccessedAt, createdAt));
                 Integer lastModified = (Integer) lastModifiedAt.element;
                 Integer lastAccessed = (Integer) lastAccessedAt.element;
@@ -814,7 +839,7 @@ public abstract class AppUtils4 {
                 List parameters = lowerBound.X().getParameters();
                 parameters.getClass();
                 Iterable iterable = (Iterable) parameters;
-                ArrayList projections = new ArrayList<>(bb2.q0(iterable, 10));
+                ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (bcf parameter : (Iterable<bcf>) iterable) {
                     projections.add(new fid(parameter));
                 }
@@ -825,7 +850,7 @@ public abstract class AppUtils4 {
                 List parameters = upperBound.X().getParameters();
                 parameters.getClass();
                 Iterable iterable = (Iterable) parameters;
-                ArrayList projections = new ArrayList<>(bb2.q0(iterable, 10));
+                ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (bcf parameter : (Iterable<bcf>) iterable) {
                     projections.add(new fid(parameter));
                 }
@@ -835,8 +860,7 @@ public abstract class AppUtils4 {
         } else {
             // Anything that is neither g15 nor c5d goes to tdb.y() and yields null.
             if (!(unwrapped instanceof c5d)) {
-                tdb.y();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             c5d simpleType = (c5d) unwrapped;
             result = simpleType;
@@ -844,7 +868,7 @@ public abstract class AppUtils4 {
                 List parameters = result.X().getParameters();
                 parameters.getClass();
                 Iterable iterable = (Iterable) parameters;
-                ArrayList projections = new ArrayList<>(bb2.q0(iterable, 10));
+                ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (bcf parameter : (Iterable<bcf>) iterable) {
                     projections.add(new fid(parameter));
                 }
@@ -859,7 +883,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PaymentCancelAlert (StatusAlert.kt:85)");
         }
-        StatusAlert(ac1.Y(2131952928, composer), ac1.Y(2131952927, composer), null, ac1.Y(2131952926, composer),
+        StatusAlert(StringResources_androidKt.stringResource(2131952928, composer, 0), StringResources_androidKt.stringResource(2131952927, composer, 0), null, StringResources_androidKt.stringResource(2131952926, composer, 0),
                 2131232154, onClick, composer, 0, 9);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -876,7 +900,7 @@ public abstract class AppUtils4 {
         return q0h.N(modifier, scaleX, scaleY, 0.0F, 0.0F, null, 524284);
     }
 
-    public static final void PromoAgreementCheckbox(zkd checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
+    public static final void PromoAgreementCheckbox(State checked, boolean enabled, FocusRequester focusRequester, FocusTarget focusTarget,
             Function0 onCheckedChange, Composer composer, int changed) {
         ComposerImpl di = (ComposerImpl) composer;
         di.startRestartGroup(-1876129094);
@@ -917,7 +941,7 @@ public abstract class AppUtils4 {
         type.getClass();
         KSerializer serializer = findSerializer(module, type, true);
         if (serializer == null) {
-            jq6 kClass = e0h.G(type);
+            KClass kClass = e0h.G(type);
             throw new SerializationException(e0h.I(kClass));
         }
         return serializer;
@@ -928,7 +952,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.alerts.PromocodeErrorAlert (StatusAlert.kt:50)");
         }
-        StatusAlert(ac1.Y(2131953145, composer), ac1.Y(2131953144, composer), null, ac1.Y(2131953143, composer),
+        StatusAlert(StringResources_androidKt.stringResource(2131953145, composer, 0), StringResources_androidKt.stringResource(2131953144, composer, 0), null, StringResources_androidKt.stringResource(2131953143, composer, 0),
                 2131232159, onClick, composer, 0, 9);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -942,10 +966,10 @@ public abstract class AppUtils4 {
      * serializerForType) or yields null.
      */
     public static final KSerializer findSerializer(crc module, fs6 type, boolean failOnMissing) {
-        jq6 kClass = e0h.G(type);
+        KClass kClass = e0h.G(type);
         boolean isNullable = type.g();
         Iterable iterable = (Iterable) type.G();
-        ArrayList typeArguments = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList typeArguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ls6 projection : (Iterable<ls6>) iterable) {
             projection.getClass();
             fs6 argumentType = projection.b;
@@ -958,12 +982,12 @@ public abstract class AppUtils4 {
             return null;
         }
         boolean noArguments = typeArguments.isEmpty();
-        kc4 emptyList = kc4.a;
+        List emptyList = CollectionsKt.emptyList();
         KSerializer serializer;
         if (noArguments) {
             // A no-argument interface that module has a registration for skips the cache, so
             // module's registration is the one used.
-            if (!y3b.L(kClass).isInterface() || module.a(kClass, emptyList) == null) {
+            if (!JvmClassMappingKt.getJavaClass(kClass).isInterface() || module.a(kClass, emptyList) == null) {
                 if (isNullable) {
                     serializer = vrc.b.b(kClass);
                 } else {
@@ -996,7 +1020,7 @@ public abstract class AppUtils4 {
             if (resolved == null) {
                 resolved = module.a(kClass, emptyList);
                 if (resolved == null) {
-                    if (y3b.L(kClass).isInterface()) {
+                    if (JvmClassMappingKt.getJavaClass(kClass).isInterface()) {
                         resolved = new s8a(kClass);
                     } else {
                         resolved = null;
@@ -1013,7 +1037,7 @@ public abstract class AppUtils4 {
             if (resolved == null) {
                 resolved = module.a(kClass, argumentSerializers);
                 if (resolved == null) {
-                    if (y3b.L(kClass).isInterface()) {
+                    if (JvmClassMappingKt.getJavaClass(kClass).isInterface()) {
                         resolved = new s8a(kClass);
                     } else {
                         resolved = null;
@@ -1044,10 +1068,10 @@ public abstract class AppUtils4 {
     /**
      * is1.l on the Java class is tried first, and zca.a only when it returns null.
      */
-    public static final KSerializer findBuiltinSerializer(jq6 kClass) {
+    public static final KSerializer findBuiltinSerializer(KClass kClass) {
         kClass.getClass();
         KSerializer[] noSerializers = new KSerializer[0];
-        KSerializer serializer = is1.l(y3b.L(kClass), Arrays.copyOf(noSerializers, 0));
+        KSerializer serializer = is1.l(JvmClassMappingKt.getJavaClass(kClass), Arrays.copyOf(noSerializers, 0));
         if (serializer == null) {
             return (KSerializer) zca.a.get(kClass);
         }
@@ -1113,14 +1137,14 @@ public abstract class AppUtils4 {
         module.getClass();
         if (failOnMissing) {
             Iterable iterable = (Iterable) types;
-            ArrayList serializers = new ArrayList<>(bb2.q0(iterable, 10));
+            ArrayList serializers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (fs6 type : (Iterable<fs6>) iterable) {
                 serializers.add(serializerForType(module, type));
             }
             return serializers;
         }
         Iterable iterable = (Iterable) types;
-        ArrayList serializers = new ArrayList<>(bb2.q0(iterable, 10));
+        ArrayList serializers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (fs6 type : (Iterable<fs6>) iterable) {
             type.getClass();
             KSerializer serializer = findSerializer(module, type, false);
@@ -1297,7 +1321,7 @@ public abstract class AppUtils4 {
             o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, centerHorizontally, di, 54);
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(di, fillMaxSize);
@@ -1320,7 +1344,7 @@ public abstract class AppUtils4 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(di, setModifier, columnModifier);
             bwa.d(di, dc2.b(1.0F));
-            uge.b(ac1.Y(2131953370, di), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+            uge.b(StringResources_androidKt.stringResource(2131953370, di, 0), null, ColorPalette3.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.a(di).c, di, 0, 0, 65530);
             owa.b(12.0F, null, di, 6);
             Object formattedPhone = di.rememberedValue();
@@ -1333,7 +1357,7 @@ public abstract class AppUtils4 {
             owa.b(32.0F, null, di, 6);
             Modifier formWidth = SizeModifiers.width(Modifier.Companion, 360.0F);
             Alignment.Horizontal start = Alignment.Companion.getStart();
-            cc2 formPolicy = ac2.a(qh0.b, start, di, 48);
+            MeasurePolicy formPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, di, 48);
             int formCompositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
             CompositionLocalMap formLocalMap = di.getCurrentCompositionLocalMap();
             Modifier formModifier = ComposedModifierKt.materializeModifier(di, formWidth);
@@ -1439,15 +1463,14 @@ public abstract class AppUtils4 {
             }
             Function0 parametersProvider = (Function0) parameters;
             di.startReplaceGroup(-1614864554);
-            e0g storeOwner = vp7.a(di);
+            ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(di, 0);
             if (storeOwner == null) {
-                c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            a53 extras = up4.t(storeOwner);
-            Scope scope = qx6.a(di);
-            uzf viewModel = q0h.T(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), extras, scope,
-                    parametersProvider);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope scope = KoinApplicationKt.currentKoinScope(di, 0);
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeOwner.getViewModelStore(), null, extras, null, scope, parametersProvider);
             di.endReplaceGroup();
             SignUpScreen((SignUpViewModel) viewModel, di, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1466,7 +1489,7 @@ public abstract class AppUtils4 {
         throw new IllegalStateException(message);
     }
 
-    public static final void SignUpSubmitSection(State state, zkd promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
+    public static final void SignUpSubmitSection(State state, State promoAgreement, FocusRequester focusRequester, FocusRequester nextFocusRequester,
             FocusTarget focusTarget, Function1 onPromoAgreementChanged, Function0 onSubmit, Function0 resetFocusTarget, Composer composer,
             int changed) {
         ComposerImpl di = (ComposerImpl) composer;
@@ -1499,8 +1522,8 @@ public abstract class AppUtils4 {
                     di.updateRememberedValue(onFocusChanged);
                 }
                 Function1 focusChangedHandler = (Function1) onFocusChanged;
-                Modifier buttonModifier = eja.v(y3b.E(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
-                TextContent2 buttonText = new TextContent2(ac1.Y(2131953367, di));
+                Modifier buttonModifier = eja.v(FocusChangedModifierKt.onFocusChanged(Modifier.Companion, focusChangedHandler), focusRequester, focusTarget, FocusTarget.SUBMIT);
+                TextContent2 buttonText = new TextContent2(StringResources_androidKt.stringResource(2131953367, di, 0));
                 // The click handler is rebuilt when promoAgreement (slot 1),
                 // onPromoAgreementChanged (5), onSubmit (6) or resetFocusTarget (7) was reported
                 // changed.
@@ -1569,7 +1592,7 @@ public abstract class AppUtils4 {
         }
         EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) focusEffect, di, 0);
         Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-        cc2 columnPolicy = ac2.a(qh0.c, centerHorizontally, di, 54);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, centerHorizontally, di, 54);
         int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(di, 0);
         CompositionLocalMap localMap = di.getCurrentCompositionLocalMap();
         Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -1598,7 +1621,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        rhe titleStyle = typography.c;
+        TextStyle titleStyle = typography.c;
         sge.c(title, null, ColorPalette3.c, 0L, null, null, 0L, new obe(3), 0L, 0, false, 2, 0, titleStyle, di,
                 changed >> 3 & 0xe, 24576, 113658);
         // The spacer and subtitle lines are added only when at least one line is non-empty.
@@ -1646,7 +1669,7 @@ public abstract class AppUtils4 {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        rhe textStyle = typography.i;
+        TextStyle textStyle = typography.i;
         sge.c(text, null, ColorPalette3.d, 0L, null, null, 0L, new obe(3), 0L, 0, false, 1, 0, textStyle, di,
                 changed & 0xe, 24576, 113658);
         if (ComposeTracer.isTraceInProgress()) {
@@ -1685,7 +1708,7 @@ public abstract class AppUtils4 {
             FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedItemsFocus = di.rememberedValue();
             FocusRequester itemsFocusRequester = (FocusRequester) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
-            zkd submenuState = jh6.B(viewModel.h, null, di, 0, 7);
+            State submenuState = jh6.B(viewModel.h, null, di, 0, 7);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
             }
@@ -1724,7 +1747,7 @@ public abstract class AppUtils4 {
                         index = 0;
                     }
                 } else {
-                    index = ((Number) fy7.M(savedPositions, ((Submenu) submenuState.getValue()).getKey())).intValue();
+                    index = ((Number) MapsKt.getValue(savedPositions, ((Submenu) submenuState.getValue()).getKey())).intValue();
                 }
                 cachedIndex = index;
                 di.updateRememberedValue(cachedIndex);
@@ -1736,7 +1759,7 @@ public abstract class AppUtils4 {
                 onFocusChanged = new FocusRequesterLambda(itemsFocusRequester, (byte) 9);
                 di.updateRememberedValue(onFocusChanged);
             }
-            Modifier focusModifier = xlf.y(y3b.E(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
+            Modifier focusModifier = xlf.y(FocusChangedModifierKt.onFocusChanged(containerModifier, (Function1) onFocusChanged), itemsFocusRequester);
             boolean stateChanged = di.changed(submenuState);
             int viewModelDirty = dirty & 0xe;
             // The key handler is rebuilt when submenuState or viewModel changes.
@@ -1941,14 +1964,14 @@ public abstract class AppUtils4 {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
-                l94 cornerRadiusLocal = CornerRadiusTokens.a;
+                ProvidableCompositionLocal cornerRadiusLocal = CornerRadiusTokens.a;
                 CornerRadiusScale cornerRadius = (CornerRadiusScale) di.consume(cornerRadiusLocal);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 cornerRadius.getClass();
                 // Both default shapes come from dhb.a(12.0F).
-                chb defaultShape = dhb.a(12.0F);
+                RoundedCornerShape defaultShape = dhb.a(12.0F);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-cornerRadius> (TvNewCornerRadius.kt:30)");
                 }
@@ -1957,7 +1980,7 @@ public abstract class AppUtils4 {
                     ComposeTracer.traceEventEnd();
                 }
                 cornerRadius1.getClass();
-                chb defaultFocusedShape = dhb.a(12.0F);
+                RoundedCornerShape defaultFocusedShape = dhb.a(12.0F);
                 flags = dirty & 0xfe07ffff;
                 currentFocusedShape = defaultFocusedShape;
                 currentShape = defaultShape;
@@ -2072,8 +2095,8 @@ public abstract class AppUtils4 {
             }
             Object cachedInteraction = di.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            qp8 interactionSource = (qp8) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
-            State focusedState = m83.g(interactionSource, di, 6);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (cachedInteraction == empty ? i88.e(di) : cachedInteraction);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, di, 6);
             String rawText = content.a;
             String text = ela.J(style.b, rawText);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2113,7 +2136,7 @@ public abstract class AppUtils4 {
                 colorProvider = new TextLambda(stateProvider, colors, focusedState, (byte) 1);
                 di.updateRememberedValue(colorProvider);
             }
-            lb2 textColor = (lb2) colorProvider;
+            ColorProducer textColor = (ColorProducer) colorProvider;
             mh1.b(text, null, style.a, null, 2, false, 1, 0, textColor, di, 24576, 682);
             di.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -2187,7 +2210,7 @@ public abstract class AppUtils4 {
         rootPair[0] = new Pair(root, rootEntry);
         LinkedHashMap index = fy7.R(rootPair);
         // Entries are inserted in ZipComparator order, not archive order.
-        for (agg entry : (List<agg>) ab2.s1(entries, new ZipComparator((byte) 5))) {
+        for (agg entry : (List<agg>) CollectionsKt.sortedWith(entries, new ZipComparator((byte) 5))) {
             // put returns the previous value. A duplicate path replaces the earlier entry and
             // skips parent linking, because that path was linked already.
             if ((agg) index.put(entry.a, entry) == null) {
@@ -2274,7 +2297,7 @@ public abstract class AppUtils4 {
                     icf argument = (icf) indexed.b;
                     bcf parameter;
                     if (parameters != null) {
-                        parameter = (bcf) ab2.M0(argumentIndex, parameters);
+                        parameter = (bcf) CollectionsKt.getOrNull(parameters, argumentIndex);
                     } else {
                         parameter = null;
                     }
@@ -2432,7 +2455,7 @@ public abstract class AppUtils4 {
                 icf argument = (icf) iterator.next();
                 bcf parameter;
                 if (parameters != null) {
-                    parameter = (bcf) ab2.M0(index, parameters);
+                    parameter = (bcf) CollectionsKt.getOrNull(parameters, index);
                 } else {
                     parameter = null;
                 }

@@ -25,6 +25,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.reflect.KClass;
+import kotlin.Lazy;
 
 /**
  * Three untyped slots whose meaning depends on which constructor or factory built the instance.
@@ -121,9 +123,9 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
                 this.tertiary = new LockObject((byte) 14);
                 return;
             default:
-                ga7 first = AppConstants.p;
-                ga7 second = AppConstants.n;
-                ga7 third = AppConstants.m;
+                Lazy first = AppConstants.p;
+                Lazy second = AppConstants.n;
+                Lazy third = AppConstants.m;
                 first.getClass();
                 second.getClass();
                 third.getClass();
@@ -217,19 +219,19 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
      * instance rebuilds it. Needs an instance built with kind 3, since the lock comes from that
      * slot.
      */
-    public xp7 getLocales() {
+    public androidx.compose.ui.text.intl.LocaleList getLocales() {
         LocaleList localeList = LocaleList.getDefault();
         synchronized ((LockObject) this.tertiary) {
-            xp7 cached = (xp7) this.secondary;
+            androidx.compose.ui.text.intl.LocaleList cached = (androidx.compose.ui.text.intl.LocaleList) this.secondary;
             if (cached != null && localeList == ((LocaleList) this.primary)) {
                 return cached;
             }
             int size = localeList.size();
             ArrayList arrayList = new ArrayList(size);
             for (int i = 0; i < size; i++) {
-                arrayList.add(new wp7(localeList.get(i)));
+                arrayList.add(new androidx.compose.ui.text.intl.Locale(localeList.get(i)));
             }
-            xp7 locales = new xp7(arrayList);
+            androidx.compose.ui.text.intl.LocaleList locales = new androidx.compose.ui.text.intl.LocaleList(arrayList);
             this.primary = localeList;
             this.secondary = locales;
             return locales;
@@ -369,7 +371,7 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
         return (fxa) this.tertiary;
     }
 
-    public Object findCached(rsa prefix, jq6 request, rsa suffix, kg2 argument) {
+    public Object findCached(rsa prefix, KClass request, rsa suffix, kg2 argument) {
         request.getClass();
         suffix.getClass();
         StringBuilder sb = new StringBuilder(kq6.a(request)).append(':');
@@ -412,6 +414,6 @@ public final class AttributeResolver implements ibd, SharedEffect, AudioProcesso
         }
         // A null name is reported and the previous value is kept; build() fails if no name was
         // ever set.
-        io.sentry.f.b("Null backendName");
+        throw new NullPointerException("Null backendName");
     }
 }

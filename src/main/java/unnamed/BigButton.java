@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class BigButton {
  public static final long ContentColor;
@@ -81,7 +82,7 @@ public abstract class BigButton {
   }
   // With every slot reporting unchanged, the flags equal 0x12092 (2|16|128|8192|65536), so the
   // body is skipped unless bit 0 is set.
-  if (composerImpl.shouldExecute(((n2 & 0x1) != 0x0) ? 1 : 0, (n2 & 0x12093) != 0x12092)) {
+  if (composerImpl.shouldExecute((n2 & 0x12093) != 0x12092, n2 & 0x1)) {
    if (ComposeTracer.isTraceInProgress()) {
     ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.uikit.BigButton (BigButton.kt:64)");
    }
@@ -142,11 +143,11 @@ public abstract class BigButton {
  }
 
  static {
-  ContentColor = CoreUtils.packArgb(255, 255, 255, 255);
-  SurfaceColor = CoreUtils.packArgb(20, 21, 29, 255);
+  ContentColor = ColorKt.Color(255, 255, 255, 255);
+  SurfaceColor = ColorKt.Color(20, 21, 29, 255);
   ButtonShape = FontWeight.DEFAULT_WEIGHT;
-  FocusedSurfaceColor = CoreUtils.packArgb(43, 44, 52, 255);
-  FocusedContentColor = CoreUtils.packArgb(255, 255, 255, 255);
+  FocusedSurfaceColor = ColorKt.Color(43, 44, 52, 255);
+  FocusedContentColor = ColorKt.Color(255, 255, 255, 255);
   FocusedButtonShape = FontWeight.FOCUSED_WEIGHT;
   ButtonSize = 44.0f;
   ButtonPadding = 20.0f;

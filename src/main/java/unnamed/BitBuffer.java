@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Fields change role with the constructor. As a bit reader, data is a byte[], bytePos and
@@ -16,7 +18,7 @@ public final class BitBuffer {
     public BitBuffer(byte b) {
         switch (b) {
             case 3:
-                this.data = Util.b;
+                this.data = Util.EMPTY_BYTE_ARRAY;
                 return;
             default:
                 this.limit = 0;
@@ -60,7 +62,7 @@ public final class BitBuffer {
         int i = this.bytePos;
         // The position may reach limit only on a byte boundary. With limit 4, (4, 0) passes and
         // (4, 3) fails.
-        y3b.z(i >= 0 && (i < this.limit || (i == this.limit && this.bitOffset == 0)));
+        Assertions.checkState(i >= 0 && (i < this.limit || (i == this.limit && this.bitOffset == 0)));
     }
 
     public int bitsRemaining() {
@@ -69,7 +71,7 @@ public final class BitBuffer {
     }
 
     public BitBufferSnapshot snapshot() {
-        y3b.p(this.bitOffset <= this.limit);
+        Assertions.checkArgument(this.bitOffset <= this.limit);
         return new BitBufferSnapshot(this);
     }
 
@@ -83,7 +85,7 @@ public final class BitBuffer {
     }
 
     public int getByteOffset() {
-        y3b.z(this.bitOffset == 0);
+        Assertions.checkState(this.bitOffset == 0);
         return this.bytePos;
     }
 
@@ -183,16 +185,16 @@ public final class BitBuffer {
     public long readLong(int i) {
         if (i <= 32) {
             int bits = readBits(i);
-            String str = Util.a;
+            String str = Util.DEVICE_DEBUG_INFO;
             return bits & 4294967295L;
         }
         long bits = 4294967295L & readBits(i - 32);
-        String str = Util.a;
+        String str = Util.DEVICE_DEBUG_INFO;
         return (bits << 32) | (readBits(32) & 4294967295L);
     }
 
     public void readBytes(int i, byte[] bArr) {
-        y3b.z(this.bitOffset == 0);
+        Assertions.checkState(this.bitOffset == 0);
         System.arraycopy((byte[]) this.data, this.bytePos, bArr, 0, i);
         this.bytePos += i;
         checkBounds();
@@ -278,7 +280,7 @@ public final class BitBuffer {
     }
 
     public void skipBytes(int i) {
-        y3b.z(this.bitOffset == 0);
+        Assertions.checkState(this.bitOffset == 0);
         this.bytePos += i;
         checkBounds();
     }
@@ -286,7 +288,7 @@ public final class BitBuffer {
     public synchronized void trimPool() {
         // Keeps at most Util.g(bytePos, 65536) minus the chunks out, never below 0. Free slots
         // past that are cleared.
-        int iMax = Math.max(0, Util.g(this.bytePos, 65536) - this.bitOffset);
+        int iMax = Math.max(0, Util.ceilDivide(this.bytePos, 65536) - this.bitOffset);
         int i = this.limit;
         if (iMax >= i) {
             return;

@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 /**
  * kind selects the behavior. Every case returns the same unit value. Cases 0, 1 and 5 are
  * identical, as are cases 2 and 3.
@@ -55,14 +57,14 @@ public final class BooleanActionLambda implements Function1 {
                 builder4.setEnabled(enabled);
                 return unit;
             case 6:
-                u64 drawScope = (u64) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 // Draws only when enabled; otherwise nothing is drawn.
                 if (enabled) {
                     u64.L(drawScope, ColorPrimary.ACCENT, 0L, 0L, 0.0f, null, 126);
                 }
                 return unit;
             case 7:
-                qeb graphicsLayerScope = (qeb) obj;
+                GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;
                 // Inverted on purpose relative to the default case: enabled hides the layer, with
                 // alpha 0.
                 if (!enabled) {
@@ -70,16 +72,16 @@ public final class BooleanActionLambda implements Function1 {
                 } else {
                     alpha = 0.0f;
                 }
-                graphicsLayerScope.b(alpha);
+                graphicsLayerScope.setAlpha(alpha);
                 return unit;
             default:
-                qeb sValue = (qeb) obj;
+                GraphicsLayerScope sValue = (GraphicsLayerScope) obj;
                 if (enabled) {
                     alpha = 1.0f;
                 } else {
                     alpha = 0.0f;
                 }
-                sValue.b(alpha);
+                sValue.setAlpha(alpha);
                 return unit;
         }
     }

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Set;
 import androidx.media3.common.util.Assertions;
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.calls.AnnotationConstructorCaller;
+import kotlin.reflect.jvm.internal.calls.Caller;
 
 /**
  * Lazy value selected by kind: 0 builds the caller for the function's own member, 1 the caller for
@@ -119,7 +121,7 @@ public final class CallerFactory implements LazyInitializer {
                     }
                     // Unlike kind 1, the wrapper gets no collected indices and false as the last
                     // argument.
-                    result = Filter.wrap(caller, function, kc4.a, false);
+                    result = Filter.wrap(caller, function, CollectionsKt.emptyList(), false);
                     return result;
                 }
                 case 1: {

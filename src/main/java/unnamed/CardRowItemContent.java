@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import java.util.List;
 
-import ru.renritec.uikit.utils.ModifierWithInsets;
+import ru.renritec.uikit.utils.ModifierUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -65,7 +65,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
             }
 
             ThemeConfig theme = (ThemeConfig) this.items.get(index);
-            ((Composer) composerImpl).Y(-240454753);
+            ((Composer) composerImpl).startReplaceGroup(-240454753);
 
             // The index term holds when i5 has 32 but not 16 in its 48 bits, or when its 112 bits
             // are 0 or include 64 and the index check passes.
@@ -93,7 +93,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             // Only the card whose index equals the delegate's g() gets the FocusRequesterAction on
             // lastCard.
-            Modifier modifier2 = ModifierWithInsets.conditional(y3b.E(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (Composer) composerImpl, 0);
+            Modifier modifier2 = ModifierUtilsKt.conditional(FocusChangedModifierKt.onFocusChanged(modifier, (Function1) virtualOrientationProvider2), ((qad) this.lastCardIndexDelegate).g() == index, new FocusRequesterAction(this.lastCard, (byte) 3), (Composer) composerImpl, 0);
             // theme is part of this check, so a different item at the same index rebuilds the
             // click action.
             boolean a3 = ((Composer) composerImpl).changed(this.lastCardIndexDelegate) | (((i5 & 112) ^ 48) > 32 && ((Composer) composerImpl).changed(index) || (i5 & 48) == 32) | ((Composer) composerImpl).changed(this.onSubscriptionClick) | ((Composer) composerImpl).h(theme);
@@ -106,7 +106,7 @@ public final class CardRowItemContent extends d87 implements dg5 {
 
             ItemFinder.paymentMethodItem(modifier2, theme, 0.0f, 0.0f, 0L, 0, 0.0f, (Function0) supportFragmentManager, (Composer) composerImpl, 0, 124);
 
-            ((Composer) composerImpl).p(false);
+            ((Composer) composerImpl).endReplaceGroup();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

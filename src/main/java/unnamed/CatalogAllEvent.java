@@ -71,7 +71,7 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
         String categoryId = this.categoryId;
         // Null strings hash as 0, matching the null-tolerant comparison in equals.
         int seed = (categoryId == null ? 0 : categoryId.hashCode()) * 31;
-        int combined = HashCodes.combine(this.position, seed, 31);
+        int combined = DataClassHelpers.hashCombine(this.position, seed, 31);
         String screen = this.screen;
         int hash = CommonUtils2.hashWithString((combined + (screen != null ? screen.hashCode() : 0)) * 31, 31, this.context);
         return this.cardList.hashCode() + hash;
@@ -80,7 +80,7 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
     @Override
     public final String toString() {
         StringBuilder builder = CodeUtils.appendWithInt("CatalogAll(categoryId=", this.categoryId, ", position=", ", screen=", this.position);
-        StringBuilders.appendPairs(builder, this.screen, ", context=", this.context, ", cardList=");
+        builder.append(this.screen).append(", context=").append(this.context).append(", cardList=");
         return MiscUtils.appendAndFinish(builder, this.cardList, ")");
     }
 }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import androidx.media3.extractor.text.SubtitleDecoder;
+import androidx.media3.extractor.TrackOutput;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Only getValue reads typeCode; every other method behaves the same for all instances. The
@@ -102,9 +104,9 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
     * initialization data.
     */
    @Override
-   public SubtitleDecoder createItem(androidx.media3.common.b format) {
-      String mimeType = format.o;
-      List initData = format.r;
+   public SubtitleDecoder createItem(androidx.media3.common.Format format) {
+      String mimeType = format.sampleMimeType;
+      List initData = format.initializationData;
       if (mimeType != null) {
          switch (mimeType) {
             case "text/vtt":
@@ -130,7 +132,7 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
          }
       }
 
-      MultiAdapter.throwIllegalArgumentMessage(StringBuilders.formatMessage("Unsupported MIME type: ", mimeType));
+      MultiAdapter.throwIllegalArgumentMessage("Unsupported MIME type: " + mimeType);
       return null;
    }
 
@@ -139,8 +141,8 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
     * reaches the failure call.
     */
    @Override
-   public int priorityOf(androidx.media3.common.b format) {
-      String mimeType = format.o;
+   public int priorityOf(androidx.media3.common.Format format) {
+      String mimeType = format.sampleMimeType;
       if (mimeType != null) {
          switch (mimeType) {
             case "text/vtt":
@@ -164,14 +166,14 @@ public final class CellInfoEncoder implements ValueSupplier, DataCorruptionHandl
          }
       }
 
-      MultiAdapter.throwIllegalArgumentMessage(StringBuilders.formatMessage("Unsupported MIME type: ", mimeType));
+      MultiAdapter.throwIllegalArgumentMessage("Unsupported MIME type: " + mimeType);
       return 0;
    }
 
    @Override
-   public boolean canHandle(androidx.media3.common.b format) {
+   public boolean canHandle(androidx.media3.common.Format format) {
       // Objects.equals makes a null MIME type give false instead of throwing.
-      String mime = format.o;
+      String mime = format.sampleMimeType;
       return Objects.equals(mime, "text/x-ssa")
          || Objects.equals(mime, "text/vtt")
          || Objects.equals(mime, "application/x-mp4-vtt")

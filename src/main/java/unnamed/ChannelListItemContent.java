@@ -9,6 +9,7 @@ import java.util.List;
 
 import ru.renritec.uikit.utils.ModifierWithInsets;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.layout.BoxScope;
 
 public final class ChannelListItemContent extends LambdaBase implements FourArgFunction {
     final List items;
@@ -30,7 +31,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
 
     @Override
     public final Object apply(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        BoxScopeLike scope = (BoxScopeLike)scopeArg;
+        BoxScope scope = (BoxScope)scopeArg;
         int index = ((Number)indexArg).intValue();
         Composer composer = (Composer)composerArg;
         int dirty = ((Number)changedArg).intValue();
@@ -46,7 +47,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
 
         // The second argument is false only when dirty & 147 equals 146, a pattern that includes
         // both unchanged bits 2 and 16. When P returns false, the item is skipped.
-        if (((ComposerImpl)composer).P(dirty & 1, (dirty & 147) != 146)) {
+        if (((ComposerImpl)composer).shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
             }
@@ -86,6 +87,6 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             ((ComposerImpl)composer).skipToGroupEnd();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,23 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import kotlin.Lazy;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Holds only static helpers. Being abstract, it cannot be instantiated directly.
@@ -100,7 +117,7 @@ public abstract class CommonUtils {
                                         lc9 orientation,
                                         boolean enabled,
                                         boolean reverseScrolling,
-                                        qp8 scrollableState,
+                                        MutableInteractionSource scrollableState,
                                         Function2 coroutineScope) {
         return uo8.u(combinable,
                 new i2e(stateContext, managedState, coroutineScope, orientation, enabled, scrollableState, reverseScrolling));
@@ -232,7 +249,7 @@ public abstract class CommonUtils {
             return command;
         }
 
-        c5.p("Unsupported commandId " + commandId);
+        ErrorThrower.throwIllegalArgument("Unsupported commandId " + commandId);
         return null;
     }
 
@@ -363,7 +380,7 @@ public abstract class CommonUtils {
         double count = runtime.R("runtime.counter").l();
         int cappedIncrement = toInt32(count + 1.0);
         if (cappedIncrement > 1000000) {
-            c5.j("Instructions allowed exceeded");
+            ErrorThrower.throwIllegalState("Instructions allowed exceeded");
         } else {
             runtime.P("runtime.counter", new bog(Double.valueOf((double) cappedIncrement)));
         }
@@ -455,7 +472,7 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.ErrorCodeDescription (RenritecPlaybackErrorStub.kt:209)");
             Modifier.Companion localModifier_Companion = Modifier.Companion;
             Modifier localModifier = PaddingModifiers.padding(localModifier_Companion, 50.0f, 25.0f, 50.0f, 0.0f);
-            cc2 localCombinable = ac2.a(qh0.b, Alignment.Companion.getStart(), imp, 0);
+            MeasurePolicy localCombinable = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), imp, 0);
             int i = ComposablesKt.getCurrentCompositeKeyHash(imp, 0);
             CompositionLocalMap localCompositionLocalMap = imp.getCurrentCompositionLocalMap();
             Modifier localCombinable1 = ComposedModifierKt.materializeModifier(imp, localModifier);
@@ -482,11 +499,11 @@ public abstract class CommonUtils {
             long l2 = TextUnitKt.getSp(20);
             long l3 = TextUnitKt.getSp(24);
             long l4 = mh1.H(0.2D);
-            k95 localFontFamily = f95.a;
+            FontFamily localFontFamily = f95.a;
             ia5 localFontWeight = ia5.f;
             // The title and description styles differ only in the values passed to mh1.I (20/24
             // against 13/18). Color, weight, family and the mh1.H(0.2) value are shared.
-            rhe localImageStyle = new rhe(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
+            TextStyle localImageStyle = new TextStyle(l1, l2, localFontWeight, localFontFamily, l4, 5, l3, null, null, 0, 16613208);
             tge.a(str1, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localImageStyle, imp, 0, 0, 65534);
             Modifier localModifier1 = PaddingModifiers.padding(localModifier_Companion, 0.0f, 6.0f, 0.0f, 0.0f);
             String str2 = paramRenritecPlaybackErrorStub.codeDescription;
@@ -495,7 +512,7 @@ public abstract class CommonUtils {
             long l5 = TextUnitKt.getSp(13);
             long l6 = TextUnitKt.getSp(18);
             long l7 = mh1.H(0.2D);
-            rhe localString = new rhe(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
+            TextStyle localString = new TextStyle(l1, l5, localFontWeight, localFontFamily, l7, 5, l6, null, null, 0, 16613208);
             tge.a(str2, localModifier1, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localString, imp, 48, 0, 65532);
             imp.endNode();
             if (ComposeTracer.isTraceInProgress())
@@ -557,7 +574,7 @@ public abstract class CommonUtils {
                     localColorSelector = new t0f(paramFunction0, paramTvButtonColors, paramMutableState, (byte)0);
                     imp.updateRememberedValue(localColorSelector);
                 }
-                lb2 localFunction0 = (lb2)localColorSelector;
+                ColorProducer localFunction0 = (ColorProducer)localColorSelector;
                 mh1.b(str2, localModifier, paramTvButtonStyle.textStyle, null, 2, false, 1, 0, localFunction0, imp, 24576, 680);
                 ThemeColors.colors(imp).getClass();
                 b74.a(4.0f, null, imp, 0);
@@ -679,12 +696,12 @@ public abstract class CommonUtils {
                 impl.endReplaceGroup();
             }
             Alignment alignment = Alignment.Companion.getCenter();
-            zc1 boxScope = zc1.a;
-            Modifier localSizeModifier = boxScope.a(Modifier.Companion, alignment).d(androidx.compose.foundation.layout.b.b);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier localSizeModifier = boxScope.align(Modifier.Companion, alignment).then(androidx.compose.foundation.layout.b.b);
             impl.startReplaceGroup(-1003410150);
             impl.startReplaceGroup(212064437);
             impl.endReplaceGroup();
-            lr3 localDensity5 = (lr3) impl.consume(pl2.h);
+            Density localDensity5 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
             Object localObject12 = impl.rememberedValue();
             if (localObject12 == empty) {
                 localObject12 = new u08(localDensity5);
@@ -820,7 +837,7 @@ public abstract class CommonUtils {
             State click2 = (State)focusedHolder;
             // The scale animates to 1.02 while focused and to 1.0 otherwise. It is applied to a
             // 409 x 64 box.
-            zkd animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
+            State animateFloatAsState = j80.b(((Boolean)click2.getValue()).booleanValue() ? 1.02f : 1.0f, null, null, localComposerImpl, 0, 30);
             Object onFocusChanged = localComposerImpl.rememberedValue();
             if (onFocusChanged == empty) {
                 onFocusChanged = new jab(click2, (byte)7);
@@ -832,7 +849,7 @@ public abstract class CommonUtils {
 
             Modifier val_transform = vka.a0(getWidth, float_val, float_val);
             kf9 icon12 = ybf.a(12.0f, 2);
-            chb save = dhb.a(12.0f);
+            RoundedCornerShape save = dhb.a(12.0f);
             kf9 icon5 = ji1.a;
             uh3 color = ji1.a(((Boolean)click2.getValue()).booleanValue() ? TvPalette.buttonFocused : TvPalette.buttonDefault, 0L, localComposerImpl, 0, 14);
             // The click handler is rebuilt when the function group (0x1C00 == 2048) or the boolean
@@ -921,8 +938,8 @@ public abstract class CommonUtils {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.player.tv.tempui.timebar.segments.SegmentPreviewCard (SegmentPreviewCard.kt:57)");
             Object sourceHolder = localComposerImpl.rememberedValue();
-            qp8 click2 = (qp8) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
-            State focusedState = m83.g(click2, localComposerImpl, 6);
+            MutableInteractionSource click2 = (MutableInteractionSource) (sourceHolder == empty ? i88.e(localComposerImpl) : sourceHolder);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(click2, localComposerImpl, 6);
             Boolean boolean_val = (Boolean)focusedState.getValue();
             boolean_val.getClass();
             // The effect is rebuilt when paramFunction1 or the segment group shows a change, or
@@ -939,7 +956,7 @@ public abstract class CommonUtils {
                 focusHandler = new oi2((byte)5, paramBoolean3);
                 localComposerImpl.updateRememberedValue(focusHandler);
             }
-            Modifier localModifier = y3b.E(paramModifier, (Function1)focusHandler);
+            Modifier localModifier = FocusChangedModifierKt.onFocusChanged(paramModifier, (Function1)focusHandler);
             // The card is always 188 wide. Its height comes from the title check below.
             Modifier localModifier12 = SizeModifiers.width(localModifier, 188.0f);
             // Cards without a title are shorter.
@@ -983,7 +1000,7 @@ public abstract class CommonUtils {
                 localComposerImpl.updateRememberedValue(i2);
             }
             MeasurePolicy paramMeasurePolicy = (MeasurePolicy)i2;
-            int l = Long.hashCode(ef3.c0(localComposerImpl));
+            int l = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(localComposerImpl, 0));
             CompositionLocalMap localCompositionLocalMap = localComposerImpl.getCurrentCompositionLocalMap();
             Modifier localModifier = ComposedModifierKt.materializeModifier(localComposerImpl, paramModifier);
             ComposeUiNode.Companion.getClass();
@@ -1066,7 +1083,7 @@ public abstract class CommonUtils {
             imp.endDefaults();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
-            zkd recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
+            State recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
             Object focusedHolder = imp.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedHolder == empty) {
@@ -1080,11 +1097,11 @@ public abstract class CommonUtils {
                 derivedHolder = xad.b(new mn0(recognitionState, (byte)13));
                 imp.updateRememberedValue(derivedHolder);
             }
-            zkd derivedState = (zkd) derivedHolder;
+            State derivedState = (State) derivedHolder;
             // The mic scale runs between 1.0 and 1.2 over 1000 and then reverses.
             y96 micScale = m44.s(m44.a0("micScale", imp, 0), 1.0f, 1.2f,
                     yz8.w(
-                            yz8.U(1000, 0, null, 6),
+                            AnimationSpecKt.tween(1000, 0, EasingKt.getFastOutSlowInEasing()),
                             q9b.Reverse,
                             4
                     ),
@@ -1230,9 +1247,9 @@ public abstract class CommonUtils {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.TvExpandableTextButton (TvExpandableButton.kt:70)");
             Object sourceHolder = impl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            qp8 click3 = (qp8) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
+            MutableInteractionSource click3 = (MutableInteractionSource) (sourceHolder == empty ? i88.e(impl) : sourceHolder);
 
-            State focusedState = m83.g(click3, impl, 6);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(click3, impl, 6);
 
             boolean paddingChanged = impl.changed((Boolean) focusedState.getValue()) | impl.changed(icon);
             Object padding = impl.rememberedValue();
@@ -1250,10 +1267,10 @@ public abstract class CommonUtils {
                 impl.updateRememberedValue(padding);
             }
 
-            Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (if9) padding, paramFunction0);
+            Modifier buttonModifier = TvButtonModifiers.tvButton(paramModifier, paramFunction01, focusedState, click3, paramTvButtonColors, buttonSize, (PaddingValues) padding, paramFunction0);
 
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            cib rowPolicy = bib.a(qh0.a, verticalAlignment, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, impl, 48);
 
             int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(impl, 0);
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
@@ -1418,7 +1435,7 @@ public abstract class CommonUtils {
                                             if (type == 512) {
                                                 return 9;
                                             }
-                                            c5.p("type needs to be >= FIRST and <= LAST, type=" + type);
+                                            ErrorThrower.throwIllegalArgument("type needs to be >= FIRST and <= LAST, type=" + type);
                                             return 0;
                                         }
                                         return 8;
@@ -1472,9 +1489,9 @@ public abstract class CommonUtils {
     public static final float rememberPxValue(float paramFloat, Composer paramComposer, int paramInt) {
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.utils.rememberPxValueOf (RememberUtils.kt:11)");
-        l94 compositionLocal1 = pl2.h;
+        ProvidableCompositionLocal compositionLocal1 = CompositionLocalsKt.getLocalDensity();
         ComposerImpl impl = (ComposerImpl) paramComposer;
-        lr3 localDensityConverter = (lr3) impl.consume(compositionLocal1);
+        Density localDensityConverter = (Density) impl.consume(compositionLocal1);
         boolean densityChanged = impl.changed(localDensityConverter);
         // The cached result is recomputed when the float or the density value changes.
         boolean i2 = ((paramInt & 0xE ^ 6) > 4 && impl.changed(paramFloat) || (paramInt & 6) == 4) | densityChanged;
@@ -1516,7 +1533,7 @@ public abstract class CommonUtils {
         return provided;
     }
 
-    public static ga7 lazyFeedViewModel(CoreFeedFragment coreFeedFragment) {
+    public static Lazy lazyFeedViewModel(CoreFeedFragment coreFeedFragment) {
         fdc initializer = new fdc(coreFeedFragment, (byte) 4);
         return lk9.x(ff7.NONE, initializer);
 

@@ -14,6 +14,10 @@ import java.util.List;
 import ru.renritec.communicationpopup.base.domain.models.Element;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.component.KoinComponent;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Feed component that renders a communication popup into a ComposeView and reports its button
@@ -34,10 +38,10 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       this.presenter = LazyKt.lazy(lTSM, init);
       this.analytics = LazyKt.lazy(lTSM, new PresenterInit(this, (byte) 22));
       this.analyticsSender = LazyKt.lazy(lTSM, new PresenterInit(this, (byte) 23));
-      NeverRetryPolicy policy = CoroutineLauncher.newJob();
-      CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
+      CompletableJob policy = CoroutineLauncher.newJob();
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
       // The scope runs on the main immediate dispatcher; unbindView cancels its context.
-      this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(policy, MainDispatcherLoader.mainDispatcher.immediate));
+      this.scope = CoroutineScopeKt.CoroutineScope(policy.plus(Dispatchers.getMain().getImmediate()));
    }
 
    /**
@@ -98,7 +102,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       String screenName = null;
       List tags;
       if (userCommunication != null) {
-         tags = userCommunication.tags;
+         tags = userCommunication.getTags();
       } else {
          tags = null;
       }
@@ -107,18 +111,18 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
       List tagList = tags == null ? empty : tags;
       // String.valueOf on a null Integer gives the text "null", so with no communication priority,
       // footer and communicationId are all "null", not empty.
-      String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.priority) : null);
-      String footer = String.valueOf(userCommunication != null ? userCommunication.footer : null);
+      String priority = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getPriority()) : null);
+      String footer = String.valueOf(userCommunication != null ? userCommunication.getFooter() : null);
       List hiddenScreens;
       if (userCommunication != null) {
-         hiddenScreens = userCommunication.hiddenScreens;
+         hiddenScreens = userCommunication.getHiddenScreens();
       } else {
          hiddenScreens = null;
       }
 
       List hiddenScreenList = hiddenScreens == null ? empty : hiddenScreens;
       String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.communicationId) : null);
-      String elementId = String.valueOf(bannerElement != null ? Integer.valueOf(bannerElement.elementId) : null);
+      String elementId = String.valueOf(bannerElement != null ? Integer.valueOf(bannerElement.getElementId()) : null);
       FeedItem item = this.item;
       CommunicationFeedItem positionItem;
       if (item instanceof CommunicationFeedItem) {

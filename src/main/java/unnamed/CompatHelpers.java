@@ -62,6 +62,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.calls.ThrowingCaller;
+import kotlin.math.MathKt;
 
 public abstract class CompatHelpers {
     /**
@@ -77,9 +79,9 @@ public abstract class CompatHelpers {
     public static LinkDimensionScheme linkDimensions(Resources resources) {
         // The icon size is 24 converted to pixels with the display metrics and rounded. The other
         // two sizes come from dimension resources.
-        PixelSize iconSize = new PixelSize(DensityUtils.roundToInt(TypedValue.applyDimension(1, 24.0F, resources.getDisplayMetrics())));
-        return new LinkDimensionScheme(DensityUtils.roundToInt(resources.getDimension(2131166840)), iconSize,
-                DensityUtils.roundToInt(resources.getDimension(2131165311)));
+        PixelSize iconSize = new PixelSize(MathKt.roundToInt(TypedValue.applyDimension(1, 24.0F, resources.getDisplayMetrics())));
+        return new LinkDimensionScheme(MathKt.roundToInt(resources.getDimension(2131166840)), iconSize,
+                MathKt.roundToInt(resources.getDimension(2131165311)));
     }
 
     public static MdcAdapter getMdcAdapter() {
@@ -593,7 +595,7 @@ public abstract class CompatHelpers {
             // Otherwise the remembered one from the previous composition is reused.
             int callbackChanged = callbackBits == 256 ? 1 : 0;
             Object refreshAction = state.rememberedValue();
-            EmptyValue empty = ComposerConstants.EMPTY;
+            EmptyValue empty = Composer.Companion.getEmpty();
             if (callbackChanged != 0 || refreshAction == empty) {
                 refreshAction = new CallbackWrapper(callback, (byte) 9);
                 state.updateRememberedValue(refreshAction);
@@ -704,7 +706,7 @@ public abstract class CompatHelpers {
         if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // The no-op handler is created once for this position and reused afterwards.
             Object defaultHandler = state.rememberedValue();
-            EmptyValue empty = ComposerConstants.EMPTY;
+            EmptyValue empty = Composer.Companion.getEmpty();
             if (defaultHandler == empty) {
                 defaultHandler = new NoOpHandler((byte) 24);
                 state.updateRememberedValue(defaultHandler);

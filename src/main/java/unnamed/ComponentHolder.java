@@ -27,11 +27,11 @@ import android.view.animation.Animation;
 import androidx.media3.common.Format;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.session.legacy.MediaMetadataCompat;
-import androidx.media3.session.legacy.MediaSessionCompat$QueueItem;
+import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 
 import coil3.compose.AsyncImagePainter;
-import coil3.compose.AsyncImagePainter$State$Loading;
+import coil3.compose.AsyncImagePainter;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -63,6 +63,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+import androidx.media3.exoplayer.audio.AudioOffloadSupport;
+import coil3.compose.ImagePainter;
 
 public final class ComponentHolder implements CancelableResolver, ConstantResolver, ListResolver, ImageSourceFactory, RequestMapper, SettingsLoader, MapResolver, InputReader, ByteSource, EventListener6 {
     public Object primary;
@@ -74,7 +79,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
     public ComponentHolder(byte kind) {
         switch (kind) {
             case 15:
-                MutableState MutableStateFlow = StateFlowFactory.create(null);
+                kotlinx.coroutines.flow.MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(null);
                 this.primary = MutableStateFlow;
                 this.secondary = ResultKt.toStateFlow(MutableStateFlow);
                 break;
@@ -442,7 +447,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
             HashSet hashSet = new HashSet();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                long id = ((MediaSessionCompat$QueueItem) it.next()).b;
+                long id = ((MediaSessionCompat.QueueItem) it.next()).getQueueId();
                 if (hashSet.contains(id)) {
                     AttributeUtils.logWarning(StringHelpers.concatLong(id, "Found duplicate queue id: "), new IllegalArgumentException("id of each queue item should be unique"));
                 }
@@ -460,7 +465,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
         ArrayList<MediaSession.QueueItem> platformItems = new ArrayList<>(arrayList.size());
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            MediaSessionCompat$QueueItem mediaSessionCompat$QueueItem = (MediaSessionCompat$QueueItem) it2.next();
+            MediaSessionCompat.QueueItem mediaSessionCompat$QueueItem = (MediaSessionCompat.QueueItem) it2.next();
             MediaSession.QueueItem queueItem = mediaSessionCompat$QueueItem.c;
             // Each platform QueueItem is created once and cached in the compat item's c.
             if (queueItem == null) {
@@ -695,7 +700,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
         AsyncImagePainter asyncImagePainter = (AsyncImagePainter) this.secondary;
         // A null state posts a Loading state with no painter.
         ImagePainter painter = asyncImageState != null ? AnimationSpecs.create(asyncImageState, ((ImageState) this.primary).request, asyncImagePainter.p) : null;
-        asyncImagePainter.m(new AsyncImagePainter$State$Loading(painter));
+        asyncImagePainter.m(new AsyncImagePainter.State.Loading(painter));
     }
 
     @Override
@@ -925,7 +930,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
         // and one starting at 10 are active.
         long positionSeconds = (timebarState.position / 1000) + 1;
         List segments = timebarState.segments;
-        int lastIndex = ArrayUtils.lastIndex((List) segments);
+        int lastIndex = CollectionsKt.getLastIndex((List) segments);
         boolean highlightEnabled = timebarState.highlightEnabled;
         // The packed size holds the width in the high and the height in the low 32 bits
         int widthBits = (int) (size >> 32);

@@ -35,7 +35,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
 
-import androidx.media3.exoplayer.source.ads.AdsMediaSource$AdLoadException;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -73,6 +73,9 @@ import ru.allevex.mobile.viewcomponents.button.KubButtonIcon;
 import ru.allevex.mobile.viewcomponents.loader.KubLoader;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.media3.exoplayer.offline.FilterableManifest;
 
 /**
  * A single class that plays one of many roles, picked by kind. What primary and secondary hold
@@ -606,7 +609,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         DataRequest dataRequest = new DataRequest(uri);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         LoadEvent loadEventInfo = new LoadEvent(elapsedRealtime, dataRequest);
-        AdsMediaSource$AdLoadException iOException2 = new AdsMediaSource$AdLoadException(iOException);
+        AdsMediaSource.AdLoadException iOException2 = new AdsMediaSource.AdLoadException(iOException);
         state2.dispatchLoadError(loadEventInfo, 6, iOException2, true);
         mediaSourceEventListener.handler.post(new CallbackRunnable(this, periodId, iOException, (byte) 0));
     }
@@ -675,7 +678,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
             if (expressionValueFontsChangeWatcher.initCallback != null) {
                 EmojiLoader loader = EmojiLoader.get();
                 DeferredEditTextUpdate initCallback = expressionValueFontsChangeWatcher.initCallback;
-                Checks.checkNotNull(initCallback, "initCallback cannot be null");
+                androidx.core.util.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = loader.lock;
                 ((ReadWriteLock) lock).writeLock().lock();
                 try {
@@ -832,7 +835,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         // The skip check needs every parameter to be known unchanged with bit 0 clear. 0x93 keeps
         // bit 0 plus the "different" bit of each of the three 3-bit groups. All three "same" (2,
         // 16, 128) gives 0x92 = 146, which lets the body be skipped.
-        if (composerInstance.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerInstance.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.button.ButtonIconPreviewContent.ComposeContent (ButtonIconPreviewContent.kt:74)");
             }
@@ -886,7 +889,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
     @Override
     public KSerializer getSerializer(KClass request) {
         ConcurrentHashMap cache = (ConcurrentHashMap) this.secondary;
-        Class type = PlayerUtilsKt.toJavaClass(request);
+        Class type = JvmClassMappingKt.getJavaClass(request);
         Object cached = cache.get(type);
         if (cached == null) {
             cached = new CachedSerializer((KSerializer) ((OneArgFunction) this.primary).invoke(request));
@@ -944,7 +947,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
      */
     @Override
     public Object onResult(KClass request, ArrayList types) {
-        Object entry = ((SerializerClassCache) this.secondary).get(PlayerUtilsKt.toJavaClass(request));
+        Object entry = ((SerializerClassCache) this.secondary).get(JvmClassMappingKt.getJavaClass(request));
         SoftCacheEntry cacheEntry = (SoftCacheEntry) entry;
         Object cached = cacheEntry.reference.get();
         if (cached == null) {

@@ -45,6 +45,15 @@ import ru.renritec.dranevik.navigation.router.BaseRouter;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.lifecycle.LifecycleKt;
+import kotlin.jvm.functions.Function3;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.Timeline;
+import androidx.compose.foundation.contextmenu.ContextMenuScope;
+import kotlin.jvm.internal.PropertyReference;
+import androidx.navigation.NavHostController;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 
 /**
  * Two-argument lambda holding two captured values; {@code kind} selects which body runs.
@@ -142,7 +151,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // The callback runs only after the navigator has committed its pending work. Focus
                 // then moves back to the player fragment's view, if any.
                 Router navigator = mainActivity.navigator();
-                androidx.fragment.app.h fragmentManager = navigator.fragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = navigator.fragmentManager();
                 if (fragmentManager != null) {
                     fragmentManager.W("SafeModeQrGidFragment");
                 }
@@ -153,9 +162,9 @@ public final class ComposableLambda implements SuspendFunction2 {
                 // Any missing player controller, fragment or view silently skips the focus
                 // request.
                 if (tvPlayerController != null) {
-                    androidx.fragment.app.b fragment = tvPlayerController.currentFragment();
+                    androidx.fragment.app.Fragment fragment = tvPlayerController.currentFragment();
                     if (fragment != null) {
-                        View view = fragment.H;
+                        View view = fragment.getView();
                         if (view != null) {
                             view.requestFocus();
                         }
@@ -275,8 +284,8 @@ public final class ComposableLambda implements SuspendFunction2 {
                 String value = (String) secondArg;
                 // When there is no current fragment, the comparison is made against null and
                 // fails, so no tab navigation happens.
-                androidx.fragment.app.b current = navigator.currentFragment();
-                if (Objects2.areEqual(current != null ? current.A : null, "PROFILE_TAB")) {
+                androidx.fragment.app.Fragment current = navigator.currentFragment();
+                if (Objects2.areEqual(current != null ? current.getTag() : null, "PROFILE_TAB")) {
                     navigator.selectTab("PROFILE_TAB", true, false, "", false);
                 }
                 AuthorizedUser user = ((ru.renritec.rutubecore.manager.auth.AuthManagerImpl) navigator.authManager).currentUser();
@@ -309,7 +318,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     // Each handler below is remembered against the values it captures, so it is
                     // rebuilt only when those values change.
                     NavHostController navHostController = TypedNode.rememberNavController(new Navigator[0], composerImpl);
-                    LifecycleOwner owner = (LifecycleOwner) composerImpl.consume(LifecycleLocals.OWNER);
+                    LifecycleOwner owner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
                     ViewModelStoreOwner current = ViewModelOwners.current(composerImpl);
                     // Without a ViewModelStoreOwner no router can be built, so the body stops
                     // here.
@@ -613,7 +622,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             case 26: {
                 View view = (View) first;
-                androidx.fragment.app.b fragment = (ru.ralveto.sdk.i3) second;
+                androidx.fragment.app.Fragment fragment = (ru.ralveto.sdk.i3) second;
                 Bitmap bitmap = (Bitmap) firstArg;
                 Throwable error = (Throwable) secondArg;
                 if (bitmap == null) {
@@ -625,7 +634,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                     gidLogger.e("Failed to download logo image", error);
                 } else {
                     ImageView imageView = (ImageView) view.findViewById(R.id.gid_widget_logo);
-                    Resources resources = fragment.p();
+                    Resources resources = fragment.getResources();
                     RoundedDrawable roundedDrawable = new RoundedDrawable(resources, bitmap);
                     // The corner radius is one eighth of the longer side. For example, a 200x120
                     // bitmap gets radius 25.

@@ -14,6 +14,15 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.State;
 import ru.renritec.tv.feature.payment.pay.qr.presentation.QrPayViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import androidx.lifecycle.ViewModel;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
@@ -66,7 +75,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 // The cached drawer depends on the content color read from LocalContentColor at
                 // this point in the composition.
                 long color = ((ColorHolder) restart.j(LocalContentColor.KEY)).color;
-                boolean isChanged$iv = restart.e(color);
+                boolean isChanged$iv = restart.changed(color);
                 Object it$iv = restart.rememberedValue();
                 // Rebuild the cached drawer when the color changed or nothing is remembered yet.
                 if (isChanged$iv || it$iv == Composer.Companion.getEmpty()) {
@@ -83,7 +92,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return result;
             }
             case 2: {
-                ColumnScopeLike arg = (ColumnScopeLike) outerArg;
+                ColumnScope arg = (ColumnScope) outerArg;
                 Composer composer = (Composer) middleArg;
                 int $dirty = (Integer) bitsArg;
                 arg.getClass();
@@ -103,7 +112,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                BoxScopeLike $receiver = (BoxScopeLike) outerArg;
+                BoxScope $receiver = (BoxScope) outerArg;
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $receiver.getClass();
@@ -126,7 +135,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                BoxScopeLike $receiver = (BoxScopeLike) outerArg;
+                BoxScope $receiver = (BoxScope) outerArg;
                 Composer $composer = (Composer) middleArg;
                 int $force = (Integer) bitsArg;
                 $receiver.getClass();
@@ -221,18 +230,18 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // The group opened here is closed by p(false) only after the view model is
                     // resolved, so the lookup must stay between the two calls.
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     // Without a ViewModelStoreOwner, this lambda stops here with the message below
                     // and returns null, and nothing further is composed.
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
                     // The view model is looked up by its class in the owner's store, together with
                     // the owner's extras and the saved-state registry current at this point.
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     // This cast relies on resolve returning an instance of the requested class.
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
@@ -336,14 +345,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.ComposableSingletons$PromocodeQrFragmentKt.lambda$1275113326.<anonymous> (PromocodeQrFragment.kt:26)");
                     }
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SbpPaymentViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     SbpPaymentViewModel viewModel0 = (SbpPaymentViewModel) viewModel;
                     ComposableContentHost.show(ComposableLambdaKt.rememberComposableLambda(-280634717, true, new PromocodeQrLambda(viewModel0), impl, 54), impl, 6);
@@ -372,14 +381,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.qr.presentation.ComposableSingletons$QrPayFragmentKt.lambda$1105600681.<anonymous> (QrPayFragment.kt:35)");
                     }
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QrPayViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     QrPayViewModel viewModel0 = (QrPayViewModel) viewModel;
                     // Unlike ids 7, 11 and 22, this body also hands the focus requester to the
@@ -534,7 +543,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 20: {
-                ColumnScopeLike scope = (ColumnScopeLike) outerArg;
+                ColumnScope scope = (ColumnScope) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 scope.getClass();
@@ -554,7 +563,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                ColumnScopeLike scope = (ColumnScopeLike) outerArg;
+                ColumnScope scope = (ColumnScope) outerArg;
                 Composer composer = (Composer) middleArg;
                 int force = (Integer) bitsArg;
                 scope.getClass();
@@ -590,14 +599,14 @@ public final class ComposableLambdaDispatcher implements cg5 {
                         ComposeTracer.traceEventStart("ru.renritec.tv.feature.gid.presentation.ComposableSingletons$SafeModeQrFragmentKt.lambda$719208920.<anonymous> (SafeModeQrFragment.kt:33)");
                     }
                     impl.startReplaceGroup(-1614864554);
-                    e0g viewModelStoreOwner = vp7.a(impl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(impl, 0);
                     if (viewModelStoreOwner == null) {
                         MultiAdapter.throwIllegalStateMessage("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return null;
                     }
-                    a53 extras = ViewModelExtensions.extrasOf(viewModelStoreOwner);
-                    Scope lv = LocalSavedStateRegistry.current(impl);
-                    uzf viewModel = ResultFactory.resolve(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), extras, lv, null);
+                    CreationExtras extras = CreationExtrasExtKt.defaultExtras(viewModelStoreOwner);
+                    Scope lv = KoinApplicationKt.currentKoinScope(impl, 0);
+                    ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), viewModelStoreOwner.getViewModelStore(), null, extras, null, lv, null);
                     impl.endReplaceGroup();
                     QrAuthViewModel viewModel0 = (QrAuthViewModel) viewModel;
                     // The content lambda here captures both the focus requester and the resolved
@@ -676,7 +685,7 @@ public final class ComposableLambdaDispatcher implements cg5 {
                     // Bit 8 decides which call checks the null receiver before the 2 or 4 bit is
                     // set: f when bit 8 is clear, h when it is set. The 19 mask below then works
                     // as in the other ids.
-                    byte zeroCount = !(($dirty & 8) == 0 ? ((Composer) $composer).f(null) : ((Composer) $composer).h(null)) ? (byte) 2 : (byte) 4;
+                    byte zeroCount = !(($dirty & 8) == 0 ? ((Composer) $composer).changed((Object) null) : ((Composer) $composer).changedInstance(null)) ? (byte) 2 : (byte) 4;
                     $dirty |= zeroCount;
                 }
                 boolean shouldRun = ($dirty & 19) == 18 ? false : true;

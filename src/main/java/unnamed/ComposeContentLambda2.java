@@ -71,6 +71,7 @@ import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.functions.Function0;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import coil3.request.ImageRequest;
 
 /**
  * Three-argument lambdas (mostly composable content) selected by {@link #kind}.
@@ -846,8 +847,8 @@ public final class ComposeContentLambda2 implements Function3 {
                     // Fade-in and fade-out both use a 150 ms tween, so entering and leaving take
                     // the same time.
                     ComposeUtils3.KubImageContent(animatedIconPainter, null,
-                            animationScope.animateEnterExit(SpringSpecs.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween$default(150, 0, null, 6, null), 6),
-                                    SpringSpecs.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween$default(150, 0, null, 6, null), 6)),
+                            animationScope.animateEnterExit(SpringSpecs.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 6),
+                                    SpringSpecs.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 6)),
                             null, SharedInstances2.FIT, 0.0F, null, composer, 24632, 104);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -1073,7 +1074,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         MutableState mutableState = (MutableState) imageSlot;
                         // Full width at a 16:9 ratio. Example: a 320 px wide card is 180 px tall.
                         Modifier imageModifier = AspectRatioModifiers.aspectRatio(SizeKt.fillMaxWidth(companion, 1.0F), 16.0f / 9.0f);
-                        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+                        Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         ImageRequestBuilder builder = new ImageRequestBuilder(context);
                         builder.data = source.url;
                         // The listener captures the state's current value, not the state itself,

@@ -5,7 +5,7 @@ import kotlin.collections.EmptyList;
 import androidx.compose.material3.tokens.ShapeTokens;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.app.Activity;
@@ -65,6 +65,19 @@ import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.viewmodel.CreationExtrasExtKt;
 
 public abstract class ComposeHelpers2 implements ItemNavigator {
     public static final float UNIT_SCALE;
@@ -378,7 +391,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                             e) : e;
                 }
             }
-            Checks.failArgument("Provided Metadata instance does not have metadataVersion in it and therefore is malformed and cannot be read.");
+            ErrorThrower.throwIllegalArgument("Provided Metadata instance does not have metadataVersion in it and therefore is malformed and cannot be read.");
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -645,7 +658,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             boolean invalid = (dirty & 0x380) == 256 | composerImpl.changedInstance(sortedGroups)
                     | ((dirty & 0x70) == 32 ? true : unchanged);
             Object content = composerImpl.rememberedValue();
-            if (invalid || content == EmptyRenderer.EMPTY) {
+            if (invalid || content == Composer.Companion.getEmpty()) {
                 content = new GalleryCallbackHelper(sortedGroups, onItemClick, listState, (byte) 8);
                 composerImpl.updateRememberedValue(content);
             }
@@ -717,7 +730,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             int checkedBits = dirty & 0xe;
             int checkedChanged = checkedBits == 4 ? 1 : 0;
             Object semanticsBlock = composerImpl.rememberedValue();
-            if (checkedChanged != 0 || semanticsBlock == EmptyRenderer.EMPTY) {
+            if (checkedChanged != 0 || semanticsBlock == Composer.Companion.getEmpty()) {
                 semanticsBlock = new BooleanSetter((byte) 2, checked);
                 composerImpl.updateRememberedValue(semanticsBlock);
             }
@@ -827,7 +840,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         HorizontalArrangementSpec horizontal;
         if (composerImpl.shouldExecute((0x12492493 & i5) != 306783378 || (contentBits & 3) != 2, i5 & 1)) {
             composerImpl.startDefaults();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             int dirty;
             if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -956,10 +969,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.navigation.compose.NavHost (NavHost.kt:488)");
             }
-            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER);
+            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
-                Checks.failState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");
                 return;
             }
             ViewModelStoreRef viewModelStore = storeOwner.getViewModelStore();
@@ -971,7 +984,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             NavigatorRegistry navigators = state.navigators;
             if (!Intrinsics.areEqual(state.viewModelStoreHolder, StoreHelpers.holderFor(viewModelStore))) {
                 if (!backStack.isEmpty()) {
-                    Checks.failState("ViewModelStore should be set before setGraph call");
+                    ErrorThrower.throwIllegalState("ViewModelStore should be set before setGraph call");
                     return;
                 }
                 state.viewModelStoreHolder = StoreHelpers.holderFor(viewModelStore);
@@ -980,7 +993,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LinkedHashMap navigatorStates = state.navigatorStates;
             GraphNodes newNodes = graph.nodes;
             if (!backStack.isEmpty() && state.hostLifecycleState() == LifecycleState.DESTROYED) {
-                Checks.failState("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.");
+                ErrorThrower.throwIllegalState("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.");
                 return;
             }
             if (!Intrinsics.areEqual(state.graph, graph)) {
@@ -1383,7 +1396,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             State backStackState = FlowStates.collect(composeNavigator.navigatorState().backStack, composerImpl);
             Object progressHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (progressHolder == empty) {
                 progressHolder = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
                 composerImpl.updateRememberedValue(progressHolder);
@@ -1394,7 +1407,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 inPredictiveBackHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(inPredictiveBackHolder);
             }
-            MutableStateRef inPredictiveBack = (MutableStateRef) inPredictiveBackHolder;
+            MutableState inPredictiveBack = (MutableState) inPredictiveBackHolder;
             boolean backEnabled = ((List) backStackState.getValue()).size() > 1;
             boolean backInvalid = composerImpl.changed(backStackState) | composerImpl.changedInstance(composeNavigator);
             Object backHandler = composerImpl.rememberedValue();
@@ -1417,7 +1430,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             EffectsKt.DisposableEffect(lifecycleOwner, (OneArgFunction) lifecycleEffect, composerImpl, 0);
             SaveableStateHolderRef saveableStateHolder = SaveableHolders.remember(composerImpl);
-            MutableStateRef visibleEntries = FlowStates.collect(state.visibleEntries, composerImpl);
+            MutableState visibleEntries = FlowStates.collect(state.visibleEntries, composerImpl);
             Object entriesHolder = composerImpl.rememberedValue();
             if (entriesHolder == empty) {
                 entriesHolder = DerivedStates.derived(new StateReader(visibleEntries, (byte) 3));
@@ -1607,7 +1620,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             int graphInvalid = ((dirty2 & 0x70) == 32 ? 1 : 0) | ((builderBits & 0xe) == 4 ? 1 : 0);
             Object graph = composerImpl.rememberedValue();
-            if (graphInvalid != 0 || graph == EmptyRenderer.EMPTY) {
+            if (graphInvalid != 0 || graph == Composer.Companion.getEmpty()) {
                 NavigatorRegistry navigators = navController.state.navigators;
                 GraphBuilder graphBuilder = new GraphBuilder(navigators, startDestination);
                 builder.invoke(graphBuilder);
@@ -1676,7 +1689,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
     }
 
     public static final void OtpKeyboard(NoArgAction onDelete, OneArgFunction onDigit, int codeLength,
-            MutableStateRef state, OneArgFunction onCodeChanged, Composer composer, int i1) {
+            MutableState state, OneArgFunction onCodeChanged, Composer composer, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-552047860);
         int dirty;
@@ -1708,7 +1721,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
                 Modifier boxModifier = SizeModifiers.width(modifier, 156.0F);
-                BoxMeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
@@ -1747,7 +1760,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             int invalid = ((dirty & 0x380) == 256 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
             Object keypadHandler = composerImpl.rememberedValue();
-            if (invalid != 0 || keypadHandler == EmptyRenderer.EMPTY) {
+            if (invalid != 0 || keypadHandler == Composer.Companion.getEmpty()) {
                 DispatchingLambda handler = new DispatchingLambda(onDelete, codeLength, onDigit, state, onCodeChanged,
                         (byte) 9);
                 composerImpl.updateRememberedValue(handler);
@@ -1768,7 +1781,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         scopeUpdate.updateScope(content);
     }
 
-    public static final void OtpPincodeSection(State code, int codeLength, MutableStateRef state,
+    public static final void OtpPincodeSection(State code, int codeLength, MutableState state,
             Composer composer, int i1) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(579241735);
@@ -1817,10 +1830,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreen (OtpScreen.kt:49)");
             }
-            MutableStateRef state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
-            MutableStateRef effects = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.effectFlow), null, composerImpl, 0, 7);
+            MutableState state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
+            MutableState effects = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.effectFlow), null, composerImpl, 0, 7);
             boolean hasGenericError = ((OtpViewState) state.getValue()).hasGenericError;
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (hasGenericError) {
                 composerImpl.startReplaceGroup(1679030839);
                 boolean viewModelChanged = composerImpl.changedInstance(viewModel);
@@ -1879,7 +1892,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         scopeUpdate.updateScope(callbacks);
     }
 
-    public static final void OtpScreenContent(MutableStateRef state, State resendText,
+    public static final void OtpScreenContent(MutableState state, State resendText,
             OneArgFunction onCodeChanged, NoArgAction onGetCode, Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(940721677);
@@ -1891,12 +1904,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpScreenContent (OtpScreen.kt:76)");
             }
             Object codeHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (codeHolder == empty) {
                 codeHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(codeHolder);
             }
-            MutableStateRef code = (MutableStateRef) codeHolder;
+            MutableState code = (MutableState) codeHolder;
             Object lengthHolder = composerImpl.rememberedValue();
             if (lengthHolder == empty) {
                 lengthHolder = (int) ((OtpViewState) state.getValue()).codeLength;
@@ -2011,7 +2024,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             boolean firstChanged = (dirty & 0xe) != 4 ? false : isTrue;
             boolean invalid = composerImpl.changedInstance(args) | firstChanged;
             Object parametersHolder = composerImpl.rememberedValue();
-            if (invalid || parametersHolder == EmptyRenderer.EMPTY) {
+            if (invalid || parametersHolder == Composer.Companion.getEmpty()) {
                 parametersHolder = new ParametersFactory(args, (byte) 6);
                 composerImpl.updateRememberedValue(parametersHolder);
             }
@@ -2019,14 +2032,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.startReplaceGroup(-1614864554);
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
-                Checks.failState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtrasRef extras = ExtrasDefaults.defaultExtras(storeOwner);
-            DiScope scope = DiScopes.current(composerImpl);
-            LifecycleViewModel viewModel = ViewModelResolver.resolve(
-                    ReflectionHolder.FACTORY.kotlinClass(OtpScreenState.class), storeOwner.getViewModelStore(), extras,
-                    scope, parameters);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope scope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(OtpScreenState.class), storeOwner.getViewModelStore(), null, extras, null, scope, parameters);
             composerImpl.endReplaceGroup();
             OtpScreen((OtpScreenState) viewModel, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {
@@ -2041,7 +2052,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         }
     }
 
-    public static final void OtpSubmitSection(MutableStateRef state, State resendText, NoArgAction onGetCode,
+    public static final void OtpSubmitSection(MutableState state, State resendText, NoArgAction onGetCode,
             Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1959315776);
@@ -2192,10 +2203,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreen (PasswordScreen.kt:64)");
             }
-            MutableStateRef state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
+            MutableState state = CommonHelpers.collectState(FlowAdapters.wrap(viewModel.stateFlow), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changedInstance(viewModel);
             Object passwordChangedHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || passwordChangedHolder == empty) {
                 FunctionAdapter3 onPasswordChanged = new FunctionAdapter3(1, viewModel, PasswordScreenState.class,
                         "onPasswordInputChanged", "onPasswordInputChanged(Ljava/lang/String;)V", 0, (byte) 24);
@@ -2256,18 +2267,18 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.password.tv.PasswordScreenContent (PasswordScreen.kt:81)");
             }
             Object passwordHolder = composerImpl.rememberedValue();
-            SharedObject empty = EmptyRenderer.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (passwordHolder == empty) {
                 passwordHolder = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(passwordHolder);
             }
-            MutableStateRef password = (MutableStateRef) passwordHolder;
+            MutableState password = (MutableState) passwordHolder;
             Object visibleHolder = composerImpl.rememberedValue();
             if (visibleHolder == empty) {
                 visibleHolder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(visibleHolder);
             }
-            MutableStateRef passwordVisible = (MutableStateRef) visibleHolder;
+            MutableState passwordVisible = (MutableState) visibleHolder;
             Object restoreRequesterHolder = composerImpl.rememberedValue();
             FocusRequesterRef restoreRequester = (FocusRequesterRef) (restoreRequesterHolder == empty
                     ? ComposeSupport.newRequester(composerImpl) : restoreRequesterHolder);
@@ -2280,7 +2291,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 focusTargetFactory = new NullableStringFactory((byte) 3);
                 composerImpl.updateRememberedValue(focusTargetFactory);
             }
-            MutableStateRef focusTarget = (MutableStateRef) SaveableHelpers.rememberSaveable(inputs,
+            MutableState focusTarget = (MutableState) SaveableHelpers.rememberSaveable(inputs,
                     (NoArgAction) focusTargetFactory, composerImpl, 48);
             boolean hasFocusTarget;
             if ((String) focusTarget.getValue() != null) {
@@ -2474,7 +2485,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             boolean argsChanged = composerImpl.changedInstance(args);
             Object parametersHolder = composerImpl.rememberedValue();
-            if (argsChanged || parametersHolder == EmptyRenderer.EMPTY) {
+            if (argsChanged || parametersHolder == Composer.Companion.getEmpty()) {
                 parametersHolder = new ParametersFactory(args, (byte) 8);
                 composerImpl.updateRememberedValue(parametersHolder);
             }
@@ -2482,14 +2493,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             composerImpl.startReplaceGroup(-1614864554);
             StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
             if (storeOwner == null) {
-                Checks.failState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtrasRef extras = ExtrasDefaults.defaultExtras(storeOwner);
-            DiScope scope = DiScopes.current(composerImpl);
-            LifecycleViewModel viewModel = ViewModelResolver.resolve(
-                    ReflectionHolder.FACTORY.kotlinClass(PasswordScreenState.class), storeOwner.getViewModelStore(),
-                    extras, scope, parameters);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope scope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PasswordScreenState.class), storeOwner.getViewModelStore(), null, extras, null, scope, parameters);
             composerImpl.endReplaceGroup();
             PasswordScreen((PasswordScreenState) viewModel, composerImpl, 0);
             if (ComposeTracer.isTraceInProgress()) {

@@ -43,6 +43,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
+import kotlinx.collections.immutable.ExtensionsKt;
+import coil3.request.ImageResult;
 
 public class ComposePreviews implements RequestCallback, CancelListener, MediaItemResolver, ComposeRenderer, ObjectBiConsumer, Provider2 {
     // Selects which of the bundled behaviours this instance provides.
@@ -106,7 +108,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             if (ordinal == 1) {
                 arrayList = new ArrayList(2);
                 while (i < 2) {
-                    arrayList.add(new LabeledItem(i, enabled, CommonUtils2.concatWithInt(i, "Label ")));
+                    arrayList.add(new LabeledItem(i, enabled, HashUtils.concatWithInt(i, "Label ")));
                     i++;
                 }
             } else if (ordinal != 2) {
@@ -115,10 +117,10 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             } else {
                 ArrayList describedItems = new ArrayList(2);
                 while (i < 2) {
-                    describedItems.add(new DescribedItem(CommonUtils2.concatWithInt(i, "Label "), i, CommonUtils2.concatWithInt(i, "Description "), enabled));
+                    describedItems.add(new DescribedItem(HashUtils.concatWithInt(i, "Label "), i, HashUtils.concatWithInt(i, "Description "), enabled));
                     i++;
                 }
-                return PlayerUtilsKt.toPersistentList(describedItems);
+                return ExtensionsKt.toPersistentList(describedItems);
             }
         } else {
             arrayList = new ArrayList(2);
@@ -127,7 +129,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 i++;
             }
         }
-        return PlayerUtilsKt.toPersistentList(arrayList);
+        return ExtensionsKt.toPersistentList(arrayList);
     }
 
     public static Path createLinePath(float startX, float startY, float endX, float endY) {
@@ -205,7 +207,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     }
 
     @Override
-    public int priorityOf(androidx.media3.common.b format) {
+    public int priorityOf(androidx.media3.common.Format format) {
         return 1;
     }
 
@@ -215,12 +217,12 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
     }
 
     @Override
-    public CueParser createItem(androidx.media3.common.b format) {
+    public CueParser createItem(androidx.media3.common.Format format) {
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public boolean canHandle(androidx.media3.common.b format) {
+    public boolean canHandle(androidx.media3.common.Format format) {
         return false;
     }
 
@@ -243,7 +245,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
-            Composer4 empty = ComposerConstants.empty;
+            Composer4 empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered);
