@@ -1,0 +1,8 @@
+package unnamed;
+
+/** State of the design-system switch. */
+public enum SwitchState {
+    DEFAULT,
+    DISABLED,
+    LOADING
+}
