@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import java.util.concurrent.CancellationException
 import ru.ralveto.sdk.GidSdk
 import ru.ralveto.sdk.lite.cancelQrFlow
@@ -28,7 +29,7 @@ class QrAuthViewModel(
     val resources: ResourceProvider,
     val dataStore: AuthListener?,
     arguments: ScreenArguments
-) : ViewModelResult(), ScreenView, DefaultLifecycleObserver {
+) : ViewModel(), ScreenView, DefaultLifecycleObserver {
 
     var qrJob: DeferredJob? = null
     var pollJob: DeferredJob? = null

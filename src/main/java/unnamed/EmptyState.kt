@@ -1,0 +1,4 @@
+package unnamed
+
+/** The loaded page had no items. */
+object EmptyState : ItemState()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The list failed to load. */
+object ErrorState : ItemState()

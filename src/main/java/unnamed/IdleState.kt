@@ -1,0 +1,4 @@
+package unnamed
+
+/** Nothing loaded yet. */
+object IdleState : ItemState()
