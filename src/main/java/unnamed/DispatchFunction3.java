@@ -231,8 +231,8 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                             int intValue3 = pageIndex.intValue();
                             while (true) {
                                 Object value3 = mutableState6.getValue();
-                                // the second argument is the default-value mask for the other flag
-                                if (mutableState6.compareAndSet(value3, new CategoryUiState(true, 2))) {
+                                // the other flag (loadingBefore) takes its default, false
+                                if (mutableState6.compareAndSet(value3, new CategoryUiState(true, false))) {
                                     break;
                                 }
                             }
