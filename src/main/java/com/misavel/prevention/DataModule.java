@@ -1,18 +1,18 @@
 package com.misavel.prevention;
 
 import kotlin.Unit;
-import unnamed.csc;
-import unnamed.ek9;
-import unnamed.j43;
-import unnamed.jq6;
-import unnamed.k4b;
-import unnamed.l4b;
-import unnamed.mbc;
-import unnamed.n5d;
-import unnamed.s71;
-import unnamed.uv6;
-import unnamed.wi8;
-import unnamed.wpd;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.parameter.ParametersHolder;
+import unnamed.ModuleHelpers;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.definition.BeanDefinition;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
 import unnamed.yg2;
 
 /**
@@ -21,57 +21,54 @@ import unnamed.yg2;
  */
 public abstract class DataModule {
 
-    public static final wi8 module;
+    public static final Module module;
 
     static {
-        wi8 builder = new wi8();
+        Module builder = new Module();
         registerDefinitions(builder);
         module = builder;
     }
 
-    public static final wi8 getModule() {
+    public static final Module getModule() {
         return module;
     }
 
-    public static final Unit registerDefinitions(wi8 builder) {
+    public static final Unit registerDefinitions(Module builder) {
         yg2 sendTaskFactory = new yg2((byte) 25);
-        l4b reflection = k4b.a;
-        jq6 sendTaskType = reflection.b(SendDataTask.class);
-        wpd rootScope = csc.f;
-        uv6 kind = uv6.Singleton;
+        KClass sendTaskType = Reflection.getOrCreateKotlinClass(SendDataTask.class);
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
         // Both definitions are singletons in the root scope with no qualifier.
-        s71 sendTaskDefinition = new s71(rootScope, sendTaskType, null, sendTaskFactory, kind);
-        builder.a(new n5d(sendTaskDefinition));
+        BeanDefinition sendTaskDefinition = new BeanDefinition(rootScope, sendTaskType, null, sendTaskFactory, kind, CollectionsKt.emptyList());
+        builder.indexPrimaryType(new SingleInstanceFactory(sendTaskDefinition));
 
         yg2 restrictionFactory = new yg2((byte) 26);
-        jq6 restrictionType = reflection.b(RestrictionHandler.class);
-        j43.C(new s71(rootScope, restrictionType, null, restrictionFactory, kind), builder);
+        KClass restrictionType = Reflection.getOrCreateKotlinClass(RestrictionHandler.class);
+        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, restrictionType, null, restrictionFactory, kind, CollectionsKt.emptyList()), builder);
 
         return Unit.INSTANCE;
     }
 
-    public static final SendDataTask createSendDataTask(mbc scope, ek9 params) {
-        l4b reflection = k4b.a;
+    public static final SendDataTask createSendDataTask(Scope scope, ParametersHolder params) {
         // SendDataTask receives the RestrictionHandler from the definition registered in this
         // module.
         return new SendDataTask(
-                (DeviceInfo2) scope.d(reflection.b(DeviceInfo2.class), null, null),
-                (IdRegistry) scope.d(reflection.b(IdRegistry.class), null, null),
-                (PreferencesController) scope.d(reflection.b(PreferencesController.class), null, null),
-                (ActionHandler) scope.d(reflection.b(ActionHandler.class), null, null),
-                (HttpClient) scope.d(reflection.b(HttpClient.class), null, null),
-                (RestrictionHandler) scope.d(reflection.b(RestrictionHandler.class), null, null),
+                (DeviceInfo2) scope.get(Reflection.getOrCreateKotlinClass(DeviceInfo2.class), null, null),
+                (IdRegistry) scope.get(Reflection.getOrCreateKotlinClass(IdRegistry.class), null, null),
+                (PreferencesController) scope.get(Reflection.getOrCreateKotlinClass(PreferencesController.class), null, null),
+                (ActionHandler) scope.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), null, null),
+                (HttpClient) scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null),
+                (RestrictionHandler) scope.get(Reflection.getOrCreateKotlinClass(RestrictionHandler.class), null, null),
                 null, 64, null);
     }
 
-    public static final RestrictionHandler createRestrictionHandler(mbc scope, ek9 params) {
-        l4b reflection = k4b.a;
+    public static final RestrictionHandler createRestrictionHandler(Scope scope, ParametersHolder params) {
         return new RestrictionHandler(
-                (PreferencesController) scope.d(reflection.b(PreferencesController.class), null, null),
-                (KeyResolver) scope.d(reflection.b(KeyResolver.class), null, null),
-                (CacheStore) scope.d(reflection.b(CacheStore.class), null, null),
-                (PreferenceStore) scope.d(reflection.b(PreferenceStore.class), null, null),
-                (EventSink) scope.d(reflection.b(EventSink.class), null, null),
+                (PreferencesController) scope.get(Reflection.getOrCreateKotlinClass(PreferencesController.class), null, null),
+                (KeyResolver) scope.get(Reflection.getOrCreateKotlinClass(KeyResolver.class), null, null),
+                (CacheStore) scope.get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null),
+                (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null),
+                (EventSink) scope.get(Reflection.getOrCreateKotlinClass(EventSink.class), null, null),
                 null, 32, null);
     }
 

@@ -1,18 +1,18 @@
 package com.misavel.prevention;
 
 import kotlin.Unit;
-import unnamed.csc;
-import unnamed.ek9;
-import unnamed.j43;
-import unnamed.jq6;
-import unnamed.k4b;
-import unnamed.l4b;
-import unnamed.mbc;
-import unnamed.n5d;
-import unnamed.s71;
-import unnamed.uv6;
-import unnamed.wi8;
-import unnamed.wpd;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.parameter.ParametersHolder;
+import unnamed.ModuleHelpers;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.definition.BeanDefinition;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
 import unnamed.yg2;
 
 /**
@@ -21,83 +21,80 @@ import unnamed.yg2;
  */
 public abstract class LoggingModule {
 
-    public static final wi8 module;
+    public static final Module module;
 
     static {
-        wi8 builder = new wi8();
+        Module builder = new Module();
         registerDefinitions(builder);
         module = builder;
     }
 
-    public static final wi8 getModule() {
+    public static final Module getModule() {
         return module;
     }
 
-    public static final Unit registerDefinitions(wi8 builder) {
-        wpd memoryQualifier = new wpd("memory");
+    public static final Unit registerDefinitions(Module builder) {
+        StringQualifier memoryQualifier = new StringQualifier("memory");
         yg2 memoryFactory = new yg2((byte) 21);
-        l4b reflection = k4b.a;
-        jq6 memoryType = reflection.b(MessageLogger.class);
-        wpd rootScope = csc.f;
+        KClass memoryType = Reflection.getOrCreateKotlinClass(MessageLogger.class);
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         // All four definitions in this module use the same Singleton kind and root scope.
-        uv6 kind = uv6.Singleton;
-        s71 memoryDefinition = new s71(rootScope, memoryType, memoryQualifier, memoryFactory, kind);
-        builder.a(new n5d(memoryDefinition));
+        Kind kind = Kind.Singleton;
+        BeanDefinition memoryDefinition = new BeanDefinition(rootScope, memoryType, memoryQualifier, memoryFactory, kind, CollectionsKt.emptyList());
+        builder.indexPrimaryType(new SingleInstanceFactory(memoryDefinition));
 
         // loggers
 
-        wpd logcatQualifier = new wpd("logcat");
+        StringQualifier logcatQualifier = new StringQualifier("logcat");
         yg2 logcatFactory = new yg2((byte) 22);
         // Both logger definitions register Logger2; only the qualifiers "logcat" and "external"
         // tell them apart.
-        jq6 logcatType = reflection.b(Logger2.class);
-        s71 logcatDefinition = new s71(rootScope, logcatType, logcatQualifier, logcatFactory, kind);
-        builder.a(new n5d(logcatDefinition));
+        KClass logcatType = Reflection.getOrCreateKotlinClass(Logger2.class);
+        BeanDefinition logcatDefinition = new BeanDefinition(rootScope, logcatType, logcatQualifier, logcatFactory, kind, CollectionsKt.emptyList());
+        builder.indexPrimaryType(new SingleInstanceFactory(logcatDefinition));
 
-        wpd externalQualifier = new wpd("external");
+        StringQualifier externalQualifier = new StringQualifier("external");
         yg2 externalFactory = new yg2((byte) 23);
-        jq6 externalType = reflection.b(Logger2.class);
-        s71 externalDefinition = new s71(rootScope, externalType, externalQualifier, externalFactory, kind);
-        builder.a(new n5d(externalDefinition));
+        KClass externalType = Reflection.getOrCreateKotlinClass(Logger2.class);
+        BeanDefinition externalDefinition = new BeanDefinition(rootScope, externalType, externalQualifier, externalFactory, kind, CollectionsKt.emptyList());
+        builder.indexPrimaryType(new SingleInstanceFactory(externalDefinition));
 
         yg2 serviceFactory = new yg2((byte) 24);
-        jq6 serviceType = reflection.b(LogService.class);
+        KClass serviceType = Reflection.getOrCreateKotlinClass(LogService.class);
         // LogService has no qualifier and is added through j43.C rather than builder.a.
-        j43.C(new s71(rootScope, serviceType, null, serviceFactory, kind), builder);
+        ModuleHelpers.registerSingle(new BeanDefinition(rootScope, serviceType, null, serviceFactory, kind, CollectionsKt.emptyList()), builder);
 
         return Unit.INSTANCE;
     }
 
-    public static final MessageLogger createMessageLogger(mbc scope, ek9 params) {
-        return new MessageLogger((Clock) scope.d(k4b.a.b(Clock.class), null, null));
+    public static final MessageLogger createMessageLogger(Scope scope, ParametersHolder params) {
+        return new MessageLogger((Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null));
     }
 
-    public static final Logger2 createLogcatLogger(mbc scope, ek9 params) {
+    public static final Logger2 createLogcatLogger(Scope scope, ParametersHolder params) {
         // Only the level from LoggerParams is used here; logFileName matters only for the external
         // logger.
-        return LoggerFactory.createLogger(((LoggerParams) scope.d(k4b.a.b(LoggerParams.class), null, null)).getLevel());
+        return LoggerFactory.createLogger(((LoggerParams) scope.get(Reflection.getOrCreateKotlinClass(LoggerParams.class), null, null)).getLevel());
     }
 
-    public static final Logger2 createExternalLogger(mbc scope, ek9 params) {
-        l4b reflection = k4b.a;
+    public static final Logger2 createExternalLogger(Scope scope, ParametersHolder params) {
         // LoggerParams is resolved twice, once for the file name and once for the level.
-        return FileLoggerFactory.create(((LoggerParams) scope.d(reflection.b(LoggerParams.class), null, null)).getLogFileName(),
-                ((LoggerParams) scope.d(reflection.b(LoggerParams.class), null, null)).getLevel(),
-                (AppContext) scope.d(reflection.b(AppContext.class), null, null),
-                (Clock) scope.d(reflection.b(Clock.class), null, null),
-                (ActionHandler) scope.d(reflection.b(ActionHandler.class), null, null));
+        return FileLoggerFactory.create(((LoggerParams) scope.get(Reflection.getOrCreateKotlinClass(LoggerParams.class), null, null)).getLogFileName(),
+                ((LoggerParams) scope.get(Reflection.getOrCreateKotlinClass(LoggerParams.class), null, null)).getLevel(),
+                (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null),
+                (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
+                (ActionHandler) scope.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), null, null));
     }
 
-    public static final LogService createLogService(mbc scope, ek9 params) {
-        l4b reflection = k4b.a;
-        Decoder2 jsonProcessor = (Decoder2) scope.d(reflection.b(Decoder2.class), null, null);
-        ControllerBase connectionController = (ControllerBase) scope.d(reflection.b(ControllerBase.class), null, null);
-        ActionHandler parentScope1 = (ActionHandler) scope.d(reflection.b(ActionHandler.class), null, null);
-        CommonEventState eventLogger = (CommonEventState) scope.d(reflection.b(CommonEventState.class), null, null);
-        IdRegistry idGenerator = (IdRegistry) scope.d(reflection.b(IdRegistry.class), null, null);
-        Clock infoProvider = (Clock) scope.d(reflection.b(Clock.class), null, null);
-        EventQueue cacheConfig = (EventQueue) scope.d(reflection.b(EventQueue.class), null, null);
-        DefaultScope defaultScope = (DefaultScope) scope.d(reflection.b(DefaultScope.class), null, null);
+    public static final LogService createLogService(Scope scope, ParametersHolder params) {
+        Decoder2 jsonProcessor = (Decoder2) scope.get(Reflection.getOrCreateKotlinClass(Decoder2.class), null, null);
+        ControllerBase connectionController = (ControllerBase) scope.get(Reflection.getOrCreateKotlinClass(ControllerBase.class), null, null);
+        ActionHandler parentScope1 = (ActionHandler) scope.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), null, null);
+        CommonEventState eventLogger = (CommonEventState) scope.get(Reflection.getOrCreateKotlinClass(CommonEventState.class), null, null);
+        IdRegistry idGenerator = (IdRegistry) scope.get(Reflection.getOrCreateKotlinClass(IdRegistry.class), null, null);
+        Clock infoProvider = (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        EventQueue cacheConfig = (EventQueue) scope.get(Reflection.getOrCreateKotlinClass(EventQueue.class), null, null);
+        DefaultScope defaultScope = (DefaultScope) scope.get(Reflection.getOrCreateKotlinClass(DefaultScope.class), null, null);
         // Argument order differs from resolution order: jsonProcessor is the sixth constructor
         // argument.
         return new LogService(connectionController, parentScope1, eventLogger, idGenerator, infoProvider, jsonProcessor, cacheConfig, defaultScope);
