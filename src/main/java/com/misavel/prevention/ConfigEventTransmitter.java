@@ -9,7 +9,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
@@ -26,9 +26,9 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     public final CommonEventState state;
     public final ControllerBase dispatcher;
     public final ResultSink scheduler;
-    public final AtomicFlag initGuard;
-    public final AtomicFlag initNotified;
-    public final AtomicFlag sentGuard;
+    public final lk0 initGuard;
+    public final lk0 initNotified;
+    public final lk0 sentGuard;
     public final Set<Integer> pendingPacketIds = new LinkedHashSet<>();
 
     public OneArgFunction<? super ConfigEventResult, Unit> pendingCallback;
@@ -45,9 +45,9 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         this.state = state;
         this.dispatcher = dispatcher;
         this.scheduler = scheduler;
-        this.initGuard = new AtomicFlag(false);
-        this.initNotified = new AtomicFlag(false);
-        this.sentGuard = new AtomicFlag(false);
+        this.initGuard = new lk0(false);
+        this.initNotified = new lk0(false);
+        this.sentGuard = new lk0(false);
     }
 
     @Nullable
@@ -61,7 +61,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         }
         // Init is emitted once and without clearing, so the checks below can still report to the
         // same callback.
-        if (initNotified.value.compareAndSet(0, 1)) {
+        if (initNotified.a.compareAndSet(0, 1)) {
             emitResult(ConfigEventResult.Init.INSTANCE, false);
         }
         // isBadRegion may be null; only an explicit TRUE stops the send.
@@ -75,7 +75,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         }
         // The flag is set only here, so refreshes that stop at an earlier check don't use up the
         // single send. Later refreshes that reach this point report AlreadySent.
-        if (sentGuard.value.compareAndSet(0, 1)) {
+        if (sentGuard.a.compareAndSet(0, 1)) {
             emitWithDefaults$default(this, ConfigEventResult.Sent.INSTANCE, false, 2, null);
             send(StartAction.instance, state);
         } else {
@@ -129,7 +129,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     private void initialize(OneArgFunction<? super ConfigEventResult, Unit> callback) {
         // Only the first caller's callback is stored and signals readiness. Later callers get
         // AlreadyInit directly and are never stored.
-        if (initGuard.value.compareAndSet(0, 1)) {
+        if (initGuard.a.compareAndSet(0, 1)) {
             pendingCallback = callback;
             send(ReadySignal.INSTANCE, scheduler);
             dispatchCallbacks();

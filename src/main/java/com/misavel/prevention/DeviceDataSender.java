@@ -6,7 +6,7 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import unnamed.StringBuilders;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -25,9 +25,9 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
     public final ControllerBase sendTarget;
     public final ResultSink initializer;
     public final Set sentIds;
-    public final AtomicFlag initGuard;
-    public final AtomicFlag initNotified;
-    public final AtomicFlag sentGuard;
+    public final lk0 initGuard;
+    public final lk0 initNotified;
+    public final lk0 sentGuard;
     public OneArgFunction callback;
 
     public DeviceDataSender(DeviceInfo deviceInfo, CommonEventState commonEventState, ControllerBase controllerBase, ActionHandler actionHandler, ResultSink resultSink, DefaultScope defaultScope, PreferencesController preferencesController) {
@@ -47,9 +47,9 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
         this.initializer = resultSink;
         // Insertion-ordered ids of packets that were sent but not yet confirmed as delivered.
         this.sentIds = new LinkedHashSet();
-        this.initGuard = new AtomicFlag(false);
-        this.initNotified = new AtomicFlag(false);
-        this.sentGuard = new AtomicFlag(false);
+        this.initGuard = new lk0(false);
+        this.initNotified = new lk0(false);
+        this.sentGuard = new lk0(false);
     }
 
     /**
@@ -83,14 +83,14 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
         } else {
             // compareAndSet from 0 to 1 succeeds only once per instance, so Init is posted at most
             // once.
-            if (this.initNotified.value.compareAndSet(0, 1)) {
+            if (this.initNotified.a.compareAndSet(0, 1)) {
                 postResult(DeviceDataResult.Init.INSTANCE, false);
             }
             if (Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
                 postResult(this, DeviceDataResult.BadRegion.INSTANCE, false, 2, null);
             } else if (getPreferences().isKfpNotActivated()) {
                 postResult(this, DeviceDataResult.KfpNotActivated.INSTANCE, false, 2, null);
-            } else if (this.sentGuard.value.compareAndSet(0, 1)) {
+            } else if (this.sentGuard.a.compareAndSet(0, 1)) {
                 postResult(this, DeviceDataResult.Sent.INSTANCE, false, 2, null);
                 notifySent();
             } else {
@@ -107,7 +107,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
      */
     private final void initialize(OneArgFunction oneArgFunction) {
         if (AppUtils.isEnabled()) {
-            if (this.initGuard.value.compareAndSet(0, 1)) {
+            if (this.initGuard.a.compareAndSet(0, 1)) {
                 // The callback is stored before dispatching so results posted from this point on
                 // reach it.
                 this.callback = oneArgFunction;

@@ -9,7 +9,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import unnamed.StringBuilders;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
@@ -33,11 +33,11 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
     @NotNull
     public final Set<Integer> pendingPackets;
     @NotNull
-    public final AtomicFlag initGuard;
+    public final lk0 initGuard;
     @NotNull
-    public final AtomicFlag initFlag;
+    public final lk0 initFlag;
     @NotNull
-    public final AtomicFlag sentFlag;
+    public final lk0 sentFlag;
     @Nullable
     public OneArgFunction resultCallback;
 
@@ -50,9 +50,9 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
         // LinkedHashSet keeps ids in send order and holds each id only once. Results for ids that
         // sendPacket never added are ignored.
         this.pendingPackets = new LinkedHashSet<>();
-        this.initGuard = new AtomicFlag(false);
-        this.initFlag = new AtomicFlag(false);
-        this.sentFlag = new AtomicFlag(false);
+        this.initGuard = new lk0(false);
+        this.initFlag = new lk0(false);
+        this.sentFlag = new lk0(false);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
         if (getConfig().isAndroidPropertiesEnabled() || getConfig().isAndroidPropertiesAllowed()) {
             // Init goes out at most once per instance, and the callback is kept so the outcome
             // below can follow.
-            if (this.initFlag.state.compareAndSet(0, 1)) {
+            if (this.initFlag.a.compareAndSet(0, 1)) {
                 deliverResult(AndroidPropertiesResult.Init.INSTANCE, false);
             }
             // Order matters: bad region, then not activated, then the first send. Each outcome
@@ -85,7 +85,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
                 dispatchResult$default(this, AndroidPropertiesResult.BadRegion.INSTANCE, false, 2, null);
             } else if (getPreferences().isKfpNotActivated()) {
                 dispatchResult$default(this, AndroidPropertiesResult.KfpNotActivated.INSTANCE, false, 2, null);
-            } else if (this.sentFlag.state.compareAndSet(0, 1)) {
+            } else if (this.sentFlag.a.compareAndSet(0, 1)) {
                 // Sent is reported and the callback cleared before the request goes out.
                 dispatchResult$default(this, AndroidPropertiesResult.Sent.INSTANCE, false, 2, null);
                 sendInitialRequest();
@@ -112,7 +112,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
             if (callback != null) {
                 callback.invoke(AndroidPropertiesResult.NotSupported.INSTANCE);
             }
-        } else if (this.initGuard.state.compareAndSet(0, 1)) {
+        } else if (this.initGuard.a.compareAndSet(0, 1)) {
             // Stored before the signal is sent, so any deliverResult from then on reaches this
             // callback.
             this.resultCallback = callback;

@@ -2,7 +2,7 @@ package com.misavel.prevention
 
 import com.misavel.prevention.mobile.kit.results.InstalledApplicationAllResult
 import com.misavel.prevention.mobile.kit.results.KfpResult
-import unnamed.AtomicFlag
+import unnamed.lk0
 import unnamed.CoroutineContext
 import unnamed.CoroutineContextHolder
 import unnamed.CoroutineScopeFactory
@@ -33,9 +33,9 @@ internal class InstalledApplicationSync(
     private var initCallback2: ((InstalledApplicationAllResult) -> Unit)? = null
     private val batchQueue = ArrayList<Triple<List<StoredApp>, List<StoredApp>, AppsProvider>>()
     private val inFlightIds = LinkedHashSet<Int>()
-    private val initialized = AtomicFlag(false)
-    private val initRequested = AtomicFlag(false)
-    private val startRequested = AtomicFlag(false)
+    private val initialized = lk0(false)
+    private val initRequested = lk0(false)
+    private val startRequested = lk0(false)
     object StartEvent : Event()
 
     data class InitEvent(val resultCallback: ((InstalledApplicationAllResult) -> Unit)?) : Event() {
@@ -52,7 +52,7 @@ internal class InstalledApplicationSync(
 
         // Only the first refresh reports Init, and it keeps the callback so later results still
         // reach it.
-        if (initRequested.state.compareAndSet(0, 1)) {
+        if (initRequested.a.compareAndSet(0, 1)) {
             notifyResult(InstalledApplicationAllResult.Init, consumeCallback = false)
         }
 
@@ -68,7 +68,7 @@ internal class InstalledApplicationSync(
 
         // StartEvent is sent once per instance, so a sync runs at most once however often refresh
         // fires.
-        if (startRequested.state.compareAndSet(0, 1)) {
+        if (startRequested.a.compareAndSet(0, 1)) {
             send(StartEvent, this)
         }
     }
@@ -175,7 +175,7 @@ internal class InstalledApplicationSync(
         }
 
         // Only the first InitEvent keeps its callback; later ones get AlreadyInit straight away.
-        if (!initialized.state.compareAndSet(0, 1)) {
+        if (!initialized.a.compareAndSet(0, 1)) {
             resultCallback?.invoke(InstalledApplicationAllResult.AlreadyInit)
             return
         }

@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContext;
 import unnamed.CoroutineContextHolder;
@@ -22,16 +22,16 @@ import kotlin.Unit;
 public final class PacketQueueActor extends ParameterizedSubscriber {
    public final CacheStore queue;
    public final Set peekedPackets;
-   public final AtomicFlag peekRequested;
-   public final AtomicFlag queueReady;
+   public final lk0 peekRequested;
+   public final lk0 queueReady;
 
    public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContextHolder channel) {
       super(sm, null, settingsProvider, channel, 2, null);
       this.queue = queue;
       this.activate();
       this.peekedPackets = new LinkedHashSet();
-      this.peekRequested = new AtomicFlag(false);
-      this.queueReady = new AtomicFlag(false);
+      this.peekRequested = new lk0(false);
+      this.queueReady = new lk0(false);
    }
 
    @Override
@@ -94,14 +94,14 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    public final void peekNext(Actor receiver) {
       // queueReady mirrors isKfpNotActivated from the last refresh, so nothing is handed out while
       // it is true.
-      if (this.queueReady.get()) {
+      if (this.queueReady.a()) {
          this.send(new PacketQueueActor.PeekResult(null), receiver);
       } else {
          Packet packet;
          label30: {
             // peekRequested chooses between the store's default lookup and getAt(1). Once set,
             // this class never clears it.
-            if (this.peekRequested.get()) {
+            if (this.peekRequested.a()) {
                packet = CacheStore.DefaultImpls.getAt(this.queue, false, 1, (Object)null);
             } else {
                packet = this.queue.getAt(1);
@@ -182,10 +182,10 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    @Override
    public Object onRefresh(Continuation continuation) {
       if (this.getState().isResetPending()) {
-         this.peekRequested.set(true);
+         this.peekRequested.b(true);
       }
 
-      this.queueReady.set(this.getState().isKfpNotActivated());
+      this.queueReady.b(this.getState().isKfpNotActivated());
       return Unit.INSTANCE;
    }
 

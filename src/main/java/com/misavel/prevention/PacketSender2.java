@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -31,8 +31,8 @@ public final class PacketSender2 extends ParameterizedSubscriber {
     public final RequestFactory packetFactory;
     public final ResultSink resultSink;
     public final BaseService storage;
-    public final AtomicFlag flushFlag;
-    public final AtomicFlag resumeFlag;
+    public final lk0 flushFlag;
+    public final lk0 resumeFlag;
     /**
      * True while a packet is in flight. Only markIdle and onPacketDelivered clear it.
      */
@@ -70,8 +70,8 @@ public final class PacketSender2 extends ParameterizedSubscriber {
         this.storage = storage;
         this.errorPolicy = errorPolicy;
         this.backoff = backoff;
-        this.flushFlag = new AtomicFlag(false);
-        this.resumeFlag = new AtomicFlag(false);
+        this.flushFlag = new lk0(false);
+        this.resumeFlag = new lk0(false);
         this.attemptWindow = MIN_ATTEMPT_WINDOW;
         this.staleThreshold = MAX_STALE_AGE;
         // This runs last, so anything it triggers sees every field already assigned.
@@ -99,7 +99,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
         scheduleFlush();
         // resumeFlag can flip only once per sender, so this forced second peek happens at most
         // once.
-        if (getPreferences().isBusy() && this.resumeFlag.state.compareAndSet(0, 1)) {
+        if (getPreferences().isBusy() && this.resumeFlag.a.compareAndSet(0, 1)) {
             clearFlushFlag();
             scheduleFlush();
         }
@@ -206,13 +206,13 @@ public final class PacketSender2 extends ParameterizedSubscriber {
 
     public final void scheduleFlush() {
         // compareAndSet lets exactly one caller send the peek per flag cycle.
-        if (this.flushFlag.state.compareAndSet(0, 1)) {
+        if (this.flushFlag.a.compareAndSet(0, 1)) {
             send(PacketQueueActor.PeekEvent.INSTANCE, this.effects);
         }
     }
 
     public final void clearFlushFlag() {
-        this.flushFlag.set(false);
+        this.flushFlag.b(false);
     }
 
     /**
