@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.FraudCheckTask;
 import unnamed.StorageController;
 import unnamed.StorageControllerImpl;
-import unnamed.f4e;
-import unnamed.ga7;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.scg;
 import unnamed.t84;
 import kotlin.Result;
@@ -34,12 +34,12 @@ import kotlin.ResultKt;
 public final class AppInfoProvider implements CertificateData {
     public static final Companion Companion = new Companion();
     public final String sourceDir;
-    public final ga7 lazyPackageName;
-    public final ga7 lazyVersionName;
-    public final ga7 lazyGsfId;
+    public final Lazy lazyPackageName;
+    public final Lazy lazyVersionName;
+    public final Lazy lazyGsfId;
     public final long firstLaunchTime;
-    public final ga7 lazyInstallTime;
-    public final ga7 lazyAppKey;
+    public final Lazy lazyInstallTime;
+    public final Lazy lazyAppKey;
     public final Decoder2 settings;
     public final Encoder2 storage;
     public final StorageController prefs;
@@ -55,14 +55,14 @@ public final class AppInfoProvider implements CertificateData {
         this.clock = clock;
         // Each lazy field gets its own selector byte for FraudCheckTask. Keep each field paired
         // with its byte when reordering these lines.
-        this.lazyPackageName = new f4e(new FraudCheckTask(this, (byte) 0));
-        this.lazyVersionName = new f4e(new FraudCheckTask(this, (byte) 1));
-        this.lazyGsfId = new f4e(new FraudCheckTask(this, (byte) 2));
+        this.lazyPackageName = LazyKt.lazy(new FraudCheckTask(this, (byte) 0));
+        this.lazyVersionName = LazyKt.lazy(new FraudCheckTask(this, (byte) 1));
+        this.lazyGsfId = LazyKt.lazy(new FraudCheckTask(this, (byte) 2));
         // Loaded eagerly, so constructing this object persists the first-launch timestamp if none
         // is stored yet.
         this.firstLaunchTime = this.loadFirstLaunchTime();
-        this.lazyInstallTime = new f4e(new FraudCheckTask(this, (byte) 3));
-        this.lazyAppKey = new f4e(new FraudCheckTask(this, (byte) 4));
+        this.lazyInstallTime = LazyKt.lazy(new FraudCheckTask(this, (byte) 3));
+        this.lazyAppKey = LazyKt.lazy(new FraudCheckTask(this, (byte) 4));
         String appInfo = context.getContext().getApplicationInfo().sourceDir;
         this.sourceDir = appInfo;
     }

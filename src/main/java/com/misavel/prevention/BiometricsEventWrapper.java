@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ab2;
-import unnamed.bb2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The payload is assembled once in the constructor. getPayload keeps returning that snapshot even
@@ -81,7 +81,7 @@ public final class BiometricsEventWrapper extends BaseEvent3 {
     */
    public final List buildEntries() {
       ArrayList events = ab2.H0(this.source.getTouchEvents());
-      ArrayList gestures = new ArrayList<>(bb2.q0(events, 10));
+      ArrayList gestures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
       for (TouchEvent it : (ArrayList<TouchEvent>)events) {
          String type = it.getEvent().name();
          ArrayList parameters = new ArrayList<>();

@@ -3,8 +3,8 @@ package com.misavel.prevention;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.a94;
-import unnamed.jr2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
 
 /**
  * Event carrying a value with its key, a lifetime in milliseconds, and optional headers and raw
@@ -55,6 +55,6 @@ public final class CacheEntry extends Event {
         // Bits follow parameter position: 4 means ttlMillis, 8 means headers, 16 means data. For
         // example, mask 12 gives the one-minute ttl and null headers but keeps data. Value and key
         // have no default.
-        this(value, key, (mask & 4) != 0 ? jr2.u0(1, a94.MINUTES) : ttlMillis, (mask & 8) != 0 ? null : headers, (mask & 16) != 0 ? null : data, (DefaultConstructorMarker) null);
+        this(value, key, (mask & 4) != 0 ? DurationKt.toDuration(1, DurationUnit.MINUTES) : ttlMillis, (mask & 8) != 0 ? null : headers, (mask & 16) != 0 ? null : data, (DefaultConstructorMarker) null);
     }
 }

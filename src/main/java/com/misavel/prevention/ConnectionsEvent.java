@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bb2;
+import kotlin.collections.CollectionsKt;
 import unnamed.jh6;
 
 public final class ConnectionsEvent extends BaseEvent3 {
@@ -50,7 +50,7 @@ public final class ConnectionsEvent extends BaseEvent3 {
    public final List toConnectionInfos() {
       Iterable source = this.connections;
       // Yields one model per connection, in the list's order.
-      ArrayList result = new ArrayList(bb2.q0(source, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
 
       for (ConnectionInfo connection : (Iterable<ConnectionInfo>)source) {
          String type = connection.getType();

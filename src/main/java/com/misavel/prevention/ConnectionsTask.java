@@ -6,9 +6,9 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.a94;
+import kotlin.time.DurationUnit;
 import unnamed.jh6;
-import unnamed.jr2;
+import kotlin.time.DurationKt;
 import unnamed.ju4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
@@ -59,7 +59,7 @@ public final class ConnectionsTask extends ScanProcessor {
          long now = this.clock.now();
          ju4 companion = t84.b;
          // Too little time has passed since the last connections event
-         if (t84.c(t84.h(now, t84.m(jr2.v0(this.getPreferences().getLastConnectionsEventTime(), a94.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
+         if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getLastConnectionsEventTime(), DurationUnit.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
             < 0) {
             // Results sent through the default bridge also clear the callback, so it hears nothing
             // more until initialize stores a new one.

@@ -1,8 +1,8 @@
 package com.misavel.prevention;
 
-import unnamed.b13;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.e14;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Actor base that keeps the coroutine context and IdRegistry it was created with.
@@ -11,18 +11,18 @@ public abstract class ContextBoundEvent extends Actor {
     public static final Companion COMPANION = new Companion(null);
     public static final int STABILITY;
     public static final int DEFAULT_ID;
-    public final b13 context;
+    public final CoroutineContext context;
     public final IdRegistry policy;
 
-    public ContextBoundEvent(b13 context, IdRegistry policy) {
+    public ContextBoundEvent(CoroutineContext context, IdRegistry policy) {
         super(context, null, 2, null);
         this.context = context;
         this.policy = policy;
     }
 
-    public ContextBoundEvent(b13 coroutineContext, IdRegistry idRegistry, int mask, DefaultConstructorMarker marker) {
+    public ContextBoundEvent(CoroutineContext coroutineContext, IdRegistry idRegistry, int mask, DefaultConstructorMarker marker) {
         // When mask bit 1 is set, the given context is ignored and e14.a is used instead.
-        this((mask & 1) != 0 ? e14.a : coroutineContext, idRegistry);
+        this((mask & 1) != 0 ? Dispatchers.getDefault() : coroutineContext, idRegistry);
     }
 
     public static final class Companion {

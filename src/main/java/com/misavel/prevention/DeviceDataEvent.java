@@ -3,7 +3,7 @@ package com.misavel.prevention;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bb2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.i88;
 import unnamed.jh6;
@@ -104,7 +104,7 @@ public final class DeviceDataEvent extends BaseEvent3 {
         String ipv6 = this.deviceInfo.getIpv6();
         String networkType = String.valueOf(this.deviceInfo.getNetworkType());
         Iterable<InputDeviceData> inputDevices = this.deviceInfo.getInputDevices();
-        ArrayList<InputDeviceModel> inputDeviceModels = new ArrayList<>(bb2.q0(inputDevices, 10));
+        ArrayList<InputDeviceModel> inputDeviceModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inputDevices, 10));
         for (InputDeviceData inputDevice : inputDevices) {
             inputDeviceModels.add(new InputDeviceModel(inputDevice.getDescriptor(), inputDevice.getId(),
                     inputDevice.getName(), String.valueOf(inputDevice.getProductId()),
@@ -135,7 +135,7 @@ public final class DeviceDataEvent extends BaseEvent3 {
         String ipAddressHash = this.deviceInfo.getIpAddressHash();
         String mmsUserAgentProfileUrl = this.deviceInfo.getMmsUserAgentProfileUrl();
         Iterable<SensorInfo> sensors = this.deviceInfo.getSensors();
-        ArrayList<NetConnectionRecord> sensorRecords = new ArrayList<>(bb2.q0(sensors, 10));
+        ArrayList<NetConnectionRecord> sensorRecords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sensors, 10));
         for (SensorInfo sensor : sensors) {
             // A reporting mode of -1 and an empty string type are both sent as null, not as "-1"
             // or "".
@@ -179,7 +179,7 @@ public final class DeviceDataEvent extends BaseEvent3 {
      */
     public final List buildSimCards() {
         Iterable<SimData> simDataList = this.deviceInfo.getSimDataList();
-        ArrayList<SimCardModel> simCards = new ArrayList<>(bb2.q0(simDataList, 10));
+        ArrayList<SimCardModel> simCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(simDataList, 10));
         for (SimData simData : simDataList) {
             int slotIndex = simData.getSlotIndex();
             Integer subscriptionId = simData.getSubscriptionId();

@@ -3,9 +3,9 @@ package com.misavel.prevention;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.OneArgFunction;
-import unnamed.ResourceUtils;
-import unnamed.hl6;
-import unnamed.ol6;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
 import kotlin.Unit;
 
 /**
@@ -24,18 +24,18 @@ public final class EncryptedPayloadEncoder {
     @NotNull
     public final String encodeToString(@NotNull String payload) {
         // A new Json instance is configured on every call.
-        hl6 json = ResourceUtils.a(new OneArgFunction() {
+        Json json = JsonKt.Json(Json.Default, new OneArgFunction() {
             @Override
             public Object invoke(Object obj) {
-                return configureJson((ol6) obj);
+                return configureJson((JsonBuilder) obj);
             }
         });
         String encodedPayload = Encoder2.EncoderDefaults.encodeString$default(this.cipher, payload, false, false, false, 14, null);
-        return json.c(JwsPayloadModel.Companion.serializer(), new JwsPayloadModel(encodedPayload, null, 2, null));
+        return json.encodeToString(JwsPayloadModel.Companion.serializer(), new JwsPayloadModel(encodedPayload, null, 2, null));
     }
 
-    public static final Unit configureJson(ol6 builder) {
-        builder.a = true;
+    public static final Unit configureJson(JsonBuilder builder) {
+        builder.setEncodeDefaults(true);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.StringBuilders;
-import unnamed.a94;
+import kotlin.time.DurationUnit;
 import unnamed.ab2;
-import unnamed.di9;
+import kotlin.Pair;
 import unnamed.jh6;
-import unnamed.jr2;
+import kotlin.time.DurationKt;
 import unnamed.ju4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.kqd;
@@ -137,7 +137,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
             this.fullSnapshotPending = getPreferences().isFullSnapshotPending();
             this.sendDue = getPreferences().isSendDue();
             ju4 durationCompanion = t84.b;
-            this.lastTimestamp = jr2.v0(getPreferences().getLastTimestamp(), a94.MILLISECONDS);
+            this.lastTimestamp = DurationKt.toDuration(getPreferences().getLastTimestamp(), DurationUnit.MILLISECONDS);
             if (this.configStarted.a.compareAndSet(0, 1)) {
                 checkSendInterval();
                 return Unit.INSTANCE;
@@ -316,7 +316,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      * Each queued batch asks workerScope to start; the batch itself waits for a packet id.
      */
     public final void enqueueBatch(ArrayList payload, AppsProvider metadata) {
-        if (this.queuedBatches.add(new di9(payload, metadata))) {
+        if (this.queuedBatches.add(new Pair(payload, metadata))) {
             scheduleStart();
         }
     }
@@ -333,9 +333,9 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
         Iterator it = this.queuedBatches.iterator();
         if (it.hasNext()) {
             Object item = it.next();
-            di9 params = (di9) item;
+            Pair params = (Pair) item;
             this.sentPacketIds.add(packetId);
-            ResultEvent2 resultEvent2 = new ResultEvent2(new InstalledApplicationHashesEvent((List) params.d(), (AppsProvider) params.f(), packetId, getCommonParameters()));
+            ResultEvent2 resultEvent2 = new ResultEvent2(new InstalledApplicationHashesEvent((List) params.getFirst(), (AppsProvider) params.getSecond(), packetId, getCommonParameters()));
             send(resultEvent2, this.eventBus);
             it.remove();
         }

@@ -1,25 +1,25 @@
 package com.misavel.prevention;
 
 import unnamed.gz4;
-import unnamed.hl6;
-import unnamed.ol6;
-import unnamed.owa;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class JsonPacketCodec implements IdentifierMapper {
-   public final hl6 json;
+   public final Json json;
 
    public JsonPacketCodec() {
-      this.json = owa.a(new gz4((byte) 28));
+      this.json = JsonKt.Json(Json.Default, new gz4((byte) 28));
    }
 
    @Override
    public String toName(Signal status) {
       if (status instanceof MainPreferences) {
-         hl6 json = this.json;
-         return json.c(MainPreferences.Companion.serializer(), status);
+         Json json = this.json;
+         return json.encodeToString(MainPreferences.Companion.serializer(), status);
       }
 
       return "";
@@ -29,8 +29,8 @@ public final class JsonPacketCodec implements IdentifierMapper {
    public MainPreferences fromName(String source) {
       Object result;
       try {
-         hl6 json = this.json;
-         result = (MainPreferences)json.b(source, MainPreferences.Companion.serializer());
+         Json json = this.json;
+         result = (MainPreferences)json.decodeFromString(MainPreferences.Companion.serializer(), source);
       } catch (Throwable e) {
          result = ResultKt.createFailure(e);
       }
@@ -42,8 +42,8 @@ public final class JsonPacketCodec implements IdentifierMapper {
    }
 
    // JSON setup: ignore unknown keys
-   public static final Unit configureJson(ol6 builder) {
-      builder.c = true;
+   public static final Unit configureJson(JsonBuilder builder) {
+      builder.setIgnoreUnknownKeys(true);
       return Unit.INSTANCE;
    }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.di9;
-import unnamed.fy7;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import unnamed.jh6;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.qi0;
+import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
 import unnamed.t84;
-import unnamed.ydb;
+import kotlin.Result;
 import kotlin.Unit;
 
 /**
@@ -58,34 +58,34 @@ public final class PacketSender extends BaseService {
          String url = this.d().k();
          // Every request carries the same deviceTime fixed at construction, not the send time.
          long deviceTime = this.timestamp;
-         di9 contentType = new di9(HeaderName.ContentType, "application/jose+json");
-         di9 contentEncoding = new di9(HeaderName.ContentEncoding, "gzip");
-         di9 eventCounter = new di9(HeaderName.EventCounter, String.valueOf(packet.getHeaders().getEventCounter()));
-         di9 deviceTag = new di9(HeaderName.EventDeviceTag, packet.getHeaders().getDeviceTag());
-         di9 sessionId = new di9(HeaderName.EventSessionId, packet.getHeaders().getSessionId());
+         Pair contentType = new Pair(HeaderName.ContentType, "application/jose+json");
+         Pair contentEncoding = new Pair(HeaderName.ContentEncoding, "gzip");
+         Pair eventCounter = new Pair(HeaderName.EventCounter, String.valueOf(packet.getHeaders().getEventCounter()));
+         Pair deviceTag = new Pair(HeaderName.EventDeviceTag, packet.getHeaders().getDeviceTag());
+         Pair sessionId = new Pair(HeaderName.EventSessionId, packet.getHeaders().getSessionId());
          // The length is the byte count of the packet content as stored.
-         di9 contentLength = new di9(HeaderName.ContentLength, String.valueOf(packet.getContent().length));
-         di9 mobileUuid = new di9(HeaderName.MobileUuid, this.deviceIdProvider.getDeviceId());
-         di9 lastConfigUpdate = new di9(HeaderName.LastConfigUpdate, String.valueOf(t84.e(this.e().h())));
-         di9 requestCount;
+         Pair contentLength = new Pair(HeaderName.ContentLength, String.valueOf(packet.getContent().length));
+         Pair mobileUuid = new Pair(HeaderName.MobileUuid, this.deviceIdProvider.getDeviceId());
+         Pair lastConfigUpdate = new Pair(HeaderName.LastConfigUpdate, String.valueOf(t84.e(this.e().h())));
+         Pair requestCount;
          // RequestCount is sent only above 1. For example, a count of 1 adds no header, while 3
          // adds "3".
          if (packet.getRequestCount() > 1) {
-            requestCount = new di9(HeaderName.RequestCount, String.valueOf(packet.getRequestCount()));
+            requestCount = new Pair(HeaderName.RequestCount, String.valueOf(packet.getRequestCount()));
          } else {
             requestCount = null;
          }
 
-         di9 netReason;
+         Pair netReason;
          if (packet.getNetReason() != null) {
-            netReason = new di9(HeaderName.NetReason, packet.getNetReason());
+            netReason = new Pair(HeaderName.NetReason, packet.getNetReason());
          } else {
             netReason = null;
          }
 
          // Absent optional headers go in as null entries. The array passes through qi0.s0 before
          // the map is built.
-         Map headers = fy7.Y(qi0.s0(new di9[]{contentType, contentEncoding, eventCounter, deviceTag, sessionId, contentLength, mobileUuid, lastConfigUpdate, requestCount, netReason}));
+         Map headers = MapsKt.toMap(ArraysKt.filterNotNull(new Pair[]{contentType, contentEncoding, eventCounter, deviceTag, sessionId, contentLength, mobileUuid, lastConfigUpdate, requestCount, netReason}));
          byte[] content = packet.getContent();
          // The request rides along as the payload so the later Response can be matched to its
          // packet and sender.
@@ -122,7 +122,7 @@ public final class PacketSender extends BaseService {
     * non-empty body is also forwarded to errorSink.
     */
    public final void handleSendResult(PacketSender.SendPacketRequest request, Object result) {
-      Throwable error = ydb.a(result);
+      Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
       String body = null;
       if (error != null) {
          this.send(new PacketNotDelivered(request.getPacket(), error), request.getFrom());

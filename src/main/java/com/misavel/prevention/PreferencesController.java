@@ -6,12 +6,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.a94;
+import kotlin.time.DurationUnit;
 import unnamed.ab2;
-import unnamed.b13;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.jh6;
-import unnamed.jr2;
+import kotlin.time.DurationKt;
 import unnamed.ju4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.mk3;
@@ -19,7 +19,6 @@ import kotlin.coroutines.Continuation;
 import unnamed.t84;
 import kotlin.Result;
 import kotlin.ResultKt;
-import unnamed.ydb;
 import kotlin.Unit;
 
 /**
@@ -46,7 +45,7 @@ public abstract class PreferencesController extends Actor {
         ju4 durationCompanion = t84.b;
         // Default save delay, built from 200 with a94.MILLISECONDS. It is used when mask bit 0x10
         // is set in the defaulting constructor.
-        DEFAULT_TIMEOUT = jr2.u0(200, a94.MILLISECONDS);
+        DEFAULT_TIMEOUT = DurationKt.toDuration(200, DurationUnit.MILLISECONDS);
         // Id passed to every StopMessage.
         DEFAULT_FLAGS = IdRegistry.Companion.nextId();
     }
@@ -66,7 +65,7 @@ public abstract class PreferencesController extends Actor {
         }
     }
 
-    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs) {
+    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, CoroutineContext coroutineContextHolder, long delayMs) {
         super(coroutineContextHolder, null, 2, null);
         this.context = baseEvent2;
         this.dispatcher = rootActor;
@@ -79,13 +78,13 @@ public abstract class PreferencesController extends Actor {
         send(StartMessage.INSTANCE, this);
     }
 
-    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs, int mask, DefaultConstructorMarker marker) {
+    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, CoroutineContext coroutineContextHolder, long delayMs, int mask, DefaultConstructorMarker marker) {
         // Mask bit 8 picks mk3.b as the context holder, and bit 0x10 picks DEFAULT_TIMEOUT as the
         // delay.
         this(baseEvent2, rootActor, storage, (mask & 8) != 0 ? mk3.b : coroutineContextHolder, (mask & 0x10) != 0 ? DEFAULT_TIMEOUT : delayMs, null);
     }
 
-    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, b13 coroutineContextHolder, long delayMs, DefaultConstructorMarker marker) {
+    public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, CoroutineContext coroutineContextHolder, long delayMs, DefaultConstructorMarker marker) {
         this(baseEvent2, rootActor, storage, coroutineContextHolder, delayMs);
     }
 
@@ -222,7 +221,7 @@ public abstract class PreferencesController extends Actor {
         } catch (Throwable th) {
             unit = ResultKt.createFailure(th);
         }
-        Throwable error = ydb.a(unit);
+        Throwable error = (unit instanceof Result.Failure ? ((Result.Failure) unit).exception : null);
         if (error != null) {
             // A failed save is logged as a warning and not rethrown.
             LogUtils.logWarning$default(this, "Save preferences error.", error, null, 4, null);

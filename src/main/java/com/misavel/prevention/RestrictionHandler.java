@@ -1,11 +1,10 @@
 package com.misavel.prevention;
 
-import unnamed.b13;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.e14;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Result;
 import kotlin.ResultKt;
-import unnamed.ydb;
 
 /**
  * Actor that clears the local stores once the server reports a legal block (HTTP 451) for a key
@@ -20,7 +19,7 @@ public final class RestrictionHandler extends Actor {
    public final PreferenceStore cache;
    public final EventSink monitor;
 
-   public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, b13 options) {
+   public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, CoroutineContext options) {
       super(options, null, 2, null);
       this.session = session;
       this.resolver = resolver;
@@ -29,10 +28,10 @@ public final class RestrictionHandler extends Actor {
       this.monitor = monitor;
    }
 
-   public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, b13 options, int mask, DefaultConstructorMarker marker) {
+   public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, CoroutineContext options, int mask, DefaultConstructorMarker marker) {
       // Bit 0x20 of mask picks e14.a instead of the given options. Every other argument passes
       // through unchanged.
-      this(session, resolver, storage, cache, monitor, (mask & 0x20) != 0 ? e14.a : options);
+      this(session, resolver, storage, cache, monitor, (mask & 0x20) != 0 ? Dispatchers.getDefault() : options);
    }
 
    /**
@@ -40,7 +39,7 @@ public final class RestrictionHandler extends Actor {
     * never returns true on this path. On failure, handleLegalBlock decides the result.
     */
    public final Boolean handleResult(Object response) {
-      Throwable err = ydb.a(response);
+      Throwable err = (response instanceof Result.Failure ? ((Result.Failure) response).exception : null);
       if (err == null) {
          return (Boolean)(this.hasLocalEntry(((HttpResponse)response).getResponse()) ? null : false);
       } else {

@@ -4,13 +4,12 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.di9;
-import unnamed.fy7;
-import unnamed.hl6;
-import unnamed.j02;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.json.Json;
+import kotlin.text.Charsets;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
-import unnamed.m83;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
@@ -111,18 +110,18 @@ public final class SendDataTask extends ParameterizedSubscriber {
          // Every region check uses the same request id, DEFAULT_LIMIT.
          Integer requestId = DEFAULT_LIMIT;
          String url = this.getConfig().getRegionCheckUrl();
-         di9[] headers = new di9[]{
-            new di9(HttpHeader.ContentType, "application/json"),
-            new di9(HttpHeader.AcceptEncoding, "deflate, gzip"),
-            new di9(HttpHeader.Accept, "application/jose+json"),
-            new di9(HttpHeader.CacheControl, "must-revalidate")
+         Pair[] headers = new Pair[]{
+            new Pair(HttpHeader.ContentType, "application/json"),
+            new Pair(HttpHeader.AcceptEncoding, "deflate, gzip"),
+            new Pair(HttpHeader.Accept, "application/jose+json"),
+            new Pair(HttpHeader.CacheControl, "must-revalidate")
          };
-         Map headerMap = fy7.Q(headers);
-         Charset charset = j02.a;
+         Map headerMap = MapsKt.mapOf(headers);
+         Charset charset = Charsets.UTF_8;
          // The body is the serialized environment model holding the application id and the device
          // id.
-         String body = hl6.d.c(RegionCheckerModel.Companion.serializer(), checkerModel);
-         byte[] bytes = m83.C(body, charset);
+         String body = Json.Default.encodeToString(RegionCheckerModel.Companion.serializer(), checkerModel);
+         byte[] bytes = body.getBytes(charset);
          this.send(new CacheEntry(requestId, url, 0L, headerMap, bytes, 4, null), this.payloadBuilder);
       }
    }

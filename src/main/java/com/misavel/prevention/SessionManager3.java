@@ -3,18 +3,17 @@ package com.misavel.prevention;
 import java.util.HashSet;
 import java.util.Locale;
 
-import unnamed.a94;
+import kotlin.time.DurationUnit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hl6;
+import kotlinx.serialization.json.Json;
 import unnamed.jh6;
-import unnamed.jr2;
+import kotlin.time.DurationKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import unnamed.t84;
 import kotlin.Result;
 import kotlin.ResultKt;
-import unnamed.ydb;
 import kotlin.Unit;
 
 /**
@@ -81,7 +80,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
     }
 
     public final void onResponse(Object result) {
-        Throwable error = ydb.a(result);
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (error != null) {
             // Errors taken over by handleLegalBlock get no retry. Otherwise, when KFP is not
             // activated, the backoff resets and nothing is scheduled. In the remaining case a
@@ -113,8 +112,8 @@ public final class SessionManager3 extends ParameterizedSubscriber {
                         // Any exception from here on stops the remaining steps. No retry is
                         // scheduled from this path, and requested.b(false) is skipped if the
                         // exception comes before it.
-                        hl6 json = hl6.d;
-                        JwsDeviceTagModel jwsDeviceTagModel = (JwsDeviceTagModel) json.b(str, JwsDeviceTagModel.Companion.serializer());
+                        Json json = Json.Default;
+                        JwsDeviceTagModel jwsDeviceTagModel = (JwsDeviceTagModel) json.decodeFromString(JwsDeviceTagModel.Companion.serializer(), str);
                         String uuid = jwsDeviceTagModel.getUuid();
                         if (uuid != null) {
                             // An empty uuid keeps the previous token. A new token is stored
@@ -166,7 +165,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
                 if (now > nextRequestTime) {
                     requestSession();
                 } else {
-                    scheduleDelay(jr2.v0(nextRequestTime - now, a94.MILLISECONDS));
+                    scheduleDelay(DurationKt.toDuration(nextRequestTime - now, DurationUnit.MILLISECONDS));
                 }
             }
         } else {

@@ -1,8 +1,9 @@
 package com.misavel.prevention;
 
-import unnamed.es6;
+import kotlin.reflect.KProperty;
 import unnamed.k4b;
-import unnamed.rq8;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds four per-session timestamps, each kept in its own TimeTracker.
@@ -13,7 +14,7 @@ public final class SessionStore {
     public final TimeTracker activateEndTimer;
     public final TimeTracker analyzeStartTimer;
     public final TimeTracker analyzeCallTimer;
-    public static final es6[] properties;
+    public static final KProperty[] properties;
 
     public SessionStore(HttpClient session) {
         this.session = session;
@@ -64,7 +65,7 @@ public final class SessionStore {
     static {
         // Index order must match the accessors: 0 activateStart, 1 activateEnd, 2 analyzeStart, 3
         // analyzeCall. Swapping entries pairs a tracker with the wrong property.
-        es6[] delegates = new es6[]{k4b.a.f(new rq8(SessionStore.class, "activateStartTime", "getActivateStartTime()J", 0)), k4b.a.f(new rq8(SessionStore.class, "activateEndTime", "getActivateEndTime()J", 0)), k4b.a.f(new rq8(SessionStore.class, "analyzeStartTime", "getAnalyzeStartTime()J", 0)), k4b.a.f(new rq8(SessionStore.class, "analyzeCallTime", "getAnalyzeCallTime()J", 0))};
+        KProperty[] delegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(SessionStore.class, "activateStartTime", "getActivateStartTime()J", 0)), Reflection.property1(new PropertyReference1Impl(SessionStore.class, "activateEndTime", "getActivateEndTime()J", 0)), Reflection.property1(new PropertyReference1Impl(SessionStore.class, "analyzeStartTime", "getAnalyzeStartTime()J", 0)), Reflection.property1(new PropertyReference1Impl(SessionStore.class, "analyzeCallTime", "getAnalyzeCallTime()J", 0))};
         properties = delegates;
     }
 
