@@ -5,8 +5,8 @@ import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
-import unnamed.CharsetHolder;
-import unnamed.EmptyList;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 import unnamed.FailureResult;
 
 /**
@@ -49,7 +49,7 @@ public final class CertificateInfo implements CertificateSource2 {
         String formatAlgoOid = certificate.getSigAlgOID();
         this.signatureOid = formatAlgoOid == null ? "" : formatAlgoOid;
         List formatExtUsage = certificate.getExtendedKeyUsage();
-        this.extendedKeyUsage = formatExtUsage == null ? EmptyList.INSTANCE : formatExtUsage;
+        this.extendedKeyUsage = formatExtUsage == null ? CollectionsKt.emptyList() : formatExtUsage;
         String formatIssuer = certificate.getIssuerX500Principal().getName();
         this.issuerName = formatIssuer != null ? formatIssuer : "";
     }
@@ -64,7 +64,7 @@ public final class CertificateInfo implements CertificateSource2 {
             Object res;
             try {
                 byte[] encodedBytes = this.codec.encodeBytes(input, false, false, true);
-                res = new String(encodedBytes, CharsetHolder.UTF_8);
+                res = new String(encodedBytes, Charsets.UTF_8);
             } catch (Throwable t) {
                 res = new FailureResult(t);
             }

@@ -1,5 +1,6 @@
 package com.misavel.prevention;
 
+import kotlin.jvm.functions.Function1;
 import com.misavel.prevention.mobile.kit.results.ConfigEventResult;
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
@@ -31,7 +32,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     public final lk0 sentGuard;
     public final Set<Integer> pendingPacketIds = new LinkedHashSet<>();
 
-    public OneArgFunction<? super ConfigEventResult, Unit> pendingCallback;
+    public Function1<? super ConfigEventResult, Unit> pendingCallback;
 
     public ConfigEventTransmitter(
         @NotNull CommonEventState state,
@@ -126,7 +127,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         send(new ResultEvent2(new ConfigEvent(getConfig(), packetId, getCommonParameters())), dispatcher);
     }
 
-    private void initialize(OneArgFunction<? super ConfigEventResult, Unit> callback) {
+    private void initialize(Function1<? super ConfigEventResult, Unit> callback) {
         // Only the first caller's callback is stored and signals readiness. Later callers get
         // AlreadyInit directly and are never stored.
         if (initGuard.a.compareAndSet(0, 1)) {
@@ -159,13 +160,13 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
      * Equality and hash depend only on the callback.
      */
     public static final class InitCallbackEvent extends Event {
-        public final OneArgFunction<? super ConfigEventResult, Unit> resultCallback;
+        public final Function1<? super ConfigEventResult, Unit> resultCallback;
 
-        public InitCallbackEvent(OneArgFunction<? super ConfigEventResult, Unit> callback) {
+        public InitCallbackEvent(Function1<? super ConfigEventResult, Unit> callback) {
             this.resultCallback = callback;
         }
 
-        public final OneArgFunction<? super ConfigEventResult, Unit> getResultCallback() {
+        public final Function1<? super ConfigEventResult, Unit> getResultCallback() {
             return resultCallback;
         }
 
@@ -183,7 +184,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
 
         @Override
         public int hashCode() {
-            OneArgFunction<? super ConfigEventResult, Unit> callback = this.resultCallback;
+            Function1<? super ConfigEventResult, Unit> callback = this.resultCallback;
             return callback == null ? 0 : callback.hashCode();
         }
 

@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import java.util.Map;
 
-import unnamed.CharsetHolder;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DelayHelper;
 import unnamed.Dispatchers2;
@@ -46,7 +46,7 @@ public final class HttpRequestBuilder {
       Json json = Json.Default;
       // The body is the JSON text of the tag, encoded with Json.Default and turned into bytes with
       // the default charset.
-      byte[] body = DelayHelper.toBytes(json.encodeToString(SecureDeviceTagModel.Companion.serializer(), tag), CharsetHolder.DEFAULT_CHARSET);
+      byte[] body = DelayHelper.toBytes(json.encodeToString(SecureDeviceTagModel.Companion.serializer(), tag), Charsets.UTF_8);
       return new CacheEntry(time, endpoint, timeout, headers, body, null);
    }
 }

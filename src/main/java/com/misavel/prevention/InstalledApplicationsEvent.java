@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils2;
-import unnamed.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Event holding a snapshot of installed applications. The payload is built once, in the
@@ -79,7 +79,7 @@ public final class InstalledApplicationsEvent extends BaseEvent3 {
             }
             return list;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class InstalledApplicationsEvent extends BaseEvent3 {
             }
             return list;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.misavel.prevention;
 
+import kotlin.jvm.functions.Function1;
 import android.app.ActivityManager;
 
 import com.misavel.prevention.mobile.kit.results.KfpResult;
@@ -32,7 +33,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
     public final AtomicBoolean initNotified = new AtomicBoolean(false);
     public final AtomicBoolean sentGuard = new AtomicBoolean(false);
 
-    public OneArgFunction<? super ProcessListResult, Unit> pendingCallback;
+    public Function1<? super ProcessListResult, Unit> pendingCallback;
 
     public ProcessListTransmitter(
         ActivityManager activityManager,
@@ -129,7 +130,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
         send(new ResultEvent2(new ProcessListEvent(activityManager, packetId, getCommonParameters())), dispatcher);
     }
 
-    private void initialize(OneArgFunction<? super ProcessListResult, Unit> callback) {
+    private void initialize(Function1<? super ProcessListResult, Unit> callback) {
         // Later calls never replace the stored callback; they get AlreadyInit instead.
         if (initGuard.compareAndSet(false, true)) {
             pendingCallback = callback;

@@ -1,5 +1,6 @@
 package com.misavel.prevention;
 
+import kotlin.jvm.functions.Function1;
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
             // Success.
             pending = callbacksByPacketId.get(((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId());
             if (pending != null) {
-                OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = pending.getCallback();
+                Function1<KfpResult.SendSessionIdResult, Unit> callback = pending.getCallback();
                 if (callback != null) {
                     callback.invoke(KfpResult.SendSessionIdResult.ResendAfterNetworkError.INSTANCE);
                 }
@@ -145,7 +146,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
     public final void completePending(KfpResult.SendSessionIdResult result) {
         Iterator<SessionIdRequest> iterator = pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = iterator.next().getCallback();
+            Function1<KfpResult.SendSessionIdResult, Unit> callback = iterator.next().getCallback();
             if (callback != null) {
                 callback.invoke(result);
             }
@@ -171,7 +172,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
             // Session ids over the medium limit get SessionIdInvalidFormat and are never sent,
             // leaving this packet id unused.
             if (!StringLimits.INSTANCE.isWithinMediumLimit(request.getSessionId())) {
-                OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
+                Function1<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
                 if (callback != null) {
                     callback.invoke(KfpResult.SendSessionIdResult.SessionIdInvalidFormat.INSTANCE);
                 }
@@ -183,7 +184,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
                 );
                 // A request without a callback is sent but not tracked, so its delivery result is
                 // ignored.
-                OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
+                Function1<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
                 if (callback != null) {
                     callbacksByPacketId.put(packetId, new PendingCallback(packet, callback));
                 }
@@ -199,9 +200,9 @@ public final class SessionIdSender extends SessionIdControllerBase {
      */
     public static final class PendingCallback {
         public final SessionIdEventPacket event;
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback;
+        public final Function1<KfpResult.SendSessionIdResult, Unit> callback;
 
-        public PendingCallback(@NotNull SessionIdEventPacket event, @NotNull OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback) {
+        public PendingCallback(@NotNull SessionIdEventPacket event, @NotNull Function1<KfpResult.SendSessionIdResult, Unit> callback) {
             this.event = event;
             this.callback = callback;
         }
@@ -212,7 +213,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         }
 
         @NotNull
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> getCallback() {
+        public final Function1<KfpResult.SendSessionIdResult, Unit> getCallback() {
             return callback;
         }
 
@@ -244,14 +245,14 @@ public final class SessionIdSender extends SessionIdControllerBase {
      */
     public static final class SessionIdRequest {
         public final String sessionId;
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback;
+        public final Function1<KfpResult.SendSessionIdResult, Unit> callback;
 
-        public SessionIdRequest(@NotNull String sessionId, OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback) {
+        public SessionIdRequest(@NotNull String sessionId, Function1<KfpResult.SendSessionIdResult, Unit> callback) {
             this.sessionId = sessionId;
             this.callback = callback;
         }
 
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> getCallback() {
+        public final Function1<KfpResult.SendSessionIdResult, Unit> getCallback() {
             return callback;
         }
 
