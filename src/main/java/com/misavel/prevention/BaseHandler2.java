@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultValues;
 import unnamed.SuspendFunction2;
@@ -14,11 +14,11 @@ public abstract class BaseHandler2 extends Actor {
      * Bit 1 of mask replaces context with DefaultValues.defaultOptions. Otherwise context must be
      * non-null.
      */
-    public BaseHandler2(CoroutineContextHolder context, int mask, DefaultConstructorMarker marker) {
+    public BaseHandler2(CoroutineContext context, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? DefaultValues.defaultOptions : context);
     }
 
-    public BaseHandler2(CoroutineContextHolder context) {
+    public BaseHandler2(CoroutineContext context) {
         context.getClass();
         super(context, null, 2, null);
     }

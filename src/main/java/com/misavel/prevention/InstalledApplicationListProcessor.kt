@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.r5b
+import kotlin.text.Regex
 
 internal class InstalledApplicationListProcessor(
     private val clock: Clock,
@@ -40,7 +40,7 @@ internal class InstalledApplicationListProcessor(
     private var batchSize: Int = 0
     private lateinit var applicationRegex: String
     private lateinit var applicationRegexBase64: String
-    private lateinit var regex: r5b
+    private lateinit var regex: Regex
 
     private var lastSendTime = Duration.ZERO
 
@@ -84,7 +84,7 @@ internal class InstalledApplicationListProcessor(
                 } else {
                     base64
                 }
-                r5b(pattern).also { regex = it }
+                Regex(pattern).also { regex = it }
             }
             if (result.exceptionOrNull() == null) {
                 // Only the first successful refresh sends; later sends come from foreground

@@ -3,8 +3,8 @@ package com.misavel.prevention
 import com.misavel.prevention.mobile.kit.results.InstalledApplicationAllResult
 import com.misavel.prevention.mobile.kit.results.KfpResult
 import unnamed.lk0
-import unnamed.CoroutineContext
-import unnamed.CoroutineContextHolder
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 import unnamed.CoroutineScopeFactory
 import unnamed.Dispatchers2
 import unnamed.TimeUnit2
@@ -23,7 +23,7 @@ internal class InstalledApplicationSync(
     actionHandler: ActionHandler,
     private val eventSink: ResultSink,
     defaultScope: DefaultScope,
-    coroutineContext: CoroutineContextHolder = CoroutineContext.dispatcher
+    coroutineContext: CoroutineContext = Dispatchers.Default
 ) : ParameterizedSubscriber(actionHandler, defaultScope, scheduler, coroutineContext) {
     private val pendingPackets = ArrayList<StoredApp>()
     private val storedItems = ArrayList<StoredApp>()

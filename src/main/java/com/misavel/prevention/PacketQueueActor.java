@@ -5,8 +5,8 @@ import java.util.Set;
 
 import unnamed.lk0;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineContextHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DispatcherHandle;
@@ -25,7 +25,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    public final lk0 peekRequested;
    public final lk0 queueReady;
 
-   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContextHolder channel) {
+   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContext channel) {
       super(sm, null, settingsProvider, channel, 2, null);
       this.queue = queue;
       this.activate();
@@ -190,10 +190,10 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    }
 
    // Bit 8 of the mask selects the default coroutine context.
-   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContextHolder channel, int mask, DefaultConstructorMarker marker) {
+   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContext channel, int mask, DefaultConstructorMarker marker) {
       if ((mask & 8) != 0) {
          DispatcherHandle defaultDispatcher = DispatcherProvider.defaultDispatcher;
-         channel = CoroutineContext.DEFAULT;
+         channel = Dispatchers.getDefault();
       }
 
       this(queue, sm, settingsProvider, channel);

@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultValues;
@@ -28,11 +28,11 @@ public abstract class ParameterizedSubscriber extends Actor {
      * Bits 1, 2 and 4 of mask null handler, scope and controller. Bit 8 substitutes
      * DefaultValues.defaultOptions for context.
      */
-    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContextHolder context, int mask, DefaultConstructorMarker marker) {
+    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContext context, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : handler, (mask & 2) != 0 ? null : scope, (mask & 4) != 0 ? null : controller, (mask & 8) != 0 ? DefaultValues.defaultOptions : context);
     }
 
-    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContextHolder context) {
+    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContext context) {
         context.getClass();
         super(context, null, 2, null);
         initCallback = handler;

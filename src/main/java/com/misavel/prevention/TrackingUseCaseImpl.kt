@@ -3,8 +3,8 @@ package com.misavel.prevention
 import kotlin.reflect.typeOf
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
-import unnamed.CoroutineContext
-import unnamed.CoroutineContextHolder
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 import unnamed.FlowValue2
 import unnamed.HeaderValidator
 import unnamed.HttpLogger
@@ -26,7 +26,7 @@ class TrackingUseCaseImpl(
     val clock: Clock,
     val serverClock: Expiry,
     val eventSink: BaseTask,
-    context: CoroutineContextHolder = CoroutineContext.shared
+    context: CoroutineContext = Dispatchers.Default
 ) : HttpClient(context) {
 
     class LogAdapter : HttpLogger {
