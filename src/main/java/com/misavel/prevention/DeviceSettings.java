@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Dispatchers2;
+import kotlin.time.Duration;
 
 /**
  * Read-only view of remote and local settings. Each getter returns its declared type, not what its
@@ -12,21 +12,21 @@ public interface DeviceSettings {
      * Boxed return types allow null, so a getter may report a setting as missing rather than false
      * or zero.
      */
-    public abstract Dispatchers2 getInstalledApplicationHashesEventEnabled();
+    public abstract Duration getInstalledApplicationHashesEventEnabled();
     public abstract Boolean getIosDeviceJailbreakEventEnabled();
     public abstract Boolean getInstalledApplicationAllEventEnabled();
-    public abstract Dispatchers2 getIosFingerprintEventEnabled();
+    public abstract Duration getIosFingerprintEventEnabled();
     public abstract Boolean getConfigEventEnabled();
     public abstract Boolean getIosScreenRecordingEventEnabled();
     public abstract Boolean getLogDataEventEnabled();
-    public abstract Dispatchers2 getIosScreenRecordingEventRetryInterval();
-    public abstract Dispatchers2 getLogDataMinLevel();
+    public abstract Duration getIosScreenRecordingEventRetryInterval();
+    public abstract Duration getLogDataMinLevel();
     /**
      * Returns a String, so any numeric interval has to be parsed by the caller.
      */
     public abstract String getLogDataSendInterval();
-    public abstract Dispatchers2 getLogDataTagFilters();
-    public abstract Dispatchers2 getScreenShareEventEnabled();
+    public abstract Duration getLogDataTagFilters();
+    public abstract Duration getScreenShareEventEnabled();
     public abstract Boolean getScreenshotEventEnabled();
     public abstract Boolean getConnectionsEventEnabled();
     public abstract Boolean getExtendedChecksEnabled();
@@ -42,12 +42,12 @@ public interface DeviceSettings {
      * Returns a Boolean despite the size in its name.
      */
     public abstract Boolean getInstalledApplicationListScanPartSize();
-    public abstract Dispatchers2 getInstalledApplicationHashesScanPartSize();
+    public abstract Duration getInstalledApplicationHashesScanPartSize();
     public abstract Boolean getInstalledApplicationHashesScanRefreshInterval();
     public abstract String getInstalledApplicationAllScanPartSize();
     public abstract Boolean getInstalledApplicationAllScanRefreshInterval();
-    public abstract Dispatchers2 getInstalledApplicationListScanRegex();
-    public abstract Dispatchers2 getInstalledApplicationListScanRegexBase64();
+    public abstract Duration getInstalledApplicationListScanRegex();
+    public abstract Duration getInstalledApplicationListScanRegexBase64();
     public abstract Boolean getAndroidRatKeyEventEnabled();
     public abstract Boolean getAnalyticsEnabled();
     public abstract Boolean getAndroidRatKeyDetectInterval();
@@ -55,23 +55,23 @@ public interface DeviceSettings {
     public abstract Boolean getAndroidRatMotionEventEnabled();
     public abstract Boolean getStatisticsUrl();
     public abstract Boolean getAndroidRatMotionDetectInterval();
-    public abstract Dispatchers2 getConfigUpdateUrl();
+    public abstract Duration getConfigUpdateUrl();
     public abstract Integer getVpnEventEnabled();
     public abstract Boolean getClientId();
-    public abstract Dispatchers2 getCallActiveStateCheckCount();
+    public abstract Duration getCallActiveStateCheckCount();
     public abstract Boolean getConfigUpdateInterval();
-    public abstract Dispatchers2 getCallActiveStateCheckInterval();
+    public abstract Duration getCallActiveStateCheckInterval();
     public abstract Boolean getLogFileKeepInterval();
     public abstract Integer getVoipEventEnabled();
-    public abstract Dispatchers2 getAntivirusScanInterval();
+    public abstract Duration getAntivirusScanInterval();
     public abstract Boolean getVoipScanRate();
     public abstract Integer getAntivirusBasesUpdateInterval();
-    public abstract Dispatchers2 getVoipScanInterval();
+    public abstract Duration getVoipScanInterval();
     public abstract Boolean getNetstatInfoTimeInterval();
     public abstract String getPassiveBiometricsMotionEventPartSize();
     public abstract String getScreenShareCheckInterval();
     public abstract Boolean getPassiveBiometricsMotionEventSleepInterval();
-    public abstract Dispatchers2 getExecSessionIdRefreshInterval();
+    public abstract Duration getExecSessionIdRefreshInterval();
     public abstract Integer getPassiveBiometricsMotionEventTouchInterval();
     public abstract Boolean getAndroidWebViewEventEnabled();
     public abstract Boolean getPassiveBiometricsMotionEventTailInterval();
@@ -80,21 +80,21 @@ public interface DeviceSettings {
     public abstract Boolean getAndroidSettingsEventEnabled();
     public abstract String getSessionIdEventEnabled();
     public abstract Integer getAndroidPropertiesEventEnabled();
-    public abstract Dispatchers2 getUiNavigationEventEnabled();
+    public abstract Duration getUiNavigationEventEnabled();
     public abstract Boolean getProcessListEventEnabled();
     public abstract Boolean getUserLoginEventEnabled();
     public abstract Integer getApplicationInfoEventEnabled();
-    public abstract Dispatchers2 getUserLogoutEventEnabled();
-    public abstract Dispatchers2 getGeoLocationEventEnabled();
+    public abstract Duration getUserLogoutEventEnabled();
+    public abstract Duration getGeoLocationEventEnabled();
     public abstract Boolean getInstalledApplicationApiEnabled();
     public abstract Boolean getImsiForDeviceEventEnabled();
     public abstract Boolean getAvScanResultEventEnabled();
     public abstract Boolean getDeviceRootDetectionEventEnabled();
     public abstract Boolean getMaxNumberOfSimilarEventsInStorage();
-    public abstract Dispatchers2 getVerboseLoggingEnabled();
+    public abstract Duration getVerboseLoggingEnabled();
     public abstract Boolean getStatisticsSendingAttemptsPeriod();
     public abstract Boolean getCallInfoEventEnabled();
-    public abstract Dispatchers2 getStatisticsStoragePeriod();
+    public abstract Duration getStatisticsStoragePeriod();
     public abstract Boolean getCallsPhoneNumberSendEnabled();
     public abstract String getSendMetricsEnabled();
     public abstract Integer getApplicationSignatureEventEnabled();

@@ -47,6 +47,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 import unnamed.lk0
+import com.misavel.prevention.Event as Message
 
 class FraudPreventionService(
     settings: KfpSettings,

@@ -7,6 +7,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlin.text.Regex
+import com.misavel.prevention.Event as Message
 
 internal class InstalledApplicationListProcessor(
     private val clock: Clock,

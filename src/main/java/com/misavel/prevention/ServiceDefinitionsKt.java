@@ -194,11 +194,11 @@ public abstract class ServiceDefinitionsKt {
         // with that name.
         StringQualifier mainScope = new StringQualifier("main");
         Config config = (Config) scope.get(Reflection.getOrCreateKotlinClass(Config.class), mainScope, null);
-        ServerConfig serverConfig = (ServerConfig) scope.get(Reflection.getOrCreateKotlinClass(ServerConfig.class), null, null);
+        ConfigParams serverConfig = (ConfigParams) scope.get(Reflection.getOrCreateKotlinClass(ConfigParams.class), null, null);
         DeviceSettings deviceSettings = serverConfig.getExternalConfig();
         // The merge flag is read once as a primitive boolean. This instance keeps the value seen
         // at build time, even if ServerConfig reports a different one later.
-        boolean mergeUrls = ((ServerConfig) scope.get(Reflection.getOrCreateKotlinClass(ServerConfig.class), null, null)).isMergeConfigUrls();
+        boolean mergeUrls = ((ConfigParams) scope.get(Reflection.getOrCreateKotlinClass(ConfigParams.class), null, null)).getMergeConfigUrls();
         Clock clock = (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
         PreferencesController controller = (PreferencesController) scope.get(Reflection.getOrCreateKotlinClass(PreferencesController.class), null, null);
         IdRegistry registry = (IdRegistry) scope.get(Reflection.getOrCreateKotlinClass(IdRegistry.class), null, null);
@@ -263,7 +263,7 @@ public abstract class ServiceDefinitionsKt {
     }
 
     public static final LoadStateBase buildLoadStateBase(Scope scope, ParametersHolder p) {
-        AppContextHolder appContext = (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null);
+        AppContext appContext = (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null);
         CommonEventState state = (CommonEventState) scope.get(Reflection.getOrCreateKotlinClass(CommonEventState.class), null, null);
         ControllerBase controller = (ControllerBase) scope.get(Reflection.getOrCreateKotlinClass(ControllerBase.class), null, null);
         ActionHandler handler = (ActionHandler) scope.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), null, null);
@@ -315,7 +315,7 @@ public abstract class ServiceDefinitionsKt {
 
     public static final BaseInitFlow buildBaseInitFlow(Scope scope, ParametersHolder p) {
         Clock clock = (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
-        AppContextHolder appContext = (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null);
+        AppContext appContext = (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null);
         IdRegistry registry = (IdRegistry) scope.get(Reflection.getOrCreateKotlinClass(IdRegistry.class), null, null);
         BaseEvent2 base = (BaseEvent2) scope.get(Reflection.getOrCreateKotlinClass(BaseEvent2.class), null, null);
         CommonEventState state = (CommonEventState) scope.get(Reflection.getOrCreateKotlinClass(CommonEventState.class), null, null);
@@ -347,7 +347,7 @@ public abstract class ServiceDefinitionsKt {
      * createController requires.
      */
     public static final DisconnectBase buildDisconnectBase(Scope scope, ParametersHolder p) {
-        AppContextHolder appContext = (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null);
+        AppContext appContext = (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null);
         CommonEventState state = (CommonEventState) scope.get(Reflection.getOrCreateKotlinClass(CommonEventState.class), null, null);
         ControllerBase controller = (ControllerBase) scope.get(Reflection.getOrCreateKotlinClass(ControllerBase.class), null, null);
         ActionHandler handler = (ActionHandler) scope.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), null, null);
@@ -359,7 +359,7 @@ public abstract class ServiceDefinitionsKt {
     }
 
     public static final ReadyStateBase buildReadyStateBase(Scope scope, ParametersHolder p) {
-        AppContextHolder appContext = (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null);
+        AppContext appContext = (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null);
         BaseEvent2 base = (BaseEvent2) scope.get(Reflection.getOrCreateKotlinClass(BaseEvent2.class), null, null);
         CommonEventState state = (CommonEventState) scope.get(Reflection.getOrCreateKotlinClass(CommonEventState.class), null, null);
         ControllerBase controller = (ControllerBase) scope.get(Reflection.getOrCreateKotlinClass(ControllerBase.class), null, null);
@@ -413,7 +413,7 @@ public abstract class ServiceDefinitionsKt {
     }
 
     public static final BaseEventTask buildBaseEventTask(Scope scope, ParametersHolder p) {
-        AppContextHolder appContext = (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null);
+        AppContext appContext = (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null);
         ContextBoundEvent cbe = (ContextBoundEvent) scope.get(Reflection.getOrCreateKotlinClass(ContextBoundEvent.class), null, null);
         PermissionChecker pc = (PermissionChecker) scope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
         BaseEvent2 base = (BaseEvent2) scope.get(Reflection.getOrCreateKotlinClass(BaseEvent2.class), null, null);
@@ -498,7 +498,7 @@ public abstract class ServiceDefinitionsKt {
      * Registered under CallInfoEvent, the one key type imported from a different package.
      */
     public static final CallInfoEvent buildCallInfoEvent(Scope scope, ParametersHolder p) {
-        AppContextHolder appContext = (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null);
+        AppContext appContext = (AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null);
         StringFilter filter = (StringFilter) scope.get(Reflection.getOrCreateKotlinClass(StringFilter.class), null, null);
         PermissionChecker pc = (PermissionChecker) scope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
         BaseEvent2 base = (BaseEvent2) scope.get(Reflection.getOrCreateKotlinClass(BaseEvent2.class), null, null);
