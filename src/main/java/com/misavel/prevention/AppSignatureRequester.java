@@ -60,11 +60,11 @@ public final class AppSignatureRequester extends TimedBase {
         if (result instanceof KfpResult.PacketDelivered) {
             // Success is reported only for a pending id, and the id is removed, so a second
             // delivery of the same packet is ignored.
-            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getPacketId())) {
+            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 notifyResult(this, AppSignatureResult.Success.INSTANCE, false, 2, null);
             }
         } else if ((result instanceof KfpResult.PacketNotDelivered)
-                && pendingPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getPacketId())) {
+                && pendingPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter())) {
             // A failed packet stays pending, so a later delivery of it can still report Success.
             // This result keeps the callback.
             notifyResult(AppSignatureResult.ResendAfterNetworkError.INSTANCE, false);
@@ -87,7 +87,7 @@ public final class AppSignatureRequester extends TimedBase {
                 notifyResult(this, AppSignatureResult.BadRegion.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }
-            if (getPreferences().isKfpNotActivated()) {
+            if (getPreferences().isDeactivated()) {
                 notifyResult(this, AppSignatureResult.KfpNotActivated.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }

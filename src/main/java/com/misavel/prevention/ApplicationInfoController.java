@@ -106,10 +106,10 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
             if (result instanceof KfpResult.PacketDelivered) {
                 // Removing the id stops duplicate Success reports. The Success goes through
                 // notifyResult with mask 2, so the callback is then cleared.
-                if (sentPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeader().getId()))
+                if (sentPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter()))
                     notifyResult(this, ApplicationInfoResult.Success.INSTANCE, false, 2, null);
             } else if (result instanceof KfpResult.PacketNotDelivered) {
-                if (sentPackets.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeader().getId()))
+                if (sentPackets.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter()))
                     sendResult(ApplicationInfoResult.ResendAfterNetworkError.INSTANCE, false);
             }
         }

@@ -70,7 +70,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
             emitWithDefaults$default(this, ConfigEventResult.BadRegion.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
-        if (getPreferences().isKfpNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             emitWithDefaults$default(this, ConfigEventResult.KfpNotActivated.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
@@ -106,13 +106,13 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         if (result instanceof KfpResult.PacketDelivered) {
             // Success is reported only for ids recorded by sendPacket. Removing the id means a
             // repeated delivery of it reports nothing.
-            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getPacketData().getPacketId())) {
+            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 emitWithDefaults$default(this, ConfigEventResult.Success.INSTANCE, false, 2, null);
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             // A failed delivery leaves the id pending and keeps the callback, so a later delivery
             // of the same id can still report Success.
-            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId();
+            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter();
             if (pendingPacketIds.contains(packetId)) {
                 emitResult(ConfigEventResult.ResendAfterNetworkError.INSTANCE, false);
             }

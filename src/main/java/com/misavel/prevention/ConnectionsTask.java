@@ -75,7 +75,7 @@ public final class ConnectionsTask extends ScanProcessor {
             // sending. A true bad-region flag takes precedence over the rest.
             if (jh6.g(this.getPreferences().getIsBadRegion(), true)) {
                invokeCallback$default(this, ConnectionsEventResult.BadRegion.INSTANCE, false, 2, null);
-            } else if (this.getPreferences().getIsDeactivated()) {
+            } else if (this.getPreferences().isDeactivated()) {
                invokeCallback$default(this, ConnectionsEventResult.KfpNotActivated.INSTANCE, false, 2, null);
             } else if (this.sent.a.compareAndSet(0, 1)) {
                invokeCallback$default(this, ConnectionsEventResult.Sent.INSTANCE, false, 2, null);
@@ -93,11 +93,11 @@ public final class ConnectionsTask extends ScanProcessor {
       if (result instanceof KfpResult.PacketDelivered) {
          // remove returns true only the first time an id is seen, so Success is reported once per
          // packet.
-         if (this.sentPackets.remove(((KfpResult.PacketDelivered)result).getPacket().getHeader().getEventId())) {
+         if (this.sentPackets.remove(((KfpResult.PacketDelivered)result).getPacket().getHeaders().getCounter())) {
             invokeCallback$default(this, ConnectionsEventResult.Success.INSTANCE, false, 2, null);
          }
       } else if (result instanceof KfpResult.PacketNotDelivered
-         && this.sentPackets.contains(((KfpResult.PacketNotDelivered)result).getPacket().getHeader().getEventId())) {
+         && this.sentPackets.contains(((KfpResult.PacketNotDelivered)result).getPacket().getHeaders().getCounter())) {
          this.invokeCallback(ConnectionsEventResult.ResendAfterNetworkError.INSTANCE, false);
       }
    }

@@ -88,7 +88,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
             }
             if (Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
                 postResult(this, DeviceDataResult.BadRegion.INSTANCE, false, 2, null);
-            } else if (getPreferences().isKfpNotActivated()) {
+            } else if (getPreferences().isDeactivated()) {
                 postResult(this, DeviceDataResult.KfpNotActivated.INSTANCE, false, 2, null);
             } else if (this.sentGuard.a.compareAndSet(0, 1)) {
                 postResult(this, DeviceDataResult.Sent.INSTANCE, false, 2, null);
@@ -156,7 +156,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
         if (kfpResult instanceof KfpResult.PacketDelivered) {
             // remove() returns true only for a pending id, so Success is posted once per packet
             // and reports for unknown ids are ignored.
-            if (this.sentIds.remove(((KfpResult.PacketDelivered) kfpResult).getPacket().getHeader().getId())) {
+            if (this.sentIds.remove(((KfpResult.PacketDelivered) kfpResult).getPacket().getHeaders().getCounter())) {
                 postResult(this, DeviceDataResult.Success.INSTANCE, false, 2, null);
                 return;
             }
@@ -165,7 +165,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
         if (kfpResult instanceof KfpResult.PacketNotDelivered) {
             // contains() leaves the id pending, so a later delivery of the same packet can still
             // report Success.
-            if (this.sentIds.contains(((KfpResult.PacketNotDelivered) kfpResult).getPacket().getHeader().getId())) {
+            if (this.sentIds.contains(((KfpResult.PacketNotDelivered) kfpResult).getPacket().getHeaders().getCounter())) {
                 postResult(DeviceDataResult.ResendAfterNetworkError.INSTANCE, false);
             }
         }

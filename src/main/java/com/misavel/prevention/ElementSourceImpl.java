@@ -120,13 +120,13 @@ public final class ElementSourceImpl extends AbstractCallController {
      */
     private void dispatchResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
-            PendingCallback data2 = (PendingCallback) this.callbacks.get(((KfpResult.PacketDelivered) result).getPacket().getHeader().getId());
+            PendingCallback data2 = (PendingCallback) this.callbacks.get(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter());
             if (data2 != null) {
                 data2.getCallback().invoke(KfpResult.SendLoginResult.Success.INSTANCE);
                 this.callbacks.remove(data2.getEvent().getEventId());
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
-            PendingCallback cb = (PendingCallback) this.callbacks.get(((KfpResult.PacketNotDelivered) result).getPacket().getHeader().getId());
+            PendingCallback cb = (PendingCallback) this.callbacks.get(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter());
             if (cb != null) {
                 Function1 mobileKitCallback = cb.getCallback();
                 if (mobileKitCallback != null) {

@@ -83,7 +83,7 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
             // clears the callback through mask 2. A null isBadRegion counts as not bad.
             if (Objects2.equal(getPreferences().isBadRegion(), Boolean.TRUE)) {
                 dispatchResult$default(this, AndroidPropertiesResult.BadRegion.INSTANCE, false, 2, null);
-            } else if (getPreferences().isKfpNotActivated()) {
+            } else if (getPreferences().isDeactivated()) {
                 dispatchResult$default(this, AndroidPropertiesResult.KfpNotActivated.INSTANCE, false, 2, null);
             } else if (this.sentFlag.a.compareAndSet(0, 1)) {
                 // Sent is reported and the callback cleared before the request goes out.

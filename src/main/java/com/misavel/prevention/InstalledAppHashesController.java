@@ -125,7 +125,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.BadRegion.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }
-            if (getPreferences().isKfpNotActivated()) {
+            if (getPreferences().isDeactivated()) {
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.KfpNotActivated.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }

@@ -60,7 +60,7 @@ public final class PacketSender extends BaseService {
          long deviceTime = this.timestamp;
          Pair contentType = new Pair(HeaderName.ContentType, "application/jose+json");
          Pair contentEncoding = new Pair(HeaderName.ContentEncoding, "gzip");
-         Pair eventCounter = new Pair(HeaderName.EventCounter, String.valueOf(packet.getHeaders().getEventCounter()));
+         Pair eventCounter = new Pair(HeaderName.EventCounter, String.valueOf(packet.getHeaders().getCounter()));
          Pair deviceTag = new Pair(HeaderName.EventDeviceTag, packet.getHeaders().getDeviceTag());
          Pair sessionId = new Pair(HeaderName.EventSessionId, packet.getHeaders().getSessionId());
          // The length is the byte count of the packet content as stored.

@@ -84,7 +84,7 @@ public abstract class ParameterizedSubscriber extends Actor {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (session instanceof MainPreferences) {
             setPreferences((MainPreferences) session);
-            if (lastState != getPreferences().getIsDeactivated()) {
+            if (lastState != getPreferences().isDeactivated()) {
                 if (lastState) {
                     if (initCallback != null) {
                         configPending = true;
@@ -95,7 +95,7 @@ public abstract class ParameterizedSubscriber extends Actor {
                         send(IdleEvent2.INSTANCE, resultCallback);
                     }
                 }
-                lastState = getPreferences().getIsDeactivated();
+                lastState = getPreferences().isDeactivated();
             }
             // Refresh runs on every preferences signal, changed or not. onRefresh still fires only
             // when isReady() holds.

@@ -69,7 +69,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
             emitWithDefaults$default(this, ProcessListResult.BadRegion.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
-        if (getPreferences().isKfpNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             emitWithDefaults$default(this, ProcessListResult.KfpNotActivated.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
@@ -104,12 +104,12 @@ public final class ProcessListTransmitter extends LoadStateBase {
     private void onPacketResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
             // Only ids recorded by sendPacket report Success, and each id reports it at most once.
-            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getPacketData().getPacketId())) {
+            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 emitWithDefaults$default(this, ProcessListResult.Success.INSTANCE, false, 2, null);
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             // The id stays pending after a failure, so a later delivery can still report Success.
-            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId();
+            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter();
             if (pendingPacketIds.contains(packetId)) {
                 emitResult(ProcessListResult.ResendAfterNetworkError.INSTANCE, false);
             }

@@ -46,14 +46,14 @@ public final class RootDetectionController extends ParameterizedSubscriber {
             // Success is reported only for ids this controller sent. Removing the id makes a
             // repeated delivery report a no-op. The default call passes sent=true, which drops the
             // callback.
-            if (this.pendingPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeader().getId())) {
+            if (this.pendingPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 deliverResult$default(this, DeviceRootDetectionResult.Success.INSTANCE, false, 2, null);
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             KfpResult.PacketNotDelivered packetNotDelivered = (KfpResult.PacketNotDelivered) result;
             // A failed delivery leaves the id pending and keeps the callback (sent=false), so a
             // later delivery can still report Success.
-            if (this.pendingPackets.contains(packetNotDelivered.getPacket().getHeader().getId())) {
+            if (this.pendingPackets.contains(packetNotDelivered.getPacket().getHeaders().getCounter())) {
                 deliverResult(DeviceRootDetectionResult.ResendAfterNetworkError.INSTANCE, false);
             }
         }
@@ -73,9 +73,9 @@ public final class RootDetectionController extends ParameterizedSubscriber {
             }
             // Bad region and inactive status are checked before the one-time Sent, so neither of
             // them uses up sentOnce.
-            if (jh6.g(getPreferences().getBadRegion(), Boolean.TRUE)) {
+            if (jh6.g(getPreferences().isBadRegion(), Boolean.TRUE)) {
                 deliverResult$default(this, DeviceRootDetectionResult.BadRegion.INSTANCE, false, 2, null);
-            } else if (getPreferences().isKfpNotActivated()) {
+            } else if (getPreferences().isDeactivated()) {
                 deliverResult$default(this, DeviceRootDetectionResult.KfpNotActivated.INSTANCE, false, 2, null);
             } else if (this.sentOnce.a.compareAndSet(0, 1)) {
                 deliverResult$default(this, DeviceRootDetectionResult.Sent.INSTANCE, false, 2, null);

@@ -299,13 +299,13 @@ public final class ScreenShareController extends BaseInitFlow implements Display
      */
     private final void handleResult(KfpResult kfpResult) {
         if (kfpResult instanceof KfpResult.PacketDelivered) {
-            if (pendingPackets.remove(((KfpResult.PacketDelivered) kfpResult).getPacket().getHeader().getId())) {
+            if (pendingPackets.remove(((KfpResult.PacketDelivered) kfpResult).getPacket().getHeaders().getCounter())) {
                 sendResult$default(this, ScreenShareResult.Success.INSTANCE, false, 2, null);
             }
         } else if (kfpResult instanceof KfpResult.PacketNotDelivered) {
             // A failed packet stays pending. The callback is kept so that a later delivery can
             // still report Success.
-            if (pendingPackets.contains(((KfpResult.PacketNotDelivered) kfpResult).getPacket().getHeader().getId())) {
+            if (pendingPackets.contains(((KfpResult.PacketNotDelivered) kfpResult).getPacket().getHeaders().getCounter())) {
                 sendResult(ScreenShareResult.ResendAfterNetworkError.INSTANCE, false);
             }
         }

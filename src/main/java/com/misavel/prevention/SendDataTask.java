@@ -82,7 +82,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
          // Only a false result is retried. A true result ends the cycle with nothing further
          // scheduled.
          if (!handled) {
-            if (this.getPreferences().getIsDeactivated()) {
+            if (this.getPreferences().isDeactivated()) {
                this.sendFlag.b(false);
                this.resultStore.reset();
             } else {
@@ -99,7 +99,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
 
    public final void send() {
       // When deactivated, no request goes out and the backoff restarts from its first delay.
-      if (this.getPreferences().getIsDeactivated()) {
+      if (this.getPreferences().isDeactivated()) {
          this.sendFlag.b(false);
          this.resultStore.reset();
       } else {
@@ -158,7 +158,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
    public Object onRefresh(Continuation continuation) {
       // Sends only when started and not deactivated, and only for the caller that flips the send
       // flag; the flag is lowered again only on deactivation.
-      if (this.isStarted() && !this.getPreferences().getIsDeactivated() && this.sendFlag.a.compareAndSet(0, 1)) {
+      if (this.isStarted() && !this.getPreferences().isDeactivated() && this.sendFlag.a.compareAndSet(0, 1)) {
          this.send();
       }
 

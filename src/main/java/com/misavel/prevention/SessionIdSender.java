@@ -98,7 +98,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         if (result instanceof KfpResult.PacketDelivered) {
             // The entry is removed by the packet's event id, which equals the packet id it was
             // stored under.
-            pending = callbacksByPacketId.get(((KfpResult.PacketDelivered) result).getPacket().getPacketData().getPacketId());
+            pending = callbacksByPacketId.get(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter());
             if (pending != null) {
                 pending.getCallback().invoke(KfpResult.SendSessionIdResult.Success.INSTANCE);
                 callbacksByPacketId.remove(pending.getEvent().getEventId());
@@ -106,7 +106,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             // A failed delivery keeps the entry, so a later delivery of the same id still reports
             // Success.
-            pending = callbacksByPacketId.get(((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId());
+            pending = callbacksByPacketId.get(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter());
             if (pending != null) {
                 Function1<KfpResult.SendSessionIdResult, Unit> callback = pending.getCallback();
                 if (callback != null) {

@@ -86,7 +86,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
             // activated, the backoff resets and nothing is scheduled. In the remaining case a
             // refresh is scheduled after the current delay, and the delay then advances.
             if (!this.errorHandler2.handleLegalBlock(error)) {
-                if (getPreferences().isKfpNotActivated()) {
+                if (getPreferences().isDeactivated()) {
                     this.retryPolicy.reset();
                 } else {
                     scheduleDelay(this.retryPolicy.currentDelay());
@@ -154,7 +154,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
         }
         // In a bad region, or when KFP is not activated, a tagged RefreshMessage goes to
         // sendTarget and requested.b(false) is called instead of making a request.
-        if (!jh6.g(getPreferences().getBadRegion(), Boolean.TRUE) && !getPreferences().isKfpNotActivated()) {
+        if (!jh6.g(getPreferences().isBadRegion(), Boolean.TRUE) && !getPreferences().isDeactivated()) {
             // Requests are gated by compareAndSet(0, 1). After a successful response, onResponse
             // calls requested.b(false).
             if (this.requested.a.compareAndSet(0, 1)) {

@@ -149,7 +149,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     private void onKfpResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
             KfpResult.PacketDelivered delivered = (KfpResult.PacketDelivered) result;
-            if (this.pendingPacketIds.remove(delivered.getPacket().getHeader().getId())) {
+            if (this.pendingPacketIds.remove(delivered.getPacket().getHeaders().getCounter())) {
                 notifyResult$default(this, BiometricsResult.Success.INSTANCE, false, 2, null);
                 return;
             }
@@ -157,7 +157,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         }
         if (result instanceof KfpResult.PacketNotDelivered) {
             KfpResult.PacketNotDelivered failed = (KfpResult.PacketNotDelivered) result;
-            if (this.pendingPacketIds.contains(failed.getPacket().getHeader().getId())) {
+            if (this.pendingPacketIds.contains(failed.getPacket().getHeaders().getCounter())) {
                 notifyResult(BiometricsResult.ResendAfterNetworkError.INSTANCE, false);
             }
         }

@@ -180,12 +180,12 @@ public final class VoipCallController extends DisconnectBase {
             // The id is removed so that a second delivery report for the same packet yields no
             // second Success. Ids not sent by this controller are ignored.
             if (result instanceof KfpResult.PacketDelivered) {
-                if (pendingPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeader().getId()))
+                if (pendingPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter()))
                     notifyResult(VoipCallResult.Success.INSTANCE);
             } else if (result instanceof KfpResult.PacketNotDelivered) {
                 // The id stays in pendingPackets, so a later delivery of the same packet can still
                 // report Success.
-                if (pendingPackets.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeader().getId()))
+                if (pendingPackets.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter()))
                     notifyResult(VoipCallResult.ResendAfterNetworkError.INSTANCE);
             }
         }

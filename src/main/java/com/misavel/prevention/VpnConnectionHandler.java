@@ -91,7 +91,7 @@ public final class VpnConnectionHandler extends VpnControllerBase {
 
     private final boolean isBlocked() {
         // A null bad-region value counts as not blocked.
-        return !isStarted() || !getConfig().isEnabled() || Objects2.areEqual(getPreferences().getBadRegion(), true) || getPreferences().isKfpNotActivated();
+        return !isStarted() || !getConfig().isEnabled() || Objects2.areEqual(getPreferences().isBadRegion(), true) || getPreferences().isDeactivated();
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class VpnConnectionHandler extends VpnControllerBase {
         if (this.initRequested.compareAndSet(false, true)) {
             dispatchResult(VpnConnectionResult.Init.INSTANCE, false);
         }
-        if (Objects2.areEqual(getPreferences().getBadRegion(), true)) {
+        if (Objects2.areEqual(getPreferences().isBadRegion(), true)) {
             dispatchResult$default(this, VpnConnectionResult.BadRegion.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
-        if (getPreferences().isKfpNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             dispatchResult$default(this, VpnConnectionResult.KfpNotActivated.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
