@@ -58,7 +58,7 @@ public abstract class ServiceDefinitionsKt {
      * The argument order differs from the other builders here (handler before sink). Each factory
      * has its own parameter order, so keep each call aligned to its own signature.
      */
-    public static final TouchIdUnsupportedHandler buildTouchIdUnsupportedHandler(Scope scope, ParametersHolder p) {
+    public static final BaseConfigEventHandler buildTouchIdUnsupportedHandler(Scope scope, ParametersHolder p) {
         TouchIdInfo touchIdInfo = (TouchIdInfo) scope.get(Reflection.getOrCreateKotlinClass(TouchIdInfo.class), null, null);
         PreferencesController prefs = (PreferencesController) scope.get(Reflection.getOrCreateKotlinClass(PreferencesController.class), null, null);
         CommonEventState state = (CommonEventState) scope.get(Reflection.getOrCreateKotlinClass(CommonEventState.class), null, null);
@@ -730,7 +730,7 @@ public abstract class ServiceDefinitionsKt {
         // The last two definitions take bytes 0 and 1 from DiDefinitionFactory, completing its
         // range of 0 to 16 in this method.
         DiDefinitionFactory touchIdUnsupportedFactory = new DiDefinitionFactory((byte) 0);
-        KClass touchIdUnsupportedType = Reflection.getOrCreateKotlinClass(TouchIdUnsupportedHandler.class);
+        KClass touchIdUnsupportedType = Reflection.getOrCreateKotlinClass(BaseConfigEventHandler.class);
         BeanDefinition touchIdUnsupportedDef = new BeanDefinition(rootScope, touchIdUnsupportedType, null, touchIdUnsupportedFactory, singleton, CollectionsKt.emptyList());
         builder.indexPrimaryType(new SingleInstanceFactory(touchIdUnsupportedDef));
 
