@@ -56,12 +56,12 @@ internal class InstalledApplicationSync(
             notifyResult(InstalledApplicationAllResult.Init, consumeCallback = false)
         }
 
-        if (preferences.isBadRegion() == true) {
+        if (preferences.isBadRegion == true) {
             notifyResult(InstalledApplicationAllResult.BadRegion)
             return
         }
 
-        if (preferences.isKfpNotActivated()) {
+        if (preferences.isDeactivated) {
             notifyResult(InstalledApplicationAllResult.KfpNotActivated)
             return
         }
