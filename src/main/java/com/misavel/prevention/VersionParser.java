@@ -3,14 +3,12 @@ package com.misavel.prevention;
 import java.util.List;
 
 import unnamed.CallbackDispatcher3;
-import unnamed.EnumSerializers;
+import kotlin.text.CharsKt;
 import unnamed.FailureResult;
-import unnamed.FilteredSequence;
-import unnamed.HashBuilder;
-import unnamed.ListSequence;
-import unnamed.RegexMatcher;
-import unnamed.Sequences;
-import unnamed.dm1;
+import kotlin.collections.CollectionsKt;
+import okio.ByteString;
+import kotlin.text.Regex;
+import kotlin.sequences.SequencesKt;
 
 public abstract class VersionParser {
     public static final boolean isNotEmpty(String str) {
@@ -29,7 +27,7 @@ public abstract class VersionParser {
         }
         try {
             // take keeps at most three parts, so parts after the third are ignored, not rejected.
-            List values = Sequences.toList(Sequences.map(Sequences.take(new FilteredSequence(new ListSequence(new RegexMatcher(":").split(str), (byte) 1), true, new CallbackDispatcher3((byte) 2)), 3), new CallbackDispatcher3((byte) 3)));
+            List values = SequencesKt.toList(SequencesKt.map(SequencesKt.take(SequencesKt.filter(CollectionsKt.asSequence(new Regex(":").split(str, 0)), new CallbackDispatcher3((byte) 2)), 3), new CallbackDispatcher3((byte) 3)));
             // Only exactly three parts form a value.
             if (values.size() != 3) {
                 values = null;
@@ -56,7 +54,7 @@ public abstract class VersionParser {
             return null;
         }
         try {
-            List values = Sequences.toList(Sequences.map(Sequences.take(new FilteredSequence(new ListSequence(new RegexMatcher("\\.").split(str), (byte) 1), true, new CallbackDispatcher3((byte) 0)), 3), new CallbackDispatcher3((byte) 1)));
+            List values = SequencesKt.toList(SequencesKt.map(SequencesKt.take(SequencesKt.filter(CollectionsKt.asSequence(new Regex("\\.").split(str, 0)), new CallbackDispatcher3((byte) 0)), 3), new CallbackDispatcher3((byte) 1)));
             // Only exactly three parts form a value.
             if (values.size() != 3) {
                 values = null;
@@ -95,7 +93,7 @@ public abstract class VersionParser {
     public static final int parseHex(String str) {
         str.getClass();
         // Accepts a sign but no 0x prefix. Values above 7fffffff throw NumberFormatException.
-        EnumSerializers.checkRadix(16);
+        CharsKt.checkRadix(16);
         return Integer.parseInt(str, 16);
     }
 
@@ -104,8 +102,8 @@ public abstract class VersionParser {
      */
     public static final String sha256Hex(String str) {
         if (str != null) {
-            dm1 companion = dm1.c;
-            String hex = HashBuilder.fromUtf8(str).digest("SHA-256").hex();
+            ByteString.Companion companion = ByteString.Companion;
+            String hex = companion.encodeUtf8(str).sha256().hex();
             if (hex != null) {
                 return hex;
             }
