@@ -19,7 +19,7 @@ public final class JsonPacketCodec implements IdentifierMapper {
    public String toName(Signal status) {
       if (status instanceof MainPreferences) {
          Json json = this.json;
-         return json.encodeToString(MainPreferences.Companion.serializer(), status);
+         return json.encodeToString(MainPreferences.Companion.serializer(), (MainPreferences) status);
       }
 
       return "";
@@ -38,7 +38,7 @@ public final class JsonPacketCodec implements IdentifierMapper {
       MainPreferences preferences = (MainPreferences)(result instanceof Result.Failure ? null : result);
       // Both a parse failure and a null result fall back to MainPreferences.Companion.a() instead
       // of returning null.
-      return preferences == null ? MainPreferences.Companion.a() : preferences;
+      return preferences == null ? MainPreferences.Companion.empty() : preferences;
    }
 
    // JSON setup: ignore unknown keys

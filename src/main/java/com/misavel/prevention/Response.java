@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ydb;
+import kotlin.Result;
 
 /**
  * Event pairing a payload with a result, compared by value.
@@ -52,6 +52,6 @@ public final class Response extends Event {
     @Override
     public String toString() {
         // result is printed through ydb.b rather than directly.
-        return "Response(payload=" + this.payload + ", result=" + ydb.b(this.result) + ")";
+        return "Response(payload=" + this.payload + ", result=" + (this.result instanceof Result.Failure ? this.result.toString() : "Success(" + this.result + ")") + ")";
     }
 }

@@ -1,7 +1,6 @@
 package com.misavel.prevention;
 
 import kotlin.reflect.KProperty;
-import unnamed.k4b;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 

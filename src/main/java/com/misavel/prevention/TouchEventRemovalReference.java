@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import unnamed.OneArgFunction;
 import kotlin.Unit;
 
