@@ -192,11 +192,11 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
         ) {
             if (event instanceof ApplicationInfoController.InitCommand) {
                 initWithCallback(((ApplicationInfoController.InitCommand) event).getCallback());
-            } else if (event instanceof PacketIdEvent) {
+            } else if (event instanceof PacketIdMessage) {
                 // Every PacketIdEvent received builds and sends a packet.
-                sendPacket(((PacketIdEvent) event).getPacketId());
-            } else if (event instanceof PacketResultEvent) {
-                onPacketResult(((PacketResultEvent) event).getResult());
+                sendPacket(((PacketIdMessage) event).getPacketId());
+            } else if (event instanceof ResultEvent) {
+                onPacketResult(((ResultEvent) event).getResult());
             } else {
                 final Object ret = super.handleMessage(event, timedEventQueue, continuation);
                 if (ret == CoroutineSingletons.COROUTINE_SUSPENDED) return ret;

@@ -167,8 +167,8 @@ public final class ConnectionsTask extends ScanProcessor {
          this.onAppState(((AppStateChanged)message).getState());
       } else if (message instanceof ResultEvent) {
          this.sendPacket(((ResultEvent)message).getId());
-      } else if (message instanceof KfpResultEvent) {
-         this.handleKfpResult(((KfpResultEvent)message).getResult());
+      } else if (message instanceof ResultEvent) {
+         this.handleKfpResult(((ResultEvent)message).getResult());
       } else {
          Object result = super.handleMessage(message, actor, continuation);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

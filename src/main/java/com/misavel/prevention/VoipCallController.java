@@ -438,10 +438,10 @@ public final class VoipCallController extends DisconnectBase {
         ) {
             if (event instanceof DisconnectBase.InitCommand) {
                 initWithCallback(((DisconnectBase.InitCommand) event).getCallback());
-            } else if (event instanceof PacketIdEvent) {
-                dispatchState(((PacketIdEvent) event).getPacketId());
-            } else if (event instanceof PacketResultEvent) {
-                onPacketResult(((PacketResultEvent) event).getResult());
+            } else if (event instanceof PacketIdMessage) {
+                dispatchState(((PacketIdMessage) event).getPacketId());
+            } else if (event instanceof ResultEvent) {
+                onPacketResult(((ResultEvent) event).getResult());
             } else if (event instanceof InitState) {
                 processAudioMode();
             } else if (event instanceof CheckState) {
