@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.FlagHolder;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 import kotlin.Unit;
 
 /**
@@ -334,7 +334,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
 
             @Override
             public String toString() {
-                return StringBuilderHelper.appendClosing(new StringBuilder("Init(resultCallback="), callback, ')');
+                return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), callback, ')');
             }
         }
     }

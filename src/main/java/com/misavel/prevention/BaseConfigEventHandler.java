@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 
 public abstract class BaseConfigEventHandler extends ParameterizedSubscriber {
     public BaseConfigEventHandler(PreferencesController preferencesController, ActionHandler actionHandler, DefaultScope coroutineScope) {
@@ -61,7 +61,7 @@ public abstract class BaseConfigEventHandler extends ParameterizedSubscriber {
         public String toString() {
             // The label reads Init, the same as ConfigEventTransmitter.InitCallbackEvent, so logs
             // don't tell them apart.
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("Init(resultCallback="), resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), resultCallback, ')');
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 import kotlin.Unit;
 
 /**
@@ -191,7 +191,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         @NotNull
         @Override
         public String toString() {
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
         }
     }
 }

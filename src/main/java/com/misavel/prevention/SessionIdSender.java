@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 import kotlin.Unit;
 
 /**
@@ -235,7 +235,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         @NotNull
         @Override
         public String toString() {
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("CallbackData(event=").append(event).append(", kfpResultCallback="), callback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("CallbackData(event=").append(event).append(", kfpResultCallback="), callback, ')');
         }
     }
 
@@ -279,7 +279,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         @NotNull
         @Override
         public String toString() {
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("SessionIdData(sessionId=").append(sessionId).append(", resultCallback="), callback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("SessionIdData(sessionId=").append(sessionId).append(", resultCallback="), callback, ')');
         }
     }
 
