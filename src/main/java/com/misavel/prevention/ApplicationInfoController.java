@@ -251,7 +251,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
         String settingsBotId = settingsResult != null ? settingsResult.getMd5() : null;
         if (settingsBotId == null) settingsBotId = "";
         send(
-                new PacketEvent(new ApplicationInfoEventPacket(
+                new ResultEvent2(new ApplicationInfoEventPacket(
                         settingsBotId,
                         packetId,
                         getMetadata()

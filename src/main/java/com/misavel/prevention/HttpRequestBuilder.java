@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DelayHelper;
 import unnamed.Dispatchers2;
 import unnamed.EventParam;
-import unnamed.Json;
+import kotlinx.serialization.json.Json;
 import unnamed.MapUtils2;
 
 public final class HttpRequestBuilder {

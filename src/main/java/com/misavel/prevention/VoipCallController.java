@@ -262,7 +262,7 @@ public final class VoipCallController extends DisconnectBase {
                 // The id is recorded before sending so that onPacketResult can match its delivery
                 // result.
                 pendingPackets.add(packetId);
-                send(new PacketEvent(new StateEvent(
+                send(new ResultEvent2(new StateEvent(
                         prevState,
                         packetId,
                         getMetadata()
