@@ -65,7 +65,7 @@ public final class InstalledApplicationItem {
     @Override
     public int hashCode() {
         // packageName and version are dereferenced here, while equals tolerates null.
-        return Long.hashCode(installationTimestamp) + HashUtils.hashCombineLong(CommonUtils2.hashWithString(packageName.hashCode() * 31, 31, version), 31, lastUpdateTimestamp);
+        return Long.hashCode(installationTimestamp) + HashUtils.hashWithLong(CommonUtils2.hashWithString(packageName.hashCode() * 31, 31, version), 31, lastUpdateTimestamp);
     }
 
     @NonNull
