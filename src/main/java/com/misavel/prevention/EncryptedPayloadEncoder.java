@@ -30,8 +30,8 @@ public final class EncryptedPayloadEncoder {
                 return configureJson((JsonBuilder) obj);
             }
         });
-        String encodedPayload = Encoder2.EncoderDefaults.encodeString$default(this.cipher, payload, false, false, false, 14, null);
-        return json.encodeToString(JwsPayloadModel.Companion.serializer(), new JwsPayloadModel(encodedPayload, null, 2, null));
+        String encodedPayload = Encoder2.DefaultImpls.encodeString$default(this.cipher, payload, false, false, false, 14, null);
+        return json.encodeToString(JwsPayloadModel.Companion.serializer(), new JwsPayloadModel(encodedPayload, new java.util.ArrayList()));
     }
 
     public static final Unit configureJson(JsonBuilder builder) {
