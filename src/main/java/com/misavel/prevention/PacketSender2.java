@@ -167,7 +167,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 sending = true;
                 // Stamps the last try with "now" and bumps the request count. The queue and
                 // storage receive the same updated packet.
-                Packet updated = Packet.copy(packet, null, null, 0, 0L, null, null, 0, now, packet.getRequestCount() + 1, null, 639, null);
+                Packet updated = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), packet.getActiveDays(), now, packet.getRequestCount() + 1, packet.getNetReason());
                 send(new PacketQueueActor.UpdateLastTryTimestampEvent(updated), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updated), this.effects);
                 send(new PacketStoreUpdate(updated), this.storage);
@@ -178,7 +178,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             } else {
                 sending = true;
                 // Also raises the active-day count by one.
-                Packet updatedFreq = Packet.copy(packet, null, null, 0, 0L, null, null, recordedDays + 1, now, packet.getRequestCount() + 1, null, 575, null);
+                Packet updatedFreq = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), recordedDays + 1, now, packet.getRequestCount() + 1, packet.getNetReason());
                 send(new PacketQueueActor.UpdateLastTryTimestampAndActiveDaysEvent(updatedFreq), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updatedFreq), this.effects);
                 send(new PacketStoreUpdate(updatedFreq), this.storage);
@@ -255,7 +255,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 reason = "-1";
             }
             // The copy carries the reason code into both the result and the queue update.
-            Packet updated = Packet.copy(packet, null, null, 0, 0L, null, null, 0, 0L, 0, reason, 511, null);
+            Packet updated = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), packet.getActiveDays(), packet.getLastTryTimestamp(), packet.getRequestCount(), reason);
 
             send(new ResultNotification(new KfpResult.PacketNotDelivered(updated)), this.resultSink);
             send(new PacketQueueActor.UpdateNetReasonEvent(updated), this.effects);
