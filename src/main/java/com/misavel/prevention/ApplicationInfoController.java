@@ -8,7 +8,7 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.FlagHolder;
+import unnamed.lk0;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
 import unnamed.StringBuilders;
@@ -41,18 +41,18 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
      * One-shot initialisation guard: subsequent calls to
      * {@link #initWithCallback} answer {@link ApplicationInfoResult#AlreadyInit}.
      */
-    public final FlagHolder initialized;
+    public final lk0 initialized;
 
         /**
          * Ensures {@link ApplicationInfoResult#Init} is reported only once.
          */
-        public final FlagHolder initStarted;
+        public final lk0 initStarted;
 
     /**
      * Ensures the packet is requested at most once; later refreshes report
      * {@link ApplicationInfoResult#AlreadySent}.
      */
-    public final FlagHolder sentOnce;
+    public final lk0 sentOnce;
 
     /** Ids of the packets sent to the server whose delivery result is awaited. */
     public final Set<Integer> sentPackets = new LinkedHashSet<>();
@@ -91,9 +91,9 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
             this.resultBus = resultBus;
             // All three flags start unset, so the first init, the first enabled refresh and the
             // first send request each win once.
-            this.initialized = new FlagHolder(false);
-            this.initStarted = new FlagHolder(false);
-            this.sentOnce = new FlagHolder(false);
+            this.initialized = new lk0(false);
+            this.initStarted = new lk0(false);
+            this.sentOnce = new lk0(false);
         }
 
         /**
@@ -136,7 +136,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
             if (getSettings().isApplicationInfoEnabled()) {
                 // On the flag, 0 means unset and 1 means set. Init uses sendResult with false, so
                 // the callback survives to receive the next outcome.
-                if (initStarted.value.compareAndSet(0, 1)) {
+                if (initStarted.a.compareAndSet(0, 1)) {
                     sendResult(ApplicationInfoResult.Init.INSTANCE, false);
                 }
                 // Returning here leaves sentOnce unset, so a later refresh outside the bad region
@@ -150,7 +150,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
                 } else {
                     // sentOnce is set only here, so the packet is requested at most once per
                     // controller. Every later refresh reports Sent followed by AlreadySent.
-                    if (sentOnce.value.compareAndSet(0, 1)) {
+                    if (sentOnce.a.compareAndSet(0, 1)) {
                         notifyResult(this, ApplicationInfoResult.Sent.INSTANCE, false, 2, null);
                         requestState();
                     } else {
@@ -219,7 +219,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
         private void initWithCallback(final OneArgFunction cb) {
             // Only the first caller stores its callback and starts the controller. Later callers
             // get AlreadyInit, and pendingCallback is not replaced.
-            if (initialized.value.compareAndSet(0, 1)) {
+            if (initialized.a.compareAndSet(0, 1)) {
                 pendingCallback = cb;
                 send(
                         StartingState.instance,
