@@ -206,7 +206,7 @@ public abstract class ParameterizedSubscriber extends Actor {
     }
 
     @Override
-    public Object handleMessage(Event action, Actor sender, Continuation continuation) {
+    public Object handleMessage(Event action, Actor sender, Continuation<? super Unit> continuation) {
         return dispatchAction(this, action, sender, continuation);
     }
 
@@ -250,7 +250,7 @@ public abstract class ParameterizedSubscriber extends Actor {
         return Unit.INSTANCE;
     }
 
-    public abstract Object onRefresh(Continuation continuation);
+    public abstract Object onRefresh(Continuation<? super Unit> continuation);
 
     private Object superHandleMessage(Event action, Actor sender, Continuation continuation) {
         return super.handleMessage(action, sender, continuation);
