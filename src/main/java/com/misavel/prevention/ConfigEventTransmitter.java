@@ -86,7 +86,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     }
 
     @Override
-    public Object onEvent(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
         if (event instanceof InitCallbackEvent) {
             initialize(((InitCallbackEvent) event).getResultCallback());
         } else if (event instanceof PacketIdMessage) {
@@ -94,7 +94,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         } else if (event instanceof ResultEvent) {
             onPacketResult(((ResultEvent) event).getResult());
         } else {
-            Object result = super.onEvent(event, sender, $completion);
+            Object result = super.handleMessage(event, sender, $completion);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }

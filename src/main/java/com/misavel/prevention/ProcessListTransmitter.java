@@ -85,7 +85,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
     }
 
     @Override
-    public Object onEvent(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
         if (event instanceof LoadStateBase.InitCallbackResult) {
             initialize(((LoadStateBase.InitCallbackResult) event).getResultCallback());
         } else if (event instanceof PacketIdMessage) {
@@ -93,7 +93,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
         } else if (event instanceof ResultEvent) {
             onPacketResult(((ResultEvent) event).getResult());
         } else {
-            Object result = super.onEvent(event, sender, $completion);
+            Object result = super.handleMessage(event, sender, $completion);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }

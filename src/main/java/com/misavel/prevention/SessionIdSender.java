@@ -74,7 +74,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
     }
 
     @Override
-    public Object onEvent(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
         if (event instanceof InitMarker) {
             initialize();
         } else if (event instanceof SessionIdMessage) {
@@ -85,7 +85,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         } else if (event instanceof ResultEvent) {
             onPacketResult(((ResultEvent) event).getResult());
         } else {
-            Object result = super.onEvent(event, sender, $completion);
+            Object result = super.handleMessage(event, sender, $completion);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
