@@ -36,12 +36,12 @@ public final class InstalledApplicationHashesEvent extends BaseEvent3 {
     }
 
     @Override
-    public EventPacketData getMetadata() {
+    public EventPacketData getCommonParameters() {
         return metadata;
     }
 
     @Override
-    public int getPriority() {
+    public int getEventId() {
         return priority;
     }
 
@@ -51,7 +51,7 @@ public final class InstalledApplicationHashesEvent extends BaseEvent3 {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isFlag() {
         return isEnabled;
     }
 
