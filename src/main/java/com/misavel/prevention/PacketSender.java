@@ -148,7 +148,7 @@ public final class PacketSender extends BaseService {
    }
 
    @Override
-   public Object handleMessage(BaseEvent2 msg, Actor sender, Continuation completion) {
+   public Object handleMessage(Event msg, Actor sender, Continuation completion) {
       if (msg instanceof PacketSender.FlushSignal) {
          this.scheduleFlush();
       } else if (msg instanceof PacketReady) {
@@ -175,7 +175,7 @@ public final class PacketSender extends BaseService {
       return Unit.INSTANCE;
    }
 
-   public static final class FlushSignal extends BaseEvent2 {
+   public static final class FlushSignal extends Event {
       public static final PacketSender.FlushSignal INSTANCE = new PacketSender.FlushSignal();
    }
 
