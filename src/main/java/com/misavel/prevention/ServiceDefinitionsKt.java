@@ -1,7 +1,6 @@
 package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.domain.event.callinfo.CallInfoEvent;
-import java.time.Clock;
 import unnamed.DiDefinitionFactory;
 import unnamed.DiModuleFactory;
 import unnamed.StringBuildersKt;
