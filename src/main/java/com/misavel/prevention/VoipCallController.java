@@ -341,7 +341,7 @@ public final class VoipCallController extends DisconnectBase {
      * scheduled.
      */
     private void scheduleInit() {
-        final IdRegistry.Tag tag = InitState.instance;
+        final IdRegistry.TaggedEvent tag = InitState.instance;
         // onRefresh calls this on every refresh, so this check keeps the repeating timer from
         // being added twice.
         if (!eventBus.isScheduled(tag.getId(), this)) {
@@ -458,7 +458,7 @@ public final class VoipCallController extends DisconnectBase {
         }
 
     /** Tag of the periodic audio-mode check. */
-    public static final class InitState extends IdRegistry.Tag {
+    public static final class InitState extends IdRegistry.TaggedEvent {
         public static final InitState instance = new InitState();
 
         public InitState() {
@@ -476,7 +476,7 @@ public final class VoipCallController extends DisconnectBase {
     }
 
     /** Tag of the retry check scheduled while a call is in progress. */
-    public static final class CheckState extends IdRegistry.Tag {
+    public static final class CheckState extends IdRegistry.TaggedEvent {
         public static final CheckState instance = new CheckState();
 
         public CheckState() {

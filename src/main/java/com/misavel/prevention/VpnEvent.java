@@ -16,8 +16,8 @@ public final class VpnEvent extends BaseEvent3 {
       this.eventInfo = commonParams;
       // This event name is reported as written, in capitals.
       this.eventName = "VPNEvent";
-      Long createdAt = this.getCreatedAt();
-      Long optionalTimestamp = this.getOptionalTimestamp();
+      String createdAt = this.getCreatedAt();
+      String optionalTimestamp = this.getOptionalTimestamp();
       AndroidSecondaryEventInfo secondaryInfo = this.getSecondaryInfo();
       DeviceEventInfo deviceInfo = this.getDeviceInfo();
       this.vpnInfo = new VpnEvent2(createdAt, optionalTimestamp, secondaryInfo, deviceInfo, vpnActive);
