@@ -63,7 +63,7 @@ public final class ExecSessionTracker extends BaseSession {
         start();
         // RetryState is paired with the 5-second TIMEOUT. When RetryState arrives here, it leads
         // to reportNoData.
-        send(new TimedEvent3(TIMEOUT, RetryState.INSTANCE, null), this.commandSink);
+        send(new TimedEvent3(TIMEOUT, RetryState.INSTANCE), this.commandSink);
     }
 
     @Override

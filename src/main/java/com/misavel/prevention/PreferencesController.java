@@ -233,7 +233,7 @@ public abstract class PreferencesController extends Actor {
         // time.
         if (!this.saveScheduled) {
             this.saveScheduled = true;
-            send(new TimedEvent3(this.delayMs, StopMessage.INSTANCE, null), this.dispatcher);
+            send(new TimedEvent3(this.delayMs, StopMessage.INSTANCE), this.dispatcher);
         }
     }
 

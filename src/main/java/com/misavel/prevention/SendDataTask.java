@@ -168,7 +168,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
    public final void scheduleAfter(long delay) {
       // The signal is tagged with DEFAULT_LIMIT and comes back later as a SendSignal, which
       // triggers send().
-      this.send(new TimedEvent3(delay, SendDataTask.SendSignal.instance, null), this.logLevelProvider);
+      this.send(new TimedEvent3(delay, SendDataTask.SendSignal.instance), this.logLevelProvider);
    }
 
    public static final class Companion {

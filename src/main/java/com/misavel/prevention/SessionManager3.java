@@ -184,7 +184,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
     public final void scheduleDelay(long delayMs) {
         // When RefreshMessage reaches handleMessage, it calls requestSession directly and skips
         // the checks in onRefresh.
-        send(new TimedEvent3(delayMs, RefreshMessage.INSTANCE, null), this.sendTarget);
+        send(new TimedEvent3(delayMs, RefreshMessage.INSTANCE), this.sendTarget);
     }
 
     public final void requestSession() {

@@ -351,7 +351,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         // already be in the raw buffer when recordTouch runs.
         long delay = DurationKt.toDuration(100L, DurationUnit.MILLISECONDS);
         CollectSensorEventsMessage data = new CollectSensorEventsMessage(event);
-        TimedEvent3 timer = new TimedEvent3(delay, data, null);
+        TimedEvent3 timer = new TimedEvent3(delay, data);
         send(timer, this.messageBus);
     }
 
@@ -415,7 +415,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     }
 
     public final void scheduleClear() {
-        send(new TimedEvent3(this.sensorTimeoutMs, ClearMessage.INSTANCE, null), this.messageBus);
+        send(new TimedEvent3(this.sensorTimeoutMs, ClearMessage.INSTANCE), this.messageBus);
     }
 
     public final void clearRawSensorEvents() {
@@ -452,7 +452,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
      */
     public final void restartTouchListening() {
         unregisterTouchListener();
-        send(new TimedEvent3(this.sensorWindowMs, StartMessage.INSTANCE, null), this.messageBus);
+        send(new TimedEvent3(this.sensorWindowMs, StartMessage.INSTANCE), this.messageBus);
     }
 
     public static final void forwardTouchEvent(TouchSensorCollector collector, TouchEvent event) {
@@ -491,7 +491,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
                     if (queue2.size() == this.touchBufferSize) {
                         restartTouchListening();
                     }
-                    send(new TimedEvent3(this.touchTimeoutMs, StopMessage.INSTANCE, null), this.messageBus);
+                    send(new TimedEvent3(this.touchTimeoutMs, StopMessage.INSTANCE), this.messageBus);
                     return;
                 }
                 Objects2.throwUninitialized("touchEvents");

@@ -359,7 +359,7 @@ public final class VoipCallController extends DisconnectBase {
         // the call state.
         if (remainingRetries > 0) {
             remainingRetries--;
-            send(new TimedEvent3(startTime, CheckState.instance, null), eventBus);
+            send(new TimedEvent3(startTime, CheckState.instance), eventBus);
         }
     }
 
