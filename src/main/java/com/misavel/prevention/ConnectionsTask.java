@@ -73,7 +73,7 @@ public final class ConnectionsTask extends ScanProcessor {
 
             // Checks run in order: bad region, then deactivation, then once-per-foreground
             // sending. A true bad-region flag takes precedence over the rest.
-            if (jh6.g(this.getPreferences().getIsBadRegion(), true)) {
+            if (jh6.g(this.getPreferences().isBadRegion(), true)) {
                invokeCallback$default(this, ConnectionsEventResult.BadRegion.INSTANCE, false, 2, null);
             } else if (this.getPreferences().isDeactivated()) {
                invokeCallback$default(this, ConnectionsEventResult.KfpNotActivated.INSTANCE, false, 2, null);
@@ -165,8 +165,8 @@ public final class ConnectionsTask extends ScanProcessor {
          this.initialize(((ScanProcessor.InitResult)message).getResult());
       } else if (message instanceof AppStateChanged) {
          this.onAppState(((AppStateChanged)message).getState());
-      } else if (message instanceof ResultEvent) {
-         this.sendPacket(((ResultEvent)message).getId());
+      } else if (message instanceof PacketIdMessage) {
+         this.sendPacket(((PacketIdMessage)message).getPacketId());
       } else if (message instanceof ResultEvent) {
          this.handleKfpResult(((ResultEvent)message).getResult());
       } else {

@@ -84,7 +84,7 @@ public final class EventSessionHandler extends ControllerBase {
     }
 
     public final void enqueueEvent(BaseEvent3 baseEvent3) {
-        int eventId = baseEvent3.getId();
+        int eventId = baseEvent3.getEventId();
         String deviceId = this.config2.getDeviceId();
         String str = this.execSessionId;
         // A result event arriving before any token event throws instead of being queued, so the

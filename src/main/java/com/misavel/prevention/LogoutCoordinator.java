@@ -63,7 +63,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
    public final void enqueueLogout(OneArgFunction callback) {
       // The request is added first so that completeWithResult, which reads this list, can hand
       // BadRegion to a callback.
-      if (this.hasPreferences() && Objects2.areEqual(this.getPreferences().getIsBadRegion(), true)) {
+      if (this.hasPreferences() && Objects2.areEqual(this.getPreferences().isBadRegion(), true)) {
          this.waitingLogouts.add(new LogoutCoordinator.UserLogoutData(callback));
          this.completeWithResult((KfpResult.SendLogoutResult)KfpResult.SendLogoutResult.BadRegion.INSTANCE);
       } else if (!this.isReady()) {
@@ -97,7 +97,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
       // With logout enabled and a good region, every request that waited for readiness is moved to
       // the send queue.
       if (this.getConfig().isLogoutEnabled()) {
-         if (Objects2.areEqual(this.getPreferences().getIsBadRegion(), true)) {
+         if (Objects2.areEqual(this.getPreferences().isBadRegion(), true)) {
             this.completeWithResult((KfpResult.SendLogoutResult)KfpResult.SendLogoutResult.BadRegion.INSTANCE);
             return Unit.INSTANCE;
          }

@@ -109,8 +109,8 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
 
             // Only one packet is looked up. If it is already taken, the result is null rather than
             // the next packet. The taken mark lasts until removePacket or releasePacket.
-            if (packet != null && !this.peekedPackets.contains(packet.getPacketId())) {
-               this.peekedPackets.add(packet.getPacketId());
+            if (packet != null && !this.peekedPackets.contains(packet.getId())) {
+               this.peekedPackets.add(packet.getId());
                break label30;
             }
 
@@ -130,7 +130,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
     * the same packet is pushed later.
     */
    public final void removePacket(Packet p) {
-      this.peekedPackets.remove(p.getPacketId());
+      this.peekedPackets.remove(p.getId());
       this.queue.remove(p);
    }
 
@@ -156,7 +156,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
     * again.
     */
    public final void releasePacket(Packet p) {
-      this.peekedPackets.remove(p.getPacketId());
+      this.peekedPackets.remove(p.getId());
    }
 
    public final void updateNetReason(Packet p) {
