@@ -47,7 +47,7 @@ public abstract class PreferencesController extends Actor {
         // is set in the defaulting constructor.
         DEFAULT_TIMEOUT = DurationKt.toDuration(200, DurationUnit.MILLISECONDS);
         // Id passed to every StopMessage.
-        DEFAULT_FLAGS = IdRegistry.Companion.nextId();
+        DEFAULT_FLAGS = IdRegistry.companion.nextId();
     }
 
     public abstract Signal loadSavedPreferences();

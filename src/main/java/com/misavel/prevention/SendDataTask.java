@@ -34,7 +34,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
       $stable = 8;
       // Read once when the class loads. The same value serves as the request id and as the
       // SendSignal tag, so every send and retry shares it.
-      DEFAULT_LIMIT = IdRegistry.Companion.nextId();
+      DEFAULT_LIMIT = IdRegistry.companion.nextId();
    }
 
    public SendDataTask(

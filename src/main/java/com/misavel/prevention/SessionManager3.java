@@ -256,6 +256,6 @@ public final class SessionManager3 extends ParameterizedSubscriber {
 
     static {
         // Every RefreshMessage is tagged with this id.
-        DEFAULT_FLAGS = IdRegistry.Companion.nextId();
+        DEFAULT_FLAGS = IdRegistry.companion.nextId();
     }
 }

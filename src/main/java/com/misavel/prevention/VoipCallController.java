@@ -39,8 +39,8 @@ public final class VoipCallController extends DisconnectBase {
      * CheckState tags read them through the getters, and isScheduled finds the repeating check by
      * this id.
      */
-    public static final int INIT_TYPE_ID = IdRegistry.Companion.nextId();
-    public static final int CHECK_TYPE_ID = IdRegistry.Companion.nextId();
+    public static final int INIT_TYPE_ID = IdRegistry.companion.nextId();
+    public static final int CHECK_TYPE_ID = IdRegistry.companion.nextId();
 
     /** System {@link AudioManager}, or {@code null} when unavailable. */
     public final AudioManager audioManager;
