@@ -183,7 +183,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
     */
    public final void enqueueRequest(LogoutCoordinator.UserLogoutData data) {
       if (this.queuedLogouts.add(data)) {
-         this.send(StartAction.INSTANCE, this.store);
+         this.send(StartAction.instance, this.store);
       }
    }
 

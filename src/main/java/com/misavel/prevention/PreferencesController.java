@@ -121,7 +121,7 @@ public abstract class PreferencesController extends Actor {
             setActualPreferences(loadSavedPreferences);
             // EmptyState goes to context before any queued or subscribed actor receives
             // preferences.
-            send(EmptyState.INSTANCE, this.context);
+            send(EmptyState.instance, this.context);
             flushPending();
             return;
         }

@@ -60,7 +60,7 @@ public final class RootDetectionController extends ParameterizedSubscriber {
     }
 
     private final void reportUnavailable() {
-        send(StartAction.INSTANCE, this.network);
+        send(StartAction.instance, this.network);
     }
 
     @Override // com.misavel.prevention.Actor
