@@ -109,7 +109,7 @@ internal class InstalledApplicationListProcessor(
         if (initialized.compareAndSet(0, 1)) {
             this.callback = callback
             send(Ready, stateSource)
-            send(EmptyState, eventSink)
+            send(EmptyState.instance, eventSink)
             refresh()
         } else {
             callback?.invoke(InstalledApplicationListResult.AlreadyInit)
@@ -154,7 +154,7 @@ internal class InstalledApplicationListProcessor(
         }
     }
 
-    private fun notifyChanged() = send(StartAction, dispatcher)
+    private fun notifyChanged() = send(StartAction.instance, dispatcher)
 
     private fun sendNextBatch(packetId: Int) {
         // Sends at most one queued batch per packet id, oldest first, and drops it only after

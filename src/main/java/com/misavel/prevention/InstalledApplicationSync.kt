@@ -181,7 +181,7 @@ internal class InstalledApplicationSync(
         }
 
         initCallback2 = resultCallback
-        send(ReadySignal, eventSink)
+        send(ReadySignal.INSTANCE, eventSink)
         dispatchCallbacks()
     }
 
@@ -340,6 +340,6 @@ internal class InstalledApplicationSync(
     }
 
     private fun requestSync() {
-        send(StartAction, sender)
+        send(StartAction.instance, sender)
     }
 }
