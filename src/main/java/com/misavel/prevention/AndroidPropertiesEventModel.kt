@@ -17,4 +17,4 @@ internal data class AndroidPropertiesEventModel(
     val globalProperties : GlobalProperties,
     val securityProperties : AndroidPropertiesSecurityModel,
     val systemProperties : AndroidPropertiesSystemModel
-) : EventModel()
+) : BaseEventModel()
