@@ -21,8 +21,8 @@ public final class DeferredRequestHandler extends CommonEventState {
     public final Set pendingSet;
 
     public DeferredRequestHandler(PreferencesController preferencesController) {
-        preferencesController.getClass();
         super(preferencesController);
+        preferencesController.getClass();
         this.parent = preferencesController;
         this.pendingSet = new LinkedHashSet();
         send(Start.INSTANCE, this);

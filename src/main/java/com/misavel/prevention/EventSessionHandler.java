@@ -27,12 +27,12 @@ public final class EventSessionHandler extends ControllerBase {
     public final BaseSession startEvent;
 
     public EventSessionHandler(DeviceIdentifier deviceIdentifier, PacketSender2 packetSender2, ActionHandler actionHandler, BaseSession baseSession, DefaultScope defaultScope) {
+        super(actionHandler, defaultScope);
         deviceIdentifier.getClass();
         packetSender2.getClass();
         actionHandler.getClass();
         baseSession.getClass();
         defaultScope.getClass();
-        super(actionHandler, defaultScope);
         this.config2 = deviceIdentifier;
         this.sender = packetSender2;
         this.startEvent = baseSession;
