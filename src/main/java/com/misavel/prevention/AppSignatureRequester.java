@@ -83,7 +83,7 @@ public final class AppSignatureRequester extends TimedBase {
             if (initRequestedFlag.a.compareAndSet(0, 1)) {
                 notifyResult(AppSignatureResult.Init.INSTANCE, false);
             }
-            if (jh6.g(getPreferences().getRegionBlocked(), Boolean.TRUE)) {
+            if (jh6.g(getPreferences().isBadRegion(), Boolean.TRUE)) {
                 notifyResult(this, AppSignatureResult.BadRegion.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }

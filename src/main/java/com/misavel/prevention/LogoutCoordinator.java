@@ -121,13 +121,13 @@ public final class LogoutCoordinator extends BaseSessionWithState {
       // Only a delivered packet removes its callback entry. A failed delivery keeps it, so a later
       // result for the same id can still be matched.
       if (result instanceof KfpResult.PacketDelivered) {
-         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketDelivered)result).getPacket().g().a());
+         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketDelivered)result).getPacket().getHeaders().getCounter());
          if (callbackData != null) {
             callbackData.getKfpResultCallback().invoke((Object)KfpResult.SendLogoutResult.Success.INSTANCE);
             callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.remove(callbackData.getEvent().getEventId());
          }
       } else if (result instanceof KfpResult.PacketNotDelivered) {
-         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketNotDelivered)result).getPacket().g().a());
+         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketNotDelivered)result).getPacket().getHeaders().getCounter());
          if (callbackData != null) {
             OneArgFunction resultCallback = callbackData.getKfpResultCallback();
             if (resultCallback != null) {
