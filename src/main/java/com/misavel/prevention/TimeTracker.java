@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.ActivityDelegate;
+import kotlin.reflect.KProperty;
 
 public final class TimeTracker {
 
@@ -16,7 +16,7 @@ public final class TimeTracker {
      */
     public final void setTimestampIfUnset(
             SessionStore sessionProvider,
-            ActivityDelegate activityHooks,
+            KProperty activityHooks,
             long value) {
         sessionProvider.getClass();
         activityHooks.getClass();
@@ -30,7 +30,7 @@ public final class TimeTracker {
      */
     public final long getTimestamp(
             SessionStore sessionProvider,
-            ActivityDelegate activityHooks) {
+            KProperty activityHooks) {
         sessionProvider.getClass();
         activityHooks.getClass();
         return timestamp;
