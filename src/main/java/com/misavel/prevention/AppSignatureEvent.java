@@ -15,7 +15,7 @@ public final class AppSignatureEvent extends BaseEvent3 {
     public final int eventId;
     public final EventPacketData commonParameters;
     public final String eventName = "AndroidApplicationSignatureEvent";
-    public final EventPayload payload;
+    public final AndroidApplicationSignatureEventModel payload;
 
     public AppSignatureEvent(List list, int i, EventPacketData eventPacketData) {
         super(i, eventPacketData);
@@ -24,7 +24,7 @@ public final class AppSignatureEvent extends BaseEvent3 {
         signatures = list;
         eventId = i;
         commonParameters = eventPacketData;
-        payload = new EventPayload(getCreatedAt(), getOptionalTimestamp(), getSecondaryInfo(), getDeviceInfo(), toSignatureList());
+        payload = new AndroidApplicationSignatureEventModel(getCreatedAt(), getOptionalTimestamp(), getSecondaryInfo(), getDeviceInfo(), toSignatureList());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class AppSignatureEvent extends BaseEvent3 {
     }
 
     @Override
-    public EventPayload getPayload() {
+    public AndroidApplicationSignatureEventModel getPayload() {
         return payload;
     }
 }

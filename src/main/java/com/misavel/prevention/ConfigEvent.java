@@ -20,7 +20,7 @@ public final class ConfigEvent extends BaseEvent3 {
         this.configSource = configSource;
         this.sequence = sequence;
         this.sourceInfo = sourceInfo;
-        this.payload = new ConfigEventModel(getPacketId(), getPacketName(), getPacketHeader(), getPacketParameters(), PayloadSerializer.serialize(configSource));
+        this.payload = new ConfigEventModel(getCreatedAt(), getOptionalTimestamp(), getSecondaryInfo(), getDeviceInfo(), PayloadSerializer.serialize(configSource));
     }
 
     @Override

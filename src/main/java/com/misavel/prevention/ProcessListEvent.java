@@ -14,7 +14,7 @@ import java.util.List;
 public final class ProcessListEvent extends BaseEvent3 {
     public boolean active;
     public final String eventName = "ProcessListEvent";
-    public final ProcessListEvent2 payload;
+    public final ProcessListEventModel payload;
     public final ActivityManager activityManager;
     public final int sequence;
     public final EventPacketData sourceInfo;
@@ -26,7 +26,7 @@ public final class ProcessListEvent extends BaseEvent3 {
         this.sequence = sequence;
         this.sourceInfo = sourceInfo;
         // Built last because both collectors read activityManager, which must already be assigned.
-        this.payload = new ProcessListEvent2(getPacketId(), getPacketName(), getPacketHeader(), getPacketParameters(), collectProcesses(), collectServices());
+        this.payload = new ProcessListEventModel(getCreatedAt(), getOptionalTimestamp(), getSecondaryInfo(), getDeviceInfo(), collectProcesses(), collectServices());
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ProcessListEvent extends BaseEvent3 {
     }
 
     @Override
-    public ProcessListEvent2 getPayload() {
+    public ProcessListEventModel getPayload() {
         return this.payload;
     }
 

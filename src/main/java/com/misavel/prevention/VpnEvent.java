@@ -5,7 +5,7 @@ public final class VpnEvent extends BaseEvent3 {
    public final EventPacketData eventInfo;
    public final String eventName;
    public boolean enabled;
-   public final VpnEvent2 vpnInfo;
+   public final VpnEventModel vpnInfo;
 
    /**
     * vpnActive is captured once into the payload. Later VPN changes need a new event.
@@ -18,9 +18,9 @@ public final class VpnEvent extends BaseEvent3 {
       this.eventName = "VPNEvent";
       String createdAt = this.getCreatedAt();
       String optionalTimestamp = this.getOptionalTimestamp();
-      AndroidSecondaryEventInfo secondaryInfo = this.getSecondaryInfo();
-      DeviceEventInfo deviceInfo = this.getDeviceInfo();
-      this.vpnInfo = new VpnEvent2(createdAt, optionalTimestamp, secondaryInfo, deviceInfo, vpnActive);
+      PermissionsModel secondaryInfo = this.getSecondaryInfo();
+      EventCommonParametersModel deviceInfo = this.getDeviceInfo();
+      this.vpnInfo = new VpnEventModel(createdAt, optionalTimestamp, secondaryInfo, deviceInfo, vpnActive);
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class VpnEvent extends BaseEvent3 {
    }
 
    @Override
-   public VpnEvent2 getPayload() {
+   public VpnEventModel getPayload() {
       return this.vpnInfo;
    }
 }
