@@ -5,7 +5,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.i88;
 import unnamed.jh6;
 
 public final class DeviceDataEvent extends BaseEvent3 {
@@ -48,7 +47,7 @@ public final class DeviceDataEvent extends BaseEvent3 {
         // For values of six characters or fewer the suffix is empty, and it is still hashed.
         int suffixStart = Math.min(6, value.length());
         String suffix = value.substring(suffixStart);
-        return i88.k(prefix, VersionParser.sha256Hex(suffix));
+        return prefix + VersionParser.sha256Hex(suffix);
     }
 
     @Override

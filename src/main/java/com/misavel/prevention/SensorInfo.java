@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import unnamed.i44;
-import unnamed.i88;
+import unnamed.StringBuilders;
 import unnamed.j43;
 import unnamed.jh6;
 import unnamed.uy8;
@@ -114,7 +114,7 @@ public final class SensorInfo {
     public String toString() {
         // The text label is SensorsData, not the class name, and lists the fields in constructor
         // order.
-        return i88.l(new StringBuilder("SensorsData(reportingMode=").append(reportingMode).append(", name=").append(name)
+        return StringBuilders.appendClosing(new StringBuilder("SensorsData(reportingMode=").append(reportingMode).append(", name=").append(name)
                 .append(", power=").append(power).append(", resolution=").append(resolution).append(", stringType=").append(stringType)
                 .append(", type=").append(type).append(", vendorName=").append(vendorName).append(", version="), version, ')');
     }
