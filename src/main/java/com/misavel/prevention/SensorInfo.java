@@ -1,10 +1,10 @@
 package com.misavel.prevention;
 
-import unnamed.i44;
+import unnamed.HashUtils;
 import unnamed.StringBuilders;
-import unnamed.j43;
+import unnamed.FloatHasher;
 import unnamed.jh6;
-import unnamed.uy8;
+import unnamed.DataClassHelpers;
 
 /**
  * Value type describing one sensor. All eight fields take part in equality and hashing.
@@ -21,7 +21,7 @@ public final class SensorInfo {
 
     public SensorInfo(int reportingMode, String name, float power, float resolution,
             String stringType, int type, String vendorName, int version) {
-        j43.A(name, stringType, vendorName);
+        name.getClass(); stringType.getClass(); vendorName.getClass();
         this.reportingMode = reportingMode;
         this.name = name;
         this.power = power;
@@ -103,10 +103,10 @@ public final class SensorInfo {
     public int hashCode() {
         // The fields are combined in the same order as equals, with multiplier 31 between steps.
         // This keeps equal objects with equal hashes.
-        int hash = uy8.e(Integer.hashCode(reportingMode) * 31, 31, name);
-        int hash1 = i44.e(power, hash, 31);
-        int hash2 = uy8.e(i44.e(resolution, hash1, 31), 31, this.stringType);
-        int hash3 = uy8.e(j43.a(type, hash2, 31), 31, vendorName);
+        int hash = HashUtils.hashWithString(Integer.hashCode(reportingMode) * 31, 31, name);
+        int hash1 = FloatHasher.combine(power, hash, 31);
+        int hash2 = HashUtils.hashWithString(FloatHasher.combine(resolution, hash1, 31), 31, this.stringType);
+        int hash3 = HashUtils.hashWithString(DataClassHelpers.hashCombine(type, hash2, 31), 31, vendorName);
         return Integer.hashCode(version) + hash3;
     }
 
