@@ -109,7 +109,7 @@ public final class ExecSessionTracker extends BaseSession {
         StringBuilder message = (new StringBuilder("Can no longer wait for data."))
             .append(!this.hasConfig() ? "No config." : "")
             .append(!this.hasPreferences() ? "No preferences." : "");
-        LogUtils.logDebug$default(this, message.toString(), null, "NO_DATA_FOR_EXEC_SESSION_ID", 2, null);
+        LogUtils.logDebug(this, message.toString(), null, "NO_DATA_FOR_EXEC_SESSION_ID", 2, null);
     }
 
     /**

@@ -246,7 +246,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             if (message == null || !StringUtils.contains(message, "Unable to resolve host", false)) {
                 String message1 = th.getMessage();
                 if (message1 == null || !StringUtils.contains(message1, "to be offline", false)) {
-                    LogUtils.logWarning$default(packet, "Error sending packet(" + packet.getHeaders().getCounter() + "," + packet.getId() + "," + packet.getEventType() + "," + packet.getCreateTimestamp() + "," + packet.getLastTryTimestamp() + "); " + th.getMessage(), null, "SEND_PACKET", 2, null);
+                    LogUtils.logWarning(packet, "Error sending packet(" + packet.getHeaders().getCounter() + "," + packet.getId() + "," + packet.getEventType() + "," + packet.getCreateTimestamp() + "," + packet.getLastTryTimestamp() + "); " + th.getMessage(), null, "SEND_PACKET", 2, null);
                     reason = th instanceof KfpException ? String.valueOf(((KfpException) th).getErrorCode()) : "-2";
                 } else {
                     reason = "-1";

@@ -224,7 +224,7 @@ public abstract class PreferencesController extends Actor {
         Throwable error = (unit instanceof Result.Failure ? ((Result.Failure) unit).exception : null);
         if (error != null) {
             // A failed save is logged as a warning and not rethrown.
-            LogUtils.logWarning$default(this, "Save preferences error.", error, null, 4, null);
+            LogUtils.logWarning(this, "Save preferences error.", error, null, 4, null);
         }
     }
 

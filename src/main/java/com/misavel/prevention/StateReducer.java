@@ -20,7 +20,7 @@ public final class StateReducer extends EnumEntries {
       Throwable error = ResultWrapper2.exceptionOrNull(result);
       if (error != null) {
          StringBuilder message = (new StringBuilder()).append("Restore preferences error.");
-         LogUtils.logWarning$default(this, message.toString(), error, null, 4, null);
+         LogUtils.logWarning(this, message.toString(), error, null, 4, null);
          result = null;
       }
 
