@@ -13,6 +13,7 @@ import java.util.Set;
 import unnamed.StringBuilders;
 import kotlin.time.DurationUnit;
 import unnamed.ab2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
@@ -229,7 +230,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      * with the same session, batch and timestamp.
      */
     public final void emitState() {
-        send(new PacketConfig(this.fullSnapshotPending, this.batchIndex, this.sessionId, ab2.R0(this.installedHashes, null, null, null, null, 63), this.sendDue, t84.e(this.lastTimestamp)), this.stateSink);
+        send(new PacketConfig(this.fullSnapshotPending, this.batchIndex, this.sessionId, CollectionsKt.joinToString(this.installedHashes, ", ", "", "", -1, "...", null), this.sendDue, t84.e(this.lastTimestamp)), this.stateSink);
     }
 
     /**
