@@ -1,5 +1,6 @@
 package com.misavel.prevention;
 
+import kotlin.jvm.functions.Function1;
 import com.misavel.prevention.mobile.kit.results.ConfigEventResult;
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
@@ -9,12 +10,12 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 import kotlin.Unit;
 
 /**
@@ -26,12 +27,12 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     public final CommonEventState state;
     public final ControllerBase dispatcher;
     public final ResultSink scheduler;
-    public final AtomicFlag initGuard;
-    public final AtomicFlag initNotified;
-    public final AtomicFlag sentGuard;
+    public final lk0 initGuard;
+    public final lk0 initNotified;
+    public final lk0 sentGuard;
     public final Set<Integer> pendingPacketIds = new LinkedHashSet<>();
 
-    public OneArgFunction<? super ConfigEventResult, Unit> pendingCallback;
+    public Function1<? super ConfigEventResult, Unit> pendingCallback;
 
     public ConfigEventTransmitter(
         @NotNull CommonEventState state,
@@ -45,9 +46,9 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         this.state = state;
         this.dispatcher = dispatcher;
         this.scheduler = scheduler;
-        this.initGuard = new AtomicFlag(false);
-        this.initNotified = new AtomicFlag(false);
-        this.sentGuard = new AtomicFlag(false);
+        this.initGuard = new lk0(false);
+        this.initNotified = new lk0(false);
+        this.sentGuard = new lk0(false);
     }
 
     @Nullable
@@ -61,7 +62,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         }
         // Init is emitted once and without clearing, so the checks below can still report to the
         // same callback.
-        if (initNotified.value.compareAndSet(0, 1)) {
+        if (initNotified.a.compareAndSet(0, 1)) {
             emitResult(ConfigEventResult.Init.INSTANCE, false);
         }
         // isBadRegion may be null; only an explicit TRUE stops the send.
@@ -69,13 +70,13 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
             emitWithDefaults$default(this, ConfigEventResult.BadRegion.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
-        if (getPreferences().isKfpNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             emitWithDefaults$default(this, ConfigEventResult.KfpNotActivated.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
         // The flag is set only here, so refreshes that stop at an earlier check don't use up the
         // single send. Later refreshes that reach this point report AlreadySent.
-        if (sentGuard.value.compareAndSet(0, 1)) {
+        if (sentGuard.a.compareAndSet(0, 1)) {
             emitWithDefaults$default(this, ConfigEventResult.Sent.INSTANCE, false, 2, null);
             send(StartAction.instance, state);
         } else {
@@ -85,7 +86,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     }
 
     @Override
-    public Object onEvent(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
         if (event instanceof InitCallbackEvent) {
             initialize(((InitCallbackEvent) event).getResultCallback());
         } else if (event instanceof PacketIdMessage) {
@@ -93,7 +94,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         } else if (event instanceof ResultEvent) {
             onPacketResult(((ResultEvent) event).getResult());
         } else {
-            Object result = super.onEvent(event, sender, $completion);
+            Object result = super.handleMessage(event, sender, $completion);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -105,13 +106,13 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         if (result instanceof KfpResult.PacketDelivered) {
             // Success is reported only for ids recorded by sendPacket. Removing the id means a
             // repeated delivery of it reports nothing.
-            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getPacketData().getPacketId())) {
+            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 emitWithDefaults$default(this, ConfigEventResult.Success.INSTANCE, false, 2, null);
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             // A failed delivery leaves the id pending and keeps the callback, so a later delivery
             // of the same id can still report Success.
-            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId();
+            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter();
             if (pendingPacketIds.contains(packetId)) {
                 emitResult(ConfigEventResult.ResendAfterNetworkError.INSTANCE, false);
             }
@@ -126,10 +127,10 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
         send(new ResultEvent2(new ConfigEvent(getConfig(), packetId, getCommonParameters())), dispatcher);
     }
 
-    private void initialize(OneArgFunction<? super ConfigEventResult, Unit> callback) {
+    private void initialize(Function1<? super ConfigEventResult, Unit> callback) {
         // Only the first caller's callback is stored and signals readiness. Later callers get
         // AlreadyInit directly and are never stored.
-        if (initGuard.value.compareAndSet(0, 1)) {
+        if (initGuard.a.compareAndSet(0, 1)) {
             pendingCallback = callback;
             send(ReadySignal.INSTANCE, scheduler);
             dispatchCallbacks();
@@ -159,13 +160,13 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
      * Equality and hash depend only on the callback.
      */
     public static final class InitCallbackEvent extends Event {
-        public final OneArgFunction<? super ConfigEventResult, Unit> resultCallback;
+        public final Function1<? super ConfigEventResult, Unit> resultCallback;
 
-        public InitCallbackEvent(OneArgFunction<? super ConfigEventResult, Unit> callback) {
+        public InitCallbackEvent(Function1<? super ConfigEventResult, Unit> callback) {
             this.resultCallback = callback;
         }
 
-        public final OneArgFunction<? super ConfigEventResult, Unit> getResultCallback() {
+        public final Function1<? super ConfigEventResult, Unit> getResultCallback() {
             return resultCallback;
         }
 
@@ -183,14 +184,14 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
 
         @Override
         public int hashCode() {
-            OneArgFunction<? super ConfigEventResult, Unit> callback = this.resultCallback;
+            Function1<? super ConfigEventResult, Unit> callback = this.resultCallback;
             return callback == null ? 0 : callback.hashCode();
         }
 
         @NotNull
         @Override
         public String toString() {
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("Init(resultCallback="), this.resultCallback, ')');
         }
     }
 }

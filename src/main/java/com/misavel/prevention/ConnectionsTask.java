@@ -6,9 +6,9 @@ import com.misavel.prevention.mobile.kit.results.KfpResult;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.a94;
+import kotlin.time.DurationUnit;
 import unnamed.jh6;
-import unnamed.jr2;
+import kotlin.time.DurationKt;
 import unnamed.ju4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
@@ -59,7 +59,7 @@ public final class ConnectionsTask extends ScanProcessor {
          long now = this.clock.now();
          ju4 companion = t84.b;
          // Too little time has passed since the last connections event
-         if (t84.c(t84.h(now, t84.m(jr2.v0(this.getPreferences().getLastConnectionsEventTime(), a94.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
+         if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getLastConnectionsEventTime(), DurationUnit.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
             < 0) {
             // Results sent through the default bridge also clear the callback, so it hears nothing
             // more until initialize stores a new one.
@@ -73,9 +73,9 @@ public final class ConnectionsTask extends ScanProcessor {
 
             // Checks run in order: bad region, then deactivation, then once-per-foreground
             // sending. A true bad-region flag takes precedence over the rest.
-            if (jh6.g(this.getPreferences().getIsBadRegion(), true)) {
+            if (jh6.g(this.getPreferences().isBadRegion(), true)) {
                invokeCallback$default(this, ConnectionsEventResult.BadRegion.INSTANCE, false, 2, null);
-            } else if (this.getPreferences().getIsDeactivated()) {
+            } else if (this.getPreferences().isDeactivated()) {
                invokeCallback$default(this, ConnectionsEventResult.KfpNotActivated.INSTANCE, false, 2, null);
             } else if (this.sent.a.compareAndSet(0, 1)) {
                invokeCallback$default(this, ConnectionsEventResult.Sent.INSTANCE, false, 2, null);
@@ -93,11 +93,11 @@ public final class ConnectionsTask extends ScanProcessor {
       if (result instanceof KfpResult.PacketDelivered) {
          // remove returns true only the first time an id is seen, so Success is reported once per
          // packet.
-         if (this.sentPackets.remove(((KfpResult.PacketDelivered)result).getPacket().getHeader().getEventId())) {
+         if (this.sentPackets.remove(((KfpResult.PacketDelivered)result).getPacket().getHeaders().getCounter())) {
             invokeCallback$default(this, ConnectionsEventResult.Success.INSTANCE, false, 2, null);
          }
       } else if (result instanceof KfpResult.PacketNotDelivered
-         && this.sentPackets.contains(((KfpResult.PacketNotDelivered)result).getPacket().getHeader().getEventId())) {
+         && this.sentPackets.contains(((KfpResult.PacketNotDelivered)result).getPacket().getHeaders().getCounter())) {
          this.invokeCallback(ConnectionsEventResult.ResendAfterNetworkError.INSTANCE, false);
       }
    }
@@ -165,10 +165,10 @@ public final class ConnectionsTask extends ScanProcessor {
          this.initialize(((ScanProcessor.InitResult)message).getResult());
       } else if (message instanceof AppStateChanged) {
          this.onAppState(((AppStateChanged)message).getState());
+      } else if (message instanceof PacketIdMessage) {
+         this.sendPacket(((PacketIdMessage)message).getPacketId());
       } else if (message instanceof ResultEvent) {
-         this.sendPacket(((ResultEvent)message).getId());
-      } else if (message instanceof KfpResultEvent) {
-         this.handleKfpResult(((KfpResultEvent)message).getResult());
+         this.handleKfpResult(((ResultEvent)message).getResult());
       } else {
          Object result = super.handleMessage(message, actor, continuation);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -6,7 +6,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.r5b
+import kotlin.text.Regex
+import com.misavel.prevention.Event as Message
 
 internal class InstalledApplicationListProcessor(
     private val clock: Clock,
@@ -40,7 +41,7 @@ internal class InstalledApplicationListProcessor(
     private var batchSize: Int = 0
     private lateinit var applicationRegex: String
     private lateinit var applicationRegexBase64: String
-    private lateinit var regex: r5b
+    private lateinit var regex: Regex
 
     private var lastSendTime = Duration.ZERO
 
@@ -84,7 +85,7 @@ internal class InstalledApplicationListProcessor(
                 } else {
                     base64
                 }
-                r5b(pattern).also { regex = it }
+                Regex(pattern).also { regex = it }
             }
             if (result.exceptionOrNull() == null) {
                 // Only the first successful refresh sends; later sends come from foreground
@@ -108,7 +109,7 @@ internal class InstalledApplicationListProcessor(
         if (initialized.compareAndSet(0, 1)) {
             this.callback = callback
             send(Ready, stateSource)
-            send(EmptyState, eventSink)
+            send(EmptyState.instance, eventSink)
             refresh()
         } else {
             callback?.invoke(InstalledApplicationListResult.AlreadyInit)
@@ -153,7 +154,7 @@ internal class InstalledApplicationListProcessor(
         }
     }
 
-    private fun notifyChanged() = send(StartAction, dispatcher)
+    private fun notifyChanged() = send(StartAction.instance, dispatcher)
 
     private fun sendNextBatch(packetId: Int) {
         // Sends at most one queued batch per packet id, oldest first, and drops it only after

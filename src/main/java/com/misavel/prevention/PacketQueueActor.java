@@ -3,10 +3,10 @@ package com.misavel.prevention;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineContextHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DispatcherHandle;
@@ -22,16 +22,16 @@ import kotlin.Unit;
 public final class PacketQueueActor extends ParameterizedSubscriber {
    public final CacheStore queue;
    public final Set peekedPackets;
-   public final AtomicFlag peekRequested;
-   public final AtomicFlag queueReady;
+   public final lk0 peekRequested;
+   public final lk0 queueReady;
 
-   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContextHolder channel) {
+   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContext channel) {
       super(sm, null, settingsProvider, channel, 2, null);
       this.queue = queue;
       this.activate();
       this.peekedPackets = new LinkedHashSet();
-      this.peekRequested = new AtomicFlag(false);
-      this.queueReady = new AtomicFlag(false);
+      this.peekRequested = new lk0(false);
+      this.queueReady = new lk0(false);
    }
 
    @Override
@@ -94,14 +94,14 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    public final void peekNext(Actor receiver) {
       // queueReady mirrors isKfpNotActivated from the last refresh, so nothing is handed out while
       // it is true.
-      if (this.queueReady.get()) {
+      if (this.queueReady.a()) {
          this.send(new PacketQueueActor.PeekResult(null), receiver);
       } else {
          Packet packet;
          label30: {
             // peekRequested chooses between the store's default lookup and getAt(1). Once set,
             // this class never clears it.
-            if (this.peekRequested.get()) {
+            if (this.peekRequested.a()) {
                packet = CacheStore.DefaultImpls.getAt(this.queue, false, 1, (Object)null);
             } else {
                packet = this.queue.getAt(1);
@@ -109,8 +109,8 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
 
             // Only one packet is looked up. If it is already taken, the result is null rather than
             // the next packet. The taken mark lasts until removePacket or releasePacket.
-            if (packet != null && !this.peekedPackets.contains(packet.getPacketId())) {
-               this.peekedPackets.add(packet.getPacketId());
+            if (packet != null && !this.peekedPackets.contains(packet.getId())) {
+               this.peekedPackets.add(packet.getId());
                break label30;
             }
 
@@ -130,7 +130,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
     * the same packet is pushed later.
     */
    public final void removePacket(Packet p) {
-      this.peekedPackets.remove(p.getPacketId());
+      this.peekedPackets.remove(p.getId());
       this.queue.remove(p);
    }
 
@@ -156,7 +156,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
     * again.
     */
    public final void releasePacket(Packet p) {
-      this.peekedPackets.remove(p.getPacketId());
+      this.peekedPackets.remove(p.getId());
    }
 
    public final void updateNetReason(Packet p) {
@@ -182,18 +182,18 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    @Override
    public Object onRefresh(Continuation continuation) {
       if (this.getState().isResetPending()) {
-         this.peekRequested.set(true);
+         this.peekRequested.b(true);
       }
 
-      this.queueReady.set(this.getState().isKfpNotActivated());
+      this.queueReady.b(this.getState().isKfpNotActivated());
       return Unit.INSTANCE;
    }
 
    // Bit 8 of the mask selects the default coroutine context.
-   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContextHolder channel, int mask, DefaultConstructorMarker marker) {
+   public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContext channel, int mask, DefaultConstructorMarker marker) {
       if ((mask & 8) != 0) {
          DispatcherHandle defaultDispatcher = DispatcherProvider.defaultDispatcher;
-         channel = CoroutineContext.DEFAULT;
+         channel = Dispatchers.getDefault();
       }
 
       this(queue, sm, settingsProvider, channel);

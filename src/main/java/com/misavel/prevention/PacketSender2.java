@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
-import unnamed.AtomicFlag;
+import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -31,8 +31,8 @@ public final class PacketSender2 extends ParameterizedSubscriber {
     public final RequestFactory packetFactory;
     public final ResultSink resultSink;
     public final BaseService storage;
-    public final AtomicFlag flushFlag;
-    public final AtomicFlag resumeFlag;
+    public final lk0 flushFlag;
+    public final lk0 resumeFlag;
     /**
      * True while a packet is in flight. Only markIdle and onPacketDelivered clear it.
      */
@@ -70,8 +70,8 @@ public final class PacketSender2 extends ParameterizedSubscriber {
         this.storage = storage;
         this.errorPolicy = errorPolicy;
         this.backoff = backoff;
-        this.flushFlag = new AtomicFlag(false);
-        this.resumeFlag = new AtomicFlag(false);
+        this.flushFlag = new lk0(false);
+        this.resumeFlag = new lk0(false);
         this.attemptWindow = MIN_ATTEMPT_WINDOW;
         this.staleThreshold = MAX_STALE_AGE;
         // This runs last, so anything it triggers sees every field already assigned.
@@ -99,7 +99,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
         scheduleFlush();
         // resumeFlag can flip only once per sender, so this forced second peek happens at most
         // once.
-        if (getPreferences().isBusy() && this.resumeFlag.state.compareAndSet(0, 1)) {
+        if (getPreferences().isBusy() && this.resumeFlag.a.compareAndSet(0, 1)) {
             clearFlushFlag();
             scheduleFlush();
         }
@@ -167,7 +167,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 sending = true;
                 // Stamps the last try with "now" and bumps the request count. The queue and
                 // storage receive the same updated packet.
-                Packet updated = Packet.copy(packet, null, null, 0, 0L, null, null, 0, now, packet.getRequestCount() + 1, null, 639, null);
+                Packet updated = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), packet.getActiveDays(), now, packet.getRequestCount() + 1, packet.getNetReason());
                 send(new PacketQueueActor.UpdateLastTryTimestampEvent(updated), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updated), this.effects);
                 send(new PacketStoreUpdate(updated), this.storage);
@@ -178,7 +178,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             } else {
                 sending = true;
                 // Also raises the active-day count by one.
-                Packet updatedFreq = Packet.copy(packet, null, null, 0, 0L, null, null, recordedDays + 1, now, packet.getRequestCount() + 1, null, 575, null);
+                Packet updatedFreq = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), recordedDays + 1, now, packet.getRequestCount() + 1, packet.getNetReason());
                 send(new PacketQueueActor.UpdateLastTryTimestampAndActiveDaysEvent(updatedFreq), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updatedFreq), this.effects);
                 send(new PacketStoreUpdate(updatedFreq), this.storage);
@@ -206,13 +206,13 @@ public final class PacketSender2 extends ParameterizedSubscriber {
 
     public final void scheduleFlush() {
         // compareAndSet lets exactly one caller send the peek per flag cycle.
-        if (this.flushFlag.state.compareAndSet(0, 1)) {
+        if (this.flushFlag.a.compareAndSet(0, 1)) {
             send(PacketQueueActor.PeekEvent.INSTANCE, this.effects);
         }
     }
 
     public final void clearFlushFlag() {
-        this.flushFlag.set(false);
+        this.flushFlag.b(false);
     }
 
     /**
@@ -246,7 +246,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             if (message == null || !StringUtils.contains(message, "Unable to resolve host", false)) {
                 String message1 = th.getMessage();
                 if (message1 == null || !StringUtils.contains(message1, "to be offline", false)) {
-                    LogUtils.logWarning$default(packet, "Error sending packet(" + packet.getHeaders().getCounter() + "," + packet.getPacketId() + "," + packet.getEventType() + "," + packet.getCreateTimestamp() + "," + packet.getLastTryTimestamp() + "); " + th.getMessage(), null, "SEND_PACKET", 2, null);
+                    LogUtils.logWarning(packet, "Error sending packet(" + packet.getHeaders().getCounter() + "," + packet.getId() + "," + packet.getEventType() + "," + packet.getCreateTimestamp() + "," + packet.getLastTryTimestamp() + "); " + th.getMessage(), null, "SEND_PACKET", 2, null);
                     reason = th instanceof KfpException ? String.valueOf(((KfpException) th).getErrorCode()) : "-2";
                 } else {
                     reason = "-1";
@@ -255,7 +255,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 reason = "-1";
             }
             // The copy carries the reason code into both the result and the queue update.
-            Packet updated = Packet.copy(packet, null, null, 0, 0L, null, null, 0, 0L, 0, reason, 511, null);
+            Packet updated = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), packet.getActiveDays(), packet.getLastTryTimestamp(), packet.getRequestCount(), reason);
 
             send(new ResultNotification(new KfpResult.PacketNotDelivered(updated)), this.resultSink);
             send(new PacketQueueActor.UpdateNetReasonEvent(updated), this.effects);

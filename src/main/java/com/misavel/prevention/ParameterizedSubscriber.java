@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultValues;
@@ -28,11 +28,11 @@ public abstract class ParameterizedSubscriber extends Actor {
      * Bits 1, 2 and 4 of mask null handler, scope and controller. Bit 8 substitutes
      * DefaultValues.defaultOptions for context.
      */
-    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContextHolder context, int mask, DefaultConstructorMarker marker) {
+    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContext context, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : handler, (mask & 2) != 0 ? null : scope, (mask & 4) != 0 ? null : controller, (mask & 8) != 0 ? DefaultValues.defaultOptions : context);
     }
 
-    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContextHolder context) {
+    public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContext context) {
         context.getClass();
         super(context, null, 2, null);
         initCallback = handler;
@@ -84,7 +84,7 @@ public abstract class ParameterizedSubscriber extends Actor {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (session instanceof MainPreferences) {
             setPreferences((MainPreferences) session);
-            if (lastState != getPreferences().getIsDeactivated()) {
+            if (lastState != getPreferences().isDeactivated()) {
                 if (lastState) {
                     if (initCallback != null) {
                         configPending = true;
@@ -95,7 +95,7 @@ public abstract class ParameterizedSubscriber extends Actor {
                         send(IdleEvent2.INSTANCE, resultCallback);
                     }
                 }
-                lastState = getPreferences().getIsDeactivated();
+                lastState = getPreferences().isDeactivated();
             }
             // Refresh runs on every preferences signal, changed or not. onRefresh still fires only
             // when isReady() holds.
@@ -206,7 +206,7 @@ public abstract class ParameterizedSubscriber extends Actor {
     }
 
     @Override
-    public Object handleMessage(Event action, Actor sender, Continuation continuation) {
+    public Object handleMessage(Event action, Actor sender, Continuation<? super Unit> continuation) {
         return dispatchAction(this, action, sender, continuation);
     }
 
@@ -250,7 +250,7 @@ public abstract class ParameterizedSubscriber extends Actor {
         return Unit.INSTANCE;
     }
 
-    public abstract Object onRefresh(Continuation continuation);
+    public abstract Object onRefresh(Continuation<? super Unit> continuation);
 
     private Object superHandleMessage(Event action, Actor sender, Continuation continuation) {
         return super.handleMessage(action, sender, continuation);

@@ -1,5 +1,6 @@
 package com.misavel.prevention;
 
+import kotlin.jvm.functions.Function1;
 import android.app.ActivityManager;
 
 import com.misavel.prevention.mobile.kit.results.KfpResult;
@@ -32,7 +33,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
     public final AtomicBoolean initNotified = new AtomicBoolean(false);
     public final AtomicBoolean sentGuard = new AtomicBoolean(false);
 
-    public OneArgFunction<? super ProcessListResult, Unit> pendingCallback;
+    public Function1<? super ProcessListResult, Unit> pendingCallback;
 
     public ProcessListTransmitter(
         ActivityManager activityManager,
@@ -68,7 +69,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
             emitWithDefaults$default(this, ProcessListResult.BadRegion.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
-        if (getPreferences().isKfpNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             emitWithDefaults$default(this, ProcessListResult.KfpNotActivated.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
@@ -84,7 +85,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
     }
 
     @Override
-    public Object onEvent(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
         if (event instanceof LoadStateBase.InitCallbackResult) {
             initialize(((LoadStateBase.InitCallbackResult) event).getResultCallback());
         } else if (event instanceof PacketIdMessage) {
@@ -92,7 +93,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
         } else if (event instanceof ResultEvent) {
             onPacketResult(((ResultEvent) event).getResult());
         } else {
-            Object result = super.onEvent(event, sender, $completion);
+            Object result = super.handleMessage(event, sender, $completion);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -103,12 +104,12 @@ public final class ProcessListTransmitter extends LoadStateBase {
     private void onPacketResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
             // Only ids recorded by sendPacket report Success, and each id reports it at most once.
-            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getPacketData().getPacketId())) {
+            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 emitWithDefaults$default(this, ProcessListResult.Success.INSTANCE, false, 2, null);
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             // The id stays pending after a failure, so a later delivery can still report Success.
-            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId();
+            int packetId = ((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter();
             if (pendingPacketIds.contains(packetId)) {
                 emitResult(ProcessListResult.ResendAfterNetworkError.INSTANCE, false);
             }
@@ -129,7 +130,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
         send(new ResultEvent2(new ProcessListEvent(activityManager, packetId, getCommonParameters())), dispatcher);
     }
 
-    private void initialize(OneArgFunction<? super ProcessListResult, Unit> callback) {
+    private void initialize(Function1<? super ProcessListResult, Unit> callback) {
         // Later calls never replace the stored callback; they get AlreadyInit instead.
         if (initGuard.compareAndSet(false, true)) {
             pendingCallback = callback;

@@ -4,13 +4,12 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.di9;
-import unnamed.fy7;
-import unnamed.hl6;
-import unnamed.j02;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.json.Json;
+import kotlin.text.Charsets;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
-import unnamed.m83;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
@@ -35,7 +34,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
       $stable = 8;
       // Read once when the class loads. The same value serves as the request id and as the
       // SendSignal tag, so every send and retry shares it.
-      DEFAULT_LIMIT = IdRegistry.Companion.nextId();
+      DEFAULT_LIMIT = IdRegistry.companion.nextId();
    }
 
    public SendDataTask(
@@ -83,7 +82,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
          // Only a false result is retried. A true result ends the cycle with nothing further
          // scheduled.
          if (!handled) {
-            if (this.getPreferences().getIsDeactivated()) {
+            if (this.getPreferences().isDeactivated()) {
                this.sendFlag.b(false);
                this.resultStore.reset();
             } else {
@@ -100,7 +99,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
 
    public final void send() {
       // When deactivated, no request goes out and the backoff restarts from its first delay.
-      if (this.getPreferences().getIsDeactivated()) {
+      if (this.getPreferences().isDeactivated()) {
          this.sendFlag.b(false);
          this.resultStore.reset();
       } else {
@@ -111,18 +110,18 @@ public final class SendDataTask extends ParameterizedSubscriber {
          // Every region check uses the same request id, DEFAULT_LIMIT.
          Integer requestId = DEFAULT_LIMIT;
          String url = this.getConfig().getRegionCheckUrl();
-         di9[] headers = new di9[]{
-            new di9(HttpHeader.ContentType, "application/json"),
-            new di9(HttpHeader.AcceptEncoding, "deflate, gzip"),
-            new di9(HttpHeader.Accept, "application/jose+json"),
-            new di9(HttpHeader.CacheControl, "must-revalidate")
+         Pair[] headers = new Pair[]{
+            new Pair(HttpHeader.ContentType, "application/json"),
+            new Pair(HttpHeader.AcceptEncoding, "deflate, gzip"),
+            new Pair(HttpHeader.Accept, "application/jose+json"),
+            new Pair(HttpHeader.CacheControl, "must-revalidate")
          };
-         Map headerMap = fy7.Q(headers);
-         Charset charset = j02.a;
+         Map headerMap = MapsKt.mapOf(headers);
+         Charset charset = Charsets.UTF_8;
          // The body is the serialized environment model holding the application id and the device
          // id.
-         String body = hl6.d.c(RegionCheckerModel.Companion.serializer(), checkerModel);
-         byte[] bytes = m83.C(body, charset);
+         String body = Json.Default.encodeToString(RegionCheckerModel.Companion.serializer(), checkerModel);
+         byte[] bytes = body.getBytes(charset);
          this.send(new CacheEntry(requestId, url, 0L, headerMap, bytes, 4, null), this.payloadBuilder);
       }
    }
@@ -159,7 +158,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
    public Object onRefresh(Continuation continuation) {
       // Sends only when started and not deactivated, and only for the caller that flips the send
       // flag; the flag is lowered again only on deactivation.
-      if (this.isStarted() && !this.getPreferences().getIsDeactivated() && this.sendFlag.a.compareAndSet(0, 1)) {
+      if (this.isStarted() && !this.getPreferences().isDeactivated() && this.sendFlag.a.compareAndSet(0, 1)) {
          this.send();
       }
 
@@ -169,7 +168,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
    public final void scheduleAfter(long delay) {
       // The signal is tagged with DEFAULT_LIMIT and comes back later as a SendSignal, which
       // triggers send().
-      this.send(new TimedEvent3(delay, SendDataTask.SendSignal.instance, null), this.logLevelProvider);
+      this.send(new TimedEvent3(delay, SendDataTask.SendSignal.instance), this.logLevelProvider);
    }
 
    public static final class Companion {

@@ -149,7 +149,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     private void onKfpResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
             KfpResult.PacketDelivered delivered = (KfpResult.PacketDelivered) result;
-            if (this.pendingPacketIds.remove(delivered.getPacket().getHeader().getId())) {
+            if (this.pendingPacketIds.remove(delivered.getPacket().getHeaders().getCounter())) {
                 notifyResult$default(this, BiometricsResult.Success.INSTANCE, false, 2, null);
                 return;
             }
@@ -157,7 +157,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         }
         if (result instanceof KfpResult.PacketNotDelivered) {
             KfpResult.PacketNotDelivered failed = (KfpResult.PacketNotDelivered) result;
-            if (this.pendingPacketIds.contains(failed.getPacket().getHeader().getId())) {
+            if (this.pendingPacketIds.contains(failed.getPacket().getHeaders().getCounter())) {
                 notifyResult(BiometricsResult.ResendAfterNetworkError.INSTANCE, false);
             }
         }
@@ -351,7 +351,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         // already be in the raw buffer when recordTouch runs.
         long delay = DurationKt.toDuration(100L, DurationUnit.MILLISECONDS);
         CollectSensorEventsMessage data = new CollectSensorEventsMessage(event);
-        TimedEvent3 timer = new TimedEvent3(delay, data, null);
+        TimedEvent3 timer = new TimedEvent3(delay, data);
         send(timer, this.messageBus);
     }
 
@@ -415,7 +415,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     }
 
     public final void scheduleClear() {
-        send(new TimedEvent3(this.sensorTimeoutMs, ClearMessage.INSTANCE, null), this.messageBus);
+        send(new TimedEvent3(this.sensorTimeoutMs, ClearMessage.INSTANCE), this.messageBus);
     }
 
     public final void clearRawSensorEvents() {
@@ -452,7 +452,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
      */
     public final void restartTouchListening() {
         unregisterTouchListener();
-        send(new TimedEvent3(this.sensorWindowMs, StartMessage.INSTANCE, null), this.messageBus);
+        send(new TimedEvent3(this.sensorWindowMs, StartMessage.INSTANCE), this.messageBus);
     }
 
     public static final void forwardTouchEvent(TouchSensorCollector collector, TouchEvent event) {
@@ -491,7 +491,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
                     if (queue2.size() == this.touchBufferSize) {
                         restartTouchListening();
                     }
-                    send(new TimedEvent3(this.touchTimeoutMs, StopMessage.INSTANCE, null), this.messageBus);
+                    send(new TimedEvent3(this.touchTimeoutMs, StopMessage.INSTANCE), this.messageBus);
                     return;
                 }
                 Objects2.throwUninitialized("touchEvents");

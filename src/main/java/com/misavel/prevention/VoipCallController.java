@@ -39,8 +39,8 @@ public final class VoipCallController extends DisconnectBase {
      * CheckState tags read them through the getters, and isScheduled finds the repeating check by
      * this id.
      */
-    public static final int INIT_TYPE_ID = IdRegistry.Companion.nextId();
-    public static final int CHECK_TYPE_ID = IdRegistry.Companion.nextId();
+    public static final int INIT_TYPE_ID = IdRegistry.companion.nextId();
+    public static final int CHECK_TYPE_ID = IdRegistry.companion.nextId();
 
     /** System {@link AudioManager}, or {@code null} when unavailable. */
     public final AudioManager audioManager;
@@ -180,12 +180,12 @@ public final class VoipCallController extends DisconnectBase {
             // The id is removed so that a second delivery report for the same packet yields no
             // second Success. Ids not sent by this controller are ignored.
             if (result instanceof KfpResult.PacketDelivered) {
-                if (pendingPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeader().getId()))
+                if (pendingPackets.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter()))
                     notifyResult(VoipCallResult.Success.INSTANCE);
             } else if (result instanceof KfpResult.PacketNotDelivered) {
                 // The id stays in pendingPackets, so a later delivery of the same packet can still
                 // report Success.
-                if (pendingPackets.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeader().getId()))
+                if (pendingPackets.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter()))
                     notifyResult(VoipCallResult.ResendAfterNetworkError.INSTANCE);
             }
         }
@@ -262,7 +262,7 @@ public final class VoipCallController extends DisconnectBase {
                 // The id is recorded before sending so that onPacketResult can match its delivery
                 // result.
                 pendingPackets.add(packetId);
-                send(new PacketEvent(new StateEvent(
+                send(new ResultEvent2(new StateEvent(
                         prevState,
                         packetId,
                         getMetadata()
@@ -341,7 +341,7 @@ public final class VoipCallController extends DisconnectBase {
      * scheduled.
      */
     private void scheduleInit() {
-        final IdRegistry.Tag tag = InitState.instance;
+        final IdRegistry.TaggedEvent tag = InitState.instance;
         // onRefresh calls this on every refresh, so this check keeps the repeating timer from
         // being added twice.
         if (!eventBus.isScheduled(tag.getId(), this)) {
@@ -359,7 +359,7 @@ public final class VoipCallController extends DisconnectBase {
         // the call state.
         if (remainingRetries > 0) {
             remainingRetries--;
-            send(new TimedEvent3(startTime, CheckState.instance, null), eventBus);
+            send(new TimedEvent3(startTime, CheckState.instance), eventBus);
         }
     }
 
@@ -438,10 +438,10 @@ public final class VoipCallController extends DisconnectBase {
         ) {
             if (event instanceof DisconnectBase.InitCommand) {
                 initWithCallback(((DisconnectBase.InitCommand) event).getCallback());
-            } else if (event instanceof PacketIdEvent) {
-                dispatchState(((PacketIdEvent) event).getPacketId());
-            } else if (event instanceof PacketResultEvent) {
-                onPacketResult(((PacketResultEvent) event).getResult());
+            } else if (event instanceof PacketIdMessage) {
+                dispatchState(((PacketIdMessage) event).getPacketId());
+            } else if (event instanceof ResultEvent) {
+                onPacketResult(((ResultEvent) event).getResult());
             } else if (event instanceof InitState) {
                 processAudioMode();
             } else if (event instanceof CheckState) {
@@ -458,7 +458,7 @@ public final class VoipCallController extends DisconnectBase {
         }
 
     /** Tag of the periodic audio-mode check. */
-    public static final class InitState extends IdRegistry.Tag {
+    public static final class InitState extends IdRegistry.TaggedEvent {
         public static final InitState instance = new InitState();
 
         public InitState() {
@@ -476,7 +476,7 @@ public final class VoipCallController extends DisconnectBase {
     }
 
     /** Tag of the retry check scheduled while a call is in progress. */
-    public static final class CheckState extends IdRegistry.Tag {
+    public static final class CheckState extends IdRegistry.TaggedEvent {
         public static final CheckState instance = new CheckState();
 
         public CheckState() {
