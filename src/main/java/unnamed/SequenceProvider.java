@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.layout.ContentScale;

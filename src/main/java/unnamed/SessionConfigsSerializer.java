@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.DeserializationStrategy;
 
 import kotlin.Unit;
 

@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.collections.EmptyList;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import kotlin.Unit;
 import android.os.StatFs;

@@ -1,4 +1,5 @@
 package unnamed;
+import org.koin.core.registry.ScopeRegistry;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.ui.Router;

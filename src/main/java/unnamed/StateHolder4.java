@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleObserver;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.datasource.BaseDataSource;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;

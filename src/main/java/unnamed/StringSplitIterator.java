@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.common.base.CharMatcher;
 
 import java.util.Iterator;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.graphics.ShaderBrush;
 
 import android.graphics.Shader;
 import android.graphics.SweepGradient;

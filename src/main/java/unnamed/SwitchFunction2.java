@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.navigation.NavBackStackEntry;
+import androidx.work.BackoffPolicy;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.CombinedContext;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.text.MatchResult;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.graphics.vector.DrawCache;
+import androidx.compose.ui.text.input.DeleteAllCommand;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.EditCommand;
+import kotlin.Unit;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.view.menu.MenuPopup;
 
 import kotlin.Unit;
 import androidx.compose.ui.unit.LayoutDirection;

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.work.impl.model.WorkSpec;
+import androidx.compose.ui.node.DelegatableNode;
 
 import kotlin.reflect.KClass;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.exoplayer.Renderer;
 
 import kotlin.Unit;
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,7 @@
 package unnamed;
+import io.reactivex.disposables.Disposable;
+import androidx.compose.material3.SheetState;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.EmptyList;

@@ -1,4 +1,5 @@
 package unnamed;
+import okhttp3.sse.EventSource;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.AbstractCoroutine;
 
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Objects;

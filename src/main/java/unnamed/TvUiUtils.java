@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 import androidx.compose.ui.text.TextStyle;
 

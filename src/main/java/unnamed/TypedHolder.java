@@ -1,4 +1,13 @@
 package unnamed;
+import com.google.common.base.CharMatcher;
+import okhttp3.internal.connection.RealCall;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.TimestampAdjuster;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class UiEventHandler implements FlowCollector2 {
    public final WatchNextRepository parentViewModel;

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.ui.autofill.FillableData;
+import androidx.compose.ui.autofill.ContentDataType;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;

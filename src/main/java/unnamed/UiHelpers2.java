@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.IndexingIterator;
+import android.graphics.drawable.Animatable2;
 
 import androidx.compose.ui.text.TextStyle;
 

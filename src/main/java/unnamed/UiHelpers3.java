@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.tv.material3.ButtonShape;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Lazy;
 
 public abstract class ValueAccessor2 {
     public final Lazy source;
