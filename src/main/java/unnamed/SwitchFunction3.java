@@ -1,4 +1,5 @@
 package unnamed;
+import okhttp3.Protocol;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
@@ -119,7 +120,7 @@ public final class SwitchFunction3 implements OneArgFunction {
                     clientBuilder.sslSocketFactory((SSLSocketFactory) Api24Tls.socketFactory.getValue(), Api24Tls.trustManager);
                 }
                 // Allows both protocols, with HTTP/2 listed first.
-                clientBuilder.protocols(ArrayLists.asList(new HttpProtocol[]{HttpProtocol.HTTP_2, HttpProtocol.HTTP_1_1}));
+                clientBuilder.protocols(ArrayLists.asList(new Protocol[]{Protocol.HTTP_2, Protocol.HTTP_1_1}));
                 HostVerifier verifier = new HostVerifier();
                 // The verifier is a new instance, so this reference check always differs and the
                 // route database is always reset.

@@ -1,4 +1,5 @@
 package unnamed;
+import okhttp3.Protocol;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -46,33 +47,33 @@ public final class TaggedValue implements EquivalencePolicy, EventListener4, Lon
      * prefix, so longer variants also map to it. Unknown names reach Preconditions.j, and null is
      * returned only if that call returns.
      */
-    public static HttpProtocol parseProtocol(String str) {
-        HttpProtocol http10 = HttpProtocol.HTTP_1_0;
-        if (str.equals(HttpProtocol.protocolName(http10))) {
+    public static Protocol parseProtocol(String str) {
+        Protocol http10 = Protocol.HTTP_1_0;
+        if (str.equals(Protocol.access$getProtocol$p(http10))) {
             return http10;
         }
-        HttpProtocol http11 = HttpProtocol.HTTP_1_1;
-        if (str.equals(HttpProtocol.protocolName(http11))) {
+        Protocol http11 = Protocol.HTTP_1_1;
+        if (str.equals(Protocol.access$getProtocol$p(http11))) {
             return http11;
         }
-        HttpProtocol h2PriorKnowledge = HttpProtocol.H2_PRIOR_KNOWLEDGE;
-        if (str.equals(HttpProtocol.protocolName(h2PriorKnowledge))) {
+        Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
+        if (str.equals(Protocol.access$getProtocol$p(h2PriorKnowledge))) {
             return h2PriorKnowledge;
         }
-        HttpProtocol http2 = HttpProtocol.HTTP_2;
-        if (str.equals(HttpProtocol.protocolName(http2))) {
+        Protocol http2 = Protocol.HTTP_2;
+        if (str.equals(Protocol.access$getProtocol$p(http2))) {
             return http2;
         }
-        HttpProtocol spdy3 = HttpProtocol.SPDY_3;
-        if (str.equals(HttpProtocol.protocolName(spdy3))) {
+        Protocol spdy3 = Protocol.SPDY_3;
+        if (str.equals(Protocol.access$getProtocol$p(spdy3))) {
             return spdy3;
         }
-        HttpProtocol quic = HttpProtocol.QUIC;
-        if (str.equals(HttpProtocol.protocolName(quic))) {
+        Protocol quic = Protocol.QUIC;
+        if (str.equals(Protocol.access$getProtocol$p(quic))) {
             return quic;
         }
-        if (IntParser.startsWith(str, HttpProtocol.protocolName(HttpProtocol.HTTP_3), false)) {
-            return HttpProtocol.HTTP_3;
+        if (IntParser.startsWith(str, Protocol.access$getProtocol$p(Protocol.HTTP_3), false)) {
+            return Protocol.HTTP_3;
         }
         Preconditions.j("Unexpected protocol: ".concat(str));
         return null;

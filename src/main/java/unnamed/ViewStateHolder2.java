@@ -1,4 +1,5 @@
 package unnamed;
+import okhttp3.Protocol;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -116,7 +117,7 @@ public class ViewStateHolder2 {
         switch (kind) {
             case 9 -> {
                 StringBuilder result = new StringBuilder();
-                if ((HttpProtocol) target == HttpProtocol.HTTP_1_0) {
+                if ((Protocol) target == Protocol.HTTP_1_0) {
                     result.append("HTTP/1.0");
                 } else {
                     result.append("HTTP/1.1");
