@@ -1,4 +1,13 @@
 package unnamed;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.ext.KClassExtKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.reflect.KClass;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
 
 import android.os.BaseBundle;
 
@@ -44,26 +53,26 @@ public final class ValueDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                final wi8 b = (wi8) obj;
+                final Module b = (Module) obj;
                 final ProviderConfig config = new ProviderConfig((byte) 5);
                 final BeanDefinition def = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Track.class), null, config, Kind.Singleton, CollectionsKt.emptyList());
-                b.a(new n5d(def));
+                b.indexPrimaryType(new SingleInstanceFactory(def));
                 final ValueFactory factory = new ValueFactory((byte) 28);
                 final BeanDefinition binding = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TitledSource.class), null, factory, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(binding, b);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final wi8 b2 = (wi8) obj;
+                final Module b2 = (Module) obj;
                 final ProviderConfig config2 = new ProviderConfig((byte) 6);
                 final BeanDefinition def2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(InstallStateChecker.class), null, config2, Kind.Singleton, CollectionsKt.emptyList());
-                final n5d action3 = ModuleDefinitions.createAndAttach(def2, b2);
+                final SingleInstanceFactory action3 = ModuleHelpers.createSingle(def2, b2);
                 // Besides being attached by createAndAttach, the action is also added to b2.b.
                 // This is the same list that kind 3 adds its CrashlyticsLogger action to.
-                b2.b.add(action3);
+                b2.getEagerInstances().add(action3);
                 final ProviderConfig config3 = new ProviderConfig((byte) 7);
                 final BeanDefinition def3 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NetworkMonitor2.class), null, config3, Kind.Singleton, CollectionsKt.emptyList());
-                b2.a(new n5d(def3));
+                b2.indexPrimaryType(new SingleInstanceFactory(def3));
                 final ValueFactory factory2 = new ValueFactory((byte) 29);
                 final BeanDefinition binding2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AuthRetryController.class), null, factory2, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(binding2, b2);
@@ -78,263 +87,263 @@ public final class ValueDispatcher implements Function1 {
                 return extras != null ? extras.getString("VIDEO_ID_METADATA_KEY") : null;
             }
             case 3: {
-                final wi8 b3 = (wi8) obj;
-                final Map bindings = b3.c;
-                final AbstractCollection bindings2 = b3.b;
+                final Module b3 = (Module) obj;
+                final Map bindings = b3.getMappings();
+                final AbstractCollection bindings2 = b3.getEagerInstances();
                 final ProviderConfig config4 = new ProviderConfig((byte) 14);
                 final BeanDefinition def4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MetricsSource.class), null, config4, Kind.Factory, CollectionsKt.emptyList());
                 // Factory-scoped definitions are wrapped in pq4 and singletons in n5d. Keep the
                 // wrapper in step with the uv6 value, as kind 6 also does.
-                b3.a(new pq4(def4));
+                b3.indexPrimaryType(new FactoryInstanceFactory(def4));
                 final ModuleRegistrar declarations = new ModuleRegistrar((byte) 13);
                 // The nested wi8 is filled by ModuleRegistrar before it is appended, so its
                 // definitions are present once it sits in builders. It is appended before
                 // DebugModule and NetworkModule.
-                final wi8 nested = new wi8();
+                final Module nested = new Module();
                 declarations.invoke(nested);
-                final ArrayList builders = b3.e;
-                ab2.v0(builders, new wi8[]{nested});
-                ab2.v0(builders, new wi8[]{DebugModule.INSTANCE});
-                ab2.v0(builders, new wi8[]{NetworkModule.INSTANCE});
+                final ArrayList builders = (ArrayList) b3.getIncludedModules();
+                CollectionsKt.addAll(builders, new Module[]{nested});
+                CollectionsKt.addAll(builders, new Module[]{DebugModule.INSTANCE});
+                CollectionsKt.addAll(builders, new Module[]{NetworkModule.INSTANCE});
                 final ProviderConfig config5 = new ProviderConfig((byte) 20);
                 final BeanDefinition labeledKeyDef = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LabeledKey.class), null, config5, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(labeledKeyDef));
+                b3.indexPrimaryType(new SingleInstanceFactory(labeledKeyDef));
 
                 // Each mapping key is: type name ':' qualifier value ':' scope
                 final DefinitionFactory primaryFactory = new DefinitionFactory((byte) 8);
-                final tc6 primaryAction = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PrimaryServiceImpl.class), null, primaryFactory, Kind.Singleton, CollectionsKt.emptyList()), b3);
-                final jq6 primaryType = Reflection.getOrCreateKotlinClass(PrimaryService.class);
-                final BeanDefinition primaryDef = primaryAction.a;
+                final InstanceFactory primaryAction = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PrimaryServiceImpl.class), null, primaryFactory, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final KClass primaryType = Reflection.getOrCreateKotlinClass(PrimaryService.class);
+                final BeanDefinition primaryDef = primaryAction.getBeanDefinition();
                 // def.f is rebuilt from PrimaryService before the key is built. The key uses
                 // PrimaryService, not PrimaryServiceImpl, so a lookup by the interface finds
                 // primaryAction.
-                primaryDef.f = ab2.d1(primaryType, (Collection) primaryDef.f);
-                final rsa primaryQualifier = primaryDef.c;
-                final rsa primaryScope = primaryDef.a;
-                final StringBuilder primaryBuilder = new StringBuilder(kq6.a(primaryType)).append(':');
+                primaryDef.setSecondaryTypes(CollectionsKt.plus((Collection) primaryDef.getSecondaryTypes(), primaryType));
+                final Qualifier primaryQualifier = primaryDef.getQualifier();
+                final Qualifier primaryScope = primaryDef.getScopeQualifier();
+                final StringBuilder primaryBuilder = new StringBuilder(KClassExtKt.getFullName(primaryType)).append(':');
                 String primaryValue = "";
                 // A missing qualifier and a qualifier whose value is null both give "". The middle
                 // part of the key is then empty, leaving two ':' characters side by side.
                 if (primaryQualifier != null && (primaryValue = primaryQualifier.getValue()) == null) {
                     primaryValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(primaryBuilder, primaryValue, ':', primaryScope), primaryAction);
+                bindings.put(ModuleHelpers.indexKey(primaryBuilder, primaryValue, ':', primaryScope), primaryAction);
 
                 final ProviderConfig config6 = new ProviderConfig((byte) 21);
                 final BeanDefinition def5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApiClientKey.class), null, config6, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def5));
+                b3.indexPrimaryType(new SingleInstanceFactory(def5));
                 final ProviderConfig config6b = new ProviderConfig((byte) 22);
                 final BeanDefinition def6 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, config6b, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def6));
+                b3.indexPrimaryType(new SingleInstanceFactory(def6));
                 // All three of these definitions have type String. Only their wpd qualifiers tell
                 // them apart in the key.
                 final wpd userAgentName = new wpd("USER_AGENT");
                 final ProviderConfig config7 = new ProviderConfig((byte) 8);
                 final BeanDefinition def7 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), userAgentName, config7, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def7));
+                b3.indexPrimaryType(new SingleInstanceFactory(def7));
                 final wpd hostName = new wpd("HOST");
                 final ProviderConfig config8 = new ProviderConfig((byte) 9);
                 final BeanDefinition def8 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), hostName, config8, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def8));
+                b3.indexPrimaryType(new SingleInstanceFactory(def8));
                 final wpd platformName = new wpd("PLATFORM");
                 final ProviderConfig config9 = new ProviderConfig((byte) 10);
                 final BeanDefinition def9 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), platformName, config9, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def9));
+                b3.indexPrimaryType(new SingleInstanceFactory(def9));
 
                 final DefinitionFactory factory3 = new DefinitionFactory((byte) 9);
-                final tc6 action12 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClientInfo.class), null, factory3, Kind.Singleton, CollectionsKt.emptyList()), b3);
-                final jq6 clientInfoType = Reflection.getOrCreateKotlinClass(ClientInfo.class);
-                final BeanDefinition def10 = action12.a;
-                def10.f = ab2.d1(clientInfoType, (Collection) def10.f);
-                final rsa clientInfoQualifier = def10.c;
-                final rsa clientInfoScope = def10.a;
-                final StringBuilder clientInfoBuilder = new StringBuilder(kq6.a(clientInfoType)).append(':');
+                final InstanceFactory action12 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClientInfo.class), null, factory3, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final KClass clientInfoType = Reflection.getOrCreateKotlinClass(ClientInfo.class);
+                final BeanDefinition def10 = action12.getBeanDefinition();
+                def10.setSecondaryTypes(CollectionsKt.plus((Collection) def10.getSecondaryTypes(), clientInfoType));
+                final Qualifier clientInfoQualifier = def10.getQualifier();
+                final Qualifier clientInfoScope = def10.getScopeQualifier();
+                final StringBuilder clientInfoBuilder = new StringBuilder(KClassExtKt.getFullName(clientInfoType)).append(':');
                 String value = "";
                 if (clientInfoQualifier != null && (value = clientInfoQualifier.getValue()) == null) {
                     value = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(clientInfoBuilder, value, ':', clientInfoScope), action12);
+                bindings.put(ModuleHelpers.indexKey(clientInfoBuilder, value, ':', clientInfoScope), action12);
 
                 final ProviderConfig config10 = new ProviderConfig((byte) 11);
                 final BeanDefinition def11 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, config10, Kind.Singleton, CollectionsKt.emptyList());
-                final n5d action13 = ModuleDefinitions.createAndAttach(def11, b3);
-                final jq6 apiClientType = Reflection.getOrCreateKotlinClass(ApiClient.class);
-                def11.f = ab2.d1(apiClientType, (Collection) def11.f);
+                final SingleInstanceFactory action13 = ModuleHelpers.createSingle(def11, b3);
+                final KClass apiClientType = Reflection.getOrCreateKotlinClass(ApiClient.class);
+                def11.setSecondaryTypes(CollectionsKt.plus((Collection) def11.getSecondaryTypes(), apiClientType));
                 // This key is built by hand instead of through buildMappingKey. With no qualifier
                 // the middle part is empty, so "::" comes straight after the type name, and ScopeRegistry.Companion.getRootScopeQualifier()
                 // is used for the last part rather than the definition's scope.
-                bindings.put(new StringBuilder(kq6.a(apiClientType)).append("::").append(ScopeRegistry.Companion.getRootScopeQualifier()).toString(), action13);
+                bindings.put(new StringBuilder(KClassExtKt.getFullName(apiClientType)).append("::").append(ScopeRegistry.Companion.getRootScopeQualifier()).toString(), action13);
 
                 final DefinitionFactory factory4 = new DefinitionFactory((byte) 10);
-                final tc6 action14 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionConfig.class), null, factory4, Kind.Singleton, CollectionsKt.emptyList()), b3);
-                final jq6 sessionType = Reflection.getOrCreateKotlinClass(SessionConfig.class);
-                final BeanDefinition def14 = action14.a;
-                def14.f = ab2.d1(sessionType, (Collection) def14.f);
-                final rsa sessionQualifier = def14.c;
-                final rsa sessionScope = def14.a;
-                final StringBuilder sessionBuilder = new StringBuilder(kq6.a(sessionType)).append(':');
+                final InstanceFactory action14 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionConfig.class), null, factory4, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final KClass sessionType = Reflection.getOrCreateKotlinClass(SessionConfig.class);
+                final BeanDefinition def14 = action14.getBeanDefinition();
+                def14.setSecondaryTypes(CollectionsKt.plus((Collection) def14.getSecondaryTypes(), sessionType));
+                final Qualifier sessionQualifier = def14.getQualifier();
+                final Qualifier sessionScope = def14.getScopeQualifier();
+                final StringBuilder sessionBuilder = new StringBuilder(KClassExtKt.getFullName(sessionType)).append(':');
                 String sessionValue = "";
                 if (sessionQualifier != null && (sessionValue = sessionQualifier.getValue()) == null) {
                     sessionValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(sessionBuilder, sessionValue, ':', sessionScope), action14);
+                bindings.put(ModuleHelpers.indexKey(sessionBuilder, sessionValue, ':', sessionScope), action14);
 
                 final ProviderConfig config11 = new ProviderConfig((byte) 12);
                 final BeanDefinition def15 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VideoStateStore.class), null, config11, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def15));
+                b3.indexPrimaryType(new SingleInstanceFactory(def15));
                 final DefinitionFactory factory5 = new DefinitionFactory((byte) 11);
                 final BeanDefinition binding4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, factory5, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(binding4));
+                b3.indexPrimaryType(new SingleInstanceFactory(binding4));
                 final ProviderConfig config12 = new ProviderConfig((byte) 13);
                 final BeanDefinition def16 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EventHub.class), null, config12, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def16));
+                b3.indexPrimaryType(new SingleInstanceFactory(def16));
                 final DefinitionFactory factory6 = new DefinitionFactory((byte) 12);
                 final BeanDefinition binding5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AsyncEventDispatcher.class), null, factory6, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(binding5));
+                b3.indexPrimaryType(new SingleInstanceFactory(binding5));
 
                 final DefinitionFactory factory7 = new DefinitionFactory((byte) 13);
-                final tc6 action19 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CacheStore.class), null, factory7, Kind.Singleton, CollectionsKt.emptyList()), b3);
-                final jq6 cacheType = Reflection.getOrCreateKotlinClass(CacheStore.class);
-                final BeanDefinition def17 = action19.a;
-                def17.f = ab2.d1(cacheType, (Collection) def17.f);
-                final rsa cacheQualifier = def17.c;
-                final rsa cacheScope = def17.a;
-                final StringBuilder cacheBuilder = new StringBuilder(kq6.a(cacheType)).append(':');
+                final InstanceFactory action19 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CacheStore.class), null, factory7, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final KClass cacheType = Reflection.getOrCreateKotlinClass(CacheStore.class);
+                final BeanDefinition def17 = action19.getBeanDefinition();
+                def17.setSecondaryTypes(CollectionsKt.plus((Collection) def17.getSecondaryTypes(), cacheType));
+                final Qualifier cacheQualifier = def17.getQualifier();
+                final Qualifier cacheScope = def17.getScopeQualifier();
+                final StringBuilder cacheBuilder = new StringBuilder(KClassExtKt.getFullName(cacheType)).append(':');
                 String cacheValue = "";
                 if (cacheQualifier != null && (cacheValue = cacheQualifier.getValue()) == null) {
                     cacheValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(cacheBuilder, cacheValue, ':', cacheScope), action19);
+                bindings.put(ModuleHelpers.indexKey(cacheBuilder, cacheValue, ':', cacheScope), action19);
 
                 final DefinitionFactory factory8 = new DefinitionFactory((byte) 14);
-                final tc6 action20 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, factory8, Kind.Singleton, CollectionsKt.emptyList()), b3);
-                final jq6 resourceType = Reflection.getOrCreateKotlinClass(ResourceRepository.class);
-                final BeanDefinition def18 = action20.a;
-                def18.f = ab2.d1(resourceType, (Collection) def18.f);
-                final rsa resourceQualifier = def18.c;
-                final rsa resourceScope = def18.a;
-                final StringBuilder resourceBuilder = new StringBuilder(kq6.a(resourceType)).append(':');
+                final InstanceFactory action20 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceRepository.class), null, factory8, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final KClass resourceType = Reflection.getOrCreateKotlinClass(ResourceRepository.class);
+                final BeanDefinition def18 = action20.getBeanDefinition();
+                def18.setSecondaryTypes(CollectionsKt.plus((Collection) def18.getSecondaryTypes(), resourceType));
+                final Qualifier resourceQualifier = def18.getQualifier();
+                final Qualifier resourceScope = def18.getScopeQualifier();
+                final StringBuilder resourceBuilder = new StringBuilder(KClassExtKt.getFullName(resourceType)).append(':');
                 String resourceValue = "";
                 if (resourceQualifier != null && (resourceValue = resourceQualifier.getValue()) == null) {
                     resourceValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(resourceBuilder, resourceValue, ':', resourceScope), action20);
+                bindings.put(ModuleHelpers.indexKey(resourceBuilder, resourceValue, ':', resourceScope), action20);
 
                 final DefinitionFactory factory9 = new DefinitionFactory((byte) 15);
-                final tc6 action21 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ColorPolicy.class), null, factory9, Kind.Singleton, CollectionsKt.emptyList()), b3);
-                final jq6 colorPolicyType = Reflection.getOrCreateKotlinClass(ColorPolicy.class);
-                final BeanDefinition def19 = action21.a;
-                def19.f = ab2.d1(colorPolicyType, (Collection) def19.f);
-                final rsa colorPolicyQualifier = def19.c;
-                final rsa colorPolicyScope = def19.a;
-                final StringBuilder colorPolicyBuilder = new StringBuilder(kq6.a(colorPolicyType)).append(':');
+                final InstanceFactory action21 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ColorPolicy.class), null, factory9, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final KClass colorPolicyType = Reflection.getOrCreateKotlinClass(ColorPolicy.class);
+                final BeanDefinition def19 = action21.getBeanDefinition();
+                def19.setSecondaryTypes(CollectionsKt.plus((Collection) def19.getSecondaryTypes(), colorPolicyType));
+                final Qualifier colorPolicyQualifier = def19.getQualifier();
+                final Qualifier colorPolicyScope = def19.getScopeQualifier();
+                final StringBuilder colorPolicyBuilder = new StringBuilder(KClassExtKt.getFullName(colorPolicyType)).append(':');
                 String colorPolicyValue = "";
                 if (colorPolicyQualifier != null && (colorPolicyValue = colorPolicyQualifier.getValue()) == null) {
                     colorPolicyValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(colorPolicyBuilder, colorPolicyValue, ':', colorPolicyScope), action21);
+                bindings.put(ModuleHelpers.indexKey(colorPolicyBuilder, colorPolicyValue, ':', colorPolicyScope), action21);
 
                 final DefinitionFactory factory10 = new DefinitionFactory((byte) 16);
                 final BeanDefinition binding9 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AuthState.class), null, factory10, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(binding9));
+                b3.indexPrimaryType(new SingleInstanceFactory(binding9));
 
                 final DefinitionFactory factory11 = new DefinitionFactory((byte) 0);
-                final tc6 action23 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTokens.class), null, factory11, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final InstanceFactory action23 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTokens.class), null, factory11, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key is made for TokenProvider, not ServiceTokens, the class the definition
                 // was created for. Lookups must use TokenProvider to reach action23.
-                final jq6 tokensType = Reflection.getOrCreateKotlinClass(TokenProvider.class);
-                final BeanDefinition def20 = action23.a;
-                def20.f = ab2.d1(tokensType, (Collection) def20.f);
-                final rsa tokensQualifier = def20.c;
-                final rsa tokensScope = def20.a;
-                final StringBuilder tokensBuilder = new StringBuilder(kq6.a(tokensType)).append(':');
+                final KClass tokensType = Reflection.getOrCreateKotlinClass(TokenProvider.class);
+                final BeanDefinition def20 = action23.getBeanDefinition();
+                def20.setSecondaryTypes(CollectionsKt.plus((Collection) def20.getSecondaryTypes(), tokensType));
+                final Qualifier tokensQualifier = def20.getQualifier();
+                final Qualifier tokensScope = def20.getScopeQualifier();
+                final StringBuilder tokensBuilder = new StringBuilder(KClassExtKt.getFullName(tokensType)).append(':');
                 String tokensValue = "";
                 if (tokensQualifier != null && (tokensValue = tokensQualifier.getValue()) == null) {
                     tokensValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(tokensBuilder, tokensValue, ':', tokensScope), action23);
+                bindings.put(ModuleHelpers.indexKey(tokensBuilder, tokensValue, ':', tokensScope), action23);
 
                 final DefinitionFactory factory12 = new DefinitionFactory((byte) 1);
                 final BeanDefinition binding11 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CredentialsProvider.class), null, factory12, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(binding11));
+                b3.indexPrimaryType(new SingleInstanceFactory(binding11));
 
                 final DefinitionFactory factory13 = new DefinitionFactory((byte) 2);
-                final n5d httpConfigAction = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HttpConfig.class), null, factory13, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final SingleInstanceFactory httpConfigAction = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HttpConfig.class), null, factory13, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // Also exposes httpConfigAction under Lifecycle and EventListener, so all three
                 // types resolve to the same action.
-                scg.n(new sx6(b3, httpConfigAction), new jq6[]{Reflection.getOrCreateKotlinClass(HttpConfig.class), Reflection.getOrCreateKotlinClass(Lifecycle.class), Reflection.getOrCreateKotlinClass(EventListener.class)});
+                DefinitionBindingKt.binds(new KoinDefinition(b3, httpConfigAction), new KClass[]{Reflection.getOrCreateKotlinClass(HttpConfig.class), Reflection.getOrCreateKotlinClass(Lifecycle.class), Reflection.getOrCreateKotlinClass(EventListener.class)});
 
                 final ProviderConfig config13 = new ProviderConfig((byte) 15);
                 final BeanDefinition def21 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreferenceKeys.class), null, config13, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def21));
+                b3.indexPrimaryType(new SingleInstanceFactory(def21));
                 final DefinitionFactory factory14 = new DefinitionFactory((byte) 3);
                 final BeanDefinition binding13 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SafeModeState.class), null, factory14, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(binding13));
+                b3.indexPrimaryType(new SingleInstanceFactory(binding13));
                 final DefinitionFactory factory15 = new DefinitionFactory((byte) 4);
                 final BeanDefinition binding14 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigStore.class), null, factory15, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(binding14));
+                b3.indexPrimaryType(new SingleInstanceFactory(binding14));
 
                 final DefinitionFactory factory16 = new DefinitionFactory((byte) 5);
-                final tc6 action29 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Logger.class), null, factory16, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final InstanceFactory action29 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Logger.class), null, factory16, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key uses LogSink rather than Logger, the class being created. A lookup by
                 // LogSink reaches action29.
-                final jq6 logSinkType = Reflection.getOrCreateKotlinClass(LogSink.class);
-                final BeanDefinition def22 = action29.a;
-                def22.f = ab2.d1(logSinkType, (Collection) def22.f);
-                final rsa logSinkQualifier = def22.c;
-                final rsa logSinkScope = def22.a;
-                final StringBuilder logSinkBuilder = new StringBuilder(kq6.a(logSinkType)).append(':');
+                final KClass logSinkType = Reflection.getOrCreateKotlinClass(LogSink.class);
+                final BeanDefinition def22 = action29.getBeanDefinition();
+                def22.setSecondaryTypes(CollectionsKt.plus((Collection) def22.getSecondaryTypes(), logSinkType));
+                final Qualifier logSinkQualifier = def22.getQualifier();
+                final Qualifier logSinkScope = def22.getScopeQualifier();
+                final StringBuilder logSinkBuilder = new StringBuilder(KClassExtKt.getFullName(logSinkType)).append(':');
                 String logSinkValue = "";
                 if (logSinkQualifier != null && (logSinkValue = logSinkQualifier.getValue()) == null) {
                     logSinkValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(logSinkBuilder, logSinkValue, ':', logSinkScope), action29);
+                bindings.put(ModuleHelpers.indexKey(logSinkBuilder, logSinkValue, ':', logSinkScope), action29);
 
                 final ProviderConfig config14 = new ProviderConfig((byte) 16);
                 final BeanDefinition def23 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CrashlyticsLogger.class), null, config14, Kind.Singleton, CollectionsKt.emptyList());
-                final n5d action30 = new n5d(def23);
-                b3.a(action30);
+                final SingleInstanceFactory action30 = new SingleInstanceFactory(def23);
+                b3.indexPrimaryType(action30);
                 // action30 is registered through b3.a and also added to b3.b. b3.b is the same
                 // list that kind 1 adds its InstallStateChecker action to.
                 bindings2.add(action30);
                 final ProviderConfig config15 = new ProviderConfig((byte) 17);
                 final BeanDefinition def24 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, config15, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def24));
+                b3.indexPrimaryType(new SingleInstanceFactory(def24));
                 final ProviderConfig config16 = new ProviderConfig((byte) 18);
                 final BeanDefinition def25 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DeviceId.class), null, config16, Kind.Singleton, CollectionsKt.emptyList());
-                b3.a(new n5d(def25));
+                b3.indexPrimaryType(new SingleInstanceFactory(def25));
 
                 final DefinitionFactory factory17 = new DefinitionFactory((byte) 6);
-                final tc6 action33 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceCache2.class), null, factory17, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final InstanceFactory action33 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResourceCache2.class), null, factory17, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key uses ResourceCacheApi rather than ResourceCache2, so lookups go through
                 // the former type.
-                final jq6 resourceCacheType = Reflection.getOrCreateKotlinClass(ResourceCacheApi.class);
-                final BeanDefinition def26 = action33.a;
-                def26.f = ab2.d1(resourceCacheType, (Collection) def26.f);
-                final rsa resourceCacheQualifier = def26.c;
-                final rsa resourceCacheScope = def26.a;
-                final StringBuilder resourceCacheBuilder = new StringBuilder(kq6.a(resourceCacheType)).append(':');
+                final KClass resourceCacheType = Reflection.getOrCreateKotlinClass(ResourceCacheApi.class);
+                final BeanDefinition def26 = action33.getBeanDefinition();
+                def26.setSecondaryTypes(CollectionsKt.plus((Collection) def26.getSecondaryTypes(), resourceCacheType));
+                final Qualifier resourceCacheQualifier = def26.getQualifier();
+                final Qualifier resourceCacheScope = def26.getScopeQualifier();
+                final StringBuilder resourceCacheBuilder = new StringBuilder(KClassExtKt.getFullName(resourceCacheType)).append(':');
                 String resourceCacheValue = "";
                 if (resourceCacheQualifier != null && (resourceCacheValue = resourceCacheQualifier.getValue()) == null) {
                     resourceCacheValue = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(resourceCacheBuilder, resourceCacheValue, ':', resourceCacheScope), action33);
+                bindings.put(ModuleHelpers.indexKey(resourceCacheBuilder, resourceCacheValue, ':', resourceCacheScope), action33);
 
                 final DefinitionFactory factory18 = new DefinitionFactory((byte) 7);
-                final tc6 action34 = ModuleDefinitions.createAndAttach(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AndroidHelper.class), null, factory18, Kind.Singleton, CollectionsKt.emptyList()), b3);
+                final InstanceFactory action34 = ModuleHelpers.createSingle(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AndroidHelper.class), null, factory18, Kind.Singleton, CollectionsKt.emptyList()), b3);
                 // The key uses AndroidHelperKey rather than AndroidHelper, the class the
                 // definition was created for.
-                final jq6 androidHelperType = Reflection.getOrCreateKotlinClass(AndroidHelperKey.class);
-                final BeanDefinition def27 = action34.a;
-                def27.f = ab2.d1(androidHelperType, (Collection) def27.f);
-                final rsa androidHelperQualifier = def27.c;
-                final rsa androidHelperScope = def27.a;
-                final StringBuilder androidHelperBuilder = new StringBuilder(kq6.a(androidHelperType)).append(':');
+                final KClass androidHelperType = Reflection.getOrCreateKotlinClass(AndroidHelperKey.class);
+                final BeanDefinition def27 = action34.getBeanDefinition();
+                def27.setSecondaryTypes(CollectionsKt.plus((Collection) def27.getSecondaryTypes(), androidHelperType));
+                final Qualifier androidHelperQualifier = def27.getQualifier();
+                final Qualifier androidHelperScope = def27.getScopeQualifier();
+                final StringBuilder androidHelperBuilder = new StringBuilder(KClassExtKt.getFullName(androidHelperType)).append(':');
                 String value0 = "";
                 if (androidHelperQualifier != null && (value0 = androidHelperQualifier.getValue()) == null) {
                     value0 = "";
                 }
-                bindings.put(StringBuildersKt.buildMappingKey(androidHelperBuilder, value0, ':', androidHelperScope), action34);
+                bindings.put(ModuleHelpers.indexKey(androidHelperBuilder, value0, ':', androidHelperScope), action34);
 
                 final ProviderConfig config17 = new ProviderConfig((byte) 19);
                 final BeanDefinition def28 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MemoryStateReporter.class), null, config17, Kind.Singleton, CollectionsKt.emptyList());
@@ -351,15 +360,15 @@ public final class ValueDispatcher implements Function1 {
                 return Integer.valueOf(adapter.items.size());
             }
             case 6: {
-                final wi8 b4 = (wi8) obj;
+                final Module b4 = (Module) obj;
                 final ProviderFactory config18 = new ProviderFactory((byte) 8);
                 final BeanDefinition def29 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NetworkModuleKey.class), null, config18, Kind.Singleton, CollectionsKt.emptyList());
-                b4.a(new n5d(def29));
+                b4.indexPrimaryType(new SingleInstanceFactory(def29));
                 final ProviderFactory config19 = new ProviderFactory((byte) 9);
                 // Factory scope is paired with the pq4 wrapper, matching kind 3's MetricsSource
                 // definition.
                 final BeanDefinition def30 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StateHolderController.class), null, config19, Kind.Factory, CollectionsKt.emptyList());
-                b4.a(new pq4(def30));
+                b4.indexPrimaryType(new FactoryInstanceFactory(def30));
                 final DefinitionFactory factory19 = new DefinitionFactory((byte) 19);
                 final BeanDefinition binding18 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, factory19, Kind.Singleton, CollectionsKt.emptyList());
                 StringBuildersKt.subscribeToSource(binding18, b4);
