@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -15,7 +17,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
-import androidx.datastore.core.DataStoreFactory;
+import kotlin.LazyKt;
 
 /**
  * Holds search state in stateFlow and loads one feed source per query; the injected services are
@@ -23,27 +25,27 @@ import androidx.datastore.core.DataStoreFactory;
  */
 public final class SearchViewModel5 extends BaseFragment2 implements KoinComponent {
     public String authorId;
-    public final LazyValue dependency$delegate;
-    public final LazyValue feedRepository3$delegate;
-    public final LazyValue featureFlags2$delegate;
-    public final LazyValue apiConfig$delegate;
-    public final LazyValue playerConfig$delegate;
+    public final Lazy dependency$delegate;
+    public final Lazy feedRepository3$delegate;
+    public final Lazy featureFlags2$delegate;
+    public final Lazy apiConfig$delegate;
+    public final Lazy playerConfig$delegate;
     public final MutableState2 stateFlow;
-    public final LazyValue userSession3$delegate;
+    public final Lazy userSession3$delegate;
 
     public SearchViewModel5(FeedItem feedItem) {
         super(feedItem);
         DelegateLambda dependencyProvider = new DelegateLambda(this, (byte) 29);
-        LazyMode lazyThreadSafetyMode = LazyMode.SYNCHRONIZED;
-        this.dependency$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, dependencyProvider);
-        this.feedRepository3$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 0));
-        this.userSession3$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 1));
-        this.featureFlags2$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 2));
-        this.apiConfig$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 3));
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.dependency$delegate = LazyKt.lazy(lazyThreadSafetyMode, dependencyProvider);
+        this.feedRepository3$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 0));
+        this.userSession3$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 1));
+        this.featureFlags2$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 2));
+        this.apiConfig$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 3));
         // Resolved right away in the constructor, unlike the other services, because the initial
         // state needs its auth-list flag.
-        LazyValue mediaMetadataLazy = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 4));
-        this.playerConfig$delegate = DataStoreFactory.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 5));
+        Lazy mediaMetadataLazy = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 4));
+        this.playerConfig$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 5));
         boolean isAuthListEnabled = ((MediaMetadata2) mediaMetadataLazy.getValue()).getIsAuthListEnabled();
         // Initial state starts with an empty query and InputMode2.KEYBOARD; the last field is
         // fixed here and not re-read later.
@@ -94,7 +96,7 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
                 stringPlus = "&author_ids=".concat(str);
             }
             String authorFilter = stringPlus == null ? "" : stringPlus;
-            LazyValue apiConfig = this.apiConfig$delegate;
+            Lazy apiConfig = this.apiConfig$delegate;
             // host must end with "/", e.g. host + "search/video/?query=cats&limit=20" with no
             // author.
             String str3 = ((FeedSettings) apiConfig.getValue()).host + "search/video/?query=" + strEncode + authorFilter + "&limit=20";

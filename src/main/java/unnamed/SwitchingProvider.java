@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Lazy;
 
 import ru.renritec.app.R;
 
@@ -112,7 +113,7 @@ public final class SwitchingProvider implements NoArgAction {
                     }
                     return Unit.INSTANCE;
                 case 6:
-                    LazyValue thumbnailView = ((VideoCardViewHolder) payload).thumbnailView;
+                    Lazy thumbnailView = ((VideoCardViewHolder) payload).thumbnailView;
                     Context context = ((ImageView) thumbnailView.getValue()).getContext();
                     ImageRequestExecutor thumbnailExecutor = ImageLoaderProvider.from(context);
                     // Both sizes are read as whole pixels from dimension resources, so the target

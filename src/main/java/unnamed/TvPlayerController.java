@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -24,11 +27,11 @@ import ru.renritec.player.tv.TvPlayerFragment;
 public final class TvPlayerController implements KoinComponent, PlayerListener {
     public final AppCompatActivity activity;
     public ErrorLoggingHandler playbackJob;
-    public final LazyValue playerModelLazy;
-    public final LazyValue sharedLazy;
-    public final LazyValue screenStateLazy;
+    public final Lazy playerModelLazy;
+    public final Lazy sharedLazy;
+    public final Lazy screenStateLazy;
     public final ViewGroup container;
-    public final LazyValue fragmentLazy;
+    public final Lazy fragmentLazy;
 
     public final PlayerController3 getPlayerModel() {
         return (PlayerController3)this.playerModelLazy.getValue();
@@ -73,14 +76,14 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
         // The player model, shared and screen-state values are created under a lock on first
         // access. Calling getPlayerModel() below creates the model during construction.
         PlayerLazyInit playerModelInit = new PlayerLazyInit(this, (byte) 0);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.playerModelLazy = LazyFactory.create(mode, playerModelInit);
-        this.sharedLazy = LazyFactory.create(mode, new PlayerLazyInit(this, (byte) 1));
-        this.screenStateLazy = LazyFactory.create(mode, new PlayerLazyInit(this, (byte) 2));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.playerModelLazy = LazyKt.lazy(mode, playerModelInit);
+        this.sharedLazy = LazyKt.lazy(mode, new PlayerLazyInit(this, (byte) 1));
+        this.screenStateLazy = LazyKt.lazy(mode, new PlayerLazyInit(this, (byte) 2));
         DispatchLambda3 fragmentInit = new DispatchLambda3(this, (byte) 4);
         // NONE mode creates the fragment without locking, so first access must happen on a single
         // thread.
-        this.fragmentLazy = LazyFactory.create(LazyMode.NONE, fragmentInit);
+        this.fragmentLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentInit);
         View view = activity.findViewById(2131427714);
         this.container = (ViewGroup)view;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 import androidx.compose.ui.text.TextStyle;
@@ -284,7 +285,7 @@ public abstract class TvUiUtils {
             // every pass. Adding, removing or guarding one of these calls would shift every later
             // slot onto the wrong value.
             Object privacyValue = composerState.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (privacyValue == empty) {
                 privacyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(privacyValue);
@@ -347,7 +348,7 @@ public abstract class TvUiUtils {
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
@@ -474,7 +475,7 @@ public abstract class TvUiUtils {
             // title, button text or click action keeps it.
             int onShownChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
             Object effectValue = composerState.rememberedValue();
-            if (onShownChanged != 0 || effectValue == ComposerConstants.empty) {
+            if (onShownChanged != 0 || effectValue == Composer.Companion.getEmpty()) {
                 effectValue = new SectionEffect(onShown, null);
                 composerState.updateRememberedValue(effectValue);
             }
@@ -540,7 +541,7 @@ public abstract class TvUiUtils {
         content.getClass();
         onSuccess.getClass();
         onError.getClass();
-        EmptyMarker empty = ComposerConstants.empty;
+        Object empty = Composer.Companion.getEmpty();
         ComposerImpl composerState = (ComposerImpl) composer;
         NoArgAction callback;
         // Each bit of defaults marks an argument to replace. Bit 8 gives a remembered default
@@ -670,7 +671,7 @@ public abstract class TvUiUtils {
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
@@ -681,7 +682,7 @@ public abstract class TvUiUtils {
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
             int foregroundColor = CoreUtils.toArgb(ColorPalette3.onSurface);
             Object rememberedValue = composerState.rememberedValue();
-            if (rememberedValue == ComposerConstants.empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ValueSupplier((byte) 12);
                 composerState.updateRememberedValue(rememberedValue);
             }
@@ -758,7 +759,7 @@ public abstract class TvUiUtils {
                             | ((dirty & 0x380000) == 1048576 ? 1 : 0) | ((dirty & 0x1c00000) == 8388608 ? 1 : 0)
                             | ((dirty & 0xe000000) == 67108864 ? 1 : 0) | ((dirty & 0x70000000) == 536870912 ? 1 : 0);
                     Object rememberedValue = composerState.rememberedValue();
-                    if (focusChanged != 0 || rememberedValue == ComposerConstants.empty) {
+                    if (focusChanged != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                         StateMachineLambda stateMachineLambda = new StateMachineLambda(focusRequester, focusRequester2,
                                 focusRequester3, focusRequester4, focusRequester5, focusRequester6);
                         composerState.updateRememberedValue(stateMachineLambda);
@@ -793,7 +794,7 @@ public abstract class TvUiUtils {
                 }
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
-                NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
                 }
@@ -825,7 +826,7 @@ public abstract class TvUiUtils {
         }
         ComposerImpl composerState = (ComposerImpl) composer;
         Object focusValue = composerState.rememberedValue();
-        EmptyMarker empty = ComposerConstants.empty;
+        Object empty = Composer.Companion.getEmpty();
         // A focus handle is read from the remembered slot, or created when the slot is empty.
         FocusRequester focusRequester = (FocusRequester) (focusValue == empty
                 ? StringBuilders.createFocusHandle(composerState) : focusValue);
@@ -851,15 +852,15 @@ public abstract class TvUiUtils {
         } else {
             composerState.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         AnimationSpecs2.set(composerState, setMeasurePolicy, boxMeasurePolicy);
-        NodeSetter setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope);
-        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
             AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
         }
-        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         AnimationSpecs2.set(composerState, setModifier, materialize);
         Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
@@ -1006,7 +1007,7 @@ public abstract class TvUiUtils {
             }
             boolean insetsChanged = composerState.changed(insets);
             Object rememberedValue = composerState.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             // The insets holder is rebuilt only when the insets object changes. The modifier
             // action is rebuilt when either the holder or the insets change.
             if (insetsChanged || rememberedValue == empty) {
@@ -1060,7 +1061,7 @@ public abstract class TvUiUtils {
                 ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
             }
             Object rememberedValue = composerState.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = new StateDelegatingSpacing();
                 composerState.updateRememberedValue(rememberedValue);
@@ -1193,7 +1194,7 @@ public abstract class TvUiUtils {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen (TermsScreen.kt:61)");
             }
             Object rememberedValue = composerState.rememberedValue();
-            if (rememberedValue == ComposerConstants.empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 FocusRequester defaultHandle = FocusRequester.Companion.getDefault();
                 rememberedValue = ObjectPoolFactory.INSTANCE;
                 composerState.updateRememberedValue(rememberedValue);
@@ -1238,7 +1239,7 @@ public abstract class TvUiUtils {
             // "changed".
             int stateChanged = (dirty & 0xe) != 4 ? 0 : one;
             Object rememberedValue = composerState.rememberedValue();
-            if (stateChanged != 0 || rememberedValue == ComposerConstants.empty) {
+            if (stateChanged != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new DispatchingInvoker(termsState, (byte) 11);
                 composerState.updateRememberedValue(rememberedValue);
             }

@@ -412,7 +412,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          composer.startReplaceGroup(-2079956870);
          AnnotatedTextBuilder builder = new AnnotatedTextBuilder();
          int styleOrdinal = labelStyle.ordinal();
-         EmptyMarker empty = ComposerConstants.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          if (styleOrdinal != 0) {
             if (styleOrdinal != 1) {
                // Only ordinals 0 (plain label) and 1 (label with link) are handled. Any other
