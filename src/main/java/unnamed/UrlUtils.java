@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -17,7 +19,7 @@ public abstract class UrlUtils {
     public static final String resolveUrl(String link, String mediaFileUrl) throws MalformedURLException {
         String withoutFragment;
         if (link != null) {
-            withoutFragment = kqd.N0("#", link);
+            withoutFragment = StringsKt.substringBefore(link, "#", link);
         } else {
             withoutFragment = null;
         }
@@ -27,7 +29,7 @@ public abstract class UrlUtils {
             URL resolved = new URL(mediaUrl, link);
             String rawPath = resolved.getPath();
 
-            Iterable split = (Iterable) kqd.U0(rawPath, new String[]{"/"}, 6);
+            Iterable split = (Iterable) StringsKt.split(rawPath, new String[]{"/"}, false, 0);
             ArrayList parts = new ArrayList();
             for (Object op : split) {
                 // Empty pieces from leading, trailing or doubled slashes are dropped before any
@@ -39,35 +41,35 @@ public abstract class UrlUtils {
 
             // Drop leading segments that are not part of the API path
             ArrayList cleaned = new ArrayList(parts);
-            while (!cleaned.isEmpty() && IgnoredSegments.getIgnoredSegments().contains(ab2.J0(cleaned))) {
+            while (!cleaned.isEmpty() && IgnoredSegments.getIgnoredSegments().contains(CollectionsKt.first(cleaned))) {
                 cleaned.remove(0);
             }
 
             // A "plst" path is rewritten, for example plst/42 becomes
             // v2/playlist/custom/42/videos.
-            if (Objects2.areEqual(ab2.M0(0, cleaned), "plst")) {
+            if (Objects2.areEqual(CollectionsKt.getOrNull(cleaned, 0), "plst")) {
                 cleaned.set(0, "v2/playlist/custom");
                 cleaned.add("videos");
             }
 
             // Only the cleaned path is kept, so the query, fragment and any explicit port of the
             // resolved URL are dropped.
-            URL cleanUrlV2 = new URL(resolved.getProtocol(), resolved.getHost(), "/".concat(ab2.R0(cleaned, "/", null, null, null, 62)));
+            URL cleanUrlV2 = new URL(resolved.getProtocol(), resolved.getHost(), "/".concat(CollectionsKt.joinToString(cleaned, "/", "", "", -1, "...", null)));
             String cleanedPath = cleanUrlV2.getPath();
             String urlPath = mediaUrl.getPath();
 
             String resultV2;
             // The media URL's path is joined in front unless the rqd.m0 check passes or link
             // contains "pangolin/api/mobile".
-            if (!rqd.m0(cleanedPath, urlPath, false) && (link == null || !kqd.q0(link, "pangolin/api/mobile", false))) {
-                resultV2 = TextConcat.join(kqd.l1(mediaUrl.getPath(), '/'), cleanUrlV2.getPath());
+            if (!StringsKt.startsWith(cleanedPath, urlPath, false) && (link == null || !StringsKt.contains(link, "pangolin/api/mobile", false))) {
+                resultV2 = TextConcat.join(StringsKt.trimEnd(mediaUrl.getPath(), new char[]{'/'}), cleanUrlV2.getPath());
             } else {
                 resultV2 = cleanUrlV2.getPath();
             }
 
             boolean needsSlash = false;
-            if (kqd.u0(link, '/')) {
-                needsSlash = !kqd.u0(resultV2, '/');
+            if (StringsKt.endsWith(link, '/', false)) {
+                needsSlash = !StringsKt.endsWith(resultV2, '/', false);
             }
             String finalPath = needsSlash ? resultV2.concat("/") : resultV2;
 
@@ -85,7 +87,7 @@ public abstract class UrlUtils {
     public static final boolean matchesPattern(String source, String key, String regex) {
         if (source != null && source.length() != 0) {
             Set knownSegments = SegmentRegistry.segments;
-            String resolved = Objects2.resolveUrl(source, key);
+            String resolved = resolveUrl(source, key);
             if (resolved != null) {
                 return Pattern.compile(regex).matcher(resolved).matches();
             }
@@ -100,12 +102,12 @@ public abstract class UrlUtils {
             String path = uri.getPath();
             // A str path shorter than str2's path makes substring throw; that is caught and gives
             // null.
-            List split = kqd.T0(kqd.j1(path.substring(uri2.getPath().length()), '/'), new char[]{'/'}, 6);
+            List split = StringsKt.split(StringsKt.trim(path.substring(uri2.getPath().length()), new char[]{'/'}), new char[]{'/'}, false, 0);
             // Anything other than exactly three pieces yields null.
             if (split.size() != 3) {
                 return null;
             }
-            return ab2.R0((Iterable) ab2.v1(2, split), "/", null, null, null, 62);
+            return CollectionsKt.joinToString((Iterable) ab2.v1(2, split), "/", "", "", -1, "...", null);
         } catch (Exception e) {
             if (e.getMessage() == null) {
                 e.toString();
@@ -128,13 +130,13 @@ public abstract class UrlUtils {
             String path2 = url2.getPath();
 
             String relativePath;
-            if (rqd.m0(path, path2, false)) {
+            if (StringsKt.startsWith(path, path2, false)) {
                 relativePath = url.getPath().substring(url2.getPath().length());
             } else {
                 relativePath = url.getPath().toString();
             }
 
-            Iterable split = (Iterable) kqd.U0(relativePath, new String[]{"/"}, 6);
+            Iterable split = (Iterable) StringsKt.split(relativePath, new String[]{"/"}, false, 0);
             ArrayList arrayList = new ArrayList();
             for (Object op : split) {
                 if (((String) op).length() > 0) {
