@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.R;
@@ -6,7 +8,7 @@ import ru.renritec.app.R;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -49,14 +51,14 @@ public final class SearchViewModel2 extends ViewModel {
     public final CommunicationLogger communicationLogger;
     public final FeedConfig feedConfig;
     public final EventQueue eventChannel;
-    public final MutableState stateFlow;
+    public final MutableStateFlow stateFlow;
     public final ReadOnlyState uiState;
     public final String noResultsText;
     public final SynchronizedLazy voiceResults;
     public final SynchronizedLazy textResults;
     public final SynchronizedLazy historyResults;
-    public final MutableState pendingSuggest;
-    public final MutableState pendingSelection;
+    public final MutableStateFlow pendingSuggest;
+    public final MutableStateFlow pendingSelection;
 
     public SearchViewModel2(SavedStateStore savedState, String query, SearchInputType inputType, FeedCache feedCache,
             AnalyticsProvider analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
@@ -87,8 +89,8 @@ public final class SearchViewModel2 extends ViewModel {
         // Requests to open a channel or video go through this queue as events rather than through
         // the UI state.
         eventChannel = new EventQueue(null, 3);
-        stateFlow = StateFlowFactory.create(new SearchUiState(null, null, null, 254));
-        uiState = StateFlows.asReadOnly(stateFlow);
+        stateFlow = StateFlowKt.MutableStateFlow(new SearchUiState(null, null, null, 254));
+        uiState = FlowKt.asStateFlow(stateFlow);
         noResultsText = resources.getString(R.string.search_not_found);
         // Three lazily built result providers, of kinds 0, 1 and 2. Each is wrapped in its own
         // SynchronizedLazy.
@@ -98,8 +100,8 @@ public final class SearchViewModel2 extends ViewModel {
         textResults = new SynchronizedLazy(textProvider);
         ResultsProvider historyProvider = new ResultsProvider(this, (byte) 2);
         historyResults = new SynchronizedLazy(historyProvider);
-        pendingSuggest = StateFlowFactory.create(null);
-        pendingSelection = StateFlowFactory.create(null);
+        pendingSuggest = StateFlowKt.MutableStateFlow(null);
+        pendingSelection = StateFlowKt.MutableStateFlow(null);
         CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);
         TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         // Initial loading runs on the IO dispatcher inside the view model scope, so it is tied to
@@ -292,7 +294,7 @@ public final class SearchViewModel2 extends ViewModel {
             searchType = "tekstovyi_poisk";
         }
         sender.eventBus.post(new SearchQueryEvent(searchType, joinToString$default));
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         SearchUiState searchUiState2;
         // Same compare-and-set loop as the constructor. The popup fields come from the latest

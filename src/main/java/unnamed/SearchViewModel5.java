@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
@@ -30,7 +32,7 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
     public final Lazy featureFlags2$delegate;
     public final Lazy apiConfig$delegate;
     public final Lazy playerConfig$delegate;
-    public final MutableState2 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final Lazy userSession3$delegate;
 
     public SearchViewModel5(FeedItem feedItem) {
@@ -49,7 +51,7 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
         boolean isAuthListEnabled = ((MediaMetadata2) mediaMetadataLazy.getValue()).getIsAuthListEnabled();
         // Initial state starts with an empty query and InputMode2.KEYBOARD; the last field is
         // fixed here and not re-read later.
-        this.stateFlow = StateFlowFactory.create(new SearchState2(false, "", null, false, true, InputMode2.KEYBOARD, isAuthListEnabled));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new SearchState2(false, "", null, false, true, InputMode2.KEYBOARD, isAuthListEnabled));
     }
 
     @Override
@@ -79,12 +81,12 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
 
     public final void search(String query) {
         try {
-            MutableState2 mutableState2 = this.stateFlow;
+            MutableStateFlow mutableState2 = this.stateFlow;
             // State is updated before the request starts, so the UI shows the new query while
             // results load.
             SearchState2 searchStateA = SearchState2.copy$default((SearchState2) mutableState2.getValue(), true, query, null, false, false, null, 124);
             String stringPlus = null;
-            mutableState2.updateState(null, searchStateA);
+            mutableState2.setValue(searchStateA);
             Integer num = 1;
             // Spaces become '+' and non-ASCII goes out as UTF-8 percent escapes, e.g. "a b" gives
             // "a+b".
@@ -117,7 +119,7 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
     }
 
     public final void clearSearch() {
-        MutableState2 mutableState2 = this.stateFlow;
+        MutableStateFlow mutableState2 = this.stateFlow;
         SearchState2 searchStateA$default = SearchState2.copy$default((SearchState2) mutableState2.getValue(), false, null, null, false, false, null, 119);
         mutableState2.updateState(null, searchStateA$default);
     }

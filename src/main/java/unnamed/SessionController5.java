@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -13,8 +15,8 @@ public final class SessionController5 {
     public JobHandle job;
     public final LaunchScope scope;
     public final ArrayList pending;
-    public final MutableState2 allowedKeys;
-    public final MutableState2 extraKeys;
+    public final MutableStateFlow allowedKeys;
+    public final MutableStateFlow extraKeys;
     public final SignalChannel flow;
     public final SessionSettings settings;
     public final VideoRepository repository;
@@ -30,8 +32,8 @@ public final class SessionController5 {
         this.authState = savedStateUtil;
         this.pending = new ArrayList();
         EmptyKeySet emptySet = EmptyKeySet.INSTANCE;
-        this.allowedKeys = StateFlowFactory.createStateFlow(emptySet);
-        this.extraKeys = StateFlowFactory.createStateFlow(emptySet);
+        this.allowedKeys = StateFlowKt.MutableStateFlow(emptySet);
+        this.extraKeys = StateFlowKt.MutableStateFlow(emptySet);
         this.flow = new SignalChannel(coroutineScope);
         // This cast fails unless the SavedStateUtil passed in is a RuPassAuthorizationManager.
         RuPassAuthorizationManager authState = (RuPassAuthorizationManager) savedStateUtil;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 
 import androidx.compose.foundation.layout.BoxKt;
 
@@ -243,7 +244,7 @@ public abstract class TextUtils2 {
             String path = dra.D(url, baseUrl);
             // Empty or null urls and a null path are false. Otherwise both the feeds/ and
             // marketplace/ checks are tried, and either /promo or /cardgroup rules the path out.
-            if (path != null && (rqd.m0(path, "feeds/", false) || rqd.m0(path, "marketplace/", false)) && !kqd.q0(path, "/promo", false) && !kqd.q0(path, "/cardgroup", false)) {
+            if (path != null && (StringsKt.startsWith(path, "feeds/", false) || StringsKt.startsWith(path, "marketplace/", false)) && !StringsKt.contains(path, "/promo", false) && !StringsKt.contains(path, "/cardgroup", false)) {
                 return true;
             }
             return false;
@@ -704,7 +705,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpCell (TvPincode.kt:59)");
             }
             // A null from kqd.z0 leaves the cell text empty rather than showing a character.
-            Character pinCharacter = kqd.z0(index, pin);
+            Character pinCharacter = StringsKt.getOrNull(pin, index);
             String pinChar;
             if (pinCharacter != null) {
                 pinChar = String.valueOf(pinCharacter.charValue());
