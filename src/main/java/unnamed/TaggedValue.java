@@ -49,30 +49,30 @@ public final class TaggedValue implements EquivalencePolicy, EventListener4, Lon
      */
     public static Protocol parseProtocol(String str) {
         Protocol http10 = Protocol.HTTP_1_0;
-        if (str.equals(Protocol.access$getProtocol$p(http10))) {
+        if (str.equals(http10.toString())) {
             return http10;
         }
         Protocol http11 = Protocol.HTTP_1_1;
-        if (str.equals(Protocol.access$getProtocol$p(http11))) {
+        if (str.equals(http11.toString())) {
             return http11;
         }
         Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
-        if (str.equals(Protocol.access$getProtocol$p(h2PriorKnowledge))) {
+        if (str.equals(h2PriorKnowledge.toString())) {
             return h2PriorKnowledge;
         }
         Protocol http2 = Protocol.HTTP_2;
-        if (str.equals(Protocol.access$getProtocol$p(http2))) {
+        if (str.equals(http2.toString())) {
             return http2;
         }
         Protocol spdy3 = Protocol.SPDY_3;
-        if (str.equals(Protocol.access$getProtocol$p(spdy3))) {
+        if (str.equals(spdy3.toString())) {
             return spdy3;
         }
         Protocol quic = Protocol.QUIC;
-        if (str.equals(Protocol.access$getProtocol$p(quic))) {
+        if (str.equals(quic.toString())) {
             return quic;
         }
-        if (IntParser.startsWith(str, Protocol.access$getProtocol$p(Protocol.HTTP_3), false)) {
+        if (IntParser.startsWith(str, Protocol.HTTP_3.toString(), false)) {
             return Protocol.HTTP_3;
         }
         Preconditions.j("Unexpected protocol: ".concat(str));
