@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.util.Util;
 
 import android.app.PendingIntent;
 import android.app.usage.UsageStatsManager;
@@ -155,7 +156,7 @@ public final class TaggedCallback implements SnapshotListener, ByteSource, Value
     @Override
     public final long convert(long j) {
         SampleTable sampleTable = (SampleTable) this.target;
-        return ylf.j((j * sampleTable.sampleRate) / 1000000L, 0L, sampleTable.sampleCount - 1);
+        return Util.constrainValue((j * sampleTable.sampleRate) / 1000000L, 0L, sampleTable.sampleCount - 1);
     }
 
     @Override

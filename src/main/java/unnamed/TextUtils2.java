@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.layout.LayoutIdKt;
 import kotlin.text.StringsKt;
 
 import androidx.compose.foundation.layout.BoxKt;
@@ -1591,7 +1592,7 @@ public abstract class TextUtils2 {
             vg8 minimumSize = vg8.b;
             if (leadingIcon != null) {
                 composerImpl.startReplaceGroup(-1445181094);
-                Modifier leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
+                Modifier leadingModifier = LayoutIdKt.layoutId(companion, "Leading").then(minimumSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1617,7 +1618,7 @@ public abstract class TextUtils2 {
             }
             if (trailingIcon != null) {
                 composerImpl.startReplaceGroup(-1444892360);
-                Modifier trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
+                Modifier trailingModifier = LayoutIdKt.layoutId(companion, "Trailing").then(minimumSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1671,7 +1672,7 @@ public abstract class TextUtils2 {
             if (prefix != null) {
                 composerImpl.startReplaceGroup(-1443868027);
                 Modifier prefixModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
-                        gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F);
+                        LayoutIdKt.layoutId(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1696,7 +1697,7 @@ public abstract class TextUtils2 {
             if (suffix != null) {
                 composerImpl.startReplaceGroup(-1443497081);
                 Modifier suffixModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
-                        gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F);
+                        LayoutIdKt.layoutId(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1721,7 +1722,7 @@ public abstract class TextUtils2 {
             Modifier labelPadding = PaddingModifiers.padding(companion, startPadding, 0.0F, endPadding, 0.0F);
             if (label != null) {
                 composerImpl.startReplaceGroup(-1442671489);
-                Modifier labelId = gqg.d0(companion, "Label");
+                Modifier labelId = LayoutIdKt.layoutId(companion, "Label");
                 int progressChanged = progressBits != 4 && ((dirty1 & 8) == 0 || !composerImpl.changedInstance(labelProgress)) ? 0 : 1;
                 Object progressLambda = composerImpl.rememberedValue();
                 if (progressChanged != 0 || progressLambda == empty) {
@@ -1758,13 +1759,13 @@ public abstract class TextUtils2 {
             if (placeholder != null) {
                 composerImpl.startReplaceGroup(-1441906533);
                 // dirty >> 6 & 0x70 moves placeholder's slot 3 into slot 1 of its own call.
-                placeholder.invoke(gqg.d0(companion, "Hint").d(textFieldPadding), composerImpl, dirty >> 6 & 0x70);
+                placeholder.invoke(LayoutIdKt.layoutId(companion, "Hint").then(textFieldPadding), composerImpl, dirty >> 6 & 0x70);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1441815238);
                 composerImpl.endReplaceGroup();
             }
-            Modifier textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
+            Modifier textFieldModifier = LayoutIdKt.layoutId(companion, "TextField").then(textFieldPadding);
             MeasurePolicy textFieldPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, true);
             int textFieldKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textFieldLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1786,7 +1787,7 @@ public abstract class TextUtils2 {
             if (supporting != null) {
                 composerImpl.startReplaceGroup(-1441566587);
                 Modifier supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
-                        gqg.d0(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
+                        LayoutIdKt.layoutId(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
                 MeasurePolicy supportingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int supportingKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap supportingLocalMap = composerImpl.getCurrentCompositionLocalMap();

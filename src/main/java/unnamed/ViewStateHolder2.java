@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.util.Util;
 import okhttp3.Protocol;
 
 import android.content.Context;
@@ -581,8 +582,8 @@ public class ViewStateHolder2 {
                         null,
                         3,
                         null,
-                        ylf.i0(freezeTimeMs),
-                        ylf.i0(freezeDurationMs));
+                        Util.usToMs(freezeTimeMs),
+                        Util.usToMs(freezeDurationMs));
         MediaPeriodRef mediaPeriodId = (MediaPeriodRef) target;
         // Throws before any task is created when there is no media period.
         Objects.requireNonNull(mediaPeriodId);
@@ -641,7 +642,7 @@ public class ViewStateHolder2 {
     }
 
     public void dispatchLoadCanceled(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs, int code) {
-        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, ylf.i0(startTimeUs), ylf.i0(endTimeUs));
+        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadEventCodeTask(this, loadInfo, loadData, code));
     }
 
@@ -691,7 +692,7 @@ public class ViewStateHolder2 {
     }
 
     public void dispatchLoadCompleted(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs) {
-        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, ylf.i0(startTimeUs), ylf.i0(endTimeUs));
+        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadEventTask(this, loadInfo, loadData, (byte) 1));
     }
 
@@ -700,7 +701,7 @@ public class ViewStateHolder2 {
         // not affect this pass.
         for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) extra) {
             SourceEventListener listener = entry.listener;
-            ylf.X(entry.handler, new ListenerEventTask(disposable, listener, (byte) 8));
+            Util.postOrRun(entry.handler, new ListenerEventTask(disposable, listener, (byte) 8));
         }
     }
 
@@ -711,7 +712,7 @@ public class ViewStateHolder2 {
 
     public void dispatchEvent(int trackType, androidx.media3.common.b format, int reason, Object data, long timeUs) {
         int dataType = 1;
-        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, ylf.i0(timeUs), -9223372036854775807L);
+        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(timeUs), -9223372036854775807L);
         this.dispatch(new LoadDataTask(this, loadData, (byte) 24));
     }
 
@@ -762,7 +763,7 @@ public class ViewStateHolder2 {
     }
 
     public void dispatchLoadError(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs, IOException error, boolean wasCanceled) {
-        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, ylf.i0(startTimeUs), ylf.i0(endTimeUs));
+        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadErrorTask(this, loadInfo, loadData, error, wasCanceled));
     }
 
@@ -785,7 +786,7 @@ public class ViewStateHolder2 {
     }
 
     public void dispatchLoadStarted(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs) {
-        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, ylf.i0(startTimeUs), ylf.i0(endTimeUs));
+        ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadEventTask(this, loadInfo, loadData, (byte) 0));
     }
 
