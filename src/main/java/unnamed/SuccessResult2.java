@@ -1,12 +1,13 @@
 package unnamed;
+import androidx.work.Data;
 
 public final class SuccessResult2 extends BuilderFactory {
-    public final OutputData outputData;
+    public final Data outputData;
 
     public SuccessResult2() {
         super();
-        // Every instance holds OutputData.EMPTY, so any two instances compare equal.
-        outputData = OutputData.EMPTY;
+        // Every instance holds Data.EMPTY, so any two instances compare equal.
+        outputData = Data.EMPTY;
     }
 
     @Override

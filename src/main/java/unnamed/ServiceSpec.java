@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type its implementations are handed around as; they add only their own fields.
+ */
+public interface ServiceSpec {
+}
