@@ -48,7 +48,7 @@ public final class SessionInfo {
     public final int hashCode() {
         int hashWithString = HashUtils.hashWithString(this.sessionId.hashCode() * 31, 31, this.firstSessionId);
         long j10 = this.eventTimestampUs;
-        return this.firebaseAuthenticationToken.hashCode() + HashUtils.hashWithString((this.dataCollectionStatus.hashCode() + Lerp.combineHash(ComposerErrors.hashCombine(this.sessionIndex, hashWithString, 31), 31, j10)) * 31, 31, this.firebaseInstallationId);
+        return this.firebaseAuthenticationToken.hashCode() + HashUtils.hashWithString((this.dataCollectionStatus.hashCode() + HashUtils.hashWithLong(DataClassHelpers.hashCombine(this.sessionIndex, hashWithString, 31), 31, j10)) * 31, 31, this.firebaseInstallationId);
     }
 
     /**

@@ -600,7 +600,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     }
                     return Unit.INSTANCE;
                 } else {
-                    StateErrors.illegalState(CommonUtils2.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
+                    StateErrors.illegalState(HashUtils.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
                     return null;
                 }
         }

@@ -95,7 +95,7 @@ public final class SubtitleTrackSupplier implements NoArgFunction
                 }
                 // A video or audio group without an attached subtitle plugin is reported as an
                 // error, not as an empty list.
-                MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(SubtitlePlugin.class, " plugin not attached to the player"));
+                MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(SubtitlePlugin.class, " plugin not attached to the player"));
                 return null;
             }
         }

@@ -220,7 +220,7 @@ public final class SwitchedSupplier implements NoArgAction {
 					return obj2;
 				} else {
 					AnalyticsTracker2
-							.reportError(CommonUtils2.concatClassName(PlayerPlugin.class,
+							.reportError(HashUtils.concatClassName(PlayerPlugin.class,
 									" plugin not attached to the player"));
 					return null;
 				}

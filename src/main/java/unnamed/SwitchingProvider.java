@@ -97,7 +97,7 @@ public final class SwitchingProvider implements NoArgAction {
                         playbackLockController = null;
                         // A missing plugin is reported through throwIllegalStateMessage with the
                         // class name, not returned as null.
-                        MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(PlaybackLockController.class, " plugin not attached to the player"));
+                        MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(PlaybackLockController.class, " plugin not attached to the player"));
                     }
                     return playbackLockController;
                 case 5:

@@ -217,7 +217,7 @@ public final class TaskRunner {
             i2 = this.nextTaskId;
             this.nextTaskId = i2 + 1;
         }
-        return new TaskQueue(this, CommonUtils2.concatWithInt(i2, "Q"));
+        return new TaskQueue(this, HashUtils.concatWithInt(i2, "Q"));
     }
 
     public final void launchWorker() {

@@ -100,15 +100,15 @@ public final class VideoQualityTrack implements VideoQuality3, ItemInfo {
         int borderT;
         borderT = Boolean.hashCode(isAuto) * 31;
         int i = 31;
-        borderT = Lerp.hashCombineBoolean(borderT, i, is60Fps);
+        borderT = HashUtils.hashWithBoolean(borderT, i, is60Fps);
         i = 31;
-        borderT = ComposerErrors.hashCombine(bitrate, borderT, i);
+        borderT = DataClassHelpers.hashCombine(bitrate, borderT, i);
         i = 31;
-        borderT = ComposerErrors.hashCombine(widthPixel, borderT, i);
+        borderT = DataClassHelpers.hashCombine(widthPixel, borderT, i);
         i = 31;
-        borderT = ComposerErrors.hashCombine(heightPixel, borderT, i);
+        borderT = DataClassHelpers.hashCombine(heightPixel, borderT, i);
         i = 31;
-        borderT = ComposerErrors.hashCombine(trackIndex, borderT, i);
+        borderT = DataClassHelpers.hashCombine(trackIndex, borderT, i);
         borderT = HashUtils.hashWithString(borderT, i, mediaGroupId);
         // isTrackSelected is added last without another multiply.
         return borderT + Boolean.hashCode(isTrackSelected);

@@ -45,7 +45,7 @@ public final class VideoUxConfig {
     public final int hashCode() {
         // Folds the fields with multiplier 31 in the same order equals checks them, ending with
         // videoReferences.
-        int hashWithList = CommonUtils2.hashWithList(DataClassHelpers.hashCombine(this.stopTimeout, Integer.hashCode(this.startDelay) * 31, 31), 31, this.disabledTechnologies);
+        int hashWithList = HashUtils.hashWithList(DataClassHelpers.hashCombine(this.stopTimeout, Integer.hashCode(this.startDelay) * 31, 31), 31, this.disabledTechnologies);
         long j = this.activeAppTimeout;
         int combineLong = HashUtils.hashWithLong(hashWithList, 31, j);
         long j2 = this.inactiveAppTimeout;
