@@ -122,9 +122,9 @@ public final class TvButtonColors {
         // The text follows declaration order. Each literal holds the separator and the next label,
         // so each value lands between its own label and the following one.
         StringBuilder builder = StringBuilders.start("TvButtonColors(containerColor=", containerText, ", focusedContainerColor=", focusedContainerText, ", leftIconColor=");
-        StringBuilders.appendPair(builder, leftIconText, ", focusedLeftIconColor=", focusedLeftIconText, ", rightIconColor=");
-        StringBuilders.appendPair(builder, rightIconText, ", focusedRightIconColor=", focusedRightIconText, ", textColor=");
-        StringBuilders.appendPair(builder, textText, ", focusedTextColor=", focusedTextText, ", disabledContentColor=");
+        StringBuilders.appendAll(builder, leftIconText, ", focusedLeftIconColor=", focusedLeftIconText, ", rightIconColor=");
+        StringBuilders.appendAll(builder, rightIconText, ", focusedRightIconColor=", focusedRightIconText, ", textColor=");
+        StringBuilders.appendAll(builder, textText, ", focusedTextColor=", focusedTextText, ", disabledContentColor=");
         return StringBuilders.finish(builder, disabledContentText, ")");
     }
 }

@@ -101,12 +101,12 @@ public final class VideoViewData {
                 ", videoViewsAndReleaseDate=");
         FloatHasher.appendFields(this.videoViewsAndReleaseDate, ", isNeedShowEye=", ", authorName=", res,
                 this.isNeedShowEye);
-        StringBuilders.appendStrings(res, this.authorName, ", previewImageUrl=", this.previewImageUrl, ", videoDuration=");
+        StringBuilders.appendAll(res, this.authorName, ", previewImageUrl=", this.previewImageUrl, ", videoDuration=");
         FloatHasher
-                .appendBooleanPart(this.videoDuration, ", isLivestream=", ", isAdult=", res, this.isLivestream);
+                .appendFields(this.videoDuration, ", isLivestream=", ", isAdult=", res, this.isLivestream);
         CodeUtils.appendBooleanFields(", ageRating=", this.ageRating, ", isWatchingNow=",
                 res, this.isAdult);
-        FloatHasher.appendBooleanAndString(res, this.isWatchingNow, ", isAuthorOfficial=",
+        StringBuilders.appendAll(res, this.isWatchingNow, ", isAuthorOfficial=",
                 this.isAuthorOfficial, ", progressState=");
         res.append(progressStateStr);
         res.append(", progress=");
