@@ -114,7 +114,7 @@ public final class SpacedArrangement implements LazyGridLayout, Arrangement {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils.combineWithFlag((Float.hashCode(this.spacingDp) * 31), 31, this.relative);
+        int hash = HashUtils.hashWithBoolean((Float.hashCode(this.spacingDp) * 31), 31, this.relative);
         return this.alignment.hashCode() + hash;
     }
 

@@ -103,7 +103,7 @@ public final class TvButtonColors {
         int marker = ColorValues.MARKER;
         // The fields are folded in declaration order with multiplier 31. disabledContentColor is
         // added last without a multiplier, so reordering the fields changes every hash.
-        int hash = HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(Long.hashCode(this.containerColor) * 31, 31, this.focusedContainerColor), 31, this.leftIconColor), 31, this.focusedLeftIconColor), 31, this.rightIconColor), 31, this.focusedRightIconColor), 31, this.textColor), 31, this.focusedTextColor);
+        int hash = HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(Long.hashCode(this.containerColor) * 31, 31, this.focusedContainerColor), 31, this.leftIconColor), 31, this.focusedLeftIconColor), 31, this.rightIconColor), 31, this.focusedRightIconColor), 31, this.textColor), 31, this.focusedTextColor);
         return Long.hashCode(this.disabledContentColor) + hash;
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -27,7 +28,7 @@ public final class VideoItem implements Serializable {
     private String seasonUrl;
     private Map<String, String> optionsParams;
     private String pepper;
-    private VideoLiveType rtVideoLiveType;
+    private RtVideoLiveType rtVideoLiveType;
     private RtAgeRatingResponse pgRating;
     private Integer trackId;
     private String referer;
@@ -40,7 +41,7 @@ public final class VideoItem implements Serializable {
 
     public VideoItem(String videoHash, String title, String author, Integer authorId, Boolean isOfficial,
             Long hits, String created, Integer duration, String previewUrl, Boolean isClub, Boolean isClassic,
-            Integer product, String seasonUrl, String pepper, VideoLiveType rtVideoLiveType,
+            Integer product, String seasonUrl, String pepper, RtVideoLiveType rtVideoLiveType,
             RtAgeRatingResponse pgRating, Integer trackId, String originType, String thumbnailUrl, String streamType, Boolean isAudio, int flags) {
         // Each set bit in flags drops the matching argument and stores a default instead. For
         // example, flags = 8 | 16 = 24 leaves title and author null and keeps the rest.
@@ -65,8 +66,8 @@ public final class VideoItem implements Serializable {
         this.optionsParams = ConfigKeys.DEFAULT_OPTIONS;
         this.pepper = (flags & 65536) == 0 ? pepper : null;
         // Unlike the other flagged fields, these two fall back to non-null defaults:
-        // VideoLiveType.NONE and trackId 0.
-        this.rtVideoLiveType = (flags & 131072) == 0 ? rtVideoLiveType : VideoLiveType.NONE;
+        // RtVideoLiveType.NONE and trackId 0.
+        this.rtVideoLiveType = (flags & 131072) == 0 ? rtVideoLiveType : RtVideoLiveType.NONE;
         this.pgRating = (flags & 262144) == 0 ? pgRating : null;
         this.trackId = (flags & 524288) == 0 ? trackId : Integer.valueOf(0);
         // referer, fromPush and isDownloadedVideo take fixed starting values no matter what flags
@@ -158,7 +159,7 @@ public final class VideoItem implements Serializable {
         String seasonUrl = this.seasonUrl;
         Map<String, String> optionsParams = this.optionsParams;
         String pepper = this.pepper;
-        VideoLiveType videoLiveType = this.rtVideoLiveType;
+        RtVideoLiveType videoLiveType = this.rtVideoLiveType;
         RtAgeRatingResponse rtAgeRatingResponse = this.pgRating;
         Integer trackId = this.trackId;
         String referer = this.referer;
