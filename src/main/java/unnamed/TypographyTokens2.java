@@ -161,8 +161,7 @@ public final class TypographyTokens2 {
     public final int hashCode() {
         // Folds each style into the result with multiplier 31, starting from promoL times 31.
         // largeNumbers is added last with no multiplier. Keep the field set identical to equals.
-        int result = HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(HashCodes.mix(promoL.hashCode() * 31, 31, promoM),
-                31, headline1), 31, headline2), 31, headline3), 31, paragraphMedium), 31, paragraphRegular), 31, bodyMedium), 31, bodyRegular), 31, captionMedium), 31, captionRegular), 31, legalMedium), 31, legalRegular), 31, subtitles);
+        int result = FloatHasher.hashWith(subtitles, FloatHasher.hashWith(legalRegular, FloatHasher.hashWith(legalMedium, FloatHasher.hashWith(captionRegular, FloatHasher.hashWith(captionMedium, FloatHasher.hashWith(bodyRegular, FloatHasher.hashWith(bodyMedium, FloatHasher.hashWith(paragraphRegular, FloatHasher.hashWith(paragraphMedium, FloatHasher.hashWith(headline3, FloatHasher.hashWith(headline2, FloatHasher.hashWith(headline1, FloatHasher.hashWith(promoM, promoL.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
         return largeNumbers.hashCode() + result;
     }
 

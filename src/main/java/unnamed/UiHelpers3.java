@@ -490,7 +490,7 @@ public abstract class UiHelpers3 {
                 // item one over the cardStorage argument. A single item gets both, and middle
                 // items get neither.
                 StorageAction firstAction = new StorageAction(storage, (byte) 7);
-                renderer.render(ModifierUtils.thenIf(ModifierUtils.thenIf(EmptyModifier.INSTANCE, isFirst, firstAction, composer, 6),
+                renderer.render(ModifierUtils.thenIf(ModifierUtils.thenIf(Modifier.Companion, isFirst, firstAction, composer, 6),
                         index == itemList.size() - 1, new StorageAction(cardStorage, (byte) 8), composer, 0), composer, 0);
                 composer.endReplaceGroup();
                 index = nextIndex;
@@ -571,7 +571,7 @@ public abstract class UiHelpers3 {
             AnimationSpecs2.set(composer, setModifier, materialized);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ImageKt.image(PainterResources_androidKt.painterResource(2131232228, composer, 0), null, fillMaxSize, null, null, 0.0F, null, composer, 440, 120);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier widthModifier = SizeModifiers.width(emptyModifier, 480.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
@@ -849,7 +849,7 @@ public abstract class UiHelpers3 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, materialized);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             // The text label appears only while z is true. Otherwise an empty group with a
             // different key keeps the two branches' group structure apart.
             if (z) {
@@ -1109,7 +1109,7 @@ public abstract class UiHelpers3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
-            Modifier padded = androidx.compose.foundation.layout.b.n(EmptyModifier.INSTANCE, f, f, 0.0F, f, 4);
+            Modifier padded = androidx.compose.foundation.layout.b.n(Modifier.Companion, f, f, 0.0F, f, 4);
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1281,7 +1281,7 @@ public abstract class UiHelpers3 {
             if (z) {
                 composer.startReplaceGroup(-1927536336);
                 Icons2.icon(PainterResources_androidKt.painterResource(2131231289, composer, 0), null,
-                        SizeModifiers.size(EmptyModifier.INSTANCE, 20.0F), ColorPalette3.white, composer, 3512, 0);
+                        SizeModifiers.size(Modifier.Companion, 20.0F), ColorPalette3.white, composer, 3512, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1927306347);
