@@ -313,9 +313,9 @@ public final class TaggedHolder implements StateChangeListener, PreviewContent, 
      */
     public void writeTaggedFloat(long j) {
         long b = TextUnitValues.typeOf(j);
-        writeByte2((byte) (TextUnitTypes.rawEquals(b, 0L) ? 0 : TextUnitTypes.rawEquals(b, 4294967296L) ? 1 : TextUnitTypes.rawEquals(b, 8589934592L) ? 2 : 0));
+        writeByte2((byte) (TextUnitKind.rawEquals(b, 0L) ? 0 : TextUnitKind.rawEquals(b, 4294967296L) ? 1 : TextUnitKind.rawEquals(b, 8589934592L) ? 2 : 0));
         long b2 = TextUnitValues.typeOf(j);
-        if (TextUnitTypes.rawEquals(b2, 0L)) {
+        if (TextUnitKind.rawEquals(b2, 0L)) {
             return;
         }
         writeFloat2(TextUnitValues.valueOf(j));

@@ -113,7 +113,7 @@ public final class TimebarState {
         TimebarState that = (TimebarState) other;
         return Size3.equalsPacked(this.timebarSize, that.timebarSize) &&
                 Float.compare(this.timebarThicknessPx, that.timebarThicknessPx) == 0 &&
-                PackedOffset.equalsPacked(this.positionInRoot, that.positionInRoot) &&
+                PackedOffset.equalsImpl(this.positionInRoot, that.positionInRoot) &&
                 Float.compare(this.maxProgressMs, that.maxProgressMs) == 0 &&
                 this.currentProgressMs == that.currentProgressMs &&
                 this.bufferedProgressMs == that.bufferedProgressMs &&

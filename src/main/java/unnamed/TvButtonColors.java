@@ -57,39 +57,39 @@ public final class TvButtonColors {
                 // Colors are compared with ColorMatch.same, while hashCode hashes the raw longs.
                 // Colors that match must therefore have equal longs to keep the equals and
                 // hashCode contract.
-                if (!ColorMatch.same(this.containerColor, colors.containerColor)) {
+                if (this.containerColor != colors.containerColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedContainerColor, colors.focusedContainerColor)) {
+                if (this.focusedContainerColor != colors.focusedContainerColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.leftIconColor, colors.leftIconColor)) {
+                if (this.leftIconColor != colors.leftIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedLeftIconColor, colors.focusedLeftIconColor)) {
+                if (this.focusedLeftIconColor != colors.focusedLeftIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.rightIconColor, colors.rightIconColor)) {
+                if (this.rightIconColor != colors.rightIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedRightIconColor, colors.focusedRightIconColor)) {
+                if (this.focusedRightIconColor != colors.focusedRightIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.textColor, colors.textColor)) {
+                if (this.textColor != colors.textColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedTextColor, colors.focusedTextColor)) {
+                if (this.focusedTextColor != colors.focusedTextColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.disabledContentColor, colors.disabledContentColor)) {
+                if (this.disabledContentColor != colors.disabledContentColor) {
                     return false;
                 }
             }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import androidx.lifecycle.ViewModelKt;
@@ -48,7 +49,7 @@ public final class UserCommunicationOnboardingViewModel extends ViewModel {
     // Makes sup/sub tags smaller, parses the HTML and cuts the result to the given length.
     public static FormattedText truncateFormattedText(int length, String text) {
         int flags = FormattedText.FLAGS;
-        FormattedText formattedText = HtmlText.fromHtml(StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(text, "<sup>", "<sup><small>", false), "</sup>", "</small></sup>",
+        FormattedText formattedText = HtmlText.fromHtml(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(text, "<sup>", "<sup><small>", false), "</sup>", "</small></sup>",
                 false), "<sub>", "<sub><small>", false), "</sub>", "</small></sub>", false), null, 6);
         // Length is measured after parsing, so tags do not count: "<b>abc</b>" with length 2 gives
         // "ab".

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
@@ -95,7 +96,7 @@ public abstract class ViewUtils {
      * "a\n\nb" gives "a<br>b".
      */
     public static final String convertNewlinesToHtml(String str) {
-        String replaced = StringReplaceUtils.replace(StringReplaceUtils.replace(StringReplaceUtils.replace(str, "\\\n", "<br>", false), "\n\n", "<br>", false), "\n\n<br >\n\n", "<br><br>", false);
+        String replaced = StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "\\\n", "<br>", false), "\n\n", "<br>", false), "\n\n<br >\n\n", "<br><br>", false);
         return replaced;
     }
 
