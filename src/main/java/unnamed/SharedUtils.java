@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.reflect.KClass;
@@ -120,9 +121,9 @@ public abstract class SharedUtils {
      * Null-checks str and wraps it. wrapIdentifier, wrapTitle, wrapLabel, wrapKey, wrapTag and
      * wrapValue do exactly the same.
      */
-    public static final DataKey wrapAsciiName(String str) {
+    public static final Preferences.Key wrapAsciiName(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     public static final NfPair firstPair;
@@ -327,9 +328,9 @@ public abstract class SharedUtils {
         return combinable.then(new LayerTransformElement(f5, f6, f7, 0.0f, f8, origin, shape, (mask & 4096) == 0, shadowColor, shadowColor));
     }
 
-    public static final DataKey wrapIdentifier(String str) {
+    public static final Preferences.Key wrapIdentifier(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     /**
@@ -340,9 +341,9 @@ public abstract class SharedUtils {
         return b > -65;
     }
 
-    public static final DataKey wrapTitle(String str) {
+    public static final Preferences.Key wrapTitle(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     /**
@@ -390,14 +391,14 @@ public abstract class SharedUtils {
         return null;
     }
 
-    public static final DataKey wrapLabel(String str) {
+    public static final Preferences.Key wrapLabel(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
-    public static final DataKey wrapKey(String str) {
+    public static final Preferences.Key wrapKey(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     // Multiplies two pairs of floats packed into the high and low 32 bits of a long.
@@ -922,9 +923,9 @@ public abstract class SharedUtils {
         throw new TimeoutException("Timed out waiting for Task");
     }
 
-    public static final DataKey wrapTag(String str) {
+    public static final Preferences.Key wrapTag(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     // True when the summed vertical movement between consecutive points is smaller than the horizontal one.
@@ -1152,9 +1153,9 @@ public abstract class SharedUtils {
         return new SessionImpl(owner, list, nullable, list2, null, false, false, false, request, null);
     }
 
-    public static final DataKey wrapValue(String str) {
+    public static final Preferences.Key wrapValue(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     public EntryBundle decode(InputBufferHolder input) {

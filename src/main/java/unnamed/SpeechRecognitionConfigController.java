@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.datastore.preferences.core.Preferences;
 import org.koin.core.registry.ScopeRegistry;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -9,7 +10,7 @@ import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRe
 
 public final class SpeechRecognitionConfigController {
 
-    public static final DataKey featureKey = new DataKey("DEBUG_SPEECH_RECOGNITION_FEATURE_CONTROLLER");
+    public static final Preferences.Key featureKey = new Preferences.Key("DEBUG_SPEECH_RECOGNITION_FEATURE_CONTROLLER");
 
     public final SynchronizedLazy lazyConfig;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class ThemeKeys {
     public ThemeKeys() {
@@ -9,6 +10,6 @@ public final class ThemeKeys {
      */
     static
     {
-        new DataKey("THEME_MODE");
+        new Preferences.Key("THEME_MODE");
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Tooltip state is built on first access, not at construction.
@@ -6,7 +7,7 @@ package unnamed;
 public final class TooltipHolder {
 
     public final SynchronizedLazy tooltipState;
-    public static final DataKey tooltipShownFlag = new DataKey("IS_TOOLTIP_SHOWED");
+    public static final Preferences.Key tooltipShownFlag = new Preferences.Key("IS_TOOLTIP_SHOWED");
 
     public TooltipHolder(FontCache parent) {
         DeviceInfoFactory initializer = new DeviceInfoFactory(parent, (byte) 3);
