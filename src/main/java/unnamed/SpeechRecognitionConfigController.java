@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.datastore.preferences.core.Preferences;
 import org.koin.core.registry.ScopeRegistry;
 
@@ -32,7 +33,7 @@ public final class SpeechRecognitionConfigController {
         this.lazyConfig = new SynchronizedLazy(new DispatchingInvoker(configProvider, (byte) 8));
         // State is seeded with the default before the loader coroutine starts, so getConfig
         // returns the default until something replaces it.
-        this.state = LoadStates.wrapNullable(defaultConfig());
+        this.state = StateFlowKt.MutableStateFlow(defaultConfig());
 
         RegistrationCallback callback = new RegistrationCallback((byte) 4);
         ((EventChannel2) lastRunService).register(scope, callback);

@@ -365,8 +365,8 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                     ArrayList bundle212 = new ArrayList();
                     for (NavBackStackEntry backStackEntry : (Iterable<NavBackStackEntry>) sel_1) {
                         backStackEntry.getClass();
-                        int destinationId = backStackEntry.destination.node.id;
-                        String id = backStackEntry.id;
+                        int destinationId = backStackEntry.getDestination().getId();
+                        String id = backStackEntry.getId();
                         NavEntryImpl entryImpl = backStackEntry.impl;
                         Bundle args2 = entryImpl.getArguments();
                         Bundle savedState3 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));

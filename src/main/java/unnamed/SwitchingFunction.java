@@ -734,7 +734,7 @@ public final class SwitchingFunction implements OneArgFunction {
                         CommitTextCommand commit = (CommitTextCommand) command;
                         builder.append(commit.annotatedText.text.length());
                         builder.append(", newCursorPosition=");
-                        cursorPosition = commit.newCursorPosition;
+                        cursorPosition = commit.getNewCursorPosition();
                         description = StringBuilders.appendAndClose(builder, cursorPosition, ')');
                     } else if (!(command instanceof SetComposingTextCommand)) {
                         if (command instanceof ComposingRegionCommand) {

@@ -1,5 +1,4 @@
 package unnamed;
-import androidx.appcompat.view.menu.MenuPopup;
 
 import kotlin.Unit;
 import androidx.compose.ui.unit.LayoutDirection;

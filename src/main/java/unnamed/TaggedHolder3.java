@@ -560,7 +560,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
             return obj;
         }
         // A root scope skips the archetype lookup and the linked-scope search.
-        boolean z = scope.isRoot;
+        boolean z = scope.isRoot();
         obj = attributeResolver.getCachedValue(typedKey, typeOfParameter, scopeKey, request);
         if (obj != null) {
             return obj;
@@ -603,11 +603,11 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
         if (!z) {
             logger.log(level, "|- ? " + key + " look in other scopes");
             for (Scope next : (LinkedHashSet<Scope>) UiHelpers5.collectReachable(scope.linkedScopes)) {
-                logger.log(level, "|- ? " + key + " look in scope '" + next.id + '\'');
+                logger.log(level, "|- ? " + key + " look in scope '" + next.getId() + '\'');
                 ResolveRequest nextRequest;
                 // A non-root linked scope gets a fresh request bound to it, while a root one
                 // reuses the original request.
-                if (!next.isRoot) {
+                if (!next.isRoot()) {
                     nextRequest = new ResolveRequest((Logger2) request.logger, next, (KClass) request.type, (ResolvableKey) request.qualifier, (ParametersHolder) request.parameters);
                     nextRequest.archetype = next.archetype;
                 } else {

@@ -121,7 +121,7 @@ public final class TvButtonColors {
         String disabledContentText = ColorValues.format(this.disabledContentColor);
         // The text follows declaration order. Each literal holds the separator and the next label,
         // so each value lands between its own label and the following one.
-        StringBuilder builder = StringBuilders.start("TvButtonColors(containerColor=", containerText, ", focusedContainerColor=", focusedContainerText, ", leftIconColor=");
+        StringBuilder builder = StringBuilders.appendAll("TvButtonColors(containerColor=", containerText, ", focusedContainerColor=", focusedContainerText, ", leftIconColor=");
         StringBuilders.appendAll(builder, leftIconText, ", focusedLeftIconColor=", focusedLeftIconText, ", rightIconColor=");
         StringBuilders.appendAll(builder, rightIconText, ", focusedRightIconColor=", focusedRightIconText, ", textColor=");
         StringBuilders.appendAll(builder, textText, ", focusedTextColor=", focusedTextText, ", disabledContentColor=");

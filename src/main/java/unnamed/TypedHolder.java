@@ -1,5 +1,4 @@
 package unnamed;
-import com.google.common.base.CharMatcher;
 import okhttp3.internal.connection.RealCall;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.util.TimestampAdjuster;

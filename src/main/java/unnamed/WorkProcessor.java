@@ -155,7 +155,7 @@ public final class WorkProcessor {
                 return false;
             }
             // The stored spec and the token must agree on generation, or nothing is started.
-            if (workSpec.generation != id.generation) {
+            if (workSpec.getGeneration() != id.generation) {
                 this.workTaskExecutor.mainExecutor.execute(new TaggedRunnable(this, id, (byte) 11));
                 return false;
             }
