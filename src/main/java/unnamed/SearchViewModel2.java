@@ -318,9 +318,9 @@ public final class SearchViewModel2 extends ViewModel {
         List segments = userCommunication != null ? userCommunication.segments : null;
         EmptyReadOnlyList emptyList = EmptyReadOnlyList.INSTANCE;
         List list = segments == null ? emptyList : segments;
-        String valueOf = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.campaignId) : null);
-        String valueOf2 = String.valueOf(userCommunication != null ? userCommunication.title : null);
-        List tags = userCommunication != null ? userCommunication.tags : null;
+        String valueOf = String.valueOf(userCommunication != null ? userCommunication.getCampaignId() : null);
+        String valueOf2 = String.valueOf(userCommunication != null ? userCommunication.getTitle() : null);
+        List tags = userCommunication != null ? userCommunication.getTags() : null;
         List list2 = tags == null ? emptyList : tags;
         ((AnalyticsEventLogger2) this.communicationLogger).logButtonClick(list, str, valueOf, SearchPlace.POISK, valueOf2, list2, String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.id) : null), String.valueOf(searchElement != null ? Integer.valueOf(searchElement.id) : null), "", str3, str2, "/search");
     }

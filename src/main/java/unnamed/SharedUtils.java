@@ -627,7 +627,7 @@ public abstract class SharedUtils {
             Object focusedSlot = composerImpl.nextSlot();
             if (focusedSlot == constantSlot) {
                 focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composerImpl.updateSlot(focusedSlot);
+                composerImpl.updateRememberedValue(focusedSlot);
             }
             BooleanState focusedState = (BooleanState) focusedSlot;
             Modifier boxModifier = SizeModifiers.width(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
@@ -662,13 +662,13 @@ public abstract class SharedUtils {
             Object keySlot = composerImpl.nextSlot();
             if (backPressedChanged != 0 || keySlot == constantSlot) {
                 keySlot = new BackKeyHandler(onBackPressed, (byte) 6);
-                composerImpl.updateSlot(keySlot);
+                composerImpl.updateRememberedValue(keySlot);
             }
             Modifier keyModifier = withCallback(paddedModifier, (OneArgFunction) keySlot);
             Object focusCallbackSlot = composerImpl.nextSlot();
             if (focusCallbackSlot == constantSlot) {
                 focusCallbackSlot = new FocusCallback(focusedState, (byte) 3);
-                composerImpl.updateSlot(focusCallbackSlot);
+                composerImpl.updateRememberedValue(focusCallbackSlot);
             }
             Modifier focusModifier = PaddingModifiers.withFocusHandle(FocusChangedModifierKt.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
             // The key handler captures keyNavigationEnabled (bits 13–15, 16384 = 4 << 12) and
@@ -678,7 +678,7 @@ public abstract class SharedUtils {
             Object clickSlot = composerImpl.nextSlot();
             if (clickChanged != 0 || clickSlot == constantSlot) {
                 clickSlot = new ClickEventAction(keyNavigationEnabled, curRoute, itemsFocus);
-                composerImpl.updateSlot(clickSlot);
+                composerImpl.updateRememberedValue(clickSlot);
             }
             Modifier columnModifier = FocusableKt.focusGroup(FocusModifiers.withRequester(KeyInputModifierKt.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
@@ -753,7 +753,7 @@ public abstract class SharedUtils {
                 Object clickAction = composerImpl.nextSlot();
                 if (changed || clickAction == constantSlot) {
                     clickAction = new ItemSelectAction(onItemClick, navMenuItem, (byte) 0);
-                    composerImpl.updateSlot(clickAction);
+                    composerImpl.updateRememberedValue(clickAction);
                 }
                 // The change flags are repacked for the callee. Bits 19–21 (onBackPressed) move to
                 // 13–15, bits 25–27 (onMenuItemSelect) move to 16–18, and 0xc00 is a fixed flag.
@@ -807,7 +807,7 @@ public abstract class SharedUtils {
                     Object paidAction = composerImpl.nextSlot();
                     if (changed || paidAction == constantSlot) {
                         paidAction = new ItemSelectAction(onItemClick, paidItem, (byte) 1);
-                        composerImpl.updateSlot(paidAction);
+                        composerImpl.updateRememberedValue(paidAction);
                     }
                     DelayHelper.paidItem(paidModifier, paidItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) paidAction, composerImpl, dirty >> 6 & 0xe000 | 0xc06 | dirty >> 9 & 0x70000);
                     composerImpl.endReplaceGroup();
@@ -840,7 +840,7 @@ public abstract class SharedUtils {
                 Object profileAction = composerImpl.nextSlot();
                 if (changed || profileAction == constantSlot) {
                     profileAction = new ItemSelectAction(onItemClick, profileItem, (byte) 2);
-                    composerImpl.updateSlot(profileAction);
+                    composerImpl.updateRememberedValue(profileAction);
                 }
                 // dirty & 0x1c00 passes profileActive's bits through unchanged and backPressedBits
                 // keeps onBackPressed at 19–21. dirty >> 6 moves enabledProvider from 22–24 to

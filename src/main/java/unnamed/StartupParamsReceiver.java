@@ -24,11 +24,11 @@ public final class StartupParamsReceiver implements StartupParamsCallback {
         // The device id is cleared first, so a failed request never keeps an earlier value.
         reporter.deviceId = null;
         // A null result or missing field becomes an empty hash or empty map.
-        String deviceIdHash = result != null ? result.deviceIdHash : null;
+        String deviceIdHash = result != null ? result.getDeviceIdHash() : null;
         if (deviceIdHash == null) {
             deviceIdHash = "";
         }
-        Map<String, StartupParamsItem> map = result != null ? result.parameters : null;
+        Map<String, StartupParamsItem> map = result != null ? (Map) result.getParameters() : null;
         Map parameters = map == null ? ConfigKeys.EMPTY_MAP : map;
         Strings.trimIndent("\n                reason=" + reason + "\n                deviceIdHash=" + deviceIdHash + "\n                parameters=" + parameters + "\n            ");
     }

@@ -672,7 +672,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
      */
     @Override
     public void onResponse(ContinuationHandle call, HttpResponse response) {
-        if (!((RealCall) call).canceled) {
+        if (!((RealCall) call).isCanceled()) {
             ((CancellableContinuation) second).resumeWith(response);
         }
     }
