@@ -635,7 +635,7 @@ public abstract class SharedUtils {
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
@@ -765,7 +765,7 @@ public abstract class SharedUtils {
             int bottomHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef bottomLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {

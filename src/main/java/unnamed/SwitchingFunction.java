@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
 import kotlin.text.MatchResult;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
@@ -753,7 +754,7 @@ public final class SwitchingFunction implements OneArgFunction {
                             // Unknown command types are logged by simple name, or by a placeholder
                             // for anonymous classes.
                             Class commandClass = command.getClass();
-                            String name = ClassNameResolver.INSTANCE.resolve(commandClass).simpleName();
+                            String name = Reflection.getOrCreateKotlinClass(commandClass).getSimpleName();
                             description = "Unknown EditCommand: ".concat(name == null ? "{anonymous EditCommand}" : name);
                         }
                     } else {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
@@ -1254,7 +1255,7 @@ public abstract class TvUiUtils {
             }
             ExtrasBundle extras = ViewModelExtensions.defaultExtras(owner);
             Scope scope = ScopeProviders.current(composerState);
-            ViewModelBase viewModel = ResultFactory.resolveViewModel(ClassNameResolver.instance.resolve(ViewModelRef.class),
+            ViewModelBase viewModel = ResultFactory.resolveViewModel(Reflection.getOrCreateKotlinClass(ViewModelRef.class),
                     owner.getViewModelStore(), extras, scope, noArgAction);
             composerState.endReplaceGroup();
             // The resolved view model is cast to ViewModelRef. The class passed to

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
 import okhttp3.internal.connection.RealCall;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.util.TimestampAdjuster;
@@ -964,7 +965,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(arguments);
         Class argumentsClass = arguments.getClass();
-        TypeErrors.failWithType(ReflectionFactory.INSTANCE.getKotlinClass(argumentsClass), builder);
+        TypeErrors.failWithType(Reflection.getOrCreateKotlinClass(argumentsClass), builder);
         return 0;
     }
 
@@ -1260,7 +1261,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(arguments);
         Class argumentsClass = arguments.getClass();
-        TypeErrors.failWithType(ReflectionFactory.INSTANCE.getKotlinClass(argumentsClass), builder);
+        TypeErrors.failWithType(Reflection.getOrCreateKotlinClass(argumentsClass), builder);
         return null;
     }
 

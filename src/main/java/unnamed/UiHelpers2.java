@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
 import kotlin.collections.IndexingIterator;
 import android.graphics.drawable.Animatable2;
 
@@ -624,7 +625,7 @@ public abstract class UiHelpers2 {
       String qualifier = settings.qualifier;
       KoinAppHolder application = KoinGlobal.application;
       if (application != null) {
-         FavoritePlaylistApi api = (FavoritePlaylistApi) ((ApiFactory) ((KoinScope) application.koin.rootScope).get(ClassNameResolver.factory.kotlinClass(ApiFactory.class), null, null)).builder(qualifier, loader).build(FavoritePlaylistApi.class);
+         FavoritePlaylistApi api = (FavoritePlaylistApi) ((ApiFactory) ((KoinScope) application.koin.rootScope).get(Reflection.getOrCreateKotlinClass(ApiFactory.class), null, null)).builder(qualifier, loader).build(FavoritePlaylistApi.class);
          return new ApiHolder(api);
       }
 
