@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
+import kotlin.ranges.IntRange;
 import io.reactivex.disposables.Disposable;
 import androidx.compose.material3.SheetState;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,5 @@
 package unnamed;
+import okhttp3.internal.Util;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +29,7 @@ public final class TaskRunner {
     static {
         Logger log = Logger.getLogger(TaskRunner.class.getName());
         logger = log;
-        String concat = StringBuilders.concatWithSuffix(new StringBuilder(), Util.name, " TaskRunner");
+        String concat = StringBuilders.concatWithSuffix(new StringBuilder(), Util.okHttpName, " TaskRunner");
         shared = new TaskRunner(new ProxyHolder(new NamedThreadFactory2(concat, true)));
     }
 
@@ -49,7 +50,7 @@ public final class TaskRunner {
      * true the queue is put back as ready but no worker is launched.
      */
     public final void finishTask(NamedMetric namedMetric, long j2, boolean z) {
-        TimeZone timeZone = Util.emptyZone;
+        TimeZone timeZone = Util.UTC;
         TaskQueue taskQueue = namedMetric.listener;
         taskQueue.getClass();
         ArrayList arrayList = this.readyQueues;
@@ -82,7 +83,7 @@ public final class TaskRunner {
      */
     public final NamedMetric nextTask() {
         boolean z;
-        TimeZone timeZone = Util.emptyZone;
+        TimeZone timeZone = Util.UTC;
         ArrayList arrayList = this.readyQueues;
         while (true) {
             if (arrayList.isEmpty()) {
@@ -113,7 +114,7 @@ public final class TaskRunner {
             }
             ArrayList arrayList2 = this.runningQueues;
             if (namedMetric != null) {
-                TimeZone timeZone2 = Util.emptyZone;
+                TimeZone timeZone2 = Util.UTC;
                 // -1 marks the task as no longer scheduled.
                 namedMetric.lastTime = -1L;
                 TaskQueue taskQueue = namedMetric.listener;
@@ -140,7 +141,7 @@ public final class TaskRunner {
             this.waiting = true;
             this.nextWakeTime = nanoTime + j2;
             try {
-                TimeZone timeZone3 = Util.emptyZone;
+                TimeZone timeZone3 = Util.UTC;
                 if (j2 > 0) {
                     // wait takes milliseconds plus extra nanoseconds. 2_500_000 ns becomes wait(2,
                     // 500000).
@@ -153,7 +154,7 @@ public final class TaskRunner {
             } catch (InterruptedException unused) {
                 // On interrupt, every running and ready queue is cancelled and ready queues left
                 // empty are dropped. The outer loop then scans again.
-                TimeZone timeZone4 = Util.emptyZone;
+                TimeZone timeZone4 = Util.UTC;
                 int size = arrayList2.size() - 1;
                 if (size >= 0) {
                     while (true) {
@@ -191,7 +192,7 @@ public final class TaskRunner {
      */
     public final void updateQueue(TaskQueue taskQueue) {
         taskQueue.getClass();
-        TimeZone timeZone = Util.emptyZone;
+        TimeZone timeZone = Util.UTC;
         if (taskQueue.activeTask == null) {
             boolean isEmpty = taskQueue.futureTasks.isEmpty();
             ArrayList arrayList = this.readyQueues;
@@ -221,7 +222,7 @@ public final class TaskRunner {
     }
 
     public final void launchWorker() {
-        TimeZone timeZone = Util.emptyZone;
+        TimeZone timeZone = Util.UTC;
         int i2 = this.executeCount;
         // The launch is skipped once executeCount is above maxExecuteCount.
         if (i2 > this.maxExecuteCount) {
