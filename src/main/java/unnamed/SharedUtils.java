@@ -379,11 +379,11 @@ public abstract class SharedUtils {
         scope3.getClass();
         ModelFactory factory = new ModelFactory(modelClass, scope3, initializer);
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        modelClass.qualifiedName();
+        modelClass.getQualifiedName();
         // The key is the fixed prefix plus the qualified class name, so repeated calls with the
         // same class and store use the same key. Changing the prefix would look up under a
         // different key. Local and anonymous classes have no qualified name and are rejected.
-        String name = modelClass.qualifiedName();
+        String name = modelClass.getQualifiedName();
         if (name != null) {
             return provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
         }

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.LayoutIdKt;
 import kotlin.text.StringsKt;
 
@@ -637,7 +640,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
             }
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
@@ -826,7 +829,7 @@ public abstract class TextUtils2 {
             }
             State selectedState = (State) remembered;
 
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -857,7 +860,7 @@ public abstract class TextUtils2 {
                 composerImpl.startReplaceGroup(-1732745621);
                 for (String option : (Iterable<String>) data) {
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-                    cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
+                    MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier.Companion companion = Modifier.Companion;
@@ -944,7 +947,7 @@ public abstract class TextUtils2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier cardModifier = PaddingModifiers.padding(companion, 12.0F);
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
@@ -971,7 +974,7 @@ public abstract class TextUtils2 {
 
             Modifier rowModifier = PaddingModifiers.padding(companion, 0.0F, 8.0F, 0.0F, 0.0F);
             Alignment.Vertical topAlignment = Alignment.Companion.getTop();
-            cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), topAlignment, composerImpl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -1388,8 +1391,8 @@ public abstract class TextUtils2 {
 
             Modifier fillMaxSizeElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
-            lh0 topArrangement = qh0.b;
-            cc2 measurePolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(topArrangement, centerAlignment, composerImpl, 48);
             int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSizeElement);
@@ -1418,7 +1421,7 @@ public abstract class TextUtils2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
-            cc2 contentPolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(topArrangement, centerAlignment, composerImpl, 48);
             int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidthModifier);
@@ -1848,7 +1851,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
             }
             Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
