@@ -1,32 +1,33 @@
 package unnamed;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 import androidx.compose.material3.tokens.ShapeTokens;
 
 public final class ShapeScheme {
     public ShapeScheme() {
-        this.extraSmall = ShapeTokens.EXTRA_SMALL;
-        this.small = ShapeTokens.SMALL;
-        this.medium = ShapeTokens.MEDIUM;
-        this.large = ShapeTokens.LARGE;
-        this.extraLarge = ShapeTokens.EXTRA_LARGE;
-        this.largeIncreased = ShapeTokens.LARGE_INCREASED;
-        this.extraLargeIncreased = ShapeTokens.EXTRA_LARGE_INCREASED;
-        this.extraExtraLarge = ShapeTokens.EXTRA_EXTRA_LARGE;
+        this.extraSmall = ShapeTokens.INSTANCE.getCornerExtraSmall();
+        this.small = ShapeTokens.INSTANCE.getCornerSmall();
+        this.medium = ShapeTokens.INSTANCE.getCornerMedium();
+        this.large = ShapeTokens.INSTANCE.getCornerLarge();
+        this.extraLarge = ShapeTokens.INSTANCE.getCornerExtraLarge();
+        this.largeIncreased = ShapeTokens.INSTANCE.getCornerLargeIncreased();
+        this.extraLargeIncreased = ShapeTokens.INSTANCE.getCornerExtraLargeIncreased();
+        this.extraExtraLarge = ShapeTokens.INSTANCE.getCornerExtraExtraLarge();
     }
 
-    public final ShapeStyle extraSmall;
-    public final ShapeStyle small;
+    public final CornerBasedShape extraSmall;
+    public final CornerBasedShape small;
 
-    public final ShapeStyle medium;
-    public final ShapeStyle large;
+    public final CornerBasedShape medium;
+    public final CornerBasedShape large;
 
-    public final ShapeStyle extraLarge;
+    public final CornerBasedShape extraLarge;
 
-    public final ShapeStyle largeIncreased;
+    public final CornerBasedShape largeIncreased;
 
-    public final ShapeStyle extraLargeIncreased;
+    public final CornerBasedShape extraLargeIncreased;
 
-    public final ShapeStyle extraExtraLarge;
+    public final CornerBasedShape extraExtraLarge;
 
     public final boolean equals(Object o) {
         if (this == o) return true;

@@ -1,23 +1,24 @@
 package unnamed;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 import androidx.compose.material3.tokens.ShapeTokens;
 
 public final class Shapes {
-   public final ShapeValue extraSmall;
-   public final ShapeValue small;
-   public final ShapeValue medium;
-   public final ShapeValue large;
-   public final ShapeValue extraLarge;
+   public final CornerBasedShape extraSmall;
+   public final CornerBasedShape small;
+   public final CornerBasedShape medium;
+   public final CornerBasedShape large;
+   public final CornerBasedShape extraLarge;
 
    /**
     * Every instance takes the same ShapeTokens defaults, so all instances are equal.
     */
    public Shapes() {
-      ShapeValue extraSmall = ShapeTokens.extraSmall;
-      ShapeValue small = ShapeTokens.small;
-      ShapeValue medium = ShapeTokens.medium;
-      ShapeValue large = ShapeTokens.large;
-      ShapeValue extraLarge = ShapeTokens.extraLarge;
+      CornerBasedShape extraSmall = ShapeTokens.INSTANCE.getCornerExtraSmall();
+      CornerBasedShape small = ShapeTokens.INSTANCE.getCornerSmall();
+      CornerBasedShape medium = ShapeTokens.INSTANCE.getCornerMedium();
+      CornerBasedShape large = ShapeTokens.INSTANCE.getCornerLarge();
+      CornerBasedShape extraLarge = ShapeTokens.INSTANCE.getCornerExtraLarge();
       this.extraSmall = extraSmall;
       this.small = small;
       this.medium = medium;
