@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 import androidx.compose.runtime.MutableState;
 
@@ -25,10 +27,10 @@ public final class StateHolderController extends ViewModel {
         // ControllerState. Only enabled and the two drawn values are replaced.
         ControllerState currentState = currentState();
         // Two values picked at random from 4..9
-        Collection collection = (Collection) ArrayUtils.W(new Integer[]{4, 5, 6, 7, 8, 9});
-        AbstractRandom abstractRandom = Randoms.DEFAULT;
-        int intValue = ((Number) CollectionUtils.f1(collection)).intValue();
-        int intValue2 = ((Number) CollectionUtils.f1(collection)).intValue();
+        Collection collection = (Collection) ArrayUtils.toList(new Integer[]{4, 5, 6, 7, 8, 9});
+        Random abstractRandom = Random.Default;
+        int intValue = ((Number) CollectionsKt.random(collection, abstractRandom)).intValue();
+        int intValue2 = ((Number) CollectionsKt.random(collection, abstractRandom)).intValue();
         wrapNullable.o(null, ControllerState.copy(currentState, z, new EventParam(intValue, intValue2), null, false, 12));
     }
 
