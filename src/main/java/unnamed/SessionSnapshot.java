@@ -111,7 +111,7 @@ public final class SessionSnapshot {
             for (int index = 0; index < customLayoutBundles.size(); index++) {
                Bundle buttonBundle = (Bundle)customLayoutBundles.get(index);
                buttonBundle.getClass();
-               builder.add(CommandButton.h(sequenceNumber, buttonBundle));
+               builder.add(CommandButton.fromBundle(buttonBundle, sequenceNumber));
             }
 
             customLayout = builder.build();
@@ -130,7 +130,7 @@ public final class SessionSnapshot {
             for (int index = 0; index < preferenceBundles.size(); index++) {
                Bundle buttonBundle = (Bundle)preferenceBundles.get(index);
                buttonBundle.getClass();
-               builder.add(CommandButton.h(sequenceNumber, buttonBundle));
+               builder.add(CommandButton.fromBundle(buttonBundle, sequenceNumber));
             }
 
             mediaButtonPreferences = builder.build();
@@ -150,7 +150,7 @@ public final class SessionSnapshot {
             while (index < commandButtonBundles.size()) {
                Bundle buttonBundle = (Bundle)commandButtonBundles.get(index);
                buttonBundle.getClass();
-               builder.add(CommandButton.h(sequenceNumber, buttonBundle));
+               builder.add(CommandButton.fromBundle(buttonBundle, sequenceNumber));
                index++;
             }
 
@@ -237,7 +237,7 @@ public final class SessionSnapshot {
          Iterator iterator = buttons.iterator();
 
          while (iterator.hasNext()) {
-            list.add(((CommandButton)iterator.next()).n(interfaceVersion));
+            list.add(((CommandButton)iterator.next()).toBundle());
          }
 
          key = KEY_CUSTOM_LAYOUT;
@@ -252,7 +252,7 @@ public final class SessionSnapshot {
             Iterator iterator = buttons.iterator();
 
             while (iterator.hasNext()) {
-               list.add(((CommandButton)iterator.next()).n(interfaceVersion));
+               list.add(((CommandButton)iterator.next()).toBundle());
             }
 
             bundle.putParcelableArrayList(KEY_MEDIA_BUTTON_PREFERENCES, list);
@@ -262,7 +262,7 @@ public final class SessionSnapshot {
             ArrayList list = new ArrayList(legacyButtons.count);
             ReadOnlyListIterator listIterator = legacyButtons.listIterator(0);
             while (listIterator.hasNext()) {
-               list.add(((CommandButton)listIterator.next()).n(interfaceVersion));
+               list.add(((CommandButton)listIterator.next()).toBundle());
             }
 
             key = KEY_CUSTOM_LAYOUT;
@@ -278,7 +278,7 @@ public final class SessionSnapshot {
          Iterator iterator = buttons.iterator();
 
          while (iterator.hasNext()) {
-            list.add(((CommandButton)iterator.next()).n(interfaceVersion));
+            list.add(((CommandButton)iterator.next()).toBundle());
          }
 
          bundle.putParcelableArrayList(KEY_COMMAND_BUTTONS, list);

@@ -125,17 +125,17 @@ public final class StateMachineLambda implements OneArgFunction {
                 event.getClass();
                 Unit result = Unit.INSTANCE;
                 if (event instanceof EventA) {
-                    FocusRequester.a((FocusRequester) this.stateC);
+                    ((FocusRequester) this.stateC).requestFocus();
                 } else if (event instanceof EventB) {
-                    FocusRequester.a((FocusRequester) this.stateE);
+                    ((FocusRequester) this.stateE).requestFocus();
                 } else if (event instanceof NamedValue) {
-                    FocusRequester.a((FocusRequester) this.stateF);
+                    ((FocusRequester) this.stateF).requestFocus();
                 } else if (event instanceof LegalNotice) {
-                    FocusRequester.a((FocusRequester) this.stateG);
+                    ((FocusRequester) this.stateG).requestFocus();
                 } else if (event instanceof EventE) {
-                    FocusRequester.a((FocusRequester) this.stateB);
+                    ((FocusRequester) this.stateB).requestFocus();
                 } else if (event instanceof EventBb) {
-                    FocusRequester.a((FocusRequester) this.stateD);
+                    ((FocusRequester) this.stateD).requestFocus();
                 } else {
                     ExceptionThrower.throwNoWhenBranchMatched();
                     result = null;
