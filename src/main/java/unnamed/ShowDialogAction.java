@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -29,7 +30,7 @@ public final class ShowDialogAction implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int $dirty = ComposeHelper.mergeFlags(this.flags | 1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MiscHelpers.TvLinkText(
             this.context, this.tag, this.enabled,
             this.state, this.duration, this.onAction,

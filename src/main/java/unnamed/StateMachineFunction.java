@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.animation.core.SuspendAnimationKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -200,7 +201,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 // Rebases the clock on the first frame (lastTimeMs still Long.MIN_VALUE) or when
                 // the animation scale changed. Every entry is flagged to restart from the new
                 // base.
-                if (((ToolingOverrideHandler) this.payloadD).lastTimeMs == Long.MIN_VALUE || ((FloatRef) this.payloadE).element != ComposeHelper.animationScale(((CoroutineScope) this.payloadB).getCoroutineContext())) {
+                if (((ToolingOverrideHandler) this.payloadD).lastTimeMs == Long.MIN_VALUE || ((FloatRef) this.payloadE).element != SuspendAnimationKt.getDurationScale(((CoroutineScope) this.payloadB).getCoroutineContext())) {
                     ((ToolingOverrideHandler) this.payloadD).lastTimeMs = timeNanos;
                     EntryList $this$forEach$iv = ((ToolingOverrideHandler) this.payloadD).animations;
                     Object[] elements$iv = $this$forEach$iv.elements;
@@ -210,7 +211,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         index$iv++;
                         ((AnimatedEntry) elements$iv[index$iv - 1]).needsReset = true;
                     }
-                    ((FloatRef) this.payloadE).element = ComposeHelper.animationScale(((CoroutineScope) this.payloadB).getCoroutineContext());
+                    ((FloatRef) this.payloadE).element = SuspendAnimationKt.getDurationScale(((CoroutineScope) this.payloadB).getCoroutineContext());
                 }
                 // A scale of zero jumps every animation straight to its end value and skips the
                 // division below.

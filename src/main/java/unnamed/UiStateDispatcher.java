@@ -111,7 +111,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     composeHost.setVisibility(4);
                     composeHost.setAlpha(0.0F);
                     ComposeLambda5 lambda = new ComposeLambda5(state, receiver, (byte) 11);
-                    ComposeHelper.setContent(composeHost, new ComposableLambdaImpl(-1075438512, true, lambda));
+                    composeHost.setContent(new ComposableLambdaImpl(-1075438512, true, lambda));
                     composeHost.setVisibility(0);
                     composeHost.animate().alpha(1.0F).setDuration(250L).start();
                 }
@@ -367,7 +367,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 receiver.getBinding4().composeView.setVisibility(!loading && emptyQuery ? 0 : 8);
                 ComposeView composeView = receiver.getBinding4().composeView;
                 ComposeLambda5 lambda = new ComposeLambda5(results, receiver, (byte) 17);
-                ComposeHelper.setContent(composeView, new ComposableLambdaImpl(914934488, true, lambda));
+                composeView.setContent(new ComposableLambdaImpl(914934488, true, lambda));
                 if (focusFlag != 0) {
                     receiver.focusFirstResult(true);
                 }
