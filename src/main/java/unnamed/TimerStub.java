@@ -43,6 +43,6 @@ public final class TimerStub implements TimerModel {
         sb.append(", formattedTillDate=");
         sb.append(this.formattedTillDate);
         sb.append(", backgroundImage=");
-        return ToStringHelpers.finish(sb, this.backgroundImage, ")");
+        return ToStringHelper.finish(sb, this.backgroundImage, ")");
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ public final class ValueStore {
 
     public ValueStore(ExtrasHolder extrasHolder) {
         // Starts from a mutable map of the holder's data.
-        this.values = CollectionHelpers.toMutableMap(extrasHolder.data);
+        this.values = MapsKt.toMutableMap(extrasHolder.data);
     }
 
     /**

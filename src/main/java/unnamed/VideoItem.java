@@ -178,7 +178,7 @@ public final class VideoItem implements Serializable {
         sb.append(",author = ");
         // The next statement appends hits with no label of its own, so this call has to leave sb
         // ending with the ",hits = " label.
-        HashUtils.appendWithLabels(isOfficial, author, ",is_official = ", ",hits = ", sb);
+        StringBuilders.appendAll(sb, author, ",is_official = ", isOfficial, ",hits = ");
         return sb.append(hits).append(",created = ").append(created).append(",duration = ").append(duration)
                 .append(",preview_url = ").append(previewUrl).append(",is_club = ").append(isClub)
                 .append(",is_classic = ").append(isClassic).append(",product = ").append(product)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key type of a ValueStore's map; the store only puts and removes under it.
+ */
+public interface ExtraKey {
+}
