@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +15,7 @@ public final class ValueStore {
 
     public ValueStore(ExtrasHolder extrasHolder) {
         // Starts from a mutable map of the holder's data.
-        this.values = MapsKt.toMutableMap(extrasHolder.data);
+        this.values = new LinkedHashMap(extrasHolder.data);
     }
 
     /**

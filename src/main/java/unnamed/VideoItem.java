@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.MapsKt;
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType;
 
 import java.io.Serializable;
@@ -63,7 +64,7 @@ public final class VideoItem implements Serializable {
         this.seasonUrl = (flags & 16384) == 0 ? seasonUrl : null;
         // optionsParams always starts as the shared ConfigKeys.DEFAULT_OPTIONS, never from an
         // argument. hashCode dereferences it without a null check, so it must stay non-null.
-        this.optionsParams = ConfigKeys.DEFAULT_OPTIONS;
+        this.optionsParams = MapsKt.emptyMap();
         this.pepper = (flags & 65536) == 0 ? pepper : null;
         // Unlike the other flagged fields, these two fall back to non-null defaults:
         // RtVideoLiveType.NONE and trackId 0.
