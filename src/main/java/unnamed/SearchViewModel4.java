@@ -1,9 +1,11 @@
 package unnamed;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.collections.EmptyList;
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 import kotlin.ResultKt;
 import androidx.lifecycle.ViewModel;
@@ -14,7 +16,7 @@ public final class SearchViewModel4 extends ViewModel {
     public final SearchStore store;
     public ErrorLoggingHandler loadJob;
 
-    public final MutableState uiState = LoadStates.wrapNullable(
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(
             new SearchUiState(
                     new SearchRequest(
                             false,
@@ -54,13 +56,13 @@ public final class SearchViewModel4 extends ViewModel {
     }
 
     public final void loadItems(List list, boolean resetSort) {
-        ActiveJob activeJob = loadJob;
+        Job activeJob = loadJob;
         if (activeJob != null) {
             activeJob.cancel(null);
         }
         if (resetSort) {
             Object invoke;
-            MutableState mutableStateA;
+            MutableStateFlow mutableStateA;
             do {
                 mutableStateA = uiState;
                 invoke = mutableStateA.getValue();

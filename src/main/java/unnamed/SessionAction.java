@@ -1,13 +1,15 @@
 package unnamed;
+import androidx.media3.session.MediaSession;
+import androidx.media3.common.MediaItem;
 
 /**
  * One object serves both as a listener event and as a session command for a single item.
  */
 public final class SessionAction implements CommandHandler, Action2 {
     public final byte kind;
-    public final d58 value;
+    public final MediaItem value;
 
-    public SessionAction(d58 item, byte kind) {
+    public SessionAction(MediaItem item, byte kind) {
         this.kind = kind;
         this.value = item;
     }
@@ -20,9 +22,9 @@ public final class SessionAction implements CommandHandler, Action2 {
     }
 
     @Override // unnamed.CommandHandler
-    public Object dispatch(androidx.media3.session.c t, m78 controller, int i) {
+    public Object dispatch(androidx.media3.session.c t, MediaSession.ControllerInfo controller, int i) {
         byte b = this.kind;
-        d58 item = this.value;
+        MediaItem item = this.value;
         // Every kind wraps the item in a one-element immutable list and makes the same call, so
         // kind does not change the result.
         switch (b) {

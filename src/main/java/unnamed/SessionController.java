@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicReference;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -6,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class SessionController {
     public final Repository repository;
-    public final CoroutineContextHolder dispatcher;
+    public final CoroutineContext dispatcher;
     public final SynchronizedLazy store$delegate;
     public final CoroutineScope scope;
     public final AtomicReference state;
 
-    public SessionController(Repository repository, CoroutineContextHolder dispatcher, CoroutineContextHolder initDispatcher) {
+    public SessionController(Repository repository, CoroutineContext dispatcher, CoroutineContext initDispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
         this.store$delegate = new SynchronizedLazy(new PreferencesInitializer((byte) 24));

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.lifecycle.LifecycleObserver;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
 
 public abstract class StateHolder4 {
@@ -15,9 +17,9 @@ public abstract class StateHolder4 {
 
     public ScreenState2 getCurrentStateFlow() {
         // The flow starts at the current lifecycle state. Each call registers another observer.
-        MutableState on = LoadStates.wrapNullable(getCurrentState());
+        MutableStateFlow on = StateFlowKt.MutableStateFlow(getCurrentState());
         addObserver(new StateFlowObserver(on, (byte) 0));
-        return ResultKt.asReadOnly(on);
+        return FlowKt.asStateFlow(on);
     }
 
     public final ScopeReference getInternalScopeRef() {

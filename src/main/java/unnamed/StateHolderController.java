@@ -1,8 +1,9 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Collection;
 import androidx.lifecycle.ViewModel;
@@ -13,7 +14,7 @@ public final class StateHolderController extends ViewModel {
     public final boolean enabled;
     public final ControllerOptions options;
     public final VisibilityOwner state;
-    public final MutableState visibility;
+    public final MutableStateFlow visibility;
 
     public StateHolderController(boolean z, VisibilityOwner visibilityOwner, ControllerConfig controllerConfig, AuthHolder authHolder, ControllerOptions controllerOptions) {
         this.enabled = z;
@@ -21,7 +22,7 @@ public final class StateHolderController extends ViewModel {
         this.config = controllerConfig;
         this.auth = authHolder;
         this.options = controllerOptions;
-        MutableState wrapNullable = LoadStates.wrapNullable(new ControllerState());
+        MutableStateFlow wrapNullable = StateFlowKt.MutableStateFlow(new ControllerState());
         this.visibility = wrapNullable;
         // This is read right after the initial state is set, so the copy starts from a default
         // ControllerState. Only enabled and the two drawn values are replaced.
@@ -31,7 +32,7 @@ public final class StateHolderController extends ViewModel {
         Random abstractRandom = Random.Default;
         int intValue = ((Number) CollectionsKt.random(collection, abstractRandom)).intValue();
         int intValue2 = ((Number) CollectionsKt.random(collection, abstractRandom)).intValue();
-        wrapNullable.o(null, ControllerState.copy(currentState, z, new EventParam(intValue, intValue2), null, false, 12));
+        wrapNullable.setValue(ControllerState.copy(currentState, z, new EventParam(intValue, intValue2), null, false, 12));
     }
 
     public final ControllerState currentState() {

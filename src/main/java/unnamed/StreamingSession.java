@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
 import androidx.media3.datasource.BaseDataSource;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -6,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class StreamingSession implements SessionController {
     public final PlayerControls2 clientConfig;
-    public final CoroutineContextHolder ioContext;
+    public final CoroutineContext ioContext;
     public final ProgressTicker listener;
     public VastSequentialLoader loader;
-    public final CoroutineContextHolder mainContext;
+    public final CoroutineContext mainContext;
     public final int mode;
     public final StreamConfig plugin;
     public final cc callback;
@@ -70,7 +72,7 @@ public final class StreamingSession implements SessionController {
                 ErrorReporter.current().getClass();
                 CoroutineLauncher.cancel(adBreakState.scope.coroutineContext);
                 AdBreakManager adBreakManager = vastSequentialLoader.loader;
-                ActiveJob activeJob = adBreakManager.currentJob;
+                Job activeJob = adBreakManager.currentJob;
                 if (activeJob != null) {
                     activeJob.cancel(null);
                 }

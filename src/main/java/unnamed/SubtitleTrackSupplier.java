@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,6 +100,6 @@ public final class SubtitleTrackSupplier implements NoArgFunction
                 return null;
             }
         }
-        return (List)kc4.a;
+        return (List)CollectionsKt.emptyList();
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 import androidx.navigation.NavBackStackEntry;
 import androidx.work.BackoffPolicy;
 import okhttp3.OkHttpClient;
@@ -137,7 +138,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                     LockObject interceptorKey = LockObject.KEY;
                     // An entry under LockObject.KEY is taken out and wrapped around the rest. It
                     // is placed apart from the other elements whatever order they were added in.
-                    CoroutineContextHolder interceptor = (CoroutineContextHolder) remaining.get(interceptorKey);
+                    CoroutineContext interceptor = (CoroutineContext) remaining.get(interceptorKey);
                     if (interceptor == null) {
                         contextContainer = new CombinedContext(element2, remaining);
                     }

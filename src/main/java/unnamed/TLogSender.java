@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.internal.Reflection;
 import android.os.Build;
@@ -26,7 +27,7 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 	public final CoroutineScope scope;
 
 
-	public TLogSender(TLogRepository requestSender, ComponentHolder valueHolder, CoroutineContextHolder coroutineContextHolder) {
+	public TLogSender(TLogRepository requestSender, ComponentHolder valueHolder, CoroutineContext coroutineContextHolder) {
 		this.requestSender = requestSender;
 		this.valueHolder = valueHolder;
 		this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), coroutineContextHolder));

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -1475,7 +1476,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, Composer composer, int changed, int changed1) {
+    public static final void renderTextField(Function2 textField, Function2 label, Function3 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, Composer composer, int changed, int changed1) {
         Alignment iconAlignment = Alignment.Companion.getCenter();
         Alignment contentAlignment = Alignment.Companion.getTopStart();
         ComposerImpl composerImpl = (ComposerImpl) composer;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.AbstractCoroutine;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -32,7 +33,7 @@ public final class TimerController {
      */
     public final void restartTimer() {
         if (!this.isStopped.get()) {
-            DeferredJob job = this.job;
+            Job job = this.job;
             if (job != null) {
                 job.cancel(null);
             }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.common.Format;
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import kotlin.Unit;
  * kind 0 null-checks its arguments and returns zff.a. kind 1 returns null. Any other kind builds
  * the video quality list.
  */
-public final class TrackFunction implements cg5 {
+public final class TrackFunction implements Function3 {
 
     public static final TrackFunction ERROR_HANDLER = new TrackFunction((byte) 0);
     public static final TrackFunction NULL_HANDLER = new TrackFunction((byte) 1);
@@ -43,7 +45,7 @@ public final class TrackFunction implements cg5 {
         params.getClass();
         MediaType mediaType = MediaType.Video;
         // Without any video track, kc4.a is returned at once.
-        if (!EnumEntriesFactory.hasMediaType(videoTracks, mediaType)) return kc4.a;
+        if (!EnumEntriesFactory.hasMediaType(videoTracks, mediaType)) return CollectionsKt.emptyList();
 
         LinkedHashMap createOverrides = EnumEntriesFactory.createOverrides(videoTracks, mediaType, params);
         boolean isAutoSelected = Objects2.hasAutoSelection(createOverrides);
@@ -64,7 +66,7 @@ public final class TrackFunction implements cg5 {
 
         List<VideoQualityTrack> videoQualityTracks;
         if (filteredGroups == null) {
-            videoQualityTracks = (List<VideoQualityTrack>) kc4.a;
+            videoQualityTracks = (List<VideoQualityTrack>) CollectionsKt.emptyList();
         } else {
             videoQualityTracks = new ArrayList<>();
             for (TrackGroupInfo group : filteredGroups) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 
 public final class UiEventHandler implements FlowCollector2 {
@@ -20,7 +21,7 @@ public final class UiEventHandler implements FlowCollector2 {
          } else if(event instanceof ActivationProvider) {
             // Every activation event cancels the running load, and a new load starts only when the
             // event is not active.
-            ActiveJob job = repository.job;
+            Job job = repository.job;
             if(job != null) {
                job.cancel(null);
             }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -301,7 +302,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     }
                 }
                 Collection collection = (Collection) videos;
-                kc4 emptyList = kc4.a;
+                List emptyList = CollectionsKt.emptyList();
                 if (!collection.isEmpty()) {
                     videosFeed.setVisibility(0);
                     videosHeader.setVisibility(0);

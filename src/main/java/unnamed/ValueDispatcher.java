@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import org.koin.core.definition.KoinDefinition;
 import org.koin.dsl.DefinitionBindingKt;
 import org.koin.ext.KClassExtKt;
@@ -79,7 +80,7 @@ public final class ValueDispatcher implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                final d58 state = (d58) obj;
+                final MediaItem state = (MediaItem) obj;
                 int initialState = RtApp.INITIAL_STATE;
                 final BaseBundle extras = state.f.c;
                 // Gives null when the bundle has no extras. getString also gives null when the key

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public final class VastSequentialLoader {
             this.pending = false;
             this.callbacks.enabled = false;
             AdBreakManager adBreakManager = this.loader;
-            ActiveJob activeJob = adBreakManager.job;
+            Job activeJob = adBreakManager.job;
             if (activeJob != null) {
                 // The previous collection job is cancelled before a new one launches, so at most
                 // one runs.

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository;
@@ -17,9 +19,9 @@ public final class VideoInfoViewModel extends uzf {
    public final boolean isFromPlayer;
    public final String videoId;
    public final MutableStateFlow playerState;
-   public final exa playerStateFlow;
+   public final StateFlow playerStateFlow;
    public final MutableStateFlow sourceState;
-   public final exa sourceStateFlow;
+   public final StateFlow sourceStateFlow;
 
    public VideoInfoViewModel(VideoInfoUseCase useCase, PaymentMethodsRepository router, ServerTimeViewModel analytics, EventSink2 resourceProvider, xud preferences, e9c savedState) {
       super();
@@ -48,9 +50,9 @@ public final class VideoInfoViewModel extends uzf {
       this.videoId = argVideoId != null ? argVideoId : "";
       VideoInfoState initialState = VideoInfoState.DEFAULT;
       this.playerState = ild.a(zma.w());
-      this.playerStateFlow = is1.g(this.playerState);
+      this.playerStateFlow = FlowKt.asStateFlow(this.playerState);
       this.sourceState = ild.a(null);
-      this.sourceStateFlow = is1.g(this.sourceState);
+      this.sourceStateFlow = FlowKt.asStateFlow(this.sourceState);
       uo8.Q(xzf.a(this), null, null, new FeedLoadLambda(this, null), 3);
    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -11,7 +12,7 @@ import androidx.compose.runtime.State;
  */
 public final class WatchTimer {
     public final short tickIntervalMs;
-    public final CoroutineContextHolder dispatcher;
+    public final CoroutineContext dispatcher;
     public final AtomicLong tickCount;
     public final PlayerStateObserver playerObserver;
     public final PlaybackStateReporter stateObserver;
