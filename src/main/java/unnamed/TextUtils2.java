@@ -1,4 +1,14 @@
 package unnamed;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.lifecycle.ViewModel;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
@@ -138,7 +148,7 @@ public abstract class TextUtils2 {
         s3b type = typeRef.c();
         if (type == null) {
             // A typeRef with no type takes this path, and null is returned right after c5.p.
-            c5.p("Nullability annotations on unbounded wildcards aren't supported");
+            ErrorThrower.throwIllegalArgument("Nullability annotations on unbounded wildcards aren't supported");
             return null;
         }
 
@@ -352,7 +362,7 @@ public abstract class TextUtils2 {
         }
 
         // When Koin has not been started, null is returned after c5.j.
-        c5.j("KoinApplication has not been started");
+        ErrorThrower.throwIllegalState("KoinApplication has not been started");
         return null;
     }
 
@@ -604,7 +614,7 @@ public abstract class TextUtils2 {
             String value = (String) jh6.B(footerText, null, composerImpl, paramCount >> 3 & 0xe, 7).getValue();
             // A null value from the footer flow shows defaultText instead.
             String text = value == null ? fallbackText : value;
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(18);
@@ -660,7 +670,7 @@ public abstract class TextUtils2 {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
             long titleFontSize = TextUnitKt.getSp(34);
             long titleLineHeight = TextUnitKt.getSp(36);
@@ -764,7 +774,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            zc1 boxScope = zc1.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             if (firstScroll) {
                 composerImpl.startReplaceGroup(1673774010);
                 Modifier topGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
@@ -774,7 +784,7 @@ public abstract class TextUtils2 {
                 // the same colors reversed, so both start from ColorPalette3.a at their own edge.
                 colors[0] = new fb2(ColorPalette3.a);
                 colors[1] = new fb2(fb2.i);
-                BoxKt.Box(pz7.e(topGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
+                BoxKt.Box(pz7.e(topGradient, ym0.o(CollectionsKt.listOf(colors)), null, 6), composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1674213187);
@@ -787,7 +797,7 @@ public abstract class TextUtils2 {
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
                 colors[1] = new fb2(ColorPalette3.a);
-                BoxKt.Box(pz7.e(bottomGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
+                BoxKt.Box(pz7.e(bottomGradient, ym0.o(CollectionsKt.listOf(colors)), null, 6), composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1674691331);
@@ -1306,14 +1316,14 @@ public abstract class TextUtils2 {
             }
 
             composerImpl.startReplaceGroup(-1614864554);
-            e0g storeOwner = vp7.a(composerImpl);
+            ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
-                c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            a53 extras = up4.t(storeOwner);
-            Scope koinScope = qx6.a(composerImpl);
-            uzf resolved = q0h.T(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope koinScope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel resolved = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), null, extras, null, koinScope, null);
             composerImpl.endReplaceGroup();
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
@@ -2131,7 +2141,7 @@ public abstract class TextUtils2 {
                 barHeightsDp[0] = new dgd(15.0F);
                 barHeightsDp[1] = new dgd(30.0F);
                 barHeightsDp[2] = new dgd(15.0F);
-                remembered = v00.W(barHeightsDp);
+                remembered = CollectionsKt.listOf(barHeightsDp);
                 composerImpl.updateRememberedValue(remembered);
             }
             List bars = (List) remembered;
@@ -2187,7 +2197,7 @@ public abstract class TextUtils2 {
             // never does.
             if (densityChanged || barHeightsValue == empty) {
                 Iterable barIterable = (Iterable) bars;
-                ArrayList barHeightsPx = new ArrayList<>(bb2.q0(barIterable, 10));
+                ArrayList barHeightsPx = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(barIterable, 10));
                 barHeightsValue = barHeightsPx;
                 for (dgd bar : (Iterable<dgd>) barIterable) {
                     barHeightsPx.add(Float.valueOf(density.h0(bar.a)));
@@ -2291,7 +2301,7 @@ public abstract class TextUtils2 {
             axes[9] = new Pair("wdth", Float.valueOf(width));
             // The ten axes are joined with ", " in this order, and weight and width come from
             // textStyle.c and d.
-            x0g.k(view, ab2.R0((Iterable) v00.W(axes), ", ", null, null, new c0f((byte) 12), 30));
+            x0g.k(view, ab2.R0((Iterable) CollectionsKt.listOf(axes), ", ", null, null, new c0f((byte) 12), 30));
         }
         // textStyle.b is truncated toward zero by the int cast, so 20.9 becomes 20.
         is1.J(view, (int) textStyle.b);
