@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.compose.animation.core.SuspendAnimationKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -275,8 +276,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     } else if (ordinal == 2) {
                         num = 32;
                     } else {
-                        BranchErrors.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 if (num != null) {

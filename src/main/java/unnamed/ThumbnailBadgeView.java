@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -260,9 +261,8 @@ public final class ThumbnailBadgeView extends BaseModelView {
         else {
             // Any other variant returns here, so the click handling below is not updated.
             if (!(variant instanceof TextKind)) {
-                tdb.y();
+                throw new NoWhenBranchMatchedException();
 
-                return;
             }
 
             this.textView.setVisibility(0);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -75,8 +76,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                 // throws.
                 isEmpty = jh6.g(content, EmptyContentType.INSTANCE);
                 if (!isEmpty) {
-                    Assertions.throwNoWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -202,8 +202,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                 return;
             }
             if (!(content instanceof LabelDescription)) {
-                Assertions.throwNoWhenBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             LabelDescription labelDescription = (LabelDescription) content;
             // Label with description is laid out vertically.
