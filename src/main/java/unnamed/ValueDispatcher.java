@@ -676,23 +676,23 @@ public final class ValueDispatcher implements Function1 {
                 for (int index = 0; index < count; index++) {
                     Object item = it12.get(index);
                     vcg localeSaver = z9c.z;
-                    wp7 locale;
+                    androidx.compose.ui.text.intl.Locale locale;
                     if (jh6.g(item, Boolean.FALSE) || item == null) {
                         locale = null;
                     } else {
-                        locale = (wp7) ((Function1) localeSaver.c).invoke(item);
+                        locale = (androidx.compose.ui.text.intl.Locale) ((Function1) localeSaver.c).invoke(item);
                     }
                     Objects.requireNonNull(locale);
                     locales.add(locale);
                 }
-                return new xp7(locales);
+                return new androidx.compose.ui.text.intl.LocaleList(locales);
             }
             case 28: {
                 final String tag = (String) obj;
                 final Locale locale = w44.C(tag);
                 // The tag string is turned into a Locale by w44.C and wrapped. Each element of
                 // kind 27's list is restored through z9c.z, not through this branch directly.
-                return new wp7(locale);
+                return new androidx.compose.ui.text.intl.Locale(locale);
             }
             default: {
                 // Restores the same url/styles pair as kind 18, but builds ri7 with null as the
