@@ -508,8 +508,7 @@ public abstract class SharedUtils {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 if (((Task) it.next()) == null) {
-                    io.sentry.f.b("null tasks are not accepted");
-                    return null;
+                    throw new NullPointerException("null tasks are not accepted");
                 }
             }
             ParsedMessage result = new ParsedMessage();

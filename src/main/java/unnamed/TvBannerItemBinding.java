@@ -42,8 +42,7 @@ public final class TvBannerItemBinding implements RootViewHolder {
         }
 
         String resourceName = viewGroup.getResources().getResourceName(missingId);
-        io.sentry.f.b("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

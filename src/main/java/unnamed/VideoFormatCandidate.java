@@ -11,7 +11,7 @@ public final class VideoFormatCandidate extends TrackCandidate implements Compar
             // 1 when the format support satisfies the parameters' flags, otherwise 0; returned as
             // the selection eligibility.
             this.encodedDataType = FormatSupport.isSupported(formatSupport, parameters.supportFlags) ? 1 : 0;
-            androidx.media3.common.b manifestFormatFromDecodedFormatIndex = this.format;
+            androidx.media3.common.Format manifestFormatFromDecodedFormatIndex = this.format;
             // Product of v and w, e.g. 1920 and 1080 give 2073600; -1 if either is -1, which sorts
             // such candidates below any positive count.
             this.pixelCount = (manifestFormatFromDecodedFormatIndex.v == -1 || manifestFormatFromDecodedFormatIndex.w == -1) ? -1 : manifestFormatFromDecodedFormatIndex.v * manifestFormatFromDecodedFormatIndex.w;

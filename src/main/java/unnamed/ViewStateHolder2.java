@@ -641,7 +641,7 @@ public class ViewStateHolder2 {
         }
     }
 
-    public void dispatchLoadCanceled(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs, int code) {
+    public void dispatchLoadCanceled(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.Format format, int reason, Object data, long startTimeUs, long endTimeUs, int code) {
         ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadEventCodeTask(this, loadInfo, loadData, code));
     }
@@ -691,7 +691,7 @@ public class ViewStateHolder2 {
         }
     }
 
-    public void dispatchLoadCompleted(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs) {
+    public void dispatchLoadCompleted(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.Format format, int reason, Object data, long startTimeUs, long endTimeUs) {
         ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadEventTask(this, loadInfo, loadData, (byte) 1));
     }
@@ -710,7 +710,7 @@ public class ViewStateHolder2 {
         this.dispatchLoadError(loadInfo, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, wasCanceled);
     }
 
-    public void dispatchEvent(int trackType, androidx.media3.common.b format, int reason, Object data, long timeUs) {
+    public void dispatchEvent(int trackType, androidx.media3.common.Format format, int reason, Object data, long timeUs) {
         int dataType = 1;
         ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(timeUs), -9223372036854775807L);
         this.dispatch(new LoadDataTask(this, loadData, (byte) 24));
@@ -762,7 +762,7 @@ public class ViewStateHolder2 {
         this.dispatchLoadStarted(loadInfo, dataType, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public void dispatchLoadError(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs, IOException error, boolean wasCanceled) {
+    public void dispatchLoadError(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.Format format, int reason, Object data, long startTimeUs, long endTimeUs, IOException error, boolean wasCanceled) {
         ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadErrorTask(this, loadInfo, loadData, error, wasCanceled));
     }
@@ -785,7 +785,7 @@ public class ViewStateHolder2 {
         }
     }
 
-    public void dispatchLoadStarted(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.b format, int reason, Object data, long startTimeUs, long endTimeUs) {
+    public void dispatchLoadStarted(LoadInfo loadInfo, int dataType, int trackType, androidx.media3.common.Format format, int reason, Object data, long startTimeUs, long endTimeUs) {
         ChunkInfo loadData = new ChunkInfo(dataType, trackType, format, reason, data, Util.usToMs(startTimeUs), Util.usToMs(endTimeUs));
         this.dispatch(new LoadEventTask(this, loadInfo, loadData, (byte) 0));
     }
