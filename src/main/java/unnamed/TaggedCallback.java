@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 
 import android.app.PendingIntent;
@@ -209,7 +210,7 @@ public final class TaggedCallback implements SnapshotListener, ByteSource, Value
                     connection.activityIntent = pendingIntent;
                     ConnectionHolder connectionHolder = connection.holder;
                     connectionHolder.getClass();
-                    y3b.z(Looper.myLooper() == connectionHolder.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == connectionHolder.handler.getLooper());
                     connectionHolder.listener.getClass();
                 }
                 break;
@@ -225,7 +226,7 @@ public final class TaggedCallback implements SnapshotListener, ByteSource, Value
                     boolean buttonsUnchanged = connection.buttons.equals(previousButtons);
                     connection.resolvedButtons.equals(previousResolvedButtons);
                     connectionHolder.getClass();
-                    y3b.z(Looper.myLooper() == connectionHolder.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == connectionHolder.handler.getLooper());
                     ConnectionListener listener = connectionHolder.listener;
                     listener.onExtrasChanged(connectionHolder, bundle);
                     if (!buttonsUnchanged) {
