@@ -1,11 +1,12 @@
 package unnamed;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository;
 
-public final class VideoInfoViewModel extends uzf {
+public final class VideoInfoViewModel extends ViewModel {
    public final VideoInfoUseCase useCase;
    public final PaymentMethodsRepository router;
    public final ServerTimeViewModel analytics;
