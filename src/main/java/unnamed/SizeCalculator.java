@@ -1,5 +1,6 @@
 package unnamed;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public interface SizeCalculator {
-    long computeSize(ce6 bounds, long size, k87 layoutDirection, long contentSize);
+    long computeSize(ce6 bounds, long size, LayoutDirection layoutDirection, long contentSize);
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -12,12 +13,12 @@ public final class StateDelegatingSpacing implements if9 {
     }
 
     @Override
-    public final float b(k87 layoutDirection) {
+    public final float b(LayoutDirection layoutDirection) {
         return ((if9) ((vad) this.state).getValue()).b(layoutDirection);
     }
 
     @Override
-    public final float c(k87 layoutDirection) {
+    public final float c(LayoutDirection layoutDirection) {
         return ((if9) ((vad) this.state).getValue()).c(layoutDirection);
     }
 

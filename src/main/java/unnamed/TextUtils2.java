@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.text.font.FontFamily;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -1580,7 +1581,7 @@ public abstract class TextUtils2 {
                 composerImpl.updateRememberedValue(remembered);
             }
             jee measurePolicy = (jee) remembered;
-            k87 layoutDirection = (k87) composerImpl.consume(pl2.n);
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(pl2.n);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
