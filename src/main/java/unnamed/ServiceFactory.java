@@ -66,7 +66,7 @@ public final class ServiceFactory implements NoArgAction {
                 ServiceLoader loader = ServiceLoader.load(BuiltInsLoaderService.class, BuiltInsLoaderService.class.getClassLoader());
                 BuiltInsLoaderService builtInsLoader = (BuiltInsLoaderService) IterableUtils.firstOrNull(loader);
                 if (builtInsLoader == null) {
-                    Failures.raise("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
+                    ErrorThrower.throwIllegalState("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
                     builtInsLoader = null;
                 }
                 return builtInsLoader;
