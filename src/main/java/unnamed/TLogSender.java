@@ -30,7 +30,7 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 	public TLogSender(TLogRepository requestSender, ComponentHolder valueHolder, CoroutineContext coroutineContextHolder) {
 		this.requestSender = requestSender;
 		this.valueHolder = valueHolder;
-		this.scope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), coroutineContextHolder));
+		this.scope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.newJob().plus(coroutineContextHolder));
 	}
 
 	/**

@@ -53,7 +53,7 @@ public final class VideoActionsHandler implements OneArgFunction {
         this.playOptionsProvider = playOptionsProvider;
         // This handler's own scope on the main dispatcher, used for the launches when the user is
         // not authorized.
-        this.coroutineScope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.neverRetryPolicy(), MainDispatcherLoader.mainDispatcher));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.newJob().plus(MainDispatcherLoader.mainDispatcher));
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, (byte) 23);
         // The state is built only on first getValue, not in the constructor.
         this.stateFlow = new SynchronizedLazy(actionDispatcher2);
