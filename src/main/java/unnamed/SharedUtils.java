@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.reflect.KClass;
 
@@ -119,9 +121,9 @@ public abstract class SharedUtils {
      * Null-checks str and wraps it. wrapIdentifier, wrapTitle, wrapLabel, wrapKey, wrapTag and
      * wrapValue do exactly the same.
      */
-    public static final DataKey wrapAsciiName(String str) {
+    public static final Preferences.Key wrapAsciiName(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     public static final NfPair firstPair;
@@ -326,9 +328,9 @@ public abstract class SharedUtils {
         return combinable.then(new LayerTransformElement(f5, f6, f7, 0.0f, f8, origin, shape, (mask & 4096) == 0, shadowColor, shadowColor));
     }
 
-    public static final DataKey wrapIdentifier(String str) {
+    public static final Preferences.Key wrapIdentifier(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     /**
@@ -339,9 +341,9 @@ public abstract class SharedUtils {
         return b > -65;
     }
 
-    public static final DataKey wrapTitle(String str) {
+    public static final Preferences.Key wrapTitle(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     /**
@@ -377,11 +379,11 @@ public abstract class SharedUtils {
         scope3.getClass();
         ModelFactory factory = new ModelFactory(modelClass, scope3, initializer);
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        modelClass.qualifiedName();
+        modelClass.getQualifiedName();
         // The key is the fixed prefix plus the qualified class name, so repeated calls with the
         // same class and store use the same key. Changing the prefix would look up under a
         // different key. Local and anonymous classes have no qualified name and are rejected.
-        String name = modelClass.qualifiedName();
+        String name = modelClass.getQualifiedName();
         if (name != null) {
             return provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
         }
@@ -389,14 +391,14 @@ public abstract class SharedUtils {
         return null;
     }
 
-    public static final DataKey wrapLabel(String str) {
+    public static final Preferences.Key wrapLabel(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
-    public static final DataKey wrapKey(String str) {
+    public static final Preferences.Key wrapKey(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     // Multiplies two pairs of floats packed into the high and low 32 bits of a long.
@@ -506,8 +508,7 @@ public abstract class SharedUtils {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 if (((Task) it.next()) == null) {
-                    io.sentry.f.b("null tasks are not accepted");
-                    return null;
+                    throw new NullPointerException("null tasks are not accepted");
                 }
             }
             ParsedMessage result = new ParsedMessage();
@@ -625,7 +626,7 @@ public abstract class SharedUtils {
             Object focusedSlot = composerImpl.nextSlot();
             if (focusedSlot == constantSlot) {
                 focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composerImpl.updateSlot(focusedSlot);
+                composerImpl.updateRememberedValue(focusedSlot);
             }
             BooleanState focusedState = (BooleanState) focusedSlot;
             Modifier boxModifier = SizeModifiers.width(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
@@ -633,7 +634,7 @@ public abstract class SharedUtils {
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
@@ -641,16 +642,16 @@ public abstract class SharedUtils {
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(composerImpl, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(composerImpl, setLocals, boxLocals);
             Integer boxHashValue = boxHash;
-            NodeSetter setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             AnimationSpecs2.setCompositeHash(composerImpl, boxHashValue, setHash);
             SetterFn2 modifierUpdater = ComposeNodeTypes.setModifierUpdater;
             AnimationSpecs2.applyUpdater(composerImpl, modifierUpdater);
-            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, boxMaterialized);
             Modifier paddedModifier = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 20.0F);
             int backPressedBits = 0x380000 & dirty;
@@ -660,13 +661,13 @@ public abstract class SharedUtils {
             Object keySlot = composerImpl.nextSlot();
             if (backPressedChanged != 0 || keySlot == constantSlot) {
                 keySlot = new BackKeyHandler(onBackPressed, (byte) 6);
-                composerImpl.updateSlot(keySlot);
+                composerImpl.updateRememberedValue(keySlot);
             }
             Modifier keyModifier = withCallback(paddedModifier, (OneArgFunction) keySlot);
             Object focusCallbackSlot = composerImpl.nextSlot();
             if (focusCallbackSlot == constantSlot) {
                 focusCallbackSlot = new FocusCallback(focusedState, (byte) 3);
-                composerImpl.updateSlot(focusCallbackSlot);
+                composerImpl.updateRememberedValue(focusCallbackSlot);
             }
             Modifier focusModifier = PaddingModifiers.withFocusHandle(FocusChangedModifierKt.onFocusChanged(keyModifier, (OneArgFunction) focusCallbackSlot), focusHandle);
             // The key handler captures keyNavigationEnabled (bits 13–15, 16384 = 4 << 12) and
@@ -676,7 +677,7 @@ public abstract class SharedUtils {
             Object clickSlot = composerImpl.nextSlot();
             if (clickChanged != 0 || clickSlot == constantSlot) {
                 clickSlot = new ClickEventAction(keyNavigationEnabled, curRoute, itemsFocus);
-                composerImpl.updateSlot(clickSlot);
+                composerImpl.updateRememberedValue(clickSlot);
             }
             Modifier columnModifier = FocusableKt.focusGroup(FocusModifiers.withRequester(KeyInputModifierKt.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
             ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
@@ -751,7 +752,7 @@ public abstract class SharedUtils {
                 Object clickAction = composerImpl.nextSlot();
                 if (changed || clickAction == constantSlot) {
                     clickAction = new ItemSelectAction(onItemClick, navMenuItem, (byte) 0);
-                    composerImpl.updateSlot(clickAction);
+                    composerImpl.updateRememberedValue(clickAction);
                 }
                 // The change flags are repacked for the callee. Bits 19–21 (onBackPressed) move to
                 // 13–15, bits 25–27 (onMenuItemSelect) move to 16–18, and 0xc00 is a fixed flag.
@@ -763,7 +764,7 @@ public abstract class SharedUtils {
             int bottomHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
             CompositionRef bottomLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
-            NodeFactory.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 bottomConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
@@ -805,7 +806,7 @@ public abstract class SharedUtils {
                     Object paidAction = composerImpl.nextSlot();
                     if (changed || paidAction == constantSlot) {
                         paidAction = new ItemSelectAction(onItemClick, paidItem, (byte) 1);
-                        composerImpl.updateSlot(paidAction);
+                        composerImpl.updateRememberedValue(paidAction);
                     }
                     DelayHelper.paidItem(paidModifier, paidItem, selected, focusedState, onBackPressed, onMenuItemSelect, (NoArgAction) paidAction, composerImpl, dirty >> 6 & 0xe000 | 0xc06 | dirty >> 9 & 0x70000);
                     composerImpl.endReplaceGroup();
@@ -838,7 +839,7 @@ public abstract class SharedUtils {
                 Object profileAction = composerImpl.nextSlot();
                 if (changed || profileAction == constantSlot) {
                     profileAction = new ItemSelectAction(onItemClick, profileItem, (byte) 2);
-                    composerImpl.updateSlot(profileAction);
+                    composerImpl.updateRememberedValue(profileAction);
                 }
                 // dirty & 0x1c00 passes profileActive's bits through unchanged and backPressedBits
                 // keeps onBackPressed at 19–21. dirty >> 6 moves enabledProvider from 22–24 to
@@ -921,9 +922,9 @@ public abstract class SharedUtils {
         throw new TimeoutException("Timed out waiting for Task");
     }
 
-    public static final DataKey wrapTag(String str) {
+    public static final Preferences.Key wrapTag(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     // True when the summed vertical movement between consecutive points is smaller than the horizontal one.
@@ -1151,9 +1152,9 @@ public abstract class SharedUtils {
         return new SessionImpl(owner, list, nullable, list2, null, false, false, false, request, null);
     }
 
-    public static final DataKey wrapValue(String str) {
+    public static final Preferences.Key wrapValue(String str) {
         str.getClass();
-        return new DataKey(str);
+        return new Preferences.Key(str);
     }
 
     public EntryBundle decode(InputBufferHolder input) {

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.datastore.preferences.core.Preferences;
+import org.koin.core.registry.ScopeRegistry;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.ui.Router;
@@ -8,7 +11,7 @@ import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRe
 
 public final class SpeechRecognitionConfigController {
 
-    public static final DataKey featureKey = new DataKey("DEBUG_SPEECH_RECOGNITION_FEATURE_CONTROLLER");
+    public static final Preferences.Key featureKey = new Preferences.Key("DEBUG_SPEECH_RECOGNITION_FEATURE_CONTROLLER");
 
     public final SynchronizedLazy lazyConfig;
 
@@ -30,7 +33,7 @@ public final class SpeechRecognitionConfigController {
         this.lazyConfig = new SynchronizedLazy(new DispatchingInvoker(configProvider, (byte) 8));
         // State is seeded with the default before the loader coroutine starts, so getConfig
         // returns the default until something replaces it.
-        this.state = LoadStates.wrapNullable(defaultConfig());
+        this.state = StateFlowKt.MutableStateFlow(defaultConfig());
 
         RegistrationCallback callback = new RegistrationCallback((byte) 4);
         ((EventChannel2) lastRunService).register(scope, callback);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,10 +96,10 @@ public final class SubtitleTrackSupplier implements NoArgFunction
                 }
                 // A video or audio group without an attached subtitle plugin is reported as an
                 // error, not as an empty list.
-                MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(SubtitlePlugin.class, " plugin not attached to the player"));
+                MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(SubtitlePlugin.class, " plugin not attached to the player"));
                 return null;
             }
         }
-        return (List)kc4.a;
+        return (List)CollectionsKt.emptyList();
     }
 }

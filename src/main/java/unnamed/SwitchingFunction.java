@@ -1,4 +1,14 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.MatchResult;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.graphics.vector.DrawCache;
+import androidx.compose.ui.text.input.DeleteAllCommand;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.EditCommand;
+import kotlin.Unit;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
@@ -725,7 +735,7 @@ public final class SwitchingFunction implements OneArgFunction {
                         CommitTextCommand commit = (CommitTextCommand) command;
                         builder.append(commit.annotatedText.text.length());
                         builder.append(", newCursorPosition=");
-                        cursorPosition = commit.newCursorPosition;
+                        cursorPosition = commit.getNewCursorPosition();
                         description = StringBuilders.appendAndClose(builder, cursorPosition, ')');
                     } else if (!(command instanceof SetComposingTextCommand)) {
                         if (command instanceof ComposingRegionCommand) {
@@ -744,7 +754,7 @@ public final class SwitchingFunction implements OneArgFunction {
                             // Unknown command types are logged by simple name, or by a placeholder
                             // for anonymous classes.
                             Class commandClass = command.getClass();
-                            String name = ClassNameResolver.INSTANCE.resolve(commandClass).simpleName();
+                            String name = Reflection.getOrCreateKotlinClass(commandClass).getSimpleName();
                             description = "Unknown EditCommand: ".concat(name == null ? "{anonymous EditCommand}" : name);
                         }
                     } else {

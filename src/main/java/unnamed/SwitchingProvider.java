@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Lazy;
 
 import ru.renritec.app.R;
 
@@ -96,7 +97,7 @@ public final class SwitchingProvider implements NoArgAction {
                         playbackLockController = null;
                         // A missing plugin is reported through throwIllegalStateMessage with the
                         // class name, not returned as null.
-                        MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(PlaybackLockController.class, " plugin not attached to the player"));
+                        MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(PlaybackLockController.class, " plugin not attached to the player"));
                     }
                     return playbackLockController;
                 case 5:
@@ -112,7 +113,7 @@ public final class SwitchingProvider implements NoArgAction {
                     }
                     return Unit.INSTANCE;
                 case 6:
-                    LazyValue thumbnailView = ((VideoCardViewHolder) payload).thumbnailView;
+                    Lazy thumbnailView = ((VideoCardViewHolder) payload).thumbnailView;
                     Context context = ((ImageView) thumbnailView.getValue()).getContext();
                     ImageRequestExecutor thumbnailExecutor = ImageLoaderProvider.from(context);
                     // Both sizes are read as whole pixels from dimension resources, so the target

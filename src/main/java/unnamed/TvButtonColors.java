@@ -57,39 +57,39 @@ public final class TvButtonColors {
                 // Colors are compared with ColorMatch.same, while hashCode hashes the raw longs.
                 // Colors that match must therefore have equal longs to keep the equals and
                 // hashCode contract.
-                if (!ColorMatch.same(this.containerColor, colors.containerColor)) {
+                if (this.containerColor != colors.containerColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedContainerColor, colors.focusedContainerColor)) {
+                if (this.focusedContainerColor != colors.focusedContainerColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.leftIconColor, colors.leftIconColor)) {
+                if (this.leftIconColor != colors.leftIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedLeftIconColor, colors.focusedLeftIconColor)) {
+                if (this.focusedLeftIconColor != colors.focusedLeftIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.rightIconColor, colors.rightIconColor)) {
+                if (this.rightIconColor != colors.rightIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedRightIconColor, colors.focusedRightIconColor)) {
+                if (this.focusedRightIconColor != colors.focusedRightIconColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.textColor, colors.textColor)) {
+                if (this.textColor != colors.textColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.focusedTextColor, colors.focusedTextColor)) {
+                if (this.focusedTextColor != colors.focusedTextColor) {
                     return false;
                 }
 
-                if (!ColorMatch.same(this.disabledContentColor, colors.disabledContentColor)) {
+                if (this.disabledContentColor != colors.disabledContentColor) {
                     return false;
                 }
             }
@@ -103,7 +103,7 @@ public final class TvButtonColors {
         int marker = ColorValues.MARKER;
         // The fields are folded in declaration order with multiplier 31. disabledContentColor is
         // added last without a multiplier, so reordering the fields changes every hash.
-        int hash = HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(HashUtils.mixLong(Long.hashCode(this.containerColor) * 31, 31, this.focusedContainerColor), 31, this.leftIconColor), 31, this.focusedLeftIconColor), 31, this.rightIconColor), 31, this.focusedRightIconColor), 31, this.textColor), 31, this.focusedTextColor);
+        int hash = HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(HashUtils.hashWithLong(Long.hashCode(this.containerColor) * 31, 31, this.focusedContainerColor), 31, this.leftIconColor), 31, this.focusedLeftIconColor), 31, this.rightIconColor), 31, this.focusedRightIconColor), 31, this.textColor), 31, this.focusedTextColor);
         return Long.hashCode(this.disabledContentColor) + hash;
     }
 
@@ -121,10 +121,10 @@ public final class TvButtonColors {
         String disabledContentText = ColorValues.format(this.disabledContentColor);
         // The text follows declaration order. Each literal holds the separator and the next label,
         // so each value lands between its own label and the following one.
-        StringBuilder builder = StringBuilders.start("TvButtonColors(containerColor=", containerText, ", focusedContainerColor=", focusedContainerText, ", leftIconColor=");
-        StringBuilders.appendPair(builder, leftIconText, ", focusedLeftIconColor=", focusedLeftIconText, ", rightIconColor=");
-        StringBuilders.appendPair(builder, rightIconText, ", focusedRightIconColor=", focusedRightIconText, ", textColor=");
-        StringBuilders.appendPair(builder, textText, ", focusedTextColor=", focusedTextText, ", disabledContentColor=");
+        StringBuilder builder = StringBuilders.appendAll("TvButtonColors(containerColor=", containerText, ", focusedContainerColor=", focusedContainerText, ", leftIconColor=");
+        StringBuilders.appendAll(builder, leftIconText, ", focusedLeftIconColor=", focusedLeftIconText, ", rightIconColor=");
+        StringBuilders.appendAll(builder, rightIconText, ", focusedRightIconColor=", focusedRightIconText, ", textColor=");
+        StringBuilders.appendAll(builder, textText, ", focusedTextColor=", focusedTextText, ", disabledContentColor=");
         return StringBuilders.finish(builder, disabledContentText, ")");
     }
 }

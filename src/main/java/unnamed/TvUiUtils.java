@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -283,7 +286,7 @@ public abstract class TvUiUtils {
             // every pass. Adding, removing or guarding one of these calls would shift every later
             // slot onto the wrong value.
             Object privacyValue = composerState.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (privacyValue == empty) {
                 privacyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerState.updateRememberedValue(privacyValue);
@@ -346,7 +349,7 @@ public abstract class TvUiUtils {
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
@@ -473,7 +476,7 @@ public abstract class TvUiUtils {
             // title, button text or click action keeps it.
             int onShownChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
             Object effectValue = composerState.rememberedValue();
-            if (onShownChanged != 0 || effectValue == ComposerConstants.empty) {
+            if (onShownChanged != 0 || effectValue == Composer.Companion.getEmpty()) {
                 effectValue = new SectionEffect(onShown, null);
                 composerState.updateRememberedValue(effectValue);
             }
@@ -539,7 +542,7 @@ public abstract class TvUiUtils {
         content.getClass();
         onSuccess.getClass();
         onError.getClass();
-        EmptyMarker empty = ComposerConstants.empty;
+        Object empty = Composer.Companion.getEmpty();
         ComposerImpl composerState = (ComposerImpl) composer;
         NoArgAction callback;
         // Each bit of defaults marks an argument to replace. Bit 8 gives a remembered default
@@ -669,7 +672,7 @@ public abstract class TvUiUtils {
             }
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), column);
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
-            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
             }
@@ -680,7 +683,7 @@ public abstract class TvUiUtils {
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
             int foregroundColor = CoreUtils.toArgb(ColorPalette3.onSurface);
             Object rememberedValue = composerState.rememberedValue();
-            if (rememberedValue == ComposerConstants.empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ValueSupplier((byte) 12);
                 composerState.updateRememberedValue(rememberedValue);
             }
@@ -757,7 +760,7 @@ public abstract class TvUiUtils {
                             | ((dirty & 0x380000) == 1048576 ? 1 : 0) | ((dirty & 0x1c00000) == 8388608 ? 1 : 0)
                             | ((dirty & 0xe000000) == 67108864 ? 1 : 0) | ((dirty & 0x70000000) == 536870912 ? 1 : 0);
                     Object rememberedValue = composerState.rememberedValue();
-                    if (focusChanged != 0 || rememberedValue == ComposerConstants.empty) {
+                    if (focusChanged != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                         StateMachineLambda stateMachineLambda = new StateMachineLambda(focusRequester, focusRequester2,
                                 focusRequester3, focusRequester4, focusRequester5, focusRequester6);
                         composerState.updateRememberedValue(stateMachineLambda);
@@ -792,7 +795,7 @@ public abstract class TvUiUtils {
                 }
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
                 AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalScope);
-                NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
                     AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
                 }
@@ -824,7 +827,7 @@ public abstract class TvUiUtils {
         }
         ComposerImpl composerState = (ComposerImpl) composer;
         Object focusValue = composerState.rememberedValue();
-        EmptyMarker empty = ComposerConstants.empty;
+        Object empty = Composer.Companion.getEmpty();
         // A focus handle is read from the remembered slot, or created when the slot is empty.
         FocusRequester focusRequester = (FocusRequester) (focusValue == empty
                 ? StringBuilders.createFocusHandle(composerState) : focusValue);
@@ -850,15 +853,15 @@ public abstract class TvUiUtils {
         } else {
             composerState.useNode();
         }
-        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         AnimationSpecs2.set(composerState, setMeasurePolicy, boxMeasurePolicy);
-        NodeSetter setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         AnimationSpecs2.set(composerState, setLocalScope, currentCompositionLocalScope);
-        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerState.getInserting() || !Objects2.areEqual(composerState.rememberedValue(), currentKeyHash)) {
             AnimationSpecs2.setCompositeHash(composerState, currentKeyHash, setKeyHash);
         }
-        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         AnimationSpecs2.set(composerState, setModifier, materialize);
         Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
@@ -1005,7 +1008,7 @@ public abstract class TvUiUtils {
             }
             boolean insetsChanged = composerState.changed(insets);
             Object rememberedValue = composerState.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             // The insets holder is rebuilt only when the insets object changes. The modifier
             // action is rebuilt when either the holder or the insets change.
             if (insetsChanged || rememberedValue == empty) {
@@ -1059,7 +1062,7 @@ public abstract class TvUiUtils {
                 ComposeTracer.traceEventStart("androidx.compose.material3.ScaffoldLayout (Scaffold.kt:137)");
             }
             Object rememberedValue = composerState.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = new StateDelegatingSpacing();
                 composerState.updateRememberedValue(rememberedValue);
@@ -1192,7 +1195,7 @@ public abstract class TvUiUtils {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.TermsScreen (TermsScreen.kt:61)");
             }
             Object rememberedValue = composerState.rememberedValue();
-            if (rememberedValue == ComposerConstants.empty) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 FocusRequester defaultHandle = FocusRequester.Companion.getDefault();
                 rememberedValue = ObjectPoolFactory.INSTANCE;
                 composerState.updateRememberedValue(rememberedValue);
@@ -1237,7 +1240,7 @@ public abstract class TvUiUtils {
             // "changed".
             int stateChanged = (dirty & 0xe) != 4 ? 0 : one;
             Object rememberedValue = composerState.rememberedValue();
-            if (stateChanged != 0 || rememberedValue == ComposerConstants.empty) {
+            if (stateChanged != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new DispatchingInvoker(termsState, (byte) 11);
                 composerState.updateRememberedValue(rememberedValue);
             }
@@ -1252,7 +1255,7 @@ public abstract class TvUiUtils {
             }
             ExtrasBundle extras = ViewModelExtensions.defaultExtras(owner);
             Scope scope = ScopeProviders.current(composerState);
-            ViewModelBase viewModel = ResultFactory.resolveViewModel(ClassNameResolver.instance.resolve(ViewModelRef.class),
+            ViewModelBase viewModel = ResultFactory.resolveViewModel(Reflection.getOrCreateKotlinClass(ViewModelRef.class),
                     owner.getViewModelStore(), extras, scope, noArgAction);
             composerState.endReplaceGroup();
             // The resolved view model is cast to ViewModelRef. The class passed to

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.internal.connection.RealCall;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.TimestampAdjuster;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
@@ -664,7 +673,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
      */
     @Override
     public void onResponse(ContinuationHandle call, HttpResponse response) {
-        if (!((RealCall) call).canceled) {
+        if (!((RealCall) call).isCanceled()) {
             ((CancellableContinuation) second).resumeWith(response);
         }
     }
@@ -956,7 +965,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(arguments);
         Class argumentsClass = arguments.getClass();
-        TypeErrors.failWithType(ReflectionFactory.INSTANCE.getKotlinClass(argumentsClass), builder);
+        TypeErrors.failWithType(Reflection.getOrCreateKotlinClass(argumentsClass), builder);
         return 0;
     }
 
@@ -1252,7 +1261,7 @@ public class TypedHolder implements HttpLogger, TypeSystemContext, TypeCheckerCo
         }
         StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(arguments);
         Class argumentsClass = arguments.getClass();
-        TypeErrors.failWithType(ReflectionFactory.INSTANCE.getKotlinClass(argumentsClass), builder);
+        TypeErrors.failWithType(Reflection.getOrCreateKotlinClass(argumentsClass), builder);
         return null;
     }
 

@@ -15,7 +15,7 @@ public final class ValueStore {
 
     public ValueStore(ExtrasHolder extrasHolder) {
         // Starts from a mutable map of the holder's data.
-        this.values = CollectionHelpers.toMutableMap(extrasHolder.data);
+        this.values = new LinkedHashMap(extrasHolder.data);
     }
 
     /**

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.MapsKt;
+import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -27,7 +29,7 @@ public final class VideoItem implements Serializable {
     private String seasonUrl;
     private Map<String, String> optionsParams;
     private String pepper;
-    private VideoLiveType rtVideoLiveType;
+    private RtVideoLiveType rtVideoLiveType;
     private RtAgeRatingResponse pgRating;
     private Integer trackId;
     private String referer;
@@ -40,7 +42,7 @@ public final class VideoItem implements Serializable {
 
     public VideoItem(String videoHash, String title, String author, Integer authorId, Boolean isOfficial,
             Long hits, String created, Integer duration, String previewUrl, Boolean isClub, Boolean isClassic,
-            Integer product, String seasonUrl, String pepper, VideoLiveType rtVideoLiveType,
+            Integer product, String seasonUrl, String pepper, RtVideoLiveType rtVideoLiveType,
             RtAgeRatingResponse pgRating, Integer trackId, String originType, String thumbnailUrl, String streamType, Boolean isAudio, int flags) {
         // Each set bit in flags drops the matching argument and stores a default instead. For
         // example, flags = 8 | 16 = 24 leaves title and author null and keeps the rest.
@@ -62,11 +64,11 @@ public final class VideoItem implements Serializable {
         this.seasonUrl = (flags & 16384) == 0 ? seasonUrl : null;
         // optionsParams always starts as the shared ConfigKeys.DEFAULT_OPTIONS, never from an
         // argument. hashCode dereferences it without a null check, so it must stay non-null.
-        this.optionsParams = ConfigKeys.DEFAULT_OPTIONS;
+        this.optionsParams = MapsKt.emptyMap();
         this.pepper = (flags & 65536) == 0 ? pepper : null;
         // Unlike the other flagged fields, these two fall back to non-null defaults:
-        // VideoLiveType.NONE and trackId 0.
-        this.rtVideoLiveType = (flags & 131072) == 0 ? rtVideoLiveType : VideoLiveType.NONE;
+        // RtVideoLiveType.NONE and trackId 0.
+        this.rtVideoLiveType = (flags & 131072) == 0 ? rtVideoLiveType : RtVideoLiveType.NONE;
         this.pgRating = (flags & 262144) == 0 ? pgRating : null;
         this.trackId = (flags & 524288) == 0 ? trackId : Integer.valueOf(0);
         // referer, fromPush and isDownloadedVideo take fixed starting values no matter what flags
@@ -158,7 +160,7 @@ public final class VideoItem implements Serializable {
         String seasonUrl = this.seasonUrl;
         Map<String, String> optionsParams = this.optionsParams;
         String pepper = this.pepper;
-        VideoLiveType videoLiveType = this.rtVideoLiveType;
+        RtVideoLiveType videoLiveType = this.rtVideoLiveType;
         RtAgeRatingResponse rtAgeRatingResponse = this.pgRating;
         Integer trackId = this.trackId;
         String referer = this.referer;
@@ -177,7 +179,7 @@ public final class VideoItem implements Serializable {
         sb.append(",author = ");
         // The next statement appends hits with no label of its own, so this call has to leave sb
         // ending with the ",hits = " label.
-        HashUtils.appendWithLabels(isOfficial, author, ",is_official = ", ",hits = ", sb);
+        StringBuilders.appendAll(sb, author, ",is_official = ", isOfficial, ",hits = ");
         return sb.append(hits).append(",created = ").append(created).append(",duration = ").append(duration)
                 .append(",preview_url = ").append(previewUrl).append(",is_club = ").append(isClub)
                 .append(",is_classic = ").append(isClassic).append(",product = ").append(product)

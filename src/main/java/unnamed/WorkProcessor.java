@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.work.impl.model.WorkSpec;
 
 import android.content.Context;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public final class WorkProcessor {
                 return false;
             }
             // The stored spec and the token must agree on generation, or nothing is started.
-            if (workSpec.generation != id.generation) {
+            if (workSpec.getGeneration() != id.generation) {
                 this.workTaskExecutor.mainExecutor.execute(new TaggedRunnable(this, id, (byte) 11));
                 return false;
             }
