@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.core.ResourcesProvider;
 
 import android.app.Application;
 import android.content.Context;
@@ -198,7 +199,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 24:
                     {
-                        ResourceProvider resourceProvider = (ResourceProvider) scope.get(TypeRegistry.factory.keyOf(ResourceProvider.class), null, null);
+                        ResourcesProvider resourceProvider = (ResourcesProvider) scope.get(TypeRegistry.factory.keyOf(ResourcesProvider.class), null, null);
                         return new RuPassErrorMessages(resourceProvider);
                     }
                 case 25:

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.lazy.layout.IntervalList;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 

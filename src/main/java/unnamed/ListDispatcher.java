@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -10,7 +11,7 @@ public final class ListDispatcher
     public Object pending;
     
     public ListDispatcher() {
-        this.state = LoadStates.wrapNullable(QueueState.INITIAL);
+        this.state = SnapshotStateKt.mutableStateOf(QueueState.INITIAL, SnapshotStateKt.structuralEqualityPolicy());
     }
     
     public final void enqueue(final List queue, final List autoplayQueue) {

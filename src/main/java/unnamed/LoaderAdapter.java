@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.leanback.widget.ObjectAdapter.DataObserver;
 
 import ru.renritec.app.R;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CancellableContinuation;
 
 import android.os.Build;
 import android.os.Handler;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import android.net.Uri;
 
@@ -14,7 +15,7 @@ public final class MediaSourceState {
    public MediaSourceState(ay9 initialState) {
       this.mode = 1;
       this.priority = t3a.PRIMARY;
-      cxa source = initialState.d;
+      SharedFlow source = initialState.d;
       this.handler = new qp0(source, this, (byte)24);
    }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.core.ResourcesProvider;
 
 import android.app.Application;
 import android.content.Context;
@@ -69,7 +70,7 @@ public final class ModuleInitializer implements OneArgFunction {
                 // ResourceProvider, Logger4 and ThrowableFormatter use Factory kind, so each
                 // request creates a new instance.
                 Kind kind1 = Kind.Factory;
-                KClass keyAndroidRes = Reflection.getOrCreateKotlinClass(ResourceProvider.class);
+                KClass keyAndroidRes = Reflection.getOrCreateKotlinClass(ResourcesProvider.class);
                 StringQualifier commonScope = FirebaseComponents.rootScope;
                 Object compDef = new BeanDefinition(commonScope, keyAndroidRes, null, ctxFactory, kind1, CollectionsKt.emptyList());
                 StateHolder5 entry = new StateHolder5((BeanDefinition) compDef);

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.core.ResourcesProvider;
 
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
@@ -317,7 +318,7 @@ public final class MultiActionLambda implements NoArgAction {
                         TrackSelector trackSelector = plugin.trackSelector;
                         ReportSender reportSender = plugin.reportSender;
                         ShareHandler shareHandler = plugin.shareHandler;
-                        ResourceProvider resources = plugin.resources;
+                        ResourcesProvider resources = plugin.resources;
                         NavigationHandler navigationHandler = plugin.navigationHandler;
                         MoreSubmenuAction action = new MoreSubmenuAction(pluginPlayer, itemId, settings, preferences,
                                 reportSender, trackSelector, shareHandler, resources, navigationHandler, currentPlayback);

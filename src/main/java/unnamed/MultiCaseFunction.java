@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
@@ -214,7 +215,7 @@ public final class MultiCaseFunction implements OneArgFunction {
                     Throwable cause = (Throwable) p1;
                     // Only a job that is still active is cancelled, so a finished job is left
                     // alone; the cause is ignored.
-                    ActiveJob job = (rk6) captured;
+                    Job job = (rk6) captured;
                     if (job.isActive()) {
                         job.cancel(new AbortFlowException(job));
                     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 

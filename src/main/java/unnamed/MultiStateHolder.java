@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.work.impl.model.SystemIdInfo;
 
 import androidx.media3.common.util.Util;
 

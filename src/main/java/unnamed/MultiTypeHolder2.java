@@ -1,4 +1,5 @@
 package unnamed;
+import com.bumptech.glide.request.RequestListener;
 
 import android.media.MediaCodec;
 import android.net.Uri;

@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.media3.common.MediaItem.SubtitleConfiguration;
+import androidx.media3.common.MediaItem.LocalConfiguration;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.MediaItem;
 
 import kotlin.collections.EmptyList;
 import android.net.Uri;

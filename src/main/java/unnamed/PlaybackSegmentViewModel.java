@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -15,14 +17,14 @@ import java.util.List;
 public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     public final ServerInfo dispatcher;
     public final PlaybackSession player;
-    public final exa segmentFlow;
+    public final StateFlow segmentFlow;
     public long lastPosition;
     public boolean pendingRefresh;
-    public final exa segmentsState;
+    public final StateFlow segmentsState;
     public final MutableStateFlow mutableSegmentState;
-    public final exa segmentState;
+    public final StateFlow segmentState;
     public final MutableStateFlow mutableSegmentFlow;
-    public final exa segmentFlow2;
+    public final StateFlow segmentFlow2;
 
     public PlaybackSegmentViewModel(PlaybackSession playbackSession) {
         ServerInfo serverInfo = TaggedValue.LIST_TAG;
@@ -70,27 +72,27 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
             }
             PlaybackController controller2 = (PlaybackController) next;
             if (controller2 != null) {
-                exa secondaryFlow = controller2.state.secondaryFlow;
+                StateFlow secondaryFlow = controller2.state.secondaryFlow;
                 o92 scope = xzf.a(this);
                 zid started = ry1.e;
                 m8d initial = m8d.b;
-                exa secondaryState = is1.K(secondaryFlow, scope, started, initial);
+                StateFlow secondaryState = FlowKt.stateIn(secondaryFlow, scope, started, initial);
                 PlayOptionsMapContinuation mapper = new PlayOptionsMapContinuation(this, null);
                 PlayerSource source = new PlayerSource(this.segmentFlow, secondaryState, mapper, (byte) 1);
                 fm3 context = e14.a;
-                this.segmentsState = is1.K(vg1.l(source, context), xzf.a(this), started, initial);
+                this.segmentsState = FlowKt.stateIn(vg1.l(source, context), xzf.a(this), started, initial);
                 // segmentsState must already be assigned here, because currentSegmentState and
                 // segmentAt both read it.
                 this.mutableSegmentState = ild.a(currentSegmentState());
-                this.segmentState = is1.g(this.mutableSegmentState);
+                this.segmentState = FlowKt.asStateFlow(this.mutableSegmentState);
                 this.mutableSegmentFlow = ild.a(segmentAt(this.player.player.L0()));
-                this.segmentFlow2 = is1.g(this.mutableSegmentFlow);
+                this.segmentFlow2 = FlowKt.asStateFlow(this.mutableSegmentFlow);
                 this.player.getClass();
                 PlaybackSession session = this.player;
                 // Listener registration comes last, after every state field is set, so no callback
                 // can see an unassigned field. onCleared undoes it with z0.
                 session.player.b0(this);
-                cxa updates = this.player.updates;
+                SharedFlow updates = this.player.updates;
                 SegmentTransform transform = new SegmentTransform(updates, this, (byte) 0);
                 g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), iv7.a);
                 g25 flow2 = vg1.l(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.BaseBundle;
 
@@ -8,7 +10,7 @@ import java.util.List;
 public final class PlaybackSessionTracker {
     public final SessionScope scope;
     public final ArrayList pendingItems;
-    public final MutableState2 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final GalleryItems sessionFlow;
     public boolean active;
 
@@ -16,7 +18,7 @@ public final class PlaybackSessionTracker {
         this.scope = sessionScope;
         this.pendingItems = new ArrayList();
         // The session value starts as null until something writes to stateFlow.
-        MutableState2 mutableState2WrapNullable = StateFlowFactory.wrapNullable(null);
+        MutableStateFlow mutableState2WrapNullable = StateFlowKt.MutableStateFlow(null);
         this.stateFlow = mutableState2WrapNullable;
         this.sessionFlow = FlowAdapters.asReadOnlyFlow(mutableState2WrapNullable);
         this.active = true;

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
+import ru.renritec.player.plugin.renritec.playbackspeed.RenritecPlaybackSpeedPlugin.PlaybackSpeed;
 
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 
@@ -14,7 +16,7 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
       new SynchronizedLazy(speedSupplier);
 
       this.speed = PlaybackSpeed.SPEED_DEFAULT;
-      this.loading = LoadStates.wrapNullable(Boolean.FALSE);
+      this.loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
    }
 
    @Override

@@ -152,7 +152,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
 
         if (forceUpdate) {
             PowerMonitor monitor = (PowerMonitor) host0.monitor;
-            BatteryState state = is1.g(monitor.connectionFlow);
+            BatteryState state = FlowKt.asStateFlow(monitor.connectionFlow);
             ConnectionState value = (ConnectionState) state.current.getValue();
             value.getClass();
 

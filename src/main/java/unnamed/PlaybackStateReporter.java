@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -19,7 +20,7 @@ public final class PlaybackStateReporter implements PlayerListener {
         exoPlayer.getClass();
         this.player = exoPlayer;
         this.playWhenReady = z;
-        MutableState wrapNullable = LoadStates.wrapNullable(z);
+        MutableState wrapNullable = SnapshotStateKt.mutableStateOf(z, SnapshotStateKt.structuralEqualityPolicy());
         this.playingFlow = wrapNullable;
         this.stateFlow = ResultKt.g(wrapNullable);
     }

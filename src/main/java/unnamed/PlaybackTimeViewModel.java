@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -11,7 +12,7 @@ public final class PlaybackTimeViewModel extends ViewModel implements PlayerList
     public PlaybackTimeViewModel(PlayerState playerState) {
         this.player = playerState;
         this.formatter = TaggedValue.LIST_TAG;
-        this.timeState = LoadStates.wrapNullable(formatCurrentTime());
+        this.timeState = SnapshotStateKt.mutableStateOf(formatCurrentTime(), SnapshotStateKt.structuralEqualityPolicy());
         this.timeFlow = FlowStates.toStateFlow(this.timeState);
         playerState.controls.addListener(this);
     }

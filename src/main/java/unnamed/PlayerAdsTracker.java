@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,12 +12,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
     public static final es6[] cachedStatListProperties = {new rq8(PlayerAdsTracker.class, "cachedStatList", "getCachedStatList()Ljava/util/List;", 0)};
     public PlayerState player;
-    public final j13 scope;
+    public final CoroutineScope scope;
     public final ScreenState3 tracker;
     public final OptionsProvider[] trackers;
 
     public final dwc eventFlow = ewc.b(0, 7, null);
-    public final cxa events = is1.f(this.eventFlow);
+    public final SharedFlow events = FlowKt.asSharedFlow(this.eventFlow);
     public final ArrayList jobs = new ArrayList();
     public final PlaybackTimer timer = new PlaybackTimer((byte) 1);
     public int playerState = -1;
@@ -32,7 +35,7 @@ public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
     public Boolean playingState;
     public final AdsPlaybackListener adsPlaybackListener;
 
-    public PlayerAdsTracker(j13 scope, ScreenState3 tracker, TrackerConfig config, OptionsProvider... trackers) {
+    public PlayerAdsTracker(CoroutineScope scope, ScreenState3 tracker, TrackerConfig config, OptionsProvider... trackers) {
         this.scope = scope;
         this.tracker = tracker;
         this.trackers = trackers;

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -92,7 +95,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         PositionTicker ticker = adsTracker.ticker;
         ticker.getClass();
         // Cancelling the previous tick job keeps a single periodic ticker per tracker.
-        ActiveJob previousTick = ticker.tickJob;
+        Job previousTick = ticker.tickJob;
         if (previousTick != null) {
             previousTick.cancel(null);
         }
@@ -114,7 +117,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         // already holds it when registered.
         actionProcessor.player = g;
         connection.addListener(actionProcessor);
-        cxa actions = is1.f(actionProcessor.actions);
+        SharedFlow actions = FlowKt.asSharedFlow(actionProcessor.actions);
         PlayerEventContinuation3 actionCollector = new PlayerEventContinuation3(adsTracker, g, null);
         FlowKt.launchIn(FlowKt.onEach(actions, actionCollector), adsTracker.scope);
 
@@ -135,7 +138,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
             ActionHandler2 flow = eventSource.playbackEvents;
             StartPlaybackContinuation playbackCollector = new StartPlaybackContinuation(position, null);
             FlowCollector3 collector = FlowKt.onEach(flow, playbackCollector);
-            j13 scope = position.scope;
+            CoroutineScope scope = position.scope;
             FlowKt.launchIn(collector, scope);
             GalleryItems sharedFlow = eventSource.initializationState;
             JsonValueReader reader = new JsonValueReader(sharedFlow, (byte) 4);
@@ -162,7 +165,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
             collector = FlowKt.onEach(flow, stateCollector);
             scope = playerState.scope;
             FlowKt.launchIn(collector, scope);
-            cxa states = ((PlayerListenerHolder)playerState.listenerHolder).states;
+            SharedFlow states = ((PlayerListenerHolder)playerState.listenerHolder).states;
             PlayerEventContinuation listenerCollector = new PlayerEventContinuation(playerState, null);
             FlowKt.launchIn(FlowKt.onEach(states, listenerCollector), scope);
 
@@ -214,7 +217,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
             PlayerEventHandler eventCollector = new PlayerEventHandler(eventHandler, null);
             FlowKt.launchIn(FlowKt.onEach(flow, eventCollector), eventHandler.scope);
 
-            cxa sessions = ((FatalErrorState)fatalErrorsLazy.getValue()).sessions;
+            SharedFlow sessions = ((FatalErrorState)fatalErrorsLazy.getValue()).sessions;
             SessionIdGenerator sessionCollector = new SessionIdGenerator(g, null);
             FlowKt.launchIn(FlowKt.onEach(sessions, sessionCollector), value.scope);
         }
@@ -223,7 +226,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         PlaybackStateObserver stateObserver = (PlaybackStateObserver) this.playerBinding;
         // The previous job is cancelled before the plugin search, so it stays cancelled even when
         // no tracker is found.
-        ActiveJob previousJob = stateObserver.job;
+        Job previousJob = stateObserver.job;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
@@ -240,7 +243,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
 
         PlaybackTracker playbackTracker = (PlaybackTracker)((found instanceof PlaybackTracker) ? found : null);
         if (playbackTracker != null) {
-            GalleryItems playbackEvents = is1.g(playbackTracker.events);
+            GalleryItems playbackEvents = FlowKt.asStateFlow(playbackTracker.events);
             CarouselStateMapper stateMapper = new CarouselStateMapper(stateObserver, null);
             stateObserver.job = FlowKt.launchIn(FlowKt.onEach(playbackEvents, stateMapper), stateObserver.scope);
             return;
@@ -261,7 +264,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
 
         value.startedAt.set(0L);
         value.elapsed.set(0L);
-        ActiveJob tickJob = value.tickJob;
+        Job tickJob = value.tickJob;
         if (tickJob != null) {
             tickJob.cancel(null);
         }

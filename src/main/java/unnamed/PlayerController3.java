@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.content.Context;
 
@@ -39,11 +43,11 @@ public final class PlayerController3 {
     public final PlayerBridge bridge;
     public final ExtrasHolder extrasHolder;
     public final RetryStateHolder retryStateHolder;
-    public final exa playerState;
-    public final exa playlistState;
+    public final StateFlow playerState;
+    public final StateFlow playlistState;
     public WindowMode screenMode;
 
-    public PlayerController3(j13 coroutineScope, Context context, VideoAdContentProvider videoAdContentProvider, VideoPlayerPlugin playerPlugin, PlaylistPlayerPlugin playlistPlugin, PlaybackConfig playbackConfig, PlayerEventHandler eventHandler, PlaybackTracker playbackTracker, VideoProgressCache videoProgressCache, ContentSource contentSource, ComponentFactory3 componentFactory3, PlayerListener playerListener, PlayerViewFactory viewFactory, MediaCache mediaCache, ConnectivityMonitor connectivityMonitor, EventReporter eventReporter, StateProvider stateProvider, PlaybackPolicy playbackPolicy, TimelineFactory timelineFactory, ResourceLoader resourceLoader, PreferenceStore preferenceStore, ServiceFactory4 serviceFactory4, PlayerSettings playerSettings, PlayerRouter router, PlayerBridge bridge, ExtrasHolder extrasHolder) {
+    public PlayerController3(CoroutineScope coroutineScope, Context context, VideoAdContentProvider videoAdContentProvider, VideoPlayerPlugin playerPlugin, PlaylistPlayerPlugin playlistPlugin, PlaybackConfig playbackConfig, PlayerEventHandler eventHandler, PlaybackTracker playbackTracker, VideoProgressCache videoProgressCache, ContentSource contentSource, ComponentFactory3 componentFactory3, PlayerListener playerListener, PlayerViewFactory viewFactory, MediaCache mediaCache, ConnectivityMonitor connectivityMonitor, EventReporter eventReporter, StateProvider stateProvider, PlaybackPolicy playbackPolicy, TimelineFactory timelineFactory, ResourceLoader resourceLoader, PreferenceStore preferenceStore, ServiceFactory4 serviceFactory4, PlayerSettings playerSettings, PlayerRouter router, PlayerBridge bridge, ExtrasHolder extrasHolder) {
         this.videoAdContentProvider = videoAdContentProvider;
         this.playerPlugin = playerPlugin;
         this.playlistPlugin = playlistPlugin;
@@ -72,10 +76,10 @@ public final class PlayerController3 {
         // above.
         RetryStateHolder retryStateHolder = new RetryStateHolder(context, coroutineScope, new ContextConfigurator(this, (byte) 6));
         this.retryStateHolder = retryStateHolder;
-        exa stateFlow = retryStateHolder.stateFlow;
+        StateFlow stateFlow = retryStateHolder.stateFlow;
         // playerState is derived from the holder's flow and shared in coroutineScope.
         // playlistState is the raw flow itself.
-        this.playerState = is1.K(new FlowTransform(stateFlow, (byte) 18), coroutineScope, AndroidHelper.defaultStart, null);
+        this.playerState = FlowKt.stateIn(new FlowTransform(stateFlow, (byte) 18), coroutineScope, AndroidHelper.defaultStart, null);
         this.playlistState = stateFlow;
         // Starts in Fullscreen. close() switches to Hidden, after which currentVideoId returns
         // null.
@@ -107,7 +111,7 @@ public final class PlayerController3 {
     public final String currentVideoId() {
         Object obj;
         if ((this.screenMode != WindowMode.Hidden ? this : null) != null) {
-            exa playerState = this.playerState;
+            StateFlow playerState = this.playerState;
             PlayerState value = (PlayerState) playerState.a.getValue();
             ContentPlugin videoPlugin;
             if (value != null) {
@@ -213,7 +217,7 @@ public final class PlayerController3 {
      */
     public final void close() {
         this.retryStateHolder.callback = null;
-        exa playerState = this.playerState;
+        StateFlow playerState = this.playerState;
         PlayerState value = (PlayerState) playerState.a.getValue();
         if (value == null) {
             return;
@@ -249,7 +253,7 @@ public final class PlayerController3 {
             if (playerInitializer != null) {
                 // The running session is cancelled before the reset job is launched on the
                 // initializer's own scope.
-                ActiveJob sessionHandle = playerInitializer.sessionHandle;
+                Job sessionHandle = playerInitializer.sessionHandle;
                 if (sessionHandle != null) {
                     sessionHandle.cancel(null);
                 }
@@ -266,7 +270,7 @@ public final class PlayerController3 {
     public final void updateLock(String str) {
         PlaybackLockController controller = lockController();
         if (controller != null) {
-            exa playerState = this.playerState;
+            StateFlow playerState = this.playerState;
             PlayerState value = (PlayerState) playerState.a.getValue();
             VideoAdPresenter videoAdPresenter = null;
             if (value != null) {
@@ -288,7 +292,7 @@ public final class PlayerController3 {
                 }
             }
             boolean z = true;
-            exa adPlayingFlow;
+            StateFlow adPlayingFlow;
             if (videoAdPresenter == null || (adPlayingFlow = videoAdPresenter.adPlayingFlow) == null || ((Boolean) adPlayingFlow.a.getValue()).booleanValue()) {
                 PlayerState value2 = (PlayerState) playerState.a.getValue();
                 if (value2 == null || !value2.player.isPlaying()) {

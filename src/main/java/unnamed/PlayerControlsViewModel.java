@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -13,9 +15,9 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     public PlayerControlsViewModel(PlayerState playerState) {
         super(playerState);
         Boolean bool = Boolean.FALSE;
-        this.controlsVisibleState = LoadStates.wrapNullable(bool);
+        this.controlsVisibleState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         this.controlsVisible = FlowStates.toStateFlow(this.controlsVisibleState);
-        this.lockedState = LoadStates.wrapNullable(bool);
+        this.lockedState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         this.locked = FlowStates.toStateFlow(this.lockedState);
         this.player = HeadersUtils.getState(playerState);
         ScreenState3 state = HeadersUtils.getState(playerState);
@@ -61,7 +63,7 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     }
 
     public final void restartAutoHide() {
-        ActiveJob activeJob = this.loadJob;
+        Job activeJob = this.loadJob;
         if (activeJob != null) {
             activeJob.cancel(null);
         }

@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import ru.renritec.core.ResourcesProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.Iterator;
 import androidx.lifecycle.ViewModelKt;
@@ -9,18 +13,18 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class PlayerPluginViewModel extends ViewModelResult implements PlayerListener {
     public final PlaybackSession player;
-    public final ResourceProvider playerSession;
+    public final ResourcesProvider playerSession;
     public final SearchViewModel queue;
     public final ItemRepository repository;
     public final AnalyticsTracker analytics;
     public final VideoAdPresenter plugin;
     public final ScreenState3 scope;
-    public final MutableState2 mutableState;
+    public final MutableStateFlow mutableState;
     public final GalleryItems state;
-    public final MutableState2 mutablePosition;
+    public final MutableStateFlow mutablePosition;
     public final GalleryItems position;
 
-    public PlayerPluginViewModel(MainOwner mainOwner, PlaybackSession playerHolder, ResourceProvider playerProvider, SearchViewModel queueProvider, ItemRepository itemRepository, AnalyticsTracker analytics) {
+    public PlayerPluginViewModel(MainOwner mainOwner, PlaybackSession playerHolder, ResourcesProvider playerProvider, SearchViewModel queueProvider, ItemRepository itemRepository, AnalyticsTracker analytics) {
         // getClass() makes a null argument fail at once with NullPointerException.
         mainOwner.getClass();
         playerProvider.getClass();
@@ -50,12 +54,12 @@ public final class PlayerPluginViewModel extends ViewModelResult implements Play
         this.plugin = videoAdPresenter;
         this.scope = HeadersUtils.createScope(this.player);
         // Search state starts with an empty query, and the position starts at 0.
-        MutableState2 o = StateFlowFactory.stateFlowOf(new SearchState(mainOwner, "", null, false));
+        MutableStateFlow o = StateFlowKt.MutableStateFlow(new SearchState(mainOwner, "", null, false));
         this.mutableState = o;
-        this.state = is1.g(o);
-        MutableState2 o2 = StateFlowFactory.stateFlowOf(0L);
+        this.state = FlowKt.asStateFlow(o);
+        MutableStateFlow o2 = StateFlowKt.MutableStateFlow(0L);
         this.mutablePosition = o2;
-        this.position = is1.g(o2);
+        this.position = FlowKt.asStateFlow(o2);
         PlaybackSession session = this.player;
         session.getClass();
         // This registration is paired with the removal in onCleared; without that removal the

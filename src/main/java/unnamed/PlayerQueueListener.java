@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -35,7 +36,7 @@ public final class PlayerQueueListener implements PlayerListener {
             if (!this.owner.settings.items.isEmpty()) {
                 return;
             }
-            ActiveJob streams = this.owner.sink;
+            Job streams = this.owner.sink;
             if (streams != null) {
                 streams.cancel(null);
             }

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -13,13 +16,13 @@ public final class PlayerSessionState extends PlayerStateBase {
     public PlayerState trackState;
     public final StateFlow annotationFlow;
     public final FlowOptions stateFlowOptions;
-    public final MutableState2 derivedState;
+    public final MutableStateFlow derivedState;
     public final StateFlow derivedFlow;
-    public final MutableState2 networkState;
+    public final MutableStateFlow networkState;
     public final StateFlow networkFlow;
     public final StateFlow playerFlow;
 
-    public PlayerSessionState(PlaybackSession playbackSession, MutableState2 networkUpdateFlow) {
+    public PlayerSessionState(PlaybackSession playbackSession, MutableStateFlow networkUpdateFlow) {
         super(playbackSession);
         this.trackState = playbackSession.getPlayer().getCurrentState();
         this.stateFlowOptions = new FlowOptions(false, null, null, null, null);
@@ -69,11 +72,11 @@ public final class PlayerSessionState extends PlayerStateBase {
         AnnotationManager annotationManager = next2 instanceof AnnotationManager ? (AnnotationManager) next2 : null;
         if (annotationManager != null) {
             this.annotationFlow = FlowUtils.asStateFlow(annotationManager.annotations);
-            MutableState2 derived = StateFlowFactory.create(this.stateFlowOptions);
+            MutableStateFlow derived = StateFlowKt.MutableStateFlow(this.stateFlowOptions);
             this.derivedState = derived;
             this.derivedFlow = FlowUtils.asStateFlow(derived);
             int f = ConnectivityInfo.getNetworkType();
-            MutableState2 network = StateFlowFactory.create(f != 1 && (f == 2 || f == 3 || f == 4));
+            MutableStateFlow network = StateFlowKt.MutableStateFlow(f != 1 && (f == 2 || f == 3 || f == 4));
             this.networkState = network;
             this.networkFlow = FlowUtils.asStateFlow(network);
             NetworkUpdateHandler handler = new NetworkUpdateHandler(this, null);
@@ -95,7 +98,7 @@ public final class PlayerSessionState extends PlayerStateBase {
     public final void updatePlaybackState(int i) {
         int f = ConnectivityInfo.getNetworkType();
         boolean active = f != 1 && (f == 2 || f == 3 || f == 4);
-        MutableState2 mutableState2 = this.networkState;
+        MutableStateFlow mutableState2 = this.networkState;
         mutableState2.getClass();
         mutableState2.updateState(null, Boolean.valueOf(active));
     }

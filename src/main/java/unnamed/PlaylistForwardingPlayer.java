@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.content.Context;
 import android.os.Looper;
@@ -72,9 +73,9 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
 
         playlistJob = new PlaylistJob();
         timelineJob = new TimelineJob();
-        playlistFlow = is1.K(new ForwardingFlowFactory(holderFlow, this, (byte) 6), scope, AndroidHelper.KIND_0, null);
-        timelineFlow = is1.g(timelineJob.flow);
-        positionFlow = is1.f(playlistJob.flow);
+        playlistFlow = FlowKt.stateIn(new ForwardingFlowFactory(holderFlow, this, (byte) 6), scope, AndroidHelper.KIND_0, null);
+        timelineFlow = FlowKt.asStateFlow(timelineJob.flow);
+        positionFlow = FlowKt.asSharedFlow(playlistJob.flow);
 
         // These attach calls run only after the listener state has been wired to a player and to
         // this forwarder.

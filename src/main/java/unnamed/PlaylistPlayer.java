@@ -1,4 +1,11 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player.PositionInfo;
 
 import android.os.Looper;
 import android.util.SparseBooleanArray;
@@ -44,7 +51,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
       playbackParameters.getClass();
       this.playbackParameters = playbackParameters;
-      this.volumeState = LoadStates.wrapNullable(0.0F);
+      this.volumeState = SnapshotStateKt.mutableStateOf(0.0F, SnapshotStateKt.structuralEqualityPolicy());
       this.deviceInfoState = DefaultRemoteSource.DEFAULT;
       // Events are held by queueEvent and reach listeners only at flushEvents, on the main looper.
       this.listeners = new ListenerSet(this.getApplicationLooper(), new ListenerFlushCallback(this, (byte)15));
@@ -695,7 +702,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
 
    @Override
    public final ScreenState2 getPlayback() {
-      return LoadStates.wrapNullable(null);
+      return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
    }
 
    @Override

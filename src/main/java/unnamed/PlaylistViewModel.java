@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.core.ResourcesProvider;
 
 import ru.renritec.app.ui.Router;
 
@@ -30,7 +31,7 @@ public final class PlaylistViewModel extends ViewModel
     public final EventChannel eventBus;
     public final Router navigator;
     public final Notifier notifier;
-    public final ResourceProvider resources;
+    public final ResourcesProvider resources;
     public final QueueSource sourceHolder;
     public final FavoritePlaylistRepositoryContract favoritesRepository;
     public final NetworkMonitor networkMonitor;
@@ -57,7 +58,7 @@ public final class PlaylistViewModel extends ViewModel
     public final ReadOnlyState stateFlow;
     public final EventQueue eventQueue;
 
-    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourceProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final FeedCache feedCache, FeedSettings feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
+    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourcesProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final FeedCache feedCache, FeedSettings feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
         super();
         this.analytics = analytics;
         this.resources = resources;
@@ -78,7 +79,7 @@ public final class PlaylistViewModel extends ViewModel
         this.feedConfig = feedConfig;
         // Starts from a fresh TvPlaylistScreenState; stateFlow is derived from this holder.
         this.stateHolder = StateFlowKt.MutableStateFlow(new TvPlaylistScreenState());
-        this.stateFlow = is1.g(this.stateHolder);
+        this.stateFlow = FlowKt.asStateFlow(this.stateHolder);
         this.eventQueue = new EventQueue(null, 3);
         // baseUrl is read once here, so later changes to feedSettings are not seen.
         this.baseUrl = feedSettings.baseUrl;
@@ -131,7 +132,7 @@ public final class PlaylistViewModel extends ViewModel
         // Picks one of two message resources by the flag; only the text differs, the severity is
         // always WARNING.
         int messageId = isLongMessage ? 2131952223 : 2131952221;
-        ResourceProvider resourceProvider = this.resources;
+        ResourcesProvider resourceProvider = this.resources;
         String message = resourceProvider.getString(messageId);
         Notifier notifierInstance = this.notifier;
         // Gravity.BOTTOM | Gravity.END
@@ -142,7 +143,7 @@ public final class PlaylistViewModel extends ViewModel
     public final void showSuccessToast(boolean isSubscribe) {
         // Picks one of two message resources by the flag; the severity is always SUCCESS.
         int messageId = isSubscribe ? 2131952225 : 2131952222;
-        ResourceProvider resourceProvider = this.resources;
+        ResourcesProvider resourceProvider = this.resources;
         String message = resourceProvider.getString(messageId);
         Notifier notifierInstance = this.notifier;
         // Gravity.BOTTOM | Gravity.END

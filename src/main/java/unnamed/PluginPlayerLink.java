@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Iterator;
 
@@ -6,7 +8,7 @@ public final class PluginPlayerLink extends PlayerStateBase {
    public final SearchViewModel config;
    public final AnalyticsTracker2 settings;
    public final DispatcherProvider channel;
-   public final MutableState2 stateHolder;
+   public final MutableStateFlow stateHolder;
    public final VideoAdPresenter plugin;
 
    /**
@@ -20,7 +22,7 @@ public final class PluginPlayerLink extends PlayerStateBase {
       int state = htmlToText.currentState();
       // True only for states 2, 3 and 4; onStateChanged applies the same rule, so change both
       // together.
-      this.stateHolder = StateFlowFactory.wrapNullable(state != 1 && (state == 2 || state == 3 || state == 4));
+      this.stateHolder = StateFlowKt.MutableStateFlow(state != 1 && (state == 2 || state == 3 || state == 4));
       this.settings = tracker;
       this.config = viewModel;
       Iterator iterator = session.pluginHost.plugins.iterator();
@@ -59,7 +61,7 @@ public final class PluginPlayerLink extends PlayerStateBase {
       int current = htmlToText.currentState();
       // The state argument is not consulted; the current state is read again.
       Boolean active = current != 1 && (current == 2 || current == 3 || current == 4);
-      MutableState2 holder = this.stateHolder;
+      MutableStateFlow holder = this.stateHolder;
       holder.getClass();
       holder.update(null, active);
    }

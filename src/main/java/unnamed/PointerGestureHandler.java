@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.Unit;
@@ -9,12 +10,12 @@ import androidx.compose.runtime.State;
  * Pointer handler that runs tap-and-press detection with tap, press-state and long-press handling.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
-    public final j13 scope;
+    public final CoroutineScope scope;
     public final State onTap;
     public final qp8 layoutState;
     public final State onLongPress;
 
-    public PointerGestureHandler(j13 coroutineScope, State mutableState, qp8 mutableInteractionSource, State mutableState2) {
+    public PointerGestureHandler(CoroutineScope coroutineScope, State mutableState, qp8 mutableInteractionSource, State mutableState2) {
         this.scope = coroutineScope;
         this.onTap = mutableState;
         this.layoutState = mutableInteractionSource;

@@ -1,12 +1,15 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Tracks process lifecycle as two flows, started and running, merged into a single state.
  */
 public abstract class ProcessStateBase extends ProcessStateRoot {
     public final ScopeHandle scope;
-    public final MutableState2 startedState;
-    public final MutableState2 runningState;
+    public final MutableStateFlow startedState;
+    public final MutableStateFlow runningState;
     public final GalleryItems state;
 
     public ProcessStateBase(CoroutineContextHolder coroutineContextHolder) {
@@ -16,10 +19,10 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
         this.scope = ScopeFactory.newScope(context);
         PlayerState2 playerState2 = PlayerState2.IDLE;
         // Both flows start IDLE, and the merged state also starts IDLE until the merge emits.
-        this.startedState = StateFlowFactory.stateFlowOf(playerState2);
-        this.runningState = StateFlowFactory.stateFlowOf(playerState2);
+        this.startedState = StateFlowKt.MutableStateFlow(playerState2);
+        this.runningState = StateFlowKt.MutableStateFlow(playerState2);
         PlayerStateMerger playerStateMerger = new PlayerStateMerger(3, null);
-        this.state = is1.K(new PlayerSource(this.startedState, this.runningState, playerStateMerger, (byte) 1), this.scope, AndroidHelper.KIND_1, playerState2);
+        this.state = FlowKt.stateIn(new PlayerSource(this.startedState, this.runningState, playerStateMerger, (byte) 1), this.scope, AndroidHelper.KIND_1, playerState2);
         CoroutineLauncher.launch(this.scope, null, null, new StateCollectJob(this, null), 3);
     }
 
@@ -28,14 +31,14 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
      */
     @Override
     public final void onStart() {
-        MutableState2 startedState = this.startedState;
+        MutableStateFlow startedState = this.startedState;
         startedState.getClass();
         startedState.updateState(null, PlayerState2.RUNNING);
     }
 
     @Override
     public final void onResume() {
-        MutableState2 runningState = this.runningState;
+        MutableStateFlow runningState = this.runningState;
         runningState.getClass();
         runningState.updateState(null, PlayerState2.RUNNING);
     }
@@ -45,7 +48,7 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
      */
     @Override
     public final void onPause() {
-        MutableState2 runningState = this.runningState;
+        MutableStateFlow runningState = this.runningState;
         runningState.getClass();
         runningState.updateState(null, PlayerState2.STOPPED);
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import ru.renritec.core.ResourcesProvider;
 
 import ru.renritec.app.ui.Router;
 
@@ -30,10 +32,10 @@ public final class ProfileViewModel extends ViewModel {
     public final ProfileNavigator profileLoader;
     public final LazyServiceProvider navigator;
     public final ProfileRepository profileRepository;
-    public final ResourceProvider resourceProvider;
+    public final ResourcesProvider resourceProvider;
     public static final FocusedButtonType defaultFocusedButton;
 
-    public ProfileViewModel(PreferencesStore preferences, FeedCache authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourceProvider resourceProvider) {
+    public ProfileViewModel(PreferencesStore preferences, FeedCache authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
         this.preferences = preferences;
         this.authState = authState;
         this.analyticsProvider = analyticsProvider;
@@ -63,7 +65,7 @@ public final class ProfileViewModel extends ViewModel {
             FocusedButtonType focusedButtonType2 = (FocusedButtonType) next;
             focusedButtonType = focusedButtonType2 == null ? defaultFocusedButton : focusedButtonType2;
         }
-        this.focusedButtonState = StateFlowFactory.create(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
+        this.focusedButtonState = StateFlowKt.MutableStateFlow(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
         AuthToken user = (AuthToken) ((MutableStateFlow) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
         boolean authorized = AuthHolder.isAuthorized(this.authState);
         // Both a signed-out state and an absent user open the "profile" navigation in the same
@@ -99,7 +101,7 @@ public final class ProfileViewModel extends ViewModel {
         }
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.
-        FlowCollector3 nextPage = FlowKt.onEach(is1.g(this.userSession.events), new ToggleStateContinuation(this, null));
+        FlowCollector3 nextPage = FlowKt.onEach(FlowKt.asStateFlow(this.userSession.events), new ToggleStateContinuation(this, null));
         FlowKt.launchIn(nextPage, ViewModelKt.getViewModelScope(this));
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.layout.LayoutOrientation;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -517,7 +519,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 if (tracker.active) {
                     String customCommand3 = customCommand.b;
                     if (customCommand3.equals("PLAYING_SESSION_CHANGE_COMMAND")) {
-                        MutableState2 sessionState = tracker.stateFlow;
+                        MutableStateFlow sessionState = tracker.stateFlow;
                         extras.getClass();
                         // Steps in order: store the new session id, stop the player, then cancel
                         // and clear the pending list jobs.
@@ -592,7 +594,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
             job = JobUtils.completed(JobUtils.emptyList());
         } else {
             int size = batchRequest.size();
-            j13 scope = tracker.scope;
+            CoroutineScope scope = tracker.scope;
             LaunchedRequestJob launched;
             // One item and several items run different coroutines; both kinds are tracked the same
             // way.

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -63,9 +65,9 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         this.qrToggle = qrToggle;
         this.eventLogger = eventLogger;
         // authState starts as "", and the view state wraps that same state object.
-        MutableState mutableStateWrapNullable = LoadStates.wrapNullable("");
+        MutableState mutableStateWrapNullable = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         this.authState = mutableStateWrapNullable;
-        this.uiState = LoadStates.wrapNullable(new QrViewState(mutableStateWrapNullable));
+        this.uiState = SnapshotStateKt.mutableStateOf(new QrViewState(mutableStateWrapNullable), SnapshotStateKt.structuralEqualityPolicy());
         PreferenceValueSupplier preferenceValueSupplier = new PreferenceValueSupplier(argumentsHolder, (byte) 4);
         this.signInMode = new SynchronizedLazy(preferenceValueSupplier);
         // A missing sourceAnalyticsName argument falls back to "profile" when the source name is
@@ -163,7 +165,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         lifecycleOwner.getClass();
         DefaultLifecycleObserver.super.onStart(lifecycleOwner);
         // Any earlier collector is cancelled so a repeated start never runs two auth flows.
-        ActiveJob activeJob = this.job;
+        Job activeJob = this.job;
         if (activeJob != null) {
             activeJob.cancel(null);
         }
@@ -197,7 +199,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
     public final void onStop(LifecycleOwner lifecycleOwner) {
         lifecycleOwner.getClass();
         DefaultLifecycleObserver.super.onStop(lifecycleOwner);
-        ActiveJob activeJob = this.job;
+        Job activeJob = this.job;
         if (activeJob != null) {
             activeJob.cancel(null);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.core.ResourcesProvider;
 
 import ru.renritec.app.R;
 
@@ -12,9 +13,9 @@ import ru.renritec.common.auth.shared.exception.RuPassException;
  * get the connectivity message, and anything else gets the default message.
  */
 public final class RuPassErrorMessages implements ThrowableFormatter {
-    public final ResourceProvider resources;
+    public final ResourcesProvider resources;
 
-    public RuPassErrorMessages(ResourceProvider provider) {
+    public RuPassErrorMessages(ResourcesProvider provider) {
         this.resources = provider;
     }
 

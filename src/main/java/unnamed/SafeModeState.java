@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class SafeModeState {
     public final PreferenceKeys owner;
@@ -7,7 +8,7 @@ public final class SafeModeState {
     public SafeModeState(LaunchScope coroutineScope, PreferenceKeys preferences) {
         this.owner = preferences;
         // Starts as TRUE, so isSafeMode reports true until the flow's value changes.
-        this.isSafeModeFlow = LoadStates.wrapNullable(Boolean.TRUE);
+        this.isSafeModeFlow = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         // touches the dispatcher holder before launching
         DispatcherBase defaultDispatcher = AppDispatchers.defaultDispatcher;
         // Collection runs on IoScheduler in the given scope, so updates may arrive after

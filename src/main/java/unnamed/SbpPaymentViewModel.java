@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,7 +58,7 @@ public final class SbpPaymentViewModel extends ViewModel implements DefaultLifec
         this.returnToPaymentMethodsOnBack = Objects2.equal(savedStateHandle.get("arg_return_to_payment_methods_on_back"), Boolean.TRUE);
 
         PaymentUiState defaultState = PaymentUiState.DEFAULT;
-        this.uiState = StateFlowFactory.create(CommonUtils.defaultState());
+        this.uiState = StateFlowKt.MutableStateFlow(CommonUtils.defaultState());
 
         // Both collectors start in the view model's scope as soon as it is constructed.
         CoroutineLauncher.launch(ScopeProvider.scopeOf(this), null, null, new ScheduleWorkContinuation(this, null), 3);

@@ -1,12 +1,13 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopedJob {
-    public final j13 hostScope;
+    public final CoroutineScope hostScope;
     public final PlayerController playerController;
     public final dh7 lifecycleOwner;
     public final whd managedScope;
 
-    public ScopedJob(j13 hostScope, PlayerController playerController, dh7 lifecycleOwner) {
+    public ScopedJob(CoroutineScope hostScope, PlayerController playerController, dh7 lifecycleOwner) {
         this.hostScope = hostScope;
         this.playerController = playerController;
         this.lifecycleOwner = lifecycleOwner;

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import ru.renritec.core.ResourcesProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -18,16 +21,16 @@ public class ScreenViewModel extends ViewModelResult implements DefaultLifecycle
     public final InputValidator validator;
     public final OAuthApi router;
     public final ErrorListener2 callback;
-    public final ResourceProvider resources;
+    public final ResourcesProvider resources;
     public final ThrowableFormatter errorMapper;
     public final Context3 dataSource;
     public final Callback3 analytics;
     public final Notifier notifier;
 
     public final LinkedHashMap touchedFields;
-    public final MutableState2 stateFlow;
+    public final MutableStateFlow stateFlow;
 
-    public ScreenViewModel(String currentUserId, ScreenMode mode, InputValidator validator, OAuthApi router, Logger4 accountStorage, ErrorListener2 callback, ResourceProvider resources, ThrowableFormatter errorMapper, Context3 dataSource, Callback3 analytics, Notifier notifier) {
+    public ScreenViewModel(String currentUserId, ScreenMode mode, InputValidator validator, OAuthApi router, Logger4 accountStorage, ErrorListener2 callback, ResourcesProvider resources, ThrowableFormatter errorMapper, Context3 dataSource, Callback3 analytics, Notifier notifier) {
         this.mode = mode;
         this.validator = validator;
         this.router = router;
@@ -64,7 +67,7 @@ public class ScreenViewModel extends ViewModelResult implements DefaultLifecycle
 
         String statusText = ScaffoldRenderer.resolveStatusText(mode, resources);
         boolean isCreate = mode == ScreenMode.CREATE;
-        this.stateFlow = StateFlowFactory.create(new ScreenStateCopy(statusText, isCreate));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new ScreenStateCopy(statusText, isCreate));
     }
 
     /**
@@ -90,7 +93,7 @@ public class ScreenViewModel extends ViewModelResult implements DefaultLifecycle
     }
 
     public final void setState(ScreenStateCopy newState) {
-        MutableState2 flow = this.stateFlow;
+        MutableStateFlow flow = this.stateFlow;
         flow.setValue(null, newState);
     }
 

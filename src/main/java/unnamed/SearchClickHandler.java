@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.core.ResourcesProvider;
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
@@ -138,7 +139,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     TvSearchResultsCompanion companion = TvSearchResultsFragment.companion;
                     SearchViewModel2 viewModel = fragment.getViewModel();
                     viewModel.getClass();
-                    ResourceProvider resources = viewModel.resources;
+                    ResourcesProvider resources = viewModel.resources;
                     RtFeedSource source = item.getFeedSource();
                     if (source != null) {
                         sourceName = source.getName();

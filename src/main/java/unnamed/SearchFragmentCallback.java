@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
@@ -41,7 +42,7 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
                 String queryText = autocompleteKey.query;
                 SearchSource source = SearchSource.RECENT_HISTORY;
                 SearchSuggestionsViewModel suggestionsViewModel = viewModel.suggestions;
-                ActiveJob activeJob = suggestionsViewModel.suggestionsJob;
+                Job activeJob = suggestionsViewModel.suggestionsJob;
                 // The pending suggestions job is cancelled and suggestions are cleared even when
                 // the query is blank.
                 if (activeJob != null) {

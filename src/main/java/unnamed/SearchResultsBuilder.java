@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
+import ru.renritec.core.ResourcesProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +28,7 @@ public final class SearchResultsBuilder {
     public final FeedCache cache;
     public final OneArgFunction onResult;
     public final String query;
-    public final ResourceProvider context;
+    public final ResourcesProvider context;
     public LinkedHashMap resultsMap;
     public ErrorLoggingHandler job;
     public final RemoteSourceLoader repository;
@@ -35,7 +37,7 @@ public final class SearchResultsBuilder {
     public Map tabMap;
     public final CoroutineScope scope;
 
-    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourceProvider resourceProvider, FeedConfig feedConfig) {
+    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
         this.query = query;
         this.repository = remoteSourceLoader;
         this.cache = feedCache;
@@ -45,13 +47,13 @@ public final class SearchResultsBuilder {
         this.onResult = oneArgFunction;
         this.context = resourceProvider;
         this.config = feedConfig;
-        this.tabStates = LoadStates.wrapNullable(EmptyItems.LIST);
+        this.tabStates = SnapshotStateKt.mutableStateOf(EmptyItems.LIST, SnapshotStateKt.structuralEqualityPolicy());
         this.tabMap = ConfigKeys.EMPTY;
         DispatcherOptions defaultOptions = DefaultValues.defaultOptions;
         this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher);
     }
 
-    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, ResourceProvider resourceProvider, FeedConfig feedConfig) {
+    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
         // Defaults to not cached, with a TypeDispatchFunction as onResult.
         this(query, remoteSourceLoader, feedCache, feedSettings, cacheSource, false, new TypeDispatchFunction((byte) 3), resourceProvider, feedConfig);
     }
