@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -111,11 +112,10 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
          ParametersHolder parameters = (ParametersHolder)second;
          scope.getClass();
          parameters.getClass();
-         Key resolver = ClassNameResolver.INSTANCE;
-         PromoCodeApi api = (PromoCodeApi)scope.get(resolver.forClass(PromoCodeApi.class), null, null);
-         PromoCodeStore store = (PromoCodeStore)scope.get(resolver.forClass(PromoCodeStore.class), null, null);
-         PromoCodeAnalytics analytics = (PromoCodeAnalytics)scope.get(resolver.forClass(PromoCodeAnalytics.class), null, null);
-         PromoCodeTexts texts = (PromoCodeTexts)scope.get(resolver.forClass(PromoCodeTexts.class), null, null);
+         PromoCodeApi api = (PromoCodeApi)scope.get(Reflection.getOrCreateKotlinClass(PromoCodeApi.class), null, null);
+         PromoCodeStore store = (PromoCodeStore)scope.get(Reflection.getOrCreateKotlinClass(PromoCodeStore.class), null, null);
+         PromoCodeAnalytics analytics = (PromoCodeAnalytics)scope.get(Reflection.getOrCreateKotlinClass(PromoCodeAnalytics.class), null, null);
+         PromoCodeTexts texts = (PromoCodeTexts)scope.get(Reflection.getOrCreateKotlinClass(PromoCodeTexts.class), null, null);
          DispatchTask3 task = new DispatchTask3(module, scope, (byte)7);
          return new PromoCodeRedeemer(api, store, analytics, texts, task);
       }

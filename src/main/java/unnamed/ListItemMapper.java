@@ -1,9 +1,10 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class ListItemMapper extends d87 implements nf5 {
-    final nf5 contentType;
+public final class ListItemMapper extends d87 implements Function1 {
+    final Function1 contentType;
     final List items;
 
     public ListItemMapper(List list) {

@@ -113,7 +113,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // scope and binding kinds are looked up once and reused for all four.
                 Module module = (Module) obj;
                 ProviderBlock plVar = new ProviderBlock((byte) 27);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass repositoryKey = Reflection.getOrCreateKotlinClass(PaymentRepository.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -147,7 +146,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // qualifier.
                 StringQualifier qualifier = AndroidUtils.parseResponseStartMetric;
                 CallbackFactory callback = new CallbackFactory(parser, (byte) 0);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass startKey = Reflection.getOrCreateKotlinClass(MetricStartHandler.class);
                 StringQualifier defaultScope2 = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind blockOnRegister = Kind.Singleton;
@@ -194,7 +192,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // both unqualified.
                 Module module3 = (Module) obj;
                 FactoryBlock x9cVar3 = new FactoryBlock((byte) 14);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass holderKey = Reflection.getOrCreateKotlinClass(Holder2.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -212,7 +209,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // to the module's own collection.
                 AbstractCollection eager = module4.getEagerInstances();
                 DependencyDefinition dependencyDefinition2 = new DependencyDefinition((byte) 5);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass fontCacheKey = Reflection.getOrCreateKotlinClass(FontCache.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -241,7 +237,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // factories.
                 Module module5 = (Module) obj;
                 FactoryBlock x9cVar4 = new FactoryBlock((byte) 16);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass storeKey = Reflection.getOrCreateKotlinClass(SectionStore.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -249,7 +244,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // already been given the module.
                 InstanceFactory createAndAttach = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, storeKey, null, x9cVar4, singletonKind, CollectionsKt.emptyList()), module5);
                 KClass sourceKey = Reflection.getOrCreateKotlinClass(SectionSource.class);
-                BeanDefinition definition16 = createAndAttach.definition;
+                BeanDefinition definition16 = createAndAttach.getBeanDefinition();
                 // The contract type is put in front of the definition's own key list, so this one
                 // provider now answers to both SectionStore and SectionSource. The entries map is
                 // written with the same contract key just below, so when editing keep the two in
@@ -300,7 +295,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // Two unqualified singletons, ContentLoader and then its state.
                 Module module6 = (Module) obj;
                 FactoryBlock x9cVar7 = new FactoryBlock((byte) 18);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass loaderKey = Reflection.getOrCreateKotlinClass(ContentLoader.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -326,7 +320,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // singleton with its two extra bound types.
                 Module module7 = (Module) obj;
                 DependencyDefinition dependencyDefinition7 = new DependencyDefinition((byte) 10);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass deviceInfoKey = Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -362,13 +355,12 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // PlatformAdapterContract.
                 Module module8 = (Module) obj;
                 FactoryBlock x9cVar10 = new FactoryBlock((byte) 21);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass adapterKey = Reflection.getOrCreateKotlinClass(PlatformAdapter.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
                 InstanceFactory createAndAttach2 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, adapterKey, null, x9cVar10, singletonKind, CollectionsKt.emptyList()), module8);
                 KClass contractKey = Reflection.getOrCreateKotlinClass(PlatformAdapterContract.class);
-                BeanDefinition definition29 = createAndAttach2.definition;
+                BeanDefinition definition29 = createAndAttach2.getBeanDefinition();
                 // Same contract-key steps as in kind 18, here for PlatformAdapter and
                 // PlatformAdapterContract.
                 definition29.setSecondaryTypes(CollectionUtils.plus(contractKey, (Collection) definition29.getSecondaryTypes()));
@@ -395,7 +387,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // below writes straight into the module.
                 Map dataSources = module9.getMappings();
                 CreatorBlock mj4Var = new CreatorBlock((byte) 11);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass serviceHolderKey = Reflection.getOrCreateKotlinClass(ServiceHolder.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;
@@ -407,7 +398,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // creator byte and the binding kind together.
                 InstanceFactory createAndAttach3 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, serviceHolderKey, null, mj4Var, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey3 = Reflection.getOrCreateKotlinClass(ServiceHolderContract.class);
-                BeanDefinition definition30 = createAndAttach3.definition;
+                BeanDefinition definition30 = createAndAttach3.getBeanDefinition();
                 definition30.setSecondaryTypes(CollectionUtils.plus(contractKey3, (Collection) definition30.getSecondaryTypes()));
                 Qualifier qualifier14 = definition30.getQualifier();
                 Qualifier scope14 = definition30.getScopeQualifier();
@@ -426,7 +417,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass trackerKey = Reflection.getOrCreateKotlinClass(PageViewTracker.class);
                 InstanceFactory createAndAttach4 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, trackerKey, null, mj4Var1, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey4 = Reflection.getOrCreateKotlinClass(PageViewTrackerContract.class);
-                BeanDefinition definition31 = createAndAttach4.definition;
+                BeanDefinition definition31 = createAndAttach4.getBeanDefinition();
                 definition31.setSecondaryTypes(CollectionUtils.plus(contractKey4, (Collection) definition31.getSecondaryTypes()));
                 Qualifier qualifier15 = definition31.getQualifier();
                 Qualifier scope15 = definition31.getScopeQualifier();
@@ -442,7 +433,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass tabFactoryKey = Reflection.getOrCreateKotlinClass(TabFactory.class);
                 InstanceFactory createAndAttach5 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, tabFactoryKey, null, mj4Var1b, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey5 = Reflection.getOrCreateKotlinClass(TabFactoryContract.class);
-                BeanDefinition definition32 = createAndAttach5.definition;
+                BeanDefinition definition32 = createAndAttach5.getBeanDefinition();
                 definition32.setSecondaryTypes(CollectionUtils.plus(contractKey5, (Collection) definition32.getSecondaryTypes()));
                 Qualifier qualifier16 = definition32.getQualifier();
                 Qualifier scope16 = definition32.getScopeQualifier();
@@ -461,7 +452,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 Kind factoryKind = Kind.Factory;
                 InstanceFactory createAndAddAsDataSource = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pairKey, null, mj4Var2, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey6 = Reflection.getOrCreateKotlinClass(DataSourcePairContract.class);
-                BeanDefinition definition33 = createAndAddAsDataSource.definition;
+                BeanDefinition definition33 = createAndAddAsDataSource.getBeanDefinition();
                 definition33.setSecondaryTypes(CollectionUtils.plus(contractKey6, (Collection) definition33.getSecondaryTypes()));
                 Qualifier qualifier17 = definition33.getQualifier();
                 Qualifier scope17 = definition33.getScopeQualifier();
@@ -477,7 +468,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass delegateKey = Reflection.getOrCreateKotlinClass(DelegatePair.class);
                 InstanceFactory createAndAddAsDataSource2 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, delegateKey, null, mj4Var3, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey7 = Reflection.getOrCreateKotlinClass(DelegatePairContract.class);
-                BeanDefinition definition34 = createAndAddAsDataSource2.definition;
+                BeanDefinition definition34 = createAndAddAsDataSource2.getBeanDefinition();
                 definition34.setSecondaryTypes(CollectionUtils.plus(contractKey7, (Collection) definition34.getSecondaryTypes()));
                 Qualifier qualifier18 = definition34.getQualifier();
                 Qualifier scope18 = definition34.getScopeQualifier();
@@ -493,7 +484,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass senderKey = Reflection.getOrCreateKotlinClass(EventSender3.class);
                 InstanceFactory createAndAddAsDataSource3 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, senderKey, null, mj4Var4, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey8 = Reflection.getOrCreateKotlinClass(EventSink3.class);
-                BeanDefinition definition35 = createAndAddAsDataSource3.definition;
+                BeanDefinition definition35 = createAndAddAsDataSource3.getBeanDefinition();
                 definition35.setSecondaryTypes(CollectionUtils.plus(contractKey8, (Collection) definition35.getSecondaryTypes()));
                 Qualifier qualifier19 = definition35.getQualifier();
                 Qualifier scope19 = definition35.getScopeQualifier();
@@ -509,7 +500,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass listingKey = Reflection.getOrCreateKotlinClass(ListingUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource4 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, listingKey, null, mj4Var5, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey9 = Reflection.getOrCreateKotlinClass(ListingUseCase.class);
-                BeanDefinition definition36 = createAndAddAsDataSource4.definition;
+                BeanDefinition definition36 = createAndAddAsDataSource4.getBeanDefinition();
                 definition36.setSecondaryTypes(CollectionUtils.plus(contractKey9, (Collection) definition36.getSecondaryTypes()));
                 Qualifier qualifier20 = definition36.getQualifier();
                 Qualifier scope20 = definition36.getScopeQualifier();
@@ -525,7 +516,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass pagingKey = Reflection.getOrCreateKotlinClass(PagingUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource5 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, pagingKey, null, mj4Var6, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey10 = Reflection.getOrCreateKotlinClass(PagingUseCase.class);
-                BeanDefinition definition37 = createAndAddAsDataSource5.definition;
+                BeanDefinition definition37 = createAndAddAsDataSource5.getBeanDefinition();
                 definition37.setSecondaryTypes(CollectionUtils.plus(contractKey10, (Collection) definition37.getSecondaryTypes()));
                 Qualifier qualifier21 = definition37.getQualifier();
                 Qualifier scope21 = definition37.getScopeQualifier();
@@ -541,7 +532,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass optionsKey = Reflection.getOrCreateKotlinClass(SourceOptionsPair.class);
                 InstanceFactory createAndAddAsDataSource6 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, optionsKey, null, mj4Var7, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey11 = Reflection.getOrCreateKotlinClass(SourceOptionsPairContract.class);
-                BeanDefinition definition38 = createAndAddAsDataSource6.definition;
+                BeanDefinition definition38 = createAndAddAsDataSource6.getBeanDefinition();
                 definition38.setSecondaryTypes(CollectionUtils.plus(contractKey11, (Collection) definition38.getSecondaryTypes()));
                 Qualifier qualifier22 = definition38.getQualifier();
                 Qualifier scope22 = definition38.getScopeQualifier();
@@ -557,7 +548,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass settingsKey = Reflection.getOrCreateKotlinClass(SettingsUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource7 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, settingsKey, null, mj4Var8, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey12 = Reflection.getOrCreateKotlinClass(SettingsUseCase.class);
-                BeanDefinition definition39 = createAndAddAsDataSource7.definition;
+                BeanDefinition definition39 = createAndAddAsDataSource7.getBeanDefinition();
                 definition39.setSecondaryTypes(CollectionUtils.plus(contractKey12, (Collection) definition39.getSecondaryTypes()));
                 Qualifier qualifier23 = definition39.getQualifier();
                 Qualifier scope23 = definition39.getScopeQualifier();
@@ -573,7 +564,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass subscriptionKey = Reflection.getOrCreateKotlinClass(SubscriptionUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource8 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, subscriptionKey, null, mj4Var9, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey13 = Reflection.getOrCreateKotlinClass(SubscriptionUseCase.class);
-                BeanDefinition definition40 = createAndAddAsDataSource8.definition;
+                BeanDefinition definition40 = createAndAddAsDataSource8.getBeanDefinition();
                 definition40.setSecondaryTypes(CollectionUtils.plus(contractKey13, (Collection) definition40.getSecondaryTypes()));
                 Qualifier qualifier24 = definition40.getQualifier();
                 Qualifier scope24 = definition40.getScopeQualifier();
@@ -589,7 +580,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass trackingKey = Reflection.getOrCreateKotlinClass(TrackingDependencies.class);
                 InstanceFactory createAndAddAsDataSource9 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, trackingKey, null, mj4Var10, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey14 = Reflection.getOrCreateKotlinClass(TrackingDependenciesContract.class);
-                BeanDefinition definition41 = createAndAddAsDataSource9.definition;
+                BeanDefinition definition41 = createAndAddAsDataSource9.getBeanDefinition();
                 definition41.setSecondaryTypes(CollectionUtils.plus(contractKey14, (Collection) definition41.getSecondaryTypes()));
                 Qualifier qualifier25 = definition41.getQualifier();
                 Qualifier scope25 = definition41.getScopeQualifier();
@@ -607,7 +598,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass authTokenKey = Reflection.getOrCreateKotlinClass(AuthToken.class);
                 InstanceFactory createAndAttach6 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, authTokenKey, null, mj4Var11, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey15 = Reflection.getOrCreateKotlinClass(TokenHolder.class);
-                BeanDefinition definition42 = createAndAttach6.definition;
+                BeanDefinition definition42 = createAndAttach6.getBeanDefinition();
                 definition42.setSecondaryTypes(CollectionUtils.plus(contractKey15, (Collection) definition42.getSecondaryTypes()));
                 Qualifier qualifier26 = definition42.getQualifier();
                 Qualifier scope26 = definition42.getScopeQualifier();
@@ -634,7 +625,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass catalogKey = Reflection.getOrCreateKotlinClass(CatalogUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource10 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, catalogKey, null, x9cVar12, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey16 = Reflection.getOrCreateKotlinClass(CatalogUseCase.class);
-                BeanDefinition definition43 = createAndAddAsDataSource10.definition;
+                BeanDefinition definition43 = createAndAddAsDataSource10.getBeanDefinition();
                 definition43.setSecondaryTypes(CollectionUtils.plus(contractKey16, (Collection) definition43.getSecondaryTypes()));
                 Qualifier qualifier27 = definition43.getQualifier();
                 Qualifier scope27 = definition43.getScopeQualifier();
@@ -650,7 +641,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass eventTrackerKey = Reflection.getOrCreateKotlinClass(FeedEventTracker.class);
                 InstanceFactory createAndAddAsDataSource11 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, eventTrackerKey, null, x9cVar13, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey17 = Reflection.getOrCreateKotlinClass(FeedEventTrackerContract.class);
-                BeanDefinition definition44 = createAndAddAsDataSource11.definition;
+                BeanDefinition definition44 = createAndAddAsDataSource11.getBeanDefinition();
                 definition44.setSecondaryTypes(CollectionUtils.plus(contractKey17, (Collection) definition44.getSecondaryTypes()));
                 Qualifier qualifier28 = definition44.getQualifier();
                 Qualifier scope28 = definition44.getScopeQualifier();
@@ -666,7 +657,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass filterKey = Reflection.getOrCreateKotlinClass(FilterUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource12 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, filterKey, null, x9cVar14, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey18 = Reflection.getOrCreateKotlinClass(FilterUseCase.class);
-                BeanDefinition definition45 = createAndAddAsDataSource12.definition;
+                BeanDefinition definition45 = createAndAddAsDataSource12.getBeanDefinition();
                 definition45.setSecondaryTypes(CollectionUtils.plus(contractKey18, (Collection) definition45.getSecondaryTypes()));
                 Qualifier qualifier29 = definition45.getQualifier();
                 Qualifier scope29 = definition45.getScopeQualifier();
@@ -682,7 +673,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass linkKey = Reflection.getOrCreateKotlinClass(LinkUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource13 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, linkKey, null, x9cVar15, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey19 = Reflection.getOrCreateKotlinClass(LinkUseCase.class);
-                BeanDefinition definition46 = createAndAddAsDataSource13.definition;
+                BeanDefinition definition46 = createAndAddAsDataSource13.getBeanDefinition();
                 definition46.setSecondaryTypes(CollectionUtils.plus(contractKey19, (Collection) definition46.getSecondaryTypes()));
                 Qualifier qualifier30 = definition46.getQualifier();
                 Qualifier scope30 = definition46.getScopeQualifier();
@@ -698,7 +689,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass sortKey = Reflection.getOrCreateKotlinClass(SortUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource14 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, sortKey, null, x9cVar16, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey20 = Reflection.getOrCreateKotlinClass(SortUseCase.class);
-                BeanDefinition definition47 = createAndAddAsDataSource14.definition;
+                BeanDefinition definition47 = createAndAddAsDataSource14.getBeanDefinition();
                 definition47.setSecondaryTypes(CollectionUtils.plus(contractKey20, (Collection) definition47.getSecondaryTypes()));
                 Qualifier qualifier31 = definition47.getQualifier();
                 Qualifier scope31 = definition47.getScopeQualifier();
@@ -714,7 +705,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass analyticsKey = Reflection.getOrCreateKotlinClass(ResourceAnalyticsHelper.class);
                 InstanceFactory createAndAddAsDataSource15 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, analyticsKey, null, x9cVar17, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey21 = Reflection.getOrCreateKotlinClass(ResourceAnalyticsHelperContract.class);
-                BeanDefinition definition48 = createAndAddAsDataSource15.definition;
+                BeanDefinition definition48 = createAndAddAsDataSource15.getBeanDefinition();
                 definition48.setSecondaryTypes(CollectionUtils.plus(contractKey21, (Collection) definition48.getSecondaryTypes()));
                 Qualifier qualifier32 = definition48.getQualifier();
                 Qualifier scope32 = definition48.getScopeQualifier();
@@ -730,7 +721,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass layoutKey = Reflection.getOrCreateKotlinClass(LayoutUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource16 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, layoutKey, null, x9cVar18, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey22 = Reflection.getOrCreateKotlinClass(LayoutUseCase.class);
-                BeanDefinition definition49 = createAndAddAsDataSource16.definition;
+                BeanDefinition definition49 = createAndAddAsDataSource16.getBeanDefinition();
                 definition49.setSecondaryTypes(CollectionUtils.plus(contractKey22, (Collection) definition49.getSecondaryTypes()));
                 Qualifier qualifier33 = definition49.getQualifier();
                 Qualifier scope33 = definition49.getScopeQualifier();
@@ -746,7 +737,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass cardKey = Reflection.getOrCreateKotlinClass(CardUseCaseImpl.class);
                 InstanceFactory createAndAddAsDataSource17 = ModuleHelpers.createFactory(new BeanDefinition(defaultScope, cardKey, null, mj4Var12, factoryKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey23 = Reflection.getOrCreateKotlinClass(CardUseCase.class);
-                BeanDefinition definition50 = createAndAddAsDataSource17.definition;
+                BeanDefinition definition50 = createAndAddAsDataSource17.getBeanDefinition();
                 definition50.setSecondaryTypes(CollectionUtils.plus(contractKey23, (Collection) definition50.getSecondaryTypes()));
                 Qualifier qualifier34 = definition50.getQualifier();
                 Qualifier scope34 = definition50.getScopeQualifier();
@@ -771,7 +762,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass playerStateKey = Reflection.getOrCreateKotlinClass(PlayerStateStore.class);
                 InstanceFactory createAndAttach7 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, playerStateKey, null, mj4Var14, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey24 = Reflection.getOrCreateKotlinClass(PlayerStateSource.class);
-                BeanDefinition definition52 = createAndAttach7.definition;
+                BeanDefinition definition52 = createAndAttach7.getBeanDefinition();
                 definition52.setSecondaryTypes(CollectionUtils.plus(contractKey24, (Collection) definition52.getSecondaryTypes()));
                 Qualifier qualifier35 = definition52.getQualifier();
                 Qualifier scope35 = definition52.getScopeQualifier();
@@ -787,7 +778,7 @@ public final class ModuleRegistrar implements OneArgFunction {
                 KClass actionHolderKey = Reflection.getOrCreateKotlinClass(ActionHolder.class);
                 InstanceFactory createAndAttach8 = ModuleHelpers.createSingle(new BeanDefinition(defaultScope, actionHolderKey, null, mj4Var15, singletonKind, CollectionsKt.emptyList()), module9);
                 KClass contractKey25 = Reflection.getOrCreateKotlinClass(ActionHolderContract.class);
-                BeanDefinition definition53 = createAndAttach8.definition;
+                BeanDefinition definition53 = createAndAttach8.getBeanDefinition();
                 definition53.setSecondaryTypes(CollectionUtils.plus(contractKey25, (Collection) definition53.getSecondaryTypes()));
                 Qualifier qualifier36 = definition53.getQualifier();
                 Qualifier scope36 = definition53.getScopeQualifier();
@@ -822,7 +813,6 @@ public final class ModuleRegistrar implements OneArgFunction {
                 // to this collection. The three before it are only registered.
                 AbstractCollection eager = module11.getEagerInstances();
                 DependencyDefinition dependencyDefinition11 = new DependencyDefinition((byte) 14);
-                KeyResolver resolver = ClassNameResolver.INSTANCE;
                 KClass managerKey = Reflection.getOrCreateKotlinClass(ru.renritec.common.experiments.manager.data.ExperimentsManager.class);
                 StringQualifier defaultScope = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind singletonKind = Kind.Singleton;

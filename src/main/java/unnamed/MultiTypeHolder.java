@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import androidx.compose.runtime.ComposerImpl;
 import android.app.ActivityManager;
@@ -173,11 +176,11 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 primary = new yt7(8);
                 return;
             case 26:
-                primary = v00.W(new Character[]{'\u0439', '\u0446', '\u0443', '\u043a', '\u0435', '\u043d', '\u0433',
+                primary = CollectionsKt.listOf(new Character[]{'\u0439', '\u0446', '\u0443', '\u043a', '\u0435', '\u043d', '\u0433',
                         '\u0448', '\u0449', '\u0437', '\u0445'});
-                secondary = v00.W(new Character[]{'\u0444', '\u044b', '\u0432', '\u0430', '\u043f', '\u0440', '\u043e',
+                secondary = CollectionsKt.listOf(new Character[]{'\u0444', '\u044b', '\u0432', '\u0430', '\u043f', '\u0440', '\u043e',
                         '\u043b', '\u0434', '\u0436', '\u044d'});
-                tertiary = v00.W(new Character[]{'\u044f', '\u0447', '\u0441', '\u043c', '\u0438', '\u0442', '\u044c',
+                tertiary = CollectionsKt.listOf(new Character[]{'\u044f', '\u0447', '\u0441', '\u043c', '\u0438', '\u0442', '\u044c',
                         '\u0431', '\u044e', '\u044a', '\u0451'});
                 return;
             // Every kind other than 19, 23, 25 and 26 gets this button preview data. The keys must
@@ -209,7 +212,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         this.kind = 13;
         this.primary = host;
         this.secondary = params;
-        this.tertiary = new f4e(d.z);
+        this.tertiary = LazyKt.lazy(d.z);
     }
 
     /**
@@ -408,11 +411,11 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         this.tertiary = new ArrayList<>();
         ComponentName resolvedReceiver = null;
         if (context == null) {
-            c5.p("context must not be null");
+            ErrorThrower.throwIllegalArgument("context must not be null");
             throw null;
         }
         if (TextUtils.isEmpty("CastMediaSession")) {
-            c5.p("tag must not be null or empty");
+            ErrorThrower.throwIllegalArgument("tag must not be null or empty");
             throw null;
         }
         if (mediaButtonReceiver == null) {
@@ -1397,7 +1400,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             return;
         }
 
-        ((UriFactory) ((f4e) this.tertiary).getValue()).createLoginUri(params,
+        ((UriFactory) ((Lazy) this.tertiary).getValue()).createLoginUri(params,
                 new dd2(authTabIntent, this, scheme, onResult, (byte) 7));
     }
 
@@ -1663,7 +1666,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         builder.f = jd4.AES256_GCM_HKDF_4KB.a();
         Context context = (Context) this.secondary;
         if (context == null) {
-            c5.p("need an Android context");
+            ErrorThrower.throwIllegalArgument("need an Android context");
             return null;
         }
         builder.a = context;
@@ -1674,7 +1677,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         String keyUri = "android-keystore://" + (String) this.tertiary;
 
         if (!keyUri.startsWith("android-keystore://")) {
-            c5.p("key URI must start with android-keystore://");
+            ErrorThrower.throwIllegalArgument("key URI must start with android-keystore://");
             return null;
         }
         builder.d = keyUri;
@@ -1770,11 +1773,11 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                     if (!candidate.f) {
                         entry = (mv6) currentEntries.get(index);
                     } else {
-                        c5.j(uy8.l(index, "Keyset-Entry at position ", " didn't parse correctly"));
+                        ErrorThrower.throwIllegalState(uy8.l(index, "Keyset-Entry at position ", " didn't parse correctly"));
                         entry = null;
                     }
                 } else {
-                    c5.j(uy8.l(index, "Keyset-Entry at position ", " has wrong status"));
+                    ErrorThrower.throwIllegalState(uy8.l(index, "Keyset-Entry at position ", " has wrong status"));
                     entry = null;
                 }
             } else {
@@ -1798,9 +1801,9 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 if (primaryEntry.c == vo.f) {
                     break;
                 }
-                c5.j("Keyset has primary which isn't enabled");
+                ErrorThrower.throwIllegalState("Keyset has primary which isn't enabled");
             } else {
-                c5.j("Keyset has no valid primary");
+                ErrorThrower.throwIllegalState("Keyset has no valid primary");
             }
             primaryEntry = null;
             break;
@@ -1821,12 +1824,12 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      */
     public void addHeaderPart(ms5 headers, mbb body) {
         if (headers.a("Content-Type") != null) {
-            c5.p("Unexpected header: Content-Type");
+            ErrorThrower.throwIllegalArgument("Unexpected header: Content-Type");
             return;
         }
 
         if (headers.a("Content-Length") != null) {
-            c5.p("Unexpected header: Content-Length");
+            ErrorThrower.throwIllegalArgument("Unexpected header: Content-Length");
             return;
         }
 
@@ -1853,7 +1856,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         if (!parts.isEmpty()) {
             return new ko8((dm1) this.primary, (ub8) this.secondary, jgg.j(parts));
         }
-        c5.j("Multipart body must have at least one part.");
+        ErrorThrower.throwIllegalState("Multipart body must have at least one part.");
         return null;
     }
 

@@ -102,7 +102,7 @@ public final class MultiTypeHolder2 implements
         // The NaN, positive-infinity and 0.0 doubles are the defaults this constructor passes.
         MediaQueueItem mediaQueueItem = new MediaQueueItem(mediaInfo, 0, true, Double.NaN, Double.POSITIVE_INFINITY, 0.0d, null, null);
         if (mediaInfo == null) {
-            Checks.throwIllegalArgument("media cannot be null.");
+            ErrorThrower.throwIllegalArgument("media cannot be null.");
             throw null;
         }
         this.value = mediaQueueItem;
@@ -600,19 +600,19 @@ public final class MultiTypeHolder2 implements
     public MediaQueueItem buildQueueItem() {
         MediaQueueItem mediaQueueItem = (MediaQueueItem) this.value;
         if (mediaQueueItem.a == null) {
-            Checks.throwIllegalArgument("media cannot be null.");
+            ErrorThrower.throwIllegalArgument("media cannot be null.");
             return null;
         }
         if (!Double.isNaN(mediaQueueItem.d) && mediaQueueItem.d < 0.0d) {
-            Checks.throwIllegalArgument("startTime cannot be negative or NaN.");
+            ErrorThrower.throwIllegalArgument("startTime cannot be negative or NaN.");
             return null;
         }
         if (Double.isNaN(mediaQueueItem.e)) {
-            Checks.throwIllegalArgument("playbackDuration cannot be NaN.");
+            ErrorThrower.throwIllegalArgument("playbackDuration cannot be NaN.");
             return null;
         }
         if (Double.isNaN(mediaQueueItem.f) || mediaQueueItem.f < 0.0d) {
-            Checks.throwIllegalArgument("preloadTime cannot be negative or Nan.");
+            ErrorThrower.throwIllegalArgument("preloadTime cannot be negative or Nan.");
             return null;
         }
         return mediaQueueItem;
@@ -681,7 +681,7 @@ public final class MultiTypeHolder2 implements
     public void putString(String key, String text) {
         KeyTypeMap keyTypeMap = MediaMetadataCompat.c;
         if (keyTypeMap.containsKey(key) && ((Integer) keyTypeMap.get(key)).intValue() != 1) {
-            Checks.throwIllegalArgument(StringBuildersKt.concat3("The ", key, " key cannot be used to put a String"));
+            ErrorThrower.throwIllegalArgument(StringBuildersKt.concat3("The ", key, " key cannot be used to put a String"));
             return;
         }
         ((Bundle) this.value).putCharSequence(key, text);

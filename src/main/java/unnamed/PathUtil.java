@@ -199,7 +199,7 @@ public abstract class PathUtil {
         if (b == 92) {
             return BACKSLASH;
         }
-        Failures.reject(HashUtils.concatByte(b, "not a directory separator: "));
+        ErrorThrower.throwIllegalArgument(HashUtils.concatByte(b, "not a directory separator: "));
         return null;
     }
 
@@ -210,7 +210,7 @@ public abstract class PathUtil {
         if (jh6.g(str, "\\")) {
             return BACKSLASH;
         }
-        Failures.reject(StringBuilders.concat("not a directory separator: ", str));
+        ErrorThrower.throwIllegalArgument(StringBuilders.concat("not a directory separator: ", str));
         return null;
     }
 }

@@ -147,12 +147,12 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
         if (this.player.player.c0() != -9223372036854775807L && this.player.player.c0() > 0 && this.player.player.L0() >= 0) {
             o28 sessionPlayer = this.player.player;
             this.lastPosition = sessionPlayer.c0();
-            return new SegmentsState((j76) this.segmentsState.a.getValue());
+            return new SegmentsState((j76) this.segmentsState.getValue());
         }
         if (this.lastPosition == 0 || this.player.player.L0() < 0) {
             return new SegmentsState(m8d.b);
         }
-        return new SegmentsState((j76) this.segmentsState.a.getValue());
+        return new SegmentsState((j76) this.segmentsState.getValue());
     }
 
     /**
@@ -163,7 +163,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
         String s = TraceSection.CALCULATE_CURRENT_PLAYING_SEGMENT.sectionName();
         s.getClass();
         CharsetUtil.beginSection(s);
-        List list = (List) ((j76) this.segmentsState.a.getValue());
+        List list = (List) ((j76) this.segmentsState.getValue());
         Source segment = (Source) ab2.M0(-(v00.l(list, new CursorHandleDrawer(j, (byte) 4)) + 1) - 1, list);
         // Must run on the same thread as beginSection above to close that trace section.
         Trace.endSection();

@@ -94,7 +94,7 @@ public final class PlayerController3 {
     public final void setScreenMode(WindowMode windowMode) {
         String previous = this.screenMode.name();
         this.screenMode = windowMode;
-        PlayerState value = (PlayerState) this.playerState.a.getValue();
+        PlayerState value = (PlayerState) this.playerState.getValue();
         if (value != null) {
             ScreenState3 screenState = HeadersUtils.findScreenState(value);
             if (screenState != null) {
@@ -112,7 +112,7 @@ public final class PlayerController3 {
         Object obj;
         if ((this.screenMode != WindowMode.Hidden ? this : null) != null) {
             StateFlow playerState = this.playerState;
-            PlayerState value = (PlayerState) playerState.a.getValue();
+            PlayerState value = (PlayerState) playerState.getValue();
             ContentPlugin videoPlugin;
             if (value != null) {
                 Iterator iterator = value.pluginRegistry.plugins.iterator();
@@ -137,7 +137,7 @@ public final class PlayerController3 {
             // Falls back to the playlist holder when there is no video plugin or it has no
             // content.
             if (videoPlugin == null || (obj = (RenritecContent) videoPlugin.content()) == null) {
-                PlayerState value2 = (PlayerState) playerState.a.getValue();
+                PlayerState value2 = (PlayerState) playerState.getValue();
                 ContentPlugin holder;
                 if (value2 != null) {
                     Iterator iterator = value2.pluginRegistry.plugins.iterator();
@@ -182,7 +182,7 @@ public final class PlayerController3 {
      * silently.
      */
     public final PlaybackLockController lockController() {
-        PlayerState value = (PlayerState) this.playerState.a.getValue();
+        PlayerState value = (PlayerState) this.playerState.getValue();
         if (value != null) {
             Iterator iterator = value.pluginRegistry.plugins.iterator();
             Object next;
@@ -218,7 +218,7 @@ public final class PlayerController3 {
     public final void close() {
         this.retryStateHolder.callback = null;
         StateFlow playerState = this.playerState;
-        PlayerState value = (PlayerState) playerState.a.getValue();
+        PlayerState value = (PlayerState) playerState.getValue();
         if (value == null) {
             return;
         }
@@ -226,7 +226,7 @@ public final class PlayerController3 {
         value.stop();
         value.stop();
         value.release();
-        PlayerState value2 = (PlayerState) playerState.a.getValue();
+        PlayerState value2 = (PlayerState) playerState.getValue();
         PlayerInitPlugin initPlugin;
         if (value2 != null) {
             Iterator iterator = value2.pluginRegistry.plugins.iterator();
@@ -271,7 +271,7 @@ public final class PlayerController3 {
         PlaybackLockController controller = lockController();
         if (controller != null) {
             StateFlow playerState = this.playerState;
-            PlayerState value = (PlayerState) playerState.a.getValue();
+            PlayerState value = (PlayerState) playerState.getValue();
             VideoAdPresenter videoAdPresenter = null;
             if (value != null) {
                 Iterator iterator = value.pluginRegistry.plugins.iterator();
@@ -293,8 +293,8 @@ public final class PlayerController3 {
             }
             boolean z = true;
             StateFlow adPlayingFlow;
-            if (videoAdPresenter == null || (adPlayingFlow = videoAdPresenter.adPlayingFlow) == null || ((Boolean) adPlayingFlow.a.getValue()).booleanValue()) {
-                PlayerState value2 = (PlayerState) playerState.a.getValue();
+            if (videoAdPresenter == null || (adPlayingFlow = videoAdPresenter.adPlayingFlow) == null || ((Boolean) adPlayingFlow.getValue()).booleanValue()) {
+                PlayerState value2 = (PlayerState) playerState.getValue();
                 if (value2 == null || !value2.player.isPlaying()) {
                     z = false;
                 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import android.content.Context;
@@ -187,7 +188,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     public final void addMediaItem(d58 mediaItem) {
         mediaItem.getClass();
         // The single item is wrapped in a list so the same validateAll path handles it.
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -282,7 +283,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     @Override
     public final void setMediaItem(d58 mediaItem) {
         mediaItem.getClass();
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -322,7 +323,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     @Override
     public final void replaceMediaItem(int index, d58 mediaItem) {
         mediaItem.getClass();
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -608,7 +609,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     @Override
     public final void setMediaItemAndPosition(d58 mediaItem, long positionMs) {
         mediaItem.getClass();
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -394,7 +395,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 new gsc(Bundle.EMPTY, "COMMAND_COMPONENT_LIFECYCLE_EVENT"),
                 new gsc(Bundle.EMPTY, "COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE")
         };
-        List lifecycleList = v00.W(lifecycleCommands);
+        List lifecycleList = CollectionsKt.listOf(lifecycleCommands);
         Iterator lifecycleIterator = lifecycleList.iterator();
 
         while (lifecycleIterator.hasNext()) {
@@ -408,7 +409,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 new gsc(Bundle.EMPTY, "COMMAND_INVALIDATE_PLAYERS_INFOS")
         };
 
-        for (gsc sessionCommand : (List<gsc>) v00.W(playerCommands)) {
+        for (gsc sessionCommand : (List<gsc>) CollectionsKt.listOf(playerCommands)) {
             sessionCommand.getClass();
             set.add(sessionCommand);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
@@ -67,7 +68,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
       iw4 storage = new iw4(format, mode, source);
       fre handler = new fre((byte) 11);
       // The whole list becomes a single q83 entry.
-      List migrations = v00.V(new q83(list, null));
+      List migrations = CollectionsKt.listOf(new q83(list, null));
       jb3 store = new jb3(storage, migrations, handler, scope);
       vaa inner = new vaa(store);
       return new vaa(inner);

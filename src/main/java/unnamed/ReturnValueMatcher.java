@@ -1,13 +1,14 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches a member whose declared return type equals the predicate's result for that member.
  */
 public abstract class ReturnValueMatcher implements DescribableMatcher {
-    public final nf5 predicate;
+    public final Function1 predicate;
     public final String descriptionText;
 
-    public ReturnValueMatcher(String str, nf5 function1) {
+    public ReturnValueMatcher(String str, Function1 function1) {
         this.predicate = function1;
         // For example, "Unit" gives the description "must return Unit".
         this.descriptionText = "must return ".concat(str);

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.SharedPreferences;
 
@@ -22,12 +24,12 @@ import ru.ralveto.sdk.objects.KeycloakConfig;
 public final class RevokeTokenRequest extends AbstractRequest {
     // 0: Keycloak API, 1: backend API, otherwise: GID auth API
     public byte apiKind;
-    public f4e api$delegate;
+    public Lazy api$delegate;
     public final String accountId;
     public final String token;
-    public final f4e accountStorage$delegate;
-    public final f4e authHandler$delegate;
-    public final f4e preferences$delegate;
+    public final Lazy accountStorage$delegate;
+    public final Lazy authHandler$delegate;
+    public final Lazy preferences$delegate;
 
     /**
      * Runs the shared setup first, then picks the API delegate. The constructor sends 1 to the
@@ -40,19 +42,19 @@ public final class RevokeTokenRequest extends AbstractRequest {
             case 1:
                 {
                     GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                    this.api$delegate = new f4e(GidApiFactories.BACKEND_API);
+                    this.api$delegate = LazyKt.lazy(GidApiFactories.BACKEND_API);
                     return;
                 }
             case 2:
                 {
                     GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                    this.api$delegate = new f4e(GidApiFactories.GID_AUTH_API);
+                    this.api$delegate = LazyKt.lazy(GidApiFactories.GID_AUTH_API);
                     return;
                 }
             default:
                 {
                     GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                    this.api$delegate = new f4e(KeycloakApiFactories.KEYCLOAK_API);
+                    this.api$delegate = LazyKt.lazy(KeycloakApiFactories.KEYCLOAK_API);
                     return;
                 }
         }
@@ -66,9 +68,9 @@ public final class RevokeTokenRequest extends AbstractRequest {
         this.accountId = accountId;
         this.token = token;
         GidServiceLocator locator = GidServiceLocator.INSTANCE;
-        this.accountStorage$delegate = new f4e(GidDependencyFactories.ACCOUNT_STORAGE);
-        this.authHandler$delegate = new f4e(GidDependencyFactories.AUTH_HANDLER);
-        this.preferences$delegate = new f4e(new IndexedFactory((byte) 9));
+        this.accountStorage$delegate = LazyKt.lazy(GidDependencyFactories.ACCOUNT_STORAGE);
+        this.authHandler$delegate = LazyKt.lazy(GidDependencyFactories.AUTH_HANDLER);
+        this.preferences$delegate = LazyKt.lazy(new IndexedFactory((byte) 9));
     }
 
     @Override
@@ -112,7 +114,7 @@ public final class RevokeTokenRequest extends AbstractRequest {
                     break;
                 }
         }
-        f4e api = this.api$delegate;
+        Lazy api = this.api$delegate;
         switch (kind) {
             case 0:
                 {

@@ -490,7 +490,7 @@ public abstract class ScaffoldLayout {
             // must run in the same order on each pass. Adding, removing or making one conditional
             // shifts every later slot onto the wrong object.
             Object value$iv = composer.rememberedValue();
-            ConstantSlot constantSlot = ComposerCompanion.EMPTY;
+            Object constantSlot = Composer.Companion.getEmpty();
             if (value$iv == constantSlot) {
                 value$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv);
@@ -922,7 +922,7 @@ public abstract class ScaffoldLayout {
             Modifier safeModeModifier = FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.size(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
             Object keyFilter = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (keyFilter == empty) {
                 keyFilter = new KeyFilter((byte) 8);
                 composer.updateRememberedValue(keyFilter);
@@ -1049,7 +1049,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("androidx.compose.material.FadeInFadeOutWithScale (SnackbarHost.kt:245)");
             }
             Object value$iv = composer.rememberedValue();
-            if (value$iv == ComposerCompanion.EMPTY) {
+            if (value$iv == Composer.Companion.getEmpty()) {
                 FadeInFadeOutState newState = new FadeInFadeOutState();
                 value$iv = newState;
                 // A fresh Object as the starting key makes the first pass always differ from null,
@@ -1210,7 +1210,7 @@ public abstract class ScaffoldLayout {
             style = flyingIcon;
         }
         int focusDefault = $default & 0x100;
-        ConstantSlot empty = ComposerCompanion.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         Action1 focusCallback;
         // The no-op callback is remembered so its identity stays the same across passes and never
         // counts as changed.
@@ -1520,7 +1520,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecSubscriptionStub (RenritecSubscriptionStub.kt:49)");
             }
             Object value = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             CardStorage buttonFocus = (CardStorage) (value == empty ? ComposeInternals.createFocusRequester(composer) : value);
             Object effect = composer.rememberedValue();
             if (effect == empty) {
@@ -1709,7 +1709,7 @@ public abstract class ScaffoldLayout {
             }
             MutableState screenState = CommonUtils.collectAsState(screen.state(), composer);
             Object rememberedValue$iv$iv = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The four focus requesters are remembered in a fixed order: phone auth, safe mode,
             // terms, content. That order must hold on every pass.
             CardStorage phoneAuthFocus = (CardStorage) (rememberedValue$iv$iv == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv);
@@ -1766,7 +1766,7 @@ public abstract class ScaffoldLayout {
             boolean isTablet = DeviceInfo.isTablet(composer);
             boolean tabletChanged = composer.changed(DeviceInfo.isTablet(composer));
             Object rememberedValue$iv = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // listSize and finalListSize are reset to 5 and 7 here; the row count itself comes
             // only from the tablet check.
             listSize = 5;
@@ -1830,7 +1830,7 @@ public abstract class ScaffoldLayout {
             // The timeout effect block is rebuilt when the accessibility manager instance changes.
             boolean invalid = composer.changedInstance(null) | composer.changedInstance(accessibilityManager);
             Object value = composer.rememberedValue();
-            if (invalid || value == ComposerCompanion.EMPTY) {
+            if (invalid || value == Composer.Companion.getEmpty()) {
                 value = new SnackbarTimeoutEffect(accessibilityManager, null);
                 composer.updateRememberedValue(value);
             }
@@ -1961,7 +1961,7 @@ public abstract class ScaffoldLayout {
             // rebuilt when either changed.
             int invalid = ((i & 0x380) == 256 ? 1 : 0) | ((i & 0xe) == 4 ? 1 : 0);
             Object value$iv = composer.rememberedValue();
-            if (invalid != 0 || value$iv == ComposerCompanion.EMPTY) {
+            if (invalid != 0 || value$iv == Composer.Companion.getEmpty()) {
                 value$iv = new SwitchToggle(onClick, switchable, (byte) 20);
                 composer.updateRememberedValue(value$iv);
             }
@@ -2000,7 +2000,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.UniversalDialogContentWrapper (UniversalDialogContentWrapper.kt:24)");
             }
             Object rememberedValue$iv = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue$iv == empty) {
                 rememberedValue$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue$iv);
