@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Exposes one fixed lifecycle, returning the same instance on every call.

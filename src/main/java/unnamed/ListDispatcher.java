@@ -1,5 +1,5 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -11,7 +11,7 @@ public final class ListDispatcher
     public Object pending;
     
     public ListDispatcher() {
-        this.state = SnapshotStateKt.mutableStateOf(QueueState.INITIAL, SnapshotStateKt.structuralEqualityPolicy());
+        this.state = StateFlowKt.MutableStateFlow(QueueState.INITIAL);
     }
     
     public final void enqueue(final List queue, final List autoplayQueue) {

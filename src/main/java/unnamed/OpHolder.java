@@ -1,11 +1,12 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 
 public final class OpHolder {
-    public final MutableState lazyOp = SnapshotStateKt.mutableStateOf(new OpState(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState lazyOp = StateFlowKt.MutableStateFlow(new OpState());
     /**
      * Exposes lazyOp through ResultKt.asReadOnly for observers.
      */

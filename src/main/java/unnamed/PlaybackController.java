@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -38,7 +39,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
     public final void applyPlayOptions(int reason, PlayerMediaItem mediaItem) {
         float speed = this.getPlayer3().getPlaybackParams().speed;
         ScreenState3 screenState = this.state;
-        StateCell speedCell = screenState.playbackSpeed;
+        MutableStateFlow speedCell = screenState.playbackSpeed;
         Object current;
         // Each compare-and-set loop retries until it succeeds, so the cell is always overwritten.
         do {
@@ -75,18 +76,18 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
             this.optionsJob = Coroutines.launch(scope, DispatcherSet.background, null, new PlayOptionsLoader(options, this, null), 2);
         }
         else {
-            StateCell relatedCell = screenState.relatedVideos;
+            MutableStateFlow relatedCell = screenState.relatedVideos;
             Object related;
             do {
                 related = relatedCell.getValue();
             } while(!relatedCell.compareAndSet(related, null));
         }
-        StateCell optionsCell = screenState.playOptions;
+        MutableStateFlow optionsCell = screenState.playOptions;
         Object currentOptions;
         do {
             currentOptions = optionsCell.getValue();
         } while(!optionsCell.compareAndSet(currentOptions, options));
-        StateCell videoIdCell = screenState.videoId;
+        MutableStateFlow videoIdCell = screenState.videoId;
         Object currentVideoId;
         do {
             currentVideoId = videoIdCell.getValue();
@@ -104,7 +105,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
         }
         // Only a stream-ended stub marks the stream as ended here.
         if((stub != null ? stub.getType() : noType) == StubType.StreamEnded) {
-            StateCell endedCell = screenState.streamEnded;
+            MutableStateFlow endedCell = screenState.streamEnded;
             Object ended;
             do {
                 ended = endedCell.getValue();
@@ -120,7 +121,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
     public final void onPlaybackParametersChanged(PlaybackParams params) {
         params.getClass();
         float speed = params.speed;
-        StateCell speedCell = this.state.playbackSpeed;
+        MutableStateFlow speedCell = this.state.playbackSpeed;
         Object current;
         do {
             current = speedCell.getValue();
@@ -131,7 +132,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
     public final void onVideoSizeChanged(FrameSize size) {
         size.getClass();
         int width = size.width;
-        StateCell widthCell = this.state.videoWidth;
+        MutableStateFlow widthCell = this.state.videoWidth;
         Object current;
         do {
             current = widthCell.getValue();
@@ -140,7 +141,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
 
     @Override
     public final void setMuted(boolean muted) {
-        StateCell mutedCell = this.state.muted;
+        MutableStateFlow mutedCell = this.state.muted;
         Object current;
         do {
             current = mutedCell.getValue();
@@ -165,7 +166,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
         boolean live = this.getPlayer3().core.isLive();
         boolean ended = playbackState == 4;
         ScreenState3 screenState = this.state;
-        StateCell endedCell = screenState.streamEnded;
+        MutableStateFlow endedCell = screenState.streamEnded;
         Object current;
         Boolean endedValue;
         do {
@@ -177,7 +178,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
             }
         } while(!endedCell.compareAndSet(current, endedValue));
         boolean ready = playbackState == 3;
-        StateCell readyCell = screenState.ready;
+        MutableStateFlow readyCell = screenState.ready;
         Object currentReady;
         do {
             currentReady = readyCell.getValue();

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -8,27 +10,27 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class PlaybackPositionViewModel extends PlayerStateBase {
     public TaskHandle job;
-    public final MutableValueFlow isActiveState;
-    public final MutableValueFlow isScrubbingState;
-    public final MutableValueFlow isSeekingState;
-    public final ReadOnlyValueFlow pluginStateFlow;
+    public final MutableStateFlow isActiveState;
+    public final MutableStateFlow isScrubbingState;
+    public final MutableStateFlow isSeekingState;
+    public final StateFlow pluginStateFlow;
     public LaunchedTask playbackJob;
-    public final MutableValueFlow playbackStateFlow;
-    public final ReadOnlyValueFlow rangeFlow;
-    public final MutableValueFlow scrubState;
+    public final MutableStateFlow playbackStateFlow;
+    public final StateFlow rangeFlow;
+    public final MutableStateFlow scrubState;
     public final ScreenState3 scrubber;
     public final FontCacheEntry lock;
-    public final ReadOnlyValueFlow frameRateFlow;
-    public final ReadOnlyValueFlow scrubPositionFlow;
-    public final ReadOnlyValueFlow isSeeking;
-    public final ReadOnlyValueFlow isScrubbing;
-    public final ReadOnlyValueFlow isActive;
+    public final StateFlow frameRateFlow;
+    public final StateFlow scrubPositionFlow;
+    public final StateFlow isSeeking;
+    public final StateFlow isScrubbing;
+    public final StateFlow isActive;
 
     /**
      * The player must have an InteractivePlugin, a PlaybackPlugin holding an AnnotationManager,
      * and a PlayerDataPlugin; if any is absent, construction fails with an illegal-state error.
      */
-    public PlaybackPositionViewModel(PlayerState playerState, MutableValueFlow mutableState) {
+    public PlaybackPositionViewModel(PlayerState playerState, MutableStateFlow mutableState) {
         Object obj;
         Object obj2;
         Object obj3;
@@ -56,7 +58,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
             MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(InteractivePlugin.class, " plugin not attached to the player"));
             throw null;
         }
-        this.pluginStateFlow = ValueFlowUtils.asReadOnly(interactivePlugin.state);
+        this.pluginStateFlow = FlowKt.asStateFlow(interactivePlugin.state);
         Iterator it2 = playerComponents.plugins.iterator();
         while (true) {
             if (!it2.hasNext()) {
@@ -91,7 +93,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
             MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(AnnotationManager.class, " no such annotation manager"));
             throw null;
         }
-        this.rangeFlow = ValueFlowUtils.asReadOnly(annotationManager.state);
+        this.rangeFlow = FlowKt.asStateFlow(annotationManager.state);
         this.lock = new FontCacheEntry((byte) 14);
         Iterator it4 = playerComponents.plugins.iterator();
         while (true) {
@@ -110,23 +112,23 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
             MultiAdapter.throwIllegalStateMessage(CommonUtils2.concatClassName(PlayerDataPlugin.class, " plugin not attached to the player"));
             throw null;
         }
-        ReadOnlyValueFlow itemsFlow = playerDataPlugin.controller.itemsFlow;
+        StateFlow itemsFlow = playerDataPlugin.controller.itemsFlow;
         // Until the first items are mapped on the background dispatcher, readers see an empty
         // list.
-        this.frameRateFlow = ValueFlowUtils.stateIn(FlowOperators.flowOn(new FlowMapper(itemsFlow, (byte) 8), CoroutineDispatchers.background), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ArrayImmutableList.EMPTY);
+        this.frameRateFlow = FlowKt.stateIn(FlowOperators.flowOn(new FlowMapper(itemsFlow, (byte) 8), CoroutineDispatchers.background), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ArrayImmutableList.EMPTY);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         // Scrub state starts as loading; nothing resolves to a node until updates are published.
         this.scrubState = ValueFlows.wrapNullable(loadingNode);
-        this.scrubPositionFlow = ValueFlowUtils.stateIn(FlowKt.onEach(this.scrubState, new FilterEventContinuation(this, null)), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
+        this.scrubPositionFlow = FlowKt.stateIn(FlowKt.onEach(this.scrubState, new FilterEventContinuation(this, null)), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
         Boolean bool = Boolean.TRUE;
         // Seeking starts true, while scrubbing and active start false.
         this.isSeekingState = ValueFlows.wrapNullable(bool);
-        this.isSeeking = ValueFlowUtils.asReadOnly(this.isSeekingState);
+        this.isSeeking = FlowKt.asStateFlow(this.isSeekingState);
         Boolean bool2 = Boolean.FALSE;
         this.isScrubbingState = ValueFlows.wrapNullable(bool2);
-        this.isScrubbing = ValueFlowUtils.asReadOnly(this.isScrubbingState);
+        this.isScrubbing = FlowKt.asStateFlow(this.isScrubbingState);
         this.isActiveState = ValueFlows.wrapNullable(bool2);
-        this.isActive = ValueFlowUtils.asReadOnly(this.isActiveState);
+        this.isActive = FlowKt.asStateFlow(this.isActiveState);
         // The scrubber may be null; seek events are then not emitted.
         this.scrubber = HeadersUtils.findScreenState(playerState);
         // The first polling uses the slower 2000 ms sampling.
@@ -183,7 +185,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         Object resolveNode;
         NodeSource nodeSource;
         Object resolveNode2;
-        MutableValueFlow mutableState = this.scrubState;
+        MutableStateFlow mutableState = this.scrubState;
         Object value = mutableState.getValue();
         if (value instanceof CompletedState) {
             nodeSource = (CompletedState) value;
@@ -265,10 +267,10 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (this.scrubState.getValue() instanceof CompletedState) {
             return;
         }
-        MutableValueFlow mutableState = this.isSeekingState;
+        MutableStateFlow mutableState = this.isSeekingState;
         Boolean valueOf = Boolean.valueOf(state == 1 || state == 2 || state == 3 || state == 4);
         mutableState.getClass();
-        mutableState.updateState(null, valueOf);
+        mutableState.setValue(valueOf);
     }
 
     /**
@@ -294,10 +296,10 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * Only the active flag is cleared here.
      */
     public final void resetSeeking() {
-        MutableValueFlow mutableState = this.isActiveState;
+        MutableStateFlow mutableState = this.isActiveState;
         Boolean bool = Boolean.FALSE;
         mutableState.getClass();
-        mutableState.updateState(null, bool);
+        mutableState.setValue(bool);
     }
 
     /**
@@ -306,7 +308,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      */
     public final void seekTenSeconds(boolean z) {
         StateNode stateNode;
-        MutableValueFlow mutableState = this.scrubState;
+        MutableStateFlow mutableState = this.scrubState;
         NodeSource nodeSource = (NodeSource) mutableState.getValue();
         if (nodeSource != null) {
             stateNode = nodeSource.resolveNode();
@@ -357,7 +359,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (job != null) {
             job.cancel(null);
         }
-        MutableValueFlow mutableState = this.scrubState;
+        MutableStateFlow mutableState = this.scrubState;
         if (mutableState.getValue() instanceof CompletedState) {
             cancelScrub();
         }
@@ -404,7 +406,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         Object resolveNode;
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
-        MutableValueFlow mutableState = this.scrubState;
+        MutableStateFlow mutableState = this.scrubState;
         CoroutineScopeFactory.launchUpdate(mutableState, viewModelScope, loadingNode);
         if (!(mutableState.getValue() instanceof CompletedState)) {
             CoroutineScopeFactory.launchUpdate(this.isScrubbingState, ViewModelKt.getViewModelScope(this), Boolean.FALSE);
@@ -441,7 +443,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (stateNode == null) {
             return;
         }
-        MutableValueFlow mutableState = this.playbackStateFlow;
+        MutableStateFlow mutableState = this.playbackStateFlow;
         if (packedOffset == null) {
             TimebarState timebarState = (TimebarState) mutableState.getValue();
             if (timebarState != null) {

@@ -1,5 +1,5 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.player.plugin.renritec.playbackspeed.RenritecPlaybackSpeedPlugin.PlaybackSpeed;
 
 import ru.renritec.player.mediasession.MediaSessionPlayer;
@@ -16,7 +16,7 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
       new SynchronizedLazy(speedSupplier);
 
       this.speed = PlaybackSpeed.SPEED_DEFAULT;
-      this.loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+      this.loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
    }
 
    @Override

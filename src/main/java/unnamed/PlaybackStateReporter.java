@@ -1,5 +1,6 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -20,7 +21,7 @@ public final class PlaybackStateReporter implements PlayerListener {
         exoPlayer.getClass();
         this.player = exoPlayer;
         this.playWhenReady = z;
-        MutableState wrapNullable = SnapshotStateKt.mutableStateOf(z, SnapshotStateKt.structuralEqualityPolicy());
+        MutableState wrapNullable = StateFlowKt.MutableStateFlow(z);
         this.playingFlow = wrapNullable;
         this.stateFlow = ResultKt.g(wrapNullable);
     }

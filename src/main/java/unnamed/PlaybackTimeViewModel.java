@@ -1,36 +1,39 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
 public final class PlaybackTimeViewModel extends ViewModel implements PlayerListener {
     public final PlayerState player;
     public final LongFormatter formatter;
-    public final MutableFlowState timeState;
-    public final ReadOnlyFlowState timeFlow;
+    public final MutableStateFlow timeState;
+    public final StateFlow timeFlow;
 
     public PlaybackTimeViewModel(PlayerState playerState) {
         this.player = playerState;
         this.formatter = TaggedValue.LIST_TAG;
-        this.timeState = SnapshotStateKt.mutableStateOf(formatCurrentTime(), SnapshotStateKt.structuralEqualityPolicy());
-        this.timeFlow = FlowStates.toStateFlow(this.timeState);
+        this.timeState = StateFlowKt.MutableStateFlow(formatCurrentTime());
+        this.timeFlow = FlowKt.asStateFlow(this.timeState);
         playerState.controls.addListener(this);
     }
 
     @Override
     public final void onMediaItemTransition(int reason, MediaEntry mediaEntry) {
-        MutableFlowState mutableState = this.timeState;
+        MutableStateFlow mutableState = this.timeState;
         mutableState.getClass();
-        mutableState.updateState(null, "");
+        mutableState.setValue("");
     }
 
     @Override
     public final void onPlaylistMetadataChanged(MediaMetadata3 metadata) {
         metadata.getClass();
         String formatCurrentTime = formatCurrentTime();
-        MutableFlowState mutableState = this.timeState;
+        MutableStateFlow mutableState = this.timeState;
         mutableState.getClass();
-        mutableState.updateState(null, formatCurrentTime);
+        mutableState.setValue(formatCurrentTime);
     }
 
     public final String formatCurrentTime() {
@@ -44,11 +47,11 @@ public final class PlaybackTimeViewModel extends ViewModel implements PlayerList
     @Override
     public final void onPlaybackStateChanged(int state) {
         if (state == 3) {
-            MutableFlowState mutableState = this.timeState;
+            MutableStateFlow mutableState = this.timeState;
             if (((CharSequence) mutableState.getValue()).length() == 0) {
                 String formatCurrentTime = formatCurrentTime();
                 mutableState.getClass();
-                mutableState.updateState(null, formatCurrentTime);
+                mutableState.setValue(formatCurrentTime);
             }
         }
     }

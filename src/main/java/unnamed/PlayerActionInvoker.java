@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import ru.renritec.analytics.core.ContentType;
@@ -67,7 +68,7 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                 return unit;
             case 1:
                 ReportFormViewModel reportFormViewModel = (ReportFormViewModel) this.receiver;
-                MutableStateCell reportState = reportFormViewModel.uiState;
+                MutableStateFlow reportState = reportFormViewModel.uiState;
                 Object reportCurrent;
                 ReportFormState reportFormState;
                 boolean emailValid;
@@ -88,7 +89,7 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
             case 2:
                 ReportFormViewModel reportFormViewModel2 = (ReportFormViewModel) this.receiver;
                 EmailValidator emailValidator = reportFormViewModel2.emailValidator;
-                MutableStateCell reportState2 = reportFormViewModel2.uiState;
+                MutableStateFlow reportState2 = reportFormViewModel2.uiState;
                 // A valid address starts sending the report. An invalid one only stores the
                 // validation result, so the field can show its error.
                 if (emailValidator.isValid(((ReportFormState) reportState2.getValue()).email.text)) {
@@ -128,7 +129,7 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                     // The flag is forced to false before the lock is stored and the playback
                     // locker is removed. Without this, observers would see the player as still
                     // locked.
-                    MutableStateCell lockedState = ageRestrictionLocker.lockedState;
+                    MutableStateFlow lockedState = ageRestrictionLocker.lockedState;
                     Object lockedCurrent;
                     do {
                         lockedCurrent = lockedState.getValue();
@@ -190,8 +191,8 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                     IndexRange range = Ranges.until(0, codeInputViewModel.currentState().code.length() - 1);
                     String trimmed = code.substring(range.first, range.last + 1);
                     TextState textState = TextState.copy(codeInputViewModel.currentState(), false, null, trimmed, false, 3);
-                    MutableStateCell stateFlow = codeInputViewModel.stateFlow;
-                    stateFlow.updateState(null, textState);
+                    MutableStateFlow stateFlow = codeInputViewModel.stateFlow;
+                    stateFlow.setValue(textState);
                 }
                 return unit;
             case 11:
@@ -212,7 +213,7 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                 // cleared.
                 searchScreenViewModel.reportSearch("zakryt", "", "");
                 ((CommunicationBannerStore) searchScreenViewModel.bannerStore).clearSelection();
-                MutableStateCell searchState = searchScreenViewModel.searchState;
+                MutableStateFlow searchState = searchScreenViewModel.searchState;
                 Object searchCurrent;
                 SearchUiState searchUiState;
                 do {
@@ -246,7 +247,7 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                 return unit;
             case 19:
                 PlaybackRestartViewModel restartViewModel = (PlaybackRestartViewModel) this.receiver;
-                MutableStateCell restartVisible = restartViewModel.restartVisible;
+                MutableStateFlow restartVisible = restartViewModel.restartVisible;
                 Object visibleCurrent;
                 do {
                     // The restart prompt is hidden before seeking to the start.

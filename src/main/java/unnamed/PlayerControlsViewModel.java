@@ -1,24 +1,26 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
 
 public final class PlayerControlsViewModel extends PlayerStateBase {
     public final ScreenState3 player;
-    public final MutableFlowState controlsVisibleState;
-    public final ReadOnlyFlowState controlsVisible;
-    public final MutableFlowState lockedState;
-    public final ReadOnlyFlowState locked;
+    public final MutableStateFlow controlsVisibleState;
+    public final StateFlow controlsVisible;
+    public final MutableStateFlow lockedState;
+    public final StateFlow locked;
     public ErrorLoggingHandler loadJob;
 
     public PlayerControlsViewModel(PlayerState playerState) {
         super(playerState);
         Boolean bool = Boolean.FALSE;
-        this.controlsVisibleState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
-        this.controlsVisible = FlowStates.toStateFlow(this.controlsVisibleState);
-        this.lockedState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
-        this.locked = FlowStates.toStateFlow(this.lockedState);
+        this.controlsVisibleState = StateFlowKt.MutableStateFlow(bool);
+        this.controlsVisible = FlowKt.asStateFlow(this.controlsVisibleState);
+        this.lockedState = StateFlowKt.MutableStateFlow(bool);
+        this.locked = FlowKt.asStateFlow(this.lockedState);
         this.player = HeadersUtils.getState(playerState);
         ScreenState3 state = HeadersUtils.getState(playerState);
         if (state != null) {
@@ -31,9 +33,9 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
 
     @Override
     public final void onMediaItemTransition(int reason, MediaEntry mediaEntry) {
-        MutableFlowState mutableState = this.lockedState;
+        MutableStateFlow mutableState = this.lockedState;
         mutableState.getClass();
-        mutableState.updateState(null, Boolean.FALSE);
+        mutableState.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -44,9 +46,9 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     }
 
     public final void hideOverlay() {
-        MutableFlowState mutableState = this.lockedState;
+        MutableStateFlow mutableState = this.lockedState;
         mutableState.getClass();
-        mutableState.updateState(null, Boolean.FALSE);
+        mutableState.setValue(Boolean.FALSE);
     }
 
     public final void toggleOverlay() {
@@ -55,10 +57,10 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
         if (((currentPeriodIndex == 2) && player.getMaxSeekToPreviousPosition() == -9223372036854775807L) || currentPeriodIndex == 1) {
             return;
         }
-        MutableFlowState mutableState = this.lockedState;
+        MutableStateFlow mutableState = this.lockedState;
         Object value = Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue());
         mutableState.getClass();
-        mutableState.updateState(null, value);
+        mutableState.setValue(value);
         restartAutoHide();
     }
 
@@ -74,10 +76,10 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     public final void onPlaybackStateChanged(int state) {
         PlayerControls2 player = this.playerControls;
         if (player.getCurrentPeriodIndex() != 3 && player.getCurrentPeriodIndex() != 4 && player.getCurrentPeriodIndex() != 2) {
-            MutableFlowState mutableState = this.lockedState;
+            MutableStateFlow mutableState = this.lockedState;
             Object value = Boolean.FALSE;
             mutableState.getClass();
-            mutableState.updateState(null, value);
+            mutableState.setValue(value);
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
 
 import androidx.media3.exoplayer.ExoPlayer;

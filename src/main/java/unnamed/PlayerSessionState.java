@@ -100,6 +100,6 @@ public final class PlayerSessionState extends PlayerStateBase {
         boolean active = f != 1 && (f == 2 || f == 3 || f == 4);
         MutableStateFlow mutableState2 = this.networkState;
         mutableState2.getClass();
-        mutableState2.updateState(null, Boolean.valueOf(active));
+        mutableState2.setValue(Boolean.valueOf(active));
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.util.Util;
@@ -51,7 +51,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
       playbackParameters.getClass();
       this.playbackParameters = playbackParameters;
-      this.volumeState = SnapshotStateKt.mutableStateOf(0.0F, SnapshotStateKt.structuralEqualityPolicy());
+      this.volumeState = StateFlowKt.MutableStateFlow(0.0F);
       this.deviceInfoState = DefaultRemoteSource.DEFAULT;
       // Events are held by queueEvent and reach listeners only at flushEvents, on the main looper.
       this.listeners = new ListenerSet(this.getApplicationLooper(), new ListenerFlushCallback(this, (byte)15));
@@ -702,7 +702,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
 
    @Override
    public final ScreenState2 getPlayback() {
-      return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+      return StateFlowKt.MutableStateFlow(null);
    }
 
    @Override

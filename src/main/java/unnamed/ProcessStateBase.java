@@ -33,14 +33,14 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
     public final void onStart() {
         MutableStateFlow startedState = this.startedState;
         startedState.getClass();
-        startedState.updateState(null, PlayerState2.RUNNING);
+        startedState.setValue(PlayerState2.RUNNING);
     }
 
     @Override
     public final void onResume() {
         MutableStateFlow runningState = this.runningState;
         runningState.getClass();
-        runningState.updateState(null, PlayerState2.RUNNING);
+        runningState.setValue(PlayerState2.RUNNING);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
     public final void onPause() {
         MutableStateFlow runningState = this.runningState;
         runningState.getClass();
-        runningState.updateState(null, PlayerState2.STOPPED);
+        runningState.setValue(PlayerState2.STOPPED);
     }
 
     public void onAttach() {

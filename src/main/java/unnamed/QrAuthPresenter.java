@@ -1,5 +1,5 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -65,9 +65,9 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         this.qrToggle = qrToggle;
         this.eventLogger = eventLogger;
         // authState starts as "", and the view state wraps that same state object.
-        MutableState mutableStateWrapNullable = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        MutableState mutableStateWrapNullable = StateFlowKt.MutableStateFlow("");
         this.authState = mutableStateWrapNullable;
-        this.uiState = SnapshotStateKt.mutableStateOf(new QrViewState(mutableStateWrapNullable), SnapshotStateKt.structuralEqualityPolicy());
+        this.uiState = StateFlowKt.MutableStateFlow(new QrViewState(mutableStateWrapNullable));
         PreferenceValueSupplier preferenceValueSupplier = new PreferenceValueSupplier(argumentsHolder, (byte) 4);
         this.signInMode = new SynchronizedLazy(preferenceValueSupplier);
         // A missing sourceAnalyticsName argument falls back to "profile" when the source name is

@@ -1,14 +1,15 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SafeModeState {
     public final PreferenceKeys owner;
-    public final StateValueHolder isSafeModeFlow;
+    public final MutableStateFlow isSafeModeFlow;
 
     public SafeModeState(LaunchScope coroutineScope, PreferenceKeys preferences) {
         this.owner = preferences;
         // Starts as TRUE, so isSafeMode reports true until the flow's value changes.
-        this.isSafeModeFlow = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.isSafeModeFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // touches the dispatcher holder before launching
         DispatcherBase defaultDispatcher = AppDispatchers.defaultDispatcher;
         // Collection runs on IoScheduler in the given scope, so updates may arrive after

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,17 +13,17 @@ public abstract class ScreenRegistry {
     * This cell holds an immutable-by-convention map. Writers copy it, change the copy and publish
     * it whole.
     */
-   public static final StateCell registry = StateCells.create(new HashMap<>());
+   public static final MutableStateFlow registry = StateFlowKt.MutableStateFlow(new HashMap<>());
 
    public static void register(String name, ContentCategory type, TransportTestConfig config, boolean enabled) {
       name.getClass();
       type.getClass();
-      StateCell registry = ScreenRegistry.registry;
+      MutableStateFlow registry = ScreenRegistry.registry;
       // A copy is made so readers of the current map never see it change. Re-registering a name
       // replaces its entry.
       Map map = MapUtils2.toMutableMap((Map)registry.getValue());
       map.put(name, new RegistryEntry(type, enabled, config));
-      registry.updateState(null, map);
+      registry.setValue(map);
    }
 
    /**

@@ -1,5 +1,6 @@
 package unnamed;
-import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public final class SearchResultsBuilder {
     public LinkedHashMap resultsMap;
     public ErrorLoggingHandler job;
     public final RemoteSourceLoader repository;
-    public final TabsState tabStates;
+    public final MutableStateFlow tabStates;
     public final FeedSettings settings;
     public Map tabMap;
     public final CoroutineScope scope;
@@ -47,7 +48,7 @@ public final class SearchResultsBuilder {
         this.onResult = oneArgFunction;
         this.context = resourceProvider;
         this.config = feedConfig;
-        this.tabStates = SnapshotStateKt.mutableStateOf(EmptyItems.LIST, SnapshotStateKt.structuralEqualityPolicy());
+        this.tabStates = StateFlowKt.MutableStateFlow(EmptyItems.LIST);
         this.tabMap = ConfigKeys.EMPTY;
         DispatcherOptions defaultOptions = DefaultValues.defaultOptions;
         this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher);
