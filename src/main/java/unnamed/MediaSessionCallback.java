@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 
 import android.os.Bundle;
 
@@ -50,7 +51,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
     }
 
     @Override
-    public void onMediaItemTransition(int reason, MediaEntry mediaItem) {
+    public void onMediaItemTransition(int reason, MediaItem mediaItem) {
         // Reason 0 disarms selection; any other reason arms it for the incoming item.
         this.trackSelectionEnabled = reason == 0;
     }
@@ -79,7 +80,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
             TrackParams trackParams = paramsBuilder.build();
             playlistForwardingPlayer.delegate.applyTrackParams(trackParams);
         }
-        MediaEntry currentMediaItem = ((PlaylistForwardingPlayer) getPlayer()).delegate.getCurrentMediaItem();
+        MediaItem currentMediaItem = ((PlaylistForwardingPlayer) getPlayer()).delegate.getCurrentMediaItem();
         // videoId is null when there is no current item; the save task is launched regardless.
         String videoId = currentMediaItem != null ? PlayOptionsUtils.getVideoId(currentMediaItem) : null;
         ServiceScope scope = getHost().scope;

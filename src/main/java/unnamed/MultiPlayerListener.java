@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
 
 import androidx.media3.common.PlaybackException;
 
@@ -166,7 +168,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaMetadataChanged(final MediaMetadata3 mediaMetadata3) {
+    public final void onMediaMetadataChanged(final MediaMetadata mediaMetadata3) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onMediaMetadataChanged(mediaMetadata3);
@@ -240,7 +242,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(final MediaMetadata3 mediaMetadata3) {
+    public final void onPlaylistMetadataChanged(final MediaMetadata mediaMetadata3) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onPlaylistMetadataChanged(mediaMetadata3);
@@ -363,7 +365,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(final TrackSelectionParams trackSelectionParams) {
+    public final void onVideoSizeChanged(final TrackSelectionParameters trackSelectionParams) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onVideoSizeChanged(trackSelectionParams);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -150,7 +151,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * publish positions from the previous media.
      */
     @Override
-    public final void onMediaChanged(int i, MediaEntry mediaEntry) {
+    public final void onMediaChanged(int i, MediaItem mediaEntry) {
         TaskHandle job = this.job;
         if (job != null) {
             job.cancel(null);

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -21,14 +23,14 @@ public final class PlaybackTimeViewModel extends ViewModel implements PlayerList
     }
 
     @Override
-    public final void onMediaItemTransition(int reason, MediaEntry mediaEntry) {
+    public final void onMediaItemTransition(int reason, MediaItem mediaEntry) {
         MutableStateFlow mutableState = this.timeState;
         mutableState.getClass();
         mutableState.setValue("");
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(MediaMetadata3 metadata) {
+    public final void onPlaylistMetadataChanged(MediaMetadata metadata) {
         metadata.getClass();
         String formatCurrentTime = formatCurrentTime();
         MutableStateFlow mutableState = this.timeState;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
@@ -140,11 +141,11 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                 }
                 // The current item is read twice. The content type comes from this read and the
                 // video id from the next one.
-                MediaEntry currentItem = playerViewModel.mediaPlayer.getCurrentMediaItem();
+                MediaItem currentItem = playerViewModel.mediaPlayer.getCurrentMediaItem();
                 PlayOptions playOptions = currentItem != null ? PlayOptionsUtils.getPlayOptions(currentItem) : null;
                 PlayOptions.Video video2 = playOptions instanceof PlayOptions.Video ? (PlayOptions.Video) playOptions : null;
                 ContentType contentType = video2 != null ? PlayOptionsUtils.toContentType(video2) : null;
-                MediaEntry currentItem2 = playerViewModel.mediaPlayer.getCurrentMediaItem();
+                MediaItem currentItem2 = playerViewModel.mediaPlayer.getCurrentMediaItem();
                 if (currentItem2 != null) {
                     String videoId = PlayOptionsUtils.getVideoId(currentItem2);
                     if (videoId != null) {
@@ -254,7 +255,7 @@ public final class PlayerActionInvoker extends FunctionBase implements NoArgActi
                     visibleCurrent = restartVisible.getValue();
                 } while (!restartVisible.compareAndSet(visibleCurrent, Boolean.FALSE));
                 restartViewModel.getPlayer().seekTo(0L);
-                MediaEntry currentItem3 = restartViewModel.getPlayer().mediaPlayer.getCurrentMediaItem();
+                MediaItem currentItem3 = restartViewModel.getPlayer().mediaPlayer.getCurrentMediaItem();
                 PlayOptions playOptions2 = currentItem3 != null ? PlayOptionsUtils.getPlayOptions(currentItem3) : null;
                 // The event is posted only when the current item is a video. videoOrNull is set
                 // together with video, so video is non-null inside the block below.

@@ -1,4 +1,19 @@
 package unnamed;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.media3.session.SessionCommand;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.session.SessionCommands;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.MediaItem;
 
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -31,15 +46,15 @@ public interface PlayerControl {
 
    void setItems(List items);
 
-   TimelineData getTimeline();
+   Timeline getTimeline();
 
-   void setItem(MediaEntry item);
+   void setItem(MediaItem item);
 
    boolean isLoading();
 
    boolean isPlayingAd();
 
-   CueGroupData getCues();
+   CueGroup getCues();
 
    long getContentPosition();
 
@@ -47,23 +62,23 @@ public interface PlayerControl {
 
    void setRepeatMode(int mode);
 
-   void setAudioAttrs(AudioAttrs attrs, boolean handleFocus);
+   void setAudioAttrs(AudioAttributes attrs, boolean handleFocus);
 
    void seekToDefaultPosition();
 
-   void setPlaylistInfo(MediaInfo info);
+   void setPlaylistInfo(MediaMetadata info);
 
    void seekBack();
 
    int getSuppressionReason();
 
-   MediaInfo getItemInfo();
+   MediaMetadata getItemInfo();
 
    void setShuffleEnabled(boolean enabled);
 
    void addItems(List items);
 
-   void addItem(MediaEntry item);
+   void addItem(MediaItem item);
 
    long getBufferedPosition();
 
@@ -71,13 +86,13 @@ public interface PlayerControl {
 
    long getTotalBufferedDuration();
 
-   TrackGroups getCurrentTracks();
+   Tracks getCurrentTracks();
 
    boolean isMuted();
 
-   void addItemAt(int index, MediaEntry item);
+   void addItemAt(int index, MediaItem item);
 
-   CommandSet getSessionCommands();
+   SessionCommands getSessionCommands();
 
    void seekForward();
 
@@ -85,15 +100,15 @@ public interface PlayerControl {
 
    void seekToPrevious();
 
-   void replaceItem(int index, MediaEntry item);
+   void replaceItem(int index, MediaItem item);
 
-   TrackSelectionSettings getTrackSelection();
+   TrackSelectionParameters getTrackSelection();
 
    void seekToNext();
 
    void seekToPreviousItem();
 
-   ImmutableSequence getCustomLayout();
+   ImmutableList getCustomLayout();
 
    int getCurrentItemIndex();
 
@@ -101,16 +116,16 @@ public interface PlayerControl {
 
    long getCurrentPosition();
 
-   PendingResult sendCustomCommand(CustomCommand command, Bundle args);
+   ListenableFuture sendCustomCommand(SessionCommand command, Bundle args);
 
    /**
     * Jumps to the item at index and starts at positionMs within it.
     */
    void seekToItem(int index, long positionMs);
 
-   void replaceCurrentItem(MediaEntry item);
+   void replaceCurrentItem(MediaItem item);
 
-   PlayerCommandSet getAvailableCommands();
+   Player.Commands getAvailableCommands();
 
    boolean isShuffleEnabled();
 
@@ -118,7 +133,7 @@ public interface PlayerControl {
 
    void setPlayWhenReady(boolean playWhenReady);
 
-   SpeedSettings getSpeedSettings();
+   PlaybackParameters getSpeedSettings();
 
    long getContentDuration();
 
@@ -130,25 +145,25 @@ public interface PlayerControl {
 
    long getContentBufferedPosition();
 
-   void setSpeedSettings(SpeedSettings settings);
+   void setSpeedSettings(PlaybackParameters settings);
 
    int getCurrentPeriodIndex();
 
    void setVolume(float volume);
 
-   VideoDimensions getVideoDimensions();
+   VideoSize getVideoDimensions();
 
    int getAdGroupIndex();
 
    float getVolume();
 
-   AudioAttrs getAudioAttrs();
+   AudioAttributes getAudioAttrs();
 
    long getDuration();
 
    int getAdIndexInGroup();
 
-   DeviceDetails getDeviceDetails();
+   DeviceInfo getDeviceDetails();
 
    long getSeekBackIncrement();
 
@@ -156,7 +171,7 @@ public interface PlayerControl {
 
    boolean isConnected();
 
-   void setItemWithStart(MediaEntry item, long startPositionMs);
+   void setItemWithStart(MediaItem item, long startPositionMs);
 
    boolean hasNextItem();
 
@@ -206,13 +221,13 @@ public interface PlayerControl {
 
    void stop();
 
-   void setTrackSelection(TrackSelectionSettings settings);
+   void setTrackSelection(TrackSelectionParameters settings);
 
    long getCurrentLiveOffset();
 
    void lowerVolumeWithFlags(int flags);
 
-   MediaInfo getPlaylistInfo();
+   MediaMetadata getPlaylistInfo();
 
    void setVolumeLevelWithFlags(int level, int flags);
 

@@ -1,4 +1,15 @@
 package unnamed;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaItem;
 
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -30,15 +41,15 @@ public interface PlayerControls2 {
     */
    void addMediaItems(List mediaItems);
 
-   TrackInfo getCurrentTracks();
+   Tracks getCurrentTracks();
 
-   void addMediaItem(MediaEntry mediaItem);
+   void addMediaItem(MediaItem mediaItem);
 
    boolean isPlaying();
 
    boolean isLoading();
 
-   CueList getCurrentCues();
+   CueGroup getCurrentCues();
 
    long getCurrentPosition();
 
@@ -46,23 +57,23 @@ public interface PlayerControls2 {
 
    void seekToDefaultPosition(int mediaItemIndex);
 
-   void setAudioAttributes(AudioAttrs audioAttributes, boolean handleAudioFocus);
+   void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus);
 
    void release();
 
-   void setPlaylistMetadata(MediaInfo metadata);
+   void setPlaylistMetadata(MediaMetadata metadata);
 
    void seekBack();
 
    int getPlaybackSuppressionReason();
 
-   MediaInfo getPlaylistMetadata();
+   MediaMetadata getPlaylistMetadata();
 
    void setPlayWhenReady(boolean playWhenReady);
 
    void setMediaItems(List mediaItems);
 
-   void setMediaItem(MediaEntry mediaItem);
+   void setMediaItem(MediaItem mediaItem);
 
    long getBufferedPosition();
 
@@ -70,11 +81,11 @@ public interface PlayerControls2 {
 
    long getTotalBufferedDuration();
 
-   PlaybackTimeline getCurrentTimeline();
+   Timeline getCurrentTimeline();
 
-   MediaEntry getCurrentMediaItem();
+   MediaItem getCurrentMediaItem();
 
-   void addMediaItem(int index, MediaEntry mediaItem);
+   void addMediaItem(int index, MediaItem mediaItem);
 
    boolean getPlayWhenReady();
 
@@ -84,7 +95,7 @@ public interface PlayerControls2 {
 
    boolean getShuffleModeEnabled();
 
-   TrackSelectionParams getTrackSelectionParameters();
+   TrackSelectionParameters getTrackSelectionParameters();
 
    void seekToPrevious();
 
@@ -102,7 +113,7 @@ public interface PlayerControls2 {
     */
    void seekTo(int mediaItemIndex, long positionMs);
 
-   AvailableCommands getAvailableCommands();
+   Player.Commands getAvailableCommands();
 
    boolean isCommandAvailable(int command);
 
@@ -114,7 +125,7 @@ public interface PlayerControls2 {
 
    void seekToNextMediaItem();
 
-   PlaybackParams getPlaybackParameters();
+   PlaybackParameters getPlaybackParameters();
 
    long getContentDuration();
 
@@ -128,27 +139,27 @@ public interface PlayerControls2 {
 
    long getContentPosition();
 
-   void setPlaybackParameters(PlaybackParams parameters);
+   void setPlaybackParameters(PlaybackParameters parameters);
 
    int getNextMediaItemIndex();
 
    void setVolume(float volume);
 
-   VideoDimensions getVideoSize();
+   VideoSize getVideoSize();
 
-   MediaEntry getMediaItemAt(int index);
+   MediaItem getMediaItemAt(int index);
 
    int getPreviousMediaItemIndex();
 
    float getVolume();
 
-   AudioAttrs getAudioAttributes();
+   AudioAttributes getAudioAttributes();
 
    long getDuration();
 
    int getMediaItemCount();
 
-   DeviceDetails getDeviceInfo();
+   DeviceInfo getDeviceInfo();
 
    long getContentBufferedPosition();
 
@@ -156,7 +167,7 @@ public interface PlayerControls2 {
 
    boolean hasPreviousMediaItem();
 
-   void setMediaItem(MediaEntry mediaItem, long startPositionMs);
+   void setMediaItem(MediaItem mediaItem, long startPositionMs);
 
    boolean isCurrentMediaItemDynamic();
 
@@ -208,13 +219,13 @@ public interface PlayerControls2 {
 
    void stop();
 
-   void setTrackSelectionParameters(TrackSelectionParams parameters);
+   void setTrackSelectionParameters(TrackSelectionParameters parameters);
 
    long getMaxSeekToPreviousPosition();
 
    void decreaseDeviceVolume(int flags);
 
-   MediaInfo getMediaMetadata();
+   MediaMetadata getMediaMetadata();
 
    void setDeviceVolume(int volume, int flags);
 

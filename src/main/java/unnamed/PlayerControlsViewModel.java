@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -32,7 +33,7 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     }
 
     @Override
-    public final void onMediaItemTransition(int reason, MediaEntry mediaEntry) {
+    public final void onMediaItemTransition(int reason, MediaItem mediaEntry) {
         MutableStateFlow mutableState = this.lockedState;
         mutableState.getClass();
         mutableState.setValue(Boolean.FALSE);

@@ -1,4 +1,14 @@
 package unnamed;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MediaItem;
 
 import androidx.media3.common.PlaybackException;
 
@@ -19,7 +29,7 @@ public interface PlayerListener {
     default void onAvailableCommandsChanged(final IntFlagSet intFlagSet) {
     }
 
-    default void onPlaybackParametersChanged(final PlaybackParams params) {
+    default void onPlaybackParametersChanged(final PlaybackParameters params) {
     }
 
     default void onIsPlayingChanged(final boolean b) {
@@ -38,7 +48,7 @@ public interface PlayerListener {
      * onEvents receives the player together with the event set, while the other callbacks receive
      * only the changed value.
      */
-    default void onEvents(final PlayerHandle player, final PlayerEvents events) {
+    default void onEvents(final Player player, final Player.Events events) {
     }
 
     default void onMediaPositionChanged(final MediaPosition position) {
@@ -48,7 +58,7 @@ public interface PlayerListener {
      * TvPlayerController overrides this and treats a null mediaItem, null metadata or null extras
      * as nothing to do.
      */
-    default void onMediaItemTransition(final int n, final MediaEntry mediaItem) {
+    default void onMediaItemTransition(final int n, final MediaItem mediaItem) {
     }
 
     default void onLoadingChanged(final boolean b) {
@@ -70,28 +80,28 @@ public interface PlayerListener {
     default void onPlayerErrorChanged(final PlaybackException playbackException) {
     }
 
-    default void onCueGroup(final CueGroupData cueGroup) {
+    default void onCueGroup(final CueGroup cueGroup) {
     }
 
-    default void onTimelineChanged(final TimelineData timeline, final int n) {
+    default void onTimelineChanged(final Timeline timeline, final int n) {
     }
 
-    default void onDeviceInfoChanged(final DeviceInfoData deviceInfo) {
+    default void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
     }
 
     default void onTracksChanged(final TrackGroupList tracks) {
     }
 
-    default void onTrackSelectionParametersChanged(final TrackSelectionParams trackSelectionParameters) {
+    default void onTrackSelectionParametersChanged(final TrackSelectionParameters trackSelectionParameters) {
     }
 
-    default void onMediaMetadataChanged(final MediaMetadata3 mediaMetadata) {
+    default void onMediaMetadataChanged(final MediaMetadata mediaMetadata) {
     }
 
     default void onPlayWhenReadyChanged(final int n, final boolean b) {
     }
 
-    default void onAudioAttributesChanged(final AudioAttributesData audioAttributes) {
+    default void onAudioAttributesChanged(final AudioAttributes audioAttributes) {
     }
 
     default void onSeekForwardIncrementChanged(final long n) {
@@ -100,10 +110,10 @@ public interface PlayerListener {
     default void onSeekBackIncrementChanged(final long n) {
     }
 
-    default void onPositionDiscontinuity(final PlaybackPosition oldPosition, final PlaybackPosition newPosition, final int n) {
+    default void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int n) {
     }
 
-    default void onPlaylistMetadataChanged(final MediaMetadata3 mediaMetadata2) {
+    default void onPlaylistMetadataChanged(final MediaMetadata mediaMetadata2) {
     }
 
     default void onAudioSessionIdChanged(final int n) {
@@ -115,7 +125,7 @@ public interface PlayerListener {
     default void onRepeatModeChanged(final int n) {
     }
 
-    default void onMetadata(final MetadataEntries metadata) {
+    default void onMetadata(final Metadata metadata) {
     }
 
     default void onDeviceVolumeChanged(final int n, final boolean b) {

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -241,7 +243,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setPlaylistMetadata(MediaMetadata3 playlistMetadata) {
+    public final void setPlaylistMetadata(MediaMetadata playlistMetadata) {
         playlistMetadata.getClass();
         delegate.setPlaylistMetadata(playlistMetadata);
     }
@@ -257,8 +259,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final MediaMetadata3 getPlaylistMetadata() {
-        MediaMetadata3 result = delegate.getPlaylistMetadata();
+    public final MediaMetadata getPlaylistMetadata() {
+        MediaMetadata result = delegate.getPlaylistMetadata();
         result.getClass();
         return result;
     }
@@ -361,8 +363,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final TrackSelectionParams getTrackSelectionParameters() {
-        TrackSelectionParams result = delegate.getTrackSelectionParameters();
+    public final TrackSelectionParameters getTrackSelectionParameters() {
+        TrackSelectionParameters result = delegate.getTrackSelectionParameters();
         result.getClass();
         return result;
     }
@@ -774,7 +776,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setTrackSelectionParameters(TrackSelectionParams trackSelectionParameters) {
+    public final void setTrackSelectionParameters(TrackSelectionParameters trackSelectionParameters) {
         trackSelectionParameters.getClass();
         delegate.setTrackSelectionParameters(trackSelectionParameters);
     }
@@ -793,8 +795,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final MediaMetadata3 getCurrentMetadata() {
-        MediaMetadata3 result = delegate.getCurrentMetadata();
+    public final MediaMetadata getCurrentMetadata() {
+        MediaMetadata result = delegate.getCurrentMetadata();
         result.getClass();
         return result;
     }

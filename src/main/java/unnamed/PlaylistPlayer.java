@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
 import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.AudioAttributes;
@@ -32,7 +34,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    public final PeriodInfo period;
    public PlaylistTimeline timeline;
    public long positionMs;
-   public MediaMetadata3 playlistMetadata;
+   public MediaMetadata playlistMetadata;
    public IntFlagSet availableCommands;
    public PlaybackParameters playbackParameters;
    public final MutableState volumeState;
@@ -44,7 +46,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       this.period = new PeriodInfo();
       this.timeline = PlaylistTimeline.EMPTY;
       this.positionMs = -9223372036854775807L;
-      MediaMetadata3 mediaMetadata = MediaMetadata3.EMPTY;
+      MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
       mediaMetadata.getClass();
       this.playlistMetadata = mediaMetadata;
       this.availableCommands = AVAILABLE_COMMANDS;
@@ -100,7 +102,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       if (currentIndex < size && currentIndex != newIndex && currentIndex != newIndexAfterRemoval) {
          PlaylistTimeline currentTimeline = this.timeline;
          int currentWindowIndex = this.windowIndex;
-         MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+         MediaMetadata currentMetadata = this.getPlaylistMetadata();
          PeriodInfo period = this.period;
          WindowHolder window = this.window;
          PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -110,7 +112,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          this.timeline = new PlaylistTimeline(list);
          int newWindowIndex = this.windowIndex = this.timeline.getIndexOfUid(uidOfPeriod);
          PlaylistTimeline newTimeline = this.timeline;
-         MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+         MediaMetadata newMetadata = this.getPlaylistMetadata();
          PositionInfo newPositionInfo = getPositionInfo(this, period, window);
          PlaylistTimeline previousTimeline;
          if (!currentTimeline.isEmpty()) {
@@ -235,7 +237,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final void setPlaylistMetadata(MediaMetadata3 playlistMetadata) {
+   public final void setPlaylistMetadata(MediaMetadata playlistMetadata) {
       playlistMetadata.getClass();
       if (!Objects2.equal(this.playlistMetadata, playlistMetadata)) {
          this.playlistMetadata = playlistMetadata;
@@ -257,16 +259,16 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final MediaMetadata3 getPlaylistMetadata() {
+   public final MediaMetadata getPlaylistMetadata() {
       MediaItem mediaItem = this.getCurrentMediaItem();
       if (mediaItem != null) {
-         MediaMetadata3 metadata = mediaItem.mediaMetadata;
+         MediaMetadata metadata = mediaItem.mediaMetadata;
          if (metadata != null) {
             return metadata;
          }
       }
 
-      MediaMetadata3 empty = MediaMetadata3.EMPTY;
+      MediaMetadata empty = MediaMetadata.EMPTY;
       empty.getClass();
       return empty;
    }
@@ -350,8 +352,8 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final TrackSelectionParams getTrackSelectionParameters() {
-      TrackSelectionParams defaultParameters = TrackSelectionParams.DEFAULT;
+   public final TrackSelectionParameters getTrackSelectionParameters() {
+      TrackSelectionParameters defaultParameters = TrackSelectionParameters.DEFAULT;
       defaultParameters.getClass();
       return defaultParameters;
    }
@@ -795,7 +797,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    public final void increaseVolume() {
       PlaylistTimeline currentTimeline = this.timeline;
       int currentWindowIndex = this.windowIndex;
-      MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+      MediaMetadata currentMetadata = this.getPlaylistMetadata();
       PeriodInfo period = this.period;
       WindowHolder window = this.window;
       PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -803,7 +805,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       this.timeline = emptyTimeline;
       this.windowIndex = 0;
       this.positionMs = -9223372036854775807L;
-      MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+      MediaMetadata newMetadata = this.getPlaylistMetadata();
       PositionInfo newPositionInfo = getPositionInfo(this, period, window);
       PlaylistTimeline previousTimeline;
       if (!currentTimeline.isEmpty()) {
@@ -946,7 +948,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       } else {
          PlaylistTimeline currentTimeline = this.timeline;
          int currentWindowIndex = this.windowIndex;
-         MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+         MediaMetadata currentMetadata = this.getPlaylistMetadata();
          PeriodInfo period = this.period;
          WindowHolder window = this.window;
          PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -956,7 +958,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          int newWindowIndex = this.windowIndex = Objects2.clamp(startIndex, 0, mediaItems.size());
          this.positionMs = startPositionMs;
          PlaylistTimeline newTimeline = this.timeline;
-         MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+         MediaMetadata newMetadata = this.getPlaylistMetadata();
          PositionInfo newPositionInfo = getPositionInfo(this, period, window);
          PlaylistTimeline previousTimeline;
          if (!currentTimeline.isEmpty()) {
@@ -1065,7 +1067,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          String uidOfPeriod = this.timeline.getUidOfPeriod(this.windowIndex);
          PlaylistTimeline currentTimeline = this.timeline;
          int currentWindowIndex = this.windowIndex;
-         MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+         MediaMetadata currentMetadata = this.getPlaylistMetadata();
          PeriodInfo period = this.period;
          WindowHolder window = this.window;
          PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -1077,7 +1079,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          this.timeline = new PlaylistTimeline(list);
          int newWindowIndex = this.windowIndex = this.timeline.getIndexOfUid(uidOfPeriod);
          PlaylistTimeline newTimeline = this.timeline;
-         MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+         MediaMetadata newMetadata = this.getPlaylistMetadata();
          PositionInfo newPositionInfo = getPositionInfo(this, period, window);
          PlaylistTimeline previousTimeline;
          if (!currentTimeline.isEmpty()) {
@@ -1124,7 +1126,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final void setTrackSelectionParameters(TrackSelectionParams parameters) {
+   public final void setTrackSelectionParameters(TrackSelectionParameters parameters) {
       parameters.getClass();
    }
 
@@ -1142,7 +1144,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final MediaMetadata3 getCurrentMetadata() {
+   public final MediaMetadata getCurrentMetadata() {
       return this.playlistMetadata;
    }
 
@@ -1161,7 +1163,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          if (fromIndex < size && fromIndex != end) {
             PlaylistTimeline currentTimeline = this.timeline;
             int currentWindowIndex = this.windowIndex;
-            MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+            MediaMetadata currentMetadata = this.getPlaylistMetadata();
             PeriodInfo period = this.period;
             WindowHolder window = this.window;
             PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -1176,7 +1178,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
             this.timeline = new PlaylistTimeline(list);
             int newWindowIndex = this.windowIndex = this.timeline.getIndexOfUid(uidOfPeriod);
             PlaylistTimeline newTimeline = this.timeline;
-            MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+            MediaMetadata newMetadata = this.getPlaylistMetadata();
             PositionInfo newPositionInfo = getPositionInfo(this, period, window);
             PlaylistTimeline previousTimeline;
             if (!currentTimeline.isEmpty()) {
