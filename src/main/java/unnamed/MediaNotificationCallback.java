@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.session.SessionCommand;
 
 import android.os.Bundle;
 
@@ -52,7 +53,7 @@ public final class MediaNotificationCallback implements ResultCallbacks, PlayerL
     }
 
     @Override
-    public final Result3 onCreateResult(ConnectionHolder controller, gsc customCommand, Bundle args) {
+    public final Result3 onCreateResult(ConnectionHolder controller, SessionCommand customCommand, Bundle args) {
         atc sessionError;
         // The dismissal command marks this session's state as dismissed and answers 0. Every other
         // custom command answers -6. A session with no stored state still gets 0.

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
 
 import android.os.Bundle;
@@ -19,7 +21,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
 
     public final TrackSource qualitySource;
 
-    public final List<CustomCommand> customCommands;
+    public final List<SessionCommand> customCommands;
     /**
      * While true, onTracksChanged does nothing. False means the next non-empty track list outside
      * an ad gets the stored selection once.
@@ -32,8 +34,8 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
         this.qualitySource = qualitySource;
         this.trackSelectionEnabled = true;
         Bundle extras = Bundle.EMPTY;
-        this.customCommands = DelayHelper2.listOf(new CustomCommand[]{new CustomCommand(extras, "CHANGED_SUBTITLES"),
-                new CustomCommand(extras, "CHANGED_VIDEO_QUALITY")});
+        this.customCommands = DelayHelper2.listOf(new SessionCommand[]{new SessionCommand("CHANGED_SUBTITLES", extras),
+                new SessionCommand("CHANGED_VIDEO_QUALITY", extras)});
     }
 
     @Override
@@ -66,7 +68,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
         // Disarmed before the overrides and save run, so one tracks change applies the selection
         // at most once.
         this.trackSelectionEnabled = true;
-        PlayerHandle player = getPlayer();
+        Player player = getPlayer();
         List trackOverrides = DelayHelper2.singleItemList(selectedTrack);
         // With an empty list, track params are left as they are.
         if (!trackOverrides.isEmpty()) {
@@ -89,18 +91,18 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
     }
 
     @Override
-    public List<CustomCommand> getCustomCommands() {
+    public List<SessionCommand> getCustomCommands() {
         return this.customCommands;
     }
 
     @Override
-    public void onSessionBound(PlaybackService service, PlayerHandle player) {
+    public void onSessionBound(PlaybackService service, Player player) {
         player.getClass();
         ((PlaylistForwardingPlayer) player).addListener(this);
     }
 
     @Override
-    public Bundle2 createFailedResult(CustomCommand command, CommandExecutor commandExecutor) {
+    public Bundle2 createFailedResult(SessionCommand command, CommandExecutor commandExecutor) {
         String customCommand = command.action;
         Bundle extras = command.extras;
         switch (customCommand) {

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.MediaMetadata;
 
@@ -47,7 +50,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onAudioAttributesChanged(final AudioAttrs audioAttrs) {
+    public final void onAudioAttributesChanged(final AudioAttributes audioAttrs) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onAudioAttributesChanged(audioAttrs);
@@ -87,7 +90,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onDeviceInfoChanged(final DeviceInfoData deviceInfo) {
+    public final void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onDeviceInfoChanged(deviceInfo);
@@ -176,7 +179,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onMetadata(final MetadataEntries metadata) {
+    public final void onMetadata(final Metadata metadata) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onMetadata(metadata);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.session.SessionCommand;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -52,7 +53,7 @@ public final class MultiTaskAdapter implements xf2, gm7, fm7, k48, na8, qp3, f4c
      * The boolean only tells this overload apart. primary holds the extras and secondary the
      * command, as j() expects.
      */
-    public MultiTaskAdapter(boolean ignored, gsc command, Bundle extras) {
+    public MultiTaskAdapter(boolean ignored, SessionCommand command, Bundle extras) {
         kind = 5;
         secondary = command;
         primary = extras;
@@ -294,6 +295,6 @@ public final class MultiTaskAdapter implements xf2, gm7, fm7, k48, na8, qp3, f4c
 
     @Override
     public Object j(androidx.media3.session.c a, m78 controllerInfo, int n) {
-        return a.n(controllerInfo, (gsc) secondary, (Bundle) primary);
+        return a.n(controllerInfo, (SessionCommand) secondary, (Bundle) primary);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.session.SessionCommand;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public abstract class PlaybackComponent {
   /**
    * By default every command gets result code -6, whatever the command or callback.
    */
-  public Bundle2 createFailedResult(gsc command, CommandExecutor onResult) {
+  public Bundle2 createFailedResult(SessionCommand command, CommandExecutor onResult) {
       return new Bundle2(-6);
   }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackParameters;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -118,7 +120,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParams params) {
+    public final void onPlaybackParametersChanged(PlaybackParameters params) {
         params.getClass();
         float speed = params.speed;
         MutableStateFlow speedCell = this.state.playbackSpeed;
@@ -149,7 +151,7 @@ public final class PlaybackController extends PlayerAwareComponent implements Pl
     }
 
     @Override
-    public final void setPlayer(PlayerHandle handle) {
+    public final void setPlayer(Player handle) {
         handle.player.addListener(this);
         EventStream commands = this.state.commands;
         StateCollector collector = new StateCollector(this, null);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.Player;
 
 import androidx.media3.common.PlaybackException;
 
@@ -40,7 +41,7 @@ public interface PlaybackEventListener {
     default void onIsPlayingChanged(EventContext eventContext, boolean z) {
     }
 
-    default void onTrackSelectionChanged(PlayerHandle playerHandle, AnalyticsTransport analyticsTransport) {
+    default void onTrackSelectionChanged(Player playerHandle, AnalyticsTransport analyticsTransport) {
     }
 
     default void onMetadataFetched(EventContext eventContext, Object obj) {

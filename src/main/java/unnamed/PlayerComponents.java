@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.session.SessionCommand;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -101,7 +102,7 @@ public final class PlayerComponents implements PluginHost {
                     {
                         // One shared custom command is enough to reject the plugin.
                         if (!commandNames.isEmpty()) {
-                            for (CustomCommand command : (LinkedHashSet<CustomCommand>) commandNames) {
+                            for (SessionCommand command : (LinkedHashSet<SessionCommand>) commandNames) {
                                 if (servicePlugin.getCustomCommands().contains(command)) {
                                     break reserved;
                                 }

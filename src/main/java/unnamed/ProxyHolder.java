@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.session.SessionCommand;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -389,33 +390,33 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
         HashSet set = new HashSet(commands.a);
         PlaybackService service = (PlaybackService) this.target;
         service.playerDelegate.getClass();
-        set.add(new gsc(Bundle.EMPTY, "PLAYING_SESSION_CHANGE_COMMAND"));
+        set.add(new SessionCommand("PLAYING_SESSION_CHANGE_COMMAND", Bundle.EMPTY));
         service.lifecycleRegistry.getClass();
-        gsc[] lifecycleCommands = new gsc[]{
-                new gsc(Bundle.EMPTY, "COMMAND_COMPONENT_LIFECYCLE_EVENT"),
-                new gsc(Bundle.EMPTY, "COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE")
+        SessionCommand[] lifecycleCommands = new SessionCommand[]{
+                new SessionCommand("COMMAND_COMPONENT_LIFECYCLE_EVENT", Bundle.EMPTY),
+                new SessionCommand("COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE", Bundle.EMPTY)
         };
         List lifecycleList = CollectionsKt.listOf(lifecycleCommands);
         Iterator lifecycleIterator = lifecycleList.iterator();
 
         while (lifecycleIterator.hasNext()) {
-            gsc command = (gsc) lifecycleIterator.next();
+            SessionCommand command = (SessionCommand) lifecycleIterator.next();
             command.getClass();
             set.add(command);
         }
         service.startupTasks.getClass();
-        gsc[] playerCommands = new gsc[]{
-                new gsc(Bundle.EMPTY, "COMMAND_RELOAD_CURRENT_PLAYER"),
-                new gsc(Bundle.EMPTY, "COMMAND_INVALIDATE_PLAYERS_INFOS")
+        SessionCommand[] playerCommands = new SessionCommand[]{
+                new SessionCommand("COMMAND_RELOAD_CURRENT_PLAYER", Bundle.EMPTY),
+                new SessionCommand("COMMAND_INVALIDATE_PLAYERS_INFOS", Bundle.EMPTY)
         };
 
-        for (gsc sessionCommand : (List<gsc>) CollectionsKt.listOf(playerCommands)) {
+        for (SessionCommand sessionCommand : (List<SessionCommand>) CollectionsKt.listOf(playerCommands)) {
             sessionCommand.getClass();
             set.add(sessionCommand);
         }
         Iterator customIterator = ((LinkedHashSet) service.sessionCallbacks.customCommands).iterator();
         while (customIterator.hasNext()) {
-            gsc customCommand = (gsc) customIterator.next();
+            SessionCommand customCommand = (SessionCommand) customIterator.next();
             customCommand.getClass();
             set.add(customCommand);
         }
@@ -425,7 +426,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 onAuthorizeError(RequestContext session, m78 controller, gsc customCommand, Bundle bundle) {
+    public Delayed2 onAuthorizeError(RequestContext session, m78 controller, SessionCommand customCommand, Bundle bundle) {
         session.getClass();
         controller.getClass();
         BaseBundle extras = customCommand.c;
