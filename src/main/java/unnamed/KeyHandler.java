@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.input.key.Key_androidKt;
 
 import android.graphics.Rect;
 import android.view.InputDevice;
@@ -99,7 +100,7 @@ public final class KeyHandler implements OneArgFunction {
                     return false;
                 }
                 // Only consumed while the field is visible; the flag is cleared before v75.a runs.
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableState) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) && ((Boolean) ((MutableState) ((StateHolder) obj2).fieldState.visible).getValue()).booleanValue()) {
                     ((MutableState) ((StateHolder) obj2).fieldState.visible).setValue(Boolean.FALSE);
                     FocusRequester.a((FocusRequester) obj3);
                     return true;
@@ -109,7 +110,7 @@ public final class KeyHandler implements OneArgFunction {
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
                     return false;
                 }
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_NEXT)) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_NEXT)) {
                     ((OneArgFunction) obj2).invoke(Boolean.valueOf(!((StateHolder) obj3).enabled));
                     return true;
                 }
@@ -118,7 +119,7 @@ public final class KeyHandler implements OneArgFunction {
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
                     return false;
                 }
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_NEXT)) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_NEXT)) {
                     // With no selections the key is not consumed and the action does not run.
                     if (!((Collection) ((StateHolder) obj2).selections).isEmpty()) {
                         ((NoArgAction) obj3).invoke();
@@ -134,7 +135,7 @@ public final class KeyHandler implements OneArgFunction {
                 }
                 return false;
             case 7:
-                if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2 || !ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
+                if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2 || !ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
                     return false;
                 }
                 // The action gets the first chance; focus moves only when it reports the key
@@ -174,10 +175,10 @@ public final class KeyHandler implements OneArgFunction {
                 KeyEvent keyEvent2 = ((KeyEventWrapper) obj).keyEvent;
                 PressClock pressClock = (PressClock) obj2;
                 TwoArgFunction callback = (TwoArgFunction) obj3;
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(keyEvent2.getKeyCode()), ConstantsHolder.KEY_HOME) || ConstantsHolder.matches(ModifierUtils.toLongPair(keyEvent2.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(keyEvent2.getKeyCode()), ConstantsHolder.KEY_HOME) || ConstantsHolder.matches(Key_androidKt.Key(keyEvent2.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
                     // matches tells the callback which of the two keys fired: true for home, false
                     // for activate.
-                    boolean matches = ConstantsHolder.matches(ModifierUtils.toLongPair(keyEvent2.getKeyCode()), ConstantsHolder.KEY_HOME);
+                    boolean matches = ConstantsHolder.matches(Key_androidKt.Key(keyEvent2.getKeyCode()), ConstantsHolder.KEY_HOME);
                     int state = KeyEventTypes.typeOf(keyEvent2);
                     if (state == 2) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -217,7 +218,7 @@ public final class KeyHandler implements OneArgFunction {
                 ((BaseFuture) obj2).attach((Parent) obj3, parent);
                 return Unit.INSTANCE;
             case 14:
-                if (!ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
+                if (!ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
                     return false;
                 }
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
@@ -237,10 +238,10 @@ public final class KeyHandler implements OneArgFunction {
                 if (KeyEventTypes.typeOf(keyEvent3) != 2) {
                     return false;
                 }
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(keyEvent3.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(keyEvent3.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
                     ((CollectorScope2) obj2).dismiss();
                     return true;
-                } else if (!ConstantsHolder.matches(ModifierUtils.toLongPair(keyEvent3.getKeyCode()), ConstantsHolder.KEY_EXIT)) {
+                } else if (!ConstantsHolder.matches(Key_androidKt.Key(keyEvent3.getKeyCode()), ConstantsHolder.KEY_EXIT)) {
                     return false;
                 } else {
                     CarouselController carouselController = (CarouselController) obj3;
@@ -276,10 +277,10 @@ public final class KeyHandler implements OneArgFunction {
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
                     return false;
                 }
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_SPACE) || ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_NEXT)) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_SPACE) || ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_NEXT)) {
                     ((NoArgAction) obj2).invoke();
                     return true;
-                } else if (!((Boolean) ((AnimatedFloat) obj3).getValue()).booleanValue() || ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
+                } else if (!((Boolean) ((AnimatedFloat) obj3).getValue()).booleanValue() || ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM)) {
                     return false;
                 } else {
                     return true;
@@ -288,7 +289,7 @@ public final class KeyHandler implements OneArgFunction {
                 if (KeyEventTypes.typeOf(((KeyEventWrapper) obj).keyEvent) != 2) {
                     return false;
                 }
-                if (ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) || ConstantsHolder.matches(ModifierUtils.toLongPair(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
+                if (ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_CONFIRM) || ConstantsHolder.matches(Key_androidKt.Key(((KeyEventWrapper) obj).keyEvent.getKeyCode()), ConstantsHolder.KEY_ACTIVATE)) {
                     boolean open = ((Submenu) ((State) obj3).getValue()).isOpen();
                     MenuController menu = (MenuController) obj2;
                     if (open) {

@@ -6,9 +6,9 @@ public interface MediaItemResolver {
     /**
      * All three methods take the same media item. DEFAULT is one instance shared by every caller.
      */
-    boolean canHandle(androidx.media3.common.b media);
+    boolean canHandle(androidx.media3.common.Format media);
 
-    myd createItem(androidx.media3.common.b media);
+    androidx.media3.extractor.text.SubtitleParser createItem(androidx.media3.common.Format media);
 
-    int priorityOf(androidx.media3.common.b media);
+    int priorityOf(androidx.media3.common.Format media);
 }
