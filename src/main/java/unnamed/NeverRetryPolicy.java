@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NeverRetryPolicy extends rk6 {
+public final class NeverRetryPolicy extends kotlinx.coroutines.JobImpl {
     @Override
-    public final boolean T(Throwable cause) {
+    public final boolean childCancelled(Throwable cause) {
         return false;
     }
 
-    public NeverRetryPolicy(pk6 parent) {
+    public NeverRetryPolicy(kotlinx.coroutines.Job parent) {
         super(parent);
     }
 }

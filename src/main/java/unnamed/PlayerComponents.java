@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPluginsInstaller$PluginBadConfigurationException;
+import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPluginsInstaller;
 
 /**
  * Collects plugins for one host mode: ordinal 0 installs client plugins, ordinal 1 installs
@@ -53,7 +53,7 @@ public final class PlayerComponents implements PluginHost {
                     // A null plugin is a configuration error. Nothing has been added yet, so every
                     // set stays unchanged.
                     if (clientPlugin == null) {
-                        throw new MediaSessionPlayerPluginsInstaller$PluginBadConfigurationException(
+                        throw new MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException(
                                 "You need to implement createClientPlugin() method");
                     }
                     // A source bridge may not reuse a plugin id that a registered attacher already
@@ -71,7 +71,7 @@ public final class PlayerComponents implements PluginHost {
                                     ((MediaSessionSourceBridge) clientPlugin)
                                             .delegate.getPluginId())) {
 
-                                throw new MediaSessionPlayerPluginsInstaller$PluginBadConfigurationException(
+                                throw new MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException(
                                         "PluginId for " + String.valueOf(clientPlugin.getClass()) +
                                                 " is reserved by other plugin");
                             }
@@ -93,7 +93,7 @@ public final class PlayerComponents implements PluginHost {
                 case 1:
                     PlaybackComponent servicePlugin = context.createServicePlugin();
                     if (servicePlugin == null) {
-                        throw new MediaSessionPlayerPluginsInstaller$PluginBadConfigurationException(
+                        throw new MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException(
                                 "You need to implement createServicePlugin() method");
                     }
                     // Any collision breaks out of this block and falls through to the throw below.
@@ -137,7 +137,7 @@ public final class PlayerComponents implements PluginHost {
                     }
                     String className =
                             String.valueOf(servicePlugin.getClass());
-                    throw new MediaSessionPlayerPluginsInstaller$PluginBadConfigurationException(
+                    throw new MediaSessionPlayerPluginsInstaller.PluginBadConfigurationException(
                             "Command or pluginId for " +
                                     className +
                                     " is reserved by other plugin");

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil$DecoderQueryException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -211,7 +211,7 @@ public final class Preconditions implements CodecSelector, TaskListener {
      * Passes the flags through to CodecUtil unchanged, and DecoderQueryException propagates.
      */
     @Override
-    public List queryDecoders(String mimeType, boolean secureDecoderRequired, boolean tunnelingDecoderRequired) throws MediaCodecUtil$DecoderQueryException {
+    public List queryDecoders(String mimeType, boolean secureDecoderRequired, boolean tunnelingDecoderRequired) throws MediaCodecUtil.DecoderQueryException {
         return CodecUtil.getDecoderInfos(mimeType, secureDecoderRequired, tunnelingDecoderRequired);
     }
 

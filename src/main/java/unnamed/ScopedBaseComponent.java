@@ -1,4 +1,6 @@
 package unnamed;
+import org.koin.core.component.KoinComponent;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Declares no members. It only joins MvpViewState with Subscribable and KoinComponent.
