@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.navigation.NavBackStackEntry;
 
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
         // defaultMatch is case 22's answer when there is no predicate.
         float consumed = 0.0F;
         boolean flag = false;
-        BackStackEntry resultEntry = null;
+        NavBackStackEntry resultEntry = null;
         boolean defaultMatch = true;
         Unit unit = Unit.INSTANCE;
         Object state = this.state;
@@ -448,7 +449,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
             case 26:
                 {
                     BackStackNavigator navigator = (BackStackNavigator) state;
-                    BackStackEntry entry = (BackStackEntry) obj;
+                    NavBackStackEntry entry = (NavBackStackEntry) obj;
                     EntryArguments entryState = entry.arguments;
                     DestinationBase destination = entry.destination;
                     if (destination == null) {

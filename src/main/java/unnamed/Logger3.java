@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.sequences.SequencesKt;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -176,7 +177,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
             LinkedHashSet seenSequences = new LinkedHashSet();
             RegexMatcher sequencePattern = new RegexMatcher("\\bicmp_seq\\s*=\\s*(\\d+)\\b", 0);
             // filter out duplicate replies before parsing
-            timeoutOutput = Sequences.joinToString(Sequences.map(new FilteredSequence(new TextLines(timeoutOutput, (byte) 5), true, new RegexSetPredicate(sequencePattern, seenSequences, (byte) 27)), new ActionDispatcher4((byte) 3)), "\n");
+            timeoutOutput = Sequences.joinToString(SequencesKt.map(new FilteredSequence(new TextLines(timeoutOutput, (byte) 5), true, new RegexSetPredicate(sequencePattern, seenSequences, (byte) 27)), new ActionDispatcher4((byte) 3)), "\n");
         }
         PingResult result = null;
         // full summary including the rtt statistics line
@@ -238,7 +239,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
                 rttText.getClass();
                 // Group 6 is the avg field of "rtt min/avg/max/mdev", rounded to an int.
                 averageRtt = MathKt.roundToInt(Float.parseFloat(rttText));
-                times = Sequences.toList(Sequences.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 1)));
+                times = SequencesKt.toList(SequencesKt.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 1)));
                 // Jitter is the mean change between successive reply times that differ.
                 jitter = averageStep(times);
                 // Set before the summing step so that mean stays 0 if summing throws.
@@ -306,7 +307,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
                         String lossText = matcher.group(5);
                         lossText.getClass();
                         lostPackets = (Integer.parseInt(lossText) * transmitted) / 100;
-                        times = Sequences.toList(Sequences.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 2)));
+                        times = SequencesKt.toList(SequencesKt.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 2)));
                         jitter = averageStep(times);
                     } catch (Exception e) {
                         // Counts already parsed are kept, but jitter and mean are reset to 0 after

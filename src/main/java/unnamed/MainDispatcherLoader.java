@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.KotlinNothingValueException;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public abstract class MainDispatcherLoader {
         }
 
         Object obj = null;
-        Iterator factories = ((Iterable) Sequences.toIterable(Sequences.asSequence(iterator))).iterator();
+        Iterator factories = ((Iterable) SequencesKt.asIterable(SequencesKt.asSequence(iterator))).iterator();
         if (factories.hasNext()) {
             obj = factories.next();
             if (factories.hasNext()) {

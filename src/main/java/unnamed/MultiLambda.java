@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -122,7 +123,7 @@ public final class MultiLambda implements Function1 {
                 EntryNavigator handler = (EntryNavigator) captured4;
                 Bundle bundle = (Bundle) captured5;
                 
-                BackStackEntry entry = (BackStackEntry) value;
+                NavBackStackEntry entry = (NavBackStackEntry) value;
                 // A null entry throws NullPointerException here, before any ref changes.
                 entry.getClass();
 

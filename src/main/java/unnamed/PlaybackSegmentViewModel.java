@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -94,7 +95,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
                 session.player.b0(this);
                 SharedFlow updates = this.player.updates;
                 SegmentTransform transform = new SegmentTransform(updates, this, (byte) 0);
-                g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), iv7.a);
+                g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), Dispatchers.getMain());
                 g25 flow2 = vg1.l(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
                 StateEmitContinuation emitter = new StateEmitContinuation(this, null);
                 ac1.I(FlowKt.onEach(flow2, emitter), xzf.a(this));

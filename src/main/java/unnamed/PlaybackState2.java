@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
 
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 
@@ -43,7 +44,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
 
         NeverRetryPolicy job = BusinessScopeHolder.newJob();
         fm3 dispatcher = DefaultValues.defaultOptions;
-        CoroutineScope scopeHolder = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(job, iv7.a.e));
+        CoroutineScope scopeHolder = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(job, Dispatchers.getMain().getImmediate()));
         this.scopeHolder = scopeHolder;
         // -1 and "" mean no ordinal or label recorded yet for currentKey.
         this.lastOrdinal = -1;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.Job;
@@ -110,7 +111,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         FlowCollector3 tickCollector = FlowKt.onEach(stateSync, tickHandler);
         WorkerDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
         // start periodic task
-        ticker.tickJob = FlowKt.launchIn(ContextFactory.onDispatcher(tickCollector, iv7.a.e), ticker.scope);
+        ticker.tickJob = FlowKt.launchIn(ContextFactory.onDispatcher(tickCollector, Dispatchers.getMain().getImmediate()), ticker.scope);
         // register the action processor as a player listener
         actionProcessor.getClass();
         // The player is set before the processor is registered as a listener, so the processor

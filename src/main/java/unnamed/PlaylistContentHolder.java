@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         this.navigator = navigator;
         this.autoAdvance = true;
         fm3 dispatcher = e14.a;
-        this.scope = CoroutineScopeKt.CoroutineScope(iv7.a.e);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
         this.signalChannel = new SignalChannel(this.scope);
         this.screenState = new SynchronizedLazy(new SwitchedSupplier(this, (byte) 16));
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -70,7 +71,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value.
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
@@ -151,7 +152,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
@@ -215,15 +216,15 @@ public abstract class ProductInfoPanelWidgetKt {
             } else {
                 startRestartGroup.useNode();
             }
-            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(startRestartGroup, nodeSetter, rowMeasurePolicy);
-            NodeSetter nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap);
-            NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
-            NodeSetter nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
+            Function2 nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier);
             Modifier sized = SizeModifiers.size(companion, 44.0f);
             ThemeLocals.current(startRestartGroup).getClass();
@@ -301,7 +302,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }

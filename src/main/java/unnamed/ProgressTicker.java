@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public final class ProgressTicker extends PeriodicTicker {
      * are not seen.
      */
     public ProgressTicker(StreamingSession streamingSession) {
-        super(250L, iv7.a);
+        super(250L, Dispatchers.getMain());
         this.mode = 1;
         this.state = streamingSession;
         this.periodMs = streamingSession.player.durationMs();
@@ -195,7 +196,7 @@ public final class ProgressTicker extends PeriodicTicker {
      * periodMs goes to the superclass and is also the countdown step.
      */
     public ProgressTicker(EventBatch eventBatch, long periodMs) {
-        super(periodMs, iv7.a);
+        super(periodMs, Dispatchers.getMain());
         this.mode = 0;
         this.state = eventBatch;
         this.periodMs = periodMs;
@@ -206,7 +207,7 @@ public final class ProgressTicker extends PeriodicTicker {
      * the pending-cue check.
      */
     public ProgressTicker(ContentPositionChecker contentPositionChecker, long periodMs) {
-        super(250L, iv7.a);
+        super(250L, Dispatchers.getMain());
         this.mode = 2;
         this.state = contentPositionChecker;
         this.periodMs = periodMs;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.Regex;
 
 import android.telephony.PhoneNumberUtils;
 
@@ -52,7 +53,7 @@ public abstract class RuPhoneFormatter {
 
     public static final boolean isNumeric(String str) {
         // Only digits and '+' are allowed, with '+' anywhere. The empty string does not match.
-        return new RegexMatcher("^[0-9+]+$").matches(str);
+        return new Regex("^[0-9+]+$").matches(str);
     }
 
     public static final boolean isPlusSevenNumber(String str) {
@@ -84,14 +85,14 @@ public abstract class RuPhoneFormatter {
         }
         // A "+7" input with non-numeric characters, or longer than 12, gets "+7" replaced by the
         // prefix. With an empty prefix only the '+' is removed.
-        if (IntParser.startsWith(str, "+7", false) && !new RegexMatcher("^[0-9+]+$").matches(str)) {
+        if (IntParser.startsWith(str, "+7", false) && !new Regex("^[0-9+]+$").matches(str)) {
             return phonePrefix.length() > 0 ? IntParser.replaceFirst(str, "+7", phonePrefix) : IntParser.replaceFirst(str, "+", phonePrefix);
         } else if (IntParser.startsWith(str, "+7", false) && str.length() > 12) {
             return phonePrefix.length() > 0 ? IntParser.replaceFirst(str, "+7", phonePrefix) : IntParser.replaceFirst(str, "+", phonePrefix);
         } else {
             // Shorter numeric input starting with 7 or 8 has that digit replaced by "+7".
             // "89161234567" becomes "+79161234567".
-            if (str.length() < 12 && new RegexMatcher("^[0-9+]+$").matches(str)) {
+            if (str.length() < 12 && new Regex("^[0-9+]+$").matches(str)) {
                 Iterable iterable = leadingDigits;
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                     Iterator it = iterable.iterator();

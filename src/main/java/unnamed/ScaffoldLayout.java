@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -228,7 +229,7 @@ public abstract class ScaffoldLayout {
      * Acts only while the owner's lifecycle is RESUMED. Phase ordinal 0 focuses the third
      * argument, 1 the fourth, 2 the fifth.
      */
-    public static final void dispatchPhaseAction(LifecycleOwner lifecycleOwner, LifecycleState2 phase, CardStorage onResumed, CardStorage onPaused, CardStorage onStopped) {
+    public static final void dispatchPhaseAction(LifecycleOwner lifecycleOwner, LifecycleState2 phase, FocusRequester onResumed, FocusRequester onPaused, FocusRequester onStopped) {
         if (lifecycleOwner.getLifecycle().getCurrentState() != LifecycleStage.RESUMED) {
             return;
         }
@@ -245,7 +246,7 @@ public abstract class ScaffoldLayout {
                 onResumed = onPaused;
             }
         }
-        CardStorage.requestFocus(onResumed);
+        onResumed.requestFocus();
     }
 
     /**
@@ -429,7 +430,7 @@ public abstract class ScaffoldLayout {
         Action0 onTypeSelected,
         Action1 onSendClick,
         Action1 onFocusChanged,
-        CardStorage focusRequester,
+        FocusRequester focusRequester,
         Composer $composer,
         int $changed
     ) {
@@ -788,9 +789,9 @@ public abstract class ScaffoldLayout {
         String dropTitle,
         QrCodeState captchaState,
         String captcha,
-        CardStorage captchaFocus,
-        CardStorage emailFocus,
-        CardStorage codeFocus,
+        FocusRequester captchaFocus,
+        FocusRequester emailFocus,
+        FocusRequester codeFocus,
         boolean isEmailValid,
         Action0 onCaptchaChanged,
         Action0 onEmailChanged,
@@ -1192,7 +1193,7 @@ public abstract class ScaffoldLayout {
      * empty modifier, 0x20 an empty counter, 0x40 ReactionDefaults.COLORS, 0x80 a fresh
      * ReactionStyle, 0x100 a remembered no-op focus callback. No restart group is opened here.
      */
-    public static final void reactionsButton(Modifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
+    public static final void reactionsButton(Modifier modifier, FocusRequester fr1, FocusRequester fr2, boolean likeSelected,
             boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer $composer, int $changed, int $default) {
         EmptyModifier companion = EmptyModifier.INSTANCE;
         Modifier modifier2 = ($default & 1) != 0 ? companion : modifier;
@@ -1319,7 +1320,7 @@ public abstract class ScaffoldLayout {
         Action0 onTypeSelected,
         Action1 onSendClick,
         Action1 onFocusChanged,
-        CardStorage focusRequester,
+        FocusRequester focusRequester,
         Composer $composer,
         int $changed) {
         int i;
@@ -1521,7 +1522,7 @@ public abstract class ScaffoldLayout {
             }
             Object value = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            CardStorage buttonFocus = (CardStorage) (value == empty ? ComposeInternals.createFocusRequester(composer) : value);
+            FocusRequester buttonFocus = (FocusRequester) (value == empty ? ComposeInternals.createFocusRequester(composer) : value);
             Object effect = composer.rememberedValue();
             if (effect == empty) {
                 // Created once and keyed on Unit, holding the same requester that the button uses.
@@ -1712,13 +1713,13 @@ public abstract class ScaffoldLayout {
             Object empty = Composer.Companion.getEmpty();
             // The four focus requesters are remembered in a fixed order: phone auth, safe mode,
             // terms, content. That order must hold on every pass.
-            CardStorage phoneAuthFocus = (CardStorage) (rememberedValue$iv$iv == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv);
+            FocusRequester phoneAuthFocus = (FocusRequester) (rememberedValue$iv$iv == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv);
             Object rememberedValue$iv$iv2 = composer.rememberedValue();
-            CardStorage safeModeFocus = (CardStorage) (rememberedValue$iv$iv2 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv2);
+            FocusRequester safeModeFocus = (FocusRequester) (rememberedValue$iv$iv2 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv2);
             Object rememberedValue$iv$iv3 = composer.rememberedValue();
-            CardStorage termsFocus = (CardStorage) (rememberedValue$iv$iv3 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv3);
+            FocusRequester termsFocus = (FocusRequester) (rememberedValue$iv$iv3 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv3);
             Object rememberedValue$iv$iv4 = composer.rememberedValue();
-            CardStorage contentFocus = (CardStorage) (rememberedValue$iv$iv4 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv4);
+            FocusRequester contentFocus = (FocusRequester) (rememberedValue$iv$iv4 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv4);
             Object rememberedValue$iv$iv5 = composer.rememberedValue();
             if (rememberedValue$iv$iv5 == empty) {
                 // focusedIndex starts at 0.
