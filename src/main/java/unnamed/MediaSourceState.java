@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.SharedFlow;
 
 import android.net.Uri;
@@ -20,7 +21,7 @@ public final class MediaSourceState {
    }
 
    public static Uri extractUri(yx9 item) {
-      d58 configuration = item.a;
+      MediaItem configuration = item.a;
       if (configuration != null) {
          y48 properties = configuration.b;
          if (properties != null) {

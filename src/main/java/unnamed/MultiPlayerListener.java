@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.AudioAttributes;
@@ -203,7 +205,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(final int n, final d58 mediaItem) {
+    public final void onPlaybackStateChanged(final int n, final MediaItem mediaItem) {
         // The state holder is updated before listeners run, so they and the hasNotified checks in
         // later callbacks see the result. This callback itself is never gated.
         this.playbackState.updateState();
@@ -264,7 +266,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(final tz9 positionInfo, final tz9 positionInfo2, final int n) {
+    public final void onPositionDiscontinuity(final Player.PositionInfo positionInfo, final Player.PositionInfo positionInfo2, final int n) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onPositionDiscontinuity(positionInfo, positionInfo2, n);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import androidx.media3.session.SessionCommand;
 
 import android.content.Context;
@@ -288,7 +289,7 @@ public final class MultiTaskAdapter implements xf2, gm7, fm7, k48, na8, qp3, f4c
 
     @Override
     public void invoke(Object o) {
-        d58 item = (d58) secondary;
+        MediaItem item = (MediaItem) secondary;
         Integer reason = (Integer) primary;
         ((sz9) o).K(reason, item);
     }

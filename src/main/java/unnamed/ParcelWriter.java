@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 
 import android.os.RemoteException;
 
@@ -9,9 +10,9 @@ import android.os.RemoteException;
 public final class ParcelWriter implements ResultCallback7 {
     public final byte classId;
     public final ClientConnection encoder;
-    public final d58 source$delegate;
+    public final MediaItem source$delegate;
 
-    public ParcelWriter(ClientConnection connection, d58 item, byte classId) {
+    public ParcelWriter(ClientConnection connection, MediaItem item, byte classId) {
         this.classId = classId;
         this.encoder = connection;
         this.source$delegate = item;
@@ -20,7 +21,7 @@ public final class ParcelWriter implements ResultCallback7 {
     @Override
     public final void onResult(EventReceiver receiver, int i) throws RemoteException {
         byte id = this.classId;
-        d58 item = this.source$delegate;
+        MediaItem item = this.source$delegate;
         ClientConnection connection = this.encoder;
         switch (id) {
             case 0:

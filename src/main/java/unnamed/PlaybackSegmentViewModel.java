@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -109,7 +111,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     }
 
     @Override
-    public final void C(tz9 tz, tz9 tz2, int i) {
+    public final void C(Player.PositionInfo tz, Player.PositionInfo tz2, int i) {
         // The getClass calls throw NullPointerException when either argument is null.
         tz.getClass();
         tz2.getClass();
@@ -120,7 +122,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     }
 
     @Override
-    public final void K(int i, d58 item) {
+    public final void K(int i, MediaItem item) {
         if (item == null || !item.equals(this.player.player.N0())) {
             return;
         }

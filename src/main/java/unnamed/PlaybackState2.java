@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.Dispatchers;
 
 import ru.renritec.player.mediasession.MediaSessionPlayer;
@@ -74,7 +75,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
         pp5.c();
     }
 
-    public final void updateFromMetadata(d58 media, boolean forceUpdate) {
+    public final void updateFromMetadata(MediaItem media, boolean forceUpdate) {
         // Missing extras or keys give null strings, which updateStream maps to GENERAL.
         MediaItemMetadata metadata = media.f;
         BaseBundle b = metadata.extras;

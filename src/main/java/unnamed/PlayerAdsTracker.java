@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -88,7 +89,7 @@ public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
     }
 
     @Override
-    public final void K(int i, d58 mediaItem) {
+    public final void K(int i, MediaItem mediaItem) {
         // A new media item makes the play/pause state unknown again. c0 then leaves it null until
         // k reports state 3 and reads it from the player again.
         this.playingState = null;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -121,7 +122,7 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         if (str == null) {
             str = "";
         }
-        d58 itemAt = getPlayerState().player.N0();
+        MediaItem itemAt = getPlayerState().player.N0();
         // The select action is dispatched before the playlist check below, so it runs even when
         // later steps are skipped.
         if (itemAt != null && PlayOptionsUtils.hasPlayOptions(itemAt)) {

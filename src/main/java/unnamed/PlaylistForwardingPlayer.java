@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.MediaMetadata;
 import kotlin.collections.CollectionsKt;
@@ -187,7 +188,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void addMediaItem(d58 mediaItem) {
+    public final void addMediaItem(MediaItem mediaItem) {
         mediaItem.getClass();
         // The single item is wrapped in a list so the same validateAll path handles it.
         List list = CollectionsKt.listOf(mediaItem);
@@ -283,7 +284,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setMediaItem(d58 mediaItem) {
+    public final void setMediaItem(MediaItem mediaItem) {
         mediaItem.getClass();
         List list = CollectionsKt.listOf(mediaItem);
 
@@ -318,12 +319,12 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final d58 getCurrentMediaItem() {
+    public final MediaItem getCurrentMediaItem() {
         return delegate.getCurrentMediaItem();
     }
 
     @Override
-    public final void replaceMediaItem(int index, d58 mediaItem) {
+    public final void replaceMediaItem(int index, MediaItem mediaItem) {
         mediaItem.getClass();
         List list = CollectionsKt.listOf(mediaItem);
 
@@ -540,8 +541,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final d58 getMediaItemAt(int index) {
-        d58 result = delegate.getMediaItemAt(index);
+    public final MediaItem getMediaItemAt(int index) {
+        MediaItem result = delegate.getMediaItemAt(index);
         result.getClass();
         return result;
     }
@@ -609,7 +610,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setMediaItemAndPosition(d58 mediaItem, long positionMs) {
+    public final void setMediaItemAndPosition(MediaItem mediaItem, long positionMs) {
         mediaItem.getClass();
         List list = CollectionsKt.listOf(mediaItem);
 
