@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -849,7 +852,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier layoutModifier = SizeKt.fillMaxSize(modifier, 1.0F);
 
-            RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.CENTER, Logger3.CENTER_VERTICALLY, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Logger3.CENTER_VERTICALLY, composerImpl, 54);
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
@@ -995,7 +998,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
-            RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 48);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1073,7 +1076,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
-            RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Logger3.TOP, composerImpl, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Logger3.TOP, composerImpl, 0);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1227,7 +1230,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             HorizontalAlignment alignment = Logger3.CENTER_HORIZONTALLY;
 
-            ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, alignment, composerImpl, 48);
+            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
 
             int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
@@ -1474,7 +1477,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
-            RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, alignment, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 54);
 
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1624,7 +1627,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
 
-            RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.SPACE_BETWEEN, alignment, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), alignment, composerImpl, 54);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
@@ -1849,7 +1852,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
-            ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, centerHorizontally, composerImpl, 48);
+            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.layout.ColumnKt;
 
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.Modifier;
@@ -191,7 +192,7 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          Modifier modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
          float iconSize = SizeConstants2.iconSize;
          float padding = SizeConstants2.paddingDefault;
-         MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
          LocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

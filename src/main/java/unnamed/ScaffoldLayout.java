@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -6,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.collections.EmptyList;
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
@@ -422,14 +427,14 @@ public abstract class ScaffoldLayout {
      */
     public static final void reportFormContent(
         ReportFormState state,
-        Action1 onEmailChanged,
-        Action1 onComplaintChanged,
-        Action1 onFileChanged,
-        Action1 onFileClear,
-        Action0 onTextChanged,
-        Action0 onTypeSelected,
-        Action1 onSendClick,
-        Action1 onFocusChanged,
+        Function1 onEmailChanged,
+        Function1 onComplaintChanged,
+        Function1 onFileChanged,
+        Function1 onFileClear,
+        Function0 onTextChanged,
+        Function0 onTypeSelected,
+        Function1 onSendClick,
+        Function1 onFocusChanged,
         FocusRequester focusRequester,
         Composer $composer,
         int $changed
@@ -508,7 +513,7 @@ public abstract class ScaffoldLayout {
                 value$iv3 = new StateReader(complaintDropsVisible$delegate, (byte) 20);
                 composer.updateRememberedValue(value$iv3);
             }
-            Action0 keyboardRequested = (Action0) value$iv3;
+            Function0 keyboardRequested = (Function0) value$iv3;
             keyboardRequested.getClass();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.utils.rememberKeyboardVisibilityState (KeyboardTvObserver.kt:17)");
@@ -553,13 +558,13 @@ public abstract class ScaffoldLayout {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
                 composer.updateRememberedValue(value$iv6);
             }
-            Modifier withKeys = KeyInputModifierKt.onKeyEvent(container, (Action1) value$iv6);
+            Modifier withKeys = KeyInputModifierKt.onKeyEvent(container, (Function1) value$iv6);
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
             Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -589,7 +594,7 @@ public abstract class ScaffoldLayout {
             long j1 = TvColors.TEXT_PRIMARY;
             Texts.text(upperCase, null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, rhe1, composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(52.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(52.0F, null, composer, 0);
             ReporterType reporterType = state.reporterType;
             ReporterType legal = ReporterType.LEGAL;
             String complaint = StringResources_androidKt.stringResource(reporterType == legal ? 2131952463 : 2131952461, composer, 0);
@@ -609,20 +614,20 @@ public abstract class ScaffoldLayout {
             } else {
                 imeState = imeVisible$delegate;
             }
-            Action1 complaintChanged = (Action1) value$iv7;
+            Function1 complaintChanged = (Function1) value$iv7;
             Object value$iv8 = composer.rememberedValue();
             if (value$iv8 == constantSlot) {
                 value$iv8 = new FormStateSetter(complaintDropsVisible$delegate, (byte) 1);
                 composer.updateRememberedValue(value$iv8);
             }
-            Action1 complaintFocus = (Action1) value$iv8;
+            Function1 complaintFocus = (Function1) value$iv8;
             int focusBits = $dirty & 0x70000000;
             // $dirty << 15 & 0x1c00000 lifts onComplaintChanged's bits 7-9 to bits 22-24.
             // focusBits forwards focusRequester's bits 28-30 unshifted.
             TvTextFields.inputField(null, complaint, complaintText, complaintHint, complaintError, complaintEnabled, onComplaintChanged, false, focusRequester, imeVisible, emailDropsVisible, null, complaintChanged, complaintFocus, composer,
                     $dirty << 15 & 0x1c00000 | focusBits, 27648, 4417);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
             // Both branches open a replace group under their own key. Switching between LEGAL and
             // other reporter types discards the contacts field's remembered slots instead of
             // reading them back in the wrong place.
@@ -641,7 +646,7 @@ public abstract class ScaffoldLayout {
                     value$iv9 = new FormStateSetter(emailDropsVisible$delegate, (byte) 2);
                     composer.updateRememberedValue(value$iv9);
                 }
-                Action1 contactsChanged = (Action1) value$iv9;
+                Function1 contactsChanged = (Function1) value$iv9;
                 Object value$iv10 = composer.rememberedValue();
                 if (value$iv10 == constantSlot) {
                     value$iv10 = new FormStateSetter(complaintDropsVisible$delegate, (byte) 3);
@@ -649,10 +654,10 @@ public abstract class ScaffoldLayout {
                 }
                 // Same layout as the complaint field, with onEmailChanged's bits 4-6 shifted by 18
                 // into bits 22-24.
-                TvTextFields.inputField(null, contacts, contactsText, contactsHint, contactsError, contactsEnabled, onEmailChanged, false, null, contactsImeVisible, contactsDropsVisible, null, contactsChanged, (Action1) value$iv10, composer,
+                TvTextFields.inputField(null, contacts, contactsText, contactsHint, contactsError, contactsEnabled, onEmailChanged, false, null, contactsImeVisible, contactsDropsVisible, null, contactsChanged, (Function1) value$iv10, composer,
                         $dirty << 18 & 0x1c00000, 27648, 4929);
                 TvSpacing.current(composer).getClass();
-                ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+                VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-366475133);
@@ -671,27 +676,27 @@ public abstract class ScaffoldLayout {
                 value$iv11 = new FormStateSetter(emailDropsVisible$delegate, (byte) 4);
                 composer.updateRememberedValue(value$iv11);
             }
-            Action1 descriptionChanged = (Action1) value$iv11;
+            Function1 descriptionChanged = (Function1) value$iv11;
             Object value$iv12 = composer.rememberedValue();
             if (value$iv12 == constantSlot) {
                 value$iv12 = new FormStateSetter(complaintDropsVisible$delegate, (byte) 5);
                 composer.updateRememberedValue(value$iv12);
             }
-            Action1 descriptionFocus = (Action1) value$iv12;
+            Function1 descriptionFocus = (Function1) value$iv12;
             int shiftedDirty = $dirty >> 9;
             // onFileChanged's bits 10-12 move to 22-24. shiftedDirty carries onTextChanged's bits
             // 16-18 down to bits 7-9 of the second flags word.
             TvTextFields.inputField(null, description, descriptionText, descriptionHint, descriptionError, descriptionEnabled, onFileChanged, false, null, descriptionImeVisible, descriptionDropsVisible, onTextChanged, descriptionChanged, descriptionFocus, composer,
                     $dirty << 12 & 0x1c00000, shiftedDirty & 0x380 | 0x6c00, 833);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
             TvTextFields.inputField(null, StringResources_androidKt.stringResource(2131952460, composer, 0), state.extraInfo, null, false, false, null, false, null, false, false, null, null,
                     null, composer, 100663296, 0, 32505);
-            ComposeWidgets.verticalSpacer(38.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(38.0F, null, composer, 6);
             Texts.text(StringResources_androidKt.stringResource(2131953598, composer, 0), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TextStyle.copyWeightAndFamily(TvTypography.current(composer).heading, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
             composer.startReplaceGroup(1650787195);
             int idx = 0;
             for (Object item : state.reasons) {
@@ -714,7 +719,7 @@ public abstract class ScaffoldLayout {
                     value$iv13 = new ReasonClick(onSendClick, idx, (byte) 3);
                     composer.updateRememberedValue(value$iv13);
                 }
-                ReasonItems.reasonItem(null, titleRes, selected, (Action0) value$iv13, composer, 0);
+                ReasonItems.reasonItem(null, titleRes, selected, (Function0) value$iv13, composer, 0);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                 }
@@ -723,7 +728,7 @@ public abstract class ScaffoldLayout {
                     ComposeTracer.traceEventEnd();
                 }
                 spacing.getClass();
-                ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+                VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
                 idx = idx2;
             }
             composer.endReplaceGroup();
@@ -735,7 +740,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventEnd();
             }
             spacing2.getClass();
-            ComposeWidgets.verticalSpacer(10.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composer, 0);
             String attachmentText = state.attachmentField.text;
             boolean attachmentEnabled = state.enabled;
             boolean sendEnabled = state.sendEnabled;
@@ -747,9 +752,9 @@ public abstract class ScaffoldLayout {
             }
             // onFileClear's bits 13-15 and onTypeSelected's bits 19-21 land in bits 7-9 and 10-12,
             // the slots of the third and fourth arguments.
-            AttachmentInputs.attachmentInput(null, attachmentText, onFileClear, onTypeSelected, sendEnabled, attachmentEnabled, true, attachmentImeVisible, (Action1) value$iv14, composer,
+            AttachmentInputs.attachmentInput(null, attachmentText, onFileClear, onTypeSelected, sendEnabled, attachmentEnabled, true, attachmentImeVisible, (Function1) value$iv14, composer,
                     $dirty >> 6 & 0x380 | 0x6180000 | shiftedDirty & 0x1c00);
-            ComposeWidgets.verticalSpacer(150.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(150.0F, null, composer, 6);
             // Closes the column node started before the title; every startReusableNode needs
             // exactly one end(true).
             composer.endNode();
@@ -793,14 +798,14 @@ public abstract class ScaffoldLayout {
         FocusRequester emailFocus,
         FocusRequester codeFocus,
         boolean isEmailValid,
-        Action0 onCaptchaChanged,
-        Action0 onEmailChanged,
-        Action0 onCodeChanged,
-        Action1 onSendEmailClick,
-        Action1 onCodeSent,
-        Action0 onFocusChanged,
-        Action0 onSubmitQrCodeClick,
-        Action0 onTermsClick,
+        Function0 onCaptchaChanged,
+        Function0 onEmailChanged,
+        Function0 onCodeChanged,
+        Function1 onSendEmailClick,
+        Function1 onCodeSent,
+        Function0 onFocusChanged,
+        Function0 onSubmitQrCodeClick,
+        Function0 onTermsClick,
         Composer $composer,
         int $changed
     ) {
@@ -833,8 +838,8 @@ public abstract class ScaffoldLayout {
             }
             Modifier fillMaxSize$default = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            VerticalArrangementType top = Arrangements.TOP;
-            ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
+            VerticalArrangementType top = Arrangement.INSTANCE.getTop();
+            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
@@ -856,16 +861,16 @@ public abstract class ScaffoldLayout {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, modifier$iv);
-            ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(17.0F, null, composer, 6);
             String text$iv = StringResources_androidKt.stringResource(2131953166, composer, 0);
             TextStyle bodySmall = TvTypography.current(composer).body;
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
-            ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
             EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
             Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
             VerticalAlignment topAlignment = Alignment.Companion.getTop();
-            ConstantSlot centerArrangement = Arrangements.CENTER;
-            RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
+            ConstantSlot centerArrangement = Arrangement.INSTANCE.getCenter();
+            MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -888,7 +893,7 @@ public abstract class ScaffoldLayout {
             // 16-18) and onTermsClick (bits 19-21) of $dirty2 to bits 10-12 and 13-15.
             QrSections.qrSection(null, title, onCaptchaChanged, onSubmitQrCodeClick, onTermsClick, composer, $dirty << 3 & 0x70 | shifted & 0x380 | shifted2 & 0x1c00 | shifted2 & 0xe000);
             Spacers.horizontalSpacer(16.0F, null, composer, 6);
-            ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy$iv3 = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
@@ -907,7 +912,7 @@ public abstract class ScaffoldLayout {
             // $dirty & 0x1ff0 passes the slots of description, dropTitle and captchaState (bits
             // 4-12) unshifted, since they are also the callee's second to fourth arguments.
             CodeBlocks.codeBlock(null, description, dropTitle, captchaState, composer, $dirty & 0x1ff0);
-            ComposeWidgets.verticalSpacer(24.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(24.0F, null, composer, 6);
             // Each focus tracker reports to onCodeSent with the LifecycleState2 value of the
             // control it wraps: PHONE_AUTH for this button, SAFE_MODE for the checkbox, TERMS for
             // the terms button. $dirty2 & 0x70 is onCodeChanged's slot, already in second
@@ -919,7 +924,7 @@ public abstract class ScaffoldLayout {
             // They must stay paired with the startReusableNode calls.
             composer.endNode();
             composer.endNode();
-            ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
             Modifier safeModeModifier = FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.size(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
             Object keyFilter = composer.rememberedValue();
@@ -928,15 +933,15 @@ public abstract class ScaffoldLayout {
                 keyFilter = new KeyFilter((byte) 8);
                 composer.updateRememberedValue(keyFilter);
             }
-            Modifier modifier$iv5 = Focusables.focusable(KeyInputModifierKt.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
+            Modifier modifier$iv5 = Focusables.focusable(KeyInputModifierKt.onPreviewKeyEvent(safeModeModifier, (Function1) keyFilter));
             int shifted3 = $dirty2 << 3;
             // shifted & 0x70 brings isEmailValid's bits 25-27 to 4-6. shifted3 & 0x1c00 brings
             // onSendEmailClick's bits 7-9 of $dirty2 to 10-12.
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
-            ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(17.0F, null, composer, 6);
             Modifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
+            MeasurePolicy measurePolicy$iv4 = RowKt.rowMeasurePolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
@@ -953,7 +958,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv6);
             WeightModifier termsWeight = new WeightModifier(1.0F, true);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
@@ -976,13 +981,13 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(keyFilter2);
             }
             // shifted3 & 0x70 moves onEmailChanged's bits 1-3 of $dirty2 to 4-6.
-            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(KeyInputModifierKt.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
+            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(KeyInputModifierKt.onPreviewKeyEvent(termsModifier, (Function1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
                     new ButtonLabel(StringResources_androidKt.stringResource(2131951716, composer, 0)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
             // Closes the weighted box that holds the terms button.
             composer.endNode();
             Spacers.horizontalSpacer(42.0F, null, composer, 6);
             WeightModifier captchaWeight = new WeightModifier(1.0F, true);
-            RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy measurePolicy$iv5 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals6 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
@@ -1008,7 +1013,7 @@ public abstract class ScaffoldLayout {
             // the outer column.
             composer.endNode();
             composer.endNode();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 6);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1095,7 +1100,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(95881138);
                 composer.endReplaceGroup();
             }
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -1153,7 +1158,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.Loading (ReportFormContent.kt:235)");
             }
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -1194,7 +1199,7 @@ public abstract class ScaffoldLayout {
      * ReactionStyle, 0x100 a remembered no-op focus callback. No restart group is opened here.
      */
     public static final void reactionsButton(Modifier modifier, FocusRequester fr1, FocusRequester fr2, boolean likeSelected,
-            boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer $composer, int $changed, int $default) {
+            boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Function1 onLikeClick, Function1 onDislikeClick, Composer $composer, int $changed, int $default) {
         EmptyModifier companion = EmptyModifier.INSTANCE;
         Modifier modifier2 = ($default & 1) != 0 ? companion : modifier;
         String counter2 = ($default & 0x20) != 0 ? "" : counter;
@@ -1212,7 +1217,7 @@ public abstract class ScaffoldLayout {
         }
         int focusDefault = $default & 0x100;
         Object empty = Composer.Companion.getEmpty();
-        Action1 focusCallback;
+        Function1 focusCallback;
         // The no-op callback is remembered so its identity stays the same across passes and never
         // counts as changed.
         if (focusDefault != 0) {
@@ -1222,7 +1227,7 @@ public abstract class ScaffoldLayout {
                 value = new NoOpFocusCallback((byte) 13);
                 composerImpl.updateRememberedValue(value);
             }
-            focusCallback = (Action1) value;
+            focusCallback = (Function1) value;
         } else {
             focusCallback = onLikeClick;
         }
@@ -1231,7 +1236,7 @@ public abstract class ScaffoldLayout {
         }
         Modifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
         VerticalAlignment bottom = Alignment.Companion.getBottom();
-        RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1264,7 +1269,7 @@ public abstract class ScaffoldLayout {
             likeFocusValue = new FocusForwarder(focusCallback, (byte) 9);
             composer.updateRememberedValue(likeFocusValue);
         }
-        Modifier likeModifier = FocusChangedModifierKt.onFocusChanged(likeFocus, (Action1) likeFocusValue);
+        Modifier likeModifier = FocusChangedModifierKt.onFocusChanged(likeFocus, (Function1) likeFocusValue);
         String likeText = StringResources_androidKt.stringResource(2131952233, $composer, 0);
         // The icon resource follows the selection flag. Only the like button carries counter2; the
         // dislike icon gets null.
@@ -1278,7 +1283,7 @@ public abstract class ScaffoldLayout {
             likeClickValue = new ClickForwarder(onDislikeClick, (byte) 12);
             composer.updateRememberedValue(likeClickValue);
         }
-        Action0 likeClick = (Action0) likeClickValue;
+        Function0 likeClick = (Function0) likeClickValue;
         // $changed >> 9 & 0xe000 moves flyingIcon's bits 22-24 to 13-15, the slot of the style
         // argument in the button call.
         int buttonFlags = $changed >> 9 & 0xe000;
@@ -1290,7 +1295,7 @@ public abstract class ScaffoldLayout {
             dislikeFocusValue = new FocusForwarder(focusCallback, (byte) 10);
             composer.updateRememberedValue(dislikeFocusValue);
         }
-        Modifier dislikeModifier = FocusChangedModifierKt.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
+        Modifier dislikeModifier = FocusChangedModifierKt.onFocusChanged(dislikeFocus, (Function1) dislikeFocusValue);
         String dislikeText = StringResources_androidKt.stringResource(2131952231, $composer, 0);
         ReactionIcon dislikeReactionIcon = new ReactionIcon(null, dislikeSelected ? 2131231377 : 2131231378, colors, 5);
         int dislikeClickInvalid = clickBits > 536870912 && composer.changed(onDislikeClick) || ($changed & 0x30000000) == 536870912 ? 1 : 0;
@@ -1299,7 +1304,7 @@ public abstract class ScaffoldLayout {
             dislikeClickValue = new ClickForwarder(onDislikeClick, (byte) 13);
             composer.updateRememberedValue(dislikeClickValue);
         }
-        TvWidgets.reactionButton(dislikeModifier, dislikeText, dislikeReactionIcon, false, style, (Action0) dislikeClickValue, $composer, buttonFlags, 8);
+        TvWidgets.reactionButton(dislikeModifier, dislikeText, dislikeReactionIcon, false, style, (Function0) dislikeClickValue, $composer, buttonFlags, 8);
         composer.endNode();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -1312,14 +1317,14 @@ public abstract class ScaffoldLayout {
      */
     public static final void reportFormScreen(
         ReportFormState state,
-        Action1 onEmailChanged,
-        Action1 onComplaintChanged,
-        Action1 onFileChanged,
-        Action1 onFileClear,
-        Action0 onTextChanged,
-        Action0 onTypeSelected,
-        Action1 onSendClick,
-        Action1 onFocusChanged,
+        Function1 onEmailChanged,
+        Function1 onComplaintChanged,
+        Function1 onFileChanged,
+        Function1 onFileClear,
+        Function0 onTextChanged,
+        Function0 onTypeSelected,
+        Function1 onSendClick,
+        Function1 onFocusChanged,
         FocusRequester focusRequester,
         Composer $composer,
         int $changed) {
@@ -1407,7 +1412,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingListItem (RtLoaderList.kt:61)");
             }
             HorizontalAlignment start = Alignment.Companion.getStart();
-            ColumnPolicy measurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, start, composer, 0);
+            MeasurePolicy measurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
@@ -1433,7 +1438,7 @@ public abstract class ScaffoldLayout {
             Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -1451,7 +1456,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
             Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
-            ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
+            MeasurePolicy placeholder2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
@@ -1493,7 +1498,7 @@ public abstract class ScaffoldLayout {
      * left and a title, subtitle and subscribe button on the right. The button takes initial focus
      * once.
      */
-    public static final void subscriptionStub(Modifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
+    public static final void subscriptionStub(Modifier modifier, SubscriptionStubState state, Function0 onSubscribeClick, Function0 onImageLoaded, Function0 onImageFailed, Composer $composer, int $changed) {
         int $dirty;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-418940835);
@@ -1532,7 +1537,7 @@ public abstract class ScaffoldLayout {
             EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) effect, composer, 0);
             Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
             BoxAlignment topStart = Alignment.Companion.getTopStart();
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -1562,7 +1567,7 @@ public abstract class ScaffoldLayout {
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             Modifier alignedContent = boxScope.align(contentModifier, center);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
@@ -1579,7 +1584,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, materialized2);
             Modifier qrBoxModifier = SizeModifiers.size(companion, 334.0F);
-            BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
+            MeasurePolicy qrBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
@@ -1606,7 +1611,7 @@ public abstract class ScaffoldLayout {
                 placeholder = new QrPlaceholder((byte) 5);
                 composer.updateRememberedValue(placeholder);
             }
-            Action0 placeholderFactory = (Action0) placeholder;
+            Function0 placeholderFactory = (Function0) placeholder;
             int shifted = $dirty << 9;
             // shifted moves onImageLoaded's bits 10-12 to 19-21 and onImageFailed's bits 13-15 to
             // 22-24, their slots in the painter call.
@@ -1616,7 +1621,7 @@ public abstract class ScaffoldLayout {
             // and the outer box.
             composer.endNode();
             Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
-            ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
@@ -1735,7 +1740,7 @@ public abstract class ScaffoldLayout {
                 rememberedValue$iv$iv6 = new FocusIndexUpdater(focusedIndex, (byte) 3);
                 composer.updateRememberedValue(rememberedValue$iv$iv6);
             }
-            Assert.backHandler(null, (Action1) rememberedValue$iv$iv6, composer, 390);
+            Assert.backHandler(null, (Function1) rememberedValue$iv$iv6, composer, 390);
             LayoutHelpers.surface(SizeKt.fillMaxSize(modifier, 1.0F), null, TvColors.BACKGROUND, 0L, 0.0F,
                     ComposableLambdaKt.rememberComposableLambda(-1865931256, true, new SafeModeScreenContent(phoneAuthFocus, lifecycleOwner, screenState, safeModeFocus, termsFocus, contentFocus, screen, focusedIndex), composer, 54), composer, 1572864, 58);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1788,7 +1793,7 @@ public abstract class ScaffoldLayout {
                 content = new ShimmerListContent(itemCount, (byte) 6);
                 composer.updateRememberedValue(content);
             }
-            LazyLists.lazyColumn(modifier2, null, null, null, null, null, false, null, (Action1) content, composer, 12582918, 382);
+            LazyLists.lazyColumn(modifier2, null, null, null, null, null, false, null, (Function1) content, composer, 12582918, 382);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1889,7 +1894,7 @@ public abstract class ScaffoldLayout {
             // StubColors.TEXT.
             TextStyle subtitleParsed = TextStyle.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             EmptyModifier companion = EmptyModifier.INSTANCE;
@@ -1948,7 +1953,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon));
     }
 
-    public static final void switchableText(Switchable switchable, Modifier modifier, Action1 onClick, Composer $composer, int $changed) {
+    public static final void switchableText(Switchable switchable, Modifier modifier, Function1 onClick, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-960175294);
         // No caller slot is consulted first; all three arguments are compared on every pass.
@@ -1967,7 +1972,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(value$iv);
             }
             // i >> 3 & 0xe moves the modifier's bits 4-6 to 1-3.
-            SubmenuItems.textItem(i >> 3 & 0xe, composer, (Action0) value$iv, modifier, switchableText);
+            SubmenuItems.textItem(i >> 3 & 0xe, composer, (Function0) value$iv, modifier, switchableText);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1981,7 +1986,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SwitchableTextRestarter(switchable, modifier, onClick, $changed));
     }
 
-    public static final void universalDialogContent(Modifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
+    public static final void universalDialogContent(Modifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Function0 onCollapseStateChanged, Function0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-586134639);
         // event is compared by ordinal, so two DialogEvent values with the same ordinal count as
@@ -2145,7 +2150,7 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfoWidget (VideoInfo.kt:58)");
             }
-            ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnMeasurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -2172,7 +2177,7 @@ public abstract class ScaffoldLayout {
             // shifted & 0xe moves videoTitle's bits 4-6 to 1-3.
             TextLocals.text(videoTitle, null, textColor, fontSize, null, null, defaultFont, 0L, null, null, lineHeight, 2, false, 2, 0, null, null, composer, shifted & 0xe | 0xc00,
                     3126, 119730);
-            ComposeWidgets.verticalSpacer(6.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, composer, 6);
             // shifted & 0x1ff0 moves the slots of videoCreatedTimeText, showLiveVideoIcon and tags
             // from bits 7-15 to bits 4-12, the callee's slots 1-3.
             videoInfoSubtitle(null, videoCreatedTimeText, showLiveVideoIcon, tags, composer, shifted & 0x1ff0);
