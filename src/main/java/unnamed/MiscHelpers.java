@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.tokens.SwitchTokens;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
@@ -2114,22 +2118,22 @@ public abstract class MiscHelpers implements Callbacks {
      * is always used as passed. Icon colours and all disabled colours always come from tokens.
      */
     public static SwitchColorSet createSwitchColors(long checkedThumbColor, long checkedTrackColor, long checkedBorderColor, long uncheckedThumbColor, long uncheckedTrackColor, long uncheckedBorderColor, Composer composer, int defaults) {
-        long thumbColor = (defaults & 1) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.SELECTED_HANDLE_COLOR, composer) : checkedThumbColor;
+        long thumbColor = (defaults & 1) != 0 ? ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getSelectedHandleColor(), composer, 0) : checkedThumbColor;
         long borderColor = (defaults & 4) != 0 ? ColorKt.Color(0x00000000) : checkedBorderColor;
-        long checkedIconColor = ColorSchemes.fromToken(SwitchColorTokens.SELECTED_ICON_COLOR, composer);
-        long uncheckedThumb = (defaults & 0x10) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_HANDLE_COLOR, composer) : uncheckedThumbColor;
-        long uncheckedTrack = (defaults & 0x20) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_TRACK_COLOR, composer) : uncheckedTrackColor;
-        long uncheckedBorder = (defaults & 0x40) != 0 ? ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_TRACK_OUTLINE_COLOR, composer) : uncheckedBorderColor;
-        long uncheckedIconColor = ColorSchemes.fromToken(SwitchColorTokens.UNSELECTED_ICON_COLOR, composer);
+        long checkedIconColor = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getSelectedIconColor(), composer, 0);
+        long uncheckedThumb = (defaults & 0x10) != 0 ? ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getUnselectedHandleColor(), composer, 0) : uncheckedThumbColor;
+        long uncheckedTrack = (defaults & 0x20) != 0 ? ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getUnselectedTrackColor(), composer, 0) : uncheckedTrackColor;
+        long uncheckedBorder = (defaults & 0x40) != 0 ? ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getUnselectedTrackOutlineColor(), composer, 0) : uncheckedBorderColor;
+        long uncheckedIconColor = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getUnselectedIconColor(), composer, 0);
 
-        long disabledCheckedThumbToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_HANDLE_COLOR, composer);
-        long disabledCheckedThumbAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_SELECTED_HANDLE_OPACITY, disabledCheckedThumbToken);
+        long disabledCheckedThumbToken = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledSelectedHandleColor(), composer, 0);
+        long disabledCheckedThumbAlpha = ColorValues.withAlpha(SwitchTokens.INSTANCE.getDisabledSelectedHandleOpacity(), disabledCheckedThumbToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        CompositionLocalKey localColorScheme = ColorSchemes.LOCAL_COLOR_SCHEME;
-        SchemeColors scheme = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        CompositionLocal localColorScheme = ColorSchemeKt.getLocalColorScheme();
+        ColorScheme scheme = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();
@@ -2138,14 +2142,14 @@ public abstract class MiscHelpers implements Callbacks {
         // surface.
         long disabledCheckedThumb = CoreUtils.compositeOver(disabledCheckedThumbAlpha, scheme.surface);
 
-        long disabledCheckedTrackToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_TRACK_COLOR, composer);
-        float disabledTrackOpacity = SwitchColorTokens.DISABLED_TRACK_OPACITY;
+        long disabledCheckedTrackToken = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledSelectedTrackColor(), composer, 0);
+        float disabledTrackOpacity = SwitchTokens.INSTANCE.getDisabledTrackOpacity();
         long disabledCheckedTrackAlpha = ColorValues.withAlpha(disabledTrackOpacity, disabledCheckedTrackToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        SchemeColors scheme1 = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        ColorScheme scheme1 = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();
@@ -2153,63 +2157,63 @@ public abstract class MiscHelpers implements Callbacks {
         long disabledCheckedTrack = CoreUtils.compositeOver(disabledCheckedTrackAlpha, scheme1.surface);
         long disabledCheckedBorder = ColorKt.Color(0x00000000);
 
-        long disabledCheckedIconToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_SELECTED_ICON_COLOR, composer);
-        long disabledCheckedIconAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_SELECTED_ICON_OPACITY, disabledCheckedIconToken);
+        long disabledCheckedIconToken = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledSelectedIconColor(), composer, 0);
+        long disabledCheckedIconAlpha = ColorValues.withAlpha(SwitchTokens.INSTANCE.getDisabledSelectedIconOpacity(), disabledCheckedIconToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        SchemeColors scheme2 = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        ColorScheme scheme2 = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();
 
         long disabledCheckedIcon = CoreUtils.compositeOver(disabledCheckedIconAlpha, scheme2.surface);
 
-        long disabledUncheckedThumbToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_HANDLE_COLOR, composer);
-        long disabledUncheckedThumbAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_UNSELECTED_HANDLE_OPACITY, disabledUncheckedThumbToken);
+        long disabledUncheckedThumbToken = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledUnselectedHandleColor(), composer, 0);
+        long disabledUncheckedThumbAlpha = ColorValues.withAlpha(SwitchTokens.INSTANCE.getDisabledUnselectedHandleOpacity(), disabledUncheckedThumbToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        SchemeColors scheme3 = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        ColorScheme scheme3 = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();
 
         long disabledUncheckedThumb = CoreUtils.compositeOver(disabledUncheckedThumbAlpha, scheme3.surface);
 
-        long disabledUncheckedTrackAlpha = ColorValues.withAlpha(disabledTrackOpacity, ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_TRACK_COLOR, composer));
+        long disabledUncheckedTrackAlpha = ColorValues.withAlpha(disabledTrackOpacity, ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledUnselectedTrackColor(), composer, 0));
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        SchemeColors scheme4 = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        ColorScheme scheme4 = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();
 
         long disabledUncheckedTrack = CoreUtils.compositeOver(disabledUncheckedTrackAlpha, scheme4.surface);
 
-        long disabledUncheckedBorderAlpha = ColorValues.withAlpha(disabledTrackOpacity, ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_TRACK_OUTLINE_COLOR, composer));
+        long disabledUncheckedBorderAlpha = ColorValues.withAlpha(disabledTrackOpacity, ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledUnselectedTrackOutlineColor(), composer, 0));
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        SchemeColors scheme5 = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        ColorScheme scheme5 = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();
 
         long disabledUncheckedBorder = CoreUtils.compositeOver(disabledUncheckedBorderAlpha, scheme5.surface);
 
-        long disabledUncheckedIconToken = ColorSchemes.fromToken(SwitchColorTokens.DISABLED_UNSELECTED_ICON_COLOR, composer);
-        long disabledUncheckedIconAlpha = ColorValues.withAlpha(SwitchColorTokens.DISABLED_UNSELECTED_ICON_OPACITY, disabledUncheckedIconToken);
+        long disabledUncheckedIconToken = ColorSchemeKt.getValue(SwitchTokens.INSTANCE.getDisabledUnselectedIconColor(), composer, 0);
+        long disabledUncheckedIconAlpha = ColorValues.withAlpha(SwitchTokens.INSTANCE.getDisabledUnselectedIconOpacity(), disabledUncheckedIconToken);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
 
-        SchemeColors scheme6 = (SchemeColors) ((ComposerImpl) composer).consume(localColorScheme);
+        ColorScheme scheme6 = (ColorScheme) ((ComposerImpl) composer).consume(localColorScheme);
 
         if (ComposeTracer.isTraceInProgress())
             ComposeTracer.traceEventEnd();

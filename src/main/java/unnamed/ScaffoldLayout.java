@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -552,7 +554,7 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            Modifier container = FocusableKt.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
+            Modifier container = FocusableKt.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, RectangleShapeKt.getRectangleShape()), scrollState, true));
             Object value$iv6 = composer.rememberedValue();
             if (value$iv6 == constantSlot) {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
@@ -1535,7 +1537,7 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(effect);
             }
             EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) effect, composer, 0);
-            Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
+            Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, RectangleShapeKt.getRectangleShape());
             BoxAlignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -1644,8 +1646,8 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(523225884);
                 String titleText = state.title;
                 FontFamilySpec defaultFont = SystemFonts.DEFAULT;
-                long lineHeight = UiBasics.sp(28);
-                long fontSize = UiBasics.sp(25);
+                long lineHeight = TextUnitKt.getSp(28);
+                long fontSize = TextUnitKt.getSp(25);
                 Texts.text(titleText, null, Palette.WHITE, fontSize, FontWeightSpec.BOLD, defaultFont, 0L, null, lineHeight, 2, false, 5, 0, null, composer, 200064, 3126, 119698);
                 composer.endReplaceGroup();
             } else {
@@ -1657,8 +1659,8 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(523745754);
                 String subtitleText = state.subtitle;
                 FontFamilySpec defaultFont = SystemFonts.DEFAULT;
-                long lineHeight = UiBasics.sp(22);
-                long fontSize = UiBasics.sp(16);
+                long lineHeight = TextUnitKt.getSp(22);
+                long fontSize = TextUnitKt.getSp(16);
                 Texts.text(subtitleText, null, Palette.WHITE, fontSize, FontWeightSpec.MEDIUM, defaultFont, 0L, null, lineHeight, 2, false, 10, 0, null, composer, 200064, 3126, 119698);
                 composer.endReplaceGroup();
             } else {
@@ -1886,9 +1888,9 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.Subtitle (VideoInfo.kt:82)");
             }
             TextStyle baseStyle = (TextStyle) composer.consume(TextLocals.LOCAL_TEXT_STYLE);
-            long letterSpacing = UiBasics.em(0.02);
-            long fontSize = UiBasics.sp(13);
-            long lineHeight = UiBasics.sp(18);
+            long letterSpacing = TextUnitKt.getEm(0.02);
+            long fontSize = TextUnitKt.getSp(13);
+            long lineHeight = TextUnitKt.getSp(18);
             long textColor = StubColors.TEXT;
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
@@ -2169,9 +2171,9 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            long fontSize = UiBasics.sp(20);
+            long fontSize = TextUnitKt.getSp(20);
             FontFamilySpec defaultFont = SystemFonts.DEFAULT;
-            long lineHeight = UiBasics.sp(24);
+            long lineHeight = TextUnitKt.getSp(24);
             long textColor = StubColors.TEXT;
             int shifted = subtypeType3 >> 3;
             // shifted & 0xe moves videoTitle's bits 4-6 to 1-3.
