@@ -1,4 +1,8 @@
 package unnamed;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.streamingaead.AesCtrHmacStreamingParameters;
+import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingParameters;
 
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
