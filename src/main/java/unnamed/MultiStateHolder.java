@@ -114,7 +114,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
         long duration = 0L;
 
         for (int index = 0; index < size; ++index) {
-            duration = Math.max(duration, ((InterpolationList) this.holderB).get(index).initialVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index)));
+            duration = Math.max(duration, ((InterpolationList) this.holderB).get(index).initialVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index)));
         }
 
         return duration;
@@ -208,7 +208,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public AnimationVector computeEndVelocity(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector vector = (AnimationVector) this.holderE;
         if (vector == null) {
-            vector = initialVelocity.newVector();
+            vector = initialVelocity.newVector$animation_core();
             this.holderE = vector;
         }
 
@@ -221,7 +221,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            endVelocity.set(((InterpolationList) this.holderB).get(index).interpolate(initialValue.get(index), targetValue.get(index), initialVelocity.get(index)), index);
+            endVelocity.set(((InterpolationList) this.holderB).get(index).interpolate(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index)), index);
         }
 
         AnimationVector result = (AnimationVector) this.holderE;
@@ -240,7 +240,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public AnimationVector computeVelocity(long playTime, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector vector = (AnimationVector) this.holderD;
         if (vector == null) {
-            vector = initialVelocity.newVector();
+            vector = initialVelocity.newVector$animation_core();
             this.holderD = vector;
         }
 
@@ -253,7 +253,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            velocity.set(((InterpolationList) this.holderB).get(index).interpolateWithVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index), playTime), index);
+            velocity.set(((InterpolationList) this.holderB).get(index).interpolateWithVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime), index);
         }
 
         AnimationVector result = (AnimationVector) this.holderD;
@@ -272,7 +272,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public AnimationVector computeValue(long playTime, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector vector = (AnimationVector) this.holderC;
         if (vector == null) {
-            vector = initialValue.newVector();
+            vector = initialValue.newVector$animation_core();
             this.holderC = vector;
         }
 
@@ -285,7 +285,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            value.set(((InterpolationList) this.holderB).get(index).interpolateVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index), playTime), index);
+            value.set(((InterpolationList) this.holderB).get(index).interpolateVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime), index);
         }
 
         AnimationVector result = (AnimationVector) this.holderC;
