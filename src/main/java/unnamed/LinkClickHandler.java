@@ -1,15 +1,16 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import androidx.compose.runtime.State;
 
-public final class LinkClickHandler implements cg5 {
+public final class LinkClickHandler implements Function3 {
 
     public final byte kind;
-    public final cg5 handler;
+    public final Function3 handler;
     public final State state;
 
-    public LinkClickHandler(cg5 handler, State state, byte kind) {
+    public LinkClickHandler(Function3 handler, State state, byte kind) {
         this.kind = kind;
         this.handler = handler;
         this.state = state;
@@ -20,7 +21,7 @@ public final class LinkClickHandler implements cg5 {
         byte k = this.kind;
         Unit result = Unit.INSTANCE;
         State target = this.state;
-        cg5 fn = this.handler;
+        Function3 fn = this.handler;
         String str1 = (String) p1;
         String str2 = (String) p2;
         LinkContext ctx = (LinkContext) p3;

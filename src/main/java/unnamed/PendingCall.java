@@ -1,13 +1,14 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 
 public final class PendingCall {
     public final PendingOwner owner;
     public final Object key;
-    public final cg5 start;
-    public final cg5 end;
+    public final Function3 start;
+    public final Function3 end;
     public final Object state;
     public final k1e handler;
-    public final cg5 finish;
+    public final Function3 finish;
     public Object pending;
     public int index;
 
@@ -45,9 +46,9 @@ public final class PendingCall {
     public PendingCall(
             PendingOwner owner,
             Object key,
-            cg5 start, cg5 end,
+            Function3 start, Function3 end,
             Object state, k1e handler,
-            cg5 finish
+            Function3 finish
     ) {
 
         this.owner = owner;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import android.content.Context;
@@ -165,7 +166,7 @@ public final class PlatformAdapter implements Lookup, CloseHandler, RequestFacto
 
     @Override
     public void onEvent(final ly5 host, final k1e action) {
-        final cg5 function3 = (cg5) action;
+        final Function3 function3 = (Function3) action;
         // The action is launched on the host's scope, so this call returns before the action
         // finishes.
         host.e.launch(StageKind.DEFAULT_STAGE, new HandlerSuspend(function3, null));

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -179,7 +180,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
               return;
           }
           default: {
-              final cg5 cg = (cg5) block;
+              final Function3 cg = (Function3) block;
               target.f.f(i06.u, new noc(cg, null));
               return;
           }
