@@ -1,23 +1,25 @@
 package unnamed;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.common.Player;
 
 import androidx.media3.common.PlaybackException;
 
 import java.io.IOException;
-import ru.renritec.rutubecore.network.source.LoadInfo;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
 /**
  * Every callback defaults to a no-op, so implementers override only what they need. New methods
  * need defaults to keep existing implementations compiling.
  */
 public interface PlaybackEventListener {
-    default void onSessionIdChanged(EventContext eventContext, String str) {
+    default void onSessionIdChanged(AnalyticsListener.EventTime eventContext, String str) {
     }
 
     default void onMediaMetadataChanged(MetadataInfo metadataInfo) {
     }
 
-    default void onRepeatModeChanged(EventContext eventContext, int i) {
+    default void onRepeatModeChanged(AnalyticsListener.EventTime eventContext, int i) {
     }
 
     default void onTimelineChanged(MediaPosition mediaPosition) {
@@ -26,42 +28,42 @@ public interface PlaybackEventListener {
     default void onPlayerError(PlaybackException playbackException) {
     }
 
-    default void onLoadStarted(EventContext eventContext, LoadInfo loadInfo, ChunkInfo chunkInfo) {
+    default void onLoadStarted(AnalyticsListener.EventTime eventContext, LoadEventInfo loadInfo, MediaLoadData chunkInfo) {
     }
 
-    default void onUpstreamDiscarded(EventContext eventContext, ChunkInfo chunkInfo) {
+    default void onUpstreamDiscarded(AnalyticsListener.EventTime eventContext, MediaLoadData chunkInfo) {
     }
 
-    default void onDownstreamFormatChanged(EventContext eventContext, FormatInfo formatInfo) {
+    default void onDownstreamFormatChanged(AnalyticsListener.EventTime eventContext, FormatInfo formatInfo) {
     }
 
-    default void onDecoderNameChanged(EventContext eventContext, String str) {
+    default void onDecoderNameChanged(AnalyticsListener.EventTime eventContext, String str) {
     }
 
-    default void onIsPlayingChanged(EventContext eventContext, boolean z) {
+    default void onIsPlayingChanged(AnalyticsListener.EventTime eventContext, boolean z) {
     }
 
-    default void onTrackSelectionChanged(Player playerHandle, AnalyticsTransport analyticsTransport) {
+    default void onTrackSelectionChanged(Player playerHandle, AnalyticsListener.Events analyticsTransport) {
     }
 
-    default void onMetadataFetched(EventContext eventContext, Object obj) {
+    default void onMetadataFetched(AnalyticsListener.EventTime eventContext, Object obj) {
     }
 
-    default void onLoadCompleted(EventContext eventContext, LoadInfo loadInfo, ChunkInfo chunkInfo) {
+    default void onLoadCompleted(AnalyticsListener.EventTime eventContext, LoadEventInfo loadInfo, MediaLoadData chunkInfo) {
     }
 
-    default void onDroppedFrames(EventContext eventContext, int i, long j) {
+    default void onDroppedFrames(AnalyticsListener.EventTime eventContext, int i, long j) {
     }
 
-    default void onSeekStarted(EventContext eventContext) {
+    default void onSeekStarted(AnalyticsListener.EventTime eventContext) {
     }
 
-    default void onLoadError(EventContext eventContext, LoadInfo loadInfo, ChunkInfo chunkInfo, IOException iOException) {
+    default void onLoadError(AnalyticsListener.EventTime eventContext, LoadEventInfo loadInfo, MediaLoadData chunkInfo, IOException iOException) {
     }
 
     /**
      * Unlike the other callbacks, the int comes before the event context.
      */
-    default void onPositionDiscontinuity(int i, EventContext eventContext, PositionSnapshot positionSnapshot, PositionSnapshot positionSnapshot2) {
+    default void onPositionDiscontinuity(int i, AnalyticsListener.EventTime eventContext, Player.PositionInfo positionSnapshot, Player.PositionInfo positionSnapshot2) {
     }
 }
