@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.common.DataReader;
 
 import android.net.Uri;
 
@@ -40,5 +42,5 @@ public interface MediaDataSource2 extends DataReader {
 
     Uri getUri();
 
-    void addTransferListener(DataTransferListener listener);
+    void addTransferListener(TransferListener listener);
 }
