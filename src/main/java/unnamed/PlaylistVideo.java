@@ -61,16 +61,16 @@ public final class PlaylistVideo {
 
     @Override
     public final int hashCode() {
-        int hash = HashBuilder.appendHash(HashBuilder.appendHash(this.videoId.hashCode() * 31, 31, this.videoTitle), 31, this.authorName);
+        int hash = FloatHasher.hashWith(this.authorName, FloatHasher.hashWith(this.videoTitle, this.videoId.hashCode() * 31, 31), 31);
         String previewImageUrl = this.previewImageUrl;
-        hash = HashBuilder.appendHash((hash + (previewImageUrl == null ? 0 : previewImageUrl.hashCode())) * 31, 31, this.videoDuration);
+        hash = FloatHasher.hashWith(this.videoDuration, (hash + (previewImageUrl == null ? 0 : previewImageUrl.hashCode())) * 31, 31);
         hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(StringBuildersKt.hashCombine(this.videoDurationSec, hash, 31), 31, this.isLivestream), 31, this.isAdult);
         String ageRating = this.ageRating;
         hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean((hash + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.isAuthorOfficial), 31, this.isNeedShowEye);
         String pepper = this.pepper;
         hash = (hash + (pepper == null ? 0 : pepper.hashCode())) * 31;
         String videoUrl = this.videoUrl;
-        hash = HashBuilder.appendHash((hash + (videoUrl == null ? 0 : videoUrl.hashCode())) * 31, 31, this.videoAdditionalInfo);
+        hash = FloatHasher.hashWith(this.videoAdditionalInfo, (hash + (videoUrl == null ? 0 : videoUrl.hashCode())) * 31, 31);
         String originType = this.originType;
         hash = (hash + (originType == null ? 0 : originType.hashCode())) * 31;
         String streamType = this.streamType;
