@@ -868,7 +868,7 @@ public abstract class ScaffoldLayout {
             TextStyle bodySmall = TvTypography.current(composer).body;
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
-            EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
+            Modifier fillMaxWidth$default = Modifier.Companion;
             Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
             VerticalAlignment topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangement.INSTANCE.getCenter();
@@ -1179,7 +1179,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            finalModifier = EmptyModifier.INSTANCE;
+            finalModifier = Modifier.Companion;
             ProgressIndicators.circular(SizeModifiers.size(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1202,7 +1202,7 @@ public abstract class ScaffoldLayout {
      */
     public static final void reactionsButton(Modifier modifier, FocusRequester fr1, FocusRequester fr2, boolean likeSelected,
             boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Function1 onLikeClick, Function1 onDislikeClick, Composer $composer, int $changed, int $default) {
-        EmptyModifier companion = EmptyModifier.INSTANCE;
+        Modifier companion = Modifier.Companion;
         Modifier modifier2 = ($default & 1) != 0 ? companion : modifier;
         String counter2 = ($default & 0x20) != 0 ? "" : counter;
         ReactionColors colors;
@@ -1417,7 +1417,7 @@ public abstract class ScaffoldLayout {
             MeasurePolicy measurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
@@ -1563,7 +1563,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, materialized);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             CommonUtils.asyncImage(state.background, fillMaxSize, null, composer, 432, 2040);
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier contentModifier = SizeKt.fillMaxWidth(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
@@ -1710,7 +1710,7 @@ public abstract class ScaffoldLayout {
         int i2 = (defaultModifier != 0 ? $changed | 6 : $changed | (composer.changed(modifier) ? 4 : 2)) | (composer.changed(screen) ? 32 : 16);
         if (composer.shouldExecute((i2 & 0x13) != 18, 1 & i2)) {
             if (defaultModifier != 0) {
-                modifier = EmptyModifier.INSTANCE;
+                modifier = Modifier.Companion;
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen (SafeModeQrScreen.kt:63)");
@@ -1847,7 +1847,7 @@ public abstract class ScaffoldLayout {
                 Failures.unsupported();
                 return;
             }
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             // i & 0x3f0 forwards slots 1 and 2 unchanged, matching the modifier and snackbar slots
             // of the item layout.
             snackbarItems(companion, composer, i & 0x3f0);
@@ -1899,7 +1899,7 @@ public abstract class ScaffoldLayout {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -2018,7 +2018,7 @@ public abstract class ScaffoldLayout {
             // The dialog mode picks the layout: ordinal 0 card, 1 sheet with background, 2 sheet.
             // Any other ordinal throws.
             int ordinal2 = ((DialogMode) composer.consume(DialogLocals.LOCAL_MODE)).ordinal();
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             if (ordinal2 != 0) {
                 if (ordinal2 != 1) {
                     if (ordinal2 != 2) {
