@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.session.MediaSession;
 import androidx.media3.common.MediaItem;
 import androidx.media3.session.SessionCommand;
 
@@ -295,7 +296,7 @@ public final class MultiTaskAdapter implements xf2, gm7, fm7, k48, na8, qp3, f4c
     }
 
     @Override
-    public Object j(androidx.media3.session.c a, m78 controllerInfo, int n) {
+    public Object j(androidx.media3.session.c a, MediaSession.ControllerInfo controllerInfo, int n) {
         return a.n(controllerInfo, (SessionCommand) secondary, (Bundle) primary);
     }
 }

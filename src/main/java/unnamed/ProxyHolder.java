@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.session.SessionResult;
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -323,7 +325,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public ResumptionFuture onResumptionRequest(RequestContext session, m78 controller) {
+    public ResumptionFuture onResumptionRequest(MediaSession session, MediaSession.ControllerInfo controller) {
         session.getClass();
         controller.getClass();
         PlayerComponents playerComponents = ((PlaybackService) target).sessionCallbacks;
@@ -337,7 +339,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public void onInteractionFinished(RequestContext session, m78 controller, IntFlagSet commands) {
+    public void onInteractionFinished(MediaSession session, MediaSession.ControllerInfo controller, IntFlagSet commands) {
         session.getClass();
         controller.getClass();
         commands.getClass();
@@ -350,7 +352,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public boolean canHandleIntent(RequestContext session, m78 controller, Intent intent) {
+    public boolean canHandleIntent(MediaSession session, MediaSession.ControllerInfo controller, Intent intent) {
         session.getClass();
         intent.getClass();
         PlaybackService service = (PlaybackService) this.target;
@@ -379,7 +381,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public k78 createEmptyResult(RequestContext session, m78 controller) {
+    public k78 createEmptyResult(MediaSession session, MediaSession.ControllerInfo controller) {
         session.getClass();
         // Every command name added below has a branch in onAuthorizeError; keep the two in step,
         // or the command is advertised but falls through to the default.
@@ -426,7 +428,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 onAuthorizeError(RequestContext session, m78 controller, SessionCommand customCommand, Bundle bundle) {
+    public Delayed2 onAuthorizeError(MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle bundle) {
         session.getClass();
         controller.getClass();
         BaseBundle extras = customCommand.c;
@@ -446,7 +448,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     // The coroutine runs on the immediate main dispatcher, and CommandResult(0) is
                     // returned without waiting for it to finish.
                     CoroutineLauncher.launch(scope, DispatcherConstants.main.immediate, null, reloadCoroutine, 2);
-                    resultGsc = new Result3(new CommandResult(0));
+                    resultGsc = new Result3(new SessionResult(0));
                 }
                 break;
             case 2076385032:
@@ -454,7 +456,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     Dispatcher dispatcher = DispatcherHolder.DEFAULT;
                     PlayerInfoSyncContinuation syncContinuation = new PlayerInfoSyncContinuation(null, playbackScope);
                     CoroutineLauncher.launch(scope, DispatcherConstants.main.immediate, null, syncContinuation, 2);
-                    resultGsc = new Result3(new CommandResult(0));
+                    resultGsc = new Result3(new SessionResult(0));
                 }
                 break;
         }
@@ -480,7 +482,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                                     continue;
                                 }
                                 registry.e(state);
-                                resultGsc = new Result3(new CommandResult(0));
+                                resultGsc = new Result3(new SessionResult(0));
                                 break;
                             } else {
                                 tdb.r("Collection contains no element matching the predicate.");
@@ -505,7 +507,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                             LifecycleEvent event = (LifecycleEvent) eventIterator.next();
                             if (event.ordinal() == key) {
                                 registry.c(event);
-                                resultGsc = new Result3(new CommandResult(0));
+                                resultGsc = new Result3(new SessionResult(0));
                                 break;
                             }
                         }
@@ -532,7 +534,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                             jobState.cancel();
                         }
                         pending.clear();
-                        resultGsc = new Result3(new CommandResult(0));
+                        resultGsc = new Result3(new SessionResult(0));
                     }
 
                 }
@@ -582,7 +584,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 validateBatch(RequestContext session, m78 controller, List batchRequest) {
+    public Delayed2 validateBatch(MediaSession session, MediaSession.ControllerInfo controller, List batchRequest) {
         session.getClass();
         controller.getClass();
         batchRequest.getClass();
