@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -48,7 +49,7 @@ public final class ListRequestJob extends JobBase implements ListRequest {
     }
 
     @Override
-    public final Delayed2 getFlow() {
+    public final ListenableFuture getFlow() {
         return this.resultSink;
     }
 }

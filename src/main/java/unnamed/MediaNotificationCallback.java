@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 import androidx.media3.session.SessionCommand;
 
 import android.os.Bundle;
@@ -53,7 +55,7 @@ public final class MediaNotificationCallback implements ResultCallbacks, PlayerL
     }
 
     @Override
-    public final Result3 onCreateResult(ConnectionHolder controller, SessionCommand customCommand, Bundle args) {
+    public final ListenableFuture onCreateResult(ConnectionHolder controller, SessionCommand customCommand, Bundle args) {
         atc sessionError;
         // The dismissal command marks this session's state as dismissed and answers 0. Every other
         // custom command answers -6. A session with no stored state still gets 0.
@@ -66,6 +68,6 @@ public final class MediaNotificationCallback implements ResultCallbacks, PlayerL
         } else {
             sessionError = new atc(-6);
         }
-        return new Result3(sessionError);
+        return Futures.immediateFuture(sessionError);
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 import androidx.media3.session.SessionResult;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
@@ -428,12 +430,12 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 onAuthorizeError(MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle bundle) {
+    public ListenableFuture onAuthorizeError(MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle bundle) {
         session.getClass();
         controller.getClass();
         BaseBundle extras = customCommand.c;
         bundle.getClass();
-        Result3 resultGsc = null;
+        ListenableFuture resultGsc = null;
         PlaybackService service = (PlaybackService) this.target;
         PlaybackScope playbackScope = service.startupTasks;
         ScopeHandle scope = playbackScope.holder.scope;
@@ -448,7 +450,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     // The coroutine runs on the immediate main dispatcher, and CommandResult(0) is
                     // returned without waiting for it to finish.
                     CoroutineLauncher.launch(scope, DispatcherConstants.main.immediate, null, reloadCoroutine, 2);
-                    resultGsc = new Result3(new SessionResult(0));
+                    resultGsc = Futures.immediateFuture(new SessionResult(0));
                 }
                 break;
             case 2076385032:
@@ -456,7 +458,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     Dispatcher dispatcher = DispatcherHolder.DEFAULT;
                     PlayerInfoSyncContinuation syncContinuation = new PlayerInfoSyncContinuation(null, playbackScope);
                     CoroutineLauncher.launch(scope, DispatcherConstants.main.immediate, null, syncContinuation, 2);
-                    resultGsc = new Result3(new SessionResult(0));
+                    resultGsc = Futures.immediateFuture(new SessionResult(0));
                 }
                 break;
         }
@@ -482,7 +484,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                                     continue;
                                 }
                                 registry.e(state);
-                                resultGsc = new Result3(new SessionResult(0));
+                                resultGsc = Futures.immediateFuture(new SessionResult(0));
                                 break;
                             } else {
                                 tdb.r("Collection contains no element matching the predicate.");
@@ -507,7 +509,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                             LifecycleEvent event = (LifecycleEvent) eventIterator.next();
                             if (event.ordinal() == key) {
                                 registry.c(event);
-                                resultGsc = new Result3(new SessionResult(0));
+                                resultGsc = Futures.immediateFuture(new SessionResult(0));
                                 break;
                             }
                         }
@@ -534,7 +536,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                             jobState.cancel();
                         }
                         pending.clear();
-                        resultGsc = new Result3(new SessionResult(0));
+                        resultGsc = Futures.immediateFuture(new SessionResult(0));
                     }
 
                 }
@@ -584,7 +586,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 validateBatch(MediaSession session, MediaSession.ControllerInfo controller, List batchRequest) {
+    public ListenableFuture validateBatch(MediaSession session, MediaSession.ControllerInfo controller, List batchRequest) {
         session.getClass();
         controller.getClass();
         batchRequest.getClass();

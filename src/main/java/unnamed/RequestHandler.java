@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +28,8 @@ public interface RequestHandler {
       return new FailedResult(new UnsupportedOperationException());
    }
 
-   default Delayed2 onAuthorizeError(SessionHandle session, ConnectedController controller, CommandRequest command, Bundle extras) {
-      return new Result3(new Bundle2(-6));
+   default ListenableFuture onAuthorizeError(SessionHandle session, ConnectedController controller, CommandRequest command, Bundle extras) {
+      return Futures.immediateFuture(new Bundle2(-6));
    }
 
    default void onResponseReceived(SessionHandle session, ConnectedController controller, IntFlagSet flags) {}
@@ -35,13 +37,13 @@ public interface RequestHandler {
    /**
     * Succeeds with the same list when every item has a source; an empty list also succeeds.
     */
-   default Delayed2 validateBatch(SessionHandle session, ConnectedController controller, List items) {
+   default ListenableFuture validateBatch(SessionHandle session, ConnectedController controller, List items) {
       Iterator iterator = items.iterator();
 
       // The batch is rejected as soon as one item has no source.
       do {
          if(!iterator.hasNext()) {
-            return new Result3(items);
+            return Futures.immediateFuture(items);
          }
       } while(((PlayableItem)iterator.next()).source != null);
 

@@ -1,8 +1,9 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface ResultMapper {
     /**
      * Maps a loaded resource to a Delayed2 result.
      */
-    Delayed2 apply(Object resource);
+    ListenableFuture apply(Object resource);
 }
