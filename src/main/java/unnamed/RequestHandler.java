@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.media3.session.SessionResult;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.MediaSession;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.Futures;
 
@@ -16,28 +19,28 @@ public interface RequestHandler {
    /**
     * By default, no intent is handled.
     */
-   default boolean canHandleIntent(SessionHandle session, ConnectedController controller, Intent intent) {
+   default boolean canHandleIntent(MediaSession session, MediaSession.ControllerInfo controller, Intent intent) {
       return false;
    }
 
-   default ConnectResult createEmptyResult(SessionHandle session, ConnectedController controller) {
-      return new ConnectResult(ConnectResult.DEFAULT_COMMANDS, ConnectResult.DEFAULT_FLAGS, null, null);
+   default MediaSession.ConnectionResult createEmptyResult(MediaSession session, MediaSession.ControllerInfo controller) {
+      return MediaSession.ConnectionResult.accept(MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS, MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS);
    }
 
-   default FailedResult createErrorResponse(SessionHandle session, ConnectedController controller) {
+   default FailedResult createErrorResponse(MediaSession session, MediaSession.ControllerInfo controller) {
       return new FailedResult(new UnsupportedOperationException());
    }
 
-   default ListenableFuture onAuthorizeError(SessionHandle session, ConnectedController controller, CommandRequest command, Bundle extras) {
-      return Futures.immediateFuture(new Bundle2(-6));
+   default ListenableFuture onAuthorizeError(MediaSession session, MediaSession.ControllerInfo controller, SessionCommand command, Bundle extras) {
+      return Futures.immediateFuture(new SessionResult(-6));
    }
 
-   default void onResponseReceived(SessionHandle session, ConnectedController controller, IntFlagSet flags) {}
+   default void onResponseReceived(MediaSession session, MediaSession.ControllerInfo controller, IntFlagSet flags) {}
 
    /**
     * Succeeds with the same list when every item has a source; an empty list also succeeds.
     */
-   default ListenableFuture validateBatch(SessionHandle session, ConnectedController controller, List items) {
+   default ListenableFuture validateBatch(MediaSession session, MediaSession.ControllerInfo controller, List items) {
       Iterator iterator = items.iterator();
 
       // The batch is rejected as soon as one item has no source.
