@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -11,7 +13,7 @@ public final class PlaybackSessionTracker {
     public final SessionScope scope;
     public final ArrayList pendingItems;
     public final MutableStateFlow stateFlow;
-    public final GalleryItems sessionFlow;
+    public final StateFlow sessionFlow;
     public boolean active;
 
     public PlaybackSessionTracker(SessionScope sessionScope) {
@@ -20,7 +22,7 @@ public final class PlaybackSessionTracker {
         // The session value starts as null until something writes to stateFlow.
         MutableStateFlow mutableState2WrapNullable = StateFlowKt.MutableStateFlow(null);
         this.stateFlow = mutableState2WrapNullable;
-        this.sessionFlow = FlowAdapters.asReadOnlyFlow(mutableState2WrapNullable);
+        this.sessionFlow = FlowKt.asStateFlow(mutableState2WrapNullable);
         this.active = true;
     }
 

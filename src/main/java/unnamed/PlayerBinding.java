@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -244,7 +245,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
 
         PlaybackTracker playbackTracker = (PlaybackTracker)((found instanceof PlaybackTracker) ? found : null);
         if (playbackTracker != null) {
-            GalleryItems playbackEvents = FlowKt.asStateFlow(playbackTracker.events);
+            StateFlow playbackEvents = FlowKt.asStateFlow(playbackTracker.events);
             CarouselStateMapper stateMapper = new CarouselStateMapper(stateObserver, null);
             stateObserver.job = FlowKt.launchIn(FlowKt.onEach(playbackEvents, stateMapper), stateObserver.scope);
             return;

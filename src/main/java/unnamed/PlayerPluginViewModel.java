@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -20,9 +21,9 @@ public final class PlayerPluginViewModel extends ViewModelResult implements Play
     public final VideoAdPresenter plugin;
     public final ScreenState3 scope;
     public final MutableStateFlow mutableState;
-    public final GalleryItems state;
+    public final StateFlow state;
     public final MutableStateFlow mutablePosition;
-    public final GalleryItems position;
+    public final StateFlow position;
 
     public PlayerPluginViewModel(MainOwner mainOwner, PlaybackSession playerHolder, ResourcesProvider playerProvider, SearchViewModel queueProvider, ItemRepository itemRepository, AnalyticsTracker analytics) {
         // getClass() makes a null argument fail at once with NullPointerException.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -10,7 +11,7 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
     public final ScopeHandle scope;
     public final MutableStateFlow startedState;
     public final MutableStateFlow runningState;
-    public final GalleryItems state;
+    public final StateFlow state;
 
     public ProcessStateBase(CoroutineContextHolder coroutineContextHolder) {
         coroutineContextHolder.getClass();
