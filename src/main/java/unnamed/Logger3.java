@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.SequencesKt;
 
 import android.app.ActivityManager;
@@ -613,7 +614,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
                         int i2 = i + 1;
                         // Guards the index against int overflow before it is used.
                         if (i < 0) {
-                            DelayHelper2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         SimpleType2 parameterType = (SimpleType2) obj;

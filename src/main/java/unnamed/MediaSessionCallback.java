@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import androidx.media3.session.SessionCommand;
 import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
@@ -34,7 +35,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
         this.qualitySource = qualitySource;
         this.trackSelectionEnabled = true;
         Bundle extras = Bundle.EMPTY;
-        this.customCommands = DelayHelper2.listOf(new SessionCommand[]{new SessionCommand("CHANGED_SUBTITLES", extras),
+        this.customCommands = CollectionsKt.listOf(new SessionCommand[]{new SessionCommand("CHANGED_SUBTITLES", extras),
                 new SessionCommand("CHANGED_VIDEO_QUALITY", extras)});
     }
 
@@ -69,7 +70,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
         // at most once.
         this.trackSelectionEnabled = true;
         Player player = getPlayer();
-        List trackOverrides = DelayHelper2.singleItemList(selectedTrack);
+        List trackOverrides = CollectionsKt.listOf(selectedTrack);
         // With an empty list, track params are left as they are.
         if (!trackOverrides.isEmpty()) {
             PlaylistForwardingPlayer playlistForwardingPlayer = (PlaylistForwardingPlayer) player;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.tokens.SwitchTokens;
@@ -725,7 +726,7 @@ public abstract class MiscHelpers implements Callbacks {
             InputPhase inputState;
             // Shifting right by 3 moves interactionSource's slot from bits 4-6 to bits 1-3, which
             // is the callee's first-parameter slot.
-            if ((Boolean) DelayHelper.collectIsFocused(interactionSource, composerImpl, dirty1 >> 3 & 0xe).getValue()) {
+            if ((Boolean) FocusInteractionKt.collectIsFocusedAsState(interactionSource, composerImpl, dirty1 >> 3 & 0xe).getValue()) {
                 inputState = InputPhase.Focused;
             } else if (transformedText.length() == 0) {
                 inputState = InputPhase.UnfocusedEmpty;
@@ -1603,7 +1604,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Interactions interactionSource = (Interactions) (rememberedSource == empty ? StringBuilders.rememberInteractions(composerImpl) : rememberedSource);
 
-            State focused = DelayHelper.collectIsFocused(interactionSource, composerImpl, 6);
+            State focused = FocusInteractionKt.collectIsFocusedAsState(interactionSource, composerImpl, 6);
 
             Modifier fillWidthModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public final class ModuleContext {
         this(context, classDataFinder, typeResolver, constantProvider, sourceElementFactory, LookupPolicy.NONE, DefaultRequestFactory.INSTANCE, classNames, typeParameterResolver, versionRequirements, annotationCache, platformConfig,
                 (defaultsMask & 0x10000) != 0 ? TransitionSpecDefaults.DEFAULT : jvmMetadata,
                 bundleCodec,
-                DelayHelper2.listOf(DefaultTypeAttributes.INSTANCE),
+                CollectionsKt.listOf(DefaultTypeAttributes.INSTANCE),
                 (defaultsMask & 0x80000) != 0 ? EnumSourceLoader.INSTANCE : SourceLoaderDefaults.NONE);
     }
 }

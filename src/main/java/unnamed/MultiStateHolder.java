@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import androidx.work.impl.model.SystemIdInfo;
 
 import androidx.media3.common.util.Util;
@@ -503,7 +504,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             for (RecoveryOutcome outcome : matching) {
                 // Throws if the count wraps negative.
                 if (outcome.getStatus() == RecoveryStatus.NOT_RECOVERED && ++failures < 0) {
-                    DelayHelper2.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
