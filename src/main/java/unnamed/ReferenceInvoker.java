@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * One class serves several references, and kind picks how the receiver is called.
  */
-public final class ReferenceInvoker extends FunctionBase implements SuspendFunction2, Serializable3 {
+public final class ReferenceInvoker extends FunctionBase implements SuspendFunction2, java.io.Serializable {
     public final byte kind;
 
     public ReferenceInvoker(Object callbackRef) {
