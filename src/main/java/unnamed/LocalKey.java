@@ -29,6 +29,6 @@ public final class LocalKey implements Key {
 
     @Override
     public final String toString() {
-        return StringHelpers.wrap(this.id, "Local(id=", ")");
+        return "Local(id=" + this.id + ")";
     }
 }

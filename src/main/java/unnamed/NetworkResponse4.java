@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.ranges.IntRange;
 
 import java.io.Serializable;
 import java.util.List;
@@ -102,10 +103,10 @@ public abstract class NetworkResponse4 implements Serializable
 
     public boolean isSuccess() {
         // success codes are 200..204 inclusive
-        final be6 range = new be6(200, 204, 1);
+        final IntRange range = new IntRange(200, 204);
         final Integer code = this.code;
         // A null code or any stored exception makes this false, whatever the status.
-        return code != null && range.e(code) && this.exception == null;
+        return code != null && range.contains(code) && this.exception == null;
     }
 
     /**

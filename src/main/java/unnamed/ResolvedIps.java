@@ -35,6 +35,6 @@ public final class ResolvedIps implements ResolutionResult {
 
     @Override
     public final String toString() {
-        return HashUtils.wrap("Resolved(ip=", ")", this.addresses);
+        return "Resolved(ip=" + this.addresses + ")";
     }
 }
