@@ -1,8 +1,9 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.ResultKt;
@@ -14,16 +15,16 @@ import kotlin.ResultKt;
 public final class PlaybackStateReporter implements PlayerListener {
     public final ExoPlayer player;
     public final boolean playWhenReady;
-    public final MutableState playingFlow;
+    public final MutableStateFlow playingFlow;
     public final StateFlow stateFlow;
 
     public PlaybackStateReporter(ExoPlayer exoPlayer, boolean z) {
         exoPlayer.getClass();
         this.player = exoPlayer;
         this.playWhenReady = z;
-        MutableState wrapNullable = StateFlowKt.MutableStateFlow(z);
+        MutableStateFlow wrapNullable = StateFlowKt.MutableStateFlow(z);
         this.playingFlow = wrapNullable;
-        this.stateFlow = ResultKt.g(wrapNullable);
+        this.stateFlow = FlowKt.asStateFlow(wrapNullable);
     }
 
     public final void reportPlayingState() {

@@ -1,22 +1,25 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PlayerStateObserver implements PlayerListener {
     public final ExoPlayer player;
-    public final MutableState pausedState;
-    public final ReadableState paused;
+    public final MutableStateFlow pausedState;
+    public final StateFlow paused;
 
     public PlayerStateObserver(ExoPlayer exoPlayer) {
         exoPlayer.getClass();
         this.player = exoPlayer;
-        this.pausedState = StateHolders.wrapNullable(false);
-        this.paused = CommonExtensions.asReadOnly(this.pausedState);
+        this.pausedState = StateFlowKt.MutableStateFlow(false);
+        this.paused = FlowKt.asStateFlow(this.pausedState);
     }
 
     public final void refreshPaused() {
-        this.pausedState.updateState(null, Boolean.valueOf(!((PlayerImpl) this.player).isPlaybackActive()));
+        this.pausedState.setValue(Boolean.valueOf(!((PlayerImpl) this.player).isPlaybackActive()));
     }
 
     @Override
