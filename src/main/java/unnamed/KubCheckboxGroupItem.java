@@ -30,7 +30,7 @@ public final class KubCheckboxGroupItem {
     public final int hashCode() {
         int result = Integer.hashCode(this.id) * 31;
         // Hash order is id, state, isEnabled, contentType, matching the fields used by equals.
-        int mixed = HashMixer.mixBoolean((this.state.hashCode() + result) * 31, 31, this.isEnabled);
+        int mixed = HashUtils.hashWithBoolean((this.state.hashCode() + result) * 31, 31, this.isEnabled);
         return this.contentType.hashCode() + mixed;
     }
 
