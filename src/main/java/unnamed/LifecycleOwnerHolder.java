@@ -1,18 +1,19 @@
 package unnamed;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Exposes one fixed lifecycle, returning the same instance on every call.
  */
 public final class LifecycleOwnerHolder implements LifecycleOwner {
-    public final StateHolder4 lifecycle;
+    public final Lifecycle lifecycle;
 
-    public LifecycleOwnerHolder(StateHolder4 lifecycle) {
+    public LifecycleOwnerHolder(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 
     @Override
-    public final StateHolder4 getLifecycle() {
+    public final Lifecycle getLifecycle() {
         return this.lifecycle;
     }
 }

@@ -31,7 +31,7 @@ public final class PlaybackStateReporter implements PlayerListener {
         PlayerImpl playerImpl = (PlayerImpl) this.player;
         // Playing means play-when-ready while in the ready state
         boolean z2 = playerImpl.getPlayWhenReady() && playerImpl.getPlaybackState() == 3;
-        this.playingFlow.o(null, Boolean.valueOf(z2));
+        this.playingFlow.setValue(Boolean.valueOf(z2));
     }
 
     @Override // unnamed.PlayerListener
