@@ -1,5 +1,4 @@
 package unnamed;
-import androidx.leanback.widget.ObjectAdapter.DataObserver;
 
 import ru.renritec.app.R;
 
