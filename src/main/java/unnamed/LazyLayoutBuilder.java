@@ -1,5 +1,4 @@
 package unnamed;
-import androidx.compose.foundation.lazy.layout.IntervalList;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 

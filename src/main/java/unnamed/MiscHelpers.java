@@ -7,7 +7,6 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.contextmenu.ContextMenuColors;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 

@@ -1,5 +1,4 @@
 package unnamed;
-import com.bumptech.glide.request.RequestListener;
 
 import android.media.MediaCodec;
 import android.net.Uri;
