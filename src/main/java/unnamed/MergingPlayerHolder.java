@@ -1,11 +1,12 @@
 package unnamed;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import kotlin.reflect.KProperty;
 import ru.renritec.player.merging.MergingPlayer;
 import ru.renritec.player.merging.MergingPlayerImpl;
 
 public abstract class MergingPlayerHolder {
-    public static final KProperty[] playerDelegates = {new rq8(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
+    public static final KProperty[] playerDelegates = {new PropertyReference1Impl(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
     public final PropertyDelegate playerDelegate = new PropertyDelegate((byte) 1);
     public boolean initialized;
 

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Metadata;
@@ -31,7 +33,7 @@ public final class MultiPlayerListener implements PlayerListener {
      * Property reference used as the key for the delegated "player" property; getPlayer reads
      * index 0.
      */
-    public static final es6[] PLAYER_PROPERTIES = { new PropertyRef(MultiPlayerListener.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayerImpl;", 0) };
+    public static final KProperty[] PLAYER_PROPERTIES = { new PropertyReference1Impl(MultiPlayerListener.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayerImpl;", 0) };
 
     public MultiPlayerListener(LinkedHashSet linkedHashSet, CoroutineScopeHolder coroutineScopeHolder, StateFlagUpdater stateFlagUpdater, StateNotifier stateNotifier, PlayerErrorTracker playerErrorTracker) {
         this.listeners = linkedHashSet;
@@ -47,7 +49,7 @@ public final class MultiPlayerListener implements PlayerListener {
      * value of another type throws ClassCastException.
      */
     public final PlaylistForwardingPlayer getPlayer() {
-        es6 property = PLAYER_PROPERTIES[0];
+        KProperty property = PLAYER_PROPERTIES[0];
         return (PlaylistForwardingPlayer) this.playerDelegate.getValue(this, property);
     }
 

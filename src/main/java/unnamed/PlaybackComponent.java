@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import androidx.media3.session.SessionCommand;
 
 import java.util.List;
@@ -11,7 +12,7 @@ public abstract class PlaybackComponent {
   /**
    * Index 0 describes playbackService and is handed to the delegate's getValue.
    */
-  public static final KProperty[] propertyDelegates = new KProperty[]{new rq8(PlaybackComponent.class, "playbackService", "getPlaybackService()Lru/renritec/player/mediasession/PlaybackService;", 0)};
+  public static final KProperty[] propertyDelegates = new KProperty[]{new PropertyReference1Impl(PlaybackComponent.class, "playbackService", "getPlaybackService()Lru/renritec/player/mediasession/PlaybackService;", 0)};
   public final PropertyDelegate playbackServiceProperty;
 
   public PlaybackComponent() {

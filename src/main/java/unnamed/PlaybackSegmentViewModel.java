@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.Dispatchers;
@@ -82,7 +83,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
                 StateFlow secondaryState = FlowKt.stateIn(secondaryFlow, scope, started, initial);
                 PlayOptionsMapContinuation mapper = new PlayOptionsMapContinuation(this, null);
                 PlayerSource source = new PlayerSource(this.segmentFlow, secondaryState, mapper, (byte) 1);
-                fm3 context = e14.a;
+                CoroutineDispatcher context = Dispatchers.getDefault();
                 this.segmentsState = FlowKt.stateIn(vg1.l(source, context), xzf.a(this), started, initial);
                 // segmentsState must already be assigned here, because currentSegmentState and
                 // segmentAt both read it.

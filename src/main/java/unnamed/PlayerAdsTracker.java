@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -11,7 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
-    public static final es6[] cachedStatListProperties = {new rq8(PlayerAdsTracker.class, "cachedStatList", "getCachedStatList()Ljava/util/List;", 0)};
+    public static final KProperty[] cachedStatListProperties = {new PropertyReference1Impl(PlayerAdsTracker.class, "cachedStatList", "getCachedStatList()Ljava/util/List;", 0)};
     public PlayerState player;
     public final CoroutineScope scope;
     public final ScreenState3 tracker;
@@ -81,7 +84,7 @@ public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
         String ruleIdOrEmpty = ruleId == null ? "" : ruleId;
         // A missing format becomes "", which matches neither "preroll" nor "postroll", so an ad
         // with no format is classed as Midroll. A "midroll" check never changes the outcome.
-        return new AdInfo(adId, templateIdOrEmpty, formatOrEmpty, ownerId, errorCode, traceId, campaignId, frameworkOrEmpty, requestIdOrEmpty, acRequestId, duration, skipTime, ruleIdOrEmpty, kqd.q0(formatOrEmpty, "preroll", true) ? AdsPositionType.Preroll : (kqd.q0(formatOrEmpty, "midroll", true) || !kqd.q0(formatOrEmpty, "postroll", true)) ? AdsPositionType.Midroll : AdsPositionType.Postroll);
+        return new AdInfo(adId, templateIdOrEmpty, formatOrEmpty, ownerId, errorCode, traceId, campaignId, frameworkOrEmpty, requestIdOrEmpty, acRequestId, duration, skipTime, ruleIdOrEmpty, StringsKt.contains(formatOrEmpty, "preroll", true) ? AdsPositionType.Preroll : (StringsKt.contains(formatOrEmpty, "midroll", true) || !StringsKt.contains(formatOrEmpty, "postroll", true)) ? AdsPositionType.Midroll : AdsPositionType.Postroll);
     }
 
     @Override
@@ -142,7 +145,7 @@ public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
     public final void dispatchEvent(AnalyticsEvent8 analyticsEvent8) {
         EventDispatchCoroutine block = new EventDispatchCoroutine(this, analyticsEvent8, null);
         // This returns without waiting for the event to be emitted.
-        uo8.Q(this.scope, null, null, block, 3);
+        CoroutineLauncher.launch(this.scope, null, null, block, 3);
     }
 
     public final Object emitEvent(AnalyticsEvent8 analyticsEvent8, kotlin.coroutines.Continuation continuation) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.Dispatchers;
 
@@ -31,7 +32,7 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         this.stateHolder = stateHolder;
         this.navigator = navigator;
         this.autoAdvance = true;
-        fm3 dispatcher = e14.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
         this.signalChannel = new SignalChannel(this.scope);
         this.screenState = new SynchronizedLazy(new SwitchedSupplier(this, (byte) 16));

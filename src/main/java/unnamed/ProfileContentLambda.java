@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Lazy;
 
 import androidx.compose.runtime.Composer;
 import ru.renritec.tv.feature.profile.presentation.ProfileFragment;
@@ -53,7 +54,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                 }
                 return unit;
             default:
-                ga7 lazy = profileFragment.lazyState;
+                Lazy lazy = profileFragment.lazyState;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if ((intValue2 & 3) == 2) {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.functions.Function3;
 import kotlin.collections.CollectionsKt;
 
@@ -58,7 +60,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
   }
 
   public static vaa createFlowChain(List list, Function0 factory) {
-      fm3 unusedValue = e14.a;
+      CoroutineDispatcher unusedValue = Dispatchers.getDefault();
       // Each call builds its own scope.
       lw2 scope = jr2.b(mk3.b.plus(uo8.i()));
       xaa producer = new xaa(factory);
