@@ -37,7 +37,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
   /**
    * The argument is unused; kind is always 10.
    */
-  public RemoteConfigSource(FirebaseComponents firebaseapp) {
+  public RemoteConfigSource(com.google.firebase.FirebaseApp firebaseapp) {
     this.kind = 10;
   }
 
