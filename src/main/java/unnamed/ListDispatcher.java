@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -10,7 +11,7 @@ public final class ListDispatcher
     public Object pending;
     
     public ListDispatcher() {
-        this.state = LoadStates.wrapNullable(QueueState.INITIAL);
+        this.state = StateFlowKt.MutableStateFlow(QueueState.INITIAL);
     }
     
     public final void enqueue(final List queue, final List autoplayQueue) {

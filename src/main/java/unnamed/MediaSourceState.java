@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import android.net.Uri;
 
@@ -14,12 +16,12 @@ public final class MediaSourceState {
    public MediaSourceState(ay9 initialState) {
       this.mode = 1;
       this.priority = t3a.PRIMARY;
-      cxa source = initialState.d;
+      SharedFlow source = initialState.d;
       this.handler = new qp0(source, this, (byte)24);
    }
 
    public static Uri extractUri(yx9 item) {
-      d58 configuration = item.a;
+      MediaItem configuration = item.a;
       if (configuration != null) {
          y48 properties = configuration.b;
          if (properties != null) {

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import androidx.work.impl.model.SystemIdInfo;
 
 import androidx.media3.common.util.Util;
 
@@ -113,7 +115,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
         long duration = 0L;
 
         for (int index = 0; index < size; ++index) {
-            duration = Math.max(duration, ((InterpolationList) this.holderB).get(index).initialVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index)));
+            duration = Math.max(duration, ((InterpolationList) this.holderB).get(index).initialVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index)));
         }
 
         return duration;
@@ -207,7 +209,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public AnimationVector computeEndVelocity(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector vector = (AnimationVector) this.holderE;
         if (vector == null) {
-            vector = initialVelocity.newVector();
+            vector = initialVelocity.newVector$animation_core();
             this.holderE = vector;
         }
 
@@ -220,7 +222,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            endVelocity.set(((InterpolationList) this.holderB).get(index).interpolate(initialValue.get(index), targetValue.get(index), initialVelocity.get(index)), index);
+            endVelocity.set(((InterpolationList) this.holderB).get(index).interpolate(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index)), index);
         }
 
         AnimationVector result = (AnimationVector) this.holderE;
@@ -239,7 +241,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public AnimationVector computeVelocity(long playTime, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector vector = (AnimationVector) this.holderD;
         if (vector == null) {
-            vector = initialVelocity.newVector();
+            vector = initialVelocity.newVector$animation_core();
             this.holderD = vector;
         }
 
@@ -252,7 +254,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            velocity.set(((InterpolationList) this.holderB).get(index).interpolateWithVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index), playTime), index);
+            velocity.set(((InterpolationList) this.holderB).get(index).interpolateWithVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime), index);
         }
 
         AnimationVector result = (AnimationVector) this.holderD;
@@ -271,7 +273,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
     public AnimationVector computeValue(long playTime, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         AnimationVector vector = (AnimationVector) this.holderC;
         if (vector == null) {
-            vector = initialValue.newVector();
+            vector = initialValue.newVector$animation_core();
             this.holderC = vector;
         }
 
@@ -284,7 +286,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            value.set(((InterpolationList) this.holderB).get(index).interpolateVelocity(initialValue.get(index), targetValue.get(index), initialVelocity.get(index), playTime), index);
+            value.set(((InterpolationList) this.holderB).get(index).interpolateVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime), index);
         }
 
         AnimationVector result = (AnimationVector) this.holderC;
@@ -502,7 +504,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             for (RecoveryOutcome outcome : matching) {
                 // Throws if the count wraps negative.
                 if (outcome.getStatus() == RecoveryStatus.NOT_RECOVERED && ++failures < 0) {
-                    DelayHelper2.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.media3.session.MediaSession;
+import androidx.media3.common.MediaItem;
+import androidx.media3.session.SessionCommand;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -52,7 +55,7 @@ public final class MultiTaskAdapter implements xf2, gm7, fm7, k48, na8, qp3, f4c
      * The boolean only tells this overload apart. primary holds the extras and secondary the
      * command, as j() expects.
      */
-    public MultiTaskAdapter(boolean ignored, gsc command, Bundle extras) {
+    public MultiTaskAdapter(boolean ignored, SessionCommand command, Bundle extras) {
         kind = 5;
         secondary = command;
         primary = extras;
@@ -287,13 +290,13 @@ public final class MultiTaskAdapter implements xf2, gm7, fm7, k48, na8, qp3, f4c
 
     @Override
     public void invoke(Object o) {
-        d58 item = (d58) secondary;
+        MediaItem item = (MediaItem) secondary;
         Integer reason = (Integer) primary;
         ((sz9) o).K(reason, item);
     }
 
     @Override
-    public Object j(androidx.media3.session.c a, m78 controllerInfo, int n) {
-        return a.n(controllerInfo, (gsc) secondary, (Bundle) primary);
+    public Object j(androidx.media3.session.c a, MediaSession.ControllerInfo controllerInfo, int n) {
+        return a.n(controllerInfo, (SessionCommand) secondary, (Bundle) primary);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 
 public final class OpHolder {
-    public final MutableState lazyOp = LoadStates.wrapNullable(new OpState());
+    public final MutableState lazyOp = StateFlowKt.MutableStateFlow(new OpState());
     /**
      * Exposes lazyOp through ResultKt.asReadOnly for observers.
      */

@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.BaseBundle;
 
@@ -8,17 +12,17 @@ import java.util.List;
 public final class PlaybackSessionTracker {
     public final SessionScope scope;
     public final ArrayList pendingItems;
-    public final MutableState2 stateFlow;
-    public final GalleryItems sessionFlow;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow sessionFlow;
     public boolean active;
 
     public PlaybackSessionTracker(SessionScope sessionScope) {
         this.scope = sessionScope;
         this.pendingItems = new ArrayList();
         // The session value starts as null until something writes to stateFlow.
-        MutableState2 mutableState2WrapNullable = StateFlowFactory.wrapNullable(null);
+        MutableStateFlow mutableState2WrapNullable = StateFlowKt.MutableStateFlow(null);
         this.stateFlow = mutableState2WrapNullable;
-        this.sessionFlow = FlowAdapters.asReadOnlyFlow(mutableState2WrapNullable);
+        this.sessionFlow = FlowKt.asStateFlow(mutableState2WrapNullable);
         this.active = true;
     }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
+import kotlinx.coroutines.Dispatchers;
 
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 
@@ -43,7 +45,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
 
         NeverRetryPolicy job = BusinessScopeHolder.newJob();
         fm3 dispatcher = DefaultValues.defaultOptions;
-        CoroutineScope scopeHolder = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(job, iv7.a.e));
+        CoroutineScope scopeHolder = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(job, Dispatchers.getMain().getImmediate()));
         this.scopeHolder = scopeHolder;
         // -1 and "" mean no ordinal or label recorded yet for currentKey.
         this.lastOrdinal = -1;
@@ -73,7 +75,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
         pp5.c();
     }
 
-    public final void updateFromMetadata(d58 media, boolean forceUpdate) {
+    public final void updateFromMetadata(MediaItem media, boolean forceUpdate) {
         // Missing extras or keys give null strings, which updateStream maps to GENERAL.
         MediaItemMetadata metadata = media.f;
         BaseBundle b = metadata.extras;
@@ -152,7 +154,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
 
         if (forceUpdate) {
             PowerMonitor monitor = (PowerMonitor) host0.monitor;
-            BatteryState state = is1.g(monitor.connectionFlow);
+            BatteryState state = FlowKt.asStateFlow(monitor.connectionFlow);
             ConnectionState value = (ConnectionState) state.current.getValue();
             value.getClass();
 

@@ -1,6 +1,9 @@
 package unnamed;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.ResultKt;
@@ -12,23 +15,23 @@ import kotlin.ResultKt;
 public final class PlaybackStateReporter implements PlayerListener {
     public final ExoPlayer player;
     public final boolean playWhenReady;
-    public final MutableState playingFlow;
+    public final MutableStateFlow playingFlow;
     public final StateFlow stateFlow;
 
     public PlaybackStateReporter(ExoPlayer exoPlayer, boolean z) {
         exoPlayer.getClass();
         this.player = exoPlayer;
         this.playWhenReady = z;
-        MutableState wrapNullable = LoadStates.wrapNullable(z);
+        MutableStateFlow wrapNullable = StateFlowKt.MutableStateFlow(z);
         this.playingFlow = wrapNullable;
-        this.stateFlow = ResultKt.g(wrapNullable);
+        this.stateFlow = FlowKt.asStateFlow(wrapNullable);
     }
 
     public final void reportPlayingState() {
         PlayerImpl playerImpl = (PlayerImpl) this.player;
         // Playing means play-when-ready while in the ready state
         boolean z2 = playerImpl.getPlayWhenReady() && playerImpl.getPlaybackState() == 3;
-        this.playingFlow.o(null, Boolean.valueOf(z2));
+        this.playingFlow.setValue(Boolean.valueOf(z2));
     }
 
     @Override // unnamed.PlayerListener

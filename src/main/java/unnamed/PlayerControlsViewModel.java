@@ -1,22 +1,27 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
 
 public final class PlayerControlsViewModel extends PlayerStateBase {
     public final ScreenState3 player;
-    public final MutableFlowState controlsVisibleState;
-    public final ReadOnlyFlowState controlsVisible;
-    public final MutableFlowState lockedState;
-    public final ReadOnlyFlowState locked;
+    public final MutableStateFlow controlsVisibleState;
+    public final StateFlow controlsVisible;
+    public final MutableStateFlow lockedState;
+    public final StateFlow locked;
     public ErrorLoggingHandler loadJob;
 
     public PlayerControlsViewModel(PlayerState playerState) {
         super(playerState);
         Boolean bool = Boolean.FALSE;
-        this.controlsVisibleState = LoadStates.wrapNullable(bool);
-        this.controlsVisible = FlowStates.toStateFlow(this.controlsVisibleState);
-        this.lockedState = LoadStates.wrapNullable(bool);
-        this.locked = FlowStates.toStateFlow(this.lockedState);
+        this.controlsVisibleState = StateFlowKt.MutableStateFlow(bool);
+        this.controlsVisible = FlowKt.asStateFlow(this.controlsVisibleState);
+        this.lockedState = StateFlowKt.MutableStateFlow(bool);
+        this.locked = FlowKt.asStateFlow(this.lockedState);
         this.player = HeadersUtils.getState(playerState);
         ScreenState3 state = HeadersUtils.getState(playerState);
         if (state != null) {
@@ -28,10 +33,10 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     }
 
     @Override
-    public final void onMediaItemTransition(int reason, MediaEntry mediaEntry) {
-        MutableFlowState mutableState = this.lockedState;
+    public final void onMediaItemTransition(int reason, MediaItem mediaEntry) {
+        MutableStateFlow mutableState = this.lockedState;
         mutableState.getClass();
-        mutableState.updateState(null, Boolean.FALSE);
+        mutableState.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -42,9 +47,9 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     }
 
     public final void hideOverlay() {
-        MutableFlowState mutableState = this.lockedState;
+        MutableStateFlow mutableState = this.lockedState;
         mutableState.getClass();
-        mutableState.updateState(null, Boolean.FALSE);
+        mutableState.setValue(Boolean.FALSE);
     }
 
     public final void toggleOverlay() {
@@ -53,15 +58,15 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
         if (((currentPeriodIndex == 2) && player.getMaxSeekToPreviousPosition() == -9223372036854775807L) || currentPeriodIndex == 1) {
             return;
         }
-        MutableFlowState mutableState = this.lockedState;
+        MutableStateFlow mutableState = this.lockedState;
         Object value = Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue());
         mutableState.getClass();
-        mutableState.updateState(null, value);
+        mutableState.setValue(value);
         restartAutoHide();
     }
 
     public final void restartAutoHide() {
-        ActiveJob activeJob = this.loadJob;
+        Job activeJob = this.loadJob;
         if (activeJob != null) {
             activeJob.cancel(null);
         }
@@ -72,10 +77,10 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
     public final void onPlaybackStateChanged(int state) {
         PlayerControls2 player = this.playerControls;
         if (player.getCurrentPeriodIndex() != 3 && player.getCurrentPeriodIndex() != 4 && player.getCurrentPeriodIndex() != 2) {
-            MutableFlowState mutableState = this.lockedState;
+            MutableStateFlow mutableState = this.lockedState;
             Object value = Boolean.FALSE;
             mutableState.getClass();
-            mutableState.updateState(null, value);
+            mutableState.setValue(value);
         }
     }
 }

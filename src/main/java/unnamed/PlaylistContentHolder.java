@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.media3.common.MediaItem;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Iterator;
@@ -29,8 +32,8 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         this.stateHolder = stateHolder;
         this.navigator = navigator;
         this.autoAdvance = true;
-        fm3 dispatcher = e14.a;
-        this.scope = CoroutineScopeKt.CoroutineScope(iv7.a.e);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
         this.signalChannel = new SignalChannel(this.scope);
         this.screenState = new SynchronizedLazy(new SwitchedSupplier(this, (byte) 16));
     }
@@ -120,7 +123,7 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         if (str == null) {
             str = "";
         }
-        d58 itemAt = getPlayerState().player.N0();
+        MediaItem itemAt = getPlayerState().player.N0();
         // The select action is dispatched before the playlist check below, so it runs even when
         // later steps are skipped.
         if (itemAt != null && PlayOptionsUtils.hasPlayOptions(itemAt)) {

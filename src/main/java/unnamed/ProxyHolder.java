@@ -1,4 +1,12 @@
 package unnamed;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
+import androidx.media3.session.SessionResult;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommand;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -319,7 +327,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public ResumptionFuture onResumptionRequest(RequestContext session, m78 controller) {
+    public ResumptionFuture onResumptionRequest(MediaSession session, MediaSession.ControllerInfo controller) {
         session.getClass();
         controller.getClass();
         PlayerComponents playerComponents = ((PlaybackService) target).sessionCallbacks;
@@ -333,7 +341,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public void onInteractionFinished(RequestContext session, m78 controller, IntFlagSet commands) {
+    public void onInteractionFinished(MediaSession session, MediaSession.ControllerInfo controller, IntFlagSet commands) {
         session.getClass();
         controller.getClass();
         commands.getClass();
@@ -346,7 +354,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public boolean canHandleIntent(RequestContext session, m78 controller, Intent intent) {
+    public boolean canHandleIntent(MediaSession session, MediaSession.ControllerInfo controller, Intent intent) {
         session.getClass();
         intent.getClass();
         PlaybackService service = (PlaybackService) this.target;
@@ -375,7 +383,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public k78 createEmptyResult(RequestContext session, m78 controller) {
+    public k78 createEmptyResult(MediaSession session, MediaSession.ControllerInfo controller) {
         session.getClass();
         // Every command name added below has a branch in onAuthorizeError; keep the two in step,
         // or the command is advertised but falls through to the default.
@@ -386,33 +394,33 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
         HashSet set = new HashSet(commands.a);
         PlaybackService service = (PlaybackService) this.target;
         service.playerDelegate.getClass();
-        set.add(new gsc(Bundle.EMPTY, "PLAYING_SESSION_CHANGE_COMMAND"));
+        set.add(new SessionCommand("PLAYING_SESSION_CHANGE_COMMAND", Bundle.EMPTY));
         service.lifecycleRegistry.getClass();
-        gsc[] lifecycleCommands = new gsc[]{
-                new gsc(Bundle.EMPTY, "COMMAND_COMPONENT_LIFECYCLE_EVENT"),
-                new gsc(Bundle.EMPTY, "COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE")
+        SessionCommand[] lifecycleCommands = new SessionCommand[]{
+                new SessionCommand("COMMAND_COMPONENT_LIFECYCLE_EVENT", Bundle.EMPTY),
+                new SessionCommand("COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE", Bundle.EMPTY)
         };
-        List lifecycleList = v00.W(lifecycleCommands);
+        List lifecycleList = CollectionsKt.listOf(lifecycleCommands);
         Iterator lifecycleIterator = lifecycleList.iterator();
 
         while (lifecycleIterator.hasNext()) {
-            gsc command = (gsc) lifecycleIterator.next();
+            SessionCommand command = (SessionCommand) lifecycleIterator.next();
             command.getClass();
             set.add(command);
         }
         service.startupTasks.getClass();
-        gsc[] playerCommands = new gsc[]{
-                new gsc(Bundle.EMPTY, "COMMAND_RELOAD_CURRENT_PLAYER"),
-                new gsc(Bundle.EMPTY, "COMMAND_INVALIDATE_PLAYERS_INFOS")
+        SessionCommand[] playerCommands = new SessionCommand[]{
+                new SessionCommand("COMMAND_RELOAD_CURRENT_PLAYER", Bundle.EMPTY),
+                new SessionCommand("COMMAND_INVALIDATE_PLAYERS_INFOS", Bundle.EMPTY)
         };
 
-        for (gsc sessionCommand : (List<gsc>) v00.W(playerCommands)) {
+        for (SessionCommand sessionCommand : (List<SessionCommand>) CollectionsKt.listOf(playerCommands)) {
             sessionCommand.getClass();
             set.add(sessionCommand);
         }
         Iterator customIterator = ((LinkedHashSet) service.sessionCallbacks.customCommands).iterator();
         while (customIterator.hasNext()) {
-            gsc customCommand = (gsc) customIterator.next();
+            SessionCommand customCommand = (SessionCommand) customIterator.next();
             customCommand.getClass();
             set.add(customCommand);
         }
@@ -422,12 +430,12 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 onAuthorizeError(RequestContext session, m78 controller, gsc customCommand, Bundle bundle) {
+    public ListenableFuture onAuthorizeError(MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle bundle) {
         session.getClass();
         controller.getClass();
         BaseBundle extras = customCommand.c;
         bundle.getClass();
-        Result3 resultGsc = null;
+        ListenableFuture resultGsc = null;
         PlaybackService service = (PlaybackService) this.target;
         PlaybackScope playbackScope = service.startupTasks;
         ScopeHandle scope = playbackScope.holder.scope;
@@ -442,7 +450,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     // The coroutine runs on the immediate main dispatcher, and CommandResult(0) is
                     // returned without waiting for it to finish.
                     CoroutineLauncher.launch(scope, DispatcherConstants.main.immediate, null, reloadCoroutine, 2);
-                    resultGsc = new Result3(new CommandResult(0));
+                    resultGsc = Futures.immediateFuture(new SessionResult(0));
                 }
                 break;
             case 2076385032:
@@ -450,7 +458,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                     Dispatcher dispatcher = DispatcherHolder.DEFAULT;
                     PlayerInfoSyncContinuation syncContinuation = new PlayerInfoSyncContinuation(null, playbackScope);
                     CoroutineLauncher.launch(scope, DispatcherConstants.main.immediate, null, syncContinuation, 2);
-                    resultGsc = new Result3(new CommandResult(0));
+                    resultGsc = Futures.immediateFuture(new SessionResult(0));
                 }
                 break;
         }
@@ -476,7 +484,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                                     continue;
                                 }
                                 registry.e(state);
-                                resultGsc = new Result3(new CommandResult(0));
+                                resultGsc = Futures.immediateFuture(new SessionResult(0));
                                 break;
                             } else {
                                 tdb.r("Collection contains no element matching the predicate.");
@@ -501,7 +509,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                             LifecycleEvent event = (LifecycleEvent) eventIterator.next();
                             if (event.ordinal() == key) {
                                 registry.c(event);
-                                resultGsc = new Result3(new CommandResult(0));
+                                resultGsc = Futures.immediateFuture(new SessionResult(0));
                                 break;
                             }
                         }
@@ -517,7 +525,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 if (tracker.active) {
                     String customCommand3 = customCommand.b;
                     if (customCommand3.equals("PLAYING_SESSION_CHANGE_COMMAND")) {
-                        MutableState2 sessionState = tracker.stateFlow;
+                        MutableStateFlow sessionState = tracker.stateFlow;
                         extras.getClass();
                         // Steps in order: store the new session id, stop the player, then cancel
                         // and clear the pending list jobs.
@@ -528,7 +536,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                             jobState.cancel();
                         }
                         pending.clear();
-                        resultGsc = new Result3(new CommandResult(0));
+                        resultGsc = Futures.immediateFuture(new SessionResult(0));
                     }
 
                 }
@@ -578,7 +586,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     }
 
     @Override
-    public Delayed2 validateBatch(RequestContext session, m78 controller, List batchRequest) {
+    public ListenableFuture validateBatch(MediaSession session, MediaSession.ControllerInfo controller, List batchRequest) {
         session.getClass();
         controller.getClass();
         batchRequest.getClass();
@@ -592,7 +600,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
             job = JobUtils.completed(JobUtils.emptyList());
         } else {
             int size = batchRequest.size();
-            j13 scope = tracker.scope;
+            CoroutineScope scope = tracker.scope;
             LaunchedRequestJob launched;
             // One item and several items run different coroutines; both kinds are tracked the same
             // way.

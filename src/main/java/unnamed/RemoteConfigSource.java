@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
@@ -33,7 +37,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
   /**
    * The argument is unused; kind is always 10.
    */
-  public RemoteConfigSource(FirebaseComponents firebaseapp) {
+  public RemoteConfigSource(com.google.firebase.FirebaseApp firebaseapp) {
     this.kind = 10;
   }
 
@@ -56,7 +60,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
   }
 
   public static vaa createFlowChain(List list, Function0 factory) {
-      fm3 unusedValue = e14.a;
+      CoroutineDispatcher unusedValue = Dispatchers.getDefault();
       // Each call builds its own scope.
       lw2 scope = jr2.b(mk3.b.plus(uo8.i()));
       xaa producer = new xaa(factory);
@@ -67,7 +71,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
       iw4 storage = new iw4(format, mode, source);
       fre handler = new fre((byte) 11);
       // The whole list becomes a single q83 entry.
-      List migrations = v00.V(new q83(list, null));
+      List migrations = CollectionsKt.listOf(new q83(list, null));
       jb3 store = new jb3(storage, migrations, handler, scope);
       vaa inner = new vaa(store);
       return new vaa(inner);
@@ -178,7 +182,7 @@ public class RemoteConfigSource implements dg0, n82, ov2, uqa, y03, h2g, grg {
               return;
           }
           default: {
-              final cg5 cg = (cg5) block;
+              final Function3 cg = (Function3) block;
               target.f.f(i06.u, new noc(cg, null));
               return;
           }
