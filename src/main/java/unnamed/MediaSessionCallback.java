@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 
 import android.os.Bundle;
 
@@ -18,7 +22,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
 
     public final TrackSource qualitySource;
 
-    public final List<CustomCommand> customCommands;
+    public final List<SessionCommand> customCommands;
     /**
      * While true, onTracksChanged does nothing. False means the next non-empty track list outside
      * an ad gets the stored selection once.
@@ -31,8 +35,8 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
         this.qualitySource = qualitySource;
         this.trackSelectionEnabled = true;
         Bundle extras = Bundle.EMPTY;
-        this.customCommands = DelayHelper2.listOf(new CustomCommand[]{new CustomCommand(extras, "CHANGED_SUBTITLES"),
-                new CustomCommand(extras, "CHANGED_VIDEO_QUALITY")});
+        this.customCommands = CollectionsKt.listOf(new SessionCommand[]{new SessionCommand("CHANGED_SUBTITLES", extras),
+                new SessionCommand("CHANGED_VIDEO_QUALITY", extras)});
     }
 
     @Override
@@ -50,7 +54,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
     }
 
     @Override
-    public void onMediaItemTransition(int reason, MediaEntry mediaItem) {
+    public void onMediaItemTransition(int reason, MediaItem mediaItem) {
         // Reason 0 disarms selection; any other reason arms it for the incoming item.
         this.trackSelectionEnabled = reason == 0;
     }
@@ -65,8 +69,8 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
         // Disarmed before the overrides and save run, so one tracks change applies the selection
         // at most once.
         this.trackSelectionEnabled = true;
-        PlayerHandle player = getPlayer();
-        List trackOverrides = DelayHelper2.singleItemList(selectedTrack);
+        Player player = getPlayer();
+        List trackOverrides = CollectionsKt.listOf(selectedTrack);
         // With an empty list, track params are left as they are.
         if (!trackOverrides.isEmpty()) {
             PlaylistForwardingPlayer playlistForwardingPlayer = (PlaylistForwardingPlayer) player;
@@ -79,7 +83,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
             TrackParams trackParams = paramsBuilder.build();
             playlistForwardingPlayer.delegate.applyTrackParams(trackParams);
         }
-        MediaEntry currentMediaItem = ((PlaylistForwardingPlayer) getPlayer()).delegate.getCurrentMediaItem();
+        MediaItem currentMediaItem = ((PlaylistForwardingPlayer) getPlayer()).delegate.getCurrentMediaItem();
         // videoId is null when there is no current item; the save task is launched regardless.
         String videoId = currentMediaItem != null ? PlayOptionsUtils.getVideoId(currentMediaItem) : null;
         ServiceScope scope = getHost().scope;
@@ -88,18 +92,18 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
     }
 
     @Override
-    public List<CustomCommand> getCustomCommands() {
+    public List<SessionCommand> getCustomCommands() {
         return this.customCommands;
     }
 
     @Override
-    public void onSessionBound(PlaybackService service, PlayerHandle player) {
+    public void onSessionBound(PlaybackService service, Player player) {
         player.getClass();
         ((PlaylistForwardingPlayer) player).addListener(this);
     }
 
     @Override
-    public Bundle2 createFailedResult(CustomCommand command, CommandExecutor commandExecutor) {
+    public Bundle2 createFailedResult(SessionCommand command, CommandExecutor commandExecutor) {
         String customCommand = command.action;
         Bundle extras = command.extras;
         switch (customCommand) {

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
 
 import androidx.media3.common.PlaybackException;
 
@@ -24,7 +33,7 @@ public final class MultiPlayerListener implements PlayerListener {
      * Property reference used as the key for the delegated "player" property; getPlayer reads
      * index 0.
      */
-    public static final es6[] PLAYER_PROPERTIES = { new PropertyRef(MultiPlayerListener.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayerImpl;", 0) };
+    public static final KProperty[] PLAYER_PROPERTIES = { new PropertyReference1Impl(MultiPlayerListener.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayerImpl;", 0) };
 
     public MultiPlayerListener(LinkedHashSet linkedHashSet, CoroutineScopeHolder coroutineScopeHolder, StateFlagUpdater stateFlagUpdater, StateNotifier stateNotifier, PlayerErrorTracker playerErrorTracker) {
         this.listeners = linkedHashSet;
@@ -40,12 +49,12 @@ public final class MultiPlayerListener implements PlayerListener {
      * value of another type throws ClassCastException.
      */
     public final PlaylistForwardingPlayer getPlayer() {
-        es6 property = PLAYER_PROPERTIES[0];
+        KProperty property = PLAYER_PROPERTIES[0];
         return (PlaylistForwardingPlayer) this.playerDelegate.getValue(this, property);
     }
 
     @Override
-    public final void onAudioAttributesChanged(final AudioAttrs audioAttrs) {
+    public final void onAudioAttributesChanged(final AudioAttributes audioAttrs) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onAudioAttributesChanged(audioAttrs);
@@ -85,7 +94,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onDeviceInfoChanged(final DeviceInfoData deviceInfo) {
+    public final void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onDeviceInfoChanged(deviceInfo);
@@ -166,7 +175,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaMetadataChanged(final MediaMetadata3 mediaMetadata3) {
+    public final void onMediaMetadataChanged(final MediaMetadata mediaMetadata3) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onMediaMetadataChanged(mediaMetadata3);
@@ -174,7 +183,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onMetadata(final MetadataEntries metadata) {
+    public final void onMetadata(final Metadata metadata) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onMetadata(metadata);
@@ -198,7 +207,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(final int n, final d58 mediaItem) {
+    public final void onPlaybackStateChanged(final int n, final MediaItem mediaItem) {
         // The state holder is updated before listeners run, so they and the hasNotified checks in
         // later callbacks see the result. This callback itself is never gated.
         this.playbackState.updateState();
@@ -240,7 +249,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(final MediaMetadata3 mediaMetadata3) {
+    public final void onPlaylistMetadataChanged(final MediaMetadata mediaMetadata3) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onPlaylistMetadataChanged(mediaMetadata3);
@@ -259,7 +268,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(final tz9 positionInfo, final tz9 positionInfo2, final int n) {
+    public final void onPositionDiscontinuity(final Player.PositionInfo positionInfo, final Player.PositionInfo positionInfo2, final int n) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onPositionDiscontinuity(positionInfo, positionInfo2, n);
@@ -363,7 +372,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(final TrackSelectionParams trackSelectionParams) {
+    public final void onVideoSizeChanged(final TrackSelectionParameters trackSelectionParams) {
         Iterator cs = this.listeners.iterator();
         while (cs.hasNext()) {
             ((PlayerListener)cs.next()).onVideoSizeChanged(trackSelectionParams);

@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.content.Context;
 import android.os.Looper;
@@ -72,9 +77,9 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
 
         playlistJob = new PlaylistJob();
         timelineJob = new TimelineJob();
-        playlistFlow = is1.K(new ForwardingFlowFactory(holderFlow, this, (byte) 6), scope, AndroidHelper.KIND_0, null);
-        timelineFlow = is1.g(timelineJob.flow);
-        positionFlow = is1.f(playlistJob.flow);
+        playlistFlow = FlowKt.stateIn(new ForwardingFlowFactory(holderFlow, this, (byte) 6), scope, AndroidHelper.KIND_0, null);
+        timelineFlow = FlowKt.asStateFlow(timelineJob.flow);
+        positionFlow = FlowKt.asSharedFlow(playlistJob.flow);
 
         // These attach calls run only after the listener state has been wired to a player and to
         // this forwarder.
@@ -183,10 +188,10 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void addMediaItem(d58 mediaItem) {
+    public final void addMediaItem(MediaItem mediaItem) {
         mediaItem.getClass();
         // The single item is wrapped in a list so the same validateAll path handles it.
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -239,7 +244,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setPlaylistMetadata(MediaMetadata3 playlistMetadata) {
+    public final void setPlaylistMetadata(MediaMetadata playlistMetadata) {
         playlistMetadata.getClass();
         delegate.setPlaylistMetadata(playlistMetadata);
     }
@@ -255,8 +260,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final MediaMetadata3 getPlaylistMetadata() {
-        MediaMetadata3 result = delegate.getPlaylistMetadata();
+    public final MediaMetadata getPlaylistMetadata() {
+        MediaMetadata result = delegate.getPlaylistMetadata();
         result.getClass();
         return result;
     }
@@ -279,9 +284,9 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setMediaItem(d58 mediaItem) {
+    public final void setMediaItem(MediaItem mediaItem) {
         mediaItem.getClass();
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -314,14 +319,14 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final d58 getCurrentMediaItem() {
+    public final MediaItem getCurrentMediaItem() {
         return delegate.getCurrentMediaItem();
     }
 
     @Override
-    public final void replaceMediaItem(int index, d58 mediaItem) {
+    public final void replaceMediaItem(int index, MediaItem mediaItem) {
         mediaItem.getClass();
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -359,8 +364,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final TrackSelectionParams getTrackSelectionParameters() {
-        TrackSelectionParams result = delegate.getTrackSelectionParameters();
+    public final TrackSelectionParameters getTrackSelectionParameters() {
+        TrackSelectionParameters result = delegate.getTrackSelectionParameters();
         result.getClass();
         return result;
     }
@@ -536,8 +541,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final d58 getMediaItemAt(int index) {
-        d58 result = delegate.getMediaItemAt(index);
+    public final MediaItem getMediaItemAt(int index) {
+        MediaItem result = delegate.getMediaItemAt(index);
         result.getClass();
         return result;
     }
@@ -605,9 +610,9 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setMediaItemAndPosition(d58 mediaItem, long positionMs) {
+    public final void setMediaItemAndPosition(MediaItem mediaItem, long positionMs) {
         mediaItem.getClass();
-        List list = v00.V(mediaItem);
+        List list = CollectionsKt.listOf(mediaItem);
 
         ItemCache itemCache = playlist;
         itemCache.getClass();
@@ -772,7 +777,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final void setTrackSelectionParameters(TrackSelectionParams trackSelectionParameters) {
+    public final void setTrackSelectionParameters(TrackSelectionParameters trackSelectionParameters) {
         trackSelectionParameters.getClass();
         delegate.setTrackSelectionParameters(trackSelectionParameters);
     }
@@ -791,8 +796,8 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
     }
 
     @Override
-    public final MediaMetadata3 getCurrentMetadata() {
-        MediaMetadata3 result = delegate.getCurrentMetadata();
+    public final MediaMetadata getCurrentMetadata() {
+        MediaMetadata result = delegate.getCurrentMetadata();
         result.getClass();
         return result;
     }

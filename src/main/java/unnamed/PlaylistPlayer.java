@@ -1,4 +1,13 @@
 package unnamed;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player.PositionInfo;
 
 import android.os.Looper;
 import android.util.SparseBooleanArray;
@@ -25,7 +34,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    public final PeriodInfo period;
    public PlaylistTimeline timeline;
    public long positionMs;
-   public MediaMetadata3 playlistMetadata;
+   public MediaMetadata playlistMetadata;
    public IntFlagSet availableCommands;
    public PlaybackParameters playbackParameters;
    public final MutableState volumeState;
@@ -37,14 +46,14 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       this.period = new PeriodInfo();
       this.timeline = PlaylistTimeline.EMPTY;
       this.positionMs = -9223372036854775807L;
-      MediaMetadata3 mediaMetadata = MediaMetadata3.EMPTY;
+      MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
       mediaMetadata.getClass();
       this.playlistMetadata = mediaMetadata;
       this.availableCommands = AVAILABLE_COMMANDS;
       PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
       playbackParameters.getClass();
       this.playbackParameters = playbackParameters;
-      this.volumeState = LoadStates.wrapNullable(0.0F);
+      this.volumeState = StateFlowKt.MutableStateFlow(0.0F);
       this.deviceInfoState = DefaultRemoteSource.DEFAULT;
       // Events are held by queueEvent and reach listeners only at flushEvents, on the main looper.
       this.listeners = new ListenerSet(this.getApplicationLooper(), new ListenerFlushCallback(this, (byte)15));
@@ -93,7 +102,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       if (currentIndex < size && currentIndex != newIndex && currentIndex != newIndexAfterRemoval) {
          PlaylistTimeline currentTimeline = this.timeline;
          int currentWindowIndex = this.windowIndex;
-         MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+         MediaMetadata currentMetadata = this.getPlaylistMetadata();
          PeriodInfo period = this.period;
          WindowHolder window = this.window;
          PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -103,7 +112,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          this.timeline = new PlaylistTimeline(list);
          int newWindowIndex = this.windowIndex = this.timeline.getIndexOfUid(uidOfPeriod);
          PlaylistTimeline newTimeline = this.timeline;
-         MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+         MediaMetadata newMetadata = this.getPlaylistMetadata();
          PositionInfo newPositionInfo = getPositionInfo(this, period, window);
          PlaylistTimeline previousTimeline;
          if (!currentTimeline.isEmpty()) {
@@ -228,7 +237,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final void setPlaylistMetadata(MediaMetadata3 playlistMetadata) {
+   public final void setPlaylistMetadata(MediaMetadata playlistMetadata) {
       playlistMetadata.getClass();
       if (!Objects2.equal(this.playlistMetadata, playlistMetadata)) {
          this.playlistMetadata = playlistMetadata;
@@ -250,16 +259,16 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final MediaMetadata3 getPlaylistMetadata() {
+   public final MediaMetadata getPlaylistMetadata() {
       MediaItem mediaItem = this.getCurrentMediaItem();
       if (mediaItem != null) {
-         MediaMetadata3 metadata = mediaItem.mediaMetadata;
+         MediaMetadata metadata = mediaItem.mediaMetadata;
          if (metadata != null) {
             return metadata;
          }
       }
 
-      MediaMetadata3 empty = MediaMetadata3.EMPTY;
+      MediaMetadata empty = MediaMetadata.EMPTY;
       empty.getClass();
       return empty;
    }
@@ -343,8 +352,8 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final TrackSelectionParams getTrackSelectionParameters() {
-      TrackSelectionParams defaultParameters = TrackSelectionParams.DEFAULT;
+   public final TrackSelectionParameters getTrackSelectionParameters() {
+      TrackSelectionParameters defaultParameters = TrackSelectionParameters.DEFAULT;
       defaultParameters.getClass();
       return defaultParameters;
    }
@@ -695,7 +704,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
 
    @Override
    public final ScreenState2 getPlayback() {
-      return LoadStates.wrapNullable(null);
+      return StateFlowKt.MutableStateFlow(null);
    }
 
    @Override
@@ -788,7 +797,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    public final void increaseVolume() {
       PlaylistTimeline currentTimeline = this.timeline;
       int currentWindowIndex = this.windowIndex;
-      MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+      MediaMetadata currentMetadata = this.getPlaylistMetadata();
       PeriodInfo period = this.period;
       WindowHolder window = this.window;
       PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -796,7 +805,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       this.timeline = emptyTimeline;
       this.windowIndex = 0;
       this.positionMs = -9223372036854775807L;
-      MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+      MediaMetadata newMetadata = this.getPlaylistMetadata();
       PositionInfo newPositionInfo = getPositionInfo(this, period, window);
       PlaylistTimeline previousTimeline;
       if (!currentTimeline.isEmpty()) {
@@ -939,7 +948,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       } else {
          PlaylistTimeline currentTimeline = this.timeline;
          int currentWindowIndex = this.windowIndex;
-         MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+         MediaMetadata currentMetadata = this.getPlaylistMetadata();
          PeriodInfo period = this.period;
          WindowHolder window = this.window;
          PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -949,7 +958,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          int newWindowIndex = this.windowIndex = Objects2.clamp(startIndex, 0, mediaItems.size());
          this.positionMs = startPositionMs;
          PlaylistTimeline newTimeline = this.timeline;
-         MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+         MediaMetadata newMetadata = this.getPlaylistMetadata();
          PositionInfo newPositionInfo = getPositionInfo(this, period, window);
          PlaylistTimeline previousTimeline;
          if (!currentTimeline.isEmpty()) {
@@ -1058,7 +1067,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          String uidOfPeriod = this.timeline.getUidOfPeriod(this.windowIndex);
          PlaylistTimeline currentTimeline = this.timeline;
          int currentWindowIndex = this.windowIndex;
-         MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+         MediaMetadata currentMetadata = this.getPlaylistMetadata();
          PeriodInfo period = this.period;
          WindowHolder window = this.window;
          PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -1070,7 +1079,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          this.timeline = new PlaylistTimeline(list);
          int newWindowIndex = this.windowIndex = this.timeline.getIndexOfUid(uidOfPeriod);
          PlaylistTimeline newTimeline = this.timeline;
-         MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+         MediaMetadata newMetadata = this.getPlaylistMetadata();
          PositionInfo newPositionInfo = getPositionInfo(this, period, window);
          PlaylistTimeline previousTimeline;
          if (!currentTimeline.isEmpty()) {
@@ -1117,7 +1126,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final void setTrackSelectionParameters(TrackSelectionParams parameters) {
+   public final void setTrackSelectionParameters(TrackSelectionParameters parameters) {
       parameters.getClass();
    }
 
@@ -1135,7 +1144,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final MediaMetadata3 getCurrentMetadata() {
+   public final MediaMetadata getCurrentMetadata() {
       return this.playlistMetadata;
    }
 
@@ -1154,7 +1163,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          if (fromIndex < size && fromIndex != end) {
             PlaylistTimeline currentTimeline = this.timeline;
             int currentWindowIndex = this.windowIndex;
-            MediaMetadata3 currentMetadata = this.getPlaylistMetadata();
+            MediaMetadata currentMetadata = this.getPlaylistMetadata();
             PeriodInfo period = this.period;
             WindowHolder window = this.window;
             PositionInfo positionInfo = getPositionInfo(this, period, window);
@@ -1169,7 +1178,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
             this.timeline = new PlaylistTimeline(list);
             int newWindowIndex = this.windowIndex = this.timeline.getIndexOfUid(uidOfPeriod);
             PlaylistTimeline newTimeline = this.timeline;
-            MediaMetadata3 newMetadata = this.getPlaylistMetadata();
+            MediaMetadata newMetadata = this.getPlaylistMetadata();
             PositionInfo newPositionInfo = getPositionInfo(this, period, window);
             PlaylistTimeline previousTimeline;
             if (!currentTimeline.isEmpty()) {

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -55,7 +57,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoPanelWidget (ProductInfoPanelWidget.kt:56)");
             }
             Modifier o = SizeModifiers.width(modifier.then(androidx.compose.foundation.layout.b.b), 336.0f);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, o);
@@ -70,7 +72,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value.
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
@@ -137,7 +139,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             ThemeLocals.current(startRestartGroup).getClass();
             Modifier offset = AndroidUtils.offset(BackgroundModifiers.withBackground(AndroidUtils.withPadding(modifier, DpUtils.roundedCorners(32.0f)), cardBrush, null, 6), 25.0f, 0.0f, 2);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.columnArrangement, Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, offset);
@@ -151,7 +153,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
@@ -202,7 +204,7 @@ public abstract class ProductInfoPanelWidgetKt {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.AdvantageItem (ProductInfoPanelWidget.kt:132)");
             }
-            RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignment.Companion.getCenterVertically(), startRestartGroup, 48);
+            MeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignment.Companion.getCenterVertically(), startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
@@ -215,15 +217,15 @@ public abstract class ProductInfoPanelWidgetKt {
             } else {
                 startRestartGroup.useNode();
             }
-            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             AnimationSpecs2.set(startRestartGroup, nodeSetter, rowMeasurePolicy);
-            NodeSetter nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap);
-            NodeSetter nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
-            NodeSetter nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
+            Function2 nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier);
             Modifier sized = SizeModifiers.size(companion, 44.0f);
             ThemeLocals.current(startRestartGroup).getClass();
@@ -287,7 +289,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
-            RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
+            MeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowVertical, startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, fillWidth);
@@ -301,7 +303,7 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-            NodeSetter nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }

@@ -1,10 +1,20 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.lifecycle.LifecycleOwner;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.collections.EmptyList;
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import android.content.Context;
@@ -227,7 +237,7 @@ public abstract class ScaffoldLayout {
      * Acts only while the owner's lifecycle is RESUMED. Phase ordinal 0 focuses the third
      * argument, 1 the fourth, 2 the fifth.
      */
-    public static final void dispatchPhaseAction(LifecycleOwner lifecycleOwner, LifecycleState2 phase, CardStorage onResumed, CardStorage onPaused, CardStorage onStopped) {
+    public static final void dispatchPhaseAction(LifecycleOwner lifecycleOwner, LifecycleState2 phase, FocusRequester onResumed, FocusRequester onPaused, FocusRequester onStopped) {
         if (lifecycleOwner.getLifecycle().getCurrentState() != LifecycleStage.RESUMED) {
             return;
         }
@@ -244,7 +254,7 @@ public abstract class ScaffoldLayout {
                 onResumed = onPaused;
             }
         }
-        CardStorage.requestFocus(onResumed);
+        onResumed.requestFocus();
     }
 
     /**
@@ -420,15 +430,15 @@ public abstract class ScaffoldLayout {
      */
     public static final void reportFormContent(
         ReportFormState state,
-        Action1 onEmailChanged,
-        Action1 onComplaintChanged,
-        Action1 onFileChanged,
-        Action1 onFileClear,
-        Action0 onTextChanged,
-        Action0 onTypeSelected,
-        Action1 onSendClick,
-        Action1 onFocusChanged,
-        CardStorage focusRequester,
+        Function1 onEmailChanged,
+        Function1 onComplaintChanged,
+        Function1 onFileChanged,
+        Function1 onFileClear,
+        Function0 onTextChanged,
+        Function0 onTypeSelected,
+        Function1 onSendClick,
+        Function1 onFocusChanged,
+        FocusRequester focusRequester,
         Composer $composer,
         int $changed
     ) {
@@ -489,7 +499,7 @@ public abstract class ScaffoldLayout {
             // must run in the same order on each pass. Adding, removing or making one conditional
             // shifts every later slot onto the wrong object.
             Object value$iv = composer.rememberedValue();
-            ConstantSlot constantSlot = ComposerCompanion.EMPTY;
+            Object constantSlot = Composer.Companion.getEmpty();
             if (value$iv == constantSlot) {
                 value$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value$iv);
@@ -506,7 +516,7 @@ public abstract class ScaffoldLayout {
                 value$iv3 = new StateReader(complaintDropsVisible$delegate, (byte) 20);
                 composer.updateRememberedValue(value$iv3);
             }
-            Action0 keyboardRequested = (Action0) value$iv3;
+            Function0 keyboardRequested = (Function0) value$iv3;
             keyboardRequested.getClass();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.utils.rememberKeyboardVisibilityState (KeyboardTvObserver.kt:17)");
@@ -545,19 +555,19 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
-            Modifier container = FocusableKt.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, UiBasics.RECTANGLE), scrollState, true));
+            Modifier container = FocusableKt.focusGroup(ScrollStates.verticalScroll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), TvColors.BACKGROUND, RectangleShapeKt.getRectangleShape()), scrollState, true));
             Object value$iv6 = composer.rememberedValue();
             if (value$iv6 == constantSlot) {
                 value$iv6 = new FormKeyHandler(complaintDropsVisible$delegate, emailDropsVisible$delegate, (byte) 14);
                 composer.updateRememberedValue(value$iv6);
             }
-            Modifier withKeys = KeyInputModifierKt.onKeyEvent(container, (Action1) value$iv6);
+            Modifier withKeys = KeyInputModifierKt.onKeyEvent(container, (Function1) value$iv6);
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
             Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centerHorizontally, composer, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -587,7 +597,7 @@ public abstract class ScaffoldLayout {
             long j1 = TvColors.TEXT_PRIMARY;
             Texts.text(upperCase, null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, rhe1, composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(52.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(52.0F, null, composer, 0);
             ReporterType reporterType = state.reporterType;
             ReporterType legal = ReporterType.LEGAL;
             String complaint = StringResources_androidKt.stringResource(reporterType == legal ? 2131952463 : 2131952461, composer, 0);
@@ -607,20 +617,20 @@ public abstract class ScaffoldLayout {
             } else {
                 imeState = imeVisible$delegate;
             }
-            Action1 complaintChanged = (Action1) value$iv7;
+            Function1 complaintChanged = (Function1) value$iv7;
             Object value$iv8 = composer.rememberedValue();
             if (value$iv8 == constantSlot) {
                 value$iv8 = new FormStateSetter(complaintDropsVisible$delegate, (byte) 1);
                 composer.updateRememberedValue(value$iv8);
             }
-            Action1 complaintFocus = (Action1) value$iv8;
+            Function1 complaintFocus = (Function1) value$iv8;
             int focusBits = $dirty & 0x70000000;
             // $dirty << 15 & 0x1c00000 lifts onComplaintChanged's bits 7-9 to bits 22-24.
             // focusBits forwards focusRequester's bits 28-30 unshifted.
             TvTextFields.inputField(null, complaint, complaintText, complaintHint, complaintError, complaintEnabled, onComplaintChanged, false, focusRequester, imeVisible, emailDropsVisible, null, complaintChanged, complaintFocus, composer,
                     $dirty << 15 & 0x1c00000 | focusBits, 27648, 4417);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
             // Both branches open a replace group under their own key. Switching between LEGAL and
             // other reporter types discards the contacts field's remembered slots instead of
             // reading them back in the wrong place.
@@ -639,7 +649,7 @@ public abstract class ScaffoldLayout {
                     value$iv9 = new FormStateSetter(emailDropsVisible$delegate, (byte) 2);
                     composer.updateRememberedValue(value$iv9);
                 }
-                Action1 contactsChanged = (Action1) value$iv9;
+                Function1 contactsChanged = (Function1) value$iv9;
                 Object value$iv10 = composer.rememberedValue();
                 if (value$iv10 == constantSlot) {
                     value$iv10 = new FormStateSetter(complaintDropsVisible$delegate, (byte) 3);
@@ -647,10 +657,10 @@ public abstract class ScaffoldLayout {
                 }
                 // Same layout as the complaint field, with onEmailChanged's bits 4-6 shifted by 18
                 // into bits 22-24.
-                TvTextFields.inputField(null, contacts, contactsText, contactsHint, contactsError, contactsEnabled, onEmailChanged, false, null, contactsImeVisible, contactsDropsVisible, null, contactsChanged, (Action1) value$iv10, composer,
+                TvTextFields.inputField(null, contacts, contactsText, contactsHint, contactsError, contactsEnabled, onEmailChanged, false, null, contactsImeVisible, contactsDropsVisible, null, contactsChanged, (Function1) value$iv10, composer,
                         $dirty << 18 & 0x1c00000, 27648, 4929);
                 TvSpacing.current(composer).getClass();
-                ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+                VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-366475133);
@@ -669,27 +679,27 @@ public abstract class ScaffoldLayout {
                 value$iv11 = new FormStateSetter(emailDropsVisible$delegate, (byte) 4);
                 composer.updateRememberedValue(value$iv11);
             }
-            Action1 descriptionChanged = (Action1) value$iv11;
+            Function1 descriptionChanged = (Function1) value$iv11;
             Object value$iv12 = composer.rememberedValue();
             if (value$iv12 == constantSlot) {
                 value$iv12 = new FormStateSetter(complaintDropsVisible$delegate, (byte) 5);
                 composer.updateRememberedValue(value$iv12);
             }
-            Action1 descriptionFocus = (Action1) value$iv12;
+            Function1 descriptionFocus = (Function1) value$iv12;
             int shiftedDirty = $dirty >> 9;
             // onFileChanged's bits 10-12 move to 22-24. shiftedDirty carries onTextChanged's bits
             // 16-18 down to bits 7-9 of the second flags word.
             TvTextFields.inputField(null, description, descriptionText, descriptionHint, descriptionError, descriptionEnabled, onFileChanged, false, null, descriptionImeVisible, descriptionDropsVisible, onTextChanged, descriptionChanged, descriptionFocus, composer,
                     $dirty << 12 & 0x1c00000, shiftedDirty & 0x380 | 0x6c00, 833);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
             TvTextFields.inputField(null, StringResources_androidKt.stringResource(2131952460, composer, 0), state.extraInfo, null, false, false, null, false, null, false, false, null, null,
                     null, composer, 100663296, 0, 32505);
-            ComposeWidgets.verticalSpacer(38.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(38.0F, null, composer, 6);
             Texts.text(StringResources_androidKt.stringResource(2131953598, composer, 0), null, j1, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TextStyle.copyWeightAndFamily(TvTypography.current(composer).heading, 0L, 0L, medium, mainFont, 0L, 0L, null, null, 16777179), composer, 0, 0, 65530);
             TvSpacing.current(composer).getClass();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
             composer.startReplaceGroup(1650787195);
             int idx = 0;
             for (Object item : state.reasons) {
@@ -712,7 +722,7 @@ public abstract class ScaffoldLayout {
                     value$iv13 = new ReasonClick(onSendClick, idx, (byte) 3);
                     composer.updateRememberedValue(value$iv13);
                 }
-                ReasonItems.reasonItem(null, titleRes, selected, (Action0) value$iv13, composer, 0);
+                ReasonItems.reasonItem(null, titleRes, selected, (Function0) value$iv13, composer, 0);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.uikit.tv.theme.<get-spacing> (TvNewSpacing.kt:56)");
                 }
@@ -721,7 +731,7 @@ public abstract class ScaffoldLayout {
                     ComposeTracer.traceEventEnd();
                 }
                 spacing.getClass();
-                ComposeWidgets.verticalSpacer(16.0F, null, composer, 0);
+                VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 0);
                 idx = idx2;
             }
             composer.endReplaceGroup();
@@ -733,7 +743,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventEnd();
             }
             spacing2.getClass();
-            ComposeWidgets.verticalSpacer(10.0F, null, composer, 0);
+            VerticalSpacersKt.verticalSpacer(10.0F, null, composer, 0);
             String attachmentText = state.attachmentField.text;
             boolean attachmentEnabled = state.enabled;
             boolean sendEnabled = state.sendEnabled;
@@ -745,9 +755,9 @@ public abstract class ScaffoldLayout {
             }
             // onFileClear's bits 13-15 and onTypeSelected's bits 19-21 land in bits 7-9 and 10-12,
             // the slots of the third and fourth arguments.
-            AttachmentInputs.attachmentInput(null, attachmentText, onFileClear, onTypeSelected, sendEnabled, attachmentEnabled, true, attachmentImeVisible, (Action1) value$iv14, composer,
+            AttachmentInputs.attachmentInput(null, attachmentText, onFileClear, onTypeSelected, sendEnabled, attachmentEnabled, true, attachmentImeVisible, (Function1) value$iv14, composer,
                     $dirty >> 6 & 0x380 | 0x6180000 | shiftedDirty & 0x1c00);
-            ComposeWidgets.verticalSpacer(150.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(150.0F, null, composer, 6);
             // Closes the column node started before the title; every startReusableNode needs
             // exactly one end(true).
             composer.endNode();
@@ -787,18 +797,18 @@ public abstract class ScaffoldLayout {
         String dropTitle,
         QrCodeState captchaState,
         String captcha,
-        CardStorage captchaFocus,
-        CardStorage emailFocus,
-        CardStorage codeFocus,
+        FocusRequester captchaFocus,
+        FocusRequester emailFocus,
+        FocusRequester codeFocus,
         boolean isEmailValid,
-        Action0 onCaptchaChanged,
-        Action0 onEmailChanged,
-        Action0 onCodeChanged,
-        Action1 onSendEmailClick,
-        Action1 onCodeSent,
-        Action0 onFocusChanged,
-        Action0 onSubmitQrCodeClick,
-        Action0 onTermsClick,
+        Function0 onCaptchaChanged,
+        Function0 onEmailChanged,
+        Function0 onCodeChanged,
+        Function1 onSendEmailClick,
+        Function1 onCodeSent,
+        Function0 onFocusChanged,
+        Function0 onSubmitQrCodeClick,
+        Function0 onTermsClick,
         Composer $composer,
         int $changed
     ) {
@@ -831,8 +841,8 @@ public abstract class ScaffoldLayout {
             }
             Modifier fillMaxSize$default = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            VerticalArrangementType top = Arrangements.TOP;
-            ColumnPolicy measurePolicy$iv = ColumnLayout.columnPolicy(top, centerHorizontally, composer, 54);
+            VerticalArrangementType top = Arrangement.INSTANCE.getTop();
+            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
@@ -854,16 +864,16 @@ public abstract class ScaffoldLayout {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, modifier$iv);
-            ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(17.0F, null, composer, 6);
             String text$iv = StringResources_androidKt.stringResource(2131953166, composer, 0);
             TextStyle bodySmall = TvTypography.current(composer).body;
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
-            ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
-            EmptyModifier fillMaxWidth$default = EmptyModifier.INSTANCE;
+            VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
+            Modifier fillMaxWidth$default = Modifier.Companion;
             Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
             VerticalAlignment topAlignment = Alignment.Companion.getTop();
-            ConstantSlot centerArrangement = Arrangements.CENTER;
-            RowPolicy measurePolicy$iv2 = RowLayout.rowPolicy(centerArrangement, topAlignment, composer, 6);
+            ConstantSlot centerArrangement = Arrangement.INSTANCE.getCenter();
+            MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -886,7 +896,7 @@ public abstract class ScaffoldLayout {
             // 16-18) and onTermsClick (bits 19-21) of $dirty2 to bits 10-12 and 13-15.
             QrSections.qrSection(null, title, onCaptchaChanged, onSubmitQrCodeClick, onTermsClick, composer, $dirty << 3 & 0x70 | shifted & 0x380 | shifted2 & 0x1c00 | shifted2 & 0xe000);
             Spacers.horizontalSpacer(16.0F, null, composer, 6);
-            ColumnPolicy measurePolicy$iv3 = ColumnLayout.columnPolicy(top, Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy measurePolicy$iv3 = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth$default);
@@ -905,7 +915,7 @@ public abstract class ScaffoldLayout {
             // $dirty & 0x1ff0 passes the slots of description, dropTitle and captchaState (bits
             // 4-12) unshifted, since they are also the callee's second to fourth arguments.
             CodeBlocks.codeBlock(null, description, dropTitle, captchaState, composer, $dirty & 0x1ff0);
-            ComposeWidgets.verticalSpacer(24.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(24.0F, null, composer, 6);
             // Each focus tracker reports to onCodeSent with the LifecycleState2 value of the
             // control it wraps: PHONE_AUTH for this button, SAFE_MODE for the checkbox, TERMS for
             // the terms button. $dirty2 & 0x70 is onCodeChanged's slot, already in second
@@ -917,24 +927,24 @@ public abstract class ScaffoldLayout {
             // They must stay paired with the startReusableNode calls.
             composer.endNode();
             composer.endNode();
-            ComposeWidgets.verticalSpacer(26.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
             Modifier safeModeModifier = FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(SizeModifiers.size(fillMaxWidth$default, 420.0F, 62.0F), emailFocus),
                     new FocusTargetTracker(onCodeSent, LifecycleState2.SAFE_MODE, (byte) 9));
             Object keyFilter = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (keyFilter == empty) {
                 keyFilter = new KeyFilter((byte) 8);
                 composer.updateRememberedValue(keyFilter);
             }
-            Modifier modifier$iv5 = Focusables.focusable(KeyInputModifierKt.onPreviewKeyEvent(safeModeModifier, (Action1) keyFilter));
+            Modifier modifier$iv5 = Focusables.focusable(KeyInputModifierKt.onPreviewKeyEvent(safeModeModifier, (Function1) keyFilter));
             int shifted3 = $dirty2 << 3;
             // shifted & 0x70 brings isEmailValid's bits 25-27 to 4-6. shifted3 & 0x1c00 brings
             // onSendEmailClick's bits 7-9 of $dirty2 to 10-12.
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
-            ComposeWidgets.verticalSpacer(17.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(17.0F, null, composer, 6);
             Modifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy measurePolicy$iv4 = RowLayout.rowPolicy(centerArrangement, centerVertically, composer, 54);
+            MeasurePolicy measurePolicy$iv4 = RowKt.rowMeasurePolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv6 = ComposedModifierKt.materializeModifier(composer, bottomRowModifier);
@@ -951,7 +961,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv6);
             WeightModifier termsWeight = new WeightModifier(1.0F, true);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenterStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int keyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv7 = ComposedModifierKt.materializeModifier(composer, termsWeight);
@@ -974,13 +984,13 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(keyFilter2);
             }
             // shifted3 & 0x70 moves onEmailChanged's bits 1-3 of $dirty2 to 4-6.
-            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(KeyInputModifierKt.onPreviewKeyEvent(termsModifier, (Action1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
+            TvButtons.button(Focusables.focusable(FocusChangedModifierKt.onFocusChanged(KeyInputModifierKt.onPreviewKeyEvent(termsModifier, (Function1) keyFilter2), new FocusTargetTracker(onCodeSent, LifecycleState2.TERMS, (byte) 9))), onEmailChanged,
                     new ButtonLabel(StringResources_androidKt.stringResource(2131951716, composer, 0)), null, ButtonStyles.colors(510, Palette.TRANSPARENT), null, null, null, composer, shifted3 & 0x70, 232);
             // Closes the weighted box that holds the terms button.
             composer.endNode();
             Spacers.horizontalSpacer(42.0F, null, composer, 6);
             WeightModifier captchaWeight = new WeightModifier(1.0F, true);
-            RowPolicy measurePolicy$iv5 = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy measurePolicy$iv5 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals6 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv8 = ComposedModifierKt.materializeModifier(composer, captchaWeight);
@@ -1006,7 +1016,7 @@ public abstract class ScaffoldLayout {
             // the outer column.
             composer.endNode();
             composer.endNode();
-            ComposeWidgets.verticalSpacer(16.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composer, 6);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1048,7 +1058,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("androidx.compose.material.FadeInFadeOutWithScale (SnackbarHost.kt:245)");
             }
             Object value$iv = composer.rememberedValue();
-            if (value$iv == ComposerCompanion.EMPTY) {
+            if (value$iv == Composer.Companion.getEmpty()) {
                 FadeInFadeOutState newState = new FadeInFadeOutState();
                 value$iv = newState;
                 // A fresh Object as the starting key makes the first pass always differ from null,
@@ -1093,7 +1103,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(95881138);
                 composer.endReplaceGroup();
             }
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -1151,7 +1161,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.feedbackform.tv.presentation.view.Loading (ReportFormContent.kt:235)");
             }
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -1170,7 +1180,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            finalModifier = EmptyModifier.INSTANCE;
+            finalModifier = Modifier.Companion;
             ProgressIndicators.circular(SizeModifiers.size(finalModifier, 56.0F), 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 6, 126);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1191,9 +1201,9 @@ public abstract class ScaffoldLayout {
      * empty modifier, 0x20 an empty counter, 0x40 ReactionDefaults.COLORS, 0x80 a fresh
      * ReactionStyle, 0x100 a remembered no-op focus callback. No restart group is opened here.
      */
-    public static final void reactionsButton(Modifier modifier, CardStorage fr1, CardStorage fr2, boolean likeSelected,
-            boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Action1 onLikeClick, Action1 onDislikeClick, Composer $composer, int $changed, int $default) {
-        EmptyModifier companion = EmptyModifier.INSTANCE;
+    public static final void reactionsButton(Modifier modifier, FocusRequester fr1, FocusRequester fr2, boolean likeSelected,
+            boolean dislikeSelected, String counter, ReactionColors textColor, ReactionStyle flyingIcon, Function1 onLikeClick, Function1 onDislikeClick, Composer $composer, int $changed, int $default) {
+        Modifier companion = Modifier.Companion;
         Modifier modifier2 = ($default & 1) != 0 ? companion : modifier;
         String counter2 = ($default & 0x20) != 0 ? "" : counter;
         ReactionColors colors;
@@ -1209,8 +1219,8 @@ public abstract class ScaffoldLayout {
             style = flyingIcon;
         }
         int focusDefault = $default & 0x100;
-        ConstantSlot empty = ComposerCompanion.EMPTY;
-        Action1 focusCallback;
+        Object empty = Composer.Companion.getEmpty();
+        Function1 focusCallback;
         // The no-op callback is remembered so its identity stays the same across passes and never
         // counts as changed.
         if (focusDefault != 0) {
@@ -1220,7 +1230,7 @@ public abstract class ScaffoldLayout {
                 value = new NoOpFocusCallback((byte) 13);
                 composerImpl.updateRememberedValue(value);
             }
-            focusCallback = (Action1) value;
+            focusCallback = (Function1) value;
         } else {
             focusCallback = onLikeClick;
         }
@@ -1229,7 +1239,7 @@ public abstract class ScaffoldLayout {
         }
         Modifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
         VerticalAlignment bottom = Alignment.Companion.getBottom();
-        RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1262,7 +1272,7 @@ public abstract class ScaffoldLayout {
             likeFocusValue = new FocusForwarder(focusCallback, (byte) 9);
             composer.updateRememberedValue(likeFocusValue);
         }
-        Modifier likeModifier = FocusChangedModifierKt.onFocusChanged(likeFocus, (Action1) likeFocusValue);
+        Modifier likeModifier = FocusChangedModifierKt.onFocusChanged(likeFocus, (Function1) likeFocusValue);
         String likeText = StringResources_androidKt.stringResource(2131952233, $composer, 0);
         // The icon resource follows the selection flag. Only the like button carries counter2; the
         // dislike icon gets null.
@@ -1276,7 +1286,7 @@ public abstract class ScaffoldLayout {
             likeClickValue = new ClickForwarder(onDislikeClick, (byte) 12);
             composer.updateRememberedValue(likeClickValue);
         }
-        Action0 likeClick = (Action0) likeClickValue;
+        Function0 likeClick = (Function0) likeClickValue;
         // $changed >> 9 & 0xe000 moves flyingIcon's bits 22-24 to 13-15, the slot of the style
         // argument in the button call.
         int buttonFlags = $changed >> 9 & 0xe000;
@@ -1288,7 +1298,7 @@ public abstract class ScaffoldLayout {
             dislikeFocusValue = new FocusForwarder(focusCallback, (byte) 10);
             composer.updateRememberedValue(dislikeFocusValue);
         }
-        Modifier dislikeModifier = FocusChangedModifierKt.onFocusChanged(dislikeFocus, (Action1) dislikeFocusValue);
+        Modifier dislikeModifier = FocusChangedModifierKt.onFocusChanged(dislikeFocus, (Function1) dislikeFocusValue);
         String dislikeText = StringResources_androidKt.stringResource(2131952231, $composer, 0);
         ReactionIcon dislikeReactionIcon = new ReactionIcon(null, dislikeSelected ? 2131231377 : 2131231378, colors, 5);
         int dislikeClickInvalid = clickBits > 536870912 && composer.changed(onDislikeClick) || ($changed & 0x30000000) == 536870912 ? 1 : 0;
@@ -1297,7 +1307,7 @@ public abstract class ScaffoldLayout {
             dislikeClickValue = new ClickForwarder(onDislikeClick, (byte) 13);
             composer.updateRememberedValue(dislikeClickValue);
         }
-        TvWidgets.reactionButton(dislikeModifier, dislikeText, dislikeReactionIcon, false, style, (Action0) dislikeClickValue, $composer, buttonFlags, 8);
+        TvWidgets.reactionButton(dislikeModifier, dislikeText, dislikeReactionIcon, false, style, (Function0) dislikeClickValue, $composer, buttonFlags, 8);
         composer.endNode();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
@@ -1310,15 +1320,15 @@ public abstract class ScaffoldLayout {
      */
     public static final void reportFormScreen(
         ReportFormState state,
-        Action1 onEmailChanged,
-        Action1 onComplaintChanged,
-        Action1 onFileChanged,
-        Action1 onFileClear,
-        Action0 onTextChanged,
-        Action0 onTypeSelected,
-        Action1 onSendClick,
-        Action1 onFocusChanged,
-        CardStorage focusRequester,
+        Function1 onEmailChanged,
+        Function1 onComplaintChanged,
+        Function1 onFileChanged,
+        Function1 onFileClear,
+        Function0 onTextChanged,
+        Function0 onTypeSelected,
+        Function1 onSendClick,
+        Function1 onFocusChanged,
+        FocusRequester focusRequester,
         Composer $composer,
         int $changed) {
         int i;
@@ -1405,10 +1415,10 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingListItem (RtLoaderList.kt:61)");
             }
             HorizontalAlignment start = Alignment.Companion.getStart();
-            ColumnPolicy measurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, start, composer, 0);
+            MeasurePolicy measurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
@@ -1431,7 +1441,7 @@ public abstract class ScaffoldLayout {
             Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy measurePolicy$iv = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv$iv3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -1449,7 +1459,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
             Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
-            ColumnPolicy placeholder2 = ColumnLayout.columnPolicy(Arrangements.SPACE_BETWEEN, start, composer, 6);
+            MeasurePolicy placeholder2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv3 = ComposedModifierKt.materializeModifier(composer, modifier4$iv$iv);
@@ -1491,7 +1501,7 @@ public abstract class ScaffoldLayout {
      * left and a title, subtitle and subscribe button on the right. The button takes initial focus
      * once.
      */
-    public static final void subscriptionStub(Modifier modifier, SubscriptionStubState state, Action0 onSubscribeClick, Action0 onImageLoaded, Action0 onImageFailed, Composer $composer, int $changed) {
+    public static final void subscriptionStub(Modifier modifier, SubscriptionStubState state, Function0 onSubscribeClick, Function0 onImageLoaded, Function0 onImageFailed, Composer $composer, int $changed) {
         int $dirty;
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-418940835);
@@ -1519,8 +1529,8 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecSubscriptionStub (RenritecSubscriptionStub.kt:49)");
             }
             Object value = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
-            CardStorage buttonFocus = (CardStorage) (value == empty ? ComposeInternals.createFocusRequester(composer) : value);
+            Object empty = Composer.Companion.getEmpty();
+            FocusRequester buttonFocus = (FocusRequester) (value == empty ? ComposeInternals.createFocusRequester(composer) : value);
             Object effect = composer.rememberedValue();
             if (effect == empty) {
                 // Created once and keyed on Unit, holding the same requester that the button uses.
@@ -1528,9 +1538,9 @@ public abstract class ScaffoldLayout {
                 composer.updateRememberedValue(effect);
             }
             EffectsKt.LaunchedEffect(UnitKey.INSTANCE, (Action2) effect, composer, 0);
-            Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, UiBasics.RECTANGLE);
+            Modifier background = Backgrounds.background(modifier, StubColors.BACKGROUND, RectangleShapeKt.getRectangleShape());
             BoxAlignment topStart = Alignment.Companion.getTopStart();
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -1554,13 +1564,13 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, materialized);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             CommonUtils.asyncImage(state.background, fillMaxSize, null, composer, 432, 2040);
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier contentModifier = SizeKt.fillMaxWidth(IntrinsicCalc.paddingSymmetric(companion, 80.0F, 0.0F, 2), 1.0F);
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             Modifier alignedContent = boxScope.align(contentModifier, center);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, alignedContent);
@@ -1577,7 +1587,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, materialized2);
             Modifier qrBoxModifier = SizeModifiers.size(companion, 334.0F);
-            BoxMeasurePolicy qrBoxPolicy = BoxLayout.boxPolicy(topStart, false);
+            MeasurePolicy qrBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qrBoxModifier);
@@ -1604,7 +1614,7 @@ public abstract class ScaffoldLayout {
                 placeholder = new QrPlaceholder((byte) 5);
                 composer.updateRememberedValue(placeholder);
             }
-            Action0 placeholderFactory = (Action0) placeholder;
+            Function0 placeholderFactory = (Function0) placeholder;
             int shifted = $dirty << 9;
             // shifted moves onImageLoaded's bits 10-12 to 19-21 and onImageFailed's bits 13-15 to
             // 22-24, their slots in the painter call.
@@ -1614,7 +1624,7 @@ public abstract class ScaffoldLayout {
             // and the outer box.
             composer.endNode();
             Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
-            ColumnPolicy textColumnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
@@ -1637,8 +1647,8 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(523225884);
                 String titleText = state.title;
                 FontFamilySpec defaultFont = SystemFonts.DEFAULT;
-                long lineHeight = UiBasics.sp(28);
-                long fontSize = UiBasics.sp(25);
+                long lineHeight = TextUnitKt.getSp(28);
+                long fontSize = TextUnitKt.getSp(25);
                 Texts.text(titleText, null, Palette.WHITE, fontSize, FontWeightSpec.BOLD, defaultFont, 0L, null, lineHeight, 2, false, 5, 0, null, composer, 200064, 3126, 119698);
                 composer.endReplaceGroup();
             } else {
@@ -1650,8 +1660,8 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(523745754);
                 String subtitleText = state.subtitle;
                 FontFamilySpec defaultFont = SystemFonts.DEFAULT;
-                long lineHeight = UiBasics.sp(22);
-                long fontSize = UiBasics.sp(16);
+                long lineHeight = TextUnitKt.getSp(22);
+                long fontSize = TextUnitKt.getSp(16);
                 Texts.text(subtitleText, null, Palette.WHITE, fontSize, FontWeightSpec.MEDIUM, defaultFont, 0L, null, lineHeight, 2, false, 10, 0, null, composer, 200064, 3126, 119698);
                 composer.endReplaceGroup();
             } else {
@@ -1701,23 +1711,23 @@ public abstract class ScaffoldLayout {
         int i2 = (defaultModifier != 0 ? $changed | 6 : $changed | (composer.changed(modifier) ? 4 : 2)) | (composer.changed(screen) ? 32 : 16);
         if (composer.shouldExecute((i2 & 0x13) != 18, 1 & i2)) {
             if (defaultModifier != 0) {
-                modifier = EmptyModifier.INSTANCE;
+                modifier = Modifier.Companion;
             }
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.SafeModeQrScreen (SafeModeQrScreen.kt:63)");
             }
             MutableState screenState = CommonUtils.collectAsState(screen.state(), composer);
             Object rememberedValue$iv$iv = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The four focus requesters are remembered in a fixed order: phone auth, safe mode,
             // terms, content. That order must hold on every pass.
-            CardStorage phoneAuthFocus = (CardStorage) (rememberedValue$iv$iv == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv);
+            FocusRequester phoneAuthFocus = (FocusRequester) (rememberedValue$iv$iv == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv);
             Object rememberedValue$iv$iv2 = composer.rememberedValue();
-            CardStorage safeModeFocus = (CardStorage) (rememberedValue$iv$iv2 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv2);
+            FocusRequester safeModeFocus = (FocusRequester) (rememberedValue$iv$iv2 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv2);
             Object rememberedValue$iv$iv3 = composer.rememberedValue();
-            CardStorage termsFocus = (CardStorage) (rememberedValue$iv$iv3 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv3);
+            FocusRequester termsFocus = (FocusRequester) (rememberedValue$iv$iv3 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv3);
             Object rememberedValue$iv$iv4 = composer.rememberedValue();
-            CardStorage contentFocus = (CardStorage) (rememberedValue$iv$iv4 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv4);
+            FocusRequester contentFocus = (FocusRequester) (rememberedValue$iv$iv4 == empty ? ComposeInternals.createFocusRequester(composer) : rememberedValue$iv$iv4);
             Object rememberedValue$iv$iv5 = composer.rememberedValue();
             if (rememberedValue$iv$iv5 == empty) {
                 // focusedIndex starts at 0.
@@ -1733,7 +1743,7 @@ public abstract class ScaffoldLayout {
                 rememberedValue$iv$iv6 = new FocusIndexUpdater(focusedIndex, (byte) 3);
                 composer.updateRememberedValue(rememberedValue$iv$iv6);
             }
-            Assert.backHandler(null, (Action1) rememberedValue$iv$iv6, composer, 390);
+            Assert.backHandler(null, (Function1) rememberedValue$iv$iv6, composer, 390);
             LayoutHelpers.surface(SizeKt.fillMaxSize(modifier, 1.0F), null, TvColors.BACKGROUND, 0L, 0.0F,
                     ComposableLambdaKt.rememberComposableLambda(-1865931256, true, new SafeModeScreenContent(phoneAuthFocus, lifecycleOwner, screenState, safeModeFocus, termsFocus, contentFocus, screen, focusedIndex), composer, 54), composer, 1572864, 58);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1765,7 +1775,7 @@ public abstract class ScaffoldLayout {
             boolean isTablet = DeviceInfo.isTablet(composer);
             boolean tabletChanged = composer.changed(DeviceInfo.isTablet(composer));
             Object rememberedValue$iv = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // listSize and finalListSize are reset to 5 and 7 here; the row count itself comes
             // only from the tablet check.
             listSize = 5;
@@ -1786,7 +1796,7 @@ public abstract class ScaffoldLayout {
                 content = new ShimmerListContent(itemCount, (byte) 6);
                 composer.updateRememberedValue(content);
             }
-            LazyLists.lazyColumn(modifier2, null, null, null, null, null, false, null, (Action1) content, composer, 12582918, 382);
+            LazyLists.lazyColumn(modifier2, null, null, null, null, null, false, null, (Function1) content, composer, 12582918, 382);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1829,7 +1839,7 @@ public abstract class ScaffoldLayout {
             // The timeout effect block is rebuilt when the accessibility manager instance changes.
             boolean invalid = composer.changedInstance(null) | composer.changedInstance(accessibilityManager);
             Object value = composer.rememberedValue();
-            if (invalid || value == ComposerCompanion.EMPTY) {
+            if (invalid || value == Composer.Companion.getEmpty()) {
                 value = new SnackbarTimeoutEffect(accessibilityManager, null);
                 composer.updateRememberedValue(value);
             }
@@ -1838,7 +1848,7 @@ public abstract class ScaffoldLayout {
                 Failures.unsupported();
                 return;
             }
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             // i & 0x3f0 forwards slots 1 and 2 unchanged, matching the modifier and snackbar slots
             // of the item layout.
             snackbarItems(companion, composer, i & 0x3f0);
@@ -1879,18 +1889,18 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.Subtitle (VideoInfo.kt:82)");
             }
             TextStyle baseStyle = (TextStyle) composer.consume(TextLocals.LOCAL_TEXT_STYLE);
-            long letterSpacing = UiBasics.em(0.02);
-            long fontSize = UiBasics.sp(13);
-            long lineHeight = UiBasics.sp(18);
+            long letterSpacing = TextUnitKt.getEm(0.02);
+            long fontSize = TextUnitKt.getSp(13);
+            long lineHeight = TextUnitKt.getSp(18);
             long textColor = StubColors.TEXT;
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
             TextStyle subtitleParsed = TextStyle.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             UiNodeType.COMPANION.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1946,7 +1956,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SubtitleRestarter((byte) 7, $changed, finalModifier, videoCreatedTimeText, tags, showLiveVideoIcon));
     }
 
-    public static final void switchableText(Switchable switchable, Modifier modifier, Action1 onClick, Composer $composer, int $changed) {
+    public static final void switchableText(Switchable switchable, Modifier modifier, Function1 onClick, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-960175294);
         // No caller slot is consulted first; all three arguments are compared on every pass.
@@ -1960,12 +1970,12 @@ public abstract class ScaffoldLayout {
             // rebuilt when either changed.
             int invalid = ((i & 0x380) == 256 ? 1 : 0) | ((i & 0xe) == 4 ? 1 : 0);
             Object value$iv = composer.rememberedValue();
-            if (invalid != 0 || value$iv == ComposerCompanion.EMPTY) {
+            if (invalid != 0 || value$iv == Composer.Companion.getEmpty()) {
                 value$iv = new SwitchToggle(onClick, switchable, (byte) 20);
                 composer.updateRememberedValue(value$iv);
             }
             // i >> 3 & 0xe moves the modifier's bits 4-6 to 1-3.
-            SubmenuItems.textItem(i >> 3 & 0xe, composer, (Action0) value$iv, modifier, switchableText);
+            SubmenuItems.textItem(i >> 3 & 0xe, composer, (Function0) value$iv, modifier, switchableText);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1979,7 +1989,7 @@ public abstract class ScaffoldLayout {
         endRestartGroup.updateScope(new SwitchableTextRestarter(switchable, modifier, onClick, $changed));
     }
 
-    public static final void universalDialogContent(Modifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Action0 onCollapseStateChanged, Action0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
+    public static final void universalDialogContent(Modifier modifier, boolean showBackground, final boolean canBackToClose, final DialogEvent event, Function0 onCollapseStateChanged, Function0 onAttachedToWindow, Action2 onCollapsedContent, Action2 onExpandedContent, Composer $composer, int $changed) {
         ComposerImpl composer = (ComposerImpl) $composer;
         composer.startRestartGroup(-586134639);
         // event is compared by ordinal, so two DialogEvent values with the same ordinal count as
@@ -1999,7 +2009,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.common.universaldialog.core.ui.UniversalDialogContentWrapper (UniversalDialogContentWrapper.kt:24)");
             }
             Object rememberedValue$iv = composer.rememberedValue();
-            ConstantSlot empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue$iv == empty) {
                 rememberedValue$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue$iv);
@@ -2009,7 +2019,7 @@ public abstract class ScaffoldLayout {
             // The dialog mode picks the layout: ordinal 0 card, 1 sheet with background, 2 sheet.
             // Any other ordinal throws.
             int ordinal2 = ((DialogMode) composer.consume(DialogLocals.LOCAL_MODE)).ordinal();
-            EmptyModifier companion = EmptyModifier.INSTANCE;
+            Modifier companion = Modifier.Companion;
             if (ordinal2 != 0) {
                 if (ordinal2 != 1) {
                     if (ordinal2 != 2) {
@@ -2143,7 +2153,7 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.widget.videoinfo.ui.VideoInfoWidget (VideoInfo.kt:58)");
             }
-            ColumnPolicy columnMeasurePolicy$iv2 = ColumnLayout.columnPolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnMeasurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -2162,15 +2172,15 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
-            long fontSize = UiBasics.sp(20);
+            long fontSize = TextUnitKt.getSp(20);
             FontFamilySpec defaultFont = SystemFonts.DEFAULT;
-            long lineHeight = UiBasics.sp(24);
+            long lineHeight = TextUnitKt.getSp(24);
             long textColor = StubColors.TEXT;
             int shifted = subtypeType3 >> 3;
             // shifted & 0xe moves videoTitle's bits 4-6 to 1-3.
             TextLocals.text(videoTitle, null, textColor, fontSize, null, null, defaultFont, 0L, null, null, lineHeight, 2, false, 2, 0, null, null, composer, shifted & 0xe | 0xc00,
                     3126, 119730);
-            ComposeWidgets.verticalSpacer(6.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, composer, 6);
             // shifted & 0x1ff0 moves the slots of videoCreatedTimeText, showLiveVideoIcon and tags
             // from bits 7-15 to bits 4-12, the callee's slots 1-3.
             videoInfoSubtitle(null, videoCreatedTimeText, showLiveVideoIcon, tags, composer, shifted & 0x1ff0);

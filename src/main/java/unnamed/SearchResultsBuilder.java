@@ -1,4 +1,7 @@
 package unnamed;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import ru.renritec.core.ResourcesProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,16 +29,16 @@ public final class SearchResultsBuilder {
     public final FeedCache cache;
     public final OneArgFunction onResult;
     public final String query;
-    public final ResourceProvider context;
+    public final ResourcesProvider context;
     public LinkedHashMap resultsMap;
     public ErrorLoggingHandler job;
     public final RemoteSourceLoader repository;
-    public final TabsState tabStates;
+    public final MutableStateFlow tabStates;
     public final FeedSettings settings;
     public Map tabMap;
     public final CoroutineScope scope;
 
-    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourceProvider resourceProvider, FeedConfig feedConfig) {
+    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
         this.query = query;
         this.repository = remoteSourceLoader;
         this.cache = feedCache;
@@ -45,13 +48,13 @@ public final class SearchResultsBuilder {
         this.onResult = oneArgFunction;
         this.context = resourceProvider;
         this.config = feedConfig;
-        this.tabStates = LoadStates.wrapNullable(EmptyItems.LIST);
+        this.tabStates = StateFlowKt.MutableStateFlow(EmptyItems.LIST);
         this.tabMap = ConfigKeys.EMPTY;
         DispatcherOptions defaultOptions = DefaultValues.defaultOptions;
         this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher);
     }
 
-    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, ResourceProvider resourceProvider, FeedConfig feedConfig) {
+    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
         // Defaults to not cached, with a TypeDispatchFunction as onResult.
         this(query, remoteSourceLoader, feedCache, feedSettings, cacheSource, false, new TypeDispatchFunction((byte) 3), resourceProvider, feedConfig);
     }

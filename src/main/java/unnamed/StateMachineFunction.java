@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.animation.core.SuspendAnimationKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -200,7 +202,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 // Rebases the clock on the first frame (lastTimeMs still Long.MIN_VALUE) or when
                 // the animation scale changed. Every entry is flagged to restart from the new
                 // base.
-                if (((ToolingOverrideHandler) this.payloadD).lastTimeMs == Long.MIN_VALUE || ((FloatRef) this.payloadE).element != ComposeHelper.animationScale(((CoroutineScope) this.payloadB).getCoroutineContext())) {
+                if (((ToolingOverrideHandler) this.payloadD).lastTimeMs == Long.MIN_VALUE || ((FloatRef) this.payloadE).element != SuspendAnimationKt.getDurationScale(((CoroutineScope) this.payloadB).getCoroutineContext())) {
                     ((ToolingOverrideHandler) this.payloadD).lastTimeMs = timeNanos;
                     EntryList $this$forEach$iv = ((ToolingOverrideHandler) this.payloadD).animations;
                     Object[] elements$iv = $this$forEach$iv.elements;
@@ -210,7 +212,7 @@ public final class StateMachineFunction implements OneArgFunction {
                         index$iv++;
                         ((AnimatedEntry) elements$iv[index$iv - 1]).needsReset = true;
                     }
-                    ((FloatRef) this.payloadE).element = ComposeHelper.animationScale(((CoroutineScope) this.payloadB).getCoroutineContext());
+                    ((FloatRef) this.payloadE).element = SuspendAnimationKt.getDurationScale(((CoroutineScope) this.payloadB).getCoroutineContext());
                 }
                 // A scale of zero jumps every animation straight to its end value and skips the
                 // division below.
@@ -274,8 +276,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     } else if (ordinal == 2) {
                         num = 32;
                     } else {
-                        BranchErrors.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 if (num != null) {
@@ -600,7 +601,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     }
                     return Unit.INSTANCE;
                 } else {
-                    StateErrors.illegalState(CommonUtils2.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
+                    StateErrors.illegalState(HashUtils.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
                     return null;
                 }
         }

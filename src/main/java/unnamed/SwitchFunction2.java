@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
+import androidx.navigation.NavBackStackEntry;
+import androidx.work.BackoffPolicy;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.CombinedContext;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -133,7 +138,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                     LockObject interceptorKey = LockObject.KEY;
                     // An entry under LockObject.KEY is taken out and wrapped around the rest. It
                     // is placed apart from the other elements whatever order they were added in.
-                    CoroutineContextHolder interceptor = (CoroutineContextHolder) remaining.get(interceptorKey);
+                    CoroutineContext interceptor = (CoroutineContext) remaining.get(interceptorKey);
                     if (interceptor == null) {
                         contextContainer = new CombinedContext(element2, remaining);
                     }
@@ -361,8 +366,8 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                     ArrayList bundle212 = new ArrayList();
                     for (NavBackStackEntry backStackEntry : (Iterable<NavBackStackEntry>) sel_1) {
                         backStackEntry.getClass();
-                        int destinationId = backStackEntry.destination.node.id;
-                        String id = backStackEntry.id;
+                        int destinationId = backStackEntry.getDestination().getId();
+                        String id = backStackEntry.getId();
                         NavEntryImpl entryImpl = backStackEntry.impl;
                         Bundle args2 = entryImpl.getArguments();
                         Bundle savedState3 = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));

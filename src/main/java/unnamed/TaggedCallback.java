@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import android.app.PendingIntent;
 import android.app.usage.UsageStatsManager;
@@ -155,7 +157,7 @@ public final class TaggedCallback implements SnapshotListener, ByteSource, Value
     @Override
     public final long convert(long j) {
         SampleTable sampleTable = (SampleTable) this.target;
-        return ylf.j((j * sampleTable.sampleRate) / 1000000L, 0L, sampleTable.sampleCount - 1);
+        return Util.constrainValue((j * sampleTable.sampleRate) / 1000000L, 0L, sampleTable.sampleCount - 1);
     }
 
     @Override
@@ -208,7 +210,7 @@ public final class TaggedCallback implements SnapshotListener, ByteSource, Value
                     connection.activityIntent = pendingIntent;
                     ConnectionHolder connectionHolder = connection.holder;
                     connectionHolder.getClass();
-                    y3b.z(Looper.myLooper() == connectionHolder.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == connectionHolder.handler.getLooper());
                     connectionHolder.listener.getClass();
                 }
                 break;
@@ -224,7 +226,7 @@ public final class TaggedCallback implements SnapshotListener, ByteSource, Value
                     boolean buttonsUnchanged = connection.buttons.equals(previousButtons);
                     connection.resolvedButtons.equals(previousResolvedButtons);
                     connectionHolder.getClass();
-                    y3b.z(Looper.myLooper() == connectionHolder.handler.getLooper());
+                    Assertions.checkState(Looper.myLooper() == connectionHolder.handler.getLooper());
                     ConnectionListener listener = connectionHolder.listener;
                     listener.onExtrasChanged(connectionHolder, bundle);
                     if (!buttonsUnchanged) {

@@ -1,4 +1,21 @@
 package unnamed;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.lifecycle.ViewModel;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.compose.KoinApplicationKt;
+import org.koin.viewmodel.CreationExtrasExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.LayoutIdKt;
+import kotlin.text.StringsKt;
 
 import androidx.compose.foundation.layout.BoxKt;
 
@@ -132,7 +149,7 @@ public abstract class TextUtils2 {
         s3b type = typeRef.c();
         if (type == null) {
             // A typeRef with no type takes this path, and null is returned right after c5.p.
-            c5.p("Nullability annotations on unbounded wildcards aren't supported");
+            ErrorThrower.throwIllegalArgument("Nullability annotations on unbounded wildcards aren't supported");
             return null;
         }
 
@@ -243,7 +260,7 @@ public abstract class TextUtils2 {
             String path = dra.D(url, baseUrl);
             // Empty or null urls and a null path are false. Otherwise both the feeds/ and
             // marketplace/ checks are tried, and either /promo or /cardgroup rules the path out.
-            if (path != null && (rqd.m0(path, "feeds/", false) || rqd.m0(path, "marketplace/", false)) && !kqd.q0(path, "/promo", false) && !kqd.q0(path, "/cardgroup", false)) {
+            if (path != null && (StringsKt.startsWith(path, "feeds/", false) || StringsKt.startsWith(path, "marketplace/", false)) && !StringsKt.contains(path, "/promo", false) && !StringsKt.contains(path, "/cardgroup", false)) {
                 return true;
             }
             return false;
@@ -346,7 +363,7 @@ public abstract class TextUtils2 {
         }
 
         // When Koin has not been started, null is returned after c5.j.
-        c5.j("KoinApplication has not been started");
+        ErrorThrower.throwIllegalState("KoinApplication has not been started");
         return null;
     }
 
@@ -598,7 +615,7 @@ public abstract class TextUtils2 {
             String value = (String) jh6.B(footerText, null, composerImpl, paramCount >> 3 & 0xe, 7).getValue();
             // A null value from the footer flow shows defaultText instead.
             String text = value == null ? fallbackText : value;
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(18);
@@ -635,7 +652,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.Header (TariffsScreen.kt:109)");
             }
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, alignment, composerImpl, 48);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
@@ -654,7 +671,7 @@ public abstract class TextUtils2 {
                 AnimationSpecs2.setCompositeHash(composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-            k95 fontFamily = f95.a;
+            FontFamily fontFamily = f95.a;
             ia5 fontWeight = ia5.f;
             long titleFontSize = TextUnitKt.getSp(34);
             long titleLineHeight = TextUnitKt.getSp(36);
@@ -704,7 +721,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpCell (TvPincode.kt:59)");
             }
             // A null from kqd.z0 leaves the cell text empty rather than showing a character.
-            Character pinCharacter = kqd.z0(index, pin);
+            Character pinCharacter = StringsKt.getOrNull(pin, index);
             String pinChar;
             if (pinCharacter != null) {
                 pinChar = String.valueOf(pinCharacter.charValue());
@@ -758,7 +775,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.PaymentMethodsScrollGradients (VerticalPaymentMethodsWidget.kt:109)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            zc1 boxScope = zc1.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             if (firstScroll) {
                 composerImpl.startReplaceGroup(1673774010);
                 Modifier topGradient = boxScope.a(SizeModifiers.height(SizeKt.fillMaxWidth(companion, 1.0F),
@@ -768,7 +785,7 @@ public abstract class TextUtils2 {
                 // the same colors reversed, so both start from ColorPalette3.a at their own edge.
                 colors[0] = new fb2(ColorPalette3.a);
                 colors[1] = new fb2(fb2.i);
-                BoxKt.Box(pz7.e(topGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
+                BoxKt.Box(pz7.e(topGradient, ym0.o(CollectionsKt.listOf(colors)), null, 6), composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1674213187);
@@ -781,7 +798,7 @@ public abstract class TextUtils2 {
                 fb2[] colors = new fb2[2];
                 colors[0] = new fb2(fb2.i);
                 colors[1] = new fb2(ColorPalette3.a);
-                BoxKt.Box(pz7.e(bottomGradient, ym0.o(v00.W(colors)), null, 6), composerImpl, 0);
+                BoxKt.Box(pz7.e(bottomGradient, ym0.o(CollectionsKt.listOf(colors)), null, 6), composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1674691331);
@@ -824,7 +841,7 @@ public abstract class TextUtils2 {
             }
             State selectedState = (State) remembered;
 
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -855,7 +872,7 @@ public abstract class TextUtils2 {
                 composerImpl.startReplaceGroup(-1732745621);
                 for (String option : (Iterable<String>) data) {
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-                    cib rowMeasurePolicy = bib.a(qh0.a, verticalAlignment, composerImpl, 48);
+                    MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
                     int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier.Companion companion = Modifier.Companion;
@@ -942,7 +959,7 @@ public abstract class TextUtils2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier cardModifier = PaddingModifiers.padding(companion, 12.0F);
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, startAlignment, composerImpl, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, composerImpl, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
@@ -969,7 +986,7 @@ public abstract class TextUtils2 {
 
             Modifier rowModifier = PaddingModifiers.padding(companion, 0.0F, 8.0F, 0.0F, 0.0F);
             Alignment.Vertical topAlignment = Alignment.Companion.getTop();
-            cib rowMeasurePolicy = bib.a(qh0.a, topAlignment, composerImpl, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), topAlignment, composerImpl, 48);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -1300,14 +1317,14 @@ public abstract class TextUtils2 {
             }
 
             composerImpl.startReplaceGroup(-1614864554);
-            e0g storeOwner = vp7.a(composerImpl);
+            ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
-                c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            a53 extras = up4.t(storeOwner);
-            Scope koinScope = qx6.a(composerImpl);
-            uzf resolved = q0h.T(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), extras, koinScope, null);
+            CreationExtras extras = CreationExtrasExtKt.defaultExtras(storeOwner);
+            Scope koinScope = KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            ViewModel resolved = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TariffsViewModel.class), storeOwner.getViewModelStore(), null, extras, null, koinScope, null);
             composerImpl.endReplaceGroup();
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
@@ -1386,8 +1403,8 @@ public abstract class TextUtils2 {
 
             Modifier fillMaxSizeElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
-            lh0 topArrangement = qh0.b;
-            cc2 measurePolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(topArrangement, centerAlignment, composerImpl, 48);
             int measurePolicyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSizeElement);
@@ -1416,7 +1433,7 @@ public abstract class TextUtils2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
 
-            cc2 contentPolicy = ac2.a(topArrangement, centerAlignment, composerImpl, 48);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(topArrangement, centerAlignment, composerImpl, 48);
             int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidthModifier);
@@ -1470,7 +1487,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void renderTextField(Function2 textField, Function2 label, cg5 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, Composer composer, int changed, int changed1) {
+    public static final void renderTextField(Function2 textField, Function2 label, Function3 placeholder, Function2 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, gee labelPosition, cee labelProgress, tg2 container, Function2 supporting, kf9 paddingValues, Composer composer, int changed, int changed1) {
         Alignment iconAlignment = Alignment.Companion.getCenter();
         Alignment contentAlignment = Alignment.Companion.getTopStart();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -1564,7 +1581,7 @@ public abstract class TextUtils2 {
                 composerImpl.updateRememberedValue(remembered);
             }
             jee measurePolicy = (jee) remembered;
-            k87 layoutDirection = (k87) composerImpl.consume(pl2.n);
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(pl2.n);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -1590,7 +1607,7 @@ public abstract class TextUtils2 {
             vg8 minimumSize = vg8.b;
             if (leadingIcon != null) {
                 composerImpl.startReplaceGroup(-1445181094);
-                Modifier leadingModifier = gqg.d0(companion, "Leading").d(minimumSize);
+                Modifier leadingModifier = LayoutIdKt.layoutId(companion, "Leading").then(minimumSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1616,7 +1633,7 @@ public abstract class TextUtils2 {
             }
             if (trailingIcon != null) {
                 composerImpl.startReplaceGroup(-1444892360);
-                Modifier trailingModifier = gqg.d0(companion, "Trailing").d(minimumSize);
+                Modifier trailingModifier = LayoutIdKt.layoutId(companion, "Trailing").then(minimumSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(iconAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1670,7 +1687,7 @@ public abstract class TextUtils2 {
             if (prefix != null) {
                 composerImpl.startReplaceGroup(-1443868027);
                 Modifier prefixModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
-                        gqg.d0(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F);
+                        LayoutIdKt.layoutId(companion, "Prefix"))), startPadding, 0.0F, 2.0F, 0.0F);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1695,7 +1712,7 @@ public abstract class TextUtils2 {
             if (suffix != null) {
                 composerImpl.startReplaceGroup(-1443497081);
                 Modifier suffixModifier = PaddingModifiers.padding(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(24.0F, 2,
-                        gqg.d0(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F);
+                        LayoutIdKt.layoutId(companion, "Suffix"))), 2.0F, 0.0F, endPadding, 0.0F);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1720,7 +1737,7 @@ public abstract class TextUtils2 {
             Modifier labelPadding = PaddingModifiers.padding(companion, startPadding, 0.0F, endPadding, 0.0F);
             if (label != null) {
                 composerImpl.startReplaceGroup(-1442671489);
-                Modifier labelId = gqg.d0(companion, "Label");
+                Modifier labelId = LayoutIdKt.layoutId(companion, "Label");
                 int progressChanged = progressBits != 4 && ((dirty1 & 8) == 0 || !composerImpl.changedInstance(labelProgress)) ? 0 : 1;
                 Object progressLambda = composerImpl.rememberedValue();
                 if (progressChanged != 0 || progressLambda == empty) {
@@ -1757,13 +1774,13 @@ public abstract class TextUtils2 {
             if (placeholder != null) {
                 composerImpl.startReplaceGroup(-1441906533);
                 // dirty >> 6 & 0x70 moves placeholder's slot 3 into slot 1 of its own call.
-                placeholder.invoke(gqg.d0(companion, "Hint").d(textFieldPadding), composerImpl, dirty >> 6 & 0x70);
+                placeholder.invoke(LayoutIdKt.layoutId(companion, "Hint").then(textFieldPadding), composerImpl, dirty >> 6 & 0x70);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1441815238);
                 composerImpl.endReplaceGroup();
             }
-            Modifier textFieldModifier = gqg.d0(companion, "TextField").d(textFieldPadding);
+            Modifier textFieldModifier = LayoutIdKt.layoutId(companion, "TextField").then(textFieldPadding);
             MeasurePolicy textFieldPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, true);
             int textFieldKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textFieldLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1785,7 +1802,7 @@ public abstract class TextUtils2 {
             if (supporting != null) {
                 composerImpl.startReplaceGroup(-1441566587);
                 Modifier supportingModifier = ybf.P(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.e(16.0F, 2,
-                        gqg.d0(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
+                        LayoutIdKt.layoutId(companion, "Supporting"))), new kf9(16.0F, 4.0F, 16.0F, 0.0F));
                 MeasurePolicy supportingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(contentAlignment, false);
                 int supportingKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap supportingLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1846,7 +1863,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.TvPincode (TvPincode.kt:29)");
             }
             Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
-            cc2 columnMeasurePolicy = ac2.a(qh0.b, centerAlignment, composerImpl, 48);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
@@ -2125,7 +2142,7 @@ public abstract class TextUtils2 {
                 barHeightsDp[0] = new dgd(15.0F);
                 barHeightsDp[1] = new dgd(30.0F);
                 barHeightsDp[2] = new dgd(15.0F);
-                remembered = v00.W(barHeightsDp);
+                remembered = CollectionsKt.listOf(barHeightsDp);
                 composerImpl.updateRememberedValue(remembered);
             }
             List bars = (List) remembered;
@@ -2181,7 +2198,7 @@ public abstract class TextUtils2 {
             // never does.
             if (densityChanged || barHeightsValue == empty) {
                 Iterable barIterable = (Iterable) bars;
-                ArrayList barHeightsPx = new ArrayList<>(bb2.q0(barIterable, 10));
+                ArrayList barHeightsPx = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(barIterable, 10));
                 barHeightsValue = barHeightsPx;
                 for (dgd bar : (Iterable<dgd>) barIterable) {
                     barHeightsPx.add(Float.valueOf(density.h0(bar.a)));
@@ -2285,7 +2302,7 @@ public abstract class TextUtils2 {
             axes[9] = new Pair("wdth", Float.valueOf(width));
             // The ten axes are joined with ", " in this order, and weight and width come from
             // textStyle.c and d.
-            x0g.k(view, ab2.R0((Iterable) v00.W(axes), ", ", null, null, new c0f((byte) 12), 30));
+            x0g.k(view, ab2.R0((Iterable) CollectionsKt.listOf(axes), ", ", null, null, new c0f((byte) 12), 30));
         }
         // textStyle.b is truncated toward zero by the int cast, so 20.9 becomes 20.
         is1.J(view, (int) textStyle.b);

@@ -27,12 +27,12 @@ public final class EventSessionHandler extends ControllerBase {
     public final BaseSession startEvent;
 
     public EventSessionHandler(DeviceIdentifier deviceIdentifier, PacketSender2 packetSender2, ActionHandler actionHandler, BaseSession baseSession, DefaultScope defaultScope) {
+        super(actionHandler, defaultScope);
         deviceIdentifier.getClass();
         packetSender2.getClass();
         actionHandler.getClass();
         baseSession.getClass();
         defaultScope.getClass();
-        super(actionHandler, defaultScope);
         this.config2 = deviceIdentifier;
         this.sender = packetSender2;
         this.startEvent = baseSession;
@@ -84,7 +84,7 @@ public final class EventSessionHandler extends ControllerBase {
     }
 
     public final void enqueueEvent(BaseEvent3 baseEvent3) {
-        int eventId = baseEvent3.getId();
+        int eventId = baseEvent3.getEventId();
         String deviceId = this.config2.getDeviceId();
         String str = this.execSessionId;
         // A result event arriving before any token event throws instead of being queued, so the

@@ -63,7 +63,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
    public final void enqueueLogout(OneArgFunction callback) {
       // The request is added first so that completeWithResult, which reads this list, can hand
       // BadRegion to a callback.
-      if (this.hasPreferences() && Objects2.areEqual(this.getPreferences().getIsBadRegion(), true)) {
+      if (this.hasPreferences() && Objects2.areEqual(this.getPreferences().isBadRegion(), true)) {
          this.waitingLogouts.add(new LogoutCoordinator.UserLogoutData(callback));
          this.completeWithResult((KfpResult.SendLogoutResult)KfpResult.SendLogoutResult.BadRegion.INSTANCE);
       } else if (!this.isReady()) {
@@ -97,7 +97,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
       // With logout enabled and a good region, every request that waited for readiness is moved to
       // the send queue.
       if (this.getConfig().isLogoutEnabled()) {
-         if (Objects2.areEqual(this.getPreferences().getIsBadRegion(), true)) {
+         if (Objects2.areEqual(this.getPreferences().isBadRegion(), true)) {
             this.completeWithResult((KfpResult.SendLogoutResult)KfpResult.SendLogoutResult.BadRegion.INSTANCE);
             return Unit.INSTANCE;
          }
@@ -121,13 +121,13 @@ public final class LogoutCoordinator extends BaseSessionWithState {
       // Only a delivered packet removes its callback entry. A failed delivery keeps it, so a later
       // result for the same id can still be matched.
       if (result instanceof KfpResult.PacketDelivered) {
-         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketDelivered)result).getPacket().g().a());
+         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketDelivered)result).getPacket().getHeaders().getCounter());
          if (callbackData != null) {
             callbackData.getKfpResultCallback().invoke((Object)KfpResult.SendLogoutResult.Success.INSTANCE);
             callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.remove(callbackData.getEvent().getEventId());
          }
       } else if (result instanceof KfpResult.PacketNotDelivered) {
-         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketNotDelivered)result).getPacket().g().a());
+         LogoutCoordinator.CallbackData callbackData = (LogoutCoordinator.CallbackData)this.pendingCallbacks.get(((KfpResult.PacketNotDelivered)result).getPacket().getHeaders().getCounter());
          if (callbackData != null) {
             OneArgFunction resultCallback = callbackData.getKfpResultCallback();
             if (resultCallback != null) {
@@ -183,7 +183,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
     */
    public final void enqueueRequest(LogoutCoordinator.UserLogoutData data) {
       if (this.queuedLogouts.add(data)) {
-         this.send(StartAction.INSTANCE, this.store);
+         this.send(StartAction.instance, this.store);
       }
    }
 

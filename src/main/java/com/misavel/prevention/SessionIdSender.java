@@ -1,5 +1,6 @@
 package com.misavel.prevention;
 
+import kotlin.jvm.functions.Function1;
 import com.misavel.prevention.mobile.kit.results.KfpResult;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 import kotlin.Unit;
 
 /**
@@ -73,7 +74,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
     }
 
     @Override
-    public Object onEvent(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
+    public Object handleMessage(@NotNull Event event, @NotNull Actor sender, @NotNull Continuation<? super Unit> $completion) {
         if (event instanceof InitMarker) {
             initialize();
         } else if (event instanceof SessionIdMessage) {
@@ -84,7 +85,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         } else if (event instanceof ResultEvent) {
             onPacketResult(((ResultEvent) event).getResult());
         } else {
-            Object result = super.onEvent(event, sender, $completion);
+            Object result = super.handleMessage(event, sender, $completion);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -97,7 +98,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         if (result instanceof KfpResult.PacketDelivered) {
             // The entry is removed by the packet's event id, which equals the packet id it was
             // stored under.
-            pending = callbacksByPacketId.get(((KfpResult.PacketDelivered) result).getPacket().getPacketData().getPacketId());
+            pending = callbacksByPacketId.get(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter());
             if (pending != null) {
                 pending.getCallback().invoke(KfpResult.SendSessionIdResult.Success.INSTANCE);
                 callbacksByPacketId.remove(pending.getEvent().getEventId());
@@ -105,9 +106,9 @@ public final class SessionIdSender extends SessionIdControllerBase {
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             // A failed delivery keeps the entry, so a later delivery of the same id still reports
             // Success.
-            pending = callbacksByPacketId.get(((KfpResult.PacketNotDelivered) result).getPacket().getPacketData().getPacketId());
+            pending = callbacksByPacketId.get(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter());
             if (pending != null) {
-                OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = pending.getCallback();
+                Function1<KfpResult.SendSessionIdResult, Unit> callback = pending.getCallback();
                 if (callback != null) {
                     callback.invoke(KfpResult.SendSessionIdResult.ResendAfterNetworkError.INSTANCE);
                 }
@@ -145,7 +146,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
     public final void completePending(KfpResult.SendSessionIdResult result) {
         Iterator<SessionIdRequest> iterator = pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = iterator.next().getCallback();
+            Function1<KfpResult.SendSessionIdResult, Unit> callback = iterator.next().getCallback();
             if (callback != null) {
                 callback.invoke(result);
             }
@@ -171,7 +172,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
             // Session ids over the medium limit get SessionIdInvalidFormat and are never sent,
             // leaving this packet id unused.
             if (!StringLimits.INSTANCE.isWithinMediumLimit(request.getSessionId())) {
-                OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
+                Function1<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
                 if (callback != null) {
                     callback.invoke(KfpResult.SendSessionIdResult.SessionIdInvalidFormat.INSTANCE);
                 }
@@ -183,7 +184,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
                 );
                 // A request without a callback is sent but not tracked, so its delivery result is
                 // ignored.
-                OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
+                Function1<KfpResult.SendSessionIdResult, Unit> callback = request.getCallback();
                 if (callback != null) {
                     callbacksByPacketId.put(packetId, new PendingCallback(packet, callback));
                 }
@@ -199,9 +200,9 @@ public final class SessionIdSender extends SessionIdControllerBase {
      */
     public static final class PendingCallback {
         public final SessionIdEventPacket event;
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback;
+        public final Function1<KfpResult.SendSessionIdResult, Unit> callback;
 
-        public PendingCallback(@NotNull SessionIdEventPacket event, @NotNull OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback) {
+        public PendingCallback(@NotNull SessionIdEventPacket event, @NotNull Function1<KfpResult.SendSessionIdResult, Unit> callback) {
             this.event = event;
             this.callback = callback;
         }
@@ -212,7 +213,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         }
 
         @NotNull
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> getCallback() {
+        public final Function1<KfpResult.SendSessionIdResult, Unit> getCallback() {
             return callback;
         }
 
@@ -234,7 +235,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         @NotNull
         @Override
         public String toString() {
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("CallbackData(event=").append(event).append(", kfpResultCallback="), callback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("CallbackData(event=").append(event).append(", kfpResultCallback="), callback, ')');
         }
     }
 
@@ -244,14 +245,14 @@ public final class SessionIdSender extends SessionIdControllerBase {
      */
     public static final class SessionIdRequest {
         public final String sessionId;
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback;
+        public final Function1<KfpResult.SendSessionIdResult, Unit> callback;
 
-        public SessionIdRequest(@NotNull String sessionId, OneArgFunction<KfpResult.SendSessionIdResult, Unit> callback) {
+        public SessionIdRequest(@NotNull String sessionId, Function1<KfpResult.SendSessionIdResult, Unit> callback) {
             this.sessionId = sessionId;
             this.callback = callback;
         }
 
-        public final OneArgFunction<KfpResult.SendSessionIdResult, Unit> getCallback() {
+        public final Function1<KfpResult.SendSessionIdResult, Unit> getCallback() {
             return callback;
         }
 
@@ -278,7 +279,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
         @NotNull
         @Override
         public String toString() {
-            return StringBuilderHelper.appendObjectAndChar(new StringBuilder("SessionIdData(sessionId=").append(sessionId).append(", resultCallback="), callback, ')');
+            return StringBuilders.appendClosing(new StringBuilder("SessionIdData(sessionId=").append(sessionId).append(", resultCallback="), callback, ')');
         }
     }
 
