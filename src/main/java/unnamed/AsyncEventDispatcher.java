@@ -11,7 +11,7 @@ public final class AsyncEventDispatcher {
     public final ConcurrentHashMap pendingRequests;
     public final AdEventSink eventChannel;
 
-    public AsyncEventDispatcher(EventSource eventSource, j13 scope) {
+    public AsyncEventDispatcher(EventSource eventSource, kotlinx.coroutines.CoroutineScope scope) {
         this.eventSource = eventSource;
         this.pendingRequests = new ConcurrentHashMap();
         this.eventChannel = ChannelFactory.bufferedChannel(0, 6, null);

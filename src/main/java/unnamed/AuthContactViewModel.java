@@ -42,7 +42,7 @@ public final class AuthContactViewModel extends AuthScreenViewModel {
         }
         // The state collector runs in the view model scope, so it stops when the view model is
         // cleared.
-        FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new FlowMapper(is1.g(this.stateFlow), (byte) 2), (byte) 6), new LoginStateHandler(this, null)), ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new FlowMapper(FlowKt.asStateFlow(this.stateFlow), (byte) 2), (byte) 6), new LoginStateHandler(this, null)), ViewModelScopes.getViewModelScope(this));
         this.screen = AuthAction.SIGN_IN;
     }
 

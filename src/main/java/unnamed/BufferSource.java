@@ -22,11 +22,11 @@ public interface BufferSource extends ubd, ReadableByteChannel {
 
     byte[] readByteArray() throws EOFException;
 
-    dm1 readByteString();
+    okio.ByteString readByteString();
 
     String readString(Charset charset);
 
-    boolean rangeEquals(long offset, dm1 bytes);
+    boolean rangeEquals(long offset, okio.ByteString bytes);
 
     boolean request(long byteCount);
 

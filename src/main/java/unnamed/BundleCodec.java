@@ -79,7 +79,7 @@ public final class BundleCodec implements EventListener4, RegistrarProcessor, Va
     public void onEvent(ly5 owner, k1e listener) {
         switch (kind) {
             case 4: {
-                cg5 content = (cg5) listener;
+                kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) listener;
                 RenderStageHandler registration = new RenderStageHandler(content, null);
                 owner.renderStages.register(StageKind.RENDER_STAGE, registration);
                 break;

@@ -21,7 +21,7 @@ public final class CardListImpressionEvent extends AnalyticsEvent2 {
 		eventParamArr[0] = new EventParam("content_list_id", str);
 		Integer valueOf = Integer.valueOf(i);
 		eventParamArr[1] = new EventParam("content_list_position", valueOf);
-		hl6 json = Environment2.getJson();
+		kotlinx.serialization.json.Json json = Environment2.getJson();
 		JsonType serializersModule = json.b;
 		JsonFormat jsonFormat = JsonFormat.DEFAULT;
 		nrc serializer = (nrc) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, serializersModule);

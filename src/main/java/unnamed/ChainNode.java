@@ -83,7 +83,7 @@ public final class ChainNode extends ModifierNode implements TraversableElement,
             }
             else {
                 // search the children for a node under the event position
-                final o2b ref = new o2b();
+                final kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                 AnimationSpecs2.traverseChildren(this, new ChildTargetSearch(ref, this, event));
                 found = (TraversableElement)ref.element;
             }

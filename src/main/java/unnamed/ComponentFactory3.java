@@ -10,7 +10,7 @@ public final class ComponentFactory3 implements ComponentFactory {
     public final ScreenState3 factory;
 
 
-    public final hl6 requestBuilder;
+    public final kotlinx.serialization.json.Json requestBuilder;
 
 
     public final ResponseFetcher fetcher;
@@ -23,7 +23,7 @@ public final class ComponentFactory3 implements ComponentFactory {
     public ComponentFactory3(
             FontCache featureApp,
             ScreenState3 component,
-            hl6 appWrapper,
+            kotlinx.serialization.json.Json appWrapper,
             ResponseFetcher fetcher,
             ResponseSink scope) {
         this.factory = component;

@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.BoxScope;
 /**
  * Runs one of several Compose lambda bodies, picked by the id captured at construction.
  */
-public final class ComposableLambdaDispatcher implements cg5 {
+public final class ComposableLambdaDispatcher implements kotlin.jvm.functions.Function3 {
 
     /** Selects which lambda body {@link #invoke} runs. */
     public final byte lambdaId;

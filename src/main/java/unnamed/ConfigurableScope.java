@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Combines j13 and Resumable; declares no members of its own.
  */
-public interface ConfigurableScope extends j13, Resumable {
+public interface ConfigurableScope extends kotlinx.coroutines.CoroutineScope, Resumable {
 }

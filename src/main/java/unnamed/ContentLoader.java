@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 
 public final class ContentLoader {
-    public final j13 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableStateFlow isLoading;
     public final EventQueue source;
     public final FlowMerger state;
     public LaunchedJob activeJob;
 
-    public ContentLoader(Context context, j13 scope, SettingsStore settings) {
+    public ContentLoader(Context context, kotlinx.coroutines.CoroutineScope scope, SettingsStore settings) {
         this.scope = scope;
         this.isLoading = LoadStates.wrapNullable(Boolean.FALSE);
         this.source = new EventQueue(scope, 2);

@@ -304,7 +304,7 @@ public final class CoroutineAction implements FlowCollector2 {
 					SelectionSettings selectionSettings = selectionCoordinator.settings;
 					selectionSettings.getClass();
 
-					selectionSettings.items = kc4.a;
+					selectionSettings.items = kotlin.collections.CollectionsKt.emptyList();
 					CoroutineLauncher.cancelChildren(playerBinding.scope.getCoroutineContext());
 					ExoPlayer currentPlayer = playerBinding.player;
 					if (currentPlayer != null) {

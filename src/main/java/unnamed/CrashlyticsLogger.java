@@ -7,7 +7,7 @@ import ru.renritec.performanceanalytics.PerformanceAnalyticsManager;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CrashlyticsLogger implements UserIdSink, j13 {
+public final class CrashlyticsLogger implements UserIdSink, CoroutineScope {
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(DefaultValues.defaultOptions);
     public final AnalyticsComponent component;
     public final AnalyticsDelegate analytics;

@@ -12,7 +12,7 @@ public final class CrossAxisAlignmentNode extends ef3 {
     }
 
     @Override // unnamed.ef3
-    public final int K(int size, k87 layoutDirection, nu9 placeable) {
+    public final int K(int size, androidx.compose.ui.unit.LayoutDirection layoutDirection, nu9 placeable) {
         // a_3 is the placeable's width used for alignment.
         int width = placeable.a_3;
         return this.alignment.a(width, size, layoutDirection);

@@ -17,7 +17,7 @@ public final class DiEventProcessor extends AbstractAdEventReporter {
     }
 
     public DiEventProcessor(
-            j13 scope,
+            kotlinx.coroutines.CoroutineScope scope,
             EventContext context,
             ItemsProvider2 storage,
             AnalyticsEvent5 eventAdapter,

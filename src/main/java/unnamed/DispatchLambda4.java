@@ -48,14 +48,14 @@ public final class DispatchLambda4 implements Function2 {
             case 1:
                 Alignment.Horizontal horizontal = (Alignment.Horizontal) this.target;
                 Integer unbox = (Integer) obj;
-                k87 layoutDirection = (k87) obj2;
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) obj2;
                 // The horizontal arrangement receives the layout direction. The vertical one in
                 // the next kind casts obj2 but never passes it on.
                 return horizontal.a(0, unbox, layoutDirection);
             case 2:
                 Alignment.Vertical vertical = (Alignment.Vertical) this.target;
                 int unbox2 = (Integer) obj;
-                k87 layoutDirection2 = (k87) obj2;
+                androidx.compose.ui.unit.LayoutDirection layoutDirection2 = (androidx.compose.ui.unit.LayoutDirection) obj2;
                 return vertical.a(0, unbox2);
             case 3:
                 ContactStepModel contactStepModel = (ContactStepModel) this.target;

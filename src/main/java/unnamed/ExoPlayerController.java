@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.player.mediasession.PlaybackService;
 import androidx.media3.common.util.Assertions;
 
@@ -9,8 +9,8 @@ import androidx.media3.common.util.Assertions;
  * rebuilds it through resetPlayer.
  */
 public final class ExoPlayerController {
-    public final MutableState state = LoadStates.wrapNullable(NotInitializedState.INSTANCE);
-    public final exa playerState = is1.g(this.state);
+    public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(NotInitializedState.INSTANCE);
+    public final kotlinx.coroutines.flow.StateFlow playerState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
     public final PlaybackService service;
     public final TrackConfig mediaSourceFactory;
     public final String tag;
@@ -30,11 +30,11 @@ public final class ExoPlayerController {
     }
 
     public PlayerControls2 getPlayer() {
-        return ((ReferenceProvider) this.playerState.a.getValue()).getReference();
+        return ((ReferenceProvider) this.playerState.getValue()).getReference();
     }
 
     public final void resetPlayer(boolean z) {
-        MutableState state = this.state;
+        MutableStateFlow state = this.state;
         ReferenceProvider value = (ReferenceProvider) state.getValue();
         value.getClass();
         // Rebuilds only from NotInitialized or Error, or from Initialized when forced with z. Any
@@ -59,13 +59,13 @@ public final class ExoPlayerController {
         } catch (Throwable unused2) {
             objCreatePlayer = ErrorState.INSTANCE;
         }
-        state.updateValue(null, objCreatePlayer);
+        state.setValue(objCreatePlayer);
     }
 
     public final Initialized createPlayer() {
         PlaybackService playbackService = this.service;
         PlayerBuilder playerBuilder = new PlayerBuilder(playbackService);
-        ll0 audioAttributes = ll0.i;
+        androidx.media3.common.AudioAttributes audioAttributes = androidx.media3.common.AudioAttributes.DEFAULT;
         // Every builder change is guarded by !built, so the builder cannot be modified after it
         // has been marked built.
         Assertions.checkState(!playerBuilder.built);

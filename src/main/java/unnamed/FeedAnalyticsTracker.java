@@ -16,7 +16,7 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
     public final FragmentProvider feedUrlProvider;
     public final FragmentProvider responseProvider;
     public final FragmentProvider categoryProvider;
-    public final ga7 trackerDeps;
+    public final kotlin.Lazy trackerDeps;
     public boolean isResumed;
 
     public FeedAnalyticsTracker(FragmentProvider feedUrlProvider, FragmentProvider responseProvider, FragmentProvider categoryProvider) {

@@ -40,7 +40,7 @@ public final class FeedSectionProvider implements CacheSource {
         List list = (List) MapUtils2.mapOf(sections).get(librarySection);
 
         // UNKNOWN has no entry in the map, so unmatched paths get kc4.a instead of null.
-        return list != null ? list : kc4.a;
+        return list != null ? list : kotlin.collections.CollectionsKt.emptyList();
     }
 
 }

@@ -138,7 +138,7 @@ public final class ForegroundActionTask implements NoArgAction {
             }
             case 4: {
                 mxc sheetState = (mxc) this.first;
-                j13 scope = (j13) this.second;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.second;
                 Animatable2 backProgress = (Animatable2) this.third;
                 NoArgAction onDismiss = (NoArgAction) this.fourth;
                 MutableState sheetValue = (MutableState) sheetState.d.g;

@@ -122,7 +122,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
             case 3: {
                 AuthEvent authEvent = (AuthEvent) p1;
                 MainActivity appActivity = (MainActivity) (BaseAuthActivity) this.receiver;
-                ga7 songAdult = appActivity.viewModelLazy;
+                kotlin.Lazy songAdult = appActivity.viewModelLazy;
                 if (authEvent instanceof LoginSuccess) {
                     SongAdultDialog songAdultDialog = appActivity.pendingLoginCallback;
                     if (songAdultDialog == null) songAdultDialog = appActivity.loginCallback;
@@ -220,7 +220,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
             case 6: {
                 TvPlayerBuilder player = (TvPlayerBuilder) p1;
                 TvPlaybackService service = (TvPlaybackService) (PlaybackService) this.receiver;
-                ga7 prefs = service.featureToggles;
+                kotlin.Lazy prefs = service.featureToggles;
                 BannerStore store = (BannerStore) prefs.getValue();
                 boolean fallbackOn = (Boolean) store.get(FeatureKey.DNS_FALLBACK_ENABLED);
                 DnsFallbackConfig dnsConfig = fallbackOn ? (DnsFallbackConfig) ConfigHolder7.config.getValue() : null;

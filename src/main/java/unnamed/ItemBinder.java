@@ -10,7 +10,7 @@ public final class ItemBinder extends EventDispatcher5 {
         super.dispatchEvent(event);
     }
 
-    public ItemBinder(j13 coroutineScope, EventContext eventContext, List list) {
+    public ItemBinder(kotlinx.coroutines.CoroutineScope coroutineScope, EventContext eventContext, List list) {
         super(coroutineScope, eventContext, list);
     }
 }
