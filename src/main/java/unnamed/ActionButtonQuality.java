@@ -15,7 +15,7 @@ import androidx.compose.runtime.ComposerImpl;
 public final class ActionButtonQuality implements ComposableRenderer {
     public final QualityController controller;
     public final PlayerStateProvider provider;
-    public final MutableValueFlow stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public final ValueFlow flow;
 
     public ActionButtonQuality(QualityController controller, PlayerStateProvider provider) {
@@ -30,7 +30,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
     public Object activate(RenritecDescriptionParameters param, ParamsContinuation paramsContinuation) {
         // The CAS loop stores TRUE whatever the previous value was, retrying if another thread
         // changed the flow in between. It completes without suspending.
-        MutableValueFlow state;
+        kotlinx.coroutines.flow.MutableStateFlow state;
         Object current;
         do {
             state = this.stateFlow;
@@ -45,7 +45,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
      */
     @Override
     public Object deactivate(SuspendContinuation continuation) {
-        MutableValueFlow state;
+        kotlinx.coroutines.flow.MutableStateFlow state;
         Object current;
         do {
             state = this.stateFlow;

@@ -186,7 +186,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
             case 13:
                 PromocodeScreenPresenter promocodeScreenPresenter = (PromocodeScreenPresenter) this.receiver;
                 // A pending redeem job is completed with the cancel reason before navigating away.
-                ActiveJob activeJob = ((PromoCodeRedeemer) promocodeScreenPresenter.redeemer).job;
+                kotlinx.coroutines.Job activeJob = ((PromoCodeRedeemer) promocodeScreenPresenter.redeemer).job;
                 if (activeJob != null) {
                     activeJob.complete(cancelReason);
                 }
@@ -243,7 +243,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                     // The redeem job is completed with the card's payment type and id.
                     Redeemer redeemer = promocodeScreenPresenter4.redeemer;
                     PaymentSelection paymentSelection = new PaymentSelection(paymentCard.paymentType, paymentCard.paymentId);
-                    ActiveJob activeJob2 = ((PromoCodeRedeemer) redeemer).job;
+                    kotlinx.coroutines.Job activeJob2 = ((PromoCodeRedeemer) redeemer).job;
                     if (activeJob2 != null) {
                         activeJob2.complete(paymentSelection);
                     }
@@ -270,7 +270,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                 if (promoCodeRedeemer.job != null) {
                     promoCodeRedeemer.job = HeadersUtils.create();
                     promoCodeRedeemer.isActive = true;
-                    ActiveJob activeJob3 = promoCodeRedeemer.activeJob;
+                    kotlinx.coroutines.Job activeJob3 = promoCodeRedeemer.activeJob;
                     if (activeJob3 != null) {
                         activeJob3.cancel(null);
                     }
@@ -278,7 +278,7 @@ public final class ActionInvoker extends FunctionBase implements NoArgAction {
                 // Unless returning to payment methods, the job is completed with the cancel
                 // reason. After the branch above, that job is the newly created one.
                 if (!sbpPaymentViewModel.returnToPaymentMethodsOnBack) {
-                    ActiveJob activeJob4 = promoCodeRedeemer.job;
+                    kotlinx.coroutines.Job activeJob4 = promoCodeRedeemer.job;
                     if (activeJob4 != null) {
                         activeJob4.complete(cancelReason);
                     }

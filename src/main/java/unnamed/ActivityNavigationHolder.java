@@ -59,9 +59,9 @@ public final class ActivityNavigationHolder {
         navigationController.listeners.add(listener);
         SlidingBuffer slidingBuffer = navigationController.backQueue;
         if (!slidingBuffer.isEmpty()) {
-            BackStackEntry backStackEntry = (BackStackEntry) slidingBuffer.last();
-            DestinationBase destination = backStackEntry.destination;
-            backStackEntry.impl.arguments();
+            androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) slidingBuffer.last();
+            androidx.navigation.NavDestination destination = backStackEntry.getDestination();
+            backStackEntry.getArguments();
             listener.onDestinationChanged();
         }
     }
@@ -79,7 +79,7 @@ public final class ActivityNavigationHolder {
         }
         Iterator iterator = slidingBuffer.iterator();
         while (iterator.hasNext()) {
-            if (!(((BackStackEntry) iterator.next()).destination instanceof DestinationFactory) && ++i10 < 0) {
+            if (!(((androidx.navigation.NavBackStackEntry) iterator.next()).getDestination() instanceof DestinationFactory) && ++i10 < 0) {
                 ArrayUtils.throwCountOverflow();
                 throw null;
             }

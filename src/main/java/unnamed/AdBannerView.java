@@ -99,7 +99,7 @@ public final class AdBannerView implements Background {
 
         TimerHolder timerHolder = this.timerHolder;
         if (timerHolder != null) {
-            ActiveJob activeJob = timerHolder.job;
+            kotlinx.coroutines.Job activeJob = timerHolder.job;
             if (activeJob != null) {
                 activeJob.cancel(null);
                 Debugger.instance().getClass();

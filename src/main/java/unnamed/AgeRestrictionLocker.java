@@ -15,7 +15,7 @@ public final class AgeRestrictionLocker implements PlayerListener {
     public final ScreenState3 playerHolder;
     public final CoroutineScope coroutineScope;
     public final ValueDelegate playerDelegate;
-    public final MutableValueFlow lockedState;
+    public final kotlinx.coroutines.flow.MutableStateFlow lockedState;
 
     public final SynchronizedLazy playerLazy;
     public final CacheMarkerWriter options;
@@ -65,7 +65,7 @@ public final class AgeRestrictionLocker implements PlayerListener {
         // Retries compareAndSet until it succeeds. The swap also succeeds when the flag is already
         // TRUE, so setLoading and sendLock run on every call.
         while (true) {
-            MutableValueFlow mutableState = this.lockedState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableState = this.lockedState;
             Object value = mutableState.getValue();
             ((Boolean) value).getClass();
             // The locker id must match the one unlock() sends, or the lock is never released.
@@ -81,7 +81,7 @@ public final class AgeRestrictionLocker implements PlayerListener {
         // Mirrors lock(): the first successful swap wins, and the loading flag and unlock message
         // are sent even if the flag was already FALSE.
         while (true) {
-            MutableValueFlow mutableState = this.lockedState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableState = this.lockedState;
             Object value = mutableState.getValue();
             ((Boolean) value).getClass();
             if (mutableState.compareAndSet(value, Boolean.FALSE)) {

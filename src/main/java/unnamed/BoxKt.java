@@ -51,7 +51,7 @@ public abstract class BoxKt {
             Modifier combinableMaterialize = ComposedModifierKt.materializeModifier(composerImpl, combinable);
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Creates the node on first insertion and reuses the existing one otherwise. The
             // setters that follow then update its properties.
             composerImpl.startReusableNode();

@@ -23,7 +23,7 @@ public final class CachedMediaSource implements ImageSourceFactory {
   }
 
   @Override
-  public final Delayed2 fromUri(Uri uri) {
+  public final com.google.common.util.concurrent.ListenableFuture fromUri(Uri uri) {
     // Work runs on the shared executor. The trailing byte selects the task kind: 2 for a URI, 1
     // for bytes.
     MultiTaskCallable task = new MultiTaskCallable(this, uri, (byte) 2);
@@ -31,7 +31,7 @@ public final class CachedMediaSource implements ImageSourceFactory {
   }
 
   @Override
-  public final Delayed2 fromBytes(byte[] bytes) {
+  public final com.google.common.util.concurrent.ListenableFuture fromBytes(byte[] bytes) {
     MultiTaskCallable task = new MultiTaskCallable(this, bytes, (byte) 1);
     return executor.submit(task);
   }

@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     cancellableJob.release();
                 }
                 jobHolder.job = null;
-                ActiveJob activeJob = lazyFlowHolder.collector;
+                kotlinx.coroutines.Job activeJob = lazyFlowHolder.collector;
                 if (activeJob != null) {
                     activeJob.cancel(Unit.INSTANCE);
                 }
@@ -576,8 +576,8 @@ public final class CallbackDispatcher implements OneArgFunction {
                 return GidProvider.c((GidProvider) this.context, (SuspendFunction2) this.secondary, (Exception) arg);
             }
             default -> {
-                MutableInt firstIndex = (MutableInt) this.context;
-                MutableInt endIndex = (MutableInt) this.secondary;
+                kotlin.jvm.internal.Ref.IntRef firstIndex = (kotlin.jvm.internal.Ref.IntRef) this.context;
+                kotlin.jvm.internal.Ref.IntRef endIndex = (kotlin.jvm.internal.Ref.IntRef) this.secondary;
                 MatchHolder match = (MatchHolder) arg;
                 // The -1 sentinel keeps the start of the first match only; the end moves to one
                 // past each later match.

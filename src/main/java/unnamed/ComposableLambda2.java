@@ -113,7 +113,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 Modifier droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
                 FrameHandler rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(Logger3.BOTTOM_LEFT, true);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
-                LocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -188,7 +188,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));
                 ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer4, 0);
-                LocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
                 Function0 constructor2 = ComposeUiNode.Companion.getConstructor();

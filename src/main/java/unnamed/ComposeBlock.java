@@ -637,7 +637,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     Modifier boxModifier = SemanticsModifiers.semantics(layered, false, (OneArgFunction) semanticsBlock);
                     MeasurePolicyValue boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer8, 0);
-                    LocalMap localMap = composer8.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer8.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer8, boxModifier);
                     UiNode.Companion.getClass();
                     NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();

@@ -263,7 +263,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     // The row places its children 12 apart.
                     RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalValues locals = composerImpl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // A node is created only while inserting. On recomposition the existing node
@@ -297,7 +297,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     Modifier focusModifier = ActionType.observeFocus(modifier, (OneArgFunction) remembered);
                     LayoutPolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
                     int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    LocalValues innerLocals = composerImpl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
                     // Second node, nested inside the row, holding the slot content.
                     composerImpl.startReusableNode();

@@ -30,7 +30,7 @@ public final class ContentLoader {
         query.getClass();
         // Only one load runs at a time, because the previous job is cancelled before activeJob is
         // replaced.
-        ActiveJob job = loader.activeJob;
+        kotlinx.coroutines.Job job = loader.activeJob;
         if (job != null) job.cancel(null);
 
         loader.activeJob = CoroutineLaunchers.launch(loader.scope, null, null, new OpenDeepLinkCoroutine(loader, query, null, false, page, false, source, null), 3);

@@ -297,7 +297,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				// field is set to null.
 				if (player == null) {
 					SelectionCoordinator selectionCoordinator = playerBinding.coordinator;
-					ActiveJob activeJob = selectionCoordinator.sink;
+					kotlinx.coroutines.Job activeJob = selectionCoordinator.sink;
 					if (activeJob != null) {
 						activeJob.cancel(null);
 					}

@@ -68,9 +68,9 @@ public final class DependencyDefinition implements Function2 {
                 // non-null value that isn't an EventItem throws ClassCastException.
                 return Boolean.valueOf(z);
             case 2:
-                return ((CoroutineContextHolder) obj).plus((EventItem) obj2);
+                return ((kotlin.coroutines.CoroutineContext) obj).plus((EventItem) obj2);
             case 3:
-                return ((CoroutineContextHolder) obj).plus((EventItem) obj2);
+                return ((kotlin.coroutines.CoroutineContext) obj).plus((EventItem) obj2);
             case 4:
                 Scope scope = (Scope) obj;
                 ParametersHolder parameters = (ParametersHolder) obj2;

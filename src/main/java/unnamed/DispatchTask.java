@@ -108,7 +108,7 @@ public final class DispatchTask implements Runnable {
                     ArrayList arrayList3 = new ArrayList();
                     int i = 0;
                     while (i < arrayList2.size()) {
-                        Delayed2 future = (Delayed2) arrayList2.get(i);
+                        com.google.common.util.concurrent.ListenableFuture future = (com.google.common.util.concurrent.ListenableFuture) arrayList2.get(i);
                         Bitmap bitmap = null;
                         // A null future or a failed load leaves the bitmap null; the item is still
                         // queued without artwork.
@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
                 androidx.media3.session.c cVar2 = (androidx.media3.session.c) this.first;
                 FutureBase settable = (SettableResult) this.second;
                 FlowCollector2 flowCollector2 = (FlowCollector2) this.third;
-                Delayed2 delayed2 = (Delayed2) this.fourth;
+                com.google.common.util.concurrent.ListenableFuture delayed2 = (com.google.common.util.concurrent.ListenableFuture) this.fourth;
                 // settable completes with null whether or not flowCollector2 is called; only an
                 // exception from accept fails it.
                 if (cVar2.j()) {

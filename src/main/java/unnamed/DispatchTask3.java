@@ -59,7 +59,7 @@ public final class DispatchTask3 implements NoArgAction {
         switch (this.kind) {
             case 0:
                 ListHolder listHolder = (ListHolder) this.first;
-                BackStackEntry backStackEntry = (BackStackEntry) this.second;
+                androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) this.second;
                 // Calling getClass fails fast with NullPointerException on a null entry, before
                 // the lock is taken.
                 backStackEntry.getClass();
@@ -73,7 +73,7 @@ public final class DispatchTask3 implements NoArgAction {
                     // entry and everything after it are dropped. If none is equal, an unchanged
                     // copy is stored.
                     for (Object obj : iterable) {
-                        if (Objects2.isEqual((BackStackEntry) obj, backStackEntry)) {
+                        if (Objects2.isEqual((androidx.navigation.NavBackStackEntry) obj, backStackEntry)) {
                             break;
                         }
                         arrayList.add(obj);
@@ -446,7 +446,7 @@ public final class DispatchTask3 implements NoArgAction {
                 }
                 return Unit.INSTANCE;
             case 26:
-                MutableInt mutableInt = (MutableInt) this.first;
+                kotlin.jvm.internal.Ref.IntRef mutableInt = (kotlin.jvm.internal.Ref.IntRef) this.first;
                 NoArgAction noArgAction4 = (NoArgAction) this.second;
                 int i5 = mutableInt.element - 1;
                 mutableInt.element = i5;
@@ -465,7 +465,7 @@ public final class DispatchTask3 implements NoArgAction {
     /**
      * The flag is ignored; this constructor always builds kind 0.
      */
-    public DispatchTask3(ListHolder listHolder, BackStackEntry backStackEntry, boolean marker) {
+    public DispatchTask3(ListHolder listHolder, androidx.navigation.NavBackStackEntry backStackEntry, boolean marker) {
         this.kind = (byte) 0;
         this.first = listHolder;
         this.second = backStackEntry;

@@ -17,7 +17,7 @@ public final class EventTracker {
     * job joined with the supplied context, so every launch from this tracker shares that one
     * parent job.
     */
-   public EventTracker(EventStorage storage, Lazy cacheProvider, CoroutineContextHolder coroutineContext) {
+   public EventTracker(EventStorage storage, Lazy cacheProvider, kotlin.coroutines.CoroutineContext coroutineContext) {
       super();
       cacheProvider.getClass();
       coroutineContext.getClass();
@@ -74,13 +74,13 @@ public final class EventTracker {
    public final void launchBatch(int timeMs, String value1, String label, String match, String action, String key, String logTag, Integer desc, HashMap window, ChannelIndex requestId) {
       BannerAnalyticsCoroutine block = new BannerAnalyticsCoroutine(requestId, this, value1, match, label, action, key, logTag, desc, window, timeMs, null);
       // Work runs in the tracker's own scope, and this method returns without waiting for it.
-      CoroutineLauncher.launch(this.scope, (CoroutineContextHolder)null, (CoroutineStart)null, block, 3);
+      CoroutineLauncher.launch(this.scope, (kotlin.coroutines.CoroutineContext)null, (CoroutineStart)null, block, 3);
    }
 
    public final void trackEvent(AdEvent2 event, String key1, String label1, String label2, String type, String value, String meta1, Integer meta2, HashMap itemIndex, ChannelIndex totalTimeMs) {
       // Only the ChannelIndex argument is null-checked; the others are passed on as given.
       totalTimeMs.getClass();
       BannerAnalyticsSubmitter block = new BannerAnalyticsSubmitter(totalTimeMs, event, this, key1, label2, label1, type, value, meta1, meta2, itemIndex, null);
-      CoroutineLauncher.launch(this.scope, (CoroutineContextHolder)null, (CoroutineStart)null, block, 3);
+      CoroutineLauncher.launch(this.scope, (kotlin.coroutines.CoroutineContext)null, (CoroutineStart)null, block, 3);
    }
 }

@@ -205,7 +205,7 @@ public final class FunctionAdapter3 extends FunctionBase implements OneArgFuncti
                 EventSourceProvider eventSourceProvider = settingsController.eventSourceProvider;
                 // An event with an empty payment method code is ignored entirely.
                 if (event.paymentMethodCode.length() != 0) {
-                    ActiveJob activeJob = settingsController.pendingJob;
+                    kotlinx.coroutines.Job activeJob = settingsController.pendingJob;
                     // While a previous job is still active, the event is dropped, so at most one
                     // launched action runs at a time.
                     if (activeJob == null || !activeJob.isActive()) {

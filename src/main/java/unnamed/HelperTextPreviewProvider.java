@@ -59,7 +59,7 @@ public final class HelperTextPreviewProvider implements PreviewOptionsSource, Ca
      */
     public HelperTextPreviewProvider() {
         this.type = (byte) 22;
-        new RegexMatcher("^[a-zA-Z0-9_]+$");
+        new kotlin.text.Regex("^[a-zA-Z0-9_]+$");
         ArrayUtils.listOf(new String[]{"firebase_", "google_", "ga_"});
     }
 

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 public interface ImageSourceFactory {
 
-    Delayed2 fromBytes(byte[] bytes);
+    com.google.common.util.concurrent.ListenableFuture fromBytes(byte[] bytes);
 
-    Delayed2 fromUri(Uri uri);
+    com.google.common.util.concurrent.ListenableFuture fromUri(Uri uri);
 
     /**
      * Bytes win over uri. Returns null when the metadata has neither.
      */
-    public default Delayed2 resolveSource(MediaMetadata3 metadata) {
+    public default com.google.common.util.concurrent.ListenableFuture resolveSource(MediaMetadata3 metadata) {
         byte[] bytes;
         Uri uri;
 

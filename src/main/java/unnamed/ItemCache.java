@@ -23,7 +23,7 @@ public final class ItemCache {
     public final ArrayList items;
     public final LazyValue playerHolder;
 
-    public ItemCache(LinkedHashSet keys, StateFlagUpdater flagUpdater, CoroutineContextHolder contextHolder) {
+    public ItemCache(LinkedHashSet keys, StateFlagUpdater flagUpdater, kotlin.coroutines.CoroutineContext contextHolder) {
         this.keys = keys;
         this.lock = new SimpleLock((byte) 1);
         CoroutineScopeKt.CoroutineScope(ContextUtils.combine(CoroutineLauncher.newSupervisorJob(), contextHolder));
