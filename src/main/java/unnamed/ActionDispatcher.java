@@ -620,7 +620,7 @@ public final class ActionDispatcher implements OneArgFunction {
                     clientPlugin.getClass();
                     // The plugin instance comes from its factory and gets the body logger before
                     // the initializer runs.
-                    Object pluginInstance = ((NoArgFunction) clientPlugin.factory).invoke();
+                    Object pluginInstance = ((kotlin.jvm.functions.Function0) clientPlugin.factory).invoke();
                     Registry component = (Registry) pluginInstance;
                     component.getClass();
                     component.register(responseLogging);

@@ -106,9 +106,9 @@ public abstract class BaseParamsCollector {
             try {
                 encoded = Uri.encode(str);
             } catch (Throwable t) {
-                encoded = new ResultFailure(t);
+                encoded = kotlin.ResultKt.createFailure(t);
             }
-            String str3 = (String) (encoded instanceof ResultFailure ? null : encoded);
+            String str3 = (String) (encoded instanceof kotlin.Result.Failure ? null : encoded);
             param = str3 == null ? "" : str3;
         } else {
             param = "";
@@ -468,9 +468,9 @@ public abstract class BaseParamsCollector {
             try {
                 encoded = Uri.encode(str);
             } catch (Throwable t) {
-                encoded = new ResultFailure(t);
+                encoded = kotlin.ResultKt.createFailure(t);
             }
-            String result = (String) (!(encoded instanceof ResultFailure) ? encoded : null);
+            String result = (String) (!(encoded instanceof kotlin.Result.Failure) ? encoded : null);
             if (result != null) {
                 str17 = result;
             }

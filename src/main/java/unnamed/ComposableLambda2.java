@@ -35,7 +35,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
     /**
      * Fixes tag 1; the trailing int is not stored.
      */
-    public ComposableLambda2(SwitchableText switchableText, Modifier modifier2, ValueCallback function1, int i) {
+    public ComposableLambda2(SwitchableText switchableText, Modifier modifier2, kotlin.jvm.functions.Function1 function1, int i) {
         this.tag = 1;
         this.firstArg = switchableText;
         this.secondArg = modifier2;
@@ -86,7 +86,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
         } else if (etc == 1) {
             SwitchableText switchableText = (SwitchableText) obj3;
             Modifier modifier2 = (Modifier) obj4;
-            ValueCallback function12 = (ValueCallback) function1;
+            kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) function1;
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Passes updateFlags(1) rather than the incoming int.
@@ -242,7 +242,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                     composer5.updateRememberedValue(hideAction);
                     remembered = hideAction;
                 }
-                NoArgFunction function0 = (NoArgFunction) remembered;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) remembered;
                 ContentLambda headerContent = universalDialogFragment.getHeaderContent();
                 ContentLambda footerContent = universalDialogFragment.getFooterContent();
                 // The content receives whether this fragment is a UserCommunicationDialog.

@@ -68,7 +68,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
                 GalleryBlockModel videoInfo = (GalleryBlockModel) this.first;
                 SettingsSource settings = (SettingsSource) this.second;
                 AppTheme theme = (AppTheme) this.third;
-                NoArgFunction chapterItem = (NoArgFunction) this.fourth;
+                kotlin.jvm.functions.Function0 chapterItem = (kotlin.jvm.functions.Function0) this.fourth;
                 OneArgFunction onModelClick = (OneArgFunction) this.fifth;
                 Modifier modifier2 = (Modifier) this.sixth;
                 Composer composer3 = (Composer) object;
@@ -78,8 +78,8 @@ public final class ComposeLambda3 implements TwoArgFunction {
             case 3:
                 String thumbnailUrl = (String) this.first;
                 GalleryItemModel videoInfo2 = (GalleryItemModel) this.second;
-                NoArgFunction itemClickListener = (NoArgFunction) this.third;
-                NoArgFunction chapterItem2 = (NoArgFunction) this.fourth;
+                kotlin.jvm.functions.Function0 itemClickListener = (kotlin.jvm.functions.Function0) this.third;
+                kotlin.jvm.functions.Function0 chapterItem2 = (kotlin.jvm.functions.Function0) this.fourth;
                 OneArgFunction onModelClick2 = (OneArgFunction) this.fifth;
                 Modifier modifier3 = (Modifier) this.sixth;
                 Composer composer4 = (Composer) object;
@@ -120,7 +120,7 @@ public final class ComposeLambda3 implements TwoArgFunction {
     /**
      * Variant 2. Arguments are stored in the order KubGalleryBlockComponent receives them.
      */
-    public ComposeLambda3(GalleryBlockModel first, SettingsSource second, AppTheme third, NoArgFunction fourth, OneArgFunction fifth, Modifier sixth, int changedFlags) {
+    public ComposeLambda3(GalleryBlockModel first, SettingsSource second, AppTheme third, kotlin.jvm.functions.Function0 fourth, OneArgFunction fifth, Modifier sixth, int changedFlags) {
         this.variant = 2;
         this.first = first;
         this.second = second;

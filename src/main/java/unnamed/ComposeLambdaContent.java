@@ -163,7 +163,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(action);
                         remembered = action;
                     }
-                    NoArgFunction onQrGenerated = (NoArgFunction) (CallableRef) remembered;
+                    kotlin.jvm.functions.Function0 onQrGenerated = (kotlin.jvm.functions.Function0) (kotlin.reflect.KFunction) remembered;
                     // Remembered slots are consumed in call order. Adding, removing or reordering
                     // any of these blocks shifts every later slot.
                     boolean changed1 = composerImpl.changedInstance(screenView);
@@ -173,7 +173,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(action);
                         remembered1 = action;
                     }
-                    NoArgFunction navigateToTerms = (NoArgFunction) (CallableRef) remembered1;
+                    kotlin.jvm.functions.Function0 navigateToTerms = (kotlin.jvm.functions.Function0) (kotlin.reflect.KFunction) remembered1;
                     boolean changed2 = composerImpl.changedInstance(screenView);
                     Object remembered2 = composerImpl.rememberedValue();
                     if (changed2 || remembered2 == empty) {
@@ -182,7 +182,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(action);
                         remembered2 = action;
                     }
-                    NoArgFunction navigateToPhoneSignIn = (NoArgFunction) (CallableRef) remembered2;
+                    kotlin.jvm.functions.Function0 navigateToPhoneSignIn = (kotlin.jvm.functions.Function0) (kotlin.reflect.KFunction) remembered2;
                     boolean changed3 = composerImpl.changedInstance(screenView);
                     Object remembered3 = composerImpl.rememberedValue();
                     if (changed3 || remembered3 == empty) {
@@ -190,7 +190,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(action);
                         remembered3 = action;
                     }
-                    OneArgFunction onSafeModeClick = (OneArgFunction) (CallableRef) remembered3;
+                    OneArgFunction onSafeModeClick = (OneArgFunction) (kotlin.reflect.KFunction) remembered3;
                     boolean changed4 = composerImpl.changedInstance(screenView);
                     Object remembered4 = composerImpl.rememberedValue();
                     if (changed4 || remembered4 == empty) {
@@ -200,7 +200,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(action);
                         remembered4 = action;
                     }
-                    OneArgFunction onFocusedButtonChanged = (OneArgFunction) (CallableRef) remembered4;
+                    OneArgFunction onFocusedButtonChanged = (OneArgFunction) (kotlin.reflect.KFunction) remembered4;
                     boolean changed5 = composerImpl.changedInstance(screenView);
                     Object remembered5 = composerImpl.rememberedValue();
                     if (changed5 || remembered5 == empty) {
@@ -209,7 +209,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(action);
                         remembered5 = action;
                     }
-                    NoArgFunction onDebugPanelClick = (NoArgFunction) (CallableRef) remembered5;
+                    kotlin.jvm.functions.Function0 onDebugPanelClick = (kotlin.jvm.functions.Function0) (kotlin.reflect.KFunction) remembered5;
                     boolean changed6 = composerImpl.changedInstance(screenView);
                     Object remembered6 = composerImpl.rememberedValue();
                     if (changed6 || remembered6 == empty) {
@@ -218,7 +218,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         remembered6 = new NoArgLambda(screenView, (byte) 0);
                         composerImpl.updateRememberedValue(remembered6);
                     }
-                    NoArgFunction firstLambda = (NoArgFunction) remembered6;
+                    kotlin.jvm.functions.Function0 firstLambda = (kotlin.jvm.functions.Function0) remembered6;
                     boolean changed7 = composerImpl.changedInstance(screenView);
                     Object remembered7 = composerImpl.rememberedValue();
                     if (changed7 || remembered7 == empty) {
@@ -227,7 +227,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     }
                     SafeModeQrContent.render(remainingTime, visibleUrl, activationCode, timerState, qrLink, focusTarget, focusTarget2, focusTarget3,
                             safeModeEnabled, onQrGenerated, navigateToTerms, navigateToPhoneSignIn, onSafeModeClick, onFocusedButtonChanged,
-                            onDebugPanelClick, firstLambda, (NoArgFunction) remembered7, composerImpl, 14352384);
+                            onDebugPanelClick, firstLambda, (kotlin.jvm.functions.Function0) remembered7, composerImpl, 14352384);
                     // The message bar is emitted after the QR content, inside the same box scope.
                     ActionBarAnimListener.show(null, ((QrViewState) viewState.getValue()).message, LightColors.defaults, composerImpl, 0, 1);
                     if (ComposeTracer.isTraceInProgress()) {

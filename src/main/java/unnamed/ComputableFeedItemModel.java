@@ -186,9 +186,9 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                             parsed = null;
                         }
                     } catch (Throwable e) {
-                        parsed = new ResultFailure(e);
+                        parsed = kotlin.ResultKt.createFailure(e);
                     }
-                    startMillis = (Long) (parsed instanceof ResultFailure ? null : parsed);
+                    startMillis = (Long) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                 } else {
                     startMillis = null;
                 }
@@ -204,9 +204,9 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                             format.setTimeZone(timeZone);
                             formatted = format.format(new Date(startTime));
                         } catch (Throwable e) {
-                            formatted = new ResultFailure(e);
+                            formatted = kotlin.ResultKt.createFailure(e);
                         }
-                        String time = (String) (formatted instanceof ResultFailure ? null : formatted);
+                        String time = (String) (formatted instanceof kotlin.Result.Failure ? null : formatted);
                         if (time == null) {
                             time = "";
                         }
