@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public abstract class AuthInputViewModel extends ViewModel {
 
     @NonNull
-    public final ResourceProvider resources;
+    public final ru.renritec.core.ResourcesProvider resources;
 
     @NonNull
     public final Logger4 validator;
@@ -21,7 +21,7 @@ public abstract class AuthInputViewModel extends ViewModel {
     @NonNull
     public final StateHolder state;
 
-    public AuthInputViewModel(@NonNull Logger4 validator, @NonNull ResourceProvider resources) {
+    public AuthInputViewModel(@NonNull Logger4 validator, @NonNull ru.renritec.core.ResourcesProvider resources) {
         this.validator = validator;
         this.resources = resources;
         this.state = StateFlowKt.MutableStateFlow(new QueryState());

@@ -123,7 +123,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
     public final SportEventCardState buildSportInfo() {
         FeedItemData dataSource = this.dataSource;
         RtResourceResult result = dataSource.getResult();
-        ResourceProvider resources = dataSource.resources;
+        ru.renritec.core.ResourcesProvider resources = dataSource.resources;
         if (Objects2.areEqual(result.isSportEvent(), Boolean.TRUE)) {
             RtSportData sportData = result.getSportData();
             if (sportData != null) {

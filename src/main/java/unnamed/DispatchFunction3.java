@@ -123,7 +123,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 ScreenViewModel screenViewModel4 = (ScreenViewModel) this.receiver;
                 screenViewModel4.getClass();
                 screenViewModel4.router = ClickTarget.COMPLAIN_BUTTON;
-                ResourceProvider resourceProvider = screenViewModel4.resources;
+                ru.renritec.core.ResourcesProvider resourceProvider = screenViewModel4.resources;
                 complainOptionArr[0] = new ComplainOption(resourceProvider.getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL);
                 complainOptionArr[1] = new ComplainOption(resourceProvider.getString(2131952515), ComplainType.COMPLAIN_LEGAL);
                 screenViewModel4.menuRequests.send(new Submenu(resourceProvider.getString(2131951969), null, false, DelayHelper2.listOf(complainOptionArr), null, true));

@@ -6,12 +6,12 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.common.showcase.ui.common.style.CellStyle;
 
 public final class FeedSectionProvider implements CacheSource {
-    public final ResourceProvider resources;
+    public final ru.renritec.core.ResourcesProvider resources;
 
     /**
      * sectionProvider is not kept. Only the resources are used.
      */
-    public FeedSectionProvider(ResourceProvider resources, FeedConfig sectionProvider) {
+    public FeedSectionProvider(ru.renritec.core.ResourcesProvider resources, FeedConfig sectionProvider) {
         super();
     	this.resources = resources;
     }

@@ -305,7 +305,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                     subtitlesPlugin = null;
                 }
                 if (subtitlesPlugin != null) {
-                    ResourceProvider resourceProvider = subtitlesPlugin.resources;
+                    ru.renritec.core.ResourcesProvider resourceProvider = subtitlesPlugin.resources;
                     TaskScheduler taskScheduler = subtitlesPlugin.scheduler;
                     List list = ((TracksSource) subtitlesPlugin.tracks.getValue()).invoke();
                     // The selector is opened only when at least one track exists.
