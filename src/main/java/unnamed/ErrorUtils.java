@@ -9,8 +9,13 @@ public abstract class ErrorUtils {
      */
     public static void throwOnFailure(Object obj) {
         if (obj instanceof Failure) {
-            ThrowHelper.rethrow(((Failure) obj).throwable);
+            ErrorUtils.<RuntimeException>sneakyThrow(((Failure) obj).throwable);
             throw null;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
