@@ -56,7 +56,7 @@ public final class ActionDispatcher2 implements NoArgAction {
             case 1:
                 return ((ContextMenuData) target).data();
             case 2:
-                return new ParametersHolder(ArrayUtils.toList(new Object[]{(ScreenArguments) target}), 2);
+                return new ParametersHolder(ArrayUtils.toList(new Object[]{(ScreenArguments) target}), null);
             case 3:
                 return ((AutoplaySettingsSource) target).storage.read("AUTOPLAY_SETTINGS_NAME", EmptyList.INSTANCE);
             case 4:
@@ -81,7 +81,7 @@ public final class ActionDispatcher2 implements NoArgAction {
             case 11:
                 return new OffsetState((Orientation2) target, 0.0F);
             case 12:
-                return new ParametersHolder(ArrayUtils.toList(new Object[]{((DebugPanelFragment) target).composeState}), 2);
+                return new ParametersHolder(ArrayUtils.toList(new Object[]{((DebugPanelFragment) target).composeState}), null);
             case 13:
                 ((ContextMenuState2) target).close();
                 return unit;
@@ -178,7 +178,7 @@ public final class ActionDispatcher2 implements NoArgAction {
             case 19:
                 GalleryComponentsFragment fragment = (GalleryComponentsFragment) target;
                 // Both arguments must match a constant name of ScreenType2 and AppTheme.
-                return new ParametersHolder(ArrayUtils.toList(new Object[]{ScreenType2.valueOf(fragment.getArgument("DEVICE_TYPE")), AppTheme.valueOf(fragment.getArgument("THEME"))}), 2);
+                return new ParametersHolder(ArrayUtils.toList(new Object[]{ScreenType2.valueOf(fragment.getArgument("DEVICE_TYPE")), AppTheme.valueOf(fragment.getArgument("THEME"))}), null);
             case 20:
                 GalleryUiState uiState = (GalleryUiState) target;
                 return new GalleryStateHolder(ViewModelScopes.getViewModelScope(uiState), uiState.repository, uiState.settings);

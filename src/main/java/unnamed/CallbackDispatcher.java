@@ -255,13 +255,13 @@ public final class CallbackDispatcher implements OneArgFunction {
             }
             case 15 -> {
                 SearchViewModel5 feedChannelSearchViewModel = (SearchViewModel5) this.context;
-                MutableState stateFlow = feedChannelSearchViewModel.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = feedChannelSearchViewModel.stateFlow;
                 String query = (String) this.secondary;
                 List list2 = (List) arg;
                 // A null list means the search failed: the query is kept in state and a general
                 // error alert is shown.
                 if (list2 == null) {
-                    stateFlow.setValue(null, SearchState.copy((SearchState) stateFlow.getValue(), false, query, null, false, false, null, 124));
+                    stateFlow.setValue(SearchState.copy((SearchState) stateFlow.getValue(), false, query, null, false, false, null, 124));
                     CommunicationsViewModel.showAuthAlert((CommunicationsViewModel) feedChannelSearchViewModel.featureFlags.getValue(), AlertType.GENERAL_ERROR);
                 } else {
                     ArrayList filteredList = new ArrayList();
@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     searchAnalytics.events.post(new AnalyticsEventPayload(eventValue, query));
                     // Results are published only after analytics, and only the filtered shelves
                     // are stored.
-                    stateFlow.setValue(null, SearchState.copy((SearchState) stateFlow.getValue(), false, null, filteredList, false, false, null, 122));
+                    stateFlow.setValue(SearchState.copy((SearchState) stateFlow.getValue(), false, null, filteredList, false, false, null, 122));
                 }
                 return Unit.INSTANCE;
             }

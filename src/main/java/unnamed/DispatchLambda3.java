@@ -94,15 +94,15 @@ public final class DispatchLambda3 implements NoArgAction {
             case 6: {
                // nonNullList drops the leading null, so the list holds just the params.
                ArrayList list = ArrayUtils.nonNullList(new Object[]{null, (CatalogParams) captured});
-               return new ParametersHolder(list, 2);
+               return new ParametersHolder(list, null);
             }
             case 7: {
                ArrayList list = ArrayUtils.nonNullList(new Object[]{null, (ChannelParams) captured});
-               return new ParametersHolder(list, 2);
+               return new ParametersHolder(list, null);
             }
             case 8: {
                ArrayList list = ArrayUtils.nonNullList(new Object[]{(VideoParams) captured});
-               return new ParametersHolder(list, 2);
+               return new ParametersHolder(list, null);
             }
             case 9:
                // True when baseUrl differs from the fixed default address.
@@ -163,7 +163,7 @@ public final class DispatchLambda3 implements NoArgAction {
                return unit;
             case 15: {
                ArrayList list = ArrayUtils.nonNullList(new Object[]{(PaymentParams) captured});
-               return new ParametersHolder(list, 2);
+               return new ParametersHolder(list, null);
             }
             case 16:
                return ((RadioButtonGroupPreviewModel) captured).labelType != RadioLabelType.LABEL_DESCRIPTION;
@@ -238,7 +238,7 @@ public final class DispatchLambda3 implements NoArgAction {
                BaseBundle arguments = ((SafeModeExitFragment) captured).g;
                // A missing bundle counts as false.
                ArrayList list = ArrayUtils.nonNullList(new Object[]{arguments != null ? arguments.getBoolean("IS_NEED_LOGOUT_KEY") : false});
-               return new ParametersHolder(list, 2);
+               return new ParametersHolder(list, null);
             }
             case 26: {
                CommunicationsViewModel navigator = (CommunicationsViewModel) ((StateHolderController) captured).navigator;

@@ -100,7 +100,7 @@ public final class DispatchingInvoker implements NoArgAction {
                 case 6:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(PrimaryParameter) target});
-                        return new ParametersHolder(list, 2);
+                        return new ParametersHolder(list, null);
                     }
                 case 7:
                     {
@@ -126,7 +126,7 @@ public final class DispatchingInvoker implements NoArgAction {
                 case 11:
                     {
                         ArrayList list = ListUtils.arrayListOf(new Object[]{(SecondaryParameter) target});
-                        return new ParametersHolder(list, 2);
+                        return new ParametersHolder(list, null);
                     }
                 case 12:
                     {

@@ -102,7 +102,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             if (rememberedValue == empty) {
                 // Created once per group and kept across recompositions. It feeds the title color
                 // of the seasons selector.
-                rememberedValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+                rememberedValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             MutableState mutableState = (MutableState) rememberedValue;

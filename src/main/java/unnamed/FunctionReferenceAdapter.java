@@ -67,14 +67,14 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 }
                 return Unit.INSTANCE;
             case 4:
-                StateHolder searchState = ((SearchViewModel5) this.receiver).stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow searchState = ((SearchViewModel5) this.receiver).stateFlow;
                 // Cases 4 and 5 differ only in the fifth flag passed to copy: this one sets it,
                 // case 5 clears it.
-                searchState.updateState(null, SearchScreenState.copy((SearchScreenState) searchState.getValue(), false, null, null, false, true, null, 111));
+                searchState.setValue(SearchScreenState.copy((SearchScreenState) searchState.getValue(), false, null, null, false, true, null, 111));
                 return Unit.INSTANCE;
             case 5:
-                StateHolder searchState2 = ((SearchViewModel5) this.receiver).stateFlow;
-                searchState2.updateState(null, SearchScreenState.copy((SearchScreenState) searchState2.getValue(), false, null, null, false, false, null, 111));
+                kotlinx.coroutines.flow.MutableStateFlow searchState2 = ((SearchViewModel5) this.receiver).stateFlow;
+                searchState2.setValue(SearchScreenState.copy((SearchScreenState) searchState2.getValue(), false, null, null, false, false, null, 111));
                 return Unit.INSTANCE;
             case 6:
                 ((PaymentViewModel) this.receiver).resetState();
