@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import ru.renritec.rutubeapi.network.executor.RetryType;
 
 /**
  * A subclass must extend this class directly with a concrete class as its first type argument,
@@ -39,7 +40,7 @@ public abstract class ApiRequest {
         // of something fails this cast.
         mRespClass      = (Class)fieldType;
         // Each instance takes the next id; equals and hashCode depend on it alone.
-        uniqueId        = RequestIds.nextId++;
+        uniqueId        = ru.renritec.rutubeapi.network.request.base.RequestIdsKt.createUniqueId();
         retryType       = RetryType.None;
         cacheMode       = DisplayMode2.NONE;
         headers         = new ArrayList<EventParam>();
@@ -53,8 +54,8 @@ public abstract class ApiRequest {
         return true;
     }
 
-    public AuthorizationMode getAuthorizationMode() {
-        return AuthorizationMode.FORBIDDEN;
+    public ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode getAuthorizationMode() {
+        return ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode.FORBIDDEN;
     }
 
     public long debugDelayMillis() {
@@ -99,7 +100,7 @@ public abstract class ApiRequest {
         key.getClass();
         value.getClass();
         // Drop any earlier header with the same key before adding the new one.
-        CollectionUtils.removeMatching(this.headers, new StringActionFunction((byte) 0, key));
+        kotlin.collections.CollectionsKt.removeAll((java.util.List) this.headers, new StringActionFunction((byte) 0, key));
         this.headers.add(new EventParam(key, value));
     }
 
@@ -116,7 +117,7 @@ public abstract class ApiRequest {
         return new ArrayList<EventParam>(this.headers);
     }
 
-    public RequestPayload getBody() {
+    public okhttp3.RequestBody getBody() {
         return null;
     }
 
