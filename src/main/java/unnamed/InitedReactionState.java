@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class InitedReactionState extends ActionHolder2 {
-    public final Sign userReaction;
+    public final ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo userReaction;
     public final int positiveReactionsCount;
 
-    public InitedReactionState(Sign userReaction, int positiveReactionsCount) {
+    public InitedReactionState(ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo userReaction, int positiveReactionsCount) {
         this.userReaction = userReaction;
         this.positiveReactionsCount = positiveReactionsCount;
     }
