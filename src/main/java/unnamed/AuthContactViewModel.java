@@ -62,7 +62,7 @@ public final class AuthContactViewModel extends AuthScreenViewModel {
     }
 
     @Override
-    public final void onResume(dh7 lifecycleOwner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // A null lifecycle owner is rejected before the base handler runs.
         Objects.requireNonNull(lifecycleOwner);
         super.onResume(lifecycleOwner);

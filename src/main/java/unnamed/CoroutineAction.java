@@ -132,7 +132,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				return Unit.INSTANCE;
 			}
 			case 4: {
-				LifecycleEvent lifecycleEvent2 = (LifecycleEvent) value;
+				androidx.lifecycle.Lifecycle.Event lifecycleEvent2 = (androidx.lifecycle.Lifecycle.Event) value;
 				ScopedJob scopedJob = (ScopedJob) this.receiver;
 
 				lifecycleEvent2.getClass();

@@ -1,8 +1,8 @@
 package unnamed;
 
-public interface EventListener8 extends ch7 {
+public interface EventListener8 extends androidx.lifecycle.LifecycleObserver {
     /**
      * Called with the owner and the lifecycle event that occurred.
      */
-    void onEvent(dh7 lifecycleOwner, LifecycleEvent lifecycleEvent);
+    void onEvent(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Lifecycle.Event lifecycleEvent);
 }

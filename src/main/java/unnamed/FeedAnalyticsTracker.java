@@ -28,7 +28,7 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
     }
 
     @Override
-    public final void onResume(dh7 owner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
         owner.getClass();
         this.isResumed = true;
         // Runs on every resume, so returning to the screen tracks the page again.
@@ -41,7 +41,7 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
     }
 
     @Override
-    public final void onPause(dh7 owner) {
+    public final void onPause(androidx.lifecycle.LifecycleOwner owner) {
         owner.getClass();
         this.isResumed = false;
     }

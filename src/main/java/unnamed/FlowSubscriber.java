@@ -15,7 +15,7 @@ public final class FlowSubscriber implements FlowCollector2 {
      */
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        LifecycleEvent lifecycleEvent = (LifecycleEvent) obj;
+        androidx.lifecycle.Lifecycle.Event lifecycleEvent = (androidx.lifecycle.Lifecycle.Event) obj;
         WatchNextRepository.reload(this.owner);
         return Unit.INSTANCE;
     }
