@@ -5,15 +5,15 @@ package unnamed;
  * read through the given store.
  */
 public final class AnalyticsCidProvider {
-    public static final DataKey CID_KEY = new DataKey("cid_key");
+    public static final androidx.datastore.preferences.core.Preferences.Key CID_KEY = new androidx.datastore.preferences.core.Preferences.Key("cid_key");
     public final KeyValueStore store;
-    public final ExecutorDispatcher dispatcher;
+    public final kotlinx.coroutines.ExecutorCoroutineDispatcher dispatcher;
     public final SynchronizedLazy stateLazy;
     public final SynchronizedLazy cidLazy;
 
     public AnalyticsCidProvider(KeyValueStore keyValueStore) {
         this.store = keyValueStore;
-        this.dispatcher = CoroutineScopeFactory.create("AnalyticsCidProviderRunBlockingContext");
+        this.dispatcher = kotlinx.coroutines.ThreadPoolDispatcherKt.newSingleThreadContext("AnalyticsCidProviderRunBlockingContext");
         this.stateLazy = new SynchronizedLazy(new CidProviderInitializer(this, (byte)0));
         this.cidLazy = new SynchronizedLazy(new CidProviderInitializer(this, (byte)1));
     }

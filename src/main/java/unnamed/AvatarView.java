@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class AvatarView extends FrameLayout {
     public static final int DEFAULT_STATE = 0;
-    public final MutableState stateHolder;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateHolder;
     public final StateFlow state;
     public final CoroutineScope scope;
     public final String debugName;
@@ -103,9 +103,9 @@ public final class AvatarView extends FrameLayout {
     }
 
     public final void dispatch(final Lifecycle2 event) {
-        final CoroutineScopeHolder currentScope = this.scope;
+        final kotlinx.coroutines.CoroutineScope currentScope = this.scope;
         // Events sent after the scope is cancelled are dropped silently.
-        if (!CoroutineScopeFactory.isActive(currentScope)) {
+        if (!kotlinx.coroutines.CoroutineScopeKt.isActive(currentScope)) {
             return;
         }
         CoroutineLauncher.launch(currentScope, null, null, new BannerActionSuspendLambda(this, event, null), 3);
@@ -132,8 +132,8 @@ public final class AvatarView extends FrameLayout {
     public AvatarView(final Context context) {
         super(context, null);
         final InitialValue initialValue = InitialValue.INSTANCE;
-        this.stateHolder = LoadStates.wrapNullable(initialValue);
-        this.state = ResultKt.asStateFlow(this.stateHolder);
+        this.stateHolder = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.stateHolder);
         final int hashCode = this.hashCode();
         final JobElement launcher = CoroutineLauncher.defaultPolicy();
         final Object defaultDispatcher = Dispatchers.getDefault();
@@ -162,7 +162,7 @@ public final class AvatarView extends FrameLayout {
         // AdBannerView is assigned.
         this.shape = initialShape;
 
-        this.stateHolder.setValue(null, initialValue);
+        this.stateHolder.setValue(initialValue);
         Debugger.getInstance().getClass();
     }
 }

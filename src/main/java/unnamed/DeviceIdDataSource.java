@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class DeviceIdDataSource {
-    public static final DataKey installUuidKey;
+    public static final androidx.datastore.preferences.core.Preferences.Key installUuidKey;
     public final KeyValueStore storage;
     public final SynchronizedLazy flow;
     public final String deviceId;
 
     static {
-        installUuidKey = new DataKey("INSTALL_UUID");
+        installUuidKey = new androidx.datastore.preferences.core.Preferences.Key("INSTALL_UUID");
     }
 
     /**
@@ -16,12 +16,12 @@ public final class DeviceIdDataSource {
      */
     public DeviceIdDataSource(KeyValueStore storage) {
         this.storage = storage;
-        NamedContext runBlockingContext = CoroutineScopeFactory.named("XDeviceIdDataSourceRunBlockingContext");
+        kotlinx.coroutines.ExecutorCoroutineDispatcher runBlockingContext = kotlinx.coroutines.ThreadPoolDispatcherKt.newSingleThreadContext("XDeviceIdDataSourceRunBlockingContext");
         MultiTask initializer = new MultiTask(this, ((byte)20));
         this.flow = new SynchronizedLazy(initializer);
-        DelayHelper.beginTrace("TraceXDeviceIdDataSource");
+        android.os.Trace.beginSection("TraceXDeviceIdDataSource");
         this.deviceId = (String)AnimationSpecs2.runBlocking(runBlockingContext, new DeviceIdLoader(this, null));
-        DelayHelper.endTrace("TraceXDeviceIdDataSource");
+        android.os.Trace.endSection();
     }
 
 }
