@@ -2,9 +2,9 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class AdTitleParser extends AppUtils {
+public final class AdTitleParser extends ru.renritec.adsdk.sdk.internal.core.vast.repository.internal.parser.internal.base.ExtensionParser {
     @Override
-    public final String getCtaType() {
+    public final String getExtensionName() {
         return "AdTitle";
     }
 
@@ -12,7 +12,7 @@ public final class AdTitleParser extends AppUtils {
     public final Object parse(String raw) {
         // Any exception while parsing yields null instead of propagating.
         try {
-            return AppUtils.safeGetString(new JSONObject(raw), "name");
+            return ru.renritec.adsdk.sdk.internal.common.util.StringUtilsKt.takePayload(new JSONObject(raw).getString("name"));
         } catch (Exception unused) {
             return null;
         }
