@@ -15,7 +15,7 @@ public final class BitmapImage implements Image {
     }
 
     @Override
-    public final long getByteCount() {
+    public final long getSize() {
         Bitmap bitmap = this.bitmap;
         if (bitmap.isRecycled()) {
             String message = "Cannot obtain size for recycled bitmap: " +
@@ -43,7 +43,7 @@ public final class BitmapImage implements Image {
     }
 
     @Override
-    public final boolean isShareable() {
+    public final boolean getShareable() {
         return true;
     }
 

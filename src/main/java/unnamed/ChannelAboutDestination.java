@@ -11,7 +11,7 @@ public final class ChannelAboutDestination extends DocumentRequest {
     }
 
     @Override
-    public final String getAboutPath() {
+    public final String getPath() {
         return this.aboutPath;
     }
 

@@ -39,7 +39,7 @@ public final class CoroutineAction implements FlowCollector2 {
 	 * k13.COROUTINE_SUSPENDED result is passed back unchanged so the caller can resume later.
 	 */
 	@Override
-	public Object invoke(Object value, Continuation continuation) {
+	public Object emit(Object value, Continuation continuation) {
 		switch (this.kind) {
 			case 0: {
 				PlayerState2 playerState2 = (PlayerState2) value;

@@ -19,7 +19,7 @@ public final class FlowCollectorAdapter implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector2 inlineFlowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector inlineFlowCollector, kotlin.coroutines.Continuation continuation) {
         byte b = this.kind;
         Flow flow = this.upstream;
         Unit unit = Unit.INSTANCE;
