@@ -2,9 +2,9 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class AdTuneInfoParser extends AppUtils {
+public final class AdTuneInfoParser extends ru.renritec.adsdk.sdk.internal.core.vast.repository.internal.parser.internal.base.ExtensionParser {
     @Override
-    public final String getCtaType() {
+    public final String getExtensionName() {
         return "AdTune";
     }
 

@@ -14,7 +14,7 @@ public final class DeferredEditTextUpdate extends Callback2 implements Runnable 
     }
 
     @Override
-    public void postToHandler() {
+    public void onComplete() {
         EditText e = (EditText) this.editTextRef.get();
         if (e == null) {
             return;
