@@ -273,7 +273,7 @@ public final class DispatchRunnable6 implements Runnable {
                         player.getPlayerError(), 0, player.getSessionPositionInfo(), player.getPositionInfo(), player.getPositionInfo(),
                         0, player.getPlaybackParameters(), player.getRepeatMode(), player.getShuffleModeEnabled(), player.getVideoSize(),
                         player.getCurrentTimeline(), 0,
-                        player.isCommandAvailable(18) ? player.getPlaylistMetadata() : MediaMetadata3.EMPTY,
+                        player.isCommandAvailable(18) ? player.getPlaylistMetadata() : androidx.media3.common.MediaMetadata.EMPTY,
                         player.isCommandAvailable(22) ? player.getVolume() : 1.0F,
                         1.0F,
                         player.isCommandAvailable(21) ? player.getAudioAttributes() : AudioAttributesInfo.DEFAULT,

@@ -11,16 +11,16 @@ public interface ImageSourceFactory {
     /**
      * Bytes win over uri. Returns null when the metadata has neither.
      */
-    public default com.google.common.util.concurrent.ListenableFuture resolveSource(MediaMetadata3 metadata) {
+    public default com.google.common.util.concurrent.ListenableFuture resolveSource(androidx.media3.common.MediaMetadata metadata) {
         byte[] bytes;
         Uri uri;
 
-        bytes = metadata.bytes;
+        bytes = metadata.artworkData;
         if (bytes != null) {
             return fromBytes(bytes);
         }
 
-        uri = metadata.uri;
+        uri = metadata.artworkUri;
         if (uri != null) {
             return fromUri(uri);
         }
