@@ -12,12 +12,12 @@ public final class ComposeInvokeAction implements SuspendFunction2 {
     public final NoArgAction onAction;
     public final int buttonFlags;
     public final androidx.compose.ui.Modifier state;
-    public final FocusState pointerState;
+    public final androidx.compose.runtime.MutableState pointerState;
     public final TvButtonColors modifier;
     public final int changedFlags;
     public final boolean enabled;
 
-    public ComposeInvokeAction(int i, androidx.compose.ui.Modifier combinable, FocusState focusState, NoArgAction noArgAction, TvButtonColors tvButtonColors, boolean z, int i2) {
+    public ComposeInvokeAction(int i, androidx.compose.ui.Modifier combinable, androidx.compose.runtime.MutableState focusState, NoArgAction noArgAction, TvButtonColors tvButtonColors, boolean z, int i2) {
         this.changedFlags = i;
         this.state = combinable;
         this.pointerState = focusState;
