@@ -74,7 +74,7 @@ public final class ActionDispatcher4 implements OneArgFunction {
                 text.getClass();
                 // Drop every comma-separated entry that mentions "duplicate"
                 if (StringUtils.contains(text, "duplicate", true)) {
-                    Iterable parts = (Iterable) StringUtils.split(text, new String[]{","}, 6);
+                    Iterable parts = (Iterable) kotlin.text.StringsKt.split(text, new String[]{","}, false, 0);
                     ArrayList trimmed = new ArrayList<>(CollectionUtils2.sizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
                         trimmed.add(StringUtils.trim(part).toString());

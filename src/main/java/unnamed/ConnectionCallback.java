@@ -38,7 +38,7 @@ public final class ConnectionCallback implements ObjectBiConsumer {
                 // Throws before any parcel is written unless the connection state is 3.
                 com.google.android.gms.common.internal.Preconditions.checkState(device.connectionState == 3, "Not connected to device");
                 Context context = driver.context;
-                ComplianceOptions options = new ComplianceOptions(true, -1, -1, 0);
+                ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
                 RemoteProxy stub = (CastDeviceControllerProxy) driver.getClient();
                 ApiMetadata apiMetadata = ApiMetadata.a(options);
                 Parcel parcelAndWriteInterface = stub.obtainParcelWithToken();
@@ -75,7 +75,7 @@ public final class ConnectionCallback implements ObjectBiConsumer {
                     // exception.
                     device2.pendingRequests.put(id, holder2);
                     Context context2 = driver2.context;
-                    ApiMetadata apiMetadata2 = ApiMetadata.a(new ComplianceOptions(true, -1, -1, 0));
+                    ApiMetadata apiMetadata2 = ApiMetadata.a(ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build());
                     RemoteProxy stub2 = (CastDeviceControllerProxy) driver2.getClient();
                     Parcel parcelAndWriteInterface2 = stub2.obtainParcelWithToken();
                     parcelAndWriteInterface2.writeString(identifier2);
