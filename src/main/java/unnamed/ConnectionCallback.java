@@ -40,7 +40,7 @@ public final class ConnectionCallback implements ObjectBiConsumer {
                 Context context = driver.context;
                 ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
                 RemoteProxy stub = (CastDeviceControllerProxy) driver.getClient();
-                ApiMetadata apiMetadata = ApiMetadata.a(options);
+                ApiMetadata apiMetadata = ApiMetadata.fromComplianceOptions(options);
                 Parcel parcelAndWriteInterface = stub.obtainParcelWithToken();
                 parcelAndWriteInterface.writeString(identifier);
                 parcelAndWriteInterface.writeString(value);
@@ -75,7 +75,7 @@ public final class ConnectionCallback implements ObjectBiConsumer {
                     // exception.
                     device2.pendingRequests.put(id, holder2);
                     Context context2 = driver2.context;
-                    ApiMetadata apiMetadata2 = ApiMetadata.a(ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build());
+                    ApiMetadata apiMetadata2 = ApiMetadata.fromComplianceOptions(ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build());
                     RemoteProxy stub2 = (CastDeviceControllerProxy) driver2.getClient();
                     Parcel parcelAndWriteInterface2 = stub2.obtainParcelWithToken();
                     parcelAndWriteInterface2.writeString(identifier2);
