@@ -35,7 +35,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
     /**
      * Fixes tag 1; the trailing int is not stored.
      */
-    public ComposableLambda2(SwitchableText switchableText, Modifier modifier2, ValueCallback function1, int i) {
+    public ComposableLambda2(SwitchableText switchableText, Modifier modifier2, kotlin.jvm.functions.Function1 function1, int i) {
         this.tag = 1;
         this.firstArg = switchableText;
         this.secondArg = modifier2;
@@ -86,7 +86,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
         } else if (etc == 1) {
             SwitchableText switchableText = (SwitchableText) obj3;
             Modifier modifier2 = (Modifier) obj4;
-            ValueCallback function12 = (ValueCallback) function1;
+            kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) function1;
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Passes updateFlags(1) rather than the incoming int.
@@ -113,7 +113,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 Modifier droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
                 FrameHandler rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(Logger3.BOTTOM_LEFT, true);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
-                LocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);
                 DefaultsHolder2.defaultInstance.getClass();
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -188,7 +188,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));
                 ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer4, 0);
-                LocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);
                 DefaultsHolder2.defaultInstance.getClass();
                 Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
@@ -242,7 +242,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                     composer5.updateRememberedValue(hideAction);
                     remembered = hideAction;
                 }
-                NoArgFunction function0 = (NoArgFunction) remembered;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) remembered;
                 ContentLambda headerContent = universalDialogFragment.getHeaderContent();
                 ContentLambda footerContent = universalDialogFragment.getFooterContent();
                 // The content receives whether this fragment is a UserCommunicationDialog.

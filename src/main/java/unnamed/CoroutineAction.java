@@ -39,7 +39,7 @@ public final class CoroutineAction implements FlowCollector2 {
 	 * k13.COROUTINE_SUSPENDED result is passed back unchanged so the caller can resume later.
 	 */
 	@Override
-	public Object invoke(Object value, Continuation continuation) {
+	public Object emit(Object value, Continuation continuation) {
 		switch (this.kind) {
 			case 0: {
 				PlayerState2 playerState2 = (PlayerState2) value;
@@ -132,7 +132,7 @@ public final class CoroutineAction implements FlowCollector2 {
 				return Unit.INSTANCE;
 			}
 			case 4: {
-				LifecycleEvent lifecycleEvent2 = (LifecycleEvent) value;
+				androidx.lifecycle.Lifecycle.Event lifecycleEvent2 = (androidx.lifecycle.Lifecycle.Event) value;
 				ScopedJob scopedJob = (ScopedJob) this.receiver;
 
 				lifecycleEvent2.getClass();
@@ -297,14 +297,14 @@ public final class CoroutineAction implements FlowCollector2 {
 				// field is set to null.
 				if (player == null) {
 					SelectionCoordinator selectionCoordinator = playerBinding.coordinator;
-					ActiveJob activeJob = selectionCoordinator.sink;
+					kotlinx.coroutines.Job activeJob = selectionCoordinator.sink;
 					if (activeJob != null) {
 						activeJob.cancel(null);
 					}
 					SelectionSettings selectionSettings = selectionCoordinator.settings;
 					selectionSettings.getClass();
 
-					selectionSettings.items = kc4.a;
+					selectionSettings.items = kotlin.collections.CollectionsKt.emptyList();
 					CoroutineLauncher.cancelChildren(playerBinding.scope.getCoroutineContext());
 					ExoPlayer currentPlayer = playerBinding.player;
 					if (currentPlayer != null) {

@@ -4,23 +4,23 @@ import android.net.Uri;
 
 public interface ImageSourceFactory {
 
-    Delayed2 fromBytes(byte[] bytes);
+    com.google.common.util.concurrent.ListenableFuture fromBytes(byte[] bytes);
 
-    Delayed2 fromUri(Uri uri);
+    com.google.common.util.concurrent.ListenableFuture fromUri(Uri uri);
 
     /**
      * Bytes win over uri. Returns null when the metadata has neither.
      */
-    public default Delayed2 resolveSource(MediaMetadata3 metadata) {
+    public default com.google.common.util.concurrent.ListenableFuture resolveSource(androidx.media3.common.MediaMetadata metadata) {
         byte[] bytes;
         Uri uri;
 
-        bytes = metadata.bytes;
+        bytes = metadata.artworkData;
         if (bytes != null) {
             return fromBytes(bytes);
         }
 
-        uri = metadata.uri;
+        uri = metadata.artworkUri;
         if (uri != null) {
             return fromUri(uri);
         }
