@@ -137,8 +137,7 @@ internal open class SimpleBackendApi : BaseHttpApi(), IBackendApi {
             url = pathProvider.getPath(
                 BackendPath.REQUEST_USER_INFO
             ),
-            params = params,
-            preferGetParams = true
+            params = params
         )
 
         // Only the access-token headers are added. config.customHeaders are not sent on this call.

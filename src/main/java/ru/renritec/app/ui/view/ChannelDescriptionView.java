@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.AbstractNullBase;
-import unnamed.ActivityDelegate;
+import kotlin.reflect.KProperty;
 import unnamed.BindingDelegate;
-import unnamed.BindingPropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CellChannelDescriptionBinding;
 import unnamed.ClassifierFunction;
 import unnamed.ClickActions;
@@ -24,7 +24,7 @@ import unnamed.ViewLayoutUtils;
 public final class ChannelDescriptionView
 extends ConstraintLayout {
     public final BindingDelegate bindingDelegate;
-    public static final ActivityDelegate[] bindingProperties = {new BindingPropertyReference(ChannelDescriptionView.class, "binding",
+    public static final KProperty[] bindingProperties = {new PropertyReference1Impl(ChannelDescriptionView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/CellChannelDescriptionBinding;", 0)};
     private final CellChannelDescriptionBinding getBinding() {
         return (CellChannelDescriptionBinding)this.bindingDelegate.getValue(this, bindingProperties[0]);

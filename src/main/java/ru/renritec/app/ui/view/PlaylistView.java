@@ -16,9 +16,9 @@ import java.util.Objects;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 
-import unnamed.ActivityDelegate;
-import unnamed.BindingProperty;
-import unnamed.BindingPropertyReference;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CacheMode;
 import unnamed.CellPlaylistBinding;
 import unnamed.ClassFactory;
@@ -40,9 +40,9 @@ import unnamed.TypedHolder2;
  * set only while the view is attached.
  */
 public final class PlaylistView extends ConstraintLayout {
-   public static final ActivityDelegate[] $$delegatedProperties = new ActivityDelegate[]{new BindingPropertyReference(PlaylistView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellPlaylistBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(PlaylistView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellPlaylistBinding;", 0)};
    @NonNull
-   public final BindingProperty bindingDelegate;
+   public final ReadOnlyProperty bindingDelegate;
    @NonNull
    public final FocusChangeListener selectedListener;
 
@@ -51,7 +51,7 @@ public final class PlaylistView extends ConstraintLayout {
     * $$delegatedProperties.
     */
    private final CellPlaylistBinding getBinding() {
-      ActivityDelegate property = $$delegatedProperties[0];
+      KProperty property = $$delegatedProperties[0];
       Object value = this.bindingDelegate.getValue(this, property);
       return (CellPlaylistBinding) value;
    }
@@ -147,7 +147,7 @@ public final class PlaylistView extends ConstraintLayout {
    // Bit 2 of defaultsMask drops the given attributes.
    public PlaylistView(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-      BindingProperty binding;
+      ReadOnlyProperty binding;
       // In the layout editor the binding is made at once from this view. Otherwise the delegate
       // resolves it.
       if (this.isInEditMode()) {

@@ -17,8 +17,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ru.renritec.app.databinding.RightSideMenuBinding;
 
-import unnamed.BindingProperty;
-import unnamed.BindingPropertyReference;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
 import unnamed.ClickHandler;
 import unnamed.ExtensionWriter;
@@ -34,13 +34,13 @@ import kotlin.reflect.KProperty;
  * Side panel that hides on Back and keeps D-pad focus inside itself.
  */
 public final class RightSideMenu extends ConstraintLayout {
-   public static final KProperty[] $$delegatedProperties = new KProperty[]{new BindingPropertyReference(RightSideMenu.class, "binding", "getBinding()Lru/renritec/app/databinding/RightSideMenuBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(RightSideMenu.class, "binding", "getBinding()Lru/renritec/app/databinding/RightSideMenuBinding;", 0)};
    @Nullable
    public MenuStateListener stateListener;
    @NonNull
    public final SynchronizedLazy inflaterLazy;
    @NonNull
-   public final BindingProperty bindingDelegate;
+   public final ReadOnlyProperty bindingDelegate;
    @NonNull
    public final GlobalFocusListener globalFocusListener;
 
@@ -151,7 +151,7 @@ public final class RightSideMenu extends ConstraintLayout {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
       InflaterFactory inflaterFactory = new InflaterFactory(context, (byte) 2);
       this.inflaterLazy = new SynchronizedLazy(inflaterFactory);
-      BindingProperty binding;
+      ReadOnlyProperty binding;
       if (this.isInEditMode()) {
          RightSideMenuBinding menuBinding = RightSideMenuBinding.bind(this);
          binding = new TypedHolder2(menuBinding, (byte) 18);

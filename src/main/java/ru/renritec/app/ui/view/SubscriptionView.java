@@ -21,8 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 import unnamed.AppUtils3;
-import unnamed.BindingProperty;
-import unnamed.BindingPropertyReference;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
 import unnamed.ExtensionWriter;
 import kotlin.LazyThreadSafetyMode;
@@ -40,9 +40,9 @@ import kotlin.reflect.KProperty;
  * titleView.
  */
 public final class SubscriptionView extends ConstraintLayout {
-   public static final KProperty[] $$delegatedProperties = new KProperty[]{new BindingPropertyReference(SubscriptionView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellSubscriptionBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(SubscriptionView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellSubscriptionBinding;", 0)};
    @NonNull
-   public final BindingProperty bindingDelegate;
+   public final ReadOnlyProperty bindingDelegate;
    @NonNull
    public final Lazy csImageLoader$delegate;
 
@@ -131,7 +131,7 @@ public final class SubscriptionView extends ConstraintLayout {
 
    public SubscriptionView(@NonNull final Context context, @Nullable AttributeSet attrs) {
       super(context, attrs, 0);
-      BindingProperty binding;
+      ReadOnlyProperty binding;
       if (this.isInEditMode()) {
          SubscriptionViewBinding viewBinding = SubscriptionViewBinding.bind(this);
          binding = new TypedHolder2(viewBinding, (byte) 18);

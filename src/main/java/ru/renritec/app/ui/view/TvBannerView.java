@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.ActivityDelegate;
-import unnamed.BindingProperty;
-import unnamed.BindingPropertyReference;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
 import unnamed.DependencyModules;
 import unnamed.ExtensionWriter;
@@ -34,20 +34,20 @@ import unnamed.TypedHolder2;
  * only while attached.
  */
 public final class TvBannerView extends FrameLayout {
-   public static final ActivityDelegate[] $$delegatedProperties = new ActivityDelegate[]{new BindingPropertyReference(TvBannerView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellTvbannerBinding;", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(TvBannerView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellTvbannerBinding;", 0)};
    @NonNull
    public final FocusChangeListener focusListener = new FocusChangeListener(this, (byte) 4);
    @NonNull
    public final Lazy cpImageLoader$delegate;
    @NonNull
-   public final BindingProperty bindingDelegate;
+   public final ReadOnlyProperty bindingDelegate;
 
    // Bit 2 of defaultsMask drops the given attributes.
    public TvBannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0, 0);
       MultiTask loaderSupplier = new MultiTask(this, (byte) 6);
       this.cpImageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, loaderSupplier);
-      BindingProperty binding;
+      ReadOnlyProperty binding;
       if (this.isInEditMode()) {
          TvBannerItemBinding itemBinding = TvBannerItemBinding.bind(this);
          binding = new TypedHolder2(itemBinding, (byte) 18);
@@ -74,7 +74,7 @@ public final class TvBannerView extends FrameLayout {
    }
 
    private final TvBannerItemBinding getBinding() {
-      ActivityDelegate property = $$delegatedProperties[0];
+      KProperty property = $$delegatedProperties[0];
       Object value = this.bindingDelegate.getValue(this, property);
       return (TvBannerItemBinding) value;
    }

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import ru.renritec.uikit.tv.views.TvButton;
 
-import unnamed.ActivityDelegate;
+import kotlin.reflect.KProperty;
 import unnamed.BindingFactory;
 import unnamed.ButtonClickListener;
 import unnamed.ContextProvider;
@@ -34,7 +34,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.MultiTypeHolder;
 import unnamed.Objects2;
-import unnamed.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SessionManager3;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedClickListener;
@@ -55,7 +55,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     /**
      * Index 0 is the property passed to bindingDelegate when the binding is read.
      */
-    public static final ActivityDelegate[] propertyDelegates = {new PropertyReference1(Tv3KeyboardView.class, "binding",
+    public static final KProperty[] propertyDelegates = {new PropertyReference1Impl(Tv3KeyboardView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/Tv3KeyboardBinding;", 0)};
     public KeyListener keyListener;
     public boolean digitMode;
@@ -163,7 +163,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     }
 
     private final Tv3KeyboardBinding getBinding() {
-        ActivityDelegate property = propertyDelegates[0];
+        KProperty property = propertyDelegates[0];
         Object value = bindingDelegate.getValue(this, property);
         return (Tv3KeyboardBinding) value;
     }
