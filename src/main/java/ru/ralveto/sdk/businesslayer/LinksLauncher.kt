@@ -9,7 +9,7 @@ import ru.ralveto.sdk.businesslayer.FooterLinksOpenMode.DIALOG
 import ru.ralveto.sdk.log.GidLogger
 
 import unnamed.AppUtils
-import unnamed.createBrowserIntent
+import unnamed.ComposeUiHelpers
 
 /**
  * Links open in the external browser unless another mode is given.
@@ -23,7 +23,7 @@ class LinksLauncher(val context: Context, private val openMode: FooterLinksOpenM
     fun launch(url: Uri, showDialog: () -> Unit = {}): Boolean =
         when (openMode) {
             BROWSER -> try {
-                context.startActivity(context.createBrowserIntent(url, 0))
+                context.startActivity(ComposeUiHelpers.createBrowserIntent(context, url, 0))
                 true
             } catch (exc: Exception) {
                 GidLogger.e("Failed to launch browser", exc)
