@@ -9,13 +9,13 @@ import ru.ralveto.sdk.log.GidLogger;
 import unnamed.ServiceFactory;
 import unnamed.SynchronizedLazy;
 import unnamed.StringUtils;
-import unnamed.RegexMatcher;
+import kotlin.text.Regex;
 import unnamed.IntParser;
 import kotlin.text.StringsKt;
 
 public final class GidExceptionFactory {
 
-    public static final RegexMatcher NON_DIGITS = new RegexMatcher("[^0-9]");
+    public static final Regex NON_DIGITS = new Regex("[^0-9]");
 
     public final SynchronizedLazy matcher$delegate;
 
@@ -46,7 +46,7 @@ public final class GidExceptionFactory {
             } else {
                 result = null;
             }
-            coolDownSeconds = result != null ? IntParser.toLongOrNull(result) : null;
+            coolDownSeconds = result != null ? StringsKt.toLongOrNull(result) : null;
         } else {
             Long l = null;
             coolDownSeconds = l;
@@ -121,7 +121,7 @@ public final class GidExceptionFactory {
              String captcha_image_base64 = null;
              // mask of the parameters left at their defaults
              int bitmask = 249;
-             exception = new GidException(code, error, errorDescription, server_code, field_name, cooldown_seconds, captcha_id, captcha_image_base64, bitmask, null);
+             exception = new GidException(GidException.getNO_VALUE(), error, errorDescription, GidException.getEMPTY_VALUE(), GidException.getEMPTY_VALUE(), GidException.getNO_VALUE(), GidException.getEMPTY_VALUE(), GidException.getEMPTY_VALUE());
         } else {
              errorMessage = json.optString("error", "Internal server error");
              String responseBodyString = null;
