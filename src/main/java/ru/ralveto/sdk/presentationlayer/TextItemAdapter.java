@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ItemHolder;
-import unnamed.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.TaggedClickListener;
-import unnamed.TextClickCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a list of strings. Tapping a row passes that row's string to the callback.
  */
-public final class TextItemAdapter extends RecyclerAdapter {
+public final class TextItemAdapter extends RecyclerView.Adapter<ItemHolder> {
 
-    public final TextClickCallback listener;
+    public final Function1 listener;
 
-    public TextItemAdapter(ArrayList items, TextClickCallback listener) {
+    public TextItemAdapter(ArrayList items, Function1 listener) {
         super();
         // The list is stored as given, not copied, so the caller's later changes alter what the
         // adapter reports.
