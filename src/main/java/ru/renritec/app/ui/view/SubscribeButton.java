@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import unnamed.ButtonFocusListener;
 import unnamed.DrawableProvider;
-import unnamed.FocusChangeCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.StringProvider;
 import unnamed.ValueSupplier;
@@ -25,7 +25,7 @@ import unnamed.ValueSupplier;
 public final class SubscribeButton extends AppCompatButton {
    public static final int STABILITY = 0;
    @Nullable
-   public FocusChangeCallback focusChangeCallback;
+   public Function1 focusChangeCallback;
    public boolean subscribed;
    @NonNull
    public final Lazy iconSizeLazy$delegate;
@@ -125,7 +125,7 @@ public final class SubscribeButton extends AppCompatButton {
       }
 
       // The outside callback runs after the button has updated itself.
-      FocusChangeCallback callback = button.focusChangeCallback;
+      Function1 callback = button.focusChangeCallback;
       if (callback != null) {
          callback.invoke(hasFocus);
       }

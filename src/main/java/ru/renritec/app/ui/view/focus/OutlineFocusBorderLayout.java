@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import unnamed.FocusOutlineProvider;
-import unnamed.FocusStyleable;
+import ru.renritec.app.R;
 import unnamed.OutlineBorderDrawable;
 
 /**
@@ -24,7 +24,7 @@ public final class OutlineFocusBorderLayout extends FrameLayout {
         if ((mask & 2) != 0) {
             attrs = null;
         }
-        TypedArray array = context.obtainStyledAttributes(attrs, FocusStyleable.OUTLINE_ATTRS, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FocusBorderLayout, 0, 0);
         float dimension;
         try {
             // Radius comes from the first styled attribute, and is 16dp when that attribute is
