@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.AbstractNullBase;
 import kotlin.reflect.KProperty;
-import unnamed.BindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.CellChannelDescriptionBinding;
+import ru.renritec.app.databinding.CellChannelDescriptionBinding;
 import unnamed.ClassifierFunction;
 import unnamed.ClickActions;
-import unnamed.LazyBindingDelegate;
+import unnamed.ExtensionWriter;
 import unnamed.ReadAllLayoutAction;
-import unnamed.ReadyBindingDelegate;
+import unnamed.TypedHolder2;
 import unnamed.ViewLayoutUtils;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ViewLayoutUtils;
  */
 public final class ChannelDescriptionView
 extends ConstraintLayout {
-    public final BindingDelegate bindingDelegate;
+    public final ReadOnlyProperty bindingDelegate;
     public static final KProperty[] bindingProperties = {new PropertyReference1Impl(ChannelDescriptionView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/CellChannelDescriptionBinding;", 0)};
     private final CellChannelDescriptionBinding getBinding() {
@@ -51,14 +51,14 @@ extends ConstraintLayout {
 
     public ChannelDescriptionView(Context context, AttributeSet attributeSet, int n) {
         super(context, (n & 2) != 0 ? null : attributeSet, 0);
-        BindingDelegate delegate;
+        ReadOnlyProperty delegate;
         // In the layout editor the binding is bound at once. Otherwise getBinding goes through the
         // delegate built from the function.
         if (this.isInEditMode()) {
             CellChannelDescriptionBinding binding = CellChannelDescriptionBinding.bind(this);
-            delegate = new ReadyBindingDelegate(binding, (byte) 18);
+            delegate = new TypedHolder2(binding, (byte) 18);
         } else {
-            delegate = new LazyBindingDelegate(new ClassifierFunction((byte) 20), (byte) 10);
+            delegate = new ExtensionWriter(new ClassifierFunction((byte) 20), (byte) 10);
         }
         this.bindingDelegate = delegate;
     }
