@@ -69,17 +69,17 @@ object NetworkTestRunner {
     }
 
     @JvmStatic
-    fun selectTests(i: Int): ArrayList<ProbeKind> {
-        val tests = ArrayList<ProbeKind>()
+    fun selectTests(i: Int): ArrayList<TestType> {
+        val tests = ArrayList<TestType>()
 
-        if ((i and ProbeKind.DNS_TEST.id) != 0)
-            tests.add(ProbeKind.DNS_TEST)
-        if ((i and ProbeKind.PING_TEST_OF_SERVICE_HOST.id) != 0)
-            tests.add(ProbeKind.PING_TEST_OF_SERVICE_HOST)
-        if ((i and ProbeKind.PING_TEST_OF_REFERENCE_HOST.id) != 0)
-            tests.add(ProbeKind.PING_TEST_OF_REFERENCE_HOST)
-        if ((i and ProbeKind.BANDWIDTH.id) != 0)
-            tests.add(ProbeKind.BANDWIDTH)
+        if ((i and TestType.DNS_TEST.id) != 0)
+            tests.add(TestType.DNS_TEST)
+        if ((i and TestType.PING_TEST_OF_SERVICE_HOST.id) != 0)
+            tests.add(TestType.PING_TEST_OF_SERVICE_HOST)
+        if ((i and TestType.PING_TEST_OF_REFERENCE_HOST.id) != 0)
+            tests.add(TestType.PING_TEST_OF_REFERENCE_HOST)
+        if ((i and TestType.BANDWIDTH.id) != 0)
+            tests.add(TestType.BANDWIDTH)
 
         return tests
     }
@@ -113,7 +113,7 @@ object NetworkTestRunner {
 
                 LocationTracker.lastUpdateTime = System.currentTimeMillis()
 
-                val testType = TestType.API_TEST
+                val testType = TestMode.API_TEST
 
                 val domains = config.domains
                 val probeTimeout = config.probeTimeout
@@ -128,7 +128,7 @@ object NetworkTestRunner {
 
                 for (s in servers) {
                     remainingProbes.element++
-                    DnsProbe2.launchProbe(testType, ProbeKind.DNS_TEST, s, probeTimeout)
+                    DnsProbe2.launchProbe(testType, TestType.DNS_TEST, s, probeTimeout)
 
                     for (domain in domains) {
                         remainingProbes.element++
@@ -140,7 +140,7 @@ object NetworkTestRunner {
                     // Addresses containing ':' get no reference DNS probe of their own.
                     if (!TextMatching.contains(s, ":", false)) {
                         remainingProbes.element++
-                        DnsProbe2.launchProbe(testType, ProbeKind.REFERENCE_DNS, s, probeTimeout)
+                        DnsProbe2.launchProbe(testType, TestType.REFERENCE_DNS, s, probeTimeout)
                     }
 
                     for (domain in domains) {
@@ -192,7 +192,7 @@ object NetworkTestRunner {
 
                 LocationTracker.lastUpdateTime = System.currentTimeMillis()
 
-                val testType = TestType.API_TEST
+                val testType = TestMode.API_TEST
                 GlobalConfig.runTest(config, testType)
             }
             if (!repeat) return
