@@ -649,7 +649,7 @@ public final class ComposableLambda implements SuspendFunction2 {
             }
             default: {
                 ru.ralveto.sdk.j3 widget = (ru.ralveto.sdk.j3) first;
-                IntentLauncher launcher = (IntentLauncher) second;
+                androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) second;
                 AnchorApp anchorApp = (AnchorApp) firstArg;
                 Throwable error = (Throwable) secondArg;
                 // With no anchor app, the error argument is ignored and only a message is logged.

@@ -90,7 +90,7 @@ public final class ContinuationLambda implements OneArgFunction {
                         intent.putExtras(extras);
                     }
                     intent.putExtras(new Bundle());
-                    IntentLauncher launcher = (IntentLauncher) authTabLauncher.launcher;
+                    androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) authTabLauncher.launcher;
                     String authTabExtraRedirectScheme = ((Context) authTabLauncher.context).getString(2131952377);
                     intent.setData(uriToOpen);
                     // The redirect scheme comes from a string resource read through the launcher's

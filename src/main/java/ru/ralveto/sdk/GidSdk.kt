@@ -63,7 +63,7 @@ import unnamed.GidRequest
 import unnamed.GidSdkLauncher
 import unnamed.GidTokenRequest
 import unnamed.GidUrlProvider
-import unnamed.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.LegacyApi
 import unnamed.LiteClientConfigRequest
 import unnamed.LogoutLauncher
@@ -441,7 +441,7 @@ object GidSdk {
     fun loginWithQr(
             context: Context,
             quuid: String,
-            authTabLauncher: IntentLauncher? = null,
+            authTabLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
         launchAuth(context, authTabLauncher, GidLoginParams(quuid = quuid, loginRedirectUri = GidConfigProvider.getLoginRedirectUrl()))
     }
@@ -449,7 +449,7 @@ object GidSdk {
     fun loginWithQrWithActivity(
             context: Context,
             quuid: String?,
-            authActivityLauncher: IntentLauncher? = null,
+            authActivityLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
         val loginParams = GidLoginParams(quuid = quuid, loginRedirectUri = GidConfigProvider.getInternalLoginRedirectUrl())
         // With a null launcher nothing is launched and nothing is reported. loginWithQr instead
@@ -723,7 +723,7 @@ object GidSdk {
     fun tryLoginWithState(
         context: Context,
         intent: Intent,
-        authTabLauncher: IntentLauncher? = null,
+        authTabLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
         // The browser application id extra is required. Without it, only a debug log and an
         // ERROR_GET_TOKEN event are produced, and nothing is launched. state is null when the data
@@ -756,7 +756,7 @@ object GidSdk {
     fun tryLoginWithStateWithActivity(
         context: Context,
         intent: Intent,
-        authActivityLauncher: IntentLauncher? = null,
+        authActivityLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
         val applicationId =
             intent.getStringExtra("com.android.browser.application_id")
@@ -783,7 +783,7 @@ object GidSdk {
     fun tryLoginWithFlow(
         context: Context,
         intent: Intent,
-        authTabLauncher: IntentLauncher? = null,
+        authTabLauncher: ActivityResultLauncher<Intent>? = null,
     ): Boolean {
         // Before the client config is ready, the call is queued instead of run, and false is
         // returned right away. preConfigCallback re-runs it once, and that later result is
@@ -812,7 +812,7 @@ object GidSdk {
     fun tryLoginWithFlowWithActivity(
         context: Context,
         intent: Intent,
-        authActivityLauncher: IntentLauncher? = null,
+        authActivityLauncher: ActivityResultLauncher<Intent>? = null,
     ): Boolean {
         if (!configReady) {
             onConfigReady = { tryLoginWithFlowWithActivity(context, intent, authActivityLauncher) }
@@ -834,7 +834,7 @@ object GidSdk {
     fun forcedLoginWithActivity(
         context: Context,
         loginTag: String?,
-        authActivityLauncher: IntentLauncher? = null,
+        authActivityLauncher: ActivityResultLauncher<Intent>? = null,
     ): Boolean {
         if (!configReady) {
             onConfigReady = { forcedLoginWithActivity(context, loginTag, authActivityLauncher) }
@@ -951,7 +951,7 @@ object GidSdk {
      *  Показывает окно автоматического входа с аккаунтами анчор-приложения
      */
     fun showAutoLoginBottomSheet(
-        gidAnchorAuthLauncher: IntentLauncher,
+        gidAnchorAuthLauncher: ActivityResultLauncher<Intent>,
         activity: AppCompatActivity
     ) {
         val clientConfig = GidClientConfigProvider.getClientConfig()
@@ -1261,7 +1261,7 @@ object GidSdk {
     fun getCurrentAccount(callback: (Any?, Throwable?) -> Unit) = execute(GidAccountRequest(1), callback = callback)
 
     // Запуск авторизации через переданный launcher; при неудаче — через кастом-таб
-    private fun launchAuth(context: Context, authTabLauncher: IntentLauncher?, loginParams: GidLoginParams) {
+    private fun launchAuth(context: Context, authTabLauncher: ActivityResultLauncher<Intent>?, loginParams: GidLoginParams) {
         // If the given launcher reports failure, the built-in chain is tried. Without a launcher,
         // the chain is used directly.
         authTabLauncher?.also {
