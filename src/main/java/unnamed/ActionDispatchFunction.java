@@ -475,7 +475,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 CoordinatorHolderNode coordinatorHolderNode = (CoordinatorHolderNode) this.receiver;
                 // Work starts only when an ancestor provides click data; otherwise the pointer
                 // position is dropped.
-                ClickDataProvider clickDataProvider = (ClickDataProvider) NodeTraversal.findAncestor(coordinatorHolderNode, ProviderKey.INSTANCE);
+                androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider clickDataProvider = (androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider) NodeTraversal.findAncestor(coordinatorHolderNode, ProviderKey.INSTANCE);
                 if (clickDataProvider != null) {
                     ClickDataSource clickDataSource = new ClickDataSource(coordinatorHolderNode, position);
                     BuildersKt.launch$default(coordinatorHolderNode.getScope(), null, null, new ClickOffsetCoroutine(coordinatorHolderNode, position, clickDataProvider, clickDataSource, null), 3);

@@ -4,7 +4,7 @@ import android.os.Looper
 
 class ActionModeContinuation(
     private val view: FloatingToolbarPresenter,
-    private val dataProvider: ContextMenuData
+    private val dataProvider: androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

@@ -3,8 +3,11 @@ package unnamed;
 import android.view.ActionMode;
 import android.view.View;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
 
-public final class FloatingToolbarPresenter implements ClickDataProvider {
+public final class FloatingToolbarPresenter implements TextContextMenuProvider {
     public ActionMode actionMode;
     public final View anchorView;
     public final OneArgFunction callback;
@@ -29,7 +32,7 @@ public final class FloatingToolbarPresenter implements ClickDataProvider {
     }
 
     @Override
-    public final Object runLocked(ContextMenuData data, k1e continuation) {
+    public final Object showTextContextMenu(TextContextMenuDataProvider data, Continuation continuation) {
         ActionModeContinuation actionModeContinuation = new ActionModeContinuation(this, data, null);
         // The action runs while holding this.mutex. A suspended marker is passed back unchanged;
         // otherwise the result is dropped and zff.a is returned.
