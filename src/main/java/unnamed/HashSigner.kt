@@ -4,7 +4,7 @@ import java.security.MessageDigest
 
 class HashSigner constructor(
     private val provider: TimestampFetcher
-) : SignatureProvider {
+) {
     private val secret = "SIGNING_SECRET_PLACEHOLDER"
     private val prefix = "kc"
 
