@@ -5,7 +5,7 @@ package unnamed;
  * read through the given store.
  */
 public final class AnalyticsCidProvider {
-    public static final androidx.datastore.preferences.core.Preferences.Key CID_KEY = new androidx.datastore.preferences.core.Preferences.Key("cid_key");
+    public static final DataKey CID_KEY = new DataKey("cid_key");
     public final KeyValueStore store;
     public final ExecutorDispatcher dispatcher;
     public final SynchronizedLazy stateLazy;

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class DeviceIdDataSource {
-    public static final androidx.datastore.preferences.core.Preferences.Key installUuidKey;
+    public static final DataKey installUuidKey;
     public final KeyValueStore storage;
     public final SynchronizedLazy flow;
     public final String deviceId;
 
     static {
-        installUuidKey = new androidx.datastore.preferences.core.Preferences.Key("INSTALL_UUID");
+        installUuidKey = new DataKey("INSTALL_UUID");
     }
 
     /**

@@ -1,9 +1,5 @@
 package unnamed
 
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.intPreferencesKey
-
 /**
  * Контрольные значения и последние значения настроек
  */
@@ -24,10 +20,10 @@ public class PreferenceKeys(private val store: FontCache?, public val key: Strin
          * Entries are looked up by these names, so renaming one hides values saved under the old
          * name.
          */
-        public val needFetchRemoteConfigOnStartKey: Preferences.Key<Boolean> = booleanPreferencesKey(name = "NEED_FETCH_REMOTE_CONFIG_ON_START_KEY")
-        public val appVersionKey: Preferences.Key<Int> = intPreferencesKey(name = "APP_VERSION")
-        public val appUpdatedKey: Preferences.Key<Boolean> = booleanPreferencesKey(name = "APP_UPDATED")
-        public val isNextVideoModeKey: Preferences.Key<Boolean> = booleanPreferencesKey(name = "IS_NEXT_VIDEO_MODE")
-        public val firstLaunchKey: Preferences.Key<Boolean> = booleanPreferencesKey(name = "FIRST_LAUNCH")
+        public val needFetchRemoteConfigOnStartKey: DataKey<Boolean?> = DataKey(name = "NEED_FETCH_REMOTE_CONFIG_ON_START_KEY")
+        public val appVersionKey: DataKey<Int?> = DataKey(name = "APP_VERSION")
+        public val appUpdatedKey: DataKey<Boolean?> = DataKey(name = "APP_UPDATED")
+        public val isNextVideoModeKey: DataKey<Boolean?> = DataKey(name = "IS_NEXT_VIDEO_MODE")
+        public val firstLaunchKey: DataKey<Boolean?> = DataKey(name = "FIRST_LAUNCH")
     }
 }

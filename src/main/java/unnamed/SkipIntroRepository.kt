@@ -17,7 +17,7 @@ class SkipIntroRepository(
     )
 
     companion object {
-        val featureUseCountKey = androidx.datastore.preferences.core.intPreferencesKey("FEATURE_USE_COUNT")
+        val featureUseCountKey = DataKey("FEATURE_USE_COUNT")
     }
 
     suspend fun loadSkipIntro(starttime: Int, uri: String): Result<SkipIntroAndTitlesDTO> =
