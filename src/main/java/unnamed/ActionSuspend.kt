@@ -12,7 +12,7 @@ class ActionSuspend(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Any store that is not a CommunicationBannerStore makes this cast throw.
-        val baseScreenComponent = owner.store() as CommunicationBannerStore
+        val baseScreenComponent = owner.getPresenter() as CommunicationBannerStore
         baseScreenComponent.handleAction(action)
     }
 }

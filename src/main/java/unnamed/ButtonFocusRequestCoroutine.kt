@@ -9,6 +9,6 @@ internal class ButtonFocusRequestCoroutine(
      * A single synchronous call with no suspension and no result.
      */
     fun run() {
-        buttonFocusRequester.traverseTvFocusNodes()
+        buttonFocusRequester.requestFocus()
     }
 }

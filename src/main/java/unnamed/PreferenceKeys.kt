@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences.Key as DataKey
+
 /**
  * Контрольные значения и последние значения настроек
  */
