@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.renritec.app.ui.fragment.alert.AlertType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.renritec.tv.feature.paidsubscriptions.subs.presentation.deeplink.DeeplinkPaymentFragment

@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.renritec.app.ui.fragment.alert.AlertType
 import android.view.View
 import ru.renritec.app.MainActivity
 import ru.renritec.core.ResourcesProvider as ResourceProvider

@@ -1,12 +1,15 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+
 class ResetBackProgressCollector(
-    private val predictiveBackProgress: g80,
+    private val predictiveBackProgress: Animatable<Float, AnimationVector1D>,
 ) {
     /**
      * Always passes 0f, whatever the back progress value was before.
      */
     suspend fun collect() {
-        predictiveBackProgress.a(0f)
+        predictiveBackProgress.animateTo(0f)
     }
 }

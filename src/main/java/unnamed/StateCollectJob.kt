@@ -6,6 +6,6 @@ class StateCollectJob(
     // Collecting never completes
     suspend operator fun invoke(): Nothing {
         // Returns only by throwing, such as on cancellation of the caller.
-        processStateBase.events.flow.collect(StateCollector(processStateBase, 0))
+        processStateBase.state.collect(StateCollector(processStateBase, 0))
     }
 }
