@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.datastore.preferences.core.Preferences.Key as DataKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Контрольные значения и последние значения настроек
@@ -22,10 +24,10 @@ public class PreferenceKeys(private val store: FontCache?, public val key: Strin
          * Entries are looked up by these names, so renaming one hides values saved under the old
          * name.
          */
-        public val needFetchRemoteConfigOnStartKey: DataKey<Boolean?> = DataKey(name = "NEED_FETCH_REMOTE_CONFIG_ON_START_KEY")
-        public val appVersionKey: DataKey<Int?> = DataKey(name = "APP_VERSION")
-        public val appUpdatedKey: DataKey<Boolean?> = DataKey(name = "APP_UPDATED")
-        public val isNextVideoModeKey: DataKey<Boolean?> = DataKey(name = "IS_NEXT_VIDEO_MODE")
-        public val firstLaunchKey: DataKey<Boolean?> = DataKey(name = "FIRST_LAUNCH")
+        public val needFetchRemoteConfigOnStartKey: DataKey<Boolean> = booleanPreferencesKey("NEED_FETCH_REMOTE_CONFIG_ON_START_KEY")
+        public val appVersionKey: DataKey<Int> = intPreferencesKey("APP_VERSION")
+        public val appUpdatedKey: DataKey<Boolean> = booleanPreferencesKey("APP_UPDATED")
+        public val isNextVideoModeKey: DataKey<Boolean> = booleanPreferencesKey("IS_NEXT_VIDEO_MODE")
+        public val firstLaunchKey: DataKey<Boolean> = booleanPreferencesKey("FIRST_LAUNCH")
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetStateAwaiter2(
     private val sheetState: SheetState
 ) {

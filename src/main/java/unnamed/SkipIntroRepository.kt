@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.datastore.preferences.core.Preferences.Key as DataKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import java.util.concurrent.CancellationException
 import ru.renritec.multiplatform.shared.skipintroandtitles.SkipIntroAndTitlesResponse
 
@@ -18,7 +18,7 @@ class SkipIntroRepository(
     )
 
     companion object {
-        val featureUseCountKey = DataKey<Int>("FEATURE_USE_COUNT")
+        val featureUseCountKey = intPreferencesKey("FEATURE_USE_COUNT")
     }
 
     suspend fun loadSkipIntro(starttime: Int, uri: String): Result<SkipIntroAndTitlesDTO> =
