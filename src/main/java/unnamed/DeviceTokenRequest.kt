@@ -7,7 +7,7 @@ class DeviceTokenRequest(
     private val deviceCode: String
 ) {
     suspend fun invoke(): Any? {
-        val api = client.tokenApi()
+        val api = client.multipassApi
         val requestBody = CheckQrAuthCodeRequestBody(grantType, clientId, deviceCode)
         // Sends one device-token poll; errors from the call reach the caller.
         return api.pollDeviceToken(3, requestBody)

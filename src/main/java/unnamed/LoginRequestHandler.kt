@@ -6,11 +6,11 @@ class LoginRequestHandler(
 ) {
     suspend operator fun invoke(): PasswordStatusResponseModel? {
         // A fresh uuid is fetched on every call and sent with either reset request.
-        val uuid = client.fetchUuid()
+        val uuid = client.sign()
         // Only email and phone logins are handled; any other LoginData throws.
         return when (login) {
-            is EmailLogin -> client.passwordModel().requestEmailPasswordReset(3, login.email, uuid)
-            is PhoneLogin -> client.passwordModel().requestPhonePasswordReset(3, login.phoneNumber, uuid)
+            is EmailLogin -> client.multipassApi.requestEmailPasswordReset(3, login.email, uuid)
+            is PhoneLogin -> client.multipassApi.requestPhonePasswordReset(3, login.phoneNumber, uuid)
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -8,9 +8,9 @@ internal suspend fun sendOtpContinuation(
     phone: String,
     otpMethodType: ContactMethod,
 ): Any? {
-    return repository.api()
+    return repository.multipassApi
         .setPhone(
-            body = BindPhoneSendOtpRequestBody(
+            requestBody = BindPhoneSendOtpRequestBody(
                 phone = phone,
                 otpMethodType = otpMethodType,
             ),
