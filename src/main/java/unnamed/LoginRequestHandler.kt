@@ -1,6 +1,6 @@
 package unnamed
 
-class LoginRequestHandler(
+internal class LoginRequestHandler(
     private val client: OAuthApiClient,
     private val login: LoginData,
 ) {
