@@ -18,6 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationAction
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCount
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCountElement
 
 /**
  * Shows a communication's elements one at a time, records which were seen or changed, and sends
@@ -70,12 +73,12 @@ internal class CommunicationPopupPresenter(
         val request = UserCommunicationCount(
             onboardingId = currentCommunication.communicationId,
             elements = listOf(
-                UserCommunicationCount.Element(
+                UserCommunicationCountElement(
                     elementId = currentElement.elementId,
-                    isSeen = true,
-                    isChanged = false,
+                    isShown = true,
+                    isFinished = false,
                     actions = currentElement.actions.map { action ->
-                        ActionState(action.actionId, checked = false)
+                        UserCommunicationAction(action.actionId, isPressed = false)
                     }
                 )
             )
@@ -102,17 +105,17 @@ internal class CommunicationPopupPresenter(
                 if (element.elementId == state.value.currentElement()?.elementId) {
                     // Only the current element is rewritten: it is marked changed, and the clicked
                     // action's checked flag is flipped.
-                    UserCommunicationCount.Element(
+                    UserCommunicationCountElement(
                         elementId = element.elementId,
-                        isSeen = false,
-                        isChanged = true,
+                        isShown = false,
+                        isFinished = true,
                         actions = element.actions.map { actionState ->
-                            var checked = actionState.checked
+                            var checked = actionState.isPressed
                             if (actionState.actionId == action.actionId) {
                                 // Flipping means a second click on the same action unchecks it.
                                 checked = !checked
                             }
-                            ActionState(actionState.actionId, checked)
+                            UserCommunicationAction(actionState.actionId, checked)
                         }
                     )
                 } else {

@@ -7,6 +7,7 @@ import ru.renritec.communicationpopup.base.data.models.CommunicationCountBody
 import ru.renritec.communicationpopup.base.data.models.CommunicationCountElementBody
 import ru.renritec.communicationpopup.base.data.models.PopupModelResponse
 import ru.renritec.communicationpopup.base.data.models.PopupModelTypeResponse
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCount
 
 class CommunicationPopupRepository(
     private val api: CommunicationApi,
@@ -88,9 +89,9 @@ class CommunicationPopupRepository(
             target = "renritec",
             body = CommunicationCountBody(
                 cid = sessionHolder.options.cid,
-                uid = authHolder.userFlow.value?.userId?.toString(),
+                userId = authHolder.userFlow.value?.userId?.toString(),
                 onboardingId = body.onboardingId,
-                elements = body.elements.map { CommunicationCountElementBody.mapToCount(it) }
+                elements = body.elements.map { CommunicationCountElementBody.toBody(it) }
             ),
         )
         Result.success(Unit)
