@@ -23,7 +23,7 @@ class AnchorToAnchorAuthRequest(
 
     val authParameters: AuthParameters
 
-    val clientInfo: AppClientInfo
+    internal val clientInfo: AppClientInfo
 
     init {
         val tokenParser = lazy(DataSourceA.tokenParser)

@@ -4,7 +4,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.Element
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 
-public class CommunicationBannerStore(
+internal class CommunicationBannerStore(
     private val controller: CommunicationPopupPresenter,
     private val requestSource: CommunicationsRepository,
     eventLogger: EventLogger2,

@@ -2,7 +2,7 @@ package unnamed
 
 import java.security.MessageDigest
 
-class HashSigner constructor(
+class HashSigner internal constructor(
     private val provider: TimestampFetcher
 ) : SignatureProvider {
     private val secret = "SIGNING_SECRET_PLACEHOLDER"

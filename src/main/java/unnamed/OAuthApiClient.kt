@@ -10,7 +10,7 @@ class OAuthApiClient(
     val serviceProductInfoRuPass: CellInfoEncoder,
 ) : RequestFactory2 {
     private val _multipassApi = LazyHolder(ApiInitializer(this, 8.toByte()))
-    val multipassApi: MultipassAuthApi by _multipassApi
+    internal val multipassApi: MultipassAuthApi by _multipassApi
 
     private val _deviceIdHelper = InjectionHelper.inject(DeviceIdHelper::class.java, null, 6)
     private val deviceIdHelper: DeviceIdHelper by _deviceIdHelper

@@ -1,6 +1,6 @@
 package unnamed
 
-class SelectionCoordinator(
+class SelectionCoordinator internal constructor(
     private val scope: CoroutineScopeHolder,
     private val settings: Settings,
     private val filter: QualityController,

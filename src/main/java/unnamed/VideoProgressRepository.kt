@@ -2,7 +2,7 @@ package unnamed
 
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
 
-class VideoProgressRepository (
+class VideoProgressRepository internal constructor(
     val api: VideoProgressApi
 ) {
 
