@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
 import java.io.File
 
 class CacheMarkerWriter(
@@ -20,6 +22,6 @@ class CacheMarkerWriter(
 
     companion object {
 
-        private val restrictionAcceptedKey = PreferenceKey("WAS_RESTRICTION_ACCEPTED_KEY")
+        val restrictionAcceptedKey = booleanPreferencesKey("WAS_RESTRICTION_ACCEPTED_KEY")
     }
 }
