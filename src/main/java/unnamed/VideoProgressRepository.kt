@@ -3,7 +3,7 @@ package unnamed
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
 
 class VideoProgressRepository internal constructor(
-    val api: VideoProgressApi
+    internal val api: VideoProgressApi
 ) {
 
     suspend fun fetchVideoProgress(videoId: String) : Result<VideoProgressResponse> {
