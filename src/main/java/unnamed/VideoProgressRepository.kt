@@ -2,8 +2,8 @@ package unnamed
 
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
 
-class VideoProgressRepository (
-    val api: VideoProgressApi
+class VideoProgressRepository internal constructor(
+    internal val api: VideoProgressApi
 ) {
 
     suspend fun fetchVideoProgress(videoId: String) : Result<VideoProgressResponse> {
