@@ -9,5 +9,5 @@ import javax.net.ssl.SSLSocket;
 public interface SslSocketAdapterFactory {
     boolean matchesSocket(SSLSocket sSLSocket);
 
-    jbd createSocketAdapter(SSLSocket sSLSocket) throws NoSuchMethodException;
+    okhttp3.internal.platform.android.SocketAdapter createSocketAdapter(SSLSocket sSLSocket) throws NoSuchMethodException;
 }

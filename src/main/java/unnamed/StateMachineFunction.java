@@ -84,7 +84,7 @@ public final class StateMachineFunction implements OneArgFunction {
         this.payloadE = callback;
     }
 
-    public StateMachineFunction(ArrayList arrayList, MutableInt mutableInt, List list, int i, LayoutConfig layoutConfig) {
+    public StateMachineFunction(ArrayList arrayList, kotlin.jvm.internal.Ref.IntRef mutableInt, List list, int i, LayoutConfig layoutConfig) {
         this.state = (byte) 8;
         this.payloadB = arrayList;
         this.payloadC = mutableInt;
@@ -332,8 +332,8 @@ public final class StateMachineFunction implements OneArgFunction {
                     list.add(Integer.valueOf(totalSize));
                 }
                 // The counter stops growing once it equals the size of the payloadD list.
-                if (((MutableInt) this.payloadC).element != ((List) this.payloadD).size()) {
-                    ((MutableInt) this.payloadC).element++;
+                if (((kotlin.jvm.internal.Ref.IntRef) this.payloadC).element != ((List) this.payloadD).size()) {
+                    ((kotlin.jvm.internal.Ref.IntRef) this.payloadC).element++;
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -372,7 +372,7 @@ public final class StateMachineFunction implements OneArgFunction {
             case 12:
                 ByteBuffer buffer = (ByteBuffer) $this$forEach;
                 try {
-                    ((MutableInt) this.payloadB).element = ((ReadableByteChannel) this.payloadC).read(buffer);
+                    ((kotlin.jvm.internal.Ref.IntRef) this.payloadB).element = ((ReadableByteChannel) this.payloadC).read(buffer);
                     return Unit.INSTANCE;
                 } catch (Throwable e2) {
                     Throwable th = e2;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * flag starts as false. onAttach and onDetach do nothing unless a subclass overrides them.
  */
 public abstract class ValueHolder5 {
-    public final FocusState flag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final androidx.compose.runtime.MutableState flag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public abstract Object getValue();
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class VerticalArrangement implements ph0 {
+public final class VerticalArrangement implements androidx.compose.foundation.layout.Arrangement.Vertical {
     // 0 aligns children to the bottom, any other value to the top.
     public final byte mode;
 
     @Override
-    public final void e(DensityConverter density, int contentHeight, int[] childrenSizes, int[] outPositions) {
+    public final void arrange(androidx.compose.ui.unit.Density density, int contentHeight, int[] childrenSizes, int[] outPositions) {
         switch (mode) {
             case 0: {
                 int fullContentHeight = 0;
