@@ -2,6 +2,8 @@ package unnamed;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import kotlin.Unit;
+import kotlin.ranges.IntRange;
+import ru.renritec.multiplatform.shared.video.utils.QualityDefinition;
 import android.os.StatFs;
 
 import java.io.File;
@@ -93,21 +95,21 @@ public final class SingletonFactory implements NoArgAction {
             case 21:
                 return VideoHistoryResponse.createValue();
             case 22:
-                ParamsBuilder builder = new ParamsBuilder();
+                kotlin.collections.builders.MapBuilder builder = new kotlin.collections.builders.MapBuilder();
                 // The ranges are contiguous and non-overlapping: each lower bound is the previous
                 // upper bound + 1, from 0 to 17280. Heights above 17280 match no key.
-                builder.put(ValueKey2.LOW_144, new HeightRange(0, 144, 1));
-                builder.put(ValueKey2.LOW_240, new HeightRange(145, 240, 1));
-                builder.put(ValueKey2.LOW_360, new HeightRange(241, 360, 1));
-                builder.put(ValueKey2.STANDARD_480, new HeightRange(361, 480, 1));
-                builder.put(ValueKey2.HIGH, new HeightRange(481, 720, 1));
-                builder.put(ValueKey2.FULL_HIGH, new HeightRange(721, 1080, 1));
-                builder.put(ValueKey2.QUAD, new HeightRange(1081, 1440, 1));
-                builder.put(ValueKey2.ULTRA_4K, new HeightRange(1441, 2160, 1));
-                builder.put(ValueKey2.ULTRA_4K_43, new HeightRange(2161, 3072, 1));
-                builder.put(ValueKey2.ULTRA_8K, new HeightRange(3073, 4320, 1));
-                builder.put(ValueKey2.ULTRA_16K, new HeightRange(4321, 8640, 1));
-                builder.put(ValueKey2.ULTRA_32K, new HeightRange(8641, 17280, 1));
+                builder.put(QualityDefinition.LOW_144, new IntRange(0, 144));
+                builder.put(QualityDefinition.LOW_240, new IntRange(145, 240));
+                builder.put(QualityDefinition.LOW_360, new IntRange(241, 360));
+                builder.put(QualityDefinition.STANDARD_480, new IntRange(361, 480));
+                builder.put(QualityDefinition.HIGH, new IntRange(481, 720));
+                builder.put(QualityDefinition.FULL_HIGH, new IntRange(721, 1080));
+                builder.put(QualityDefinition.QUAD, new IntRange(1081, 1440));
+                builder.put(QualityDefinition.ULTRA_4K, new IntRange(1441, 2160));
+                builder.put(QualityDefinition.ULTRA_4K_43, new IntRange(2161, 3072));
+                builder.put(QualityDefinition.ULTRA_8K, new IntRange(3073, 4320));
+                builder.put(QualityDefinition.ULTRA_16K, new IntRange(4321, 8640));
+                builder.put(QualityDefinition.ULTRA_32K, new IntRange(8641, 17280));
                 return builder.build();
             case 23:
             case 24:
