@@ -29,11 +29,11 @@ public final class SessionAction implements CommandHandler, Action2 {
         // kind does not change the result.
         switch (b) {
             case 0:
-                return t.l(controller, AbstractImmutableList.of(item));
+                return t.l(controller, com.google.common.collect.ImmutableList.of(item));
             case 1:
-                return t.l(controller, AbstractImmutableList.of(item));
+                return t.l(controller, com.google.common.collect.ImmutableList.of(item));
             default:
-                return t.l(controller, AbstractImmutableList.of(item));
+                return t.l(controller, com.google.common.collect.ImmutableList.of(item));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.os.IInterface;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.common.collect.ImmutableList;
 import androidx.media3.session.CommandButton;
 import androidx.media3.session.PlayerInfo;
 import androidx.media3.session.SessionCommands;
@@ -38,9 +39,9 @@ public final class SessionSnapshot {
    public final int sequenceNumber;
    public final EventReceiver sessionInterface;
    public final PendingIntent sessionActivity;
-   public final AbstractImmutableList customLayout;
-   public final AbstractImmutableList availableSessionCommands;
-   public final AbstractImmutableList availableCommands;
+   public final ImmutableList customLayout;
+   public final ImmutableList availableSessionCommands;
+   public final ImmutableList availableCommands;
    public final SessionCommands sessionCommandGroup;
    public final IntFlagSet playerCommands;
    public final IntFlagSet controllerCommands;
@@ -54,9 +55,9 @@ public final class SessionSnapshot {
       int sequenceNumber,
       EventReceiver sessionInterface,
       PendingIntent sessionActivity,
-      AbstractImmutableList customLayout,
-      AbstractImmutableList availableSessionCommands,
-      AbstractImmutableList availableCommands,
+      ImmutableList customLayout,
+      ImmutableList availableSessionCommands,
+      ImmutableList availableCommands,
       SessionCommands sessionCommandGroup,
       IntFlagSet playerCommands,
       IntFlagSet controllerCommands,
@@ -99,14 +100,14 @@ public final class SessionSnapshot {
          sessionBinder.getClass();
          PendingIntent sessionActivity = (PendingIntent)bundle.getParcelable(KEY_SESSION_ACTIVITY);
          List customLayoutBundles = bundle.getParcelableArrayList(KEY_CUSTOM_LAYOUT);
-         AbstractImmutableList customLayout;
+         ImmutableList customLayout;
          // A missing list becomes the shared empty list. A present list must not contain null
          // entries, because the getClass call below throws on null.
          if (customLayoutBundles == null) {
             ImmutableListIterator emptyIterator = AbstractImmutableList.EMPTY_ITERATOR;
-            customLayout = CommandButtonList.EMPTY;
+            customLayout = ImmutableList.of();
          } else {
-            VarargsArrayBuilder builder = AbstractImmutableList.builder();
+            ImmutableList.Builder builder = ImmutableList.builder();
 
             for (int index = 0; index < customLayoutBundles.size(); index++) {
                Bundle buttonBundle = (Bundle)customLayoutBundles.get(index);
@@ -120,12 +121,12 @@ public final class SessionSnapshot {
          // These buttons are stored in availableSessionCommands, and toBundle writes that field
          // back under KEY_MEDIA_BUTTON_PREFERENCES.
          List preferenceBundles = bundle.getParcelableArrayList(KEY_MEDIA_BUTTON_PREFERENCES);
-         AbstractImmutableList mediaButtonPreferences;
+         ImmutableList mediaButtonPreferences;
          if (preferenceBundles == null) {
             ImmutableListIterator emptyIterator = AbstractImmutableList.EMPTY_ITERATOR;
-            mediaButtonPreferences = CommandButtonList.EMPTY;
+            mediaButtonPreferences = ImmutableList.of();
          } else {
-            VarargsArrayBuilder builder = AbstractImmutableList.builder();
+            ImmutableList.Builder builder = ImmutableList.builder();
 
             for (int index = 0; index < preferenceBundles.size(); index++) {
                Bundle buttonBundle = (Bundle)preferenceBundles.get(index);
@@ -139,12 +140,12 @@ public final class SessionSnapshot {
          // These buttons are stored in availableCommands, and toBundle writes that field back
          // under KEY_COMMAND_BUTTONS.
          List commandButtonBundles = bundle.getParcelableArrayList(KEY_COMMAND_BUTTONS);
-         AbstractImmutableList commandButtons;
+         ImmutableList commandButtons;
          if (commandButtonBundles == null) {
             ImmutableListIterator emptyIterator = AbstractImmutableList.EMPTY_ITERATOR;
-            commandButtons = CommandButtonList.EMPTY;
+            commandButtons = ImmutableList.of();
          } else {
-            VarargsArrayBuilder builder = AbstractImmutableList.builder();
+            ImmutableList.Builder builder = ImmutableList.builder();
             int index = 0;
 
             while (index < commandButtonBundles.size()) {
@@ -230,7 +231,7 @@ public final class SessionSnapshot {
       IBinder binder = this.sessionInterface.asBinder();
       bundle.putBinder(KEY_BINDER, binder);
       bundle.putParcelable(KEY_SESSION_ACTIVITY, this.sessionActivity);
-      AbstractImmutableList buttons = this.customLayout;
+      ImmutableList buttons = this.customLayout;
       String key;
       if (!buttons.isEmpty()) {
          ArrayList list = new ArrayList(buttons.size());
