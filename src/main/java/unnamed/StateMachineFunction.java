@@ -150,7 +150,7 @@ public final class StateMachineFunction implements OneArgFunction {
                     ResultCallback finishCallback = ((TextLayoutHolder) this.payloadB).valueC;
                     // The ref is empty when ViewOwner receives it and is filled only after
                     // onPrepare, so the owner sees the dispatcher through the ref.
-                    AnimationStateRef pendingRef = new AnimationStateRef();
+                    kotlin.jvm.internal.Ref.ObjectRef pendingRef = new kotlin.jvm.internal.Ref.ObjectRef();
                     ViewOwner composable = new ViewOwner(((TextLayoutHolder) this.payloadB).valueA, ((TextLayoutHolder) this.payloadB).valueB, pendingRef, (byte) 23);
                     PlaybackHandler composable2 = ((SlotHolder) this.payloadC).source;
                     composable2.onPrepare((ComponentState2) this.payloadD, (PrepareCallback) this.payloadE, composable, finishCallback);

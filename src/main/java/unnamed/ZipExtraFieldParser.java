@@ -7,17 +7,17 @@ import kotlin.Unit;
  * NTFS; any other ID is ignored.
  */
 public final class ZipExtraFieldParser implements SuspendFunction2 {
-    public final k2b $zip64Found;
+    public final kotlin.jvm.internal.Ref.BooleanRef $zip64Found;
     public final long $blockEnd;
     public final FloatRef2 $size;
     public final SourceReader $central;
     public final FloatRef2 $compressedSize;
     public final FloatRef2 $offset;
-    public final AnimationStateRef $ntfsMtime;
-    public final AnimationStateRef $ntfsAtime;
-    public final AnimationStateRef $ntfsCtime;
+    public final kotlin.jvm.internal.Ref.ObjectRef $ntfsMtime;
+    public final kotlin.jvm.internal.Ref.ObjectRef $ntfsAtime;
+    public final kotlin.jvm.internal.Ref.ObjectRef $ntfsCtime;
 
-    public ZipExtraFieldParser(k2b zip64Found, long j, FloatRef2 size, SourceReader sourceReader, FloatRef2 compressedSize, FloatRef2 offset, AnimationStateRef ntfsMtime, AnimationStateRef ntfsAtime, AnimationStateRef ntfsCtime) {
+    public ZipExtraFieldParser(kotlin.jvm.internal.Ref.BooleanRef zip64Found, long j, FloatRef2 size, SourceReader sourceReader, FloatRef2 compressedSize, FloatRef2 offset, kotlin.jvm.internal.Ref.ObjectRef ntfsMtime, kotlin.jvm.internal.Ref.ObjectRef ntfsAtime, kotlin.jvm.internal.Ref.ObjectRef ntfsCtime) {
         this.$zip64Found = zip64Found;
         this.$blockEnd = j;
         this.$size = size;
@@ -47,7 +47,7 @@ public final class ZipExtraFieldParser implements SuspendFunction2 {
                 AppUtils4.readExtraFields(sourceReader, (int) (longValue - 4L), new NtfsExtraFieldParser(this.$ntfsMtime, sourceReader, this.$ntfsAtime, this.$ntfsCtime));
             }
         } else {
-            k2b zip64Found = this.$zip64Found;
+            kotlin.jvm.internal.Ref.BooleanRef zip64Found = this.$zip64Found;
             // A second ZIP64 record in the same entry is rejected.
             if (zip64Found.element) {
                 Preconditions.throwIOException("bad zip: zip64 extra repeated");
