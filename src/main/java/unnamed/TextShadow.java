@@ -15,7 +15,7 @@ public final class TextShadow {
         if (this == obj) return true;
         if (!(obj instanceof TextShadow)) return false;
         TextShadow other = (TextShadow) obj;
-        return ColorUtils.areEqual(color, other.color) && PackedOffset.areEqual(offset, other.offset) && blurRadius == other.blurRadius;
+        return color == other.color && offset == other.offset && blurRadius == other.blurRadius;
     }
 
     public final int hashCode() {
@@ -30,12 +30,12 @@ public final class TextShadow {
         HashUtils.appendColor(color, ", offset=", sb);
         sb.append((Object) PackedOffset.format(offset));
         sb.append(", blurRadius=");
-        return CodeUtils.appendWithSuffix(sb, blurRadius, ')');
+        return ToStringHelper.appendAndClose(sb, blurRadius, ')');
     }
 
     public static final TextShadow DEFAULT;
 
     static {
-        DEFAULT = new TextShadow(0.0F, CoreUtils.color(4278190080L), 0L);
+        DEFAULT = new TextShadow(0.0F, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), 0L);
     }
 }

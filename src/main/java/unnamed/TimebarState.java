@@ -141,8 +141,8 @@ public final class TimebarState {
         result = HashUtils.hashWithLong(result, 31, this.thumbPosition);
         result = FloatHasher.combineFloat(this.thumbRadiusPx, result, 31);
         result = FloatHasher.combineFloat(this.thumbDraggingPosition, result, 31);
-        result = FloatHasher.combineObject(this.segments, result, 31);
-        result = FloatHasher.combineObject(this.segmentsWeights, result, 31);
+        result = FloatHasher.hashWith(this.segments, result, 31);
+        result = FloatHasher.hashWith(this.segmentsWeights, result, 31);
         return Float.hashCode(this.spaceBetweenSegmentsPx) + result;
     }
 

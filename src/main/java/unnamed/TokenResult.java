@@ -34,7 +34,7 @@ public final class TokenResult {
                 if (thisTokenExpiration == localTokenExpiration) {
                     int thatResponseCode = that.responseCode;
                     int thisResponseCode = this.responseCode;
-                    boolean responseCodeEquals = thisResponseCode == 0 ? thatResponseCode == 0 : StringBuilders.areEqual(thisResponseCode, thatResponseCode);
+                    boolean responseCodeEquals = thisResponseCode == 0 ? thatResponseCode == 0 : thisResponseCode == thatResponseCode;
                     if (responseCodeEquals) {
                         return true;
                     }

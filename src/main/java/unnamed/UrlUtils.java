@@ -167,7 +167,7 @@ public abstract class UrlUtils {
 
     static {
         DEFAULT_INDEX = 0;
-        new RegexMatcher("metainfo/tv/[^/]+/([^/?]+)");
-        new RegexMatcher("(metainfo/tv/[^/]+/)[^/?]+(/?)");
+        new kotlin.text.Regex("metainfo/tv/[^/]+/([^/?]+)");
+        new kotlin.text.Regex("(metainfo/tv/[^/]+/)[^/?]+(/?)");
     }
 }
