@@ -351,7 +351,7 @@ public final class TaggedThunk implements Function0 {
                             FontWeight fontWeight = spanStyleSpec.fontWeight;
                             if (fontWeight != null) {
                                 parcelHolder.writeByte2((byte) 3);
-                                ((Parcel) parcelHolder.value).writeInt(fontWeight.weight);
+                                ((Parcel) parcelHolder.value).writeInt(fontWeight.getWeight());
                             }
                             FontStyleSpec fontStyleSpec = spanStyleSpec.fontStyle;
                             if (fontStyleSpec != null) {

@@ -23,7 +23,7 @@ public abstract class TextStyleDefaults {
      * supplied value is the default family.
      */
     public static final TextStyle withDefaultFamily(TextStyle style) {
-        return style.spanStyle.fontFamily != null ? style : TextStyle.copy(
+        return style.getFontFamily() != null ? style : TextStyle.copy(
                 style,
                 0L,
                 0L,
