@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.renritec.player.core.PlaybackProvider$PlayerInfo;
+import ru.renritec.player.core.PlaybackProvider.PlayerInfo;
 
 /**
  * Builds selectable subtitle items for the player's tracks; with no track groups, or none of video
@@ -58,7 +58,7 @@ public final class SubtitleTrackSupplier implements NoArgFunction
                 candidate = (PlayerAwareComponent)found;
                 final SubtitlePlugin subtitlePlugin = (SubtitlePlugin)candidate;
                 if (subtitlePlugin != null) {
-                    final PlaybackProvider$PlayerInfo playerInfo = (PlaybackProvider$PlayerInfo)is1.g(subtitlePlugin.getPlayer().playerInfoFlow).a.getValue();
+                    final PlaybackProvider.PlayerInfo playerInfo = (PlaybackProvider.PlayerInfo)is1.g(subtitlePlugin.getPlayer().playerInfoFlow).a.getValue();
                     Iterable tracks;
                     // An initialized cast player offers only the single "no subtitles" entry
                     // instead of the real tracks.

@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
-import androidx.media3.session.legacy.MediaSessionCompat$Token;
+import androidx.media3.session.legacy.MediaSessionCompat.Token;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cast.ApplicationMetadata;
@@ -344,7 +344,7 @@ public final class SwipeDismissTask implements Runnable {
                 return;
             case 10:
                 androidx.media3.session.legacy.a impl = (androidx.media3.session.legacy.a) this.target;
-                MediaSessionCompat$Token token = (MediaSessionCompat$Token) this.arg;
+                MediaSessionCompat.Token token = (MediaSessionCompat.Token) this.arg;
                 ArrayList pendingExtras = impl.a;
                 // The binder is added to each queued extras bundle only when the token yields one.
                 // The queue is cleared either way, so no bundle is processed twice.

@@ -14,9 +14,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil$DecoderQueryException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
-import androidx.media3.session.legacy.MediaSessionCompat$Token;
+import androidx.media3.session.legacy.MediaSessionCompat.Token;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -290,7 +290,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
     }
 
     @Override
-    public List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil$DecoderQueryException {
+    public List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {
         // The wrapped selector is queried first, and the filter is applied to its result.
         List decoderInfos = ((DecoderSelector) this.extra).getDecoderInfos(mimeType, secure, tunneling);
         DecoderFilter filter = (DecoderFilter) this.payload;
@@ -460,7 +460,7 @@ public final class TaggedHolder3 implements HostLookup, Transformer, DecoderSele
         return destination;
     }
 
-    public TaggedHolder3(Context context, MediaSessionCompat$Token token) {
+    public TaggedHolder3(Context context, MediaSessionCompat.Token token) {
         this.kind = (byte) 11;
         // A synchronized set, so adds and removes from different threads do not corrupt it.
         this.extra = Collections.synchronizedSet(new HashSet());
