@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.app.ui.fragment.search.start.SearchSource;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -32,7 +33,7 @@ public final class SearchViewModel2 extends ViewModel {
     public ScrollVisibilityTracker searchJob;
     public final SavedStateStore savedState;
     public final String query;
-    public final SearchInputType inputType;
+    public final SearchSource inputType;
     public final FeedCache feedCache;
     public final AnalyticsProvider analytics;
     public final VisibilityOwner visibilityOwner;
@@ -40,7 +41,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final FeedSettings feedSettings;
     public final SourceHolder4 sourceHolder;
     public final EventLogger2 eventLogger;
-    public final ResourceProvider resources;
+    public final ru.renritec.core.ResourcesProvider resources;
     public final EventDispatcher eventDispatcher;
     public final RemoteSourceLoader remoteSourceLoader;
     public final AnalyticsDelegate analyticsDelegate;
@@ -60,9 +61,9 @@ public final class SearchViewModel2 extends ViewModel {
     public final MutableStateFlow pendingSuggest;
     public final MutableStateFlow pendingSelection;
 
-    public SearchViewModel2(SavedStateStore savedState, String query, SearchInputType inputType, FeedCache feedCache,
+    public SearchViewModel2(SavedStateStore savedState, String query, SearchSource inputType, FeedCache feedCache,
             AnalyticsProvider analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
-            FeedSettings feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ResourceProvider resources,
+            FeedSettings feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ru.renritec.core.ResourcesProvider resources,
             EventDispatcher eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
             ContentLoader contentLoader, ElementSource communicationProvider, LabeledKey labeledKey,
             SearchRepository searchRepository, CommunicationLogger communicationLogger, FeedConfig feedConfig) {
@@ -124,7 +125,7 @@ public final class SearchViewModel2 extends ViewModel {
      * Returns 1 for the input types at ordinals 1 and 2 and 0 for every other type. The result
      * depends on the enum's declaration order.
      */
-    public static int suggestFlag(SearchInputType searchInputType) {
+    public static int suggestFlag(SearchSource searchInputType) {
         int ordinal = searchInputType.ordinal();
         return (ordinal == 1 || ordinal == 2) ? 1 : 0;
     }
@@ -157,7 +158,7 @@ public final class SearchViewModel2 extends ViewModel {
         EventParam eventParam3 = new EventParam(AnalyticsParam.CHANNEL_ID, item.getResource().getId());
         // Only VOICE is reported as "voice". Every other input type, history and suggest included,
         // is reported as "type".
-        String from = this.inputType == SearchInputType.VOICE ? "voice" : "type";
+        String from = this.inputType == SearchSource.VOICE ? "voice" : "type";
         int flag = suggestFlag(this.inputType);
         EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, from), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(flag)), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         Map mapOf = MapUtils2.mapOf(eventParamArr);
@@ -190,7 +191,7 @@ public final class SearchViewModel2 extends ViewModel {
             EventParam eventParam = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK);
             EventParam eventParam2 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
             EventParam eventParam3 = new EventParam(AnalyticsParam.VIDEO_ID, item.getResource().getSuitableVideoId());
-            String from = this.inputType == SearchInputType.VOICE ? "voice" : "type";
+            String from = this.inputType == SearchSource.VOICE ? "voice" : "type";
             EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, from), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные видео"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
             ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr));
             this.eventChannel.send(new OpenVideoEvent(buildVideoItem, videos));
@@ -230,7 +231,7 @@ public final class SearchViewModel2 extends ViewModel {
         EventParam eventParam = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
         EventParam eventParam2 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
         EventParam eventParam3 = new EventParam(AnalyticsParam.VIDEO_ID, arrayList2);
-        String str = this.inputType == SearchInputType.VOICE ? "voice" : "type";
+        String str = this.inputType == SearchSource.VOICE ? "voice" : "type";
         EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, str), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные видео"), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr));
         ArrayList arrayList3 = new ArrayList();
@@ -252,7 +253,7 @@ public final class SearchViewModel2 extends ViewModel {
         EventParam eventParam4 = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
         EventParam eventParam5 = new EventParam(AnalyticsParam.SEARCH_WORD, this.query);
         EventParam eventParam6 = new EventParam(AnalyticsParam.CHANNEL_ID, arrayList4);
-        String str2 = this.inputType == SearchInputType.VOICE ? "voice" : "type";
+        String str2 = this.inputType == SearchSource.VOICE ? "voice" : "type";
         EventParam[] eventParamArr2 = {eventParam4, eventParam5, eventParam6, new EventParam(AnalyticsParam.FROM, str2), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr2));
         CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);

@@ -15,9 +15,9 @@ public final class SubtitleTrackSupplier implements NoArgFunction
 {
     public final PlayerState player;
     
-    public final ResourceProvider resources;
+    public final ru.renritec.core.ResourcesProvider resources;
     
-    public SubtitleTrackSupplier(final PlayerState player, final ResourceProvider resources) {
+    public SubtitleTrackSupplier(final PlayerState player, final ru.renritec.core.ResourcesProvider resources) {
         this.player = player;
         this.resources = resources;
     }
