@@ -92,7 +92,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
         HashMap cache = holder.cache;
         // Any pending deferred enable for this plugin is cancelled before enabling directly, so it
         // cannot later run against the current state.
-        CancellableTask pending = (CancellableTask)cache.get(ControlsPlugin.class);
+        kotlinx.coroutines.Job pending = (kotlinx.coroutines.Job)cache.get(ControlsPlugin.class);
         if (pending != null) {
             pending.cancel(null);
         }
@@ -120,7 +120,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
             }
             controlsPlugin.enabled = true;
         } else {
-            CancellableTask previous = (CancellableTask)cache.get(ControlsPlugin.class);
+            kotlinx.coroutines.Job previous = (kotlinx.coroutines.Job)cache.get(ControlsPlugin.class);
             if (previous != null) {
                 previous.cancel(null);
             }
@@ -132,7 +132,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
         RetryStateHolder holder1 = this.getPlayerModel().pluginManager;
         HashMap cache1 = holder1.cache;
         // The same enable sequence is repeated for ScreenPlugin.
-        CancellableTask pending1 = (CancellableTask)cache1.get(ScreenPlugin.class);
+        kotlinx.coroutines.Job pending1 = (kotlinx.coroutines.Job)cache1.get(ScreenPlugin.class);
         if (pending1 != null) {
             pending1.cancel(null);
         }
@@ -157,7 +157,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
             }
             screenPlugin.enabled = true;
         } else {
-            CancellableTask previous = (CancellableTask)cache1.get(ScreenPlugin.class);
+            kotlinx.coroutines.Job previous = (kotlinx.coroutines.Job)cache1.get(ScreenPlugin.class);
             if (previous != null) {
                 previous.cancel(null);
             }
