@@ -123,8 +123,8 @@ public final class SearchViewModel3 extends ViewModel {
         Router navigator = (Router) playlistActions;
         navigator.getClass();
         navigator.openUrlPath("/search_result");
-        TvSearchResultsFragment.companion.getClass();
-        navigator.addFragment(FragmentLogger.fragmentFor(query, source), "search_results", false, true);
+        TvSearchResultsFragment.Companion.getClass();
+        navigator.addFragment(TvSearchResultsFragment.Companion.newInstance(query, source), "search_results", false, true);
     }
 
     public final void loadSuggestions(String query) {

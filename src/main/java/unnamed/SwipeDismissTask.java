@@ -458,7 +458,7 @@ public final class SwipeDismissTask implements Runnable {
             case 19:
                 try {
                     TvSearchResultsFragment tvSearchResultsFragment = (TvSearchResultsFragment) this.arg;
-                    FragmentLogger companion3 = TvSearchResultsFragment.companion;
+                    TvSearchResultsFragment.Companion companion3 = TvSearchResultsFragment.Companion;
                     CommunicationsViewModel viewModel2 = tvSearchResultsFragment.getViewModel();
                     z6f item = (z6f) this.target;
                     PlaylistActions.d(viewModel2, item.a, null, null, 12);
@@ -469,7 +469,7 @@ public final class SwipeDismissTask implements Runnable {
             case 20:
                 try {
                     TvSearchResultsFragment tvSearchResultsFragment2 = (TvSearchResultsFragment) this.arg;
-                    FragmentLogger companion4 = TvSearchResultsFragment.companion;
+                    TvSearchResultsFragment.Companion companion4 = TvSearchResultsFragment.Companion;
                     if (!tvSearchResultsFragment2.getViewModel().B()) {
                         ((View) this.target).requestFocus();
                         return;

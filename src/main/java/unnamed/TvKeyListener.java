@@ -28,7 +28,7 @@ public final class TvKeyListener implements View.OnKeyListener {
             default:
 
                 TvSearchResultsFragment fragment = (TvSearchResultsFragment) target;
-                FragmentLogger companion = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
                 // action 0 is ACTION_DOWN, key code 19 is DPAD_UP
                 if (event.getAction() == 0 && keyCode == 19) {
                     // Only the key-down of up is consumed. The matching key-up and all other keys

@@ -32,7 +32,7 @@ public final class TvSearchResultsLambda implements NoArgAction {
         TvSearchResultsFragment fragment = this.fragment;
         switch (i3) {
             case 0:
-                FragmentLogger fragmentLogger = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion fragmentLogger = TvSearchResultsFragment.Companion;
                 SearchResultsViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 CoroutineScope scope = ViewModelScopes.scopeOf(viewModel);
@@ -42,7 +42,7 @@ public final class TvSearchResultsLambda implements NoArgAction {
                 CoroutineBuilders.launch(scope, BackgroundContext.INSTANCE, null, new SearchResultsLoadTask(viewModel, null), 2);
                 return unit;
             case 1:
-                FragmentLogger fragmentLogger2 = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion fragmentLogger2 = TvSearchResultsFragment.Companion;
                 String string = fragment.P().getString("SEARCH_QUERY");
                 if (string != null) {
                     str = string;
@@ -53,7 +53,7 @@ public final class TvSearchResultsLambda implements NoArgAction {
                 }
                 return str;
             case 2:
-                FragmentLogger fragmentLogger3 = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion fragmentLogger3 = TvSearchResultsFragment.Companion;
                 // API 33 and above read through BundleSerializables. Older versions use
                 // getSerializable, where a value of another type counts as missing.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -70,12 +70,12 @@ public final class TvSearchResultsLambda implements NoArgAction {
                 MultiAdapter.throwIllegalStateMessage("Required argument 'SEARCH_SOURCE' is missing or null");
                 return null;
             case 3:
-                FragmentLogger fragmentLogger4 = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion fragmentLogger4 = TvSearchResultsFragment.Companion;
                 // Parameters hold the current query first, then the input type.
                 Object[] objArr = {(String) fragment.query.getValue(), (SearchSource) fragment.inputType.getValue()};
                 return new ParametersHolder(ArrayHelpers.asList(objArr), 2);
             default:
-                FragmentLogger fragmentLogger5 = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion fragmentLogger5 = TvSearchResultsFragment.Companion;
                 // When focusFirstResult(false) returns false, the tracker's exit is called
                 // instead.
                 if (!fragment.focusFirstResult(false)) {

@@ -226,7 +226,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 TvSearchEvent event = (TvSearchEvent) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
-                FragmentLogger companion = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
                 if (event instanceof OpenVideoEvent) {
                     receiver.getTracker().toShowcase(((OpenVideoEvent) event).videoId, null, false, true, null);
                 } else if (event instanceof ShowMoreEvent) {
@@ -251,7 +251,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 SearchResults results = (SearchResults) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
-                FragmentLogger companion = TvSearchResultsFragment.companion;
+                TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
                 receiver.getClass();
                 boolean loading = results.loading;
                 List moreVideos = results.moreVideos;
