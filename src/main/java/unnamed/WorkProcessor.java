@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.model.WorkSpec;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public final class WorkProcessor {
      * Returns false for a null state, with no side effect. Otherwise it interrupts with stopReason
      * and returns true.
      */
-    public static boolean interrupt(OuterState outerState, int stopReason) {
+    public static boolean interrupt(WorkerWrapper outerState, int stopReason) {
         if (outerState != null) {
             outerState.interrupt(stopReason);
             Logger3.getInstance().getClass();
@@ -72,11 +73,11 @@ public final class WorkProcessor {
      * foregroundWork is checked first, and only a foreground hit leads to the foreground teardown
      * below. The token set is dropped in every case. Returns null when neither map holds the id.
      */
-    public final OuterState removeWork(String workSpecId) {
-        OuterState outerState = (OuterState) foregroundWork.remove(workSpecId);
+    public final WorkerWrapper removeWork(String workSpecId) {
+        WorkerWrapper outerState = (WorkerWrapper) foregroundWork.remove(workSpecId);
         boolean interrupted = outerState != null;
         if (!interrupted) {
-            outerState = (OuterState) enqueuedWork.remove(workSpecId);
+            outerState = (WorkerWrapper) enqueuedWork.remove(workSpecId);
         }
         workRuns.remove(workSpecId);
         if (interrupted) {
@@ -104,9 +105,9 @@ public final class WorkProcessor {
     /**
      * When an id sits in both maps, the foreground entry wins.
      */
-    public final OuterState getWork(String id) {
-        OuterState interactor = (OuterState) foregroundWork.get(id);
-        return interactor == null ? (OuterState) enqueuedWork.get(id) : interactor;
+    public final WorkerWrapper getWork(String id) {
+        WorkerWrapper interactor = (WorkerWrapper) foregroundWork.get(id);
+        return interactor == null ? (WorkerWrapper) enqueuedWork.get(id) : interactor;
     }
 
     public final boolean isEnqueued(String workSpecId) {
@@ -161,7 +162,7 @@ public final class WorkProcessor {
             }
             WorkerBuilder builder = new WorkerBuilder(context, this.configuration, this.workTaskExecutor, this, workDatabase, workSpec, tags);
             builder.setRuntimeExtras(runtimeExtras);
-            OuterState outerState = builder.build();
+            WorkerWrapper outerState = builder.build();
             ListenableResult future = outerState.getFuture();
             CompletionTask completion = new CompletionTask(this, future, outerState, (byte) 19);
             MainThreadExecutor executor = this.workTaskExecutor.mainExecutor;
