@@ -23,7 +23,7 @@ public final class TokenTypography {
             return false;
         }
         TokenTypography tokenTypography = (TokenTypography) obj;
-        return TextUnits.isEqual(this.fontSize, tokenTypography.fontSize) && TextUnits.isEqual(this.lineHeight, tokenTypography.lineHeight) && Float.compare(this.fontWeight, tokenTypography.fontWeight) == 0 && Float.compare(this.fontWidth, tokenTypography.fontWidth) == 0 && this.fontResIdForOldApi == tokenTypography.fontResIdForOldApi && this.fontResIdForNewApi == tokenTypography.fontResIdForNewApi && TextUnits.isEqual(this.letterSpacing, tokenTypography.letterSpacing) && this.includeFontPadding == tokenTypography.includeFontPadding;
+        return this.fontSize == tokenTypography.fontSize && this.lineHeight == tokenTypography.lineHeight && Float.compare(this.fontWeight, tokenTypography.fontWeight) == 0 && Float.compare(this.fontWidth, tokenTypography.fontWidth) == 0 && this.fontResIdForOldApi == tokenTypography.fontResIdForOldApi && this.fontResIdForNewApi == tokenTypography.fontResIdForNewApi && this.letterSpacing == tokenTypography.letterSpacing && this.includeFontPadding == tokenTypography.includeFontPadding;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo;
+
 public final class UserReactionUpdateSucceed extends ActionHolder2 {
-    public UserReactionUpdateSucceed(Sign newUserReaction, Sign prevUserReaction) {
+    public UserReactionUpdateSucceed(UserReactionToVideo newUserReaction, UserReactionToVideo prevUserReaction) {
         this.newUserReaction = newUserReaction;
         this.prevUserReaction = prevUserReaction;
     }
@@ -13,11 +15,11 @@ public final class UserReactionUpdateSucceed extends ActionHolder2 {
 
         if (other instanceof UserReactionUpdateSucceed) {
             UserReactionUpdateSucceed that = (UserReactionUpdateSucceed) other;
-            Sign localNewUserReactionToVideo = that.newUserReaction;
-            Sign thisNewUserReaction = this.newUserReaction;
+            UserReactionToVideo localNewUserReactionToVideo = that.newUserReaction;
+            UserReactionToVideo thisNewUserReaction = this.newUserReaction;
             if (thisNewUserReaction == localNewUserReactionToVideo) {
-                Sign localPrevUserReactionToVideo = that.prevUserReaction;
-                Sign thisPrevUserReaction = this.prevUserReaction;
+                UserReactionToVideo localPrevUserReactionToVideo = that.prevUserReaction;
+                UserReactionToVideo thisPrevUserReaction = this.prevUserReaction;
                 if (thisPrevUserReaction == localPrevUserReactionToVideo) {
                     return true;
                 }
@@ -42,7 +44,7 @@ public final class UserReactionUpdateSucceed extends ActionHolder2 {
         return sb.toString();
     }
 
-    public final Sign newUserReaction;
+    public final UserReactionToVideo newUserReaction;
 
-    public final Sign prevUserReaction;
+    public final UserReactionToVideo prevUserReaction;
 }
