@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 public final class ShapeScheme2 {
-    public final CornerShape small;
-    public final CornerShape medium;
-    public final CornerShape large;
+    public final CornerBasedShape small;
+    public final CornerBasedShape medium;
+    public final CornerBasedShape large;
 
     public ShapeScheme2() {
-        CornerShape smallCorner = DpUtils.roundedCorners(4.0F);
-        CornerShape mediumCorner = DpUtils.roundedCorners(4.0F);
-        CornerShape largeCorner = DpUtils.roundedCorners(0.0F);
+        CornerBasedShape smallCorner = DpUtils.roundedCorners(4.0F);
+        CornerBasedShape mediumCorner = DpUtils.roundedCorners(4.0F);
+        CornerBasedShape largeCorner = DpUtils.roundedCorners(0.0F);
         this.small = smallCorner;
         this.medium = mediumCorner;
         this.large = largeCorner;
