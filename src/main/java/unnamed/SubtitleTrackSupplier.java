@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.Tracks;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -29,10 +30,10 @@ public final class SubtitleTrackSupplier implements NoArgFunction
         if (!groups.isEmpty()) {
             final Iterator iterator = ((Iterable)groups).iterator();
             while (iterator.hasNext()) {
-                final TrackGroupInfo trackGroupInfo = (TrackGroupInfo)iterator.next();
+                final Tracks.Group trackGroupInfo = (Tracks.Group)iterator.next();
                 // Only a video or audio group leads to the subtitle lookup; other groups are
                 // skipped.
-                if (trackGroupInfo.group.type != MediaType.Video.getMedia3Type() && trackGroupInfo.group.type != MediaType.Audio.getMedia3Type()) {
+                if (trackGroupInfo.getType() != MediaType.Video.getMedia3Type() && trackGroupInfo.getType() != MediaType.Audio.getMedia3Type()) {
                     continue;
                 }
                 // look up the first attached subtitle plugin

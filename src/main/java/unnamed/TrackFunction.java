@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.Tracks;
 import kotlin.jvm.functions.Function3;
 import kotlin.collections.CollectionsKt;
 
@@ -50,13 +51,13 @@ public final class TrackFunction implements Function3 {
         LinkedHashMap createOverrides = EnumEntriesFactory.createOverrides(videoTracks, mediaType, params);
         boolean isAutoSelected = Objects2.hasAutoSelection(createOverrides);
 
-        ArrayList<TrackGroupInfo> filteredGroups = new ArrayList<>();
+        ArrayList<Tracks.Group> filteredGroups = new ArrayList<>();
         Iterable groups = videoTracks.groups;
         for (Object candidate : groups) {
-            TrackGroupInfo group = (TrackGroupInfo) candidate;
+            Tracks.Group group = (Tracks.Group) candidate;
             // Only groups of the video track type are kept. An empty result becomes null, so the
             // kc4.a branch handles it.
-            if (group.trackGroup.type == mediaType.getTrackType()) {
+            if (group.getType() == mediaType.getTrackType()) {
                 filteredGroups.add(group);
             }
         }
@@ -69,11 +70,11 @@ public final class TrackFunction implements Function3 {
             videoQualityTracks = (List<VideoQualityTrack>) CollectionsKt.emptyList();
         } else {
             videoQualityTracks = new ArrayList<>();
-            for (TrackGroupInfo group : filteredGroups) {
+            for (Tracks.Group group : filteredGroups) {
                 int length = group.length;
                 for (int index = 0; index < length; index++) {
                     // Only tracks with support value 4 are listed.
-                    if (group.trackSupport[index] == 4) {
+                    if (group.getTrackSupport(index) == 4) {
                         Format format = group.getTrackFormat(index);
                         // Above 50 fps counts as high frame rate; exactly 50.0 does not.
                         boolean highFrameRate = format.frameRate > 50.0F;
