@@ -54,7 +54,7 @@ public final class SetupInvoker implements Function2 {
                 // Bit 0 is forced on before the changed flags are derived for the callee. For
                 // example, flags 6 becomes 7.
                 int i = this.flags | 1;
-                int updateChangedFlags = bwa.Y(i);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i);
                 ScaffoldRenderer.termsTvButton(this.owner, cardStorage, this.count, this.flag, this.timestamp, callback, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -66,7 +66,7 @@ public final class SetupInvoker implements Function2 {
                 Composer composer2 = (Composer) page;
                 ((Integer) totalItems).intValue();
                 int i2 = this.flags | 1;
-                int updateChangedFlags2 = bwa.Y(i2);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2);
                 TimebarRowKt.timebarRow(this.owner, liveStatus, this.count, this.timestamp, tokenStorage, this.flag, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             }

@@ -29,7 +29,7 @@ public final class SpeechRecognitionConfigController {
         this.service = speechRecognizer;
         this.navigator = navigator;
         this.settings = settings;
-        this.scope = CoroutineScopeKt.CoroutineScope(iv7.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
         this.lazyConfig = new SynchronizedLazy(new DispatchingInvoker(configProvider, (byte) 8));
         // State is seeded with the default before the loader coroutine starts, so getConfig
         // returns the default until something replaces it.

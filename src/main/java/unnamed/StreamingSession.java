@@ -26,8 +26,8 @@ public final class StreamingSession implements SessionController {
 
     public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, cc adsLoader, EventDispatcher3 callback, EventDispatcher3 onError) {
         GalleryEvents galleryEvents = AppConstants.GALLERY_EVENTS;
-        fm3 defaultDispatcher = DefaultValues.defaultOptions;
-        MainDispatcher mainDispatcher = iv7.a.e;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
         SessionRequest sessionRequest = AppConstants.DEFAULT_REQUEST;
         sessionId.getClass();
         clientConfig.getClass();

@@ -167,7 +167,7 @@ public abstract class StringBuildersKt {
      * The composer group is opened and closed before returning; the exception is returned for the
      * caller to throw.
      */
-    public static NoWhenBranchMatchedException throwNoWhenBranch(int i, final di5 composer, boolean z) {
+    public static NoWhenBranchMatchedException throwNoWhenBranch(int i, final androidx.compose.runtime.ComposerImpl composer, boolean z) {
         composer.startGroup(i);
         composer.endGroup(z);
         return new NoWhenBranchMatchedException();

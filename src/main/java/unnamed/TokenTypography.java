@@ -29,7 +29,7 @@ public final class TokenTypography {
     @Override
     public final int hashCode() {
         whe[] units = TextUnits.units;
-        return Boolean.hashCode(this.includeFontPadding) + HashUtils.hashWithLong(j43.a(this.fontResIdForNewApi, j43.a(this.fontResIdForOldApi, FloatHasher.combine(this.fontWidth, FloatHasher.combine(this.fontWeight, HashUtils.hashWithLong(Long.hashCode(this.fontSize) * 31, 31, this.lineHeight), 31), 31), 31), 31), 31, this.letterSpacing);
+        return Boolean.hashCode(this.includeFontPadding) + HashUtils.hashWithLong(DataClassHelpers.hashCombine(this.fontResIdForNewApi, DataClassHelpers.hashCombine(this.fontResIdForOldApi, FloatHasher.combine(this.fontWidth, FloatHasher.combine(this.fontWeight, HashUtils.hashWithLong(Long.hashCode(this.fontSize) * 31, 31, this.lineHeight), 31), 31), 31), 31), 31, this.letterSpacing);
     }
 
     public final String toString() {

@@ -54,6 +54,6 @@ public final class VideoInfoViewModel extends ViewModel {
       this.playerStateFlow = FlowKt.asStateFlow(this.playerState);
       this.sourceState = ild.a(null);
       this.sourceStateFlow = FlowKt.asStateFlow(this.sourceState);
-      uo8.Q(xzf.a(this), null, null, new FeedLoadLambda(this, null), 3);
+      CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new FeedLoadLambda(this, null), 3);
    }
 }
