@@ -17,7 +17,7 @@ public final class SpeechRecognitionConfigController {
 
     public final MutableStateFlow state;
 
-    public final CoroutineScopeHolder scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final Router navigator;
 

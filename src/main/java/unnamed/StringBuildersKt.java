@@ -168,8 +168,8 @@ public abstract class StringBuildersKt {
      * caller to throw.
      */
     public static NoWhenBranchMatchedException throwNoWhenBranch(int i, final androidx.compose.runtime.ComposerImpl composer, boolean z) {
-        composer.startGroup(i);
-        composer.endGroup(z);
+        composer.startReplaceGroup(i);
+        if (z) composer.endNode(); else composer.endReplaceGroup();
         return new NoWhenBranchMatchedException();
     }
 
