@@ -76,14 +76,14 @@ public final class StateMachineLambda implements OneArgFunction {
             case 0: {
                 LazyListScope $this$LazyColumn = (LazyListScope) receiver;
                 $this$LazyColumn.getClass();
-                if (((CategoryUiState) ((NoArgAction) this.stateE).invoke()).hasLeadingItem) {
+                if (((CategoryUiState) ((NoArgAction) this.stateE).invoke()).loadingBefore) {
                     LazyListScope.h($this$LazyColumn, ListItemSlots.leading);
                 }
 
                 List recentSearches = (List) ((ContentData) this.stateG).channels;
                 LambdaDispatcher keyDispatcher = new LambdaDispatcher((byte) 6);
                 $this$LazyColumn.items(recentSearches.size(), new IndexedItemKeyFunction(keyDispatcher, recentSearches), new ItemTypeLookup(recentSearches), new ComposableLambdaImpl(-1091073711, true, new ChannelListItemContent(recentSearches, (ContentData) this.stateG, (FocusRequester) this.stateC, (NoArgAction) this.stateF, (OneArgFunction) this.stateB, (OneArgFunction) this.stateD)));
-                if (((CategoryUiState) ((NoArgAction) this.stateE).invoke()).hasTrailingItem) {
+                if (((CategoryUiState) ((NoArgAction) this.stateE).invoke()).loadingAfter) {
                     LazyListScope.h($this$LazyColumn, ListItemSlots.trailing);
                 }
 
