@@ -110,7 +110,7 @@ public final class SessionToken implements TokenInfo {
 
     @Override
     public final String toString() {
-        return StringBuildersKt.appendAndFinish(new StringBuilder("SessionToken {legacy, uid="), this.uid, "}");
+        return StringBuilders.appendAndClose(new StringBuilder("SessionToken {legacy, uid="), this.uid, "}");
     }
 
     @Override

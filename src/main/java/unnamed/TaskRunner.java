@@ -29,7 +29,7 @@ public final class TaskRunner {
     static {
         Logger log = Logger.getLogger(TaskRunner.class.getName());
         logger = log;
-        String concat = StringBuilders.concatWithSuffix(new StringBuilder(), Util.okHttpName, " TaskRunner");
+        String concat = StringBuilders.appendAndClose(new StringBuilder(), Util.okHttpName, " TaskRunner");
         shared = new TaskRunner(new ProxyHolder(new NamedThreadFactory2(concat, true)));
     }
 

@@ -16,7 +16,7 @@ public final class WildcardTypeWrapper extends TypeWrapper {
 
     @Override
     public final Collection getAnnotations() {
-        return EmptyValues.LIST;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class WildcardTypeWrapper extends TypeWrapper {
     public final boolean hasNonObjectUpperBound() {
         Type[] upperBounds = this.wildcardType.getUpperBounds();
         upperBounds.getClass();
-        return !Intrinsics.areEqual(ArrayHelpers.last(upperBounds), Object.class);
+        return !Intrinsics.areEqual(kotlin.collections.ArraysKt.last(upperBounds), Object.class);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class WildcardTypeWrapper extends TypeWrapper {
         // More than one upper or lower bound is rejected as unsupported.
         if (upperBounds.length <= 1 && lowerBounds.length <= 1) {
             if (lowerBounds.length == 1) {
-                Object lowerBound = ArrayHelpers.single(lowerBounds);
+                Object lowerBound = kotlin.collections.ArraysKt.single(lowerBounds);
                 lowerBound.getClass();
                 Type lower = (Type) lowerBound;
                 boolean lowerIsClass = lower instanceof Class;
@@ -68,7 +68,7 @@ public final class WildcardTypeWrapper extends TypeWrapper {
                             : new ResourceResolver(lower);
                 }
             } else if (upperBounds.length == 1) {
-                Type upper = (Type) ArrayHelpers.single(upperBounds);
+                Type upper = (Type) kotlin.collections.ArraysKt.single(upperBounds);
                 // An Object upper bound, as in "?" or "? super X", carries no information, so it
                 // yields null.
                 if (Intrinsics.areEqual(upper, Object.class)) {
