@@ -75,7 +75,7 @@ public final class SemanticsAction extends LambdaBase implements OneArgFunction 
                 return unit;
             case 9:
             case 11:
-                return new SizeModifier(Dimensions.offset(AnimationSpecs.spring(220, 90, null, 4), 2).plus(Dimensions.scaled(AnimationSpecs.spring(220, 90, null, 4), 4)), Dimensions.padded(AnimationSpecs.spring(90, 0, null, 6), 2), 0.0F, new SizeBehavior(LambdaOperation.transitionSpec));
+                return new SizeModifier(Dimensions.offset(androidx.compose.animation.core.AnimationSpecKt.tween(220, 90, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 2).plus(Dimensions.scaled(androidx.compose.animation.core.AnimationSpecKt.tween(220, 90, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 4)), Dimensions.padded(androidx.compose.animation.core.AnimationSpecKt.tween(90, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 2), 0.0F, new SizeBehavior(LambdaOperation.transitionSpec));
             case 10:
             case 12:
                 return arg;

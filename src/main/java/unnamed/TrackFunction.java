@@ -142,7 +142,7 @@ public final class TrackFunction implements Function3 {
             }
         }
 
-        List<VideoQualityTrack> sortedTracks = ListUtils.sortedWith(nonZeroTracks, new SortComparator((byte) 20));
+        List<VideoQualityTrack> sortedTracks = CollectionsKt.sortedWith(nonZeroTracks, new SortComparator((byte) 20));
 
         // Auto stays marked unless auto selection is on and some listed track is selected. With
         // auto selection off, it stays marked.
@@ -168,7 +168,7 @@ public final class TrackFunction implements Function3 {
         VideoQualityTrack autoQuality = new VideoQualityTrack(periodIndex, isAutoSet);
 
         // The auto entry always comes first, followed by the sorted tracks.
-        return ListUtils.plus(DelayHelper2.listOf(autoQuality), sortedTracks);
+        return CollectionsKt.plus(DelayHelper2.listOf(autoQuality), sortedTracks);
 
     }
 }

@@ -226,7 +226,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 while (it.hasNext()) {
                     arrayList.add(it.next().name());
                 }
-                EnumSettingItem variant = new EnumSettingItem("Variant", PlayerUtilsKt.toPersistentList(arrayList), model.variant.ordinal(), new AvatarPreviewUpdate(model, (byte) 0), new DefaultDisplay((byte) 28));
+                EnumSettingItem variant = new EnumSettingItem("Variant", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList), model.variant.ordinal(), new AvatarPreviewUpdate(model, (byte) 0), new DefaultDisplay((byte) 28));
                 AbstractReadOnlyList<AvatarSize> entries2 = AvatarSize.entries;
                 ArrayList arrayList2 = new ArrayList<>(CollectionUtils2.sizeOrDefault(entries2, 10));
                 Iterator<AvatarSize> it2 = entries2.iterator();
@@ -235,14 +235,14 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                     // is still the ordinal.
                     arrayList2.add(String.valueOf(it2.next().value()));
                 }
-                EnumSettingItem size = new EnumSettingItem("Size", PlayerUtilsKt.toPersistentList(arrayList2), model.size.ordinal(), new AvatarPreviewUpdate(model, (byte) 1), new DefaultDisplay((byte) 28));
+                EnumSettingItem size = new EnumSettingItem("Size", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList2), model.size.ordinal(), new AvatarPreviewUpdate(model, (byte) 1), new DefaultDisplay((byte) 28));
                 AbstractReadOnlyList<AvatarShape> entries3 = AvatarShape.entries;
                 ArrayList arrayList3 = new ArrayList<>(CollectionUtils2.sizeOrDefault(entries3, 10));
                 Iterator<AvatarShape> it3 = entries3.iterator();
                 while (it3.hasNext()) {
                     arrayList3.add(it3.next().name());
                 }
-                return ArrayUtils.toList(new SettingItem[]{variant, size, new EnumSettingItem("Shape", PlayerUtilsKt.toPersistentList(arrayList3), model.shape.ordinal(), new AvatarPreviewUpdate(model, (byte) 2), new DefaultDisplay((byte) 28)), new CheckboxModel("Is selected?", model.isSelected, new AvatarPreviewUpdate(model, (byte) 3), new DefaultDisplay((byte) 28))});
+                return ArrayUtils.toList(new SettingItem[]{variant, size, new EnumSettingItem("Shape", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList3), model.shape.ordinal(), new AvatarPreviewUpdate(model, (byte) 2), new DefaultDisplay((byte) 28)), new CheckboxModel("Is selected?", model.isSelected, new AvatarPreviewUpdate(model, (byte) 3), new DefaultDisplay((byte) 28))});
             case 16:
                 ButtonPreviewModel model2 = (ButtonPreviewModel) storage;
                 model2.getClass();
@@ -252,14 +252,14 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 while (it4.hasNext()) {
                     arrayList4.add(it4.next().name());
                 }
-                EnumSettingItem size2 = new EnumSettingItem("Size", PlayerUtilsKt.toPersistentList(arrayList4), model2.size.ordinal(), new ButtonPreviewUpdate(model2, (byte) 0), new DefaultDisplay((byte) 28));
+                EnumSettingItem size2 = new EnumSettingItem("Size", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList4), model2.size.ordinal(), new ButtonPreviewUpdate(model2, (byte) 0), new DefaultDisplay((byte) 28));
                 AbstractReadOnlyList<ButtonText> entries5 = ButtonText.entries;
                 ArrayList arrayList5 = new ArrayList<>(CollectionUtils2.sizeOrDefault(entries5, 10));
                 Iterator<ButtonText> it5 = entries5.iterator();
                 while (it5.hasNext()) {
                     arrayList5.add(it5.next().name());
                 }
-                return ArrayUtils.toList(new SettingItem[]{size2, new EnumSettingItem("Text", PlayerUtilsKt.toPersistentList(arrayList5), model2.text.ordinal(), new ButtonPreviewUpdate(model2, (byte) 1), new DefaultDisplay((byte) 28)), new CheckboxModel("Enabled", model2.enabled, new ButtonPreviewUpdate(model2, (byte) 2), new DefaultDisplay((byte) 28)), new CheckboxModel("Start Icon", model2.startIcon, new ButtonPreviewUpdate(model2, (byte) 3), new DefaultDisplay((byte) 28)), new CheckboxModel("Counter", model2.counter, new ButtonPreviewUpdate(model2, (byte) 4), new DefaultDisplay((byte) 28))});
+                return ArrayUtils.toList(new SettingItem[]{size2, new EnumSettingItem("Text", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList5), model2.text.ordinal(), new ButtonPreviewUpdate(model2, (byte) 1), new DefaultDisplay((byte) 28)), new CheckboxModel("Enabled", model2.enabled, new ButtonPreviewUpdate(model2, (byte) 2), new DefaultDisplay((byte) 28)), new CheckboxModel("Start Icon", model2.startIcon, new ButtonPreviewUpdate(model2, (byte) 3), new DefaultDisplay((byte) 28)), new CheckboxModel("Counter", model2.counter, new ButtonPreviewUpdate(model2, (byte) 4), new DefaultDisplay((byte) 28))});
             default:
                 TextItemPreviewModel model3 = (TextItemPreviewModel) storage;
                 model3.getClass();
@@ -269,7 +269,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 while (it6.hasNext()) {
                     arrayList6.add(it6.next().name());
                 }
-                EnumSettingItem text = new EnumSettingItem("Text", PlayerUtilsKt.toPersistentList(arrayList6), model3.text.ordinal(), new TextItemPreviewUpdate(model3, (byte) 0), new DefaultDisplay((byte) 28));
+                EnumSettingItem text = new EnumSettingItem("Text", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList6), model3.text.ordinal(), new TextItemPreviewUpdate(model3, (byte) 0), new DefaultDisplay((byte) 28));
                 AbstractReadOnlyList<TextItemVariant> entries7 = TextItemVariant.entries;
                 ArrayList arrayList7 = new ArrayList<>(CollectionUtils2.sizeOrDefault(entries7, 10));
                 Iterator<TextItemVariant> it7 = entries7.iterator();
@@ -278,7 +278,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 }
                 EnumSettingItem[] items = new EnumSettingItem[2];
                 items[0] = text;
-                items[1] = new EnumSettingItem("Variant", PlayerUtilsKt.toPersistentList(arrayList7), model3.variant.ordinal(), new TextItemPreviewUpdate(model3, (byte) 1), new DefaultDisplay((byte) 28));
+                items[1] = new EnumSettingItem("Variant", kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList7), model3.variant.ordinal(), new TextItemPreviewUpdate(model3, (byte) 1), new DefaultDisplay((byte) 28));
                 return ArrayUtils.toList(items);
         }
     }

@@ -60,7 +60,7 @@ public abstract class VerificationViewModel extends ViewModel implements Default
         // The first contact becomes the current login. Its type picks the label, subtitle and
         // submit texts below.
         final ContactInfo currentLogin = (ContactInfo) CollectionUtils.first(contacts);
-        final ReadOnlyList immutableContacts = PlayerUtilsKt.toPersistentList((Iterable) contacts);
+        final ReadOnlyList immutableContacts = kotlinx.collections.immutable.ExtensionsKt.toPersistentList((Iterable) contacts);
         final boolean isEmail = currentLogin instanceof EmailContact;
         final int labelRes;
         if (isEmail) {
