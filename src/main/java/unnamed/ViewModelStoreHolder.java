@@ -4,5 +4,5 @@ package unnamed;
  * Implemented by types that expose a view model store.
  */
 public interface ViewModelStoreHolder {
-    ViewModelStoreRef getViewModelStore();
+    androidx.lifecycle.ViewModelStore getViewModelStore();
 }
