@@ -109,7 +109,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             imageKey = ((ImageTabType) tabType).url;
         } else if (tabType instanceof DualImageTabType) {
             DualImageTabType dualImage = (DualImageTabType) tabType;
-            imageKey = StringHelper.concat(dualImage.primaryUrl, "|", dualImage.secondaryUrl);
+            imageKey = dualImage.primaryUrl + "|" + dualImage.secondaryUrl;
         } else {
             imageKey = null;
         }

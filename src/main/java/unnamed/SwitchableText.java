@@ -98,7 +98,7 @@ public final class SwitchableText extends MenuItem3 implements ValueProvider4, N
         Serializable serializable = this.actionValue;
         PopupAction navigationType = getNavigationType();
         // The output lists the fields in declaration order in the form Name(field=value, ...).
-        StringBuilder q = TextBuilders.startBuilder("SwitchableText(textEnabled=", str, ", textDisabled=", str2, ", isEnabled=");
+        StringBuilder q = StringBuilders.startBuilder("SwitchableText(textEnabled=", str, ", textDisabled=", str2, ", isEnabled=");
         q.append(z);
         q.append(", actionValue=");
         q.append(serializable);

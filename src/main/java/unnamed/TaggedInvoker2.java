@@ -94,7 +94,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     RetryingListFetcher fetcher = (RetryingListFetcher) target;
                     RequestBuilder request = (RequestBuilder) obj;
                     request.method = RequestMethod.GET;
-                    request.url = StringHelpers.concat(fetcher.settings.baseUrl, "api/marketplace/products/");
+                    request.url = fetcher.settings.baseUrl + "api/marketplace/products/";
                     // Every request built here is a GET with a RetryAttempt of 3 attached under
                     // the retry key.
                     request.setAttribute(RetryAttemptKeys.RETRY_ATTEMPT_KEY, new RetryAttempt(3));
@@ -112,7 +112,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                         CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentFailedJob(viewModel, null), 3);
                         String message = viewModel.paymentFailedMessage;
                         if (message != null) {
-                            viewModel.setState(QrPayState.copyWith(viewModel.getState(), false, null, null, null, null, TextHelpers.truncate(164, message), null, false, 223));
+                            viewModel.setState(QrPayState.copyWith(viewModel.getState(), false, null, null, null, null, kotlin.text.StringsKt.take(message, 164), null, false, 223));
                         } else {
                             CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DefaultErrorJob(viewModel, null), 3);
                         }

@@ -268,7 +268,7 @@ public final class ThumbnailBadgeView extends BaseModelView {
             this.textView.setVisibility(0);
             // The text is set only when it differs from the current label.
             if (!jh6.g(this.textView.getText(), "\u0418\u0411")) {
-                this.textView.setText(StringHelper.truncate(2, "\u0418\u0411"));
+                this.textView.setText(kotlin.text.StringsKt.take("\u0418\u0411", 2));
             }
 
             final BadgeSize size = this.getCurrentModel().size; size.getClass();

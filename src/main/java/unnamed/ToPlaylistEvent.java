@@ -36,6 +36,6 @@ public final class ToPlaylistEvent extends NavigationEvent {
 
    @Override
    public final String toString() {
-      return StringHelper.concat("ToPlaylistEvent(playlistId=", this.playlistId, ")");
+      return "ToPlaylistEvent(playlistId=" + this.playlistId + ")";
    }
 }

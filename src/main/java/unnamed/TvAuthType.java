@@ -48,6 +48,6 @@ public final class TvAuthType {
     @Override
     public final String toString() {
         // The text reads TvAuthTypeExperiment, not the class name.
-        return StringBuilderHelpers.o(StringBuilderHelpers.q("TvAuthTypeExperiment(id=", this.experimentId, ", groupId=", this.groupId, ", isGidEnabled="), this.isGidEnabled, ")");
+        return StringBuilders.appendAndClose(StringBuilders.builder("TvAuthTypeExperiment(id=", this.experimentId, ", groupId=", this.groupId, ", isGidEnabled="), this.isGidEnabled, ")");
     }
 }

@@ -57,6 +57,6 @@ public final class TvShowKey extends CoroutineLauncher {
     public final String toString() {
         // Produces, e.g., "TvShow(screenSlug=home, categoryId=c1, position=2)".
         StringBuilder sb = StringBuilders.builder("TvShow(screenSlug=", this.screenSlug, ", categoryId=", this.categoryId, ", position=");
-        return StringBuildersKt.append(sb, this.position, ")");
+        return StringBuilders.appendAndClose(sb, this.position, ")");
     }
 }

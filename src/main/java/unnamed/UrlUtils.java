@@ -62,7 +62,7 @@ public abstract class UrlUtils {
             // The media URL's path is joined in front unless the rqd.m0 check passes or link
             // contains "pangolin/api/mobile".
             if (!StringsKt.startsWith(cleanedPath, urlPath, false) && (link == null || !StringsKt.contains(link, "pangolin/api/mobile", false))) {
-                resultV2 = TextConcat.join(StringsKt.trimEnd(mediaUrl.getPath(), new char[]{'/'}), cleanUrlV2.getPath());
+                resultV2 = StringsKt.trimEnd(mediaUrl.getPath(), new char[]{'/'}) + cleanUrlV2.getPath();
             } else {
                 resultV2 = cleanUrlV2.getPath();
             }

@@ -28,7 +28,7 @@ public final class VastSequentialLoader {
         // Rewrites the log tags of the playlist and group state; a null groupId throws.
         vastAdGroupLoader.logTag = groupId.concat(" AdGroupVastSequentialLoader");
         AdGroupState groupState = this.state;
-        groupState.logTag = StringHelpers.concat3(groupId, " ", groupState.name);
+        groupState.logTag = groupId + " " + groupState.name;
     }
 
     // Runs only once; later calls do nothing.
