@@ -12,7 +12,7 @@ public final class SourceUrlHolder
         final String host = feedSettings.host;
         // A null host throws NullPointerException here, before the url is built.
         host.getClass();
-        this.url = StringHelper.removeSuffix(StringHelper.ensurePrefix("https://", host), "/");
+        this.url = kotlin.text.StringsKt.removeSuffix(StringHelper.ensurePrefix("https://", host), "/");
     }
     
     public final String resolveValue() {
@@ -22,8 +22,7 @@ public final class SourceUrlHolder
         final MediaMetadata2 source = this.source;
         switch (ordinal) {
             default: {
-                Assertions.throwNoWhenBranchMatched();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             case 0:
             case 2:
