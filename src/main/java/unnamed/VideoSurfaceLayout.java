@@ -137,7 +137,7 @@ public final class VideoSurfaceLayout extends FrameLayout {
                 measuredHeight = (int) (f / this.aspectRatio);
             }
         } else if (ordinal != 3) {
-            ExceptionThrower.fail();
+            ExceptionThrower.throwNoWhenBranchMatched();
             return;
         }
         // 1073741824 is MeasureSpec.EXACTLY. Re-measuring gives the children the corrected box.
@@ -189,7 +189,7 @@ public final class VideoSurfaceLayout extends FrameLayout {
         } else if (ordinal == 2) {
             this.surfaceView.setZOrderMediaOverlay(true);
         } else {
-            ExceptionThrower.fail();
+            ExceptionThrower.throwNoWhenBranchMatched();
         }
     }
 
