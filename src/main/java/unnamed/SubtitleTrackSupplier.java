@@ -1,11 +1,12 @@
 package unnamed;
+import androidx.media3.common.Tracks;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.renritec.player.core.PlaybackProvider$PlayerInfo;
+import ru.renritec.player.core.PlaybackProvider.PlayerInfo;
 
 /**
  * Builds selectable subtitle items for the player's tracks; with no track groups, or none of video
@@ -15,9 +16,9 @@ public final class SubtitleTrackSupplier implements NoArgFunction
 {
     public final PlayerState player;
     
-    public final ResourceProvider resources;
+    public final ru.renritec.core.ResourcesProvider resources;
     
-    public SubtitleTrackSupplier(final PlayerState player, final ResourceProvider resources) {
+    public SubtitleTrackSupplier(final PlayerState player, final ru.renritec.core.ResourcesProvider resources) {
         this.player = player;
         this.resources = resources;
     }
@@ -29,10 +30,10 @@ public final class SubtitleTrackSupplier implements NoArgFunction
         if (!groups.isEmpty()) {
             final Iterator iterator = ((Iterable)groups).iterator();
             while (iterator.hasNext()) {
-                final TrackGroupInfo trackGroupInfo = (TrackGroupInfo)iterator.next();
+                final Tracks.Group trackGroupInfo = (Tracks.Group)iterator.next();
                 // Only a video or audio group leads to the subtitle lookup; other groups are
                 // skipped.
-                if (trackGroupInfo.group.type != MediaType.Video.getMedia3Type() && trackGroupInfo.group.type != MediaType.Audio.getMedia3Type()) {
+                if (trackGroupInfo.getType() != MediaType.Video.getMedia3Type() && trackGroupInfo.getType() != MediaType.Audio.getMedia3Type()) {
                     continue;
                 }
                 // look up the first attached subtitle plugin
@@ -58,7 +59,7 @@ public final class SubtitleTrackSupplier implements NoArgFunction
                 candidate = (PlayerAwareComponent)found;
                 final SubtitlePlugin subtitlePlugin = (SubtitlePlugin)candidate;
                 if (subtitlePlugin != null) {
-                    final PlaybackProvider$PlayerInfo playerInfo = (PlaybackProvider$PlayerInfo)is1.g(subtitlePlugin.getPlayer().playerInfoFlow).a.getValue();
+                    final PlaybackProvider.PlayerInfo playerInfo = (PlaybackProvider.PlayerInfo)is1.g(subtitlePlugin.getPlayer().playerInfoFlow).a.getValue();
                     Iterable tracks;
                     // An initialized cast player offers only the single "no subtitles" entry
                     // instead of the real tracks.

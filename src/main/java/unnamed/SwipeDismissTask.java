@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
-import androidx.media3.session.legacy.MediaSessionCompat$Token;
+import androidx.media3.session.legacy.MediaSessionCompat.Token;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cast.ApplicationMetadata;
@@ -344,7 +344,7 @@ public final class SwipeDismissTask implements Runnable {
                 return;
             case 10:
                 androidx.media3.session.legacy.a impl = (androidx.media3.session.legacy.a) this.target;
-                MediaSessionCompat$Token token = (MediaSessionCompat$Token) this.arg;
+                MediaSessionCompat.Token token = (MediaSessionCompat.Token) this.arg;
                 ArrayList pendingExtras = impl.a;
                 // The binder is added to each queued extras bundle only when the token yields one.
                 // The queue is cleared either way, so no bundle is processed twice.
@@ -458,7 +458,7 @@ public final class SwipeDismissTask implements Runnable {
             case 19:
                 try {
                     TvSearchResultsFragment tvSearchResultsFragment = (TvSearchResultsFragment) this.arg;
-                    FragmentLogger companion3 = TvSearchResultsFragment.companion;
+                    TvSearchResultsFragment.Companion companion3 = TvSearchResultsFragment.Companion;
                     CommunicationsViewModel viewModel2 = tvSearchResultsFragment.getViewModel();
                     z6f item = (z6f) this.target;
                     PlaylistActions.d(viewModel2, item.a, null, null, 12);
@@ -469,7 +469,7 @@ public final class SwipeDismissTask implements Runnable {
             case 20:
                 try {
                     TvSearchResultsFragment tvSearchResultsFragment2 = (TvSearchResultsFragment) this.arg;
-                    FragmentLogger companion4 = TvSearchResultsFragment.companion;
+                    TvSearchResultsFragment.Companion companion4 = TvSearchResultsFragment.Companion;
                     if (!tvSearchResultsFragment2.getViewModel().B()) {
                         ((View) this.target).requestFocus();
                         return;

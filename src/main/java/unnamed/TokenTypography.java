@@ -23,13 +23,13 @@ public final class TokenTypography {
             return false;
         }
         TokenTypography tokenTypography = (TokenTypography) obj;
-        return TextUnits.isEqual(this.fontSize, tokenTypography.fontSize) && TextUnits.isEqual(this.lineHeight, tokenTypography.lineHeight) && Float.compare(this.fontWeight, tokenTypography.fontWeight) == 0 && Float.compare(this.fontWidth, tokenTypography.fontWidth) == 0 && this.fontResIdForOldApi == tokenTypography.fontResIdForOldApi && this.fontResIdForNewApi == tokenTypography.fontResIdForNewApi && TextUnits.isEqual(this.letterSpacing, tokenTypography.letterSpacing) && this.includeFontPadding == tokenTypography.includeFontPadding;
+        return this.fontSize == tokenTypography.fontSize && this.lineHeight == tokenTypography.lineHeight && Float.compare(this.fontWeight, tokenTypography.fontWeight) == 0 && Float.compare(this.fontWidth, tokenTypography.fontWidth) == 0 && this.fontResIdForOldApi == tokenTypography.fontResIdForOldApi && this.fontResIdForNewApi == tokenTypography.fontResIdForNewApi && this.letterSpacing == tokenTypography.letterSpacing && this.includeFontPadding == tokenTypography.includeFontPadding;
     }
 
     @Override
     public final int hashCode() {
         whe[] units = TextUnits.units;
-        return Boolean.hashCode(this.includeFontPadding) + HashUtils.hashWithLong(j43.a(this.fontResIdForNewApi, j43.a(this.fontResIdForOldApi, FloatHasher.combine(this.fontWidth, FloatHasher.combine(this.fontWeight, HashUtils.hashWithLong(Long.hashCode(this.fontSize) * 31, 31, this.lineHeight), 31), 31), 31), 31), 31, this.letterSpacing);
+        return Boolean.hashCode(this.includeFontPadding) + HashUtils.hashWithLong(DataClassHelpers.hashCombine(this.fontResIdForNewApi, DataClassHelpers.hashCombine(this.fontResIdForOldApi, FloatHasher.combine(this.fontWidth, FloatHasher.combine(this.fontWeight, HashUtils.hashWithLong(Long.hashCode(this.fontSize) * 31, 31, this.lineHeight), 31), 31), 31), 31), 31, this.letterSpacing);
     }
 
     public final String toString() {
