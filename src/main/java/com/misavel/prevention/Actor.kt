@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * A single coroutine drains each actor's mailbox, so one actor's handleMessage calls run one at a
  * time.
  */
-abstract class Actor(
+abstract class Actor @JvmOverloads constructor(
     contextHolder: CoroutineContext = Dispatchers.Default,
     private val errorHandler: (Throwable) -> Unit = { throwable: Throwable ->
         UncaughtExceptionLogger.logUncaughtException(throwable = throwable)

@@ -19,7 +19,7 @@ public abstract class BaseHandler2 extends Actor {
     }
 
     public BaseHandler2(CoroutineContext context) {
+        super(context);
         context.getClass();
-        super(context, null, 2, null);
     }
 }

@@ -15,7 +15,7 @@ public abstract class ContextBoundEvent extends Actor {
     public final IdRegistry policy;
 
     public ContextBoundEvent(CoroutineContext context, IdRegistry policy) {
-        super(context, null, 2, null);
+        super(context);
         this.context = context;
         this.policy = policy;
     }

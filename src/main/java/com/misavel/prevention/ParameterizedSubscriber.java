@@ -33,8 +33,8 @@ public abstract class ParameterizedSubscriber extends Actor {
     }
 
     public ParameterizedSubscriber(ActionHandler handler, DefaultScope scope, PreferencesController controller, CoroutineContext context) {
+        super(context);
         context.getClass();
-        super(context, null, 2, null);
         initCallback = handler;
         resultCallback = scope;
         actionCallback = controller;

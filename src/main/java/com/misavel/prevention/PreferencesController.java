@@ -66,7 +66,7 @@ public abstract class PreferencesController extends Actor {
     }
 
     public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, CoroutineContext coroutineContextHolder, long delayMs) {
-        super(coroutineContextHolder, null, 2, null);
+        super(coroutineContextHolder);
         this.context = baseEvent2;
         this.dispatcher = rootActor;
         this.storage = storage;

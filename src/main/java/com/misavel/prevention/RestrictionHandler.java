@@ -20,7 +20,7 @@ public final class RestrictionHandler extends Actor {
    public final EventSink monitor;
 
    public RestrictionHandler(PreferencesController session, KeyResolver resolver, CacheStore storage, PreferenceStore cache, EventSink monitor, CoroutineContext options) {
-      super(options, null, 2, null);
+      super(options);
       this.session = session;
       this.resolver = resolver;
       this.storage = storage;
