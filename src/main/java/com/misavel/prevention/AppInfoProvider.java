@@ -304,7 +304,7 @@ public final class AppInfoProvider implements CertificateData {
         if (l != null) {
             return l.longValue();
         } else {
-            long now = t84.e(this.clock.now());
+            long now = t84.e(t84.now(this.clock));
             SharedPreferences.Editor editor = ((StorageControllerImpl) this.prefs).preferences.edit().putLong("appFirstLaunchTime", now);
             // apply() writes asynchronously, and the value is returned without waiting for the
             // write.

@@ -9,7 +9,7 @@ import java.util.Set;
 import kotlin.time.DurationUnit;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
-import unnamed.ju4;
+import kotlin.time.Duration;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.lk0;
 import kotlin.jvm.functions.Function1;
@@ -56,8 +56,8 @@ public final class ConnectionsTask extends ScanProcessor {
 
    public final void checkAndSend() {
       if (this.isStarted()) {
-         long now = this.clock.now();
-         ju4 companion = t84.b;
+         long now = t84.now(this.clock);
+         Duration.Companion companion = Duration.Companion;
          // Too little time has passed since the last connections event
          if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getLastConnectionsEventTime(), DurationUnit.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
             < 0) {
@@ -131,7 +131,7 @@ public final class ConnectionsTask extends ScanProcessor {
       // it.
       this.sentPackets.add(id);
       this.send(new ConnectionsSendEvent(new ConnectionsEvent(this.connectionsSource.readConnections(), id, this.getCommonParameters())), this.storage);
-      long timestamp = t84.e(this.clock.now());
+      long timestamp = t84.e(t84.now(this.clock));
       // Stores the send time that checkAndSend later compares against the configured interval.
       this.send(new TimestampUpdate(timestamp), this.dispatcher);
    }

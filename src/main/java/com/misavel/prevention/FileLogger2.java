@@ -98,7 +98,7 @@ public final class FileLogger2 extends Actor implements Logger2 {
 		}
 
 		try {
-			String dateStr = DateFormats.INSTANCE.formatFileStamp(t84.e(infoProvider.now()));
+			String dateStr = DateFormats.INSTANCE.formatFileStamp(t84.e(t84.now(infoProvider)));
 			String stackTrace = null;
 			if (info != null) {
 				stackTrace = yz8.O(info);

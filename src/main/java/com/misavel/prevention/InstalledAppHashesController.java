@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
-import unnamed.ju4;
+import kotlin.time.Duration;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.kqd;
 import unnamed.lk0;
@@ -69,7 +69,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
         this.eventBus = eventBus;
         this.initSink = initSink;
         this.sessionId = "";
-        ju4 durationCompanion = t84.b;
+        Duration.Companion durationCompanion = Duration.Companion;
     }
 
     public static final class InitAction extends Event {
@@ -137,7 +137,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
             this.installedHashes = ab2.y1(parts);
             this.fullSnapshotPending = getPreferences().isFullSnapshotPending();
             this.sendDue = getPreferences().isSendDue();
-            ju4 durationCompanion = t84.b;
+            Duration.Companion durationCompanion = Duration.Companion;
             this.lastTimestamp = DurationKt.toDuration(getPreferences().getLastTimestamp(), DurationUnit.MILLISECONDS);
             if (this.configStarted.a.compareAndSet(0, 1)) {
                 checkSendInterval();
@@ -198,7 +198,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
 
     // Starts a new session when a due send is older than the configured interval
     public final void checkSendInterval() {
-        long now = this.clock.now();
+        long now = t84.now(this.clock);
         long elapsed = t84.h(now, t84.m(this.lastTimestamp));
         boolean shouldReset = false;
         if (this.sendDue) {

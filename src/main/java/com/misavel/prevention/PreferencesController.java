@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
-import unnamed.ju4;
+import kotlin.time.Duration;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.mk3;
 import kotlin.coroutines.Continuation;
@@ -42,7 +42,7 @@ public abstract class PreferencesController extends Actor {
 
     static {
         $stable = 8;
-        ju4 durationCompanion = t84.b;
+        Duration.Companion durationCompanion = Duration.Companion;
         // Default save delay, built from 200 with a94.MILLISECONDS. It is used when mask bit 0x10
         // is set in the defaulting constructor.
         DEFAULT_TIMEOUT = DurationKt.toDuration(200, DurationUnit.MILLISECONDS);

@@ -136,7 +136,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
                         this.requested.b(false);
                         // The next request time sent is now plus the interval. For example, now
                         // 1000 with interval 60000 gives 61000.
-                        send(new TimestampEvent2(t84.e(this.clock.now()) + this.sessionStore.getInterval()), this.preferencesController);
+                        send(new TimestampEvent2(t84.e(t84.now(this.clock)) + this.sessionStore.getInterval()), this.preferencesController);
                         // Subscribers are notified even when the token is unchanged.
                         broadcast(this.sessionToken);
                     } catch (Throwable unused) {
@@ -159,7 +159,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
             // calls requested.b(false).
             if (this.requested.a.compareAndSet(0, 1)) {
                 long nextRequestTime = getPreferences().getNextRequestTime();
-                long now = t84.e(this.clock.now());
+                long now = t84.e(t84.now(this.clock));
                 // A request is made only strictly after nextRequestTime. Otherwise it waits out
                 // the gap; for example, next 5000 and now 3000 wait 2000 with a94.MILLISECONDS.
                 if (now > nextRequestTime) {

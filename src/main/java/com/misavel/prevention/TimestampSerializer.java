@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.ju4;
+import kotlin.time.Duration;
 import unnamed.t84;
 import unnamed.x84;
 import kotlin.Result;
@@ -41,7 +41,7 @@ public final class TimestampSerializer implements KSerializer {
       Object result;
       // Any decoding failure is caught and turned into a null result.
       try {
-         ju4 companion = t84.b;
+         Duration.Companion companion = Duration.Companion;
          t84 time = (t84) x84.a.deserialize(decoder);
          result = time;
          long rawValue = time.a;
@@ -53,7 +53,7 @@ public final class TimestampSerializer implements KSerializer {
    }
 
    static {
-      ju4 companion = t84.b;
+      Duration.Companion companion = Duration.Companion;
       descriptor = x84.b;
    }
 }
