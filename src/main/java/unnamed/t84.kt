@@ -24,6 +24,14 @@ object t84 {
     @JvmStatic @JvmName("c")
     fun c(duration: Duration, other: Duration): Int = duration.compareTo(other)
 
+    /** box-impl: the Duration object Java holds where Kotlin has a nullable or generic Duration */
+    @JvmStatic @JvmName("box")
+    fun box(duration: Duration): Duration? = duration
+
+    /** unbox-impl */
+    @JvmStatic @JvmName("unbox")
+    fun unbox(duration: Duration?): Duration = duration!!
+
     /** Clock.now(), whose JVM name is hyphenated. */
     @JvmStatic @JvmName("now")
     fun now(clock: Clock): Duration = clock.now()

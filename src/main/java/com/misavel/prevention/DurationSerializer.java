@@ -5,15 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.DurationSerializerHelper;
-import unnamed.Dispatchers2;
-import unnamed.ObjectPolicy;
+import kotlin.time.Duration;
+import unnamed.t84;
 
 /**
  * Serializes Dispatchers2 by its long value. Reading goes through DurationSerializerHelper, and
  * the descriptor is shared with that helper so both describe the same shape.
  */
-public final class DurationSerializer implements KSerializer {
+public final class DurationSerializer implements KSerializer<Duration> {
     public static final DurationSerializer INSTANCE = new DurationSerializer();
 
     public static final SerialDescriptor descriptor;
@@ -21,14 +20,14 @@ public final class DurationSerializer implements KSerializer {
     public static final int BYTE_SIZE;
 
     static {
-        ObjectPolicy policy = Dispatchers2.policy;
-        descriptor = DurationSerializerHelper.descriptor;
+        Duration.Companion policy = Duration.Companion;
+        descriptor = kotlinx.serialization.internal.DurationSerializer.INSTANCE.getDescriptor();
         BYTE_SIZE = 8;
     }
 
     public long decodeLong(Decoder decoder) {
-        ObjectPolicy policy = Dispatchers2.policy;
-        return ((Dispatchers2) DurationSerializerHelper.INSTANCE.deserialize(decoder)).value;
+        Duration.Companion policy = Duration.Companion;
+        return t84.unbox((Duration) kotlinx.serialization.internal.DurationSerializer.INSTANCE.deserialize(decoder));
     }
 
     @Override
@@ -37,19 +36,19 @@ public final class DurationSerializer implements KSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
+    public Duration deserialize(Decoder decoder) {
         long value = this.decodeLong(decoder);
-        return new Dispatchers2(value);
+        return t84.box(value);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        this.encodeLong(encoder, ((Dispatchers2) value).value);
+    public void serialize(Encoder encoder, Duration value) {
+        this.encodeLong(encoder, t84.unbox(value));
     }
 
     public void encodeLong(Encoder encoder, long value) {
         // Writes the form produced by Dispatchers2.wrap, which decodeLong reads back through the
         // helper. Keep both sides in step when changing either.
-        encoder.l(Dispatchers2.wrap(value));
+        kotlinx.serialization.internal.DurationSerializer.INSTANCE.serialize(encoder, t84.box(value));
     }
 }

@@ -14,7 +14,7 @@ import unnamed.StringUtils;
  * Reads a boolean from a string and keeps its negation. When writing, it negates again but encodes
  * a boolean, not a string.
  */
-public final class InvertBooleanSerializer implements KSerializer {
+public final class InvertBooleanSerializer implements KSerializer<Boolean> {
     public static final InvertBooleanSerializer INSTANCE = new InvertBooleanSerializer();
     public static final int VERSION = 8;
     public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("InvertBooleanFromString", PrimitiveKind.BOOLEAN.INSTANCE);
@@ -38,10 +38,6 @@ public final class InvertBooleanSerializer implements KSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
-        serialize(encoder, (Boolean) value);
-    }
-
     public void serialize(Encoder encoder, Boolean bool) {
         encoder.getClass();
         // A null value writes nothing.
