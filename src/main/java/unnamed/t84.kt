@@ -2,6 +2,7 @@ package unnamed
 
 import com.misavel.prevention.Clock
 import kotlin.time.Duration
+import kotlin.time.DurationUnit
 
 /**
  * Java-callable access to kotlin.time.Duration, which R8 named t84. Java sees a Duration as its raw
@@ -23,6 +24,14 @@ object t84 {
     /** compareTo */
     @JvmStatic @JvmName("c")
     fun c(duration: Duration, other: Duration): Int = duration.compareTo(other)
+
+    /** toLong(unit) */
+    @JvmStatic @JvmName("toLong")
+    fun toLong(duration: Duration, unit: DurationUnit): Long = duration.toLong(unit)
+
+    /** toString */
+    @JvmStatic @JvmName("l")
+    fun l(duration: Duration): String = duration.toString()
 
     /** box-impl: the Duration object Java holds where Kotlin has a nullable or generic Duration */
     @JvmStatic @JvmName("box")

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Dispatchers2;
+import unnamed.t84;
 
 public abstract class BaseEvent3 {
     public final int eventId;
@@ -31,7 +31,7 @@ public abstract class BaseEvent3 {
     }
 
     public final String getCreatedAt() {
-        return DateFormats.INSTANCE.formatTimestamp(Dispatchers2.toMillis(getCommonParameters().getConfig().getTimestamp()));
+        return DateFormats.INSTANCE.formatTimestamp(t84.e(getCommonParameters().getConfig().getTimestamp()));
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseEvent3 {
      */
     public final String getOptionalTimestamp() {
         if (getCommonParameters().getEnvironment().hasOptionalTimestamp()) {
-            return DateFormats.INSTANCE.formatTimestamp(Dispatchers2.toMillis(getCommonParameters().getEnvironment().getOptionalTimestampValue()));
+            return DateFormats.INSTANCE.formatTimestamp(t84.e(getCommonParameters().getEnvironment().getOptionalTimestampValue()));
         }
         return null;
     }

@@ -7,8 +7,8 @@ import java.util.Set;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dispatchers2;
-import unnamed.ObjectPolicy;
+import unnamed.t84;
+import kotlin.time.Duration;
 import unnamed.Objects2;
 import kotlin.time.DurationUnit;
 import kotlin.Unit;
@@ -105,7 +105,7 @@ public final class ExecSessionTracker extends BaseSession {
         if (this.execSessionId != null) {
             return;
         }
-        storeSession(this.sessionIdProvider.getSessionId(), this.clock.now());
+        storeSession(this.sessionIdProvider.getSessionId(), t84.now(this.clock));
         StringBuilder message = (new StringBuilder("Can no longer wait for data."))
             .append(!this.hasConfig() ? "No config." : "")
             .append(!this.hasPreferences() ? "No preferences." : "");
@@ -145,12 +145,12 @@ public final class ExecSessionTracker extends BaseSession {
         String storedSession = getPreferences().getExecSessionId();
         long storedAt = getPreferences().getExecSessionCreatedAt();
         long refreshInterval = getConfig().getExecSessionLifetime();
-        long now = this.clock.now();
-        long timeSinceStore = Dispatchers2.plus(storedAt, refreshInterval);
+        long now = t84.now(this.clock);
+        long timeSinceStore = t84.h(storedAt, refreshInterval);
         String value;
         // The stored ID is reused only while now compares below the stored time combined with the
         // lifetime. Otherwise a new ID is taken.
-        if (Dispatchers2.compare(now, timeSinceStore) < 0) {
+        if (t84.c(now, timeSinceStore) < 0) {
             value = storedSession;
         } else {
             value = this.sessionIdProvider.getSessionId();
@@ -214,7 +214,7 @@ public final class ExecSessionTracker extends BaseSession {
         MAX_RETRIES = 8;
         // Taken from IdRegistry once, when the class is initialized.
         MAX_ATTEMPTS = IdRegistry.companion.nextId();
-        ObjectPolicy durationCompanion = Dispatchers2.COMPANION;
+        Duration.Companion durationCompanion = Duration.Companion;
         // The 5-second wait used by requestSession before RetryState.
         TIMEOUT = DurationKt.toDuration(5, DurationUnit.SECONDS);
     }

@@ -5,8 +5,8 @@ import java.util.List;
 
 import unnamed.CollectionUtils2;
 import unnamed.DelayHelper2;
-import unnamed.Dispatchers2;
-import unnamed.Dispatchers2Companion;
+import unnamed.t84;
+import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationKt;
 
@@ -23,9 +23,9 @@ public final class ExponentialBackoff implements Backoff {
         ArrayList list = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
         for (Number number : (Iterable<Number>) iterable) {
             int intValue = number.intValue();
-            Dispatchers2Companion companion = Dispatchers2.COMPANION;
+            Duration.Companion companion = Duration.Companion;
             long duration = DurationKt.toDuration(intValue, DurationUnit.SECONDS);
-            list.add(new Dispatchers2(duration));
+            list.add(t84.box(duration));
         }
         this.delays = list;
     }
@@ -38,7 +38,7 @@ public final class ExponentialBackoff implements Backoff {
     @Override
     public long currentDelay() {
         // The index starts at 0, so a fresh instance returns the 2-second duration.
-        return ((Dispatchers2) this.delays.get(this.index)).value;
+        return t84.unbox((Duration) this.delays.get(this.index));
     }
 
     @Override

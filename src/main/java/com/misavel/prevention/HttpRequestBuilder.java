@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DelayHelper;
-import unnamed.Dispatchers2;
+import unnamed.t84;
 import unnamed.EventParam;
 import kotlinx.serialization.json.Json;
 import unnamed.MapUtils2;
@@ -40,7 +40,7 @@ public final class HttpRequestBuilder {
       String model = this.keyStore.getModel();
       EnvironmentDataModel environment = new EnvironmentDataModel(deviceId, sessionId, packetId, model);
       SecureDeviceTagModel tag = new SecureDeviceTagModel(environment);
-      Long time = Dispatchers2.box(this.clientConfig.now());
+      Object time = t84.box(t84.now(this.clientConfig));
       long timeout = this.timeout;
       Map headers = MapUtils2.mapOf(new EventParam[]{new EventParam(HttpHeader.ContentType, "application/json"), new EventParam(HttpHeader.AcceptEncoding, "deflate, gzip"), new EventParam(HttpHeader.Accept, "application/jose+json"), new EventParam(HttpHeader.CacheControl, "must-revalidate"), new EventParam(HttpHeader.MobileUuid, this.mobileUuidProvider.getDeviceId())});
       Json json = Json.Default;

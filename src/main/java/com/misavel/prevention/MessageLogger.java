@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnimationSpecs2;
-import unnamed.Dispatchers2;
+import unnamed.t84;
 
 /**
  * Collects log lines in memory as formatted strings, in call order. Nothing in this class removes
@@ -25,7 +25,7 @@ public final class MessageLogger implements Logger2 {
      * null throwable nothing follows, so every entry ends with a space.
      */
     private final void appendEntry(LogLevel level, String tag, String message, Throwable throwable) {
-        String timestamp = DateFormats.INSTANCE.formatFileStamp(Dispatchers2.toMillis(this.clock.now()));
+        String timestamp = DateFormats.INSTANCE.formatFileStamp(t84.e(t84.now(this.clock)));
         StringBuilder sb = new StringBuilder();
         sb.append(timestamp);
         sb.append(" | ");

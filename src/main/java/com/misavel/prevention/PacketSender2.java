@@ -6,8 +6,8 @@ import unnamed.lk0;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dispatchers2;
-import unnamed.Dispatchers2Companion;
+import unnamed.t84;
+import kotlin.time.Duration;
 import unnamed.StringUtils;
 import kotlin.time.DurationUnit;
 import kotlin.Unit;
@@ -146,10 +146,10 @@ public final class PacketSender2 extends ParameterizedSubscriber {
         }
         if (packet != null) {
             // Uses the expiry's remaining millis as "now" when it is valid, otherwise the clock.
-            long now = this.expiry.isValid() ? Dispatchers2.toMillis(this.expiry.getRemainingMillis()) : Dispatchers2.toMillis(this.clock.now());
+            long now = this.expiry.isValid() ? t84.e(this.expiry.getRemainingMillis()) : t84.e(t84.now(this.clock));
 
             // With the 30-day default, a packet created 31 days before "now" is dropped.
-            if (now - packet.getCreateTimestamp() > Dispatchers2.toMillis(this.staleThreshold)) {
+            if (now - packet.getCreateTimestamp() > t84.e(this.staleThreshold)) {
                 scheduleRetry(packet);
                 return;
             }
@@ -157,7 +157,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             long daysSince = now - packet.getLastTryTimestamp();
             DurationUnit dayUnit = DurationUnit.DAYS;
             // A retry within one day of the last try does not count another active day.
-            if (daysSince <= Dispatchers2.toMillis(DurationKt.toDuration(1, dayUnit))) {
+            if (daysSince <= t84.e(DurationKt.toDuration(1, dayUnit))) {
                 // Only one packet may be in flight. Any other packet goes back to the queue as not
                 // taken.
                 if (sending) {
@@ -171,7 +171,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 send(new PacketQueueActor.UpdateLastTryTimestampEvent(updated), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updated), this.effects);
                 send(new PacketStoreUpdate(updated), this.storage);
-            } else if (recordedDays + 1 > Dispatchers2.toLong(this.attemptWindow, dayUnit)) {
+            } else if (recordedDays + 1 > t84.toLong(this.attemptWindow, dayUnit)) {
                 scheduleRetry(packet);
             } else if (sending) {
                 send(new PacketQueueActor.ResetToNotTakenEvent(packet), this.effects);
@@ -298,7 +298,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
 
     static {
         DEFAULT_BATCH_SIZE = 8;
-        Dispatchers2Companion def = Dispatchers2.COMPANION;
+        Duration.Companion def = Duration.Companion;
         DurationUnit dayUnit = DurationUnit.DAYS;
         // These defaults hold until the first onRefresh.
         MIN_ATTEMPT_WINDOW = DurationKt.toDuration(3, dayUnit);

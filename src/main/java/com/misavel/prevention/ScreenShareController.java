@@ -21,7 +21,7 @@ import unnamed.Objects2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.OneArgFunction;
 import kotlin.coroutines.Continuation;
-import unnamed.Dispatchers2;
+import unnamed.t84;
 import kotlin.Unit;
 import kotlin.time.DurationKt;
 
@@ -143,7 +143,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
 
         // lastUpdate holds the last interval value read from config. A rescan runs only when that
         // value changes, so with an interval of 0 on the first call no rescan happens here.
-        if (!Dispatchers2.isEqual(lastUpdate, getConfig().getScreenShareInterval())) {
+        if (lastUpdate != getConfig().getScreenShareInterval()) {
             lastUpdate = getConfig().getScreenShareInterval();
             refreshDisplays();
         }
@@ -194,10 +194,10 @@ public final class ScreenShareController extends BaseInitFlow implements Display
         // A lastCheckTime of 0 means no check has run yet, so the first call is never throttled.
         long lastCheck = this.lastCheckTime;
         // Runs at most once per second
-        if (!Dispatchers2.isEqual(lastCheck, 0L) && Dispatchers2.compare(Dispatchers2.plus(clock.now(), Dispatchers2.negate(lastCheck)), DurationKt.toDuration(1, DurationUnit.SECONDS)) < 0) {
+        if (lastCheck != 0L && t84.c(t84.h(t84.now(clock), t84.m(lastCheck)), DurationKt.toDuration(1, DurationUnit.SECONDS)) < 0) {
             return;
         }
-        this.lastCheckTime = clock.now();
+        this.lastCheckTime = t84.now(clock);
         // The first pass records the baseline displays and queues a single INITIAL_DISPLAYS event
         // with id 0, instead of one ADDED event per display.
         if (!this.initialized) {

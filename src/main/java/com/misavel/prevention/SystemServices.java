@@ -22,9 +22,9 @@ import java.lang.reflect.InvocationTargetException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Dispatchers2;
+import unnamed.t84;
 import unnamed.FailureResult;
-import unnamed.ObjectPolicy;
+import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationKt;
 
@@ -39,10 +39,10 @@ public final class SystemServices {
     public static final long WAKE_LOCK_TIMEOUT_MS;
 
     static {
-        ObjectPolicy objectPolicy = Dispatchers2.policy;
+        Duration.Companion objectPolicy = Duration.Companion;
         // Ten minutes. Acquired wake locks time out after this, so a missed release cannot hold
         // the device awake indefinitely.
-        WAKE_LOCK_TIMEOUT_MS = Dispatchers2.toMillis(DurationKt.toDuration(10, DurationUnit.MINUTES));
+        WAKE_LOCK_TIMEOUT_MS = t84.e(DurationKt.toDuration(10, DurationUnit.MINUTES));
     }
 
     /**

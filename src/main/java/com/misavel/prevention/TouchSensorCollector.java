@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dispatchers2;
+import unnamed.t84;
 import unnamed.FailureResult;
 import unnamed.Objects2;
 import unnamed.OneArgFunction;
@@ -319,7 +319,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
             List snapshot = queue.snapshot();
             // With an empty buffer the result is the current time. This reads getValuesTin, not
             // the getValuesTgen used for matching.
-            long earliest = Dispatchers2.toEpochMillis(getEnvironment().getClock().now());
+            long earliest = t84.e(t84.now(getEnvironment().getClock()));
             for (SensorData item : (List<SensorData>) snapshot) {
                 if (earliest > item.getValuesTin()) {
                     earliest = item.getValuesTin();
