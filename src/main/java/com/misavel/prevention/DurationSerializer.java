@@ -1,6 +1,7 @@
 package com.misavel.prevention;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,13 +22,13 @@ public final class DurationSerializer implements KSerializer<Duration> {
 
     static {
         Duration.Companion policy = Duration.Companion;
-        descriptor = kotlinx.serialization.internal.DurationSerializer.INSTANCE.getDescriptor();
+        descriptor = BuiltinSerializersKt.serializer(Duration.Companion).getDescriptor();
         BYTE_SIZE = 8;
     }
 
     public long decodeLong(Decoder decoder) {
         Duration.Companion policy = Duration.Companion;
-        return t84.unbox((Duration) kotlinx.serialization.internal.DurationSerializer.INSTANCE.deserialize(decoder));
+        return t84.unbox(BuiltinSerializersKt.serializer(Duration.Companion).deserialize(decoder));
     }
 
     @Override
@@ -49,6 +50,6 @@ public final class DurationSerializer implements KSerializer<Duration> {
     public void encodeLong(Encoder encoder, long value) {
         // Writes the form produced by Dispatchers2.wrap, which decodeLong reads back through the
         // helper. Keep both sides in step when changing either.
-        kotlinx.serialization.internal.DurationSerializer.INSTANCE.serialize(encoder, t84.box(value));
+        BuiltinSerializersKt.serializer(Duration.Companion).serialize(encoder, t84.box(value));
     }
 }
