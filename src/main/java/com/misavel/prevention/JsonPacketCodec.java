@@ -1,6 +1,5 @@
 package com.misavel.prevention;
 
-import unnamed.gz4;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonKt;
@@ -12,7 +11,7 @@ public final class JsonPacketCodec implements IdentifierMapper {
    public final Json json;
 
    public JsonPacketCodec() {
-      this.json = JsonKt.Json(Json.Default, new gz4((byte) 28));
+      this.json = JsonKt.Json(Json.Default, JsonPacketCodec::configureJson);
    }
 
    @Override

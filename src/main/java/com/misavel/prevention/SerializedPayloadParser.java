@@ -1,6 +1,5 @@
 package com.misavel.prevention;
 
-import unnamed.gz4;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonKt;
@@ -12,7 +11,7 @@ import kotlin.Unit;
  * A body that fails to parse is logged as a warning and yields null. It never throws.
  */
 public final class SerializedPayloadParser implements ConfigLookup {
-   public final Json json = JsonKt.Json(Json.Default, new gz4((byte) 24));
+   public final Json json = JsonKt.Json(Json.Default, SerializedPayloadParser::configureJson);
 
    @Override
    public ExternalConfig find(String body) {
