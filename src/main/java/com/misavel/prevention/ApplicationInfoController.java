@@ -225,7 +225,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
                         StartingState.instance,
                         resultBus
                 );
-                start();
+                dispatchCallbacks();
             } else {
                 if (cb != null) {
                     cb.invoke(ApplicationInfoResult.AlreadyInit.INSTANCE);

@@ -205,7 +205,7 @@ public final class VoipCallController extends DisconnectBase {
                         StartingState.instance,
                         resultBus
                 );
-                start();
+                dispatchCallbacks();
             } else {
                 if (callback != null) {
                     callback.invoke(VoipCallResult.AlreadyInit.INSTANCE);
