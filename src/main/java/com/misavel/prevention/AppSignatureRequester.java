@@ -110,7 +110,7 @@ public final class AppSignatureRequester extends TimedBase {
         if (initFlag.a.compareAndSet(0, 1)) {
             resultCallback = callback;
             send(ReadySignal.INSTANCE, dispatcher);
-            dispatchCallbacks();
+            start();
             return;
         }
         if (callback != null) {

@@ -225,7 +225,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
                         StartingState.instance,
                         resultBus
                 );
-                dispatchCallbacks();
+                start();
             } else {
                 if (cb != null) {
                     cb.invoke(ApplicationInfoResult.AlreadyInit.INSTANCE);

@@ -153,7 +153,7 @@ public final class ConnectionsTask extends ScanProcessor {
          this.resultCallback2 = callback;
          this.send(AppStateSubscription.instance, this.config3);
          this.send(ResultSubscription.instance, this.queue);
-         this.dispatchCallbacks();
+         this.start();
       } else if (callback != null) {
          callback.invoke(ConnectionsEventResult.AlreadyInit.INSTANCE);
       }

@@ -46,7 +46,7 @@ public final class ElementSourceImpl extends AbstractCallController {
     private void initialize() {
         // The ready signal goes to the result sink before start() runs.
         this.send(ReadySignal.INSTANCE, this.state);
-        this.dispatchCallbacks();
+        this.start();
     }
 
     // takes at most one queued request for the given packet id

@@ -60,7 +60,7 @@ public final class ExecSessionTracker extends BaseSession {
     }
 
     private final void requestSession() {
-        dispatchCallbacks();
+        start();
         // RetryState is paired with the 5-second TIMEOUT. When RetryState arrives here, it leads
         // to reportNoData.
         send(new TimedEvent3(TIMEOUT, RetryState.INSTANCE), this.commandSink);

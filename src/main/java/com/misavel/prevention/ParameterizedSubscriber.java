@@ -20,6 +20,7 @@ public abstract class ParameterizedSubscriber extends Actor {
     public boolean lastState;
     public boolean configPending;
     public boolean paramsPending;
+    public boolean started;
     public final ActionHandler initCallback;
     public final DefaultScope resultCallback;
     public final PreferencesController actionCallback;
@@ -142,6 +143,22 @@ public abstract class ParameterizedSubscriber extends Actor {
             throw null;
         }
         return current;
+    }
+
+    /**
+     * Starts the actor: marks it started, then asks its callbacks for their inputs.
+     */
+    public final void start() {
+        markStarted();
+        dispatchCallbacks();
+    }
+
+    public final void markStarted() {
+        started = true;
+    }
+
+    public final boolean isStarted() {
+        return started;
     }
 
     /**

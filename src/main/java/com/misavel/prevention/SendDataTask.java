@@ -130,7 +130,7 @@ public final class SendDataTask extends ParameterizedSubscriber {
       // Only the first caller that flips the start flag runs start(), so repeated ResumeSignals
       // are harmless.
       if (this.startFlag.a.compareAndSet(0, 1)) {
-         this.dispatchCallbacks();
+         this.start();
       }
    }
 

@@ -205,7 +205,7 @@ public final class VoipCallController extends DisconnectBase {
                         StartingState.instance,
                         resultBus
                 );
-                dispatchCallbacks();
+                start();
             } else {
                 if (callback != null) {
                     callback.invoke(VoipCallResult.AlreadyInit.INSTANCE);

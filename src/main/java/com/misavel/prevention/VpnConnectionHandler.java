@@ -154,7 +154,7 @@ public final class VpnConnectionHandler extends VpnControllerBase {
             this.pendingCallback = callback;
             send(ReadySignal.INSTANCE, this.settings);
             send(EmptyState.instance, this.dispatcher);
-            dispatchCallbacks();
+            start();
         } else if (callback != null) {
             callback.invoke(VpnConnectionResult.AlreadyInit.INSTANCE);
         }
