@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.time.Duration;
 import unnamed.t84;
-import unnamed.x84;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -25,35 +25,35 @@ public final class TimestampSerializer implements KSerializer {
 
    @Override
    public void serialize(Encoder encoder, Object value) {
-      serialize(encoder, (t84) value);
+      serialize(encoder, (Duration) value);
    }
 
-   public void serialize(Encoder encoder, t84 value) {
+   public void serialize(Encoder encoder, Duration value) {
       // A null value is skipped without encoding anything.
       if (value != null) {
-         encoder.encodeLong(t84.e(value.a));
+         encoder.encodeLong(t84.e(t84.unbox(value)));
       }
 
    }
 
    @Override
-   public t84 deserialize(Decoder decoder) {
+   public Duration deserialize(Decoder decoder) {
       Object result;
       // Any decoding failure is caught and turned into a null result.
       try {
          Duration.Companion companion = Duration.Companion;
-         t84 time = (t84) x84.a.deserialize(decoder);
+         Duration time = BuiltinSerializersKt.serializer(Duration.Companion).deserialize(decoder);
          result = time;
-         long rawValue = time.a;
+         long rawValue = t84.unbox(time);
       } catch (Throwable e) {
          result = ResultKt.createFailure(e);
       }
 
-      return (t84) (result instanceof Result.Failure ? null : result);
+      return (Duration) (result instanceof Result.Failure ? null : result);
    }
 
    static {
       Duration.Companion companion = Duration.Companion;
-      descriptor = x84.b;
+      descriptor = BuiltinSerializersKt.serializer(Duration.Companion).getDescriptor();
    }
 }
