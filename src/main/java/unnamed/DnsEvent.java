@@ -6,9 +6,9 @@ public final class DnsEvent {
     public final String hostname;
     public final FetchStatus outcome;
     public final String detail;
-    public final Dispatchers2 duration;
+    public final kotlin.time.Duration duration;
 
-    public DnsEvent(final long timestamp, final DnsResolutionMode step, final String hostname, final FetchStatus outcome, final String detail, final Dispatchers2 duration) {
+    public DnsEvent(final long timestamp, final DnsResolutionMode step, final String hostname, final FetchStatus outcome, final String detail, final kotlin.time.Duration duration) {
         this.timestamp = timestamp;
         this.step = step;
         this.hostname = hostname;
@@ -35,7 +35,7 @@ public final class DnsEvent {
         final String hostname = this.hostname;
         final int n2 = (n + (hostname == null ? 0 : hostname.hashCode())) * 31;
         final int n3 = CommonUtils2.hashWithString((this.outcome.hashCode() + n2) * 31, 31, this.detail);
-        return n3 + (this.duration != null ? Long.hashCode(this.duration.value) : 0);
+        return n3 + (this.duration != null ? Long.hashCode(t84.unbox(this.duration)) : 0);
     }
 
     @Override

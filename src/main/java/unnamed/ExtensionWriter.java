@@ -691,7 +691,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
             if (!((Collection)addresses).isEmpty()) {
                DnsResolutionMode mode = source.getSettings();
                String details = source.getName() + " ips=" + addresses;
-               t84 duration = new t84(elapsed);
+               kotlin.time.Duration duration = t84.box(elapsed);
                events.record(new DnsEvent(System.currentTimeMillis(), mode, host, FetchStatus.OK, details, duration));
                // A success after earlier failures also records a chain-level OK_VIA_FALLBACK event
                // that lists those failures.
@@ -731,9 +731,9 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
 
          FetchStatus status = (FetchStatus)outcome.a();
          String details = (String)outcome.b();
-         attempts.add(new DnsAttempt(source.getName(), source.getSettings(), status, details, new t84(elapsed)));
+         attempts.add(new DnsAttempt(source.getName(), source.getSettings(), status, details, t84.box(elapsed)));
          DnsResolutionMode mode = source.getSettings();
-         t84 duration = new t84(elapsed);
+         kotlin.time.Duration duration = t84.box(elapsed);
          events.record(new DnsEvent(System.currentTimeMillis(), mode, host, status, details, duration));
       }
 
