@@ -1176,7 +1176,7 @@ public abstract class AppUtils4 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.signup.tv.SignUpScreen (SignUpScreen.kt:54)");
             }
-            State state = jh6.B(is1.g(viewModel.stateFlow), null, di, 0, 7);
+            State state = androidx.compose.runtime.SnapshotStateKt.collectAsState(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.stateFlow), null, di, 0, 7);
             ErrorType errorType = ((QueryState) state.getValue()).errorType;
             ErrorType none = ErrorType.NONE;
             Object empty = Composer.Companion.getEmpty();

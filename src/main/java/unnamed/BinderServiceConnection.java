@@ -28,16 +28,15 @@ public final class BinderServiceConnection implements ServiceConnection {
     }
 
     /**
-     * The first call blocks until a binder is queued. Every later call returns null without
-     * waiting.
+     * The first call blocks until a binder is queued. Every later call throws IllegalStateException
+     * without waiting.
      */
     public final IBinder takeBinder() throws InterruptedException {
         if (!this.connected) {
             this.connected = true;
             return (IBinder) this.binderQueue.take();
         }
-        io.sentry.f.a();
-        return null;
+        throw new IllegalStateException();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ChipColorScheme {
     public final int hashCode() {
         // 31-based combination in field order, so equal schemes hash alike.
         int background = Integer.hashCode(this.background) * 31;
-        int ripple = j43.a(this.ripple, background, 31);
+        int ripple = DataClassHelpers.hashCombine(this.ripple, background, 31);
         ColorContainer container = this.container;
         return container.hashCode() + ripple;
     }
@@ -40,7 +40,7 @@ public final class ChipColorScheme {
         int background = this.background;
         int ripple = this.ripple;
         ColorContainer container = this.container;
-        StringBuilder sb = j43.v(background, ripple, "ChipsColorScheme(background=", ", ripple=", ", container=");
+        StringBuilder sb = StringBuilders.startBuilder("ChipsColorScheme(background=", background, ", ripple=", ripple, ", container=");
         sb.append(container);
         sb.append(")");
         return sb.toString();

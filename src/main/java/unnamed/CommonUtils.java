@@ -1083,7 +1083,7 @@ public abstract class CommonUtils {
             imp.endDefaults();
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton (SpeechRecognitionButton.kt:62)");
-            State recognitionState = jh6.B(is1.g(paramViewModel.recognitionState), null, imp, 0, 7);
+            State recognitionState = androidx.compose.runtime.SnapshotStateKt.collectAsState(kotlinx.coroutines.flow.FlowKt.asStateFlow(paramViewModel.recognitionState), null, imp, 0, 7);
             Object focusedHolder = imp.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (focusedHolder == empty) {
