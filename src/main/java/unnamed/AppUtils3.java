@@ -1804,7 +1804,7 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.endscreen.ui.components.NextVideoCard (NextVideoCard.kt:40)");
             }
 
-            State countdown = ComposeUtils.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
+            State countdown = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.countdown, null, composerImpl, 0, 7);
             Object focusSlot = composerImpl.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (focusSlot == empty) {
@@ -1922,7 +1922,7 @@ public abstract class AppUtils3 {
             }
 
             FocusState isNextButtonFocused = (FocusState) focusSlot;
-            PlayerState playerState = (PlayerState) ComposeUtils.collectAsState(nextVideoCardContent.screenState, null, composerImpl, 0, 7).getValue();
+            PlayerState playerState = (PlayerState) androidx.compose.runtime.SnapshotStateKt.collectAsState(nextVideoCardContent.screenState, null, composerImpl, 0, 7).getValue();
             // viewModel's slot (bits 7–9) reads "changed" when it equals 256. 2048 plays the same
             // role for nextVideoCardContent's slot (bits 10–12).
             int viewModelChanged = (totalChanges & 0x380) == 256 ? 1 : 0;

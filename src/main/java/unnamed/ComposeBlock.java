@@ -174,7 +174,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         uiState = null;
                     } else {
                         composer2.startReplaceGroup(-498599200);
-                        uiState = ComposeUtils.collectAsState(uiStateFlow, null, composer2, 0, 7);
+                        uiState = androidx.compose.runtime.SnapshotStateKt.collectAsState(uiStateFlow, null, composer2, 0, 7);
                         composer2.endReplaceGroup();
                     }
                     // Nothing below is composed until both the search state and the speech state
@@ -189,7 +189,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                             speechState = null;
                         } else {
                             composer2.startReplaceGroup(-498593856);
-                            speechState = ComposeUtils.collectAsState(speechStateFlow, null, composer2, 0, 7);
+                            speechState = androidx.compose.runtime.SnapshotStateKt.collectAsState(speechStateFlow, null, composer2, 0, 7);
                             composer2.endReplaceGroup();
                         }
                         if (speechState != null) {
