@@ -35,6 +35,6 @@ public final class ClickPaidSubscriptionInProfile extends AnalyticsEvent2 {
    }
 
    public final String toString() {
-      return StringHelpers.concat5("ClickPaidSubscriptionInProfile(name=", this.name, ", amount=", this.amount, ")");
+      return DataClassHelpers.concat5("ClickPaidSubscriptionInProfile(name=", this.name, ", amount=", this.amount, ")");
    }
 }

@@ -449,7 +449,7 @@ public final class ComponentHolder implements CancelableResolver, ConstantResolv
             while (it.hasNext()) {
                 long id = ((MediaSessionCompat.QueueItem) it.next()).getQueueId();
                 if (hashSet.contains(id)) {
-                    AttributeUtils.logWarning(StringHelpers.concatLong(id, "Found duplicate queue id: "), new IllegalArgumentException("id of each queue item should be unique"));
+                    AttributeUtils.logWarning("Found duplicate queue id: " + id, new IllegalArgumentException("id of each queue item should be unique"));
                 }
                 hashSet.add(id);
             }

@@ -640,7 +640,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             LinkedHashMap groups = new LinkedHashMap<>();
             for (Object item : iterable) {
                 String key = String.valueOf(Character.toUpperCase(
-                        StringHelpers.first(SharedHelpers.resolveText(((GalleryTitleSource) item).title(), composerImpl))));
+                        kotlin.text.StringsKt.first(SharedHelpers.resolveText(((GalleryTitleSource) item).title(), composerImpl))));
                 Object group = groups.get(key);
                 if (group == null) {
                     group = new ArrayList<>();
