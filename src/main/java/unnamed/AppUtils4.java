@@ -52,6 +52,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import org.koin.core.scope.Scope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -1253,7 +1254,7 @@ public abstract class AppUtils4 {
                 di.updateRememberedValue(reference);
                 onLink = reference;
             }
-            SignUpScreenContent(state, onPromoAgreementChanged, onSubmitClicked, (cg5) (er6) onLink, di, 0);
+            SignUpScreenContent(state, onPromoAgreementChanged, onSubmitClicked, (Function3) (er6) onLink, di, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1275,7 +1276,7 @@ public abstract class AppUtils4 {
         new WorkerThread(request).start();
     }
 
-    public static final void SignUpScreenContent(State state, Function1 onPromoAgreementChanged, Function0 onSubmit, cg5 onLinkClicked,
+    public static final void SignUpScreenContent(State state, Function1 onPromoAgreementChanged, Function0 onSubmit, Function3 onLinkClicked,
             Composer composer, int changed) {
         ComposerImpl di = (ComposerImpl) composer;
         di.startRestartGroup(1518407008);
@@ -1412,7 +1413,7 @@ public abstract class AppUtils4 {
                 onTermsClick = new LinkClickHandler(onLinkClicked, focusTargetState, (byte) 0);
                 di.updateRememberedValue(onTermsClick);
             }
-            cg5 termsHandler = (cg5) onTermsClick;
+            Function3 termsHandler = (Function3) onTermsClick;
             boolean linkInvalid1 = (linkDirty == 2048) | di.changed(focusTargetState);
             Object onPolicyClick = di.rememberedValue();
             if (linkInvalid1 || onPolicyClick == empty) {
@@ -1420,7 +1421,7 @@ public abstract class AppUtils4 {
                 di.updateRememberedValue(onPolicyClick);
             }
             ela.k(focusRequester, nextFocusRequester, termsFocusTarget, null, termsEnabled, termsHandler,
-                    (cg5) onPolicyClick, di, 54);
+                    (Function3) onPolicyClick, di, 54);
             owa.b(32.0F, null, di, 6);
             di.endNode();
             if (ComposeTracer.isTraceInProgress()) {

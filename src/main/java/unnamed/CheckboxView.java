@@ -69,7 +69,7 @@ public final class CheckboxView extends BaseModelView implements View.OnClickLis
    public final void updateChildViews() {
       TitleDescriptionView content = this.contentView;
       // Linear search for the content view, giving its child index or -1 when it is absent.
-      Iterator children = new ChildViewIterator(this, (byte) 3);
+      Iterator children = androidx.core.view.ViewGroupKt.iterator(this);
       int index = 0;
 
       while(true) {
@@ -99,7 +99,7 @@ public final class CheckboxView extends BaseModelView implements View.OnClickLis
       }
 
       // The children are scanned again because the add above may have changed them.
-      children = new ChildViewIterator(this, (byte) 3);
+      children = androidx.core.view.ViewGroupKt.iterator(this);
       index = 0;
 
       boolean contained;

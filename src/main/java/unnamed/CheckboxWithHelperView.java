@@ -99,7 +99,7 @@ public final class CheckboxWithHelperView extends BaseModelView {
         // Adds the helper only if it is not already a child, so repeated refreshes never add it
         // twice.
         if (text != null && text.length() != 0) {
-            Iterator iterator = new ChildViewIterator(this, (byte) 3);
+            Iterator iterator = androidx.core.view.ViewGroupKt.iterator(this);
             int i = 0;
             while (true) {
                 if (iterator.hasNext()) {
@@ -129,7 +129,7 @@ public final class CheckboxWithHelperView extends BaseModelView {
         if (currentText != null && currentText.length() != 0) {
             return;
         }
-        Iterator iterator = new ChildViewIterator(this, (byte) 3);
+        Iterator iterator = androidx.core.view.ViewGroupKt.iterator(this);
         int i = 0;
         while (iterator.hasNext()) {
             Object child = iterator.next();
