@@ -1237,7 +1237,7 @@ public abstract class AppUtils3 {
 
             Modifier columnModifier = KeyboardModifiers.keyboardModifier(modifier);
             HorizontalAlignment start = Alignment.Companion.getStart();
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
@@ -1261,7 +1261,7 @@ public abstract class AppUtils3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.setNodeValue(composerImpl, setModifier, materialized);
 
-            ColumnMeasurePolicy rowsPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowsPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new SpacedArrangement(-2.0F, true, new AlignmentSpec((byte) 25)), start, composerImpl, 54);
             int rowsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowsLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowsModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
@@ -1819,7 +1819,7 @@ public abstract class AppUtils3 {
             State animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
             HorizontalAlignment start = Alignment.Companion.getStart();
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.top, start, composerImpl, 48);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);

@@ -186,7 +186,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 Logger2 centerHorizontally = Logger3.CENTER_BIAS;
                 // Children are spaced 8 apart and centered horizontally.
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));
-                ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
+                androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, centerHorizontally, composer4, 54);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer4, 0);
                 androidx.compose.runtime.CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(composer4, sizedH);

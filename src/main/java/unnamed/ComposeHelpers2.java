@@ -492,7 +492,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -569,7 +569,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Modifier blockModifier = ModifierExtensions.paddingSymmetric(
                     DrawHelpers.background(ClipKt.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
                     32.0F, 29.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignment.Companion.getStart(),
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     composerImpl, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -736,7 +736,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             Modifier semanticsModifier = SemanticsHelpers.semantics(selectableModifier, false,
                     (OneArgFunction) semanticsBlock);
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, semanticsModifier);
@@ -1648,7 +1648,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, centerHorizontally,
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally,
                     composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1931,7 +1931,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
             SharedObject center = Arrangements.CENTER;
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
@@ -1954,7 +1954,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
             Modifier columnModifier = SizeModifiers.width(Modifier.Companion, 324.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(center, Alignment.Companion.getCenterHorizontally(),
                     composerImpl, 54);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -2109,7 +2109,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             Modifier rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, centerVertically,
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -2305,7 +2305,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
             HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.CENTER, centerHorizontally,
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -2399,7 +2399,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (((PasswordFieldState) screenState.getValue()).showsExtraOptions) {
                 composerImpl.startReplaceGroup(65940262);
                 ColumnSpacers.weightedSpacer(composerImpl, WeightedModifiers.weighted(1.0F));
-                RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(
                         new ListItemSpec(22.0F, true, new Shape25((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
