@@ -1852,7 +1852,7 @@ public abstract class AppUtils3 {
 
                 Modifier textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
                 String text = StringResources_androidKt.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl, 0);
-                long fontSize = TextUnits.sp(20);
+                long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
                 FontWeightValue fontWeight = FontWeightValue.medium;
                 FontFamilyValue fontFamily = FontFamilies.defaultFamily;
                 long textColor = Palette.textColor;

@@ -657,7 +657,7 @@ public abstract class CompatHelpers {
             float horizontalLabelPadding = padding.horizontal;
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier padded = MiscUtils.padding(companion, 0.0F, horizontalLabelPadding, 1);
-            BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
             CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, padded);
@@ -956,7 +956,7 @@ public abstract class CompatHelpers {
                 state.startReplaceGroup(295898915);
                 androidx.compose.ui.Modifier tagged = TestTags.withTag(DensityUtils.background(SizeKt.fillMaxSize(currentModifier, 1.0F), backgroundColor, UiConstants.rectangle),
                         "circular_progress_indicator");
-                BoxPolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+                androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(state, 0);
                 CompositionLocalMap locals = state.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(state, tagged);

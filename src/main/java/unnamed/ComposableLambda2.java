@@ -90,7 +90,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Passes updateFlags(1) rather than the incoming int.
-            ScaffoldLayout.switchableText(switchableText, modifier2, function12, composer, ChangedFlagsUtil.updateFlags(1));
+            ScaffoldLayout.switchableText(switchableText, modifier2, function12, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             return unit;
         } else if (etc == 2) {
             State borderSizeState = (MutableHolder) obj3;

@@ -1721,7 +1721,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (isLoading) {
                 composerImpl.startReplaceGroup(-627806757);
                 Modifier boxModifier = SizeModifiers.width(modifier, 156.0F);
-                MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
@@ -1930,7 +1930,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             String subtitle = (String) subtitleHolder;
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
-            SharedObject center = Arrangements.CENTER;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical center = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

@@ -90,7 +90,7 @@ public final class ComposeLambda4 implements SuspendFunction2 {
 
             Modifier rowModifier = Paddings.padding(SizeKt.fillMaxWidth(BaseModifier.INSTANCE, 1.0F), 0.0F, dimensions.padding.vertical, 1);
             VerticalAlignment alignment = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
