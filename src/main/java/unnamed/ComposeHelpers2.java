@@ -517,12 +517,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ImageComposables.image(painter, null, SizeModifiers.size(modifier, 44.0F), null, null, 0.0F,
                     null, composerImpl, 440, 120);
             SpacingTokens.current(composerImpl).getClass();
-            LayoutHelpers.verticalSpacer(8.0F, null, composerImpl, 0);
+            VerticalSpacersKt.verticalSpacer(8.0F, null, composerImpl, 0);
             TextStyleValue textStyle = TypographyTokens.current(composerImpl).bodyStyle;
             TextPresenter.text(str, null, ColorPalette3.TEXT_PRIMARY, 0L, null, null, 0L, new NoOpCallback(3), 0L, 0, false,
                     0, 0, textStyle, composerImpl, dirty & 0xe, 0, 65018);
             SpacingTokens.current(composerImpl).getClass();
-            LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 0);
+            VerticalSpacersKt.verticalSpacer(24.0F, null, composerImpl, 0);
             SharedHelpers.primaryButton(null, callback,
                     new TextContent2(StringResources_androidKt.stringResource(2131953496, composerImpl, 0)), null, null, null, null, null,
                     composerImpl, dirty >> 3 & 0x70, 249);
@@ -594,19 +594,19 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             long secondaryColor = ColorPalette3.TEXT_SECONDARY;
             TextPresenter.text(title, null, secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                     composerImpl, 0, 0, 65530);
-            LayoutHelpers.verticalSpacer(4.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(4.0F, null, composerImpl, 6);
             TextStyleValue emphasisStyle = TypographyTokens.current(composerImpl).emphasisStyle;
             long primaryColor = ColorPalette3.TEXT_PRIMARY;
             TextPresenter.text(str, null, primaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, emphasisStyle,
                     composerImpl, dirty >> 3 & 0xe, 0, 65530);
-            LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(24.0F, null, composerImpl, 6);
             TextPresenter.text(StringResources_androidKt.stringResource(2131953167, composerImpl, 0), null, secondaryColor, 0L, null, null,
                     0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(composerImpl).bodyStyle, composerImpl, 0, 0,
                     65530);
-            LayoutHelpers.verticalSpacer(6.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, composerImpl, 6);
             TextPresenter.text(str2, null, primaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.current(composerImpl).titleStyle, composerImpl, dirty >> 6 & 0xe, 0, 65530);
-            LayoutHelpers.verticalSpacer(6.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(6.0F, null, composerImpl, 6);
             RemainingTimeText(fieldState, composerImpl, dirty >> 9 & 0xe);
             composerImpl.endNode();
             if (ComposeTracer.isTraceInProgress()) {
@@ -1670,7 +1670,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             TextPresenter.text(title, null, ColorPalette3.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     TypographyTokens.current(composerImpl).titleStyle, composerImpl, 6, 0, 65530);
-            LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(12.0F, null, composerImpl, 6);
             long secondaryColor = ColorPalette3.TEXT_SECONDARY;
             TextStyleValue subtitleStyle = TypographyTokens.current(composerImpl).bodyStyle;
             TextPresenter.text(subtitle, null, secondaryColor, 0L, null, null, 0L, new NoOpCallback(3), 0L, 0, false, 0,
@@ -1972,10 +1972,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             AnimationSpecs2.set(composerImpl, setModifier, columnMaterialized);
             OtpHeader(title, subtitle, composerImpl, 54);
-            LayoutHelpers.verticalSpacer(26.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(26.0F, null, composerImpl, 6);
             int shifted = dirty << 6;
             OtpPincodeSection(code, codeLength, state, composerImpl, shifted & 0x380 | 0x36);
-            LayoutHelpers.verticalSpacer(16.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(16.0F, null, composerImpl, 6);
             int getCodeInvalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object getCodeHolder = composerImpl.rememberedValue();
             if (getCodeInvalid != 0 || getCodeHolder == empty) {
@@ -2069,7 +2069,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1371063273);
-                LayoutHelpers.verticalSpacer(12.0F, null, composerImpl, 6);
+                VerticalSpacersKt.verticalSpacer(12.0F, null, composerImpl, 6);
                 String value = (String) resendText.getValue();
                 long secondaryColor = ColorPalette3.TEXT_SECONDARY;
                 if (ComposeTracer.isTraceInProgress()) {
@@ -2348,9 +2348,9 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             TextStyleValue titleStyle = typography.titleStyle;
             TextPresenter.text(title, null, primaryColor, 0L, null, null, 0L, new NoOpCallback(3), 0L, 0, false, 0, 0,
                     titleStyle, composerImpl, 0, 0, 65018);
-            LayoutHelpers.verticalSpacer(32.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(32.0F, null, composerImpl, 6);
             PasswordInputField(password, screenState, passwordVisible, composerImpl, dirty << 3 & 0x70 | 0x186);
-            LayoutHelpers.verticalSpacer(18.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(18.0F, null, composerImpl, 6);
             Object focusChangedHolder = composerImpl.rememberedValue();
             if (focusChangedHolder == empty) {
                 focusChangedHolder = new StateUpdateLambda(passwordVisible, (byte) 23);
@@ -2372,7 +2372,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ThreeArgFunction keyHandler = (ThreeArgFunction) keyHandlerHolder;
             UtilityFunctions.keyboardInput(keyboardModifier, enabled, null, KeyboardVisibility.None, requestFocus, false,
                     keyHandler, composerImpl, 3072, 36);
-            LayoutHelpers.verticalSpacer(20.0F, null, composerImpl, 6);
+            VerticalSpacersKt.verticalSpacer(20.0F, null, composerImpl, 6);
             if (((PasswordFieldState) screenState.getValue()).isLoading) {
                 composerImpl.startReplaceGroup(65418780);
                 ProgressComposables.progressIndicator(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 127);
@@ -2455,7 +2455,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 SharedHelpers.primaryButton(otpModifier, otpSignIn, otpText, (NoArgAction) otpReaderHolder, otpStyle, null,
                         null, null, composerImpl, 0, 224);
                 composerImpl.endNode();
-                LayoutHelpers.verticalSpacer(24.0F, null, composerImpl, 6);
+                VerticalSpacersKt.verticalSpacer(24.0F, null, composerImpl, 6);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(67201094);
