@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.util.Util;
 
 import java.util.Objects;
 
@@ -16,8 +18,8 @@ public final class SessionCommand {
     public final int commandCode;
     public final Bundle extras;
 
-    public static final CommandButtonList ratingCommandCode = AbstractImmutableList.singleton(40_010);
-    public static final CommandButtonList sessionCommandCodes;
+    public static final ImmutableList ratingCommandCode = ImmutableList.of(40_010);
+    public static final ImmutableList sessionCommandCodes;
 
     public final String customAction;
 
@@ -46,7 +48,7 @@ public final class SessionCommand {
             return new SessionCommand(commandCode);
         }
         String customAction = bundle.getString(keyCustomAction);
-        Bundle m = Util.unwrapBundle(bundle.getBundle(keyExtras));
+        Bundle m = Util.convertToNullIfInvalid(bundle.getBundle(keyExtras));
         if (m == null) m = Bundle.EMPTY;
         return new SessionCommand(m, customAction);
     }
@@ -76,9 +78,8 @@ public final class SessionCommand {
 
     static {
         Object[] codes = {50_000, 50_001, 50_002, 50_003, 50_004, 50_005, 50_006};
-        is1.i(7, codes);
-        sessionCommandCodes = AbstractImmutableList.fromArray(7, codes);
-        String str = Util.buildInfo;
+        sessionCommandCodes = ImmutableList.copyOf(codes);
+        String str = Util.DEVICE_DEBUG_INFO;
         // The keys are "0", "1" and "2" in base 36. Changing them breaks reading bundles written
         // with the old keys.
         keyCommandCode = Integer.toString(0, 36);

@@ -59,7 +59,7 @@ public final class SubtitleTrackSupplier implements NoArgFunction
                 candidate = (PlayerAwareComponent)found;
                 final SubtitlePlugin subtitlePlugin = (SubtitlePlugin)candidate;
                 if (subtitlePlugin != null) {
-                    final PlaybackProvider.PlayerInfo playerInfo = (PlaybackProvider.PlayerInfo)is1.g(subtitlePlugin.getPlayer().playerInfoFlow).a.getValue();
+                    final PlaybackProvider.PlayerInfo playerInfo = (PlaybackProvider.PlayerInfo)kotlinx.coroutines.flow.FlowKt.asStateFlow(subtitlePlugin.getPlayer().playerInfoFlow).getValue();
                     Iterable tracks;
                     // An initialized cast player offers only the single "no subtitles" entry
                     // instead of the real tracks.

@@ -107,7 +107,7 @@ public abstract class UrlUtils {
             if (split.size() != 3) {
                 return null;
             }
-            return CollectionsKt.joinToString((Iterable) ab2.v1(2, split), "/", "", "", -1, "...", null);
+            return CollectionsKt.joinToString((Iterable) CollectionsKt.takeLast(split, 2), "/", "", "", -1, "...", null);
         } catch (Exception e) {
             if (e.getMessage() == null) {
                 e.toString();
