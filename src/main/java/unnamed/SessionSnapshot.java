@@ -185,9 +185,9 @@ public final class SessionSnapshot {
          Bundle extrasBundle = bundle.getBundle(KEY_SESSION_EXTRAS);
          // Either extras Bundle may still be null here; both are replaced with Bundle.EMPTY just
          // before construction.
-         Bundle sessionExtras = Util.m(extrasBundle);
+         Bundle sessionExtras = androidx.media3.common.util.Util.convertToNullIfInvalid(extrasBundle);
          extrasBundle = bundle.getBundle(KEY_LIBRARY_EXTRAS);
-         Bundle libraryExtras = Util.m(extrasBundle);
+         Bundle libraryExtras = androidx.media3.common.util.Util.convertToNullIfInvalid(extrasBundle);
          Bundle playerInfoBundle = bundle.getBundle(KEY_PLAYER_INFO);
          PlayerInfo playerInfo;
          if (playerInfoBundle == null) {
@@ -316,7 +316,7 @@ public final class SessionSnapshot {
    }
 
    static {
-      String initTrigger = Util.a;
+      String initTrigger = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
       // Keys are small integers written in base 36. For example, 9 gives "9", 10 gives "a" and 14
       // gives "e". Both ends must agree on them, so the numbers must not change.
       KEY_VERSION = Integer.toString(0, 36);

@@ -23,7 +23,7 @@ public final class SessionToken implements TokenInfo {
     public final int uid;
 
     static {
-        String str = Util.INFO;
+        String str = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         // Keys are the base-36 digits "0" to "5", so every bundle key is one character.
         KEY_EXTRAS = Integer.toString(0, 36);
         KEY_UID = Integer.toString(1, 36);

@@ -16,7 +16,7 @@ implements LookupKey {
 
     public boolean equals(Object object) {
         // Null values are compared without throwing.
-        return object == this || object instanceof StringKey && CoroutineScopeFactory.safeEquals(this.value, ((StringKey)object).value);
+        return object == this || object instanceof StringKey && kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((StringKey)object).value);
     }
 
     public int hashCode() {

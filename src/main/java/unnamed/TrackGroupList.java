@@ -67,7 +67,7 @@ public final class TrackGroupList {
         ListItemIterator emptyIterator = AbstractImmutableList.EMPTY_ITERATOR;
         // EMPTY wraps an empty list, so containsTrackType on it is always false.
         EMPTY = new TrackGroupList(CommandButtonList.EMPTY);
-        String name = Util.TAG;
+        String name = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         // Zero in radix 36 is "0".
         DEFAULT_KEY = Integer.toString(0, 36);
     }

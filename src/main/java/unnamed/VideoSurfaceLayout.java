@@ -19,7 +19,7 @@ public final class VideoSurfaceLayout extends FrameLayout {
     public float aspectRatio;
     public final SurfaceSync composeSurfaceSyncWorkaround;
     public boolean invisibleBetweenFrames;
-    public final ScopeHandle scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public ResizeMode resizeMode;
     public PlayerControls2 player;
     public PlayerHolder playerHolder;
@@ -37,8 +37,8 @@ public final class VideoSurfaceLayout extends FrameLayout {
         int i = Build.VERSION.SDK_INT;
         // The real workaround exists only on API 34 exactly. All other levels get IoKt.NO_OP.
         this.composeSurfaceSyncWorkaround = i == 34 ? new SurfaceSyncImpl((byte) 6) : IoKt.NO_OP;
-        ParentJob parentJob = JobFactory.newSupervisorJob();
-        this.scope = CoroutineScopeFactory.createScope(ContextCombiner.combine(parentJob, MainDispatcherLoader.dispatcher.immediate));
+        kotlinx.coroutines.CompletableJob parentJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(parentJob.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
         resizeMode = ResizeMode.RESIZE_MODE_FIT;
         // -1 is MATCH_PARENT and gravity 17 is Gravity.CENTER.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
