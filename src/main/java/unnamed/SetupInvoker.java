@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Holds the arguments for one of two composable calls. The constructor used fixes kind and the
@@ -21,7 +22,7 @@ public final class SetupInvoker implements Function2 {
     public final boolean flag;
     public final int flags;
 
-    public SetupInvoker(Modifier owner, CardStorage first, int count, boolean flag, long timestamp, Function0 second, int flags) {
+    public SetupInvoker(Modifier owner, FocusRequester first, int count, boolean flag, long timestamp, Function0 second, int flags) {
         this.kind = (byte) 1;
         this.owner = owner;
         this.first = first;
@@ -47,7 +48,7 @@ public final class SetupInvoker implements Function2 {
     public final Object invoke(Object page, Object totalItems) {
         switch (this.kind) {
             case 1: {
-                CardStorage cardStorage = (CardStorage) this.first;
+                FocusRequester cardStorage = (FocusRequester) this.first;
                 Function0 callback = (Function0) this.second;
                 Composer composer = (Composer) page;
                 ((Integer) totalItems).intValue();

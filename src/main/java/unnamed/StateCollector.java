@@ -35,13 +35,13 @@ public final class StateCollector implements OneArgFunction {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (b) {
             case 0: {
-                StateCell mutableState = playerControlsViewModel.controlsVisibleState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableState = playerControlsViewModel.controlsVisibleState;
                 // Showing the controls also ends a pending scrub. The job is cancelled and
                 // cleared, and the scrub state returns to ReadyState for the same node. Only
                 // hiding restarts auto-hide here.
                 if (booleanValue) {
                     StateWriter.write(mutableState, ViewModelScopes.scopeOf(playerControlsViewModel), Boolean.TRUE);
-                    StateCell mutableState2 = playbackPositionViewModel.scrubState;
+                    kotlinx.coroutines.flow.MutableStateFlow mutableState2 = playbackPositionViewModel.scrubState;
                     ScrubState state = (ScrubState) mutableState2.getValue();
                     if (state != null) {
                         StateNode node = state.resolveNode();
@@ -69,7 +69,7 @@ public final class StateCollector implements OneArgFunction {
                 playerControlsViewModel.restartAutoHide();
                 return unit;
             default: {
-                StateCell mutableState3 = playbackPositionViewModel.scrubState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableState3 = playbackPositionViewModel.scrubState;
                 Object currentValue = mutableState3.getValue();
                 // Only an ActiveStateValue proceeds. Other states ignore the input but still
                 // restart auto-hide below.

@@ -441,7 +441,7 @@ public final class SwitchingProvider implements NoArgAction {
                 case 20:
                     return ((StateComposer) payload).resolve();
                 case 21:
-                    return AndroidUtils.getColorStateList(((PrimaryButtonHolder) payload).view.getContext(), R.color.selector_color_button_primary);
+                    return androidx.core.content.ContextCompat.getColorStateList(((PrimaryButtonHolder) payload).view.getContext(), R.color.selector_color_button_primary);
                 case 22:
                     Context cardContext = ((ImageCardHolder) payload).imageView.getContext();
                     ImageRequestExecutor cardExecutor = ImageLoaderProvider.from(cardContext);

@@ -47,7 +47,7 @@ public class ViewStateHolder2 {
         this.kind = 10;
         // cursor keeps the focused color as well as putting it first in the list.
         int focusedColor = cursor = context.getColor(2131099743);
-        ColorStateList selectedColors = AndroidUtils.loadColorStateList(context, 2131101328);
+        ColorStateList selectedColors = androidx.core.content.ContextCompat.getColorStateList(context, 2131101328);
         // When the selected list cannot be loaded, a single-color list stands in, so both of its
         // lookups return that one color.
         if (selectedColors == null) {
@@ -63,7 +63,7 @@ public class ViewStateHolder2 {
         int[][] states = {{android.R.attr.state_focused}, {android.R.attr.state_selected}, new int[0]};
         this.target = new ColorStateList(states, colors);
         // May be null when the list cannot be loaded, the same as the check above allows.
-        extra = AndroidUtils.loadColorStateList(context, 2131101327);
+        extra = androidx.core.content.ContextCompat.getColorStateList(context, 2131101327);
     }
 
     /**
@@ -734,7 +734,7 @@ public class ViewStateHolder2 {
             if (image == null) {
                 int resId = typedArray.getResourceId(1, -1);
                 if (resId != -1) {
-                    image = AndroidUtils.loadDrawable(
+                    image = androidx.core.content.ContextCompat.getDrawable(
                             imageView.getContext(),
                             resId);
                     if (image != null) {
