@@ -205,7 +205,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final void updateResults(SearchUiState searchUiState) {
         // The combined order is history, then voice, then text. Both impression coroutines receive
         // this same list.
-        ArrayList list = CollectionUtils.plus(CollectionUtils.plus((Collection) searchUiState.getHistory(), (Iterable) searchUiState.getVoice()), (Iterable) searchUiState.getText());
+        List list = CollectionUtils.plus(CollectionUtils.plus((Collection) searchUiState.getHistory(), (Iterable) searchUiState.getVoice()), (Iterable) searchUiState.getText());
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -71,7 +71,7 @@ public final class SearchViewModel3 extends ViewModel {
     public final AdBannerAnalyticTracker feedConfig;
     public final DispatchersProvider dispatchers;
     public final CellStylesProvider loaderConfig;
-    public final CoroutineScopeHolder scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SingleEventSender<SearchViewModel.SearchEvent> events;
     public final MutableStateFlow<SearchViewState> viewState;
     public final String recommendationUrl;

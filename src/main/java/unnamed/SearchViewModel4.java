@@ -14,7 +14,7 @@ public final class SearchViewModel4 extends ViewModel {
 
     public final SearchSource source;
     public final SearchStore store;
-    public ErrorLoggingHandler loadJob;
+    public Job loadJob;
 
     public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(
             new SearchUiState(

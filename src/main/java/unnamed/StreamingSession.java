@@ -99,7 +99,7 @@ public final class StreamingSession implements SessionController {
             return;
         }
         LoaderObserver loaderObserver = new LoaderObserver(vastSequentialLoader, this, null);
-        CoroutineScopeHolder coroutineScopeHolder = this.watcher;
+        CoroutineScope coroutineScopeHolder = this.watcher;
         CoroutineLauncher.launch(coroutineScopeHolder, this.ioContext, null, loaderObserver, 2);
         SessionObserver sessionObserver = new SessionObserver(this, null);
         CoroutineLauncher.launch(coroutineScopeHolder, this.mainContext, null, sessionObserver, 2);

@@ -37,7 +37,7 @@ public final class TaskScheduler {
         cancelPending();
         // Collects only SchedulerEvent values from the source's events. source must be an
         // EventChannel2.
-        ErrorLoggingHandler launchCollector = FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new TypedFilterFlow(FlowConversions.asFlow(((EventChannel2) this.source).events), Reflection.getOrCreateKotlinClass(SchedulerEvent.class), (byte) 2), (byte) 7), new ReferenceInvoker(suspendFunction2)), coroutineScope);
+        Job launchCollector = FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new TypedFilterFlow(FlowConversions.asFlow(((EventChannel2) this.source).events), Reflection.getOrCreateKotlinClass(SchedulerEvent.class), (byte) 2), (byte) 7), new ReferenceInvoker(suspendFunction2)), coroutineScope);
         // Only jobs launched with z set are tracked, so only they are cancelled later.
         if (z) {
             this.pendingJobs.add(launchCollector);
