@@ -40,7 +40,7 @@ public final class StateCollector implements OneArgFunction {
                 // cleared, and the scrub state returns to ReadyState for the same node. Only
                 // hiding restarts auto-hide here.
                 if (booleanValue) {
-                    StateWriter.write(mutableState, ViewModelScopes.scopeOf(playerControlsViewModel), Boolean.TRUE);
+                    StateWriter.write(mutableState, ViewModelScopes.getViewModelScope(playerControlsViewModel), Boolean.TRUE);
                     kotlinx.coroutines.flow.MutableStateFlow mutableState2 = playbackPositionViewModel.scrubState;
                     ScrubState state = (ScrubState) mutableState2.getValue();
                     if (state != null) {
@@ -55,11 +55,11 @@ public final class StateCollector implements OneArgFunction {
                                 job2.cancel(null);
                             }
                             playbackPositionViewModel.job = null;
-                            StateWriter.write(mutableState2, ViewModelScopes.scopeOf(playbackPositionViewModel), new ReadyState(node));
+                            StateWriter.write(mutableState2, ViewModelScopes.getViewModelScope(playbackPositionViewModel), new ReadyState(node));
                         }
                     }
                 } else {
-                    StateWriter.write(mutableState, ViewModelScopes.scopeOf(playerControlsViewModel), Boolean.FALSE);
+                    StateWriter.write(mutableState, ViewModelScopes.getViewModelScope(playerControlsViewModel), Boolean.FALSE);
                     playerControlsViewModel.restartAutoHide();
                 }
                 return unit;
@@ -99,14 +99,14 @@ public final class StateCollector implements OneArgFunction {
                                     if (stateValue != null) {
                                         StateNode currentNode = stateValue.resolveNode();
                                         if (currentNode != null) {
-                                            StateWriter.write(mutableState3, ViewModelScopes.scopeOf(playbackPositionViewModel), new CompletedState(currentNode));
+                                            StateWriter.write(mutableState3, ViewModelScopes.getViewModelScope(playbackPositionViewModel), new CompletedState(currentNode));
                                         }
                                     }
                                     // Scrubbing is flagged before the two coroutines start, so
                                     // both see it set.
-                                    StateWriter.write(playbackPositionViewModel.isScrubbingState, ViewModelScopes.scopeOf(playbackPositionViewModel), Boolean.TRUE);
-                                    CoroutineScopeFactory.launchIn$default(ViewModelScopes.scopeOf(playbackPositionViewModel), MainDispatcherHolder.dispatcher, null, new SuspendIntrinsics(playbackPositionViewModel, null), 2);
-                                    LaunchedTask updatePlaybackStateJob = CoroutineScopeFactory.launchIn$default(ViewModelScopes.scopeOf(playbackPositionViewModel), DefaultDispatcherHolder.dispatcher, null, new PollingBackoffContinuation(playbackPositionViewModel, booleanValue, null), 2);
+                                    StateWriter.write(playbackPositionViewModel.isScrubbingState, ViewModelScopes.getViewModelScope(playbackPositionViewModel), Boolean.TRUE);
+                                    CoroutineScopeFactory.launchIn$default(ViewModelScopes.getViewModelScope(playbackPositionViewModel), MainDispatcherHolder.dispatcher, null, new SuspendIntrinsics(playbackPositionViewModel, null), 2);
+                                    LaunchedTask updatePlaybackStateJob = CoroutineScopeFactory.launchIn$default(ViewModelScopes.getViewModelScope(playbackPositionViewModel), DefaultDispatcherHolder.dispatcher, null, new PollingBackoffContinuation(playbackPositionViewModel, booleanValue, null), 2);
                                     // Any job still stored is cancelled before the new one
                                     // replaces it. This keeps at most one update job referenced.
                                     TaskHandle job4 = playbackPositionViewModel.job;
