@@ -227,9 +227,9 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 KClass authStorageKey = Reflection.getOrCreateKotlinClass(AuthStorage.class);
                 // AuthStorage must come in the call parameters, not from the scope. When it is
                 // absent, the exception names the missing type.
-                Object authStorageValue = parameters.get(authStorageKey);
+                Object authStorageValue = parameters.getOrNull(authStorageKey);
                 if (authStorageValue == null)
-                    throw new DefinitionParameterException("No value found for type '" + (String) TypeNames.nameOf(authStorageKey) + "'", 0);
+                    throw new DefinitionParameterException("No value found for type '" + (String) org.koin.ext.KClassExtKt.getFullName(authStorageKey) + "'");
                 AuthStorage authStorage = (AuthStorage) authStorageValue;
                 ConfigProvider configProvider = (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
                 SessionStore sessionStore = (SessionStore) scope.get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null);
@@ -282,7 +282,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 // The PLATFORM qualifier keeps this String apart from other String definitions
                 // such as HOST. A plain String key would not tell them apart.
                 StringQualifier platformQualifier = new StringQualifier("PLATFORM");
-                String platform = (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, platformQualifier);
+                String platform = (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), platformQualifier, null);
                 return new FeedbackSendUseCase(feedbackRepository, platformSource, platform);
             }
             case 17:
