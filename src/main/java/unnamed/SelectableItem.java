@@ -138,7 +138,7 @@ public final class SelectableItem extends MenuItem3 implements ValueProvider4, N
       String badge = this.badge;
       Serializable actionValue = this.actionValue;
       PopupAction navigationType = this.navigationType;
-      StringBuilder builder = FloatHasher.startBuilder("Selectable(icon=", icon, ", text=", text, ", subText=");
+      StringBuilder builder = StringBuilders.startBuilder("Selectable(icon=", icon, ", text=", text, ", subText=");
       FloatHasher.appendFields(subText, ", selected=", ", hint=", builder, selected);
       StringBuilders.appendFields(builder, hint, ", badge=", badge, ", actionValue=");
       return builder.append(actionValue).append(", navigationType=").append(navigationType).append(")").toString();

@@ -51,8 +51,8 @@ public final class SpeechErrorReporter {
     }
 
     private String deviceDetails() {
-        String brand = StringConcat.concat("Brand: ", Build.BRAND, "\n");
-        String manufacturer = StringConcat.concat("Manufacturer: ", Build.MANUFACTURER, "\n");
+        String brand = "Brand: " + Build.BRAND + "\n";
+        String manufacturer = "Manufacturer: " + Build.MANUFACTURER + "\n";
         // A preferred service is logged by one fixed label, whichever service it is.
         String preferredServices = TextConcat.concat("PreferredServices: ",
                 serviceInfo.getPreferredService() != null ? "google_services" : null);
@@ -62,6 +62,6 @@ public final class SpeechErrorReporter {
             // Keys are ignored; every entry carries the same label and only the values differ.
             services.add("google_services: " + entry.getValue());
         }
-        return StringConcat.concat(brand, manufacturer, preferredServices, "AvailabilityServices: " + services);
+        return brand + manufacturer + preferredServices + "AvailabilityServices: " + services;
     }
 }

@@ -38,7 +38,7 @@ public final class SuspendBlock extends ContinuationBase {
                 ResultKt.throwOnFailure(suspendResult);
                 break;
             default:
-                ErrorUtils.throwIllegalStateMessage("This coroutine had already completed");
+                CoroutineErrors.throwIllegalStateMessage("This coroutine had already completed");
                 return null;
         }
         return suspendResult;

@@ -155,8 +155,7 @@ public final class TaggedThunk implements Function0 {
                     ObjectArrayList2 requestList = (ObjectArrayList2) taggedHolder.value;
                     int lastIndex = requestList.size;
                     if (lastIndex == 0) {
-                        Assertions.throwNoSuchElement("MutableVector is empty.");
-                        return null;
+                        throw new java.util.NoSuchElementException("MutableVector is empty.");
                     }
                     FloatRect requestRect = (FloatRect) ((RequestEntry) requestList.content[lastIndex - 1]).rectProvider.invoke();
                     if (requestRect != null && !BringIntoViewSpec.isWithinBounds(scrollSpec, requestRect, 0L, 0L, 3)) {
@@ -254,8 +253,7 @@ public final class TaggedThunk implements Function0 {
                         if (ordinal == 2) {
                             checkboxState = CheckboxState.CHECKED;
                         } else {
-                            Assertions.throwNoWhenBranchMatched();
-                            return null;
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                     } else {
                         checkboxState = CheckboxState.DEFAULT;
