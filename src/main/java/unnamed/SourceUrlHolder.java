@@ -12,7 +12,7 @@ public final class SourceUrlHolder
         final String host = feedSettings.host;
         // A null host throws NullPointerException here, before the url is built.
         host.getClass();
-        this.url = kotlin.text.StringsKt.removeSuffix(StringHelper.ensurePrefix("https://", host), "/");
+        this.url = kotlin.text.StringsKt.removeSuffix("https://" + host, "/");
     }
     
     public final String resolveValue() {
