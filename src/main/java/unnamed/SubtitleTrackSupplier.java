@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.renritec.player.core.PlaybackProvider.PlayerInfo;
+import ru.renritec.player.core.PlaybackProvider;
 
 /**
  * Builds selectable subtitle items for the player's tracks; with no track groups, or none of video

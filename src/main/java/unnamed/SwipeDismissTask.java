@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
-import androidx.media3.session.legacy.MediaSessionCompat.Token;
+import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cast.ApplicationMetadata;
