@@ -594,7 +594,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x5 = new zu(v75Var3, v75Var4, (byte) 2);
                     composer.updateRememberedValue(x5);
                 }
-                Modifier focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
+                Modifier focusable = scg.C(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(w, (Function1) x5), false, null, 3);
                 Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
                 BoxKt.Box(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
@@ -621,7 +621,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x6 = new ql5((byte) 13);
                     composer.updateRememberedValue(x6);
                 }
-                Modifier e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (Function1) x6));
+                Modifier e = androidx.compose.foundation.layout.b.e(64.0f, 2, androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(w2, (Function1) x6));
                 Modifier Q = PaddingModifiers.padding(base, 12.0f);
                 long textColor = lqb.b;
                 ia5 weight = ia5.g;
@@ -642,7 +642,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x8 = new ql5((byte) 14);
                     composer.updateRememberedValue(x8);
                 }
-                Modifier e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (Function1) x8));
+                Modifier e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(w3, (Function1) x8));
                 Modifier Q2 = PaddingModifiers.padding(base, 12.0f);
                 String b6 = ((ue6) ((cf6) state.getValue()).c.get(1)).b();
                 boolean f5 = composer.changed(f3) | composer.changedInstance(gf6Var) | composer.changed(state);
@@ -906,7 +906,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 }
                 Function1 focusProperties = (Function1) x11;
                 Modifier.Companion base = Modifier.Companion;
-                Modifier firstModifier = SizeModifiers.height(y3b.E(base, focusProperties), 36.0f);
+                Modifier firstModifier = SizeModifiers.height(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(base, focusProperties), 36.0f);
                 long textColor = lqb.f;
                 String title = ((t7d) state.getValue()).c;
                 boolean h3 = composer.changedInstance(m7dVar);

@@ -62,14 +62,14 @@ public final class DispatchLambda4 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The Integer argument is unboxed only to check its type. The composable is
-                // re-invoked with bwa.Y(1), not with that value.
-                AuthContactUi.ContactStep(contactStepModel, composer, bwa.Y(1));
+                // re-invoked with androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), not with that value.
+                AuthContactUi.ContactStep(contactStepModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
                 AuthContactViewModel vm = (AuthContactViewModel) this.target;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AuthContactUi.AuthContactScreen(vm, composer2, bwa.Y(1));
+                AuthContactUi.AuthContactScreen(vm, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
                 SignInState signInState = (SignInState) this.target;
@@ -148,13 +148,13 @@ public final class DispatchLambda4 implements Function2 {
                 Timeline timeline = (Timeline) this.target;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TimelineUi.TimelineView(timeline, composer3, bwa.Y(1));
+                TimelineUi.TimelineView(timeline, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
                 ScreenViewModel screenViewModel = (ScreenViewModel) this.target;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ViewModelExtensions.ScreenContent(screenViewModel, composer4, bwa.Y(1));
+                ViewModelExtensions.ScreenContent(screenViewModel, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
                 DebugSpeechRecognitionScreen debugSpeechRecognitionScreen = (DebugSpeechRecognitionScreen) this.target;
@@ -183,13 +183,13 @@ public final class DispatchLambda4 implements Function2 {
                 fz3 dialogNavigator = (fz3) this.target;
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                qdf.h(dialogNavigator, composer6, bwa.Y(1));
+                qdf.h(dialogNavigator, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 12:
                 FocusLockingComposeView focusLockingComposeView = (FocusLockingComposeView) this.target;
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                focusLockingComposeView.Content(composer7, bwa.Y(1));
+                focusLockingComposeView.Content(composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 13:
                 WidgetFocusContainer widgetFocusContainer = (WidgetFocusContainer) this.target;
@@ -241,7 +241,7 @@ public final class DispatchLambda4 implements Function2 {
                 ToolingOverrideHandler toolingOverrideHandler = (ToolingOverrideHandler) this.target;
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                toolingOverrideHandler.Content(bwa.Y(1), composer9);
+                toolingOverrideHandler.Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer9);
                 return Unit.INSTANCE;
             case 18:
                 MutexedValueHolder mutexedValueHolder = (MutexedValueHolder) this.target;
@@ -295,7 +295,7 @@ public final class DispatchLambda4 implements Function2 {
                 ComposeHostView composeHostView = (ComposeHostView) this.target;
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                composeHostView.Content(bwa.Y(1), composer13);
+                composeHostView.Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer13);
                 return Unit.INSTANCE;
             case 22:
                 nxc partiallyExpanded = nxc.PartiallyExpanded;
@@ -429,37 +429,37 @@ public final class DispatchLambda4 implements Function2 {
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Passes 7 where the other composable kinds pass 1.
-                TypedNode.PasswordVerificationChecks(valueProvider5, composer14, bwa.Y(7));
+                TypedNode.PasswordVerificationChecks(valueProvider5, composer14, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 25:
                 PasswordFormState passwordFormState = (PasswordFormState) this.target;
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TypedNode.PasswordForm(passwordFormState, composer15, bwa.Y(1));
+                TypedNode.PasswordForm(passwordFormState, composer15, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 26:
                 AuthViewModel2 authViewModel2 = (AuthViewModel2) this.target;
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                TypedNode.PasswordCreatorScreen(authViewModel2, composer16, bwa.Y(1));
+                TypedNode.PasswordCreatorScreen(authViewModel2, composer16, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 27:
                 PasswordStepModel passwordStepModel = (PasswordStepModel) this.target;
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComposeHelpers2.PasswordStep(passwordStepModel, composer17, bwa.Y(1));
+                ComposeHelpers2.PasswordStep(passwordStepModel, composer17, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 28:
                 AuthViewModelHolder authViewModelHolder = (AuthViewModelHolder) this.target;
                 Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComposeHelpers2.PasswordScreen(authViewModelHolder, composer18, bwa.Y(1));
+                ComposeHelpers2.PasswordScreen(authViewModelHolder, composer18, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 PlayPauseState playPauseState = (PlayPauseState) this.target;
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                UiHelpers.showPlayPauseIndicator(playPauseState, composer19, bwa.Y(1));
+                UiHelpers.showPlayPauseIndicator(playPauseState, composer19, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ public final class IntFlagSet {
 
     static {
         SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
-        y3b.z(!false);
+        androidx.media3.common.util.Assertions.checkState(!false);
         EMPTY = new IntFlagSet(new SparseFlagSet(sparseBooleanArray));
         String str = ylf.a;
         FIELD_INT_LIST = Integer.toString(0, 36);
@@ -30,10 +30,10 @@ public final class IntFlagSet {
         SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
         for (int i = 0; i < integerArrayList.size(); i++) {
             int flag = integerArrayList.get(i).intValue();
-            y3b.z(!false);
+            androidx.media3.common.util.Assertions.checkState(!false);
             sparseBooleanArray.append(flag, true);
         }
-        y3b.z(!false);
+        androidx.media3.common.util.Assertions.checkState(!false);
         return new IntFlagSet(new SparseFlagSet(sparseBooleanArray));
     }
 
