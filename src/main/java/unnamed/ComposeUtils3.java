@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
@@ -403,7 +404,7 @@ public abstract class ComposeUtils3 {
                     semantics = new SemanticsLambda((byte) 5, contentDescription);
                     $composer.updateRememberedValue(semantics);
                 }
-                semanticsModifier = SemanticsModifiers.semantics(semanticsModifier, false, (ValueCallback) semantics);
+                semanticsModifier = SemanticsModifiers.semantics(semanticsModifier, false, (Function1) semantics);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(1899381698);
@@ -849,7 +850,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, ValueCallback onLoad, boolean selected, Modifier modifier, Composer composer, int i) {
+    public static final void KubGalleryCardGroup(GalleryCardGroupModel group, Callback onClicked, Function1 onLoad, boolean selected, Modifier modifier, Composer composer, int i) {
         List cards = group.cards;
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-1334634555);
@@ -878,7 +879,7 @@ public abstract class ComposeUtils3 {
                 background = new LambdaDispatcher3(additionalStyles, (byte) 9);
                 $composer.updateRememberedValue(background);
             }
-            Modifier withBackground = CommonFactories.drawBehind(contentPadding, (ValueCallback) background);
+            Modifier withBackground = CommonFactories.drawBehind(contentPadding, (Function1) background);
             Object animeModifierReference = $composer.rememberedValue();
             InteractionSource scrollbars = (InteractionSource) (animeModifierReference == empty ? ColorStateFactory.createInteractionSource($composer) : animeModifierReference);
             androidx.compose.material3.g scrollbarStyle = Ripples.ripple(0.0F, 2, additionalStyles.rippleColor, true);
@@ -1118,7 +1119,7 @@ public abstract class ComposeUtils3 {
         return new EntitlementsRepo();
     }
 
-    public static final void PanelTextField(String labelText, ValueCallback onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Modifier modifier, Composer composer, int i, int i2) {
+    public static final void PanelTextField(String labelText, Function1 onValueChange, String hint, boolean numeric, String errorHint, int showLabelFiltering, int minLines, Modifier modifier, Composer composer, int i, int i2) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(-739868542);
         // labelText, numeric and errorHint are always compared, regardless of i.
@@ -1242,7 +1243,7 @@ public abstract class ComposeUtils3 {
                 requestQueue2 = new LambdaDispatcher3(focusManager, (byte) 29);
                 $composer.updateRememberedValue(requestQueue2);
             }
-            ValueCallback onDone = (ValueCallback) requestQueue2;
+            Function1 onDone = (Function1) requestQueue2;
             SlotSet keyboardActions = new SlotSet(onDone, null, null, null, 62);
             // The value-change lambda is rebuilt when labelText reads 4 or onValueChange reads 32,
             // each meaning changed.
@@ -1252,7 +1253,7 @@ public abstract class ComposeUtils3 {
                 queueProcessor2 = new ValueChangeLambda(labelText, onValueChange, raw);
                 $composer.updateRememberedValue(queueProcessor2);
             }
-            TextFields.OutlinedField(c, (ValueCallback) queueProcessor2, fillModifier, null, null, false, textStyle, label, null, numeric, errorHint1, 0.0F, null, showLabelFiltering, null, segmentInfo, keyboardActions, false, 0,
+            TextFields.OutlinedField(c, (Function1) queueProcessor2, fillModifier, null, null, false, textStyle, label, null, numeric, errorHint1, 0.0F, null, showLabelFiltering, null, segmentInfo, keyboardActions, false, 0,
                     null, null, null, false, null, 0.0F, 0.0F, $composer, 0, $dirty4 >> 3 & 0x1f80, 0, 2144063096);
             ComposableLambdas.Spacer(10.0F, null, $composer, 6);
             if (ComposeTracer.isTraceInProgress()) {
@@ -1410,7 +1411,7 @@ public abstract class ComposeUtils3 {
                 removeViewOnEvictOnce = new ViewModelInitLambda((byte) 8);
                 $composer.updateRememberedValue(removeViewOnEvictOnce);
             }
-            ValueCallback initializer = (ValueCallback) removeViewOnEvictOnce;
+            Function1 initializer = (Function1) removeViewOnEvictOnce;
             // A ViewModelStoreOwner must be provided through the composition; without one, the
             // error below is raised.
             ViewModelOwner current = ViewModelStoreOwnerLocal.current($composer);
@@ -1443,7 +1444,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static final List placeLazyItems(LazyLayoutScope measureScope, int minOffset, int maxOffset, ArrayList visibleItems, IndexList headerIndexes, int beforeContentPadding, int layoutWidth, int layoutHeight, ValueCallback createAndMeasureItem) {
+    public static final List placeLazyItems(LazyLayoutScope measureScope, int minOffset, int maxOffset, ArrayList visibleItems, IndexList headerIndexes, int beforeContentPadding, int layoutWidth, int layoutHeight, Function1 createAndMeasureItem) {
         // Returns an empty list when there is no scope, nothing visible or no header indexes.
         // Otherwise the result holds at most one placed header.
         if (measureScope != null && !visibleItems.isEmpty()) {
@@ -1740,7 +1741,7 @@ public abstract class ComposeUtils3 {
      * Hands any handler failure to the context's exception handling instead of throwing to the
      * caller.
      */
-    public static final void callUndeliveredHandler(ValueCallback function1, Object obj, CoroutineContextHolder context) {
+    public static final void callUndeliveredHandler(Function1 function1, Object obj, CoroutineContextHolder context) {
         UndeliveredElementException call = callUndeliveredHandlerSafely(function1, obj, null);
         if (call != null) {
             CoroutineHelpers.handleException(context, call);
@@ -1752,7 +1753,7 @@ public abstract class ComposeUtils3 {
      * UndeliveredElementException; later failures are added as suppressed to the one passed in. A
      * throwable that already is that exception's cause gets a new wrapper instead.
      */
-    public static final UndeliveredElementException callUndeliveredHandlerSafely(ValueCallback function1, Object element, UndeliveredElementException undelivered) {
+    public static final UndeliveredElementException callUndeliveredHandlerSafely(Function1 function1, Object element, UndeliveredElementException undelivered) {
         try {
             function1.invoke(element);
             return undelivered;
@@ -1765,7 +1766,7 @@ public abstract class ComposeUtils3 {
         }
     }
 
-    public static UndeliveredElementException tryCallUndeliveredHandler(ValueCallback function1, Object element) {
+    public static UndeliveredElementException tryCallUndeliveredHandler(Function1 function1, Object element) {
         return callUndeliveredHandlerSafely(function1, element, null);
     }
 
