@@ -422,7 +422,7 @@ public abstract class ComposeUtils3 {
             FrameHandler measurePolicy = (FrameHandler) frameHandlerObj;
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             Modifier cmb = ComposedModifierKt.materializeModifier($composer, painted);
-            LocalValues parentContext = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap parentContext = $composer.getCurrentCompositionLocalMap();
             Function0 block = ComposeUiNode.Companion.getConstructor();
             // The node is created on first composition and reused afterwards; the setters below
             // update it. endGroup(true) closes the node group opened here.
@@ -889,7 +889,7 @@ public abstract class ComposeUtils3 {
             HorizontalAlignment start = Logger3.START;
             MeasurePolicy safetyConstraints = ColumnKt.columnMeasurePolicy(helper, start, $composer, 0);
             int blackList = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalValues visibility = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap visibility = $composer.getCurrentCompositionLocalMap();
             Modifier cs = ComposedModifierKt.materializeModifier($composer, fixer);
             Function0 oldStyle = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
@@ -919,7 +919,7 @@ public abstract class ComposeUtils3 {
                 $composer.startReplaceGroup(918452740);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25)), start, $composer, 0);
                 int innerHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-                LocalValues layoutContentSafetyConstraints1 = $composer.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.CompositionLocalMap layoutContentSafetyConstraints1 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs1 = ComposedModifierKt.materializeModifier($composer, modifier1);
                 $composer.startReusableNode();
                 if ($composer.getInserting()) {
@@ -1054,7 +1054,7 @@ public abstract class ComposeUtils3 {
             }
             FrameHandler stateListOf = (FrameHandler) animeModifierReference;
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            LocalValues parentContext = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap parentContext = $composer.getCurrentCompositionLocalMap();
             Modifier cmb = ComposedModifierKt.materializeModifier($composer, m);
             Function0 block = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
@@ -1352,7 +1352,7 @@ public abstract class ComposeUtils3 {
                 $composer.startReplaceGroup(-1977187922);
                 MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-                LocalValues pc2 = $composer.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.CompositionLocalMap pc2 = $composer.getCurrentCompositionLocalMap();
                 Modifier cs2 = ComposedModifierKt.materializeModifier($composer, modifier);
                 Function0 staticLocalDefault = ComposeUiNode.Companion.getConstructor();
                 $composer.startReusableNode();

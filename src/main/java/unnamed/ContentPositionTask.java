@@ -65,7 +65,7 @@ public final class ContentPositionTask implements Function0 {
                 int opIndex = this.index;
                 // A null from the positional lookup falls back to a search by videoId. If nothing
                 // matches, the search throws with the predicate message.
-                RecommendationItem targetItem = (RecommendationItem) ab2.M0(opIndex, (List) state.items);
+                RecommendationItem targetItem = (RecommendationItem) kotlin.collections.CollectionsKt.getOrNull((List) state.items, opIndex);
                 
                 if (targetItem == null) {
                     Iterator iterator = ((Iterable) state.items).iterator();

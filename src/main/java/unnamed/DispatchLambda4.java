@@ -298,13 +298,13 @@ public final class DispatchLambda4 implements Function2 {
                 composeHostView.Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer13);
                 return Unit.INSTANCE;
             case 22:
-                nxc partiallyExpanded = nxc.PartiallyExpanded;
-                nxc expanded = nxc.Expanded;
-                mxc sheetState = (mxc) this.target;
+                androidx.compose.material3.SheetValue partiallyExpanded = androidx.compose.material3.SheetValue.PartiallyExpanded;
+                androidx.compose.material3.SheetValue expanded = androidx.compose.material3.SheetValue.Expanded;
+                androidx.compose.material3.SheetState sheetState = (androidx.compose.material3.SheetState) this.target;
                 ge6 size = (ge6) obj;
                 float height = yt2.g(((yt2) obj2).a);
                 Map anchorMap = new LinkedHashMap();
-                nxc hidden = nxc.Hidden;
+                androidx.compose.material3.SheetValue hidden = androidx.compose.material3.SheetValue.Hidden;
                 // Hidden always gets an anchor at the full height, so the map is never empty.
                 anchorMap.put(hidden, Float.valueOf(height));
                 float halfHeight = height / 2.0f;
@@ -324,8 +324,8 @@ public final class DispatchLambda4 implements Function2 {
                 // The current value's ordinal picks the target. 0 goes to Hidden. 1 goes to
                 // Expanded, or Hidden if Expanded has no anchor. 2 goes to the first present of
                 // PartiallyExpanded, Expanded and Hidden.
-                int ordinal = ((nxc) sheetState.d.h.getValue()).ordinal();
-                nxc newTarget = expanded;
+                int ordinal = ((androidx.compose.material3.SheetValue) sheetState.d.h.getValue()).ordinal();
+                androidx.compose.material3.SheetValue newTarget = expanded;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {

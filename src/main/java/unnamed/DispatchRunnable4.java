@@ -272,7 +272,7 @@ public final class DispatchRunnable4 implements Runnable {
                 synchronized (decoderStats) {
                 }
                 final SessionOwner sessionOwner = (SessionOwner) analyticsTransport.listener;
-                String str = Util.deviceInfo;
+                String str = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
                 PlaybackAnalytics analytics = sessionOwner.player.analyticsCollector;
                 analytics.sendEvent(analytics.createEventTime((MediaPeriodId) analytics.periodTracker.playingPeriodId), 1013, new CollectorEvent((byte) 20));
                 return;
@@ -280,7 +280,7 @@ public final class DispatchRunnable4 implements Runnable {
                 final AnalyticsTransport analyticsTransport2 = (AnalyticsTransport) this.first;
                 final EventPayload eventPayload = (EventPayload) this.second;
                 final SessionOwner sessionOwner2 = (SessionOwner) analyticsTransport2.listener;
-                String str2 = Util.deviceInfo;
+                String str2 = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
                 sessionOwner2.player.eventListeners.dispatch(eventPayload);
                 return;
             case 9:

@@ -169,7 +169,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     int tick = ((Number) arg).intValue();
                     f41 receiver = (f41) this.receiver;
                     receiver.getClass();
-                    uo8.Q(xzf.a(receiver), null, null, new v31(tick, receiver, null), 3);
+                    CoroutineLauncher.launch(xzf.a(receiver), null, null, new v31(tick, receiver, null), 3);
                     return unit;
                 }
             case 17:
@@ -260,7 +260,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     rd3 repository = receiver.a;
                     // The repository write starts before the local state changes. Both get the
                     // same `enabled` value.
-                    uo8.Q(repository.c, null, null, new qd3(repository, enabled, null), 3);
+                    CoroutineLauncher.launch(repository.c, null, null, new qd3(repository, enabled, null), 3);
                     MutableStateFlow state = receiver.d;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(), vv.a((vv) value, null, false, null, enabled, null, null, 111))) {}
@@ -297,7 +297,7 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                     option.getClass();
                     wd3 receiver = (wd3) this.receiver;
                     // The option is handed to vd3 first and then stored in state c.
-                    uo8.Q(receiver.b, null, null, new vd3(receiver, option, null), 3);
+                    CoroutineLauncher.launch(receiver.b, null, null, new vd3(receiver, option, null), 3);
                     MutableStateFlow state = receiver.c;
                     state.getClass();
                     state.setValue(option);

@@ -449,7 +449,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
          // flushed.
          if (Telephony.contentTypes.get(serviceId) == apiType) {
             Context context = (Context)((WeakReference)this.slot).get();
-            uo8.Q(jr2.b(e14.a), null, null, new BootTask(context, null), 3);
+            CoroutineLauncher.launch(jr2.b(e14.a), null, null, new BootTask(context, null), 3);
          }
 
          return session;
@@ -696,7 +696,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                // A success after earlier failures also records a chain-level OK_VIA_FALLBACK event
                // that lists those failures.
                if (!attempts.isEmpty()) {
-                  String fallbackDetails = j43.m("via=", source.getName(), "; ", ab2.R0(attempts, " | ", null, null, null, 62));
+                  String fallbackDetails = j43.m("via=", source.getName(), "; ", kotlin.collections.CollectionsKt.joinToString(attempts, " | ", "", "", -1, "...", null));
                   events.record(new DnsEvent(System.currentTimeMillis(), chain, host, FetchStatus.OK_VIA_FALLBACK, fallbackDetails, null));
                }
 
@@ -739,7 +739,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
 
       // This is reached when no source succeeded, including when the list is empty. In that case
       // the summary is empty and the exception carries no attempts.
-      String summary = ab2.R0(attempts, " | ", null, null, null, 62);
+      String summary = kotlin.collections.CollectionsKt.joinToString(attempts, " | ", "", "", -1, "...", null);
       events.record(new DnsEvent(System.currentTimeMillis(), chain, host, FetchStatus.FAILED, summary, null));
       throw new DnsChainException(host, attempts);
    }
@@ -823,7 +823,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                   ArrayList projections = new ArrayList<>(bb2.q0(parameterIterable, 10));
                   for (bcf parameter : (Iterable<bcf>)parameterIterable) {
                      List arguments = bound.K();
-                     icf projection = (icf)ab2.M0(parameter.getIndex(), arguments);
+                     icf projection = (icf)kotlin.collections.CollectionsKt.getOrNull(arguments, parameter.getIndex());
                      boolean isVisited = visited != null && visited.contains(parameter);
                      // An argument is kept only when its parameter is not in the visited set and
                      // the substitutor accepts its type. Otherwise it is replaced by
@@ -855,7 +855,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                   ArrayList projections = new ArrayList<>(bb2.q0(parameterIterable, 10));
                   for (bcf parameter : (Iterable<bcf>)parameterIterable) {
                      List arguments = bound.K();
-                     icf projection = (icf)ab2.M0(parameter.getIndex(), arguments);
+                     icf projection = (icf)kotlin.collections.CollectionsKt.getOrNull(arguments, parameter.getIndex());
                      boolean isVisited = visited != null && visited.contains(parameter);
                      keepUpperArgument: {
                         if (projection != null && !isVisited) {
@@ -890,7 +890,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                   ArrayList projections = new ArrayList<>(bb2.q0(parameterIterable, 10));
                   for (bcf parameter : (Iterable<bcf>)parameterIterable) {
                      List arguments = bound.K();
-                     icf projection = (icf)ab2.M0(parameter.getIndex(), arguments);
+                     icf projection = (icf)kotlin.collections.CollectionsKt.getOrNull(arguments, parameter.getIndex());
                      boolean isVisited = visited != null && visited.contains(parameter);
                      keepArgument: {
                         if (projection != null && !isVisited) {
