@@ -571,7 +571,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0f);
                 Alignment a81Var = Alignment.Companion.getBottomCenter();
                 Modifier aligned = PaddingModifiers.padding(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f);
-                cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composer, 0);
+                MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materializeModifier(composer, aligned);
@@ -880,7 +880,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.updateRememberedValue(x10);
                 }
                 Modifier adjusted = is1.D(ri8Var, (Function1) x10);
-                cib a = bib.a(qh0.a, Alignment.Companion.getTop(), composer, 0);
+                MeasurePolicy a = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);

@@ -117,7 +117,7 @@ public final class DispatchLambda4 implements Function2 {
                         }
                         String trimmed;
                         if (query != null) {
-                            trimmed = kqd.t0(query);
+                            trimmed = StringsKt.dropLast(query, 1);
                         } else {
                             trimmed = null;
                         }

@@ -449,7 +449,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
          // flushed.
          if (Telephony.contentTypes.get(serviceId) == apiType) {
             Context context = (Context)((WeakReference)this.slot).get();
-            CoroutineLauncher.launch(jr2.b(e14.a), null, null, new BootTask(context, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new BootTask(context, null), 3);
          }
 
          return session;
@@ -617,7 +617,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
          z03 coroutineContext = (z03)((uqa)this.value).get();
          context.getClass();
          coroutineContext.getClass();
-         return up3.k(isc.a, new a79(new gz4((byte)0), (byte)14), jr2.b(coroutineContext), new hz4(context, (byte)0));
+         return up3.k(isc.a, new a79(new gz4((byte)0), (byte)14), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(coroutineContext), new hz4(context, (byte)0));
       }
       default: {
          ym0 first = new ym0((byte)16);
