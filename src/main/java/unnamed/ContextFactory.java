@@ -519,7 +519,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             FocusRequester v75Var3 = (FocusRequester) (x1 == empty ? i88.d(composer) : x1);
             Object x2 = composer.rememberedValue();
             FocusRequester v75Var4 = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
-            State state = yc6.S(is1.g(gf6Var.d), composer);
+            State state = yc6.S(kotlinx.coroutines.flow.FlowKt.asStateFlow(gf6Var.d), composer);
             State f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
             State f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
             Boolean active = z2;

@@ -126,7 +126,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 return Unit.INSTANCE;
             }
             case 3: {
-                mxc state = (mxc) this.first;
+                androidx.compose.material3.SheetState state = (androidx.compose.material3.SheetState) this.first;
                 AnimationDefaults defaultExpandSpec = (AnimationDefaults) this.second;
                 AnimationDefaults defaultCollapseSpec = (AnimationDefaults) this.third;
                 AnimationDefaults defaultHideSpec = (AnimationDefaults) this.fourth;
@@ -137,7 +137,7 @@ public final class ForegroundActionTask implements NoArgAction {
                 return Unit.INSTANCE;
             }
             case 4: {
-                mxc sheetState = (mxc) this.first;
+                androidx.compose.material3.SheetState sheetState = (androidx.compose.material3.SheetState) this.first;
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.second;
                 Animatable2 backProgress = (Animatable2) this.third;
                 NoArgAction onDismiss = (NoArgAction) this.fourth;
@@ -145,9 +145,9 @@ public final class ForegroundActionTask implements NoArgAction {
                 Object value = sheetValue.getValue();
                 // If the sheet is Expanded and has a PartiallyExpanded anchor, back progress is
                 // reset and SheetStateAwaiter runs, and onDismiss is not called.
-                if (((nxc) value) == nxc.Expanded) {
+                if (((androidx.compose.material3.SheetValue) value) == androidx.compose.material3.SheetValue.Expanded) {
                     AnchorSet anchor = sheetState.d.e();
-                    nxc sheetValue1 = nxc.PartiallyExpanded;
+                    androidx.compose.material3.SheetValue sheetValue1 = androidx.compose.material3.SheetValue.PartiallyExpanded;
                     Map positions = anchor.positions;
                     boolean partiallyExpanded = positions.containsKey(sheetValue1);
                     if (partiallyExpanded) {
