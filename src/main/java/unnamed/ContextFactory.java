@@ -519,7 +519,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             FocusRequester v75Var3 = (FocusRequester) (x1 == empty ? i88.d(composer) : x1);
             Object x2 = composer.rememberedValue();
             FocusRequester v75Var4 = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
-            State state = yc6.S(is1.g(gf6Var.d), composer);
+            State state = yc6.S(kotlinx.coroutines.flow.FlowKt.asStateFlow(gf6Var.d), composer);
             State f2 = SnapshotStateKt.rememberUpdatedState(lf5Var, composer, 0);
             State f3 = SnapshotStateKt.rememberUpdatedState(lf5Var2, composer, 0);
             Boolean active = z2;
@@ -571,7 +571,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0f);
                 Alignment a81Var = Alignment.Companion.getBottomCenter();
                 Modifier aligned = PaddingModifiers.padding(zc1.a.a(fullWidth, a81Var), 40.0f, 0.0f);
-                cc2 columnPolicy = ac2.a(qh0.b, Alignment.Companion.getStart(), composer, 0);
+                MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
                 Modifier c2 = ComposedModifierKt.materializeModifier(composer, aligned);
@@ -594,7 +594,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x5 = new zu(v75Var3, v75Var4, (byte) 2);
                     composer.updateRememberedValue(x5);
                 }
-                Modifier focusable = scg.C(y3b.E(w, (Function1) x5), false, null, 3);
+                Modifier focusable = scg.C(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(w, (Function1) x5), false, null, 3);
                 Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
                 BoxKt.Box(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
@@ -621,7 +621,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x6 = new ql5((byte) 13);
                     composer.updateRememberedValue(x6);
                 }
-                Modifier e = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w2, (Function1) x6));
+                Modifier e = androidx.compose.foundation.layout.b.e(64.0f, 2, androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(w2, (Function1) x6));
                 Modifier Q = PaddingModifiers.padding(base, 12.0f);
                 long textColor = lqb.b;
                 ia5 weight = ia5.g;
@@ -642,7 +642,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     x8 = new ql5((byte) 14);
                     composer.updateRememberedValue(x8);
                 }
-                Modifier e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, y3b.E(w3, (Function1) x8));
+                Modifier e2 = androidx.compose.foundation.layout.b.e(64.0f, 2, androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(w3, (Function1) x8));
                 Modifier Q2 = PaddingModifiers.padding(base, 12.0f);
                 String b6 = ((ue6) ((cf6) state.getValue()).c.get(1)).b();
                 boolean f5 = composer.changed(f3) | composer.changedInstance(gf6Var) | composer.changed(state);
@@ -880,7 +880,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                     composer.updateRememberedValue(x10);
                 }
                 Modifier adjusted = is1.D(ri8Var, (Function1) x10);
-                cib a = bib.a(qh0.a, Alignment.Companion.getTop(), composer, 0);
+                MeasurePolicy a = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
                 Modifier c = ComposedModifierKt.materializeModifier(composer, adjusted);
@@ -906,7 +906,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 }
                 Function1 focusProperties = (Function1) x11;
                 Modifier.Companion base = Modifier.Companion;
-                Modifier firstModifier = SizeModifiers.height(y3b.E(base, focusProperties), 36.0f);
+                Modifier firstModifier = SizeModifiers.height(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(base, focusProperties), 36.0f);
                 long textColor = lqb.f;
                 String title = ((t7d) state.getValue()).c;
                 boolean h3 = composer.changedInstance(m7dVar);
