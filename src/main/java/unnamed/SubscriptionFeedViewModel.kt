@@ -12,12 +12,14 @@ import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsTabType as SubscriptionListType
 import kotlinx.coroutines.Job as ActiveJob
 import ru.renritec.core.ResourcesProvider as ResourceProvider
+import com.arellomobile.mvp.MvpPresenter
+import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsView as SubscriptionFeedView
 
 /**
  * Feed screen presenter with two independent lists, cards and video, each with its own loader,
  * job, items and cursor.
  */
-class SubscriptionFeedViewModel : BasePresenter(), KoinComponent {
+class SubscriptionFeedViewModel : MvpPresenter<SubscriptionFeedView>(), KoinComponent {
     private val configProvider by inject<ApiConfig>()
     private val repositoryProvider by inject<FeedRepository>()
     private val feedProvider by inject<SubscriptionManager2>()
