@@ -44,7 +44,7 @@ internal class CommunicationPopupPresenter(
     private val scope = CoroutineScope(Dispatchers.Main)
     private val activeJobs = SignalChannel(scope)
 
-    val events = activeJobs.flow
+    val events = activeJobs.events
     val screenState: StateFlow<PopupScreenState> = state.asStateFlow()
 
     fun startPolling(communication: UserCommunication) {

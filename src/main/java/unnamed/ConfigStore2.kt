@@ -7,9 +7,9 @@ class ConfigStore2(
     val api: CommunicationPopupRepository,
 ) {
     val mutableState = SignalChannel()
-    val state = mutableState.flow
+    val state = mutableState.events
     val mutableEvents: SignalChannel = SignalChannel(CoroutineScope(Dispatchers.Main))
-    val events = mutableEvents.flow
+    val events = mutableEvents.events
 
     suspend fun fetchString(s: String): Any? {
         val result = api.fetchBanner(s)

@@ -16,7 +16,7 @@ import de.jensklingenberg.ktorfit.http.Body as ba1
 /**
  * API для работы с промокодами
  */
-interface PromocodeApi {
+internal interface PromocodeApi {
     /**
      * Получить данные по промокоду
      */

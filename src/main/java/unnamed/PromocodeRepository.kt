@@ -11,8 +11,8 @@ import ru.renritec.multiplatform.shared.promocode.data.api.request.PromocodeActi
 import ru.renritec.multiplatform.shared.promocode.data.api.request.PromocodeActivationRequest
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException
 
-class PromocodeRepository(
-    val api: PromocodeApi,
+class PromocodeRepository internal constructor(
+    internal val api: PromocodeApi,
     val config: FeedSettings,
 ) : PromocodeRepositoryContract {
 
