@@ -196,13 +196,13 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 words[0] = woc.O0(woc.S0(woc.M0(new bw(random, wordCount, (byte) 2)), 50), " ");
                 String longLabel = woc.O0(qi0.c0(words), " ");
                 labels[2] = new Pair("LONG", longLabel);
-                secondary = fy7.Q(labels);
+                secondary = kotlin.collections.MapsKt.mapOf(labels);
                 Pair[] icons = new Pair[2];
                 o07 icon = new o07(new s07(new f67(R.drawable.ic_24_arrow_right)), null);
                 icons[0] = new Pair("ICON", icon);
                 o07 container = new o07(q07.a, qdf.container);
                 icons[1] = new Pair("CONTAINER", container);
-                tertiary = fy7.Q(icons);
+                tertiary = kotlin.collections.MapsKt.mapOf(icons);
                 return;
             }
         }
@@ -1477,7 +1477,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             KubButton button = new KubButton(context, null, 6);
 
             y07 buttonState = new y07(buttonModel.a, buttonModel.b, buttonModel.c,
-                    (String) fy7.M((Map) this.secondary, buttonModel.d.name()), new jj1(onClick, this, (byte) 0),
+                    (String) kotlin.collections.MapsKt.getValue((Map) this.secondary, buttonModel.d.name()), new jj1(onClick, this, (byte) 0),
                     createIconFor(context, buttonModel.e), createIconFor(context, buttonModel.f));
 
             button.setCurrentModel(buttonState);
@@ -1521,7 +1521,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             b17 size = model.a;
             a17 style = model.b;
             z07 state = model.c;
-            String label = (String) fy7.M((Map) this.secondary, model.d.name());
+            String label = (String) kotlin.collections.MapsKt.getValue((Map) this.secondary, model.d.name());
             boolean clickChanged = (dirty & 0x70) == 32;
             boolean invalid = di.changedInstance(this) | clickChanged;
 

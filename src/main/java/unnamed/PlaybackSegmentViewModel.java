@@ -168,7 +168,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
         s.getClass();
         CharsetUtil.beginSection(s);
         List list = (List) ((j76) this.segmentsState.getValue());
-        Source segment = (Source) ab2.M0(-(v00.l(list, new CursorHandleDrawer(j, (byte) 4)) + 1) - 1, list);
+        Source segment = (Source) kotlin.collections.CollectionsKt.getOrNull(list, -(v00.l(list, new CursorHandleDrawer(j, (byte) 4)) + 1) - 1);
         // Must run on the same thread as beginSection above to close that trace section.
         Trace.endSection();
         return segment;

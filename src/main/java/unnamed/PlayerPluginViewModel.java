@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
  * Exposes search state and ad playback position for a player that has a VideoAdPresenter plugin
  * attached.
  */
-public final class PlayerPluginViewModel extends ViewModelResult implements PlayerListener {
+public final class PlayerPluginViewModel extends androidx.lifecycle.ViewModel implements PlayerListener {
     public final PlaybackSession player;
     public final ResourcesProvider playerSession;
     public final SearchViewModel queue;

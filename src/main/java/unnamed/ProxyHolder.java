@@ -93,7 +93,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
         }
     }
 
-    public ProxyHolder(hl6 json) {
+    public ProxyHolder(kotlinx.serialization.json.Json json) {
         kind = 19;
         // A null json fails here rather than on first use.
         json.getClass();

@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScopedJob {
     public final CoroutineScope hostScope;
     public final PlayerController playerController;
-    public final dh7 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final whd managedScope;
 
-    public ScopedJob(CoroutineScope hostScope, PlayerController playerController, dh7 lifecycleOwner) {
+    public ScopedJob(CoroutineScope hostScope, PlayerController playerController, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.hostScope = hostScope;
         this.playerController = playerController;
         this.lifecycleOwner = lifecycleOwner;

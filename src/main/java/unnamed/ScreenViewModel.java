@@ -15,7 +15,7 @@ import ru.renritec.common.auth.shared.exception.RuPassException;
 /**
  * Holds the password form state in stateFlow and, as a lifecycle observer, reacts to onResume.
  */
-public class ScreenViewModel extends ViewModelResult implements DefaultLifecycleObserver {
+public class ScreenViewModel extends androidx.lifecycle.ViewModel implements DefaultLifecycleObserver {
     public final LoginData account;
     public final ScreenMode mode;
     public final InputValidator validator;
@@ -54,7 +54,7 @@ public class ScreenViewModel extends ViewModelResult implements DefaultLifecycle
         qg4 entries = FormField.getEntries();
         // Capacity derives from the FormField entry count, falling back to 10 when the count is
         // unavailable.
-        int capacity = fy7.O(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils2.collectionSizeOrDefault(entries, 10));
         // The map never starts below 16 buckets.
         Map touchedMap = new LinkedHashMap(capacity >= 16 ? capacity : 16);
         ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
