@@ -59,7 +59,7 @@ public final class MediaNotificationCallback implements ResultCallbacks, PlayerL
         atc sessionError;
         // The dismissal command marks this session's state as dismissed and answers 0. Every other
         // custom command answers -6. A session with no stored state still gets 0.
-        if (customCommand.b.equals("androidx.media3.session.NOTIFICATION_DISMISSED_EVENT_KEY")) {
+        if (customCommand.customAction.equals("androidx.media3.session.NOTIFICATION_DISMISSED_EVENT_KEY")) {
             SessionNotificationState state = (SessionNotificationState) this.controller.sessionStates.get(this.session);
             if (state != null) {
                 state.dismissed = true;

@@ -110,7 +110,7 @@ public final class MultiTypeHolder2 implements
         this.kind = 0;
         // Copies the metadata bundle, so later putString calls on this holder leave metadata.a
         // unchanged.
-        Bundle bundle = new Bundle(metadata.a);
+        Bundle bundle = new Bundle(metadata.getBundle());
         MultiTypeHolder.applyClassLoader(bundle);
         this.value = bundle;
     }
@@ -598,7 +598,7 @@ public final class MultiTypeHolder2 implements
      */
     public MediaQueueItem buildQueueItem() {
         MediaQueueItem mediaQueueItem = (MediaQueueItem) this.value;
-        if (mediaQueueItem.a == null) {
+        if (mediaQueueItem.getMedia() == null) {
             ErrorThrower.throwIllegalArgument("media cannot be null.");
             return null;
         }

@@ -433,13 +433,13 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
     public ListenableFuture onAuthorizeError(MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle bundle) {
         session.getClass();
         controller.getClass();
-        BaseBundle extras = customCommand.c;
+        BaseBundle extras = customCommand.customExtras;
         bundle.getClass();
         ListenableFuture resultGsc = null;
         PlaybackService service = (PlaybackService) this.target;
         PlaybackScope playbackScope = service.startupTasks;
         ScopeHandle scope = playbackScope.holder.scope;
-        String customCommand1 = customCommand.b;
+        String customCommand1 = customCommand.customAction;
         // Switches on hashCode first and then confirms with equals; each case constant must be the
         // hash of the string tested inside it.
         switch (customCommand1.hashCode()) {
@@ -466,7 +466,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
         // the tracker is active, then component commands, then the default.
         if (resultGsc == null) {
             gh7 registry = service.lifecycleRegistry.holder;
-            String customCommand2 = customCommand.b;
+            String customCommand2 = customCommand.customAction;
             switch (customCommand2.hashCode()) {
                 case -1188375192:
                     if (customCommand2.equals("COMMAND_STARTED_COMPONENT_LIFECYCLE_STATE")) {
@@ -523,7 +523,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                 // While the tracker is inactive, the session change command falls through to the
                 // component lookup.
                 if (tracker.active) {
-                    String customCommand3 = customCommand.b;
+                    String customCommand3 = customCommand.customAction;
                     if (customCommand3.equals("PLAYING_SESSION_CHANGE_COMMAND")) {
                         MutableStateFlow sessionState = tracker.stateFlow;
                         extras.getClass();

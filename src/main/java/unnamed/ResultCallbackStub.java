@@ -69,7 +69,7 @@ public final class ResultCallbackStub extends Binder implements IInterface {
                 Status status = (Status) (data.readInt() == 0 ? null : creator.createFromParcel(data));
                 // On success the task completes with null; otherwise it fails with an ApiException
                 // built from the status.
-                if (status.a()) {
+                if (status.isSuccess()) {
                     this.callback.setResult(null);
                 } else {
                     this.callback.setException(PlayerUtilsKt.toApiException(status));
@@ -93,8 +93,8 @@ public final class ResultCallbackStub extends Binder implements IInterface {
                 // A second presence int precedes the optional app-set info; when it is absent, the
                 // success result is null.
                 com.google.android.gms.appset.zzc info = (com.google.android.gms.appset.zzc) (data.readInt() == 0 ? null : infoCreator.createFromParcel(data));
-                AppSetIdResult result = info != null ? new AppSetIdResult(info.a, info.b) : null;
-                if (status2.a()) {
+                com.google.android.gms.appset.AppSetIdInfo result = info != null ? new com.google.android.gms.appset.AppSetIdInfo(info.zzb(), info.zza()) : null;
+                if (status2.isSuccess()) {
                     this.callback.setResult(result);
                 } else {
                     this.callback.setException(PlayerUtilsKt.toApiException(status2));
